@@ -42,6 +42,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     /** 铺满整屏（宽高都 MATCH_PARENT） */
     open fun isFullScreen(): Boolean = false
 
+    /** Whether the app's floating player moves onto this dialog while it shows. */
+    open fun shouldShowFloatingView(): Boolean = false
+
     /** 返回键可否关闭弹窗；默认取 cancelable() */
     open fun isDialogCancelable(): Boolean = cancelable()
 

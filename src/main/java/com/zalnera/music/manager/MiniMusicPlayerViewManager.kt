@@ -83,14 +83,14 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         MethodTracer.i(42464)
         // Clears the floating view, the controller, the progress tracking and the loaded data
         // together, so the next playMusic starts from a fresh controller.
-        MusicLogServiceProvider.get().getService().i("hidePlayer")
+        MusicLogServiceProvider.get().getMusicPlayLog().i("hidePlayer")
         resetPlayerState()
         floatingControl?.cancel()
         floatingControl = null
         mediaController = null
         playing = false
         MusicPlayProgressReportManager.clearTrackedWorks()
-        MusicBuriedPointServiceProvider.get().getService().reset()
+        MusicBuriedPointServiceProvider.get().getMusic().reset()
         MusicDataManager.release()
         MethodTracer.o(42464)
     }
@@ -123,18 +123,18 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                     setMarginTop(getDp(44f))
                     setMarginBottom(getDp(8f))
                     setClickToHide(false)
-                    setFixMargin(0f, getDp(260f))
+                    setOffsetXY(0f, getDp(260f).toFloat())
                     // The floating player stays hidden on the music detail page and on the host
                     // entry and trend immersive pages, where those classes are provided.
                     addActivityBlackList(MusicDetailActivity::class.java)
                     ModuleServiceUtil.HostService.hostModuleService.entryPointActivityClass?.let {
                         addActivityBlackList(it)
                     }
-                    ModuleServiceUtil.TrendService.trendModuleService.trendImmersiveListActivityClass?.let {
+                    ModuleServiceUtil.TrendService.trendModuleService?.getTrendImmersiveListActivityClass()?.let {
                         addActivityBlackList(it)
                     }
                 }
-                .setViewLifecycle(object : IFxViewLifecycle {
+                .setAppFxViewLifecycle(object : IFxViewLifecycle {
                     override fun initView(holder: FxViewHolder) {
                         MethodTracer.i(42413)
                         (holder.view as? MiniMusicPlayerView)?.let {
@@ -151,17 +151,17 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             // 下一首回调
                             it.setOnNextClickListener {
                                 playNext()
-                                MusicBuriedPointServiceProvider.get().getService().reportClick(it?.workId ?: 0L, "下一首")
+                                MusicBuriedPointServiceProvider.get().getMusic().trackPlayerOperation(it?.workId ?: 0L, "下一首")
                             }
 
                             // 播放暂停回调
                             it.setOnPlayClickListener {
                                 if (mediaController?.isPlaying == true) {
-                                    MusicBuriedPointServiceProvider.get().getService()
-                                        .reportClick(it?.workId ?: 0L, "暂停")
+                                    MusicBuriedPointServiceProvider.get().getMusic()
+                                        .trackPlayerOperation(it?.workId ?: 0L, "暂停")
                                 } else {
-                                    MusicBuriedPointServiceProvider.get().getService()
-                                        .reportClick(it?.workId ?: 0L, "播放")
+                                    MusicBuriedPointServiceProvider.get().getMusic()
+                                        .trackPlayerOperation(it?.workId ?: 0L, "播放")
                                 }
 
                                 resumeMusic()
@@ -170,7 +170,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                         MethodTracer.o(42413)
                     }
                 })
-                .setGestureListener(object : IFxTouchListener {
+                .setTouchListener(object : IFxTouchListener {
                     private var scopeControl: IFxScopeControl? = null
                     private var hintView: AppCompatTextView? = null
                     override fun onDragIng(event: MotionEvent, x: Float, y: Float) {
@@ -185,17 +185,17 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                                 }
                                 // 创建删除区域浮窗
                                 val builder = FxScopeHelper.builder().apply {
-                                    setScopeView(view)
+                                    setLayoutView(view)
                                     setGravity(FxGravity.BOTTOM_OR_CENTER)
-                                    setEnableStateChangeAnim(false)
-                                    setExcludeStatusBar(false)
-                                    setEnableScopeLog(false)
-                                    setInterceptFling(true)
+                                    setEnableEdgeAdsorption(false)
+                                    setScopeEdgeTranslation(false)
+                                    setEnableLog(false)
+                                    setOutsideTouchable(false)
                                     setDisplayMode(FxDisplayMode.DisplayOnly)
                                 }
-                                val scopeHelper = builder.buildHelper()
-                                scopeHelper.config = builder.config
-                                scopeControl = scopeHelper.addScope(it)
+                                val scopeHelper = builder.build()
+                                scopeHelper.setScopeConfig(builder.getScopeConfig())
+                                scopeControl = scopeHelper.toControl(it)
                             }
                             scopeControl?.show()
                         }
@@ -230,8 +230,8 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                                 val threshold = getDragThreshold()
                                 if (threshold > (it.getY())) {
                                     loadCurrentMusic()?.let { bean ->
-                                        MusicBuriedPointServiceProvider.get().getService()
-                                            .reportClick(bean.workId, "拖动关闭")
+                                        MusicBuriedPointServiceProvider.get().getMusic()
+                                            .trackPlayerOperation(bean.workId, "拖动关闭")
                                     }
 
                                     // Stopping is expected to lead to onReset, which releases the
@@ -303,7 +303,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         mediaController?.pause()
         refreshNextButton()
         val currentMusic = loadCurrentMusic()
-        MusicLogServiceProvider.get().getService()
+        MusicLogServiceProvider.get().getMusicPlayLog()
             .i("pause, workId = " + currentMusic?.workId + ", name = " + currentMusic?.workName)
         MethodTracer.o(42448)
     }
@@ -324,11 +324,11 @@ object MiniMusicPlayerViewManager : NotificationObserver {
             } else { // 如果不在播放
                 loadCurrentMusic()?.let { musicBean ->
                     if (it.dataSource.currentUrl == musicBean.songPath && !stopByAudioFocus) {
-                        MusicLogServiceProvider.get().getService().i("继续播放，更新播放器UI")
+                        MusicLogServiceProvider.get().getMusicPlayLog().i("继续播放，更新播放器UI")
                         startPlaying(musicBean)
                         bindMusicData(musicBean)
                     } else {
-                        MusicLogServiceProvider.get().getService()
+                        MusicLogServiceProvider.get().getMusicPlayLog()
                             .i("歌曲url变更，播放新的。old url =" + it.dataSource.currentUrl + ", new url = " + musicBean.songPath)
                         playMusic(musicBean)
                     }
@@ -364,12 +364,12 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         // to itself. This also matches when both are null, so an empty list returns false here
         // before the fallback to index 0 below is reached.
         if (nextMusic?.workId == preMusicBean?.workId) {
-            MusicLogServiceProvider.get().getService().e("playNext 无下一首")
+            MusicLogServiceProvider.get().getMusicPlayLog().e("playNext 无下一首")
             resetPlayerState()
             MethodTracer.o(42450)
             return false
         }
-        MusicLogServiceProvider.get().getService().i("playNext preWorkId = ${preMusicBean?.workId}, nextName = ${nextMusic?.workName}, nextWorkId = ${nextMusic?.workId}")
+        MusicLogServiceProvider.get().getMusicPlayLog().i("playNext preWorkId = ${preMusicBean?.workId}, nextName = ${nextMusic?.workName}, nextWorkId = ${nextMusic?.workId}")
         // A null next track with a non-empty current track falls back to the first entry of the
         // play list, which restarts the list from the top.
         if (nextMusic == null) {
@@ -378,7 +378,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                 playMusic(firsMusic)
             } else {
                 mediaController?.stop2()
-                MusicLogServiceProvider.get().getService().e("playNext 无下一首")
+                MusicLogServiceProvider.get().getMusicPlayLog().e("playNext 无下一首")
                 resetPlayerState()
                 MethodTracer.o(42450)
                 return false
@@ -403,7 +403,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         // exists, mediaController stays null, and the setUrl and play calls below do nothing.
         if (currentController == null) {
             ActivityTaskManager.instance
-                .findActivities(ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass)
+                .findActivities(ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass as Class<out android.app.Activity>)
                 .getOrNull(0)?.let { activity ->
                     val audioController = object : CommonAudioController(activity) {
                         override fun getFocusType(): Int {
@@ -421,7 +421,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             super.onStart()
                             setPlayStateView(true)
                             val currentMusicInfo = loadCurrentMusic()
-                            MusicLogServiceProvider.get().getService()
+                            MusicLogServiceProvider.get().getMusicPlayLog()
                                 .i("onStart(), workId = " + currentMusicInfo?.workId + ", name = " + currentMusicInfo?.workName + ", duration = " + currentMusicInfo?.duration + ", actual duration = " + mediaController?.duration)
                             currentMusicInfo?.let {
                                 val actualDuration = audioController.duration
@@ -432,7 +432,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                                 // overwritten with 217400.
                                 val realDiff = abs(currentMusicInfo.duration - actualDuration / 1000)
                                 if (realDiff > 1L) {
-                                    MusicLogServiceProvider.get().getService()
+                                    MusicLogServiceProvider.get().getMusicPlayLog()
                                         .w("onStart() 时长有差异，服务端返回: ${currentMusicInfo.duration * 1000}, 实际时长: $actualDuration")
 
                                     setTotalDurationView(actualDuration)
@@ -441,7 +441,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             for (listener in listeners) {
                                 listener.onStart()
                                 if (listener is MusicMediaListener) {
-                                    listener.onMusicStateChanged(1, currentMusicInfo)
+                                    listener.onMediaStateChanged(1, currentMusicInfo)
                                 }
                             }
                             MethodTracer.o(42425)
@@ -450,7 +450,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                         override fun onStatePause() {
                             MethodTracer.i(42426)
                             super.onStatePause()
-                            MusicLogServiceProvider.get().getService().d("onStatePause()")
+                            MusicLogServiceProvider.get().getMusicPlayLog().d("onStatePause()")
                             resetPlayerState()
                             setPlayStateView(false)
                             val currentMusic = loadCurrentMusic() ?: run {
@@ -462,7 +462,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             for (listener in listeners) {
                                 listener.onStatePause()
                                 if (listener is MusicMediaListener) {
-                                    listener.onMusicStateChanged(2, currentMusic)
+                                    listener.onMediaStateChanged(2, currentMusic)
                                 }
                             }
                             MethodTracer.o(42426)
@@ -471,7 +471,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                         override fun onStateError(what: Int, extra: Int) {
                             MethodTracer.i(42429)
                             super.onStateError(what, extra)
-                            MusicLogServiceProvider.get().getService().e("onStateError what = $what, extra = $extra")
+                            MusicLogServiceProvider.get().getMusicPlayLog().e("onStateError what = $what, extra = $extra")
                             setPlayStateView(false)
                             // Auto-advance only happens if playback was meant to be running and
                             // playNext really started another track. Otherwise the current track
@@ -493,7 +493,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             for (listener in listeners) {
                                 listener.onStateError(what, extra)
                                 if (listener is MusicMediaListener) {
-                                    listener.onMusicStateChanged(2, loadCurrentMusic())
+                                    listener.onMediaStateChanged(2, loadCurrentMusic())
                                 }
                             }
                             MethodTracer.o(42429)
@@ -506,7 +506,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             for (listener in listeners) {
                                 listener.onProgress(progress, position, duration)
                             }
-                            MusicDataManager.updatePlayProgress(position, duration)
+                            MusicDataManager.reportPlayProgress(position, duration)
                             MethodTracer.o(42424)
                         }
 
@@ -516,11 +516,11 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                             for (listener in listeners) {
                                 listener.onAutoCompletion()
                                 if (listener is MusicMediaListener) {
-                                    listener.onMusicStateChanged(3, loadCurrentMusic())
+                                    listener.onMediaStateChanged(3, loadCurrentMusic())
                                 }
                             }
                             MusicPlayProgressReportManager.onPlayCompleted()
-                            MusicLogServiceProvider.get().getService().d("onAutoCompletion()")
+                            MusicLogServiceProvider.get().getMusicPlayLog().d("onAutoCompletion()")
                             // 自动播放下一首
                             playNext()
                             MethodTracer.o(42427)
@@ -537,12 +537,12 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                                 MethodTracer.o(42428)
                                 return
                             }
-                            MusicLogServiceProvider.get().getService().d("onReset()")
+                            MusicLogServiceProvider.get().getMusicPlayLog().d("onReset()")
                             releasePlayer()
                             for (listener in listeners) {
                                 listener.onReset()
                                 if (listener is MusicMediaListener) {
-                                    listener.onMusicStateChanged(2, loadCurrentMusic())
+                                    listener.onMediaStateChanged(2, loadCurrentMusic())
                                 }
                             }
                             MethodTracer.o(42428)
@@ -574,10 +574,10 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         // An exposure is reported in both branches, whether or not the player is already showing.
         if (floatingControl?.isShow() == true) {
             if (floatingControl?.isShow() == true) {
-                MusicBuriedPointServiceProvider.get().getService().reportExposure(music.workId)
+                MusicBuriedPointServiceProvider.get().getMusic().trackMusicPlayViewShow(music.workId)
             }
         } else {
-            MusicBuriedPointServiceProvider.get().getService().reportExposure(music.workId)
+            MusicBuriedPointServiceProvider.get().getMusic().trackMusicPlayViewShow(music.workId)
         }
         // The player is shown and the current track is stored before play3, so UI callbacks from
         // the controller find this track.
@@ -587,7 +587,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
             it.play3()
         }
         refreshNextButton()
-        MusicLogServiceProvider.get().getService()
+        MusicLogServiceProvider.get().getMusicPlayLog()
             .i("play, workId = " + music.workId + ", name = " + music.workName)
         MethodTracer.o(42447)
     }
@@ -611,7 +611,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         MethodTracer.i(42459)
         if (floatingControl?.isShow() == true) {
             MusicDataManager.getCurrentMusic()?.let {
-                MusicBuriedPointServiceProvider.get().getService().reportExposure(it.workId)
+                MusicBuriedPointServiceProvider.get().getMusic().trackMusicPlayViewShow(it.workId)
             }
         }
         MethodTracer.o(42459)
@@ -623,7 +623,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
     private fun addDidSwitchObserver() {
         MethodTracer.i(42436)
 
-        val sceneLiveData = PPAudioSceneManager.getSceneLiveData()
+        val sceneLiveData = PPAudioSceneManager.sceneLiveData
         // Captured before observeForever, so the first delivered value is compared against the
         // current scene.
         var lastSceneType: PPAudioSceneType? = sceneLiveData.value
@@ -761,7 +761,14 @@ object MiniMusicPlayerViewManager : NotificationObserver {
      */
     fun isPlayBlocked(): Boolean {
         MethodTracer.i(42471)
-        return ModuleServiceUtil.LiveService.liveModuleService.canNotPlayMusic(true).apply {
+        // Music does not play in a live room or a voice call; the toast tells why.
+        val blocked = if (ModuleServiceUtil.LiveService.liveCommonModuleService?.inLiveRoom() == true) {
+            ShowUtils.showToast(ApplicationContext.getAppContext(), "您目前在房间中，无法播放歌曲，请在退出房间后重试")
+            true
+        } else {
+            ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.isVoiceCalling(true) == true
+        }
+        return blocked.apply {
             MethodTracer.o(42471)
         }
     }

@@ -67,15 +67,15 @@ object MusicDataManager {
         if (viewModel == null) {
             // 使用导航栏页面的activity作为ViewModel的宿主
             val activity = ActivityTaskManager.instance.findActivities(
-                    ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass()
+                    ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass as Class<out android.app.Activity>
             )
                     .getOrNull(0) as FragmentActivity?
 
             activity?.let {
                 val viewModel = ViewModelProvider(activity)[MusicViewModel::class.java]
-                viewModel.logTagPreFix = "Global"
+                viewModel.setLogTagPreFix("Global")
 
-                val liveData = viewModel.getMusicListLiveData()
+                val liveData = viewModel.musicListLiveData
                 // 使用observeForever，观察者在release中移除
                 liveData.observeForever(observer)
                 // Cached only after observeForever is registered, so release can always remove the
@@ -96,9 +96,9 @@ object MusicDataManager {
         MethodTracer.o(42492)
     }
 
-    fun requestMusicWork(musicBean: MusicBean, block: (MusicBean?) -> Unit) {
+    fun requestMusicWork(musicBean: MusicBean, block: (Boolean) -> Unit) {
         MethodTracer.i(42493)
-        getOrCreateViewModel()?.requestMusicWork(musicBean.getWorkId(), block)
+        getOrCreateViewModel()?.requestMusicWork(musicBean.workId, block)
         MethodTracer.o(42493)
     }
 
@@ -161,7 +161,7 @@ object MusicDataManager {
         userId = 0
         performanceId = null
         currentPosition = -1
-        viewModel?.getMusicListLiveData()?.removeObserver(observer)
+        viewModel?.musicListLiveData?.removeObserver(observer)
         viewModel = null
         // Setting value requires the main thread.
         currentMusic.value = null
@@ -199,14 +199,14 @@ object MusicDataManager {
             // from the new list, currentPosition keeps its old index.
             getCurrentMusic()?.let { cur ->
                 playList.forEachIndexed { index, musicBean ->
-                    if (musicBean.getWorkId() == cur.getWorkId()) {
-                        MusicLogServiceProvider.get().getMusicPlayLog().i("setNewPlayList updateCurrentMusic music name = ${musicBean.getWorkName()}, workId = ${musicBean.getWorkId()}, old position = $currentPosition, new position = $index")
+                    if (musicBean.workId == cur.workId) {
+                        MusicLogServiceProvider.get().getMusicPlayLog().i("setNewPlayList updateCurrentMusic music name = ${musicBean.workName}, workId = ${musicBean.workId}, old position = $currentPosition, new position = $index")
                         playList[index] = musicBean
                         currentPosition = index
                         currentMusic.value = musicBean
                     }
                     else {
-                        musicBean.setPlayState(0)
+                        musicBean.playState = 0
                     }
                 }
             }
@@ -235,27 +235,27 @@ object MusicDataManager {
         currentPosition = -1
         musicBean?.let { cur ->
             playList.forEachIndexed { index, item ->
-                if (cur.getWorkId() == item.getWorkId()) {
+                if (cur.workId == item.workId) {
                     currentPosition = index
                 } else {
                     // Only items still marked playing are reset; the last matching index wins on
                     // duplicates.
                     if (item.isPlaying()) {
-                        item.setPlayState(0)
+                        item.playState = 0
                     }
                 }
             }
         }
         if (currentPosition >= 0) {
-            MusicPlayProgressReportManager.trackWork(musicBean?.getWorkId())
+            MusicPlayProgressReportManager.trackWork(musicBean?.workId)
             // The incoming bean replaces the list entry so later lookups see its play state.
             playList[currentPosition] = musicBean
             currentMusic.value = musicBean
             MusicLogServiceProvider.get().getMusicPlayLog()
-                    .i("updateCurrentMusic music name = ${musicBean?.getWorkName()}, workId = ${musicBean?.getWorkId()}, playState = ${musicBean?.getPlayState()}")
+                    .i("updateCurrentMusic music name = ${musicBean?.workName}, workId = ${musicBean?.workId}, playState = ${musicBean?.playState}")
         } else {
             currentMusic.value = null
-            MusicLogServiceProvider.get().getMusicPlayLog().e("无当前音乐。music name = ${musicBean?.getWorkName()}, workId = ${musicBean?.getWorkId()}")
+            MusicLogServiceProvider.get().getMusicPlayLog().e("无当前音乐。music name = ${musicBean?.workName}, workId = ${musicBean?.workId}")
         }
         MethodTracer.o(42497)
     }

@@ -11,11 +11,11 @@ object MusicPlayProgressReportManager {
     private val MUSIC_PLAYBACK_PROGRESS by lazy {
         // Read once, on first use of the property; the init block below forces that read when the
         // object is first touched.
-        CommonDataStoreServiceProvider.getAcDataConfig().getMusicPlaybackProgress()
+        CommonDataStoreServiceProvider.acDataConfig.getReportMusicPlayLimit()
     }
 
     init {
-        MusicLogServiceProvider.get().playLogger().i("统计播放进度百分比=$MUSIC_PLAYBACK_PROGRESS")
+        MusicLogServiceProvider.get().getMusicPlayLog().i("统计播放进度百分比=$MUSIC_PLAYBACK_PROGRESS")
     }
 
     /**
@@ -52,7 +52,7 @@ object MusicPlayProgressReportManager {
         val musicWorkId = MusicDataManager.getCurrentMusicLiveData().value?.workId ?: 0L
         if (musicWorkId > 0 && reportFlags.containsKey(musicWorkId)) {
             reportFlags.remove(musicWorkId)
-            MusicLogServiceProvider.get().playLogger().d("播放完成 删除音乐播放进度")
+            MusicLogServiceProvider.get().getMusicPlayLog().d("播放完成 删除音乐播放进度")
         }
     }
 

@@ -31,7 +31,7 @@ class MusicPlayerFragmentLifecycleObserver : DefaultLifecycleObserver {
         // observer above left it.
         if (ownerDialog?.shouldShowFloatingView() == true) {
             // 弹窗关闭后，悬浮窗交还给当前页面或栈顶的Activity
-            val fragment = PageFragmentTaskManager.resumedFragment
+            val fragment = PageFragmentTaskManager.getResumedFragment()
             if (fragment != null) {
                 appControl.lifecycleObserver?.onResume(fragment)
             } else {

@@ -17,10 +17,10 @@ class MusicDetailOperationViewModel : BaseV2ViewModel() {
      */
     private fun sendLikeOperation(
         type: Int, trendId: Long, operation: Int, commentId: Long
-    ): Deferred<ZalneRaBusiness.ResponseLikeOperation.Builder?> {
+    ): Deferred<ZalneRaBusiness.ResponseLikeOperation.Builder> {
         MethodTracer.i(42522)
         val request = ZalneRaBusiness.RequestLikeOperation.newBuilder().apply {
-            token = PBHelper.getToken()
+            head = PBHelper.buildHead()
             this.type = type
             trendtId = trendId
             this.operation = operation
@@ -33,7 +33,7 @@ class MusicDetailOperationViewModel : BaseV2ViewModel() {
             // The op code selects the server operation; the response builder above is filled by
             // the task when the reply arrives.
             setOP(12372)
-            needAuth = true
+            setNeedAuth(true)
         }
         val deferred = task.sendAsync()
         MethodTracer.o(42522)
@@ -51,7 +51,7 @@ class MusicDetailOperationViewModel : BaseV2ViewModel() {
         MethodTracer.i(42520)
         fetch(sendLikeOperation(type, trendId, operation, commentId), {
             MethodTracer.i(42514)
-            MusicLogServiceProvider.get().detailLogger()
+            MusicLogServiceProvider.get().getMusicTrendLog()
                 .d("requestLikeOperation code = ${it.rcode}, trendId = $trendId, commentId = $commentId, operation = $operation")
             // Success means rcode 0. Any other rcode, or a request error, reports false, so
             // callers see only a boolean.
@@ -59,7 +59,7 @@ class MusicDetailOperationViewModel : BaseV2ViewModel() {
             MethodTracer.o(42514)
         }, { e ->
             MethodTracer.i(42517)
-            MusicLogServiceProvider.get().detailLogger().e("requestLikeOperation error = ${e.errMessage}")
+            MusicLogServiceProvider.get().getMusicTrendLog().e("requestLikeOperation error = ${e.errMessage}")
             callBack?.invoke(false)
             MethodTracer.o(42517)
         })

@@ -23,7 +23,7 @@ class MusicDetailViewModel : BaseV2ViewModel() {
             this.trendId = trendId
         }
         val response = ResponsePPUserTrendInfo.newBuilder()
-        val task = PBCoTask<RequestPPUserTrendInfo.Builder, ResponsePPUserTrendInfo.Builder>(request, response).apply {
+        val task = PBCoTask<ResponsePPUserTrendInfo.Builder>(request, response).apply {
             setOP(12368)
             // 支持接口匿名访问
             setNeedAuth(false)
@@ -40,7 +40,7 @@ class MusicDetailViewModel : BaseV2ViewModel() {
 
     fun requestMusicTrendInfo(trendId: Long) {
         fetch(requestUserTrendInfo(trendId), { response ->
-            MusicLogServiceProvider.get().musicTrendLog.i("requestMusicTrendInfo code = ${response.rcode}, trendId = $trendId, state = ${response.trendInfo?.state}, name = ${response.trendInfo?.musicWorkInfo?.workName}")
+            MusicLogServiceProvider.get().getMusicTrendLog().i("requestMusicTrendInfo code = ${response.rcode}, trendId = $trendId, state = ${response.trendInfo?.state}, name = ${response.trendInfo?.musicWorkInfo?.workName}")
             // The non-null assertion throws when the response carries no trendInfo. A failed
             // request instead posts null, so observers must handle a null bean.
             detailLiveData.value = MusicDetailBean.parseFrom(response.trendInfo!!)

@@ -79,7 +79,7 @@ class MusicTreasureRankViewModel : BaseV2ViewModel() {
         if (isRefresh) performanceId = ""
         idlFetch({
             mMusicRankRepository.fetchSingerMusicRank(performanceId)
-        }, success = {
+        }, onResponse = {
             if (isRefresh) {
                 // Cleared inside success even when code is nonzero, so a failed refresh leaves
                 // musicList empty.
@@ -141,7 +141,7 @@ class MusicTreasureRankViewModel : BaseV2ViewModel() {
         MethodTracer.i(42562)
         idlFetch({
             mMusicRankRepository.fetchSingerMusicTopList()
-        }, success =  {
+        }, onResponse = {
             if (it.code == 0) {
                 // Mapping and serializing the banners runs off the main thread, so the result goes
                 // out with postValue rather than a direct value set.

@@ -10,7 +10,7 @@ import com.dordalio.protocol.common.service.CommonServiceClient
 import com.zalnera.base.model.beans.MusicBean
 import com.zalnera.base.model.beans.MusicResultBean
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.idlConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.music.common.log.MusicLogServiceProvider
 import com.zalnera.music.manager.MusicDataManager
 import com.zalnera.music.mvvm.repository.MusicTreasureRankRepository
@@ -19,8 +19,8 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 class MusicViewModel : BaseV2ViewModel() {
-    private val accountClientLazy = lazy { AccountServiceClient().apply { config = idlConfig } }
-    private val commonClientLazy = lazy { CommonServiceClient().apply { config = idlConfig } }
+    private val accountClientLazy = lazy { AccountServiceClient().apply { setConfig(getIDLConfig()) } }
+    private val commonClientLazy = lazy { CommonServiceClient().apply { setConfig(getIDLConfig()) } }
     private val musicRankRepositoryLazy = lazy { MusicTreasureRankRepository()}
 
     private var requesting = false
@@ -43,7 +43,7 @@ class MusicViewModel : BaseV2ViewModel() {
         // reports the page the caller asked for.
         val isFirstPage = performanceId.isNullOrEmpty()
         idlFetch({
-            mMusicRankRepository.fetchSingerMusicRank(performanceId)
+            mMusicRankRepository.fetchSingerMusicRank(performanceId ?: "")
         }, { responseBody ->
             if (responseBody.code == 0) {
                 // A success code with no data still posts an empty result, so observers always get
@@ -52,7 +52,7 @@ class MusicViewModel : BaseV2ViewModel() {
                     val newPerformanceId = data.performanceId ?: ""
                     val isLastPage = data.isLastPage ?: false
                     //数据转换
-                    val musicList = MusicTranslate.toRankBeanList(data.musicList).mapNotNull {
+                    val musicList = MusicTranslate.translateMusicTreasureMusicList(data.musicList).mapNotNull {
                         it.musicInfo
                     }
 
@@ -95,7 +95,7 @@ class MusicViewModel : BaseV2ViewModel() {
         // A null or empty performanceId means the first page. A cursor returned by an earlier
         // response means a later page.
         val isFirstPage = performanceId.isNullOrEmpty()
-        MusicLogServiceProvider.get().logContract()
+        MusicLogServiceProvider.get().getMusicPlayLog()
             .d("${logTagPrefix} requestMusicList userId = $targetUserId, performanceId = $performanceId")
         idlFetch(
             {
@@ -105,7 +105,7 @@ class MusicViewModel : BaseV2ViewModel() {
             { responseBody ->
                 var newPerformanceId = responseBody.data?.performanceId ?: ""
                 val isLastPage = responseBody.data?.isLastPage ?: false
-                MusicLogServiceProvider.get().logContract()
+                MusicLogServiceProvider.get().getMusicPlayLog()
                     .i("${logTagPrefix} requestMusicList response: userId = $targetUserId, code = ${responseBody.code}, size = ${responseBody.data?.workList?.size}, isLastPage = $isLastPage, newPerformanceId = $newPerformanceId")
                 val playingBean: MusicBean? = MusicDataManager.getCurrentMusic()
                 val result = mutableListOf<MusicBean>()
@@ -128,7 +128,7 @@ class MusicViewModel : BaseV2ViewModel() {
                 musicListMutable.value = livedata
                 callback?.invoke(livedata)
             }, { errInfo ->
-                MusicLogServiceProvider.get().logContract()
+                MusicLogServiceProvider.get().getMusicPlayLog()
                     .i("${logTagPrefix} requestMusicList error code = ${errInfo.errCode}")
                 // On failure the caller's own cursor is echoed back with an empty list. The next
                 // load-more therefore retries the same page instead of resetting.
@@ -157,16 +157,16 @@ class MusicViewModel : BaseV2ViewModel() {
         when (musicPlayScene) {
             1 -> {
                 requestMusicList(targetUserId, performanceId, callback)
-                MusicLogServiceProvider.get().logContract().i("获取个人作品列表")
+                MusicLogServiceProvider.get().getMusicPlayLog().i("获取个人作品列表")
             }
 
             2 -> {
                 getMusicTreasureRank(performanceId)
-                MusicLogServiceProvider.get().logContract().i("获取宝藏歌曲列表")
+                MusicLogServiceProvider.get().getMusicPlayLog().i("获取宝藏歌曲列表")
             }
 
             else -> {
-                MusicLogServiceProvider.get().logContract().i("未设置场景 musicPlayScene=$musicPlayScene")
+                MusicLogServiceProvider.get().getMusicPlayLog().i("未设置场景 musicPlayScene=$musicPlayScene")
             }
         }
     }
@@ -179,7 +179,7 @@ class MusicViewModel : BaseV2ViewModel() {
             val request = RequestGetUserMuiscWork(workId)
             accountServiceClient.getUserMuiscWork(request)
         }, { responseBody ->
-            MusicLogServiceProvider.get().logContract()
+            MusicLogServiceProvider.get().getMusicPlayLog()
                 .d("requestMusicWork response: workId = $workId, code = ${responseBody.code}, status = ${responseBody.data?.userMusicWork?.status}")
             // The status comparison also covers missing data. Status 2 gives block false; any
             // other value, including null, gives block true and shows the toast.
@@ -189,7 +189,7 @@ class MusicViewModel : BaseV2ViewModel() {
                 ShowUtils.showConfigToast(ApplicationContext.getAppContext(),"作品已删除")
             }
         }, { errInfo ->
-            MusicLogServiceProvider.get().logContract()
+            MusicLogServiceProvider.get().getMusicPlayLog()
                 .d("${logTagPrefix} requestMusicWork error code = ${errInfo.errCode}")
         })
     }

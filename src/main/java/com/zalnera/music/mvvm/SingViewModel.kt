@@ -34,7 +34,7 @@ class SingViewModel : BaseV2ViewModel() {
      * changes.
      */
     val addItemBean = SingSheetBean().apply {
-        setItemType(1)
+        itemType = 1
     }
 
     private val maxCount = 9
@@ -46,7 +46,7 @@ class SingViewModel : BaseV2ViewModel() {
     fun deleteData(playLists: List<SingSheetBean>, deleteData: SingSheetBean) {
         MethodTracer.i(42687)
         idlFetch({
-            mRepository.savePlaylistOrder(playLists)
+            mRepository.savePlaylistOrder(playLists.toMutableList())
         }, {
             // Posts the removed item only when the saved order is accepted; null tells observers
             // the delete did not persist.
@@ -74,7 +74,7 @@ class SingViewModel : BaseV2ViewModel() {
                     // it never counts the placeholder. Example: 4 sheets give "4/9" and a
                     // five-item list.
                     if (mySelf && tabList.size < maxCount) {
-                        addItemBean.setUploadCont("${tabList.size}/${maxCount}")
+                        addItemBean.uploadCont = "${tabList.size}/${maxCount}"
                         tabList.add(addItemBean)
                     }
                     playList.value = tabList
@@ -127,7 +127,7 @@ class SingViewModel : BaseV2ViewModel() {
     private fun addDefaultItem() {
         MethodTracer.i(42685)
         val list = mutableListOf<SingSheetBean>()
-        addItemBean.setUploadCont("${0}/${maxCount}")
+        addItemBean.uploadCont = "${0}/${maxCount}"
         list.add(addItemBean)
         playList.value = list
         MethodTracer.o(42685)
@@ -147,7 +147,7 @@ class SingViewModel : BaseV2ViewModel() {
     fun updateData(playLists: List<SingSheetBean>) {
         MethodTracer.i(42686)
         idlFetch({
-                     mRepository.savePlaylistOrder(playLists)
+                     mRepository.savePlaylistOrder(playLists.toMutableList())
                  }, {
                      updateResult.value = it.code == 0
                  }, {

@@ -59,7 +59,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
         MethodTracer.i(42705)
         (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.apply {
             // Only the trend id is known here, the rest of the bean keeps its defaults
-            MusicDetailActivity.start(activity = this, musicBean = MusicBean(0L, 0L, trendId = trendId), topCommentId = topCommentId, cobubFromSource = cobubSource, sharedElementEnter = sharedElementEnter)
+            MusicDetailActivity.start(activity = this, musicBean = MusicBean(0L, 0L, relatedTrendId = trendId), topCommentId = topCommentId, cobubFromSource = cobubSource, sharedElementEnter = sharedElementEnter)
         }
         MethodTracer.o(42705)
     }
@@ -114,8 +114,8 @@ class MusicModuleServiceImpl : IMusicModuleService {
      */
     override fun pause(withTips: String) {
         MethodTracer.i(42711)
-        MiniMusicPlayerViewManager.pauseMusic(withTips)
-        MiniMusicPlayerViewManager.pausePlayer()
+        MiniMusicPlayerViewManager.setPendingToast(withTips)
+        MiniMusicPlayerViewManager.pauseMusic()
         MethodTracer.o(42711)
     }
 
@@ -167,7 +167,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
      */
     override fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean>) {
         MethodTracer.i(42717)
-        MusicDataManager.currentMusicLiveData.observe(owner, observer)
+        MusicDataManager.getCurrentMusicLiveData().observe(owner) { music -> music?.let { observer.onChanged(it) } }
         MethodTracer.o(42717)
     }
 
@@ -212,7 +212,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
      */
     override fun setAutoLoadNextPage(autoLoadNextPage: Boolean, userId: Long, performanceId: String?, musicPlayScene: Int) {
         MethodTracer.i(42723)
-        MiniMusicPlayerViewManager.setAutoLoadNextPage(autoLoadNextPage, userId, performanceId = performanceId, musicPalyScene = musicPlayScene)
+        MiniMusicPlayerViewManager.loadPage(autoLoadNextPage, userId, performanceId = performanceId, musicPlayScene = musicPlayScene)
         MethodTracer.o(42723)
     }
 
@@ -230,7 +230,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
     override fun setMusicPlayFloatFromSource(fromSource: String?) {
         MethodTracer.i(42725)
         // A null source is stored as "其他" so the tracked entry source is never null.
-        MusicBuriedPointServiceProvider.get().music.enterMusicSource = fromSource ?: "其他"
+        MusicBuriedPointServiceProvider.get().getMusic().setSource(fromSource ?: "其他")
         MethodTracer.o(42725)
     }
 

@@ -78,7 +78,7 @@ class MusicTreasureRankActivity : BaseActivity() {
                     updateEmptyView()
                 } else {
                     MiniMusicPlayerViewManager.apply {
-                        updatePlayListInfo(!isLastPage, LoginUserInfoUtil.getUserId(), it.performanceId, 2)
+                        loadPage(!isLastPage, LoginUserInfoUtil.getUserId(), it.performanceId, 2)
                         // On a later page, the player's queue is given the new page's tracks
                         // through this call, along with whether more pages remain.
                         removeMusicList(viewModel.getMusicList(rankList))
@@ -196,17 +196,17 @@ class MusicTreasureRankActivity : BaseActivity() {
                     MiniMusicPlayerViewManager.apply {
                         // The player gets this screen's performanceId and the current isLastPage
                         // before the loaded list is handed over, so it can keep paging.
-                        updatePlayListInfo(true, LoginUserInfoUtil.getUserId(), performanceId, 2)
+                        loadPage(true, LoginUserInfoUtil.getUserId(), performanceId, 2)
                         loadMusicList(viewModel.musicLists, isLastPage)
                     }
-                    MusicBuriedPointServiceProvider.get().music.reportMusicItemClick("宝藏歌曲榜")
+                    MusicBuriedPointServiceProvider.get().getMusic().setSource("宝藏歌曲榜")
                     // Freezes list layout while the detail page opens, so playback-state updates
                     // don't relayout the list behind it; onResume lifts this.
                     binding.recyclerView.suppressLayout(true)
                     if (isPlay) {
-                        ModuleServiceUtil.MusicService.musicService.pauseAndPlay()
+                        ModuleServiceUtil.MusicService.musicModuleService.pauseAndPlay()
                     }
-                    ModuleServiceUtil.MusicService.musicService.showMusicDetailPageWithPlayMode(
+                    ModuleServiceUtil.MusicService.musicModuleService.showMusicDetailPage(
                         data,
                         "宝藏歌曲榜",
                         view,
@@ -247,7 +247,7 @@ class MusicTreasureRankActivity : BaseActivity() {
         CommonStatusBarUtil.setTranslucentStatusBarDefault(this)
         CommonStatusBarUtil.setTranslucentStatusBar(this, true)
         super.onCreate(savedInstanceState)
-        MusicBuriedPointServiceProvider.get().music.reportPageExposure()
+        MusicBuriedPointServiceProvider.get().getMusic().trackTreasureChartView()
     }
 
     override fun onResume() {

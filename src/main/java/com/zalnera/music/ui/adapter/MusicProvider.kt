@@ -20,17 +20,17 @@ import kotlin.collections.getOrNull
 /**
  * Binds MusicBean rows; clicks are reported through the listener set with setItemClickListener2.
  */
-class MusicProvider : ItemProvider() {
+class MusicProvider : ItemProvider<MusicBean, DevViewHolder<MusicBean>>() {
     private var itemClickListener: ((pos: Int, data: MusicBean, itemView: View) -> Unit)? = null
 
-    fun bindMusicItem(context: Context, helper: DevViewHolder<*>, data: MusicBean, position: Int) {
+    fun bindMusicItem(context: Context, helper: DevViewHolder<MusicBean>, data: MusicBean, position: Int) {
         // Row numbers are shown one-based, so position 0 displays "1".
         helper.setText(R.id.tvNumber, "${position + 1}")
         helper.setText(R.id.tvMusicName, data.workName)
-        if (data.isPlaying) {
-            helper.setText(R.id.btnPlayState, R.string.ic_music_pause)
+        if (data.isPlaying()) {
+            helper.setText(R.id.btnPlayState, context.getString(R.string.ic_music_pause))
         } else {
-            helper.setText(R.id.btnPlayState, R.string.ic_music_play)
+            helper.setText(R.id.btnPlayState, context.getString(R.string.ic_music_play))
         }
 
         // The style tag is shown only when styleName is non-empty; otherwise it is hidden so a
@@ -48,11 +48,11 @@ class MusicProvider : ItemProvider() {
             GlideUtils.loadWithDefault(context, data.coverPath
                     ?: "", helper.getView<View>(R.id.ivMusicCover) as ImageView)
         } ?: run {
-            helper.setImageResource(R.id.ivMusicCover, R.drawable.default_image)
+            helper.getView<ImageView>(R.id.ivMusicCover).setImageResource(R.drawable.default_image)
         }
         // duration is multiplied by 1000 before formatting, so a duration of 185 becomes 185000
         // milliseconds.
-        helper.setText(R.id.tvMusicDuration, TimeTransUtils.formatDuration(data.duration * 1000L))
+        helper.setText(R.id.tvMusicDuration, TimeTransUtils.formatTime(data.duration))
         // Shared by all four clickable views; 800 is passed to OnLizhiClickListener, which handles
         // repeated taps through onNoDoubleClick.
         val clickListener = object : OnLizhiClickListener(800) {
@@ -82,11 +82,11 @@ class MusicProvider : ItemProvider() {
         itemClickListener = listener
     }
 
-    override fun convert(context: Context, helper: DevViewHolder<*>, getData: ItemBean, position: Int) {
-        bindMusicItem(context, helper, getData as MusicBean, position)
+    override fun convert(context: Context, helper: DevViewHolder<MusicBean>, getData: MusicBean, position: Int) {
+        bindMusicItem(context, helper, getData, position)
     }
 
-    override fun create(root: View): BaseViewHolder {
+    override fun create(root: View): DevViewHolder<MusicBean> {
         return createMusicViewHolder(root)
     }
 
@@ -100,8 +100,8 @@ class MusicProvider : ItemProvider() {
 
     override fun viewType(): Int = R.layout.music_item_view_music
 
-    fun createMusicViewHolder(root: View): DevViewHolder<*> {
-        val helper = DevViewHolder<View>(root)
+    fun createMusicViewHolder(root: View): DevViewHolder<MusicBean> {
+        val helper = DevViewHolder<MusicBean>(root)
         (helper?.getView<View>(R.id.tvMusicStyle) as ShapeTvTextView).setEnableTouchEvent(false)
         return helper
     }

@@ -2,6 +2,7 @@ package com.zalnera.music.ui.adapter
 
 import android.content.Context
 import android.view.View
+import com.zalnera.base.model.beans.MusicBean
 import com.zalnera.music.R
 import com.zalnera.music.bean.MusicTreasureRankBean
 import com.zalnera.music.ui.widget.MusicTreasureRankItemView
@@ -13,28 +14,28 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * Delegates rendering and click handling of each rank entry to MusicTreasureRankItemView.
  */
-class MusicTreasureRankProvider : LzItemProvider() {
-    private var itemClickListener: ((position: Int, musicBean: MusicTreasureRankBean, view: View) -> Unit)? = null
+class MusicTreasureRankProvider : LzItemProvider<MusicTreasureRankBean>() {
+    private var itemClickListener: ((view: View, bean: MusicBean, isPlayState: Boolean) -> Unit)? = null
 
-    fun bindRankItem(context: Context, helper: LzViewHolder, data: MusicTreasureRankBean, position: Int) {
+    fun bindRankItem(context: Context, helper: LzViewHolder<MusicTreasureRankBean>, data: MusicTreasureRankBean, position: Int) {
         (helper.getView<View>(R.id.muiscRankItemView) as MusicTreasureRankItemView).apply {
             bind(data)
             // The listener is handed over on every bind, so a listener set after binding reaches
             // only rows bound afterwards.
-            setItemClick(itemClickListener)
+            itemClick = itemClickListener
         }
     }
 
     /**
      * Only affects rows bound after this call, as the listener is passed to the item view on bind.
      */
-    fun setItemClickListener3(listener: ((position: Int, musicBean: MusicTreasureRankBean, view: View) -> Unit)) {
+    fun setItemClickListener3(listener: ((view: View, bean: MusicBean, isPlayState: Boolean) -> Unit)) {
         itemClickListener = listener
     }
 
     override fun convert(context: Context, helper: DevViewHolder<*>, getData: ItemBean, position: Int) {
         // The holder must be an LzViewHolder; any other holder type makes this cast throw.
-        bindRankItem(context, helper as LzViewHolder, getData as MusicTreasureRankBean, position)
+        bindRankItem(context, helper as LzViewHolder<MusicTreasureRankBean>, getData as MusicTreasureRankBean, position)
     }
 
     override fun isInstance(getData: Any, position: Int): Boolean {

@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * spanCount 4 selects the small layout and the short text; any other value uses the regular ones.
  */
-class SingSheetAddProvider(private val spanCount: Int) : ItemProvider() {
+class SingSheetAddProvider(private val spanCount: Int) : ItemProvider<SingSheetBean, SingSheetAddViewHolder>() {
     /**
      * Keeps the holder most recently bound, so setItemAlpha only affects that holder.
      */
@@ -40,18 +40,18 @@ class SingSheetAddProvider(private val spanCount: Int) : ItemProvider() {
         viewHolder?.itemView?.isEnabled = alpha == 1f
     }
 
-    override fun convert(context: Context, helper: DevViewHolder<*>, getData: ItemBean, position: Int) {
-        bindItem(context, helper as SingSheetAddViewHolder, getData as SingSheetBean, position)
+    override fun convert(context: Context, helper: SingSheetAddViewHolder, getData: SingSheetBean, position: Int) {
+        bindItem(context, helper, getData, position)
     }
 
-    override fun create(root: View): BaseViewHolder {
+    override fun create(root: View): SingSheetAddViewHolder {
         return createViewHolder(root)
     }
 
     override fun isInstance(getData: Any, position: Int): Boolean {
         // Claims only add-item sheets; SingSheetListProvider takes the rest, so each SingSheetBean
         // matches exactly one provider.
-        return getData is SingSheetBean && getData.isAddItem
+        return getData is SingSheetBean && getData.isAddItem()
     }
 
     override fun layout(): Int {

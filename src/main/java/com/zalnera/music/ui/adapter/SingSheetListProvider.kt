@@ -19,21 +19,21 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * Binds the cover of regular sing sheets, those whose isAddItem is false.
  */
-class SingSheetListProvider : ItemProvider() {
+class SingSheetListProvider : ItemProvider<SingSheetBean, SingSheetListViewHolder>() {
     private var placeholderDrawable: Drawable? = null
     fun bindItem(context: Context, helper: SingSheetListViewHolder, data: SingSheetBean, position: Int) {
         // The gray placeholder is created on the first bind and reused for later rows.
         if (placeholderDrawable.isNull()) {
-            placeholderDrawable = 8f.placeHolderGrayDrawable()
+            placeholderDrawable = placeHolderGrayDrawable(8f)
         }
         // Near-square images are loaded as is, others are sized to the view's width
         if (data.aspectRatio in 0.98..1.01){
-            GlideUtils.loadRoundedPlaceholder(
+            GlideUtils.loadRoundedPlaceholderDrawable(
                 context,
                 data.imgUrl ?: "",
                 helper.getView<View>(R.id.ivSingSheet) as ImageView,
                 8,
-                placeholderDrawable ?: 8f.placeHolderGrayDrawable()
+                placeholderDrawable ?: placeHolderGrayDrawable(8f)
             )
         }else{
             (helper.getView<View>(R.id.ivSingSheet) as ImageView).let {
@@ -42,14 +42,12 @@ class SingSheetListProvider : ItemProvider() {
                 // Height is taken from the width too, so the requested size is square, e.g. 300 by
                 // 300.
                 val height =  it.width
-                GlideUtils.loadRoundedWithSize(
-                    context = context,
-                    getRealIcon = data.imgUrl ?: "",
-                    iv = it,
-                    targetWidth = width,
-                    targetHeight = height,
-                    radiusPx = 8f.dp,
-                    placeholderDrawable = placeholderDrawable ?: 8f.placeHolderGrayDrawable()
+                GlideUtils.loadRoundedPlaceholderDrawable(
+                    context,
+                    data.imgUrl ?: "",
+                    it,
+                    8f.dp,
+                    placeholderDrawable ?: placeHolderGrayDrawable(8f)
                 )
             }
         }
@@ -59,16 +57,16 @@ class SingSheetListProvider : ItemProvider() {
         return SingSheetListViewHolder(root)
     }
 
-    override fun convert(context: Context, helper: DevViewHolder<*>, getData: ItemBean, position: Int) {
-        bindItem(context, helper as SingSheetListViewHolder, getData as SingSheetBean, position)
+    override fun convert(context: Context, helper: SingSheetListViewHolder, getData: SingSheetBean, position: Int) {
+        bindItem(context, helper, getData, position)
     }
 
-    override fun create(root: View): BaseViewHolder {
+    override fun create(root: View): SingSheetListViewHolder {
         return createViewHolder(root)
     }
 
     override fun isInstance(getData: Any, position: Int): Boolean {
-        return getData is SingSheetBean && !getData.isAddItem
+        return getData is SingSheetBean && !getData.isAddItem()
     }
 
     override fun layout(): Int {

@@ -139,13 +139,13 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                             R.id.ivMusicCover
                         )
                         MusicBuriedPointServiceProvider.get().getMusic()
-                            .setPlaySource("个人资料页")
+                            .setSource("个人资料页")
                         MusicDetailActivity.start(view.context, clickItem, 0L, "个人主页", sharedView, 0)
                         MusicBuriedPointServiceProvider.get().getMusic()
-                                .reportMusicCardClick(userId, clickItem.workId, "评论文字区域")
+                                .trackProfileMusicOperation(userId, clickItem.workId, "评论文字区域")
                     }
                     R.id.btnPlayState -> {
-                        if (clickItem.isPlaying) {
+                        if (clickItem.isPlaying()) {
                             miniMusicPlayerManager.pauseMusic()
                         } else {
                             // 2: paused
@@ -153,29 +153,29 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                                 miniMusicPlayerManager.resumeMusic()
                             } else {
                                 MusicBuriedPointServiceProvider.get().getMusic()
-                                        .setPlaySource("个人资料页")
+                                        .setSource("个人资料页")
                                 miniMusicPlayerManager.playSingleMusic(clickItem)
                             }
                         }
                         MusicBuriedPointServiceProvider.get().getMusic()
-                                .reportMusicCardClick(userId, clickItem.workId, "播放按钮")
+                                .trackProfileMusicOperation(userId, clickItem.workId, "播放按钮")
                     }
                     else -> {
                         if (view.id == R.id.tvLikeCount) {
                             MusicBuriedPointServiceProvider.get().getMusic()
-                                    .reportMusicCardClick(userId, clickItem.workId, "点赞区域")
+                                    .trackProfileMusicOperation(userId, clickItem.workId, "点赞区域")
                         } else {
                             MusicBuriedPointServiceProvider.get().getMusic()
-                                    .reportMusicCardClick(userId, clickItem.workId, "其他位置")
+                                    .trackProfileMusicOperation(userId, clickItem.workId, "其他位置")
                         }
                         val sharedView = musicAdapter?.getViewByPosition(
                             pos,
                             R.id.ivMusicCover
                         )
                         MusicBuriedPointServiceProvider.get().getMusic()
-                                .reportMusicDetailEnter(clickItem.workId, userId, "个人资料页")
+                                .trackWorkView(clickItem.workId, userId, "个人资料页")
                         MusicBuriedPointServiceProvider.get().getMusic()
-                                .setPlaySource("个人资料页")
+                                .setSource("个人资料页")
                         MusicDetailActivity.start(
                             view.context,
                             clickItem,
@@ -230,7 +230,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
             val musicBean = it.holder?.data as MusicBean?
             musicBean?.let { bean ->
                 MusicBuriedPointServiceProvider.get().getMusic()
-                        .reportMusicCardExposure(userId, bean.workId)
+                        .trackProfileMusic(userId, bean.workId)
             }
         }
     }
@@ -310,7 +310,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
             show(this@MusicSingFragment.childFragmentManager, "sing_previewFragment")
         }
         MusicBuriedPointServiceProvider.get().getMusic()
-            .reportSingSheetClick(ModuleServiceUtil.LiveService
+            .trackPlaylistImageClick(ModuleServiceUtil.LiveService
                 .livePlayerService.getLiveId(), playId, pos)
     }
 
@@ -325,7 +325,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                         if (holder != null && !addedPlaylistIds.contains(adapter.data[item.position].playlistId)) {
                             val playlistId = adapter.data[item.position].playlistId
                             addedPlaylistIds.add(playlistId ?: 0L)
-                            MusicBuriedPointServiceProvider.get().getMusic().reportSingSheetExposure(
+                            MusicBuriedPointServiceProvider.get().getMusic().trackPlaylistClick(
                                 ModuleServiceUtil.LiveService.livePlayerService.getLiveId(),
                                 adapter.data[item.position].playlistId,
                                 item.position
@@ -524,7 +524,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                 viewModel.getPlayList(userId)
                 uploadCount = 0
                 dismissLoadingDialog()
-                MusicBuriedPointServiceProvider.get().getMusic().reportSingSheetUploadResult(
+                MusicBuriedPointServiceProvider.get().getMusic().trackPlaylistUploadResult(
                         ModuleServiceUtil.LiveService
                                 .livePlayerService.getLiveId(),
                         isSuccess, if (isSuccess) "0" else "-1"

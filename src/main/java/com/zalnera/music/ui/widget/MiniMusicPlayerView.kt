@@ -45,12 +45,12 @@ class MiniMusicPlayerView @JvmOverloads constructor(
             // it from.
             music?.let { bean ->
                 ActivityTaskManager.instance.findTopAliveActivity()?.let {
-                    MusicDetailActivity.start(context = it, music = bean, view = binding.ivMusicCover, sourceFine = "播放容器挂件")
+                    MusicDetailActivity.start(activity = it, musicBean = bean, sharedElementEnter = binding.ivMusicCover, cobubFromSource = "播放容器挂件")
                 }
             }
         }
 
-        binding.tvMusicName.customTextStyle.apply {
+        binding.tvMusicName.getCustomTextStyle().apply {
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(getColor(R.color.nb_white))
             textSize = 12f
@@ -71,20 +71,20 @@ class MiniMusicPlayerView @JvmOverloads constructor(
 
     fun setData(music: MusicBean) {
         this.music = music
-        binding.tvMusicName.text = music.workName + "-" + music.username
+        binding.tvMusicName.setText(music.workName + "-" + music.username)
         // Duration is multiplied by 1000 before formatting, so it is in seconds while
         // setTotalCountDuration takes milliseconds, e.g. 185 becomes 185000.
         binding.tvMusicTotalDuration.text = "/" + (music.duration * 1000L).let {
             durationMs ->
-            TimeTransUtils.formatDurationTimeToMs(durationMs)
+            TimeTransUtils.formatTime((durationMs / 1000).toInt())
         }
         // A null cover path is passed as an empty string rather than null.
         val cover = music.coverPath ?: ""
         GlideUtils.loadBlur(context, cover, binding.ivMusicCover, 10)
-        setPlayState(music.isPlaying)
+        setPlayState(music.isPlaying())
         // The name view is refreshed after its text changes so the custom bold white 12sp style is
         // applied.
-        binding.tvMusicName.refresh()
+        binding.tvMusicName.restartScroll()
     }
 
     fun setOnNextClickListener(l: (music: MusicBean?) -> Unit) {
@@ -111,10 +111,10 @@ class MiniMusicPlayerView @JvmOverloads constructor(
     }
 
     fun setTotalCountDuration(duration: Long) {
-        binding.tvMusicTotalDuration.text = "/${TimeTransUtils.formatDurationTimeToMs(duration)}"
+        binding.tvMusicTotalDuration.text = "/${TimeTransUtils.formatTime((duration / 1000).toInt())}"
     }
 
     fun setCountDuration(duration: Long) {
-        binding.tvMusicDuration.text = TimeTransUtils.formatDurationTimeToMs(duration)
+        binding.tvMusicDuration.text = TimeTransUtils.formatTime((duration / 1000).toInt())
     }
 }

@@ -10,20 +10,20 @@ import android.view.MotionEvent
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.getResColor
+import com.zalnera.base.ext.getColor
 import com.zalnera.music.R
 import kotlin.math.roundToInt
 
 class MusicSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                              defStyleAttr: Int = 0, defStyleRes: Int = 0): View(context, attrs, defStyleAttr, defStyleRes) {
 
-    private var progressHeight = dp2px(4f)
-    private var thumbRadius = dp2px(3f)
+    private var progressHeight = dp2px(4)
+    private var thumbRadius = dp2px(3)
     private val progressRect = RectF()
     private val thumbRect = RectF()
     private val paint: Paint by lazy{ Paint(Paint.ANTI_ALIAS_FLAG) }
-    private val thumbPaint: Paint by lazy{ Paint(Paint.ANTI_ALIAS_FLAG).apply { color = getResColor(R.color.nb_white) } }
-    private var progressColor = getResColor(R.color.nb_white_80)
+    private val thumbPaint: Paint by lazy{ Paint(Paint.ANTI_ALIAS_FLAG).apply { color = getColor(R.color.nb_white) } }
+    private var progressColor = getColor(R.color.nb_white_80)
 
     /**
      * Values outside 0..100 are silently dropped and the old progress stays, so callers must clamp
@@ -80,7 +80,7 @@ class MusicSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         val radius = (progressRect.bottom - progressRect.top) / 2
 
         //绘制背景progress
-        paint.color = getResColor(R.color.nb_white_20)
+        paint.color = getColor(R.color.nb_white_20)
         canvas.drawRoundRect(progressRect, radius, radius, paint)
         //绘制进度
         paint.color = progressColor

@@ -53,10 +53,10 @@ class MusicTreasureMusicTopBannerView @JvmOverloads constructor(
 
         // 构建指示器
         val indicator = CircleIndicatorView(bannerView.context).apply {
-            setDefaultColor(getColor(R.color.nb_white_40))
-            setDotColor(getColor(R.color.nb_white_90))
-            radius = 2f.getDp()
-            setDotPadding(6f.getDp())
+            defaultColor = getColor(R.color.nb_white_40)
+            dotColor = getColor(R.color.nb_white_90)
+            radius = 2f.getDp().toFloat()
+            dotPadding = 6f.getDp()
             // Height is twice radius plus margin, truncated before doubling: with radius 2dp and
             // margin 6dp in pixels, e.g. 6 and 18, the height is 24 px.
             layoutParams = FrameLayout.LayoutParams(
@@ -67,17 +67,17 @@ class MusicTreasureMusicTopBannerView @JvmOverloads constructor(
         bannerView.setIndicator(PPCircleBannerIndicator(indicator))
 
         // 设置 banner 适配器
-        bannerView.adapter = object : AbstractRecyclerBannerAdapter<MusicTreasureTopBannerBean>(emptyList()) {
+        bannerView.setAdapter(object : AbstractRecyclerBannerAdapter<MusicTreasureTopBannerBean>(emptyList<MusicTreasureTopBannerBean>()) {
 
             override fun getLayoutId(): Int = R.layout.music_item_view_treasure_music_top
 
-            override fun onBindView(itemView: View, data: MusicTreasureTopBannerBean) {
+            override fun bindView(itemView: View, data: MusicTreasureTopBannerBean) {
                 // Items whose layout root is not MusicTreasureMusicTopView are left unbound.
                 if (itemView is MusicTreasureMusicTopView) {
                     itemView.bind(data)
                 }
             }
-        }
+        })
 
         // 添加 banner 事件回调
         bannerView.setListener(object : IPPBannerViewV2Listener<MusicTreasureTopBannerBean> {
@@ -104,7 +104,7 @@ class MusicTreasureMusicTopBannerView @JvmOverloads constructor(
                 banner.musicWork?.let { musicWork ->
                     if (!exposedWorkIds.contains(musicWork.workId)) {
                         exposedWorkIds.add(musicWork.workId)
-                        MusicBuriedPointServiceProvider.get().music.trackSongCardShow(musicWork.workId)
+                        MusicBuriedPointServiceProvider.get().getMusic().trackSongCardShow(musicWork.workId)
                     }
                 }
             }
@@ -115,15 +115,15 @@ class MusicTreasureMusicTopBannerView @JvmOverloads constructor(
                 val action = banner.action ?: ""
                 val liveId = banner.liveId ?: 0L
                 if (action.isNotEmpty()) {
-                    ActionJumpUtils.openActionWithQuery(bannerView.context, action)
+                    ActionJumpUtils.openActionWithQuery(bannerView.context, action, null)
                 } else if (liveId > 0) {
-                    ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(bannerView.context, liveId)
+                    ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(bannerView.context, liveId, 0L, 0L, "", "", "songs_ranking")
                 } else {
                     ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(bannerView.context, banner.userId ?: 0L)
                 }
                 // The click is reported whichever target opened, with work id 0 when there is no
                 // music work.
-                MusicBuriedPointServiceProvider.get().music.trackSongCardClick(
+                MusicBuriedPointServiceProvider.get().getMusic().trackSongCardClick(
                     banner.musicWork?.workId ?: 0L,
                     "卡片热区"
                 )

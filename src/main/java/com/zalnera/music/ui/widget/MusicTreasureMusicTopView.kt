@@ -30,7 +30,7 @@ class MusicTreasureMusicTopView @JvmOverloads constructor(
              * Fires for any track's state change, so the button is recomputed against the bound
              * banner each time; before bind it does nothing.
              */
-            override fun onPlayStateChanged(state: Int, musicBean: MusicBean?) {
+            override fun onMediaStateChanged(state: Int, musicBean: MusicBean?) {
                 // 根据播放器状态连续变化，更新播放按钮
                 banner?.let {
                     updatePlayButton(it)
@@ -65,7 +65,7 @@ class MusicTreasureMusicTopView @JvmOverloads constructor(
                     musicWork, "宝藏歌曲榜", null, 1, playProgress
                 )
 
-                MusicBuriedPointServiceProvider.get().getMusic().reportClick(
+                MusicBuriedPointServiceProvider.get().getMusic().trackSongCardClick(
                     musicWork.workId, "播放按钮"
                 )
             }
@@ -79,7 +79,7 @@ class MusicTreasureMusicTopView @JvmOverloads constructor(
         val musicBean = MusicDataManager.getCurrentMusic()//获取当前的播放音乐
         val workId = data.musicWork
         if (musicBean != null && workId != null && musicBean.workId == workId.workId
-            && musicBean.isPlaying
+            && musicBean.isPlaying()
         ) {
             //播放
             binding.btnPlayState.setText(getString(R.string.ic_music_pause))
@@ -97,7 +97,7 @@ class MusicTreasureMusicTopView @JvmOverloads constructor(
         // The banner is stored before the refresh so later listener callbacks and attaches use
         // this data.
         banner = data
-        data.bannerUrl?.let { binding.cewBg.loadImage(it) }
+        data.bannerUrl?.let { binding.cewBg.showEffect(it) }
         updatePlayButton(data)
     }
 

@@ -85,9 +85,9 @@ class MusicTreasureRankItemView @JvmOverloads constructor(
             // instead. A null id also skips to the fallback.
             var validLiveId: Long? = if (musicLiveId != null && musicLiveId <= 0) null else musicLiveId
             if (validLiveId != null) {
-                ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(
+                ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(
                     binding.root.context,
-                    validLiveId
+                    validLiveId, 0L, 0L, "", "", "songs_ranking"
                 )
                 // The report source is reset only after a live room is opened, so it is tagged as
                 // coming from the song ranking. Nothing is reported when only a profile opens.
@@ -164,7 +164,7 @@ class MusicTreasureRankItemView @JvmOverloads constructor(
         updateTags(data.singerBrand, data.musicInfo?.labelPath?.file, data.musicInfo?.styleName)
         // The play button shows only when music info exists, because its click handler needs that
         // info to fire.
-        updatePlayState(data.musicInfo.isNotNull(), data.musicInfo?.isPlaying ?: false)
+        updatePlayState(data.musicInfo.isNotNull(), data.musicInfo?.isPlaying() ?: false)
     }
 
     /**
@@ -176,10 +176,10 @@ class MusicTreasureRankItemView @JvmOverloads constructor(
         binding.tvNo.quickVisible(position > 3)
         if (position == 1) {
             binding.viewSingerBg.run {
-                ShapeUtils.d(0)
-                    .l(R.color.white, R.color.white_0)
-                    .p(GradientDrawable.Orientation.LEFT_RIGHT.toString())
-                    .q(13f)
+                ShapeUtils.of(0)
+                    .gradient(R.color.white, R.color.white_0)
+                    .gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT.toString())
+                    .cornerRadius(13f)
                     .into(binding.viewSingerBg)
             }
             binding.ivItemBg.setBackgroundResource(R.drawable.music_view_item_bg_treasure_rank_no1)
@@ -188,28 +188,28 @@ class MusicTreasureRankItemView @JvmOverloads constructor(
         } else if (position == 2) {
             binding.ivItemBg.setBackgroundResource(R.drawable.music_view_item_bg_treasure_rank_no2)
             binding.tvMusicHot.setTextColor(Color.parseColor("#0E6C9E"))
-            ShapeUtils.d(0)
-                .l(R.color.white, R.color.white_0)
-                .p(GradientDrawable.Orientation.LEFT_RIGHT.toString())
-                .q(13f)
+            ShapeUtils.of(0)
+                .gradient(R.color.white, R.color.white_0)
+                .gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT.toString())
+                .cornerRadius(13f)
                 .into(binding.viewSingerBg)
             return
         } else if (position == 3) {
             binding.ivItemBg.setBackgroundResource(R.drawable.music_view_item_bg_treasure_rank_no3)
             binding.tvMusicHot.setTextColor(Color.parseColor("#A5541E"))
-            ShapeUtils.d(0)
-                .l(R.color.white, R.color.white_0)
-                .p(GradientDrawable.Orientation.LEFT_RIGHT.toString())
-                .q(13f)
+            ShapeUtils.of(0)
+                .gradient(R.color.white, R.color.white_0)
+                .gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT.toString())
+                .cornerRadius(13f)
                 .into(binding.viewSingerBg)
             return
         } else {
             // Ranks 4 and up, and also 0 or negative ranks, get the three-color gradient, the
             // "none" background and the semi-transparent hot-score color.
-            ShapeUtils.d(0)
-                .m("#D0F1F7", "#81EAFFB7", "#00FFFD8B")
-                .p(GradientDrawable.Orientation.LEFT_RIGHT.toString())
-                .q(13f)
+            ShapeUtils.of(0)
+                .gradientColors("#D0F1F7", "#81EAFFB7", "#00FFFD8B")
+                .gradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT.toString())
+                .cornerRadius(13f)
                 .into(binding.viewSingerBg)
             // This is set only in this branch, because tvNo is hidden for ranks 1 to 3.
             binding.tvNo.text = position.toString()

@@ -74,6 +74,8 @@ class FxManagerView(context: Context, private val helper: FxBasisHelper) : Frame
             if (dragging) {
                 dragging = false
                 settle()
+            } else if (helper.clickToHide && ev.actionMasked == MotionEvent.ACTION_UP) {
+                visibility = View.GONE
             }
             helper.touchListener?.onUp()
         }
@@ -111,8 +113,8 @@ class FxManagerView(context: Context, private val helper: FxBasisHelper) : Frame
         }
         if (helper.scopeEdgeTranslation) {
             val top = top + translationY
-            if (top < 0) translationY -= top
-            else if (top + height > parent.height) translationY -= top + height - parent.height
+            if (top < helper.marginTop) translationY -= top - helper.marginTop
+            else if (top + height > parent.height - helper.marginBottom) translationY -= top + height - parent.height + helper.marginBottom
         }
     }
 }

@@ -8,10 +8,17 @@ import com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.IFxViewL
  */
 class FxAppHelper : FxBasisHelper() {
 
+    /** Pages on which the view does not show. */
+    val activityBlackList = mutableSetOf<Class<*>>()
+
     class Builder : FxBasisHelper.Builder<Builder, FxAppHelper>() {
+        private val blackList = mutableSetOf<Class<*>>()
+
         fun setAppFxViewLifecycle(lifecycle: IFxViewLifecycle?): Builder = apply { viewLifecycle = lifecycle }
 
-        override fun newHelper() = FxAppHelper()
+        fun addActivityBlackList(vararg classes: Class<*>): Builder = apply { blackList.addAll(classes) }
+
+        override fun newHelper() = FxAppHelper().also { it.activityBlackList.addAll(blackList) }
     }
 
     companion object {

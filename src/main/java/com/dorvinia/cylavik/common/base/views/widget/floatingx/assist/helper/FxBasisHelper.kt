@@ -40,6 +40,13 @@ abstract class FxBasisHelper {
     /** Whether a view dragged past the container's top or bottom is moved back inside. */
     var scopeEdgeTranslation: Boolean = true
     var moveStyleEnable: Boolean = false
+
+    /** Gaps kept to the container's top and bottom where a dropped view rests. */
+    var marginTop: Int = 0
+    var marginBottom: Int = 0
+
+    /** Whether a tap on the view hides it. */
+    var clickToHide: Boolean = false
     var viewLifecycle: IFxViewLifecycle? = null
     var touchListener: IFxTouchListener? = null
 
@@ -64,6 +71,9 @@ abstract class FxBasisHelper {
         protected var enableEdgeAdsorption = true
         protected var scopeEdgeTranslation = true
         protected var moveStyleEnable = false
+        protected var marginTop = 0
+        protected var marginBottom = 0
+        protected var clickToHide = false
         protected var viewLifecycle: IFxViewLifecycle? = null
         protected var touchListener: IFxTouchListener? = null
 
@@ -81,6 +91,9 @@ abstract class FxBasisHelper {
         fun setEnableEdgeAdsorption(enable: Boolean): T = apply { enableEdgeAdsorption = enable } as T
         fun setScopeEdgeTranslation(enable: Boolean): T = apply { scopeEdgeTranslation = enable } as T
         fun setMoveStyleEnable(enable: Boolean): T = apply { moveStyleEnable = enable } as T
+        fun setMarginTop(margin: Int): T = apply { marginTop = margin } as T
+        fun setMarginBottom(margin: Int): T = apply { marginBottom = margin } as T
+        fun setClickToHide(hide: Boolean): T = apply { clickToHide = hide } as T
         fun setTouchListener(listener: IFxTouchListener?): T = apply { touchListener = listener } as T
 
         /** A fresh helper of the kind this builder makes. */
@@ -105,6 +118,9 @@ abstract class FxBasisHelper {
             it.enableEdgeAdsorption = enableEdgeAdsorption
             it.scopeEdgeTranslation = scopeEdgeTranslation
             it.moveStyleEnable = moveStyleEnable
+            it.marginTop = marginTop
+            it.marginBottom = marginBottom
+            it.clickToHide = clickToHide
             it.viewLifecycle = viewLifecycle
             it.touchListener = touchListener
         }

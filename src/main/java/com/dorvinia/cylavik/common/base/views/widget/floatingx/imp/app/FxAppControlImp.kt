@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.assist.helper.FxAppHelper
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.control.IFxAppControl
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.view.FxManagerView
@@ -48,6 +51,11 @@ class FxAppControlImp(private val helper: FxAppHelper) : IFxAppControl {
 
     /** Moves the view into [activity]'s content frame (made there on first use). */
     fun attachActivity(activity: Activity) {
+        if (helper.activityBlackList.any { it.isInstance(activity) }) {
+            managerView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            activityRef = WeakReference(activity)
+            return
+        }
         val root = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
         val view = managerView ?: FxManagerView(activity, helper).init().also { managerView = it }
         activityRef = WeakReference(activity)
@@ -72,6 +80,23 @@ class FxAppControlImp(private val helper: FxAppHelper) : IFxAppControl {
         application?.unregisterActivityLifecycleCallbacks(callbacks)
         helper.log("cancel")
     }
+
+    private val dialogObserver = object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            val root = (owner as? DialogFragment)?.dialog?.window?.decorView as? ViewGroup ?: return
+            val view = managerView ?: return
+            if (!shown || view.parent === root) return
+            (view.parent as? ViewGroup)?.removeView(view)
+            root.addView(view, view.placement())
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            val root = (owner as? DialogFragment)?.dialog?.window?.decorView ?: return
+            managerView?.takeIf { it.parent === root }?.let { root.let { r -> (r as ViewGroup).removeView(it) } }
+        }
+    }
+
+    override fun getLifecycleObserver(): DefaultLifecycleObserver = dialogObserver
 
     override fun isShow(): Boolean = shown && managerView?.parent != null
 

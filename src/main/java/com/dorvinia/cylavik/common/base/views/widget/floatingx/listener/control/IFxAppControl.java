@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.control
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Control of an app-wide floating view, which moves with the user from page to page
@@ -13,4 +14,11 @@ public interface IFxAppControl extends IFxControl {
     /** The page the view is attached to now, or null. */
     @Nullable
     Activity getBindActivity();
+
+    /**
+     * Observer that a dialog page hands its lifecycle to: on resume the view moves into the
+     * dialog's window, on destroy it leaves it.
+     */
+    @Nullable
+    DefaultLifecycleObserver getLifecycleObserver();
 }
