@@ -61,7 +61,7 @@ class MusicTreasureRankActivity : BaseActivity() {
 
 
     override fun initObserver() {
-        viewModel.musicTreasureRanLiveData.observe(this) {
+        viewModel.getMusicTreasureRanLiveData().observe(this) {
             performanceId = it.performanceId
             isLastPage = it.isLastPage
             val rankList = it.musicTreasureRanks
@@ -70,7 +70,7 @@ class MusicTreasureRankActivity : BaseActivity() {
                 // state are not finished for that result.
                 if (rankList == null) return@apply
                 if (it.isRefresh) {
-                    binding.refreshLayout.finishRefresh()
+                    binding.srlRefresh.finishRefresh()
                     // Old rows are dropped before the first page is set, so a refresh never mixes
                     // with earlier pages.
                     data.clear()
@@ -106,7 +106,7 @@ class MusicTreasureRankActivity : BaseActivity() {
             // position.
             adapter?.notifyDataSetChanged()
         }
-        viewModel.musicTreasureTopBannerLiveData.observe(this) {
+        viewModel.getMusicTreasureTopBannerLiveData().observe(this) {
             if (it.isNullOrEmpty()) {
                 topBannerView?.quickVisible(false)
             } else {
@@ -140,10 +140,10 @@ class MusicTreasureRankActivity : BaseActivity() {
 
 
     private fun initRefreshLayout() {
-        binding.refreshLayout.run {
+        binding.srlRefresh.run {
             setEnableRefresh(true)
             val header = ClassicsHeader(context).apply {
-                e(getColor(R.color.black))
+                setAccentColor(getColor(R.color.black))
             }
             setRefreshHeader(header)
             setOnRefreshListener {
@@ -164,7 +164,7 @@ class MusicTreasureRankActivity : BaseActivity() {
     private fun finishLoadMore(adapter: LzMultipleItemAdapter<*>, isLastPage: Boolean) {
         adapter.loadMoreComplete()
         if (isLastPage) {
-            adapter.loadMoreEnd()
+            adapter.loadMoreEnd(false)
         } else {
             adapter.setEnableLoadMore(true)
         }
@@ -172,7 +172,7 @@ class MusicTreasureRankActivity : BaseActivity() {
 
 
     private fun startAutoRefresh() {
-        binding.refreshLayout.autoRefresh()
+        binding.srlRefresh.autoRefresh()
     }
 
     private fun updateEmptyView() {
@@ -190,19 +190,19 @@ class MusicTreasureRankActivity : BaseActivity() {
     }
 
     private fun initRecyclerView() {
-        binding.recyclerView.run {
+        binding.rvTreasureRank.run {
             val provider = MusicTreasureRankProvider().apply {
                 setItemClickListener3 { view, data, isPlay ->
                     MiniMusicPlayerViewManager.apply {
                         // The player gets this screen's performanceId and the current isLastPage
                         // before the loaded list is handed over, so it can keep paging.
                         loadPage(true, LoginUserInfoUtil.getUserId(), performanceId, 2)
-                        loadMusicList(viewModel.musicLists, isLastPage)
+                        loadMusicList(viewModel.getMusicLists(), isLastPage)
                     }
                     MusicBuriedPointServiceProvider.get().getMusic().setSource("宝藏歌曲榜")
                     // Freezes list layout while the detail page opens, so playback-state updates
                     // don't relayout the list behind it; onResume lifts this.
-                    binding.recyclerView.suppressLayout(true)
+                    binding.rvTreasureRank.suppressLayout(true)
                     if (isPlay) {
                         ModuleServiceUtil.MusicService.musicModuleService.pauseAndPlay()
                     }
@@ -215,11 +215,11 @@ class MusicTreasureRankActivity : BaseActivity() {
 
                 }
             }
-            LzMultipleItemAdapter(binding.recyclerView, provider).also {
+            LzMultipleItemAdapter<MusicTreasureRankBean>(binding.rvTreasureRank, provider).also {
                 it.setHasStableIds(true)
-                it.setOnLoadMoreListener({
+                it.setOnLoadMoreListener {
                     viewModel.getSingerMusicRank(false)
-                }, binding.recyclerView)
+                }
                 // Stays off until the first page arrives, so paging can't start before a refresh.
                 it.setEnableLoadMore(false)
                 this@MusicTreasureRankActivity.adapter = it
@@ -254,6 +254,6 @@ class MusicTreasureRankActivity : BaseActivity() {
         super.onResume()
         // Undoes the suppressLayout(true) set when an item opens the detail page, so the list
         // relayouts again once this screen is back in front.
-        binding.recyclerView.suppressLayout(false)
+        binding.rvTreasureRank.suppressLayout(false)
     }
 }

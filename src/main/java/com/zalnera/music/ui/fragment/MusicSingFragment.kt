@@ -26,7 +26,6 @@ import com.zentezo.component.itnet.upload.common.UploadTask
 import com.zentezo.component.itnet.upload.model.UploadStatus
 import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.getDp
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.onRecyclerViewItemVisible
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.model.beans.MusicBean
@@ -122,22 +121,19 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         vb = MusicSingFragmentBinding.bind(view)
-        vb.rvMusicList.layoutManager = LinearLayoutManager(context)
-        (vb.rvMusicList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        vb.recyclerView.layoutManager = LinearLayoutManager(context)
+        (vb.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val musicProvider = MusicProvider().apply {
             setItemClickListener2 { pos, clickItem, view ->
                 musicClicked = true
                 val miniMusicPlayerManager = MiniMusicPlayerViewManager
-                miniMusicPlayerManager.playFromList(true, userId, pageCursor, 1)
+                miniMusicPlayerManager.loadPage(true, userId, pageCursor, 1)
                 // The mini player gets the whole loaded list before any action, so next and
                 // previous follow this page's order.
                 miniMusicPlayerManager.loadMusicList(musicAdapter?.data ?: mutableListOf(), false)
                 when (view.id) {
                     R.id.tvCommentCount -> {
-                        val sharedView = musicAdapter?.getViewByPosition(
-                            pos,
-                            R.id.ivMusicCover
-                        )
+                        val sharedView = vb.recyclerView.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<View>(R.id.ivMusicCover)
                         MusicBuriedPointServiceProvider.get().getMusic()
                             .setSource("个人资料页")
                         MusicDetailActivity.start(view.context, clickItem, 0L, "个人主页", sharedView, 0)
@@ -168,10 +164,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                             MusicBuriedPointServiceProvider.get().getMusic()
                                     .trackProfileMusicOperation(userId, clickItem.workId, "其他位置")
                         }
-                        val sharedView = musicAdapter?.getViewByPosition(
-                            pos,
-                            R.id.ivMusicCover
-                        )
+                        val sharedView = vb.recyclerView.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<View>(R.id.ivMusicCover)
                         MusicBuriedPointServiceProvider.get().getMusic()
                                 .trackWorkView(clickItem.workId, userId, "个人资料页")
                         MusicBuriedPointServiceProvider.get().getMusic()
@@ -179,19 +172,19 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                         MusicDetailActivity.start(
                             view.context,
                             clickItem,
-                            source = "个人主页",
-                            shareView = sharedView,
-                            position = 0
+                            cobubFromSource = "个人主页",
+                            sharedElementEnter = sharedView,
+                            playMode = 0
                         )
                     }
                 }
             }
         }
-        val adapter = LzMultipleItemAdapter(vb.rvMusicList, musicProvider).apply {
+        val adapter = LzMultipleItemAdapter<MusicBean>(vb.recyclerView, musicProvider).apply {
             // Stable ids let the adapter keep rows matched across the full refreshes done for
             // play-state changes.
             setHasStableIds(true)
-            vb.rvMusicList.onRecyclerViewItemVisible(this, object :
+            vb.recyclerView.onRecyclerViewItemVisible(this, object :
                 IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(visibleItems: List<ItemVisibleBean>, invisibleItems: List<ItemVisibleBean>) {
                     reportVisibleMusic(visibleItems)
@@ -203,10 +196,10 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                     musicViewModel.requestMusicList(userId, pageCursor)
                 }
 
-            }, vb.rvMusicList)
+            })
         }
         musicAdapter = adapter
-        vb.rvMusicList.adapter = adapter
+        vb.recyclerView.adapter = adapter
         vbHeader = MusicViewSingSheetBinding.inflate(layoutInflater)
         // The super call comes after the bindings and vbHeader are ready, because setupContent and
         // initData read them.
@@ -253,7 +246,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                 }
             }
         }
-        sheetAdapter = LzMultipleItemAdapter(vbHeader.rvSingSheet, listProvider, sheetAddProvider!!).apply {
+        sheetAdapter = LzMultipleItemAdapter<SingSheetBean>(vbHeader.rvSingSheet, listProvider, sheetAddProvider!!).apply {
             saveViewHolder(true)
         }
         vbHeader.rvSingSheet.apply {
@@ -303,8 +296,8 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                 addAll(sheetAdapter?.data ?: emptyList())
                 // The placeholder add item is removed so the preview pages and positions cover
                 // real sheets only.
-                if (contains(this@MusicSingFragment.viewModel.getAddItemBean())) {
-                    remove(this@MusicSingFragment.viewModel.getAddItemBean())
+                if (contains(this@MusicSingFragment.viewModel.addItemBean)) {
+                    remove(this@MusicSingFragment.viewModel.addItemBean)
                 }
             })
             show(this@MusicSingFragment.childFragmentManager, "sing_previewFragment")
@@ -342,26 +335,26 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
     }
 
     override fun initData() {
-        viewModel.getPlayListLiveData().observe(this) {
+        viewModel.playListLiveData.observe(this) {
             vbHeader.root.quickVisible(it.isNullOrEmpty().not())
             sheetAdapter?.apply {
                 data.clear()
                 addData(it)
             }
         }
-        viewModel.getUpdateLiveData().observe(this) {
+        viewModel.updateLiveData.observe(this) {
             viewModel.getPlayList(userId)
         }
-        musicViewModel.getMusicListLiveData().observe(this) { result ->
+        musicViewModel.musicListLiveData.observe(this) { result ->
             pageCursor = result.performanceId
-            if (result.refresh) {
+            if (result.isRefresh) {
                 if (result.workList.isEmpty()) {
                     setupSheetGrid(2)
                 } else {
                     setupSheetGrid(4)
                     // The title header is added only on a refresh that has works, after the sheet
                     // grid header, so it appears below the sheets.
-                    musicAdapter?.addHeaderView(vb.rvMusicList.context.let {
+                    musicAdapter?.addHeaderView(vb.recyclerView.context.let {
                         AppCompatTextView(it).apply {
                             textSize = 14f
                             setTextColor(getColor(R.color.nb_black_90))
@@ -383,7 +376,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                 // mini player so playback can go on into them.
                 if (musicClicked) {
                     MiniMusicPlayerViewManager.apply {
-                        playFromList(true, userId, result.performanceId, 1)
+                        loadPage(true, userId, result.performanceId, 1)
                         removeMusicList(result.workList)
                     }
                 }
@@ -391,7 +384,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
             }
             musicAdapter?.loadMoreComplete()
             if (result.isLastPage) {
-                musicAdapter?.loadMoreEnd()
+                musicAdapter?.loadMoreEnd(false)
             }
         }
         // Old observers are removed first so running initData again does not stack duplicate
@@ -487,8 +480,8 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
                             "\t\"aspectRatio\": ${media.width / (media.height * 1f)}\n" +
                             "}"
                     val sheetBean = SingSheetBean().apply {
-                        setImgUrl(media.path)
-                        setAspectRatio(media.width / media.height.toDouble())
+                        imgUrl = media.path
+                        aspectRatio = media.width / media.height.toDouble()
                     }
                     sheetList.add(sheetBean)
                 }
@@ -514,11 +507,11 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
         uploadTasks.clear()
         // 34: upload business id of the sing sheet gallery
         PPRomaUploadManager.commonUploadPatch(filePaths, 34,
-            extras = extraDataMap,
-            onTasksCreated = {
+            extraJsons = extraDataMap,
+            taskCreated = {
                 uploadTasks.addAll(it)
             },
-            onUploadFinished = { isSuccess, successTasksSize, failTasksSize, _, _ ->
+            onSuccess = { isSuccess, successTasksSize, failTasksSize, _, _ ->
                 showUploadResult(successTasksSize, failTasksSize)
                 cancelUnfinishedUploads()
                 viewModel.getPlayList(userId)
@@ -658,7 +651,7 @@ class MusicSingFragment : VmV2BaseFragment<SingViewModel>(), OnItemDragListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSingSheetOperationEvent(event: SingSheetEvent) {
         // 2: a sing sheet was deleted
-        if (event.type == 2) {
+        if (event.getType() == 2) {
             viewModel.getPlayList(userId)
         }
     }

@@ -34,8 +34,8 @@ import com.zalnera.music.mvvm.SingViewModel
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.largeview.IPPLargeImageOperationListener
-import com.dorvinia.cylavik.common.base.views.widget.largeview.PPLargeImageView
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.IPPLargeImageOperationListener
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
@@ -80,7 +80,7 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
         return 0.1F
     }
 
-    override fun getLayoutResId() = R.layout.music_sing_preview_fragment
+    override fun getLayoutId() = R.layout.music_sing_preview_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding must exist before super.onViewCreated, which in turn calls initViews and
@@ -89,7 +89,7 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun setupOperationViews() {
+    private fun setupOperationViews() {
         // In plain preview mode the shadow is hidden and saving is offered; the delete controls
         // stay hidden.
         if (!operationVisible) {
@@ -99,11 +99,11 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
     }
 
     override fun initListener() {
-        vb.ivSingSheetDelete.click(delay = 500) {
+        vb.ivSingSheetDelete.click(500L) {
             activity?.let { topActivity ->
                 topActivity.showConfirmDialog(
                     content = PPResUtil.getString4(R.string.music_sing_sheet_delete_content_tip),
-                    positiveCallback = {
+                    onConfirmClick = {
                         if (sheetList.isNotEmpty() && currentIndex < sheetList.size) {
                             sheetList[currentIndex]?.let { bean ->
                                 val newList: ArrayList<SingSheetBean> = arrayListOf()
@@ -123,15 +123,16 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
             }
         }
 
-        vb.tvClose.click(delay = 800) {
+        vb.tvClose.click(800L) {
             dismissAllowingStateLoss()
         }
-        vb.ivSaveImg.click(delay = 800) {
+        vb.ivSaveImg.click(800L) {
             photoAdapter.loadPageImage(currentIndex)
         }
     }
 
     override fun initViews(view: View) {
+        setupOperationViews()
         (vb.tvClose.layoutParams as ConstraintLayout.LayoutParams).let {
             it.topMargin = ViewUtils.getStatusBarHeight(context)
         }
@@ -185,8 +186,8 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
         )
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
-        super.readArguments(savedInstanceState)
+    override fun parseArguments() {
+        super.parseArguments()
         operationVisible = this.arguments?.getBoolean("operation_visible") ?: false
         // A default_index beyond the list size is not clamped here.
         currentIndex = this.arguments?.getInt("default_index") ?: 0
@@ -245,7 +246,7 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
         // Nothing is downloaded and no message is shown when the storage check fails; a failed
         // download is also silent.
         if (FileUtils.checkSdcardAvailable()) {
-            GlideImageLoader.getInstance().downloadImage(ApplicationContext.getAppContext(), url, object : ImageDownLoadCallBack {
+            GlideImageLoader.getInstance().downLoadImage(ApplicationContext.getAppContext(), url, object : ImageDownLoadCallBack {
                 override fun onDownLoadStart() {}
 
                 override fun onDownLoadSuccess(file: File) {
