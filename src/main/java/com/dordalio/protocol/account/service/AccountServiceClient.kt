@@ -109,7 +109,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/checkChangeAccountData",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseCheckChangeAccountData>() {}.type
+            object : TypeToken<ITResponse<ResponseCheckChangeAccountData>>() {}.type
         ),
         callback
     )
@@ -124,7 +124,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/checkCurrentUserAuthCode",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseCheckCurrentUserAuthCode>() {}.type
+            object : TypeToken<ITResponse<ResponseCheckCurrentUserAuthCode>>() {}.type
         ),
         callback
     )
@@ -139,7 +139,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/getAccountChangeInfo",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseGetAccountChangeInfo>() {}.type
+            object : TypeToken<ITResponse<ResponseGetAccountChangeInfo>>() {}.type
         ),
         callback
     )
@@ -154,7 +154,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/getAssestBalance",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseGetAssestBalance>() {}.type
+            object : TypeToken<ITResponse<ResponseGetAssestBalance>>() {}.type
         ),
         callback
     )
@@ -169,7 +169,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/getPlaylist",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseGetPlaylist>() {}.type
+            object : TypeToken<ITResponse<ResponseGetPlaylist>>() {}.type
         ),
         callback
     )
@@ -184,7 +184,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/getUserHonorInfo",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseGetUserHonorInfo>() {}.type
+            object : TypeToken<ITResponse<ResponseGetUserHonorInfo>>() {}.type
         ),
         callback
     )
@@ -199,7 +199,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/getUserMuiscWork",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseGetUserMuiscWork>() {}.type
+            object : TypeToken<ITResponse<ResponseGetUserMuiscWork>>() {}.type
         ),
         callback
     )
@@ -214,7 +214,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/getUserMusicWorkList",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseGetUserMusicWorkList>() {}.type
+            object : TypeToken<ITResponse<ResponseGetUserMusicWorkList>>() {}.type
         ),
         callback
     )
@@ -229,7 +229,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/operationThirdAccountBind",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseOperationThirdAccountBind>() {}.type
+            object : TypeToken<ITResponse<ResponseOperationThirdAccountBind>>() {}.type
         ),
         callback
     )
@@ -244,7 +244,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/rechangeBindPhone",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseRechangeBindPhone>() {}.type
+            object : TypeToken<ITResponse<ResponseRechangeBindPhone>>() {}.type
         ),
         callback
     )
@@ -259,7 +259,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/saveUserNoteName",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseSaveUserNoteName>() {}.type
+            object : TypeToken<ITResponse<ResponseSaveUserNoteName>>() {}.type
         ),
         callback
     )
@@ -274,7 +274,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/updatePlaylist",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseUpdatePlaylist>() {}.type
+            object : TypeToken<ITResponse<ResponseUpdatePlaylist>>() {}.type
         ),
         callback
     )
@@ -289,7 +289,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
         Requester(
             "com.dordalio.protocol.account.service.AccountService/userNoteNameList",
             mutableMapOf<String, Any>("request" to request),
-            object : TypeToken<ResponseUserNoteNameList>() {}.type
+            object : TypeToken<ITResponse<ResponseUserNoteNameList>>() {}.type
         ),
         callback
     )
@@ -303,7 +303,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/checkChangeAccountData",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseCheckChangeAccountData>() {}.type
+                    object : TypeToken<ITResponse<ResponseCheckChangeAccountData>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseCheckChangeAccountData>> {
                     // A CancellableContinuation accepts only one resume. The callback is expected
@@ -344,7 +344,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/checkCurrentUserAuthCode",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseCheckCurrentUserAuthCode>() {}.type
+                    object : TypeToken<ITResponse<ResponseCheckCurrentUserAuthCode>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseCheckCurrentUserAuthCode>> {
                     // Resumes once with the wrapped response; any status check on ITResponse is
@@ -376,7 +376,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/getAccountChangeInfo",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseGetAccountChangeInfo>() {}.type
+                    object : TypeToken<ITResponse<ResponseGetAccountChangeInfo>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseGetAccountChangeInfo>> {
                     // Resumes once with the wrapped response; a late result after cancellation is
@@ -407,7 +407,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/getAssestBalance",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseGetAssestBalance>() {}.type
+                    object : TypeToken<ITResponse<ResponseGetAssestBalance>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseGetAssestBalance>> {
                     // Resumes once with the wrapped response; any status check on ITResponse is
@@ -438,7 +438,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/getPlaylist",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseGetPlaylist>() {}.type
+                    object : TypeToken<ITResponse<ResponseGetPlaylist>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseGetPlaylist>> {
                     // Resumes once with the wrapped response; a late result after cancellation is
@@ -469,7 +469,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/getUserHonorInfo",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseGetUserHonorInfo>() {}.type
+                    object : TypeToken<ITResponse<ResponseGetUserHonorInfo>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseGetUserHonorInfo>> {
                     // Resumes once with the wrapped response; any status check on ITResponse is
@@ -500,7 +500,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/getUserMuiscWork",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseGetUserMuiscWork>() {}.type
+                    object : TypeToken<ITResponse<ResponseGetUserMuiscWork>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseGetUserMuiscWork>> {
                     // Resumes once with the wrapped response; a late result after cancellation is
@@ -531,7 +531,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/getUserMusicWorkList",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseGetUserMusicWorkList>() {}.type
+                    object : TypeToken<ITResponse<ResponseGetUserMusicWorkList>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseGetUserMusicWorkList>> {
                     // Resumes once with the wrapped response; any status check on ITResponse is
@@ -562,7 +562,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/operationThirdAccountBind",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseOperationThirdAccountBind>() {}.type
+                    object : TypeToken<ITResponse<ResponseOperationThirdAccountBind>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseOperationThirdAccountBind>> {
                     // Resumes once with the wrapped response. A bind or unbind may already have
@@ -594,7 +594,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/rechangeBindPhone",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseRechangeBindPhone>() {}.type
+                    object : TypeToken<ITResponse<ResponseRechangeBindPhone>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseRechangeBindPhone>> {
                     // Resumes once with the wrapped response; a late result after cancellation is
@@ -626,7 +626,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/saveUserNoteName",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseSaveUserNoteName>() {}.type
+                    object : TypeToken<ITResponse<ResponseSaveUserNoteName>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseSaveUserNoteName>> {
                     // Resumes once with the wrapped response; a late result after cancellation is
@@ -658,7 +658,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/updatePlaylist",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseUpdatePlaylist>() {}.type
+                    object : TypeToken<ITResponse<ResponseUpdatePlaylist>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseUpdatePlaylist>> {
                     // Resumes once with the wrapped response; a late result after cancellation is
@@ -690,7 +690,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                 Requester(
                     "com.dordalio.protocol.account.service.AccountService/userNoteNameList",
                     mutableMapOf<String, Any>("request" to request),
-                    object : TypeToken<ResponseUserNoteNameList>() {}.type
+                    object : TypeToken<ITResponse<ResponseUserNoteNameList>>() {}.type
                 ),
                 object : MethodCallback<ITResponse<ResponseUserNoteNameList>> {
                     // Resumes once with the wrapped response; any status check on ITResponse is
