@@ -18,7 +18,6 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,7 +97,7 @@ class MusicModuleTest {
             found()?.let { return it }
             Thread.sleep(50)
         }
-        return assertNotNull("nothing came within 20 s", found()).let { found()!! }
+        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After
