@@ -74,6 +74,24 @@ public class PromptUtil {
     }
 
     /**
+     * Shows a prompt of an IDL answer the same way; a null prompt shows nothing.
+     */
+    public void showIdlPrompt(com.dordalio.protocol.common.Prompt prompt) {
+        if (prompt == null) {
+            return;
+        }
+        LZModelsPtlbuf.Prompt.Builder builder = LZModelsPtlbuf.Prompt.newBuilder();
+        builder.setType(prompt.type);
+        if (prompt.msg != null) {
+            builder.setMsg(prompt.msg);
+        }
+        if (prompt.action != null) {
+            builder.setAction(prompt.action);
+        }
+        showPrompt(builder.build());
+    }
+
+    /**
      * The prompt's message in a two-button dialog on the current activity: confirm runs onConfirm,
      * cancel runs onCancel. Nothing shows without a prompt or an activity.
      */

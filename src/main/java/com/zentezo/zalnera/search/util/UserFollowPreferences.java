@@ -89,7 +89,7 @@ public class UserFollowPreferences {
             // ConcurrentModificationException; remove(Object) drops the first equal Long.
             List<Long> temp = new ArrayList<>(list);
             for (Long item : temp) {
-                if (!UserUtil.isFollowing(item)) {
+                if (!UserUtil.isFollowedUser(item)) {
                     list.remove(item);
                 }
             }

@@ -11,6 +11,10 @@ public class BasePresenter implements IBasePresenter {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
+    /** Called when the view starts its logic; a presenter with nothing to start keeps it empty. */
+    public void onStartLogic() {
+    }
+
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

@@ -33,6 +33,14 @@ public class LayoutConfig {
         return paddingTop;
     }
 
+    public int getPaddingLeft() {
+        return paddingLeft;
+    }
+
+    public int getPaddingRight() {
+        return paddingRight;
+    }
+
     public int getBottom() {
         return bottom;
     }
@@ -100,9 +108,14 @@ public class LayoutConfig {
         return this;
     }
 
+    /** The gravity of the item's content (android.view.Gravity), as given. */
+    public LayoutConfig setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
     /**
-     * -1 is the value for any field never set through the no-arg path. paddingLeft and
-     * paddingRight are stored but have no getter.
+     * -1 is the value for any field never set through the no-arg path.
      */
     private int left = -1;
     private int top = -1 ;
@@ -113,4 +126,5 @@ public class LayoutConfig {
     private int paddingTop = -1;
     private int paddingRight = -1;
     private int paddingBottom = -1;
+    private int gravity;
 }

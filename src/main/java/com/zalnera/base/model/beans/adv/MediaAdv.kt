@@ -4,6 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dordalio.protocol.home.model.structMediaAdv
 import com.dordalio.protocol.home.model.structMediaBanner
+import com.zalnera.base.utils.LtGsonUtil
 
 open class MediaAdv {
 
@@ -69,6 +70,14 @@ open class MediaAdv {
             }
             MethodTracer.o(52856)
             return temp
+        }
+
+        /**
+         * An ad that an answer carries as JSON text (type, index, banner); text that does not
+         * parse gives an ad with the defaults and no banner.
+         */
+        fun from(json: String?): MediaAdv {
+            return (LtGsonUtil.fromJson(json, MediaAdv::class.java) as? MediaAdv) ?: MediaAdv()
         }
 
         /**

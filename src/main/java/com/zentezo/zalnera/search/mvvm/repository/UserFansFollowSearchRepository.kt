@@ -36,9 +36,9 @@ class UserFansFollowSearchRepository {
         // The response builder is the template the reply is parsed into.
         val task = PBCoTask(requestBuilder, ZalneRaBusiness.ResponsePPSearchRelatedUser.newBuilder())
         // The op code selects the related-users endpoint; without it the request has no route.
-        task.op = ITSearchOP.OP_FETCH_SEARCH_RELATED_USERS
+        task.setOP(ITSearchOP.OP_FETCH_SEARCH_RELATED_USERS)
         // The request runs asynchronously; callers await the returned Deferred for the response.
-        val deferred = task.f()
+        val deferred = task.sendAsync()
         MethodTracer.o(35096)
         return deferred
     }

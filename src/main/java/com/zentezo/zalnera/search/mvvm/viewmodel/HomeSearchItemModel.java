@@ -34,10 +34,10 @@ public class HomeSearchItemModel extends BaseModel implements HomeSearchItemComp
         PBRxTask task = new PBRxTask(requestPPSearch, build);
         task.setOP(12344);
         // The task yields a builder, so it is built into the message before reaching the observer;
-        // the network work runs on Schedulers.c() and the result is observed on the main thread.
+        // the network work runs on Schedulers.io() and the result is observed on the main thread.
         task.observe().map((Function<ZalneRaBusiness.ResponsePPSearch.Builder, ZalneRaBusiness.ResponsePPSearch>)
-                ZalneRaBusiness.ResponsePPSearch.Builder::build).X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                ZalneRaBusiness.ResponsePPSearch.Builder::build).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         MethodTracer.o(35939);
     }

@@ -144,8 +144,8 @@ public class LiveHomeSearchPresenter extends BasePresenter implements LiveHomeSe
         cancelSearchResult();
         Observable<String> ob = Observable.just(keyword);
         // Emits the keyword after a 500 ms delay, then delivers it on the main thread.
-        searchDisposable = ob.g(500, TimeUnit.MILLISECONDS).X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+        searchDisposable = ob.delay(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {

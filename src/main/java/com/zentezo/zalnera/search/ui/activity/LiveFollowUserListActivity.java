@@ -50,7 +50,7 @@ public class LiveFollowUserListActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createContentFragment() {
         MethodTracer.i(35962);
         // The list itself comes from the live module's fragment, so this activity only hosts it
         // under the toolbar.
@@ -60,7 +60,7 @@ public class LiveFollowUserListActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected ToolBarBuilder configToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         MethodTracer.i(35961);
         ToolBarBuilder toolBarBuilder = builder.setTitle(getResources().getString(R.string.all_follow)).build(this);
         MethodTracer.o(35961);

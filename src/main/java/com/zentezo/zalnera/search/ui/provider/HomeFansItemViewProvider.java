@@ -48,7 +48,7 @@ public class HomeFansItemViewProvider extends LayoutProvider<UserFansFollowBean,
         MethodTracer.i(36168);
         // A null holder is skipped silently, so the row keeps whatever it showed before.
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             holder.bindUser(item);
         }
         MethodTracer.o(36168);

@@ -42,7 +42,7 @@ public class ListSmallTextItemProvider extends LayoutProvider<ListSmallTextItemM
     protected void bindHolder(ViewHolder holder, ListSmallTextItemModel item, int position) {
         MethodTracer.i(36173);
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             holder.bindModel(item);
         }
         MethodTracer.o(36173);
@@ -80,8 +80,8 @@ public class ListSmallTextItemProvider extends LayoutProvider<ListSmallTextItemM
             // The cast holds because the binding root is added to a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) smallTextView.getChildAt(0).getLayoutParams();
 
-            params.topMargin = item.layoutConfig.getMarginTop();
-            params.bottomMargin = item.layoutConfig.getMarginBottom();
+            params.topMargin = item.layoutConfig.getTop();
+            params.bottomMargin = item.layoutConfig.getBottom();
 
             // Reassigning the params makes the new margins trigger a layout pass.
             smallTextView.getChildAt(0).setLayoutParams(params);

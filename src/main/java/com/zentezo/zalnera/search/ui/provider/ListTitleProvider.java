@@ -41,7 +41,7 @@ public class ListTitleProvider extends LayoutProvider<ListSmallTextItemModel, Li
     protected void bindHolder(ViewHolder holder, ListSmallTextItemModel item, int position) {
         MethodTracer.i(36177);
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             holder.bindModel(item);
         }
         MethodTracer.o(36177);
@@ -77,8 +77,8 @@ public class ListTitleProvider extends LayoutProvider<ListSmallTextItemModel, Li
             // Safe only because the binding root sits inside this RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getChildAt(0).getLayoutParams();
 
-            params.topMargin = item.layoutConfig.getMarginTop();
-            params.bottomMargin = item.layoutConfig.getMarginBottom();
+            params.topMargin = item.layoutConfig.getTop();
+            params.bottomMargin = item.layoutConfig.getBottom();
 
             // Setting the params again applies the changed margins.
             titleView.getChildAt(0).setLayoutParams(params);

@@ -26,15 +26,14 @@ public class UserFansSearchEditorBarProvider extends ItemViewProvider<UserFansSe
     private String keyword;
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Item item) {
+    protected void onBindViewHolder(SimpleViewHolder holder, UserFansSearchItem item) {
         MethodTracer.i(36181);
-        // Casts assume registration for UserFansSearchItem rows and a SimpleViewHolder holder.
-        bindSearchItem((SimpleViewHolder) holder, (UserFansSearchItem) item);
+        bindSearchItem(holder, item);
         MethodTracer.o(36181);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected SimpleViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         MethodTracer.i(36182);
         SimpleViewHolder simpleViewHolder = createSearchBar(inflater, parent);
         MethodTracer.o(36182);

@@ -55,7 +55,7 @@ public class HomeFansItem extends RelativeLayout implements NotificationObserver
         binding = ViewHomeFansItemBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Widget display is enabled up front; setAvatarWidget and hideAvatarWidget then only
         // toggle content and visibility.
-        binding.avatarWidget.setWidgetEnabled(true);
+        binding.avatarWidget.updateEndCallback(true);
         MethodTracer.o(36186);
     }
 
@@ -114,10 +114,10 @@ public class HomeFansItem extends RelativeLayout implements NotificationObserver
             if (fansBean.getUserPlus() != null && fansBean.getUserPlus().user != null) {
                 binding.genderAgeLayout.setVisibility(VISIBLE);
                 if (fansBean.getUserPlus().userPlusExProperty != null) {
-                    binding.genderAgeLayout.setGenderAge(fansBean.getUserPlus().user.genderConfig, fansBean.getUserPlus().user.gender, fansBean.getUserPlus().userPlusExProperty.age);
+                    binding.genderAgeLayout.updateUser(fansBean.getUserPlus().user.genderConfig, fansBean.getUserPlus().user.gender, fansBean.getUserPlus().userPlusExProperty.age);
                 } else {
                     // An age of -1 is passed when the extended property is missing.
-                    binding.genderAgeLayout.setGenderAge(fansBean.getUserPlus().user.genderConfig, fansBean.getUserPlus().user.gender, -1);
+                    binding.genderAgeLayout.updateUser(fansBean.getUserPlus().user.genderConfig, fansBean.getUserPlus().user.gender, -1);
                 }
             } else {
                 binding.genderAgeLayout.setVisibility(GONE);
@@ -205,7 +205,7 @@ public class HomeFansItem extends RelativeLayout implements NotificationObserver
         // is cleared and hidden.
         if (widget != null && widget.widget != null) {
             binding.avatarWidget.setVisibility(VISIBLE);
-            binding.avatarWidget.setWidget(widget);
+            binding.avatarWidget.updateWidget(widget);
         } else {
             hideAvatarWidget();
         }
@@ -214,7 +214,7 @@ public class HomeFansItem extends RelativeLayout implements NotificationObserver
 
     public void hideAvatarWidget() {
         MethodTracer.i(36191);
-        binding.avatarWidget.clearWidget();
+        binding.avatarWidget.hideWidget();
         binding.avatarWidget.setVisibility(GONE);
         MethodTracer.o(36191);
     }

@@ -114,9 +114,9 @@ public class LiveRoomUserFansItem extends RelativeLayout implements Notification
         // an age of -1 is passed.
         if (userPlus != null && userPlus.user != null) {
             if (userPlus.userPlusExProperty != null) {
-                binding.genderAndAgeLayout.setGenderAndAge(userPlus.user.genderConfig, userPlus.user.gender, userPlus.userPlusExProperty.age);
+                binding.genderAndAgeLayout.updateUser(userPlus.user.genderConfig, userPlus.user.gender, userPlus.userPlusExProperty.age);
             } else {
-                binding.genderAndAgeLayout.setGenderAndAge(userPlus.user.genderConfig, userPlus.user.gender, -1);
+                binding.genderAndAgeLayout.updateUser(userPlus.user.genderConfig, userPlus.user.gender, -1);
             }
             binding.genderAndAgeLayout.setVisibility(VISIBLE);
         } else {

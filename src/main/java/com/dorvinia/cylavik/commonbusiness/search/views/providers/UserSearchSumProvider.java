@@ -15,14 +15,14 @@ import me.drakeet.multitype.Item;
 import me.drakeet.multitype.ItemViewProvider;
 
 /**
- * Binds UserSearchSumItem rows to UserSearchSumView holders. a and b are the adapter hooks that
- * delegate to bindItem and createHolder.
+ * Binds UserSearchSumItem rows to UserSearchSumView holders. The adapter hooks delegate to
+ * bindItem and createHolder.
  */
 public class UserSearchSumProvider extends ItemViewProvider<UserSearchSumItem, SimpleViewHolder> {
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Item item) {
+    protected void onBindViewHolder(SimpleViewHolder holder, UserSearchSumItem item) {
         MethodTracer.i(52028);
-        bindItem((SimpleViewHolder) holder, (UserSearchSumItem) item);
+        bindItem(holder, item);
         MethodTracer.o(52028);
     }
 
@@ -45,7 +45,7 @@ public class UserSearchSumProvider extends ItemViewProvider<UserSearchSumItem, S
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected SimpleViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         MethodTracer.i(52029);
         SimpleViewHolder viewHolder = createHolder(inflater, parent);
         MethodTracer.o(52029);

@@ -238,7 +238,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
             if (lastObject instanceof UserFansFollowBean) {
                 UserFansFollowBean lastUserFansFollow = (UserFansFollowBean) lastObject;
                 // 最近访问 layout设置底部间距
-                lastUserFansFollow.layoutConfig.setBottomSpace(20);
+                lastUserFansFollow.layoutConfig.setBottom(20);
             }
 
             hasRecentVisitors = true;
@@ -648,11 +648,11 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                 ListSmallTextItemModel item = new ListSmallTextItemModel();
                 item.leftText = getString(R.string.all_follow);
                 item.layoutConfig.setGravity(16);
-                item.layoutConfig.setMarginTop(10); // 设置margin-top
+                item.layoutConfig.setTop(10); // 设置margin-top
                 // The extra bottom margin is applied only when recent visitors were inserted above
                 // this heading.
                 if (hasRecentVisitors) {
-                    item.layoutConfig.setMarginBottom(8); // 设置 marginBottom
+                    item.layoutConfig.setBottom(8); // 设置 marginBottom
                 }
                 dataList.add(item);
             }
@@ -721,7 +721,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
             String action = intent.getAction();
             // A missing id or an action that is empty is ignored.
             long userId = intent.getLongExtra("id", 0);
-            if (TextUtils.isEmpty(intent.getAction()) || userId == 0) {
+            if (TextUtils.isEmptyOrNull(intent.getAction()) || userId == 0) {
                 MethodTracer.o(35968);
                 return;
             }

@@ -382,7 +382,7 @@ public class UserFansFollowSearchActivity extends BaseActivity implements UserFa
                     }
                     MethodTracer.o(35999);
                 }
-            })).show();
+            })).showSafely();
         } else {
             if (fansBean != null && fansBean.getUserPlus() != null && fansBean.getUserPlus().user != null) {
                 SimpleUser simpleUser = fansBean.getUserPlus().user;

@@ -31,7 +31,7 @@ public class UserFansItemViewProvider extends LayoutProvider<UserFansFollowBean,
     protected void bindHolder(@NonNull UserFansViewHolder holder, UserFansFollowBean item, int position) {
         MethodTracer.i(36013);
         if (null != holder) {
-            holder.bindPosition(position);
+            holder.setBindPosition(position);
             holder.bindBean(item);
         }
         MethodTracer.o(36013);
@@ -53,7 +53,7 @@ public class UserFansItemViewProvider extends LayoutProvider<UserFansFollowBean,
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         MethodTracer.i(36015);
         UserFansViewHolder holder = createHolder(inflater, parent);
         MethodTracer.o(36015);
@@ -62,7 +62,7 @@ public class UserFansItemViewProvider extends LayoutProvider<UserFansFollowBean,
 
 
     @Override
-    protected void bindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Item item, int position) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Item item, int position) {
         MethodTracer.i(36014);
         // These casts assume the item is always a UserFansFollowBean and the holder always came
         // from createItemViewHolder. Any other type throws ClassCastException.

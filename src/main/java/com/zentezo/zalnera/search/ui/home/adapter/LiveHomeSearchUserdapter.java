@@ -89,13 +89,13 @@ public class LiveHomeSearchUserdapter extends RecyclerView.Adapter {
         // Gender 0 gets the blue badge and the male icon. Every other value, including unknown
         // ones, gets the pink badge and the female icon.
         if (plus.user.gender == 0) {
-            ShapeUtils.create(GradientDrawable.RECTANGLE)
+            ShapeUtils.of(GradientDrawable.RECTANGLE)
                     .cornerRadius(8.0F)
                     .solidColor(R.color.color_3dbeff)
                     .into(holder.userInfoLayout);
             holder.genderIcon.setText((context.getString(R.string.ic_male)));
         } else {
-            ShapeUtils.create(GradientDrawable.RECTANGLE)
+            ShapeUtils.of(GradientDrawable.RECTANGLE)
                     .cornerRadius(8.0F)
                     .solidColor(R.color.color_ff528b)
                     .into(holder.userInfoLayout);

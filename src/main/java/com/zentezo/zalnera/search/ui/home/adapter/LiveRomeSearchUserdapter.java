@@ -69,10 +69,10 @@ public class LiveRomeSearchUserdapter extends RecyclerView.Adapter {
         MethodTracer.i(36047);
         // The options are built once, on first use, and then shared by every row.
         if (null == imageOptions) {
-            imageOptions = new ImageLoaderOptions.Builder().z().J(ViewUtils.dpToPx(31.0f))
-                    .y();
+            imageOptions = new ImageLoaderOptions.Builder().setRounded().setRadius(ViewUtils.dpToPx(31.0f))
+                    .build();
         }
-        LZImageLoader.b().displayImage(url, iv, imageOptions);
+        LZImageLoader.getInstance().displayImage(url, iv, imageOptions);
         MethodTracer.o(36047);
     }
 

@@ -165,7 +165,7 @@ public class LiveRomeSearchFragment extends BaseFragment implements LiveHomeSear
     @Override
     public void showSearchHistory(List<String> histories) {
         MethodTracer.i(36128);
-        binding.searchHistoryView.setSearchHistoryData(histories);
+        binding.searchHistoryView.setHistoryData(histories);
         // Showing history clears old results, so the next search starts from an empty list.
         if (userFragment != null) {
             userFragment.reset(keyword);
@@ -316,7 +316,7 @@ public class LiveRomeSearchFragment extends BaseFragment implements LiveHomeSear
         if (isShow) {
             SoftKeyboardUtil.showSoftKeyboard(binding.searchLayout.getEditText());
         } else {
-            SoftKeyboardUtil.hideSoftKeyboard(binding.searchLayout.getEditText(), true);
+            SoftKeyboardUtil.dismissSoftKeyboard(binding.searchLayout.getEditText(), true);
         }
         MethodTracer.o(36136);
     }

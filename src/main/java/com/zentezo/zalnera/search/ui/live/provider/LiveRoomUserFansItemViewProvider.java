@@ -36,7 +36,7 @@ public class LiveRoomUserFansItemViewProvider extends LayoutProvider<UserFansFol
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Item item, int position) {
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, Item item, int position) {
         MethodTracer.i(36141);
         // The casts assume this provider is registered only for UserFansFollowBean items; any
         // other item type throws ClassCastException here.
@@ -49,7 +49,7 @@ public class LiveRoomUserFansItemViewProvider extends LayoutProvider<UserFansFol
         // Position is stored before binding so click callbacks raised during or after bindData see
         // the current row.
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             holder.bindData(item);
         }
         MethodTracer.o(36140);

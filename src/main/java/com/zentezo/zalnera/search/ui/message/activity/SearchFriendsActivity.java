@@ -40,7 +40,7 @@ public class SearchFriendsActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createContentFragment() {
         MethodTracer.i(36145);
         HomeMessageSearchFragment fragment = HomeMessageSearchFragment.newInstance();
         MethodTracer.o(36145);
@@ -48,7 +48,7 @@ public class SearchFriendsActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected ToolBarBuilder configToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         MethodTracer.i(36144);
         ToolBarBuilder toolBarBuilder = builder.setTitle(getString(R.string.friend_list_add_friend)).build(this);
         MethodTracer.o(36144);

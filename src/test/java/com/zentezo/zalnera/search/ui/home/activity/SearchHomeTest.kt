@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.zentezo.zalnera.search.router.SearchModuleServiceImp
 import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.search.R
@@ -31,7 +33,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import standin.LoopbackHttpServer
+import com.zalnera.itnet.ITNetConfManager
+import com.zentezo.zalnera.search.ui.view.SearchUserItemView
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 
 /** The search screen: a query opens the result tabs and joins the history; a blank query sends nothing. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +89,48 @@ class SearchHomeTest {
     }
 
     @Test
+    fun queryListsTheAnsweredUsersAndRoomsAndAUserOpensTheirPage() {
+        // the boot's itnet step (after the privacy agreement) gives IDL calls their app id
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        val server = LoopbackHttpServer.app()
+        server.answer(searchPath, """{"code":0,"msg":"ok","data":{"cursor":"c1","lastPage":true,
+            "liveRoomCards":[{"liveId":7,"njId":8,"title":"Ann's room","introduction":"songs","heat":12,"liveState":1}],
+            "userCards":[{"userInfo":{"userId":99,"name":"Ann Lee","gender":1,"genderConfig":1,"avatar":""},"liveId":0,"inLiveStatus":0}]}}""")
+        val activity = open()
+        search(activity, "ann")
+        val request = server.request(searchPath, 5000)
+        assertNotNull("the result tab sent no search", request)
+        val body = JSONObject(request!!.text()).getJSONObject("request")
+        assertEquals(1, body.getInt("tabId"))
+        assertEquals("ann", body.getString("searchContent"))
+
+        // the comprehensive tab lists the answered room and user
+        val list = activity.findViewById<RecyclerView>(R.id.rvSearchComprehensive)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(50)
+        }
+        // the host window gives the pager no height: lay the list out as a screen would
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 2000)
+        val user = find(list, SearchUserItemView::class.java)
+        val rv = find(activity.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java) { it.adapter != null && it.adapter!!.itemCount > 0 }
+        assertNotNull("the answered user is not listed", user)
+        val texts = shownTexts(list)
+        assertTrue(texts.contains("Ann Lee"))
+        assertTrue(texts.contains("Ann's room"))
+
+        // a tap on the user opens their page
+        user!!.getChildAt(0).performClick()
+        idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(UserProfileUserPlusHomeActivity::class.java.name, next.component?.className)
+        assertEquals(99L, next.getLongExtra("user_id", 0L))
+    }
+
+    @Test
     fun emptyQueryShowsTheHistoryAndSendsNothing() {
         val server = LoopbackHttpServer.app()
         val activity = open()
@@ -94,7 +144,10 @@ class SearchHomeTest {
 
     private fun open(): SearchHomeActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SearchHomeActivity.start(host)
+        // the router hands out the search module's own service, which opens the screen
+        val service = ModuleServiceUtil.SearchService.searchModuleService
+        assertTrue(service is SearchModuleServiceImp)
+        service.toHomeSearchActivity(host)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(SearchHomeActivity::class.java.name, intent.component?.className)
         val controller = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup()
