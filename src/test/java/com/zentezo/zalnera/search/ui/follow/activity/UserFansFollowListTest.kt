@@ -1,0 +1,80 @@
+package com.zentezo.zalnera.search.ui.follow.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.search.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+
+/** The follow list that the mine tab opens through the search service: it asks the server and lists the users it answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class UserFansFollowListTest {
+
+    @After
+    fun leave() {
+        LoginUserInfoUtil.setUserId(0L)
+        LoopbackHttpServer.app().reset()
+    }
+
+    @Test
+    fun followListAsksTheServerAndListsItsUsers() {
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        val user = LZModelsPtlbuf.simpleUser.newBuilder().setUserId(99L).setName("Bo Ray").build()
+        server.answerOp(12339, ZalneRaBusiness.ResponsePPRelatedUserList.newBuilder().setRcode(0).setIsLastpage(true)
+            .addUsers(ZalneRaBusiness.ppUserPlus.newBuilder().setUser(user)).build().toByteArray())
+
+        val intent = ModuleServiceUtil.SearchService.searchModuleService.getUserFanFollowListIntent(
+            RuntimeEnvironment.getApplication(), 1234L, 1, false, true, false)
+        val activity = Robolectric.buildActivity(UserFansFollowListActivity::class.java, intent).setup().get()
+        val request = server.opRequest(12339, 5000)
+        assertNotNull("the list asked nothing", request)
+        val sent = ZalneRaBusiness.RequestPPRelatedUserList.parseFrom(request!!.body)
+        assertEquals(1234L, sent.userId)
+        assertEquals(1, sent.relation)
+
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val end = System.currentTimeMillis() + 10_000
+        var texts = emptyList<String>()
+        while (!texts.contains("Bo Ray") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 2000)
+            texts = shownTexts(list)
+        }
+        assertTrue("the answered user is not listed: $texts", texts.contains("Bo Ray"))
+    }
+
+    private fun shownTexts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
