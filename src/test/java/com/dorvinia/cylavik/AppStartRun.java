@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Paths;
 
+import com.zalnera.login.activitys.LoginAndRegisterActivity;
 import com.zentezo.component.auth.authsdk.sdk.network.HttpUtils;
 
 import standin.LoopbackHttpServer;
@@ -39,6 +40,8 @@ import standin.LoopbackHttpServer;
  * Prints the screens reached and saves a screenshot of the last one to target/start-screen.png.
  * With -Dstart.answers=FOLDER the app's servers are the stand-in (standin.LoopbackHttpServer), answering
  * from the files of FOLDER (see LoopbackHttpServer.answerFrom); the requests it got are printed at the end.
+ * With -Dstart.signIn=PHONE,CODE as well, it signs in through the login screens first (privacy agreed, the
+ * phone's code asked for, the code typed), as PhoneSignInTest does, and follows the screens from there.
  *
  * Not part of the test suite (the name matches no surefire pattern); run it, on a tree the test command
  * has built, with {@code mvn -B -ntp -q surefire:test -Dtest=AppStartRun}.
@@ -70,6 +73,21 @@ public class AppStartRun {
         Intent intent = launcherIntent(app);
         System.out.println("[start] launcher intent -> " + intent.getComponent().getClassName());
         Activity last = null;
+        String signIn = System.getProperty("start.signIn");
+        if (server != null && signIn != null) {
+            // as a user would: privacy agreed, the phone's code asked for, the code typed (PhoneSignInTest)
+            String[] phoneAndCode = signIn.split(",", 2);
+            PhoneSignInTest.bindItnetService();
+            ActivityController<LoginAndRegisterActivity> login = PhoneSignInTest.openCodeScreen(server, phoneAndCode[0]);
+            System.out.println("[start] code screen of " + login.get().getClass().getName() + " for " + phoneAndCode[0]);
+            PhoneSignInTest.typeCode(login.get(), phoneAndCode[1]);
+            PhoneSignInTest.settle(3000);
+            last = login.get();
+            intent = nextStarted(app, last);
+            if (intent != null) {
+                System.out.println("[start]   starts " + describe(intent));
+            }
+        }
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             Activity activity = launch(intent);
             settle();

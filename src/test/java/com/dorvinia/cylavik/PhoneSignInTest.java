@@ -76,17 +76,23 @@ public class PhoneSignInTest {
 
     /** The stand-in as the auth server, and the itnet service bound as on a device. */
     static LoopbackHttpServer startServer() throws Exception {
-        // Robolectric runs no bound service by itself: the itnet service that the push client binds
-        // after sign-in answers with its own binder, as the system would hand it over
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent().setClassName(app, ITNetService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(ITNetService.class, bind).create().get().onBind(bind));
+        bindItnetService();
         LoopbackHttpServer server = LoopbackHttpServer.app();
         // the sign key the app's boot hands MushRoom (BootAuthorizeTask), which the auth server shares
         server.mushroomKey("YOUR_APP_SECRET");
         server.answer("/api/verifyCode/send", "{\"code\":0,\"msg\":\"\"}");
         return server;
+    }
+
+    /**
+     * Robolectric runs no bound service by itself: the itnet service that the push client binds after
+     * sign-in answers with its own binder, as the system would hand it over.
+     */
+    static void bindItnetService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent().setClassName(app, ITNetService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(ITNetService.class, bind).create().get().onBind(bind));
     }
 
     @Test
@@ -114,6 +120,11 @@ public class PhoneSignInTest {
 
     /** From the launcher to the code screen: privacy agreed, phone entered, code asked for and sent. */
     static ActivityController<LoginAndRegisterActivity> openCodeScreen(LoopbackHttpServer server) throws Exception {
+        return openCodeScreen(server, PHONE);
+    }
+
+    static ActivityController<LoginAndRegisterActivity> openCodeScreen(LoopbackHttpServer server, String phone)
+            throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity entry = AppStartRun.launch(AppStartRun.launcherIntent(app));
         Intent next = awaitStarted(app, entry, 3000);
@@ -128,12 +139,12 @@ public class PhoneSignInTest {
         LoginAndRegisterActivity login = loginScreen.get();
         settle(1000);
 
-        ((EditText) login.findViewById(R.id.edit_login_input_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.edit_login_input_phone)).setText(phone);
         ((CheckBox) login.findViewById(R.id.privacyCb)).setChecked(true);
         login.findViewById(R.id.tv_login_get_code).performClick();
         LoopbackHttpServer.Request send = server.request("/api/verifyCode/send", 5000);
         assertNotNull(send);
-        assertTrue(new JSONObject(send.text()).getString("sendTo").endsWith(PHONE));
+        assertTrue(new JSONObject(send.text()).getString("sendTo").endsWith(phone));
         settle(2000);
         assertTrue(login.getSupportFragmentManager().findFragmentByTag("LoginGetCodeNewFragment") instanceof LoginGetCodeNewFragment);
         return loginScreen;
