@@ -143,6 +143,37 @@ class BannerListAndRequestWidgetsTest {
     }
 
     @Test
+    fun listPulledPastTheHeaderTriggerRefreshes() {
+        val layout = RefreshLoadRecyclerLayout(ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light))
+        val refreshes = mutableListOf<Boolean>()
+        layout.setOnRefreshLoadListener(object : RefreshLoadRecyclerLayout.OnRefreshLoadListener {
+            override fun isLoading(): Boolean = false
+            override fun isLastPage(): Boolean = true
+            override fun onRefresh(auto: Boolean) { refreshes += auto }
+            override fun onLoadMore() {}
+            override fun showResult() {}
+        })
+        layout.setAdapter(Rows(3))
+        layout.measure(
+            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        )
+        layout.layout(0, 0, 300, 400)
+        val trigger = 100 * app.resources.displayMetrics.density
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) =
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        touch(MotionEvent.ACTION_MOVE, 40f)
+        touch(MotionEvent.ACTION_MOVE, 10f + 2.5f * trigger)
+        assertTrue("the list moves down under the finger", layout.swipeRecyclerView.top > 0)
+        touch(MotionEvent.ACTION_UP, 10f + 2.5f * trigger)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(listOf(false), refreshes)
+        assertTrue(layout.isRefreshing)
+    }
+
+    @Test
     fun photoUploadRequestCarriesTheImageAndMarksOnlyOriginals() {
         val plain = LZModelsPtlbuf.photoReqUpload.parseFrom(
             PhotoUpload.toProtoBufPhotoUpload(2048, 640, 480, PhotoUpload.FORMAT_JPG).build().toByteArray()

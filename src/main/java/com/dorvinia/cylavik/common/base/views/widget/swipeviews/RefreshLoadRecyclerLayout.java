@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list with pull-to-refresh and load-more. A pull (when refreshing is allowed) calls
- * onRefresh(false); autoRefresh(true, anim) calls onRefresh(true), with the spinner if anim.
+ * A list with pull-to-refresh and load-more. A pull past the refresh header's trigger (when
+ * refreshing is allowed) calls onRefresh(false) as the header starts refreshing; autoRefresh(true,
+ * anim) calls onRefresh(true) and marks the layout refreshing (the header shows only on a pull).
  * When the list scrolls to within toggleLoadCount items of its end, load-more is allowed, the
  * listener is not loading and not on its last page, onLoadMore is called. stopRefresh /
  * stopLoadMore end the round and call showResult.

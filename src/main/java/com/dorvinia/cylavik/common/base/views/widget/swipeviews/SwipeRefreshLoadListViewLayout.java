@@ -4,12 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh around one ListView.
+ * Pull-to-refresh (PullToRefreshView: the refresh header and the result line) around one ListView.
  */
-public class SwipeRefreshLoadListViewLayout extends SwipeRefreshLayout {
+public class SwipeRefreshLoadListViewLayout extends PullToRefreshView {
 
     private final ListView listView;
 
@@ -21,6 +20,9 @@ public class SwipeRefreshLoadListViewLayout extends SwipeRefreshLayout {
         super(context, attrs);
         listView = new ListView(context);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The list is the content that a pull moves, made here and not inflated, so it is taken as
+        // the content now.
+        onFinishInflate();
     }
 
     /** Jumps the list to the item. */

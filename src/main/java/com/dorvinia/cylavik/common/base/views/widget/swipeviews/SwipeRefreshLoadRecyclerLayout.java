@@ -4,12 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh around one SwipeRecyclerView.
+ * Pull-to-refresh (PullToRefreshView: the refresh header and the result line) around one SwipeRecyclerView.
  */
-public class SwipeRefreshLoadRecyclerLayout extends SwipeRefreshLayout {
+public class SwipeRefreshLoadRecyclerLayout extends PullToRefreshView {
 
     private final SwipeRecyclerView recyclerView;
 
@@ -22,6 +21,9 @@ public class SwipeRefreshLoadRecyclerLayout extends SwipeRefreshLayout {
         recyclerView = new SwipeRecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The list is the content that a pull moves, made here and not inflated, so it is taken as
+        // the content now.
+        onFinishInflate();
     }
 
     public SwipeRecyclerView getSwipeRecyclerView() {
