@@ -12,8 +12,8 @@ import com.zentezo.component.fdogsdk.R;
 
 /**
  * The update dialog: a title, the package info, the update notes and an ok and a cancel button,
- * taken from a layout that holds the ids fdog_dialog_title, fdog_dialog_apk_info,
- * fdog_dialog_upload_info, fdog_dialog_ok and fdog_dialog_cancel (R.layout.lz_fdog_dialog_update
+ * taken from a layout that holds the ids dialog_title, dialog_apk_info, dialog_update_info,
+ * dialog_ok and dialog_cancel, as the SDK's download dialog (R.layout.lz_fdog_dialog_update
  * or the app's own). A forced update hides cancel and cannot be dismissed.
  */
 public class FDogMormalDialog extends Dialog {
@@ -54,11 +54,11 @@ public class FDogMormalDialog extends Dialog {
 
     public void setMyContentView(Context context, int layoutId) {
         setContentView(layoutId);
-        titleView = findViewById(R.id.fdog_dialog_title);
-        apkInfoView = findViewById(R.id.fdog_dialog_apk_info);
-        uploadInfoView = findViewById(R.id.fdog_dialog_upload_info);
-        cancelView = findViewById(R.id.fdog_dialog_cancel);
-        View okView = findViewById(R.id.fdog_dialog_ok);
+        titleView = findViewById(R.id.dialog_title);
+        apkInfoView = findViewById(R.id.dialog_apk_info);
+        uploadInfoView = findViewById(R.id.dialog_update_info);
+        cancelView = findViewById(R.id.dialog_cancel);
+        View okView = findViewById(R.id.dialog_ok);
         if (okView != null) {
             okView.setOnClickListener(v -> {
                 if (listener != null) {
