@@ -2,14 +2,23 @@ package com.zentezo.zalnera.user
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.common.base.views.multiadapter.callback.ItemDragCallBack
+import com.dorvinia.cylavik.common.base.views.multiadapter.listener.OnItemDragListener
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zentezo.zalnera.user.profile.adapter.UserProfileSingSheetListProvider
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileSingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +33,7 @@ import org.robolectric.annotation.LooperMode
 /**
  * The profile's sing tab: opened for a user, it asks for his works and then for his playlists; on his
  * own profile (signed out here, so no answer comes) the sheet grid shows, holding the upload entry and the
- * hint on arranging the sheets.
+ * hint on arranging the sheets; a sheet's card can be dragged there to reorder the sheets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,5 +74,27 @@ class UserProfileSingTabTest {
         assertEquals(2, grid!!.adapter!!.itemCount)
         assertEquals(R.layout.user_profile_sing_sheet_add_item_view, grid.adapter!!.getItemViewType(0))
         assertTrue(grid.visibility != View.GONE)
+    }
+
+    @Test
+    fun aSheetCardStartsADragOnTheSheetGrid() {
+        val context = RuntimeEnvironment.getApplication()
+        val provider = UserProfileSingSheetListProvider()
+        val holder = provider.create(LayoutInflater.from(context).inflate(provider.layout(), FrameLayout(context), false))
+        val grid = RecyclerView(context).apply { layoutManager = GridLayoutManager(context, 4) }
+        var started: RecyclerView.ViewHolder? = null
+        val callback = ItemDragCallBack().apply {
+            setItemDragListener(object : OnItemDragListener {
+                override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+                    started = viewHolder
+                }
+                override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
+                override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
+            })
+        }
+
+        assertNotEquals(0, callback.getMovementFlags(grid, holder))
+        callback.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_DRAG)
+        assertSame(holder, started)
     }
 }
