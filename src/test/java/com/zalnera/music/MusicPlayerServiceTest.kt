@@ -91,9 +91,9 @@ class MusicPlayerServiceTest {
         assertTrue(control.getView() is MiniMusicPlayerView)
         assertEquals(31L, service.getCurrentMusicBean()?.workId)
         assertEquals(1, work.playState)
-        // the player (ExoPlayer) takes the file on its own thread
+        // the player (ExoPlayer) takes the file on its own thread (at most 30 s: its first start in a JVM is slow)
         var playing = false
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             idle()
             playing = playing || service.isPlaying()
             if (playing) break

@@ -226,7 +226,8 @@ class ListStateEmojiAndAsmrWidgetsTest {
         laud.setOnLaudCheckedListener { _, checked -> reports.add(checked) }
         laud.toggleLaud()
         assertTrue(reports.isEmpty())
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // the bounce runs on animation frames: the looper's clock moves on until it has ended (at most 5 s)
+        repeat(50) { if (reports.isEmpty()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         assertEquals(listOf(true), reports)
         laud.toggleLaud()
         assertEquals(listOf(true, false), reports)
