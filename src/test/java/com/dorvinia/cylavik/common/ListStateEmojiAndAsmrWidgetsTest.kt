@@ -184,6 +184,27 @@ class ListStateEmojiAndAsmrWidgetsTest {
     }
 
     @Test
+    fun alarmCheckerCallsBackOnItsAlarmWhileRunning() {
+        val checker = AlarmManagerChecker.getInstance(app)
+        var calls = 0
+        checker.setCallback { calls++ }
+        checker.setInterval(60_000)
+        checker.start()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarm = alarms.nextScheduledAlarm
+        assertNotNull(alarm)
+        assertEquals(60_000L, alarm!!.interval)
+
+        CheckerOfAlarmManagerReceiver().onReceive(app, Intent())
+        assertEquals(1, calls)
+
+        checker.stop()
+        assertNull(alarms.nextScheduledAlarm)
+        CheckerOfAlarmManagerReceiver().onReceive(app, Intent())
+        assertEquals(1, calls)
+    }
+
+    @Test
     fun stackBlurSoftensAnEdgeAndKeepsTheSource() {
         val source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         for (x in 0 until 20) for (y in 0 until 20) {
@@ -226,8 +247,7 @@ class ListStateEmojiAndAsmrWidgetsTest {
         laud.setOnLaudCheckedListener { _, checked -> reports.add(checked) }
         laud.toggleLaud()
         assertTrue(reports.isEmpty())
-        // the bounce runs on animation frames: the looper's clock moves on until it has ended (at most 5 s)
-        repeat(50) { if (reports.isEmpty()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(listOf(true), reports)
         laud.toggleLaud()
         assertEquals(listOf(true, false), reports)
