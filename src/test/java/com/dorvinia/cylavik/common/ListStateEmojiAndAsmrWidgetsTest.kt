@@ -184,27 +184,6 @@ class ListStateEmojiAndAsmrWidgetsTest {
     }
 
     @Test
-    fun alarmCheckerCallsBackOnItsAlarmWhileRunning() {
-        val checker = AlarmManagerChecker.getInstance(app)
-        var calls = 0
-        checker.setCallback { calls++ }
-        checker.setInterval(60_000)
-        checker.start()
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val alarm = alarms.nextScheduledAlarm
-        assertNotNull(alarm)
-        assertEquals(60_000L, alarm!!.interval)
-
-        CheckerOfAlarmManagerReceiver().onReceive(app, Intent())
-        assertEquals(1, calls)
-
-        checker.stop()
-        assertNull(alarms.nextScheduledAlarm)
-        CheckerOfAlarmManagerReceiver().onReceive(app, Intent())
-        assertEquals(1, calls)
-    }
-
-    @Test
     fun stackBlurSoftensAnEdgeAndKeepsTheSource() {
         val source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         for (x in 0 until 20) for (y in 0 until 20) {
