@@ -34,8 +34,8 @@ public class FDOG_Config {
     static final class ServerAddress {
         @Override
         public String toString() {
-            String value = System.getProperty(ITNET_Config.SERVER_SETTING, "").trim();
-            return value.split("\\s*,\\s*")[0];
+            List<String> urls = ITNET_Config.ServerUrls.current();
+            return urls.isEmpty() ? "" : urls.get(0);
         }
     }
 }

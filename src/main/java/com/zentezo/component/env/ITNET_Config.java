@@ -41,7 +41,7 @@ public class ITNET_Config {
 
     /** The URLs that the setting names at the time they are read. */
     static final class ServerUrls extends AbstractList<String> {
-        private static List<String> current() {
+        static List<String> current() {
             String value = System.getProperty(SERVER_SETTING, "").trim();
             return value.isEmpty() ? Collections.<String>emptyList() : Arrays.asList(value.split("\\s*,\\s*"));
         }
