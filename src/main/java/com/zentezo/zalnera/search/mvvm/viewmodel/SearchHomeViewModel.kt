@@ -16,7 +16,6 @@ import com.zalnera.base.model.beans.adv.MediaAdvItemModel
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils
 
@@ -77,14 +76,7 @@ class SearchHomeViewModel : BaseV2ViewModel() {
             }
         }, { resp ->
             MethodTracer.i(35115)
-            resp.data?.prompt?.let {
-                PromptUtil.getInstance().showPrompt(PPPrompt().apply {
-                    type = it.type
-                    msg = it.msg
-                    action = it.action
-                    title = it.title
-                })
-            }
+            PromptUtil.getInstance().showIdlPrompt(resp.data?.prompt)
             // The prompt is shown before this check, so it appears even when the response code is
             // non-zero.
             if (resp.code == 0) {

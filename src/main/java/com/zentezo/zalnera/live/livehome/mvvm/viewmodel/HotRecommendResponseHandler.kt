@@ -8,7 +8,6 @@ import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getIDLHeader
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.common.base.utils.SessionOutUtil
 import org.greenrobot.eventbus.EventBus
 
@@ -24,14 +23,7 @@ internal suspend fun onHotRecommendResponse(
     val data = response.data
     val prompt = data?.prompt
     // A server prompt is shown even when the response code marks a failure.
-    if (prompt != null) {
-        PromptUtil.getInstance().showPrompt(PPPrompt().apply {
-            type = prompt.type
-            msg = prompt.msg
-            action = prompt.action
-            title = prompt.title
-        })
-    }
+    PromptUtil.getInstance().showIdlPrompt(prompt)
     // The finish event is posted before success or failure is handled, so refresh indicators stop
     // in every case.
     EventBus.getDefault().post(
