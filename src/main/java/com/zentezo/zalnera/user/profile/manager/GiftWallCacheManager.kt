@@ -15,6 +15,14 @@ object GiftWallCacheManager {
     private var dirty = false
 
     /**
+     * Most valuable first; ties on value fall back to ascending serverOrder, then descending count,
+     * giving a stable display order.
+     */
+    @JvmField
+    val VALUE_DESCEND_ORDER: Comparator<WallGift> =
+        compareByDescending<WallGift> { it.giftValue }.thenBy { it.serverOrder }.thenByDescending { it.giftCount }
+
+    /**
      * Clears the cursor and flags before copying, so the old list never mixes with the new one.
      */
     fun replaceGifts(gifts: List<WallGift>) {
@@ -26,11 +34,7 @@ object GiftWallCacheManager {
 
     fun sortGiftWallByValueDescend() {
         MethodTracer.i(31672);
-        // Ties on value fall back to ascending serverOrder, then descending count, giving a stable
-        // display order.
-        gifts.sortWith(
-            compareByDescending<WallGift> { it.giftValue }.thenBy { it.serverOrder }
-                .thenByDescending { it.giftCount })
+        gifts.sortWith(VALUE_DESCEND_ORDER)
         sorted = true
         // postValue delivers on the main thread later, and shares the mutable list itself rather
         // than a copy.

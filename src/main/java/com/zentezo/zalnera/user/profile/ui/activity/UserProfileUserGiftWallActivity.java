@@ -11,6 +11,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.adapter.GiftWallItemProviderV2;
 import com.zentezo.zalnera.user.profile.bean.WallGift;
+import com.zentezo.zalnera.user.profile.manager.GiftWallCacheManager;
 import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserProfileViewModel;
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileGiftWallShowDialogFragment;
 import com.zentezo.zalnera.user.profile.ui.widget.GiftWallItemDecoration;
@@ -70,10 +71,7 @@ public class UserProfileUserGiftWallActivity extends BaseActivity {
         viewModel.requestGetWallGiftList(userId, type).observe(this, wrapper -> {
             if (wrapper != null && wrapper.getWallGifts() != null) {
                 List<WallGift> gifts = new ArrayList<>(wrapper.getWallGifts());
-                // Most valuable first; ties keep the server's order, then the most given first.
-                Collections.sort(gifts, (a, b) -> a.giftValue != b.giftValue ? Integer.compare(b.giftValue, a.giftValue)
-                        : a.serverOrder != b.serverOrder ? Integer.compare(a.serverOrder, b.serverOrder)
-                        : Integer.compare(b.giftCount, a.giftCount));
+                Collections.sort(gifts, GiftWallCacheManager.VALUE_DESCEND_ORDER);
                 adapter.setNewData(gifts);
             }
         });
