@@ -5,7 +5,6 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.bean.SearchEmptyBean
-import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 /**
@@ -25,7 +24,5 @@ class SearchEmptyProvider : LzItemProvider<SearchEmptyBean>() {
      * Nothing to bind. The empty-state layout looks the same for every SearchEmptyBean.
      */
     override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
-        val helper = helperHolder as LzViewHolder<*>
-        val data = dataItem as SearchEmptyBean
     }
 }
