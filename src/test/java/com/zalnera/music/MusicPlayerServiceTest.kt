@@ -67,9 +67,12 @@ class MusicPlayerServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Half a second of silence as a 16-bit mono WAV file. */
+    /**
+     * Twenty seconds of silence as a 16-bit mono WAV file: long enough that the player is still playing
+     * when a slow machine's main looper first hears from it (a short file could end between two polls).
+     */
     private fun silentWav(): File {
-        val samples = 4000
+        val samples = 160000
         val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
         data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
@@ -91,9 +94,9 @@ class MusicPlayerServiceTest {
         assertTrue(control.getView() is MiniMusicPlayerView)
         assertEquals(31L, service.getCurrentMusicBean()?.workId)
         assertEquals(1, work.playState)
-        // the player (ExoPlayer) takes the file on its own thread (at most 30 s: its first start in a JVM is slow)
+        // the player (ExoPlayer) takes the file on its own thread (at most 60 s: its first start in a JVM is slow)
         var playing = false
-        for (i in 0 until 600) {
+        for (i in 0 until 1200) {
             idle()
             playing = playing || service.isPlaying()
             if (playing) break
