@@ -165,9 +165,9 @@ class MusicModuleServiceImpl : IMusicModuleService {
     /**
      * The observer follows the owner's lifecycle, so it needs no manual removal.
      */
-    override fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean>) {
+    override fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean?>) {
         MethodTracer.i(42717)
-        MusicDataManager.getCurrentMusicLiveData().observe(owner) { music -> music?.let { observer.onChanged(it) } }
+        MusicDataManager.getCurrentMusicLiveData().observe(owner, observer)
         MethodTracer.o(42717)
     }
 

@@ -120,7 +120,7 @@ class IMusicModuleServiceMocker: IMocker(), IMusicModuleService {
     /**
      * The observer is never registered, so it never receives a MusicBean.
      */
-    override fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean>) {
+    override fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean?>) {
         MethodTracer.i(53601)
         MethodTracer.o(53601)
     }

@@ -26,7 +26,7 @@ interface IMusicModuleService : IBaseService {
     /**
      * 观察当前播放MusicBean的变化
      */
-    fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean>)
+    fun observeCurrentMusicLiveData(owner: LifecycleOwner, observer: Observer<MusicBean?>)
 
     fun isPlaying(): Boolean
 
