@@ -22,6 +22,7 @@ import com.zalnera.music.common.buriedPoint.MusicBuriedPointServiceProvider
 import com.zalnera.music.common.log.MusicLogServiceProvider
 import com.zalnera.music.ui.activity.MusicDetailActivity
 import com.zalnera.music.ui.widget.MiniMusicPlayerView
+import com.zentezo.zalnera.user.profile.manager.UserProfileMiniMusicPlayerViewManager
 import com.renrerel.devkit.media.MediaListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
@@ -761,14 +762,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
      */
     fun isPlayBlocked(): Boolean {
         MethodTracer.i(42471)
-        // Music does not play in a live room or a voice call; the toast tells why.
-        val blocked = if (ModuleServiceUtil.LiveService.liveCommonModuleService?.inLiveRoom() == true) {
-            ShowUtils.showToast(ApplicationContext.getAppContext(), "您目前在房间中，无法播放歌曲，请在退出房间后重试")
-            true
-        } else {
-            ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.isVoiceCalling(true) == true
-        }
-        return blocked.apply {
+        return UserProfileMiniMusicPlayerViewManager.checkBusy().apply {
             MethodTracer.o(42471)
         }
     }

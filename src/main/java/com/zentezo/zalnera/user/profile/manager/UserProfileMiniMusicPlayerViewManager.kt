@@ -280,7 +280,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
     /**
      * 检测是否在忙
      */
-    private fun checkBusy(): Boolean {
+    fun checkBusy(): Boolean {
         // Music must not play during a live room or a voice call. Both play() and resume() are
         // blocked, with a toast.
         if (ModuleServiceUtil.LiveService.liveCommonModuleService.inLiveRoom()) {
