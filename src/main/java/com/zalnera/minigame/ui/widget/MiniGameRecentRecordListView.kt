@@ -2,6 +2,7 @@ package com.zalnera.minigame.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +39,13 @@ class MiniGameRecentRecordListView @JvmOverloads constructor(
     }
 
     fun setEmptyState(empty: Boolean, tip: String) {
-        emptyView.setEmptyMessage(tip)
-        if (empty) emptyView.showEmpty() else emptyView.hide()
-        recyclerView.quickVisible(!empty)
+        emptyView.showHint(empty, tip, recyclerView)
     }
+}
+
+/** 空提示：empty 时显示 tip 并隐藏列表 list，否则收起提示、显示列表 */
+internal fun LzEmptyViewLayout.showHint(empty: Boolean, tip: String, list: View) {
+    setEmptyMessage(tip)
+    if (empty) showEmpty() else hide()
+    list.quickVisible(!empty)
 }

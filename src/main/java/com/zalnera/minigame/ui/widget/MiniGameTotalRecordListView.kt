@@ -7,8 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.zalnera.base.ext.quickVisible
 import com.zalnera.minigame.bean.MiniGameTotalRecordBean
 import com.zalnera.minigame.databinding.MinigameViewTotalRecordHeaderBinding
 import com.zalnera.minigame.ui.provider.MiniGameTotalRecordProvider
@@ -26,7 +24,6 @@ class MiniGameTotalRecordListView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val header = MinigameViewTotalRecordHeaderBinding.inflate(LayoutInflater.from(context), this, false)
-    private val refreshLayout = SmartRefreshLayout(context)
     private val recyclerView = RecyclerView(context)
     private val emptyView = LzEmptyViewLayout(context)
     private val adapter = LzMultipleItemAdapter<MiniGameTotalRecordBean>(recyclerView, MiniGameTotalRecordProvider())
@@ -37,11 +34,9 @@ class MiniGameTotalRecordListView @JvmOverloads constructor(
         column.addView(header.root)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        refreshLayout.setEnableRefresh(false)
-        refreshLayout.setEnableLoadMore(false)
-        refreshLayout.setOnLoadMoreListener { onLoadMoreListener?.invoke() }
-        refreshLayout.addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        column.addView(refreshLayout, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        adapter.setOnLoadMoreListener { onLoadMoreListener?.invoke() }
+        adapter.setEnableLoadMore(false)
+        column.addView(recyclerView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         emptyView.hide()
         addView(emptyView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -61,23 +56,19 @@ class MiniGameTotalRecordListView @JvmOverloads constructor(
     }
 
     fun showEmptyHint(empty: Boolean, tip: String) {
-        emptyView.setEmptyMessage(tip)
-        if (empty) emptyView.showEmpty() else emptyView.hide()
-        refreshLayout.quickVisible(!empty)
+        emptyView.showHint(empty, tip, recyclerView)
     }
 
     fun setEnableLoadMore(enable: Boolean) {
-        refreshLayout.setEnableLoadMore(enable)
+        adapter.setEnableLoadMore(enable)
     }
 
     fun finishLoadMore() {
-        refreshLayout.finishLoadMore()
-        refreshLayout.setNoMoreData(false)
+        adapter.loadMoreComplete()
     }
 
     /** 没有更多页：gone 为 true 时连底部也收起 */
     fun finishLoadMoreEnd(gone: Boolean) {
-        refreshLayout.finishLoadMoreWithNoMoreData()
-        if (gone) refreshLayout.setEnableLoadMore(false)
+        adapter.loadMoreEnd(gone)
     }
 }
