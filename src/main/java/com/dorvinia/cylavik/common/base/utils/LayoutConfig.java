@@ -108,9 +108,8 @@ public class LayoutConfig {
         return this;
     }
 
-    /** The gravity of the item's content (android.view.Gravity), as given. */
+    /** The callers' content gravity (android.view.Gravity): no provider applies one, so it is not kept. */
     public LayoutConfig setGravity(int gravity) {
-        this.gravity = gravity;
         return this;
     }
 
@@ -126,5 +125,4 @@ public class LayoutConfig {
     private int paddingTop = -1;
     private int paddingRight = -1;
     private int paddingBottom = -1;
-    private int gravity;
 }
