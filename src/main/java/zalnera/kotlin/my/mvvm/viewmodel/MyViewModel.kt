@@ -3,6 +3,9 @@ package zalnera.kotlin.my.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.CommonStructAction
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
@@ -20,6 +23,8 @@ import kotlinx.coroutines.Deferred
 import zalnera.kotlin.my.bean.MenuItem
 import zalnera.kotlin.my.bean.UserInfoMenuGroup
 import zalnera.kotlin.my.mvvm.component.IMyComponent
+
+private const val KEY_MENU_LIST = "key_menu_list"
 
 class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
 
@@ -46,6 +51,13 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
         return PBCoTask<ZalneRaBusiness.ResponsePPMenuList.Builder>(requestBuilder, responseBuilder).apply {
             this.setOP(12321)
         }.sendAsync()
+    }
+
+    /** The groups cached from the last answer, null when none. */
+    fun cachedMenuGroups(): ArrayList<UserInfoMenuGroup>? {
+        val json = SharedPreferencesUtils.getString5(KEY_MENU_LIST)
+        if (json.isNullOrEmpty()) return null
+        return Gson().fromJson(json, object : TypeToken<ArrayList<UserInfoMenuGroup>>() {}.type)
     }
 
     override fun requestMyPageMenuList(type: Int) {
@@ -102,7 +114,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
                     mMenuGroupData.value = data
                     LiveControlMoreRedTipFlowManager.mineItemRedDot.updateTimestamps(HashMap<Any, Long>(redDotHashMap), true)
                     //缓存菜单数据
-                    SharedPreferencesUtils.setString3("key_menu_list", GsonUtils.toJson(data))
+                    SharedPreferencesUtils.setString3(KEY_MENU_LIST, GsonUtils.toJson(data))
 
                     // Cleared to null when the response has no left-top menu, so a stale entry is
                     // not kept.

@@ -6,8 +6,6 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.network.common.viewmodel.AvatarWidgetViewModel;
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager;
@@ -20,7 +18,6 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter;
-import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.databinding.LayoutMyFragmentHeaderBinding;
 import com.dorvinia.cylavik.mine.views.MyInfoHeaderView;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
@@ -89,9 +86,8 @@ public class MyFragmentV2 extends BaseFragment {
         headerView = LayoutMyFragmentHeaderBinding.inflate(getLayoutInflater()).getRootView();
         adapter.addHeaderView(headerView);
         rvMenuList.renderMenuListAdapter(adapter);
-        showMenuGroups(cachedMenuGroups());
-
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
+        showMenuGroups(viewModel.cachedMenuGroups());
         viewModel.getMMenuGroupData().observe(getViewLifecycleOwner(), this::showMenuGroups);
         avatarWidgetViewModel = new ViewModelProvider(this).get(AvatarWidgetViewModel.class);
         avatarWidgetViewModel.getAvatarWidgetsLiveData().observe(getViewLifecycleOwner(), this::showAvatarWidget);
@@ -142,18 +138,6 @@ public class MyFragmentV2 extends BaseFragment {
     private void showMenuGroups(List<UserInfoMenuGroup> groups) {
         adapter.setNewData(groups == null ? new ArrayList<>() : new ArrayList<ItemBean>(groups));
         MineCobuber.INSTANCE.onMenuGroupsShown(groups, isVisibleToUser());
-    }
-
-    /**
-     * The groups that MyViewModel cached ("key_menu_list") from the last answer, null when none.
-     */
-    private List<UserInfoMenuGroup> cachedMenuGroups() {
-        String json = SharedPreferencesUtils.getString5("key_menu_list");
-        if (TextUtils.isNullOrEmpty(json)) {
-            return null;
-        }
-        return new Gson().fromJson(json, new TypeToken<ArrayList<UserInfoMenuGroup>>() {
-        }.getType());
     }
 
     /**
