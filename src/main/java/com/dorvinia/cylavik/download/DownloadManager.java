@@ -267,7 +267,7 @@ public class DownloadManager {
                     out.write(buffer, 0, read);
                     done += read;
                     int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (progress != null && (percent != lastPercent || total <= 0)) {
+                    if (progress != null && percent != lastPercent) {
                         progress.updateFinished(pending.tag, 0, done);
                     }
                     if (listener != null && percent != lastPercent) {
