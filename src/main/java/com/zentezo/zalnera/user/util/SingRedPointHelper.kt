@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.user.util
 
-import com.zalnera.base.datastore.BaseDataStoreImpl
+import com.zentezo.zalnera.user.profile.disk.datastore.UserProfileDataStoreServiceProvider
 
 /**
  * Whether the red point of the sing tab on a user's own home page was already shown and cleared
@@ -10,7 +10,7 @@ object SingRedPointHelper {
 
     private const val KEY_SING_RED_POINT_SHOWN = "_key_user_profile_sing_red_point_shown"
 
-    private val store by lazy { BaseDataStoreImpl("user_profile_data_store") }
+    private val store get() = UserProfileDataStoreServiceProvider.userProfileStore
 
     fun isShown(userId: Long): Boolean = store.getBoolean("$userId$KEY_SING_RED_POINT_SHOWN", false)
 

@@ -25,7 +25,7 @@ class UserProfileDataStoreServiceProvider {
         private val userProfileStoreLazy =
             lazy { BaseDataStoreImpl("user_profile_data_store") }
 
-        private val userProfileStore by userProfileStoreLazy
+        internal val userProfileStore by userProfileStoreLazy
 
         private const val KEY_USER_PROFILE_RELATION_MORE_TIP =
             "_key_user_profile_relation_more_tip"
