@@ -2,13 +2,10 @@ package com.dorvinia.cylavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.zalnera.base.utils.LoginUserInfoUtil;
@@ -16,7 +13,6 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPUserPlusInfo;
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserPlusInfo;
 import com.zentezo.zalnera.ZalneRaBusiness.ppUserPlus;
-import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserInfoHomeViewModel;
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileHomeFragment;
 
@@ -34,7 +30,7 @@ import standin.LoopbackHttpServer;
 /**
  * The app's requests against the server stand-in: a signed-in user opens another user's home screen, which asks for the user's profile
  * (fetchUserPlusInfo, op 12338) through the itnet dispatcher; the stand-in's answer becomes the page's
- * user, and with no answer the request takes the view model's error path.
+ * user (with no answer it takes the view model's error path: UserProfileHomeScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -62,19 +58,6 @@ public class ServerAnswersTest {
         assertNotNull("the answer did not reach the page", home.getUser());
         assertEquals("Ada from the server", home.getUser().name);
         assertEquals("Ada from the server", home.getHeadBinding().nicknameTitle.getText().toString());
-    }
-
-    @Test
-    public void unansweredRequestTakesTheErrorPath() throws Exception {
-        LoopbackHttpServer server = LoopbackHttpServer.app();
-
-        UserProfileHomeFragment home = openHome();
-
-        assertNotNull(server.opRequest(12338, 10_000));
-        AppStartRun.settle();
-        UserInfoHomeViewModel model = new ViewModelProvider(home).get(UserInfoHomeViewModel.class);
-        assertTrue(model.getRequestUserPlusInfoResult().isInitialized());
-        assertNull(model.getRequestUserPlusInfoResult().getValue());
     }
 
     private static UserProfileHomeFragment openHome() throws Exception {

@@ -3,6 +3,7 @@ package com.dorvinia.cylavik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,9 @@ public class UserProfileHomeScreenTest {
         assertEquals(98765L, home.getUserId());
         assertFalse(home.isSelfPage());
         UserInfoHomeViewModel model = new ViewModelProvider(home).get(UserInfoHomeViewModel.class);
+        // nothing answers the profile request: the view model takes its error path
         assertTrue(model.getRequestUserPlusInfoResult().isInitialized());
+        assertNull(model.getRequestUserPlusInfoResult().getValue());
 
         // the tab bar is bound to the pager: a title a page, and a tap on the relation title turns to it
         List<HomePagerTitleView> titles = new ArrayList<>();

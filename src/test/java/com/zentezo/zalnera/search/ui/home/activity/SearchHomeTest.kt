@@ -65,9 +65,14 @@ class SearchHomeTest {
     }
 
     @Test
-    fun queryOpensTheResultTabsAndJoinsTheHistory() {
+    fun queryOpensTheResultTabsListsTheAnsweredUsersAndRoomsAndJoinsTheHistory() {
+        // the boot's itnet step (after the privacy agreement) gives IDL calls their app id
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        val server = LoopbackHttpServer.app()
+        server.answer(searchPath, """{"code":0,"msg":"ok","data":{"cursor":"c1","lastPage":true,
+            "liveRoomCards":[{"liveId":7,"njId":8,"title":"Ann's room","introduction":"songs","heat":12,"liveState":1}],
+            "userCards":[{"userInfo":{"userId":99,"name":"Ann Lee","gender":1,"genderConfig":1,"avatar":""},"liveId":0,"inLiveStatus":0}]}}""")
         val activity = open()
-
         search(activity, "ann")
         // the query is kept, and the result pager comes up with the default tabs, the first one shown
         assertEquals(listOf("ann"), SearchSharedPreferencesUtils.getHistoryList("search_history"))
@@ -80,24 +85,6 @@ class SearchHomeTest {
             SearchUserFragment::class.java, SearchTrendFragment::class.java, SearchMusicFragment::class.java),
             pages.map { it.javaClass })
         assertTrue(pages[0].isResumed)
-
-        // the next opening of the screen lists the query
-        val again = open()
-        val history = find(again.window.decorView, SearchRecentSearchView::class.java)
-        assertNotNull(history)
-        assertTrue(shownTexts(history!!).contains("ann"))
-    }
-
-    @Test
-    fun queryListsTheAnsweredUsersAndRoomsAndAUserOpensTheirPage() {
-        // the boot's itnet step (after the privacy agreement) gives IDL calls their app id
-        ITNetConfManager.init(RuntimeEnvironment.getApplication())
-        val server = LoopbackHttpServer.app()
-        server.answer(searchPath, """{"code":0,"msg":"ok","data":{"cursor":"c1","lastPage":true,
-            "liveRoomCards":[{"liveId":7,"njId":8,"title":"Ann's room","introduction":"songs","heat":12,"liveState":1}],
-            "userCards":[{"userInfo":{"userId":99,"name":"Ann Lee","gender":1,"genderConfig":1,"avatar":""},"liveId":0,"inLiveStatus":0}]}}""")
-        val activity = open()
-        search(activity, "ann")
         val request = server.request(searchPath, 5000)
         assertNotNull("the result tab sent no search", request)
         val body = JSONObject(request!!.text()).getJSONObject("request")
@@ -116,7 +103,6 @@ class SearchHomeTest {
             View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 2000)
         val user = find(list, SearchUserItemView::class.java)
-        val rv = find(activity.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java) { it.adapter != null && it.adapter!!.itemCount > 0 }
         assertNotNull("the answered user is not listed", user)
         val texts = shownTexts(list)
         assertTrue(texts.contains("Ann Lee"))
@@ -128,6 +114,12 @@ class SearchHomeTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(UserProfileUserPlusHomeActivity::class.java.name, next.component?.className)
         assertEquals(99L, next.getLongExtra("user_id", 0L))
+
+        // the next opening of the screen lists the query
+        val again = open()
+        val history = find(again.window.decorView, SearchRecentSearchView::class.java)
+        assertNotNull(history)
+        assertTrue(shownTexts(history!!).contains("ann"))
     }
 
     @Test
