@@ -29,7 +29,7 @@ class HomeFloatView @JvmOverloads constructor(
         ViewFloatHomePendantBinding.inflate(LayoutInflater.from(context), this)
 
     private val walrusView: CommonEffectWalrusView = binding.cewHomeFloat
-    private val imageView: ImageView = binding.ivhomefloatImg
+    private val imageView: ImageView = binding.homeFloatImage
     private var lastSvgaUrl: String? = null
 
     private fun showPendant(homePendantBean: HomePendantBean) {
@@ -87,7 +87,7 @@ class HomeFloatView @JvmOverloads constructor(
                 }
                 MethodTracer.o(3213)
             } else {
-                ActionJumpUtils.actionJump(context, homePendantBean.action)
+                ActionJumpUtils.openActionWithParams(context, homePendantBean.action)
                 MethodTracer.o(3213)
             }
             MethodTracer.o(3214)

@@ -19,10 +19,10 @@ class HomeTabVisibleShareRepository : ShareRepository() {
     init {
         // Each combined-state change is logged only when the immersive log is enabled, then pushed
         // through postVisibleState.
-        visibleStates.setOnStateChangedListener {
+        visibleStates.setStateListener {
             MethodTracer.i(9700)
-            val impl = LiveHomeLogServiceProvider.get().getLiveImmersiveLog()
-            if (impl.isLogEnabled){
+            val impl = LiveHomeLogServiceProvider.get().liveImmersiveLog
+            if (impl.isLogEnabled()){
                 impl.i("visibleLiveData更新内部状态，当前值state=${it}")
             }
             postVisibleState(it)

@@ -6,7 +6,7 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 
 /**
  * Tracking events for the home pendant entrance; both events send the same element name, business
- * id and title, differing only in exclusive id and tracker call.
+ * id and title, differing only in exclusive id and report call (exposure, click).
  */
 object HomeFloatCobub {
     fun reportPendantShow(pendantId: Long, pendantName: String, source: String) {
@@ -21,7 +21,7 @@ object HomeFloatCobub {
                 setElementBusinessId(pendantId.toString())
                 setTitle(source)
             }.getJsonObject().let { json ->
-                tracker.trackEvent(json)
+                tracker.reportExposure(json)
             }
         }
         MethodTracer.o(12978)
@@ -31,14 +31,14 @@ object HomeFloatCobub {
         MethodTracer.i(12977)
         SpiderBuriedPointManager.get().let { tracker ->
             SpiderBuriedPointOption.Builder().apply {
-                // The click event uses trackElementEvent rather than trackEvent, so show and click
+                // The click event is reported as a click rather than an exposure, so show and click
                 // stay apart even with identical fields.
                 setExclusiveId("EE2025120101")
                 setElementName("${pendantName}入口")
                 setElementBusinessId(pendantId.toString())
                 setTitle(source)
             }.getJsonObject().let { json ->
-                tracker.trackElementEvent(json)
+                tracker.reportClick(json)
             }
         }
         MethodTracer.o(12977)

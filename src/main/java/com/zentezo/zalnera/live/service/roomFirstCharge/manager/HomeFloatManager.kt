@@ -96,7 +96,7 @@ class HomeFloatManager : ViewModelStoreOwner {
     private fun findPendantByTag(tabIndexId: String): HomePendantBean? {
         MethodTracer.i(12995);
         // An empty list or null-like tag gives null, which hasPendantForTag reports as false.
-        if (isNull(tabIndexId) || pendantList.isEmpty()) {
+        if (tabIndexId.isNull() || pendantList.isEmpty()) {
             MethodTracer.o(12995);
             return null
         }
@@ -216,7 +216,7 @@ class HomeFloatManager : ViewModelStoreOwner {
             return
         }
 
-        if (isNull(tag)) {
+        if (tag.isNull()) {
             MethodTracer.o(12992);
             return
         }
@@ -224,7 +224,7 @@ class HomeFloatManager : ViewModelStoreOwner {
         if (floatView == null) {
             // With no view yet, it is added to the top alive activity; if none exists nothing is
             // shown.
-            val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+            val activity = ActivityTaskManager.instance.findTopAliveActivity()
             activity?.let {
                 addFloatView(it)
             }

@@ -9,7 +9,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeTabVisibleShareRepository
 import com.zentezo.zalnera.live.service.roomFirstCharge.manager.HomeFloatManager
 import com.zentezo.zalnera.live.service.roomFirstCharge.viewmodel.FirstChargeViewModell
-import com.dorvinia.cylavik.common.base.mvvm.factory.ShareRepositoryFactory
+import com.dorvinia.cylavik.common.base.mvvm.factory.ShareRepositoryFactory.Companion.getShareRepository
 import com.dorvinia.cylavik.common.base.router.provider.live.IFirstChargeService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +20,7 @@ class IFirstChargeServiceImpl : IFirstChargeService {
      * The view model is scoped to the HomeFloatManager instance rather than to any screen, so
      * every call through this service shares one FirstChargeViewModell, created on first use.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel by lazy {
         MethodTracer.i(13010)
         ViewModelProvider(HomeFloatManager.getInstance()).get(FirstChargeViewModell::class.java)
@@ -59,7 +60,7 @@ class IFirstChargeServiceImpl : IFirstChargeService {
         }
     }
 
-    override fun jumpFirstRechargePage(params: MutableMap<*, *>?) {
+    override fun jumpFirstRechargePage(params: Map<String, Any>?) {
         MethodTracer.i(13016)
         getViewModel().jumpFirstRechargePage(params)
         MethodTracer.o(13016)
@@ -95,8 +96,8 @@ class IFirstChargeServiceImpl : IFirstChargeService {
         // Only a FragmentActivity can provide the shared repository, so any other activity reports
         // the tab as hidden.
         if (activity is FragmentActivity) {
-            val visible = ShareRepositoryFactory.getShareRepository(
-                activity, HomeTabVisibleShareRepository::class.java
+            val visible = activity.getShareRepository(
+                HomeTabVisibleShareRepository::class.java
             ).getShareStates().value == true
             MethodTracer.o(13021)
             return visible
@@ -125,8 +126,8 @@ class IFirstChargeServiceImpl : IFirstChargeService {
      */
     override fun observeImmersive(owner: FragmentActivity, observer: Observer<Boolean>) {
         MethodTracer.i(13024)
-        ShareRepositoryFactory.getShareRepository(
-            owner, HomeTabVisibleShareRepository::class.java
+        owner.getShareRepository(
+            HomeTabVisibleShareRepository::class.java
         ).getVisibleStates().observe(owner) {
             // Dispatchers.Main posts the coroutine rather than running it at once, so setImmersive
             // below runs before the observer sees the value. The coroutine is cancelled if the

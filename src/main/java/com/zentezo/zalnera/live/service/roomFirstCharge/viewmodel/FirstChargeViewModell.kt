@@ -26,17 +26,22 @@ class FirstChargeViewModell : BaseV2ViewModel() {
     * Each client is built once on first use and keeps the same IDL config for the view model's
     * lifetime.
     */
+   @get:JvmName("qualifyServiceLazy")
    private val qualifyService by lazy {
       QualifyServiceClient().apply {
          setConfig(getIDLConfig())
       }
    }
 
+   @get:JvmName("displayServiceLazy")
+
    private val displayService by lazy {
        DisplayServiceClient().apply {
            setConfig(getIDLConfig())
        }
    }
+
+    @get:JvmName("matchLiveRoomServiceLazy")
 
     private val matchLiveRoomService by lazy {
         GoldBeastServiceClient().apply {
@@ -64,7 +69,7 @@ class FirstChargeViewModell : BaseV2ViewModel() {
         idlFetch({
             fetchFirstChargeGiftBag(scene, liveId)
         }, { data ->
-            data.data?.prompt?.let { PromptUtil.getInstance().showPrompt(it) }
+            data.data?.prompt?.let { PromptUtil.getInstance().showIdlPrompt(it) }
 
             // Set before the code check, so a failed response carrying a null body clears the icon
             // too.
@@ -124,7 +129,7 @@ class FirstChargeViewModell : BaseV2ViewModel() {
 
     fun matchLiveRoom() {
         idlFetch({
-            getMatchLiveRoomService().matchLive()
+            getMatchLiveRoomService().matchLive()!!
         }, {
         })
     }
@@ -141,7 +146,7 @@ class FirstChargeViewModell : BaseV2ViewModel() {
       // opened.
       if (isFirstRecharge())
          try {
-            ActivityTaskManager.getInstance().findTopAliveActivity()?.let {
+            ActivityTaskManager.instance.findTopAliveActivity()?.let {
                ActionJumpUtils.openActionWithParams(it, firstChargeAction, params)
             }
          } catch (e: Throwable) {
