@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.views.tablayout.NavHeaderModel
 fun NavHeaderModel?.isGameTab(): Boolean {
     MethodTracer.i(9494)
     // A null receiver compares null to "10018", so it returns false rather than throwing.
-    val isGamTab = this?.tabId == "10018"
+    val isGamTab = this?.exid == "10018"
     MethodTracer.o(9494)
     return isGamTab
 }
@@ -18,6 +18,6 @@ fun NavHeaderModel?.isGameTab(): Boolean {
  * 判断是否是推荐tab
  */
 fun NavHeaderModel?.isRecommendTab(): Boolean {
-    // A null receiver or any flag other than 1 counts as not the recommend tab.
-    return this?.recommendFlag == 1
+    // A null receiver or any tab type other than the hot recommend one counts as not the recommend tab.
+    return this?.tabType == LiveHomeTabType.TYPE_HOT_RECOMMEND
 }

@@ -15,9 +15,9 @@ class LiveHomeBuriedPointServiceProvider {
     private val marketAttributionLazy = lazy { LiveHomeMarketAttributionBuriedPointImpl() }
 
 
-    fun getMusic() = musicLazy.value
+    internal val music get() = musicLazy.value
 
-    fun getMarketAttribution() = marketAttributionLazy.value
+    internal val marketAttribution get() = marketAttributionLazy.value
 
     companion object {
         /**

@@ -24,7 +24,7 @@ internal object LiveHomeCategoryExposeHelper {
         }
         // Checked before the tab is recorded, so a tab skipped while disconnected is still
         // reported once the connection is back.
-        if (!ITNetNewPushConfig.isPushConnected) {
+        if (!ITNetNewPushConfig.isPushConnected()) {
             LiveHomeLogServiceProvider.get().liveHomeLog.i("ITNetNewPushConfig not connect")
             return
         }

@@ -27,7 +27,7 @@ class LiveHomeEngineCaller : BaseEngineCaller(4) {
             callChannel,
             true
         )
-        PPCommonLogServiceProvider.get().logService().logger()
+        PPCommonLogServiceProvider.get().doreLog.livePreviewLog
             .d("livePreview-> joinChannel channelId=${callChannel.channelId} uid=${callChannel.uidNew}")
         // Records the channel's uidNew rather than joinUid, so the leave log shows the uid the
         // channel carries.
@@ -41,7 +41,7 @@ class LiveHomeEngineCaller : BaseEngineCaller(4) {
     override fun leaveChannel() {
         MethodTracer.i(9569)
         PPDoreEngineManager.leaveBizChannel(bizType)
-        PPCommonLogServiceProvider.get().logService().logger().d("livePreview-> leaveChannel uid=${joinedUid}")
+        PPCommonLogServiceProvider.get().doreLog.livePreviewLog.d("livePreview-> leaveChannel uid=${joinedUid}")
         // Reset to 0 after leaving so a later leave log does not show a stale uid.
         joinedUid = 0L
         MethodTracer.o(9569)
@@ -49,7 +49,7 @@ class LiveHomeEngineCaller : BaseEngineCaller(4) {
 
     override fun muteAllRemoteAudioStream(muted: Boolean) {
         MethodTracer.i(9570)
-        PPCommonLogServiceProvider.get().logService().logger().d("livePreview->muteAllRemoteAudioStream muted=${muted}")
+        PPCommonLogServiceProvider.get().doreLog.livePreviewLog.d("livePreview->muteAllRemoteAudioStream muted=${muted}")
         super.muteAllRemoteAudioStream(muted)
         MethodTracer.o(9570)
     }

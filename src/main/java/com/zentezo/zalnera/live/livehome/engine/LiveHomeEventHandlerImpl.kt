@@ -31,19 +31,19 @@ class LiveHomeEventHandlerImpl : IBizInteractiveEventHandler {
 
     override fun onLIEError(err: Int) {
         MethodTracer.i(9588)
-        PPCommonLogServiceProvider.get().logService().logger().i("livePreview onLIEError err=$err")
+        PPCommonLogServiceProvider.get().doreLog.livePreviewLog.i("livePreview onLIEError err=$err")
         MethodTracer.o(9588)
     }
 
     override fun onLIEJoinChannelSuccess(uid: Long) {
         MethodTracer.i(9589)
-        PPCommonLogServiceProvider.get().logService().logger().i("livePreview onLIEJoinChannelSuccess uid=$uid")
+        PPCommonLogServiceProvider.get().doreLog.livePreviewLog.i("livePreview onLIEJoinChannelSuccess uid=$uid")
         MethodTracer.o(9589)
     }
 
     override fun onLIERejoinChannelSuccess(uid: Long) {
         MethodTracer.i(9590)
-        PPCommonLogServiceProvider.get().logService().logger().i("livePreview onLIERejoinChannelSuccess uid=$uid")
+        PPCommonLogServiceProvider.get().doreLog.livePreviewLog.i("livePreview onLIERejoinChannelSuccess uid=$uid")
         MethodTracer.o(9590)
     }
 

@@ -47,9 +47,9 @@ class LiveGameRankView @JvmOverloads constructor(
         // Padding is 7dp top and bottom with none at the sides, on a white background with
         // 12-radius corners.
         this.setPadding(0, getDp(7F), 0, getDp(7F))
-        ShapeUtils.newShape(0)
-            .solidColorRes(R.color.nb_white)
-            .cornersRadius(12F)
+        ShapeUtils.of(0)
+            .solidColor(R.color.nb_white)
+            .cornerRadius(12F)
             .into(this)
         initTextSwitcher()
         MethodTracer.o(11047)

@@ -43,7 +43,7 @@ class LiveHomeActBgImageView : ImageView {
     }
 
     fun updateHeadOffset(size: Float, refreshing: Boolean) {
-        LiveHomeLogServiceProvider.get().logger().i("设置首页活动背景，size=$size, refreshing=$refreshing")
+        LiveHomeLogServiceProvider.get().liveHomeLog.i("设置首页活动背景，size=$size, refreshing=$refreshing")
         maxHeadOffset = translateHeadOffset(size)
         // While refreshing, the view is pinned fully down. Otherwise the last pull offset is
         // reapplied against the new maximum.

@@ -142,7 +142,7 @@ class LiveHomeGameFunctionView @JvmOverloads constructor(context: Context, attrs
                 mBinding.ivMallNewTag.quickVisible(false)
             }
             // A null action is passed as an empty string rather than skipped.
-            ActionJumpUtils.openAction(context, data.action ?: "")
+            ActionJumpUtils.openActionWithParams(context, data.action ?: "")
             MethodTracer.o(11118)
         }
         MethodTracer.o(11121)
