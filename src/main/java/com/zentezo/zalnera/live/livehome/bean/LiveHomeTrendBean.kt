@@ -49,10 +49,10 @@ class LiveHomeTrendBean(
             // or "".
             if (tread.trendAudio != null) {
                 audio = TrendCommonMedia().apply {
-                    this.id = tread.trendAudio.mediaId ?: 0
-                    this.url = tread.trendAudio.url ?: ""
-                    this.duration = tread.trendAudio.duration ?: 0
-                    this.thumbnail = tread.trendAudio.thumbnail ?: ""
+                    this.id = tread.trendAudio?.mediaId ?: 0
+                    this.url = tread.trendAudio?.url ?: ""
+                    this.duration = tread.trendAudio?.duration ?: 0
+                    this.thumbnail = tread.trendAudio?.thumbnail ?: ""
 
                 }
             }

@@ -393,7 +393,7 @@ class FlowPollingManager(
             }
         }.values
 
-        return if (matchingFlows.isEmpty()) emptyFlow() else merge(matchingFlows)
+        return if (matchingFlows.isEmpty()) emptyFlow() else matchingFlows.merge()
     }
 
 }
