@@ -35,7 +35,7 @@ class LiveHomeMatchCardSisterView : RelativeLayout {
      */
     fun setBackground(imgUrl: String) {
         MethodTracer.i(11195)
-        GlideUtils.loadWithDefault(context, imgUrl, vb.ivMatchRoom)
+        GlideUtils.loadWithDefault(context, imgUrl, vb.matchImageView)
         MethodTracer.o(11195)
     }
 
@@ -45,10 +45,10 @@ class LiveHomeMatchCardSisterView : RelativeLayout {
     fun setTitle(title: String?) {
         MethodTracer.i(11196)
         if (title.isNullOrBlank()) {
-            vb.tvMatch.setGone()
+            vb.matchTextView.setGone()
         } else {
-            vb.tvMatch.setVisible()
-            vb.tvMatch.setText(title)
+            vb.matchTextView.setVisible()
+            vb.matchTextView.setText(title)
         }
         MethodTracer.o(11196)
     }
