@@ -23,9 +23,9 @@ public class LivePopupShadow extends ShadowLayout {
     }
 
     /**
-     * Left empty so that no shadow is drawn. Layout otherwise stays as in ShadowLayout.
+     * Left empty so that the shadow's offset is not applied. Layout otherwise stays as in ShadowLayout.
      */
     @Override
-    public void drawShadow(RectF rectF, float dx, float dy) {
+    public void applyShadowOffset(RectF rectF, float dx, float dy) {
     }
 }

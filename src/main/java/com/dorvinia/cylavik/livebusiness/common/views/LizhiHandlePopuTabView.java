@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil;
 
 /**
  * Fixed-width (94 dp) tab for the handle popup; flag is an opaque tag the caller stores and reads
@@ -64,7 +64,7 @@ public class LizhiHandlePopuTabView extends RelativeLayout {
      */
     public void setSelect(boolean select) {
         tabImage.setAlpha(select ? 1.0f : 0.2f);
-        tabName.setTextColor(ResourceUtils.getColor(select ? R.color.color_3dbeff : R.color.white_30));
+        tabName.setTextColor(ResUtil.getColor(select ? R.color.color_3dbeff : R.color.white_30));
         setBackgroundResource(select ? R.drawable.bg_lizhi_handle_tab_select : R.drawable.bg_lizhi_handle_tab_unselect);
     }
 }

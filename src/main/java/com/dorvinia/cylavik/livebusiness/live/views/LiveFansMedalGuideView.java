@@ -63,7 +63,7 @@ public class LiveFansMedalGuideView extends ConstraintLayout implements ICustomL
     if (listener != null) {
       listener.onGetMedalClick();
     }
-    UmsAgent.c(getContext(), "EVENT_LIVE_SENDWORD_FANSMEDAL_SENDGIFT");
+    UmsAgent.d(getContext(), "EVENT_LIVE_SENDWORD_FANSMEDAL_SENDGIFT");
   }
 
   /**

@@ -44,7 +44,7 @@ public class LiveJoinSeatGuideView extends FrameLayout {
   private void initView() {
     setVisibility(View.GONE);
     inflate(getContext(), R.layout.view_live_join_seat_guide, this);
-    setOnClickListener(new GuideDismissListener(this));
+    setOnClickListener(this::dismiss);
   }
 
   final void dismiss(View view) {

@@ -21,7 +21,7 @@ public class LiveEnterRoomNoticeEvent extends BaseEvent<LiveWebAnimEffect> {
     public String toString() {
         return "LiveEnterRoomNoticeEvent{" +
                 "data=" +
-                data +
+                value +
                 ", mLiveId=" +
                 liveId +
                 '}';

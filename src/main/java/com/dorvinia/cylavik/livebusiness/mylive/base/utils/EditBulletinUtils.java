@@ -10,14 +10,14 @@ import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 public class EditBulletinUtils {
     public static void saveBulletin(String desc) {
         MethodTracer.i(114892);
-        LiveSharePreferencesUtil.putString("KEY_BULLETIN", desc);
+        LiveSharePreferencesUtil.putString2("KEY_BULLETIN", desc);
 
         MethodTracer.o(114892);
     }
 
     public static String getBulletin() {
         MethodTracer.i(114891);
-        String value = LiveSharePreferencesUtil.getString("KEY_BULLETIN");
+        String value = LiveSharePreferencesUtil.getString2("KEY_BULLETIN");
         MethodTracer.o(114891);
         return value;
     }
