@@ -112,7 +112,7 @@ public class LivePopupExpireGuard extends LivePopupBase {
         // the popup.
         bubbleTextView.reset();
         show(parent, anchor);
-        bubbleTextView.hideAfter(5000);
+        bubbleTextView.hideDelayed(5000);
     }
 
     @Override
