@@ -4,7 +4,7 @@ import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 /**
  * MVP contract for loading third-party ad slot data on the live front page.
@@ -14,7 +14,7 @@ public interface LiveThirdAdSlotsComponent {
         /**
          * Returns a lazy stream, so no request is made until something subscribes.
          */
-        e_2<LZLiveBusinessPtlbuf.ResponseLiveThirdAdSlots> requestLiveThirdAdSlots(String adSlots);
+        Observable<LZLiveBusinessPtlbuf.ResponseLiveThirdAdSlots> requestLiveThirdAdSlots(String adSlots);
     }
 
     interface IView {

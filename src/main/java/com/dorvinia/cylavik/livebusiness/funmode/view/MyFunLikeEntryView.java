@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 /**
@@ -21,7 +20,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
  */
 public class MyFunLikeEntryView extends RelativeLayout implements ICustomLayout {
 
-    @BindView(R2.id.fun_like_entry_people)
+    @BindView(R.id.fun_like_entry_people)
     public TextView mLikeNum;
 
     public MyFunLikeEntryView(Context context) {

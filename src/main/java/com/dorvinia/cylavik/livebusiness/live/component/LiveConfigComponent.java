@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.livebusiness.live.presenters.LiveConfigPresenter;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 /**
  * Contract between the live-room config presenter and the model that fetches the room config.
@@ -60,6 +60,6 @@ public interface LiveConfigComponent {
     * runs and reports on.
     */
    interface IModel extends IBaseModel{
-       e_2<ZalneRaBusiness.ResponseLZPPLiveConfig> requestLiveConfig(long id);
+       Observable<ZalneRaBusiness.ResponseLZPPLiveConfig> requestLiveConfig(long id);
    }
 }

@@ -4,7 +4,7 @@ import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 public interface LiveFunSeatComponent {
     interface IModel extends IBaseModel {
@@ -12,8 +12,8 @@ public interface LiveFunSeatComponent {
          * Both calls take the live room id and return an observable of the protobuf response; the
          * request runs when it is subscribed to.
          */
-        e<LZLiveBusinessPtlbuf.ResponseLiveFunModeWaitingUsersPolling> fetchLiveFunModeWaitingUsersPolling(long liveId);
-        e<LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation> fetchLiveFunModeGuestOperation(long liveId);
+        Observable<LZLiveBusinessPtlbuf.ResponseLiveFunModeWaitingUsersPolling> fetchLiveFunModeWaitingUsersPolling(long liveId);
+        Observable<LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation> fetchLiveFunModeGuestOperation(long liveId);
     }
 
     interface IView {

@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public interface MyFansMedalComponent {
          * Returns an observable of the raw medal response; turning it into a FansMedal list for
          * onUpdateMedals is left to the presenter.
          */
-        e<LZLiveBusinessPtlbuf.ResponseMyFanMedals> fetchMedals();
-        e<LZLiveBusinessPtlbuf.ResponseHandleMyFanMedal> handleMedal(boolean isSelect, FansMedal medal);
+        Observable<LZLiveBusinessPtlbuf.ResponseMyFanMedals> fetchMedals();
+        Observable<LZLiveBusinessPtlbuf.ResponseHandleMyFanMedal> handleMedal(boolean isSelect, FansMedal medal);
     }
 }

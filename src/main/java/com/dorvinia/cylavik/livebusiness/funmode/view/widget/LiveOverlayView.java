@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 
 /**
  * Overlay with a title and a close icon. Content set through setContentView sits 8dp below the
@@ -29,10 +28,10 @@ import com.dorvinia.cylavik.livebusiness.R2;
  */
 public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
 
-    @BindView(R2.id.live_over_lay_title)
+    @BindView(R.id.live_over_lay_title)
     TextView mTitleView;
 
-    @BindView(R2.id.live_over_lay_close)
+    @BindView(R.id.live_over_lay_close)
     View mCloseIcon;
     private ConstraintSet constraintSet;
     private  View  contentView;
@@ -82,7 +81,7 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
     }
 
 
-    @OnClick(R2.id.live_over_lay_close)
+    @OnClick(R.id.live_over_lay_close)
     void onClose() {
         if (overlayListener != null) {
             overlayListener.onCloseClick();
