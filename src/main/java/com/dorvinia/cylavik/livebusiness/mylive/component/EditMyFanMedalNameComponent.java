@@ -4,7 +4,7 @@ import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 public interface EditMyFanMedalNameComponent {
   public interface IPersenter extends IBasePresenter{
@@ -16,7 +16,7 @@ public interface EditMyFanMedalNameComponent {
   }
 
   public interface IModel extends IBaseModel{
-    public e<LZLiveBusinessPtlbuf.ResponseEditMyFanMedalName> requestEditMyFanMedalName(String medalName,int requestType);
+    public Observable<LZLiveBusinessPtlbuf.ResponseEditMyFanMedalName> requestEditMyFanMedalName(String medalName,int requestType);
   }
 
   public interface IView{

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.LayoutRes;
 
+import butterknife.ButterKnife;
+
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
@@ -24,6 +26,18 @@ public abstract class BaseWrapperActivity extends BaseActivity {
      * Runs after super.onCreate but before the content view is set, so no views exist yet at this
      * point.
      */
+    /**
+     * BaseActivity's hooks run inside super.onCreate, before the layout is set: the wrapper's pages
+     * use the hooks below, which take the saved state and run once the layout is set.
+     */
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
     protected void onPreCreate(Bundle savedInstanceState) {
 
     }
@@ -58,6 +72,8 @@ public abstract class BaseWrapperActivity extends BaseActivity {
         // instead.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
+            // The views a page marks with @BindView are looked up once its layout is set.
+            ButterKnife.bind(this);
         }
         // The order is view, then data, then listeners. Data is loaded before click handlers are
         // attached.

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
+import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseWrapperActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
@@ -79,8 +79,8 @@ public class EditMyFanMedalNameActivity extends BaseWrapperActivity implements E
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onPreCreate(Bundle savedInstanceState) {
+        super.onPreCreate(savedInstanceState);
         Intent intent = getIntent();
         if(intent != null) {
             // May be null when the extra is absent.
@@ -107,8 +107,8 @@ public class EditMyFanMedalNameActivity extends BaseWrapperActivity implements E
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if(presenter == null) {
             presenter = new MyFanMedalPresenter(this);
         }
@@ -119,8 +119,8 @@ public class EditMyFanMedalNameActivity extends BaseWrapperActivity implements E
 
 
     @Override
-    protected void bindListeners(Bundle savedInstanceState) {
-        super.bindListeners(savedInstanceState);
+    protected void initListener(Bundle savedInstanceState) {
+        super.initListener(savedInstanceState);
         myliveEdHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class EditMyFanMedalNameActivity extends BaseWrapperActivity implements E
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // The presenter is created again if loadData has not run yet.
+                // The presenter is created again if initData has not run yet.
                 if(presenter == null){
                     presenter= new MyFanMedalPresenter(EditMyFanMedalNameActivity.this);
                 }
@@ -148,7 +148,7 @@ public class EditMyFanMedalNameActivity extends BaseWrapperActivity implements E
                     // opType 1 submits the edit; success comes back to case 1 and closes the page
                     // with the result.
                     presenter.requestEditMyFanMedalName(name, 1);
-                    KeyboardUtils.hideSoftKeyboard(EditMyFanMedalNameActivity.this, true);
+                    SoftKeyboardUtil.hideSoftKeyboardForActivity(EditMyFanMedalNameActivity.this, true);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

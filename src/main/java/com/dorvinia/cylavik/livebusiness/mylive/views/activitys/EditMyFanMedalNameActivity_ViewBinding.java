@@ -23,10 +23,10 @@ public class EditMyFanMedalNameActivity_ViewBinding implements Unbinder {
   public EditMyFanMedalNameActivity_ViewBinding(EditMyFanMedalNameActivity target, View source) {
     this.target = target;
 
-    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_my_fan_medal, "field 'editText'", EditText.class);
     // The field tvRuleInfo is filled from the view with id tvInfo, so renaming either side must
     // keep this pairing.
-    target.tvRuleInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvRuleInfo'", TextView.class);
+    target.tvRuleInfo = Utils.findRequiredViewAsType(source, R.id.rule_info, "field 'tvRuleInfo'", TextView.class);
     target.myliveEdHeader = Utils.findRequiredViewAsType(source, R.id.myliveEdHeader, "field 'myliveEdHeader'", Header.class);
   }
 
