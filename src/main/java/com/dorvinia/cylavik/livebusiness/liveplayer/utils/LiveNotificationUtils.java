@@ -22,7 +22,7 @@ public class LiveNotificationUtils {
         MethodTracer.i(114889);
         Intent intentMainActivity = new Intent(Intent.ACTION_MAIN);
         intentMainActivity.setClassName(context,
-                ModuleServiceUtil.HostService.module.getEntryPointActivityClass().getName());
+                ModuleServiceUtil.HostService.hostModuleService.getEntryPointActivityClass().getName());
         intentMainActivity.addCategory(Intent.CATEGORY_LAUNCHER);
         // Starting an activity from a non-Activity context needs NEW_TASK, otherwise Android
         // throws at launch.
@@ -35,8 +35,8 @@ public class LiveNotificationUtils {
         // extras instead of adding another.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 19081, intentMainActivity,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        // Title and message are the same string. Ongoing is true, so the user cannot swipe it
-        // away.
+        // Ticker and text are the same string, the app's name is the title; 4 is the lights
+        // default and true lets a tap clear it.
         Notification notificationFinish = buildNotification(context, 4,
                 context.getResources().getString(R.string.is_living),
                 context.getResources().getString(R.string.is_living),
@@ -51,7 +51,7 @@ public class LiveNotificationUtils {
                                                                 long when, int smallIcon, boolean ongoing, CharSequence tickerText,
                                                                 PendingIntent pendingIntent) {
         MethodTracer.i(114890);
-        NotificationCompat.Builder builder = CommonNotificationUtils.createNotificationBuilder(context,
+        NotificationCompat.Builder builder = CommonNotificationUtils.createBuilder(context,
                 notificationId,
                 title,
                 message,
