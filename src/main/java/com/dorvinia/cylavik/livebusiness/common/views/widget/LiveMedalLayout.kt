@@ -53,9 +53,9 @@ class LiveMedalLayout @JvmOverloads constructor(
      */
     private val rowInfos = hashMapOf<Int, RowInfo>()
 
-    private val verticalSpacing = ViewUtils.dp2px(4f)
+    private val verticalSpacing = ViewUtils.dpToPx(4f)
 
-    private val horizontalSpacing = ViewUtils.dp2px(4f)
+    private val horizontalSpacing = ViewUtils.dpToPx(4f)
 
     /**
      * Decides includeFontPadding on the name text. An unknown manufacturer reads as an empty
@@ -259,12 +259,12 @@ class LiveMedalLayout @JvmOverloads constructor(
                         textSize = 12f
                         maxLines = 1
                         ellipsize = TextUtils.TruncateAt.END
-                        UserNoteManager.showNoteName(this, userId = userId, noteName = name)
+                        UserNoteManager.setNoteNameText(this, userId, name)
                         this.gravity = gravity
                         includeFontPadding = isSamsung
                         // Falls back to white_50 when textColors is null or empty.
                         nameTextConfig?.textColors?.takeIf { it.isNotEmpty() }?.let {
-                            setGradientColors(it)
+                            setGradientColorList(it)
                         } ?: setTextColor(ContextCompat.getColor(context, com.dorvinia.cylavik.livebusiness.R.color.white_50))
                         //名字作为文字，样式修改完之后才能知道需要占多高的高度
                         val fontMetrics: Paint.FontMetrics = paint.fontMetrics
@@ -300,15 +300,15 @@ class LiveMedalLayout @JvmOverloads constructor(
             val imageView = ImageView(context)
             // Height is always 12dp. Width is 12dp divided by badgeAspect, so an aspect of 0.5
             // gives 24dp. A non-positive aspect is treated as 1.
-            val iconWidth = ViewUtils.dp2px(iconSize / if (it.badgeAspect > 0) it.badgeAspect else 1f)
-            val iconHeight = ViewUtils.dp2px(iconSize)
+            val iconWidth = ViewUtils.dpToPx(iconSize / if (it.badgeAspect > 0) it.badgeAspect else 1f)
+            val iconHeight = ViewUtils.dpToPx(iconSize)
             val lp = LayoutParams(iconWidth, iconHeight)
                     .apply {
                         this.gravity = gravity
                     }
             imageView.layoutParams = lp
             addView(imageView)
-            GlideUtils.loadImage(context, it.badgeUrl, imageView, 0, 0)
+            GlideUtils.loadSimple(context, it.badgeUrl, imageView)
         }
         MethodTracer.o(108016)
     }
