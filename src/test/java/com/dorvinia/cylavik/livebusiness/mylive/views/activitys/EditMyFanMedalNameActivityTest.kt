@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.livebusiness.common.utils.EggStatUtils
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,5 +76,7 @@ class EditMyFanMedalNameActivityTest {
     @After
     fun reset() {
         LoopbackHttpServer.app().reset()
+        // the rule the page keeps on the device
+        EggStatUtils.putString("EDIT_MY_FAN_NAME_SP_RULE_KEY", null)
     }
 }
