@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.c.a;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -73,7 +73,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
             LZModelsPtlbuf.userPropRank userPropRank = getRankItem(position);
             // The cover is wrapped in a Photo to get its thumbnail file path for the row.
             Photo photo = new Photo(userPropRank.getUserCover());
-            ((LiveJockeyEndCardListItem) convertView).setData(userPropRank.getRank(), photo.thumb.file, userPropRank.getUserName(), userPropRank.getPropCount());
+            ((LiveJockeyEndCardListItem) convertView).bind(userPropRank.getRank(), photo.thumb.file, userPropRank.getUserName(), userPropRank.getPropCount());
             MethodTracer.o(85856);
             return convertView;
         }
@@ -164,7 +164,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                 }
                 // The elapsed time in milliseconds since the click began is reported along with
                 // the clicked view, for example 3 when the listener call took 3 ms.
-                a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTime, 0);
                 MethodTracer.o(90700);
             }
         });
@@ -203,7 +203,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                         }
                     });
                 }
-                a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTime, 0);
                 MethodTracer.o(95619);
             }
         });
@@ -219,7 +219,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                     funModeLoadingView.setVisibility(View.VISIBLE);
                     listener.onReloadFunModeResult();
                 }
-                a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTime, 0);
                 MethodTracer.o(73202);
             }
         });
@@ -299,7 +299,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                     // and also ignored, and no activity starts when no intent is resolved.
                     if (!(StringUtils.isNullOrEmpty(action))) {
                         Action tempAction = Action.parseJson(new JSONObject(action), FROMACTION);
-                        Intent intent = com.dorvinia.cylavik.common.base.services.ServiceHolder.Host.actionService.getActionIntent(tempAction, getContext(), FROMACTION, 0, 0);
+                        Intent intent = com.dorvinia.cylavik.common.base.router.ModuleServiceUtil.HostService.actionService.getActionIntent(tempAction, getContext(), FROMACTION, 0, 0);
                         if (intent != null) {
                             getContext().startActivity(intent);
                         }
@@ -308,7 +308,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                 } catch (JSONException e) {
                     Logger.error(e);
                 }
-                a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTime, 0);
                 MethodTracer.o(88325);
             }
         });

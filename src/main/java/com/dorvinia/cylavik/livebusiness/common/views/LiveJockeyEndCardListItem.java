@@ -53,9 +53,9 @@ public class LiveJockeyEndCardListItem extends RelativeLayout {
         // This builds a circular avatar, and the default cover shows until the image loads or if
         // it fails.
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                .circle()
-                .roundCorner(90)
-                .placeholder(R.drawable.default_user_cover)
+                .setRounded()
+                .setRadius(90)
+                .setPlaceholderRes(R.drawable.default_user_cover)
                 .build();
         LZImageLoader.getInstance().displayImage(userImage, rankUserImageView, options);
         userNameView.setText(userName);
