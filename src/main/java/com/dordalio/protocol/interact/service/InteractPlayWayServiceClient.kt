@@ -93,7 +93,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		paramMap["request"] = request
 		// The anonymous TypeToken subclass keeps the generic response type at runtime, where
 		// erasure would otherwise drop it. Requester needs that type to deserialize the reply.
-		val type = object :TypeToken<ResponseEndPlayWay>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseEndPlayWay>>(){}.type
 		// The path is the interface name followed by the method name. It must match the remote
 		// method exactly, because it is the only thing that selects which call is made.
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/endPlayWay",paramMap,type)
@@ -107,7 +107,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactCompleteOrder(request: RequestInteractCompleteOrder,callback:MethodCallback<ITResponse<ResponseInteractCompleteOrder>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractCompleteOrder>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractCompleteOrder>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactCompleteOrder",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -117,7 +117,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactOrder(request: RequestInteractOrder,callback:MethodCallback<ITResponse<ResponseInteractOrder>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractOrder>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractOrder>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactOrder",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -128,7 +128,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactOrderForHomeowner(request: RequestInteractOrderForHomeowner,callback:MethodCallback<ITResponse<ResponseInteractOrderForHomeowner>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractOrderForHomeowner>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractOrderForHomeowner>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactOrderForHomeowner",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -138,7 +138,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactOrderList(request: RequestInteractOrderList,callback:MethodCallback<ITResponse<ResponseInteractOrderList>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractOrderList>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractOrderList>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactOrderList",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -148,7 +148,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactPlayWayEntrance(request: RequestInteractPlayWayEntrance,callback:MethodCallback<ITResponse<ResponseInteractPlayWayEntrance>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractPlayWayEntrance>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractPlayWayEntrance>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactPlayWayEntrance",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -158,7 +158,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactPlayWayList(request: RequestInteractPlayWayList,callback:MethodCallback<ITResponse<ResponseInteractPlayWayList>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractPlayWayList>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractPlayWayList>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactPlayWayList",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -168,7 +168,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun interactSongSheet(request: RequestInteractSongSheet,callback:MethodCallback<ITResponse<ResponseInteractSongSheet>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseInteractSongSheet>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseInteractSongSheet>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactSongSheet",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -178,7 +178,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun operatePlay(request: RequestOperatePlay,callback:MethodCallback<ITResponse<ResponseOperatePlay>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseOperatePlay>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseOperatePlay>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/operatePlay",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -188,7 +188,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun panelSetting(request: RequestPanelSetting,callback:MethodCallback<ITResponse<ResponsePanelSetting>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponsePanelSetting>(){}.type
+		val type = object :TypeToken<ITResponse<ResponsePanelSetting>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/panelSetting",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -198,7 +198,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 	override fun startPlayWay(request: RequestStartPlayWay,callback:MethodCallback<ITResponse<ResponseStartPlayWay>>): Future {
 		val paramMap = mutableMapOf<String, Any?>()
 		paramMap["request"] = request
-		val type = object :TypeToken<ResponseStartPlayWay>(){}.type
+		val type = object :TypeToken<ITResponse<ResponseStartPlayWay>>(){}.type
 		val requester = Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/startPlayWay",paramMap,type)
 		return enqueue(requester, callback)
 	}
@@ -212,7 +212,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseEndPlayWay>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseEndPlayWay>>(){}.type
 			// The Future is held in a Ref so the cancellation handler below can reach the value
 			// that enqueue returns. The callback object is built before that value exists.
 			val future = Ref.ObjectRef<Future>()
@@ -246,7 +246,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractCompleteOrder>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractCompleteOrder>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactCompleteOrder",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractCompleteOrder>> {
@@ -270,7 +270,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractOrder>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractOrder>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactOrder",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractOrder>> {
@@ -294,7 +294,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractOrderForHomeowner>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractOrderForHomeowner>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactOrderForHomeowner",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractOrderForHomeowner>> {
@@ -318,7 +318,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractOrderList>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractOrderList>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactOrderList",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractOrderList>> {
@@ -342,7 +342,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractPlayWayEntrance>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractPlayWayEntrance>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactPlayWayEntrance",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractPlayWayEntrance>> {
@@ -366,7 +366,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractPlayWayList>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractPlayWayList>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactPlayWayList",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractPlayWayList>> {
@@ -390,7 +390,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseInteractSongSheet>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseInteractSongSheet>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/interactSongSheet",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseInteractSongSheet>> {
@@ -414,7 +414,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseOperatePlay>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseOperatePlay>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/operatePlay",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseOperatePlay>> {
@@ -438,7 +438,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponsePanelSetting>(){}.type
+			val type = object :TypeToken<ITResponse<ResponsePanelSetting>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/panelSetting",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponsePanelSetting>> {
@@ -462,7 +462,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 		return suspendCancellableCoroutine {
 			val paramMap = mutableMapOf<String, Any?>()
 			paramMap["request"] = request
-			val type = object :TypeToken<ResponseStartPlayWay>(){}.type
+			val type = object :TypeToken<ITResponse<ResponseStartPlayWay>>(){}.type
 			val future = Ref.ObjectRef<Future>()
 			future.element = enqueue(Requester("com.dordalio.protocol.interact.service.InteractPlayWayService/startPlayWay",paramMap,type),
 			 object : MethodCallback<ITResponse<ResponseStartPlayWay>> {

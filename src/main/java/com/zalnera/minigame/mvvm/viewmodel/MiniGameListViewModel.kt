@@ -50,12 +50,12 @@ class MiniGameListViewModel : BaseV2ViewModel() {
     fun getMiniGameBattlePassActionLiveData(): MutableLiveData<String> = miniGameBattlePassActionLiveData
 
     fun requestMiniGameList(source: Int, anchorUserId: Long? = null) {
-        idlFetch(invokeAction = {
+        idlFetch(onRequest = {
             getInteractiveServiceClient().interactPlayWayList(
                 RequestInteractPlayWayList(anchorUserId, source)
             )
-        }, onSuccess = { response ->
-            response.data?.prompt?.let { prompt -> PromptUtil.d().f(prompt) }
+        }, onResponse = { response ->
+            response.data?.prompt?.let { prompt -> PromptUtil.getInstance().showIdlPrompt(prompt) }
             if (response.code == 0) {
                 // A non-zero code leaves every field unchanged, so observers keep the previous
                 // list, rank config and actions; only the server prompt is shown.
@@ -77,7 +77,7 @@ class MiniGameListViewModel : BaseV2ViewModel() {
      * is sent as 0.
      */
     fun startGame(optUserId: Long, gameData: MiniGamePlayWayInfo, source: Int, sourceBizId: Long, anchorUserId: Long?) {
-        idlFetch(invokeAction = {
+        idlFetch(onRequest = {
             getGameServiceClient().prepareSmallGame(
                 RequestPrepareSmallGame(
                     sourceBizId,
@@ -89,8 +89,8 @@ class MiniGameListViewModel : BaseV2ViewModel() {
                     null
                 )
             )
-        }, onSuccess = { response ->
-            response.data?.prompt?.let { prompt -> PromptUtil.d().f(prompt) }
+        }, onResponse = { response ->
+            response.data?.prompt?.let { prompt -> PromptUtil.getInstance().showIdlPrompt(prompt) }
             MiniGameLogServiceProvider.get().miniGameLog.i("发起小游戏 code: ${response.code}")
             val gameInfo = response.data?.gameInfo
             if (response.data == null || gameInfo == null)

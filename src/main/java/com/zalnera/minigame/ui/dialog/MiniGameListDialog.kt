@@ -86,7 +86,7 @@ open class MiniGameListDialog : BaseDialogFragment() {
     private val mAnchorUserId by lazy { arguments?.getLong("key_anchor_user_id") }
 
     private val mViewModel by lazy { ViewModelProvider(this).get(MiniGameListViewModel::class.java) }
-    private var adapter: LzMultipleItemAdapter<Any>? = null
+    private var adapter: LzMultipleItemAdapter<MiniGamePlayWayInfo>? = null
     private var playWayName: String? = null
 
     override fun getDialogGravity(): Int {
@@ -97,7 +97,7 @@ open class MiniGameListDialog : BaseDialogFragment() {
         return R.layout.minigame_dialog_game_list
     }
 
-    override fun loadData() {
+    override fun initData() {
         mViewModel.requestMiniGameList(mSource, mAnchorUserId)
     }
 
@@ -105,9 +105,9 @@ open class MiniGameListDialog : BaseDialogFragment() {
         mBinding.root.click {
             dismissAllowingStateLoss()
         }
-        mBinding.clDecoration.click {
+        mBinding.decorationLayout.click {
             // An empty action makes the click do nothing, and the dialog stays open.
-            val decorationAction = mViewModel.decorationAction
+            val decorationAction = mViewModel.getDecorationAction()
             if (decorationAction.isNotEmpty()) {
                 context?.let { ctx ->
                     ActionJumpUtils.openActionWithParams(ctx, decorationAction)
@@ -115,36 +115,36 @@ open class MiniGameListDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        mBinding.clRank.setOnClickListener {
+        mBinding.rankLayout.setOnClickListener {
             // A null LiveData value is treated as empty, so the click is ignored until a rank
             // action arrives.
-            val action = mViewModel.rankConfigJson.value ?: ""
+            val action = mViewModel.getRankConfigJson().value ?: ""
             if (action.isNotEmpty()) {
                 ActionJumpUtils.openActionWithParams(requireContext(), action)
                 dismissAllowingStateLoss()
             }
         }
-        mViewModel.rankConfigJson.observe(viewLifecycleOwner){
+        mViewModel.getRankConfigJson().observe(viewLifecycleOwner){
             // The rank entry is only visible while a non-empty rank action exists.
-            mBinding.clRank.quickVisible(!it.isNullOrEmpty())
+            mBinding.rankLayout.quickVisible(!it.isNullOrEmpty())
         }
-        mViewModel.miniGamePlayWayLiveData.observe(viewLifecycleOwner) {
-            adapter?.replaceData(it)
+        mViewModel.getMiniGamePlayWayLiveData().observe(viewLifecycleOwner) {
+            adapter?.setNewData(it)
         }
         // The pair holds (isSuccess, gameData). The dialog closes whether or not the launch
         // succeeded.
-        mViewModel.startGameLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getStartGameLiveData().observe(viewLifecycleOwner) {
             hideProgressDialog()
             onGameLaunched(it.first, it.second, playWayName)
         }
     }
 
     override fun initView(view: View) {
-        ShapeUtils.shape(0).topLeftRadius(16f).topRightRadius(16f).solidColor(R.color.color_10063A).into(mBinding.gameListContainer)
-        ShapeUtils.shape(0).cornerRadius(15f).solidColor(R.color.nb_white_10).into(mBinding.clRank)
-        ShapeUtils.shape(0).cornerRadius(15f).solidColor(R.color.nb_white_10).into(mBinding.clDecoration)
+        ShapeUtils.of(0).topLeftRadius(16f).topRightRadius(16f).solidColor(R.color.color_10063A).into(mBinding.gameListContainer)
+        ShapeUtils.of(0).cornerRadius(15f).solidColor(R.color.nb_white_10).into(mBinding.rankLayout)
+        ShapeUtils.of(0).cornerRadius(15f).solidColor(R.color.nb_white_10).into(mBinding.decorationLayout)
         initRV()
-        mViewModel.miniGameBattlePassActionLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getMiniGameBattlePassActionLiveData().observe(viewLifecycleOwner) {
             renderGamePassData(it)
         }
     }
@@ -176,10 +176,10 @@ open class MiniGameListDialog : BaseDialogFragment() {
                 addItemDecoration(object : RecyclerView.ItemDecoration() {})
                 // 游戏列表点击监听
                 val itemClickListener = { itemData: MiniGamePlayWayInfo -> onPlayWaySelected(itemData) }
-                val providers = arrayOf<ItemProvider>(MiniGameListProvider(itemClickListener))
+                val providers = arrayOf<ItemProvider<*, *>>(MiniGameListProvider(itemClickListener))
                 // The adapter is kept in a field so the play-way observer can replace its data. It
                 // stays null until this runs.
-                this@MiniGameListDialog.adapter = LzMultipleItemAdapter(it, providers)
+                this@MiniGameListDialog.adapter = LzMultipleItemAdapter(it, *providers)
                 this.adapter = this@MiniGameListDialog.adapter
             }
         }
@@ -191,7 +191,7 @@ open class MiniGameListDialog : BaseDialogFragment() {
     private fun renderGamePassData(action: String?) {
         // A null or empty action hides the pass area and stops the badge animation.
         if (action.isNullOrEmpty()) {
-            ShapeUtils.shape(0).topLeftRadius(16f).topRightRadius(16f).solidColor(R.color.color_10063A).into(mBinding.gameListContainer)
+            ShapeUtils.of(0).topLeftRadius(16f).topRightRadius(16f).solidColor(R.color.color_10063A).into(mBinding.gameListContainer)
             mBinding.interactiveContainerBg.setGone()
             mBinding.passBadge.interruptAnim()
         } else {
@@ -226,7 +226,7 @@ open class MiniGameListDialog : BaseDialogFragment() {
                 mBinding.interactiveContainerBg.setVisible()
                 // The badge click captures this action string, so each non-empty emission rebinds
                 // it.
-                mBinding.passBadge.showEffectWithResource(CommonEffectInfo(effectType = 5), file)
+                mBinding.passBadge.showEffectWithResource(CommonEffectInfo(type = 5), file)
                 mBinding.passBadge.setOnClickListener {
                     ActionJumpUtils.openActionWithParams(it.context, action)
                     dismissAllowingStateLoss()
@@ -242,7 +242,7 @@ open class MiniGameListDialog : BaseDialogFragment() {
         // The start event is posted only when the launch succeeded and returned game data. A
         // failure just closes the dialog.
         if (isSuccess && gameData != null) {
-            MiniGameLogServiceProvider.get().logger().i("小游戏开启成功")
+            MiniGameLogServiceProvider.get().miniGameLog.i("小游戏开启成功")
             MiniGameStartEvent.post(mSource, gameData)
         }
         dismissAllowingStateLoss()
@@ -276,9 +276,9 @@ open class MiniGameListDialog : BaseDialogFragment() {
                 // The progress dialog stays up until startGameLiveData emits, and
                 // hideProgressDialog dismisses it there.
                 showProgressDialog()
-                mViewModel.startGame(LoginUserInfoUtil.getLoginUserId(), itemData, mSource, mSourceBizId, mAnchorUserId)
+                mViewModel.startGame(LoginUserInfoUtil.getUserId(), itemData, mSource, mSourceBizId, mAnchorUserId)
             } else {
-                MiniGameLogServiceProvider.get().logger().e("不支持该游戏类型！playWayId: ${itemData.playWayId}")
+                MiniGameLogServiceProvider.get().miniGameLog.e("不支持该游戏类型！playWayId: ${itemData.playWayId}")
             }
         }
 

@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
  * Row provider for mini-game play ways; binding fills the item layout and a tap hands the bound
  * item to itemClick.
  */
-class MiniGameListProvider(private val itemClick: (MiniGamePlayWayInfo) -> Unit) : LzItemProvider() {
+class MiniGameListProvider(private val itemClick: (MiniGamePlayWayInfo) -> Unit) : LzItemProvider<MiniGamePlayWayInfo>() {
 
     /**
      * A null tag hides the tag view and returns early, so a recycled row never keeps the previous
@@ -50,14 +50,14 @@ class MiniGameListProvider(private val itemClick: (MiniGamePlayWayInfo) -> Unit)
                     // With two or more background colors they are spread as a left-to-right
                     // gradient; both branches keep the same 11 corner radius and 8 padding, so the
                     // tag shape matches either way.
-                    ShapeUtils.create(0)
+                    ShapeUtils.of(0)
                         .gradientColors(*bgColors.toTypedArray())
                         .gradientOrientation("LEFT_RIGHT")
                         .cornerRadius(11f)
                         .horizontalPadding(8f)
                         .into(tvTag)
                 } else {
-                    ShapeUtils.create(0)
+                    ShapeUtils.of(0)
                         .cornerRadius(11f)
                         .horizontalPadding(8f)
                         .solidColor(bgColors.first())
@@ -73,7 +73,7 @@ class MiniGameListProvider(private val itemClick: (MiniGamePlayWayInfo) -> Unit)
      * Binds one play-way row; every view is set on each call because holders are recycled across
      * rows.
      */
-    fun bindItem(context: Context, helper: LzViewHolder, data: MiniGamePlayWayInfo, position: Int) {
+    fun bindItem(context: Context, helper: LzViewHolder<*>, data: MiniGamePlayWayInfo, position: Int) {
         MethodTracer.i(44229);
         helper.getView<TextView>(R.id.tvGameName).let { it.text = data.name }
         helper.setText(R.id.tvGameDesc, data.describe)
@@ -107,7 +107,7 @@ class MiniGameListProvider(private val itemClick: (MiniGamePlayWayInfo) -> Unit)
         return isInstance
     }
 
-    fun handleClick(context: Context, helper: LzViewHolder, data: MiniGamePlayWayInfo, position: Int) {
+    fun handleClick(context: Context, helper: LzViewHolder<*>, data: MiniGamePlayWayInfo, position: Int) {
         MethodTracer.i(44231);
         // The base click handling runs before itemClick, so itemClick sees the item after the base
         // class has handled the tap.
@@ -116,19 +116,19 @@ class MiniGameListProvider(private val itemClick: (MiniGamePlayWayInfo) -> Unit)
         MethodTracer.o(44231);
     }
     
-    override fun onClick(context: Context, helper: DevViewHolder, data: ItemBean, position: Int) {
+    override fun onClick(context: Context, helper: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(44233);
         // The casts are unchecked; they hold because isInstance only claims MiniGamePlayWayInfo
         // items.
-        handleClick(context, helper as LzViewHolder, data as MiniGamePlayWayInfo, position);
+        handleClick(context, helper as LzViewHolder<*>, data as MiniGamePlayWayInfo, position);
         MethodTracer.o(44233);
     }
 
     override fun layout(): Int = R.layout.minigame_dialog_item_game_list
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(44232);
-        bindItem(context, holder as LzViewHolder, bean as MiniGamePlayWayInfo, position);
+        bindItem(context, holder as LzViewHolder<*>, bean as MiniGamePlayWayInfo, position);
         MethodTracer.o(44232);
     }
 

@@ -20,6 +20,8 @@ class ShapeBuilder(private val shape: Int) {
     private var orientation = GradientDrawable.Orientation.TOP_BOTTOM
     /** Corner radii in dp: top left, top right, bottom right, bottom left; null when not set one by one. */
     private var cornersDp: FloatArray? = null
+    /** Left and right padding in dp that the drawable gives the view it backs; 0 gives none. */
+    private var horizontalPaddingDp: Float = 0f
 
     fun solidColor(@ColorRes colorRes: Int): ShapeBuilder = apply { solid = resColor(colorRes) }
 
@@ -51,6 +53,8 @@ class ShapeBuilder(private val shape: Int) {
 
     private fun corners(): FloatArray = cornersDp ?: FloatArray(4).also { cornersDp = it }
 
+    fun horizontalPadding(paddingDp: Float): ShapeBuilder = apply { horizontalPaddingDp = paddingDp }
+
     fun stroke(widthDp: Int, @ColorRes colorRes: Int): ShapeBuilder = apply {
         strokeWidthDp = widthDp
         strokeColor = resColor(colorRes)
@@ -73,6 +77,10 @@ class ShapeBuilder(private val shape: Int) {
         }
         if (strokeWidthDp > 0) {
             setStroke(dp(strokeWidthDp.toFloat()).toInt(), strokeColor)
+        }
+        if (horizontalPaddingDp > 0f) {
+            val padding = dp(horizontalPaddingDp).toInt()
+            setPadding(padding, 0, padding, 0)
         }
     }
 
