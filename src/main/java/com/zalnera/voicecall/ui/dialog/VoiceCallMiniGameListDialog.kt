@@ -13,9 +13,9 @@ class VoiceCallMiniGameListDialog : MiniGameListDialog() {
         MethodTracer.i(30777)
         // Operate type 0 is the default from show; only that type reports the open result here,
         // and the parent handling runs in every case.
-        if (getOperateType() == 0) {
+        if (mOperateType == 0) {
             // A null game name is reported as an empty string.
-            VoiceCallBuriedPointServiceProvider.get().miniGameBuriedPointService()
+            VoiceCallBuriedPointServiceProvider.get().getMiniGameBuriedPointService()
                 .reportGameOpenResult(name ?: "", isSuccess)
         }
         super.onGameLaunched(isSuccess, gameData, name)

@@ -51,8 +51,8 @@ class VoiceCallMiniGameBottomOperationView @JvmOverloads constructor(
                 if (ctx is FragmentActivity) {
                     ctx.showConfirmDialog(
                         content = getString(R.string.voicecall_mini_game_hang_up_confirm_tip),
-                        onRightClick = {
-                            listener?.onHangupBtnClick(it)
+                        onConfirmClick = {
+                            listener?.onHangupBtnClick(binding.tvHangUp)
                         }
                     )
                 }
@@ -68,7 +68,7 @@ class VoiceCallMiniGameBottomOperationView @JvmOverloads constructor(
                     VoiceCallMiniGameListDialog.show(
                         fragmentManager,
                         1,
-                        VoiceCallManager.instance.getCallId(),
+                        VoiceCallManager.callId,
                         1
                     )
                 }
@@ -82,14 +82,14 @@ class VoiceCallMiniGameBottomOperationView @JvmOverloads constructor(
      */
     private fun updateMuteIcon() {
         binding.ivMute.setImageResource(
-            if (VoiceCallManager.instance.isMicMuted()) R.drawable.icon_mic_mute
+            if (VoiceCallManager.micMuted) R.drawable.icon_mic_mute
             else R.drawable.icon_mic
         )
     }
 
     private fun updateSpeakerIcon() {
         binding.ivSpeaker.setImageResource(
-            if (VoiceCallManager.instance.isSpeakerOn()) R.drawable.icon_hands_free
+            if (VoiceCallManager.isSpeakerOn) R.drawable.icon_hands_free
             else R.drawable.icon_hands_free_close
         )
     }
