@@ -111,7 +111,7 @@ class MiniGameButton : AppCompatTextView {
     }
 
     // 按钮样式配置
-    private val pressAlpha = PPButtonManager.getButtonConfig().pressAlpha
+    private val pressAlpha = PPButtonManager.buttonConfig.pressAlpha
     private var gameBtnListener: ((GameBtnType) -> Unit)? = null
     var gameId: Long = 0
         set(value) {
@@ -140,8 +140,8 @@ class MiniGameButton : AppCompatTextView {
         // Entries missing or empty for a type are skipped, so a partial config is fine.
         if (config.isNotEmpty()) {
             GameBtnType.values().forEach { type ->
-                config[type.key]?.takeIf { it.isNotEmpty() }?.let { url ->
-                    Glide.with(context).load(url).c1(
+                config[type.name]?.takeIf { it.isNotEmpty() }?.let { url ->
+                    Glide.with(context).load(url).preload(
                         SIZE_WIDTH,
                         SIZE_HEIGHT
                     )
@@ -267,7 +267,7 @@ class MiniGameButton : AppCompatTextView {
         if (gameId == 0L) return
 
         // 设置按钮背景和文本
-        btnConfig[btnType.key]?.takeIf { it.isNotEmpty() }?.let {
+        btnConfig[btnType.name]?.takeIf { it.isNotEmpty() }?.let {
             // A non-empty configured URL takes priority over the local per-game drawables.
             loadButtonBackground(btnType, it)
         } ?: applyButtonStyle(btnType)
