@@ -41,7 +41,7 @@ class DolphinLyricView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var collectJob: Job? = null
     private var viewModel: DolphinLyricViewModel? = null
@@ -74,9 +74,9 @@ class DolphinLyricView @JvmOverloads constructor(
     }
 
     private val adapter = DolphinLyricAdapter(
-        styleConfigProvider = { styleConfig },
+        styleProvider = { styleConfig },
         playTimeProvider = { playTimeMs },
-        currentLineCallback = currentLineCallback,
+        animationCallback = currentLineCallback,
     )
 
     private val recyclerView = object : RecyclerView(context) {
@@ -288,7 +288,7 @@ class DolphinLyricView @JvmOverloads constructor(
 
         if (maintainProgress) {
             // 静默切换模式：先更新 adapter 数据，然后根据 currentIndex 重新定位到正确位置
-            adapter.updateLines(lines, maintainProgress = true)
+            adapter.updateLines(lines, maintainCurrentState = true)
 
             // 如果索引越界，重置到最后一行
             if (currentLineIndex >= lines.size) {
@@ -574,42 +574,42 @@ class DolphinLyricView @JvmOverloads constructor(
             DolphinLyricScrollPreset.SMOOTH -> {
                 // 平滑：中等时长，标准运动曲线
                 layoutManager.setScrollAnimation(
-                    duration = 800,
+                    durationMs = 800,
                     interpolator = AccelerateDecelerateInterpolator(),
                 )
             }
             DolphinLyricScrollPreset.QUICK -> {
                 // 快速：短时长，快速响应
                 layoutManager.setScrollAnimation(
-                    duration = 300,
+                    durationMs = 300,
                     interpolator = LinearInterpolator(),
                 )
             }
             DolphinLyricScrollPreset.SLOW -> {
                 // 缓慢：长时长，从容展示
                 layoutManager.setScrollAnimation(
-                    duration = 2000,
+                    durationMs = 2000,
                     interpolator = DecelerateInterpolator(2f),
                 )
             }
             DolphinLyricScrollPreset.LINEAR -> {
                 // 线性：匀速运动
                 layoutManager.setScrollAnimation(
-                    duration = 600,
+                    durationMs = 600,
                     interpolator = LinearInterpolator(),
                 )
             }
             DolphinLyricScrollPreset.BOUNCE -> {
                 // 弹跳：中等时长，回弹效果
                 layoutManager.setScrollAnimation(
-                    duration = 1000,
+                    durationMs = 1000,
                     interpolator = OvershootInterpolator(1.2f),
                 )
             }
             null -> {
                 // 使用自定义配置
                 layoutManager.setScrollAnimation(
-                    duration = config.scrollDurationMs.coerceIn(100, 3000),
+                    durationMs = config.scrollDurationMs.coerceIn(100, 3000),
                     interpolator = AccelerateDecelerateInterpolator(),
                 )
             }

@@ -58,7 +58,7 @@ class DolphinLyricAdapter(
         // Style is applied at creation and again on every bind so config changes reach recycled
         // holders.
         val view = DolphinLyricItemView(parent.context).apply {
-            applyStyle(styleProvider())
+            applyStyleConfig(styleProvider())
         }
         val holder = DolphinLyricViewHolder(view)
         MethodTracer.o(61006)
@@ -85,9 +85,9 @@ class DolphinLyricAdapter(
                 isCurrentLine,
                 offsetMs,
                 playTimeProvider(),
-                config.highlightMode,
-                config.textAlignment,
-                config.gradientEnabled
+                config.alignmentMode,
+                config.singleLineMode,
+                config.currentLinePlayedColors
             )
         }
         MethodTracer.o(61007)
