@@ -27,7 +27,7 @@ class MiniGameSettleAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.min
         // The score is shown as a gain, for example 15 becomes "+15".
         itemTvInnerScore?.text = "+" + item.score
         GlideUtils.loadWithDefault(
-            mContext,
+            helper.itemView.context,
             item.portrait,
             helper.getView<View>(R.id.iv_avatar) as ImageView
         )
