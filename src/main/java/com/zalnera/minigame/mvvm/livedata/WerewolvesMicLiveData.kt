@@ -18,7 +18,7 @@ class WerewolvesMicLiveData(
     /**
      * Empty companion object, so extension members can be attached to the class itself.
      */
-    companion object
+    companion object {}
 
     // 第一个参数为初始状态值
     private val nightMic = SceneMicLiveData(187, "night", enableLog)
