@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.page.json.js.functions;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.wbtech.ums.e_2;
+import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.models.bean.MaterialInfo;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -36,7 +36,7 @@ class DownloadMaterialFunction extends JSFunction {
         // Computed after all fields are set, since the full name is built from them.
         materialInfo.fullName = materialInfo.concatFullName();
         // Only an analytics event is recorded; no response is sent back to the page here.
-        e_2.a(activity, "EVENT_RECORD_DOWNLOADS_FROM_MUSIC_LIBRARY");
+        UmsAgent.onEvent(activity, "EVENT_RECORD_DOWNLOADS_FROM_MUSIC_LIBRARY");
         MethodTracer.o(4492);
     }
 }

@@ -30,6 +30,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("checkAppPermission", CheckAppPermissionFunction.class);
         FUNCTIONS.put("closeEmojiPanel", CloseEmojiPanelFunction.class);
         FUNCTIONS.put("configShareUrl", ConfigShareUrlFunction.class);
+        FUNCTIONS.put("downloadMaterial", DownloadMaterialFunction.class);
         FUNCTIONS.put("getDownloadMaterialStatus", GetDownloadMaterialStatusFunction.class);
         FUNCTIONS.put("getLiveInfo", GetLiveInfoFunction.class);
         FUNCTIONS.put("getSessionUser", GetSessionUserFunction.class);
@@ -52,7 +53,9 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("requestIsMethodSupport", RequestIsMethodSupportFunction.class);
         FUNCTIONS.put("requestLogout", RequestLogoutFunction.class);
         FUNCTIONS.put("requestReportAction", RequestReportActionFunction.class);
+        FUNCTIONS.put("shareImageUrl", ShareImageUrlFunction.class);
         FUNCTIONS.put("shareTrendImage", ShareTrendImageFunction.class);
+        FUNCTIONS.put("shareUrl", ShareUrlFunction.class);
         FUNCTIONS.put("showAlert", ShowAlertFunction.class);
         FUNCTIONS.put("showOrHideBottomInput", ShowOrHideBottomInputFunction.class);
         FUNCTIONS.put("showOrHideBottomPlayer", ShowOrHideBottomPlayerFunction.class);
