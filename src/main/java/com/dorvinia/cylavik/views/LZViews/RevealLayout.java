@@ -50,7 +50,7 @@ public class RevealLayout extends FrameLayout {
         springSystem = SpringSystem.create(); //创建SpringSystem类
 
         //创建一个Spring对象，添加监听器
-        spring = springSystem.createSpring().setSpringConfig(SpringConfig.b(0, 3)).addListener(new SimpleSpringListener() {
+        spring = springSystem.createSpring().setSpringConfig(SpringConfig.fromBouncinessAndSpeed(0, 3)).addListener(new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
                 super.onSpringActivate(spring);
@@ -66,7 +66,7 @@ public class RevealLayout extends FrameLayout {
                 // The radius follows the spring's value scaled by maxRadius. maxRadius is never
                 // assigned in this class, so the animation leaves the radius at 0 unless it is set
                 // elsewhere.
-                setClipRadius((float) (spring.c() * maxRadius));
+                setClipRadius((float) (spring.getCurrentValue() * maxRadius));
             }
 
 
