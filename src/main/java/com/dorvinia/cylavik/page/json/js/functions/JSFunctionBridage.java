@@ -47,6 +47,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("openShareDialog", OpenShareDialogFunction.class);
         FUNCTIONS.put("phoneRiskResult", PhoneRiskResultFunction.class);
         FUNCTIONS.put("playEffectPackage", PlayEffectPackageFunction.class);
+        FUNCTIONS.put("playSoundEffect", PlaySoundEffectFunction.class);
         FUNCTIONS.put("realWidgetsLayoutChanged", RealWidgetsLayoutChangedFunction.class);
         FUNCTIONS.put("recordStateChange", RecordStateChangeFunction.class);
         FUNCTIONS.put("reportEvent", ReportEventFunction.class);
