@@ -4,8 +4,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.commonbusiness.live.widget.event.Request;
-import com.dorvinia.cylavik.commonbusiness.live.widget.event.Result;
+import com.dorvinia.cylavik.commonbusiness.base.models.events.GetLiveWidgetVisibilityEvent;
+import com.dorvinia.cylavik.commonbusiness.base.models.events.GetLiveWidgetVisibilityResultEvent;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.webview.LWebView;
 
@@ -26,7 +26,7 @@ public class GetLiveWidgetVisibilityFunction extends JSFunction {
         long mLiveId = Long.parseLong(params.optString("liveId", "0"));
         // Listen for the answer before asking, so the result event is not missed.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new Request(mLiveId));
+        EventBus.getDefault().post(new GetLiveWidgetVisibilityEvent(mLiveId));
         MethodTracer.o(704);
     }
 
@@ -35,11 +35,11 @@ public class GetLiveWidgetVisibilityFunction extends JSFunction {
      * posted it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetLiveWidgetVisibilityResultEvent(Result event) {
+    public void onGetLiveWidgetVisibilityResultEvent(GetLiveWidgetVisibilityResultEvent event) {
         MethodTracer.i(709);
-        Logz.d("H5 -  GetLiveWidgetVisibilityFunction event.data = %s", event.data);
+        Logz.d("H5 -  GetLiveWidgetVisibilityFunction event.value = %s", event.value);
         // The first Result event answers this call, whatever live id it was produced for.
-        callOnFunctionResultInvokedListener(event.data);
+        callOnFunctionResultInvokedListener((String) event.value);
         // Unregistering after one answer means each invoke yields at most one callback.
         EventBus.getDefault().unregister(this);
         MethodTracer.o(709);

@@ -33,6 +33,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("downloadMaterial", DownloadMaterialFunction.class);
         FUNCTIONS.put("getDownloadMaterialStatus", GetDownloadMaterialStatusFunction.class);
         FUNCTIONS.put("getLiveInfo", GetLiveInfoFunction.class);
+        FUNCTIONS.put("getLiveWidgetVisibility", GetLiveWidgetVisibilityFunction.class);
         FUNCTIONS.put("getSessionUser", GetSessionUserFunction.class);
         FUNCTIONS.put("getSupportedPaymentTypeList", GetSupportedPaymentTypeListFunction.class);
         FUNCTIONS.put("getTestAnchor", GetTestAnchorFunction.class);
