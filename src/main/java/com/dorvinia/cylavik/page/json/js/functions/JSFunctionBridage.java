@@ -30,8 +30,10 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("checkAppPermission", CheckAppPermissionFunction.class);
         FUNCTIONS.put("closeEmojiPanel", CloseEmojiPanelFunction.class);
         FUNCTIONS.put("configShareUrl", ConfigShareUrlFunction.class);
+        FUNCTIONS.put("downloadMaterial", DownloadMaterialFunction.class);
         FUNCTIONS.put("getDownloadMaterialStatus", GetDownloadMaterialStatusFunction.class);
         FUNCTIONS.put("getLiveInfo", GetLiveInfoFunction.class);
+        FUNCTIONS.put("getLiveWidgetVisibility", GetLiveWidgetVisibilityFunction.class);
         FUNCTIONS.put("getSessionUser", GetSessionUserFunction.class);
         FUNCTIONS.put("getSupportedPaymentTypeList", GetSupportedPaymentTypeListFunction.class);
         FUNCTIONS.put("getTestAnchor", GetTestAnchorFunction.class);
@@ -46,13 +48,16 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("openShareDialog", OpenShareDialogFunction.class);
         FUNCTIONS.put("phoneRiskResult", PhoneRiskResultFunction.class);
         FUNCTIONS.put("playEffectPackage", PlayEffectPackageFunction.class);
+        FUNCTIONS.put("playSoundEffect", PlaySoundEffectFunction.class);
         FUNCTIONS.put("realWidgetsLayoutChanged", RealWidgetsLayoutChangedFunction.class);
         FUNCTIONS.put("recordStateChange", RecordStateChangeFunction.class);
         FUNCTIONS.put("reportEvent", ReportEventFunction.class);
         FUNCTIONS.put("requestIsMethodSupport", RequestIsMethodSupportFunction.class);
         FUNCTIONS.put("requestLogout", RequestLogoutFunction.class);
         FUNCTIONS.put("requestReportAction", RequestReportActionFunction.class);
+        FUNCTIONS.put("shareImageUrl", ShareImageUrlFunction.class);
         FUNCTIONS.put("shareTrendImage", ShareTrendImageFunction.class);
+        FUNCTIONS.put("shareUrl", ShareUrlFunction.class);
         FUNCTIONS.put("showAlert", ShowAlertFunction.class);
         FUNCTIONS.put("showOrHideBottomInput", ShowOrHideBottomInputFunction.class);
         FUNCTIONS.put("showOrHideBottomPlayer", ShowOrHideBottomPlayerFunction.class);
