@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.views.widget.RongYunMessageListView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.zalnera.social.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.zalnera.social.R;
 
 /**

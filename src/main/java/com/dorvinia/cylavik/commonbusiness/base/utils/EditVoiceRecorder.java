@@ -115,6 +115,10 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
         MethodTracer.o(51317);
     }
 
+    public boolean isRecording() {
+        return recording;
+    }
+
     public void stopRecording() {
         MethodTracer.i(51318);
         finishRecording(false);

@@ -45,6 +45,10 @@ public class FileStorageHelper {
         return ensure(new File(getRootPath(), "voice_temp"));
     }
 
+    public String getVoiceRecordDir() {
+        return ensure(new File(getRootPath(), "voice_record"));
+    }
+
     public String getMediaCacheDir() {
         return ensure(new File(getRootPath(), "media_cache"));
     }

@@ -30,7 +30,7 @@ import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
 import com.zalnera.common.utils.PPPullBlackUtil
 import com.zalnera.common.utils.PPReportUtil
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.zalnera.common.widget.NewUserGuideFollowDialog
 import com.zalnera.component.ui.dialog.showTipsDialog
 import com.zalnera.social.R

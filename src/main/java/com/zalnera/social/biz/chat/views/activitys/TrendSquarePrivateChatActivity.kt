@@ -40,7 +40,7 @@ import com.zalnera.common.manager.PlayerSayHiManager
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
 import com.zalnera.common.utils.PPPullBlackUtil
 import com.zalnera.common.utils.ReportUtil
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.zalnera.common.views.ISubmitUserSkillOrderlDialog
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.db.FriendRelationStorage
