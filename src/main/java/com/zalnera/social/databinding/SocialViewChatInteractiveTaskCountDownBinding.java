@@ -22,39 +22,39 @@ public final class SocialViewChatInteractiveTaskCountDownBinding implements View
   private final View rootView;
 
   @NonNull
-  public final PPIconFontTextView hourCountDown;
+  public final PPIconFontTextView tvCountDownH;
 
   @NonNull
-  public final PPIconFontTextView minuteCountDown;
+  public final PPIconFontTextView tvCountDownM;
 
   @NonNull
-  public final PPIconFontTextView secondCountDown;
+  public final PPIconFontTextView tvCountDownS;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvCountDownTitle;
 
   @NonNull
-  public final AppCompatTextView hourUnit;
+  public final AppCompatTextView tvCountDownUnitH;
 
   @NonNull
-  public final AppCompatTextView minuteUnit;
+  public final AppCompatTextView tvCountDownUnitM;
 
   @NonNull
-  public final AppCompatTextView secondUnit;
+  public final AppCompatTextView tvCountDownUnitS;
 
   private SocialViewChatInteractiveTaskCountDownBinding(@NonNull View rootView,
-      @NonNull PPIconFontTextView hourCountDown, @NonNull PPIconFontTextView minuteCountDown,
-      @NonNull PPIconFontTextView secondCountDown, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView hourUnit, @NonNull AppCompatTextView minuteUnit,
-      @NonNull AppCompatTextView secondUnit) {
+      @NonNull PPIconFontTextView tvCountDownH, @NonNull PPIconFontTextView tvCountDownM,
+      @NonNull PPIconFontTextView tvCountDownS, @NonNull AppCompatTextView tvCountDownTitle,
+      @NonNull AppCompatTextView tvCountDownUnitH, @NonNull AppCompatTextView tvCountDownUnitM,
+      @NonNull AppCompatTextView tvCountDownUnitS) {
     this.rootView = rootView;
-    this.hourCountDown = hourCountDown;
-    this.minuteCountDown = minuteCountDown;
-    this.secondCountDown = secondCountDown;
-    this.titleText = titleText;
-    this.hourUnit = hourUnit;
-    this.minuteUnit = minuteUnit;
-    this.secondUnit = secondUnit;
+    this.tvCountDownH = tvCountDownH;
+    this.tvCountDownM = tvCountDownM;
+    this.tvCountDownS = tvCountDownS;
+    this.tvCountDownTitle = tvCountDownTitle;
+    this.tvCountDownUnitH = tvCountDownUnitH;
+    this.tvCountDownUnitM = tvCountDownUnitM;
+    this.tvCountDownUnitS = tvCountDownUnitS;
   }
 
   @Override
@@ -90,50 +90,50 @@ public final class SocialViewChatInteractiveTaskCountDownBinding implements View
     int id;
     missingId: {
       id = R.id.tvCountDownH;
-      PPIconFontTextView hourCountDown = ViewBindings.findChildViewById(rootView, id);
-      if (hourCountDown == null) {
+      PPIconFontTextView tvCountDownH = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownH == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownM;
-      PPIconFontTextView minuteCountDown = ViewBindings.findChildViewById(rootView, id);
-      if (minuteCountDown == null) {
+      PPIconFontTextView tvCountDownM = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownM == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownS;
-      PPIconFontTextView secondCountDown = ViewBindings.findChildViewById(rootView, id);
-      if (secondCountDown == null) {
+      PPIconFontTextView tvCountDownS = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownS == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownTitle;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvCountDownTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownUnitH;
-      AppCompatTextView hourUnit = ViewBindings.findChildViewById(rootView, id);
-      if (hourUnit == null) {
+      AppCompatTextView tvCountDownUnitH = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownUnitH == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownUnitM;
-      AppCompatTextView minuteUnit = ViewBindings.findChildViewById(rootView, id);
-      if (minuteUnit == null) {
+      AppCompatTextView tvCountDownUnitM = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownUnitM == null) {
         break missingId;
       }
 
       id = R.id.tvCountDownUnitS;
-      AppCompatTextView secondUnit = ViewBindings.findChildViewById(rootView, id);
-      if (secondUnit == null) {
+      AppCompatTextView tvCountDownUnitS = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDownUnitS == null) {
         break missingId;
       }
 
       // Reached only when all seven children were found; any missing one jumps past this to the
       // error below.
-      SocialViewChatInteractiveTaskCountDownBinding viewBinding = new SocialViewChatInteractiveTaskCountDownBinding(rootView, hourCountDown, minuteCountDown, secondCountDown, titleText, hourUnit, minuteUnit, secondUnit);
+      SocialViewChatInteractiveTaskCountDownBinding viewBinding = new SocialViewChatInteractiveTaskCountDownBinding(rootView, tvCountDownH, tvCountDownM, tvCountDownS, tvCountDownTitle, tvCountDownUnitH, tvCountDownUnitM, tvCountDownUnitS);
       MethodTracer.o(27600);
       return viewBinding;
     }

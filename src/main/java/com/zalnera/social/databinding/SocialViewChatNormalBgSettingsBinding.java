@@ -25,7 +25,7 @@ public final class SocialViewChatNormalBgSettingsBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final IconFontTextView ruleIcon;
+  public final IconFontTextView iftvNormalBgRule;
 
   @NonNull
   public final RecyclerView normalBgList;
@@ -37,10 +37,10 @@ public final class SocialViewChatNormalBgSettingsBinding implements ViewBinding 
   public final TextView ruleTitle;
 
   private SocialViewChatNormalBgSettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull IconFontTextView ruleIcon, @NonNull RecyclerView normalBgList,
+      @NonNull IconFontTextView iftvNormalBgRule, @NonNull RecyclerView normalBgList,
       @NonNull TextView ruleDesc, @NonNull TextView ruleTitle) {
     this.rootView = rootView;
-    this.ruleIcon = ruleIcon;
+    this.iftvNormalBgRule = iftvNormalBgRule;
     this.normalBgList = normalBgList;
     this.ruleDesc = ruleDesc;
     this.ruleTitle = ruleTitle;
@@ -82,8 +82,8 @@ public final class SocialViewChatNormalBgSettingsBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iftvNormalBgRule;
-      IconFontTextView ruleIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ruleIcon == null) {
+      IconFontTextView iftvNormalBgRule = ViewBindings.findChildViewById(rootView, id);
+      if (iftvNormalBgRule == null) {
         break missingId;
       }
 
@@ -107,7 +107,7 @@ public final class SocialViewChatNormalBgSettingsBinding implements ViewBinding 
 
       // The root is cast to ConstraintLayout; binding any other root type throws
       // ClassCastException here.
-      SocialViewChatNormalBgSettingsBinding viewBinding = new SocialViewChatNormalBgSettingsBinding((ConstraintLayout) rootView, ruleIcon, normalBgList, ruleDesc,
+      SocialViewChatNormalBgSettingsBinding viewBinding = new SocialViewChatNormalBgSettingsBinding((ConstraintLayout) rootView, iftvNormalBgRule, normalBgList, ruleDesc,
           ruleTitle);
       MethodTracer.o(27611);
       return viewBinding;

@@ -27,13 +27,13 @@ public final class SocialViewChatPrivateChatBgSettingsItemBinding implements Vie
   public final ConstraintLayout container;
 
   @NonNull
-  public final ShapeableImageView avatar;
+  public final ShapeableImageView ivAvatar;
 
   @NonNull
-  public final RecyclerView bgList;
+  public final RecyclerView rvBgList;
 
   @NonNull
-  public final TextView userName;
+  public final TextView tvUserName;
 
   @NonNull
   public final TextView userNamePrefix;
@@ -42,14 +42,14 @@ public final class SocialViewChatPrivateChatBgSettingsItemBinding implements Vie
   public final TextView userNameSuffix;
 
   private SocialViewChatPrivateChatBgSettingsItemBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout container, @NonNull ShapeableImageView avatar,
-      @NonNull RecyclerView bgList, @NonNull TextView userName,
+      @NonNull ConstraintLayout container, @NonNull ShapeableImageView ivAvatar,
+      @NonNull RecyclerView rvBgList, @NonNull TextView tvUserName,
       @NonNull TextView userNamePrefix, @NonNull TextView userNameSuffix) {
     this.rootView = rootView;
     this.container = container;
-    this.avatar = avatar;
-    this.bgList = bgList;
-    this.userName = userName;
+    this.ivAvatar = ivAvatar;
+    this.rvBgList = rvBgList;
+    this.tvUserName = tvUserName;
     this.userNamePrefix = userNamePrefix;
     this.userNameSuffix = userNameSuffix;
   }
@@ -90,20 +90,20 @@ public final class SocialViewChatPrivateChatBgSettingsItemBinding implements Vie
       }
 
       id = R.id.ivAvatar;
-      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.rvBgList;
-      RecyclerView bgList = ViewBindings.findChildViewById(rootView, id);
-      if (bgList == null) {
+      RecyclerView rvBgList = ViewBindings.findChildViewById(rootView, id);
+      if (rvBgList == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView userName = ViewBindings.findChildViewById(rootView, id);
-      if (userName == null) {
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class SocialViewChatPrivateChatBgSettingsItemBinding implements Vie
       }
 
       // Reached only once all six children are found; otherwise control breaks to the error path.
-      SocialViewChatPrivateChatBgSettingsItemBinding viewBinding = new SocialViewChatPrivateChatBgSettingsItemBinding(rootView, container, avatar, bgList,
-          userName, userNamePrefix, userNameSuffix);
+      SocialViewChatPrivateChatBgSettingsItemBinding viewBinding = new SocialViewChatPrivateChatBgSettingsItemBinding(rootView, container, ivAvatar, rvBgList,
+          tvUserName, userNamePrefix, userNameSuffix);
       MethodTracer.o(27616);
       return viewBinding;
     }

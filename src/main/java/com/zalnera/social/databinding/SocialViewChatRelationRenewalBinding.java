@@ -24,30 +24,30 @@ public final class SocialViewChatRelationRenewalBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AppCompatImageView applyButton;
+  public final AppCompatImageView btnToRelationApply;
 
   @NonNull
   public final AppCompatImageView contentImage;
 
   @NonNull
-  public final GradientTextView btnHint;
+  public final GradientTextView tvBtnHint;
 
   @NonNull
   public final PPIconFontTextView describeText;
 
   @NonNull
-  public final ChatInteractiveTaskCountDownView countDownView;
+  public final ChatInteractiveTaskCountDownView viewCountDown;
 
   private SocialViewChatRelationRenewalBinding(@NonNull View rootView,
-      @NonNull AppCompatImageView applyButton, @NonNull AppCompatImageView contentImage,
-      @NonNull GradientTextView btnHint, @NonNull PPIconFontTextView describeText,
-      @NonNull ChatInteractiveTaskCountDownView countDownView) {
+      @NonNull AppCompatImageView btnToRelationApply, @NonNull AppCompatImageView contentImage,
+      @NonNull GradientTextView tvBtnHint, @NonNull PPIconFontTextView describeText,
+      @NonNull ChatInteractiveTaskCountDownView viewCountDown) {
     this.rootView = rootView;
-    this.applyButton = applyButton;
+    this.btnToRelationApply = btnToRelationApply;
     this.contentImage = contentImage;
-    this.btnHint = btnHint;
+    this.tvBtnHint = tvBtnHint;
     this.describeText = describeText;
-    this.countDownView = countDownView;
+    this.viewCountDown = viewCountDown;
   }
 
   @Override
@@ -80,8 +80,8 @@ public final class SocialViewChatRelationRenewalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnToRelationApply;
-      AppCompatImageView applyButton = ViewBindings.findChildViewById(rootView, id);
-      if (applyButton == null) {
+      AppCompatImageView btnToRelationApply = ViewBindings.findChildViewById(rootView, id);
+      if (btnToRelationApply == null) {
         break missingId;
       }
 
@@ -92,8 +92,8 @@ public final class SocialViewChatRelationRenewalBinding implements ViewBinding {
       }
 
       id = R.id.tvBtnHint;
-      GradientTextView btnHint = ViewBindings.findChildViewById(rootView, id);
-      if (btnHint == null) {
+      GradientTextView tvBtnHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnHint == null) {
         break missingId;
       }
 
@@ -104,14 +104,14 @@ public final class SocialViewChatRelationRenewalBinding implements ViewBinding {
       }
 
       id = R.id.viewCountDown;
-      ChatInteractiveTaskCountDownView countDownView = ViewBindings.findChildViewById(rootView, id);
-      if (countDownView == null) {
+      ChatInteractiveTaskCountDownView viewCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (viewCountDown == null) {
         break missingId;
       }
 
       // Built only when every child, including the count-down view, was found.
-      SocialViewChatRelationRenewalBinding viewBinding = new SocialViewChatRelationRenewalBinding(rootView, applyButton, contentImage, btnHint, describeText,
-          countDownView);
+      SocialViewChatRelationRenewalBinding viewBinding = new SocialViewChatRelationRenewalBinding(rootView, btnToRelationApply, contentImage, tvBtnHint, describeText,
+          viewCountDown);
       MethodTracer.o(27618);
       return viewBinding;
     }

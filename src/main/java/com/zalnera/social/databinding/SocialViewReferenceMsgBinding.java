@@ -22,16 +22,16 @@ public final class SocialViewReferenceMsgBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ShapeableImageView referenceImage;
+  public final ShapeableImageView ivReferenceImg;
 
   @NonNull
-  public final AppCompatTextView referenceUsername;
+  public final AppCompatTextView tvReferenceUsername;
 
   private SocialViewReferenceMsgBinding(@NonNull View rootView,
-      @NonNull ShapeableImageView referenceImage, @NonNull AppCompatTextView referenceUsername) {
+      @NonNull ShapeableImageView ivReferenceImg, @NonNull AppCompatTextView tvReferenceUsername) {
     this.rootView = rootView;
-    this.referenceImage = referenceImage;
-    this.referenceUsername = referenceUsername;
+    this.ivReferenceImg = ivReferenceImg;
+    this.tvReferenceUsername = tvReferenceUsername;
   }
 
   @Override
@@ -69,19 +69,19 @@ public final class SocialViewReferenceMsgBinding implements ViewBinding {
     // the first view not found, and the error names that resource.
     missingId: {
       id = R.id.ivReferenceImg;
-      ShapeableImageView referenceImage = ViewBindings.findChildViewById(rootView, id);
-      if (referenceImage == null) {
+      ShapeableImageView ivReferenceImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivReferenceImg == null) {
         break missingId;
       }
 
       id = R.id.tvReferenceUsername;
-      AppCompatTextView referenceUsername = ViewBindings.findChildViewById(rootView, id);
-      if (referenceUsername == null) {
+      AppCompatTextView tvReferenceUsername = ViewBindings.findChildViewById(rootView, id);
+      if (tvReferenceUsername == null) {
         break missingId;
       }
 
       SocialViewReferenceMsgBinding socialViewReferenceMsgBinding = new SocialViewReferenceMsgBinding((
-          View) rootView, referenceImage, referenceUsername);
+          View) rootView, ivReferenceImg, tvReferenceUsername);
       MethodTracer.o(27656);
       return socialViewReferenceMsgBinding;
     }

@@ -23,28 +23,28 @@ public final class SocialViewShareImmersiveTrendBinding implements ViewBinding {
   private final RoundConstraintLayout rootLayout;
 
   @NonNull
-  public final ShapeTextView playIcon;
+  public final ShapeTextView iconPlay;
 
   @NonNull
-  public final ShapeableImageView trendCover;
+  public final ShapeableImageView ivTrendCover;
 
   @NonNull
   public final AppCompatTextView trendContent;
 
   @NonNull
-  public final ShapeableImageView trendUserAvatar;
+  public final ShapeableImageView ivTrendUserAvatar;
 
   @NonNull
   public final AppCompatTextView trendUserName;
 
   private SocialViewShareImmersiveTrendBinding(@NonNull RoundConstraintLayout rootLayout,
-      @NonNull ShapeTextView playIcon, @NonNull ShapeableImageView trendCover,
-      @NonNull ShapeableImageView trendUserAvatar, @NonNull AppCompatTextView trendContent,
+      @NonNull ShapeTextView iconPlay, @NonNull ShapeableImageView ivTrendCover,
+      @NonNull ShapeableImageView ivTrendUserAvatar, @NonNull AppCompatTextView trendContent,
       @NonNull AppCompatTextView trendUserName) {
     this.rootLayout = rootLayout;
-    this.playIcon = playIcon;
-    this.trendCover = trendCover;
-    this.trendUserAvatar = trendUserAvatar;
+    this.iconPlay = iconPlay;
+    this.ivTrendCover = ivTrendCover;
+    this.ivTrendUserAvatar = ivTrendUserAvatar;
     this.trendContent = trendContent;
     this.trendUserName = trendUserName;
   }
@@ -89,20 +89,20 @@ public final class SocialViewShareImmersiveTrendBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.iconPlay;
-      ShapeTextView playIcon = ViewBindings.findChildViewById(rootView, id);
-      if (playIcon == null) {
+      ShapeTextView iconPlay = ViewBindings.findChildViewById(rootView, id);
+      if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.ivTrendCover;
-      ShapeableImageView trendCover = ViewBindings.findChildViewById(rootView, id);
-      if (trendCover == null) {
+      ShapeableImageView ivTrendCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendCover == null) {
         break missingId;
       }
 
       id = R.id.ivTrendUserAvatar;
-      ShapeableImageView trendUserAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (trendUserAvatar == null) {
+      ShapeableImageView ivTrendUserAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendUserAvatar == null) {
         break missingId;
       }
 
@@ -121,7 +121,7 @@ public final class SocialViewShareImmersiveTrendBinding implements ViewBinding {
       // The cast throws ClassCastException if rootView is not a RoundConstraintLayout, even after
       // all children were found.
       SocialViewShareImmersiveTrendBinding socialViewShareImmersiveTrendBinding = new SocialViewShareImmersiveTrendBinding((
-          RoundConstraintLayout) rootView, playIcon, trendCover, trendUserAvatar, trendContent,
+          RoundConstraintLayout) rootView, iconPlay, ivTrendCover, ivTrendUserAvatar, trendContent,
           trendUserName);
       MethodTracer.o(27659);
       return socialViewShareImmersiveTrendBinding;

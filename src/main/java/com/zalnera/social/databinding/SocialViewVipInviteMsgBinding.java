@@ -39,7 +39,7 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
   public final Flow accompanyFlow;
 
   @NonNull
-  public final Group vipTipGroup;
+  public final Group groupVipTip;
 
   @NonNull
   public final ShapeableImageView accompanyAnchorAvatar;
@@ -84,22 +84,22 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
   public final ImageView vipRechargeTip;
 
   @NonNull
-  public final GradientTextView anchorName;
+  public final GradientTextView tvAnchorName;
 
   @NonNull
   public final GradientTextView name;
 
   @NonNull
-  public final TextView recharge;
+  public final TextView tvRecharge;
 
   @NonNull
-  public final GradientTextView rechargeAmount;
+  public final GradientTextView tvRechargeAmount;
 
   @NonNull
-  public final TextView rule;
+  public final TextView tvRule;
 
   @NonNull
-  public final GradientTextView userName;
+  public final GradientTextView tvUserName;
 
   @NonNull
   public final View anchorArea;
@@ -115,22 +115,22 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
       @NonNull ConstraintLayout accompanyLayout,
       @NonNull ConstraintLayout accompanyAvatarLayout,
       @NonNull ConstraintLayout vipInviteTipLayout, @NonNull Flow accompanyFlow,
-      @NonNull Group vipTipGroup, @NonNull ShapeableImageView accompanyAnchorAvatar,
+      @NonNull Group groupVipTip, @NonNull ShapeableImageView accompanyAnchorAvatar,
       @NonNull ShapeableImageView accompanyUserAvatar, @NonNull ShapeableImageView anchorAvatar,
       @NonNull ConstraintLayout officialCertificationLayout, @NonNull ImageView placeholder1,
       @NonNull ImageView placeholder3, @NonNull ImageView placeholder4,
       @NonNull ShapeableImageView userAvatar, @NonNull ImageView vipGiveGiftTip,
       @NonNull ImageView vipInviteAnchorTip, @NonNull ImageView vipInviteTopBg,
       @NonNull ImageView vipPrivilege, @NonNull ImageView vipRechargeTip,
-      @NonNull GradientTextView anchorName, @NonNull GradientTextView name,
-      @NonNull TextView recharge, @NonNull GradientTextView rechargeAmount, @NonNull TextView rule,
-      @NonNull GradientTextView userName, @NonNull View anchorArea, @NonNull View userArea) {
+      @NonNull GradientTextView tvAnchorName, @NonNull GradientTextView name,
+      @NonNull TextView tvRecharge, @NonNull GradientTextView tvRechargeAmount, @NonNull TextView tvRule,
+      @NonNull GradientTextView tvUserName, @NonNull View anchorArea, @NonNull View userArea) {
     this.rootView = rootView;
     this.accompanyLayout = accompanyLayout;
     this.accompanyAvatarLayout = accompanyAvatarLayout;
     this.vipInviteTipLayout = vipInviteTipLayout;
     this.accompanyFlow = accompanyFlow;
-    this.vipTipGroup = vipTipGroup;
+    this.groupVipTip = groupVipTip;
     this.accompanyAnchorAvatar = accompanyAnchorAvatar;
     this.accompanyUserAvatar = accompanyUserAvatar;
     this.anchorAvatar = anchorAvatar;
@@ -144,12 +144,12 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
     this.vipInviteTopBg = vipInviteTopBg;
     this.vipPrivilege = vipPrivilege;
     this.vipRechargeTip = vipRechargeTip;
-    this.anchorName = anchorName;
+    this.tvAnchorName = tvAnchorName;
     this.name = name;
-    this.recharge = recharge;
-    this.rechargeAmount = rechargeAmount;
-    this.rule = rule;
-    this.userName = userName;
+    this.tvRecharge = tvRecharge;
+    this.tvRechargeAmount = tvRechargeAmount;
+    this.tvRule = tvRule;
+    this.tvUserName = tvUserName;
     this.anchorArea = anchorArea;
     this.userArea = userArea;
   }
@@ -209,8 +209,8 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
       }
 
       id = R.id.groupVipTip;
-      Group vipTipGroup = ViewBindings.findChildViewById(rootView, id);
-      if (vipTipGroup == null) {
+      Group groupVipTip = ViewBindings.findChildViewById(rootView, id);
+      if (groupVipTip == null) {
         break missingId;
       }
 
@@ -295,8 +295,8 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
       }
 
       id = R.id.tvAnchorName;
-      GradientTextView anchorName = ViewBindings.findChildViewById(rootView, id);
-      if (anchorName == null) {
+      GradientTextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnchorName == null) {
         break missingId;
       }
 
@@ -307,26 +307,26 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
       }
 
       id = R.id.tvRecharge;
-      TextView recharge = ViewBindings.findChildViewById(rootView, id);
-      if (recharge == null) {
+      TextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecharge == null) {
         break missingId;
       }
 
       id = R.id.tvRechargeAmount;
-      GradientTextView rechargeAmount = ViewBindings.findChildViewById(rootView, id);
-      if (rechargeAmount == null) {
+      GradientTextView tvRechargeAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRechargeAmount == null) {
         break missingId;
       }
 
       id = R.id.tvRule;
-      TextView rule = ViewBindings.findChildViewById(rootView, id);
-      if (rule == null) {
+      TextView tvRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvRule == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      GradientTextView userName = ViewBindings.findChildViewById(rootView, id);
-      if (userName == null) {
+      GradientTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -348,10 +348,10 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
       // same view passed to bind.
       SocialViewVipInviteMsgBinding socialViewVipInviteMsgBinding = new SocialViewVipInviteMsgBinding((
           View) rootView, accompanyLayout, accompanyAvatarLayout, vipInviteTipLayout, accompanyFlow,
-          vipTipGroup, accompanyAnchorAvatar, accompanyUserAvatar, anchorAvatar,
+          groupVipTip, accompanyAnchorAvatar, accompanyUserAvatar, anchorAvatar,
           officialCertificationLayout, placeholder1, placeholder3, placeholder4, userAvatar,
           vipGiveGiftTip, vipInviteAnchorTip, vipInviteTopBg, vipPrivilege, vipRechargeTip,
-          anchorName, name, recharge, rechargeAmount, rule, userName, anchorArea, userArea);
+          tvAnchorName, name, tvRecharge, tvRechargeAmount, tvRule, tvUserName, anchorArea, userArea);
       MethodTracer.o(27674);
       return socialViewVipInviteMsgBinding;
     }

@@ -29,49 +29,49 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
   public final ClipFrameLayout trendImageLayout;
 
   @NonNull
-  public final ImageView trendImage;
+  public final ImageView ivTrendImage;
 
   @NonNull
-  public final ImageView trendVideoPlay;
+  public final ImageView ivTrendVedioPlay;
 
   @NonNull
-  public final TextView trendVoiceDuration;
+  public final TextView tvTrendVoiceDuration;
 
   @NonNull
-  public final LinearLayout trendVoicePlay;
+  public final LinearLayout ivTrendVoicePlay;
 
   @NonNull
-  public final RelativeLayout trendMsgLayout;
+  public final RelativeLayout rlTrenMsgLayout;
 
   @NonNull
-  public final TextView trendContent;
+  public final TextView tvTrendContent;
 
   @NonNull
-  public final TextView trendData;
+  public final TextView tvTrendDate;
 
   @NonNull
   public final TextView trendMsgTitle;
 
   @NonNull
-  public final TextView trendTitle;
+  public final TextView tvTrendTitle;
 
   private ViewChatTrendMsgViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ClipFrameLayout trendImageLayout, @NonNull ImageView trendImage,
-      @NonNull ImageView trendVideoPlay, @NonNull TextView trendVoiceDuration,
-      @NonNull LinearLayout trendVoicePlay, @NonNull RelativeLayout trendMsgLayout,
-      @NonNull TextView trendContent, @NonNull TextView trendData,
-      @NonNull TextView trendMsgTitle, @NonNull TextView trendTitle) {
+      @NonNull ClipFrameLayout trendImageLayout, @NonNull ImageView ivTrendImage,
+      @NonNull ImageView ivTrendVedioPlay, @NonNull TextView tvTrendVoiceDuration,
+      @NonNull LinearLayout ivTrendVoicePlay, @NonNull RelativeLayout rlTrenMsgLayout,
+      @NonNull TextView tvTrendContent, @NonNull TextView tvTrendDate,
+      @NonNull TextView trendMsgTitle, @NonNull TextView tvTrendTitle) {
     this.rootView = rootView;
     this.trendImageLayout = trendImageLayout;
-    this.trendImage = trendImage;
-    this.trendVideoPlay = trendVideoPlay;
-    this.trendVoiceDuration = trendVoiceDuration;
-    this.trendVoicePlay = trendVoicePlay;
-    this.trendMsgLayout = trendMsgLayout;
-    this.trendContent = trendContent;
-    this.trendData = trendData;
+    this.ivTrendImage = ivTrendImage;
+    this.ivTrendVedioPlay = ivTrendVedioPlay;
+    this.tvTrendVoiceDuration = tvTrendVoiceDuration;
+    this.ivTrendVoicePlay = ivTrendVoicePlay;
+    this.rlTrenMsgLayout = rlTrenMsgLayout;
+    this.tvTrendContent = tvTrendContent;
+    this.tvTrendDate = tvTrendDate;
     this.trendMsgTitle = trendMsgTitle;
-    this.trendTitle = trendTitle;
+    this.tvTrendTitle = tvTrendTitle;
   }
 
   @NonNull
@@ -119,46 +119,46 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.ivTrendImage;
-      ImageView trendImage = ViewBindings.findChildViewById(rootView, id);
-      if (trendImage == null) {
+      ImageView ivTrendImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendImage == null) {
         break missingId;
       }
 
       // The field types must match the layout's widgets; findChildViewById returns the view as the
       // declared type, so a mismatch fails with ClassCastException at this assignment.
       id = R.id.ivTrendVedioPlay;
-      ImageView trendVideoPlay = ViewBindings.findChildViewById(rootView, id);
-      if (trendVideoPlay == null) {
+      ImageView ivTrendVedioPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendVedioPlay == null) {
         break missingId;
       }
 
       id = R.id.ivTrendVoiceDurartion;
-      TextView trendVoiceDuration = ViewBindings.findChildViewById(rootView, id);
-      if (trendVoiceDuration == null) {
+      TextView tvTrendVoiceDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrendVoiceDuration == null) {
         break missingId;
       }
 
       id = R.id.ivTrendVoicePlay;
-      LinearLayout trendVoicePlay = ViewBindings.findChildViewById(rootView, id);
-      if (trendVoicePlay == null) {
+      LinearLayout ivTrendVoicePlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendVoicePlay == null) {
         break missingId;
       }
 
       id = R.id.rlTrenMsgLayout;
-      RelativeLayout trendMsgLayout = ViewBindings.findChildViewById(rootView, id);
-      if (trendMsgLayout == null) {
+      RelativeLayout rlTrenMsgLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlTrenMsgLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTrendContent;
-      TextView trendContent = ViewBindings.findChildViewById(rootView, id);
-      if (trendContent == null) {
+      TextView tvTrendContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrendContent == null) {
         break missingId;
       }
 
       id = R.id.tvTrendData;
-      TextView trendData = ViewBindings.findChildViewById(rootView, id);
-      if (trendData == null) {
+      TextView tvTrendDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrendDate == null) {
         break missingId;
       }
 
@@ -169,15 +169,15 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.tvTrendTitle;
-      TextView trendTitle = ViewBindings.findChildViewById(rootView, id);
-      if (trendTitle == null) {
+      TextView tvTrendTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrendTitle == null) {
         break missingId;
       }
 
       // The cast requires a LinearLayout root, matching getRootLayout's return type.
       ViewChatTrendMsgViewBinding inflate = new ViewChatTrendMsgViewBinding((LinearLayout) rootView,
-          trendImageLayout, trendImage, trendVideoPlay, trendVoiceDuration, trendVoicePlay,
-          trendMsgLayout, trendContent, trendData, trendMsgTitle, trendTitle);
+          trendImageLayout, ivTrendImage, ivTrendVedioPlay, tvTrendVoiceDuration, ivTrendVoicePlay,
+          rlTrenMsgLayout, tvTrendContent, tvTrendDate, trendMsgTitle, tvTrendTitle);
       MethodTracer.o(27717);
       return inflate;
     }

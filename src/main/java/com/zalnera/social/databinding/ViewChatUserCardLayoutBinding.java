@@ -48,13 +48,13 @@ public final class ViewChatUserCardLayoutBinding implements ViewBinding {
   public final View icon04;
 
   @NonNull
-  public final ImageView cardAvatar;
+  public final ImageView ivCardAvator;
 
   @NonNull
   public final AppCompatImageView userCardLockIcon;
 
   @NonNull
-  public final RoundConstraintLayout userCardDegreeContainer;
+  public final RoundConstraintLayout rcUserCardDegreeContainer;
 
   @NonNull
   public final UserPersonalTagShowView userTagView;
@@ -66,49 +66,49 @@ public final class ViewChatUserCardLayoutBinding implements ViewBinding {
   public final TextView cardProfileDesc;
 
   @NonNull
-  public final TextView introduces1;
+  public final TextView tvIntroduces1;
 
   @NonNull
-  public final TextView introduces2;
+  public final TextView tvIntroduces2;
 
   @NonNull
-  public final TextView introduces3;
+  public final TextView tvIntroduces3;
 
   @NonNull
-  public final TextView introduces4;
+  public final TextView tvIntroduces4;
 
   @NonNull
-  public final PPIconFontTextView matchDegree;
+  public final PPIconFontTextView tvMatchDegree;
 
   @NonNull
   public final TextView userCardDegree;
 
   private ViewChatUserCardLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout cardLayout, @NonNull View icon01, @NonNull View icon02,
-      @NonNull View icon03, @NonNull View icon04, @NonNull ImageView cardAvatar,
+      @NonNull View icon03, @NonNull View icon04, @NonNull ImageView ivCardAvator,
       @NonNull AppCompatImageView userCardLockIcon,
-      @NonNull RoundConstraintLayout userCardDegreeContainer,
+      @NonNull RoundConstraintLayout rcUserCardDegreeContainer,
       @NonNull UserPersonalTagShowView userTagView, @NonNull IconFontTextView cardProfileArrow,
-      @NonNull TextView cardProfileDesc, @NonNull TextView introduces1,
-      @NonNull TextView introduces2, @NonNull TextView introduces3, @NonNull TextView introduces4,
-      @NonNull PPIconFontTextView matchDegree, @NonNull TextView userCardDegree) {
+      @NonNull TextView cardProfileDesc, @NonNull TextView tvIntroduces1,
+      @NonNull TextView tvIntroduces2, @NonNull TextView tvIntroduces3, @NonNull TextView tvIntroduces4,
+      @NonNull PPIconFontTextView tvMatchDegree, @NonNull TextView userCardDegree) {
     this.rootView = rootView;
     this.cardLayout = cardLayout;
     this.icon01 = icon01;
     this.icon02 = icon02;
     this.icon03 = icon03;
     this.icon04 = icon04;
-    this.cardAvatar = cardAvatar;
+    this.ivCardAvator = ivCardAvator;
     this.userCardLockIcon = userCardLockIcon;
-    this.userCardDegreeContainer = userCardDegreeContainer;
+    this.rcUserCardDegreeContainer = rcUserCardDegreeContainer;
     this.userTagView = userTagView;
     this.cardProfileArrow = cardProfileArrow;
     this.cardProfileDesc = cardProfileDesc;
-    this.introduces1 = introduces1;
-    this.introduces2 = introduces2;
-    this.introduces3 = introduces3;
-    this.introduces4 = introduces4;
-    this.matchDegree = matchDegree;
+    this.tvIntroduces1 = tvIntroduces1;
+    this.tvIntroduces2 = tvIntroduces2;
+    this.tvIntroduces3 = tvIntroduces3;
+    this.tvIntroduces4 = tvIntroduces4;
+    this.tvMatchDegree = tvMatchDegree;
     this.userCardDegree = userCardDegree;
   }
 
@@ -180,8 +180,8 @@ public final class ViewChatUserCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.ivCardAvator;
-      ImageView cardAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (cardAvatar == null) {
+      ImageView ivCardAvator = ViewBindings.findChildViewById(rootView, id);
+      if (ivCardAvator == null) {
         break missingId;
       }
 
@@ -192,8 +192,8 @@ public final class ViewChatUserCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.rcUserCardDegreeContainer;
-      RoundConstraintLayout userCardDegreeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (userCardDegreeContainer == null) {
+      RoundConstraintLayout rcUserCardDegreeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rcUserCardDegreeContainer == null) {
         break missingId;
       }
 
@@ -216,32 +216,32 @@ public final class ViewChatUserCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tvIntroduces1;
-      TextView introduces1 = ViewBindings.findChildViewById(rootView, id);
-      if (introduces1 == null) {
+      TextView tvIntroduces1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntroduces1 == null) {
         break missingId;
       }
 
       id = R.id.tvIntroduces2;
-      TextView introduces2 = ViewBindings.findChildViewById(rootView, id);
-      if (introduces2 == null) {
+      TextView tvIntroduces2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntroduces2 == null) {
         break missingId;
       }
 
       id = R.id.tvIntroduces3;
-      TextView introduces3 = ViewBindings.findChildViewById(rootView, id);
-      if (introduces3 == null) {
+      TextView tvIntroduces3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntroduces3 == null) {
         break missingId;
       }
 
       id = R.id.tvIntroduces4;
-      TextView introduces4 = ViewBindings.findChildViewById(rootView, id);
-      if (introduces4 == null) {
+      TextView tvIntroduces4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntroduces4 == null) {
         break missingId;
       }
 
       id = R.id.tvMatchDegree;
-      PPIconFontTextView matchDegree = ViewBindings.findChildViewById(rootView, id);
-      if (matchDegree == null) {
+      PPIconFontTextView tvMatchDegree = ViewBindings.findChildViewById(rootView, id);
+      if (tvMatchDegree == null) {
         break missingId;
       }
 
@@ -253,9 +253,9 @@ public final class ViewChatUserCardLayoutBinding implements ViewBinding {
 
       // rootView is cast again here, and the same object is passed as both root and cardLayout.
       ViewChatUserCardLayoutBinding inflate = new ViewChatUserCardLayoutBinding((ConstraintLayout) rootView,
-          cardLayout, icon01, icon02, icon03, icon04, cardAvatar, userCardLockIcon,
-          userCardDegreeContainer, userTagView, cardProfileArrow, cardProfileDesc, introduces1,
-          introduces2, introduces3, introduces4, matchDegree, userCardDegree);
+          cardLayout, icon01, icon02, icon03, icon04, ivCardAvator, userCardLockIcon,
+          rcUserCardDegreeContainer, userTagView, cardProfileArrow, cardProfileDesc, tvIntroduces1,
+          tvIntroduces2, tvIntroduces3, tvIntroduces4, tvMatchDegree, userCardDegree);
       MethodTracer.o(27721);
       return inflate;
     }

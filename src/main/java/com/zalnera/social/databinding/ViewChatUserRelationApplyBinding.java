@@ -28,10 +28,10 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout clBottom;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clContent;
 
   /**
    * This is the same instance that getRootLayout and getRoot return.
@@ -43,10 +43,10 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
   public final AppCompatImageView backgroundImage;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final LinearLayout bottomButtons;
+  public final LinearLayout llBottom;
 
   @NonNull
   public final PPButton agreeButton;
@@ -55,36 +55,36 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
   public final PPButton rejectButton;
 
   @NonNull
-  public final TextView countDown;
+  public final TextView tvCountDown;
 
   @NonNull
-  public final AppCompatTextView friendsDesc;
+  public final AppCompatTextView tvFriendsDesc;
 
   @NonNull
-  public final ShapeTextView optResult;
+  public final ShapeTextView tvOptResult;
 
   @NonNull
   public final TextView title;
 
   private ViewChatUserRelationApplyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout bottomLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clContent,
       @NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView backgroundImage,
-      @NonNull AppCompatImageView icon, @NonNull LinearLayout bottomButtons,
-      @NonNull PPButton agreeButton, @NonNull PPButton rejectButton, @NonNull TextView countDown,
-      @NonNull AppCompatTextView friendsDesc, @NonNull ShapeTextView optResult,
+      @NonNull AppCompatImageView ivIcon, @NonNull LinearLayout llBottom,
+      @NonNull PPButton agreeButton, @NonNull PPButton rejectButton, @NonNull TextView tvCountDown,
+      @NonNull AppCompatTextView tvFriendsDesc, @NonNull ShapeTextView tvOptResult,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.bottomLayout = bottomLayout;
-    this.contentLayout = contentLayout;
+    this.clBottom = clBottom;
+    this.clContent = clContent;
     this.rootLayout = rootLayout;
     this.backgroundImage = backgroundImage;
-    this.icon = icon;
-    this.bottomButtons = bottomButtons;
+    this.ivIcon = ivIcon;
+    this.llBottom = llBottom;
     this.agreeButton = agreeButton;
     this.rejectButton = rejectButton;
-    this.countDown = countDown;
-    this.friendsDesc = friendsDesc;
-    this.optResult = optResult;
+    this.tvCountDown = tvCountDown;
+    this.tvFriendsDesc = tvFriendsDesc;
+    this.tvOptResult = tvOptResult;
     this.title = title;
   }
 
@@ -126,14 +126,14 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it identifies the first missing child.
     missingId: {
       id = R.id.clBottom;
-      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomLayout == null) {
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
+      if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
         break missingId;
       }
 
@@ -148,14 +148,14 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
-      if (bottomButtons == null) {
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
         break missingId;
       }
 
@@ -174,20 +174,20 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
       }
 
       id = R.id.tvCountDown;
-      TextView countDown = ViewBindings.findChildViewById(rootView, id);
-      if (countDown == null) {
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tvFriendsDesc;
-      AppCompatTextView friendsDesc = ViewBindings.findChildViewById(rootView, id);
-      if (friendsDesc == null) {
+      AppCompatTextView tvFriendsDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvFriendsDesc == null) {
         break missingId;
       }
 
       id = R.id.tvOptResult;
-      ShapeTextView optResult = ViewBindings.findChildViewById(rootView, id);
-      if (optResult == null) {
+      ShapeTextView tvOptResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvOptResult == null) {
         break missingId;
       }
 
@@ -199,8 +199,8 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
 
       // The root is cast a second time here; it is the same object stored as rootLayout.
       ViewChatUserRelationApplyBinding inflate = new ViewChatUserRelationApplyBinding((ConstraintLayout) rootView,
-          bottomLayout, contentLayout, rootLayout, backgroundImage, icon, bottomButtons, agreeButton,
-          rejectButton, countDown, friendsDesc, optResult, title);
+          clBottom, clContent, rootLayout, backgroundImage, ivIcon, llBottom, agreeButton,
+          rejectButton, tvCountDown, tvFriendsDesc, tvOptResult, title);
       MethodTracer.o(27725);
       return inflate;
     }

@@ -46,7 +46,7 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
     suspend fun fetchInteractTaskInfo(targetUserId: Long) =
         interactTaskClient.getInteractTaskInfo(RequestGetInteractTaskInfo(targetUserId))
 
-    override fun fetchChatInfoAsync(targetId: Long, flag: Int): Deferred<ZalneRaBusiness.ResponseLZPPGetPrivateChatStatus?> {
+    override fun fetchChatInfoAsync(targetId: Long, flag: Int): Deferred<ZalneRaBusiness.ResponseLZPPGetPrivateChatStatus.Builder> {
         return PBCoTask(ZalneRaBusiness.RequestLZPPGetPrivateChatStatus.newBuilder().also {
             // Every PB request here carries the current head from PBHelper.buildHead() in its uid
             // or userId field.
@@ -57,10 +57,10 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
             // The OP number selects the server command; it has to match the request and response
             // types built above.
             setOP(12355)
-        }.sendAsync<ZalneRaBusiness.ResponseLZPPGetPrivateChatStatus?>()
+        }.sendAsync()
     }
 
-    override fun fetchLoverSceneConfig(targetUid: Long?): Deferred<ZalneRaBusiness.ResponsePPIMAccompanyScenceConfig> =
+    override fun fetchLoverSceneConfig(targetUid: Long?): Deferred<ZalneRaBusiness.ResponsePPIMAccompanyScenceConfig.Builder> =
             PBCoTask(ZalneRaBusiness.RequestPPIMAccompanyScenceConfig.newBuilder().also {
                 it.head = PBHelper.buildHead()
                 // targetUid is declared nullable but is forced with !!, so a null value throws
@@ -68,9 +68,9 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
                 it.targetUid = targetUid!!
             }, ZalneRaBusiness.ResponsePPIMAccompanyScenceConfig.newBuilder()).apply {
                 setOP(12484)
-            }.sendAsync<ZalneRaBusiness.ResponsePPIMAccompanyScenceConfig>()
+            }.sendAsync()
 
-    override fun reportPrivateMsg(msgId: String, msgType: Int, content: String, targetUid: Long): Deferred<ZalneRaBusiness.ResponseLZPPPrivateMsgReport?> =
+    override fun reportPrivateMsg(msgId: String, msgType: Int, content: String, targetUid: Long): Deferred<ZalneRaBusiness.ResponseLZPPPrivateMsgReport.Builder> =
             PBCoTask(ZalneRaBusiness.RequestLZPPPrivateMsgReport.newBuilder().apply {
                 head = PBHelper.buildHead()
                 this.msgId = msgId
@@ -79,17 +79,17 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
                 this.targetUid = targetUid
             }, ZalneRaBusiness.ResponseLZPPPrivateMsgReport.newBuilder()).apply {
                 setOP(12354)
-            }.sendAsync<ZalneRaBusiness.ResponseLZPPPrivateMsgReport?>()
+            }.sendAsync()
 
     /**
-     * Null elements in ids go straight into addAllDecorationId, with no filtering here.
+     * ids go straight into addAllDecorationId, with no filtering here.
      */
-    override fun requestPrivateChatBubble(ids: MutableList<Long?>): Deferred<ZalneRaBusiness.ResponsePPUserDecoration?> {
+    override fun requestPrivateChatBubble(ids: List<Long>?): Deferred<ZalneRaBusiness.ResponsePPUserDecoration.Builder> {
         return PBCoTask(ZalneRaBusiness.RequestPPUserDecoration.newBuilder().apply {
             head = PBHelper.buildHead()
             addAllDecorationId(ids)
         }, ZalneRaBusiness.ResponsePPUserDecoration.newBuilder()).apply {
             setOP(12433)
-        }.sendAsync<ZalneRaBusiness.ResponsePPUserDecoration?>()
+        }.sendAsync()
     }
 }

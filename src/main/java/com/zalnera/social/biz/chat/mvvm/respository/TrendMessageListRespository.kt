@@ -16,7 +16,7 @@ class TrendMessageListRespository : BaseTcpRpository(), TrendMessageListComponen
      * type, refreshType and performanceId go into the request unchanged, and the Deferred result
      * can be null.
      */
-    override fun fetchRequestPPGetMessageList(type: Int, refreshType: Int, performanceId: String): Deferred<ZalneRaBusiness.ResponsePPGetMessageList?> {
+    override fun fetchRequestPPGetMessageList(type: Int, refreshType: Int, performanceId: String): Deferred<ZalneRaBusiness.ResponsePPGetMessageList.Builder> {
         return PBCoTask(ZalneRaBusiness.RequestPPGetMessageList.newBuilder().apply {
             head = PBHelper.buildHead()
             this.type = type
@@ -24,6 +24,6 @@ class TrendMessageListRespository : BaseTcpRpository(), TrendMessageListComponen
             this.performanceId = performanceId
         }, ZalneRaBusiness.ResponsePPGetMessageList.newBuilder()).apply {
             setOP(12377)
-        }.sendAsync<ZalneRaBusiness.ResponsePPGetMessageList?>()
+        }.sendAsync()
     }
 }
