@@ -24,33 +24,33 @@ public final class SocialItemChatPrivateBgSettingsItemBinding implements ViewBin
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RoundedImageView bgImage;
+  public final RoundedImageView ivBgImg;
 
   @NonNull
-  public final AppCompatImageView bgSelect;
+  public final AppCompatImageView ivBgSelect;
 
   @NonNull
-  public final AppCompatTextView tag;
+  public final AppCompatTextView ivTag;
 
   @NonNull
-  public final AppCompatTextView lowOsVersionDesc;
+  public final AppCompatTextView lowOSVersionDesc;
 
   @NonNull
-  public final AppCompatTextView bgExpireTime;
+  public final AppCompatTextView tvBgExpireTime;
 
   @NonNull
   public final AppCompatTextView bgName;
 
   private SocialItemChatPrivateBgSettingsItemBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RoundedImageView bgImage, @NonNull AppCompatImageView bgSelect,
-      @NonNull AppCompatTextView tag, @NonNull AppCompatTextView lowOsVersionDesc,
-      @NonNull AppCompatTextView bgExpireTime, @NonNull AppCompatTextView bgName) {
+      @NonNull RoundedImageView ivBgImg, @NonNull AppCompatImageView ivBgSelect,
+      @NonNull AppCompatTextView ivTag, @NonNull AppCompatTextView lowOSVersionDesc,
+      @NonNull AppCompatTextView tvBgExpireTime, @NonNull AppCompatTextView bgName) {
     this.rootLayout = rootLayout;
-    this.bgImage = bgImage;
-    this.bgSelect = bgSelect;
-    this.tag = tag;
-    this.lowOsVersionDesc = lowOsVersionDesc;
-    this.bgExpireTime = bgExpireTime;
+    this.ivBgImg = ivBgImg;
+    this.ivBgSelect = ivBgSelect;
+    this.ivTag = ivTag;
+    this.lowOSVersionDesc = lowOSVersionDesc;
+    this.tvBgExpireTime = tvBgExpireTime;
     this.bgName = bgName;
   }
 
@@ -65,28 +65,28 @@ public final class SocialItemChatPrivateBgSettingsItemBinding implements ViewBin
     // Leaving this block by break means a view was not found; falling off its end never happens,
     // because it ends with a return.
     no_id: {
-      RoundedImageView bgImage = ViewBindings.findChildViewById(view, R.id.ivBgImg);
-      if (bgImage == null) {
+      RoundedImageView ivBgImg = ViewBindings.findChildViewById(view, R.id.ivBgImg);
+      if (ivBgImg == null) {
         i = R.id.ivBgImg;
         break no_id;
       }
-      AppCompatImageView bgSelect = ViewBindings.findChildViewById(view, R.id.ivBgSelect);
-      if (bgSelect == null) {
+      AppCompatImageView ivBgSelect = ViewBindings.findChildViewById(view, R.id.ivBgSelect);
+      if (ivBgSelect == null) {
         i = R.id.ivBgSelect;
         break no_id;
       }
-      AppCompatTextView tag = ViewBindings.findChildViewById(view, R.id.ivTag);
-      if (tag == null) {
+      AppCompatTextView ivTag = ViewBindings.findChildViewById(view, R.id.ivTag);
+      if (ivTag == null) {
         i = R.id.ivTag;
         break no_id;
       }
-      AppCompatTextView lowOsVersionDesc = ViewBindings.findChildViewById(view, R.id.lowOSVersionDesc);
-      if (lowOsVersionDesc == null) {
+      AppCompatTextView lowOSVersionDesc = ViewBindings.findChildViewById(view, R.id.lowOSVersionDesc);
+      if (lowOSVersionDesc == null) {
         i = R.id.lowOSVersionDesc;
         break no_id;
       }
-      AppCompatTextView bgExpireTime = ViewBindings.findChildViewById(view, R.id.tvBgExpireTime);
-      if (bgExpireTime == null) {
+      AppCompatTextView tvBgExpireTime = ViewBindings.findChildViewById(view, R.id.tvBgExpireTime);
+      if (tvBgExpireTime == null) {
         i = R.id.tvBgExpireTime;
         break no_id;
       }
@@ -97,7 +97,7 @@ public final class SocialItemChatPrivateBgSettingsItemBinding implements ViewBin
       }
       // The cast requires the passed view itself to be a ConstraintLayout; any other root type
       // fails here with ClassCastException.
-      SocialItemChatPrivateBgSettingsItemBinding viewBinding = new SocialItemChatPrivateBgSettingsItemBinding((ConstraintLayout) view, bgImage, bgSelect, tag, lowOsVersionDesc, bgExpireTime, bgName);
+      SocialItemChatPrivateBgSettingsItemBinding viewBinding = new SocialItemChatPrivateBgSettingsItemBinding((ConstraintLayout) view, ivBgImg, ivBgSelect, ivTag, lowOSVersionDesc, tvBgExpireTime, bgName);
       MethodTracer.o(27541);
       return viewBinding;
     }

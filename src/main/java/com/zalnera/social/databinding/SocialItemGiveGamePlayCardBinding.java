@@ -23,15 +23,15 @@ public final class SocialItemGiveGamePlayCardBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivGiveGamePlayCardBg;
 
   @NonNull
   public final TextView title;
 
-  private SocialItemGiveGamePlayCardBinding(@NonNull View rootView, @NonNull ImageView image,
+  private SocialItemGiveGamePlayCardBinding(@NonNull View rootView, @NonNull ImageView ivGiveGamePlayCardBg,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.image = image;
+    this.ivGiveGamePlayCardBg = ivGiveGamePlayCardBg;
     this.title = title;
   }
 
@@ -44,8 +44,8 @@ public final class SocialItemGiveGamePlayCardBinding implements ViewBinding {
     String missingId;
     // A break from this block means a view was missing; success always returns inside it.
     no_id: {
-      ImageView image = ViewBindings.findChildViewById(rootView, R.id.ivGiveGamePlayCardBg);
-      if (image == null) {
+      ImageView ivGiveGamePlayCardBg = ViewBindings.findChildViewById(rootView, R.id.ivGiveGamePlayCardBg);
+      if (ivGiveGamePlayCardBg == null) {
         i = R.id.ivGiveGamePlayCardBg;
         break no_id;
       }
@@ -55,7 +55,7 @@ public final class SocialItemGiveGamePlayCardBinding implements ViewBinding {
         break no_id;
       }
       // No cast is made on the root, so any view holding both children can be bound.
-      SocialItemGiveGamePlayCardBinding viewBinding = new SocialItemGiveGamePlayCardBinding(rootView, image, title);
+      SocialItemGiveGamePlayCardBinding viewBinding = new SocialItemGiveGamePlayCardBinding(rootView, ivGiveGamePlayCardBg, title);
       MethodTracer.o(27552);
       return viewBinding;
     }

@@ -25,38 +25,38 @@ public final class SocialItemViewChatBgSettingBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ShapeableImageView bgImage;
+  public final ShapeableImageView ivBgImg;
 
   @NonNull
-  public final AppCompatImageView bgSelect;
+  public final AppCompatImageView ivBgSelect;
 
   @NonNull
-  public final AppCompatTextView tag;
+  public final AppCompatTextView ivTag;
 
   @NonNull
-  public final AppCompatImageView unsetIcon;
+  public final AppCompatImageView ivUnsetIcon;
 
   @NonNull
-  public final AppCompatTextView lowOsVersionDesc;
+  public final AppCompatTextView lowOSVersionDesc;
 
   @NonNull
-  public final AppCompatTextView bgExpireTime;
+  public final AppCompatTextView tvBgExpireTime;
 
   @NonNull
   public final AppCompatTextView bgName;
 
   private SocialItemViewChatBgSettingBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ShapeableImageView bgImage, @NonNull AppCompatImageView bgSelect,
-      @NonNull AppCompatTextView tag, @NonNull AppCompatImageView unsetIcon,
-      @NonNull AppCompatTextView lowOsVersionDesc, @NonNull AppCompatTextView bgExpireTime,
+      @NonNull ShapeableImageView ivBgImg, @NonNull AppCompatImageView ivBgSelect,
+      @NonNull AppCompatTextView ivTag, @NonNull AppCompatImageView ivUnsetIcon,
+      @NonNull AppCompatTextView lowOSVersionDesc, @NonNull AppCompatTextView tvBgExpireTime,
       @NonNull AppCompatTextView bgName) {
     this.rootLayout = rootLayout;
-    this.bgImage = bgImage;
-    this.bgSelect = bgSelect;
-    this.tag = tag;
-    this.unsetIcon = unsetIcon;
-    this.lowOsVersionDesc = lowOsVersionDesc;
-    this.bgExpireTime = bgExpireTime;
+    this.ivBgImg = ivBgImg;
+    this.ivBgSelect = ivBgSelect;
+    this.ivTag = ivTag;
+    this.ivUnsetIcon = ivUnsetIcon;
+    this.lowOSVersionDesc = lowOSVersionDesc;
+    this.tvBgExpireTime = tvBgExpireTime;
     this.bgName = bgName;
   }
 
@@ -69,35 +69,35 @@ public final class SocialItemViewChatBgSettingBinding implements ViewBinding {
     String missingId;
     // A break from this block means a view was missing; success always returns inside it.
     no_id: {
-      ShapeableImageView bgImage = ViewBindings.findChildViewById(view, R.id.ivBgImg);
-      if (bgImage == null) {
+      ShapeableImageView ivBgImg = ViewBindings.findChildViewById(view, R.id.ivBgImg);
+      if (ivBgImg == null) {
         i = R.id.ivBgImg;
         break no_id;
       }
-      AppCompatImageView bgSelect = ViewBindings.findChildViewById(view, R.id.ivBgSelect);
-      if (bgSelect == null) {
+      AppCompatImageView ivBgSelect = ViewBindings.findChildViewById(view, R.id.ivBgSelect);
+      if (ivBgSelect == null) {
         i = R.id.ivBgSelect;
         break no_id;
       }
-      AppCompatTextView tag = ViewBindings.findChildViewById(view, R.id.ivTag);
-      if (tag == null) {
+      AppCompatTextView ivTag = ViewBindings.findChildViewById(view, R.id.ivTag);
+      if (ivTag == null) {
         i = R.id.ivTag;
         break no_id;
       }
-      // This lookup sits between the tag and the low OS version text, so when several views are
+      // This lookup sits between the ivTag and the low OS version text, so when several views are
       // missing it decides which one is reported.
-      AppCompatImageView unsetIcon = ViewBindings.findChildViewById(view, R.id.ivUnsetIcon);
-      if (unsetIcon == null) {
+      AppCompatImageView ivUnsetIcon = ViewBindings.findChildViewById(view, R.id.ivUnsetIcon);
+      if (ivUnsetIcon == null) {
         i = R.id.ivUnsetIcon;
         break no_id;
       }
-      AppCompatTextView lowOsVersionDesc = ViewBindings.findChildViewById(view, R.id.lowOSVersionDesc);
-      if (lowOsVersionDesc == null) {
+      AppCompatTextView lowOSVersionDesc = ViewBindings.findChildViewById(view, R.id.lowOSVersionDesc);
+      if (lowOSVersionDesc == null) {
         i = R.id.lowOSVersionDesc;
         break no_id;
       }
-      AppCompatTextView bgExpireTime = ViewBindings.findChildViewById(view, R.id.tvBgExpireTime);
-      if (bgExpireTime == null) {
+      AppCompatTextView tvBgExpireTime = ViewBindings.findChildViewById(view, R.id.tvBgExpireTime);
+      if (tvBgExpireTime == null) {
         i = R.id.tvBgExpireTime;
         break no_id;
       }
@@ -108,7 +108,7 @@ public final class SocialItemViewChatBgSettingBinding implements ViewBinding {
       }
       // The cast requires the passed view itself to be a ConstraintLayout; otherwise
       // ClassCastException is thrown.
-      SocialItemViewChatBgSettingBinding viewBinding = new SocialItemViewChatBgSettingBinding((ConstraintLayout) view, bgImage, bgSelect, tag, unsetIcon, lowOsVersionDesc, bgExpireTime, bgName);
+      SocialItemViewChatBgSettingBinding viewBinding = new SocialItemViewChatBgSettingBinding((ConstraintLayout) view, ivBgImg, ivBgSelect, ivTag, ivUnsetIcon, lowOSVersionDesc, tvBgExpireTime, bgName);
       MethodTracer.o(27555);
       return viewBinding;
     }

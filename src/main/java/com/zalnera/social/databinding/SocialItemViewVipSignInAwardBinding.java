@@ -26,21 +26,21 @@ public final class SocialItemViewVipSignInAwardBinding implements ViewBinding {
   public final ConstraintLayout awardLayout;
 
   @NonNull
-  public final ImageView award;
+  public final ImageView ivAward;
 
   @NonNull
-  public final ImageView signedIn;
+  public final ImageView ivSignedIn;
 
   @NonNull
   public final TextView signInDay;
 
   private SocialItemViewVipSignInAwardBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout awardLayout, @NonNull ImageView award, @NonNull ImageView signedIn,
+      @NonNull ConstraintLayout awardLayout, @NonNull ImageView ivAward, @NonNull ImageView ivSignedIn,
       @NonNull TextView signInDay) {
     this.rootView = rootView;
     this.awardLayout = awardLayout;
-    this.award = award;
-    this.signedIn = signedIn;
+    this.ivAward = ivAward;
+    this.ivSignedIn = ivSignedIn;
     this.signInDay = signInDay;
   }
 
@@ -58,13 +58,13 @@ public final class SocialItemViewVipSignInAwardBinding implements ViewBinding {
         i = R.id.clAward;
         break no_id;
       }
-      ImageView award = ViewBindings.findChildViewById(rootView, R.id.ivAward);
-      if (award == null) {
+      ImageView ivAward = ViewBindings.findChildViewById(rootView, R.id.ivAward);
+      if (ivAward == null) {
         i = R.id.ivAward;
         break no_id;
       }
-      ImageView signedIn = ViewBindings.findChildViewById(rootView, R.id.ivSignedIn);
-      if (signedIn == null) {
+      ImageView ivSignedIn = ViewBindings.findChildViewById(rootView, R.id.ivSignedIn);
+      if (ivSignedIn == null) {
         i = R.id.ivSignedIn;
         break no_id;
       }
@@ -75,7 +75,7 @@ public final class SocialItemViewVipSignInAwardBinding implements ViewBinding {
       }
       // The root is stored uncast, so any view type works as long as all four children are found
       // under it.
-      SocialItemViewVipSignInAwardBinding viewBinding = new SocialItemViewVipSignInAwardBinding(rootView, awardLayout, award, signedIn, signInDay);
+      SocialItemViewVipSignInAwardBinding viewBinding = new SocialItemViewVipSignInAwardBinding(rootView, awardLayout, ivAward, ivSignedIn, signInDay);
       MethodTracer.o(27558);
       return viewBinding;
     }

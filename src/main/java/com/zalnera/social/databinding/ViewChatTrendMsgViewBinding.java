@@ -29,13 +29,13 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
   public final ClipFrameLayout trendImageLayout;
 
   @NonNull
-  public final ImageView ivTrendImage;
+  public final ImageView trendImage;
 
   @NonNull
   public final ImageView ivTrendVedioPlay;
 
   @NonNull
-  public final TextView tvTrendVoiceDuration;
+  public final TextView trendVoiceDuration;
 
   @NonNull
   public final LinearLayout ivTrendVoicePlay;
@@ -44,10 +44,10 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
   public final RelativeLayout rlTrenMsgLayout;
 
   @NonNull
-  public final TextView tvTrendContent;
+  public final TextView trendContent;
 
   @NonNull
-  public final TextView tvTrendDate;
+  public final TextView trendData;
 
   @NonNull
   public final TextView trendMsgTitle;
@@ -56,20 +56,20 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
   public final TextView tvTrendTitle;
 
   private ViewChatTrendMsgViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ClipFrameLayout trendImageLayout, @NonNull ImageView ivTrendImage,
-      @NonNull ImageView ivTrendVedioPlay, @NonNull TextView tvTrendVoiceDuration,
+      @NonNull ClipFrameLayout trendImageLayout, @NonNull ImageView trendImage,
+      @NonNull ImageView ivTrendVedioPlay, @NonNull TextView trendVoiceDuration,
       @NonNull LinearLayout ivTrendVoicePlay, @NonNull RelativeLayout rlTrenMsgLayout,
-      @NonNull TextView tvTrendContent, @NonNull TextView tvTrendDate,
+      @NonNull TextView trendContent, @NonNull TextView trendData,
       @NonNull TextView trendMsgTitle, @NonNull TextView tvTrendTitle) {
     this.rootView = rootView;
     this.trendImageLayout = trendImageLayout;
-    this.ivTrendImage = ivTrendImage;
+    this.trendImage = trendImage;
     this.ivTrendVedioPlay = ivTrendVedioPlay;
-    this.tvTrendVoiceDuration = tvTrendVoiceDuration;
+    this.trendVoiceDuration = trendVoiceDuration;
     this.ivTrendVoicePlay = ivTrendVoicePlay;
     this.rlTrenMsgLayout = rlTrenMsgLayout;
-    this.tvTrendContent = tvTrendContent;
-    this.tvTrendDate = tvTrendDate;
+    this.trendContent = trendContent;
+    this.trendData = trendData;
     this.trendMsgTitle = trendMsgTitle;
     this.tvTrendTitle = tvTrendTitle;
   }
@@ -119,8 +119,8 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.ivTrendImage;
-      ImageView ivTrendImage = ViewBindings.findChildViewById(rootView, id);
-      if (ivTrendImage == null) {
+      ImageView trendImage = ViewBindings.findChildViewById(rootView, id);
+      if (trendImage == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.ivTrendVoiceDurartion;
-      TextView tvTrendVoiceDuration = ViewBindings.findChildViewById(rootView, id);
-      if (tvTrendVoiceDuration == null) {
+      TextView trendVoiceDuration = ViewBindings.findChildViewById(rootView, id);
+      if (trendVoiceDuration == null) {
         break missingId;
       }
 
@@ -151,14 +151,14 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.tvTrendContent;
-      TextView tvTrendContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvTrendContent == null) {
+      TextView trendContent = ViewBindings.findChildViewById(rootView, id);
+      if (trendContent == null) {
         break missingId;
       }
 
       id = R.id.tvTrendData;
-      TextView tvTrendDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvTrendDate == null) {
+      TextView trendData = ViewBindings.findChildViewById(rootView, id);
+      if (trendData == null) {
         break missingId;
       }
 
@@ -176,8 +176,8 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
 
       // The cast requires a LinearLayout root, matching getRootLayout's return type.
       ViewChatTrendMsgViewBinding inflate = new ViewChatTrendMsgViewBinding((LinearLayout) rootView,
-          trendImageLayout, ivTrendImage, ivTrendVedioPlay, tvTrendVoiceDuration, ivTrendVoicePlay,
-          rlTrenMsgLayout, tvTrendContent, tvTrendDate, trendMsgTitle, tvTrendTitle);
+          trendImageLayout, trendImage, ivTrendVedioPlay, trendVoiceDuration, ivTrendVoicePlay,
+          rlTrenMsgLayout, trendContent, trendData, trendMsgTitle, tvTrendTitle);
       MethodTracer.o(27717);
       return inflate;
     }

@@ -43,7 +43,7 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
   public final AppCompatImageView backgroundImage;
 
   @NonNull
-  public final AppCompatImageView ivIcon;
+  public final AppCompatImageView icon;
 
   @NonNull
   public final LinearLayout llBottom;
@@ -69,7 +69,7 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
   private ViewChatUserRelationApplyBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clContent,
       @NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView backgroundImage,
-      @NonNull AppCompatImageView ivIcon, @NonNull LinearLayout llBottom,
+      @NonNull AppCompatImageView icon, @NonNull LinearLayout llBottom,
       @NonNull PPButton agreeButton, @NonNull PPButton rejectButton, @NonNull TextView tvCountDown,
       @NonNull AppCompatTextView tvFriendsDesc, @NonNull ShapeTextView tvOptResult,
       @NonNull TextView title) {
@@ -78,7 +78,7 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
     this.clContent = clContent;
     this.rootLayout = rootLayout;
     this.backgroundImage = backgroundImage;
-    this.ivIcon = ivIcon;
+    this.icon = icon;
     this.llBottom = llBottom;
     this.agreeButton = agreeButton;
     this.rejectButton = rejectButton;
@@ -148,8 +148,8 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -199,7 +199,7 @@ public final class ViewChatUserRelationApplyBinding implements ViewBinding {
 
       // The root is cast a second time here; it is the same object stored as rootLayout.
       ViewChatUserRelationApplyBinding inflate = new ViewChatUserRelationApplyBinding((ConstraintLayout) rootView,
-          clBottom, clContent, rootLayout, backgroundImage, ivIcon, llBottom, agreeButton,
+          clBottom, clContent, rootLayout, backgroundImage, icon, llBottom, agreeButton,
           rejectButton, tvCountDown, tvFriendsDesc, tvOptResult, title);
       MethodTracer.o(27725);
       return inflate;
