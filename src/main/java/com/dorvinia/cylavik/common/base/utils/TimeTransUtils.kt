@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.utils
 
+import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,4 +39,8 @@ object TimeTransUtils {
     /** 时长文字（秒），同 formatSeconds：不足一小时为 mm:ss，否则 HH:mm:ss */
     @JvmStatic
     fun formatTime(seconds: Int): String = formatSeconds(seconds)
+
+    /** 消息时间（秒，自 1970 年起），如 2024-01-31 08:05 */
+    @JvmStatic
+    fun formatTime(context: Context, seconds: Long): String = getDateFormatWithMinute(seconds * 1000)
 }

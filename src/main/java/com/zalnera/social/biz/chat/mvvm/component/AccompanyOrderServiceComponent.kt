@@ -9,7 +9,7 @@ interface AccompanyOrderServiceComponent {
          * Suspends until the order lookup for targetId finishes; both the response and its payload
          * may be null.
          */
-        suspend fun getAccompanyOrder(targetId: Long): ITResponse<ResponseGetAccompanyOrder?>?
+        suspend fun getAccompanyOrder(targetId: Long): ITResponse<ResponseGetAccompanyOrder>
     }
 
     interface IModel {

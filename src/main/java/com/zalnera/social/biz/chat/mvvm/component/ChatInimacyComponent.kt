@@ -10,6 +10,6 @@ interface ChatInimacyComponent {
          * Both the wrapper and its payload are nullable, so callers must handle either being
          * absent.
          */
-        suspend fun requestPPTimeLimitLoveCard(): ITResponse<ResponseGrowRelationRankList?>?
+        suspend fun requestPPTimeLimitLoveCard(): ITResponse<ResponseGrowRelationRankList>
     }
 }

@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.mvvm.respository
 
 import com.dordalio.protocol.social.request.RequestGetAccompanyOrder
 import com.dordalio.protocol.social.service.AccompanyOrderServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.social.biz.chat.mvvm.component.AccompanyOrderServiceComponent
 
 class AccompanyOrderServiceRepository : AccompanyOrderServiceComponent.IRepository {
@@ -11,7 +11,7 @@ class AccompanyOrderServiceRepository : AccompanyOrderServiceComponent.IReposito
      * Created on first use, with IDLConfig applied before any request goes out.
      */
     private val mAccompanyOrderServiceClient by lazy {
-        AccompanyOrderServiceClient().apply { setConfig(IDLConfig) }
+        AccompanyOrderServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zalnera.social.biz.chat.mvvm.respository
 import com.dordalio.protocol.social.request.RequestGrowRelationRankList
 import com.dordalio.protocol.social.service.RelationServiceClient
 import com.zalnera.common.mvvm.repository.BaseRespository
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.social.biz.chat.mvvm.component.ChatInimacyComponent
 
 class ChatInimacyRespository : BaseRespository(), ChatInimacyComponent.IChatInimacyRespository {
@@ -11,7 +11,7 @@ class ChatInimacyRespository : BaseRespository(), ChatInimacyComponent.IChatInim
      * Built lazily, configured with IDLConfig on first call.
      */
     private val mChatInimacyClient by lazy {
-        RelationServiceClient().apply { setConfig(IDLConfig) }
+        RelationServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
     /**

@@ -6,7 +6,7 @@ import com.dordalio.protocol.assets.request.RequestUseBackground
 import com.dordalio.protocol.assets.service.ImChatBackgroundServiceClient
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.social.biz.chat.models.bean.ChatBgSettingItem
 import com.zalnera.social.biz.chat.models.bean.SocialPrivateBgSettingInfo
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -20,7 +20,7 @@ class SocialChatBgSettingsViewModel : BaseV2ViewModel() {
      */
     private val chatBgServiceClient: ImChatBackgroundServiceClient by lazy {
         ImChatBackgroundServiceClient().also { client ->
-            client.setConfig(IDLConfig)
+            client.setConfig(getIDLConfig())
         }
     }
 

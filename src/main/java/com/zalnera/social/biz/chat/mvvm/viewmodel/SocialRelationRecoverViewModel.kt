@@ -6,7 +6,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dordalio.protocol.user.request.RequestOperationRelation
 import com.dordalio.protocol.user.service.UserRelationServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 class SocialRelationRecoverViewModel : BaseV2ViewModel() {
 
@@ -17,7 +17,7 @@ class SocialRelationRecoverViewModel : BaseV2ViewModel() {
     private val userRelationClient: Lazy<UserRelationServiceClient> = lazy {
         MethodTracer.i(23907)
         val lazy = UserRelationServiceClient().apply {
-            setConfig(IDLConfig)
+            setConfig(getIDLConfig())
         }
         MethodTracer.o(23907)
         lazy
