@@ -42,6 +42,8 @@ public class AppConfig {
     private boolean rongCloudEnabled = true;
     private boolean bqmmEnabled = false;
     private boolean enableX5 = false;
+    /** Whether the message list leaves out the sky conversations (type 8). */
+    private boolean skyConversationHidden = false;
     private final SparseArray<Object> resolverParams = new SparseArray<>();
     private Function2<JSONObject, SparseArray<?>, ?> localConfigCallback;
 
@@ -75,6 +77,7 @@ public class AppConfig {
         rongCloudEnabled = bootList.optBoolean("rongCloudEnabled", rongCloudEnabled);
         bqmmEnabled = bootList.optBoolean("bqmmEnabled", bqmmEnabled);
         enableX5 = bootList.optBoolean("enableX5", enableX5);
+        skyConversationHidden = bootList.optBoolean("skyConversationHidden", skyConversationHidden);
         jsUrlPattern = bootList.optString("jsUrlPattern", jsUrlPattern);
         sizeStep = bootList.optInt("sizeStep", sizeStep);
         thumbnailSize = bootList.optInt("thumbnailSize", thumbnailSize);
@@ -119,6 +122,10 @@ public class AppConfig {
 
     public boolean isRongCloudEnabled() {
         return rongCloudEnabled;
+    }
+
+    public boolean isSkyConversationHidden() {
+        return skyConversationHidden;
     }
 
     public boolean isBqmmEnabled() {

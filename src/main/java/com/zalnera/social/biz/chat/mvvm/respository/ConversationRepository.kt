@@ -42,7 +42,7 @@ class ConversationRepository {
         MethodTracer.i(23315)
         val messageType = mutableListOf<Int>()
         messageType.add(6)
-        if (!UserSettingManager.instanceHolder.get()
+        if (!UserSettingManager.get()
                 .isStrangerMessagePacked()) {
             messageType.add(7)
         }
@@ -167,7 +167,7 @@ class ConversationRepository {
         MethodTracer.i(23317)
         // When stranger messages are not packed, a single placeholder is emitted once and the
         // stranger list is not observed.
-        if (!UserSettingManager.instanceHolder.get()
+        if (!UserSettingManager.get()
                 .isStrangerMessagePacked()
         ) {
             return getDefaultConvFlow().also {
@@ -188,7 +188,7 @@ class ConversationRepository {
     /**
      * 删除超出最大count数量的会话
      */
-    suspend fun deleteOverMaxCountConversations(maxCount: Int): Int {
+    suspend fun deleteOverMaxCountConversations(maxCount: Int): Boolean {
         MethodTracer.i(23322)
         return convDbRouter.deleteAllOverMaxCountConversation(maxCount).also {
             MethodTracer.o(23322)
