@@ -61,9 +61,9 @@ class ConversationMigrationManager {
      * 处理首次启动的Room初始化
      */
     private fun handleFirstLaunchWithRoom() {
-        val shouldUseRoom = PPCloudConfigUtils.shouldUseConversationUserRoom()
+        val shouldUseRoom = PPCloudConfigUtils.shouldConversationUserRoom()
         
-        SocialLogServiceProvider.get().logger().d(
+        SocialLogServiceProvider.get().getChatConversation().d(
             "首次启动App 直接使用Room shouldUseRoom =$shouldUseRoom"
         )
         
@@ -78,7 +78,7 @@ class ConversationMigrationManager {
      * 初始化Room使用状态
      */
     fun initRoomInfo() {
-        SocialLogServiceProvider.get().logger().i("initRoomInfo userId=${LoginUserInfoUtil.getUserId()}")
+        SocialLogServiceProvider.get().getChatConversation().i("initRoomInfo userId=${LoginUserInfoUtil.getUserId()}")
         
         when {
             // The order of these branches matters. A first start decides from cloud config, an
@@ -97,7 +97,7 @@ class ConversationMigrationManager {
                 // 已标记直接使用Room
                 markAsMigrated()
                 startHasMigrate = SocialChatDataStoreServiceProvider.hasConversationRoomUpdate()
-                SocialLogServiceProvider.get().logger().i("initRoomInfo 直接使用Room")
+                SocialLogServiceProvider.get().getChatConversation().i("initRoomInfo 直接使用Room")
             }
             
             SocialChatDataStoreServiceProvider.hasConversationRoomUpdate() -> {
@@ -108,7 +108,7 @@ class ConversationMigrationManager {
             
             // This branch leaves startHasMigrate false, so migrateConversationData may still run
             // its copy later.
-            !PPCloudConfigUtils.shouldUseConversationUserRoom() -> {
+            !PPCloudConfigUtils.shouldConversationUserRoom() -> {
                 // 配置不支持Room
                 userRoom = false
             }
@@ -120,7 +120,7 @@ class ConversationMigrationManager {
             }
         }
         
-        SocialLogServiceProvider.get().logger().i("initRoomInfo userRoom=$userRoom startHasMigrate=$startHasMigrate")
+        SocialLogServiceProvider.get().getChatConversation().i("initRoomInfo userRoom=$userRoom startHasMigrate=$startHasMigrate")
     }
     /**
      * 执行会话数据迁移
@@ -162,16 +162,16 @@ class ConversationMigrationManager {
                 if (sourceData.isEmpty() || sourceData.size == roomData.size) {
                     markAsMigrated()
                     conRoomDataAccess.toRefreshConversations()
-                    SocialLogServiceProvider.get().logger()
+                    SocialLogServiceProvider.get().getChatConversation()
                         .ir("migrateConversationData", "会话列表迁移数据成功 数据大小=${roomData.size}")
                 } else {
                     conRoomDataAccess.deleteAllConversations(LoginUserInfoUtil.getUserId())
-                    SocialLogServiceProvider.get().logger()
+                    SocialLogServiceProvider.get().getChatConversation()
                         .ir("migrateConversationData", "会话列表迁移数据失败，数量不一致")
                 }
             }
         } catch (e: Throwable) {
-            SocialLogServiceProvider.get().logger().e("迁移数据失败", e)
+            SocialLogServiceProvider.get().getChatConversation().e("迁移数据失败", e)
         }
     }
     

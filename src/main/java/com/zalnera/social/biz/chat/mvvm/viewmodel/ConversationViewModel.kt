@@ -365,7 +365,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
 
     private fun startConversationMigration() {
         MethodTracer.i(23648) //ConversationViewModel.startConversationMigration
-        val useRoom = PPCloudConfigUtils.shouldUseConversationUserRoom()
+        val useRoom = PPCloudConfigUtils.shouldConversationUserRoom()
         Logz.tag(logTag).i("startConversationMigration shouldUserRoom=$useRoom")
         if (!useRoom) {
             MethodTracer.o(23648) //ConversationViewModel.startConversationMigration
