@@ -126,7 +126,7 @@ abstract class BaseChatOrderPlayMsgView(
             it.setGone()
         }
         mOrderStatusFuctionLayout = findViewById(R.id.order_status_fuction_layout)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(8f)
             .solidColor(R.color.white)
             .into(this)

@@ -38,14 +38,14 @@ class ChatTrendMsgView @JvmOverloads constructor(
         // FrameLayout.
         vb = ViewChatTrendMsgViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(8f)
             .solidColor(R.color.white)
             .into(vb.rlTrenMsgLayout)
 
         // Applied to the same view as the rounded white shape above, so whatever this call sets
         // replaces that background.
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .shadowRadius(5f)
             .shadowOffset(5f)
             .solidColor(R.color.black_30)
@@ -83,7 +83,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
                     if (type == 3) {
                         vb.ivTrendVedioPlay.visibleOrGone(false)
                         vb.ivTrendVoicePlay.visibleOrGone(true)
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .cornerRadius(5f)
                             .gradientColors("#4096fd", "#60fdff")
                             .gradientOrientation("TR_BL")

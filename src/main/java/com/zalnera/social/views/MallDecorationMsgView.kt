@@ -60,7 +60,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
             // the corner next to the bubble's sender side stays small
             val lp = if(isSenderAccount) 20f else 4f
             val rp = if(isSenderAccount) 4f else 20f
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .topLeftRadius(lp).topRightRadius(rp).bottomLeftRadius(20f).bottomRightRadius(20f)
                 .solidColor(R.color.nb_white)
                 .into(binding.viewContentBg)
@@ -181,7 +181,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun applyDecorationBackground() {
         binding.viewDecorationBg.quickVisible(true)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .gradientColor(R.color.color_FFF2E9, R.color.color_FFFCF6)
             .cornerRadius(8f)
             .into(binding.viewDecorationBg)

@@ -111,7 +111,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             }
             binding.clConfirmReceive.visibleOrGone(prettyBandInfo.isNormal)
             binding.tvReceiveExpireTip.visibleOrGone(prettyBandInfo.isExpire)
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .corner(18f)
                 .gradient(R.color.color_0094ff, R.color.color_52ccff)
                 .orientation("LEFT_RIGHT").into(binding.clConfirmReceive)
@@ -246,7 +246,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         )
         // The corner with the small radius faces the sender's side: top right for sent messages
         // and top left for received ones.
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .topLeftRadius(if (isSender) 20f else 4f)
             .topRightRadius(if (isSender) 4f else 20f)
             .bottomLeftRadius(20f)

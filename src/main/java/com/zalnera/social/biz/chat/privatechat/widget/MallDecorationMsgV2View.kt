@@ -83,7 +83,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
         )
         // Corners are asymmetric: the small 4dp corner sits on the sender's side, top-right for
         // sent messages and top-left for received ones.
-        ShapeUtils.createShape(0)
+        ShapeUtils.of(0)
             .topLeftRadius(if (isSender) 20f else 4f)
             .topRightRadius(if (isSender) 4f else 20f)
             .bottomLeftRadius(20f)
@@ -300,7 +300,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
     private fun showDecorationBackground() {
         MethodTracer.i(24631)
         binding.viewDecorationBg.quickVisible(true)
-        ShapeUtils.createShape(0)
+        ShapeUtils.of(0)
             .gradientColors(R.color.color_FFF2E9, R.color.color_FFFCF6)
             .cornerRadius(8f)
             .into(binding.viewDecorationBg)

@@ -35,7 +35,7 @@ class SocialSystemRichTextMsgView @JvmOverloads constructor(
         setPadding(10f.dp, 6f.dp, 10f.dp, 6f.dp)
         setTextSize(10f)
         setTextColor(R.color.nb_black_50.getColor())
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(8f)
             .solidColor(R.color.nb_black_3)
             .into(this)

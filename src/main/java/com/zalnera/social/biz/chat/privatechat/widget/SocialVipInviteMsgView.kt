@@ -109,7 +109,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
             )
             // A left-to-right gradient whose end colors match the middle color gives a symmetric
             // sheen.
-            ShapeUtils.createShape(0).cornerRadius(20f)
+            ShapeUtils.of(0).cornerRadius(20f)
                 .gradientColors(IntArray(3).apply {
                     this[0] = R.color.social_color_AC6822
                     this[1] = R.color.social_color_C78443
@@ -135,7 +135,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
         if (vipInviteInfo == null) {
             // The previous vipInviteInfo is kept, so click handlers still act on the last bound
             // invite.
-            quickVisible(this@SocialVipInviteMsgView, false)
+            this@SocialVipInviteMsgView.quickVisible(false)
         } else {
             this.vipInviteInfo = vipInviteInfo
             binding.apply {
@@ -159,10 +159,10 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         accompanyLayout.setBackgroundResource(R.drawable.social_ic_vip_invite_accompany_anchor_bg)
                         // Each branch sets every toggled view explicitly, so a recycled view keeps
                         // no state from the other type.
-                        quickVisible(ivVipInviteAnchorTip, true)
-                        quickVisible(groupVipTip, false)
-                        quickVisible(ivVipPrivilege, false)
-                        quickVisible(tvRecharge, false)
+                        ivVipInviteAnchorTip.quickVisible(true)
+                        groupVipTip.quickVisible(false)
+                        ivVipPrivilege.quickVisible(false)
+                        tvRecharge.quickVisible(false)
                         if (lp is MarginLayoutParams) {
                             lp.topMargin = 12f.dp
                         }
@@ -175,8 +175,8 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         )
                         vipInviteTopBg.setImageResource(R.drawable.social_ic_vip_invite_user_top_bg)
                         accompanyLayout.setBackgroundResource(R.drawable.social_ic_vip_invite_accompany_user_bg)
-                        quickVisible(ivVipInviteAnchorTip, false)
-                        quickVisible(groupVipTip, true)
+                        ivVipInviteAnchorTip.quickVisible(false)
+                        groupVipTip.quickVisible(true)
                         // Amounts above 10000 are shown in units of ten thousand with one decimal
                         // and a "w" suffix, e.g. 25300 becomes "2.5w". Exactly 10000 is not above
                         // the limit and stays "10000".
@@ -187,13 +187,13 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                                 it.toString()
                             }
                         }
-                        quickVisible(ivVipPrivilege, true)
+                        ivVipPrivilege.quickVisible(true)
                         if (vipInviteInfo.vipProfitImage.isNullOrBlank()) {
                             ivVipPrivilege.setBackgroundResource(R.drawable.social_ic_vip_invite_privilege_bg)
                         } else {
                             GlideUtils.loadWithDefault(context, vipInviteInfo.vipProfitImage, ivVipPrivilege)
                         }
-                        quickVisible(tvRecharge, true)
+                        tvRecharge.quickVisible(true)
 
                         // A missing deadline counts as Long.MAX_VALUE, so the link never expires.
                         // This is the same rule the click handler applies, so the label and the
@@ -212,7 +212,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
 
                     else -> {
                         // 这就是异常情况啦
-                        quickVisible(this@SocialVipInviteMsgView, false)
+                        this@SocialVipInviteMsgView.quickVisible(false)
                     }
                 }
                 // This runs for every type, including the unknown one that hides the view.

@@ -28,7 +28,7 @@ class SocialVipSignInItemView @JvmOverloads constructor(
     fun bindData(itemData: SocialVipSignInAwardInfo) {
         // A new shape is built on every bind, so the stroke from a selected item never carries
         // over to an item that is not selected.
-        val shape = ShapeUtils.createShape(0).cornerRadius(8f).solidColor(R.color.nb_white_10)
+        val shape = ShapeUtils.of(0).cornerRadius(8f).solidColor(R.color.nb_white_10)
         if (itemData.isSelected) {
             shape.stroke(1, R.color.social_color_FFF7DA)
         }
@@ -36,13 +36,13 @@ class SocialVipSignInItemView @JvmOverloads constructor(
         GlideUtils.loadWithDefault(context, itemData.rewardIcon, binding.ivAward)
         if (itemData.isSignedIn) {
             binding.signInDay.setText(getString(R.string.social_chat_vip_sign_in_signed))
-            quickVisible(binding.ivSignedIn, true)
+            binding.ivSignedIn.quickVisible(true)
             // The award icon is made invisible rather than gone, so the item keeps its size when
             // the signed mark replaces it.
-            setInVisible(binding.ivAward)
+            binding.ivAward.setInVisible()
         } else {
-            quickVisible(binding.ivSignedIn, false)
-            setVisible(binding.ivAward)
+            binding.ivSignedIn.quickVisible(false)
+            binding.ivAward.setVisible()
             // The day number fills the day label only for days not yet signed; signed days show
             // the signed text instead.
             binding.signInDay.text =

@@ -40,10 +40,10 @@ class SocialChatBottomReferenceView @JvmOverloads constructor(
     fun bindMessage(messageContent: MessageContent?, isDarkStyle: Boolean) {
         // A null message hides the whole bar. Any other message makes it visible and restyles it.
         if (messageContent == null) {
-            setGone(this)
+            this.setGone()
             return
         }
-        setVisible(this)
+        this.setVisible()
         // Both branches set the same four colours, so switching style on a reused view leaves no
         // colour from the previous style behind.
         if (isDarkStyle) {
@@ -82,11 +82,11 @@ class SocialChatBottomReferenceView @JvmOverloads constructor(
                 binding.tvReferenceUsername.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     setMarginTop(8f.dp)
                 }
-                setGone(binding.ivReferenceImg)
+                binding.ivReferenceImg.setGone()
                 // This is an unchecked cast, which relies on content type 0 only ever coming from
                 // a TextMessage.
                 val textMessage = messageContent as TextMessage
-                setVisible(binding.tvReferenceText)
+                binding.tvReferenceText.setVisible()
                 binding.tvReferenceText.text = textMessage.content ?: ""
             }
             else -> {
@@ -94,7 +94,7 @@ class SocialChatBottomReferenceView @JvmOverloads constructor(
                 binding.tvReferenceUsername.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     setMarginTop(0)
                 }
-                setGone(binding.tvReferenceText)
+                binding.tvReferenceText.setGone()
                 var url = ""
                 if (contentType == 4) {
                     val imageMessage = messageContent as? ImageMessage
@@ -118,9 +118,9 @@ class SocialChatBottomReferenceView @JvmOverloads constructor(
                 // If no URL is found (a type with no image, an emotion without bizImage, or an
                 // image with no thumbnail or URI), the image view is hidden.
                 if (url.isEmpty()) {
-                    setGone(binding.ivReferenceImg)
+                    binding.ivReferenceImg.setGone()
                 } else {
-                    setVisible(binding.ivReferenceImg)
+                    binding.ivReferenceImg.setVisible()
                     LZImageLoader.getInstance().displayImage(
                         url,
                         binding.ivReferenceImg,

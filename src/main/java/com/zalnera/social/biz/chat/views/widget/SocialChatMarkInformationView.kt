@@ -72,13 +72,13 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
     private fun applyStyle(isDarkStyle: Boolean) {
         if (isDarkStyle) {
             binding.tvChatMarkText.setTextColor(R.color.nb_white_80.asColor())
-            ShapeUtils.createShape(GradientDrawable.RECTANGLE)
+            ShapeUtils.of(GradientDrawable.RECTANGLE)
                 .solidColorRes(R.color.nb_white_10)
                 .cornerRadius(13f)
                 .into(binding.chatMarkBg)
         } else {
             binding.tvChatMarkText.setTextColor(R.color.nb_black_50.asColor())
-            ShapeUtils.createShape(GradientDrawable.RECTANGLE)
+            ShapeUtils.of(GradientDrawable.RECTANGLE)
                 .solidColorRes(R.color.nb_black_3)
                 .cornerRadius(13f)
                 .into(binding.chatMarkBg)

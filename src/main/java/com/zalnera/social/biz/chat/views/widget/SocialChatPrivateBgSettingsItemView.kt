@@ -182,7 +182,7 @@ class SocialChatPrivateBgSettingsItemView @JvmOverloads constructor(
         userName = itemData.user?.name ?: ""
 
         // card shape
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .gradientColors(
                 if (genderZero) com.zalnera.social.R.color.color_DFF4FF else com.zalnera.social.R.color.color_FFDFEB,
                 if (genderZero) com.zalnera.social.R.color.color_DFF4FF_20 else com.zalnera.social.R.color.color_FBF0F3_20

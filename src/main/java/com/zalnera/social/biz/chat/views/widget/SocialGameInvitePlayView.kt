@@ -68,7 +68,7 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
 
     init {
         binding = SocialViewGameInvitePlayCardBinding.inflate(LayoutInflater.from(context), this, true)
-        ShapeUtils.create(0).cornerRadius(14f).solidColor(R.color.nb_white).into(binding.joinButton)
+        ShapeUtils.of(0).cornerRadius(14f).solidColor(R.color.nb_white).into(binding.joinButton)
         initListener()
     }
 

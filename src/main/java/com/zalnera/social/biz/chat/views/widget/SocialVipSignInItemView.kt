@@ -30,7 +30,7 @@ class SocialVipSignInItemView @JvmOverloads constructor(
 
     fun bindData(itemData: SocialVipSignInAwardInfo) {
         MethodTracer.i(132106)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(8f)
             .solidColor(R.color.nb_white_10)
             .apply {
