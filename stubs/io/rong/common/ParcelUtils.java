@@ -30,6 +30,15 @@ public class ParcelUtils {
         }
     }
 
+    public static void writeToParcel(Parcel out, Long value) {
+        if (value == null) {
+            out.writeInt(NON_EXIST);
+        } else {
+            out.writeInt(EXIST);
+            out.writeLong(value);
+        }
+    }
+
     public static <T extends Parcelable> void writeToParcel(Parcel out, T model) {
         if (model == null) {
             out.writeInt(NON_EXIST);
@@ -45,6 +54,10 @@ public class ParcelUtils {
 
     public static int readIntFromParcel(Parcel in) {
         return in.readInt() == EXIST ? in.readInt() : 0;
+    }
+
+    public static long readLongFromParcel(Parcel in) {
+        return in.readInt() == EXIST ? in.readLong() : 0L;
     }
 
     public static <T extends Parcelable> T readFromParcel(Parcel in, Class<T> cls) {

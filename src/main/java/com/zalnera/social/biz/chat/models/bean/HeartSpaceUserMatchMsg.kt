@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.models.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.zalnera.base.ext.getGsonData
+import com.zalnera.base.ext.gsonData
 import com.dorvinia.cylavik.lzlogan.Logz
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
@@ -83,11 +83,11 @@ class HeartSpaceUserMatchMsg : MessageContent {
                 if(jsonObj.has("creatorInfo")){
                     // optString gives the nested object as JSON text, which Gson then parses.
                     val creatorInfo = jsonObj.optString("creatorInfo")
-                    this.creatorInfo = getGsonData().fromJson(creatorInfo, HeartSpaceMatcherInfo::class.java)
+                    this.creatorInfo = gsonData.fromJson(creatorInfo, HeartSpaceMatcherInfo::class.java)
                 }
                 if(jsonObj.has("receiverInfo")){
                     val receiverInfo = jsonObj.optString("receiverInfo")
-                    this.receiverInfo = getGsonData().fromJson(receiverInfo, HeartSpaceMatcherInfo::class.java)
+                    this.receiverInfo = gsonData.fromJson(receiverInfo, HeartSpaceMatcherInfo::class.java)
                 }
             }
         }
