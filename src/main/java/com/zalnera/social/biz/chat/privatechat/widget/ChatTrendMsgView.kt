@@ -38,13 +38,13 @@ class ChatTrendMsgView @JvmOverloads constructor(
             .build()
         vb = ViewChatTrendMsgViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .cornerRadius(8f)
             .solidColor(R.color.white)
             .into(vb.rlTrenMsgLayout)
         // This second shape is applied to the same layout as the one above, so it replaces the
         // white rounded background with a black_30 one.
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .topLeftRadius(5f)
             .bottomRightRadius(5f)
             .solidColor(R.color.black_30)
@@ -83,7 +83,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
                     if (resType == 3) {
                         vb.ivTrendVedioPlay.quickVisible(false)
                         vb.ivTrendVoicePlay.quickVisible(true)
-                        ShapeUtils.shape(0)
+                        ShapeUtils.of(0)
                             .cornerRadius(5f)
                             .gradientColors("#4096fd", "#60fdff")
                             .gradientOrientation("TR_BL")

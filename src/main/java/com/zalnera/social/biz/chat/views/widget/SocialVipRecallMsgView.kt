@@ -115,7 +115,7 @@ class SocialVipRecallMsgView @JvmOverloads constructor(
                     R.id.ivPlaceholder4
                 )
             )
-            ShapeUtils.shape(0).cornerRadius(20f).gradientColors(intArrayOf(R.color.social_color_AC6822,R.color.social_color_C78443,R.color.social_color_AC6822)).gradientOrientation("LEFT_RIGHT").into(tvRecharge)
+            ShapeUtils.of(0).cornerRadius(20f).gradientColors(intArrayOf(R.color.social_color_AC6822,R.color.social_color_C78443,R.color.social_color_AC6822)).gradientOrientation("LEFT_RIGHT").into(tvRecharge)
 
             IconFontUtil.applyAlipuhuitiFont(tvAnchorName)
             IconFontUtil.applyAlipuhuitiFont(tvUserName)
