@@ -53,7 +53,7 @@ class ChatVoiceCallStateMsgView : LinearLayout {
         // previous message's text.
         var callStateText = ""
         voiceCallStateMsgBean?.let {
-            callStateText = it.callStateText ?: ""
+            callStateText = it.getCallStateText()
         }
         mVoiceCallStateText.text = callStateText
 

@@ -72,8 +72,8 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
         // When logged out this returns false even for a matching id, and currentUserPortrait keeps
         // whatever value it held before.
         if (LoginUserInfoUtil.isLoggedIn()) {
-            currentUserPortrait = LoginUserInfoUtil.getPortrait()
-            return LoginUserInfoUtil.isSelf(userId)
+            currentUserPortrait = LoginUserInfoUtil.getPortraitUrl()
+            return LoginUserInfoUtil.isCurrentUser(userId)
         }
         return false
     }
