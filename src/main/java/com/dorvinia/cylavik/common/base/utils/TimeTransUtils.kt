@@ -43,4 +43,18 @@ object TimeTransUtils {
     /** 消息时间（秒，自 1970 年起），如 2024-01-31 08:05 */
     @JvmStatic
     fun formatTime(context: Context, seconds: Long): String = getDateFormatWithMinute(seconds * 1000)
+
+    /** 有效期文字（分钟），如 1d 2h、3h 5m、45m；负数按 0 */
+    @JvmStatic
+    fun formatMinutes(minutes: Int): String {
+        val total = if (minutes < 0) 0 else minutes
+        val d = total / 1440
+        val h = total % 1440 / 60
+        val m = total % 60
+        return when {
+            d > 0 -> if (h > 0) "${d}d ${h}h" else "${d}d"
+            h > 0 -> if (m > 0) "${h}h ${m}m" else "${h}h"
+            else -> "${m}m"
+        }
+    }
 }

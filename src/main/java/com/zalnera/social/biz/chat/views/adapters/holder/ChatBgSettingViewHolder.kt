@@ -39,7 +39,7 @@ class ChatBgSettingViewHolder(val vb: SocialItemViewChatBgSettingBinding) :
         } else {
             vb.ivUnsetIcon.setGone()
             vb.ivBgImg.scaleType = ImageView.ScaleType.CENTER_CROP
-            GlideUtils.loadWithPlaceholder(
+            GlideUtils.loadWithPlaceholders(
                 vb.ivBgImg.context,
                 thumbUrl,
                 vb.ivBgImg,

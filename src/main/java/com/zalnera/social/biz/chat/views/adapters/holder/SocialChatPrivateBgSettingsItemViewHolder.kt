@@ -48,7 +48,7 @@ class SocialChatPrivateBgSettingsItemViewHolder(private val vb: SocialItemChatPr
             vb.ivBgImg.setBackgroundResource(R.drawable.social_chat_bg_unset_bg)
         } else {
             vb.ivBgImg.scaleType = ImageView.ScaleType.CENTER_CROP
-            GlideUtils.loadWithPlaceholder(
+            GlideUtils.loadWithPlaceholders(
                 vb.ivBgImg.context,
                 thumbUrl,
                 vb.ivBgImg,
