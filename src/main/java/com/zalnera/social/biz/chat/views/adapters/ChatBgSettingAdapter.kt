@@ -106,7 +106,7 @@ class ChatBgSettingAdapter(private val scene: Int) :
             // holder never reaches here because it is not a ChatBgSettingViewHolder.
             val chatBgItem = items[position - headerCount]
             holder.bindItem(chatBgItem)
-            holder.binding.root.click {
+            holder.vb.root.click {
                 if (items.size > 0) {
                     // Reads layoutPosition when the click happens rather than capturing the bound
                     // position, so the item picked follows the row's current place.

@@ -59,7 +59,7 @@ class SocialChatNormalBgSettingsAdapter : RecyclerView.Adapter<RecyclerView.View
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ChatBgSettingViewHolder)?.run {
             holder.bindItem(items[position])
-            binding.root.click {
+            vb.root.click {
                 // Reads the position captured when this row was bound. The check only protects
                 // against an empty list.
                 if (items.isNotEmpty()) {
