@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.zalnera.social.R;
 
 /**
@@ -32,16 +32,16 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
   public final ImageView trendImage;
 
   @NonNull
-  public final ImageView trendVideoPlay;
+  public final ImageView ivTrendVedioPlay;
 
   @NonNull
   public final TextView trendVoiceDuration;
 
   @NonNull
-  public final LinearLayout trendVoicePlay;
+  public final LinearLayout ivTrendVoicePlay;
 
   @NonNull
-  public final RelativeLayout trendMsgLayout;
+  public final RelativeLayout rlTrenMsgLayout;
 
   @NonNull
   public final TextView trendContent;
@@ -53,25 +53,25 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
   public final TextView trendMsgTitle;
 
   @NonNull
-  public final TextView trendTitle;
+  public final TextView tvTrendTitle;
 
   private ViewChatTrendMsgViewBinding(@NonNull LinearLayout rootView,
       @NonNull ClipFrameLayout trendImageLayout, @NonNull ImageView trendImage,
-      @NonNull ImageView trendVideoPlay, @NonNull TextView trendVoiceDuration,
-      @NonNull LinearLayout trendVoicePlay, @NonNull RelativeLayout trendMsgLayout,
+      @NonNull ImageView ivTrendVedioPlay, @NonNull TextView trendVoiceDuration,
+      @NonNull LinearLayout ivTrendVoicePlay, @NonNull RelativeLayout rlTrenMsgLayout,
       @NonNull TextView trendContent, @NonNull TextView trendData,
-      @NonNull TextView trendMsgTitle, @NonNull TextView trendTitle) {
+      @NonNull TextView trendMsgTitle, @NonNull TextView tvTrendTitle) {
     this.rootView = rootView;
     this.trendImageLayout = trendImageLayout;
     this.trendImage = trendImage;
-    this.trendVideoPlay = trendVideoPlay;
+    this.ivTrendVedioPlay = ivTrendVedioPlay;
     this.trendVoiceDuration = trendVoiceDuration;
-    this.trendVoicePlay = trendVoicePlay;
-    this.trendMsgLayout = trendMsgLayout;
+    this.ivTrendVoicePlay = ivTrendVoicePlay;
+    this.rlTrenMsgLayout = rlTrenMsgLayout;
     this.trendContent = trendContent;
     this.trendData = trendData;
     this.trendMsgTitle = trendMsgTitle;
-    this.trendTitle = trendTitle;
+    this.tvTrendTitle = tvTrendTitle;
   }
 
   @NonNull
@@ -127,8 +127,8 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       // The field types must match the layout's widgets; findChildViewById returns the view as the
       // declared type, so a mismatch fails with ClassCastException at this assignment.
       id = R.id.ivTrendVedioPlay;
-      ImageView trendVideoPlay = ViewBindings.findChildViewById(rootView, id);
-      if (trendVideoPlay == null) {
+      ImageView ivTrendVedioPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendVedioPlay == null) {
         break missingId;
       }
 
@@ -139,14 +139,14 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.ivTrendVoicePlay;
-      LinearLayout trendVoicePlay = ViewBindings.findChildViewById(rootView, id);
-      if (trendVoicePlay == null) {
+      LinearLayout ivTrendVoicePlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrendVoicePlay == null) {
         break missingId;
       }
 
       id = R.id.rlTrenMsgLayout;
-      RelativeLayout trendMsgLayout = ViewBindings.findChildViewById(rootView, id);
-      if (trendMsgLayout == null) {
+      RelativeLayout rlTrenMsgLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlTrenMsgLayout == null) {
         break missingId;
       }
 
@@ -169,15 +169,15 @@ public final class ViewChatTrendMsgViewBinding implements ViewBinding {
       }
 
       id = R.id.tvTrendTitle;
-      TextView trendTitle = ViewBindings.findChildViewById(rootView, id);
-      if (trendTitle == null) {
+      TextView tvTrendTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrendTitle == null) {
         break missingId;
       }
 
       // The cast requires a LinearLayout root, matching getRootLayout's return type.
       ViewChatTrendMsgViewBinding inflate = new ViewChatTrendMsgViewBinding((LinearLayout) rootView,
-          trendImageLayout, trendImage, trendVideoPlay, trendVoiceDuration, trendVoicePlay,
-          trendMsgLayout, trendContent, trendData, trendMsgTitle, trendTitle);
+          trendImageLayout, trendImage, ivTrendVedioPlay, trendVoiceDuration, ivTrendVoicePlay,
+          rlTrenMsgLayout, trendContent, trendData, trendMsgTitle, tvTrendTitle);
       MethodTracer.o(27717);
       return inflate;
     }
