@@ -85,7 +85,7 @@ class TrendComment : ItemBean, Cloneable {
                     val emojiInfo = EmojiInfo()
                     emojiInfo.type = imageBiz.imgBizType
                     emojiInfo.imageUrl = imageBiz.detailImage.url
-                    emojiInfo.aspect = imageBiz.detailImage.aspect
+                    emojiInfo.aspect = imageBiz.detailImage.aspect.toDouble()
                     emojiInfo.emotionId = imageBiz.imgBizId
                     list.add(emojiInfo)
                 }

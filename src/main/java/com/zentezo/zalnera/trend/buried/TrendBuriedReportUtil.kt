@@ -224,17 +224,12 @@ object TrendBuriedReportUtil {
     // ---------------------------- 其他页面 ----------------------------
 
     fun reportJumpTagClick(jumpTag: TrendJumpTag,pageCode: Int){
-        // Arguments are positional, so their order must be kept. The jump tag text goes in the
-        // eighth slot and the source name in the fifteenth.
-        Cobuber.postClickEvent(
-            "AC2024123002",
-            "我也要测",
-            "动态item",
-            null,
-            null,
-            null,
-            null,
-            when(jumpTag.type){
+        // The jump tag text goes in the element's business content and the source name in source.
+        Cobuber.trackAppClickExclusive(
+            exclusiveId = "AC2024123002",
+            elementName = "我也要测",
+            title = "动态item",
+            elementBusinessContent = when(jumpTag.type){
                 // Type 1 is the daily fortune tag and type 2 is the book of answers. Any other
                 // type reports an empty string.
                 1->{
@@ -247,15 +242,8 @@ object TrendBuriedReportUtil {
                     ""
                 }
             },
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            getTrendSourceName(pageCode),
-            null,
-            0
+            source = getTrendSourceName(pageCode),
+            policyMode = 0
         )
 
     }
@@ -339,25 +327,14 @@ object TrendBuriedReportUtil {
 
     // ---------------------------- 节目现场上报提取 ----------------------------
     fun reportHotProgramShow(programId: Long) {
-        // Program id goes in the tenth positional slot, and the tab label "热门" in the sixth.
-        Cobuber.postExposureEvent(
-            "EE2024102402",
-            "节目现场",
-            "动态广场",
-            null,
-            null,
-            "热门",
-            null,
-            null,
-            null,
-            programId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            0
+        // Program id goes in the element's business id, and the tab label "热门" in the page's.
+        Cobuber.reportElementExposureExclusive(
+            exclusiveId = "EE2024102402",
+            elementName = "节目现场",
+            title = "动态广场",
+            pageBusinessId = "热门",
+            elementBusinessId = programId.toString(),
+            policyMode = 0
         )
     }
 
@@ -365,24 +342,14 @@ object TrendBuriedReportUtil {
         name: String,
         bean: PPProgramBean? = null
     ) {
-        Cobuber.postClickEvent(
-            "AC2024102402",
-            "节目现场",
-            "动态广场",
-            null,
-            null,
-            "热门",
-            null,
-            name,
-            null,
-            bean?.id?.toString() ?: "",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            0
+        Cobuber.trackAppClickExclusive(
+            exclusiveId = "AC2024102402",
+            elementName = "节目现场",
+            title = "动态广场",
+            pageBusinessId = "热门",
+            elementBusinessContent = name,
+            elementBusinessId = bean?.id?.toString() ?: "",
+            policyMode = 0
         )
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class LikeOperationModel : BaseModel(), ILikeOperationComponent.IModel {
 
-    companion object
+    companion object {}
 
     /**
      * type and operation are passed through unchanged to ITNetTrend. commentId goes with trendId,

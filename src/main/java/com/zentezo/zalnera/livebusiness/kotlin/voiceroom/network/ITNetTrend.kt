@@ -101,14 +101,14 @@ class ITNetTrend {
                 request.setContent(content)
             }
             if (uploadInfos != null) {
-                request.setUploadInfos(uploadInfos)
+                request.addAllUploadInfos(uploadInfos)
             }
             request.setTrendType(trendType)
             if (originTrendId != null) {
                 request.setOriginTrendId(originTrendId)
             }
-            if (atUserList != null) request.setAtUserList(atUserList)
-            if (topicIds != null) request.setTopicIdList(topicIds)
+            if (atUserList != null) request.addAllAtUserList(atUserList)
+            if (topicIds != null) request.addAllTopicIdList(topicIds)
             if (action != null) request.setAction(action)
 
             // The bean fields are read through the captured parameter, not `it`. Both refer to the
