@@ -108,7 +108,7 @@ class TrendProvider {
     fun isFullEmpty(): Boolean {
         MethodTracer.i(38610)
         // No current provider counts as fully empty.
-        val isEmpty = isNull(currentProvider) || currentProvider?.isFullEmpty() ?: true
+        val isEmpty = currentProvider.isNull() || currentProvider?.isFullEmpty() ?: true
         MethodTracer.o(38610)
 
         return isEmpty

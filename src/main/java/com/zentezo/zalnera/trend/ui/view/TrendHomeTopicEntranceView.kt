@@ -60,13 +60,13 @@ class TrendHomeTopicEntranceView : ConstraintLayout {
         binding.tvMore.onClick {
             MethodTracer.i(64484)
             listener?.onMoreClick(binding.tvMore)
-            UseTrendBuriedPointServiceProvider.get().trendBuriedPointService().onTopicListHomeClick()
+            UseTrendBuriedPointServiceProvider.get().trackHotTopicMoreClick()
             MethodTracer.o(64484)
         }
         binding.iconMore.onClick {
             MethodTracer.i(64501)
             listener?.onMoreClick(binding.iconMore)
-            UseTrendBuriedPointServiceProvider.get().trendBuriedPointService().onTopicListHomeClick()
+            UseTrendBuriedPointServiceProvider.get().trackHotTopicMoreClick()
             MethodTracer.o(64501)
         }
         MethodTracer.o(64536)
@@ -86,8 +86,7 @@ class TrendHomeTopicEntranceView : ConstraintLayout {
                 // most recently bound to that slot.
                 view.onClick {
                     MethodTracer.i(64508)
-                    UseTrendBuriedPointServiceProvider.get().trendBuriedPointService()
-                        .onTopicCardClick(topic.topicId,topic.name)
+                    UseTrendBuriedPointServiceProvider.get().trackHotTopicClick(topic.topicId, topic.name)
                     // The entrance view itself is passed as the view, not the item slot that was
                     // clicked.
                     listener?.onTopicClick(this, topic)

@@ -38,8 +38,8 @@ class TrendHomeTopicItemView @JvmOverloads constructor(
         MethodTracer.i(39135)
         this.topicDetail = trendTopicDetailBean
         // For example, a name of "music" is shown as "#music".
-        binding.topicTitle.text = "#${trendTopicDetailBean.name}"
-        binding.topicDesc.text = trendTopicDetailBean.desc
+        binding.tvTopicTitle.text = "#${trendTopicDetailBean.name}"
+        binding.tvTopicDesc.text = trendTopicDetailBean.desc
         GlideUtils.loadWithDefault(context, trendTopicDetailBean.iconUrl, binding.ivTopicIcon)
         MethodTracer.o(39135)
     }

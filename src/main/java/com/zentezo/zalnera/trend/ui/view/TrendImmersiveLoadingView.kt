@@ -50,15 +50,15 @@ class TrendImmersiveLoadingView : View {
   private var offset = 0f
   private val animatorLazy: Lazy<ValueAnimator> = lazy {
       MethodTracer.i(39137)
-    ValueAnimator.G(0f, 1f).apply {
-        L(ValueAnimator.INFINITE)
-        J(600)
-        j(AccelerateDecelerateInterpolator())
-        w {
+    ValueAnimator.ofFloat(0f, 1f).apply {
+        repeatCount = ValueAnimator.INFINITE
+        duration = 600
+        interpolator = AccelerateDecelerateInterpolator()
+        addUpdateListener {
             MethodTracer.i(39138)
           // Dividing by measuredWidth again makes the middle stop equal the cast value. For
           // example, 0.25 on a width of 200 gives an offset of 50 and a stop of 0.25.
-          offset = it.D() as Float * measuredWidth
+          offset = it.animatedValue as Float * measuredWidth
           // The gradient is rebuilt every update from bounds so the bright band moves across the
           // bar.
           paint.shader = LinearGradient(
@@ -99,7 +99,7 @@ class TrendImmersiveLoadingView : View {
     // Cancelled before being run again below, because startLoading is called again on every size
     // change.
     anim?.cancel()
-    anim.k()
+    anim.start()
       MethodTracer.o(39144)
   }
 

@@ -117,7 +117,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
                     audioController?.stop2()
                 }
                 else -> {
-                    audioController?.play()
+                    audioController?.play3()
                 }
             }
             MethodTracer.o(39432)
