@@ -117,7 +117,7 @@ public class TrendCommentHelper {
     public boolean isReplyPrefixMissing(String editContent) {
         MethodTracer.i(40093);
         if (!TextUtils.isEmptyOrNull(editContent) && !TextUtils.isEmptyOrNull(getInstance().getCurrentReplyDefaultStr())) {
-            PPLogUtil.logDebug("editContent length = %s mCurrentReplyDefaultStr length +%s", editContent.length(), getInstance().getCurrentReplyDefaultStr().length());
+            PPLogUtil.logFormatted("editContent length = %s mCurrentReplyDefaultStr length +%s", editContent.length(), getInstance().getCurrentReplyDefaultStr().length());
             // This tests for the hint anywhere in the text, not only as a prefix.
             boolean b = !editContent.contains(getInstance().getCurrentReplyDefaultStr());
             MethodTracer.o(40093);
