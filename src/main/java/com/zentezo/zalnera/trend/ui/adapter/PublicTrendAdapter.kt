@@ -154,7 +154,7 @@ class PublicTrendAdapter(private val context: Context?) :
                     .setRounded()
                     .setRadius(ViewUtils.dpToPx(4f))
                     .build()
-                LZImageLoader.instance().displayImage(
+                LZImageLoader.getInstance().displayImage(
                     trendImage.baseMedia.path,
                     holder.nineGridImage,
                     options
@@ -184,7 +184,7 @@ class PublicTrendAdapter(private val context: Context?) :
             .setDisplayMode(startPosition)
             .build()
 
-        SafeImagePicker.instance()
+        SafeImagePicker.getInstance()
             .selectImages(
                 context,
                 config,
@@ -207,7 +207,7 @@ class PublicTrendAdapter(private val context: Context?) :
                 .setMaxSelectNum(10 - images.size)
                 .build()
 
-        SafeImagePicker.instance()
+        SafeImagePicker.getInstance()
             .selectImageSafely(
                 context,
                 config
@@ -225,7 +225,7 @@ class PublicTrendAdapter(private val context: Context?) :
                 "要删除这张图片吗",
                 PPResUtil.getString4(R.string.delete),
                 PPResUtil.getString4(R.string.cancel),
-                doOk = {
+                onConfirmClick = {
                     images.removeAt(position)
                     selectedMedia.removeAt(position)
                     if (images.size == 0 || ((images.size < 9) && images[images.size - 1].mode != TrendImage.MODE_ADD)) {
