@@ -60,7 +60,7 @@ data class AccompanyOrderUserSkill(
         /**
          * A null input gives an empty list, never null. Order and duplicates are kept one for one.
          */
-        fun parseFrom(skills: MutableList<OrderSkill>?): List<AccompanyOrderUserSkill> {
+        fun parseFrom(skills: List<OrderSkill>?): List<AccompanyOrderUserSkill> {
             MethodTracer.i(40995)
             val list = mutableListOf<AccompanyOrderUserSkill>()
             skills?.forEach {

@@ -44,7 +44,7 @@ object AccompanyOrderTranslate {
         // without parsing, so callers must handle null.
         if (data.type == 2) {
             pushExtra =
-                LtGsonUtil.fromJson(data.extra, AccompanyOrderReceivedNotifyData::class.java)
+                LtGsonUtil.fromJson(data.extra, AccompanyOrderReceivedNotifyData::class.java) as AccompanyOrderReceivedNotifyData?
         }
         MethodTracer.o(41353)
         return pushExtra
@@ -69,7 +69,7 @@ object AccompanyOrderTranslate {
         return anchorInfo
     }
 
-    fun toGoodEvaluates(goodEvaluateDatas: MutableList<GoodEvaluate>?): MutableList<AccompanyGoodEvaluate> {
+    fun toGoodEvaluates(goodEvaluateDatas: List<GoodEvaluate>?): MutableList<AccompanyGoodEvaluate> {
         MethodTracer.i(41350)
         val goodEvaluateList = mutableListOf<AccompanyGoodEvaluate>()
         // A null source list yields an empty list; it never yields null.
@@ -83,7 +83,7 @@ object AccompanyOrderTranslate {
         return goodEvaluateList
     }
 
-    fun toUserSkills(datas: MutableList<OrderSkill>?): MutableList<AccompanyOrderUserSkill> {
+    fun toUserSkills(datas: List<OrderSkill>?): MutableList<AccompanyOrderUserSkill> {
         MethodTracer.i(41351)
         val userSkills = mutableListOf<AccompanyOrderUserSkill>()
         datas?.forEach {

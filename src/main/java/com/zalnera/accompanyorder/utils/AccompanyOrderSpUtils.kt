@@ -22,7 +22,7 @@ object AccompanyOrderSpUtils {
         MethodTracer.i(42220)
         val result =
             MmkvUtils
-                .getBoolean("accompany_order_show_delete_guide", true)
+                .getBooleanValue("accompany_order_show_delete_guide", true)
         if (result) {
             MmkvUtils.putBoolean("accompany_order_show_delete_guide", false)
         }
@@ -37,7 +37,7 @@ object AccompanyOrderSpUtils {
         MethodTracer.i(42221)
         val result =
             MmkvUtils
-                .getBoolean("show_home_accompany_guide", true)
+                .getBooleanValue("show_home_accompany_guide", true)
         MethodTracer.o(42221)
         return result
     }

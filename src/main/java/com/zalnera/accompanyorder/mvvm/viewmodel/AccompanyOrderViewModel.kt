@@ -119,7 +119,7 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
     }
 
     /**
-     * This is a placeholder shown on failure, flagged with defaultData = true so views can tell it
+     * This is a placeholder shown on failure, flagged with isDefaultData = true so views can tell it
      * from real data. The same review object is added twice and the same skill object six times,
      * so changing one entry changes all of them.
      */
@@ -145,7 +145,7 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
         arrayList.add(accompanyOrderUserSkill)
         arrayList.add(accompanyOrderUserSkill)
         defaultAnchorInfo.userSkill = arrayList
-        defaultAnchorInfo.defaultData = true
+        defaultAnchorInfo.isDefaultData = true
         return defaultAnchorInfo
     }
 
@@ -167,44 +167,44 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
     }
 
     override fun getOrderAnchorInfo(njId: Long) {
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.getOrderAnchorInfo(njId)
-        }, success = {
+        }, onResponse = {
             if (it.code == 0) {
                 // With code 0 but no data, nothing is posted, so observers keep their previous
                 // value and get no fallback.
                 it.data?.let { orderNavInfo ->
                     payType(orderNavInfo)
-                    mutableAnchorInfoLiveData.value = orderNavInfo.toAnchorInfo()
+                    mutableAnchorInfoLiveData.value = toAnchorInfo(orderNavInfo)
                 }
             } else {
                 // A non-zero code and a request error both fall back to the placeholder info. Pay
                 // config is left untouched in both cases.
                 mutableAnchorInfoLiveData.value = defaultAnchorInfo()
             }
-        }, error = {
+        }, onError = {
             mutableAnchorInfoLiveData.value = defaultAnchorInfo()
-        }, completed = {
+        }, onComplete = {
 
         })
     }
 
 
     override fun getOrderAnchorSkills(userId: Long?) {
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.getOrderAnchorSkills(userId)
-        }, success = {
+        }, onResponse = {
             if (it.code == 0) {
                 it.data?.let { accompanyOrderUserSkills ->
-                    mutableOrderAnchorSkillsLiveData.value = accompanyOrderUserSkills.skills.toUserSkills()
+                    mutableOrderAnchorSkillsLiveData.value = toUserSkills(accompanyOrderUserSkills.skills)
                 }
             } else {
                 // Failures post an empty list rather than leaving the previous skills in place.
                 mutableOrderAnchorSkillsLiveData.value = emptyList()
             }
-        }, error = {
+        }, onError = {
             mutableOrderAnchorSkillsLiveData.value = emptyList()
-        }, completed = {
+        }, onComplete = {
 
         })
     }
@@ -212,9 +212,9 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
     /// ////////////////////////////////////订单评价//////////////////////////////////////////
 
     override fun getEvaluateLabels() {
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.getEvaluateLabels()
-        }, success = {
+        }, onResponse = {
             it.data?.let { responseOrderEvaluateInfo ->
                 responseOrderEvaluateInfo.satisfactionLabels?.let { satisfactionLabels ->
                     mutableSatisfiedEvaluateLabelsLiveData.value = satisfactionLabels
@@ -224,9 +224,9 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
                 }
             }
             Logz.tag(TAG).i("getEvaluateLabels code == ${it.code}")
-        }, error = {
+        }, onError = {
 
-        }, completed = {
+        }, onComplete = {
 
         })
     }
@@ -237,15 +237,15 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
         labels: List<String>,
         extContent: String?
     ) {
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.accompanyOrderEvaluate(orderId, type, labels, extContent)
-        }, success = {
+        }, onResponse = {
             mutableOrderEvaluateLiveDate.value = it.code == 0
             Logz.tag(TAG).i("accompanyOrderEvaluate code == ${it.code}")
-        }, error = {
+        }, onError = {
             mutableOrderEvaluateLiveDate.value = false
             Logz.tag(TAG).e("accompanyOrderEvaluate errType = ${it.errType}, errCode = ${it.errCode}, errMsg = ${it.errMessage}")
-        }, completed = {
+        }, onComplete = {
 
         })
     }
@@ -258,16 +258,16 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
         reportContent: String?,
         reportType: Int
     ) {
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.accompanyOrderReport(orderId, reportContent, reportType)
-        }, success = {
+        }, onResponse = {
             AccompanyLogServiceProvider.get().getOrderLog()
                 .i("accompanyOrderReport code == ${it.code}")
             mutableOrderReportLiveDate.value = it.code == 0
-        }, error = {
+        }, onError = {
             mutableOrderReportLiveDate.value = false
             AccompanyLogServiceProvider.get().getOrderLog().e("accompanyOrderReport errType = ${it.errType}, errCode = ${it.errCode}, errMsg = ${it.errMessage}")
-        }, completed = {
+        }, onComplete = {
 
         })
     }
@@ -287,9 +287,9 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
         source: Int,
         subSkillId: Long?
     ) {
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.checkAccompanyOrder(njId, skillId, source, subSkillId)
-        }, success = {
+        }, onResponse = {
             if (it.code == 0) {
                 it.data?.let { responseCheckOrder ->
                     Logz.tag("accompany_recharge").i("checkStatus=${responseCheckOrder.checkStatus}")
@@ -332,7 +332,7 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
                             // action in it is reported to observers as the synthetic status 100,
                             // not -1, and the cashier is not opened.
                             val pPPromptResponse =
-                                LtGsonUtil.fromJson(it.msg, PPPrompt::class.java)
+                                LtGsonUtil.fromJson(it.msg, PPPrompt::class.java) as PPPrompt?
                             val action = pPPromptResponse?.action
 
                             if (!action.isNullOrBlank()) {
@@ -348,16 +348,16 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
                             // For any other status, msg is parsed as a PPPrompt only to report its
                             // text. If parsing yields null, the reported reason is null.
                             val response =
-                                LtGsonUtil.fromJson(it.msg, PPPrompt::class.java)
+                                LtGsonUtil.fromJson(it.msg, PPPrompt::class.java) as PPPrompt?
                             mutableCheckerOrderLiveData.value = responseCheckOrder.checkStatus
                             AccompanyOrderCobubUtils.reportOrderResult(njId.toString(), "0", response?.msg, fromSource, skillName)
                         }
                     }
                 }
             }
-        }, error = {
+        }, onError = {
 
-        }, completed = {
+        }, onComplete = {
 
         })
     }
@@ -373,9 +373,9 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
         // against it. If another operate call starts before this one finishes, it overwrites the
         // stored type, and this call's callbacks report against the newer type.
         oderOperateType = operationType
-        idlFetch(block = {
+        idlFetch(onRequest = {
             mRepository.accompanyOrderOperate(njId, skillId, operationType, orderId, subSkillId)
-        }, success = {
+        }, onResponse = {
             mutableOrderOperateLiveData.value = it.code == 0
             postServiceOperateResultBack(oderOperateType, it.code == 0, if (it.code == 0) null else "code==${it.code}")
             if (it.code == 0) {
@@ -391,10 +391,10 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
                     }
                 }
             }
-        }, error = {
+        }, onError = {
             mutableOrderOperateLiveData.value = false
             postServiceOperateResultBack(oderOperateType, false, it.errMessage)
-        }, completed = {
+        }, onComplete = {
 
         })
     }
