@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * 陪玩下单页-评价
  */
-class AccompanyOrderGoodEvaluateProvider : LzItemProvider() {
+class AccompanyOrderGoodEvaluateProvider : LzItemProvider<ItemBean>() {
     /**
      * lastPosition is stored but never read here.
      */
@@ -40,16 +40,16 @@ class AccompanyOrderGoodEvaluateProvider : LzItemProvider() {
         return R.layout.accompany_order_place_evaluate_item
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(41311);
-        val holder = holder as LzViewHolder
+        val holder = holder as LzViewHolder<*>
         val data = bean as AccompanyGoodEvaluate
 
         bindEvaluate(context, holder, data, position)
         MethodTracer.o(41311);
     }
 
-    fun bindEvaluate(context: Context, holder: LzViewHolder, data: AccompanyGoodEvaluate, position: Int) {
+    fun bindEvaluate(context: Context, holder: LzViewHolder<*>, data: AccompanyGoodEvaluate, position: Int) {
         MethodTracer.i(41310);
         val context = holder.itemView.context
         val thumbUrl = data.userImg?.thumbUrl ?: ""

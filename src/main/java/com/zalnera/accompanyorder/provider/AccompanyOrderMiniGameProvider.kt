@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * 陪玩下单页-小游戏
  */
-class AccompanyOrderMiniGameProvider(private val onItemClick: (position: Int) -> Unit) : LzItemProvider() {
+class AccompanyOrderMiniGameProvider(private val onItemClick: (position: Int) -> Unit) : LzItemProvider<ItemBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(41312);
@@ -29,9 +29,9 @@ class AccompanyOrderMiniGameProvider(private val onItemClick: (position: Int) ->
         return R.layout.accompany_order_item_view_mini_game
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(41315);
-        val holder = holder as LzViewHolder
+        val holder = holder as LzViewHolder<*>
         val data = bean as AccompanyOrderSubSkill
 
         bindSkill(context, holder, data, position)
@@ -42,7 +42,7 @@ class AccompanyOrderMiniGameProvider(private val onItemClick: (position: Int) ->
      * Selection is drawn only from data.isSelected; the provider keeps no selection state, so the
      * caller must update the beans and rebind.
      */
-    fun bindSkill(context: Context, holder: LzViewHolder, data: AccompanyOrderSubSkill, position: Int) {
+    fun bindSkill(context: Context, holder: LzViewHolder<*>, data: AccompanyOrderSubSkill, position: Int) {
         MethodTracer.i(41313);
         if (data.isSelected) {
             holder.setBackgroundRes(R.id.clGame, R.drawable.accompany_order_skill_selected)
@@ -54,9 +54,9 @@ class AccompanyOrderMiniGameProvider(private val onItemClick: (position: Int) ->
         MethodTracer.o(41313);
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(41316);
-        val holder = holder as LzViewHolder
+        val holder = holder as LzViewHolder<*>
         val data = bean as AccompanyOrderSubSkill
         clickSkill(context, holder, data, position)
         MethodTracer.o(41316);
@@ -66,7 +66,7 @@ class AccompanyOrderMiniGameProvider(private val onItemClick: (position: Int) ->
      * Calls the base handler first, then reports the adapter position so the caller can change
      * selection.
      */
-    fun clickSkill(context: Context, holder: LzViewHolder, data: AccompanyOrderSubSkill, position: Int) {
+    fun clickSkill(context: Context, holder: LzViewHolder<*>, data: AccompanyOrderSubSkill, position: Int) {
         MethodTracer.i(41314);
         super.onClick(context, holder, data, position)
         onItemClick(position)

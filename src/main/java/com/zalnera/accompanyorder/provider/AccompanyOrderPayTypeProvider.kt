@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * 陪玩支付方式
  */
-class AccompanyOrderPayTypeProvider : LzItemProvider() {
+class AccompanyOrderPayTypeProvider : LzItemProvider<ItemBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(41317);
@@ -32,15 +32,15 @@ class AccompanyOrderPayTypeProvider : LzItemProvider() {
         return R.layout.accompany_order_pay_item_view
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(41319);
-        val holder = holder as LzViewHolder
+        val holder = holder as LzViewHolder<*>
         val data = bean as AccompanyOrderPayBean
         bindPayType(context, holder, data, position)
         MethodTracer.o(41319);
     }
 
-    fun bindPayType(context: Context, holder: LzViewHolder, data: AccompanyOrderPayBean, position: Int) {
+    fun bindPayType(context: Context, holder: LzViewHolder<*>, data: AccompanyOrderPayBean, position: Int) {
         MethodTracer.i(41318);
         holder.setImageDrawable(R.id.ivPayIcon, data.payIcon.toDrawable())
         holder.setText(R.id.tvPayName, data.payName)
@@ -53,7 +53,7 @@ class AccompanyOrderPayTypeProvider : LzItemProvider() {
         } else {
             // Radius 18 draws the unselected indicator as a circle when the view is 36 units or
             // smaller across.
-            ShapeUtils.create(0).colorRes(R.color.nb_black_10).radius(18f).into(holder)
+            ShapeUtils.of(0).solidColor(R.color.nb_black_10).cornerRadius(18f).into(holder)
         }
         MethodTracer.o(41318);
     }

@@ -14,6 +14,8 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.PPStrikeThroughSpan
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
@@ -46,11 +48,14 @@ class AccompanyOrderUserSkillProvider (
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder<AccompanyOrderUserSkill>,
-        data: AccompanyOrderUserSkill,
+        holder: DevViewHolder<*>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(41326)
+        @Suppress("UNCHECKED_CAST")
+        val helper = holder as LzViewHolder<AccompanyOrderUserSkill>
+        val data = bean as AccompanyOrderUserSkill
         // The empty branch only resets the selection mark and background, so a recycled view keeps
         // the icon and texts from its previous item.
         if (emptyData) {
@@ -110,12 +115,13 @@ class AccompanyOrderUserSkillProvider (
 
     override fun onClick(
         context: Context,
-        helper: LzViewHolder<AccompanyOrderUserSkill>,
-        data: AccompanyOrderUserSkill,
+        holder: DevViewHolder<*>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(41329)
-        handleClick(context, helper, data, position)
+        @Suppress("UNCHECKED_CAST")
+        handleClick(context, holder as LzViewHolder<AccompanyOrderUserSkill>, bean as AccompanyOrderUserSkill, position)
         MethodTracer.o(41329)
     }
 

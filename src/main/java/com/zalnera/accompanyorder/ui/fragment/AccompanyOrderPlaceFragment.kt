@@ -41,6 +41,7 @@ import com.dorvinia.cylavik.common.base.events.UserWalletUpdateEvent
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
+import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
@@ -96,7 +97,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun isFullWidth(): Boolean = true
+    fun isFullWidth(): Boolean = true
 
     private lateinit var binding: AccompanyOrderPlaceOrderBinding
 
@@ -150,9 +151,9 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         MethodTracer.o(41632)
     }
 
-    override fun onInitArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(41633)
-        super.onInitArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         userId = arguments?.getLong("key_skill_njId", -1) ?: -1
         skillId = arguments?.getLong("key_skill_id", -1) ?: -1
         fromSource = arguments?.getString("key_from_source") ?: ""
@@ -171,12 +172,12 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         orderViewModel?.getOrderAnchorInfo(userId)
         // No follow button for the user's own profile, so the relation lookup is skipped.
         if (userId == LoginUserInfoUtil.getUserId()) {
-            binding.tvAccompanyFollow.setGone()
+            binding.accompanyFollowText.setGone()
         } else {
             checkUserRelation(userId)
         }
-        ShapeUtils.create(0)
-            .gradientColorRes(com.zalnera.accompanyorder.R.color.nb_white_0, com.zalnera.accompanyorder.R.color.nb_white)
+        ShapeUtils.of(0)
+            .gradient(com.zalnera.accompanyorder.R.color.nb_white_0, com.zalnera.accompanyorder.R.color.nb_white)
             .into(binding.placeOrderLayout)
         MethodTracer.o(41634)
     }
@@ -188,7 +189,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
             MethodTracer.o(41589)
         }
-        binding.ivAccompanyOrderAvator.click {
+        binding.accompanyAvatarView.click {
             MethodTracer.i(41591)
             ModuleServiceUtil.UserService.userModuleService?.startUserPlusActivity(
                 context,
@@ -196,7 +197,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             )
             MethodTracer.o(41591)
         }
-        binding.btnPlaceOrder.click {
+        binding.placeOrderButton.click {
             MethodTracer.i(41593)
             selectedSkill?.let {
                 orderViewModel.checkAccompanyOrder(
@@ -214,7 +215,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             AccompanyOrderCobubUtils.clickChatNow()
             MethodTracer.o(41593)
         }
-        binding.tvAccompanyFollow.click {
+        binding.accompanyFollowText.click {
             MethodTracer.i(41595)
             followViewModel.follow(
                 userId,
@@ -306,15 +307,15 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         val provider = AccompanyOrderGoodEvaluateProvider()
         goodEvaluateProvider = provider
         evaluateAdapter = LzMultipleItemAdapter(
-            binding.rvAccompanyOrderEvaluate,
+            binding.accompanyEvaluateList,
             provider
         )
-        binding.rvAccompanyOrderEvaluate.adapter = evaluateAdapter
-        binding.rvAccompanyOrderEvaluate.layoutManager =
-            LinearLayoutManager(binding.rvAccompanyOrderEvaluate.context, RecyclerView.HORIZONTAL, false)
+        binding.accompanyEvaluateList.adapter = evaluateAdapter
+        binding.accompanyEvaluateList.layoutManager =
+            LinearLayoutManager(binding.accompanyEvaluateList.context, RecyclerView.HORIZONTAL, false)
         // Gives every evaluate tag a 6dp gap on its right. The 6dp padding used when measuring
         // tags in renderGoodEvaluate is assumed to match it.
-        binding.rvAccompanyOrderEvaluate.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.accompanyEvaluateList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -329,9 +330,9 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
 
     private fun initPayView() {
         MethodTracer.i(41651)
-        binding.accompanyPayView.selectedListener = {
+        binding.accompanyPayView.setSelectedListener {
             MethodTracer.i(41607)
-            orderViewModel.payType = it.payType
+            orderViewModel.setPayType(it.payType)
             Logz.tag("accompany_recharge").i("payType=${it.payType}")
             MethodTracer.o(41607)
         }
@@ -364,13 +365,13 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
     private fun renderAnchorInfo(anchorInfo: AccompanyOderAnchorInfo) {
         MethodTracer.i(41640)
         GlideUtils.loadUrlWithOptions(
-            binding.ivAccompanyOrderAvator.context,
+            binding.accompanyAvatarView.context,
             anchorInfo.userInfo?.avator ?: "",
-            binding.ivAccompanyOrderAvator,
+            binding.accompanyAvatarView,
             GlideUtils.buildCircleBorderOptionsById(
-                binding.ivAccompanyOrderAvator.context,
+                binding.accompanyAvatarView.context,
                 3F,
-                binding.ivAccompanyOrderAvator.context.resources.getColor(R.color.white),
+                binding.accompanyAvatarView.context.resources.getColor(R.color.white),
                 R.drawable.accompany_order_loading_header
             )
         )
@@ -391,29 +392,29 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         anchorInfo.goodEvaluateRate?.let {
             val rateValue = it.toLong()
             if (rateValue > 0) {
-                binding.tvGoodeEvaluate.setVisible()
-                binding.tvGoodeEvaluateHint.setVisible()
+                binding.goodEvaluateText.setVisible()
+                binding.goodEvaluateHintText.setVisible()
                 // The trailing separator is only shown when the rate label follows it.
                 binding.peopleChatNumHintText.text = "人聊过 · "
             } else {
                 binding.peopleChatNumHintText.text = "人聊过"
-                binding.tvGoodeEvaluate.setGone()
-                binding.tvGoodeEvaluateHint.setGone()
+                binding.goodEvaluateText.setGone()
+                binding.goodEvaluateHintText.setGone()
             }
-            binding.tvGoodeEvaluate.text = "${rateValue}%"
+            binding.goodEvaluateText.text = "${rateValue}%"
         }
         MethodTracer.o(41640)
     }
 
     private fun renderGoodEvaluate(
-        data: MutableList<AccompanyGoodEvaluate>?,
+        data: List<AccompanyGoodEvaluate>?,
         isEmptyData: Boolean
     ) {
         MethodTracer.i(41641)
         // With no tags the list is hidden and the service time text is pulled up to a 22dp top
         // margin.
         if (data.isNullOrEmpty()) {
-            binding.rvAccompanyOrderEvaluate.setGone()
+            binding.accompanyEvaluateList.setGone()
             var layoutParams = binding.skillServiceTimeText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = 22.dp
         } else {
@@ -462,7 +463,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
     }
 
     private fun renderUserSkills(
-        data: MutableList<AccompanyOrderUserSkill>,
+        data: List<AccompanyOrderUserSkill>,
         isEmptyData: Boolean
     ) {
         MethodTracer.i(41643)
@@ -510,10 +511,10 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         // its previous look otherwise.
         if (LoginUserInfoUtil.isLoggedIn() && !selectedSkill.isNull()) {
             if ((selectedSkill?.discountCoin ?: 0) > 0) {
-                binding.btnPlaceOrder.setBackgroundResource(R.drawable.accompany_order_btn_discount_bg)
-                binding.ivDiscountTag.setVisible()
-                binding.tvRefundNotice.setVisible()
-                binding.btnPlaceOrder.setTextStyle {
+                binding.placeOrderButton.setBackgroundResource(R.drawable.accompany_order_btn_discount_bg)
+                binding.discountTagView.setVisible()
+                binding.refundNoticeText.setVisible()
+                binding.placeOrderButton.setTextStyle {
                     MethodTracer.i(41622)
                     setText("${selectedSkill?.discountCoin}${selectedSkill?.currencyText} 立即聊聊")
                     MethodTracer.o(41622)
@@ -526,18 +527,18 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
                     } else {
                         1
                     }
-                    if (LoginUserInfoUtil.isCoinEnough(1,(selectedSkill?.discountCoin ?: 0)*selectedSkillCurrencyTextRate)) {
+                    if (LoginUserInfoUtil.hasEnoughCoin(1,(selectedSkill?.discountCoin ?: 0)*selectedSkillCurrencyTextRate)) {
                         updatePayView(false, false, 0)
                     } else {
                         updatePayView(true, true, 0)
                         // In the discount path the recharge amount is always set to 1, and the pay
                         // view hides the balance.
-                        orderViewModel?.remainRecharge = 1
+                        orderViewModel?.setRemainRecharge(1)
                     }
                 }
             } else {
                 if (orderViewModel.payConfig.isSelectedPayByApp) {
-                    if (!LoginUserInfoUtil.isCoinEnough(1, selectedSkill?.skillCoin ?: 0)) {
+                    if (!LoginUserInfoUtil.hasEnoughCoin(1, selectedSkill?.skillCoin ?: 0)) {
                         // With a coinRate of 0 no recharge amount is computed, and the plain
                         // button is shown instead.
                         if (orderViewModel.payConfig.coinRate != 0) {
@@ -546,11 +547,11 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
                             // Balance left after recharging and paying. For example: balance 100,
                             // recharge 2, rate 100, price 250 gives 100 + 200 - 250 = 50.
                             val remainCoin =
-                                (LoginUserInfoUtil.getCoin() + coin  * orderViewModel.payConfig.coinRate) - (selectedSkill?.skillCoin
+                                (LoginUserInfoUtil.getCached() + coin  * orderViewModel.payConfig.coinRate) - (selectedSkill?.skillCoin
                                     ?: 0)
                             renderBtnNormalStyle("${coin}元 立即聊聊")
                             updatePayView(true, false, remainCoin)
-                            orderViewModel.remainRecharge = coin
+                            orderViewModel.setRemainRecharge(coin)
                         } else {
                             renderBtnNormalStyle("立即聊聊")
                             updatePayView(false, false, 0)
@@ -570,10 +571,10 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
 
     private fun renderBtnNormalStyle(btnText: String) {
         MethodTracer.i(41646)
-        binding.btnPlaceOrder.setButtonShapeStyle { }
-        binding.btnPlaceOrder.setTextStyle { setText(btnText) }
-        binding.ivDiscountTag.setGone()
-        binding.tvRefundNotice.setGone()
+        binding.placeOrderButton.setButtonShapeStyle { }
+        binding.placeOrderButton.setTextStyle { setText(btnText) }
+        binding.discountTagView.setGone()
+        binding.refundNoticeText.setGone()
         MethodTracer.o(41646)
     }
 
@@ -587,15 +588,15 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             binding.accompanyPayView.setVisible()
             if (isDiscount) {
                 binding.accompanyPayView.setBalanceVisible(false)
-                binding.clAfterBalanceDesc.setGone()
+                binding.afterBalanceDescLayout.setGone()
             } else {
-                binding.accompanyPayView.setBalance(LoginUserInfoUtil.getCoin())
-                binding.clAfterBalanceDesc.setVisible()
+                binding.accompanyPayView.setBalance(LoginUserInfoUtil.getCached())
+                binding.afterBalanceDescLayout.setVisible()
                 binding.afterBalanceText.text = "${afterBalanceCoin}金币"
             }
         } else {
             binding.accompanyPayView.setGone()
-            binding.clAfterBalanceDesc.setGone()
+            binding.afterBalanceDescLayout.setGone()
         }
         MethodTracer.o(41647)
     }
@@ -616,7 +617,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             MethodTracer.o(41649)
             return 0
         }
-        val remainCoin = coin - LoginUserInfoUtil.getCoin()
+        val remainCoin = coin - LoginUserInfoUtil.getCached()
         // Integer division truncates, so a leftover remainder adds one more unit.
         val rechargeCoin = if (remainCoin % orderViewModel.payConfig.coinRate == 0) {
             remainCoin / orderViewModel.payConfig.coinRate
@@ -633,23 +634,23 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             // The section shows when either text or images exist. The image list is cleared when
             // there are no images, so a previously selected skill's images do not remain.
             if (!skillDetailContent.isNullOrEmpty() || !skillDetailImgs.isNullOrEmpty()) {
-                binding.tvSkillDescTitle.setVisible()
-                binding.clSkillDescContainer.setVisible()
+                binding.skillDescTitleText.setVisible()
+                binding.skillDescContainer.setVisible()
                 binding.skillDescText.text = skillDetailContent
                 if (skillDetailImgs.isNullOrEmpty()) {
-                    binding.rvSkillDescImage.setGone()
-                    binding.rvSkillDescImage.setNewData(null)
+                    binding.skillDescImageList.setGone()
+                    binding.skillDescImageList.setNewData(null)
                 } else {
-                    binding.rvSkillDescImage.setVisible()
-                    binding.rvSkillDescImage.setNewData(skillDetailImgs)
+                    binding.skillDescImageList.setVisible()
+                    binding.skillDescImageList.setNewData(skillDetailImgs)
                 }
                 MethodTracer.o(41655)
                 return
             }
         }
 
-        binding.tvSkillDescTitle.setGone()
-        binding.clSkillDescContainer.setGone()
+        binding.skillDescTitleText.setGone()
+        binding.skillDescContainer.setGone()
         MethodTracer.o(41655)
     }
 
@@ -658,9 +659,9 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         // The mini-game container is only used for skills whose skillType is 1. It is hidden for
         // every other skill and when nothing is selected.
         if (selectedSkill == null || selectedSkill?.skillType != 1) {
-            binding.aoMiniGameContainer.quickVisible(false)
+            binding.miniGameContainer.quickVisible(false)
         } else {
-            binding.aoMiniGameContainer.setSubSkills(selectedSkill?.subSkills)
+            binding.miniGameContainer.setSubSkills(selectedSkill?.subSkills)
         }
         MethodTracer.o(41654)
     }
@@ -703,10 +704,10 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
 
     private fun checkUserFollow(userId: Long) {
         MethodTracer.i(41657)
-        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<Boolean>() {
+        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<Boolean> {
             override fun getData(): Boolean {
                 // Runs through PPRxDB. A missing user service counts as not following.
-                return ModuleServiceUtil.UserService.userModuleService?.isFollowUser(userId) ?: false
+                return UserUtil.isFollowedUser(userId)
             }
 
             override fun onSucceed(isFollow: Boolean) {
@@ -716,9 +717,11 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
                     // place. onFollowEvent applies the same layout.
                     val layoutParams = binding.accompanyOrderNameText.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.rightMargin = 16.dp
-                    binding.tvAccompanyFollow.setGone()
+                    binding.accompanyFollowText.setGone()
                 }
             }
+
+            override fun onFail() {}
         })
         MethodTracer.o(41657)
     }
@@ -754,7 +757,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         if (event.userId == userId && event.follow) {
             val layoutParams = binding.accompanyOrderNameText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.rightMargin = 16.dp
-            binding.tvAccompanyFollow.setGone()
+            binding.accompanyFollowText.setGone()
         }
         MethodTracer.o(41660)
     }

@@ -18,6 +18,7 @@ import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
@@ -37,10 +38,11 @@ class AccompanyOrderPayView @JvmOverloads constructor(
 
     private fun setupRecyclerView() {
         MethodTracer.i(41936)
-        adapter = LzMultipleItemAdapter(binding.payTypeList, AccompanyOrderPayTypeProvider().apply {
-            setItemClickListener(object : ItemProvider.OnItemClickListener<AccompanyOrderPayBean> {
-                override fun onItemClick(context: Context, view: View, data: AccompanyOrderPayBean, position: Int) {
+        adapter = LzMultipleItemAdapter<AccompanyOrderPayBean>(binding.payTypeList, AccompanyOrderPayTypeProvider().apply {
+            setItemClickListener(object : ItemProvider.OnItemClickListener<ItemBean> {
+                override fun onClick(context: Context, view: View, item: ItemBean, position: Int) {
                     MethodTracer.i(41943)
+                    val data = item as AccompanyOrderPayBean
                     // Clears every other selected row first so at most one pay type stays
                     // selected, redrawing only the rows that changed.
                     this@AccompanyOrderPayView.adapter?.data?.forEachIndexed { index, accompanyOrderPayBean ->
@@ -102,13 +104,13 @@ class AccompanyOrderPayView @JvmOverloads constructor(
     fun setBalanceVisible(showBalance: Boolean) {
         MethodTracer.i(41939)
         if (showBalance) {
-            binding.tvBalance.setVisible()
-            binding.tvBalanceDesc.setVisible()
+            binding.balanceText.setVisible()
+            binding.balanceDescText.setVisible()
             MethodTracer.o(41939)
             return
         }
-        binding.tvBalance.setGone()
-        binding.tvBalanceDesc.setGone()
+        binding.balanceText.setGone()
+        binding.balanceDescText.setGone()
         MethodTracer.o(41939)
     }
 
@@ -116,7 +118,7 @@ class AccompanyOrderPayView @JvmOverloads constructor(
         MethodTracer.i(41938)
         // Setting an amount always makes the balance rows visible.
         setBalanceVisible(true)
-        binding.tvBalance.text = PPResUtil.getString4(R.string.accompany_order_after_service_balance,coin.toString())
+        binding.balanceText.text = PPResUtil.getString4(R.string.accompany_order_after_service_balance,coin.toString())
         MethodTracer.o(41938)
     }
 
