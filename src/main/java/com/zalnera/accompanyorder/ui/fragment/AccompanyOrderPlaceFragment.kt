@@ -63,7 +63,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             MethodTracer.i(41581)
             val fragment = AccompanyOrderPlaceFragment()
             val args = Bundle()
-            // These keys must match the ones read in onInitArguments.
+            // These keys must match the ones read in initData(savedInstanceState).
             args.putLong("key_skill_njId", njId)
             args.putLong("key_skill_id", skillId)
             args.putString("key_from_source", fromSource)
@@ -82,7 +82,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             val accompanyOrderPlaceFragment = AccompanyOrderPlaceFragment()
             val args = Bundle()
             args.putLong("key_skill_njId", njId)
-            // A null skillId is stored as -1, the same default onInitArguments uses.
+            // A null skillId is stored as -1, the same default initData(savedInstanceState) uses.
             args.putLong("key_skill_id", skillId ?: -1)
             args.putString("key_from_source", fromSource)
             accompanyOrderPlaceFragment.arguments = args
