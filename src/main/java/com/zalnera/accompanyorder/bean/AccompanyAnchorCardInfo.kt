@@ -3,7 +3,7 @@ package com.zalnera.accompanyorder.bean
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dordalio.protocol.social.model.AnchorCard
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
-import com.dorvinia.cylavik.common.base.models.bean.live.CommonMediaInfo
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean.CommonMediaInfo
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 
 /**

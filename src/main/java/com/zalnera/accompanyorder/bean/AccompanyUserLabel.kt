@@ -18,7 +18,7 @@ data class AccompanyUserLabel(
          * A null input gives an empty mutable list; each element, null or not, is converted in
          * order.
          */
-        fun parseFrom(userLabel: MutableList<UserLabel>?): MutableList<AccompanyUserLabel> {
+        fun parseFrom(userLabel: List<UserLabel>?): MutableList<AccompanyUserLabel> {
             MethodTracer.i(41002)
             val list = mutableListOf<AccompanyUserLabel>()
             userLabel?.forEach {

@@ -272,7 +272,7 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
                 // header offset; a different adapter type yields null and no event.
                 val item = (recyclerView.adapter as? LzMultipleItemAdapter<*>)?.getItem(index)
                 if (item is AccompanyAnchorCardInfo) {
-                    AccompanyOrderCobubUtils.postAnchorCardExposureEvent(item.userInfo.userId, skillName)
+                    AccompanyOrderCobubUtils.exposeLoveAnchorCard(item.userInfo.userId, skillName)
                 }
             }
         }

@@ -34,7 +34,7 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
                     RequestGetOrderCustomLabelList(gender)
                 )
             },
-            success = {
+            onResponse = {
                 tagList.value = ArrayList<String>().apply {
                     // Null data still posts an empty list, so observers are notified.
                     it.data?.labelName?.forEach {
@@ -43,7 +43,7 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
                 }
                 Logz.tag("accompany_home").d("获取标签列表成功：code = ${it.code}, gender = $gender, tagList size = ${tagList.value?.size}")
             },
-            error = {
+            onError = {
                 Logz.tag("accompany_home").e("获取标签列表失败：errCode = ${it.errCode}, gender = $gender")
             }
         )
@@ -62,7 +62,7 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
                     RequestGetUserLabelAnchor(gender, performanceId, userLabels)
                 )
             },
-            success = {
+            onResponse = {
                 performanceIdHistory.add(performanceId)
                 performanceId = it.data?.performanceId.orEmpty()
                 lastPage = it.data?.lastPage ?: false
@@ -75,7 +75,7 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
                 }
                 Logz.tag("accompany_home").i("getAnchorCardList：code = ${it.code}, gender = $gender, userCards size = ${anchorCardList.value?.size} performanceId = ${it.data?.performanceId.orEmpty()} lastPage = ${it.data?.lastPage ?: false}")
             },
-            error = {
+            onError = {
                 anchorCardList.value = emptyList()
                 Logz.tag("accompany_home").e("getAnchorCardList：errCode = ${it.errCode}, errMsg = ${it.errMessage}, errType = ${it.errType}, gender = $gender")
             })

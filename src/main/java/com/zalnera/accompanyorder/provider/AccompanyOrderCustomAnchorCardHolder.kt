@@ -22,7 +22,7 @@ import com.zalnera.common.utils.LaunchTimer
 import com.zalnera.common.utils.SimpleMediaListener
 import com.zalnera.player.PPAudioController
 import com.renrerel.devkit.media.MediaListener
-import com.dorvinia.cylavik.common.base.models.bean.live.CommonMediaInfo
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean.CommonMediaInfo
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.voicecall.IVoiceCallModuleService
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils

@@ -11,6 +11,22 @@ object TimeTransUtils {
 
     fun currentTimeMillis(): Long = System.currentTimeMillis()
 
+    /**
+     * How far the day of [timeMillis] lies before today: 0 the same day, 1 yesterday, 2 earlier,
+     * -1 a later day.
+     */
+    fun getIntervalType(timeMillis: Long): Int {
+        // rounded, so that a day of 23 or 25 hours still counts as one
+        val days = Math.round((dayStart(System.currentTimeMillis()) - dayStart(timeMillis)) / 86_400_000.0)
+        return if (days < 0) -1 else minOf(days, 2L).toInt()
+    }
+
+    private fun dayStart(timeMillis: Long): Long = java.util.Calendar.getInstance().apply {
+        timeInMillis = timeMillis
+        set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+        set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     /** 距 startTime 已过去的毫秒数 */
     fun elapsedSince(startTime: Long): Long = System.currentTimeMillis() - startTime
 

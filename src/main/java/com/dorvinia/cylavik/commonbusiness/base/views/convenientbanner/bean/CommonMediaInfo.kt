@@ -41,6 +41,17 @@ class CommonMediaInfo {
             return headImageInfo
         }
 
+        /** The IDL form of a media item (an anchor card's voice); null stays null. */
+        fun copyFrom(media: com.dordalio.protocol.common.CommonMedia?): CommonMediaInfo? {
+            if (media == null) return null
+            return CommonMediaInfo().apply {
+                id = media.mediaId ?: 0
+                url = media.url
+                duration = media.duration ?: 0
+                thumbnail = media.thumbnail ?: ""
+            }
+        }
+
         fun converFromProtol(url: String?): CommonMediaInfo {
             val headImageInfo = CommonMediaInfo()
             // A null url is stored as an empty string, so toPlayerCommonMedia's url check cannot
