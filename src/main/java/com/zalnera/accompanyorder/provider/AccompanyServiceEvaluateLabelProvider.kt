@@ -5,6 +5,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.accompanyorder.R
 import com.zalnera.accompanyorder.bean.AccompanyServiceEvaluateLabel
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
@@ -32,11 +34,14 @@ class AccompanyServiceEvaluateLabelProvider(
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder<AccompanyServiceEvaluateLabel>,
-        data: AccompanyServiceEvaluateLabel,
+        holder: DevViewHolder<*>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(41331)
+        @Suppress("UNCHECKED_CAST")
+        val helper = holder as LzViewHolder<AccompanyServiceEvaluateLabel>
+        val data = bean as AccompanyServiceEvaluateLabel
         data.apply {
             // A null label shows as empty text.
             helper.setText(R.id.rtvServiceLabel, label ?: "")
@@ -66,12 +71,13 @@ class AccompanyServiceEvaluateLabelProvider(
 
     override fun onClick(
         context: Context,
-        helper: LzViewHolder<AccompanyServiceEvaluateLabel>,
-        data: AccompanyServiceEvaluateLabel,
+        holder: DevViewHolder<*>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(41334)
-        handleClick(context, helper, data, position)
+        @Suppress("UNCHECKED_CAST")
+        handleClick(context, holder as LzViewHolder<AccompanyServiceEvaluateLabel>, bean as AccompanyServiceEvaluateLabel, position)
         MethodTracer.o(41334)
     }
 
