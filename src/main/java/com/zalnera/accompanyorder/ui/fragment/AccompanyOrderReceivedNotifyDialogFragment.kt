@@ -78,15 +78,15 @@ class AccompanyOrderReceivedNotifyDialogFragment : BaseDialogFragment() {
         return R.layout.fragment_accompany_order_received_notify_dialog
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(41677)
         vb = FragmentAccompanyOrderReceivedNotifyDialogBinding.bind(view)
         MethodTracer.o(41677)
     }
 
-    override fun onCreateInit(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(41680)
-        super.onCreateInit(savedInstanceState)
+        super.initData(savedInstanceState)
         // The null arguments case falls back to 0 and empty strings, so the view can still bind
         // without crashing.
         targetId = arguments?.getLong(KEY_TARGET_ID, 0) ?: 0
@@ -97,9 +97,9 @@ class AccompanyOrderReceivedNotifyDialogFragment : BaseDialogFragment() {
         MethodTracer.o(41680)
     }
 
-    override fun getDialogStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(41682)
-        val result = getDefaultDialogStyle()
+        val result = super.getDefaultTheme()
         MethodTracer.o(41682)
         return result
     }
@@ -176,7 +176,7 @@ class AccompanyOrderReceivedNotifyDialogFragment : BaseDialogFragment() {
                     // The dialog is dismissed before the chat screen starts, so it is not left on
                     // top when the user returns.
                     dismissAllowingStateLoss()
-                    ModuleServiceUtil.SocialService.service.startPrivateChatActivity(it, targetId, "")
+                    ModuleServiceUtil.SocialService.socialModuleService.startPrivateChatActivity(it, targetId, "")
                 }
             }
             MethodTracer.o(41675)
