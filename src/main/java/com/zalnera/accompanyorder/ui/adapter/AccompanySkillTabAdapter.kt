@@ -45,7 +45,7 @@ class AccompanySkillTabAdapter : RecyclerView.Adapter<AccompanySkillTabViewHolde
             binding.skillNameText.setTextColor(getColor(R.color.nb_white))
             binding.contentLayout
                 .setBackgroundResource(R.drawable.accompany_order_ic_skill_tab_selected)
-            binding.ivArrow.quickVisible(true)
+            binding.arrowIcon.quickVisible(true)
         } else {
             binding.skillNameText.setTextColor(getColor(R.color.nb_black_90))
             // Unselected tabs get a rounded fill built in code instead of the selected tab's
@@ -54,11 +54,11 @@ class AccompanySkillTabAdapter : RecyclerView.Adapter<AccompanySkillTabViewHolde
                 .q(6f)
                 .r(R.color.nb_black_3)
                 .into(binding.contentLayout)
-            binding.ivArrow.quickVisible(false)
+            binding.arrowIcon.quickVisible(false)
         }
 
-        binding.ivSkillIcon.quickVisible(!skill.skillIcon.isNullOrEmpty())
-        GlideUtils.loadWithDefault(binding.ivSkillIcon.context, skill.skillIcon.orEmpty(), binding.ivSkillIcon)
+        binding.skillIcon.quickVisible(!skill.skillIcon.isNullOrEmpty())
+        GlideUtils.loadWithDefault(binding.skillIcon.context, skill.skillIcon.orEmpty(), binding.skillIcon)
 
         binding.root.click {
             // Reads the holder's current position at click time, since the bound position goes

@@ -106,14 +106,14 @@ class CustomAccompanyFragment : BaseDialogFragment() {
     }
 
     override fun initView(contentView: View) {
-        binding.btnGenerate.setBackgroundResource(R.drawable.custom_accompany_generate_btn_bg)
-        binding.btnGenerate.addLoadingWithFont {
+        binding.generateButton.setBackgroundResource(R.drawable.custom_accompany_generate_btn_bg)
+        binding.generateButton.addLoadingWithFont {
             fontSize = 24f
             text = getString(R.string.standardui_loading_font)
             fontType = 2
         }
-        binding.btnGenerate.stopLoading()
-        binding.btnGenerate.setEnabled(true)
+        binding.generateButton.stopLoading()
+        binding.generateButton.setEnabled(true)
 
         binding.pendingAnimView.setAnimViewScaleType(WalrusScaleType.FIT_CENTER_WIDTH)
 
@@ -136,25 +136,25 @@ class CustomAccompanyFragment : BaseDialogFragment() {
     }
 
     override fun initListener() {
-        binding.btnBack.click {
+        binding.backButton.click {
             dismissAllowingStateLoss()
         }
         // Tapping with no tags selected sends no request. Otherwise the button stays disabled and
         // shows loading until the card-list observer fires.
-        binding.btnGenerate.click(1500L) {
+        binding.generateButton.click(1500L) {
             if (selectedTags.isEmpty()) {
                 ShowUtils.showToast(requireContext(), "请选择感兴趣的特点后再试")
                 return@click
             }
             // Disabling the button blocks repeated requests while one is in flight.
-            binding.btnGenerate.isEnabled = false
-            binding.btnGenerate.startLoading()
+            binding.generateButton.isEnabled = false
+            binding.generateButton.startLoading()
             requestAnchorCards()
 
             // cobub
             AccompanyOrderCobubUtils.clickCustomBubbleMeet()
         }
-        binding.btnReGenerate.click {
+        binding.regenerateButton.click {
             showSphereView()
 
             // cobub
@@ -194,8 +194,8 @@ class CustomAccompanyFragment : BaseDialogFragment() {
                 }
                 // Loading stops in every branch, including the empty-result one, so the button
                 // becomes usable again whatever the server returns.
-                binding.btnGenerate.stopLoading()
-                binding.btnGenerate.isEnabled = true
+                binding.generateButton.stopLoading()
+                binding.generateButton.isEnabled = true
             }
         }
     }
@@ -285,10 +285,10 @@ class CustomAccompanyFragment : BaseDialogFragment() {
 
         cardProvider = AccompanyOrderCustomAnchorCardProvider()
         cardAdapter = LzMultipleItemAdapter(
-            binding.rvAnchorList,
+            binding.anchorListView,
             cardProvider
         )
-        binding.rvAnchorList.apply {
+        binding.anchorListView.apply {
             adapter = cardAdapter
             this.layoutManager = stackLayoutManager
         }
@@ -387,7 +387,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
             if (AccompanyOrderSpUtils.shouldShowDeleteGuide()) {
                 showDeleteGuide()
             } else {
-                binding.ivDeleteGuide.setGone()
+                binding.deleteGuideImage.setGone()
             }
         }
         binding.selectTagContainer.setVisible()
@@ -435,14 +435,14 @@ class CustomAccompanyFragment : BaseDialogFragment() {
     }
 
     private fun showDeleteGuide() {
-        binding.ivDeleteGuide.setVisible()
+        binding.deleteGuideImage.setVisible()
         // The guide hides after 3000 ms, and only then is the "shown" flag saved. If this job is
         // cancelled because every chip was removed, the flag is not saved and the guide can show
         // again next time.
         deleteGuideJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(3000)
             withContext(Dispatchers.Main) {
-                binding.ivDeleteGuide.setGone()
+                binding.deleteGuideImage.setGone()
                 AccompanyOrderSpUtils.saveDeleteGuideShoweFlag()
             }
         }
@@ -451,7 +451,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
     private fun removeSelectTag(view: View) {
         binding.selectTagContainer.removeView(view)
         if (binding.selectTagContainer.childCount == 0) {
-            binding.ivDeleteGuide.setGone()
+            binding.deleteGuideImage.setGone()
             // Cancelling here stops the delayed hide, so the shown flag is not written for a guide
             // the user dismissed by clearing all tags.
             deleteGuideJob?.cancel()
@@ -474,12 +474,12 @@ class CustomAccompanyFragment : BaseDialogFragment() {
      */
     private fun showSphereView() {
         // The list UI is hidden and the tag-picking UI restored before the fade animation runs.
-        binding.btnReGenerate.setGone()
-        binding.ivDefaultListBg.setGone()
+        binding.regenerateButton.setGone()
+        binding.defaultListBgImage.setGone()
 
         binding.pendingAnimView.setGone()
 
-        binding.btnGenerate.setVisible()
+        binding.generateButton.setVisible()
         binding.selectTagContainer.setVisible()
         binding.pendingAnimView.stopAnim()
 
@@ -494,7 +494,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
             val sphereShowAnimator = ValueAnimator.ofFloat(0f, 1f)
             sphereShowAnimator.addUpdateListener {
                 val value = it.animatedValue as Float
-                binding.btnGenerate.alpha = value
+                binding.generateButton.alpha = value
                 binding.sphereView.alpha = value
                 binding.sphereView.scaleX = value
                 binding.sphereView.scaleY = value
@@ -511,7 +511,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
             val hideAnimator = ValueAnimator.ofFloat(1f, 0f)
             hideAnimator.addUpdateListener {
                 val value = it.animatedValue as Float
-                binding.rvAnchorList.alpha = value
+                binding.anchorListView.alpha = value
             }
             hideAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -554,16 +554,16 @@ class CustomAccompanyFragment : BaseDialogFragment() {
     private fun startCardListAnim() {
         // The guide is hidden and the sphere stopped before it shrinks, so neither is left running
         // behind the card list.
-        binding.ivDeleteGuide.setGone()
+        binding.deleteGuideImage.setGone()
         binding.sphereView.stop()
 
         // The shrink animator is also created once and then restarted on each reveal.
         if (sphereScaleAnimator == null) {
             // A large camera distance keeps the rotationY flip from looking stretched by
             // perspective. For example, at density 3 the distance is 48000 px.
-            binding.ivDefaultListBg.cameraDistance =
+            binding.defaultListBgImage.cameraDistance =
                 16000F * resources.displayMetrics.density
-            binding.rvAnchorList.cameraDistance =
+            binding.anchorListView.cameraDistance =
                 16000F * resources.displayMetrics.density
 
             val animTime: Long = 300
@@ -575,7 +575,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
                     binding.sphereView.scaleX = value
                     binding.sphereView.scaleY = value
                     binding.sphereView.alpha = value
-                    binding.btnGenerate.alpha = value
+                    binding.generateButton.alpha = value
                     binding.selectTagContainer.alpha = value
                 }
                 animator.addListener(object : AnimatorListenerAdapter() {
@@ -585,7 +585,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
                         // out, so their layout does not jump mid-animation.
                         binding.sphereView.setGone()
                         binding.selectTagContainer.setGone()
-                        binding.btnGenerate.setGone()
+                        binding.generateButton.setGone()
 
                         binding.pendingAnimView.setVisible()
                         binding.pendingAnimView.playAnim(
@@ -617,17 +617,17 @@ class CustomAccompanyFragment : BaseDialogFragment() {
      * 卡片列表缩放渐显，随后翻转展示
      */
     private fun performCardListRotationAnim() {
-        binding.rvAnchorList.setVisible()
-        binding.ivDefaultListBg.setVisible()
+        binding.anchorListView.setVisible()
+        binding.defaultListBgImage.setVisible()
         // Rotations are reset on every call because the flip animators are reused and would
         // otherwise start from where they last ended.
-        binding.ivDefaultListBg.setRotationY(0F)
-        binding.rvAnchorList.setRotationY(-90F)
+        binding.defaultListBgImage.setRotationY(0F)
+        binding.anchorListView.setRotationY(-90F)
 
         if (cardFlipAnimator == null) {
             val animTime: Long = 450L
             val anchorInAnimator =
-                ObjectAnimator.ofFloat(binding.rvAnchorList, "rotationY", -90f, 0f)
+                ObjectAnimator.ofFloat(binding.anchorListView, "rotationY", -90f, 0f)
             // The flip is split into two halves of 225 ms each. The background turns 0→90°
             // edge-on, then the list turns -90→0° into view, so only one face is visible at a
             // time.
@@ -635,7 +635,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
             anchorInAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    binding.btnReGenerate.setVisible()
+                    binding.regenerateButton.setVisible()
                     // The selected chips are cleared only after the list is fully facing the user.
                     binding.selectTagContainer.removeAllViews()
 
@@ -652,7 +652,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
             })
 
             val bgOutAnimator =
-                ObjectAnimator.ofFloat(binding.ivDefaultListBg, "rotationY", 0f, 90f)
+                ObjectAnimator.ofFloat(binding.defaultListBgImage, "rotationY", 0f, 90f)
             bgOutAnimator.duration = animTime / 2
             bgOutAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -667,13 +667,13 @@ class CustomAccompanyFragment : BaseDialogFragment() {
                 duration = animTime
                 addUpdateListener {
                     val value = it.animatedValue as Float
-                    binding.rvAnchorList.alpha = value
+                    binding.anchorListView.alpha = value
                     // Scale goes from 0.4 to 1.0. At value 0.5 it is 0.4 + 0.3 = 0.7.
-                    binding.rvAnchorList.scaleX = 0.4f + value * 0.6f
-                    binding.rvAnchorList.scaleY = 0.4f + value * 0.6f
-                    binding.ivDefaultListBg.alpha = value
-                    binding.ivDefaultListBg.scaleX = 0.4f + value * 0.6f
-                    binding.ivDefaultListBg.scaleY = binding.ivDefaultListBg.scaleX
+                    binding.anchorListView.scaleX = 0.4f + value * 0.6f
+                    binding.anchorListView.scaleY = 0.4f + value * 0.6f
+                    binding.defaultListBgImage.alpha = value
+                    binding.defaultListBgImage.scaleX = 0.4f + value * 0.6f
+                    binding.defaultListBgImage.scaleY = binding.defaultListBgImage.scaleX
                 }
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

@@ -84,7 +84,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
         MethodTracer.i(41792)
         
         // 关闭按钮点击事件
-        binding.btnClose.click {
+        binding.closeButton.click {
             MethodTracer.i(41785)
             dismissAllowingStateLoss()
             MethodTracer.o(41785)
@@ -129,7 +129,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
         GlideUtils.loadWithPlaceholders(
             requireContext(),
             config.guideTitleImg ?: "",
-            binding.ivTitle,
+            binding.titleImage,
             0,
             0
         )

@@ -222,51 +222,51 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
     private fun bindEnterEntries(orderConfig: AccompanyOrderConfig) {
         MethodTracer.i(41851)
         orderConfig.apply {
-            val ctx = viewBinding.ivGameAccompanyEnter.context
+            val ctx = viewBinding.gameAccompanyEnterImage.context
             // The game entry wins. When it exists, the custom entry is shown only in its small
             // form next to it; without it, the custom entry uses the large image. If both are
             // empty, the whole container is hidden.
             if (gameEntranceImgUrl.isNotEmpty()) {
                 // 游戏入口可用
-                viewBinding.llEnterContainer.setVisible()
-                viewBinding.ivGameAccompanyEnter.setVisible()
+                viewBinding.enterContainer.setVisible()
+                viewBinding.gameAccompanyEnterImage.setVisible()
                 GlideUtils.loadWithPlaceholders(
                     ctx,
                     gameEntranceImgUrl,
-                    viewBinding.ivGameAccompanyEnter,
+                    viewBinding.gameAccompanyEnterImage,
                     0,
                     0
                 )
-                viewBinding.ivCustomAccompanyEnter.setGone()
+                viewBinding.customAccompanyEnterImage.setGone()
                 if (customImg.isNotEmpty()) {
-                    viewBinding.ivCustomAccompanyEnterSmall.setVisible()
+                    viewBinding.customAccompanyEnterSmallImage.setVisible()
                     GlideUtils.loadWithPlaceholders(
                         ctx,
                         customImg,
-                        viewBinding.ivCustomAccompanyEnterSmall,
+                        viewBinding.customAccompanyEnterSmallImage,
                         0,
                         0
                     )
                 } else {
-                    viewBinding.ivCustomAccompanyEnterSmall.setGone()
+                    viewBinding.customAccompanyEnterSmallImage.setGone()
                 }
             } else {
                 // 游戏入口不可用
-                viewBinding.ivGameAccompanyEnter.setGone()
+                viewBinding.gameAccompanyEnterImage.setGone()
                 if (customImg.isNotEmpty()) {
-                    viewBinding.llEnterContainer.setVisible()
-                    viewBinding.ivCustomAccompanyEnter.setVisible()
-                    viewBinding.ivCustomAccompanyEnterSmall.setGone()
+                    viewBinding.enterContainer.setVisible()
+                    viewBinding.customAccompanyEnterImage.setVisible()
+                    viewBinding.customAccompanyEnterSmallImage.setGone()
                     GlideUtils.loadWithPlaceholders(
                         ctx,
                         customImg,
-                        viewBinding.ivCustomAccompanyEnter,
+                        viewBinding.customAccompanyEnterImage,
                         0,
                         0
                     )
                 } else {
                     // 都不可用，隐藏整个入口模块
-                    viewBinding.llEnterContainer.setGone()
+                    viewBinding.enterContainer.setGone()
                 }
             }
         }
@@ -353,11 +353,11 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
             PPLogUtil.logTagged("accompany_home", "下拉刷新")
             viewModel.getAccompanyOrderConfig()
         }
-        viewBinding.ivCustomAccompanyEnter.click {
+        viewBinding.customAccompanyEnterImage.click {
             // 判断顶部折叠情况
             val topViewHeight = viewBinding.topLayout.measuredHeight * 1f
             val customEntryDisplayHeight =
-                viewBinding.ivCustomAccompanyEnter.measuredHeight * 1f
+                viewBinding.customAccompanyEnterImage.measuredHeight * 1f
             // Opens the custom dialog only while part of the large entry is still on screen. The
             // entry counts as collapsed away once the AppBar offset reaches the top layout height
             // plus the entry height.
@@ -372,10 +372,10 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         }
         // The small entry forwards to the large one's click handler so both share the collapse
         // check and tracking, even when the large one is gone.
-        viewBinding.ivCustomAccompanyEnterSmall.click {
-            viewBinding.ivCustomAccompanyEnter.performClick()
+        viewBinding.customAccompanyEnterSmallImage.click {
+            viewBinding.customAccompanyEnterImage.performClick()
         }
-        viewBinding.ivGameAccompanyEnter.click {
+        viewBinding.gameAccompanyEnterImage.click {
             AccompanyBuriedPointServiceProvider.get().reportEntrance()
             val skillId = viewModel.accompanyOrderConfigLiveData.value?.gameSkillId ?: 0L
             AccompanyGameAnchorsFragment.show(
@@ -431,20 +431,20 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                     }
                 }
                 // 新人优惠不为空
-                val params = viewBinding.llEnterContainer.layoutParams
+                val params = viewBinding.enterContainer.layoutParams
                 // The bottom margin is 16 dp while the discount block shows below the entries and
                 // 20 dp when it is hidden. It is only applied when the parent is an AppBarLayout.
                 if (params is AppBarLayout.LayoutParams) {
                     params.bottomMargin = ViewUtils.dpToPx(16f)
-                    viewBinding.llEnterContainer.layoutParams = params
+                    viewBinding.enterContainer.layoutParams = params
                 }
             } else {
                 // 隐藏新人优惠
                 viewBinding.newUserDiscountLayout.setGone()
-                val params = viewBinding.llEnterContainer.layoutParams
+                val params = viewBinding.enterContainer.layoutParams
                 if (params is AppBarLayout.LayoutParams) {
                     params.bottomMargin = ViewUtils.dpToPx(20f)
-                    viewBinding.llEnterContainer.layoutParams = params
+                    viewBinding.enterContainer.layoutParams = params
                 }
             }
         }

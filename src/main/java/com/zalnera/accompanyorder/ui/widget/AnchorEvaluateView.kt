@@ -64,12 +64,12 @@ class AnchorEvaluateView @JvmOverloads constructor(
             addView(this)
         }
         // Draws the pill background with 10dp corners behind both children.
-        ShapeUtils.shape(0).solidColor(R.color.color_ff80a6_15).cornerRadius(10.0F).into(this)
+        ShapeUtils.of(0).solidColor(R.color.color_ff80a6_15).cornerRadius(10.0F).into(this)
     }
 
     fun setData(evaluate: GoodEvaluate) {
         // Starts an asynchronous image load, so the avatar may show after the text is set.
-        GlideUtils.loadImage(context, evaluate.userImg, ivAvatar)
+        GlideUtils.loadSimple(context, evaluate.userImg, ivAvatar)
         tvEvaluate.text = evaluate.text
     }
 
