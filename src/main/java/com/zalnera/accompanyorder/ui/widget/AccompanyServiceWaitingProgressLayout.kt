@@ -37,11 +37,11 @@ class AccompanyServiceWaitingProgressLayout @JvmOverloads constructor(
         // Shows the zero time alongside an empty bar, so a reused layout starts from a blank
         // state.
         tvWaitingTime.text = TimeTransUtils.formatTime(0)
-        progressView.updateProgress(0f)
+        progressView.setProgress(0f)
     }
 
     fun setCurrentProgress(progress: Float) {
-        progressView.updateProgress(progress)
+        progressView.setProgress(progress)
     }
 
     fun setRemainTime(remainTime: Long) {
