@@ -81,7 +81,7 @@ object ActionJumpUtils {
     fun openActionWithQuery(
         context: Context,
         actionJson: String,
-        actionParams: Map<String, Any?>?,
+        actionParams: Map<String, Any?>? = null,
     ) {
         try {
             val decode = URLDecoder.decode(actionJson, "utf-8")

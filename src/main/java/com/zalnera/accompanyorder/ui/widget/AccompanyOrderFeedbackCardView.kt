@@ -63,8 +63,8 @@ class AccompanyOrderFeedbackCardView @JvmOverloads constructor(
             MethodTracer.i(41922)
             AccompanyLogServiceProvider.get().getGameLog().i("anchor confirm feedback click")
             (context as FragmentActivity).showCommonDialog(
-                message =R.string.accompany_order_service_confirm_feedback.getString(),
-                positiveButton =  {
+                content = R.string.accompany_order_service_confirm_feedback.getString(),
+                onConfirmClick = {
                     MethodTracer.i(41920)
                     viewModel.accompanyOrderReport(orderInfo?.orderId ?: 0L, null, 1)
                     MethodTracer.o(41920)
