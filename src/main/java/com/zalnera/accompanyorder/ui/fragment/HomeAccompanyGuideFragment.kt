@@ -50,9 +50,9 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getThemeResId(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(41789)
-        val themeResId = getDefaultThemeResId()
+        val themeResId = super.getDefaultTheme()
         MethodTracer.o(41789)
         return themeResId
     }
@@ -61,7 +61,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
      * Taps outside do not close the dialog; only the close button or the last-page button
      * dismisses it.
      */
-    override fun isOutsideCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
@@ -77,7 +77,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
         return R.layout.fragment_home_accompany_guide
     }
 
-    override fun initExtras() {
+    override fun parseArguments() {
     }
 
     override fun initListeners() {
@@ -229,7 +229,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
         MethodTracer.o(41793)
     }
 
-    override fun needFullScreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
