@@ -18,11 +18,11 @@ class HomeAccompanyGuideTask(
 ) : BasePopupTask() {
     private var guideFragment: HomeAccompanyGuideFragment? = null
 
-    override fun getTaskType(): String {
+    override fun getPageName(): String {
         return "home"
     }
 
-    override fun shouldShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(41260)
         // Both the page visibility and the stored preference must allow it; either being false
         // suppresses the guide.
@@ -31,7 +31,7 @@ class HomeAccompanyGuideTask(
         return shouldShow
     }
 
-    override fun isGuideShowing(): Boolean {
+    override fun isShowing(): Boolean {
         MethodTracer.i(41259)
         // Counts as showing only while attached, visible and not being removed, so a dismissing
         // fragment reads as not showing.
@@ -40,7 +40,7 @@ class HomeAccompanyGuideTask(
         return isShowing
     }
 
-    override fun showGuide() {
+    override fun showPopup() {
         MethodTracer.i(41258)
         val currentActivity = ActivityTaskManager.instance.getCurrentActivity()
         // Without a current FragmentActivity nothing is shown and `guideFragment` keeps its
