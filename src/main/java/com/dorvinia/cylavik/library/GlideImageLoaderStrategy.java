@@ -1020,7 +1020,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             } else {
                 transformation = new RoundedCornersTransformation(context, options.getRadius(), 0, options.getCornerType());
             }
-        } else if (options.isRounded()) {
+        } else if (options.isRounded() || options.isCircle()) {
             requestOptions = requestOptions.circleCrop();
         }
 
@@ -1041,7 +1041,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         if (options.isCenterInside()) {
             requestOptions = requestOptions.centerInside();
         }
-        requestOptions = options.isRounded()
+        requestOptions = options.isRounded() || options.isCircle()
                 ? requestOptions.circleCrop()
                 : requestOptions;
         requestOptions = applyCommonOptions(options, requestOptions);
@@ -1055,7 +1055,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         if (options.isCenterInside()) {
             requestOptions = requestOptions.centerInside();
         }
-        requestOptions = options.isRounded()
+        requestOptions = options.isRounded() || options.isCircle()
                 ? requestOptions.circleCrop()
                 : requestOptions;
         requestOptions = applyCommonOptions(options, requestOptions);

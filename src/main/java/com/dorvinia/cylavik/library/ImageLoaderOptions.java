@@ -234,6 +234,23 @@ public class ImageLoaderOptions {
             return this;
         }
 
+        /** Crops the image to a circle. */
+        public Builder circle() {
+            this.circle = true;
+            return this;
+        }
+
+        /** Keeps both the source and the decoded image in the disk cache. */
+        public Builder cacheOnDisk() {
+            this.diskCacheStrategy = DiskCacheStrategy.All;
+            return this;
+        }
+
+        public Builder dontAnimate() {
+            this.dontAnimate = true;
+            return this;
+        }
+
         public Builder setPreload() {
             this.preload = true;
             return this;

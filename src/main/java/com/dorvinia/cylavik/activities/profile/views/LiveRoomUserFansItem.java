@@ -127,7 +127,7 @@ public class LiveRoomUserFansItem extends RelativeLayout implements View.OnClick
                 imagUrl = userFansFollow.getUserPlus().user.portrait.thumb.file;
             }
             ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                    .placeHolder(R.drawable.default_user_cover)
+                    .setPlaceholderRes(R.drawable.default_user_cover)
                     .centerCrop()
                     .circle().build();
             LZImageLoader.getInstance().displayImage(imagUrl,

@@ -116,7 +116,7 @@ public class UserFansItem extends RelativeLayout implements View.OnClickListener
                 imagUrl = userFansFollow.getUserPlus().user.portrait.thumb.file;
             }
             ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                    .placeHolder(R.drawable.default_user_cover)
+                    .setPlaceholderRes(R.drawable.default_user_cover)
                     .centerCrop()
                     .circle().build();
             LZImageLoader.getInstance().displayImage(imagUrl,

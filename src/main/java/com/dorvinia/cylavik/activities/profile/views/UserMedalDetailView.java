@@ -57,8 +57,8 @@ public class UserMedalDetailView extends RelativeLayout {
       medalTitle.setText(medal.hasTitle() ? medal.getTitle() : "");
       medalDetail.setText(medal.hasDetail() ? medal.getDetail() : "");
       ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-          .centerCrop().placeholder(R.drawable.default_group_cover)
-          .error(R.drawable.default_group_cover)
+          .centerCrop().setPlaceholderRes(R.drawable.default_group_cover)
+          .setErrorRes(R.drawable.default_group_cover)
           .cacheOnDisk().build();
       LZImageLoader.getInstance().displayImage(medal.getUrl(), medalCover, options);
     }

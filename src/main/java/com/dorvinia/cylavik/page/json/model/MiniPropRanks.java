@@ -188,11 +188,11 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
         // These options are static and rebuilt on every inflate, and all instances share them for
         // action images.
         RadioDisplayImageOptions = new ImageLoaderOptions.Builder()
-                .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
+                .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                 .cacheOnDisk()
-                .cornerRadius(DensityUtils.dpToPx(8))
-                .loadingResource(R.drawable.ic_default_radio_corner_cover_shape_formini)
-                .failResource(R.drawable.ic_default_radio_corner_cover_shape_formini).build();
+                .setRadius(DensityUtils.dpToPx(8))
+                .setPlaceholderRes(R.drawable.ic_default_radio_corner_cover_shape_formini)
+                .setErrorRes(R.drawable.ic_default_radio_corner_cover_shape_formini).build();
         setlayoutParams();
         // Op 164 is the rank request. releaseSelf removes the same listener.
         AppComponents.getNetSceneQueue().addSceneEndListener(164, this);

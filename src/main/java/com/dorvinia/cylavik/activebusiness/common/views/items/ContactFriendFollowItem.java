@@ -113,7 +113,7 @@ public class ContactFriendFollowItem extends ConstraintLayout implements ITNetSc
     private void bindProfile() {
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                 .circle()
-                .placeholder(R.drawable.default_user_cover)
+                .setPlaceholderRes(R.drawable.default_user_cover)
                 .build();
         LZImageLoader.getInstance().displayImage(contactData.avatarUrl, ivAvatar, options);
         tvLocalName.setText(contactData.localName);

@@ -87,7 +87,7 @@ public class ContactFriendInviteItem extends ConstraintLayout {
     private void bindProfile() {
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                 .circle()
-                .placeholder(R.drawable.default_user_cover)
+                .setPlaceholderRes(R.drawable.default_user_cover)
                 .build();
         // Avatar comes from inviteAvatarUrl, not the avatar field the follow row uses.
         LZImageLoader.getInstance().displayImage(contactData.inviteAvatarUrl, ivAvatar, options);

@@ -147,8 +147,8 @@ public class TrendCommentItem extends RelativeLayout {
                 // The avatar is loaded only when the whole portrait path is present. Otherwise the
                 // image view is not touched.
                 if (userPlus.portrait != null && userPlus.portrait.thumb != null && userPlus.portrait.thumb.file != null) {
-                    ImageLoaderOptions options = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
-                            .placeHolder(R.drawable.default_user_cover)
+                    ImageLoaderOptions options = new ImageLoaderOptions.Builder()
+                            .setPlaceholderRes(R.drawable.default_user_cover)
                             .centerCrop()
                             .build();
                     LZImageLoader.getInstance().displayImage(userPlus.portrait.thumb.file, mUserIconHollowImageView, options);

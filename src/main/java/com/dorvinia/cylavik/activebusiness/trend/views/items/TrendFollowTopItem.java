@@ -99,8 +99,8 @@ public class TrendFollowTopItem extends RelativeLayout implements View.OnClickLi
     public void bindUser(int position, String avatar, String status, String name){
         this.position = position;
 
-        ImageLoaderOptions options = new ImageLoaderOptions.ImageLoaderOptionsBuilder().centerCrop()
-                .placeHolder(R.drawable.default_user_cover).build();
+        ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop()
+                .setPlaceholderRes(R.drawable.default_user_cover).build();
 
         LZImageLoader.getInstance().displayImage(avatar, mAvatarImageView, options);
 
@@ -111,7 +111,7 @@ public class TrendFollowTopItem extends RelativeLayout implements View.OnClickLi
             // The icon is loaded at 11dp square, then shown as a circle with a 2dp gap before the
             // text.
             final int size = DensityUtils.dpToPx(11.0f);
-            ImageLoaderOptions optionsIcon = new ImageLoaderOptions.ImageLoaderOptionsBuilder().asBitmap().dontAnimate()
+            ImageLoaderOptions optionsIcon = new ImageLoaderOptions.Builder().asBitmap().dontAnimate()
                     .centerCrop().build();
             LZImageLoader.getInstance().loadImage(item.iconUrl, new ImageLoaderOptions.ImageSize(size, size), optionsIcon, new ImageLoadingListener() {
                 @Override

@@ -122,7 +122,7 @@ public class TrendForwardItem extends RelativeLayout {
                 // Without a thumb file the avatar is not reloaded, so a reused row keeps the
                 // earlier image.
                 if (user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
-                    ImageLoaderOptions options = new ImageLoaderOptions.ImageLoaderOptionsBuilder().placeHolder(R.drawable.default_user_cover).circle().build();
+                    ImageLoaderOptions options = new ImageLoaderOptions.Builder().setPlaceholderRes(R.drawable.default_user_cover).circle().build();
                     LZImageLoader.getInstance().displayImage(user.portrait.thumb.file, mUserIconImageView, options);
                 }
 

@@ -158,7 +158,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
       if (user.portrait != null && user.portrait.thumb != null && !StringUtils.isNullOrEmpty(
           user.portrait.thumb.file)) {
         ImageLoaderOptions options =
-            new ImageLoaderOptions.ImageLoaderOptionsBuilder().circleCrop().placeHolder(R.drawable.default_user_cover).build();
+            new ImageLoaderOptions.Builder().circle().setPlaceholderRes(R.drawable.default_user_cover).build();
         LZImageLoader.getInstance().displayImage(user.portrait.thumb.file, mUserCover, options);
       }
 

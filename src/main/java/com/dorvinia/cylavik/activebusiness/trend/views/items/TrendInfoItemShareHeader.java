@@ -150,9 +150,9 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
         SimpleUser user = trendInfo.author;
         // Without a portrait file the cover keeps whatever image it already had.
         if (user.portrait != null && user.portrait.thumb != null && !StringUtils.isNullOrEmpty(user.portrait.thumb.file)) {
-            ImageLoaderOptions options = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
+            ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                     .centerCrop()
-                    .placeHolder(R.drawable.default_user_cover).circleCrop().build();
+                    .setPlaceholderRes(R.drawable.default_user_cover).circle().build();
             LZImageLoader.getInstance().displayImage(user.portrait.thumb.file, mUserCover, options);
         }
 

@@ -130,7 +130,7 @@ public class SearchHitResultUserItemView extends FrameLayout implements View.OnC
             // Any exception while filling the views is logged and swallowed, so later fields may
             // keep values from an earlier bind.
             try {
-                ImageLoaderOptions imageLoaderOptions = new ImageLoaderOptions.Builder().centerCrop().placeHolder(R.drawable.default_user_cover).error(R.drawable.default_user_cover).cacheInMemory().cacheOnDisk().build();
+                ImageLoaderOptions imageLoaderOptions = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.default_user_cover).setErrorRes(R.drawable.default_user_cover).enableMemoryCache().cacheOnDisk().build();
                 // A null cover URL is passed as an empty string; the placeholder or error drawable
                 // then shows the default cover.
                 LZImageLoader.getInstance().displayImage(StringUtils.nullToEmpty(searchHitResultUser.userCover), searchHitResultUserCover, imageLoaderOptions);

@@ -68,9 +68,9 @@ public class SearchResultForceUserSetChild extends RelativeLayout implements IBa
         this.position = position;
         userTvUserName.setText(simpleUser.name);
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                .centerCrop().placeHolder(R.drawable.default_user_cover)
-                .error(R.drawable.default_user_cover)
-                .cacheInMemory()
+                .centerCrop().setPlaceholderRes(R.drawable.default_user_cover)
+                .setErrorRes(R.drawable.default_user_cover)
+                .enableMemoryCache()
                 .cacheOnDisk()
                 .build();
         // A null thumb file is turned into an empty string, so the loader is never handed null.

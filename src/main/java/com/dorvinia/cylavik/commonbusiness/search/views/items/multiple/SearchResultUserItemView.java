@@ -186,7 +186,7 @@ public class SearchResultUserItemView extends FrameLayout implements View.OnClic
         layoutParams.height = coverRadio;
         userHotCover.setLayoutParams(layoutParams);
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                .centerCrop().placeholder(R.drawable.default_user_cover).errorImage(R.drawable.default_user_cover).circle().dontAnimate().build();
+                .centerCrop().setPlaceholderRes(R.drawable.default_user_cover).setErrorRes(R.drawable.default_user_cover).circle().dontAnimate().build();
         LZImageLoader.getInstance().displayImage(StringUtils.safeString(userPlus.user.portrait.thumb.file), userHotCover,
                 options);
     }

@@ -170,7 +170,7 @@ public class SearchResultVoiceItemView extends FrameLayout implements View.OnCli
 
         // 封面
         String voiceCoverImage = StringUtils.isBlank(userVoice.voice.imageUrl) ? userVoice.user.user.portrait.thumb.file : userVoice.voice.imageUrl;
-        ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().placeHolder(R.drawable.ic_default_radio_cover).error(R.drawable.ic_default_radio_cover)
+        ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.ic_default_radio_cover).setErrorRes(R.drawable.ic_default_radio_cover)
                 .build();
         LZImageLoader.getInstance().displayImage(voiceCoverImage, voiceListItemImgCover, options);
 

@@ -92,10 +92,10 @@ public class SearchThinkUserItemView extends ConstraintLayout {
 
         // Options are rebuilt on every bind: a circular crop, the default cover as placeholder and
         // on error, and no fade-in.
-        ImageLoaderOptions options = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
+        ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                 .centerCrop()
-                .placeholder(R.drawable.default_user_cover)
-                .error(R.drawable.default_user_cover)
+                .setPlaceholderRes(R.drawable.default_user_cover)
+                .setErrorRes(R.drawable.default_user_cover)
                 .circle()
                 .dontAnimate()
                 .build();
