@@ -1102,7 +1102,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             requestOptions = requestOptions.error(options.getErrorRes());
         }
         if (options.getImageSize() != null) {
-            requestOptions = requestOptions.override(options.getImageSize().getHeight(), options.getImageSize().getWidth());
+            requestOptions = requestOptions.override(options.getImageSize().getWidth(), options.getImageSize().getHeight());
         }
         if (options.getFallbackDrawable() != null) {
             requestOptions = requestOptions.fallback(options.getFallbackDrawable());
