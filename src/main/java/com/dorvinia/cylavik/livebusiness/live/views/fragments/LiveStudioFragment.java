@@ -745,9 +745,56 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         } else {
             bg.setTranslationZ(0);
             bg.setVisibility(View.GONE);
+            restoreTopPanelLayout();
             slideTopPanel(height, activityFinishingOrDestroyed);
         }
 
+    }
+
+    // puts the chat area back under the top panel and shows the head views again: the undoing of
+    // resetTopPanelLayout, before slideTopPanel expands the chat from this 0.2 scale
+    private void restoreTopPanelLayout() {
+        if (headView != null && headView instanceof LiveRoomHeadView) {
+            ((LiveRoomHeadView) headView).setVisibility(View.VISIBLE);
+        }
+        // The rank view stays hidden in fun mode even when the chat area is restored.
+        if (!FunModeManager.getInstance().isFunMode()) {
+            if (headRankView != null && headRankView instanceof LiveLizhiRankLayout) {
+                ((LiveLizhiRankLayout) headRankView).setForceVisibility(true);
+            }
+        }
+        if (chatLayout != null) {
+            // Pivot at the top so the 0.2 vertical scale shrinks the chat area toward the top
+            // panel, as the starting state of an expand.
+            chatLayout.setPivotY(0.0F);
+            chatLayout.setScaleY(0.2F);
+            ViewGroup.LayoutParams layoutParams = chatLayout.getLayoutParams();
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
+                params.topToBottom = com.dorvinia.cylavik.livebusiness.R.id.live_layout_top_panel;
+                // A value of -1 clears the opposite constraints so the chat area is anchored only
+                // between the top panel and the toolbar.
+                params.topToTop = -1;
+                params.bottomToBottom = -1;
+                params.bottomToTop = com.dorvinia.cylavik.livebusiness.R.id.live_chat_toolbar;
+                // A value of 0 is the parent id in ConstraintLayout, tying the left edge to the
+                // parent.
+                params.leftToLeft = 0;
+                params.leftToRight = -1;
+                params.rightToRight = -1;
+                params.rightToLeft = com.dorvinia.cylavik.livebusiness.R.id.h5Container;
+            }
+            // Height 0 lets the vertical constraints decide the height; this is set even when the
+            // params are not constraint params.
+            layoutParams.height = 0;
+            chatLayout.setLayoutParams(layoutParams);
+            chatLayout.setTranslationZ(0.0F);
+            if (chatContainer != null) {
+                chatContainer.setExpandMode(Boolean.TRUE);
+            }
+        }
+        // Runs whether or not the chat layout exists so the chat area state is always refreshed.
+        updateChatAreaState(true);
     }
 
     static boolean invokeTryShowPendingGuide(LiveStudioFragment fragment, boolean force) {
