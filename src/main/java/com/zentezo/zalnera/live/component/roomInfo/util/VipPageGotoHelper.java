@@ -22,7 +22,7 @@ public class VipPageGotoHelper {
         String data = ModuleServiceUtil.HostService.connectBridgeService.getActionGroupData("newvippage");
         // With no action data configured the user only gets a toast and no page is opened.
         if (TextUtils.isEmpty(data)) {
-            SafeToast.Companion.makeText(context, "跳转出现异常", Toast.LENGTH_SHORT).show();
+            SafeToast.show(context, "跳转出现异常", Toast.LENGTH_SHORT);
             MethodTracer.o(18408);
             return;
         }

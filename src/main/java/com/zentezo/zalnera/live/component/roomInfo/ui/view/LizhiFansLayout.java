@@ -110,7 +110,7 @@ public class LizhiFansLayout extends RelativeLayout {
 
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
-                        LZImageLoader.getInstance().displayImage(fansImage, imageView, ImageOptionsModel.c);
+                        LZImageLoader.getInstance().displayImage(fansImage, imageView, ImageOptionsModel.avatarImageOptions);
                         fansCount ++;
                     }
                 }

@@ -73,7 +73,7 @@ public class LiveFunCallItemView extends ConstraintLayout implements ICustomLayo
         inflate(context, getLayoutId(), this);
         // Each row has a fixed height of 64 dp, for example 192 px at 3.0 density, and fills the
         // parent's width.
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dipToPx(context, 64.0f)));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(context, 64.0f)));
 
         rankText = findViewById(R.id.call_item_rank);
         avatarView = findViewById(R.id.call_item_avatar);

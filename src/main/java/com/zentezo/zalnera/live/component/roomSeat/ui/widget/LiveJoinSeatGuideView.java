@@ -56,7 +56,7 @@ public class LiveJoinSeatGuideView extends FrameLayout {
         //气泡箭头
         PPTipView ifJoinSeatGuideIcon = findViewById(R.id.if_join_seat_guide_icon);
         AppCompatTextView tvStart = ifJoinSeatGuideIcon.findViewById(R.id.tvStartIcon);
-        IconFontUtil.setIconFont(tvStart);
+        IconFontUtil.applyIconFont(tvStart);
         tvStart.setText("l");
         MethodTracer.o(18940);
     }
@@ -86,7 +86,7 @@ public class LiveJoinSeatGuideView extends FrameLayout {
         setVisibility(VISIBLE);
         if (null == animator) {
             // The view bounces up 12 dp and back within one cycle.
-            animator = ObjectAnimator.ofFloat(this, "translationY", 0f, -ViewUtils.dipToPx(ApplicationContext.getAppContext(), 12.f), 0f);
+            animator = ObjectAnimator.ofFloat(this, "translationY", 0f, -ViewUtils.dpToPx(ApplicationContext.getAppContext(), 12.f), 0f);
         }
         // There are 7 runs of 1 s each (the first plus 6 repeats), about 7 s before onAnimationEnd
         // hides the view.

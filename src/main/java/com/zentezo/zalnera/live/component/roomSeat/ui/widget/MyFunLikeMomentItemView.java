@@ -59,7 +59,7 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
     public void init(Context context, AttributeSet attrs, int defStyleAttr) {
         MethodTracer.i(18944);
         inflate(context, getLayoutId(), this);
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dipToPx(context, 64.0f)));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(context, 64.0f)));
 
         leftAvatar = findViewById(R.id.fun_like_moment_item_left_avatar);
         leftName = findViewById(R.id.fun_like_moment_item_left_name);
