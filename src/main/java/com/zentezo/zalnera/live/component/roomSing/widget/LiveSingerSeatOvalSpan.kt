@@ -15,7 +15,7 @@ class LiveSingerSeatOvalSpan(
     private val seatNumber: String,
     private val bgColor: Int,
     private var textColor: Int,
-    private val width: Int = ViewUtils.dp2px(12f)
+    private val width: Int = ViewUtils.dpToPx(12f)
 ) : ReplacementSpan() {
 
     override fun getSize(
@@ -58,7 +58,7 @@ class LiveSingerSeatOvalSpan(
         val textWidth = paint.measureText(seatNumber)
         // Centers the seat number horizontally inside the circle.
         val textX = (width - textWidth) / 2f
-        val textY = (fontMetrics.descent - fontMetrics.ascent) + (y - (fontMetrics.descent - fontMetrics.ascent)) / 2f - ViewUtils.dp2px(1f) // 文字向上偏移1dp
+        val textY = (fontMetrics.descent - fontMetrics.ascent) + (y - (fontMetrics.descent - fontMetrics.ascent)) / 2f - ViewUtils.dpToPx(1f) // 文字向上偏移1dp
         // Draws the seatNumber string itself, so start and end must lie within seatNumber, not the
         // replaced text.
         canvas.drawText(seatNumber, start, end, x + textX, textY, paint)

@@ -23,7 +23,7 @@ class LiveVoteAvatarView @JvmOverloads constructor(
     fun setAvatar(avatarUrl: String, seat: Int) {
         MethodTracer.i(9299)
         // The seat is shown as its plain decimal number, with no padding or offset.
-        binding.seatNumberText.text = "$seat"
+        binding.tvSeatNumber.text = "$seat"
         // The size passed is the image view's measured size, which stays zero if this runs before
         // the first layout pass.
         GlideUtils.loadCircleCurrent(getContext(), avatarUrl, binding.ivVoteAnchorAvatar, binding.ivVoteAnchorAvatar.measuredWidth, binding.ivVoteAnchorAvatar.measuredHeight)

@@ -50,7 +50,7 @@ class LiveRoomPalaceGameSeatGuideView : FrameLayout, ICustomLayout, IBaseGudieVi
         if (containerLayout != null && context != null) {
             if (containerLayout?.layoutParams is FrameLayout.LayoutParams) {
                 (containerLayout!!.layoutParams as FrameLayout.LayoutParams).setMarginTop(
-                    ViewUtils.dp2px(52f) + CommonStatusBarUtil.getStatusBarHeight(context)
+                    ViewUtils.dpToPx(52f) + CommonStatusBarUtil.getStatusBarHeight(context)
                 )
             }
         }

@@ -20,7 +20,7 @@ internal class PaintBuilderImageLoadingListener(private val callback: (String, B
         // The network toast shows at most once per listener instance, and never for a null or
         // empty URL.
         if (!imgUrl.isNullOrEmpty() && !hasShownNetworkError) {
-            ShowUtils.showConfigToast(ApplicationContext.appContext, "网络较差，加载错误")
+            ShowUtils.showConfigToast(ApplicationContext.getAppContext(), "网络较差，加载错误")
             hasShownNetworkError = true
         }
         // The callback still runs on failure, so counting listeners do not stall; a null URL
