@@ -136,7 +136,7 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
         }
         // The tag image takes priority over the tag text, and both are hidden when both are empty.
         bindTag(giftProduct.markIcon, giftProduct.tag)
-        binding.tvPrice.text = PPResUtil.getString(R.string.live_gift_panel_gift_price,
+        binding.tvPrice.text = PPResUtil.getString4(R.string.live_gift_panel_gift_price,
             giftProduct.pValue.toString()
         )
         binding.giftItemName.text = giftProduct.name

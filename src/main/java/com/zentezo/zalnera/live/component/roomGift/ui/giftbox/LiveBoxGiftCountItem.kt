@@ -71,7 +71,7 @@ class LiveBoxGiftCountItem @JvmOverloads constructor(
         MethodTracer.i(4460)
         var count = 0
         boxInfo?.let {
-            count = it.multiple
+            count = it.multiple ?: 0
             MethodTracer.o(4460)
             return count
         }

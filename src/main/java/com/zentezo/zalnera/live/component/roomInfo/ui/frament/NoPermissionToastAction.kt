@@ -30,7 +30,7 @@ internal class NoPermissionToastAction(private val fixBytesEditText: FixBytesEdi
         MethodTracer.i(5320)
         ShowUtils.showConfigToast(
             fixBytesEditText.context,
-            PPResUtil.getString(R.string.live_info_toast_no_permission)
+            PPResUtil.getString4(R.string.live_info_toast_no_permission)
         )
         MethodTracer.o(5320)
     }
