@@ -27,7 +27,7 @@ class CacheRecords {
 
     fun resetAllRecorders() {
         for (item in recorders) {
-            item.value.clear()
+            item.value.clear2()
         }
     }
 

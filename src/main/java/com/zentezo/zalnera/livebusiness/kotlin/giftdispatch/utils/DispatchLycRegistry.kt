@@ -16,14 +16,10 @@ class DispatchLycRegistry : LifecycleOwner {
     /**
      * Reading the registry here builds the lazy registry when the object is constructed.
      */
-    private val lifecycle: Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle = lifecycleRegistry
 
     fun resume() {
         // Observers bound to this owner become active only after this call.
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-    }
-
-    override fun getLifecycle(): Lifecycle {
-        return lifecycle
     }
 }

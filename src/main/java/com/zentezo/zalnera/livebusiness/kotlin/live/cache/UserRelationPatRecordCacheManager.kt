@@ -18,7 +18,7 @@ object UserRelationPatRecordCacheManager {
 
     fun buildKey(fromId: Long, targetId: Long): String {
         // Ids are joined with no separator, so pairs like 1,23 and 12,3 hash to the same key.
-        return Md5Util.i("$fromId$targetId")
+        return Md5Util.getMD5String("$fromId$targetId")
     }
 
     /**
