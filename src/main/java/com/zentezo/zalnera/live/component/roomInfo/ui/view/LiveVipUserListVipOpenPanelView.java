@@ -105,8 +105,8 @@ public class LiveVipUserListVipOpenPanelView extends RelativeLayout {
     private void onOpenClick(Long liveId, View v) {
         MethodTracer.i(18402);
         CobraClickReport.startTrace(v);
-        PPLogUtil.INSTANCE.i("贵族坐席-开通贵族");
-        VipPageGotoHelper.gotoVipPage(context, liveId);
+        PPLogUtil.INSTANCE.logVipUser("贵族坐席-开通贵族");
+        VipPageGotoHelper.goToVipPage(context, liveId);
         CobubEventUtils.reportNobleRecharge();
         CobraClickReport.reportSafely(0);
         MethodTracer.o(18402);

@@ -23,7 +23,7 @@ public class LiveFunCallItemViewProvider extends LayoutProvider<EntModeCall, Liv
     private LiveFunCallItemView.OnLiveFunCallItemListener itemListener;
     private LiveFunCallItemView.OnConnectChangedClickListener connectChangedListener;
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup root) {
         MethodTracer.i(18828);
         LiveFunCallItemView itemView = new LiveFunCallItemView(inflater.getContext());
         // Views already created keep the listeners, possibly null, that were set when they were
@@ -49,7 +49,7 @@ public class LiveFunCallItemViewProvider extends LayoutProvider<EntModeCall, Liv
         // A null holder skips binding. The position is stored on the holder before the data is
         // bound.
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             holder.bindData(position, item);
         }
         MethodTracer.o(18827);

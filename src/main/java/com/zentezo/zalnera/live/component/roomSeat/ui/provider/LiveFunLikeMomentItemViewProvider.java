@@ -20,7 +20,7 @@ public class LiveFunLikeMomentItemViewProvider extends
         LayoutProvider<LiveFunLikeMomentItem, LiveFunLikeMomentItemViewProvider.LiveFunLikeMomentViewHolder> {
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup root) {
         MethodTracer.i(18832);
         // The view is built in code, not inflated into root. The holder cast requires a
         // MyFunLikeMomentItemView.
@@ -42,7 +42,7 @@ public class LiveFunLikeMomentItemViewProvider extends
     protected void bindItem(LiveFunLikeMomentViewHolder holder, LiveFunLikeMomentItem momentItem, int position) {
         MethodTracer.i(18831);
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             // The position goes only to the holder; the item view receives just the data.
             holder.bindData(momentItem);
         }
