@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;
 
-import i.d.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * 用途: 宝箱物品点击回调
@@ -14,5 +14,5 @@ public interface OnLiveGiftTreasureBoxItemClickListener  {
      * Also receives the gift image view so the handler can work from the icon's position or
      * appearance.
      */
-    void onClickItem(@d_2 LiveGiftProduct item, @d_2 View view);
+    void onClickItem(@NonNull LiveGiftProduct item, @NonNull View view);
 }

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.component.roomGift.listener;
 
 import com.zalnera.common.bean.PPSimpleGiftInfo;
 
-import i.d.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * 宝箱-礼物点击回调
@@ -11,5 +11,5 @@ public interface TreasureBoxGiftClickListener {
     /**
      * The type value is passed through unchanged; its meaning is defined by the caller.
      */
-    void onItemTreasureBoxGiftClick(int position,@d_2 PPSimpleGiftInfo item,int type);
+    void onItemTreasureBoxGiftClick(int position,@NonNull PPSimpleGiftInfo item,int type);
 }
