@@ -80,7 +80,7 @@ class LiveRoomPalaceGameGiftSendGuideView : FrameLayout, ICustomLayout, IBaseGud
 
         if (containerLayout?.layoutParams is FrameLayout.LayoutParams) {
             (containerLayout?.layoutParams as FrameLayout.LayoutParams).topMargin =
-                topMargin + ViewUtils.dp2px(12f)
+                topMargin + ViewUtils.dpToPx(12f)
         }
 
         MethodTracer.o(2787)

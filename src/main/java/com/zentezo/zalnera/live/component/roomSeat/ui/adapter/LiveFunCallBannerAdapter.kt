@@ -22,10 +22,10 @@ class LiveFunCallBannerAdapter(source: List<MediaImage>) :
     }
 
     /**
-     * The layout must contain ivBanner; picUrl2 is the URL shown.
+     * The layout must contain ivBanner; picUrl is the URL shown.
      */
     override fun bindView(itemView: View, data: MediaImage) {
         LZImageLoader.getInstance()
-            .displayImage(data.picUrl2, itemView.findViewById<ImageView>(R.id.ivBanner), imageOptions)
+            .displayImage(data.picUrl, itemView.findViewById<ImageView>(R.id.ivBanner), imageOptions)
     }
 }
