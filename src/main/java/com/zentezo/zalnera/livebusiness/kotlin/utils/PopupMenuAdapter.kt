@@ -46,9 +46,9 @@ class PopupMenuAdapter(private val list: List<String>, private val onItemClick: 
         holder.itemView.setOnClickListener{
             // Click reporting brackets the callback: it starts before onItemClick and ends after
             // onItemClick returns.
-            CobraClickReport.onClickStart(it)
+            CobraClickReport.startTrace(it)
             onItemClick(item)
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
         }
         val firstText = holder.itemView.findViewById<TextView>(R.id.tv)
         holder.itemView.findViewById<View>(R.id.root)

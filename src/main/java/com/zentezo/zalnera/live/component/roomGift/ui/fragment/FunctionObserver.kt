@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         MethodTracer.i(4398)
         function.invoke(value)
         MethodTracer.o(4398)

@@ -190,9 +190,9 @@ abstract class BaseGameMainItemView : RelativeLayout {
             findViewById<ImageView>(R.id.ivItemIcon).visibility = View.VISIBLE
             // The options are built once and reused for every later icon load.
             if (imageLoadOption == null) {
-                imageLoadOption = ImageLoaderOptions.b().b(R.drawable.default_image).c()
+                imageLoadOption = ImageLoaderOptions.Builder().setPlaceholderRes(R.drawable.default_image).build()
             }
-            LZImageLoader.b().displayImage(iconUrl, findViewById<ImageView>(R.id.ivItemIcon), imageLoadOption)
+            LZImageLoader.getInstance().displayImage(iconUrl, findViewById<ImageView>(R.id.ivItemIcon), imageLoadOption)
         } else {
             // Leaves only the title when there is no icon url.
             findViewById<ImageView>(R.id.ivItemIcon).visibility = View.GONE
