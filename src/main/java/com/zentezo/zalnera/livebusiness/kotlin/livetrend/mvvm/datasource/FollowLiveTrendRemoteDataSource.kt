@@ -32,14 +32,14 @@ class FollowLiveTrendRemoteDataSource : BaseRemoteDataSource() {
                 closeAttention
             this.performanceId = performanceId
         }
-        // The task is started with async(), so the returned Deferred is already running and the
+        // The task is started with sendAsync(), so the returned Deferred is already running and the
         // caller only awaits it.
         return PBCoTask<ZalneRaBusiness.ResponsePPGetLiveTrend.Builder>(
             reqBuilder,
             respBuilder
         ).apply {
             // Operation code that routes this request on the server.
-            this.op = 12663
-        }.async()
+            setOP(12663)
+        }.sendAsync()
     }
 }
