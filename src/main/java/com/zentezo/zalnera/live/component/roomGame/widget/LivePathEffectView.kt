@@ -242,7 +242,7 @@ class LivePathEffectView @JvmOverloads constructor(
             isIconLoading = true
             LZImageLoader.getInstance().loadImage(context,
                 iconUrl,
-                ImageLoaderOptions.Builder().apply { imageSize(iconWidth, iconHeight) }.build(),
+                ImageLoaderOptions.Builder().apply { setImageSize(iconWidth, iconHeight) }.build(),
                 object : ImageLoadingListener {
                     override fun onException(url: String?, view: View?, e: Exception?) {
                         MethodTracer.i(3934)
