@@ -13,4 +13,9 @@ public class TimerUtil {
     public static String formatTime(long timeMillis) {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(timeMillis));
     }
+
+    /** A time (ms) as date and clock time, e.g. "2024-03-05 09:07". */
+    public static String formatDateTime(long timeMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(timeMillis));
+    }
 }

@@ -97,7 +97,7 @@ public class LiveIncomeItem extends RelativeLayout {
         // takes no space in the row.
         if (data.mUserNoZeroLevelList != null && data.mUserNoZeroLevelList.size() > 0) {
             levelLayout.setVisibility(View.VISIBLE);
-            levelLayout.setUserLevels(null, data.mUserNoZeroLevelList);
+            levelLayout.setLevelIcons(null, data.mUserNoZeroLevelList);
         } else {
             levelLayout.setVisibility(View.GONE);
         }
