@@ -12,4 +12,8 @@ public class Live {
     public Photo image;
     /** The user id of the room's host. */
     public long jockey;
+    /** The room's name. */
+    public String name;
+    /** The room's state, as the live pushes and the synced properties give it. */
+    public int state;
 }

@@ -1,0 +1,110 @@
+package com.zentezo.zalnera.live.service.common.datastore;
+
+import com.dordalio.protocol.liveroom.model.structPPSimpleLiveInfo;
+import com.dorvinia.cylavik.common.base.models.bean.live.Live;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live rooms the app has seen, by live id: the room screen, the home's reports and the live
+ * services read them ({@link #getLive}); a started live ({@link #putLive}), a room's simple info
+ * ({@link #updateSimpleLive}), the live state pushes ({@link #updateState}) and the synced
+ * properties ({@link #updateProperties}) keep them. It also holds the text that a room's main
+ * data request sends, until the room is left ({@link #removeText}).
+ */
+public class LiveCache {
+
+    public static final LiveCache instance = new LiveCache();
+
+    private final Map<Long, Live> lives = new HashMap<>();
+    private final Map<Long, String> texts = new HashMap<>();
+
+    public static LiveCache getInstance() {
+        return instance;
+    }
+
+    /** The cached live of this id, or null when none is held. */
+    public synchronized Live getLive(long liveId) {
+        return lives.get(liveId);
+    }
+
+    /** Keeps the live under its id, replacing the one held before; a null live is ignored. */
+    public synchronized void putLive(Live live) {
+        if (live != null) {
+            lives.put(live.id, live);
+        }
+    }
+
+    /** The live held for this id, created (with only its id) when none is held yet. */
+    private Live liveOf(long liveId) {
+        Live live = lives.get(liveId);
+        if (live == null) {
+            live = new Live();
+            live.id = liveId;
+            lives.put(liveId, live);
+        }
+        return live;
+    }
+
+    /** Keeps the room's name under its live id; an info without a live id is ignored. */
+    public synchronized void updateSimpleLive(structPPSimpleLiveInfo info) {
+        if (info == null || info.liveId == null) {
+            return;
+        }
+        Live live = liveOf(info.liveId);
+        if (info.name != null) {
+            live.name = info.name;
+        }
+    }
+
+    /** Sets the state of the cached live; true when the live is held and its state changed. */
+    public synchronized boolean updateState(long liveId, int state) {
+        Live live = lives.get(liveId);
+        if (live == null || live.state == state) {
+            return false;
+        }
+        live.state = state;
+        return true;
+    }
+
+    /** Applies each synced {@code LZModelsPtlbuf.liveProperty} (name and state) to the live it names. */
+    public synchronized void updateProperties(List properties) {
+        if (properties == null) {
+            return;
+        }
+        for (Object item : properties) {
+            if (!(item instanceof LZModelsPtlbuf.liveProperty)) {
+                continue;
+            }
+            LZModelsPtlbuf.liveProperty property = (LZModelsPtlbuf.liveProperty) item;
+            Live live = liveOf(property.getId());
+            if (property.getName() != null && !property.getName().isEmpty()) {
+                live.name = property.getName();
+            }
+            live.state = property.getState();
+        }
+    }
+
+    /** The id of a cached live hosted by this user, or null when none is held. */
+    public synchronized Long getValue(long userId) {
+        for (Live live : lives.values()) {
+            if (live.jockey == userId) {
+                return live.id;
+            }
+        }
+        return null;
+    }
+
+    /** The text the room's main data request sends; empty when none is held. */
+    public synchronized String getText(long liveId) {
+        String text = texts.get(liveId);
+        return text == null ? "" : text;
+    }
+
+    public synchronized void removeText(long liveId) {
+        texts.remove(liveId);
+    }
+}
