@@ -935,9 +935,28 @@ public final class LZModelsPtlbuf {
   }
 
   public interface imageDialogOrBuilder extends MessageLiteOrBuilder {
+    boolean hasId();
+    long getId();
+    boolean hasAction();
+    String getAction();
+    boolean hasAspect();
+    float getAspect();
+    boolean hasDelay();
+    int getDelay();
+    boolean hasEndTime();
+    int getEndTime();
+    boolean hasStartTime();
+    int getStartTime();
+    boolean hasImage();
+    String getImage();
+    boolean hasInterval();
+    int getInterval();
+    boolean hasShowNeverRemind();
+    boolean getShowNeverRemind();
   }
   /**
-   * Protobuf type {@code imageDialog}
+   * Protobuf type {@code imageDialog}: a dialog of one image that the server asks the app to show (the red packet popup): its id, action JSON, image aspect ratio, delay in seconds, start and end time, image URL, interval, and whether a "never remind" option shows.
+   * Field numbers: id = 1, action = 2, aspect = 3, delay = 4, endTime = 5, startTime = 6, image = 7, interval = 8, showNeverRemind = 9.
    */
   public static final class imageDialog extends
       GeneratedMessageLite implements imageDialogOrBuilder {
@@ -963,6 +982,7 @@ public final class LZModelsPtlbuf {
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+      initFields();
       ByteString.Output unknownFieldsOutput = ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
           CodedOutputStream.newInstance(unknownFieldsOutput);
@@ -979,6 +999,51 @@ public final class LZModelsPtlbuf {
                                      extensionRegistry, tag)) {
                 done = true;
               }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              bitField0_ |= 0x00000002;
+              action_ = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 29: {
+              bitField0_ |= 0x00000004;
+              aspect_ = input.readFloat();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              delay_ = input.readInt32();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              endTime_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              startTime_ = input.readInt32();
+              break;
+            }
+            case 58: {
+              bitField0_ |= 0x00000040;
+              image_ = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              interval_ = input.readInt32();
+              break;
+            }
+            case 72: {
+              bitField0_ |= 0x00000100;
+              showNeverRemind_ = input.readBool();
               break;
             }
           }
@@ -1015,6 +1080,100 @@ public final class LZModelsPtlbuf {
       return PARSER;
     }
 
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int ACTION_FIELD_NUMBER = 2;
+    private String action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getAction() {
+      return action_;
+    }
+
+    public static final int ASPECT_FIELD_NUMBER = 3;
+    private float aspect_;
+    public boolean hasAspect() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public float getAspect() {
+      return aspect_;
+    }
+
+    public static final int DELAY_FIELD_NUMBER = 4;
+    private int delay_;
+    public boolean hasDelay() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getDelay() {
+      return delay_;
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 5;
+    private int endTime_;
+    public boolean hasEndTime() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getEndTime() {
+      return endTime_;
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 6;
+    private int startTime_;
+    public boolean hasStartTime() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getStartTime() {
+      return startTime_;
+    }
+
+    public static final int IMAGE_FIELD_NUMBER = 7;
+    private String image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getImage() {
+      return image_;
+    }
+
+    public static final int INTERVAL_FIELD_NUMBER = 8;
+    private int interval_;
+    public boolean hasInterval() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getInterval() {
+      return interval_;
+    }
+
+    public static final int SHOWNEVERREMIND_FIELD_NUMBER = 9;
+    private boolean showNeverRemind_;
+    public boolean hasShowNeverRemind() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public boolean getShowNeverRemind() {
+      return showNeverRemind_;
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      action_ = "";
+      aspect_ = 0F;
+      delay_ = 0;
+      endTime_ = 0;
+      startTime_ = 0;
+      image_ = "";
+      interval_ = 0;
+      showNeverRemind_ = false;
+    }
+
     @Override
     public final boolean isInitialized() {
       return true;
@@ -1023,12 +1182,79 @@ public final class LZModelsPtlbuf {
     @Override
     public void writeTo(CodedOutputStream output)
                         throws IOException {
+      getSerializedSize();
+      if (hasId()) {
+        output.writeInt64(1, id_);
+      }
+      if (hasAction()) {
+        output.writeBytes(2, ByteString.copyFromUtf8(action_));
+      }
+      if (hasAspect()) {
+        output.writeFloat(3, aspect_);
+      }
+      if (hasDelay()) {
+        output.writeInt32(4, delay_);
+      }
+      if (hasEndTime()) {
+        output.writeInt32(5, endTime_);
+      }
+      if (hasStartTime()) {
+        output.writeInt32(6, startTime_);
+      }
+      if (hasImage()) {
+        output.writeBytes(7, ByteString.copyFromUtf8(image_));
+      }
+      if (hasInterval()) {
+        output.writeInt32(8, interval_);
+      }
+      if (hasShowNeverRemind()) {
+        output.writeBool(9, showNeverRemind_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
+    private int memoizedSerializedSize = -1;
     @Override
     public int getSerializedSize() {
-      return unknownFields.size();
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (hasId()) {
+        size += CodedOutputStream.computeInt64Size(1, id_);
+      }
+      if (hasAction()) {
+        size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(action_));
+      }
+      if (hasAspect()) {
+        size += CodedOutputStream.computeFloatSize(3, aspect_);
+      }
+      if (hasDelay()) {
+        size += CodedOutputStream.computeInt32Size(4, delay_);
+      }
+      if (hasEndTime()) {
+        size += CodedOutputStream.computeInt32Size(5, endTime_);
+      }
+      if (hasStartTime()) {
+        size += CodedOutputStream.computeInt32Size(6, startTime_);
+      }
+      if (hasImage()) {
+        size += CodedOutputStream.computeBytesSize(7, ByteString.copyFromUtf8(image_));
+      }
+      if (hasInterval()) {
+        size += CodedOutputStream.computeInt32Size(8, interval_);
+      }
+      if (hasShowNeverRemind()) {
+        size += CodedOutputStream.computeBoolSize(9, showNeverRemind_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    public static imageDialog parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -1053,6 +1279,131 @@ public final class LZModelsPtlbuf {
         return new Builder();
       }
 
+      private int bitField0_;
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        return this;
+      }
+
+      private String action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getAction() {
+        return action_;
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000002;
+        action_ = value;
+        return this;
+      }
+
+      private float aspect_ = 0F;
+      public boolean hasAspect() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public float getAspect() {
+        return aspect_;
+      }
+      public Builder setAspect(float value) {
+        bitField0_ |= 0x00000004;
+        aspect_ = value;
+        return this;
+      }
+
+      private int delay_ = 0;
+      public boolean hasDelay() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getDelay() {
+        return delay_;
+      }
+      public Builder setDelay(int value) {
+        bitField0_ |= 0x00000008;
+        delay_ = value;
+        return this;
+      }
+
+      private int endTime_ = 0;
+      public boolean hasEndTime() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getEndTime() {
+        return endTime_;
+      }
+      public Builder setEndTime(int value) {
+        bitField0_ |= 0x00000010;
+        endTime_ = value;
+        return this;
+      }
+
+      private int startTime_ = 0;
+      public boolean hasStartTime() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getStartTime() {
+        return startTime_;
+      }
+      public Builder setStartTime(int value) {
+        bitField0_ |= 0x00000020;
+        startTime_ = value;
+        return this;
+      }
+
+      private String image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getImage() {
+        return image_;
+      }
+      public Builder setImage(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000040;
+        image_ = value;
+        return this;
+      }
+
+      private int interval_ = 0;
+      public boolean hasInterval() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getInterval() {
+        return interval_;
+      }
+      public Builder setInterval(int value) {
+        bitField0_ |= 0x00000080;
+        interval_ = value;
+        return this;
+      }
+
+      private boolean showNeverRemind_ = false;
+      public boolean hasShowNeverRemind() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public boolean getShowNeverRemind() {
+        return showNeverRemind_;
+      }
+      public Builder setShowNeverRemind(boolean value) {
+        bitField0_ |= 0x00000100;
+        showNeverRemind_ = value;
+        return this;
+      }
+
       @Override
       public Builder clone() {
         return create().mergeFrom(buildPartial());
@@ -1066,6 +1417,33 @@ public final class LZModelsPtlbuf {
       @Override
       public Builder mergeFrom(imageDialog other) {
         if (other == imageDialog.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasAction()) {
+          setAction(other.getAction());
+        }
+        if (other.hasAspect()) {
+          setAspect(other.getAspect());
+        }
+        if (other.hasDelay()) {
+          setDelay(other.getDelay());
+        }
+        if (other.hasEndTime()) {
+          setEndTime(other.getEndTime());
+        }
+        if (other.hasStartTime()) {
+          setStartTime(other.getStartTime());
+        }
+        if (other.hasImage()) {
+          setImage(other.getImage());
+        }
+        if (other.hasInterval()) {
+          setInterval(other.getInterval());
+        }
+        if (other.hasShowNeverRemind()) {
+          setShowNeverRemind(other.getShowNeverRemind());
+        }
         setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
@@ -1105,12 +1483,24 @@ public final class LZModelsPtlbuf {
 
       @Override
       public imageDialog buildPartial() {
-        return new imageDialog(this);
+        imageDialog result = new imageDialog(this);
+        result.id_ = id_;
+        result.action_ = action_;
+        result.aspect_ = aspect_;
+        result.delay_ = delay_;
+        result.endTime_ = endTime_;
+        result.startTime_ = startTime_;
+        result.image_ = image_;
+        result.interval_ = interval_;
+        result.showNeverRemind_ = showNeverRemind_;
+        result.bitField0_ = bitField0_;
+        return result;
       }
     }
 
     static {
       defaultInstance = new imageDialog(true);
+      defaultInstance.initFields();
     }
   }
 
