@@ -1252,6 +1252,10 @@ public final class LZModelsPtlbuf {
       return size;
     }
 
+    public static imageDialog parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
     public static imageDialog parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);

@@ -3,6 +3,7 @@ package com.zentezo.zalnera.live.service.common.datastore;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
@@ -10,7 +11,8 @@ import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
 /**
  * Keeps, per red packet (the live room's image dialog), whether its "never remind" option is
  * shown and whether the user chose it, in the live_red_packet table (written from its callers:
- * LiveModuleDBServiceImp registers the table, RedPacketUtil asks canShow before posting the
+ * LiveModuleDBServiceImp registers the table, LiveSendCommentViewModel saves each red packet that
+ * a comment's answer brings (saveDialog), RedPacketUtil asks canShow before posting the
  * dialog, LiveRedPacketPopup asks shouldShowNeverRemind and records the choice with
  * setCancelNeverRemind).
  */
@@ -66,6 +68,18 @@ public class LiveRedPacketStorage {
         values.put("remind", remind ? 1 : 0);
         if (database.update(TABLE, values, "id = ?", new String[] { String.valueOf(redPacketId) }) <= 0) {
             values.put("id", redPacketId);
+            database.replace(TABLE, null, values);
+        }
+    }
+
+    /**
+     * Records whether the dialog's "never remind" option shows; the user's choice for it stays.
+     */
+    public void saveDialog(LZModelsPtlbuf.imageDialog dialog) {
+        ContentValues values = new ContentValues();
+        values.put("showNeverRemind", dialog.getShowNeverRemind() ? 1 : 0);
+        if (database.update(TABLE, values, "id = ?", new String[] { String.valueOf(dialog.getId()) }) <= 0) {
+            values.put("id", dialog.getId());
             database.replace(TABLE, null, values);
         }
     }
