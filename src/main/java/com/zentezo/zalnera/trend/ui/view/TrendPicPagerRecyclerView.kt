@@ -157,6 +157,7 @@ class TrendPicPagerRecyclerView @JvmOverloads constructor(
                 vh.binding.root.context,
                 item.url,
                 vh.binding.ivTrendPic,
+                0,
                 0
             )
             MethodTracer.o(39180)
