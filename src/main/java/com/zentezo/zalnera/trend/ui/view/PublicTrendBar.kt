@@ -217,7 +217,7 @@ class PublicTrendBar : LinearLayout {
     @SuppressLint("SetTextI18n")
     fun setInputCount(countString: Int) {
         binding.apply {
-            inputTextCountView.text = "$countString字"
+            inputTextCountView.text = "${countString}字"
         }
     }
 
