@@ -16,6 +16,6 @@ public class TimerUtil {
 
     /** A time (ms) as date and clock time, e.g. "2024-03-05 09:07". */
     public static String formatDateTime(long timeMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(timeMillis));
+        return TimeTransUtils.INSTANCE.getDateFormatWithMinute(timeMillis);
     }
 }
