@@ -20,7 +20,7 @@ class ShapeBuilder(private val shape: Int) {
     private var orientation = GradientDrawable.Orientation.TOP_BOTTOM
     /** Corner radii in dp: top left, top right, bottom right, bottom left; null when not set one by one. */
     private var cornersDp: FloatArray? = null
-    /** Left and right padding in dp that the drawable gives the view it backs; 0 gives none. */
+    /** Left and right padding in dp that [into] gives the view it backs; 0 gives none. */
     private var horizontalPaddingDp: Float = 0f
 
     fun solidColor(@ColorRes colorRes: Int): ShapeBuilder = apply { solid = resColor(colorRes) }
@@ -78,15 +78,15 @@ class ShapeBuilder(private val shape: Int) {
         if (strokeWidthDp > 0) {
             setStroke(dp(strokeWidthDp.toFloat()).toInt(), strokeColor)
         }
-        if (horizontalPaddingDp > 0f) {
-            val padding = dp(horizontalPaddingDp).toInt()
-            setPadding(padding, 0, padding, 0)
-        }
     }
 
     /** 设为 view 的背景 */
     fun into(view: View?) {
         view?.background = build()
+        if (view != null && horizontalPaddingDp > 0f) {
+            val padding = dp(horizontalPaddingDp).toInt()
+            view.setPadding(padding, view.paddingTop, padding, view.paddingBottom)
+        }
     }
 
     companion object {
