@@ -23,10 +23,6 @@ public abstract class BaseWrapperActivity extends BaseActivity {
     protected abstract int getLayoutId();
 
     /**
-     * Runs after super.onCreate but before the content view is set, so no views exist yet at this
-     * point.
-     */
-    /**
      * BaseActivity's hooks run inside super.onCreate, before the layout is set: the wrapper's pages
      * use the hooks below, which take the saved state and run once the layout is set.
      */
@@ -38,6 +34,10 @@ public abstract class BaseWrapperActivity extends BaseActivity {
     protected void initData() {
     }
 
+    /**
+     * Runs after super.onCreate but before the content view is set, so no views exist yet at this
+     * point.
+     */
     protected void onPreCreate(Bundle savedInstanceState) {
 
     }
