@@ -66,10 +66,7 @@ public class LiveRedPacketStorage {
     public void setCancelNeverRemind(long redPacketId, boolean remind) {
         ContentValues values = new ContentValues();
         values.put("remind", remind ? 1 : 0);
-        if (database.update(TABLE, values, "id = ?", new String[] { String.valueOf(redPacketId) }) <= 0) {
-            values.put("id", redPacketId);
-            database.replace(TABLE, null, values);
-        }
+        upsert(redPacketId, values);
     }
 
     /**
@@ -78,8 +75,13 @@ public class LiveRedPacketStorage {
     public void saveDialog(LZModelsPtlbuf.imageDialog dialog) {
         ContentValues values = new ContentValues();
         values.put("showNeverRemind", dialog.getShowNeverRemind() ? 1 : 0);
-        if (database.update(TABLE, values, "id = ?", new String[] { String.valueOf(dialog.getId()) }) <= 0) {
-            values.put("id", dialog.getId());
+        upsert(dialog.getId(), values);
+    }
+
+    /** Writes the values into the red packet's row, making the row when it has none yet. */
+    private void upsert(long redPacketId, ContentValues values) {
+        if (database.update(TABLE, values, "id = ?", new String[] { String.valueOf(redPacketId) }) <= 0) {
+            values.put("id", redPacketId);
             database.replace(TABLE, null, values);
         }
     }
