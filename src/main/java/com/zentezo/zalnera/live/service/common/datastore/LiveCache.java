@@ -20,7 +20,6 @@ public class LiveCache {
     public static final LiveCache instance = new LiveCache();
 
     private final Map<Long, Live> lives = new HashMap<>();
-    private final Map<Long, String> texts = new HashMap<>();
 
     public static LiveCache getInstance() {
         return instance;
@@ -98,13 +97,15 @@ public class LiveCache {
         return null;
     }
 
-    /** The text the room's main data request sends; empty when none is held. */
-    public synchronized String getText(long liveId) {
-        String text = texts.get(liveId);
-        return text == null ? "" : text;
+    /**
+     * The text the room's main data request sends: no caller stores one, so it is always empty (a
+     * store of texts comes with the first writer).
+     */
+    public String getText(long liveId) {
+        return "";
     }
 
-    public synchronized void removeText(long liveId) {
-        texts.remove(liveId);
+    /** Nothing to forget while no text is stored (see getText). */
+    public void removeText(long liveId) {
     }
 }
