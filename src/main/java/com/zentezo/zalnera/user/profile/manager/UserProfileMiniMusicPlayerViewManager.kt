@@ -282,7 +282,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
      */
     fun checkBusy(): Boolean {
         // Music must not play during a live room or a voice call. Both play() and resume() are
-        // blocked, with a toast.
+        // blocked, with one toast: the voice-call check is asked without its own toast.
         if (ModuleServiceUtil.LiveService.liveCommonModuleService.inLiveRoom()) {
             ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
@@ -290,7 +290,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             )
             return true
         }
-        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.isVoiceCalling(true) == true) {
+        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.isVoiceCalling(false) == true) {
             ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
                 "您目前在通话中，无法播放歌曲，请在结束通话后重试"
