@@ -60,17 +60,7 @@ public class PromptUtil {
         if (prompt == null) {
             return;
         }
-        LZModelsPtlbuf.Prompt.Builder builder = LZModelsPtlbuf.Prompt.newBuilder();
-        if (prompt.getType() != null) {
-            builder.setType(prompt.getType());
-        }
-        if (prompt.getMsg() != null) {
-            builder.setMsg(prompt.getMsg());
-        }
-        if (prompt.getAction() != null) {
-            builder.setAction(prompt.getAction());
-        }
-        showPrompt(builder.build());
+        showPrompt(buildPrompt(prompt.getType(), prompt.getMsg(), prompt.getAction()));
     }
 
     /**
@@ -80,15 +70,24 @@ public class PromptUtil {
         if (prompt == null) {
             return;
         }
+        showPrompt(buildPrompt(prompt.type, prompt.msg, prompt.action));
+    }
+
+    /**
+     * The protobuf prompt of a JSON or IDL prompt's fields; a null field stays unset.
+     */
+    private static LZModelsPtlbuf.Prompt buildPrompt(Integer type, String msg, String action) {
         LZModelsPtlbuf.Prompt.Builder builder = LZModelsPtlbuf.Prompt.newBuilder();
-        builder.setType(prompt.type);
-        if (prompt.msg != null) {
-            builder.setMsg(prompt.msg);
+        if (type != null) {
+            builder.setType(type);
         }
-        if (prompt.action != null) {
-            builder.setAction(prompt.action);
+        if (msg != null) {
+            builder.setMsg(msg);
         }
-        showPrompt(builder.build());
+        if (action != null) {
+            builder.setAction(action);
+        }
+        return builder.build();
     }
 
     /**
