@@ -3,7 +3,6 @@ package zalnera.kotlin.my.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import com.zentezo.zalnera.ZalneRaBusiness
@@ -57,7 +56,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
     fun cachedMenuGroups(): ArrayList<UserInfoMenuGroup>? {
         val json = SharedPreferencesUtils.getString5(KEY_MENU_LIST)
         if (json.isNullOrEmpty()) return null
-        return Gson().fromJson(json, object : TypeToken<ArrayList<UserInfoMenuGroup>>() {}.type)
+        return GsonUtils.fromJson(json, object : TypeToken<ArrayList<UserInfoMenuGroup>>() {}.type)
     }
 
     override fun requestMyPageMenuList(type: Int) {
