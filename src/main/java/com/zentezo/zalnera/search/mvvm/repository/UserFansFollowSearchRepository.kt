@@ -20,7 +20,7 @@ class UserFansFollowSearchRepository {
         relation: Int,
         content: String,
         performanceId: String,
-    ): Deferred<*> {
+    ): Deferred<ZalneRaBusiness.ResponsePPSearchRelatedUser.Builder> {
         // Every path returns after the matching exit trace, keeping the trace pair balanced.
         MethodTracer.i(35096)
         val requestBuilder = ZalneRaBusiness.RequestPPSearchRelatedUser.newBuilder()

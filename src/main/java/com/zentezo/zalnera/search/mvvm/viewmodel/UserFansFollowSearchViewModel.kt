@@ -33,7 +33,7 @@ class UserFansFollowSearchViewModel : BaseV2ViewModel() {
         }
         isLoading = true
         fetch(repository.searchRelatedUsers(userId, relation, content, performanceId), { builder ->
-            val response = (builder as ZalneRaBusiness.ResponsePPSearchRelatedUser.Builder).build()
+            val response = builder.build()
             if (response.rcode == 0) {
                 performanceId = response.performanceId
                 isLastPage = response.isLastPage
