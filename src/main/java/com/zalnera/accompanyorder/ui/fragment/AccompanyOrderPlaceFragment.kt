@@ -97,7 +97,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    fun isFullWidth(): Boolean = true
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     private lateinit var binding: AccompanyOrderPlaceOrderBinding
 
