@@ -1020,7 +1020,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             } else {
                 transformation = new RoundedCornersTransformation(context, options.getRadius(), 0, options.getCornerType());
             }
-        } else if (options.isRounded() || options.isCircle()) {
+        } else if (isCircleCropped(options)) {
             requestOptions = requestOptions.circleCrop();
         }
 
@@ -1041,7 +1041,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         if (options.isCenterInside()) {
             requestOptions = requestOptions.centerInside();
         }
-        requestOptions = options.isRounded() || options.isCircle()
+        requestOptions = isCircleCropped(options)
                 ? requestOptions.circleCrop()
                 : requestOptions;
         requestOptions = applyCommonOptions(options, requestOptions);
@@ -1055,12 +1055,17 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         if (options.isCenterInside()) {
             requestOptions = requestOptions.centerInside();
         }
-        requestOptions = options.isRounded() || options.isCircle()
+        requestOptions = isCircleCropped(options)
                 ? requestOptions.circleCrop()
                 : requestOptions;
         requestOptions = applyCommonOptions(options, requestOptions);
         MethodTracer.o(69933);
         return requestOptions;
+    }
+
+    /** A rounded or a circle image is circle-cropped (centre crop aside). */
+    private static boolean isCircleCropped(ImageLoaderOptions options) {
+        return options.isRounded() || options.isCircle();
     }
 
     private RequestOptions applyCommonOptions(ImageLoaderOptions options, RequestOptions requestOptions) {
