@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * The music module as the app reaches it: the router registers MusicAppLike for module "music"
@@ -88,16 +89,6 @@ class MusicModuleTest {
             for (i in 0 until root.childCount) findById(root.getChildAt(i), id)?.let { return it }
         }
         return null
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After

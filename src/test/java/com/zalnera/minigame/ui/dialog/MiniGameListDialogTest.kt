@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * The mini-game list as a room opens it: the dialog asks the server for the room's play ways,
@@ -74,16 +75,6 @@ class MiniGameListDialogTest {
         assertEquals(12L, prepare.getLong("gameId"))
         assertEquals(1234L, prepare.getLong("optUserId"))
         assertEquals(12L, started[0].gameInfo.gameId)
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.zalnera.minigame.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -18,10 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * Another user's game record page against the server: it asks for the user's record switches and,
@@ -56,16 +55,6 @@ class MiniGameRecordFragmentTest {
         val records = JSONObject(server.request(service + "getSmallGameBattle", 1000)!!.text()).getJSONObject("request")
         assertEquals(1, records.getInt("type"))
         assertEquals(9L, records.getLong("targetUserId"))
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After

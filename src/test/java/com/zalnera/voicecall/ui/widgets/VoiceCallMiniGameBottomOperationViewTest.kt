@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * Switching the game in a call: the call's bottom bar opens the call's game list in switch mode
@@ -70,16 +71,6 @@ class VoiceCallMiniGameBottomOperationViewTest {
         assertEquals(21L, switched[0].gameInfo.gameId)
         assertEquals(VoiceCallManager.callId, switched[0].gameInfo.gameRoomId)
         assertNull(LoopbackHttpServer.app().request(preparePath, 200))
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * The host's bulletin editor: it opens on the bulletin saved on the device; saving sends the room
@@ -63,16 +64,6 @@ class EditBulletinActivityTest {
     private fun open(): EditBulletinActivity {
         val intent = EditBulletinActivity.intentFor(RuntimeEnvironment.getApplication(), 88L)
         return Robolectric.buildActivity(EditBulletinActivity::class.java, intent).setup().get()
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After

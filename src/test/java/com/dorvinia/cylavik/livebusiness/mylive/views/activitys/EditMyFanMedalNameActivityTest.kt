@@ -1,7 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.mylive.views.activitys
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * My live's fans medal name page: opened from its intent, it asks the server for the current name
@@ -61,16 +61,6 @@ class EditMyFanMedalNameActivityTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Moon", result.resultIntent.getStringExtra(EditMyFanMedalNameActivity.NAME))
         assertTrue(sets.size == 2)
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After
