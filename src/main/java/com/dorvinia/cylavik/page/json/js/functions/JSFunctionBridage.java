@@ -27,6 +27,7 @@ public final class JSFunctionBridage {
     static {
         FUNCTIONS.put("appMarketScore", AppMarketScoreFunction.class);
         FUNCTIONS.put("applyAppPermission", ApplyAppPermissionFunction.class);
+        FUNCTIONS.put("chatChargeBackSubmitResult", ChatChargeBackSubmitResultFunction.class);
         FUNCTIONS.put("checkAppPermission", CheckAppPermissionFunction.class);
         FUNCTIONS.put("closeEmojiPanel", CloseEmojiPanelFunction.class);
         FUNCTIONS.put("configShareUrl", ConfigShareUrlFunction.class);
@@ -41,6 +42,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("getUdid", GetUdidFunction.class);
         FUNCTIONS.put("getWeChatToken", GetWeChatToken.class);
         FUNCTIONS.put("getWebDisplayInfo", GetWebDisplayInfoFunction.class);
+        FUNCTIONS.put("goodNightPlanRechargeResult", GoodNightPlanRechargeResultFunction.class);
         FUNCTIONS.put("liveShowGiftPanel", LiveShowGiftPanelFunction.class);
         FUNCTIONS.put("liveUpdateUserFollowStatus", LiveUpdateUserFollowStatusFunction.class);
         FUNCTIONS.put("openEmojiPanel", OpenEmojiPanelFunction.class);
@@ -49,11 +51,13 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("phoneRiskResult", PhoneRiskResultFunction.class);
         FUNCTIONS.put("playEffectPackage", PlayEffectPackageFunction.class);
         FUNCTIONS.put("playSoundEffect", PlaySoundEffectFunction.class);
+        FUNCTIONS.put("popupLiveGiftDialog", PopupLiveGiftDialogFunction.class);
         FUNCTIONS.put("realWidgetsLayoutChanged", RealWidgetsLayoutChangedFunction.class);
         FUNCTIONS.put("recordStateChange", RecordStateChangeFunction.class);
         FUNCTIONS.put("reportEvent", ReportEventFunction.class);
         FUNCTIONS.put("requestIsMethodSupport", RequestIsMethodSupportFunction.class);
         FUNCTIONS.put("requestLogout", RequestLogoutFunction.class);
+        FUNCTIONS.put("requestPlayOrderResultNotify", RequestPlayOrderResultNotifyFunction.class);
         FUNCTIONS.put("requestReportAction", RequestReportActionFunction.class);
         FUNCTIONS.put("shareImageUrl", ShareImageUrlFunction.class);
         FUNCTIONS.put("shareTrendImage", ShareTrendImageFunction.class);
@@ -69,6 +73,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("toAction", ToActionFunction.class);
         FUNCTIONS.put("toGameList", ToGameListFunction.class);
         FUNCTIONS.put("updateGetOrderEntranceStatus", UpdateGetOrderEntranceStatusFunction.class);
+        FUNCTIONS.put("updateHotProgressVisible", UpdateHotProgressVisibleFunction.class);
         FUNCTIONS.put("updateProgram", UpdateProgramFunction.class);
         FUNCTIONS.put("uploadClientLog", UploadClientLogFunction.class);
         FUNCTIONS.put("userRelationUpdate", UserRelationUpdateFunction.class);
