@@ -11,13 +11,13 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.itnet.network.NetWorkChangeListener;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.checker.CDNCheckerActivity;
-import com.dorvinia.cylavik.sdk.platformtools.AlertIntentFactory;
+import com.dorvinia.cylavik.sdk.platformtools.ActivityUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.uploadlibrary.UploadManager;
+import com.dorvinia.cylavik.uploadlibrary.LzUploadManager;
 import com.dorvinia.cylavik.uploadlibrary.model.datamodel.BaseUpload;
 
 import java.io.Serializable;
@@ -33,7 +33,7 @@ public class ShowAlertDialogActivity extends BaseActivity {
     private Dialog alertDialog;
 
     public static Intent intentFor(Context context, int eventType, Serializable serializable, String title, String message, String okTitle, String cancelTitle) {
-        return AlertIntentFactory.create(context, eventType, serializable, title, message, okTitle, cancelTitle);
+        return ActivityUtils.createAlertDialogIntent(context, eventType, serializable, title, message, okTitle, cancelTitle);
     }
 
     private String[] getButtonLabels() {
@@ -47,6 +47,14 @@ public class ShowAlertDialogActivity extends BaseActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.fade_out, R.anim.fade_out);
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override
@@ -97,7 +105,7 @@ public class ShowAlertDialogActivity extends BaseActivity {
         // Event type 2 gets a list dialog whose two labels come from getButtonLabels;
         // createActions returns two no-op runnables for it, so both rows just dismiss the dialog.
         if (eventType == 2) {
-            alertDialog = ListDialogFactory.createListDialog(this,
+            alertDialog = CommonDialog.createSingleChoiceDialog(this,
                     title,
                     message, getButtonLabels(),
                     -1,
@@ -122,9 +130,9 @@ public class ShowAlertDialogActivity extends BaseActivity {
             if (StringUtils.isNullOrEmpty(cancelText)) {
                 // For event types with no entry in createActions, slot 0 is null, so the button
                 // gets a null action.
-                alertDialog = CommonDialog.createAlertDialog(this, title, message, okText, actions[0]);
+                alertDialog = CommonDialog.createConfirmDialog(this, title, message, okText, actions[0]);
             } else {
-                alertDialog = CommonDialog.createConfirmDialog(this,
+                alertDialog = CommonDialog.createTwoButtonDialogWithCancelFlag(this,
                         title,
                         message,
                         cancelText,
@@ -149,7 +157,7 @@ public class ShowAlertDialogActivity extends BaseActivity {
             if (!result) {
                 // The dialog cannot be cancelled, so it closes only through its buttons.
                 safeDialog.setCancelable(false);
-                safeDialog.show();
+                safeDialog.showSafely();
             }
         } else {
             finish();
@@ -185,13 +193,13 @@ public class ShowAlertDialogActivity extends BaseActivity {
                             // Accepting sets this static flag before the live state is refreshed
                             // with true.
                             NetWorkChangeListener.isRemindJockeyLiveMobileNetwork = true;
-                            AppComponents.getNotificationCenter().postNotification("update_my_live_state", true);
+                            NotificationCenter.getInstance().postNotificationWithData("update_my_live_state", true);
                         }
                     };
                     runnables[1] = new Runnable() {
                         @Override
                         public void run() {
-                            AppComponents.getNotificationCenter().postNotification("update_my_live_state", false);
+                            NotificationCenter.getInstance().postNotificationWithData("update_my_live_state", false);
                         }
                     };
 
@@ -203,18 +211,18 @@ public class ShowAlertDialogActivity extends BaseActivity {
                 try {
                     // This notification with false is posted as soon as the actions are built,
                     // before the user picks a button.
-                    AppComponents.getNotificationCenter().postNotification("update_my_live_state", false);
+                    NotificationCenter.getInstance().postNotificationWithData("update_my_live_state", false);
 
                     runnables[0] = new Runnable() {
                         @Override
                         public void run() {
-                            AppComponents.getNotificationCenter().postNotification("update_my_live_state", true);
+                            NotificationCenter.getInstance().postNotificationWithData("update_my_live_state", true);
                         }
                     };
                     runnables[1] = new Runnable() {
                         @Override
                         public void run() {
-                            AppComponents.getNotificationCenter().postNotification("update_my_live_state", false);
+                            NotificationCenter.getInstance().postNotificationWithData("update_my_live_state", false);
                         }
                     };
                 } catch (Exception ignored) {
@@ -233,24 +241,14 @@ public class ShowAlertDialogActivity extends BaseActivity {
                             long id = baseUpload.uploadId;
                             // reload the upload record by media type; other types keep the passed one
                             BaseUpload uploadTmp = baseUpload;
-                            // Media type 0 is audio, 1 is image and 2 is free plays. Any other
-                            // type keeps the upload passed in the extras.
+                            // Media type 0 is audio, 1 is image and 2 is free plays: the upload
+                            // library keeps them all in its one storage. Any other type keeps the
+                            // upload passed in the extras.
                             switch (baseUpload.mediaType) {
-                                case 0: {
-                                    uploadTmp = AppComponents.getStorage().getAudioUploadStorage().getUpload(id);
-                                    break;
-                                }
-                                case 1: {
-                                    uploadTmp = AppComponents.getStorage().getImageUploadStorage().getUpload(id);
-                                    if (uploadTmp == null) {
-                                        // Image uploads not found by id are looked up again with
-                                        // getExponentImageUpload.
-                                        uploadTmp = AppComponents.getStorage().getImageUploadStorage().getExponentImageUpload(id);
-                                    }
-                                    break;
-                                }
+                                case 0:
+                                case 1:
                                 case 2: {
-                                    uploadTmp = AppComponents.getStorage().getFreePlaysUploadStorage().getUpload(id);
+                                    uploadTmp = LzUploadManager.getInstance().getUploadStorage().getUploadByUploadId(id);
                                     break;
                                 }
                             }
@@ -264,7 +262,7 @@ public class ShowAlertDialogActivity extends BaseActivity {
                                     public void run() {
                                         try {
                                             if (uploadCopy != null) {
-                                                UploadManager.getInstance().startUpload(uploadCopy, false, false);
+                                                LzUploadManager.getInstance().enqueueUpload(uploadCopy);
                                             }
                                         } catch (Exception e) {
                                             Logz.e(e);
@@ -318,7 +316,7 @@ public class ShowAlertDialogActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Each back press is reported to BackPressHook after the normal handling.
-        com.zentezo.component.tekiapm.cobra.hook.BackPressHook.onBackPressed();
+        // Each back press is reported to the APM's click report after the normal handling.
+        com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportOnBackPressed();
     }
 }

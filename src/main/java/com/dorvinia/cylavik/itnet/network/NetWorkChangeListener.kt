@@ -32,5 +32,9 @@ abstract class NetWorkChangeListener : IOnNetworkChange.Stub() {
          */
         var listening = true
         var wasDisconnected = false
+
+        /** Set once the jockey agrees to go live on the mobile network (the alert screen's event 7). */
+        @JvmField
+        var isRemindJockeyLiveMobileNetwork = false
     }
 }
