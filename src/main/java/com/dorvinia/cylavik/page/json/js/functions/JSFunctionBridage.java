@@ -76,6 +76,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("updateHotProgressVisible", UpdateHotProgressVisibleFunction.class);
         FUNCTIONS.put("updateProgram", UpdateProgramFunction.class);
         FUNCTIONS.put("uploadClientLog", UploadClientLogFunction.class);
+        FUNCTIONS.put("uploadRecordVoice", UploadRecordVoiceFunction.class);
         FUNCTIONS.put("userRelationUpdate", UserRelationUpdateFunction.class);
         FUNCTIONS.put("vibrate", VibrateFunction.class);
         FUNCTIONS.put("webTraceReport", WebTraceReportFunction.class);

@@ -4,7 +4,7 @@ import com.dorvinia.cylavik.event.record.RecordUploadEvent;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
+import com.dorvinia.cylavik.sdk.webview.LWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
