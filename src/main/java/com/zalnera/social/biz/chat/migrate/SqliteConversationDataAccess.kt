@@ -35,15 +35,9 @@ class SqliteConversationDataAccess : IConversationDataAccess {
         messageTypes: List<Int>? = null,
         limit: String? = null,
     ): List<Conversation> {
-        val where = StringBuilder("session_id = ?").append(extraWhere)
-        val args = mutableListOf(sessionId)
-        args.addAll(extraArgs)
-        if (messageTypes != null) {
-            where.append(" AND message_type IN (").append(messageTypes.joinToString(",") { "?" }).append(")")
-            messageTypes.forEach { args.add(it.toString()) }
-        }
+        val (where, args) = where(extraWhere, extraArgs, messageTypes)
         val result = ArrayList<Conversation>()
-        db.query(ConversationStorage.TABLE, null, where.toString(), args.toTypedArray(), "time DESC", limit)?.use { cursor ->
+        db.query(ConversationStorage.TABLE, null, where, args, "time DESC", limit)?.use { cursor ->
             while (cursor.moveToNext()) {
                 ConversationStorage.fromCursor(cursor)?.let { result.add(it) }
             }
@@ -51,19 +45,38 @@ class SqliteConversationDataAccess : IConversationDataAccess {
         return result
     }
 
-    private fun unreadSum(messageTypes: List<Int>, extraWhere: String = ""): Int =
-        select(extraWhere, messageTypes = messageTypes).sumOf { it.unreadCount }
-
-    private fun update(id: Long, values: ContentValues) {
-        updateWhere(values, " AND id = ?", listOf(id.toString()))
-    }
-
-    private fun updateWhere(values: ContentValues, extraWhere: String = "", extraArgs: List<String> = emptyList()) {
-        val args = (listOf(sessionId) + extraArgs).toTypedArray()
-        if (db.update(ConversationStorage.TABLE, values, "session_id = ?$extraWhere", args) > 0) {
-            storage.notifyAllColumns()
+    /** The user's rows (and of the types, when given) as a where clause and its arguments. */
+    private fun where(
+        extraWhere: String = "",
+        extraArgs: List<String> = emptyList(),
+        messageTypes: List<Int>? = null,
+    ): Pair<String, Array<String>> {
+        val where = StringBuilder("session_id = ?").append(extraWhere)
+        val args = mutableListOf(sessionId)
+        args.addAll(extraArgs)
+        if (messageTypes != null) {
+            where.append(" AND message_type IN (").append(messageTypes.joinToString(",") { "?" }).append(")")
+            messageTypes.forEach { args.add(it.toString()) }
         }
+        return where.toString() to args.toTypedArray()
     }
+
+    /** One number over the user's rows: COUNT(*) or SUM(column); 0 when there is none. */
+    private fun aggregate(expression: String, extraWhere: String = "", messageTypes: List<Int>? = null): Int {
+        val (where, args) = where(extraWhere, messageTypes = messageTypes)
+        db.rawQuery("SELECT $expression FROM ${ConversationStorage.TABLE} WHERE $where", args)?.use { cursor ->
+            if (cursor.moveToFirst()) return cursor.getInt(0)
+        }
+        return 0
+    }
+
+    private fun unreadSum(messageTypes: List<Int>, extraWhere: String = ""): Int =
+        aggregate("SUM(unread_count)", extraWhere, messageTypes)
+
+    private fun update(id: Long, values: ContentValues) = storage.update(id, values)
+
+    private fun updateWhere(values: ContentValues, extraWhere: String = "", extraArgs: List<String> = emptyList()) =
+        storage.update(values, extraWhere, *extraArgs.toTypedArray())
 
     private fun <T> observe(read: () -> T): Flow<T> = callbackFlow {
         trySend(read())
@@ -72,7 +85,7 @@ class SqliteConversationDataAccess : IConversationDataAccess {
         awaitClose { storage.removeListener(listener) }
     }
 
-    override fun getTotalCount(): Int = select().size
+    override fun getTotalCount(): Int = aggregate("COUNT(*)")
 
     override suspend fun deleteConversationAsync(id: Long) = deleteConversation(id)
 
@@ -87,11 +100,7 @@ class SqliteConversationDataAccess : IConversationDataAccess {
 
     override suspend fun updateConversations(conversations: List<Conversation>?): Int {
         if (conversations.isNullOrEmpty()) return 0
-        var stored = 0
-        conversations.forEach {
-            it.sessionId = LoginUserInfoUtil.getUserId()
-            if (db.replace(ConversationStorage.TABLE, null, ConversationStorage.toValues(it)) >= 0) stored++
-        }
+        val stored = conversations.count { storage.replace(it) }
         storage.notifyAllColumns()
         return stored
     }
@@ -147,12 +156,14 @@ class SqliteConversationDataAccess : IConversationDataAccess {
 
     /** Keeps the newest maxCount conversations; true when any older one was deleted. */
     override suspend fun deleteAllOverMaxCountConversation(maxCount: Int): Boolean {
-        val older = select().drop(maxCount)
-        older.forEach {
-            db.delete(ConversationStorage.TABLE, "session_id = ? AND id = ?", arrayOf(sessionId, it.id.toString()))
-        }
-        if (older.isNotEmpty()) storage.notifyAllColumns()
-        return older.isNotEmpty()
+        val deleted = db.delete(
+            ConversationStorage.TABLE,
+            "session_id = ? AND id NOT IN (SELECT id FROM ${ConversationStorage.TABLE} WHERE session_id = ? " +
+                "ORDER BY time DESC LIMIT ?)",
+            arrayOf(sessionId, sessionId, maxCount.toString()),
+        ) > 0
+        if (deleted) storage.notifyAllColumns()
+        return deleted
     }
 
     override suspend fun updateIsTopped(id: Long, isTopped: Boolean) =

@@ -39,13 +39,15 @@ public class ConversationStorage extends StorageColumnNotifier {
 
     /** Writes the conversation as the signed-in user's, over any row of the same id. */
     public void replaceConversation(Conversation conversation) {
-        if (conversation == null) {
-            return;
-        }
-        conversation.sessionId = LoginUserInfoUtil.getUserId();
-        if (db.replace(TABLE, null, toValues(conversation)) >= 0) {
+        if (conversation != null && replace(conversation)) {
             notifyAllColumns();
         }
+    }
+
+    /** Writes the conversation as the signed-in user's without announcing it; true when written. */
+    public boolean replace(Conversation conversation) {
+        conversation.sessionId = LoginUserInfoUtil.getUserId();
+        return db.replace(TABLE, null, toValues(conversation)) >= 0;
     }
 
     public void removeConversation(long id) {
@@ -66,8 +68,16 @@ public class ConversationStorage extends StorageColumnNotifier {
         update(id, values);
     }
 
-    void update(long id, ContentValues values) {
-        if (db.update(TABLE, values, "id = ? AND session_id = ?", args(id)) > 0) {
+    public void update(long id, ContentValues values) {
+        update(values, " AND id = ?", String.valueOf(id));
+    }
+
+    /** Updates the signed-in user's rows that also match extraWhere (" AND ..." with its args). */
+    public void update(ContentValues values, String extraWhere, String... extraArgs) {
+        String[] whereArgs = new String[extraArgs.length + 1];
+        whereArgs[0] = String.valueOf(LoginUserInfoUtil.getUserId());
+        System.arraycopy(extraArgs, 0, whereArgs, 1, extraArgs.length);
+        if (db.update(TABLE, values, "session_id = ?" + extraWhere, whereArgs) > 0) {
             notifyAllColumns();
         }
     }
