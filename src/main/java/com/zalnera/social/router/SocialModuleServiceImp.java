@@ -312,7 +312,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
               LoginUserInfoUtil.saveIntValue(2002,
                   interactiveModel.unReadForward);
             }
-            ConversationDataAccessRouter.getRouter().updateConversation(conversation); // store in disk
+            ConversationDataAccessRouter.get().updateConversation(conversation); // store in disk
           } catch (Exception e) {
             Logz.e(e);
           }
@@ -375,7 +375,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
   @Override
   public void initRoomMigrationInfo() {
     MethodTracer.i(27892);
-    ConversationDataAccessRouter.getRouter().getMigrationManager().initMigrationInfo();
+    ConversationDataAccessRouter.get().getMigrationManager().initMigrationInfo();
     MethodTracer.o(27892);
   }
 

@@ -7,6 +7,7 @@ import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter;
 import com.dorvinia.cylavik.common.base.events.social.NewMessageRefreshEvent;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
+import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.models.db.UserStorage;
 
 import io.rong.imlib.model.Message;
@@ -32,7 +33,7 @@ public class ReceiveMessageRunnable implements Runnable{
                 this.message.getContent().getUserInfo() != null) {
             io.rong.imlib.model.UserInfo userInfo = this.message.getContent().getUserInfo();
             // The sender's user id must parse as a long.
-            SimpleUser simpleUser = UserStorage.getInstance().getUser(Long.parseLong(userInfo.getUserId()));
+            User simpleUser = UserStorage.getInstance().getUser(Long.parseLong(userInfo.getUserId()));
             // A basic user record is created only when none is stored yet. Existing records are
             // never overwritten here.
             if(simpleUser == null) {
@@ -45,7 +46,7 @@ public class ReceiveMessageRunnable implements Runnable{
             }
         }
         if (conversation != null) {
-            ConversationDataAccessRouter.getRouter().updateConversation(conversation);
+            ConversationDataAccessRouter.get().updateConversation(conversation);
         }
         // Posted even when the message is null or has no conversation, so the list still
         // refreshes.

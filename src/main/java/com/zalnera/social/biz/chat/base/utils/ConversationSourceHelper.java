@@ -53,12 +53,12 @@ public class ConversationSourceHelper {
         newBuilder.addAllUserIds(this.requestUids);
         PBRxTask pBRxTask = new PBRxTask(newBuilder, ZalneRaBusiness.ResponsePPGetUserFromSource.newBuilder());
         pBRxTask.setOP(12384);
-        pBRxTask.observe().I((Function<ZalneRaBusiness.ResponsePPGetUserFromSource.Builder, ZalneRaBusiness.ResponsePPGetUserFromSource>) responseBuilder -> {
+        pBRxTask.observe().map((Function<ZalneRaBusiness.ResponsePPGetUserFromSource.Builder, ZalneRaBusiness.ResponsePPGetUserFromSource>) responseBuilder -> {
             MethodTracer.i(26459);
             ZalneRaBusiness.ResponsePPGetUserFromSource response = responseBuilder.build();
             MethodTracer.o(26459);
             return response;
-        }).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPGetUserFromSource>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPGetUserFromSource>() {
             @Override
             public void onSuccess(ZalneRaBusiness.ResponsePPGetUserFromSource responsePPGetUserFromSource) {
                 MethodTracer.i(26454);
@@ -76,11 +76,11 @@ public class ConversationSourceHelper {
                     MethodTracer.o(26452);
                     return;
                 }
-                PPRxDB.b(new PPRxDB.RxSetDBDataListener<Boolean>() {
+                PPRxDB.saveDbData(new PPRxDB.RxSetDBDataListener<Boolean>() {
                     @Override
-                    public void onSucceed(Boolean bool) {
+                    public void onSucceed2(Object bool) {
                         MethodTracer.i(26450);
-                        onSucceedWithEvent(bool);
+                        onSucceedWithEvent((Boolean) bool);
                         MethodTracer.o(26450);
                     }
 
@@ -94,7 +94,7 @@ public class ConversationSourceHelper {
 
                     public void onSucceedWithEvent(Boolean bool) {
                         MethodTracer.i(26449);
-                        super.onSucceed(bool);
+                        super.onSucceed2(bool);
                         EventBus.getDefault().post(new ConversationFromUpdateEvent());
                         MethodTracer.o(26449);
                     }
@@ -107,7 +107,7 @@ public class ConversationSourceHelper {
                         for (Long l : ConversationSourceHelper.this.requestUids) {
                             ConversationSourceHelper.this.sourceMap.put(l, responsePPGetUserFromSource.getFromSources(i));
                             Logz.tag("ConversationSourceHelper").d("%s,准备更新数据库 uid: %s，fromSource:%s", Thread.currentThread().getName(), l, Integer.valueOf(responsePPGetUserFromSource.getFromSources(i)));
-                            ConversationDataAccessRouter.getRouter().updateConversationFromSource(l, responsePPGetUserFromSource.getFromSources(i));
+                            ConversationDataAccessRouter.get().updateConversationFromSource(l, responsePPGetUserFromSource.getFromSources(i));
                             i++;
                         }
                         Boolean bool = Boolean.TRUE;

@@ -83,11 +83,11 @@ public class ConversationUserHelper {
 
     private void refreshConversation(SimpleUser simpleUser) {
         MethodTracer.i(26469);
-        PPRxDB.b(new PPRxDB.RxSetDBDataListener<Boolean>() {
+        PPRxDB.saveDbData(new PPRxDB.RxSetDBDataListener<Boolean>() {
             @Override
-            public void onSucceed(Boolean bool) {
+            public void onSucceed2(Object bool) {
                 MethodTracer.i(26463);
-                onSucceedFinish(bool);
+                onSucceedFinish((Boolean) bool);
                 MethodTracer.o(26463);
             }
 
@@ -101,7 +101,7 @@ public class ConversationUserHelper {
 
             public void onSucceedFinish(Boolean bool) {
                 MethodTracer.i(26462);
-                super.onSucceed(Boolean.TRUE);
+                super.onSucceed2(Boolean.TRUE);
                 if (simpleUser != null) {
                     Logz.tag("ConversationUserHelper").d("finish refresh %s %s", Long.valueOf(simpleUser.userId), Thread.currentThread().getName());
                     // Removing the id here allows the user to be looked up again, within the
@@ -117,7 +117,7 @@ public class ConversationUserHelper {
                 // Users with a null entry or a non-positive id are skipped, but the task still
                 // reports success.
                 if (!(user == null || user.userId <= 0)) {
-                    Conversation conversation = ConversationDataAccessRouter.getRouter().getConversation(user.userId);
+                    Conversation conversation = ConversationDataAccessRouter.get().getConversation(user.userId);
                     // Fill in the portrait and title only when the conversation has no portrait yet
                     if (conversation != null && TextUtils.isEmpty(conversation.portrait)) {
                         Photo photo = user.portrait;
@@ -130,7 +130,7 @@ public class ConversationUserHelper {
                                     // The title is replaced only together with the portrait, so
                                     // both come from the same user record.
                                     conversation.title = user.name;
-                                    ConversationDataAccessRouter.getRouter().updateConversation(conversation);
+                                    ConversationDataAccessRouter.get().updateConversation(conversation);
                                 }
                             }
                         }

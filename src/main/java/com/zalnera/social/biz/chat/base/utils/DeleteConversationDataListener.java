@@ -28,7 +28,7 @@ class DeleteConversationDataListener extends PPRxDB.RxSetDBDataListener {
     public Boolean deleteConversationData() {
         MethodTracer.i(26517);
         try {
-            ConversationDataAccessRouter.getRouter().deleteConversation(Long.parseLong(owner.targetId));
+            ConversationDataAccessRouter.get().deleteConversation(Long.parseLong(owner.targetId));
             ReadReceiptMessageStatusStorage.getInstance().deleteReadReceiptMessages(owner.targetId);
             ConversationExtraStorage.getShared().deleteConversationExtra(Long.parseLong(owner.targetId));
             RYMessageUtil.clearUnreadStatus(owner.conversationType, owner.targetId);

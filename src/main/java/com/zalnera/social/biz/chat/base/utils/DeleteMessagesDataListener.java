@@ -26,7 +26,7 @@ class DeleteMessagesDataListener extends PPRxDB.RxSetDBDataListener {
 
     public Boolean deleteMessageData() {
         MethodTracer.i(26524);
-        ConversationDataAccessRouter.getRouter().deleteConversation(Long.parseLong(owner.targetId));
+        ConversationDataAccessRouter.get().deleteConversation(Long.parseLong(owner.targetId));
         ReadReceiptMessageStatusStorage.getInstance().deleteReadReceiptMessages(owner.targetId);
         ConversationExtraStorage.getShared().clearHistory(Long.parseLong(owner.targetId));
         RYMessageUtil.clearUnreadStatus(owner.conversationType, owner.targetId);

@@ -439,7 +439,7 @@ public class RYMessageUtil {
 
                     public Boolean persistUnreadCount() {
                         MethodTracer.i(26512);
-                        ConversationDataAccessRouter.getRouter().updateConversationUnReadCount(
+                        ConversationDataAccessRouter.get().updateConversationUnReadCount(
                                 (Long.parseLong(targetId)), (unreadCount < 0) ? 0 : unreadCount
                         );
                         EventBus.getDefault().post(new NewMessageRefreshEvent());
@@ -530,7 +530,7 @@ public class RYMessageUtil {
 
                             public Boolean updateUnreadCountInDb() {
                                 MethodTracer.i(26502);
-                                ConversationDataAccessRouter.getRouter().updateConversationUnReadCount(
+                                ConversationDataAccessRouter.get().updateConversationUnReadCount(
                                         (Long.parseLong(targetId)), (unreadCount < 0) ? 0 : unreadCount
                                 );
                                 MethodTracer.o(26502);
@@ -621,7 +621,7 @@ public class RYMessageUtil {
                     try {
                         String targetId = identifier.getTargetId();
                         long id = Long.parseLong(targetId);
-                        ConversationDataAccessRouter.getRouter().deleteConversation(id);
+                        ConversationDataAccessRouter.get().deleteConversation(id);
                         ReadReceiptMessageStatusStorage.getInstance().deleteReadReceiptMessages(targetId);
                         if (needExtra) {
                             ConversationExtraStorage.getShared().deleteConversationExtra(id);

@@ -45,7 +45,7 @@ public class PlaySayHiToPlayerMsg extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             Logz.e(e);
         }
-        if (!com.dorvinia.cylavik.common.base.utils.TextUtils.g(jsonStr)) {
+        if (!com.dorvinia.cylavik.common.base.utils.TextUtils.isEmptyOrNull(jsonStr)) {
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 if (jsonObj.has("content")) {

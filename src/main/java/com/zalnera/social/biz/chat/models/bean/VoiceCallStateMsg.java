@@ -116,7 +116,7 @@ public class VoiceCallStateMsg extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             Logz.e(e);
         }
-        if (!TextUtils.isEmpty(jsonStr)) {
+        if (!TextUtils.isEmptyOrNull(jsonStr)) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 if (jsonObject.has("content")) {
@@ -147,8 +147,8 @@ public class VoiceCallStateMsg extends MessageContent {
      */
     public VoiceCallStateMsgBean getVoiceCallStateMsgBean() {
         MethodTracer.i(26679);
-        if (voiceCallStateMsgBean == null && !TextUtils.isEmpty(content)) {
-            voiceCallStateMsgBean = LtGsonUtil.fromJson(content, VoiceCallStateMsgBean.class);
+        if (voiceCallStateMsgBean == null && !TextUtils.isEmptyOrNull(content)) {
+            voiceCallStateMsgBean = (VoiceCallStateMsgBean) LtGsonUtil.fromJson(content, VoiceCallStateMsgBean.class);
         }
         MethodTracer.o(26679);
         return voiceCallStateMsgBean;
