@@ -22,6 +22,10 @@ public class ConversationIdentifier implements Parcelable {
         this.channelId = channelId;
     }
 
+    public static ConversationIdentifier obtain(Conversation.ConversationType type, String targetId, String channelId) {
+        return new ConversationIdentifier(type, targetId, channelId);
+    }
+
     protected ConversationIdentifier(Parcel in) {
         type = Conversation.ConversationType.setValue(in.readInt());
         targetId = in.readString();

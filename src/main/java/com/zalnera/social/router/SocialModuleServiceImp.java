@@ -303,13 +303,13 @@ public class SocialModuleServiceImp implements ISocialModuleService {
           try {
             if (LoginUserInfoUtil.isLoggedIn()) {
               //保存到本地
-              LoginUserInfoUtil.saveIntValue(2001,
+              LoginUserInfoUtil.saveSessionValue(2001,
                   interactiveModel.unReadComment);
-              LoginUserInfoUtil.saveIntValue(2004,
+              LoginUserInfoUtil.saveSessionValue(2004,
                   interactiveModel.unReadFan);
-              LoginUserInfoUtil.saveIntValue(2003,
+              LoginUserInfoUtil.saveSessionValue(2003,
                   interactiveModel.unReadLike);
-              LoginUserInfoUtil.saveIntValue(2002,
+              LoginUserInfoUtil.saveSessionValue(2002,
                   interactiveModel.unReadForward);
             }
             ConversationDataAccessRouter.get().updateConversation(conversation); // store in disk
@@ -375,7 +375,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
   @Override
   public void initRoomMigrationInfo() {
     MethodTracer.i(27892);
-    ConversationDataAccessRouter.get().getMigrationManager().initMigrationInfo();
+    ConversationDataAccessRouter.get().getMigrationManager().initRoomInfo();
     MethodTracer.o(27892);
   }
 

@@ -186,6 +186,13 @@ class ConversationRepository {
     }
 
     /**
+     * Takes the conversation off the list; its messages stay with the IM client.
+     */
+    suspend fun hideConversation(conversationId: Long) {
+        convDbRouter.deleteConversationAsync(conversationId)
+    }
+
+    /**
      * 删除超出最大count数量的会话
      */
     suspend fun deleteOverMaxCountConversations(maxCount: Int): Boolean {

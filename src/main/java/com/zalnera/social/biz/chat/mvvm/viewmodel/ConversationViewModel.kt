@@ -16,6 +16,8 @@ import com.dorvinia.cylavik.common.base.events.social.NewMessageRefreshEvent
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.StorageColumnListener
 import com.dorvinia.cylavik.sdk.platformtools.db.StorageColumnNotifier
+import io.rong.imlib.IRongCoreCallback
+import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.ConversationIdentifier
@@ -98,7 +100,11 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
         // Runs before every reload but only does work once per logged-in user, because it compares
         // against lastUserId.
         removeConversationOverMaxCount()
-        repository.getConversationsFlow(it.first)
+        if (it.first == ConversationSceneType.Stranger) {
+            repository.observeConversations(listOf(Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER))
+        } else {
+            repository.observeMainConversations()
+        }
     }.onEach {
         MethodTracer.i(23559) //ConversationViewModel.conversationsState.<anonymous>
         Logz.tag(logTag).d("获取会话列表成功 size= ${it.size}")
@@ -124,7 +130,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
      * conversation; on error it falls back to an empty conversation object instead of failing.
      */
     private val strangerConversationState: Flow<Conversation> =
-        strangerRefreshTrigger.flatMapLatest { repository.getFirstStrangerConversationFlow() }
+        strangerRefreshTrigger.flatMapLatest { repository.getLatestStrangerConv() }
             .onEach { if (it.isNotNull()) Logz.tag(logTag).d("获取第一个陌生人会话 title=${it.title}, content=${it.content}") }
             .catch { emit(repository.createEmptyConversation()) }
 
@@ -142,16 +148,16 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
     // 批量删除融云会话
     private suspend fun batchDeleteRYConversationsSuspend(identifiers: List<ConversationIdentifier>, isPermanently: Boolean): Boolean = suspendCancellableCoroutine { cont ->
         MethodTracer.i(23634) //ConversationViewModel.batchDeleteRYConversationsSuspend
-        RYMessageUtil.batchDeleteConversations2(identifiers, isPermanently, object : RongIMClient.ResultCallback<Boolean>() {
-            override fun onSuccess(result: Boolean?) {
+        RYMessageUtil.batchDeleteConversations2(identifiers, isPermanently, object : IRongCoreCallback.OperationCallback() {
+            override fun onSuccess() {
                 // The isActive check avoids resuming a continuation that was already cancelled or
-                // resumed; a null result counts as failure.
+                // resumed.
                 if (cont.isActive) {
-                    cont.resume(result == true)
+                    cont.resume(true)
                 }
             }
 
-            override fun onError(errorCode: RongIMClient.ErrorCode?) {
+            override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {
                 Logz.tag(logTag).w("batchDeleteRYConversations failed: size=${identifiers.size}, code=$errorCode")
                 if (cont.isActive) {
                     cont.resume(false)
@@ -197,7 +203,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
                 Logz.tag(logTag).w("deleteConversations partial failure: failed=$failedCount, total=${convs.size}")
             }
             withContext(Dispatchers.Main) {
-                dismissLoading()
+                stopLoading()
                 onCompletion(failedCount)
             }
             MethodTracer.o(23578) //ConversationViewModel.deleteConversations.<anonymous>
@@ -317,12 +323,12 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
         MethodTracer.i(23649) //ConversationViewModel.removeConversationOverMaxCount
         // The size check runs only when the logged-in user differs from the one last checked;
         // onCleared() resets lastUserId to 0 so a new ViewModel checks again.
-        if (LoginUserInfoUtil.j() == lastUserId) {
+        if (LoginUserInfoUtil.getUserId() == lastUserId) {
             MethodTracer.o(23649) //ConversationViewModel.removeConversationOverMaxCount
             return
         }
         Logz.tag(logTag).d("开始检查会话数量")
-        lastUserId = LoginUserInfoUtil.j()
+        lastUserId = LoginUserInfoUtil.getUserId()
         val count = repository.fetchTotalCount2()
         val maxCount = 1500
         // Above 1500 conversations the list is trimmed down to 1400, leaving a margin of 100 so
@@ -372,7 +378,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
             return
         }
         val migrationManager = ConversationDataAccessRouter.get().getMigrationManager()
-        migrationManager.startMigration(viewModelScope)
+        migrationManager.migrateConversationData(viewModelScope)
         MethodTracer.o(23648) //ConversationViewModel.startConversationMigration
     }
 
@@ -443,7 +449,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
 
         //陌生人消息打包时，清除陌生人会话置顶状态
         val isStrangerMessagePacked =
-            UserSettingManager.get().isStrangerMessagePacked
+            UserSettingManager.get().isStrangerMessagePacked()
         // With packed stranger messages, their topped state is cleared in the background each time
         // the stranger list is opened.
         if (isStrangerMessagePacked) {
@@ -516,11 +522,11 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
                 router.updateConversationAllRead()
                 // The four counters are reset only when this check passes; a failure in the local
                 // update is logged and the remote request at the end still runs.
-                if (LoginUserInfoUtil.r()) {
-                    LoginUserInfoUtil.v(2001, 0)
-                    LoginUserInfoUtil.v(2004, 0)
-                    LoginUserInfoUtil.v(2003, 0)
-                    LoginUserInfoUtil.v(2002, 0)
+                if (LoginUserInfoUtil.isLoggedIn()) {
+                    LoginUserInfoUtil.saveSessionValue(2001, 0)
+                    LoginUserInfoUtil.saveSessionValue(2004, 0)
+                    LoginUserInfoUtil.saveSessionValue(2003, 0)
+                    LoginUserInfoUtil.saveSessionValue(2002, 0)
                 }
             } catch (e: Throwable) {
                 Logz.e(e)
@@ -594,7 +600,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
                 failedCount == 0
             }
             withContext(Dispatchers.Main) {
-                dismissLoading()
+                stopLoading()
                 onCompletion?.invoke(allSuccess)
             }
             MethodTracer.o(23538) //ConversationViewModel.asyncDeleteConversations.<anonymous>

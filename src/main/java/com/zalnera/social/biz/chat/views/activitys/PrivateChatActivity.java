@@ -47,7 +47,7 @@ import com.zalnera.social.base.tracking.ChatActionTracker;
 import com.zalnera.social.base.tracking.ChatEventTracker;
 import com.zalnera.social.biz.chat.models.bean.LinkCardMessage;
 import com.zalnera.social.biz.chat.models.bean.LoverSceneConfigInfo;
-import com.zalnera.social.biz.chat.models.db.FriendRelationStorage;
+import com.zalnera.social.biz.chat.models.db.FriendStorage;
 import com.zalnera.social.biz.chat.mvvm.viewmodel.PlayerChatCardInfoViewModel;
 import com.zalnera.social.biz.chat.views.widget.ChatMsgEditorView;
 import com.zalnera.social.biz.chat.views.widget.ChatUserCardView;
@@ -723,7 +723,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
 
     @Override
     protected int getFriendRelationState() {
-        return FriendRelationStorage.getInstance().isFriendRelationWithSessionUser(userId) ? 1 : 0;
+        return FriendStorage.getInstance().isFriendRelationWithSessionUser(userId) ? 1 : 0;
     }
 
     /**

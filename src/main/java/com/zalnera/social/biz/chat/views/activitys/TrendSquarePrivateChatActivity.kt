@@ -43,7 +43,7 @@ import com.zalnera.common.utils.ReportUtil
 import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.zalnera.common.views.ISubmitUserSkillOrderlDialog
 import com.zalnera.social.R
-import com.zalnera.social.biz.chat.models.db.FriendRelationStorage
+import com.zalnera.social.biz.chat.models.db.FriendStorage
 import com.zalnera.social.biz.chat.mvvm.viewmodel.PlayerChatCardInfoViewModel
 import com.zalnera.social.biz.chat.mvvm.viewmodel.TrendSayHiSampleViewModel
 import com.zalnera.social.biz.chat.views.widget.ChatMsgEditorView
@@ -933,7 +933,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
 
     override fun getChatType(): Int {
         // 0 ：陌生人 1：好友
-        return if (FriendRelationStorage.getInstance().isFriendRelationWithSessionUser(userId)) 1 else 0
+        return if (FriendStorage.getInstance().isFriendRelationWithSessionUser(userId)) 1 else 0
     }
 
 
