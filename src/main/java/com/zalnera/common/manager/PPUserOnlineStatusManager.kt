@@ -4,6 +4,7 @@ import com.zalnera.common.bean.UserStatusBean
 import com.zalnera.common.network.user.repository.UserInfoRepository
 import com.dorvinia.cylavik.lzlogan.Logz
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,6 +21,15 @@ object PPUserOnlineStatusManager {
 
     private val repository by lazy { UserInfoRepository() }
 
+    /** The last known state of each user, as fetched or handed in. */
+    private val statuses = ConcurrentHashMap<Long, UserStatusBean>()
+
+    fun getUserStatus(userId: Long): UserStatusBean? = statuses[userId]
+
+    fun putUserStatus(userId: Long, status: UserStatusBean) {
+        statuses[userId] = status
+    }
+
     /**
      * Fetches the states of [userIds] and hands them to [callback] on the main thread; a failed
      * request or a non-zero rcode hands an empty list.
@@ -33,7 +43,7 @@ object PPUserOnlineStatusManager {
                 callback(emptyList())
                 return@launch
             }
-            callback(response.usersStatsList.map { UserStatusBean(it) })
+            callback(response.usersStatsList.map { UserStatusBean(it).also { status -> putUserStatus(status.userId, status) } })
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.placeHolderGrayDrawable
+import com.zalnera.common.bean.UserStatusBean
 import com.zalnera.social.R
 import com.zalnera.social.databinding.ItemviewConversationListBinding
 import com.zalnera.social.disk.database.bean.Conversation
@@ -18,11 +19,11 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions
  * Renders every item as a conversation row, since isInstance always returns true; register it last
  * or alone so it does not swallow other types.
  */
-class ConversationProvider : ItemProvider() {
+class ConversationProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     private var clickCallback: ((Conversation) -> Unit)? = null
     private var longClickCallback: ((Conversation) -> Boolean)? = null
-    private var actionCallback: ((Conversation) -> Unit)? = null
+    private var actionCallback: ((UserStatusBean) -> Unit)? = null
     private var selectCallback: ((Conversation) -> Unit)? = null
     private var lastClickTime: Long = 0
     var multiSelectMode: Boolean = false
@@ -45,7 +46,7 @@ class ConversationProvider : ItemProvider() {
         return true
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(25352)
         val holder = createViewHolder(view)
         MethodTracer.o(25352)
@@ -73,7 +74,7 @@ class ConversationProvider : ItemProvider() {
 
     override fun convert(
         context: Context,
-        helper: DevViewHolder,
+        helper: DevViewHolder<ItemBean>,
         data: ItemBean,
         position: Int
     ) {
@@ -82,13 +83,13 @@ class ConversationProvider : ItemProvider() {
         MethodTracer.o(25353)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<ItemBean>, data: ItemBean, position: Int) {
 
         MethodTracer.i(25354)
         handleClick(context, holder as ConversationViewHolder, data as Conversation, position)
         MethodTracer.o(25354)
     }
-    override fun onLongClick(context: Context, holder: DevViewHolder, data: ItemBean, position: Int): Boolean {
+    override fun onLongClick(context: Context, holder: DevViewHolder<ItemBean>, data: ItemBean, position: Int): Boolean {
 
         MethodTracer.i(25355)
         val onLongClick = handleLongClick(context, holder as ConversationViewHolder, data as Conversation, position)
@@ -119,7 +120,7 @@ class ConversationProvider : ItemProvider() {
         MethodTracer.o(25349)
     }
 
-    fun setActionCallback(l: (Conversation) -> Unit) {
+    fun setActionCallback(l: (UserStatusBean) -> Unit) {
         MethodTracer.i(25350)
         this.actionCallback = l
         MethodTracer.o(25350)
