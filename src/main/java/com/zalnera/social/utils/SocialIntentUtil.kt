@@ -17,7 +17,7 @@ object SocialIntentUtil {
 
     fun applyChatFlags(intent: Intent, userId: Long) {
         MethodTracer.i(26319)
-        val tasks = ActivityTaskManager.getInstance().findActivities(
+        val tasks = ActivityTaskManager.instance.findActivities(
             CommonPrivateChatActivity::class.java
         )
         // Only the first private chat activity found is checked.

@@ -618,7 +618,7 @@ abstract class BaseChatOrderPlayMsgView(
             )
         } else {
             //直接退单弹窗
-            val activity = ActivityTaskManager.getInstance().getTopActivity() ?: return
+            val activity = ActivityTaskManager.instance.getTopActivity() ?: return
             if (activity.isDestroyed || activity.isFinishing) {
                 return
             }
@@ -655,7 +655,7 @@ abstract class BaseChatOrderPlayMsgView(
     fun showRollbackPop(attacheView: View, title: String) {
         // The popup is anchored in the top activity and skipped if that activity is gone or
         // closing.
-        val activity = ActivityTaskManager.getInstance().getTopActivity() ?: return
+        val activity = ActivityTaskManager.instance.getTopActivity() ?: return
         if (activity.isDestroyed || activity.isFinishing) {
             return
         }

@@ -58,7 +58,7 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
      */
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.social_view_chat_mat_voice_call_state_msg, this)
-        ActivityTaskManager.getInstance().getTopActivity()?.let { activity ->
+        ActivityTaskManager.instance.getTopActivity()?.let { activity ->
             if (activity is com.zalnera.social.biz.chat.views.activitys.BaseChatActivity<*>) {
                 chatViewModel = ViewModelProvider(activity).get(PrivateChatViewModel::class.java)
             }
@@ -68,7 +68,7 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     }
 
     private fun bindListeners() {
-        ActivityTaskManager.getInstance().getTopActivity()?.let { activity ->
+        ActivityTaskManager.instance.getTopActivity()?.let { activity ->
             if (activity is com.zalnera.social.biz.chat.views.activitys.BaseChatActivity<*>) {
                 // Each view instance adds its own observer tied to the activity lifecycle, so
                 // recycled message rows all receive the same match price and matchBizId.
@@ -146,17 +146,17 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
         // whether they placed or received the call.
         if (voiceCallStateMsg.callerUid == LoginUserInfoUtil.getLoginUser()?.id) {
             voiceCallStateMsg.calleeAvatar?.let {
-                GlideUtils.loadImage(context, it, ivTargetAvatar)
+                GlideUtils.loadSimple(context, it, ivTargetAvatar)
             }
             voiceCallStateMsg.callerAvatar?.let {
-                GlideUtils.loadImage(context, it, ivMyAvatar)
+                GlideUtils.loadSimple(context, it, ivMyAvatar)
             }
         } else {
             voiceCallStateMsg.callerAvatar?.let {
-                GlideUtils.loadImage(context, it, ivTargetAvatar)
+                GlideUtils.loadSimple(context, it, ivTargetAvatar)
             }
             voiceCallStateMsg.calleeAvatar?.let {
-                GlideUtils.loadImage(context, it, ivMyAvatar)
+                GlideUtils.loadSimple(context, it, ivMyAvatar)
             }
         }
 

@@ -201,13 +201,13 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                 layoutParams.width = 72f.dp2px()
                 layoutParams.height = 66f.dp2px()
                 layoutParams.topMargin = 10f.dp2px()
-                GlideUtils.loadImage(context, decorationInfo.decorationPic ?: "", binding.ivDecoration)
+                GlideUtils.loadSimple(context, decorationInfo.decorationPic ?: "", binding.ivDecoration)
                 showDecorationBg()
             }
             9 -> {
                 layoutParams.width = 48f.dp2px()
                 layoutParams.height = 48f.dp2px()
-                GlideUtils.loadImage(context, decorationInfo.decorationPic ?: "", binding.ivDecoration)
+                GlideUtils.loadSimple(context, decorationInfo.decorationPic ?: "", binding.ivDecoration)
             }
             10 -> {
                 layoutParams.width = 84f.dp2px()
@@ -225,7 +225,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                 }
                 layoutParams.width = 84f.dp2px()
                 layoutParams.height = if (isVerticalShow) 124f.dp2px() else 84f.dp2px()
-                GlideUtils.loadImage(context, decorationInfo.decorationPic ?: "", binding.ivDecoration)
+                GlideUtils.loadSimple(context, decorationInfo.decorationPic ?: "", binding.ivDecoration)
             }
         }
         // The layout params are assigned back so the changed size and margin take effect.
@@ -377,7 +377,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                                     FrameLayout.LayoutParams(42.dp, 42.dp).apply {
                                         gravity = Gravity.CENTER
                                     }
-                                GlideUtils.loadImage(
+                                GlideUtils.loadSimple(
                                     iv.context, items[position].decorationPic ?: "", iv
                                 )
                             }
@@ -415,7 +415,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                                     FrameLayout.LayoutParams(60.dp, 60.dp).apply {
                                         gravity = Gravity.CENTER
                                     }
-                                GlideUtils.loadImage(
+                                GlideUtils.loadSimple(
                                     iv.context,
                                     items[position].decorationPic ?: "",
                                     iv

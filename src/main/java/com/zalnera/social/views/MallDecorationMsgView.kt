@@ -127,7 +127,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                     this.width = 72f.dpToPx()
                     this.height = 66f.dpToPx()
                     this.topMargin = 10f.dpToPx()
-                    GlideUtils.loadImage(
+                    GlideUtils.loadSimple(
                         context,
                         decorationInfo.decorationPic ?: "", binding.ivDecoration
                     )
@@ -137,7 +137,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                 9 -> {
                     this.width = 48f.dpToPx()
                     this.height = 48f.dpToPx()
-                    GlideUtils.loadImage(
+                    GlideUtils.loadSimple(
                         context,
                         decorationInfo.decorationPic ?: "", binding.ivDecoration
                     )
@@ -166,7 +166,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                     this.width = 84f.dpToPx()
                     this.height = if (isVertical) 124f.dpToPx() else 84f.dpToPx()
 
-                    GlideUtils.loadImage(
+                    GlideUtils.loadSimple(
                         context,
                         decorationInfo.decorationPic ?: "", binding.ivDecoration
                     )

@@ -206,7 +206,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         }
         // state == 0: 弹窗提示
         val activity = context as? FragmentActivity
-            ?: ActivityTaskManager.getInstance().getCurrentActivity() as? FragmentActivity
+            ?: ActivityTaskManager.instance.getCurrentActivity() as? FragmentActivity
         // The view's context may not be a FragmentActivity, so the current activity is the
         // fallback; with neither, no dialog is shown.
         if (activity != null) {
@@ -321,7 +321,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         if (isBreakOffUser) {
             val iconUrl = bean?.iconUrl?.takeIf { it.isNotEmpty() }
             if (iconUrl != null) {
-                GlideUtils.loadImage(context, iconUrl, binding.ivRelationIcon)
+                GlideUtils.loadSimple(context, iconUrl, binding.ivRelationIcon)
                 binding.ivRelationIcon.setVisible()
             } else {
                 binding.ivRelationIcon.setGone()

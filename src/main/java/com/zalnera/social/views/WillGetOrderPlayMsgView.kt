@@ -130,7 +130,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
     private fun showOrderGetConfirmDialog() {
         // The dialog needs a live activity. If there is no top activity, or it is finishing or
         // destroyed, the click does nothing.
-        ActivityTaskManager.getInstance().getTopActivity()?.let { activity ->
+        ActivityTaskManager.instance.getTopActivity()?.let { activity ->
             if (activity.isDestroyed || activity.isFinishing) return
             OrderGetConfirmDialog.show(
                 activity,

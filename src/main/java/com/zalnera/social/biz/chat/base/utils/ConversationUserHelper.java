@@ -144,6 +144,13 @@ public class ConversationUserHelper {
         MethodTracer.o(26469);
     }
 
+    /** Stores the conversations whose users' names or portraits were brought up to date. */
+    public void updateConversations(List<Conversation> conversations) {
+        for (Conversation conversation : conversations) {
+            ConversationDataAccessRouter.get().updateConversation(conversation);
+        }
+    }
+
     public void addSeenUserId(long j) {
         MethodTracer.i(26471);
         if (!this.releationsUserIdsSeen.contains(Long.valueOf(j))) {

@@ -62,7 +62,7 @@ class ChatMatchVoiceCallStateMsgView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.social_view_chat_mat_voice_call_state_msg, this)
         // The ViewModel is shared with the top chat activity so this view reads the same match
         // info the page loaded; outside a chat page viewModel stays null.
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         if (activity != null && activity is BaseChatActivity) {
             // 从聊天页获取 ViewModel
             viewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(PrivateChatViewModel::class.java)
@@ -71,7 +71,7 @@ class ChatMatchVoiceCallStateMsgView @JvmOverloads constructor(
     }
 
     private fun initObserver() {
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         // The observer is bound to the chat activity's lifecycle, so price updates stop when that
         // activity is destroyed; if the top activity is not a chat page, no price is ever shown.
         if (activity != null && activity is BaseChatActivity) {

@@ -158,7 +158,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
 
         // Falls back to the top alive activity when the view's context is not a FragmentActivity.
         val activity = (context as? FragmentActivity)
-                ?: (ActivityTaskManager.getInstance().findTopAliveActivity() as? FragmentActivity)
+                ?: (ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity)
                 ?: return
         val contentText = SpanUtil.SpanBuilder()
             .appendText("确定恢复与")

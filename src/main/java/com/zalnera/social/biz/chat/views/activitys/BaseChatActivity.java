@@ -2285,7 +2285,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             } else {
                 applyMarkIconOnly(markInfo);
             }
-            SocialBuriedPointServiceProvider.getInstance().getChatBuriedPoint().reportChatMarkExposure(markInfo.getContinueDays(), getChatId(), "IM页");
+            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportChatMarkExposure(markInfo.getContinueDays(), getChatId(), "IM页");
             playFirstLightEffect(markInfo.getFirstEffect(), markInfo.getUserId());
         }
         MethodTracer.o(26858);

@@ -291,7 +291,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         strangerEnterJob?.cancel()
         strangerEnterJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.strangerEnterItemFlow.collectLatest { conversation ->
+                viewModel.strangerConversationFlow.collectLatest { conversation ->
                     conversationEntryItem?.setConversation(conversation)
                 }
             }
@@ -431,12 +431,12 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                 // callback must come from the same string resources.
                 options[index] == resources.getString(R.string.top_conversation) -> {
                     viewModel.setTopped(conv.id, true)
-                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportTopConversation(true)
+                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().trackMessageTopToggle(true)
                 }
 
                 options[index] == resources.getString(R.string.cancel_top_conversation) -> {
                     viewModel.setTopped(conv.id, false)
-                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportTopConversation(false)
+                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().trackMessageTopToggle(false)
                 }
 
                 options[index] == resources.getString(R.string.delete_conversation) -> {
@@ -445,7 +445,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
 
                 options[index] == resources.getString(R.string.social_hide_conversation) -> {
                     viewModel.hideConversation(conv.id)
-                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportHideConversation()
+                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().trackMessageListHidden()
                     SocialLogServiceProvider.get().getChatConversation().i("不显示会话-会话Id=${conv.id}")
                 }
             }
@@ -472,7 +472,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private fun isStrangerTabScene() = scene == 0 || scene == 1
 
     private fun getReadMessageTypes(): List<Int> {
-        val rejected = UserSettingManager.get().isStrangerMessagePacked
+        val rejected = UserSettingManager.get().isStrangerMessagePacked()
         val mainScene = scene == 0 || scene == 1
         return when {
             // 按陌生人会话是否打包决定要标记已读的消息类型
@@ -547,7 +547,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     // ==================== 多选删除 ====================
 
     private fun isMultiSelectMode(): Boolean {
-        return ::conversationProvider.isInitialized && conversationProvider.isMultiSelectMode
+        return ::conversationProvider.isInitialized && conversationProvider.multiSelectMode
     }
 
     private fun openConversationPage() {
@@ -676,7 +676,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private fun filterConversations(datas: List<Conversation>): List<Conversation> {
         val result = ArrayList<Conversation>()
         result.addAll(datas)
-        val isPacked = UserSettingManager.get().isStrangerMessagePacked
+        val isPacked = UserSettingManager.get().isStrangerMessagePacked()
         var needClearTop = false
         val topConvs = ArrayList<Conversation>()
         val iterator = result.iterator()
@@ -684,7 +684,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             val cur = iterator.next()
             // Every conversation is marked with the inverse of the packed flag so that items
             // render according to the current stranger setting.
-            cur.isStrangerBreak = !isPacked
+            cur.isStrangerBreak = if (isPacked) 0 else 1
             // While stranger messages are packed, stranger conversations (type 7) can never stay
             // topped. The stored top state is cleared once per pass if any were topped.
             if (isPacked && cur.messageType == 7) {
@@ -830,7 +830,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                val firstVisible = linearLayoutManager.findFirstVisibleItemPosition() == 0
                if (firstVisible) {
                    withContext(Dispatchers.IO) {
-                       SocialCobuberUtil.reportConvPageExposure()
+                       SocialCobuberUtil.reportMessageList()
                    }
                    pageExposed = true
                }
@@ -875,7 +875,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private fun enterBatchDeleteMode() {
         // This is a no-op if the provider is not yet set up or multi-select is already active, so
         // repeated menu taps do not rebind listeners.
-        if (!::conversationProvider.isInitialized || conversationProvider.isMultiSelectMode) return
+        if (!::conversationProvider.isInitialized || conversationProvider.multiSelectMode) return
         // 进入多选前清除所有旧的选中状态
         conversationAdapter.data.forEach { it.isSelected = false }
         val changed = conversationProvider.setMultiSelectMode(true)
@@ -962,7 +962,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private fun bindObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.conversationListFlow.collectLatest { datas ->
+                viewModel.conversationsFlow.collectLatest { datas ->
                     val filtered = filterConversations(datas)
                     // 若新数据中 id 仍已选中，重新应用多选状态避免丢失选中态
                     preserveSelectedStateIfNeeded(filtered)

@@ -71,7 +71,7 @@ class ChatInteractiveTaskAwardItemView @JvmOverloads constructor(
                     // activity is found on top; otherwise the tap is dropped.
                     val liveId: Long = awardData?.toLiveId ?: 0
                     val productId = awardData?.selectProductId ?: 0L
-                    ActivityTaskManager.getInstance().findTopAliveActivity()?.let { activity ->
+                    ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                         ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(
                             activity,
                             liveId,
@@ -84,7 +84,7 @@ class ChatInteractiveTaskAwardItemView @JvmOverloads constructor(
                 }
                 // type 为3，跳转 UserPlus 页面
                 3 -> {
-                    val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                    val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
                     ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(
                         topActivity,
                         LoginUserInfoUtil.getUserId(),

@@ -74,7 +74,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
             val prizes = data?.awards
             if (data?.isAllTaskCompleted == true) {
                 // 领取奖励
-                (ActivityTaskManager.getInstance().findTopAliveActivity() as FragmentActivity?)
+                (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)
                     ?.supportFragmentManager?.let {
                         ChatInteractiveAwardFragment.show(
                             it,
@@ -130,7 +130,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                     }
                 } else if (it.completeType == 4) {
                     // 进入直播间还是主页
-                    val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                    val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
                     // Types 4 to 7 need a live top activity and do nothing without one. A missing
                     // toLiveId falls back to 0.
                     if (topActivity != null) {
@@ -142,7 +142,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                     }
                 } else if (it.completeType == 5) {
                     // 连麦
-                    val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                    val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
                     if (topActivity != null) {
                         val userId = data?.targetUserId?.toLong() ?: 0
                         val liveId = data?.taskInfo?.toLiveId ?: 0
@@ -153,7 +153,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                 } else if (it.completeType == 6) {
                     // 进入直播间
                     data?.taskInfo?.let {
-                        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
                         if (topActivity != null) {
                             val userId = data?.targetUserId?.toLong() ?: 0
                             ModuleServiceUtil.LiveService.liveModuleService
@@ -164,7 +164,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                 } else if (it.completeType == 7) {
                     // 进入直播间
                     data?.taskInfo?.let {
-                        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
                         if (topActivity != null) {
                             val userId = data?.targetUserId?.toLong() ?: 0
                             ModuleServiceUtil.LiveService.liveModuleService

@@ -210,7 +210,7 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
                     }
                     ActionJumpUtils.INSTANCE.openActionWithParams(getContext(), action, extMap);
                 }
-                SocialBuriedPointServiceProvider.getInstance().getChatBuriedPoint().reportDecorationMallClick();
+                SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportDecorationMallClick();
                 MethodTracer.o(26996);
             }
         });
@@ -753,7 +753,7 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
 
 
             // An exposure is reported on every call that shows the entry, not just once.
-            SocialBuriedPointServiceProvider.getInstance().getChatBuriedPoint().reportDecorationMallExposure();
+            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportDecorationMallExposure();
 
             if (LiveControlMoreRedTipFlowManager.getMineItemRedDot().hasRedDot(bean.getMenuType(), bean.getRedPointTimestamp())) {
                 contentBinding.mallRedPoint.setVisibility(VISIBLE);

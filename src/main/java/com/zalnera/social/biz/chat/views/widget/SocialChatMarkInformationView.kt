@@ -41,7 +41,7 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
         if (TextUtils.isEmpty(chatMarkInfo.iconUrl)) {
             binding.ivChatMarkIcon.setGone()
         } else {
-            GlideUtils.loadImage(context, chatMarkInfo.iconUrl, binding.ivChatMarkIcon)
+            GlideUtils.loadSimple(context, chatMarkInfo.iconUrl, binding.ivChatMarkIcon)
             binding.ivChatMarkIcon.setVisible()
         }
         // 高亮文本非空且出现在正文中时才高亮显示

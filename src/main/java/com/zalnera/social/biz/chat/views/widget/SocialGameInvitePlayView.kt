@@ -99,7 +99,7 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
                     expireDisposable?.dispose()
                     updateExpiredExpansion(message.expansion ?: hashMapOf())
                     showExpired()
-                    SocialBuriedPointServiceProvider.getInstance().getChatProvider()
+                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint()
                         .reportCancelInviteClick(message.targetId)
                 }
             } else {
@@ -109,7 +109,7 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
             // is reported in its own callback.
             if (!deleteButtonVisibility) {
                 cardInfo.liveId?.let { liveId ->
-                    SocialBuriedPointServiceProvider.getInstance().getChatProvider()
+                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint()
                         .reportInviteCardClick(liveId, message.targetId, expired)
                 }
             }
@@ -207,8 +207,8 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
         pendingMessage = message
         val cardMsg = message.content as? SocialGameInvitePlayCardMsg ?: return
         cardMsg.gameInvitePlayCardInfo?.let {
-            GlideUtils.loadImage(context, it.bgUrl ?: "", binding.ivCardBg)
-            GlideUtils.loadImage(context, it.iconUrl ?: "", binding.ivGameIcon)
+            GlideUtils.loadSimple(context, it.bgUrl ?: "", binding.ivCardBg)
+            GlideUtils.loadSimple(context, it.iconUrl ?: "", binding.ivGameIcon)
             binding.tvTitle.text = context?.getString(R.string.social_game_invite_status_game_title, it.title)
             applyTextColor(it.nameTextColor, binding.tvTitle, binding.tvJoin, binding.tvCountdown)
 
@@ -279,7 +279,7 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
                 // not once per bind.
                 if (!it.hadExposed) {
                     it.liveId?.toLong()?.let { liveId ->
-                        SocialBuriedPointServiceProvider.getInstance().getChatProvider()
+                        SocialBuriedPointServiceProvider.get().getChatBuriedPoint()
                             .reportInviteCardExposure(liveId.toString(), message.targetId)
                     }
                     it.hadExposed = true

@@ -67,7 +67,7 @@ class SocialGiveGamePlayCardView @JvmOverloads constructor(
         val cardInfo = msg.giveGamePlayCardInfo
         if (cardInfo != null) {
             binding.tvGiveGamePlayCardTitle.text = cardInfo.title
-            GlideUtils.loadImage(context, cardInfo.bgImg, binding.ivGiveGamePlayCardBg)
+            GlideUtils.loadSimple(context, cardInfo.bgImg, binding.ivGiveGamePlayCardBg)
             actionUrl = cardInfo.action
         } else {
             // The view is hidden but never shown again here, so a recycled view stays hidden after

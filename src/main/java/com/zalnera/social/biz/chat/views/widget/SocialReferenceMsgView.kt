@@ -117,7 +117,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
             if (referenceContent is TextMessage) {
                 if (referenceMessage?.referMsgStatus != ReferenceMessage.ReferenceMessageStatus.RECALLED) {
                     message?.apply {
-                        ActivityTaskManager.getInstance().findTopAliveActivity()
+                        ActivityTaskManager.instance.findTopAliveActivity()
                             ?.let { topAliveActivity ->
                                 SocialChatFullTextMessageFragment.show(
                                     (topAliveActivity as FragmentActivity).supportFragmentManager,

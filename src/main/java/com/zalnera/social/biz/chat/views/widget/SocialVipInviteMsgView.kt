@@ -40,7 +40,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
     private var inviteInfo: SocialVipInviteInfo? = null
 
     private val chatBuriedPointLazy = lazy {
-        SocialBuriedPointServiceProvider.instance.chat()
+        SocialBuriedPointServiceProvider.get().getChatBuriedPoint()
     }
     private val chatBuriedPoint get() = chatBuriedPointLazy.value
 
@@ -131,12 +131,12 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
         if (info != null) {
             inviteInfo = info
             with(binding) {
-                GlideUtils.loadImage(context, info.anchorAvatar, ivAnchorAvatar)
-                GlideUtils.loadImage(context, info.userAvatar, ivUserAvatar)
+                GlideUtils.loadSimple(context, info.anchorAvatar, ivAnchorAvatar)
+                GlideUtils.loadSimple(context, info.userAvatar, ivUserAvatar)
                 tvUserName.text = info.userName
                 tvAnchorName.text = info.anchorUserName
-                GlideUtils.loadImage(context, info.anchorAvatar, ivAccompanyAnchorAvatar)
-                GlideUtils.loadImage(context, info.userAvatar, ivAccompanyUserAvatar)
+                GlideUtils.loadSimple(context, info.anchorAvatar, ivAccompanyAnchorAvatar)
+                GlideUtils.loadSimple(context, info.userAvatar, ivAccompanyUserAvatar)
                 // The same params object is edited per type and reassigned below, so the new top
                 // margin triggers a layout pass.
                 val layoutParams = vipInviteContent.layoutParams
@@ -177,7 +177,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         }
                         ivVipPrivilege.setVisible(true)
                         if (!info.vipProfitImage.isNullOrBlank()) {
-                            GlideUtils.loadImage(context, info.vipProfitImage, ivVipPrivilege)
+                            GlideUtils.loadSimple(context, info.vipProfitImage, ivVipPrivilege)
                         } else {
                             // Without an image URL a fallback background is set; an image loaded
                             // by an earlier bind is not cleared.
