@@ -214,7 +214,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                 vb.rvConversationList.notifyItemChangedOnVisible()
             }
             // 使用最新的用户信息刷新会话
-            userExtraInfoViewModel.userExtraInfoLiveData.value?.let {
+            userExtraInfoViewModel.getUserExtraInfoLiveData().value?.let {
                 updateUserExtraInfo(it)
             }
         } else {
@@ -292,7 +292,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         strangerEnterJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.strangerConversationFlow.collectLatest { conversation ->
-                    conversationEntryItem?.setConversation(conversation)
+                    conversationEntryItem?.bind(conversation)
                 }
             }
         }
@@ -329,7 +329,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             vb.rvConversationList,
             provider
         )
-        conversationAdapter.bindToRecyclerView(vb.rvConversationList)
+        vb.rvConversationList.adapter = conversationAdapter
         linearLayoutManager = LinearLayoutManager(requireContext())
         vb.rvConversationList.layoutManager = linearLayoutManager
         vb.rvConversationList.itemAnimator = null
@@ -450,7 +450,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                 }
             }
         }
-        SafeDialog(requireActivity() as BaseActivity, choiceDialog).show()
+        SafeDialog(requireActivity() as BaseActivity, choiceDialog).showSafely()
     }
 
     private fun showDeleteConversationDialog(conversation: Conversation, title: String) {
@@ -541,7 +541,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                 }
             }
         }
-        SafeDialog(requireActivity() as BaseActivity, choiceDialog).show()
+        SafeDialog(requireActivity() as BaseActivity, choiceDialog).showSafely()
     }
 
     // ==================== 多选删除 ====================
@@ -765,7 +765,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserChatMarkUpdateEvent(event: SocialChatMarkUpdateEvent) {
-        val markInfo = event.chatMarkInfo ?: return
+        val markInfo = event.chatMarkInfoBean ?: return
         PPUserOnlineStatusManager.updateChatMark(
             markInfo.userId,
             markInfo.markIcon,
@@ -979,7 +979,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             }
         }
 
-        mMsgPageViewModel.msgFeedbackEntranceLiveData
+        mMsgPageViewModel.getMsgFeedbackEntranceLiveData()
             .observe(viewLifecycleOwner, {
                 headerView?.showFeedback(it.first, it.second)
                 headerView?.checkReminderVisibility()
@@ -987,7 +987,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
 
         // This observes with the fragment as owner, not viewLifecycleOwner, so updates keep
         // arriving while the view is not shown.
-        userExtraInfoViewModel.userExtraInfoLiveData.observe(this, { info ->
+        userExtraInfoViewModel.getUserExtraInfoLiveData().observe(this, { info ->
             updateUserExtraInfo(info)
         })
     }
