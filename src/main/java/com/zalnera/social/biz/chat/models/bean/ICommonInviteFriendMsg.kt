@@ -5,5 +5,5 @@ package com.zalnera.social.biz.chat.models.bean
  * return null.
  */
 interface ICommonInviteFriendMsg {
-    val inviteFriendInfo: ActivityInviteFriendInfo?
+    fun getInviteFriendInfo(): ActivityInviteFriendInfo?
 }

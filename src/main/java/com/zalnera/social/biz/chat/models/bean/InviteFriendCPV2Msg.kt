@@ -112,7 +112,7 @@ class InviteFriendCPV2Msg : MessageContent, ICommonInviteFriendMsg {
         // Only a non-null parse result is cached. A later change to content is not picked up once
         // a value is cached, and a null parse is retried on every call.
         if (null == inviteFriendInfo) {
-            inviteFriendInfo = LtGsonUtil.fromJsonType(content, type)
+            inviteFriendInfo = LtGsonUtil.fromJsonType(content, type) as ActivityInviteFriendInfo?
         }
         MethodTracer.o(23046)
         return inviteFriendInfo

@@ -110,7 +110,7 @@ class InviteFriendMsg : MessageContent, ICommonInviteFriendMsg {
         // The parsed value is cached only when non-null. Later content changes are ignored after
         // caching, and a failed parse repeats on each call.
         if (null == inviteFriendInfo) {
-            inviteFriendInfo = LtGsonUtil.fromJsonType(content, type)
+            inviteFriendInfo = LtGsonUtil.fromJsonType(content, type) as ActivityInviteFriendInfo?
         }
         MethodTracer.o(23051)
         return inviteFriendInfo

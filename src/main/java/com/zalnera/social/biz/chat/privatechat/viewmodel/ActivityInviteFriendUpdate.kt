@@ -23,7 +23,7 @@ internal suspend fun updateInviteFriendMessages(
             updateMessagesMap.forEach { (position, message) ->
                 val content = message.content
                 if (content is ICommonInviteFriendMsg) {
-                    content.inviteFriendInfo?.run {
+                    content.getInviteFriendInfo()?.run {
                         // A card matches only when both activityId and taskId equal the response's
                         // values.
                         if (activityId == response.activityId && taskId == response.taskId) {

@@ -123,7 +123,7 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
             val isSender = Message.MessageDirection.SEND == message.messageDirection
             // With no invite info nothing is rebound, so a reused view keeps its previous card and
             // action.
-            val inviteFriendInfo = content.inviteFriendInfo ?: return
+            val inviteFriendInfo = content.getInviteFriendInfo() ?: return
             // Stored for the card click; a null action makes the click do nothing.
             action = inviteFriendInfo.action
 
