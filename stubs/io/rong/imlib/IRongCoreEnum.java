@@ -23,6 +23,11 @@ public interface IRongCoreEnum {
             return code;
         }
 
+        /** The code's name, as its description. */
+        public String getMessage() {
+            return name();
+        }
+
         public static CoreErrorCode valueOf(int code) {
             for (CoreErrorCode c : values()) {
                 if (c.code == code) {

@@ -108,7 +108,7 @@ class MallDecorationMsg : MessageContent {
         // parse repeats per call.
         if (null == mallDecorationInfo) {
             val type = object : TypeToken<MallDecorationInfo>() {}.type
-            mallDecorationInfo = LtGsonUtil.fromJsonType(content, type)
+            mallDecorationInfo = LtGsonUtil.fromJsonType(content, type) as MallDecorationInfo?
         }
         MethodTracer.o(23069)
         return mallDecorationInfo

@@ -100,7 +100,7 @@ class MallPrettyWaveBandMsg : MessageContent {
        // A null parse result is stored as null, so each call retries parsing until it succeeds.
        if (mallPrettyWaveBandInfo == null ) {
            val spe =
-               LtGsonUtil.fromJson(content, MallPrettyWaveBandInfo::class.java)
+               LtGsonUtil.fromJson(content, MallPrettyWaveBandInfo::class.java) as MallPrettyWaveBandInfo?
            mallPrettyWaveBandInfo = spe
        }
         MethodTracer.o(23092)

@@ -45,7 +45,7 @@ class OceanWaveTextExcludeMsg : MessageContent {
             return
         }
         try {
-            val jsonStr = String(data, "UTF-8".toCharset())
+            val jsonStr = String(data, Charsets.UTF_8)
             val jsonObj = JSONObject(jsonStr)
             if (jsonObj.has(KEY_CONTENT)) {
                 this.content = jsonObj.optString(KEY_CONTENT)

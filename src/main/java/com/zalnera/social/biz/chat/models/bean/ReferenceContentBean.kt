@@ -25,9 +25,9 @@ data class ReferenceContentBean(
             MethodTracer.i(23119)
             // Null or unparseable JSON falls back to an empty message type, which
             // parseMessageContent maps to a null message content.
-            val bean = LtGsonUtil.fromJson<ReferenceContentBean>(
+            val bean = LtGsonUtil.fromJson(
                 contentJson, ReferenceContentBean::class.java
-            ) ?: ReferenceContentBean("","")
+            ) as ReferenceContentBean? ?: ReferenceContentBean("","")
             bean.parseMessageContent()
             MethodTracer.o(23119)
             return bean
