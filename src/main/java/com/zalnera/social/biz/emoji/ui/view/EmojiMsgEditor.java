@@ -59,7 +59,7 @@ public class EmojiMsgEditor extends AbstractEmojiMsgEditor implements View.OnCli
     }
 
     @Override
-    public void setText(String text, boolean showEditorPanel) {
+    public void setContent(String text, boolean showEditorPanel) {
         MethodTracer.i(27303);
         this.editText.setText(text);
         // An empty or null text only clears the field and leaves the cursor alone.
@@ -119,7 +119,7 @@ public class EmojiMsgEditor extends AbstractEmojiMsgEditor implements View.OnCli
         emojiEditorShown = true;
         // The keyboard is hidden first and the panel shown 100 ms later, so the two do not take
         // the screen space at the same time.
-        SoftKeyboardUtil.hideSoftKeyboard(this.editText, false);
+        SoftKeyboardUtil.dismissSoftKeyboard(this.editText, false);
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -205,14 +205,14 @@ public class EmojiMsgEditor extends AbstractEmojiMsgEditor implements View.OnCli
                 this.editText.setText("");
                 editText.setHint("");
             }
-            if (onSendListener != null) {
-                onSendListener.onSend(msg.toString().trim(), null, null, 0);
+            if (sendListener != null) {
+                sendListener.onSend(msg.toString().trim(), null, null, 0);
             }
             // Recent emojis back the emoji delete key; they reset once the message is sent.
             emojiLayout.clearRecentEmojis();
             if (hideKeyboardWhenSend) {
                 hideEmojiPanel();
-                SoftKeyboardUtil.hideSoftKeyboard(this.editText, false);
+                SoftKeyboardUtil.dismissSoftKeyboard(this.editText, false);
             }
         } else if (i == R.id.editor_content) {
             if (editClickListener != null) {
@@ -285,7 +285,7 @@ public class EmojiMsgEditor extends AbstractEmojiMsgEditor implements View.OnCli
 
     @Override
     public void setOnSendListener(AbstractEmojiMsgEditor.OnSendListener listener) {
-        onSendListener = listener;
+        sendListener = listener;
     }
 
     /**
