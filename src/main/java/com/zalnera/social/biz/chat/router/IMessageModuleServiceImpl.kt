@@ -11,6 +11,7 @@ import com.zalnera.social.biz.chat.views.activitys.ChatBgSettingActivity
 import com.zalnera.social.biz.chat.views.activitys.SocialChatBgSettingsActivity
 import com.zalnera.social.events.SocialChatVipRightChangeEvent
 import com.dorvinia.cylavik.common.base.router.provider.social.IMessageModuleService
+import com.dorvinia.cylavik.common.base.router.provider.social.SocialRecentlyConversationsPageData
 
 class IMessageModuleServiceImpl : IMessageModuleService {
 
@@ -51,15 +52,16 @@ class IMessageModuleServiceImpl : IMessageModuleService {
     }
 
     /**
-     * Returns the router's paged result as is, typed Any, so callers must cast it themselves.
+     * The router's page of conversation ids; an empty page without more when the router has none.
      */
     override suspend fun getRecentlyConvPaged(
         page: Int,
         pageSize: Int
-    ): Any {
+    ): SocialRecentlyConversationsPageData {
         MethodTracer.i(24949)
         val conversationDataAccessRouter = ConversationDataAccessRouter.get()
         val convList = conversationDataAccessRouter.getRecentlyConversationsPaged(page, pageSize)
+            ?: SocialRecentlyConversationsPageData(emptyList(), false)
         MethodTracer.o(24949)
         return convList
     }

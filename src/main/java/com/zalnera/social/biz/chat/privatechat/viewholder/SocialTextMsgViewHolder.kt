@@ -41,7 +41,7 @@ class SocialTextMsgViewHolder(
         val textView = contentBinding.textView
         textView.text = textMsg.content
         // Falls back to 14 when no config or text size is set.
-        textView.textSize = getMessageItemConfig()?.textStyle?.textSize ?: 14f
+        textView.textSize = getMessageItemConfig()?.textStyle?.textSize?.toFloat() ?: 14f
 
         getMessageItemConfig()?.let {
             try {

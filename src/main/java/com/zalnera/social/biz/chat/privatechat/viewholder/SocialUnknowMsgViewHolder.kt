@@ -35,6 +35,6 @@ class SocialUnknowMsgViewHolder(
             }
         )
         // Falls back to 14 when no config or text size is set.
-        textView.textSize = getMessageItemConfig()?.textStyle?.textSize ?: 14f
+        textView.textSize = getMessageItemConfig()?.textStyle?.textSize?.toFloat() ?: 14f
     }
 }
