@@ -23,7 +23,7 @@ class IMMessagePopTask(private val desc: String, private var message: Message) :
         MethodTracer.o(26296)
     }
 
-    override fun checkCondition(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(26298)
         // The task is only shown while the current global-tips business type is 8.
         val isAtBusiness = GlobalTipsManager.isCurrentBusinessType(8)
@@ -40,7 +40,7 @@ class IMMessagePopTask(private val desc: String, private var message: Message) :
         MethodTracer.o(26297)
     }
 
-    override fun getTaskKey(): String {
+    fun getTaskKey(): String {
         return taskId
     }
 }

@@ -20,13 +20,13 @@ class LocalUserFollowListener : PPRxDB.RxSetDBDataListener<Boolean>() {
     // 更新本地保存的用户关注数量
     fun updateLocalFollowCount(): Boolean? {
         // 获取用户已关注数量
-        var followNum = LoginUserInfoUtil.getInfo(69, 0)
+        var followNum = LoginUserInfoUtil.getSessionValue(69, 0)
         followNum = if (followFlag == 1) {
             followNum + 1
         } else {
             followNum - 1
         }
-        LoginUserInfoUtil.saveInfo(69, followNum)
+        LoginUserInfoUtil.saveSessionValue(69, followNum)
         // Always returns true, even if the count falls below zero.
         return true
     }

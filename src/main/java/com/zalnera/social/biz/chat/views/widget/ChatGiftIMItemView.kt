@@ -46,10 +46,10 @@ class ChatGiftIMItemView @JvmOverloads constructor(
                         tv_im_gift_desc.text = json.optString("sendText", "")
                         // The smaller 4f top-right corner points the bubble toward the sender's
                         // side; the received case mirrors it on the top-left.
-                        ShapeBuilder.withShape(0).topLeftRadius(12f).bottomLeftRadius(12f).bottomRightRadius(12f).topRightRadius(4f).solidColor(R.color.white).into(this)
+                        ShapeBuilder.create(0).topLeftRadius(12f).bottomLeftRadius(12f).bottomRightRadius(12f).topRightRadius(4f).solidColor(R.color.white).into(this)
                     } else {
                         tv_im_gift_desc.text = json.optString("receiveText", "")
-                        ShapeBuilder.withShape(0).topLeftRadius(4f).bottomLeftRadius(12f).bottomRightRadius(12f).topRightRadius(12f).solidColor(R.color.white).into(this)
+                        ShapeBuilder.create(0).topLeftRadius(4f).bottomLeftRadius(12f).bottomRightRadius(12f).topRightRadius(12f).solidColor(R.color.white).into(this)
                     }
                     // optJSONObject returns null when "gift" is absent or not an object, and the
                     // next lines would then throw a NullPointerException, which the JSONException
