@@ -38,7 +38,7 @@ class ChatInitmacyViewModel : BaseV2ViewModel() {
         idlFetch({ chatInimacyRespository.requestPPTimeLimitLoveCard() },
                 { it ->
                     it.data?.prompt?.let { prompt ->
-                        PromptUtil.d().f(prompt)
+                        PromptUtil.getInstance().showIdlPrompt(prompt)
                     }
                     val imageList = ArrayList<String>()
                     // Avatars are collected only for code 0; any other code posts an empty list,
