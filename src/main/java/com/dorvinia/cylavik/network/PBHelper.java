@@ -96,6 +96,11 @@ public class PBHelper {
 		PBHelper.appId = appId;
 	}
 
+	/** The request's time: the client's clock in milliseconds. */
+	public static long getTimestamp() {
+		return System.currentTimeMillis();
+	}
+
 	/** The app id set by init (0 until then). */
 	public static int getAppId() {
 		return appId;

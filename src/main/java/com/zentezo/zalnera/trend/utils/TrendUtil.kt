@@ -100,7 +100,7 @@ class TrendUtil {
                         detailImage.width = upload.baseMedia.width
                         // The size is truncated to Int.
                         detailImage.originSize = upload.baseMedia.size.toInt()
-                        detailImage.aspect = upload.baseMedia.aspect
+                        detailImage.aspect = upload.baseMedia.ratio
                         trendImages.add(detailImage)
                     }
                 }
@@ -144,7 +144,7 @@ class TrendUtil {
                             detailImage.width = upload.baseMedia.width
                             detailImage.originSize = upload.baseMedia.size.toInt()
                             detailImage.aspect = getBaseMediaAspect(
-                                upload.baseMedia.aspect,
+                                upload.baseMedia.ratio,
                                 upload.baseMedia.width,
                                 upload.baseMedia.height
                             )
@@ -156,7 +156,7 @@ class TrendUtil {
                         val audio = TrendCommonMedia()
                         audio.url = voice.voicePath
                         audio.duration = voice.voiceDuration
-                        audio.tagNames = listOf(voice.tagNames)
+                        audio.tagNames = mutableListOf(voice.tagNames)
                         trendInfo.trendAudio = audio
                     }
                     if (iTrendMedia.getTrendMediaType() == 2) {
@@ -254,7 +254,7 @@ class TrendUtil {
             val voiceUpload = TrendVoiceUpload.create(
                 trendVoice.voicePath,
                 trendVoice.voiceDuration,
-                trendVoice.extraJsonResult
+                trendVoice.getExtraJsonResult()
             )
             MethodTracer.o(39482)
             return voiceUpload
@@ -268,7 +268,7 @@ class TrendUtil {
             val vedioUpload = TrendVedioUpload.create(
                 trendVideo.vedioPath,
                 trendVideo.vedioDuration,
-                trendVideo.extraJsonResult
+                trendVideo.getExtraJsonResult()
             )
             MethodTracer.o(39483)
             return vedioUpload
@@ -318,7 +318,7 @@ class TrendUtil {
                         height = imgUpload.height
                         // Type 1 marks an original-quality image, and type 0 marks a compressed
                         // one.
-                        if (imgUpload.original) {
+                        if (imgUpload.isOrigin) {
                             type = 1
                         } else {
                             type = 0
@@ -341,9 +341,9 @@ class TrendUtil {
 
                     val builder = structPPUploadInfo.newBuilder().apply {
                         source = trendVideo.getTrendMediaType()
-                        this.extra = trendVideo.extraJsonResult
-                        fsize = trendVideo.fileSize.toInt()
-                        format = trendVideo.fileFormat
+                        this.extra = trendVideo.getExtraJsonResult()
+                        fsize = trendVideo.getFileSize().toInt()
+                        format = trendVideo.getFileFormat()
 
                         if (auditSuccessUrl != null) {
                             audit = auditSuccessUrl
@@ -359,9 +359,9 @@ class TrendUtil {
 
                     val builder = structPPUploadInfo.newBuilder().apply {
                         source = trendVideo.getTrendMediaType()
-                        this.extra = trendVideo.extraJsonResult
-                        fsize = trendVideo.fileSize.toInt()
-                        format = trendVideo.fileFormat
+                        this.extra = trendVideo.getExtraJsonResult()
+                        fsize = trendVideo.getFileSize().toInt()
+                        format = trendVideo.getFileFormat()
                         width = trendVideo.thumbnailWidth
                         height = trendVideo.thumbnailHeight
                         if (auditSuccessUrl != null) {
@@ -394,7 +394,7 @@ class TrendUtil {
             }
             val iTrendMedia: ITrendMedia? = uploadList?.get(currentAddUploadrIndex)
             // useThird == 1 selects callback platform 2; any other value selects platform 1.
-            val callbackServer = if (response!!.useThird == 1) 2L else 1L
+            val callbackServer = if (response!!.useThird == "1") 2L else 1L
 
             when (iTrendMedia?.getTrendMediaType()) {
                 0 -> {
@@ -486,11 +486,11 @@ class TrendUtil {
             // This model code gets a GET_CONTENT intent, OnePlus devices get a typeless
             // ACTION_PICK filtered by MIME type, and everything else picks from the video content
             // URI.
-            if (DeviceUtils.getPhoneModel() == 32) {
+            if (DeviceUtils.phoneModel == 32) {
                 intent = Intent("android.intent.action.GET_CONTENT", MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
             } else {
-                val manufacturer: String = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-                val brand: String = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+                val manufacturer: String = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+                val brand: String = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
                 // 如果是1+ 打开图库
                 if (manufacturer.contains("oneplus") || brand.startsWith("oneplus")) {
                     intent = Intent(Intent.ACTION_PICK)

@@ -53,6 +53,10 @@ public class FileStorageHelper {
         return ensure(new File(getRootPath(), "media_cache"));
     }
 
+    public String getImageDir() {
+        return ensure(new File(getRootPath(), "image"));
+    }
+
     public String getCommonMediaCacheDir() {
         return ensure(new File(getRootPath(), "common_media_cache"));
     }

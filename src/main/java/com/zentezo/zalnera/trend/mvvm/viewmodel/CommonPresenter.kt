@@ -33,7 +33,7 @@ class CommonPresenter : BasePresenter(), ISocialCommon.IPresenter {
                 // Any server prompt is shown before the result is judged, so it appears on both
                 // success and failure.
                 if (rsp.hasPrompt()) {
-                    PromptUtil.getInstance().handlePrompt(rsp.getPrompt())
+                    PromptUtil.getInstance().showPrompt(rsp.getPrompt())
                 }
                 // Success needs rcode present and equal to 0; a missing rcode counts as failure.
                 if (rsp.hasRcode() && rsp.rcode == 0) {

@@ -54,7 +54,7 @@ class DeleteTrendPresenter : BasePresenter, IDelectTrendComponent.IPresenter {
                 // Any server prompt is shown before rcode is checked, so it appears on both
                 // success and failure.
                 if (rsp.hasPrompt()) {
-                    PromptUtil.getInstance().handlePrompt(rsp.getPrompt())
+                    PromptUtil.getInstance().showPrompt(rsp.getPrompt())
                 }
                 // Only a present rcode of 0 counts as deleted; a missing rcode takes the failure
                 // branch.

@@ -177,7 +177,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
                 // A server prompt is shown whatever the rcode is. Success is judged only by rcode
                 // 0.
                 if (it.hasPrompt()) {
-                    PromptUtil.getInstance().handlePrompt(it.prompt)
+                    PromptUtil.getInstance().showPrompt(it.prompt)
                 }
                 // postValue is used because this callback and the upload callbacks may run off the
                 // main thread. A null value means the post failed at any stage.
