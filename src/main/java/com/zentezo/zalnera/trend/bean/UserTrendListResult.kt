@@ -5,7 +5,8 @@ package com.zentezo.zalnera.trend.bean
  */
 data class UserTrendListResult(
     val isRefresh: Boolean,
-    val trendList: List<TrendInfo> = emptyList(),
+    /** Null when the load failed ([isError]). */
+    val trendList: List<TrendInfo>? = emptyList(),
     val isLastPage: Boolean = false,
     val isError: Boolean = false
 )

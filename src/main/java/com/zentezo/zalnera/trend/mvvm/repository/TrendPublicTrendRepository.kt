@@ -35,7 +35,7 @@ class TrendPublicTrendRepository {
         uploadInfos: List<ZalneRaBusiness.structPPUploadInfo>?,
         trendType: Int,
         originTrendId: Long?,
-        atUserList: List<Long>?,
+        atUserList: List<ZalneRaBusiness.structPPAtUser>?,
         topicIds: List<Long>?,
         action: String?,
         shareActivitiesBean: TrendShareActivitiesBean?,
@@ -50,7 +50,7 @@ class TrendPublicTrendRepository {
             uploadInfos?.let { this.addAllUploadInfos(it) }
             this.sourceType = trendType
             originTrendId?.let { this.originTrendId = it }
-            atUserList?.let { this.addAllAtUsers(it) }
+            atUserList?.let { this.addAllAtUserList(it) }
             topicIds?.let { this.addAllTopicIds(it) }
             // The action string is sent in the location field, not in an action field.
             action?.let { this.location = it }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.mvvm.viewmodel
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.bean.TrendInfo
@@ -36,7 +37,7 @@ class FollowTrendListPresenter (private val view: IFollowTrendListComponent.IVie
                     // An empty page sends nothing to the view, but the last-page check below still
                     // runs.
                     if (t.trendListCount > 0) {
-                        val list = mutableListOf<Any>()
+                        val list = mutableListOf<ItemBean>()
                         t.trendListList.forEach {
                             val trendInfo = TrendInfo(it)
                             //设置沉浸式参数开关
@@ -60,7 +61,7 @@ class FollowTrendListPresenter (private val view: IFollowTrendListComponent.IVie
                                 }
                             }
                         }
-                        view.onTrendListResponse(isRefresh = false, dataList = list)
+                        view.onTrendListResponse(isReFresh = false, datas = list)
                     }
                     // Reported after any data so the view sees the last items before being told no
                     // more pages follow.
@@ -94,7 +95,7 @@ class FollowTrendListPresenter (private val view: IFollowTrendListComponent.IVie
                     if (t.hasPerformanceId()) {
                         performanceId = t.performanceId
                     }
-                    val list = mutableListOf<Any>()
+                    val list = mutableListOf<ItemBean>()
                     t.trendListList.forEach {
                         val trendInfo = TrendInfo(it)
                         //设置沉浸式参数开关
@@ -116,7 +117,7 @@ class FollowTrendListPresenter (private val view: IFollowTrendListComponent.IVie
                     // Ads alone still count as content, so the empty state shows only when neither
                     // trends nor ads arrived.
                     if (list.isNotEmpty()) {
-                        view.onTrendListResponse(isRefresh = true, dataList = list)
+                        view.onTrendListResponse(isReFresh = true, datas = list)
                     } else {
                         view.onTrendListEmpty()
                     }

@@ -71,7 +71,7 @@ class ShareActivitiesViewModel : BaseV2ViewModel() {
             TrendLogServiceProvider.get().shareLog
                 .i("shareActivityPage: code = ${it.code}, sharePlatform = ${sharePlatform}, activityId = ${activityId}")
             MethodTracer.o(36833)
-        }, errorBlock = {
+        }, onError = {
             MethodTracer.i(36836)
         TrendLogServiceProvider.get().shareLog
             .e("shareActivityPage: errCode = ${it.errCode}, sharePlatform = ${sharePlatform}, activityId = ${activityId}")

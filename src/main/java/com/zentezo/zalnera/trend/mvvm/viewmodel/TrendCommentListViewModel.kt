@@ -85,7 +85,7 @@ class TrendCommentListViewModel : BaseV2ViewModel() {
         this.freshType = freshType
         fetch(
             sendCommentListRequest(trendId, freshType, topCommentId, performanceId),
-            successBlock = {
+            success = {
                 MethodTracer.i(36844)
                 if (this@TrendCommentListViewModel.freshType == 1) {
                     // freshType 1 restarts the count from this page, and any other value adds to
@@ -106,7 +106,7 @@ class TrendCommentListViewModel : BaseV2ViewModel() {
                 commentListLiveData.value = newCommentList
                 MethodTracer.o(36844)
             },
-            errorBlock = {
+            error = {
                 MethodTracer.i(36847)
                 commentListLiveData.value = null
                 MethodTracer.o(36847)

@@ -19,8 +19,8 @@ class TrendDetailViewModel : BaseV2ViewModel() {
     fun requestTrendInfo( trendId: Long) {
         MethodTracer.i(36859)
         fetch(
-            task = sendTrendRequest(trendId),
-            run = {
+            block = sendTrendRequest(trendId),
+            success = {
                 MethodTracer.i(36853)
                 val response = it
                 trendLiveData.value = TrendInfo(response.trendInfo!!)
@@ -50,7 +50,7 @@ class TrendDetailViewModel : BaseV2ViewModel() {
             // This request is sent without authentication, so no login state is required to load a
             // trend.
             setNeedAuth(false)
-        }.asyncRequest()
+        }.sendAsync()
         MethodTracer.o(36860)
         return deferred
     }

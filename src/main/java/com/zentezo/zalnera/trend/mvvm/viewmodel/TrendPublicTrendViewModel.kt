@@ -220,11 +220,11 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         PPRomaUploadManager.commonUploadPatchDiff(
             mediaPaths,
             mediaTypes,
-            business = "pptrendpost",
-            onTasksCreated = {
+            prefix = "pptrendpost",
+            taskCreated = {
                 uploadTasks.addAll(it)
             },
-            onAllFinished = { state, completedCount, _, _, _ ->
+            onSuccess = { state, completedCount, _, _, _ ->
                 if (state && completedCount == trendMediaList.size) {
                     val uploadPathArray = ArrayList<String>()
                     uploadTasks.forEach {
@@ -260,12 +260,12 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         // Any previous upload is cancelled first, so the first task in the list belongs to this
         // upload. The progress and status callbacks below filter on that first task's id.
         cancelVideoUpload()
-        PPRomaUploadManager.commonUpload2(
+        PPRomaUploadManager.commonUpload(
             filePath = videoPath,
-            fileType = 15,
-            business = "pptrendpost",
-            onTaskCreated = {
-                uploadTasks.add(it)
+            businessType = 15,
+            prefix = "pptrendpost",
+            taskCreated = {
+                it?.let { task -> uploadTasks.add(task) }
             },
             onProgress = { taskId, progress, total ->
                 val currentTask = uploadTasks.firstOrNull()
@@ -275,7 +275,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
                     )
                 }
             },
-            onStatusChange = { taskId, status, _, _ ->
+            onChange = { taskId, status, _, _ ->
                 val currentTask = uploadTasks.firstOrNull()
                 if (currentTask != null && taskId == currentTask.taskId) {
                     when (status) {

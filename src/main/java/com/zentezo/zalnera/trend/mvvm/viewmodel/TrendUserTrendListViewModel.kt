@@ -104,10 +104,10 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
             immersivePerformanceId = ""
         }
         idlFetch(
-            repository = {
+            onRequest = {
                 repository.requestImmersiveUserTrends(userId, trendId, immersivePerformanceId)
             },
-            success = { itResponse ->
+            onResponse = { itResponse ->
                 if (itResponse.code == 0) {
                     // A null data or null performanceId leaves the previous cursor in place.
                     itResponse.data?.let { data ->
@@ -135,7 +135,7 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
                     postImmersiveErrorResult(freshType)
                 }
             },
-            error = {
+            onError = {
                 postImmersiveErrorResult(freshType)
             }
         )

@@ -429,7 +429,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                 isRequesting = false
                 return@observe
             }
-            onImmersiveListLoaded(it.isLastPage, it.trendList)
+            onImmersiveListLoaded(it.isLastPage, it.trendList.orEmpty())
         }
 
         trendDetailViewModel.trendDetailLiveData.observe(this) { trendInfo ->

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.activity
 
+import com.zentezo.zalnera.trend.listeners.OnCommentMoreDialogClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -87,7 +88,7 @@ import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
-import com.dorvinia.cylavik.common.base.utils.TextUtils
+import android.text.TextUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
@@ -212,9 +213,9 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             // activity resumed, focused and the transition dialog not showing; each focus gain
             // re-checks.
             val shouldShowBindPhone = state.consumeIfReady(
-                isLifecycleResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED),
+                isResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED),
                 hasWindowFocus = hasFocus,
-                isTransitionDialogShowing = dialog?.isShowing == true
+                transitionShowing = dialog?.isShowing == true
             )
             if (!shouldShowBindPhone) {
                 return
@@ -250,17 +251,17 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun initRecycleView() {
         val operationClickListener = object : BaseTrendItemView.OnOperationClickListener {
-            override fun onCommentBtnClick(trendInfo: TrendInfo) {
+            override fun onCommentBtnClick(trendInfo: TrendInfo?) {
                 TrendCommentHelper.getInstance().setReplyUserId(0L)
                 TrendCommentHelper.getInstance().setReplyCommentId(0L)
                 TrendCommentHelper.getInstance().setSourceCommentId(0L)
                 this@TrendInfoActivity.showSoftKeyboard(viewBinding.msgEditor.getEditText())
             }
 
-            override fun onContentClick(trendInfo: TrendInfo) {
+            override fun onContentClick(trendInfo: TrendInfo?) {
             }
 
-            override fun onMoreItemClick(trendInfo: TrendInfo) {
+            override fun onMoreItemClick(trendInfo: TrendInfo?) {
             }
         }
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -286,14 +287,29 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     (mAdapter?.data?.getOrNull(position) as? TrendComment)?.let { comment ->
                         SafeDialog(
                             this@TrendInfoActivity,
-                            TrendCommentHelper.getInstance().createCommentOperationDialog(
+                            TrendCommentHelper.getInstance().buildCommentMoreDialog(
                                 this@TrendInfoActivity,
                                 mTrendInfo?.author?.userId ?: 0L,
-                                comment
-                            ) {
-                                handleReplyComment(view, position, comment.id, comment)
-                            }
-                        ).show()
+                                comment,
+                                object : OnCommentMoreDialogClickListener {
+                                    override fun onReplyClick() {
+                                        handleReplyComment(view, position, comment.id, comment)
+                                    }
+
+                                    override fun onDeleteClick() {
+                                        handleDeleteComment(comment.id)
+                                    }
+
+                                    override fun onReportClick() {
+                                        handleReportComment(comment.id, comment)
+                                    }
+
+                                    override fun onEmotionFavClick() {
+                                        handleEmotionFav(comment)
+                                    }
+                                }
+                            )
+                        ).showSafely()
                     }
                     true
                 }
@@ -327,8 +343,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         mAdapter?.let {
             viewBinding.recyclerView.onRecyclerViewItemVisible(it, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
-                    visibleItems: MutableList<ItemVisibleBean>,
-                    invisibleItems: MutableList<ItemVisibleBean>
+                    visibleItems: List<ItemVisibleBean>,
+                    invisibleItems: List<ItemVisibleBean>
                 ) {
                     reportTrendItemExposure(visibleItems)
                 }
@@ -1065,7 +1081,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     /**
      * Each trend id is reported once until the next onTrendInfoSuccessed clears the set.
      */
-    private fun reportTrendItemExposure(visibleItems: MutableList<ItemVisibleBean>) {
+    private fun reportTrendItemExposure(visibleItems: List<ItemVisibleBean>) {
         visibleItems.forEach {
             var subStr: String? = null
             (it.holder?.data as? TrendInfo)?.let { trendInfo ->

@@ -35,7 +35,7 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
                 view
             )
         )
-        SafeDialog(activity, buildCommentMoreDialog).show()
+        SafeDialog(activity, buildCommentMoreDialog).showSafely()
         MethodTracer.o(37557)
     }
 
@@ -106,7 +106,7 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
                 subTrendComment,
                 TrendInfoActivityCommentImageDialogListener(activity, subTrendComment)
             )
-            SafeDialog(activity, buildFavDialog).show()
+            SafeDialog(activity, buildFavDialog).showSafely()
             EmojiBuriedReportUtil.reportFavDialogShow("动态评论")
         }
         MethodTracer.o(37559)

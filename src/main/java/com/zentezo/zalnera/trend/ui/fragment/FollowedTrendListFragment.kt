@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.fragment
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import android.content.Context
 import android.view.View
 import com.zentezo.zalnera.trend.R
@@ -90,8 +91,8 @@ class FollowedTrendListFragment : BaseFragment(), IFollowTrendListComponent.IVie
 
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         scrollToTopAndRefresh()
     }
 
@@ -125,7 +126,7 @@ class FollowedTrendListFragment : BaseFragment(), IFollowTrendListComponent.IVie
                 }
             }
             setOnLoadMoreListener {
-                getFollowTrendListPresenter().requestMoreFollowedTrendList()
+                getFollowTrendListPresenter().requestMoreTrendList()
                 recyclerView?.post {
                     Logz.tag(this@FollowedTrendListFragment.javaClass.simpleName)
                         .d("height = ${recyclerView?.height}")
@@ -198,7 +199,7 @@ class FollowedTrendListFragment : BaseFragment(), IFollowTrendListComponent.IVie
         refreshLayout?.finishRefresh()
     }
 
-    override fun onTrendListResponse(isReFresh: Boolean, datas: List<TrendInfo>) {
+    override fun onTrendListResponse(isReFresh: Boolean, datas: List<ItemBean>) {
         emptyView?.setGone()
         recyclerView?.setVisible()
         isTrendListEmpty = false
@@ -279,7 +280,7 @@ class FollowedTrendListFragment : BaseFragment(), IFollowTrendListComponent.IVie
     }
 
     private fun refreshTrendList() {
-        getFollowTrendListPresenter().requestFollowedTrendList()
+        getFollowTrendListPresenter().requestRefreshTrendList()
         recyclerView?.adapter?.setEnableLoadMore(false)
         // Clears the pending note update because the reloaded list brings current notes.
         needsRefresh = false
@@ -309,7 +310,7 @@ class FollowedTrendListFragment : BaseFragment(), IFollowTrendListComponent.IVie
             if (ctx != null && trendInfo != null) {
                 // Local items may not be published yet, so their server state is checked before
                 // opening detail. Only a public item navigates; the other states show a toast.
-                if (trendInfo.isLocal()) {
+                if (trendInfo.isLocal) {
                     trendInfoPresenter.requestTrendInfo(trendInfo.trendId,
                         object : ITrendInfoComponent.OnCheckTrendInfoCallBack {
                             override fun isNotPublc() {

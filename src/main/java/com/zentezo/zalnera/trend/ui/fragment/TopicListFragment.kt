@@ -29,8 +29,8 @@ class TopicListFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.trend_fragment_hot_topic_list
 
-    override fun getDialogStyle(): Int {
-        return getBaseDialogStyle()
+    override fun getDefaultTheme(): Int {
+        return super.getDefaultTheme()
     }
 
     private val viewModel by lazy {

@@ -91,9 +91,9 @@ class TopicTrendListFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getDialogTheme(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(38048)
-        val theme = getDefaultDialogTheme()
+        val theme = super.getDefaultTheme()
         MethodTracer.o(38048)
         return theme
     }

@@ -61,7 +61,7 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
         }
         val commentId = subTrendComment.id
         val dialog = TrendCommentHelper.getInstance().buildCommentMoreDialog(fragment.context, fragment.userIdOf(), subTrendComment, SubCommentMoreListener(fragment, rootCommentView, position, commentId, subTrendComment, rootCommentId, view))
-        SafeDialog(hostActivity, dialog).show()
+        SafeDialog(hostActivity, dialog).showSafely()
         MethodTracer.o(38102)
     }
 
@@ -86,7 +86,7 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
             }
             val dialog = TrendCommentHelper.getInstance()
                     .buildFavDialog(fragment.bindingOf().root.context, subTrendComment, CommentImageDialogListener(fragment, subTrendComment))
-            SafeDialog(activity, dialog).show()
+            SafeDialog(activity, dialog).showSafely()
             EmojiBuriedReportUtil.reportFavDialogShow("\u52a8\u6001\u8bc4\u8bba")
         }
         MethodTracer.o(38103)

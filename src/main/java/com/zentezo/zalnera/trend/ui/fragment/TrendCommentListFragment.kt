@@ -306,7 +306,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         }
     }
 
-    override fun isTouchOutsideCancelable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -378,7 +378,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38153)
     }
 
-    override fun loadData() {
+    override fun initData() {
         MethodTracer.i(38156)
         // Observers are registered before the first request, so the first result cannot be missed.
         onObserver()
@@ -550,7 +550,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         data,
                         commentMoreDialogListener(this@TrendCommentListFragment, view, position, data)
                     )
-                    SafeDialog(getBaseActivity(), dialog).show()
+                    SafeDialog(getBaseActivity(), dialog).showSafely()
                 }
                 MethodTracer.o(38182)
                 // Returns true on every long press to consume it, even for non-comment items.

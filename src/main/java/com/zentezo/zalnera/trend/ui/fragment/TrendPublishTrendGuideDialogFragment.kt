@@ -119,9 +119,9 @@ class TrendPublishTrendGuideDialogFragment : BaseDialogFragment() {
         MethodTracer.o(38236)
     }
 
-    override fun initArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(38240)
-        super.initArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         //接收话题ID
         topicId = arguments?.getLong("key_topic_id", -1L) ?: -1L
         //接收动态类型
@@ -133,5 +133,5 @@ class TrendPublishTrendGuideDialogFragment : BaseDialogFragment() {
         MethodTracer.o(38240)
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 }

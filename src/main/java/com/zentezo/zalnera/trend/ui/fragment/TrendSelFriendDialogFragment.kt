@@ -247,9 +247,9 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun isCancelableOnTouchOutside(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private fun observeViewModel() {
         MethodTracer.i(38333)

@@ -197,7 +197,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         }
     }
 
-    override fun isCancelableOnTouchOutside() = true
+    override fun isCanceledOnTouchOutside() = true
 
     override fun bindViews(view: View) {
         MethodTracer.i(38430)
@@ -206,7 +206,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         MethodTracer.o(38430)
     }
 
-    override fun getLayoutResId() = R.layout.trend_fragment_share_trend
+    override fun getLayoutId() = R.layout.trend_fragment_share_trend
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM

@@ -31,11 +31,11 @@ class TrendTransitionFragment : BaseDialogFragment(){
     }
 
     /**
-     * Uses the shared dialog theme resource rather than the base default.
+     * The base dialog theme (translucent, no title).
      */
-    override fun getDialogStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(38516)
-        val dialogThemeRes = getDialogThemeRes()
+        val dialogThemeRes = super.getDefaultTheme()
         MethodTracer.o(38516)
         return dialogThemeRes
     }
@@ -43,11 +43,11 @@ class TrendTransitionFragment : BaseDialogFragment(){
     /**
      * No dim behind the dialog, so the effect plays over the page as it stands.
      */
-    override fun isDimEnabled(): Boolean = false
+    override fun showBackground(): Boolean = false
 
     override fun getDimAmount(): Float = 0f
 
-    override fun isCancelableOnTouchOutside(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.trend_fragment_transition
 

@@ -101,10 +101,10 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
             lastPage = it.isLastPage
             // An empty page is treated as "no trends" only for a refresh; an empty load-more page
             // falls through and appends nothing.
-            if (it.isRefresh && it.trendList.isEmpty()) {
+            if (it.isRefresh && it.trendList.isNullOrEmpty()) {
                 onTrendListEmpty()
             } else {
-                onTrendListResponse(it.isRefresh, it.trendList)
+                onTrendListResponse(it.isRefresh, it.trendList.orEmpty().toMutableList())
             }
             MethodTracer.o(38521)
         })
