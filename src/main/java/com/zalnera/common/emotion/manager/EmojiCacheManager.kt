@@ -82,6 +82,10 @@ class EmojiCacheManager private constructor() {
     val latelyGroupInfo: EmojiGroupInfo
         get() = EmojiGroupInfo(EmojiInfo.EMOTION_ID_LATELY, null, latelyEmojiList, null, latelyVersion)
 
+    /** True when the favourites hold the emoji of [bizId] or of the image [bizImage]. */
+    fun containsEmoji(bizId: Long, bizImage: String): Boolean =
+        favEmojiList.any { (bizId != 0L && it.emotionId == bizId) || it.getBizImage() == bizImage }
+
     /** True once the favourites reach the count the server allows. */
     fun isCacheFull(): Boolean = favEmojiList.size >= getEmotionCountLimit()
 

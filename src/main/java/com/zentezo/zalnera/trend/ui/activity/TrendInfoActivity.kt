@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.trend.ui.activity
 
+import com.dorvinia.cylavik.common.base.utils.DensityUtils
+import com.zentezo.zalnera.trend.bean.TrendInfoSubComments
 import com.zentezo.zalnera.trend.listeners.OnCommentMoreDialogClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -71,7 +73,6 @@ import com.zalnera.common.emotion.utils.EmojiBuriedReportUtil
 import com.zalnera.common.emotion.utils.isNetImage
 import com.zalnera.common.emotion.utils.upload
 import com.zalnera.common.events.UserNoteUpdateEvent
-import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.PPReportUtil
 import com.zalnera.component.ui.bottomSheet.bean.PPOperateBottomSheetItemBean
@@ -562,7 +563,6 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         viewBinding.msgEditor.getEditText().isFocusable = false
         viewBinding.msgEditor.getEditText().isFocusableInTouchMode = true
         viewBinding.msgEditor.bindRecyclerView(viewBinding.recyclerView)
-        viewBinding.msgEditor.initEmojiPanel()
         viewBinding.msgEditor.setEditFocusChangeListener { v: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 if (!LoginUserInfoUtil.isLoggedIn()) {
@@ -714,8 +714,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     }
                 // Upload first only when the one emoji image is a local file of bizType 0; in
                 // every other case the comment is sent at once.
-                if (emojiUseCount == 1 || emojiImage == null || emojiImage.bizType != 0 ||
-                    emojiImage.bizImage.isNetImage
+                if (emojiUseCount == 1 || emojiImage == null || emojiImage.getBizType() != 0 ||
+                    isNetImage(emojiImage.getBizImage())
                 ) {
                     mSendCommentPresenter?.requestPPSendComment(
                         trendId,
@@ -731,7 +731,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 } else {
                     // The uploaded url is not passed on; the same emojiImage object is sent once
                     // the upload callback runs.
-                    emojiImage.bizImage.upload("pptrend") { imageUrl ->
+                    upload(emojiImage.getBizImage(), "pptrend") { _, _ ->
                         mSendCommentPresenter?.requestPPSendComment(
                             trendId,
                             commentType,
@@ -816,7 +816,13 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         if (position != -1) {
             val holder = viewBinding.recyclerView.findViewHolderForAdapterPosition(position)
             if (holder is TrendingCommentHolder) {
-                holder.addSubComment(comment)
+                // The reply joins its top comment's replies and the row is bound again.
+                (mAdapter?.data?.getOrNull(position) as? TrendComment)?.let { root ->
+                    val replies = root.subComments ?: TrendInfoSubComments(true, mutableListOf())
+                    replies.subCommentList.add(comment)
+                    root.subComments = replies
+                    holder.bindComment(root)
+                }
                 mTrendInfo?.let {
                     // The count is bumped locally because this path skips the reload that would
                     // bring the server count.
@@ -866,7 +872,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             mPresenter?.requestTrendComments(trendId, 1, topCommentId)
             mTrendNumLiveData.value = mTrendInfo
             initHeaderRightButton()
-            TrendBuriedReportUtil.reportTrendDetailExposure(
+            TrendBuriedReportUtil.reportTrendDetailView(
                 trendId,
                 trendInfo.type,
                 trendInfo.author?.userId ?: 0L
@@ -1013,7 +1019,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     private fun highlightComment(rv: RecyclerView, position: Int, highlightCommentId: Long) {
         val holder = rv.findViewHolderForAdapterPosition(position)
         if (holder is TrendingCommentHolder) {
-            holder.highlightComment(highlightCommentId)
+            holder.showCommentById(highlightCommentId)
         }
     }
 
@@ -1036,7 +1042,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      */
     private fun reportCommentExposure(data: TrendComment, v: View) {
         if (!exposedCommentIds.contains(data.id) &&
-            ViewUtils.isVisibleInRatio(v, 1.0f)
+            DensityUtils.isViewVisible(v, 1.0f)
         ) {
             val originTrendUserId: String
             var originTrendCommentId = 0L
@@ -1051,7 +1057,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 originTrendUserId = ""
                 originTrendCommentId = data.user?.userId ?: 0L
             }
-            TrendBuriedReportUtil.reportTrendCommentExposure(
+            TrendBuriedReportUtil.reportTrendCommentClick(
                 mTrendInfo?.trendId ?: 0L,
                 mTrendInfo?.author?.userId ?: 0L,
                 data.id,
@@ -1087,7 +1093,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             (it.holder?.data as? TrendInfo)?.let { trendInfo ->
                 if (!exposedTrendIds.contains(trendInfo.trendId)) {
                     val topic = trendInfo.topicList?.getOrNull(0)
-                    TrendBuriedReportUtil.reportTrendExposure(
+                    TrendBuriedReportUtil.reportTrendItemTrigger(
                         3,
                         trendInfo.author?.userId ?: 0L,
                         topic?.name ?: subStr,
@@ -1174,11 +1180,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     }
 
     private fun showUserNote() {
-        UserNoteManager.updateUserNote(
-            viewBinding.recyclerView,
-            true,
-            "动态话题详情"
-        )
+        // The rows bind their names through UserNoteManager, so binding them again shows the new note.
+        viewBinding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1195,7 +1198,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(event: FollowEvent) {
         if (mTrendInfo?.author?.userId == event.userId) {
-            mTrendInfo?.changeUserRelation(event.relation)
+            mTrendInfo?.changeUserRelation(event.follow)
             // The author info is in row 0, the trend header.
             mAdapter?.data?.takeIf { it.isNotEmpty() }?.let { mAdapter?.notifyItemChanged(0) }
         }
@@ -1246,7 +1249,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * commentId defaults to sourceCommentId, making the call delete a top-level comment.
      */
     internal fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
-        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
+        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId.toString())
         if (commentId == null) return
         var content = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_title)
         var dialogContent = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_content)
@@ -1260,13 +1263,9 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             {
                 mCommonPresenter?.requestPPDeleteComment(
                     commentId,
-                    mTrendInfo?.trendId!!
-                ) { deletedCommentId ->
-                    val position = findPositionByTopCommentId(sourceCommentId)
-                    if (position != -1) {
-                        doDeleteComment(position, sourceCommentId, deletedCommentId)
-                    }
-                }
+                    mTrendInfo?.trendId!!,
+                    DeleteCommentCallback(this, sourceCommentId)
+                )
             }
         )
     }
@@ -1285,7 +1284,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 .findViewHolderForAdapterPosition(position)
                 ?.let {
                     (it as? TrendingCommentHolder)?.let { holder ->
-                        holder.removeSubComment(commentId)
+                        (mAdapter?.data?.getOrNull(position) as? TrendComment)?.let { root ->
+                            root.subComments?.subCommentList?.removeAll { reply -> reply.id == commentId }
+                            holder.bindComment(root)
+                        }
                         true
                     }
                 } ?: false
@@ -1301,7 +1303,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             .addFavEmoji(image)
                     }
             }
-        EmojiBuriedReportUtil.reportAddFavEmoji("动态评论")
+        EmojiBuriedReportUtil.reportAddEmojiFromDynamic("动态评论")
     }
 
     internal fun handleReplyComment(

@@ -99,7 +99,7 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
             // Only the first image is checked; bizType 1 or an emoji already in the cache shows no
             // favourite dialog.
             if (it.getBizType() == 1 ||
-                EmojiCacheManager.containsEmoji(it.getBizId(), it.getBizImage())
+                EmojiCacheManager.instance.containsEmoji(it.getBizId(), it.getBizImage())
             ) return@let
             val buildFavDialog = TrendCommentHelper.getInstance().buildFavDialog(
                 activity,
@@ -107,7 +107,7 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
                 TrendInfoActivityCommentImageDialogListener(activity, subTrendComment)
             )
             SafeDialog(activity, buildFavDialog).showSafely()
-            EmojiBuriedReportUtil.reportFavDialogShow("动态评论")
+            EmojiBuriedReportUtil.reportDynamicAddEmojiShow("动态评论")
         }
         MethodTracer.o(37559)
     }

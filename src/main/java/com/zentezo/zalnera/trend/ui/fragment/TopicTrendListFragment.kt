@@ -274,18 +274,18 @@ class TopicTrendListFragment : BaseDialogFragment() {
                     bindTopicHeader(topicDetail!!)
                 }
                 recommendSquareViewModel.requestTrendRecommendSquareList(
-                    type = 2,
+                    requestType = 2,
                     topicId = topicDetail?.topicId ?: 0L
                 )
             }
         }
         binding.rvTopicTrend.apply {
             // This listener handles item clicks such as opening a post or its comments.
-            setOnOperationClickListener(5, clickListener)
+            initRecyclerView(5, clickListener)
             setOnLoadMoreListener {
                 recommendSquareViewModel.requestTrendRecommendSquareList(
                     false,
-                    type = 2,
+                    requestType = 2,
                     topicId = topicDetail?.topicId ?: 0L
                 )
             }

@@ -77,8 +77,8 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
         // The favourite dialog is offered only for images not of bizType 1 and not already in the
         // emoji cache.
         if (content != null
-                && content.bizType != 1
-                && !EmojiCacheManager.containsEmoji(content.bizId, content.bizImage)) {
+                && content.getBizType() != 1
+                && !EmojiCacheManager.instance.containsEmoji(content.getBizId(), content.getBizImage())) {
             val activity = fragment.activity as BaseActivity?
             if (activity == null) {
                 MethodTracer.o(38103)
@@ -87,7 +87,7 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
             val dialog = TrendCommentHelper.getInstance()
                     .buildFavDialog(fragment.bindingOf().root.context, subTrendComment, CommentImageDialogListener(fragment, subTrendComment))
             SafeDialog(activity, dialog).showSafely()
-            EmojiBuriedReportUtil.reportFavDialogShow("\u52a8\u6001\u8bc4\u8bba")
+            EmojiBuriedReportUtil.reportDynamicAddEmojiShow("\u52a8\u6001\u8bc4\u8bba")
         }
         MethodTracer.o(38103)
     }

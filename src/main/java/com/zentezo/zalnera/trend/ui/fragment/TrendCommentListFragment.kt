@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.fragment
 
+import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,7 +24,7 @@ import com.zentezo.zalnera.trend.bean.TrendQuickCommentBean
 import com.zentezo.zalnera.trend.common.buriedPoint.UseTrendBuriedPointServiceProvider
 import com.zentezo.zalnera.trend.databinding.TrendFragmentCommentListBinding
 import com.zentezo.zalnera.trend.holders.TrendingCommentHolder
-import com.zentezo.zalnera.trend.mvvm.component.CommonComponent
+import com.zentezo.zalnera.trend.mvvm.component.ISocialCommon
 import com.zentezo.zalnera.trend.mvvm.component.ISendCommentComponent
 import com.zentezo.zalnera.trend.mvvm.viewmodel.CommonPresenter
 import com.zentezo.zalnera.trend.mvvm.viewmodel.LikeOperationPresenter
@@ -781,8 +782,9 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         upload(
                             bizImage.getBizImage(),
                             "pptrend"
-                        ) { imageUrl ->
-                            bizImage.bizImage = imageUrl
+                        ) { _, imageUrl ->
+                            // The picked image is a DetailImage; its url becomes the uploaded one.
+                            (bizImage as? DetailImage)?.url = imageUrl
                             sendPresenterOf(this@TrendCommentListFragment).requestPPSendComment(
                                 trendIdOf(this@TrendCommentListFragment),
                                 commentType,
@@ -977,7 +979,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 image
             )
         }
-        EmojiBuriedReportUtil.reportAddFavEmoji("动态评论")
+        EmojiBuriedReportUtil.reportAddEmojiFromDynamic("动态评论")
         MethodTracer.o(38162)
     }
 
@@ -986,7 +988,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         commentId: Long? = sourceCommentId
     ) {
         MethodTracer.i(38164)
-        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
+        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId.toString())
         if (commentId == null) {
             MethodTracer.o(38164)
             return
@@ -1003,26 +1005,21 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         commentId,
                         trendIdOf(this),
                         object :
-                            CommonComponent.IDeleteCommentListener {
-                            override fun onDeleteCommentSuccess(
-                                removedComment: TrendComment?,
-                                removedSubComment: TrendComment?
-                            ) {
-                                // Returns without changes when the server reports nothing removed.
-                                // A removed sub-comment takes precedence over its parent.
-                                val deletedComment = removedSubComment ?: removedComment ?: return
+                            ISocialCommon.OnDelectCommentCallBack {
+                            override fun onDelectCommentSuccess(trendId: Long) {
+                                // The server hands back the removed comment's id.
                                 val itemIndex = commentPositionOf(this@handleDeleteComment, sourceCommentId)
                                 if (itemIndex != -1) {
                                     onUpdateComment(
                                         this@handleDeleteComment,
                                         itemIndex,
                                         sourceCommentId,
-                                        deletedComment.id
+                                        trendId
                                     )
                                 }
                             }
 
-                            override fun onDeleteCommentFail(txt: String) {
+                            override fun onDelectCommentFail() {
                             }
 
                         })

@@ -63,12 +63,10 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         MethodTracer.i(38220)
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        // The binding is set only when super returns a view. Later accesses elsewhere rely on the
-        // isInitialized checks.
-        view?.let { binding = TrendFragmentNewestListBinding.bind(it) }
+        binding = TrendFragmentNewestListBinding.bind(view)
         MethodTracer.o(38220)
         return view
     }
@@ -178,12 +176,12 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
                 onPullRefresh(it)
             }
         }
-        binding.trendList.setOperationClickListener(6, ClickListener())
+        binding.trendList.initRecyclerView(6, ClickListener())
         binding.trendList.setOnLoadMoreListener {
             MethodTracer.i(38213)
             getViewModel().requestTrendRecommendSquareList(
                 false,
-                type = 3
+                requestType = 3
             )
             MethodTracer.o(38213)
         }
@@ -194,13 +192,13 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
         MethodTracer.i(38231)
         // Exposure records are cleared so items shown again after a refresh are reported as
         // exposed again.
-        binding.trendList.getMExposedMap().clear()
-        binding.trendList.getMExposedFlagSet().clear()
+        binding.trendList.mExposedMap.clear()
+        binding.trendList.mExposedFlagSet.clear()
         val adapter = binding.trendList.getAdapter()
         // Load-more stays off while a refresh is in flight so a next-page result cannot be
         // appended to the list being replaced. The data observer turns it back on.
         adapter?.setEnableLoadMore(false)
-        getViewModel().requestTrendRecommendSquareList(true, type = 3)
+        getViewModel().requestTrendRecommendSquareList(true, requestType = 3)
         MethodTracer.o(38231)
     }
 
@@ -209,7 +207,7 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
         MethodTracer.i(38229)
         // Only a refresh event for position 2 applies to this tab, and only while it is visible.
         // It jumps to the top before refreshing.
-        if (event.position == 2 && isVisibleToUser()) {
+        if (event.position == 2 && isVisibleToUser) {
             binding.trendList.scrollToPosition(0)
             binding.refreshLayout.autoRefresh()
         }
@@ -247,7 +245,7 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
     fun onHomeDoubleTapScrollToTopEvent(event: HomeDoubleTapScrollToTopEvent) {
         MethodTracer.i(38230)
         // Requires both resumed and visible, so a hidden or paused tab ignores the double-tap.
-        if (isResumed && isVisibleToUser()) {
+        if (isResumed && isVisibleToUser) {
             binding.trendList.smoothScrollToPosition(0)
         }
         MethodTracer.o(38230)

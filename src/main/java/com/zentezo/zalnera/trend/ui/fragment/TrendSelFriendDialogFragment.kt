@@ -55,7 +55,7 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
         vm
     }
 
-    private val selectedUser = MutableLiveData<PPUserPlus?>()
+    private val selectedUser = MutableLiveData<PPUserPlus>()
 
     // 1: friends grid, 2: search result list
     private val modeLiveData = MutableLiveData<Int>()
@@ -105,20 +105,20 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
             .build()
 
         vb.topBackground.background = ShapeUtils
-            .create(0)
+            .of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
             .gradientColors(R.color.color_c1ecff, R.color.white)
             .build()
 
         vb.etSearch.background = ShapeUtils
-            .create(0)
+            .of(0)
             .cornerRadius(20f)
             .solidColor(R.color.white)
             .build()
 
         vb.searchHistoryDelete.background = ShapeUtils
-            .create(0)
+            .of(0)
             .cornerRadius(8f)
             .solidColor(R.color.black_20)
             .build()
@@ -160,7 +160,7 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
                     // on false the button stops loading and the dialog stays open.
                     getViewModel().requestUserRelations(user.id ?: 0L) { canSelect ->
                         vb.btnConfirm.stopLoading()
-                        if (canSelect) {
+                        if (canSelect == true) {
                             onSelectedCallback?.invoke(user)
                             dismiss()
                         }
@@ -514,14 +514,14 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
     private fun showLoadingState() {
         MethodTracer.i(38338)
         showViews(vb.viewLoading)
-        vb.viewLoading.startLoading()
+        vb.viewLoading.startRotation()
         MethodTracer.o(38338)
     }
 
     private fun hideLoadingState() {
         MethodTracer.i(38339)
         setGoneViews(vb.viewLoading)
-        vb.viewLoading.stopLoading()
+        vb.viewLoading.stopRotation()
         MethodTracer.o(38339)
     }
 

@@ -53,10 +53,10 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
 
     private var firstLoad = true
 
-    override fun onCreateInit(savedInstanceState: Bundle?) {
+    override fun onReadArguments(savedInstanceState: Bundle?) {
         MethodTracer.i(38543)
-        super.onCreateInit(savedInstanceState)
-        // Registered in onCreateInit and unregistered in onDestroy, so events still arrive while
+        super.onReadArguments(savedInstanceState)
+        // Registered in onCreate and unregistered in onDestroy, so events still arrive while
         // the view is destroyed; the handlers that reload check isAdded and view first.
         EventBus.getDefault().register(this)
         // With no arguments or no "user_id" key, userId stays 0.
@@ -79,9 +79,12 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
         MethodTracer.o(38544)
     }
 
-    override fun loadData() {
+    override fun setupContent() {
+    }
+
+    override fun initData() {
         MethodTracer.i(38545)
-        super.loadData()
+        super.initData()
 
         viewModel.requestTrendList(userId, 1)
         MethodTracer.o(38545)
@@ -207,7 +210,7 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
             }
         }
         // The activity's post button is hidden whenever the empty view is shown.
-        getAttachActivity()?.onPostTrendButtonShow(false)
+        listener?.onPostTrendButtonShow(false)
         firstLoad = false
         needsRefresh = false
         MethodTracer.o(38538)
@@ -242,7 +245,7 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
                 // The floating post button appears only on the logged-in user's own page and only
                 // when there is at least one trend; the empty page offers its own button instead.
                 val addPostBtn = isLoginUser() && trends.isNotEmpty()
-                getAttachActivity()?.onPostTrendButtonShow(addPostBtn)
+                listener?.onPostTrendButtonShow(addPostBtn)
                 loadMoreComplete()
                 if (lastPage) {
                     loadMoreEnd(false)
@@ -283,11 +286,11 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
             return
         }
         LzMultipleItemAdapter.onPageEnterVisible(isVisibleToUser, recyclerView)
-        if (isFragmentVisible() && isAdded) {
+        if (isVisibleToUser && isAdded) {
             // Stays hidden when the page is not visible to the user or the list is empty, matching
             // the rule used after a refresh.
             val addPostBtn = isLoginUser() && isVisibleToUser && !recyclerView.adapter?.data.isNullOrEmpty()
-            getAttachActivity()?.onPostTrendButtonShow(addPostBtn)
+            listener?.onPostTrendButtonShow(addPostBtn)
         }
         MethodTracer.o(38535)
     }
