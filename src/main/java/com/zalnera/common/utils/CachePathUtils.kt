@@ -30,6 +30,11 @@ object CachePathUtils {
         }
     }
 
+    /** A new file path in the image cache folder, for an image about to be written there. */
+    @JvmStatic
+    fun createImageFilePath(): String =
+        File(imageCacheDir(), "img_${System.currentTimeMillis()}.jpg").absolutePath
+
     @JvmStatic
     fun saveImageBytes(bytes: ByteArray?): String? = saveImageBytesToCache(bytes)
 

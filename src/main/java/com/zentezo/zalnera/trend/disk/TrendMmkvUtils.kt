@@ -11,7 +11,7 @@ object TrendMmkvUtils {
     fun isShowImmersiveListSlideGuide(): Boolean {
         // Defaults to false when the flag was never written.
         MethodTracer.i(36590)
-        return MmkvUtils.getBoolean("key_show_immersive_list_slide_guide", false).apply {
+        return MmkvUtils.getBooleanValue("key_show_immersive_list_slide_guide", false).apply {
             MethodTracer.o(36590)
         }
     }

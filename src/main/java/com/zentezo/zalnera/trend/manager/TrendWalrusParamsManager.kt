@@ -27,8 +27,9 @@ class TrendWalrusParamsManager {
         // when params are first built.
         getParams(key)?.run {
             walrusView.playAnim(walrusType, this)
-        } ?: PPResxManager.Companion.instance.queryResource(key) { filePath ->
+        } ?: PPResxManager.queryResource(key) { file ->
             MethodTracer.i(36703)
+            val filePath = file?.absolutePath
             if (filePath == null) {
                 MethodTracer.o(36703)
                 return@queryResource

@@ -152,11 +152,11 @@ class TxVodPlayerWrapper(val context: Context) :
                             "轮唱PK中，请稍后重试～"
                         )
                         false
-                    } else if (!isRecover()) {
-                        onEnterScene { startPlay2(url, videoView) }
+                    } else if (!isRecover) {
+                        handle = { startPlay2(url, videoView) }
                         true
                     } else {
-                        setRefuseReason("音乐场景不支持恢复")
+                        refuseMsg = "音乐场景不支持恢复"
                         false
                     }
                 }

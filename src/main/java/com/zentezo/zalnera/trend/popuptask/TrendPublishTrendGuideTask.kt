@@ -17,12 +17,12 @@ class TrendPublishTrendGuideTask(
 
     private var guideFragment: TrendPublishTrendGuideDialogFragment? = null
 
-    override fun canShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         // Showing is allowed only while SystemUtils.enabled is false.
         return !SystemUtils.enabled
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "home"
     }
 
@@ -31,7 +31,7 @@ class TrendPublishTrendGuideTask(
         return guideFragment?.let { it.isVisible && it.isRemoving.not() } ?: false
     }
 
-    override fun onShow() {
+    override fun showPopup() {
         // Nothing is shown, and guideFragment stays unchanged, when the top activity is missing or
         // is not a FragmentActivity.
         ActivityTaskManager.instance.getTopActivity()?.takeIf { it is FragmentActivity }?.let { activity ->

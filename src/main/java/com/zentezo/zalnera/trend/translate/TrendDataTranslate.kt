@@ -56,7 +56,7 @@ object TrendDataTranslate {
         target.shareUrl = src.shareUrl ?: ""
         target.isOfficial = src.official ?: false
         target.canShare = src.canShare ?: false
-        target.isUserTop = src.userTop ?: false
+        target.userTop = src.userTop ?: false
         target.featuredComment = src.featuredComment
         // Images, audio, video, music, topics and at-users are set only when present, so existing
         // values on target are kept otherwise.
@@ -145,10 +145,10 @@ object TrendDataTranslate {
             it.isNotBlank()
         }?.let {
             val parseTrend =
-                LtGsonUtil.fromJson<com.dordalio.protocol.social.model.TrendInfo>(
+                LtGsonUtil.fromJson(
                     it,
                     com.dordalio.protocol.social.model.TrendInfo::class.java
-                )
+                ) as? com.dordalio.protocol.social.model.TrendInfo
                     ?: return
             target.originTrendInfo = parseTrend.let {
                 // Recursive translate, so a nested origin trend inside the origin is translated

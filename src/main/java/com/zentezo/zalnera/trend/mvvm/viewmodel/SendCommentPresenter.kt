@@ -90,7 +90,7 @@ class SendCommentPresenter(view : ISendCommentComponent.IView?) : BasePresenter(
                                         images = bizImage?.let { arrayListOf(it) }
                                         // The author is the logged-in user, since the current user
                                         // just sent this comment.
-                                        user = TrendUtil.getAuthor(LoginUserInfoUtil.getLoginUser())
+                                        user = TrendUtil.getAuthor(LoginUserInfoUtil.getUserId())
                                         this.commentType = commentType
                                     }
                                 )

@@ -100,7 +100,7 @@ class TrendImmersivePlayViewModel : BaseV2ViewModel() {
             // The listener is set again on every call, so the newest caller receives the state
             // events.
             player.setEventListener(playStateListener)
-            player.startVodPlay2(url, videoView)
+            player.startVodPlay(url, videoView)
         } else {
             //检测缓存是否超出限制
             if (getPlayerCaches().size() >= MAX_CACHE_COUNT) {
@@ -113,7 +113,7 @@ class TrendImmersivePlayViewModel : BaseV2ViewModel() {
             }
             val newPlayer = TxVodPlayerWrapper(context!!)
             newPlayer.setEventListener(playStateListener)
-            newPlayer.startVodPlay2(url, videoView)
+            newPlayer.startVodPlay(url, videoView)
             getPlayerCaches().put(url, newPlayer)
         }
         MethodTracer.o(36866)
@@ -161,21 +161,21 @@ class TrendImmersivePlayViewModel : BaseV2ViewModel() {
 
     fun getDuration(url: String): Float {
         MethodTracer.i(36874)
-        val duration = getPlayerCaches().get(url)?.duration2 ?: 0f
+        val duration = getPlayerCaches().get(url)?.getDuration2() ?: 0f
         MethodTracer.o(36874)
         return duration
     }
 
     fun getWidth(url: String): Int {
         MethodTracer.i(36875)
-        val width = getPlayerCaches().get(url)?.videoWidth ?: 0
+        val width = getPlayerCaches().get(url)?.getVideoWidth() ?: 0
         MethodTracer.o(36875)
         return width
     }
 
     fun getHeight(url: String): Int {
         MethodTracer.i(36876)
-        val height = getPlayerCaches().get(url)?.videoHeight ?: 0
+        val height = getPlayerCaches().get(url)?.getVideoHeight() ?: 0
         MethodTracer.o(36876)
         return height
     }

@@ -180,11 +180,11 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
                     if (it.data?.programCards != null) {
                         ppProgramsLiveData.value = TrendProgramsBean(
                             trendList, it.data?.programAction,
-                            showLoading = force
+                            force = force
                         )
                     } else {
                         ppProgramsLiveData.value =
-                            TrendProgramsBean(emptyList(), "", showLoading = force)
+                            TrendProgramsBean(emptyList(), "", force = force)
                     }
                 }
             })
@@ -200,7 +200,7 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
         idlFetch(
             { mTrendRecommendSquareRepository.subscribeProgram(programId, state) },
             { block?.invoke(it.code, it.msg ?: "") },
-            { block?.invoke(it.code, it.message ?: "") },
+            { block?.invoke(it.errCode, it.errMessage ?: "") },
             { stopLoading() }
         )
     }

@@ -31,15 +31,13 @@ class TrendSayHiViewModel : BaseV2ViewModel(), TrendSayHiComponent.ISayHiViewMod
     /**
      * A null map is reported as an empty string rather than as an empty JSON object.
      */
-    override fun requestUserAppEventReport(eventId: Int, map: Map<String, String?>?) {
+    override fun requestUserAppEventReport(eventId: Int, map: MutableMap<String, String>?) {
         MethodTracer.i(37029)
         ZalneRaBusiness.structPPUserAppEvent.newBuilder()
-            .E(eventId)
-            .F(map?.let {
+            .setEventId(eventId)
+            .setExtJson(map?.let {
                 JSONObject().apply {
                     for (entry in it.entries) {
-                        // org.json's put with a null value removes the key, so null entries are
-                        // left out of the JSON.
                         put(entry.key, entry.value)
                     }
                 }.toString()
@@ -52,11 +50,12 @@ class TrendSayHiViewModel : BaseV2ViewModel(), TrendSayHiComponent.ISayHiViewMod
                     fetch(
                         requestUserAppEventReport(
                             arrayListOf(appEvent)
-                        )
-                    ) { _, _ ->
-                        MethodTracer.i(37025)
-                        MethodTracer.o(37025)
-                    }
+                        ),
+                        success = {
+                            MethodTracer.i(37025)
+                            MethodTracer.o(37025)
+                        }
+                    )
                 }
             }
         MethodTracer.o(37029)

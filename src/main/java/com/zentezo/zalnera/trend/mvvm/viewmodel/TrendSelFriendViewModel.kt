@@ -100,7 +100,7 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
                 MethodTracer.i(37039)
                 // Transport failures carry the error message and always a false flag, since no
                 // server prompt exists.
-                errorPageData.postValue(error.errMessage to false)
+                errorPageData.postValue((error.errMessage ?: "") to false)
                 TrendLogServiceProvider.get().selFriendsLog.e(error, "获取好友列表失败：errmsg=${error.errMessage}")
                 MethodTracer.o(37039)
             }
@@ -152,7 +152,7 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
             },
             { error ->
                 MethodTracer.i(37045)
-                errorPageData.postValue(error.errMessage to false)
+                errorPageData.postValue((error.errMessage ?: "") to false)
                 TrendLogServiceProvider.get().selFriendsLog.e(error, "搜索好友失败：errmsg=${error.errMessage}")
                 MethodTracer.o(37045)
             }
@@ -171,7 +171,7 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
                         // Only a relation whose flag has both low bits set counts as true, e.g.
                         // flag 7 gives true, flag 1 or 2 gives false; an empty relation list also
                         // gives false.
-                        flag.and(3).takeIf { it == 3 }?.let { true } ?: false
+                        flag.and(3).takeIf { it == 3L }?.let { true } ?: false
                     } ?: false)
                 } else {
                     // null, unlike false, tells the caller that the relation could not be

@@ -55,17 +55,17 @@ class TrendSetTopViewModel : BaseV2ViewModel() {
         when (operation) {
             1 -> {
                 if (result) {
-                    toastShort(getString(R.string.trend_set_top_success))
+                    getString(R.string.trend_set_top_success).toastShort()
                 } else {
-                    toastShort(getString(R.string.trend_set_top_fail))
+                    getString(R.string.trend_set_top_fail).toastShort()
                 }
             }
 
             2 -> {
                 if (result) {
-                    toastShort(getString(R.string.trend_cancel_top_success))
+                    getString(R.string.trend_cancel_top_success).toastShort()
                 } else {
-                    toastShort(getString(R.string.trend_cancel_top_fail))
+                    getString(R.string.trend_cancel_top_fail).toastShort()
                 }
             }
         }
@@ -92,18 +92,18 @@ class TrendSetTopViewModel : BaseV2ViewModel() {
                         )
                     )
             },
-            { _, it ->
+            {
                 val result = it.code == 0
                 // Only code 0 counts as success.
                 setOperateResult(operation, result, trendId)
                 // A non-empty msg from the server suppresses the local toast; only the LiveData
                 // update and the log still run for that response.
-                if (it.msg.isEmpty()) {
+                if (it.msg.isNullOrEmpty()) {
                     toastOperateResult(operation, result)
                 }
                 Logz.tag("TrendSetTopViewModel").i("topUserOperation code == ${it.code}")
             },
-            { _, it ->
+            {
                 setOperateResult(operation, false, trendId)
                 // The error path always shows the failure toast, with no msg check.
                 toastOperateResult(operation, false)

@@ -33,7 +33,6 @@ import com.zentezo.zalnera.trend.ui.adapter.TrendImmersiveAdapter
 import com.zentezo.zalnera.trend.ui.adapter.holder.BaseImmersiveTrendItemView
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.getString as getStringRes
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
@@ -361,8 +360,8 @@ class TrendImmersiveListActivity : BaseActivity() {
                     // TrendDeleteEvent and closes.
                     1 -> showCommonConfirmDialog(
                         title = getString(R.string.tips),
-                        message = getString(R.string.trend_info_more_options_delete_content),
-                        confirmed = {
+                        content = getString(R.string.trend_info_more_options_delete_content),
+                        onConfirmClick = {
                             onDeleteClicked(trendInfo)
                         })
 
@@ -378,7 +377,7 @@ class TrendImmersiveListActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(0, R.anim.anim_right_out)
+        overridePendingTransition(0, R.anim.exit_lefttoright)
     }
 
     override fun initData() {
@@ -432,7 +431,7 @@ class TrendImmersiveListActivity : BaseActivity() {
             onImmersiveListLoaded(it.isLastPage, it.trendList.orEmpty())
         }
 
-        trendDetailViewModel.trendDetailLiveData.observe(this) { trendInfo ->
+        trendDetailViewModel.getTrendDetailLiveData().observe(this) { trendInfo ->
             dismissProgressDialog()
             // Cleared before loadMoreWhenAllowed runs, otherwise its loadMoreImmersiveList call
             // would be dropped by the isRequesting guard.
@@ -490,7 +489,7 @@ class TrendImmersiveListActivity : BaseActivity() {
             }
         }
 
-        val sceneLiveData = PPAudioSceneManager.getSceneLiveData()
+        val sceneLiveData = PPAudioSceneManager.sceneLiveData
         // Taken before observing so the first delivered value is compared with the scene at start.
         // A toast appears only when leaving MusicPlay for a live, preview or voice-call scene.
         var lastSceneType = sceneLiveData.value
@@ -516,14 +515,14 @@ class TrendImmersiveListActivity : BaseActivity() {
         mOperateSetTrendTopViewModel.topResult().observe(this) {
             if (it != null) {
                 // Updates the cached item so the next menu shows the right top or cancel label.
-                trendImmersiveAdapter.getData().firstOrNull { item -> item.trendId == it }?.userTop = true
+                trendImmersiveAdapter.getData().filterIsInstance<TrendInfo>().firstOrNull { item -> item.trendId == it }?.userTop = true
                 EventBus.getDefault().post(TrendChangeTopEvent())
             }
         }
 
         mOperateSetTrendTopViewModel.cancelTopResult().observe(this) {
             if (it != null) {
-                trendImmersiveAdapter.getData().firstOrNull { item -> item.trendId == it }?.userTop = false
+                trendImmersiveAdapter.getData().filterIsInstance<TrendInfo>().firstOrNull { item -> item.trendId == it }?.userTop = false
                 EventBus.getDefault().post(TrendChangeTopEvent())
             }
         }
@@ -602,8 +601,8 @@ class TrendImmersiveListActivity : BaseActivity() {
         // MusicPlay or unset.
         ModuleServiceUtil.MusicService.musicModuleService.stopMusicPlayer()
         if (trendImmersiveAdapter.getData().isNotEmpty()) {
-            if (PPAudioSceneManager.getSceneLiveData().value == PPAudioSceneType.MusicPlay ||
-                PPAudioSceneManager.getSceneLiveData().value.isNull()
+            if (PPAudioSceneManager.sceneLiveData.value == PPAudioSceneType.MusicPlay ||
+                PPAudioSceneManager.sceneLiveData.value.isNull()
             ) {
                 (linearLayoutManager.findViewByPosition(vb.viewPager.currentItem) as BaseImmersiveTrendItemView?)
                     ?.resumePlayback()

@@ -1240,8 +1240,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         showSoft = intent.getBooleanExtra(keyShowSoft, false)
         // A missing pop_up_location extra is read as 0.
         bindPhonePopupState = TrendBindPhonePopupState(
-            popupLocation = intent.getIntExtra(keyPopUpLocation, 0),
-            isConsumed = savedInstanceState?.getBoolean("bind_phone_popup_consumed", false) == true
+            popUpLocation = intent.getIntExtra(keyPopUpLocation, 0),
+            consumed = savedInstanceState?.getBoolean("bind_phone_popup_consumed", false) == true
         )
     }
 

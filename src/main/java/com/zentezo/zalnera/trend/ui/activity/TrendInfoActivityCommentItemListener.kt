@@ -71,7 +71,7 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
         }
         // 点击回复某个子评论
         val id: Long = subTrendComment.id
-        activity.handleSubCommentClick(rootCommentView, position, id, subTrendComment, rootCommentId, view)
+        activity.handleReplyComment(rootCommentView, position, id, subTrendComment, rootCommentId, view)
         MethodTracer.o(37558)
     }
 

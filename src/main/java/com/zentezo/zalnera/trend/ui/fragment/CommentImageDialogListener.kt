@@ -13,7 +13,7 @@ class CommentImageDialogListener(
 ) : OnCommentMoreDialogClickListener {
     override fun onEmotionFavClick() {
         MethodTracer.i(38093)
-        fragment.onAddFavEmoji(comment)
+        fragment.onAddFavEmoji(fragment, comment)
         MethodTracer.o(38093)
     }
 

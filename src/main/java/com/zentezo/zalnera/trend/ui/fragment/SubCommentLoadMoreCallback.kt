@@ -29,9 +29,9 @@ internal class SubCommentLoadMoreCallback(
             subComment.subCommentList = subComment.subCommentList.toMutableList().apply {
                 addAll(moreSubComments)
             }
-            subComment.lastPage = isLastPage
+            subComment.isLastPage = isLastPage
             trendComment.subComments = subComment
-            fragment.adapterOf?.setData(
+            fragment.adapter?.setData(
                 position,
                 trendComment
             )

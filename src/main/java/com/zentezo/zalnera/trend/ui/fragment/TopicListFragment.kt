@@ -55,7 +55,7 @@ class TopicListFragment : BaseDialogFragment() {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 // Page type 2 with isRefresh false asks for the next page; pull-to-refresh uses
                 // the same page type.
-                viewModel.requestTrendTopicList(pageType = 2, isRefresh = false)
+                viewModel.requestTrendTopicList(source = 2, isRefresh = false)
             }, binding.hotTopicList)
         }
         this.adapter = adapter
@@ -70,10 +70,7 @@ class TopicListFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        setFullScreen(true)
-    }
+    override fun isFullScreen(): Boolean = true
 
     override fun initViews(view: View) {}
 
@@ -155,7 +152,7 @@ class TopicListFragment : BaseDialogFragment() {
             header.setAccentColor(getColor(R.color.black))
             setRefreshHeader(header)
             setOnRefreshListener {
-                viewModel.requestTrendTopicList(pageType = 2)
+                viewModel.requestTrendTopicList(source = 2)
             }
         }
     }

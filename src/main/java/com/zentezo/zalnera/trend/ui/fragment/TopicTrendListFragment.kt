@@ -251,10 +251,10 @@ class TopicTrendListFragment : BaseDialogFragment() {
             setEnableRefresh(true)
             setEnableLoadMore(false)
             //下拉加载刷新头部样式
-            this.refreshHeader = ClassicsHeader(context).apply {
+            setRefreshHeader(ClassicsHeader(context).apply {
                 //刷新头文字颜色
                 this.setAccentColor(getColor(R.color.black))
-            }
+            })
             setOnRefreshListener {
                 // Exposure records are cleared on every refresh, so items shown again after
                 // reloading count as fresh exposures.
@@ -381,7 +381,7 @@ class TopicTrendListFragment : BaseDialogFragment() {
         Glide.with(context)
             .load(topicDetailBean.iconUrl)
             .apply(
-                RequestOptions().r0(
+                RequestOptions().transform(
                     BlurTransformation(
                         context,
                         40,

@@ -30,11 +30,11 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
                 it.likeCount++
             }
             it.isLike = !it.isLike
-            fragment.adapterOf()?.notifyDataSetChanged()
+            fragment.adapter?.notifyDataSetChanged()
         }
         // The request is sent even when trendComment is null, in which case the comment id falls
         // back to 0L.
-        fragment.likePresenterOf().requestLikeOperation(2, operation, fragment.trendIdOf(), trendComment?.id
+        fragment.likePresenter.requestLikeOperation(2, operation, fragment.trendId, trendComment?.id
                 ?: 0L)
         MethodTracer.o(38099)
     }
@@ -46,7 +46,7 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
             return
         }
         val commentId = subTrendComment.id
-        fragment.handleSubCommentClick(rootCommentView, position, commentId, subTrendComment, rootCommentId, view)
+        with(fragment) { handleReplyComment(rootCommentView, position, commentId, subTrendComment, rootCommentId, view) }
         MethodTracer.o(38101)
     }
 
@@ -60,7 +60,7 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
             return
         }
         val commentId = subTrendComment.id
-        val dialog = TrendCommentHelper.getInstance().buildCommentMoreDialog(fragment.context, fragment.userIdOf(), subTrendComment, SubCommentMoreListener(fragment, rootCommentView, position, commentId, subTrendComment, rootCommentId, view))
+        val dialog = TrendCommentHelper.getInstance().buildCommentMoreDialog(fragment.context, fragment.userId, subTrendComment, SubCommentMoreListener(fragment, rootCommentView, position, commentId, subTrendComment, rootCommentId, view))
         SafeDialog(hostActivity, dialog).showSafely()
         MethodTracer.o(38102)
     }
@@ -85,7 +85,7 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
                 return
             }
             val dialog = TrendCommentHelper.getInstance()
-                    .buildFavDialog(fragment.bindingOf().root.context, subTrendComment, CommentImageDialogListener(fragment, subTrendComment))
+                    .buildFavDialog(fragment.vb.root.context, subTrendComment, CommentImageDialogListener(fragment, subTrendComment))
             SafeDialog(activity, dialog).showSafely()
             EmojiBuriedReportUtil.reportDynamicAddEmojiShow("\u52a8\u6001\u8bc4\u8bba")
         }
@@ -98,11 +98,11 @@ class TrendCommentItemListener(private val fragment: TrendCommentListFragment) :
             MethodTracer.o(38100)
             return
         }
-        UseTrendBuriedPointServiceProvider.get().trackViewMoreComments(fragment.trendIdOf())
+        UseTrendBuriedPointServiceProvider.get().trackViewMoreComments(fragment.trendId)
         // The load-more view stays disabled until SubCommentLoadMoreCallback handles the result,
         // blocking repeat requests for the same page.
         view.isEnabled = false
-        fragment.subViewModelOf().requestSubComments(fragment.trendIdOf(), trendComment.id, lastCommentCreateTime, SubCommentLoadMoreCallback(view, trendComment, fragment, position))
+        fragment.subCommentsViewModel.requestSubComments(fragment.trendId, trendComment.id, lastCommentCreateTime, SubCommentLoadMoreCallback(view, trendComment, fragment, position))
         MethodTracer.o(38100)
     }
 }

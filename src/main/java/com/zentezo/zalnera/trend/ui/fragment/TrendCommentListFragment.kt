@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.fragment
 
+import com.zentezo.zalnera.trend.listeners.OnCommentMoreDialogClickListener
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import android.os.Bundle
 import android.text.Editable
@@ -93,7 +94,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         }
     }
 
-    private val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
+    internal val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
         MethodTracer.i(38127)
         ViewModelProvider(this).get(TrendSubCommentsViewModel::class.java).also {
             MethodTracer.o(38127)
@@ -101,7 +102,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     }
 
     //动态 id
-    private val trendId: Long by lazy {
+    internal val trendId: Long by lazy {
         // Falls back to 0 when no arguments were set. show() always writes this key.
         MethodTracer.i(38131)
         (arguments?.getLong("key_trend_id") ?: 0L).also {
@@ -110,7 +111,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     }
 
     //动态发表者ID
-    private val userId by lazy {
+    internal val userId by lazy {
         MethodTracer.i(38133)
         (arguments?.getLong("key_user_id") ?: 0L).also {
             MethodTracer.o(38133)
@@ -163,11 +164,11 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
      * Null until initRecyclerView runs. Callbacks that arrive before then return early through
      * adapterOf.
      */
-    private var adapter: LzMultipleItemAdapter<ItemBean>? = null
-    private lateinit var vb: TrendFragmentCommentListBinding
+    internal var adapter: LzMultipleItemAdapter<ItemBean>? = null
+    internal lateinit var vb: TrendFragmentCommentListBinding
 
     // P层
-    private val likePresenter: LikeOperationPresenter by lazy {
+    internal val likePresenter: LikeOperationPresenter by lazy {
         LikeOperationPresenter()
     }
 
@@ -602,7 +603,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         view: View,
         position: Int,
         comment: TrendComment
-    ) = object : TrendCommentHelper.OnCommentMoreListener {
+    ) = object : OnCommentMoreDialogClickListener {
         override fun onReplyClick() {
             onReplyComment(fragment, view, position, comment.id, comment, 0, null, true)
         }
@@ -615,7 +616,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             onReportComment(fragment, comment.id, comment)
         }
 
-        override fun onAddEmojiClick() {
+        override fun onEmotionFavClick() {
             onAddFavEmoji(fragment, comment)
         }
     }
@@ -1041,7 +1042,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38163)
     }
 
-    private fun TrendCommentListFragment.handleReplyComment(
+    internal fun TrendCommentListFragment.handleReplyComment(
         view: View,
         position: Int,
         commentId: Long,
@@ -1163,7 +1164,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38190)
     }
 
-    private fun onDeleteComment(
+    internal fun onDeleteComment(
         fragment: TrendCommentListFragment,
         sourceCommentId: Long,
         commentId: Long?
@@ -1175,7 +1176,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38197)
     }
 
-    private fun onReplyComment(
+    internal fun onReplyComment(
         fragment: TrendCommentListFragment,
         view: View,
         position: Int,
@@ -1200,7 +1201,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38196)
     }
 
-    private fun onReportComment(
+    internal fun onReportComment(
         fragment: TrendCommentListFragment,
         commentId: Long?,
         comment: TrendComment
@@ -1212,7 +1213,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38198)
     }
 
-    private fun onAddFavEmoji(fragment: TrendCommentListFragment, comment: TrendComment) {
+    internal fun onAddFavEmoji(fragment: TrendCommentListFragment, comment: TrendComment) {
         MethodTracer.i(38199)
         fragment.run {
             addFavEmoji(comment)

@@ -109,7 +109,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
     private var forwardButtonClickListener: (() -> Unit)? = null
 
     // 用户列表View
-    private val userListViews = mutableListOf<TrendShareUserListView>()
+    private val userListViews = arrayListOf<TrendShareUserListView>()
 
     companion object {
 
@@ -350,7 +350,6 @@ class TrendShareTrendFragment : BaseDialogFragment() {
 
                         override fun onShareFailed(platformId: Int, obj: String?) {
                             MethodTracer.i(38367)
-                            super.onShareFailed(platformId, obj)
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
                                 PPResUtil.getString4(R.string.toast_share_fail)
@@ -363,7 +362,6 @@ class TrendShareTrendFragment : BaseDialogFragment() {
 
                         override fun onShareSucceeded(platformId: Int, obj: String?) {
                             MethodTracer.i(38366)
-                            super.onShareSucceeded(platformId, obj)
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
                                 PPResUtil.getString4(R.string.toast_share_succ)
@@ -451,7 +449,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
             // An activity's link comes from the url field of its JSON action. If parsing yields
             // null, the result is null and trendCopyUrl is not tried.
             !mTrendShareActivitiesBean?.action.isNullOrEmpty() -> {
-                LtGsonUtil.fromJson(mTrendShareActivitiesBean?.action, Action::class.java)?.url
+                (LtGsonUtil.fromJson(mTrendShareActivitiesBean?.action, Action::class.java) as? Action)?.url
             }
 
             else -> {
@@ -531,13 +529,13 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                                 ShareBuriedPointServiceProvider.get().reportShareEntry(
                                     platformType = SharePlatformType.SHARE_PLATFORM_TYPE_IM,
                                     activityId = mTrendShareActivitiesBean?.activityId ?: 0,
-                                    sharedUserId = userId
+                                    toUserId = userId
                                 )
                                 ShareBuriedPointServiceProvider.get().reportActivityShareResult(
                                     activityId = mTrendShareActivitiesBean?.activityId ?: 0,
                                     platformType = SharePlatformType.SHARE_PLATFORM_TYPE_IM,
                                     isSuccess = true,
-                                    sharedUserId = userId
+                                    toUserId = userId
                                 )
                             }
                             MethodTracer.o(38369)
@@ -734,7 +732,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
     private fun refreshTabTitles() {
         MethodTracer.i(38434)
         // Defaults to 0, so the tab reads "粉丝 0" when no count has been stored.
-        val fansCount = LoginUserInfoUtil.getIntValue(68, 0)
+        val fansCount = LoginUserInfoUtil.getSessionValue(68, 0)
         val titleList: ArrayList<String> = ArrayList()
         titleList.add("最近聊天")
         titleList.add("粉丝 $fansCount")

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.common.router.provider
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -52,7 +53,7 @@ class TrendModuleServiceProvider : ITrendModuleService {
         // return added between them must also call o, or the trace stays open.
         MethodTracer.i(36447)
         // 当前在发布动态界面（PublicTrendActivity）时不弹出引导
-        val topActivity = ActivityTaskManager.instance.topActivity
+        val topActivity = ActivityTaskManager.instance.getTopActivity()
         // The guide is skipped when there is no top activity, or when the top activity is
         // PublicTrendActivity, so it never covers the page it promotes. The comparison is by class
         // name, so subclasses of PublicTrendActivity still get the guide.
@@ -60,9 +61,9 @@ class TrendModuleServiceProvider : ITrendModuleService {
             val popupTask = TrendPublishTrendGuideTask(topicId, trendType, guideBgUrl)
             // The task is queued through PopupTaskManager rather than shown directly, so its
             // display order depends on this priority relative to other home popups.
-            popupTask.setPriority(HomePopupPriority.getDefaultPriority())
-            popupTask.canBeInterrupted = true
-            popupTask.needClose = false
+            popupTask.priority = HomePopupPriority.normalPriority
+            // Cancelable when the business switches; the base task is never closed from outside.
+            popupTask.isCancelable = true
             PopupTaskManager.addPopupTask(popupTask)
         }
         MethodTracer.o(36447)
@@ -258,7 +259,7 @@ class TrendModuleServiceProvider : ITrendModuleService {
         trendContent: String?,
         trendFirstImgUrl: String?,
         trendCopyUrl: String?,
-        onShareButtonClickListener: (Any) -> Unit,
+        onShareButtonClickListener: (shareType: Long) -> Unit,
         onForwardTrendClickListener: () -> Unit,
     ) {
         MethodTracer.i(36451)
@@ -280,7 +281,7 @@ class TrendModuleServiceProvider : ITrendModuleService {
         fragmentActivity: androidx.fragment.app.FragmentActivity,
         image: String,
         trendTopic: Long?,
-        onShareButtonClickListener: (Any) -> Unit
+        onShareButtonClickListener: (shareType: Long) -> Unit
     ) {
         MethodTracer.i(36452)
         val trendShareImageFragment = TrendShareTrendFragment.newInstance(
@@ -304,7 +305,7 @@ class TrendModuleServiceProvider : ITrendModuleService {
     ): View {
         MethodTracer.i(36453)
         val shareCardView = ShareMusicCardView(context)
-        shareCardView.bindMusic(musicBean, msgId)
+        shareCardView.bindMusic(musicBean, msgId.toLong())
         shareCardView.setPageSource(cobubSource)
         shareCardView.setMusicPlayFloatSource(musicPlayFloatSource)
         // The width is assigned after binding, directly on the view's width property.
@@ -367,9 +368,9 @@ class TrendModuleServiceProvider : ITrendModuleService {
         MethodTracer.o(36456)
     }
 
-    override fun getTxMediaCachePath(): String {
+    override fun getTxMediaCachePath(): String? {
         MethodTracer.i(36458)
-        val cacheFolderPath = TxVodManager.getInstance().cacheFolderPath
+        val cacheFolderPath = TxVodManager.getInstance().getCacheFolderPath()
         MethodTracer.o(36458)
         return cacheFolderPath
     }
@@ -388,7 +389,7 @@ class TrendModuleServiceProvider : ITrendModuleService {
     /**
      * This is the only method with no MethodTracer pair, since it only returns a class reference.
      */
-    override fun getTrendImmersiveListActivityClass(): Class<*> {
+    override fun getTrendImmersiveListActivityClass(): Class<out Activity>? {
         return TrendImmersiveListActivity::class.java
     }
 
