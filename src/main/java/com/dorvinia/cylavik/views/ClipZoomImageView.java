@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.views;
 
+import com.zalnera.base.widgets.DragViewContainer;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 /**
  * 可以缩放图片的ImageView
  */
-public class ClipZoomImageView extends AppCompatImageView implements ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class ClipZoomImageView extends AppCompatImageView implements ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener, DragViewContainer.OnViewDraggableListener {
     private static final String logTag = ClipZoomImageView.class.getSimpleName();
     private float initScale = 1.0f;
 
@@ -362,6 +363,20 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
     private boolean isBeyondTouchSlop(float dx, float dy) {
         // touchSlop is never assigned here, so it stays 0 and any movement counts as a drag.
         return Math.sqrt(dx * dx + dy * dy) >= touchSlop;
+    }
+
+    /** A drag container may move the image away only while it is not zoomed in. */
+    @Override
+    public boolean onDrag(MotionEvent event) {
+        return getScale() <= initScale;
+    }
+
+    /** Once the container drags, the image stops panning. */
+    @Override
+    public void intercept(boolean intercepted) {
+        if (intercepted) {
+            isDragging = false;
+        }
     }
 
     public final float getScale() {

@@ -27,7 +27,15 @@ class DragViewContainer @JvmOverloads constructor(
         fun onTap()
     }
 
+    /** The dragged content: asked whether a move may drag the container, told when it does. */
+    interface OnViewDraggableListener {
+        fun onDrag(event: MotionEvent): Boolean
+        fun intercept(intercepted: Boolean)
+    }
+
     private var listener: OnDraggedContainerListener? = null
+    private var draggableListener: OnViewDraggableListener? = null
+    private var dispatchMode = false
     private var dragging = false
     private var downY = 0f
 
@@ -48,6 +56,17 @@ class DragViewContainer @JvmOverloads constructor(
         this.listener = listener
     }
 
+    fun setOnViewDraggableListener(listener: OnViewDraggableListener?) {
+        draggableListener = listener
+    }
+
+    /** In dispatch mode a move drags the container only when the draggable listener allows it. */
+    fun setDispatchMode(dispatch: Boolean) {
+        dispatchMode = dispatch
+    }
+
+    fun isDragging(): Boolean = dragging
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
@@ -55,8 +74,11 @@ class DragViewContainer @JvmOverloads constructor(
                 dragging = false
                 gestureDetector.onTouchEvent(ev)
             }
-            MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downY) > TOUCH_SLOP_DP * resources.displayMetrics.density) {
+            MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downY) > TOUCH_SLOP_DP * resources.displayMetrics.density &&
+                (!dispatchMode || draggableListener?.onDrag(ev) != false)
+            ) {
                 dragging = true
+                draggableListener?.intercept(true)
                 return true
             }
         }
@@ -80,6 +102,9 @@ class DragViewContainer @JvmOverloads constructor(
                     } else {
                         moveContent(0f)
                     }
+                }
+                if (dragging) {
+                    draggableListener?.intercept(false)
                 }
                 dragging = false
             }

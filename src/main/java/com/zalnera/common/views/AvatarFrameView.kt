@@ -111,6 +111,18 @@ class AvatarFrameView : CommonEffectWalrusView {
         MethodTracer.o(48621)
     }
 
+    /** Whether no frame effect is stored (applyAvatarWeight was given none). */
+    fun isFrameEmpty(): Boolean = effectInfo == null
+
+    /** Stops the frame effect; resumeFrameAnim shows it again from the stored info. */
+    fun pauseFrameAnim() {
+        interruptAnim()
+    }
+
+    fun resumeFrameAnim() {
+        reapplyEffect()
+    }
+
     /**
      * Does nothing until applyAvatarWeight has stored non-null info.
      */

@@ -18,7 +18,7 @@ import com.zalnera.common.bean.PlayerCommonMedia
 import com.zalnera.common.utils.PlayerListenerAdapter
 import com.renrerel.devkit.media.MediaListener
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.SvgaUtils
+import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
@@ -99,7 +99,7 @@ class VoiceListenWidget @JvmOverloads constructor(context: Context, attrs: Attri
 
         voiceProgressDrawable?.let {
             findViewById<ProgressBar>(R.id.pbListenVoiceProgress)?.apply {
-                progressDrawableTiled = it
+                setProgressDrawableTiled(it)
             }
         }
 
@@ -200,7 +200,7 @@ class VoiceListenWidget @JvmOverloads constructor(context: Context, attrs: Attri
             }
             // The static wave background is cleared so it does not show behind the animated wave.
             findViewById<SVGAImageView>(R.id.svgaListenVoice)?.setBackground(null)
-            findViewById<SVGAImageView>(R.id.svgaListenVoice)?.h()
+            findViewById<SVGAImageView>(R.id.svgaListenVoice)?.startAnimation()
             // Zero loops makes the wave animation repeat until it is stopped.
             findViewById<SVGAImageView>(R.id.svgaListenVoice)?.loops = 0
 
@@ -239,8 +239,8 @@ class VoiceListenWidget @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         findViewById<SVGAImageView>(R.id.svgaListenVoice)?.apply {
-            if (e()) {
-                i()
+            if (isAnimating) {
+                w()
             }
         }
 
@@ -322,7 +322,7 @@ class VoiceListenWidget @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             if (loadSvga) {
-                SvgaUtils.loadSvga(findViewById<SVGAImageView>(R.id.svgaListenVoice), mVoiceSvgePath, false)
+                SVGAUtil.loadSvgaLoop(findViewById<SVGAImageView>(R.id.svgaListenVoice), mVoiceSvgePath, false)
             }
         }
     }

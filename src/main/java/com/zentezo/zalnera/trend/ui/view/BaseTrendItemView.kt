@@ -87,7 +87,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
     var pageCode: Int = 0
     var mLikePresenter = LikeOperationPresenter()
 
-    protected lateinit var vb: SocialTrendItemViewBinding
+    lateinit var vb: SocialTrendItemViewBinding
 
     private var trendJob: Job? = null
     private var contentBitmap: Bitmap? = null
@@ -162,7 +162,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
     }
 
     abstract fun inflateTypeContent(viewGroup: ViewGroup): View
-    abstract fun bindTypeContentAbstract(trendInfo: TrendInfo)
+    abstract fun bindTypeContent(trendInfo: TrendInfo)
 
     protected abstract fun getContentView(): TextView?
 
@@ -192,7 +192,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             })
     }
 
-    private fun resetViews() {
+    internal fun resetViews() {
         vb.liveStateMask.setImageBitmap(null)
         vb.avatarFrameMask.setImageBitmap(null)
 
@@ -217,7 +217,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         // 数据绑定
         renderHeader(trendInfo, position)
         renderBottom(trendInfo, position)
-        bindTypeContentAbstract(trendInfo)
+        bindTypeContent(trendInfo)
         renderTopicTag(trendInfo)
         renderShareActivities(trendInfo.shareActivitiesBean)
         vb.clTrendRoot.click(1000L) {
@@ -286,7 +286,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
 
         if (vb.cewTrendLiveState.isRunning()) {
             vb.cewTrendLiveState.setInVisible()
-            val maskBm = toDrawable(R.drawable.common_ic_playing_white_wave)
+            val maskBm = R.drawable.common_ic_playing_white_wave.toDrawable()
             vb.liveStateMask.setImageDrawable(maskBm)
         }
 
@@ -306,16 +306,16 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
 
         if (vb.cewLiveStateRing.isRunning()) {
             vb.cewLiveStateRing.setInVisible()
-            val dra = toDrawable(R.drawable.trend_living_wave)
+            val dra = R.drawable.trend_living_wave.toDrawable()
             vb.liveStateRingMask.setImageDrawable(dra)
         }
 
         setLiveCardShown(true)
     }
 
-    private fun getTrendContentContainerBitmap(): Bitmap? {
+    internal fun getTrendContentContainerBitmap(): Bitmap? {
         val backgroundColor = getColor(R.color.nb_white)
-        val bitmap = BitmapUtils.viewToBitmapWithColor(
+        val bitmap = BitmapUtils.captureViewWithBackground(
             vb.contentContainer, backgroundColor, Bitmap.Config.ARGB_8888
         )
         return bitmap
@@ -536,7 +536,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
     /**
      * 刷新点赞评论数
      */
-    private fun updateTrendNum() {
+    internal fun updateTrendNum() {
         (context as? TrendInfoActivity)?.let { activity ->
             activity.mTrendNumLiveData?.value = trendInfo
         }
@@ -598,7 +598,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         }
 
         // The browse count is only shown to the logged-in author of the trend.
-        if (!LoginUserInfoUtil.isLoggedIn() || !LoginUserInfoUtil.isSelf(
+        if (!LoginUserInfoUtil.isLoggedIn() || !LoginUserInfoUtil.isCurrentUser(
                 trendInfo.author?.userId ?: 0L
             )
         ) {
@@ -810,7 +810,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                     WalrusAnimType.TYPE_SVGA,
                     WalrusAnimParams("assets://svga/anim_live_playing.svga").apply {
                         // A loop count of -1 makes the live wave repeat until it is stopped.
-                        setLoop(-1)
+                        loop = -1
                     }
                 )
                 PPResxManager.queryResource("key_trend_list_live_status") {
@@ -986,7 +986,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         trendJob?.cancel()
     }
 
-    private fun reportUserHomeMomentClick(trendInfo: TrendInfo) {
+    internal fun reportUserHomeMomentClick(trendInfo: TrendInfo) {
         if (pageCode > 0) {
             val eventId = "EVENT_PUBLIC_USERHOME_MOMENT_CLICK"
             val innerMap = mapOf(

@@ -25,15 +25,15 @@ class LikeOperationCallback(
         info.likeCount++
         info.isLike = true
         // Counts above 999 show as "999+", for example 1000 shows "999+".
-        view.vb.tvLikeCount.text =
+        view.vb.likeCountText.text =
             if (info.likeCount > 999) "999+" else info.likeCount.toString()
-        view.vb.ivLike.setImageDrawable(
+        view.vb.ivTrendLike.setImageDrawable(
             ContextCompat.getDrawable(
                 view.context,
                 R.drawable.trend_like
             )
         )
-        view.refreshTrendNum()
+        view.updateTrendNum()
         MethodTracer.o(38864)
     }
 
@@ -43,16 +43,16 @@ class LikeOperationCallback(
         // Decrements with no lower bound, so a count of 0 becomes -1.
         info.likeCount--
         info.isLike = false
-        view.vb.tvLikeCount.text =
+        view.vb.likeCountText.text =
             if (info.likeCount > 999) "999+" else info.likeCount.toString()
 
-        view.vb.ivLike.setImageDrawable(
+        view.vb.ivTrendLike.setImageDrawable(
             ContextCompat.getDrawable(
                 view.context,
                 R.drawable.trend_dislike
             )
         )
-        view.refreshTrendNum()
+        view.updateTrendNum()
         MethodTracer.o(38865)
     }
 
@@ -61,7 +61,7 @@ class LikeOperationCallback(
      */
     override fun onError() {
         MethodTracer.i(38866)
-        view.refreshTrendNum()
+        view.updateTrendNum()
         MethodTracer.o(38866)
     }
 }

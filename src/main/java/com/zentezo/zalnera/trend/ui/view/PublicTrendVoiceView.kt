@@ -33,7 +33,7 @@ class PublicTrendVoiceView : LinearLayout {
 
     fun initView() {
         vb = ViewPublicTrendVoiceBinding.inflate(LayoutInflater.from(context), this, true)
-        val layoutParams = vb.addFrame.layoutParams
+        val layoutParams = vb.flAdd.layoutParams
         // 正方形，边长为屏幕宽度减去 40dp 后的三分之一
         val size = (ViewUtils.getScreenWidth(context) - 40.dp) / 3
         layoutParams.width = size
@@ -52,7 +52,7 @@ class PublicTrendVoiceView : LinearLayout {
     }
 
     fun resetPlayer() {
-        vb.voiceBarView.reset()
+        vb.trendVoiceBarView.reset()
     }
 
     /**
@@ -68,7 +68,7 @@ class PublicTrendVoiceView : LinearLayout {
         // duration are cleared to "" and 0 and the voice container is hidden.
         if (!TextUtils.isEmpty(voiceUrl) && duration > 0) {
             vb.clVoiceContainer.quickVisible(true)
-            vb.voiceBarView.setVoiceData(voiceUrl, duration)
+            vb.trendVoiceBarView.setAudio(voiceUrl, duration)
             this@PublicTrendVoiceView.voiceUrl = voiceUrl
             this@PublicTrendVoiceView.duration = duration
         } else {

@@ -23,7 +23,7 @@ class SetDataContentClick(
             MethodTracer.o(38870)
             return
         }
-        view.handleUserHomeMomentClick(trendInfo)
+        view.reportUserHomeMomentClick(trendInfo)
         TrendBuriedReportUtil.reportTrendItemClick(
             view.pageCode,
             trendInfo.trendId,

@@ -14,8 +14,9 @@ class ShareTrendMessageAction(
     suspend operator fun invoke() {
         // Renders the item view into a bitmap and saves it at quality 100; the rest of this method
         // expects that file may be null.
-        val file = BitmapUtils.saveBitmapToFile(getContentBitmap(view), 100)
-        getContentBitmap(view)?.let {
+        val bitmap = view.getTrendContentContainerBitmap()
+        val file = BitmapUtils.saveBitmapToFile(bitmap, 100)
+        bitmap?.let {
             if (!it.isRecycled) it.recycle()
         }
         // View reset and the chat launch run on the main thread, since this suspend function may

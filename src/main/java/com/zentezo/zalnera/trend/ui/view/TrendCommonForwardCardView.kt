@@ -43,7 +43,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
     private var audioController: PPAudioController? = null
 
     init {
-        setRound(getDp(8))
+        setRound(getDp(8).toFloat())
         setGradientColors(getColor(R.color.nb_black_3), getColor(R.color.nb_black_3))
     }
 
@@ -175,7 +175,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
 
         // For non-live trends, the computed URL is ignored and the ring hidden.
         if (trendInfo.state != 2) {
-            binding.ivCover.setImageDrawable(toDrawable(R.drawable.trend_shape_black_3_radius_4))
+            binding.ivCover.setImageDrawable(R.drawable.trend_shape_black_3_radius_4.toDrawable())
             binding.viewCoverRing.setGone()
         } else {
             GlideUtils.loadRounded(context, coverUrl, binding.ivCover, 4)
@@ -215,7 +215,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
         when {
             trendInfo.state != 2 -> {
                 icon.setTextColor(getColor(R.color.nb_black_50))
-                icon.background = toDrawable(R.color.transparent)
+                icon.background = R.color.transparent.toDrawable()
                 icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                 icon.text = getString(R.string.ic_question_mark)
                 icon.quickVisible(true)
@@ -223,7 +223,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
 
             trendInfo.type == 10 || trendInfo.type == 4 || trendInfo.type == 3 -> {
                 icon.setTextColor(getColor(R.color.nb_white))
-                icon.background = toDrawable(R.drawable.bg_oval_black_50)
+                icon.background = R.drawable.bg_oval_black_50.toDrawable()
                 icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 icon.text = getString(R.string.ic_music_play)
                 icon.quickVisible(true)
@@ -231,7 +231,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
 
             trendInfo.type == 5 -> {
                 icon.setTextColor(getColor(R.color.nb_white))
-                icon.background = toDrawable(R.drawable.bg_oval_black_50)
+                icon.background = R.drawable.bg_oval_black_50.toDrawable()
                 icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 icon.text = getString(R.string.ic_video)
                 icon.quickVisible(true)
@@ -239,7 +239,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
 
             else -> {
                 icon.setTextColor(getColor(R.color.nb_white))
-                icon.background = toDrawable(R.drawable.bg_oval_black_50)
+                icon.background = R.drawable.bg_oval_black_50.toDrawable()
                 icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 icon.quickVisible(false)
             }
@@ -269,8 +269,8 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
             return
         }
 
-        val bean = ModuleServiceUtil.MusicService.musicModuleService.currentMusicBean
-        if (bean != null && bean.playFlag == trendInfo?.musicBean?.playFlag && bean.isPlaying) {
+        val bean = ModuleServiceUtil.MusicService.musicModuleService.getCurrentMusicBean()
+        if (bean != null && bean.playFlag == trendInfo?.musicBean?.playFlag && bean.isPlaying()) {
             binding.icon.text = getString(R.string.ic_music_pause)
             trendInfo?.musicBean?.playState = 1
         } else {
@@ -292,7 +292,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
 
         if (mediaListener == null) {
             mediaListener = object : MusicMediaListener() {
-                override fun onPlayStateChanged(action: Int, musicBean: MusicBean) {
+                override fun onMediaStateChanged(state: Int, musicBean: MusicBean?) {
                     MethodTracer.i(39095)
                     updateMusicState()
                     MethodTracer.o(39095)

@@ -52,7 +52,7 @@ class TrendForwardTrendItemView : BaseTrendItemView {
      * Reuses an existing card instead of creating another, and the !! holds because the field is
      * set just above.
      */
-    override fun inflateTypeContent(viewGroup: ViewGroup): View? {
+    override fun inflateTypeContent(viewGroup: ViewGroup): View {
         MethodTracer.i(39112)
         if (socialCardView == null) {
             socialCardView = SocialTrendCardForwardView(context)

@@ -41,7 +41,7 @@ class TrendMusicItemView @JvmOverloads constructor(
         MethodTracer.i(39151)
         MethodTracer.i(39150)
         val listener = object : MusicMediaListener() {
-            override fun onPlayStateChanged(playState: Int, musicBean: MusicBean?) {
+            override fun onMediaStateChanged(state: Int, musicBean: MusicBean?) {
                 MethodTracer.i(39149)
                 onMusicPlayChanged()
                 MethodTracer.o(39149)
@@ -52,7 +52,7 @@ class TrendMusicItemView @JvmOverloads constructor(
         listener
     }
 
-    override val contentView: TextView? = null
+    override fun getContentView(): TextView? = null
 
     override fun onBindExtra() {
         MethodTracer.i(39165)
@@ -129,7 +129,7 @@ class TrendMusicItemView @JvmOverloads constructor(
         musicBinding.ivLikeIcon.click {
             MethodTracer.i(39157)
             MethodTracer.i(39156)
-            handleLikeClick()
+            onLikeClicked()
             MethodTracer.o(39156)
             MethodTracer.o(39157)
         }
@@ -270,8 +270,7 @@ class TrendMusicItemView @JvmOverloads constructor(
             musicBinding.tvFeaturedComment.text = "“${trendInfo.featuredComment}”"
         }
         musicBinding.tvMusicDuration.text =
-            TimeTransUtils.formatDuration((trendInfo.musicBean?.duration
-                ?: 0) * 1000L)
+            TimeTransUtils.formatSeconds(trendInfo.musicBean?.duration ?: 0)
         // An empty path is passed on when the bean or cover is missing, so both the cover and the
         // palette background still get a load call.
         val coverPath = trendInfo.musicBean?.coverPath ?: ""
@@ -304,12 +303,12 @@ class TrendMusicItemView @JvmOverloads constructor(
 
     private fun updatePlayButton() {
         MethodTracer.i(39169)
-        val playingMusicBean = ModuleServiceUtil.MusicService.musicModuleService.currentMusicBean
+        val playingMusicBean = ModuleServiceUtil.MusicService.musicModuleService.getCurrentMusicBean()
         // Shows pause only when the service's current bean carries this card's play flag and is
         // playing; the flag is the trend id set in bindTypeContent, so two cards with the same
         // song but different trends do not both show pause.
         if (playingMusicBean?.playFlag == trendInfo?.musicBean?.playFlag &&
-            playingMusicBean?.isPlaying == true
+            playingMusicBean?.isPlaying() == true
         ) {
             musicBinding.btnPlayState.text = getString(R.string.ic_music_pause)
             // The bean's playState mirrors the button (1 shown as pause, 0 as play) so it matches

@@ -35,28 +35,28 @@ class TrendShareActivitiesView @JvmOverloads constructor(
             .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
             .setRounded()
             .setPlaceholderRes(R.anim.anim_load_img)
-            .setFallbackDrawable(8f.placeHolderGrayDrawable())
-            .setPlaceholder(8f.placeHolderGrayDrawable())
-            .setCornerRadius(RoundedCornersTransformation.CornerType.ALL, ViewUtils.dipToPx(8f))
+            .setFallbackDrawable(placeHolderGrayDrawable(8f))
+            .setPlaceholder(placeHolderGrayDrawable(8f))
+            .setCornerRadius(RoundedCornersTransformation.CornerType.ALL, ViewUtils.dpToPx(8f))
             .build()
     }
 
     private val binding: TrendViewShareActivitiesBinding
 
     init {
-        ShapeUtils.shape(0)
-            .solid(R.color.nb_black_3)
-            .corners(8f)
+        ShapeUtils.of(0)
+            .solidColor(R.color.nb_black_3)
+            .cornerRadius(8f)
             .into(this)
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        setPadding(ViewUtils.dipToPx(8f), 0, ViewUtils.dipToPx(12f), 0)
+        setPadding(ViewUtils.dpToPx(8f), 0, ViewUtils.dpToPx(12f), 0)
         // The two-argument binding inflate adds the layout's children straight into this
         // horizontal row. It does not wrap them in a separate container.
         binding = TrendViewShareActivitiesBinding.inflate(LayoutInflater.from(context), this).apply {
             // The listener is read when the click happens, so it can be set after inflation. Until
             // it is set, a click does nothing.
-            btnClose.click {
+            closeButton.click {
                 closeClickListener?.invoke()
             }
         }
@@ -69,7 +69,7 @@ class TrendShareActivitiesView @JvmOverloads constructor(
     override fun generateDefaultLayoutParams(): LinearLayoutCompat.LayoutParams {
         return super.generateDefaultLayoutParams().apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = ViewUtils.dipToPx(56f)
+            height = ViewUtils.dpToPx(56f)
         }
     }
 
@@ -98,7 +98,7 @@ class TrendShareActivitiesView @JvmOverloads constructor(
      * gets a listener keeps whatever visibility the layout gives the button.
      */
     fun setOnCloseButtonClickListener(l: () -> Unit) {
-        binding.btnClose.setVisible()
+        binding.closeButton.setVisible()
         this.closeClickListener = l
     }
 }

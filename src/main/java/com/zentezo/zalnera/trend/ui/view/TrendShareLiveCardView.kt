@@ -45,7 +45,7 @@ class TrendShareLiveCardView @JvmOverloads constructor(
     private var bean: TrendShareLiveBean? = null
 
     private fun updateLivePlayingEffect(isPlaying: Boolean) {
-        with(mVb.cewIconJoin) {
+        with(mVb.walrusIconJoin) {
             if (!isPlaying) {
                 interruptAnim()
             } else {
@@ -71,11 +71,11 @@ class TrendShareLiveCardView @JvmOverloads constructor(
             else com.zentezo.zalnera.trend.R.string.trend_live_already_close
         )
         mVb.joinText.setTextColor(textColor)
-        mVb.tvIconJoin.quickVisible(isMyself && isOpenLive)
+        mVb.iconJoinText.quickVisible(isMyself && isOpenLive)
 
-        mVb.cewIconJoin.quickVisible(!isMyself && isOpenLive)
+        mVb.walrusIconJoin.quickVisible(!isMyself && isOpenLive)
 
-        mVb.viewMaskJoin.quickVisible(!isMyself && isOpenLive)
+        mVb.joinMaskView.quickVisible(!isMyself && isOpenLive)
 
         // The wave animation runs only while the wave icon is shown, and is stopped in every other
         // case.
@@ -92,8 +92,8 @@ class TrendShareLiveCardView @JvmOverloads constructor(
                 ImageLoaderOptions.Builder()
                     .setRounded()
                     .setRadius(6.dp)
-                    .setFallbackDrawable(6.toFloat().placeHolderGrayDrawable())
-                    .setPlaceholder(6.toFloat().placeHolderGrayDrawable())
+                    .setFallbackDrawable(placeHolderGrayDrawable(6.toFloat()))
+                    .setPlaceholder(placeHolderGrayDrawable(6.toFloat()))
                     .build()
             )
             // A blank title or announcement falls back to a fixed placeholder text.
@@ -123,7 +123,7 @@ class TrendShareLiveCardView @JvmOverloads constructor(
                                             // callback. A non-positive jockeyId means there is no
                                             // room to enter.
                                             ModuleServiceUtil.LiveService.liveModuleService
-                                                .startLivestudioActivity(this@apply, jockeyId)
+                                                .startLiveStudioActivity(this@apply, jockeyId, 0L, 0L, "", "", "moments_square")
                                             ModuleServiceUtil.LiveService.liveCommonModuleService
                                                 ?.resetLiveHomeReport(
                                                     "",
@@ -142,11 +142,19 @@ class TrendShareLiveCardView @JvmOverloads constructor(
         } else setGone()
     }
 
+    /**
+     * In share mode the join wave is stopped so a snapshot of the card shows it still; leaving
+     * share mode starts it again as attaching does.
+     */
+    fun setShareMode(shareMode: Boolean) {
+        updateLivePlayingEffect(!shareMode && bean?.isPublish == false)
+    }
+
     fun setJoinIconVisible(show: Boolean) {
         // The join icon is hidden when the bean is null or its live is closed, even if show is
         // true.
         val visible = show && bean?.openLive == true
-        mVb.tvIconJoin.quickVisible(visible)
+        mVb.iconJoinText.quickVisible(visible)
     }
 
     override fun onAttachedToWindow() {

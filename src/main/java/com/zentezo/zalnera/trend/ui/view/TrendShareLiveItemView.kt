@@ -19,7 +19,7 @@ class TrendShareLiveItemView @JvmOverloads constructor(
 
     private val tvTrendContent: TextView by bindView(R.id.tvTrendContent)
 
-    override val contentView: TextView? = tvTrendContent
+    override fun getContentView(): TextView? = tvTrendContent
 
     /**
      * With attachToRoot set to true, the layout is added to viewGroup, and viewGroup itself is

@@ -22,7 +22,7 @@ class TrendTextItemView : BaseTrendItemView {
 
     override fun getContentView(): TextView {
         MethodTracer.i(39367)
-        val v = textBinding.tvTextContent
+        val v = textBinding.textContent
         MethodTracer.o(39367)
         return v
     }
@@ -68,8 +68,8 @@ class TrendTextItemView : BaseTrendItemView {
         // The expand view and the text view are passed as a pair, so the expand control follows
         // this text's length.
         TrendViewHelper.setTrendExpandableContentView(
-            textBinding.tvExpand,
-            textBinding.tvTextContent,
+            textBinding.expandText,
+            textBinding.textContent,
             info.content?:""
         )
         MethodTracer.o(39369)
