@@ -1,6 +1,7 @@
 package com.zalnera.common.svga
 
 import com.dorvinia.cylavik.lzlogan.Logz
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 import java.util.concurrent.ConcurrentHashMap
@@ -55,6 +56,14 @@ object SvgaLocalManager {
             null
         }
     }
+
+    /**
+     * The shipped "live playing" wave as an animation entity (20 frames a second, as the parser
+     * reads one), or null when the app does not ship it.
+     */
+    @JvmStatic
+    fun getLivePlayingEntity(): SVGAVideoEntity? =
+        getLocalBytes(LIVE_PLAYING)?.let { SVGAVideoEntity(it, 20, 0) }
 
     /** Key of the walrus memory-cache pool that the app's local (asset) SVGA effects share. */
     @JvmStatic

@@ -17,10 +17,9 @@ import com.dorvinia.cylavik.library.glide.transformation.RoundedCornersTransform
  */
 val roundedImageOptions: ImageLoaderOptions = ImageLoaderOptions.Builder()
     .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
-    .placeholder(R.anim.anim_load_img)
-    .overrideWidth(4f.dp())
-    .overrideHeight(4f.dp())
-    .roundCorner(RoundedCornersTransformation.CornerType.ALL, ViewUtils.dpToPx(4f))
+    .setPlaceholderRes(R.anim.anim_load_img)
+    .setImageSize(4f.dp, 4f.dp)
+    .setCornerRadius(RoundedCornersTransformation.CornerType.ALL, ViewUtils.dpToPx(4f))
     .build()
 
 /**
@@ -43,14 +42,14 @@ fun SVGAImageView.playOrStopSvga(status: Int) {
                 setVideoItem(videoItem)
                 startAnimation()
             } else {
-                SVGAUtil.loadSvga(
+                SVGAUtil.loadSvgaLoop(
                     this, "svga/anim_live_playing.svga", true
                 )
             }
         }
     } else {
         // 否则停止播放
-        stopAnimation()
+        w()
     }
     MethodTracer.o(94728)
 }

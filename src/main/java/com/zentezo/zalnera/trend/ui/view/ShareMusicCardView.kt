@@ -35,7 +35,7 @@ class ShareMusicCardView @JvmOverloads constructor(
         get() = ModuleServiceUtil.MusicService.musicModuleService
     
     init {
-        click(binding.btnPlayState) {
+        click(binding.playStateButton) {
             // An unbound card ignores taps on the play button.
             musicBean?.let { bean ->
                 if (bean.isPlaying()) {
@@ -54,16 +54,16 @@ class ShareMusicCardView @JvmOverloads constructor(
      * 更新播放状态
      */
     private fun updatePlayState() {
-        val currentPlay = musicModuleService.currentMusicBean
+        val currentPlay = musicModuleService.getCurrentMusicBean()
         // The card shows pause only when the service's current track has this card's play flag and
         // is playing. A null bean or a null flag from another card falls through to play.
-        if (currentPlay != null && currentPlay.playFlag == musicBean?.playFlag && currentPlay.isPlaying) {
-            binding.btnPlayState.setText(getString(R.string.ic_music_pause))
+        if (currentPlay != null && currentPlay.playFlag == musicBean?.playFlag && currentPlay.isPlaying()) {
+            binding.playStateButton.setText(getString(R.string.ic_music_pause))
             // playState mirrors the icon, 1 for pause and 0 for play, so the bean matches what the
             // card displays.
             musicBean?.playState = 1
         } else {
-            binding.btnPlayState.setText(getString(R.string.ic_music_play))
+            binding.playStateButton.setText(getString(R.string.ic_music_play))
             musicBean?.playState = 0
         }
     }
@@ -79,21 +79,21 @@ class ShareMusicCardView @JvmOverloads constructor(
 
         // 设置封面背景
         val coverImageUrl = musicBean?.coverPath ?: ""
-        GlideUtils.loadWithDefault(context, coverImageUrl, binding.ivMusicCover)
+        GlideUtils.loadWithDefault(context, coverImageUrl, binding.musicCoverImage)
         val coverPath = musicBean?.coverPath ?: ""
-        GlideUtils.loadRoundedCorners(
+        GlideUtils.loadPaletteSized(
             context,
             coverPath,
-            binding.ivPaletteBg
+            binding.paletteBgImage
         )
 
         // 设置音乐名称
         val musicName = musicBean?.workName ?: ""
-        binding.tvMusicName.setText(musicName)
+        binding.musicNameText.setText(musicName)
         
         // 设置用户名
         val userName = musicBean?.username ?: ""
-        binding.tvUsername.setText(userName)
+        binding.usernameText.setText(userName)
         
         // 设置播放状态
         updatePlayState()
@@ -110,7 +110,7 @@ class ShareMusicCardView @JvmOverloads constructor(
      * 获取音乐封面图片View
      */
     fun getIvMusicCover(): ShapeableImageView {
-        return binding.ivMusicCover
+        return binding.musicCoverImage
     }
     
     fun setOnMediaListener(l: MediaListener) {
@@ -161,7 +161,7 @@ class ShareMusicCardView @JvmOverloads constructor(
                     return@checkIfDeleted
                 }
                 musicModuleService.setMusicPlayFloatFromSource(musicPlayFloatSource)
-                musicModuleService.showMusicDetailPage(bean, pageSource, binding.ivMusicCover)
+                musicModuleService.showMusicDetailPage(bean, pageSource, binding.musicCoverImage)
             }
         }
         return rst

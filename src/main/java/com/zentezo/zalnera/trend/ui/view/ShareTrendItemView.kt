@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.trend.bean.TrendInfo
 
-import clicktrack.ClickTracker
+import android.widget.TextView
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 
 class ShareTrendItemView : BaseTrendItemView {
     var view: SocialTrendCardForwardView? = null
@@ -19,10 +20,12 @@ class ShareTrendItemView : BaseTrendItemView {
     
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     
+    override fun getContentView(): TextView? = view?.contentTextView
+
     /**
      * Creates the view for the card content
      */
-    override fun createView(viewGroup: ViewGroup): View {
+    override fun inflateTypeContent(viewGroup: ViewGroup): View {
         // The same id must go to the matching exit call below, which every return path has to
         // reach.
         MethodTracer.i(66224)
@@ -43,19 +46,19 @@ class ShareTrendItemView : BaseTrendItemView {
     /**
      * Binds data to the view
      */
-    override fun bindData(trendInfo: TrendInfo) {
+    override fun bindTypeContent(trendInfo: TrendInfo) {
         MethodTracer.i(66225)
         // This does nothing until createView has assigned the view, so createView must run before
         // bindData.
-        view?.setData(trendInfo)
+        view?.setData(trendInfo, pageCode)
 
         // Forward clicks on the card to the content listener
         view?.setOnClickListener { v: View? ->
-            ClickTracker.onClickStart(v);
+            CobraClickReport.startTrace(v)
             // Each bind replaces the earlier listener, so a click always reports the trendInfo
             // bound last, even when the view is reused.
             onMoreItemClickListener?.onContentClick(trendInfo)
-            ClickTracker.onClickEnd(0);
+            CobraClickReport.reportSafely(0)
         }
 
         MethodTracer.o(66225)

@@ -78,7 +78,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
 
     private fun onExpandClick(view: View) {
         MethodTracer.i(95628)
-        CobraClickReport.trackClick(view)
+        CobraClickReport.startTrace(view)
         val tv = binding.tvContent
         // A maxLines of 3 marks the collapsed state, so this value must match dNLinesScale in
         // setData.
@@ -89,16 +89,16 @@ class SocialTrendCardImageText @JvmOverloads constructor(
             tv.maxLines = 3
             binding.tvExpand.setText(R.string.str_expand)
         }
-        CobraClickReport.trackClickEnd(0)
+        CobraClickReport.reportSafely(0)
         MethodTracer.o(95628)
     }
 
     private fun onImageClick(view: View) {
         MethodTracer.i(95629)
-        CobraClickReport.trackClick(view)
+        CobraClickReport.startTrace(view)
         // Only the single-image view calls this, so the index is always 0.
         imageClickListener?.invoke(view, 0)
-        CobraClickReport.trackClickEnd(0)
+        CobraClickReport.reportSafely(0)
         MethodTracer.o(95629)
     }
 
@@ -135,8 +135,8 @@ class SocialTrendCardImageText @JvmOverloads constructor(
         // measure lines after layout
         binding.tvContent.let { tv ->
             val dNLinesScale = 3
-            if (TrendUtil.isLaidOut(tv)) {
-                TrendUtil.isLaidOut(tv)
+            if (TrendUtil.isTrendDetailPage(tv)) {
+                TrendUtil.isTrendDetailPage(tv)
             } else {
                 // lineCount is only valid after the text is laid out, so the check waits for the
                 // posted run. Above 3 lines the text collapses and both image views lose their top

@@ -27,6 +27,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 
+    /** The gap between items, in pixels. */
+    public void setSpace(int spacing) {
+        this.spacing = spacing;
+    }
+
     private void setLinear(int orientation, @NonNull Rect outRect, int itemPosition, int itemCount) {
         MethodTracer.i(39994);
         if (orientation == RecyclerView.VERTICAL) {

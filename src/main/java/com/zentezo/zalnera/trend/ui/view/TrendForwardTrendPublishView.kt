@@ -42,7 +42,7 @@ class TrendForwardTrendPublishView @JvmOverloads constructor(
         // Each MethodTracer.i has a matching o with the same id on every return path, including
         // early returns.
         MethodTracer.i(39129)
-        return binding.forwardContent.text.toString().also {
+        return binding.tvForwardContent.text.toString().also {
             MethodTracer.o(39129)
         }
     }
@@ -63,7 +63,7 @@ class TrendForwardTrendPublishView @JvmOverloads constructor(
     fun setAuthorAndContent(authorName: String, content: CharSequence) {
         MethodTracer.i(39123)
         val authorStr = "@$authorName："
-        binding.forwardContent.text = SpanUtil.SpanBuilder().apply {
+        binding.tvForwardContent.text = SpanUtil.SpanBuilder().apply {
             appendColor(authorStr, getColor(R.color.nb_primary))
             // Empty content is replaced by a fixed placeholder, so the text never ends at the
             // author prefix.

@@ -219,7 +219,7 @@ class TrendShareUserListView @JvmOverloads constructor(
         fun onShare(userId: Long)
     }
 
-    inner class UserListAdapter : BaseQuickAdapter<TrendShareUserBean>(R.layout.trend_share_trend_user_list_item_view) {
+    inner class UserListAdapter : BaseQuickAdapter<TrendShareUserBean, LzViewHolder<*>>(R.layout.trend_share_trend_user_list_item_view) {
 
         private var clickListener: ((Long) -> Unit)? = null
 

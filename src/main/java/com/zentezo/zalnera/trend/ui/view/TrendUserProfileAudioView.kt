@@ -187,9 +187,9 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
             // Toggles on the playing flag, which is set only by the wave start block and cleared
             // by completion or reset, not by stop() or play() directly.
             if (playing) {
-                audioController?.stop()
+                audioController?.stop2()
             } else {
-                audioController?.play()
+                audioController?.play3()
             }
             MethodTracer.o(39399)
             MethodTracer.o(39400)
@@ -221,7 +221,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
      */
     fun reset() {
         MethodTracer.i(39408)
-        audioController?.stop()
+        audioController?.stop2()
         binding.cewAudioWave.interruptAnim()
         MethodTracer.o(39408)
     }
@@ -234,7 +234,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
         MethodTracer.i(39407)
         this.url = url
         this.duration = duration
-        audioController?.stop()
+        audioController?.stop2()
         audioController?.setUrl(url)
         // Shows the full duration as the countdown before playback; the same string is reused by
         // completion and reset.
