@@ -133,7 +133,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
     private fun resetVoiceLayout() {
         MethodTracer.i(36528)
         bottomVoiceBinding?.apply {
-            ivVoicePlay.setImageResource(R.drawable.trend_icon_audio_play)
+            ivPlayState.setImageResource(R.drawable.trend_icon_audio_play)
             ivAudioHolder.setGone()
             // The animation starts only when the SVGA view is not already visible.
             if (svgaAudio.visibility != View.VISIBLE) {
@@ -301,11 +301,11 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
         }
 
 //语音开关及播放区域
-        bottomVoiceBinding?.llVoiceLayout?.setOnClickListener {
+        bottomVoiceBinding?.contentLayout?.setOnClickListener {
             onVoiceToggleClick(it)
         }
 
-        bottomVoiceBinding?.flVoicePlay?.setOnClickListener {
+        bottomVoiceBinding?.llControl?.setOnClickListener {
             onVoicePlayClick(it)
         }
 
@@ -360,7 +360,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
 
     override fun getDialogWidth(): Int {
         MethodTracer.i(36515)
-        val result = getScreenWidth()
+        val result = ViewUtils.getScreenWidth(requireContext())
         MethodTracer.o(36515)
         return result
     }
@@ -601,10 +601,10 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
             // only when a data source is set.
             if (hasMediaInterface()) {
                 //播放中则停止
-                stopPlay()
+                stop2()
             } else {
                 if (dataSource != null) {
-                    startPlay()
+                    play3()
                 }
             }
         }

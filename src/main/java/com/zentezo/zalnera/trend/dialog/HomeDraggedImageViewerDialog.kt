@@ -14,6 +14,7 @@ import com.zalnera.base.ext.isLaidOut
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.ext.string
+import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.router.nav.NavActivityUtils
 import com.dorvinia.cylavik.common.mediacontroller.CommonAudioController
 import com.dorvinia.cylavik.commonbusiness.base.utils.QuickDrawable
@@ -49,7 +50,7 @@ class HomeDraggedImageViewerDialog : DraggedImageViewerDialog() {
     private fun bindContent() {
         MethodTracer.i(36539)
         bottomBinding?.let { binding ->
-            setOpen(false)
+            isOpen = false
 
             binding.ivBorder.background = QuickDrawable.create()
                 .shape(1)
@@ -59,9 +60,9 @@ class HomeDraggedImageViewerDialog : DraggedImageViewerDialog() {
                 .build()
 
             //加载头像
-            LZImageLoader.getInstance().displayImage(avatarUrl.string, binding.ivAvatar)
-            binding.tvName.text = userName.string
-            binding.tvContent.text = content.string
+            LZImageLoader.getInstance().displayImage(avatarUrl.string(), binding.ivAvatar)
+            binding.tvName.text = userName.string()
+            binding.tvContent.text = content.string()
             binding.tvArrow.setGone()
             binding.llUserInfo.apply {
                 setOnClickListener {
@@ -100,7 +101,7 @@ class HomeDraggedImageViewerDialog : DraggedImageViewerDialog() {
     }
 
     override fun show(
-        source: List<*>,
+        source: List<DetailImage>,
         to: Int,
         avatar: String,
         name: String,

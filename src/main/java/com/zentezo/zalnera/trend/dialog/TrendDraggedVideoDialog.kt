@@ -86,13 +86,12 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
         MethodTracer.o(36557)
     }
 
-    override val videoContainer: FrameLayout
-        get() {
-            MethodTracer.i(36573)
-            val container = fl_video_container
-            MethodTracer.o(36573)
-            return container
-        }
+    override fun getVideoContainer(): FrameLayout {
+        MethodTracer.i(36573)
+        val container = fl_video_container
+        MethodTracer.o(36573)
+        return container
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_trend_dragged_video
@@ -113,7 +112,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
         MethodTracer.i(36575)
         super.onResume()
         if (videoPlayer?.isPlaying == false) {
-            videoPlayer?.play()
+            videoPlayer?.play3()
         }
         MethodTracer.o(36575)
     }
@@ -137,7 +136,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
             override fun onDragged(progress: Float) {
                 MethodTracer.i(36550)
                 // Drag progress fades the back button; at progress 0.25 its alpha is 0.75.
-                videoPlayer?.backButton?.alpha = 1 - progress
+                videoPlayer?.getBackButton()?.alpha = 1 - progress
                 MethodTracer.o(36550)
             }
 
@@ -161,7 +160,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
                 // The file name is derived from the URL alone, with no content disposition or MIME
                 // type.
                 val guessFileName = URLUtil.guessFileName(s, null, null)
-                VideoDownloader.download(context, s, guessFileName)
+                VideoDownloader.downloadVideo(context, s, guessFileName)
                 val params = mapOf("type" to "2")
                 // Tracking failures are swallowed so a failed tracking call never interrupts the
                 // download that has already started.
@@ -263,7 +262,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
 
         // Bottom mask gets a fixed height of 240dp
         videoPlayer?.let {
-            it.bottomMask?.let { bottom ->
+            it.getBottomMask()?.let { bottom ->
                 (bottom.layoutParams as RelativeLayout.LayoutParams).height =
                     (bottom.resources.displayMetrics.density * 240).roundToInt()
             }
@@ -294,7 +293,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
             dialog.content = content
             dialog.userId = userId
             dialog.isSelf = isSelf
-            dialog.loop = isLoop
+            dialog.isLoop = isLoop
             (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.let {
                 dialog.show(it.supportFragmentManager, "TrendDraggedVideoDialog")
             }

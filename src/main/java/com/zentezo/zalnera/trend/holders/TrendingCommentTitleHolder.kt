@@ -36,11 +36,10 @@ class TrendingCommentTitleHolder(view: View) : LzViewHolder<ItemBean>(view) {
         MethodTracer.o(36609)
     }
 
-    override fun convert(context: Context?, provider: ItemProvider?, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, bean: ItemBean, position: Int) {
         MethodTracer.i(36614)
-        // Context and provider must be non-null, and bean must be a TrendCommentTitle; otherwise
-        // this throws.
-        bindTrendCommentTitle(context!!, provider!!, bean as TrendCommentTitle, position)
+        // The bean must be a TrendCommentTitle; otherwise this throws.
+        bindTrendCommentTitle(context, provider, bean as TrendCommentTitle, position)
         MethodTracer.o(36614)
     }
 

@@ -25,11 +25,10 @@ class TrendingForwardHolder(view: View) : LzViewHolder<ItemBean>(view) {
         MethodTracer.o(36615)
     }
 
-    override fun convert(context: Context?, provider: ItemProvider?, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, bean: ItemBean, position: Int) {
         MethodTracer.i(36624)
-        // Context and provider must be non-null, and bean must be a TrendInfo; otherwise this
-        // throws.
-        bindTrendInfo(context!!, provider!!, bean as TrendInfo, position)
+        // The bean must be a TrendInfo; otherwise this throws.
+        bindTrendInfo(context, provider, bean as TrendInfo, position)
         MethodTracer.o(36624)
     }
 
@@ -98,7 +97,7 @@ class TrendingForwardHolder(view: View) : LzViewHolder<ItemBean>(view) {
     private fun releaseForwardItemView() {
         MethodTracer.i(36616)
         (itemView as? TrendForwardTrendItemView)?.let {
-            it.release()
+            it.releaseCard()
         }
         MethodTracer.o(36616)
     }

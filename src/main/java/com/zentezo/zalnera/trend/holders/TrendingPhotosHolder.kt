@@ -50,7 +50,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
         }
         imageDialog?.apply {
             // The callback skips the profile jump when the author id is 0.
-            callback = {
+            setCallback {
                 MethodTracer.i(36627)
                 if (user.userId != 0L) {
                     // A failure while posting the tracking event is swallowed so it can never
@@ -123,10 +123,10 @@ class TrendingPhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
                 MethodTracer.i(36625)
                 // The click event is only reported when the item view has a positive page code.
                 // The viewer opens either way.
-                if (trendItemView.getPageCode() > 0) {
+                if (trendItemView.pageCode > 0) {
                     val extra = mapOf(
                         "momentId" to data.trendId.toString(),
-                        "page" to trendItemView.getPageCode().toString(),
+                        "page" to trendItemView.pageCode.toString(),
                         "momentType" to TrendInfo.convert(data.type).toString()
                     )
                     try {

@@ -68,10 +68,10 @@ class TrendingVoiceHolder(view: View) : LzViewHolder<ItemBean>(view) {
         voiceBar?.setOnBarViewClickListener {
             MethodTracer.i(36643)
             trendingVoiceView?.let {
-                if (it.getPageCode() > 0) {
+                if (it.pageCode > 0) {
                     val extra = mapOf(
                         "momentId" to data.trendId.toString(),
-                        "page" to it.getPageCode().toString(),
+                        "page" to it.pageCode.toString(),
                         "momentType" to TrendInfo.convert(data.type).toString()
                     )
                     // A failure while posting the tracking event is swallowed and does not affect

@@ -76,7 +76,7 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder<ItemBean>(view) {
         // previous trend's bar.
         if (trendAudio != null) {
             voiceBarView?.setVisible()
-            voiceBarView?.setAudioData(trendAudio.url, trendAudio.duration)
+            voiceBarView?.setAudio(trendAudio.url, trendAudio.duration)
             voiceBarView?.setOnOuterMediaListener(object : SimpleMediaListener() {
                 override fun onAutoCompletion() {
                     super.onAutoCompletion()

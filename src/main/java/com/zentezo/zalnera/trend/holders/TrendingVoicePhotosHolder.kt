@@ -100,7 +100,7 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
                         SpiderBuriedPointManager.get()
                             .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                     }
-                    ModuleServiceUtil.SocialService.module.startFromTrend(context, user.userId)
+                    ModuleServiceUtil.SocialService.socialModuleService.startFromTrend(context, user.userId)
                 }
             }
             // The bar's audio controller is passed in so the viewer drives the same playback as
@@ -112,7 +112,7 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
                 user.name,
                 data.content?.toString() ?: "",
                 audioTime, user.userId,
-                LoginUserInfoUtil.j() == user.userId, voiceBarView?.getAudioController(),
+                LoginUserInfoUtil.getUserId() == user.userId, voiceBarView?.getAudioController(),
                 item.width, item.height
 
             )
@@ -143,14 +143,14 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
             override fun onAutoCompletion() {
                 MethodTracer.i(36681)
                 super.onAutoCompletion()
-                imageViewerDialog?.takeIf { it.isDialogShowing() }?.getAudioMediaListener()?.onAutoCompletion()
+                imageViewerDialog?.takeIf { it.isDialogShowing }?.getMediaListener()?.onAutoCompletion()
                 MethodTracer.o(36681)
             }
 
             override fun onProgress(progress: Int, position: Long, duration: Long) {
                 MethodTracer.i(36683)
                 super.onProgress(progress, position, duration)
-                imageViewerDialog?.takeIf { it.isDialogShowing() }?.getAudioMediaListener()
+                imageViewerDialog?.takeIf { it.isDialogShowing }?.getMediaListener()
                     ?.onProgress(progress, position, duration)
                 MethodTracer.o(36683)
             }
@@ -158,14 +158,14 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
             override fun onReset() {
                 MethodTracer.i(36682)
                 super.onReset()
-                imageViewerDialog?.takeIf { it.isDialogShowing() }?.getAudioMediaListener()?.onReset()
+                imageViewerDialog?.takeIf { it.isDialogShowing }?.getMediaListener()?.onReset()
                 MethodTracer.o(36682)
             }
 
             override fun onStart() {
                 MethodTracer.i(36680)
                 super.onStart()
-                imageViewerDialog?.takeIf { it.isDialogShowing() }?.getAudioMediaListener()?.onStart()
+                imageViewerDialog?.takeIf { it.isDialogShowing }?.getMediaListener()?.onStart()
                 MethodTracer.o(36680)
             }
         })

@@ -24,7 +24,7 @@ class NiceGridLayoutAdapter(items: List<DetailImage>?) : BaseQuickAdapter<Detail
         // A null holder, or a cell without iv_pic, loads nothing; a null url is replaced before
         // the call.
         holder?.itemView?.findViewById<ShapeableImageView>(R.id.iv_pic)?.let {
-            GlideUtils.loadSimple(mContext,item?.url?:"", it)
+            GlideUtils.loadSimple(it.context, item?.url ?: "", it)
         }
         MethodTracer.o(86995)
     }

@@ -136,9 +136,9 @@ class TrendQuickCommentsAdapter :
                 false
             ).apply {
                 // Gives each quick-comment item a rounded background.
-                ShapeUtils.d(0)
-                    .q(11.0f)
-                    .r(R.color.nb_black_3)
+                ShapeUtils.of(0)
+                    .cornerRadius(11.0f)
+                    .solidColor(R.color.nb_black_3)
                     .into(root)
             }
 
@@ -160,7 +160,7 @@ class TrendQuickCommentsAdapter :
             binding.run {
                 tvQuickComment.text = quickComment.content
 
-                val bizImage = quickComment.images?.bizImage
+                val bizImage = quickComment.images?.getBizImage()
                 if (bizImage.isNullOrEmpty()) {
                     ivQuickCommentIcon.setGone()
                 } else {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.zentezo.zalnera.trend.bean.ITrendMedia
 import android.content.Intent
 import android.view.ViewStub
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -74,9 +75,9 @@ class PicVoiceTrendProvider : ITrendProvider {
         MethodTracer.o(38576)
     }
 
-    override fun getUploadInfos(): List<Any> {
+    override fun getUploadInfos(): List<ITrendMedia> {
         MethodTracer.i(38574)
-        val uploadList = ArrayList<Any>()
+        val uploadList = ArrayList<ITrendMedia>()
         getImages().forEach {
             // Only entries in MODE_IMAGE are uploaded; other modes are skipped. The voice, if any,
             // goes last in the list.

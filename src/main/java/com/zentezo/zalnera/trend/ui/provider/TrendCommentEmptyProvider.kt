@@ -1,6 +1,8 @@
 package com.zentezo.zalnera.trend.ui.provider
 
 import android.content.Context
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.view.View
 import android.view.ViewGroup
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -42,8 +44,8 @@ class TrendCommentEmptyProvider(
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder<TrendCommentEmpty>,
-        data: TrendCommentEmpty,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38592)

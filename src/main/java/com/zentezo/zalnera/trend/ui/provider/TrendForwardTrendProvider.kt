@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.zentezo.zalnera.trend.bean.ITrendMedia
 import android.content.Intent
 import android.view.ViewStub
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -35,12 +36,12 @@ class TrendForwardTrendProvider() : ITrendProvider {
         return 9
     }
 
-    override fun getUploadInfos(): List<Any> {
+    override fun getUploadInfos(): List<ITrendMedia> {
         MethodTracer.i(38595)
-        val uploadInfos = ArrayList<Any>()
+        val uploadInfos = ArrayList<ITrendMedia>()
         // At most one image, wrapped as a TrendImage for upload; empty list when no image or no
         // view.
-        publishView?.image?.let {
+        publishView?.getImage()?.let {
             uploadInfos.add(TrendImage(it))
         }
         MethodTracer.o(38595)
@@ -51,7 +52,7 @@ class TrendForwardTrendProvider() : ITrendProvider {
     override fun hasContent(): Boolean {
         MethodTracer.i(38598)
         // Only text counts as content here, while isEmpty also looks at the image.
-        val hasContent = !(publishView?.content.isNullOrEmpty())
+        val hasContent = !(publishView?.getContent().isNullOrEmpty())
         MethodTracer.o(38598)
 
         return hasContent
@@ -107,7 +108,7 @@ class TrendForwardTrendProvider() : ITrendProvider {
         MethodTracer.i(38596)
         // Empty needs both no image and no text; with no view both checks see null, so it reads as
         // empty.
-        val isEmpty = isNull(publishView?.image) && publishView?.content.isNullOrEmpty()
+        val isEmpty = publishView?.getImage().isNull() && publishView?.getContent().isNullOrEmpty()
         MethodTracer.o(38596)
 
         return isEmpty

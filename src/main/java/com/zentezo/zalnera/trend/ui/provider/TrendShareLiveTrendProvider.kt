@@ -3,6 +3,7 @@ package com.zentezo.zalnera.trend.ui.provider
 import android.content.Intent
 import android.view.ViewStub
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.trend.bean.ITrendMedia
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.ui.view.TrendShareLiveCardView
 import com.zalnera.base.ext.quickVisible
@@ -21,9 +22,9 @@ class TrendShareLiveTrendProvider : ITrendProvider {
     /**
      * Nothing is uploaded for this trend type, so an empty list is returned.
      */
-    override fun getUploadInfos(): List<ITrendUploadInfo?>? {
+    override fun getUploadInfos(): List<ITrendMedia>? {
         MethodTracer.i(38623)
-        val list = emptyList<ITrendUploadInfo?>()
+        val list = emptyList<ITrendMedia>()
         MethodTracer.o(38623)
         return list
     }
@@ -72,7 +73,7 @@ class TrendShareLiveTrendProvider : ITrendProvider {
                 cardView = inflatedView
                 // Applies the bean that was stored earlier. A later setShareLiveBean call updates
                 // only the field, not the card.
-                cardView?.setShareLiveBean(shareLiveBean)
+                cardView?.renderView(shareLiveBean)
                 // Tells the listener the screen is no longer empty once the card exists.
                 listener?.onTrendEmptyChange(false, getTrendType())
             }

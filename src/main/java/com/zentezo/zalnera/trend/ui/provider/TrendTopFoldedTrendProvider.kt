@@ -125,9 +125,9 @@ class TrendTopFoldedTrendProvider : LzItemProvider<ItemBean>() {
         super.onClick(context, helper, data, position)
         // type 10 trends are opened by the music module
         if (data.type == 10){
-            ModuleServiceUtil.MusicService.musicModuleService?.showTrendMusicDetailPage(data.getTrendId())
+            ModuleServiceUtil.MusicService.musicModuleService?.showMusicDetailPage(data.trendId)
         }else{
-            TrendInfoActivity.start(context, data.getTrendId(), 0,  false, null)
+            TrendInfoActivity.start(context, data.trendId, 0,  false, null)
         }
         MethodTracer.o(38632)
     }

@@ -113,7 +113,7 @@ class TrendUserProfileActivitiesProvider : LzItemProvider<ItemBean>() {
         super.onClick(context, helper, data, position)
         TrendBuriedReportUtil.reportTrendItemClick(
             2,
-            data.getTrendId(),
+            data.trendId,
             data.author?.userId ?: 0,
             "动态卡片整体",
             data.ppUserStatus?.statusCode ?: 0,
@@ -122,7 +122,7 @@ class TrendUserProfileActivitiesProvider : LzItemProvider<ItemBean>() {
             data.reportJson,
             data.hasAtUser
         )
-        TrendInfoActivity.start(context, data.getTrendId(), 0,  false, null)
+        TrendInfoActivity.start(context, data.trendId, 0,  false, null)
         MethodTracer.o(38638)
     }
 

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,7 +22,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * @className TrendUserProfileAudioAndImageProvider
  * @description 动态语音和图片类型的item
  */
-class TrendUserProfileAudioAndImageProvider: LzItemProvider<TrendInfo, LzViewHolder<TrendInfo>>() {
+class TrendUserProfileAudioAndImageProvider: LzItemProvider<ItemBean>() {
     
     /**
      * viewType and layout return the same resource id, so the layout id doubles as the adapter
@@ -34,7 +36,7 @@ class TrendUserProfileAudioAndImageProvider: LzItemProvider<TrendInfo, LzViewHol
         return R.layout.trend_user_profile_audio_and_image_item_view
     }
 
-    override fun create(view: View): LzViewHolder<TrendInfo> {
+    override fun create(view: View): LzViewHolder<ItemBean> {
         MethodTracer.i(38655)
         return TrendUserProfileAudioAndImageHolder(view).apply {
             MethodTracer.o(38655)
@@ -60,15 +62,15 @@ class TrendUserProfileAudioAndImageProvider: LzItemProvider<TrendInfo, LzViewHol
         }
     }
 
-    override fun convert(context: Context, lzHolder: LzViewHolder<TrendInfo>, data: TrendInfo, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38660)
-        bindData(context,lzHolder,data,position)
+        bindData(context, holder as LzViewHolder<*>, bean as TrendInfo, position)
         MethodTracer.o(38660)
     }
 
     fun bindData(
         context: Context,
-        lzHolder: LzViewHolder<TrendInfo>,
+        lzHolder: LzViewHolder<*>,
         data: TrendInfo,
         position: Int
     ) {
@@ -115,13 +117,13 @@ class TrendUserProfileAudioAndImageProvider: LzItemProvider<TrendInfo, LzViewHol
         TrendBuriedReportUtil.reportTrendItemClick(
             pageCode = 2,
             trendId = data.trendId,
-            authorId = data.author?.userId ?: 0L,
-            contentType = "动态卡片整体",
-            userStatus = data.ppUserStatus?.statusCode ?: 0,
-            supportedSound = data.type,
-            contentPosition = position,
+            userId = data.author?.userId ?: 0L,
+            menu = "动态卡片整体",
+            liveState = data.ppUserStatus?.statusCode ?: 0,
+            trendType = data.type,
+            position = position,
             reportJson = data.reportJson,
-            isAtFriends = data.hasAtUser
+            hasAtUser = data.hasAtUser
         )
         MethodTracer.o(38658)
     }

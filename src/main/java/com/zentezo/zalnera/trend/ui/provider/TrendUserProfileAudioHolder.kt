@@ -8,6 +8,8 @@ import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.ui.view.TrendUserProfileAudioView
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
@@ -33,7 +35,7 @@ class TrendUserProfileAudioHolder(view: View): LzViewHolder<TrendInfo>(view) {
 
     override fun convert(
         context: Context,
-        provider: ItemProvider<TrendInfo, *>,
+        provider: ItemProvider<TrendInfo, DevViewHolder<ItemBean>>,
         item: TrendInfo,
         position: Int
     ) {
@@ -44,7 +46,7 @@ class TrendUserProfileAudioHolder(view: View): LzViewHolder<TrendInfo>(view) {
 
     fun bindData(
         context: Context,
-        provider: ItemProvider<TrendInfo, *>,
+        provider: ItemProvider<TrendInfo, DevViewHolder<ItemBean>>,
         item: TrendInfo,
         position: Int
     ) {

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -18,7 +20,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
  * @className TrendUserProfileAudioProvider
  * @description 动态语音类型的item
  */
-class TrendUserProfileAudioProvider: LzItemProvider<TrendInfo, LzViewHolder<TrendInfo>>() {
+class TrendUserProfileAudioProvider: LzItemProvider<TrendInfo>() {
     override fun viewType(): Int {
         return R.layout.trend_user_profile_audio_item_view
     }
@@ -50,15 +52,15 @@ class TrendUserProfileAudioProvider: LzItemProvider<TrendInfo, LzViewHolder<Tren
         }
     }
 
-    override fun convert(context: Context, lzHolder: LzViewHolder<TrendInfo>, data: TrendInfo, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38677)
-        bindContentAndGradient(context,lzHolder,data,position)
+        bindContentAndGradient(context, holder as LzViewHolder<*>, bean as TrendInfo, position)
         MethodTracer.o(38677)
     }
 
     fun bindContentAndGradient(
         context: Context,
-        lzHolder: LzViewHolder<TrendInfo>,
+        lzHolder: LzViewHolder<*>,
         data: TrendInfo,
         position: Int
     ) {
@@ -77,19 +79,11 @@ class TrendUserProfileAudioProvider: LzItemProvider<TrendInfo, LzViewHolder<Tren
             // string it cannot parse; if either fails, both fall back to the fixed resource
             // colors.
             if (gradientColorStart.matchHexColor() && gradientColorEnd.matchHexColor()) {
-                // The second color is passed as centerColor, and angle 270 is used on both
+                // The second color is passed as the end color, and angle 270 is used on both
                 // branches so the direction stays the same with or without server colors.
-                rootView.setGradient(
-                    startColor = Color.parseColor(gradientColorStart),
-                    centerColor = Color.parseColor(gradientColorEnd),
-                    angle = 270
-                )
+                rootView.setGradient(Color.parseColor(gradientColorStart), Color.parseColor(gradientColorEnd), 270)
             } else {
-                rootView.setGradient(
-                    startColor = R.color.trend_color_2187D0.getColor(),
-                    centerColor = R.color.trend_color_63D0F9.getColor(),
-                    angle = 270
-                )
+                rootView.setGradient(R.color.trend_color_2187D0.getColor(), R.color.trend_color_63D0F9.getColor(), 270)
             }
         }
         MethodTracer.o(38674)
@@ -99,19 +93,20 @@ class TrendUserProfileAudioProvider: LzItemProvider<TrendInfo, LzViewHolder<Tren
      * The whole card is the click target here; the click is reported before TrendInfoActivity
      * opens.
      */
-    override fun onClick(context: Context, lzHolder: LzViewHolder<TrendInfo>, data: TrendInfo, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38675)
-        super.onClick(context, lzHolder, data, position)
+        super.onClick(context, holder, bean, position)
+        val data = bean as TrendInfo
         TrendBuriedReportUtil.reportTrendItemClick(
             pageCode = 2,
             trendId = data.trendId,
-            authorId = data.author?.userId ?: 0L,
-            contentType = "动态卡片整体",
-            userStatus = data.ppUserStatus?.statusCode ?: 0,
-            supportedSound = data.type,
-            contentPosition = position,
+            userId = data.author?.userId ?: 0L,
+            menu = "动态卡片整体",
+            liveState = data.ppUserStatus?.statusCode ?: 0,
+            trendType = data.type,
+            position = position,
             reportJson = data.reportJson,
-            isAtFriends = data.hasAtUser
+            hasAtUser = data.hasAtUser
         )
         TrendInfoActivity.start(context, data.trendId, 0L, false, null)
         MethodTracer.o(38675)

@@ -87,7 +87,7 @@ class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
                 val musicBean = info.originTrendInfo?.musicBean
                 val coverPath = musicBean?.coverPath
                 if (!coverPath.isNullOrEmpty()) {
-                    GlideUtils.load(context, coverPath, appCompatImageView)
+                    GlideUtils.loadSimple(context, coverPath, appCompatImageView)
                 } else {
                     // A missing cover gets a translucent placeholder, so the recycled view never
                     // shows a stale image.
@@ -100,7 +100,7 @@ class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
             }else{
                 //获取原动态作者头像
                 val intAuthorImage = info.originTrendInfo?.author?.image?:""
-                GlideUtils.load(context, intAuthorImage, appCompatImageView)
+                GlideUtils.loadSimple(context, intAuthorImage, appCompatImageView)
                 //纯文本动态显示内容，否则显示固定提示
                 val forwardText = if (info.originTrendInfo?.type == 8) {
                     info.originTrendInfo?.content ?: ""

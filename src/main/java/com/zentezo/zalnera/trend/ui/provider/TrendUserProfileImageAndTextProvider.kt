@@ -70,7 +70,7 @@ class TrendUserProfileImageAndTextProvider : LzItemProvider<ItemBean>() {
        val (imageWidth, imageHeight) = TrendViewHelper.computeFeedSize(aspectRatio)
        // A missing image loads an empty url and does not skip the load, so the same call handles
        // the recycled view.
-       GlideUtils.loadWithSize(context, firstImage?.url?:"", appCompatImageView, imageWidth, imageHeight)
+       GlideUtils.loadSized(context, firstImage?.url ?: "", appCompatImageView, imageWidth, imageHeight)
 
         // Null content becomes an empty string, so a recycled holder never keeps text from the
         // previous item.

@@ -32,11 +32,11 @@ class TrendUserProfileVideoProvider : LzItemProvider<ItemBean>() {
             pageCode = 2,
             trendId = data.trendId,
             userId = data.author?.userId ?: 0L,
-            clickId = "\u52a8\u6001\u5361\u7247\u6574\u4f53",
-            statusCode = data.ppUserStatus?.statusCode ?: 0,
+            menu = "\u52a8\u6001\u5361\u7247\u6574\u4f53",
+            liveState = data.ppUserStatus?.statusCode ?: 0,
             trendType = data.type,
-            pos = position,
-            buriedReportJson = data.reportJson,
+            position = position,
+            reportJson = data.reportJson,
             hasAtUser = data.hasAtUser
         )
 

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 class TrendingCommentProvider(
     private val viewCreateDelegate: (TrendCommentItemView) -> Unit,
     private val clickListener: ((View, TrendComment, Int) -> Unit)? = null,
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun viewType() = R.layout.item_view_trend_comment
 
@@ -39,7 +39,7 @@ class TrendingCommentProvider(
         return trendCommentHolder
     }
 
-    override fun create(view: View): BaseViewHolder? {
+    override fun create(view: View): DevViewHolder<*>? {
         MethodTracer.i(38713)
         val trendCommentHolder = createHolder(view)
         MethodTracer.o(38713)

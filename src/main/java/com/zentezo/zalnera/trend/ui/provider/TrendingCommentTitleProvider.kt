@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Provider for the comment-section title row. It matches any TrendCommentTitle and needs no
  * per-item binding.
  */
-class TrendingCommentTitleProvider : ItemProvider() {
+class TrendingCommentTitleProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * Intentionally empty apart from tracing; the title content comes from the layout itself.
@@ -46,7 +46,7 @@ class TrendingCommentTitleProvider : ItemProvider() {
     /**
      * Returns a TrendingCommentTitleHolder so that the cast in convert succeeds.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(38718)
         val holder = createHolder(view)
         MethodTracer.o(38718)

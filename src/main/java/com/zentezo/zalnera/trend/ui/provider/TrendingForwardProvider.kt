@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 转发的动态
  */
-class TrendingForwardProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit): ItemProvider()  {
+class TrendingForwardProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit): ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * Delegates all binding to the forwarded-trend view with the data and adapter position.
@@ -56,7 +56,7 @@ class TrendingForwardProvider(private val viewCreateDelegate: (BaseTrendItemView
         return holder
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(38724)
         val holder = createHolder(view)
         MethodTracer.o(38724)

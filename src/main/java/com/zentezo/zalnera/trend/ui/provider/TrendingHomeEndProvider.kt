@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 列表底部项
  */
-class TrendingHomeEndProvider : ItemProvider() {
+class TrendingHomeEndProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
     /**
      * Footer row bound by layout alone; the model carries no data that is applied here.
      */
@@ -47,7 +47,7 @@ class TrendingHomeEndProvider : ItemProvider() {
     /**
      * Returns a TrendHomeEndHolder so that the cast in convert succeeds.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(38728)
         val holder = createHolder(view)
         MethodTracer.o(38728)

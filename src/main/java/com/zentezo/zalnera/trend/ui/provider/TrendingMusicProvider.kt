@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * 动态多item
 
  */
-class TrendingMusicProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider() {
+class TrendingMusicProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * Keeps its own reference to the inflated view so bindView can reach the root view directly
@@ -76,7 +76,7 @@ class TrendingMusicProvider(private val viewCreateDelegate: (BaseTrendItemView) 
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38733)
         // Both casts assume the adapter pairs this provider's holder with an item that isInstance
         // accepted; a null holder or bean throws here.
@@ -84,7 +84,7 @@ class TrendingMusicProvider(private val viewCreateDelegate: (BaseTrendItemView) 
         MethodTracer.o(38733)
     }
 
-    override fun create(view: View) : BaseViewHolder {
+    override fun create(view: View) : DevViewHolder<*> {
         MethodTracer.i(38734)
         val holder = newHolder(view)
         MethodTracer.o(38734)

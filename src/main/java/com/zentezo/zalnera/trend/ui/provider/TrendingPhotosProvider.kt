@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 图文的Provider
  */
-class TrendingPhotosProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider() {
+class TrendingPhotosProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
 
     /**
@@ -35,7 +35,7 @@ class TrendingPhotosProvider(private val viewCreateDelegate: (BaseTrendItemView)
         return trendingPhotosHolder
     }
 
-    override fun create(view: View): BaseViewHolder? {
+    override fun create(view: View): DevViewHolder<*>? {
         MethodTracer.i(38738)
         val trendingPhotosHolder = createHolder(view)
         MethodTracer.o(38738)

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
-class TrendingShareLiveProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider() {
+class TrendingShareLiveProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     inner class TrendingShareLiveHolder(private val rootView: View) : DevViewHolder<TrendInfo>(rootView)
 
@@ -71,7 +71,7 @@ class TrendingShareLiveProvider(private val viewCreateDelegate: (BaseTrendItemVi
         contentItemView.setData(data, position)
         // shareLiveTrendBean is passed through as is; the card view receives whatever value it
         // holds.
-        trendShareLiveCardView.setData(data.shareLiveTrendBean)
+        trendShareLiveCardView.renderView(data.shareLiveTrendBean)
         MethodTracer.o(38742)
     }
 
@@ -88,8 +88,8 @@ class TrendingShareLiveProvider(private val viewCreateDelegate: (BaseTrendItemVi
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder<*>?,
-        bean: ItemBean?,
+        holder: DevViewHolder<*>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38744)
@@ -103,7 +103,7 @@ class TrendingShareLiveProvider(private val viewCreateDelegate: (BaseTrendItemVi
         MethodTracer.o(38744)
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(38743)
         val holder = newHolder(view)
         MethodTracer.o(38743)

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * 动态多item
 
  */
-class TrendingTextProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider() {
+class TrendingTextProvider(private val viewCreateDelegate: (BaseTrendItemView) -> Unit) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * Claims only TrendInfo items whose type is 8.
@@ -64,7 +64,7 @@ class TrendingTextProvider(private val viewCreateDelegate: (BaseTrendItemView) -
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38749)
         // Casting to TrendingTextHolder matches what newHolder returns; a holder from another
         // provider would throw here.
@@ -73,7 +73,7 @@ class TrendingTextProvider(private val viewCreateDelegate: (BaseTrendItemView) -
 
     }
 
-    override fun create(view: View) : BaseViewHolder {
+    override fun create(view: View) : DevViewHolder<*> {
         MethodTracer.i(38748)
         val holder = newHolder(view)
         MethodTracer.o(38748)

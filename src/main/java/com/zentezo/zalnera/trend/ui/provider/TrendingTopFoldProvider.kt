@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * 动态多item
 
  */
-class TrendingTopFoldProvider : ItemProvider() {
+class TrendingTopFoldProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * Holds the root so bindView can search it for the nested list view.
@@ -72,14 +72,14 @@ class TrendingTopFoldProvider : ItemProvider() {
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38754)
         // Both casts assume the holder came from create and the bean passed isInstance.
         bindView(context,holder as TrendingTopFoldHolder,bean as TopFoldTrendBean,position)
         MethodTracer.o(38754)
     }
 
-    override fun create(view: View) : BaseViewHolder {
+    override fun create(view: View) : DevViewHolder<*> {
         MethodTracer.i(38753)
         val holder = newHolder(view)
         MethodTracer.o(38753)

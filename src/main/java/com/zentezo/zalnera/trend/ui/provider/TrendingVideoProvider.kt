@@ -31,7 +31,7 @@ import org.json.JSONObject
 
 class TrendingVideoProvider(
     private val viewCreateDelegate: (BaseTrendItemView) -> Unit
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
         MethodTracer.i(38766)
@@ -58,7 +58,7 @@ class TrendingVideoProvider(
         return boolean
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(38765)
         val baseViewHolder = createHolder(view)
         MethodTracer.o(38765)
@@ -217,7 +217,7 @@ class TrendingVideoProvider(
                                 }
                                 // Seeking is turned off in the dialog player when the player
                                 // exists.
-                                dialog.player?.setSeekEnabled(false)
+                                dialog.getPlayer()?.setSeekEnabled(false)
                                 MethodTracer.o(38758)
                             }
                         }

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  */
 class TrendingVoicePhotoProvider(
     private val viewCreateDelegate: (BaseTrendItemView) -> Unit,
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun viewType() = R.layout.item_view_voice_photo
 
@@ -31,7 +31,7 @@ class TrendingVoicePhotoProvider(
         return trendingVoicePhotoHolder
     }
 
-    override fun create(view: View): BaseViewHolder? {
+    override fun create(view: View): DevViewHolder<*>? {
         MethodTracer.i(38770)
         val trendingVoicePhotoHolder = createHolder(view)
         MethodTracer.o(38770)

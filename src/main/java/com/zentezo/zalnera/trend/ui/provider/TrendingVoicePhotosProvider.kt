@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  */
 class TrendingVoicePhotosProvider(
     private val viewCreateDelegate: (BaseTrendItemView) -> Unit,
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun viewType() = R.layout.item_view_voice_photos
 
@@ -32,7 +32,7 @@ class TrendingVoicePhotosProvider(
         return holder
     }
 
-    override fun create(view: View): BaseViewHolder? {
+    override fun create(view: View): DevViewHolder<*>? {
         MethodTracer.i(38775)
         val holder = createHolder(view)
         MethodTracer.o(38775)

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  */
 class TrendingVoiceProvider(
     private val viewCreateDelegate: (BaseTrendItemView) -> Unit,
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun viewType() = R.layout.item_view_voice
 
@@ -32,7 +32,7 @@ class TrendingVoiceProvider(
         return trendingVoiceHolder
     }
 
-    override fun create(view: View): BaseViewHolder? {
+    override fun create(view: View): DevViewHolder<*>? {
         MethodTracer.i(38780)
         val trendingVoiceHolder = createHolder(view)
         MethodTracer.o(38780)

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.zentezo.zalnera.trend.bean.ITrendMedia
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewStub
@@ -43,9 +44,9 @@ class VideoTrendProvider : ITrendProvider {
     /**
      * Holds zero or one element, the current video.
      */
-    override fun getUploadInfos(): List<Any> {
+    override fun getUploadInfos(): List<ITrendMedia> {
         MethodTracer.i(38788)
-        val list= ArrayList<Any>()
+        val list = ArrayList<ITrendMedia>()
         video?.let {
             list.add(it)
         }
@@ -76,7 +77,7 @@ class VideoTrendProvider : ITrendProvider {
                 if (view is PublicTrendVedioView) {
                     vedioView = view
                     view.bindTrendVideo(video)
-                    vedioView?.setOnPublicTrendVedioViewListenter(object : PublicTrendVedioView.OnPublicTrendVedioViewListenter{
+                    vedioView?.onPublicTrendVedioViewListenter = object : PublicTrendVedioView.OnPublicTrendVedioViewListenter{
                         override fun onVedioAdd() {
                             MethodTracer.i(38785)
                             TrendUtil.openVideoChoose(activity, 6)
@@ -105,14 +106,14 @@ class VideoTrendProvider : ITrendProvider {
 
                         override fun onVedioPlay(trendVideo: TrendVideo) {
                             MethodTracer.i(38786)
-                            var player = DraggedVideoDialog.show(trendVideo.vedioPath, trendVideo.thumbnail).player
+                            var player = DraggedVideoDialog.show(trendVideo.vedioPath, trendVideo.thumbnail).getPlayer()
                             // Seeking is turned off in the preview player; playback runs from the
                             // start only.
                             player?.setSeekEnabled(false)
                             MethodTracer.o(38786)
                         }
 
-                    })
+                    }
                 }
             }
             it.inflate()

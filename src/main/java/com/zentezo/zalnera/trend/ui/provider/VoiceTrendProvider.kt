@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.zentezo.zalnera.trend.bean.ITrendMedia
 import android.content.Intent
 import android.view.ViewStub
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -45,9 +46,9 @@ class VoiceTrendProvider : ITrendProvider {
         return 3
     }
 
-    override fun getUploadInfos(): List<Any> {
+    override fun getUploadInfos(): List<ITrendMedia> {
         MethodTracer.i(38800)
-        val list = ArrayList<Any>()
+        val list = ArrayList<ITrendMedia>()
         voice?.let {
             list.add(it)
         }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.loadmore.LoadMoreView;
 import com.dorvinia.cylavik.common.base.views.multiadapter.util.MultiTypeDelegate;
 
 import java.util.ArrayList;
@@ -20,13 +21,14 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items, with optional header, footer and empty views and a
- * load-more callback. Item views come from the layouts registered with the MultiTypeDelegate.
+ * load-more callback (with a LoadMoreView set, its footer row shows the load-more status). Item views come from the layouts registered with the MultiTypeDelegate.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int LOADING_VIEW = 0x00000222;
 
     protected List<T> mData;
 
@@ -41,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private int mPreLoadNumber = 1;
     private RecyclerView mRecyclerView;
+    private LoadMoreView mLoadMoreView;
     protected int mLayoutResId;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -76,6 +79,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
         notifyDataSetChanged();
     }
 
@@ -220,6 +226,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The slot the empty view stands in (null until one is set). */
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    /** 1 while the empty view shows (one is set and there is no data), else 0. */
+    public int getEmptyViewCount() {
+        return isEmptyShown() ? 1 : 0;
+    }
+
     /** Whether header and footer stay shown while the empty view is. */
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
         mHeadAndEmptyEnable = isHeadAndEmpty;
@@ -270,6 +286,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** As {@link #setOnLoadMoreListener(RequestLoadMoreListener)}, for the list the adapter serves. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(requestLoadMoreListener);
+        if (mRecyclerView == null) {
+            mRecyclerView = recyclerView;
+        }
+    }
+
+    /** The footer row that shows loading, failed and end while load more is on. */
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        mLoadMoreView = loadMoreView;
+    }
+
+    /** 1 while the load-more row shows: a view and a listener are set, there is data, and load more is on or has ended with its end view. */
+    public int getLoadMoreViewCount() {
+        if (mLoadMoreView == null || mRequestLoadMoreListener == null || mData.isEmpty()) {
+            return 0;
+        }
+        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END) {
+            return mLoadMoreView.isLoadEndMoreGone() ? 0 : 1;
+        }
+        return mLoadMoreEnable ? 1 : 0;
+    }
+
+    private void setLoadMoreStatus(int status) {
+        if (mLoadMoreView != null && mLoadMoreView.getLoadMoreStatus() != status) {
+            mLoadMoreView.setLoadMoreStatus(status);
+            notifyDataSetChanged();
+        }
+    }
+
     /** The callback fires when the item this many places before the end is bound. */
     public void setPreLoadNumber(int preLoadNumber) {
         if (preLoadNumber > 1) {
@@ -283,12 +330,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
-    /** The last page is in: load more stops asking until it is enabled again ({@code gone}: no footer is shown either way). */
+    /** The last page is in: load more stops asking until it is enabled again ({@code gone}: the load-more row shows no end view). */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
         mLoadMoreEnable = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreEndGone(gone);
+        }
+        setLoadMoreStatus(LoadMoreView.STATUS_END);
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
     private void autoLoadMore(int position) {
@@ -299,6 +355,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = true;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        }
         final RequestLoadMoreListener listener = mRequestLoadMoreListener;
         if (mRecyclerView != null) {
             // Not from inside the layout pass that binds this item.
@@ -330,7 +389,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyShown()) {
             return 1 + (mHeadAndEmptyEnable ? getHeaderLayoutCount() + getFooterLayoutCount() : 0);
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -350,7 +409,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (dataPosition < mData.size()) {
             return getDefItemViewType(dataPosition);
         }
-        return FOOTER_VIEW;
+        if (dataPosition == mData.size() && getFooterLayoutCount() > 0) {
+            return FOOTER_VIEW;
+        }
+        return LOADING_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
@@ -373,6 +435,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detached(mEmptyLayout));
+                break;
+            case LOADING_VIEW:
+                holder = createBaseViewHolder(getItemView(mLoadMoreView.getLayoutId(), parent));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -420,6 +485,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         autoLoadMore(position);
         int viewType = holder.getItemViewType();
+        if (viewType == LOADING_VIEW) {
+            mLoadMoreView.convert(holder);
+            return;
+        }
         if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
             return;
         }

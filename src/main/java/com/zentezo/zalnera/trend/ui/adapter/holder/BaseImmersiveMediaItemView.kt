@@ -185,8 +185,8 @@ abstract class BaseImmersiveMediaItemView : BaseImmersiveTrendItemView {
                 MethodTracer.i(37755)
                 // A missing view model gives a duration of 0, so both labels format zero.
                 val totalDuration = (playerViewModel?.getDuration(getPlayUrl()) ?: 0.0f) * 1000L
-                vb.tvProgressTime.text = TimeTransUtils.formatDuration((progress / 100.0f * totalDuration).toLong())
-                vb.tvDuration.text = TimeTransUtils.formatDuration(totalDuration.toLong())
+                vb.tvCurrentDuration.text = TimeTransUtils.formatSeconds((progress / 100.0f * totalDuration / 1000L).toInt())
+                vb.tvTotalDuration.text = TimeTransUtils.formatSeconds((totalDuration / 1000L).toInt())
                 MethodTracer.o(37755)
             }
 
@@ -209,7 +209,7 @@ abstract class BaseImmersiveMediaItemView : BaseImmersiveTrendItemView {
                 // Restoring the style clears tracking only after the seek, so progress callbacks
                 // during the seek are not drawn over the released thumb.
                 applySeekStopStyle()
-                reportClick("\u8fdb\u5ea6\u6761")
+                reportClickEvent("\u8fdb\u5ea6\u6761")
                 MethodTracer.o(37757)
             }
         })

@@ -98,7 +98,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
         // Inflates into this view as its parent. The setup hooks below need the containers to
         // exist, so they run after this.
         vb = TrendItemViewImmersiveBinding.inflate(LayoutInflater.from(context), this)
-        ShapeUtils.d(0).j(R.color.transparent, R.color.nb_black_30).p("TOP_BOTTOM").into(vb.viewInfoGradientCover)
+        ShapeUtils.of(0).gradient(R.color.transparent, R.color.nb_black_30).gradientOrientation("TOP_BOTTOM").into(vb.viewInfoGradientCover)
 
         setupContentContainer(vb.contentContainer)
         setupIndicatorContainer(vb.indicatorContainer)
@@ -464,7 +464,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
             }
         })
         vb.btnFollow.click {
-            followViewModel?.follow2(trendInfo.author?.userId ?: 0L)
+            followViewModel?.follow(trendInfo.author?.userId ?: 0L, -1, 0L)
         }
         MethodTracer.o(37839)
     }
@@ -487,9 +487,9 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
             originalVisibilities = views.associateWith { it.visibility }
         }
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            J(300L)
-            w { animator ->
-                val alpha = animator.D() as Float
+            duration = 300L
+            addUpdateListener { animator ->
+                val alpha = animator.animatedValue as Float
                 if (isMaskVisible) {
                     vb.durationLayout.alpha = 1 - alpha
                     views.forEach { view ->
@@ -504,7 +504,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
                     }
                 }
             }
-            a(object : AnimatorListenerAdapter() {
+            addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     // durationLayout is shown as the overlay hides and hidden as it returns; the
@@ -549,7 +549,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
                     }
                 }
             })
-            k()
+            start()
         }
         MethodTracer.o(37840)
     }
@@ -575,7 +575,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
      */
     private fun formatCount(count: Int): String {
         MethodTracer.i(37861)
-        val s = NumberUtil.e(count, 1, 10000, 0, "w")
+        val s = NumberUtil.formatNumber(count, 1, 10000, 0, "w")
         MethodTracer.o(37861)
         return s
     }
@@ -675,7 +675,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
     private fun updateFollowState(isFollow: Boolean) {
         MethodTracer.i(37853)
         // The follow button is never shown on the logged-in user's own item.
-        if (!LoginUserInfoUtil.s(trendInfo.author?.userId)) {
+        if (!LoginUserInfoUtil.isCurrentUser(trendInfo.author?.userId)) {
             vb.btnFollow.quickVisible(!isFollow)
         } else {
             vb.btnFollow.setGone()

@@ -137,7 +137,7 @@ class TrendImmersivePicAndVoiceView @JvmOverloads constructor(
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             val imgListSize = trendInfo.trendImages.orEmpty().size
                             val firstCompletelyVisibleItemPosition =
-                                contentVb.rvTrendPhotos.snapViewPosition ?: run {
+                                contentVb.rvTrendPhotos.getSnapViewPosition() ?: run {
                                     MethodTracer.o(37886)
                                     return
                                 }
@@ -229,7 +229,7 @@ class TrendImmersivePicAndVoiceView @JvmOverloads constructor(
         }
         val imgListSize = trendInfo.trendImages.orEmpty().size
         val firstCompletelyVisibleItemPosition =
-            contentVb.rvTrendPhotos.snapViewPosition ?: 0
+            contentVb.rvTrendPhotos.getSnapViewPosition() ?: 0
         // Unlike the idle handler, this skips the "+ size" fold, so a negative snap position never
         // counts as the first image. Outer swipe is only enabled while the first image is showing.
         val positiveModequote = firstCompletelyVisibleItemPosition % imgListSize
@@ -307,7 +307,7 @@ class TrendImmersivePicAndVoiceView @JvmOverloads constructor(
     override fun onPause() {
         MethodTracer.i(37909)
         super.onPause()
-        contentVb.rvTrendPhotos.pauseAutoPlay()
+        contentVb.rvTrendPhotos.pause()
         val url = trendInfo.trendAudio?.url.orEmpty()
         playerViewModel?.pause(url)
         // The progress listener is cleared on pause and set again in resumePlayback, so countdown
@@ -324,14 +324,14 @@ class TrendImmersivePicAndVoiceView @JvmOverloads constructor(
         super.resumePlayback()
         // A pause caused by a tap is kept; only a pause caused by other means resumes auto-play
         // here.
-        if (!isPauseByClick()) {
-            contentVb.rvTrendPhotos.resumeAutoPlay()
+        if (!isPauseByClick) {
+            contentVb.rvTrendPhotos.resume()
         }
         // Auto-play runs only when there is more than one image to cycle through.
         if (hasMultipleImages())
-            contentVb.rvTrendPhotos.startAutoPlay()
+            contentVb.rvTrendPhotos.schedule()
         else
-            contentVb.rvTrendPhotos.stopAutoPlay()
+            contentVb.rvTrendPhotos.cancel()
         val url = trendInfo.trendAudio?.url.orEmpty()
         playerViewModel?.startPlay(url, null, playStateListener)
         playerViewModel?.setProgressListener(url, progressListener)

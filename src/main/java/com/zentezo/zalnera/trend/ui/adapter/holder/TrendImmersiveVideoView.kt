@@ -100,7 +100,7 @@ class TrendImmersiveVideoView @JvmOverloads constructor(
         } else {
             // Size is unknown yet: load the first frame from the play url to measure it
             val url = getPlayUrl()
-            LZImageLoader.getInstance().loadImage(context, url, ImageLoaderOptions.Builder().enableMemoryCache().placeHolder(0).build(), object : ImageLoadingListener {
+            LZImageLoader.getInstance().loadImage(context, url, ImageLoaderOptions.Builder().enableMemoryCache().setPlaceholderRes(0).build(), object : ImageLoadingListener {
                 override fun onResourceReady(loadedUrl: String?, view: View?, resource: Bitmap) {
                     // The view may be rebound to another item before the frame arrives, so a
                     // bitmap for an older url is ignored.
