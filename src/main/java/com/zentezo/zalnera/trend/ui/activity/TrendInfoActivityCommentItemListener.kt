@@ -35,7 +35,7 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
                 view
             )
         )
-        SafeDialog(activity, buildCommentMoreDialog).show()
+        SafeDialog(activity, buildCommentMoreDialog).showSafely()
         MethodTracer.o(37557)
     }
 
@@ -99,15 +99,15 @@ class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivi
             // Only the first image is checked; bizType 1 or an emoji already in the cache shows no
             // favourite dialog.
             if (it.getBizType() == 1 ||
-                EmojiCacheManager.containsEmoji(it.getBizId(), it.getBizImage())
+                EmojiCacheManager.instance.containsEmoji(it.getBizId(), it.getBizImage())
             ) return@let
             val buildFavDialog = TrendCommentHelper.getInstance().buildFavDialog(
                 activity,
                 subTrendComment,
                 TrendInfoActivityCommentImageDialogListener(activity, subTrendComment)
             )
-            SafeDialog(activity, buildFavDialog).show()
-            EmojiBuriedReportUtil.reportFavDialogShow("动态评论")
+            SafeDialog(activity, buildFavDialog).showSafely()
+            EmojiBuriedReportUtil.reportDynamicAddEmojiShow("动态评论")
         }
         MethodTracer.o(37559)
     }

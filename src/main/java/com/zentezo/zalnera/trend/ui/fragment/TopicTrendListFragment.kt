@@ -91,9 +91,9 @@ class TopicTrendListFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getDialogTheme(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(38048)
-        val theme = getDefaultDialogTheme()
+        val theme = super.getDefaultTheme()
         MethodTracer.o(38048)
         return theme
     }
@@ -274,18 +274,18 @@ class TopicTrendListFragment : BaseDialogFragment() {
                     bindTopicHeader(topicDetail!!)
                 }
                 recommendSquareViewModel.requestTrendRecommendSquareList(
-                    type = 2,
+                    requestType = 2,
                     topicId = topicDetail?.topicId ?: 0L
                 )
             }
         }
         binding.rvTopicTrend.apply {
             // This listener handles item clicks such as opening a post or its comments.
-            setOnOperationClickListener(5, clickListener)
+            initRecyclerView(5, clickListener)
             setOnLoadMoreListener {
                 recommendSquareViewModel.requestTrendRecommendSquareList(
                     false,
-                    type = 2,
+                    requestType = 2,
                     topicId = topicDetail?.topicId ?: 0L
                 )
             }
