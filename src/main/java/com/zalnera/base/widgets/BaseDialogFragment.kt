@@ -168,6 +168,13 @@ abstract class BaseDialogFragment : DialogFragment() {
         onShowReady()
     }
 
+    /** 弹窗窗口的状态栏图标：dark 时深色（浅色背景上），否则浅色 */
+    fun setDarkStatusBar(dark: Boolean) {
+        dialog?.window?.let { window ->
+            androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = dark
+        }
+    }
+
     /** 重新设置窗口宽高：fullWidth 时铺满屏宽，否则用 getDialogWidth() */
     fun setupWindow(fullWidth: Boolean) {
         dialog?.window?.setLayout(if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else getDialogWidth(), getDialogHeight())

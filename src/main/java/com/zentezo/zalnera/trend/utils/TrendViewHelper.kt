@@ -1,10 +1,13 @@
 package com.zentezo.zalnera.trend.utils
 
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -151,5 +154,25 @@ object TrendViewHelper {
         }
         MethodTracer.o(39511)
         return Pair(width, height)
+    }
+
+    /**
+     * A tap on [recyclerView] outside its items runs [block]; taps on items and scrolling go on as
+     * before. Setting it again replaces the earlier block.
+     */
+    fun setOnBlankClickListener(recyclerView: RecyclerView, block: () -> Unit) {
+        val detector = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                if (recyclerView.findChildViewUnder(e.x, e.y) == null) {
+                    block()
+                    return true
+                }
+                return false
+            }
+        })
+        recyclerView.setOnTouchListener { _, event ->
+            detector.onTouchEvent(event)
+            false
+        }
     }
 }

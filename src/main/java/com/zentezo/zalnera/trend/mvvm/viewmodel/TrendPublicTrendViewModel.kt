@@ -297,8 +297,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
                         else -> Unit
                     }
                 }
-            },
-            compress = false
+            }
         )
         MethodTracer.o(36940)
     }

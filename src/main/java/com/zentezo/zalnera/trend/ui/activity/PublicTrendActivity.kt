@@ -315,7 +315,7 @@ class PublicTrendActivity : NeedLoginOrRegisterActivity() {
 
     internal fun fadeOutTopicBubble() {
         val bubble = topicBubble ?: return
-        bubble.animate().alpha(0f).setDuration(200).withEndAction { removeTopicBubbleAfterAnimation() }.start()
+        bubble.animate().alpha(0f).setDuration(200).withEndAction { removeTopicBubbleView() }.start()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,7 @@ internal class SubCommentLoadMoreCallback(
     private val trendComment: TrendComment,
     private val fragment: TrendCommentListFragment,
     private val position: Int
-) : Function2<List<@JvmSuppressWildcards TrendComment>, Boolean, Unit> {
+) : (List<TrendComment>, Boolean) -> Unit {
 
     /**
      * Re-enables the load-more view first so it can be tapped again even when nothing is added.

@@ -1074,7 +1074,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             // The long-press dialog path waits 200 ms before opening the keyboard, presumably so
             // the dialog can close first.
             if (delayed) {
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     delay(200L)
                     withContext(Dispatchers.Main) {
                         replyScrollAction(this@handleReplyComment)

@@ -488,9 +488,15 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
                                 return
                             }
 
-                            ModuleServiceUtil.LiveService.liveModuleService?.startLivestudioActivity(
+                            // Only the room is given: no radio, author, apply messages or source.
+                            ModuleServiceUtil.LiveService.liveModuleService?.startLiveStudioActivity(
                                 context,
-                                liveId
+                                liveId,
+                                0L,
+                                0L,
+                                "",
+                                "",
+                                ""
                             )
                             TrendBuriedReportUtil.reportProgramHotClick(
                                 "去围观",

@@ -108,7 +108,7 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
             .of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
-            .gradientColors(R.color.color_c1ecff, R.color.white)
+            .gradient(R.color.color_c1ecff, R.color.white)
             .build()
 
         vb.etSearch.background = ShapeUtils
@@ -126,10 +126,10 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
         vb.viewLoading.setTextColor(getColor(R.color.black_30))
         vb.btnConfirm.apply {
             isEnabled = false
-            addLoadingWithFont {
+            addLoadingView {
                 MethodTracer.i(38309)
                 fontSize = 20f
-                text = this@TrendSelFriendDialogFragment.getString(R.string.standardui_loading_font)
+                setText(this@TrendSelFriendDialogFragment.getString(R.string.standardui_loading_font))
                 fontType = 2
                 MethodTracer.o(38309)
             }

@@ -74,7 +74,7 @@ class TrendTransitionFragment : BaseDialogFragment(){
     override fun initListener() {
         MethodTracer.i(38514)
         // Closes the dialog when the effect reports it has finished.
-        mWalrusView.setMEndBlock {
+        mWalrusView.mEndBlock = {
             MethodTracer.i(38511)
             MethodTracer.i(38510)
             dismissAllowingStateLoss()
