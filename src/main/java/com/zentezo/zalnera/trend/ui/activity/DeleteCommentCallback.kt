@@ -23,7 +23,7 @@ class DeleteCommentCallback internal constructor(private val activity: TrendInfo
             // info is fetched again to resync.
             if (activity.doDeleteComment(pos, topCommentId, commentId)) {
                 activity.mTrendInfo?.let {
-                    it.setCommentCount(it.commentCount - 1)
+                    it.commentCount = it.commentCount - 1
                     // Pushing the same bean again notifies observers of the new comment count.
                     activity.mTrendNumLiveData.setValue(it)
                 }

@@ -392,7 +392,7 @@ class TrendImmersiveListActivity : BaseActivity() {
         vb.btnBack.click {
             finish()
         }
-        vb.tvMore.click {
+        vb.moreText.click {
             showMoreDialog()
         }
         vb.swipeBackLayout.setSwipeBackListener(object : SwipeBackLayout.OnSwipeBackListener {
@@ -547,19 +547,19 @@ class TrendImmersiveListActivity : BaseActivity() {
         if (enableImmersiveLoadMore) {
             if (!TrendMmkvUtils.isShowImmersiveListSlideGuide()) {
                 slideGuideBinding =
-                    TrendViewStubImmersiveSlideGuideBinding.bind(vb.viewStubGuide.inflate()).apply {
+                    TrendViewStubImmersiveSlideGuideBinding.bind(vb.guideViewStub.inflate()).apply {
                         // Touches on the guide are forwarded to contentContainer, so the first
                         // swipe still reaches the content beneath.
                         root.setOnTouchListener { _, motionEvent ->
                             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                                vb.viewStubGuide.setGone()
+                                vb.guideViewStub.setGone()
                             }
                            vb.contentContainer.onTouchEvent(motionEvent)
                         }
                     }
                 TrendWalrusParamsManager.getInstance().playAnim(
                     "key_trend_immersive_slide_guide",
-                    slideGuideBinding!!.walrusAnimGuide,
+                    slideGuideBinding!!.animGuideView,
                     0
                 )
                 // Persisted so the guide shows only once.

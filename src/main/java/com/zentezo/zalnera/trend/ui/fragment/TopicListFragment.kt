@@ -56,14 +56,14 @@ class TopicListFragment : BaseDialogFragment() {
                 // Page type 2 with isRefresh false asks for the next page; pull-to-refresh uses
                 // the same page type.
                 viewModel.requestTrendTopicList(source = 2, isRefresh = false)
-            }, binding.hotTopicList)
+            }, binding.rvHotTopic)
         }
         this.adapter = adapter
         return adapter
     }
 
     private fun initRecyclerView() {
-        binding.hotTopicList.apply {
+        binding.rvHotTopic.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = createAdapter()
             addItemDecoration(TopicDividerDecoration(this))
@@ -116,7 +116,7 @@ class TopicListFragment : BaseDialogFragment() {
         // 定义热门话题列表弹窗显示埋点
         UseTrendBuriedPointServiceProvider.get().trackHotTopicListShow()
         // The binding must be set before initRecyclerView, because createAdapter reads
-        // binding.root and binding.hotTopicList.
+        // binding.root and binding.rvHotTopic.
         binding = TrendFragmentHotTopicListBinding.bind(view)
         initRecyclerView()
         // 获取 btnBack 的现有布局参数并设置 topMargin

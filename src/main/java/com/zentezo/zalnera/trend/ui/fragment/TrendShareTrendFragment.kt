@@ -240,9 +240,9 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         trendContent = arguments?.getString("trend_content", "")
         trendFirstImgUrl = arguments?.getString("trend_first_img_url", "")
         trendCopyUrl = arguments?.getString("trend_copy_url", "")
-        // Overwrites the initial field value, so the web-link share and the image-load fallback
-        // use whatever URL the page manager returns at this point.
-        defaultImageUrl = PageAppManager.get().getDefaultImageUrl()
+        // The app's icon from the page config, when it came, stands in for a missing first image
+        // (the web-link share and the image-load fallback); else the built-in one.
+        defaultImageUrl = PageAppManager.get().ppIcon ?: defaultImageUrl
         LZImageLoader.getInstance().loadImage(
             context,
             trendFirstImgUrl,
@@ -281,7 +281,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
             MethodTracer.o(38378)
         }
 
-        vb.trendSharePlatformView.setOnItemClickListener {
+        vb.trendShareThirdPartView.setOnItemClickListener {
             MethodTracer.i(38380)
             onShareClick(it)
             MethodTracer.o(38380)
@@ -301,7 +301,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         }
         arguments?.apply {
             if (this.getBoolean("share_hide_copy_url"))
-                vb.trendSharePlatformView.hideCopyUrl()
+                vb.trendShareThirdPartView.hideCopyLink()
         }
         MethodTracer.o(38431)
     }
@@ -584,7 +584,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         // With the limit equal to the page count (2), neither list view is destroyed when swiping.
         // Async results can then always write into them by index.
         vb.trendShareViewPager.offscreenPageLimit = userListViews.size
-        vb.trendShareTabBar.setViewPager(vb.trendShareViewPager)
+        vb.trendShareBar.setViewPager(vb.trendShareViewPager)
 
         refreshTabTitles()
 
@@ -736,7 +736,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         val titleList: ArrayList<String> = ArrayList()
         titleList.add("最近聊天")
         titleList.add("粉丝 $fansCount")
-        vb.trendShareTabBar.setTitles(titleList)
+        vb.trendShareBar.setTitles(titleList)
         MethodTracer.o(38434)
     }
 
