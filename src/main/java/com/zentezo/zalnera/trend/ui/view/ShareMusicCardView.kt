@@ -35,7 +35,7 @@ class ShareMusicCardView @JvmOverloads constructor(
         get() = ModuleServiceUtil.MusicService.musicModuleService
     
     init {
-        click(binding.playStateButton) {
+        binding.playStateButton.click {
             // An unbound card ignores taps on the play button.
             musicBean?.let { bean ->
                 if (bean.isPlaying()) {

@@ -42,7 +42,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
             MethodTracer.o(96201)
         }
     }
-    private val spacing = 8.dp2px()
+    private val spacing = dp2px(8)
 
     private var imageAdapter: TrendImageAdapter? = null
     private var imageViewerDialog: DraggedImageViewerDialog? = null
@@ -93,12 +93,12 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
     inner class TrendImageAdapter(private val data: TrendInfo) :
         BaseQuickAdapter<DetailImage, LzViewHolder<DetailImage>>(R.layout.trend_view_nine_grid_photo_count_item) {
 
-        override fun convertItem(helper: LzViewHolder<DetailImage>, item: DetailImage) {
+        override fun convert(helper: LzViewHolder<DetailImage>, item: DetailImage) {
             MethodTracer.i(96111)
             // Gives the index into the data list without header rows. The viewer dialog opens on
             // this index.
-            val position = (helper.layoutPosition - headerViewsCount)
-            GlideUtils.loadRounded(mContext, item.url, helper.getView(R.id.nine_grid_image) as ImageView, 8)
+            val position = (helper.layoutPosition - headerLayoutCount)
+            GlideUtils.loadRounded(this@TrendForwardCardAudioPhotosView.context, item.url, helper.getView(R.id.nine_grid_image) as ImageView, 8)
             // Only the third cell, index 2, shows the total count, and only when the trend has
             // more than three images. The total is the full list size, not the three shown.
             if ((data.trendImages?.size ?: 0) > 3 && position == 2) {
@@ -129,7 +129,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
             v: View
         ) {
             MethodTracer.i(96115)
-            CobraClickReport.onClickStart(v)
+            CobraClickReport.startTrace(v)
             val author = data.author
             val trendImages = data.trendImages
             // With no author or no image list the viewer is not opened, but the click report is
@@ -142,7 +142,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                     imageViewerDialog = DraggedImageViewerDialog()
                 }
                 imageViewerDialog?.run {
-                    setOnUserClickListener {
+                    setCallback {
                         // A userId of 0 is not opened as a profile.
                         if (author.userId != 0L) {
                             ModuleServiceUtil.SocialService.socialModuleService.startFromTrend(
@@ -168,12 +168,12 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                     )
                     // Clearing the field on dismiss also stops the media callbacks below from
                     // forwarding to a closed dialog.
-                    setOnDismissCallback {
+                    setOnDismissListener {
                         imageViewerDialog = null
                     }
                 }
             }
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
             MethodTracer.o(96115)
         }
     }
@@ -200,12 +200,12 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         // to the image viewer, but only while it is showing, so its progress matches the card's.
         originalTrend.trendAudio?.also {
             vb.trendVoiceBarView.setVisible()
-            vb.trendVoiceBarView.setVoiceData(it.url, it.duration)
+            vb.trendVoiceBarView.setAudio(it.url, it.duration)
             vb.trendVoiceBarView.setOnOuterMediaListener(object : SimpleMediaListener() {
                 override fun onStart() {
                     MethodTracer.i(96176)
                     super.onStart()
-                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                    imageViewerDialog?.takeIf { it.isDialogShowing }?.let {
                         it.getMediaListener().onStart()
                     }
                     MethodTracer.o(96176)
@@ -214,7 +214,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                 override fun onAutoCompletion() {
                     MethodTracer.i(96177)
                     super.onAutoCompletion()
-                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                    imageViewerDialog?.takeIf { it.isDialogShowing }?.let {
                         it.getMediaListener().onAutoCompletion()
                     }
                     MethodTracer.o(96177)
@@ -223,7 +223,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                 override fun onReset() {
                     MethodTracer.i(96178)
                     super.onReset()
-                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                    imageViewerDialog?.takeIf { it.isDialogShowing }?.let {
                         it.getMediaListener().onReset()
                     }
                     MethodTracer.o(96178)
@@ -232,7 +232,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                 override fun onProgress(progress: Int, position: Long, duration: Long) {
                     MethodTracer.i(96179)
                     super.onProgress(progress, position, duration)
-                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                    imageViewerDialog?.takeIf { it.isDialogShowing }?.let {
                         it.getMediaListener().onProgress(progress, position, duration)
                     }
                     MethodTracer.o(96179)
@@ -249,10 +249,10 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         // The size is set in sp on every bind before the expand logic runs. That logic works on
         // this same text view.
         vb.socialTrendCardImageAndTextContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        TrendViewHelper.bindExpandContent(
+        TrendViewHelper.setTrendExpandableContentView(
             vb.tvExpand,
             vb.socialTrendCardImageAndTextContent,
-            originalTrend
+            originalTrend.content ?: ""
         )
         MethodTracer.o(96214)
     }
@@ -263,7 +263,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         val images = limitImages(originalTrend.trendImages)
         imageAdapter = TrendImageAdapter(originalTrend)
         val layoutParams = vb.recyclerview.layoutParams
-        (layoutParams as? LinearLayout.LayoutParams)?.topMargin = 8.dp2px()
+        (layoutParams as? LinearLayout.LayoutParams)?.topMargin = dp2px(8)
         vb.recyclerview.layoutParams = layoutParams
         // A new adapter and layout manager are set on every bind.
         vb.recyclerview.layoutManager = GridLayoutManager(vb.root.context, 3)
@@ -295,7 +295,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
 
     fun release() {
         MethodTracer.i(96217)
-        vb.trendVoiceBarView.stopPlay()
+        vb.trendVoiceBarView.stopPlayback()
         MethodTracer.o(96217)
     }
 

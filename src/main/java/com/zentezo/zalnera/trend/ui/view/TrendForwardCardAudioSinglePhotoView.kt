@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.getTrendImageOptions
+import com.zentezo.zalnera.socialbusiness.kotlin.trends.roundedImageOptions
 import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.databinding.ItemTrendVoicePhotoBinding
 import com.zentezo.zalnera.trend.dialog.DraggedImageViewerDialog
@@ -45,7 +45,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
      */
     private fun bindTextContent(originalTrend: TrendInfo) {
         vb.socialTrendCardImageAndTextContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        TrendViewHelper.setExpandableContent(vb.tvExpand, vb.socialTrendCardImageAndTextContent, originalTrend)
+        TrendViewHelper.setTrendExpandableContentView(vb.tvExpand, vb.socialTrendCardImageAndTextContent, originalTrend.content ?: "")
     }
 
     /**
@@ -57,7 +57,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
         // The margin is only set when the parent gives LinearLayout params; other params are
         // reassigned unchanged.
         if (layoutParams is LinearLayout.LayoutParams) {
-            layoutParams.topMargin = 8.dp2px()
+            layoutParams.topMargin = dp2px(8)
         }
         vb.photoContainer.layoutParams = layoutParams
 
@@ -65,7 +65,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
         LZImageLoader.getInstance().displayImage(
             originalTrend.trendImages?.firstOrNull()?.url ?: "",
             vb.ivPic,
-            getTrendImageOptions()
+            roundedImageOptions
         )
 
         vb.ivPic.onClick {
@@ -78,7 +78,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                 imageViewerDialog = DraggedImageViewerDialog()
             }
             imageViewerDialog?.apply {
-                setOnSayHiClickListener {
+                setCallback {
                     originalTrend.author?.let {
                         val userId = it.userId
                         // A failed tracking call must not stop the say-hi navigation that follows.
@@ -86,27 +86,27 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                             SpiderBuriedPointManager.get()
                                 .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                         }
-                        ModuleServiceUtil.SocialService.socialEntryService.startFromTrend(context, userId)
+                        ModuleServiceUtil.SocialService.socialModuleService.startFromTrend(context, userId)
                     }
                 }
                 // The viewer gets the card's own audio controller rather than a new player, and
                 // the thumbnail's current width and height as its starting size.
                 show(
-                    images = images,
-                    startPosition = 0,
-                    authorAvatar = author.image ?: "",
-                    authorName = author.name ?: "",
+                    source = images,
+                    to = 0,
+                    avatar = author.image ?: "",
+                    name = author.name ?: "",
                     content = originalTrend.content?.toString() ?: "",
-                    audioDuration = originalTrend.trendAudio?.duration ?: 0,
-                    authorId = author.userId,
+                    duration = originalTrend.trendAudio?.duration ?: 0,
+                    userId = author.userId,
                     isSelf = LoginUserInfoUtil.getUserId() == author.userId,
-                    audioControler = vb.trendVoiceBarView.getAudioController(),
-                    defWidth = vb.ivPic.width,
-                    defHeight = vb.ivPic.height,
+                    controller = vb.trendVoiceBarView.getAudioController(),
+                    thumbWidth = vb.ivPic.width,
+                    thumbHeight = vb.ivPic.height,
                 )
                 // The view clears its reference on dismiss, so the next tap builds a fresh dialog
                 // and the media listener stops forwarding events to a closed one.
-                setOnDismissCallback { imageViewerDialog = null }
+                setOnDismissListener { imageViewerDialog = null }
             }
         }
     }
@@ -121,7 +121,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
         val audio = originalTrend.trendAudio
         if (audio != null) {
             vb.trendVoiceBarView.setVisible()
-            vb.trendVoiceBarView.setVoiceData(audio.url, audio.duration)
+            vb.trendVoiceBarView.setAudio(audio.url, audio.duration)
             vb.trendVoiceBarView.setOnOuterMediaListener(object : SimpleMediaListener() {
                 override fun onStart() {
                     super.onStart()
@@ -172,7 +172,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
      * 释放音频资源
      */
     fun releaseAudio() {
-        vb.trendVoiceBarView.release()
+        vb.trendVoiceBarView.reset()
     }
 
     /**

@@ -32,9 +32,9 @@ class TrendForwardCardAudioView @JvmOverloads constructor(
      * @param originalTrend 原始动态信息
      */
     private fun bindTextContent(originalTrend: TrendInfo) {
-        (vb.socialTrendCardImageAndTextContent.layoutParams as LinearLayout.LayoutParams).topMargin = 4.dp2px()
+        (vb.socialTrendCardImageAndTextContent.layoutParams as LinearLayout.LayoutParams).topMargin = dp2px(4)
         vb.socialTrendCardImageAndTextContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        TrendViewHelper.setExpandableContent(vb.tvExpand, vb.socialTrendCardImageAndTextContent, originalTrend)
+        TrendViewHelper.setTrendExpandableContentView(vb.tvExpand, vb.socialTrendCardImageAndTextContent, originalTrend.content ?: "")
     }
 
     /**
@@ -47,7 +47,7 @@ class TrendForwardCardAudioView @JvmOverloads constructor(
         // visible.
         if (audio != null) {
             vb.trendVoiceBarView.setVisible()
-            vb.trendVoiceBarView.setVoiceData(audio.url, audio.duration)
+            vb.trendVoiceBarView.setAudio(audio.url, audio.duration)
         } else {
             vb.trendVoiceBarView.setGone()
         }
@@ -67,7 +67,7 @@ class TrendForwardCardAudioView @JvmOverloads constructor(
      * 释放音频资源
      */
     fun releaseAudio() {
-        vb.trendVoiceBarView.release()
+        vb.trendVoiceBarView.reset()
     }
 
     /**

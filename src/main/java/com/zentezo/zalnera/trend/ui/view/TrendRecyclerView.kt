@@ -196,7 +196,7 @@ class TrendRecyclerView @JvmOverloads constructor(
 
         // The load-more callback goes through onLoadMoreListener, so a listener set after
         // initialization still takes effect.
-        return providers.run { LzMultipleItemAdapter(this@TrendRecyclerView, *this) }.also {
+        return providers.run { LzMultipleItemAdapter<ItemBean>(this@TrendRecyclerView, *this) }.also {
             adapter = it
             it.setEnableLoadMore(true)
             it.setLoadMoreView(TrendLoadMoreView())
@@ -215,7 +215,7 @@ class TrendRecyclerView @JvmOverloads constructor(
                     // (type 1) exposure is reported.
                     if (info.isTop && pageCode == 4) {
                         //置顶动态在该页面曝光时写入缓存
-                        TrendDataStoreServiceProvider.get().get().addFoldedTrendId(info.trendId)
+                        TrendDataStoreServiceProvider.get().addFoldedTrendId(info.trendId)
                     }
                 }
             }
@@ -227,8 +227,8 @@ class TrendRecyclerView @JvmOverloads constructor(
         visibleItemsDisposable = Flowable.intervalRange(
             0, 3, 1, 1, TimeUnit.SECONDS
         )
-            .q(AndroidSchedulers.mainThread())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 reportVisibleItemsDelayed(visibleItems)
             }
             .subscribe()
@@ -340,8 +340,8 @@ class TrendRecyclerView @JvmOverloads constructor(
                 it,
                 object : IRecyclerViewItemVisibleListener {
                     override fun onItemVisible(
-                        visibleItems: MutableList<ItemVisibleBean>,
-                        invisibleItems: MutableList<ItemVisibleBean>
+                        visibleItems: List<ItemVisibleBean>,
+                        invisibleItems: List<ItemVisibleBean>
                     ) {
                         reportVisibleItems(visibleItems)
                     }

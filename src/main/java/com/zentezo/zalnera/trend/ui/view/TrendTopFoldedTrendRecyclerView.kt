@@ -53,7 +53,7 @@ class TrendTopFoldedTrendRecyclerView @JvmOverloads constructor(
                     MethodTracer.o(39382)
                 }
             })
-        adapter = LzMultipleItemAdapter<SubTopFoldTrendBean>(this, providers)
+        adapter = LzMultipleItemAdapter<SubTopFoldTrendBean>(this, *providers)
         setAdapter(adapter)
         this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         MethodTracer.o(39386)

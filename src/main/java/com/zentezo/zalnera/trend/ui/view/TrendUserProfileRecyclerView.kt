@@ -64,7 +64,7 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
 
     private fun initView() {
         // 初始化Adapter，注册所有Provider
-        adapter = LzMultipleItemAdapter(this,
+        adapter = LzMultipleItemAdapter<TrendInfo>(this,
             TrendUserProfilePureTextProvider(),
             TrendUserProfileImageAndTextProvider(),
             TrendUserProfileVideoProvider(),
@@ -98,8 +98,8 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
         adapter?.let {
             onRecyclerViewItemVisible(it, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
-                    visibleItems: MutableList<ItemVisibleBean>,
-                    invisibleItems: MutableList<ItemVisibleBean>
+                    visibleItems: List<ItemVisibleBean>,
+                    invisibleItems: List<ItemVisibleBean>
                 ) {
                     handleVisibleItems(visibleItems)
                 }
@@ -128,7 +128,7 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
      *
      * @param visibleItems 当前可见的Item列表
      */
-    private fun handleVisibleItems(visibleItems: MutableList<ItemVisibleBean>) {
+    private fun handleVisibleItems(visibleItems: List<ItemVisibleBean>) {
         //立即处理新的可见items：未报过浏览曝光的，报正常曝光
         visibleItems.forEach { bean ->
             val data = bean.holder?.data as? TrendInfo ?: return@forEach
@@ -188,7 +188,7 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
             //记录这次的曝光类型
             trendExposureTypes[data.trendId] = exposureType
             // 上报埋点,曝光类型为tag
-            TrendBuriedReportUtil.p(
+            TrendBuriedReportUtil.reportTrendItemTrigger(
                 2,
                 data.author?.userId ?: 0,
                 data.topicList?.getOrNull(0)?.name,
@@ -214,7 +214,7 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
             if ((trendExposureTypes[data.trendId] ?: 0) == EXPOSURE_TYPE_NORMAL) {
                 // The other-user events are skipped when the author is the logged-in user. A null
                 // author never equals the returned id, so it counts as another user's moment.
-                if (data.author?.userId != LoginUserInfoUtil.j()) {
+                if (data.author?.userId != LoginUserInfoUtil.getUserId()) {
                     // A failure in the spider report is swallowed, so the app-event request below
                     // still goes out.
                     runCatching {
@@ -318,7 +318,7 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
          * @param visibleItems 当前可见的Item列表（由ItemVisibleListener提供）
          */
         private fun reportDelayedVisibleItems(
-            visibleItems: MutableList<ItemVisibleBean>,
+            visibleItems: List<ItemVisibleBean>,
             recyclerView: TrendUserProfileRecyclerView
         ) {
             //再次检查当前可见的items，如果在这段时间内还是可见的，就报浏览曝光
