@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.R;
-import com.zalnera.common.widget.LiveHomeAvatarLayout;
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout;
 
 /**
  * Layout uses a merge-style root: views are inflated straight into the parent, so the root is the

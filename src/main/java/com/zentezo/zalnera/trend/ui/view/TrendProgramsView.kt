@@ -22,7 +22,7 @@ import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.bean.PPProgramBean
-import com.zalnera.common.mvvm.v2.helper.getViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.zalnera.common.svga.SvgaLocalManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.SVGAUtil
@@ -77,7 +77,7 @@ class TrendProgramsView : ConstraintLayout {
         // The view model is only obtained from a FragmentActivity context; otherwise it stays null
         // and booking calls become no-ops.
         if (context is FragmentActivity) {
-            viewModel = context.getViewModel(TrendRecommendSquareViewModel::class.java)
+            viewModel = ViewModelProvider(context).get(TrendRecommendSquareViewModel::class.java)
         }
     }
 
@@ -93,9 +93,9 @@ class TrendProgramsView : ConstraintLayout {
                 if (data.status == 1) {
                     // 直接参与直播
                     val liveInfo = data.liveInfo ?: return
-                    ModuleServiceUtil.LiveService.liveModuleService?.startLivestudioActivity(context, liveInfo.liveId)
+                    ModuleServiceUtil.LiveService.liveModuleService?.startLiveStudioActivity(context, liveInfo.liveId, 0L, 0L, "", "", "")
 
-                    TrendBuriedReportUtil.reportProgramClick("去围观", data)
+                    TrendBuriedReportUtil.reportProgramHotClick("去围观", data)
                     return
                 }
                 // 预约或取消预约
@@ -122,7 +122,7 @@ class TrendProgramsView : ConstraintLayout {
                     }
                     // Reported on tap, before and regardless of whether the user confirms the
                     // cancel dialog.
-                    TrendBuriedReportUtil.reportProgramClick("取消预约", data)
+                    TrendBuriedReportUtil.reportProgramHotClick("取消预约", data)
                 } else { // 预约
                     viewModel?.changeBookStatus(data.id, 1) { code, message ->
                         when (code) {
@@ -141,14 +141,14 @@ class TrendProgramsView : ConstraintLayout {
                             }
                         }
                     }
-                    TrendBuriedReportUtil.reportProgramClick("提醒我", data)
+                    TrendBuriedReportUtil.reportProgramHotClick("提醒我", data)
                 }
             }
 
             2 -> {
                 // Unescapes \" into " before handing the action string to the host action service.
                 ModuleServiceUtil.HostService.actionService?.action(data.action.replace("\\\"", "\""), context, "")
-                TrendBuriedReportUtil.reportProgramClick("卡片整体", data)
+                TrendBuriedReportUtil.reportProgramHotClick("卡片整体", data)
             }
         }
     }
@@ -167,8 +167,9 @@ class TrendProgramsView : ConstraintLayout {
         private val optionsDelegate = lazy {
             ImageLoaderOptions.Builder()
                 .centerCrop()
-                .animation(R.anim.anim_load_img)
-                .roundCorner(6.dp)
+                .setPlaceholderRes(R.anim.anim_load_img)
+                .setRounded()
+                .setRadius(6.dp)
                 .build()
         }
         private val options by optionsDelegate
@@ -203,11 +204,11 @@ class TrendProgramsView : ConstraintLayout {
             return vb.root
         }
 
-        override fun bindItem(holder: ViewHolder, position: Int, data: PPProgramBean?) {
-            val vb = holder.getConvertView().getTag(TAG_ITEM_BINDING)
+        override fun convert(holder: ViewHolder, position: Int, data: Any?) {
+            val vb = holder.getRootView().getTag(TAG_ITEM_BINDING)
             // Views created outside createItemView carry no binding tag and are left unbound.
             if (vb !is TrendViewProgramItemBinding) return
-            val bean = data ?: return
+            val bean = data as? PPProgramBean ?: return
 
             // Listeners capture this bind's position, so they are reset on every bind so that
             // clicks refer to the current data.
@@ -309,7 +310,7 @@ class TrendProgramsView : ConstraintLayout {
                 // item order.
                 val bean = trendBean?.programs?.get(position) ?: continue
                 if (!mExposureIds.contains(bean.id)) {
-                    TrendBuriedReportUtil.reportProgramExposure(bean.id)
+                    TrendBuriedReportUtil.reportHotProgramShow(bean.id)
                     mExposureIds.add(bean.id)
                 }
 
@@ -337,7 +338,7 @@ class TrendProgramsView : ConstraintLayout {
             SvgaLocalManager.getLivePlayingEntity()?.let {
                 indicator.setVideoItem(it)
                 indicator.startAnimation()
-            } ?: SVGAUtil.playSvga(indicator, "svga/anim_live_playing.svga", true)
+            } ?: SVGAUtil.loadSvgaLoop(indicator, "svga/anim_live_playing.svga", true)
         }
 
         indicator.setVisible()

@@ -47,7 +47,7 @@ class TrendRecommendHeaderProgramsView @JvmOverloads constructor(
         binding.tvProgramTime.text = TimeTransUtils.getDateFormatWithMinute(data.beginTime)
         // 展示前三位用户头像
         val users = data.users
-        binding.trendProgramUsers.configureAndBind(
+        binding.trendProgramUsers.renderView(
             false,
             users.take(3).map { it.avator ?: "" },
             24.dp,
