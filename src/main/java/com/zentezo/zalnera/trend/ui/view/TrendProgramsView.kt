@@ -46,6 +46,16 @@ class TrendProgramsView : ConstraintLayout {
     companion object {
         // item 根布局上保存 ViewBinding 的 tag key
         private const val TAG_ITEM_BINDING = 2130706433
+
+        /** Runs a program card's action (type 1 its button, 2 the card) on the view. */
+        internal fun dispatchAction(view: TrendProgramsView, data: PPProgramBean, p: Int, type: Int) {
+            view.onGenData(data, p, type)
+        }
+
+        /** Reports the exposure of the program cards now visible in the view. */
+        internal fun reportExposureOf(view: TrendProgramsView) {
+            view.reportVisibleExposure()
+        }
     }
 
     /**
@@ -232,9 +242,9 @@ class TrendProgramsView : ConstraintLayout {
 
                 ShapeUtils.of(0)
                     .cornerRadius(6f)
-                    .gradientColors(
-                        R.color.color_0094ff.color,
-                        R.color.color_52ccff.color
+                    .gradient(
+                        R.color.color_0094ff,
+                        R.color.color_52ccff
                     )
                     .gradientOrientation("LEFT_RIGHT")
                     .into(vb.actionButton)
@@ -257,9 +267,9 @@ class TrendProgramsView : ConstraintLayout {
                 } else {
                     ShapeUtils.of(0)
                         .cornerRadius(6f)
-                        .gradientColors(
-                            R.color.trend_color_FF9C28.color,
-                            R.color.trend_color_FFC85E.color
+                        .gradient(
+                            R.color.trend_color_FF9C28,
+                            R.color.trend_color_FFC85E
                         )
                         .gradientOrientation("LEFT_RIGHT")
                         .into(vb.actionButton)
