@@ -34,10 +34,10 @@ public final class TrendActivityImmersiceListBinding implements ViewBinding {
     public final ViewStub emptyViewStub;
 
     @NonNull
-    public final ViewStub guideViewStub;
+    public final ViewStub viewStubGuide;
 
     @NonNull
-    public final PPIconFontTextView moreText;
+    public final PPIconFontTextView tvMore;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -51,16 +51,16 @@ public final class TrendActivityImmersiceListBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    private TrendActivityImmersiceListBinding(@NonNull SwipeBackLayout rootView, @NonNull PPIconFontTextView btnBack, @NonNull ConstraintLayout contentContainer, @NonNull SmartRefreshLayout refreshLayout, @NonNull SwipeBackLayout swipeBackLayout, @NonNull PPIconFontTextView moreText, @NonNull ViewPager2 viewPager, @NonNull ViewStub emptyViewStub, @NonNull ViewStub guideViewStub) {
+    private TrendActivityImmersiceListBinding(@NonNull SwipeBackLayout rootView, @NonNull PPIconFontTextView btnBack, @NonNull ConstraintLayout contentContainer, @NonNull SmartRefreshLayout refreshLayout, @NonNull SwipeBackLayout swipeBackLayout, @NonNull PPIconFontTextView tvMore, @NonNull ViewPager2 viewPager, @NonNull ViewStub emptyViewStub, @NonNull ViewStub viewStubGuide) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.contentContainer = contentContainer;
         this.refreshLayout = refreshLayout;
         this.swipeBackLayout = swipeBackLayout;
-        this.moreText = moreText;
+        this.tvMore = tvMore;
         this.viewPager = viewPager;
         this.emptyViewStub = emptyViewStub;
-        this.guideViewStub = guideViewStub;
+        this.viewStubGuide = viewStubGuide;
     }
 
     /**
@@ -84,8 +84,8 @@ public final class TrendActivityImmersiceListBinding implements ViewBinding {
                     // reference is later passed for both rootView and swipeBackLayout.
                     SwipeBackLayout swipeBackLayout = (SwipeBackLayout) view;
                     id = R.id.tvMore;
-                    PPIconFontTextView moreText = (PPIconFontTextView) ViewBindings.findChildViewById(view, id);
-                    if (moreText != null) {
+                    PPIconFontTextView tvMore = (PPIconFontTextView) ViewBindings.findChildViewById(view, id);
+                    if (tvMore != null) {
                         id = R.id.viewPager;
                         ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
@@ -96,9 +96,9 @@ public final class TrendActivityImmersiceListBinding implements ViewBinding {
                             ViewStub emptyViewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
                             if (emptyViewStub != null) {
                                 id = R.id.viewStubGuide;
-                                ViewStub guideViewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
-                                if (guideViewStub != null) {
-                                    TrendActivityImmersiceListBinding trendActivityImmersiceListBinding = new TrendActivityImmersiceListBinding(swipeBackLayout, btnBack, contentContainer, refreshLayout, swipeBackLayout, moreText, viewPager, emptyViewStub, guideViewStub);
+                                ViewStub viewStubGuide = (ViewStub) ViewBindings.findChildViewById(view, id);
+                                if (viewStubGuide != null) {
+                                    TrendActivityImmersiceListBinding trendActivityImmersiceListBinding = new TrendActivityImmersiceListBinding(swipeBackLayout, btnBack, contentContainer, refreshLayout, swipeBackLayout, tvMore, viewPager, emptyViewStub, viewStubGuide);
                                     MethodTracer.o(39665);
                                     return trendActivityImmersiceListBinding;
                                 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zentezo.zalnera.trend.ui.view.TrendThirdPartShareView;
-import com.zalnera.base.widgets.PPTabsFansBarView;
+import com.zalnera.base.widgets.PPTabsBarView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
@@ -31,13 +31,13 @@ public final class TrendFragmentShareTrendBinding implements ViewBinding {
   public final IconFontTextView trendShareBack;
 
   @NonNull
-  public final PPTabsFansBarView trendShareBar;
+  public final PPTabsBarView trendShareTabBar;
 
   @NonNull
   public final LinearLayout trendShareCardLayout;
 
   @NonNull
-  public final TrendThirdPartShareView trendShareThirdPartView;
+  public final TrendThirdPartShareView trendSharePlatformView;
 
   @NonNull
   public final ViewPager trendShareViewPager;
@@ -49,15 +49,15 @@ public final class TrendFragmentShareTrendBinding implements ViewBinding {
    * Private, so that every field is known to be non-null once construction succeeds.
    */
   private TrendFragmentShareTrendBinding(@NonNull FrameLayout rootView,
-      @NonNull IconFontTextView trendShareBack, @NonNull PPTabsFansBarView trendShareBar,
+      @NonNull IconFontTextView trendShareBack, @NonNull PPTabsBarView trendShareTabBar,
       @NonNull LinearLayout trendShareCardLayout,
-      @NonNull TrendThirdPartShareView trendShareThirdPartView,
+      @NonNull TrendThirdPartShareView trendSharePlatformView,
       @NonNull ViewPager trendShareViewPager, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.trendShareBack = trendShareBack;
-    this.trendShareBar = trendShareBar;
+    this.trendShareTabBar = trendShareTabBar;
     this.trendShareCardLayout = trendShareCardLayout;
-    this.trendShareThirdPartView = trendShareThirdPartView;
+    this.trendSharePlatformView = trendSharePlatformView;
     this.trendShareViewPager = trendShareViewPager;
     this.tvTitle = tvTitle;
   }
@@ -84,8 +84,8 @@ public final class TrendFragmentShareTrendBinding implements ViewBinding {
       }
 
       id = R.id.trend_share_bar;
-      PPTabsFansBarView trendShareBar = ViewBindings.findChildViewById(rootView, id);
-      if (trendShareBar == null) {
+      PPTabsBarView trendShareTabBar = ViewBindings.findChildViewById(rootView, id);
+      if (trendShareTabBar == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class TrendFragmentShareTrendBinding implements ViewBinding {
       }
 
       id = R.id.trend_share_third_part_view;
-      TrendThirdPartShareView trendShareThirdPartView = ViewBindings.findChildViewById(rootView, id);
-      if (trendShareThirdPartView == null) {
+      TrendThirdPartShareView trendSharePlatformView = ViewBindings.findChildViewById(rootView, id);
+      if (trendSharePlatformView == null) {
         break missingId;
       }
 
@@ -117,7 +117,7 @@ public final class TrendFragmentShareTrendBinding implements ViewBinding {
 
       // All six views were found. The FrameLayout cast is the last check before construction.
       TrendFragmentShareTrendBinding binding = new TrendFragmentShareTrendBinding((FrameLayout) rootView,
-          trendShareBack, trendShareBar, trendShareCardLayout, trendShareThirdPartView,
+          trendShareBack, trendShareTabBar, trendShareCardLayout, trendSharePlatformView,
           trendShareViewPager, tvTitle);
       MethodTracer.o(39699);
       return binding;

@@ -115,7 +115,7 @@ class TrendRecyclerView @JvmOverloads constructor(
                 if (pageCode != 2 || author == null || author.userId != LoginUserInfoUtil.getUserId()) {
                     sayHiViewModel?.requestUserAppEventReport(
                         11,
-                        mapOf("trendId" to data.trendId.toString())
+                        mutableMapOf("trendId" to data.trendId.toString())
                     )
                 }
             }

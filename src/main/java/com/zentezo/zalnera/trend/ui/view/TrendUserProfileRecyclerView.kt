@@ -224,7 +224,7 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
                     //上报App事件
                     sayHiViewModel?.requestUserAppEventReport(
                         11,
-                        mapOf(
+                        mutableMapOf(
                             Pair("trendId", data.trendId.toString())
                         )
                     )
