@@ -325,7 +325,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEnableLoadMore(boolean enable) {
+        int rowsBefore = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
+        if (enable && mLoadMoreView != null && mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
+        if (getLoadMoreViewCount() != rowsBefore) {
+            notifyDataSetChanged();
+        }
     }
 
     public void loadMoreComplete() {
