@@ -260,6 +260,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
+    /** Told of a long press on a data row (position within the data); true when it took the press. Rows made while one is set report to it. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemLongClickListener mOnItemLongClickListener;
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemLongClickListener getOnItemLongClickListener() {
+        return mOnItemLongClickListener;
+    }
+
     /** Told of a click on a child view that a holder registered with addOnClickListener. */
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
@@ -455,6 +471,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         if (mOnItemClickListener != null && position >= 0) {
                             mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                         }
+                    });
+                }
+                if (mOnItemLongClickListener != null) {
+                    final K rowHolder = holder;
+                    holder.itemView.setOnLongClickListener(v -> {
+                        int position = rowHolder.getBindingAdapterPosition() - getHeaderLayoutCount();
+                        return mOnItemLongClickListener != null && position >= 0
+                                && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
                     });
                 }
                 break;
