@@ -392,7 +392,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
         MethodTracer.o(36516)
     }
 
-    companion object
+    companion object {}
 
     //region adapter
     /** 图文列表的适配器 */
