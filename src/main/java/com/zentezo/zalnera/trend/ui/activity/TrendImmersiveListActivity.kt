@@ -392,7 +392,7 @@ class TrendImmersiveListActivity : BaseActivity() {
         vb.btnBack.click {
             finish()
         }
-        vb.moreText.click {
+        vb.tvMore.click {
             showMoreDialog()
         }
         vb.swipeBackLayout.setSwipeBackListener(object : SwipeBackLayout.OnSwipeBackListener {
@@ -547,12 +547,12 @@ class TrendImmersiveListActivity : BaseActivity() {
         if (enableImmersiveLoadMore) {
             if (!TrendMmkvUtils.isShowImmersiveListSlideGuide()) {
                 slideGuideBinding =
-                    TrendViewStubImmersiveSlideGuideBinding.bind(vb.guideViewStub.inflate()).apply {
+                    TrendViewStubImmersiveSlideGuideBinding.bind(vb.viewStubGuide.inflate()).apply {
                         // Touches on the guide are forwarded to contentContainer, so the first
                         // swipe still reaches the content beneath.
                         root.setOnTouchListener { _, motionEvent ->
                             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                                vb.guideViewStub.setGone()
+                                vb.viewStubGuide.setGone()
                             }
                            vb.contentContainer.onTouchEvent(motionEvent)
                         }

@@ -281,7 +281,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
             MethodTracer.o(38378)
         }
 
-        vb.trendShareThirdPartView.setOnItemClickListener {
+        vb.trendSharePlatformView.setOnItemClickListener {
             MethodTracer.i(38380)
             onShareClick(it)
             MethodTracer.o(38380)
@@ -301,7 +301,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         }
         arguments?.apply {
             if (this.getBoolean("share_hide_copy_url"))
-                vb.trendShareThirdPartView.hideCopyLink()
+                vb.trendSharePlatformView.hideCopyLink()
         }
         MethodTracer.o(38431)
     }
@@ -584,7 +584,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         // With the limit equal to the page count (2), neither list view is destroyed when swiping.
         // Async results can then always write into them by index.
         vb.trendShareViewPager.offscreenPageLimit = userListViews.size
-        vb.trendShareBar.setViewPager(vb.trendShareViewPager)
+        vb.trendShareTabBar.setViewPager(vb.trendShareViewPager)
 
         refreshTabTitles()
 
@@ -736,7 +736,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         val titleList: ArrayList<String> = ArrayList()
         titleList.add("最近聊天")
         titleList.add("粉丝 $fansCount")
-        vb.trendShareBar.setTitles(titleList)
+        vb.trendShareTabBar.setTitles(titleList)
         MethodTracer.o(38434)
     }
 
