@@ -559,7 +559,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                     }
                 TrendWalrusParamsManager.getInstance().playAnim(
                     "key_trend_immersive_slide_guide",
-                    slideGuideBinding!!.walrusAnimGuide,
+                    slideGuideBinding!!.animGuideView,
                     0
                 )
                 // Persisted so the guide shows only once.

@@ -240,9 +240,9 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         trendContent = arguments?.getString("trend_content", "")
         trendFirstImgUrl = arguments?.getString("trend_first_img_url", "")
         trendCopyUrl = arguments?.getString("trend_copy_url", "")
-        // Overwrites the initial field value, so the web-link share and the image-load fallback
-        // use whatever URL the page manager returns at this point.
-        defaultImageUrl = PageAppManager.get().getDefaultImageUrl()
+        // The app's icon from the page config, when it came, stands in for a missing first image
+        // (the web-link share and the image-load fallback); else the built-in one.
+        defaultImageUrl = PageAppManager.get().ppIcon ?: defaultImageUrl
         LZImageLoader.getInstance().loadImage(
             context,
             trendFirstImgUrl,
@@ -301,7 +301,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
         }
         arguments?.apply {
             if (this.getBoolean("share_hide_copy_url"))
-                vb.trendSharePlatformView.hideCopyUrl()
+                vb.trendSharePlatformView.hideCopyLink()
         }
         MethodTracer.o(38431)
     }
