@@ -29,8 +29,8 @@ class TopicListFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.trend_fragment_hot_topic_list
 
-    override fun getDialogStyle(): Int {
-        return getBaseDialogStyle()
+    override fun getDefaultTheme(): Int {
+        return super.getDefaultTheme()
     }
 
     private val viewModel by lazy {
@@ -55,25 +55,22 @@ class TopicListFragment : BaseDialogFragment() {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 // Page type 2 with isRefresh false asks for the next page; pull-to-refresh uses
                 // the same page type.
-                viewModel.requestTrendTopicList(pageType = 2, isRefresh = false)
-            }, binding.hotTopicList)
+                viewModel.requestTrendTopicList(source = 2, isRefresh = false)
+            }, binding.rvHotTopic)
         }
         this.adapter = adapter
         return adapter
     }
 
     private fun initRecyclerView() {
-        binding.hotTopicList.apply {
+        binding.rvHotTopic.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = createAdapter()
             addItemDecoration(TopicDividerDecoration(this))
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        setFullScreen(true)
-    }
+    override fun isFullScreen(): Boolean = true
 
     override fun initViews(view: View) {}
 
@@ -119,7 +116,7 @@ class TopicListFragment : BaseDialogFragment() {
         // 定义热门话题列表弹窗显示埋点
         UseTrendBuriedPointServiceProvider.get().trackHotTopicListShow()
         // The binding must be set before initRecyclerView, because createAdapter reads
-        // binding.root and binding.hotTopicList.
+        // binding.root and binding.rvHotTopic.
         binding = TrendFragmentHotTopicListBinding.bind(view)
         initRecyclerView()
         // 获取 btnBack 的现有布局参数并设置 topMargin
@@ -155,7 +152,7 @@ class TopicListFragment : BaseDialogFragment() {
             header.setAccentColor(getColor(R.color.black))
             setRefreshHeader(header)
             setOnRefreshListener {
-                viewModel.requestTrendTopicList(pageType = 2)
+                viewModel.requestTrendTopicList(source = 2)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.trend.ui.fragment
 
+import com.zentezo.zalnera.trend.listeners.OnCommentMoreDialogClickListener
+import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,7 +25,7 @@ import com.zentezo.zalnera.trend.bean.TrendQuickCommentBean
 import com.zentezo.zalnera.trend.common.buriedPoint.UseTrendBuriedPointServiceProvider
 import com.zentezo.zalnera.trend.databinding.TrendFragmentCommentListBinding
 import com.zentezo.zalnera.trend.holders.TrendingCommentHolder
-import com.zentezo.zalnera.trend.mvvm.component.CommonComponent
+import com.zentezo.zalnera.trend.mvvm.component.ISocialCommon
 import com.zentezo.zalnera.trend.mvvm.component.ISendCommentComponent
 import com.zentezo.zalnera.trend.mvvm.viewmodel.CommonPresenter
 import com.zentezo.zalnera.trend.mvvm.viewmodel.LikeOperationPresenter
@@ -92,7 +94,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         }
     }
 
-    private val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
+    internal val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
         MethodTracer.i(38127)
         ViewModelProvider(this).get(TrendSubCommentsViewModel::class.java).also {
             MethodTracer.o(38127)
@@ -100,7 +102,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     }
 
     //动态 id
-    private val trendId: Long by lazy {
+    internal val trendId: Long by lazy {
         // Falls back to 0 when no arguments were set. show() always writes this key.
         MethodTracer.i(38131)
         (arguments?.getLong("key_trend_id") ?: 0L).also {
@@ -109,7 +111,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     }
 
     //动态发表者ID
-    private val userId by lazy {
+    internal val userId by lazy {
         MethodTracer.i(38133)
         (arguments?.getLong("key_user_id") ?: 0L).also {
             MethodTracer.o(38133)
@@ -162,11 +164,11 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
      * Null until initRecyclerView runs. Callbacks that arrive before then return early through
      * adapterOf.
      */
-    private var adapter: LzMultipleItemAdapter<ItemBean>? = null
-    private lateinit var vb: TrendFragmentCommentListBinding
+    internal var adapter: LzMultipleItemAdapter<ItemBean>? = null
+    internal lateinit var vb: TrendFragmentCommentListBinding
 
     // P层
-    private val likePresenter: LikeOperationPresenter by lazy {
+    internal val likePresenter: LikeOperationPresenter by lazy {
         LikeOperationPresenter()
     }
 
@@ -306,7 +308,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         }
     }
 
-    override fun isTouchOutsideCancelable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -378,7 +380,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38153)
     }
 
-    override fun loadData() {
+    override fun initData() {
         MethodTracer.i(38156)
         // Observers are registered before the first request, so the first result cannot be missed.
         onObserver()
@@ -550,7 +552,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         data,
                         commentMoreDialogListener(this@TrendCommentListFragment, view, position, data)
                     )
-                    SafeDialog(getBaseActivity(), dialog).show()
+                    SafeDialog(getBaseActivity(), dialog).showSafely()
                 }
                 MethodTracer.o(38182)
                 // Returns true on every long press to consume it, even for non-comment items.
@@ -601,7 +603,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         view: View,
         position: Int,
         comment: TrendComment
-    ) = object : TrendCommentHelper.OnCommentMoreListener {
+    ) = object : OnCommentMoreDialogClickListener {
         override fun onReplyClick() {
             onReplyComment(fragment, view, position, comment.id, comment, 0, null, true)
         }
@@ -614,7 +616,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             onReportComment(fragment, comment.id, comment)
         }
 
-        override fun onAddEmojiClick() {
+        override fun onEmotionFavClick() {
             onAddFavEmoji(fragment, comment)
         }
     }
@@ -781,8 +783,9 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         upload(
                             bizImage.getBizImage(),
                             "pptrend"
-                        ) { imageUrl ->
-                            bizImage.bizImage = imageUrl
+                        ) { _, imageUrl ->
+                            // The picked image is a DetailImage; its url becomes the uploaded one.
+                            (bizImage as? DetailImage)?.url = imageUrl
                             sendPresenterOf(this@TrendCommentListFragment).requestPPSendComment(
                                 trendIdOf(this@TrendCommentListFragment),
                                 commentType,
@@ -977,7 +980,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 image
             )
         }
-        EmojiBuriedReportUtil.reportAddFavEmoji("动态评论")
+        EmojiBuriedReportUtil.reportAddEmojiFromDynamic("动态评论")
         MethodTracer.o(38162)
     }
 
@@ -986,7 +989,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         commentId: Long? = sourceCommentId
     ) {
         MethodTracer.i(38164)
-        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
+        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId.toString())
         if (commentId == null) {
             MethodTracer.o(38164)
             return
@@ -1003,26 +1006,21 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         commentId,
                         trendIdOf(this),
                         object :
-                            CommonComponent.IDeleteCommentListener {
-                            override fun onDeleteCommentSuccess(
-                                removedComment: TrendComment?,
-                                removedSubComment: TrendComment?
-                            ) {
-                                // Returns without changes when the server reports nothing removed.
-                                // A removed sub-comment takes precedence over its parent.
-                                val deletedComment = removedSubComment ?: removedComment ?: return
+                            ISocialCommon.OnDelectCommentCallBack {
+                            override fun onDelectCommentSuccess(trendId: Long) {
+                                // The server hands back the removed comment's id.
                                 val itemIndex = commentPositionOf(this@handleDeleteComment, sourceCommentId)
                                 if (itemIndex != -1) {
                                     onUpdateComment(
                                         this@handleDeleteComment,
                                         itemIndex,
                                         sourceCommentId,
-                                        deletedComment.id
+                                        trendId
                                     )
                                 }
                             }
 
-                            override fun onDeleteCommentFail(txt: String) {
+                            override fun onDelectCommentFail() {
                             }
 
                         })
@@ -1044,7 +1042,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38163)
     }
 
-    private fun TrendCommentListFragment.handleReplyComment(
+    internal fun TrendCommentListFragment.handleReplyComment(
         view: View,
         position: Int,
         commentId: Long,
@@ -1076,7 +1074,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             // The long-press dialog path waits 200 ms before opening the keyboard, presumably so
             // the dialog can close first.
             if (delayed) {
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     delay(200L)
                     withContext(Dispatchers.Main) {
                         replyScrollAction(this@handleReplyComment)
@@ -1166,7 +1164,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38190)
     }
 
-    private fun onDeleteComment(
+    internal fun onDeleteComment(
         fragment: TrendCommentListFragment,
         sourceCommentId: Long,
         commentId: Long?
@@ -1178,7 +1176,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38197)
     }
 
-    private fun onReplyComment(
+    internal fun onReplyComment(
         fragment: TrendCommentListFragment,
         view: View,
         position: Int,
@@ -1203,7 +1201,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38196)
     }
 
-    private fun onReportComment(
+    internal fun onReportComment(
         fragment: TrendCommentListFragment,
         commentId: Long?,
         comment: TrendComment
@@ -1215,7 +1213,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.o(38198)
     }
 
-    private fun onAddFavEmoji(fragment: TrendCommentListFragment, comment: TrendComment) {
+    internal fun onAddFavEmoji(fragment: TrendCommentListFragment, comment: TrendComment) {
         MethodTracer.i(38199)
         fragment.run {
             addFavEmoji(comment)
