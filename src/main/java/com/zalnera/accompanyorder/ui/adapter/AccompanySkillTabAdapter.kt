@@ -50,9 +50,9 @@ class AccompanySkillTabAdapter : RecyclerView.Adapter<AccompanySkillTabViewHolde
             binding.skillNameText.setTextColor(getColor(R.color.nb_black_90))
             // Unselected tabs get a rounded fill built in code instead of the selected tab's
             // drawable.
-            ShapeUtils.d(0)
-                .q(6f)
-                .r(R.color.nb_black_3)
+            ShapeUtils.of(0)
+                .cornerRadius(6f)
+                .solidColor(R.color.nb_black_3)
                 .into(binding.contentLayout)
             binding.arrowIcon.quickVisible(false)
         }

@@ -23,11 +23,11 @@ class AccompanySkillTagAdapter : RecyclerView.Adapter<AccompanySkillTagViewHolde
     override fun onBindViewHolder(holder: AccompanySkillTagViewHolder, position: Int) {
         val item = skills[position]
         holder.binding.apply {
-            skillNameText.text = item.skillName
+            tvSkillName.text = item.skillName
             // Zero placeholder and error resources, so no fallback image is shown while loading or
             // on failure.
             GlideUtils.loadWithPlaceholders(
-                holder.binding.skillNameText.context,
+                holder.binding.tvSkillName.context,
                 item.skillIcon.orEmpty(),
                 ivSkillIcon,
                 0,

@@ -42,7 +42,7 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
     private var anchorCard: AccompanyAnchorCardInfo? = null
 
     init {
-        setRound(12f.dp)
+        setRound(12f.dp.toFloat())
         setBackgroundColor(R.color.nb_white.getColor())
 
         binding.ivAvatar.click {
@@ -60,7 +60,7 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
 
         // The static ripple and the animated wave share a slot, so once the wave starts the ripple
         // is hidden; the not-playing branch of bind shows it again.
-        binding.cewMediaPlayAnimView.setMStartBlock {
+        binding.cewMediaPlayAnimView.mStartBlock = {
             binding.ivMediaRippleHolder.setGone()
         }
     }
@@ -69,12 +69,12 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
         this.anchorCard = anchorCard
         with(anchorCard.userInfo) {
             binding.tvUserName.text = name ?: ""
-            GlideUtils.loadRoundedWithDrawable(context, avator ?: "", binding.ivAvatar,  10, placeHolderGrayDrawable(10f))
+            GlideUtils.loadRoundedPlaceholderDrawable(context, avator ?: "", binding.ivAvatar,  10, placeHolderGrayDrawable(10f))
             if (anchorCard.levelIcon.isNullOrEmpty()) {
                 binding.ivLevelIcon.setGone()
             } else {
                 binding.ivLevelIcon.setVisible()
-                GlideUtils.loadWithPlaceholders(context, anchorCard.levelIcon, binding.ivLevelIcon, 0, 0)
+                GlideUtils.loadWithPlaceholders(context, anchorCard.levelIcon ?: "", binding.ivLevelIcon, 0, 0)
             }
             binding.tvAge.quickVisible(age > 0)
             binding.tvAge.text = age.toString()
@@ -82,8 +82,8 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
             // Gender 0 takes the male styling; every other value, including unknown ones, takes
             // the female styling.
             if (gender == 0) {
-                ShapeUtils.shape(GradientDrawable.RECTANGLE)
-                    .solidColorRes(R.color.nb_primary_15)
+                ShapeUtils.of(GradientDrawable.RECTANGLE)
+                    .solidColor(R.color.nb_primary_15)
                     .cornerRadius(8f)
                     .into(binding.genderLayout)
                 binding.iconGender.setTextColor(ContextCompat.getColor(context, R.color.nb_primary))
@@ -93,8 +93,8 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
                 binding.ivVoicePlayerBg.setImageResource(R.drawable.accompany_home_voice_bg_male)
                 binding.ivMediaRippleHolder.setColorFilter(ContextCompat.getColor(context, R.color.nb_primary_deeper))
             } else {
-                ShapeUtils.shape(GradientDrawable.RECTANGLE)
-                    .solidColorRes(R.color.nb_pink_15)
+                ShapeUtils.of(GradientDrawable.RECTANGLE)
+                    .solidColor(R.color.nb_pink_15)
                     .cornerRadius(8f)
                     .into(binding.genderLayout)
                 binding.iconGender.setTextColor(ContextCompat.getColor(context, R.color.nb_pink_deeper))
@@ -130,7 +130,7 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
                 binding.cewMediaPlayAnimView.setVisible()
                 // Rebinding while the wave is already running skips the reload, so a refresh that
                 // only updates progress does not restart the animation.
-                if (!binding.cewMediaPlayAnimView.isRunning) {
+                if (!binding.cewMediaPlayAnimView.isRunning()) {
                     val isMale = anchorCard.userInfo.gender == 0
                     binding.ivPlayStatus.setImageResource(
                         if (isMale) {
@@ -145,7 +145,7 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
                         } else {
                             "key_accompany_sound_wave_pink"
                         },
-                        SvgaLocalManager.getResKeyCache()
+                        SvgaLocalManager.getCacheKey()
                     )
                 }
                 // While playing, the label shows playback progress; when stopped, it shows the

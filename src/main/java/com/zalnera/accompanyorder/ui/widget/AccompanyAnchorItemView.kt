@@ -39,9 +39,9 @@ class AccompanyAnchorItemView : BaseAnchorItemView {
     /**
      * Inflating with container as the root attaches the segment right away.
      */
-    override fun addSegmentView(container: ConstraintLayout) {
+    override fun bindSegment(container: ConstraintLayout) {
         MethodTracer.i(41877)
-        // segmentVb is lateinit, so bind must never run before addSegmentView.
+        // segmentVb is lateinit, so bind must never run before bindSegment.
         segmentVb = ViewAccompanyAnchorBinding.inflate(LayoutInflater.from(context), container)
         MethodTracer.o(41877)
     }

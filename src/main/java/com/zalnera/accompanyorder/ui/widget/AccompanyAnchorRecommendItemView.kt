@@ -48,7 +48,7 @@ class AccompanyAnchorRecommendItemView : BaseAnchorItemView {
      * Both the view and the adapter are built here, so bind does nothing until this has run. The
      * adapter?. call skips it.
      */
-    override fun addSegmentView(container: ConstraintLayout) {
+    override fun bindSegment(container: ConstraintLayout) {
         MethodTracer.i(41881)
         val recyclerView = FadeRecyclerView(context).apply {
             isHorizontalFadingEdgeEnabled = true
@@ -77,7 +77,7 @@ class AccompanyAnchorRecommendItemView : BaseAnchorItemView {
 
                     // The user id is read at click time, so it always reflects the card most
                     // recently bound. With no data it falls back to 0L.
-                    val userId = this@AccompanyAnchorRecommendItemView.getData()?.userInfo?.userId ?: 0L
+                    val userId = this@AccompanyAnchorRecommendItemView.data?.userInfo?.userId ?: 0L
                     AccompanyOrderCobubUtils.clickCallTa(
                         userId,
                         it.skillName,
@@ -85,7 +85,7 @@ class AccompanyAnchorRecommendItemView : BaseAnchorItemView {
                     )
                     // The order sheet opens for the tapped tag's skill, not for the skillId passed
                     // to bind.
-                    ModuleServiceUtil.AccompanyOrderService.service.showAccompanyOrderPlaceFragment(
+                    ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.showAccompanyOrderPlaceFragment(
                         userId,
                         it.skillId,
                         "1"

@@ -75,7 +75,7 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
                 }
                 // Same colour at both ends gives a flat fill.
                 setGradientColors(labelBgColor, labelBgColor)
-                cornerRadius = 12f.dp
+                setCornerRadius(12f.dp.toFloat())
                 setPadding(8f.dp, 0, 8f.dp, 0)
                 // A null name shows as blank text, not "null".
                 text = data.labelName ?: ""
@@ -100,8 +100,8 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
                 context = context,
                 url = data.skillIcon ?: "",
                 imageView = skillBinding.ivSkillIcon,
-                errorRes = 0,
-                placeholderRes = 0
+                errorHolder = 0,
+                placeholder = 0
             )
             ppFlowLayout.addView(skillBinding.root)
         }

@@ -34,7 +34,7 @@ class AccompanyCustomAnchorCardStackLayout(
     private var scaleRatio = 1f
 
     private fun computeX(index: Int, ratio: Float): Int {
-        val x = when (getScrollOrientation()) {
+        val x = when (orientation) {
             ScrollOrientation.RIGHT_TO_LEFT -> {
                 (startOffset + getPerItemOffset() * (index - ratio)).toInt()
             }
@@ -52,7 +52,7 @@ class AccompanyCustomAnchorCardStackLayout(
     }
 
     private fun computeY(index: Int, ratio: Float): Int {
-        val y = when (getScrollOrientation()) {
+        val y = when (orientation) {
             ScrollOrientation.BOTTOM_TO_TOP -> {
                 // The vertical shift shrinks geometrically with the index. With curveHeight 40 and
                 // scaleRatio 0.5, index 1 gives 0 and index 2 gives 10, and ratio blends between
@@ -74,7 +74,7 @@ class AccompanyCustomAnchorCardStackLayout(
     }
 
     private fun computeStartX(): Int {
-        val x = when (getScrollOrientation()) {
+        val x = when (orientation) {
             ScrollOrientation.RIGHT_TO_LEFT -> {
                 // The remainder keeps the front card inside one container length. For example,
                 // width 1000 and offset 2300 give startOffset minus 300.
@@ -95,7 +95,7 @@ class AccompanyCustomAnchorCardStackLayout(
     }
 
     private fun computeStartY(): Int {
-        val y = when (getScrollOrientation()) {
+        val y = when (orientation) {
             ScrollOrientation.BOTTOM_TO_TOP -> {
                 // The modulo throws when containerHeight is 0, and only width has a screen-width
                 // fallback.
@@ -114,7 +114,7 @@ class AccompanyCustomAnchorCardStackLayout(
     }
 
     private fun computeCenterOffset(): Int {
-        return when (getScrollOrientation()) {
+        return when (orientation) {
             ScrollOrientation.RIGHT_TO_LEFT, ScrollOrientation.LEFT_TO_RIGHT -> {
                 maxOffsetX / 2
             }

@@ -27,7 +27,7 @@ class AccompanyCustomAnchorLayoutAnimation(scrollOrientation: StackLayoutManager
      * firstVisibleItemPercent goes from 0 to 1; deeper cards grow one step toward the scale of the
      * card in front.
      */
-    override fun doAnimation(firstVisibleItemPercent: Float, itemView: View, position: Int) {
+    override fun animate(firstVisibleItemPercent: Float, itemView: View, position: Int) {
         MethodTracer.i(41892)
         val scale: Float
         val rotation: Float
@@ -45,11 +45,11 @@ class AccompanyCustomAnchorLayoutAnimation(scrollOrientation: StackLayoutManager
             val scaleSecond = decayRatio.pow(position - 1)
             scale = scaleFirst + (scaleSecond - scaleFirst) * firstVisibleItemPercent
             rotation = 0f
-            // The card at index visibleCount() fades in from 0 to 0.8, and the one before it goes
+            // The card at index getVisibleCount() fades in from 0 to 0.8, and the one before it goes
             // from 0.8 to 1, so a card entering the stack does not pop in.
-            itemView.alpha = if (position == visibleCount()) {
+            itemView.alpha = if (position == getVisibleCount()) {
                 (firstVisibleItemPercent * 0.8f)
-            } else if (position == visibleCount() - 1) {
+            } else if (position == getVisibleCount() - 1) {
                 (0.8f + firstVisibleItemPercent * 0.2f)
             } else {
                 1f
@@ -57,8 +57,8 @@ class AccompanyCustomAnchorLayoutAnimation(scrollOrientation: StackLayoutManager
         }
         // The pivot is set before rotation and scale so both act around the same anchor for the
         // orientation.
-        applyPivot(scrollOrientation(), itemView, 0f)
-        applyRotation(scrollOrientation(), itemView, rotation)
+        applyPivot(orientation, itemView, 0f)
+        applyRotation(orientation, itemView, rotation)
         // Both axes get the same factor, so cards keep their aspect ratio.
         itemView.scaleX = overallScale * scale
         itemView.scaleY = overallScale * scale
@@ -90,7 +90,7 @@ class AccompanyCustomAnchorLayoutAnimation(scrollOrientation: StackLayoutManager
 
             StackLayoutManager.ScrollOrientation.RIGHT_TO_LEFT -> {
                 // For RIGHT_TO_LEFT the pivot is the pivotXWidth argument, not the view's right
-                // edge. doAnimation passes 0, which puts it on the left edge.
+                // edge. animate passes 0, which puts it on the left edge.
                 view.pivotX = pivotXWidth
                 view.pivotY = view.measuredHeight.toFloat() / 2
             }

@@ -55,7 +55,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
     init {
         // Reading vb here inflates the binding into this view, so the layout exists before the
         // subclass hook bindSegment runs below.
-        ShapeUtils.createShape(0).solidColor(R.color.white).cornerRadius(12f).into(vb.root)
+        ShapeUtils.of(0).solidColor(R.color.white).cornerRadius(12f).into(vb.root)
         vb.ivAvatar.click {
             // Falls back to user id 0 when the avatar is tapped before bind has supplied a card.
             val userId = anchorCard?.userInfo?.userId ?: 0L
@@ -65,7 +65,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
         bindSegment(vb.segmentContainer)
         // The static ripple placeholder is hidden once the playing animation starts, so the two
         // are never drawn together.
-        vb.cewMediaPlayAnimView.setMStartBlock {
+        vb.cewMediaPlayAnimView.mStartBlock = {
             vb.ivMediaRippleHolder.setGone()
         }
     }
@@ -84,7 +84,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
         val userInfo = anchorCard.userInfo
         vb.tvUserName.text = userInfo.name ?: ""
         val avator = userInfo.avator ?: ""
-        GlideUtils.loadRoundedWithDrawable(context, avator, vb.ivAvatar, 10, 10f.placeHolderGrayDrawable())
+        GlideUtils.loadRoundedPlaceholderDrawable(context, avator, vb.ivAvatar, 10, placeHolderGrayDrawable(10f))
 
         val levelIcon = anchorCard.levelIcon
         if (!levelIcon.isNullOrEmpty()) {
@@ -103,7 +103,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
         // pink palette.
         if (userInfo.gender == 0) {
             // 男
-            ShapeUtils.createShape(0).solidColor(R.color.nb_primary_15).cornerRadius(8f).into(vb.genderLayout)
+            ShapeUtils.of(0).solidColor(R.color.nb_primary_15).cornerRadius(8f).into(vb.genderLayout)
             vb.iconGender.setTextColor(ContextCompat.getColor(context, R.color.nb_primary))
             vb.iconGender.text = context.getString(R.string.ic_male_new)
             vb.tvAge.setTextColor(ContextCompat.getColor(context, R.color.nb_primary))
@@ -114,7 +114,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
             vb.ivMediaRippleHolder.setColorFilter(ContextCompat.getColor(context, R.color.nb_primary_deeper))
         } else {
             // 女
-            ShapeUtils.createShape(0).solidColor(R.color.nb_pink_15).cornerRadius(8f).into(vb.genderLayout)
+            ShapeUtils.of(0).solidColor(R.color.nb_pink_15).cornerRadius(8f).into(vb.genderLayout)
             vb.iconGender.setTextColor(ContextCompat.getColor(context, R.color.nb_pink_deeper))
             vb.iconGender.text = context.getString(R.string.ic_female_new)
             vb.tvAge.setTextColor(ContextCompat.getColor(context, R.color.nb_pink_deeper))
@@ -150,13 +150,13 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
                 vb.cewMediaPlayAnimView.setVisible()
                 // The animation is loaded only when it is not already running, so rebinding a
                 // playing item does not restart the wave from the start.
-                if (!vb.cewMediaPlayAnimView.isRunning) {
+                if (!vb.cewMediaPlayAnimView.isRunning()) {
                     val user = userInfo.gender == 0
                     vb.ivPlayStatus.setImageResource(if (user) R.drawable.accompany_anchor_voice_pause_male else R.drawable.accompany_anchor_voice_pause)
                     vb.cewMediaPlayAnimView.loadSvgaByResKeyCache(
                         if (user) "key_accompany_sound_wave_blue"
                         else "key_accompany_sound_wave_pink",
-                        SvgaLocalManager.getCache()
+                        SvgaLocalManager.getCacheKey()
                     )
                 }
                 // While playing, the duration text shows playback progress followed by two quotes,
@@ -214,7 +214,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
             )
             textView.gravity = Gravity.CENTER
             textView.layoutParams = layoutParams
-            textView.setCornerRadius(ViewUtils.dpToPx(10f))
+            textView.setCornerRadius(ViewUtils.dpToPx(10f).toFloat())
             // Color.parseColor throws on a malformed or null string, so a bad server colour falls
             // back to the default grey pair instead of crashing the list.
             runCatching {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class LinearItemDecoration(
     private val dividingSize: Int,
-    private val headerSize: Int,
-    private val footerSize: Int,
+    private val headerSize: Int = 0,
+    private val footerSize: Int = 0,
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
