@@ -31,13 +31,33 @@ data class AccompanyDailyMatchTip(
      * Seconds or other units are set by the tip controller; 15 is the default lifetime unless
      * changed.
      */
-    override var tipTimeOut: Int = 15
+    private var tipTimeOut: Int = 15
     /**
      * Fixed id, so every instance of this tip shares one identity with the controller.
      */
-    override val tipId: String = "AccompanyMatchTipView"
-    override var tag: Any = false
-    override var businessType: Int = 4
+    private val tipId: String = "AccompanyMatchTipView"
+    private var tag: Any = false
+    private var businessType: Int = 4
+
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
+    override fun getTipId(): String = tipId
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
 
 
     override fun actions(): MutableList<GlobalTipAction> {
@@ -50,7 +70,7 @@ data class AccompanyDailyMatchTip(
             object : TipActionClickListener {
                 override fun onClick(gtcl: IGlobalTipController?) {
                     gtcl?.manualDismissTip(this@AccompanyDailyMatchTip, DismissFlag.Click)
-                    AccompanyOrderCobubUtils.instance.clickBlindBoxSkip()
+                    AccompanyOrderCobubUtils.clickBlindBoxSkip()
                 }
             },
             object : OnSlidedListener {
@@ -69,13 +89,13 @@ data class AccompanyDailyMatchTip(
 
                     // Uses this tip's current bizId and selectGender at click time, since both are
                     // mutable.
-                    ModuleServiceUtil.MatchService.matchModuleService.startAccompanyMatch(
+                    ModuleServiceUtil.MatchService.matchModuleService.match(
                         5,
                         bizId = bizId,
                         source = "blindbox",
-                        selectGender = selectGender
+                        playerGender = selectGender
                     )
-                    AccompanyOrderCobubUtils.instance.clickBlindBoxStart()
+                    AccompanyOrderCobubUtils.clickBlindBoxStart()
                 }
             }
         ))

@@ -19,14 +19,32 @@ class AccompanyOrderAcceptCallTip(
     /**
      * Falls back to 15 when the call data carries no timeout.
      */
-    override var tipTimeOut: Int = callData.timeOut ?: 15
+    private var tipTimeOut: Int = callData.timeOut ?: 15
+    private var tag: Any = false
+    private var businessType: Int = 6
+
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
     /**
      * Derived from orderId each read; a null orderId gives "0", the same id as the default.
      */
-    override val tipId: String
-        get() = (orderId ?: 0L).toString()
-    override var tag: Any = false
-    override var businessType: Int = 6
+    override fun getTipId(): String = (orderId ?: 0L).toString()
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
 
     override fun actions(): MutableList<GlobalTipAction> {
         return mutableListOf()

@@ -37,7 +37,7 @@ object AccompanyOrderManager {
             // The dialog is skipped inside the private chat screen, whose class name the social
             // service reports. The screen is then told to refresh its service card instead. A
             // non-FragmentActivity goes the same way, since it has no supportFragmentManager.
-            if (currentActivity is FragmentActivity && currentActivity::class.simpleName != ModuleServiceUtil.SocialService.service?.privateChatActivityClass?.simpleName){ //不在私聊
+            if (currentActivity is FragmentActivity && currentActivity::class.simpleName != ModuleServiceUtil.SocialService.socialModuleService?.privateChatActivityClass?.simpleName){ //不在私聊
                 val fm: FragmentManager = currentActivity.supportFragmentManager
 
                 // If parsing yields null, no dialog is shown and no event is posted. Null fields
@@ -63,26 +63,26 @@ object AccompanyOrderManager {
         // 6 only post a service card update. Any other type is logged and dropped.
         when (data.type) {
             3 -> {
-                ModuleServiceUtil.VoiceCallService.service.let { voiceCallService ->
+                ModuleServiceUtil.VoiceCallService.voiceCallModuleService.let { voiceCallService ->
                     // 是否在通话中
                     if (voiceCallService.isVoiceCalling(false)) {
                         Logz.tag("accompany_push").i("当前通话中")
                     } else {
-                        if (!ModuleServiceUtil.HostService.service.isTeenagerMode) { //不是青少年模式
+                        if (!ModuleServiceUtil.HostService.hostModuleService.isTeenagerMode) { //不是青少年模式
                             // Call behavior state is reset only here, just before a new order call
                             // tip is shown.
                             VoiceCallBehavior.clear()
-                            voiceCallService?.closeTeenageModeRecordOnEnter(7,
+                            voiceCallService?.postBehaviorTraceEvent(7,
                                 "", data.orderId.toString(), "", 1)
                             val type = object : TypeToken<AccompanyOrderReceivedCallData>() {}.type
                             // The tip is built from the extra JSON. If it fails to parse into
                             // AccompanyOrderReceivedCallData, nothing is shown.
-                            LtGsonUtil.fromJsonType<AccompanyOrderReceivedCallData>(accompanyOrder.extra, type)?.let {
+                            (LtGsonUtil.fromJsonType(accompanyOrder.extra, type) as? AccompanyOrderReceivedCallData)?.let {
                                 val tip = AccompanyOrderAcceptCallTip(it, accompanyOrder.orderId)
                                 // Clipping is turned on before the tip is shown so that the tip is
                                 // displayed with it.
                                 GlobalTipsManager.setClipEnable(true)
-                                GlobalTipsManager.showTipWithDefaults(tip)
+                                GlobalTipsManager.showTip(tip)
                             }
                         } else {
                             Logz.tag("accompany_push").i("青少年模式")
@@ -93,7 +93,7 @@ object AccompanyOrderManager {
             }
             2 -> {
                 // Teenager mode suppresses the dialog the same way it suppresses the call tip.
-                if (!ModuleServiceUtil.HostService.service.isTeenagerMode) { //不是青少年模式
+                if (!ModuleServiceUtil.HostService.hostModuleService.isTeenagerMode) { //不是青少年模式
                     showOrderNotify(data)
                 } else {
                     Logz.tag("accompany_push").i("青少年模式")

@@ -62,7 +62,7 @@ class HomeAccompanyOnlineViewModel : BaseV2ViewModel() {
             val skillList = AccompanyOrderConfig.parseSkillList(data?.tabs)
             accompanyUserSkillData.value = skillList
             val serverTime: Long? = data?.newUserTime
-            AccompanyOrderManager.setTimeStamp(serverTime ?: 0)
+            AccompanyOrderManager.timeStamp = serverTime ?: 0
             val guideConfig = AccompanyOrderConfig.parseGuideConfig(data?.guideConfigJson)
             // The guide is published only when it has at least one image, so observers never see a
             // guide with an empty or absent image list.
@@ -91,7 +91,7 @@ class HomeAccompanyOnlineViewModel : BaseV2ViewModel() {
         })
     }
 
-    fun startDiscountCountDown(countDownTime: Long, invoke: (time: Long, timeList: Array<String?>?) -> Unit) {
+    fun startDiscountCountDown(countDownTime: Long, invoke: (time: Long, timeList: Array<String>) -> Unit) {
         // LaunchTimer.getCurrentServerTime() is read as milliseconds, so the difference is cut
         // down to whole seconds, e.g. a target 90500 ms ahead gives 90.
         val timeDiff = (countDownTime - LaunchTimer.getCurrentServerTime()) / 1000
@@ -118,7 +118,7 @@ class HomeAccompanyOnlineViewModel : BaseV2ViewModel() {
         }
     }
 
-    private fun getCountDownTime(time: Long): Array<String?> {
+    private fun getCountDownTime(time: Long): Array<String> {
         return TimeTransUtils.formatCountDownTime(time)
     }
 

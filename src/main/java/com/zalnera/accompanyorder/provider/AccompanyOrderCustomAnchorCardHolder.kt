@@ -27,6 +27,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.voicecall.IVoiceCallModuleService
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
@@ -35,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHolder(itemView) {
+class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHolder<ItemBean>(itemView) {
 
     /**
      * The binding is lazy so that init can use it while it is still created once per holder view.
@@ -63,7 +64,7 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
 
     override fun convert(
         context: Context,
-        itemProvider: ItemProvider,
+        itemProvider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         itemBean: ItemBean,
         position: Int
     ) {
@@ -72,7 +73,7 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
 
     fun bindData(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         data: AccompanyAnchorCardInfo,
         position: Int
     ) {
@@ -184,7 +185,7 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
                     // intervalRange(1, n) emits 1..n, one per second after a one-second delay, so
                     // the remaining time counts from n-1 down to 0. For example, n = 90061 shows
                     // 1天1时1分 on the first tick.
-                    val array = TimeTransUtils.secondsToDayHourMinSec(countDownDuration - it)
+                    val array = TimeTransUtils.formatCountDownTime(countDownDuration - it)
                     // The day part is shown only when at least a whole day remains; otherwise the
                     // text switches to hours, minutes and seconds.
                     if (array[0].toInt() > 0) {
@@ -239,7 +240,7 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
             binding.cewVoicePlayWave.setVisible()
             binding.cewVoicePlayWave.loadSvgaByResKeyCache(
                 "key_accompany_media_pink_play_ripple",
-                SvgaLocalManager.getSvgaResCache()
+                SvgaLocalManager.getCacheKey()
             )
             binding.ivVoicePlayIcon.setImageResource(R.drawable.custom_accompany_anchor_card_play_voice_icon)
         } else {
@@ -264,7 +265,7 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
         val moduleService: IVoiceCallModuleService = ModuleServiceUtil.VoiceCallService.voiceCallModuleService
         // Playback is skipped while a voice call is active, so the two audio sources do not
         // overlap.
-        if (moduleService.isInVoiceCall(true)) {
+        if (moduleService.isVoiceCalling(true)) {
             return
         }
         voicePlayer?.play3()
@@ -275,11 +276,11 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
         fun clearListener() {
             // With the listener removed, callbacks from earlier playback no longer touch this
             // card's views.
-            mMediaListener = null
+            mediaListener = null
         }
 
         fun setListener(listener: MediaListener) {
-            mMediaListener = listener
+            mediaListener = listener
         }
     }
 

@@ -11,7 +11,6 @@ import com.zalnera.accompanyorder.bean.AccompanyAnchorCardInfo
 import com.zalnera.accompanyorder.ui.widget.AccompanyCustomAnchorCardListView
 import com.zalnera.base.ext.getDp
 import com.zalnera.common.glide.GlideUtils
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -19,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 陪玩个性化下单 - 定制陪玩卡片
  */
-class AccompanyOrderCustomAnchorCardProvider : ItemProvider() {
+class AccompanyOrderCustomAnchorCardProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     /**
      * Holders are keyed by adapter position, so a recycled holder bound at a new position stays
@@ -43,7 +42,7 @@ class AccompanyOrderCustomAnchorCardProvider : ItemProvider() {
         return R.layout.view_accompany_order_custom_anchor_card
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<ItemBean>, bean: ItemBean, position: Int) {
         MethodTracer.i(41308);
         val holder = holder as AccompanyOrderCustomAnchorCardHolder
         val data = bean as AccompanyAnchorCardInfo
@@ -52,7 +51,7 @@ class AccompanyOrderCustomAnchorCardProvider : ItemProvider() {
         MethodTracer.o(41308);
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(41307);
         val card = createHolder(view)
         MethodTracer.o(41307);

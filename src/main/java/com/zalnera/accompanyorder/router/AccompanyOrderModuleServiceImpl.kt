@@ -71,7 +71,7 @@ class AccompanyOrderModuleServiceImpl : IAccompanyOrderModuleService {
 
     override fun handleAccompanyOrderPushData(accompanyOrder: ZalneRaBusiness.structPPAccompanyOrderPush) {
         MethodTracer.i(41339)
-        AccompanyOrderManager.handleAccompanyOrderPush(accompanyOrder)
+        AccompanyOrderManager.handleAccompanyOrderPushData(accompanyOrder)
         MethodTracer.o(41339)
     }
 
@@ -98,7 +98,7 @@ class AccompanyOrderModuleServiceImpl : IAccompanyOrderModuleService {
     override fun getHistoryOrderAction(): String {
         MethodTracer.i(41342)
         MethodTracer.o(41342)
-        return AccompanyOrderManager.action
+        return AccompanyOrderManager.action ?: ""
     }
 
     /**

@@ -9,7 +9,6 @@ import com.zalnera.accompanyorder.ui.widget.AccompanyAnchorItemView
 import com.zalnera.accompanyorder.utils.AccompanyOrderCobubUtils
 import com.zalnera.base.ext.click
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -21,7 +20,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 open class AccompanyAnchorProvider(
     val skillId: Long,
     val skillName: String
-) : ItemProvider<ItemBean>() {
+) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     private var clickListener: ((AccompanyAnchorCardInfo, Int) -> Unit)? = null
 
@@ -66,7 +65,7 @@ open class AccompanyAnchorProvider(
 
     override fun viewType(): Int = R.layout.item_view_accompany_anchor
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(41421)
         val holder =  createHolder(view)
         MethodTracer.o(41421)
@@ -75,8 +74,8 @@ open class AccompanyAnchorProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder<*>,
-        bean: ItemBean?,
+        holder: DevViewHolder<ItemBean>,
+        bean: ItemBean,
         i: Int
     ) {
         MethodTracer.i(41422)
@@ -86,7 +85,7 @@ open class AccompanyAnchorProvider(
         MethodTracer.o(41422)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<ItemBean>, bean: ItemBean, i: Int) {
         MethodTracer.i(41423)
         handleClick(context, holder, bean as AccompanyAnchorCardInfo, i)
         MethodTracer.o(41423)
@@ -94,7 +93,7 @@ open class AccompanyAnchorProvider(
 
     open fun handleClick(
         context: Context,
-        holder: DevViewHolder<*>,
+        holder: DevViewHolder<ItemBean>,
         data: AccompanyAnchorCardInfo,
         position: Int
     ) {

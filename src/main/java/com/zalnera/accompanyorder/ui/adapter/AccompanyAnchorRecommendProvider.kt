@@ -43,8 +43,8 @@ class AccompanyAnchorRecommendProvider(skillName: String) : AccompanyAnchorProvi
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder<*>,
-        bean: ItemBean?,
+        holder: DevViewHolder<ItemBean>,
+        bean: ItemBean,
         i: Int
     ) {
         MethodTracer.i(41426)

@@ -8,7 +8,6 @@ import com.zalnera.accompanyorder.bean.AccompanyAnchorCardInfo
 import com.zalnera.accompanyorder.ui.widget.AccompanyAnchorGameItemView
 import com.zalnera.accompanyorder.utils.AccompanyOrderCobubUtils
 import com.zalnera.base.ext.click
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -17,7 +16,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Claims every AccompanyAnchorCardInfo without checking a skill, so it should not share a list
  * with the other anchor providers.
  */
-class AccompanyGameAnchorProvider(val gameSkillId: Long) : ItemProvider<ItemBean>() {
+class AccompanyGameAnchorProvider(val gameSkillId: Long) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     private var clickListener: ((AccompanyAnchorCardInfo, Int) -> Unit)? = null
 
@@ -60,7 +59,7 @@ class AccompanyGameAnchorProvider(val gameSkillId: Long) : ItemProvider<ItemBean
 
     override fun viewType(): Int = R.layout.item_view_accompany_anchor_game
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(41433)
         val holder =  createHolder(view)
         MethodTracer.o(41433)
@@ -69,8 +68,8 @@ class AccompanyGameAnchorProvider(val gameSkillId: Long) : ItemProvider<ItemBean
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder<*>,
-        bean: ItemBean?,
+        holder: DevViewHolder<ItemBean>,
+        bean: ItemBean,
         i: Int
     ) {
         MethodTracer.i(41434)

@@ -42,7 +42,7 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
 
     private val tvTitle by bindView<IconFontTextView>(R.id.tvTitle)
 
-    fun showLabels(labels: MutableList<AccompanyUserLabel>) {
+    fun showLabels(labels: List<AccompanyUserLabel>) {
         // Clears the previous labels or skills, since both methods share this one layout; an empty
         // list leaves it empty with only the title set.
         ppFlowLayout.removeAllViews()
@@ -86,7 +86,7 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
         }
     }
 
-    fun showSkills(skills: MutableList<AccompanyOrderUserSkill>) {
+    fun showSkills(skills: List<AccompanyOrderUserSkill>) {
         ppFlowLayout.removeAllViews()
         ppFlowLayout.itemSpacing = 6f.dp
         ppFlowLayout.lineSpacing = 4f.dp

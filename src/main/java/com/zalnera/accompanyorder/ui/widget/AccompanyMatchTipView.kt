@@ -62,7 +62,7 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
     }
 
 
-    override fun renderTip(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(41897)
         // Tips of any other type render nothing, but the float-click report below still fires.
         val tip = mItemTip as? AccompanyDailyMatchTip
@@ -77,7 +77,7 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
                 boxPriceText.text = "${tip.boxCoin}金币/${tip.boxTime}分钟"
             }
         }
-        AccompanyOrderCobubUtils.instance.clickBlindBoxFloat()
+        AccompanyOrderCobubUtils.clickBlindBoxFloat()
         MethodTracer.o(41897)
         return this
     }
@@ -137,9 +137,9 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
                         }
                         countDownDisposable?.dispose()
                     }else{
-                        // Indices 1 to 3 of splitTime are shown as the three colon-separated
+                        // Indices 1 to 3 of formatCountDownTime are shown as the three colon-separated
                         // fields.
-                        val ss = TimeTransUtils.splitTime(tempCountDown)
+                        val ss = TimeTransUtils.formatCountDownTime(tempCountDown)
                         countDownText.text = "${ss[1]}:${ss[2]}:${ss[3]}"
                     }
                     MethodTracer.o(41895)

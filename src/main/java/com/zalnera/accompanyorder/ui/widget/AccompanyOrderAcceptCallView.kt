@@ -43,7 +43,7 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
         binding.mAnswerButton.click {
             MethodTracer.i(41905)
             // Answering needs both userId and orderId. callId is not checked here, because
-            // setupView always falls back to 0 for it.
+            // createTipView always falls back to 0 for it.
             if(userId.isNull() || orderId.isNull()) {
                 MethodTracer.o(41905)
                 return@click
@@ -67,8 +67,8 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
                                 AccompanyOrderCobubUtils.clickAnswer()
                                 // Code 3 is reported after answering. The setup code reports 2
                                 // when the popup is shown, and reject and slide report 4.
-                                ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.reportCallState(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 3)
-                                this.dismissWith(DismissFlag.Click)
+                                ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.postBehaviorTraceEvent(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 3)
+                                this.dismissTip(DismissFlag.Click)
                             }
                         }
                         MethodTracer.o(41906)
@@ -77,7 +77,7 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
                         MethodTracer.i(41907)
                         Logz.tag("accompany_push").i("点单无权限")
                         ShowUtils.showConfigToast(ApplicationContext.getAppContext(), "语音通话需要录音权限！")
-                        this.dismissWith(DismissFlag.Click)
+                        this.dismissTip(DismissFlag.Click)
                         MethodTracer.o(41907)
                     }.start()
             }
@@ -91,9 +91,9 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
                 it.onRejectCallHeartState(callId?:0L)
                 Logz.tag("accompany_push").i("点单拒绝")
                 AccompanyOrderCobubUtils.clickRejectCall()
-                it.reportCallState(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 4)
+                it.postBehaviorTraceEvent(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 4)
             }
-            this.dismissWith(DismissFlag.Click)
+            this.dismissTip(DismissFlag.Click)
             MethodTracer.o(41909)
         }
         MethodTracer.o(41916)
@@ -101,8 +101,8 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
 
     private fun applyButtonShapes() {
         MethodTracer.i(41915)
-        ShapeUtils.create(1).solid("#57E591").cornerRadius(20f).into(binding.mAnswerButton)
-        ShapeUtils.create(1).solid("#F54949").cornerRadius(20f).into(binding.mRejectButton)
+        ShapeUtils.of(1).solidColor("#57E591").cornerRadius(20f).into(binding.mAnswerButton)
+        ShapeUtils.of(1).solidColor("#F54949").cornerRadius(20f).into(binding.mRejectButton)
         MethodTracer.o(41915)
     }
 
@@ -110,9 +110,9 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
         return R.layout.accompany_order_accept_call
     }
 
-    override fun onBindView(view: View) {
+    override fun onViewInflated(view: View) {
         MethodTracer.i(41912)
-        super.onBindView(view)
+        super.onViewInflated(view)
         binding = AccompanyOrderAcceptCallBinding.bind(view)
         MethodTracer.o(41912)
     }
@@ -120,15 +120,15 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
     private var imageOptions: ImageLoaderOptions = ImageLoaderOptions.Builder()
         .setRounded().setPreload().centerCrop().setFallbackRes(R.drawable.default_user_cover).build()
 
-    override fun setupView(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(41914)
         // Sliding the tip away is reported with the same state code, 4, as tapping reject. Unlike
         // reject, it does not call onRejectCallHeartState.
         slidedListeners.add(object : OnSlidedListener{
-            override fun onSlided(controller: IGlobalTipController) {
+            override fun onSlided(controller: IGlobalTipController?) {
                 MethodTracer.i(41911)
-                ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.reportCallState(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 4)
-                this@AccompanyOrderAcceptCallView.dismissWith(DismissFlag.Sliding)
+                ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.postBehaviorTraceEvent(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 4)
+                this@AccompanyOrderAcceptCallView.dismissTip(DismissFlag.Sliding)
                 MethodTracer.o(41911)
             }
         })
@@ -147,7 +147,7 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
                 callId = it.callData.callId ?:0L
                 Logz.tag("accompany_push").i("orderId=$orderId, callId=$callId")
                 AccompanyOrderCobubUtils.trackCallPopupView((userId?:0L).toString())
-                ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.reportCallState(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 2)
+                ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.postBehaviorTraceEvent(7, callId.toString(), orderId.toString(), (userId?:0L).toString(), 2)
 
                 // Game tips are shown when a game is running in the room that conflicts with the call
                 val liveModuleService = ModuleServiceUtil.LiveService.liveModuleService
@@ -156,7 +156,7 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
                 // play does. When supportGame is null, neither branch matches, so the tips stay
                 // hidden.
                 val werewolfGameAndPlaying = liveModuleService.isWerewolfGameAndPlaying()
-                val hasGameModule: Boolean = ((it.callData.supportGame ?: false) && liveModuleService.isRoomMiniGamePlaying())
+                val hasGameModule: Boolean = ((it.callData.supportGame ?: false) && ModuleServiceUtil.MiniGameService.miniGameModuleService.isMiniGamePlaying())
                             || (it.callData.supportGame == false && werewolfGameAndPlaying)
 
                 // These are the contentLayout's own params, changed in place. Reassigning them
@@ -167,7 +167,7 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
 
 
                 if(hasGameModule){
-                    ShapeUtils.create(0).cornerRadius(6f).solidRes(R.color.white_10).into(binding.llGameTips)
+                    ShapeUtils.of(0).cornerRadius(6f).solidColor(R.color.white_10).into(binding.llGameTips)
                     if(layoutParams is ConstraintLayout.LayoutParams){
                         // With the game tips shown, the content stops pinning its bottom to the
                         // parent and sits 12dp below its top anchor, leaving room for llGameTips.

@@ -73,4 +73,10 @@ object TimeTransUtils {
             else -> "${m}m"
         }
     }
+
+    /** 倒计时（秒）拆成 [天, 时, 分, 秒] 的文字，如 90061 为 [1, 1, 1, 1]；负数按 0 */
+    fun formatCountDownTime(seconds: Long): Array<String> {
+        val total = if (seconds < 0) 0 else seconds
+        return arrayOf(total / 86400, total % 86400 / 3600, total % 3600 / 60, total % 60).map { it.toString() }.toTypedArray()
+    }
 }
