@@ -31,6 +31,13 @@ object AccompanyOrderSpUtils {
     }
 
     /**
+     * 删除引导已展示，不再显示
+     */
+    fun saveDeleteGuideShoweFlag() {
+        MmkvUtils.putBoolean("accompany_order_show_delete_guide", false)
+    }
+
+    /**
      * 首页陪陪匹配引导图
      */
     fun shouldShowHomeAccompanyGuide(): Boolean {

@@ -122,8 +122,13 @@ abstract class BaseDialogFragment : DialogFragment() {
         initData(savedInstanceState)
     }
 
+    /** 弹窗内容的布局，默认即 getLayoutId() */
+    open fun getContentLayoutId(): Int = defaultContentLayoutId()
+
+    fun defaultContentLayoutId(): Int = getLayoutId()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(getLayoutId(), container, false)
+        inflater.inflate(getContentLayoutId(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -92,9 +92,9 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
 
     private var adapter: LzMultipleItemAdapter<ItemBean>? = null
 
-    override fun getLayoutResId(): Int = R.layout.accompany_order_fragment_game_anchors
+    override fun getLayoutId(): Int = R.layout.accompany_order_fragment_game_anchors
 
-    override fun initFields() {
+    override fun parseArguments() {
     }
 
     override fun bindView(view: View) {
@@ -104,7 +104,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
         MethodTracer.o(41562)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         MethodTracer.i(41569)
         binding.btnClose.click {
             MethodTracer.i(41528)
@@ -126,15 +126,15 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
         MethodTracer.o(41569)
     }
 
-    override fun observeViewModels() {
+    override fun initObserver() {
         MethodTracer.i(41570)
-        viewModel.refreshListLiveData.observe(this) {
+        viewModel.getRefreshListLiveData().observe(this) {
             MethodTracer.i(41532)
             binding.refreshLayout.finishRefresh()
             // A refresh replaces all rows, so any playing audio is stopped. Old play positions no
             // longer match the new items.
             adapter?.setNewData(it)
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 binding.emptyLayout.setVisible()
             } else {
                 binding.emptyLayout.setGone()
@@ -145,18 +145,18 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
             (activity as? BaseActivity)?.dismissProgressDialog()
             MethodTracer.o(41532)
         }
-        viewModel.loadMoreListLiveData.observe(this) {
+        viewModel.getLoadMoreListLiveData().observe(this) {
             MethodTracer.i(41534)
-            adapter?.addData(it)
+            it?.let { list -> adapter?.addData(list) }
             MethodTracer.o(41534)
         }
-        viewModel.loadFinishLiveData.observe(this) {
+        viewModel.getLoadFinishLiveData().observe(this) {
             MethodTracer.i(41536)
             // When the last page has been reached, load-more ends; otherwise it is enabled again
             // for the next page.
             adapter?.loadMoreComplete()
             if (it) {
-                adapter?.loadMoreEnd()
+                adapter?.loadMoreEnd(false)
             } else {
                 adapter?.setEnableLoadMore(true)
             }
@@ -180,7 +180,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
                             it.playPosition,
                             info.apply {
                                 mediaPlayProgress = info.commonMedia?.duration ?: 0
-                                mediaPlaying = true
+                                isMediaPlaying = true
                             }
                         )
                     }
@@ -193,7 +193,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
                             it.playPosition,
                             info.apply {
                                 mediaPlayProgress = it.progress
-                                mediaPlaying = true
+                                isMediaPlaying = true
                             }
                         )
                     }
@@ -206,7 +206,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
                             it.playPosition,
                             info.apply {
                                 mediaPlayProgress = info.commonMedia?.duration ?: 0
-                                mediaPlaying = false
+                                isMediaPlaying = false
                             }
                         )
                     }
@@ -219,7 +219,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
                         it.lastPlayPosition,
                         info.apply {
                             mediaPlayProgress = commonMedia?.duration ?: 0
-                            mediaPlaying = false
+                            isMediaPlaying = false
                         }
                     )
                 }
@@ -272,16 +272,16 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
             // handler.
             setItemClickListener(500L) { context, view, item, position ->
                 MethodTracer.i(41574)
-                val userId = item.userInfo.userId
-                AccompanyLogServiceProvider.get().orderLog()
+                val userId = (item as AccompanyAnchorCardInfo).userInfo.userId
+                AccompanyLogServiceProvider.get().getOrderLog()
                     .i("game anchors page user avatar click. userId = $userId, item position = $position")
-                AccompanyOrderPlaceFragment.newInstance(userId, skillId, "5")
+                AccompanyOrderPlaceFragment.newInstance(userId, gameSkillId, "5")
                     .showAllowingStateLoss(childFragmentManager, "orderPlaceFragment")
                 AccompanyOrderCobubUtils.clickCallTa(userId, "游戏陪玩", "游戏陪玩专区")
                 MethodTracer.o(41574)
             }
         }
-        adapter = LzMultipleItemAdapter(binding.rvGameAccompany, provider).apply {
+        adapter = LzMultipleItemAdapter<ItemBean>(binding.rvGameAccompany, provider).apply {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 MethodTracer.i(41575)
                 viewModel.getAnchorList(gameSkillId, binding.sortTab.getSelect(), 1)
@@ -312,7 +312,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
         MethodTracer.i(41568)
         binding.refreshLayout.setEnableRefresh(true)
         ClassicsHeader(binding.refreshLayout.context).apply {
-            e(getColor(R.color.black))
+            setAccentColor(getColor(R.color.black))
             binding.refreshLayout.setRefreshHeader(this)
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -359,7 +359,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
     override fun onStart() {
         MethodTracer.i(41563)
         super.onStart()
-        applyDialogStyle(true)
+        setupWindow(true)
         // The module service flag is set to true on every start and cleared only in onDestroyView.
         ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.setAccompanyOnlineCustomFragmentShow(true)
         MethodTracer.o(41563)

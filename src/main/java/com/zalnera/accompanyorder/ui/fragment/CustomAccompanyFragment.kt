@@ -107,9 +107,9 @@ class CustomAccompanyFragment : BaseDialogFragment() {
 
     override fun initView(contentView: View) {
         binding.generateButton.setBackgroundResource(R.drawable.custom_accompany_generate_btn_bg)
-        binding.generateButton.addLoadingWithFont {
+        binding.generateButton.addLoadingView {
             fontSize = 24f
-            text = getString(R.string.standardui_loading_font)
+            setText(getString(R.string.standardui_loading_font))
             fontType = 2
         }
         binding.generateButton.stopLoading()
@@ -173,10 +173,10 @@ class CustomAccompanyFragment : BaseDialogFragment() {
 
     override fun initObserver() {
         viewModel.apply {
-            tagListLiveData.observe(this@CustomAccompanyFragment) {
+            getTagListLiveData().observe(this@CustomAccompanyFragment) {
                 updateSphereView(it)
             }
-            anchorCardListLiveData.observe(this@CustomAccompanyFragment) { list ->
+            getAnchorCardListLiveData().observe(this@CustomAccompanyFragment) { list ->
                 if (anchorCardList.isEmpty()) {
                     if (list.isNotEmpty()) {
                         anchorCardList.addAll(list)
@@ -485,7 +485,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
 
         // The tag views are rebuilt from the last tag list received, so every tag starts with its
         // unselected background.
-        updateSphereView(viewModel.tagListLiveData.value)
+        updateSphereView(viewModel.getTagListLiveData().value)
 
         // The animators are built once and reused. Their listeners capture binding, so later calls
         // only restart the same objects.

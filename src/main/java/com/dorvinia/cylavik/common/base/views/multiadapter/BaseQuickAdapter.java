@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.loadmore.LoadMoreView;
 import com.dorvinia.cylavik.common.base.views.multiadapter.util.MultiTypeDelegate;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
+    public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
     protected List<T> mData;
@@ -41,6 +43,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private int mPreLoadNumber = 1;
     private RecyclerView mRecyclerView;
+    /** The last row while load more is on (or has ended and shows its end); none when null. */
+    private LoadMoreView mLoadMoreView;
     protected int mLayoutResId;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -270,6 +274,38 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(requestLoadMoreListener);
+        if (mRecyclerView == null) {
+            mRecyclerView = recyclerView;
+        }
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        mLoadMoreView = loadMoreView;
+    }
+
+    private int getLoadMoreViewCount() {
+        if (mLoadMoreView == null || mRequestLoadMoreListener == null || mData.isEmpty()) {
+            return 0;
+        }
+        boolean endShown = mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && !mLoadMoreView.isLoadEndMoreGone();
+        return mLoadMoreEnable || endShown ? 1 : 0;
+    }
+
+    /** Tells the list that the load-more row came, went or changed, given whether it was there before. */
+    private void notifyLoadMoreRow(int before) {
+        int after = getLoadMoreViewCount();
+        int position = getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        if (before == 1 && after == 1) {
+            notifyItemChanged(position);
+        } else if (before == 1) {
+            notifyItemRemoved(position);
+        } else if (after == 1) {
+            notifyItemInserted(position);
+        }
+    }
+
     /** The callback fires when the item this many places before the end is bound. */
     public void setPreLoadNumber(int preLoadNumber) {
         if (preLoadNumber > 1) {
@@ -278,17 +314,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEnableLoadMore(boolean enable) {
+        int before = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
+        if (enable && mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
+        notifyLoadMoreRow(before);
     }
 
     public void loadMoreComplete() {
         mLoading = false;
+        if (mLoadMoreView != null) {
+            int before = getLoadMoreViewCount();
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            notifyLoadMoreRow(before);
+        }
     }
 
     /** The last page is in: load more stops asking until it is enabled again ({@code gone}: no footer is shown either way). */
     public void loadMoreEnd(boolean gone) {
+        int before = getLoadMoreViewCount();
         mLoading = false;
         mLoadMoreEnable = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreEndGone(gone);
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+            notifyLoadMoreRow(before);
+        }
     }
 
     private void autoLoadMore(int position) {
@@ -299,6 +351,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = true;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        }
         final RequestLoadMoreListener listener = mRequestLoadMoreListener;
         if (mRecyclerView != null) {
             // Not from inside the layout pass that binds this item.
@@ -330,7 +385,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyShown()) {
             return 1 + (mHeadAndEmptyEnable ? getHeaderLayoutCount() + getFooterLayoutCount() : 0);
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -350,7 +405,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (dataPosition < mData.size()) {
             return getDefItemViewType(dataPosition);
         }
-        return FOOTER_VIEW;
+        return dataPosition - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
@@ -373,6 +428,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detached(mEmptyLayout));
+                break;
+            case LOADING_VIEW:
+                holder = createBaseViewHolder(getItemView(mLoadMoreView.getLayoutId(), parent));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -420,6 +478,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         autoLoadMore(position);
         int viewType = holder.getItemViewType();
+        if (viewType == LOADING_VIEW) {
+            mLoadMoreView.convert(holder);
+            return;
+        }
         if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
             return;
         }
