@@ -115,12 +115,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun initListener() {
         MethodTracer.i(42001)
-        // Operate type 5 has no user id argument, unlike the other handleEndOrderAction calls. The
+        // Operate type 5 has no user id argument, unlike the other accompanyOrderOperate calls. The
         // listener is told about the close even if the view model is null.
         iconClose.click {
             MethodTracer.i(41944)
-            viewModel?.handleEndOrderAction(
-                operateType = 5, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
+            viewModel?.accompanyOrderOperate(
+                0L, orderInfo?.skillId ?: 0L, operationType = 5, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
             )
             cardViewListener?.onCloseButtonClick()
             MethodTracer.o(41944)
@@ -135,7 +135,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                     // 待确认状态，用户点击换一个
                     if (!isAnchor()) {
                         showWaitingConfirmedDialog()
-                        AccompanyOrderCobubUtils.clickReplaceOne()
+                        AccompanyOrderCobubUtils.clickSwitchOne()
                     }
                 }
 
@@ -195,7 +195,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
                     // false starts the call at once; true asks first and starts the same flow only
                     // on confirm.
-                    when ((supportGame && miniGameService.isRoomMiniGamePlaying()) || haveGaming) {
+                    when ((supportGame && ModuleServiceUtil.MiniGameService.miniGameModuleService.isMiniGamePlaying()) || haveGaming) {
                         false -> {
                             startVoiceCallFlow()
                         }
@@ -258,7 +258,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                     // Operate type 2 is the user's "do not wait" cancel from
                     // reportOrderStatusOnWait, and it closes the whole activity. Every other
                     // successful operation only asks the listener to refresh.
-                    if (viewModel?.getOderOperateType() == 2) {
+                    if (viewModel?.oderOperateType == 2) {
                         activity.finish()
                     } else {
                         notifyCardViewListener()
@@ -285,8 +285,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         // effect when the button was pressed.
         reportOrderStatus()
         // Operate type 4 ends the order on behalf of the current user.
-        viewModel?.handleEndOrderAction(
-            currentUserId, operateType = 4, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
+        viewModel?.accompanyOrderOperate(
+            currentUserId, orderInfo?.skillId ?: 0L, operationType = 4, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
         )
         MethodTracer.o(42004)
     }
@@ -353,17 +353,17 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             PPResUtil.getString4(R.string.accompany_order_service_feedback_exception)
         }
         if (context is FragmentActivity) {
-            showRichTextConfirmDialog((context as FragmentActivity),
+            (context as FragmentActivity).showRichTextConfirmDialog(
                 title = PPResUtil.getString4(R.string.accompany_order_query_end_service),
                 content = content,
-                confirmText = confirmText,
-                cancelText = cancelText,
-                confirmClick = {
+                confirmTitle = confirmText,
+                cancelTitle = cancelText,
+                onConfirmClick = {
                     if (!isAnchor()) {
                         endServiceIfNotCalling()
                     }
                 },
-                cancelClick = {
+                onCancelClick = {
                     if (isAnchor()) {
                         endServiceIfNotCalling()
                     } else {
@@ -379,13 +379,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         if (context is FragmentActivity) {
             // Past the standard duration both roles see the same choice. Only cancel ends the
             // order, so confirm just closes the dialog.
-            showConfirmDialog(context as FragmentActivity,
+            (context as FragmentActivity).showConfirmDialog(
                 title = PPResUtil.getString4(R.string.accompany_order_query_end_service),
                 content = "",
-                isMustChoose = false,
-                confirmText = PPResUtil.getString4(R.string.accompany_order_service_wait_again),
-                cancelText = PPResUtil.getString4(R.string.accompany_order_service_confirm_end),
-                cancelClick = {
+                confirmTitle = PPResUtil.getString4(R.string.accompany_order_service_wait_again),
+                cancelTitle = PPResUtil.getString4(R.string.accompany_order_service_confirm_end),
+                onCancelClick = {
                     endServiceIfNotCalling()
                 })
         }
@@ -442,8 +441,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         // Only the user can cancel while waiting. It passes targetId, not currentUserId, together
         // with operate type 2.
         if (!isAnchor()) {
-            viewModel?.handleEndOrderAction(
-                targetId, operateType = 2, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
+            viewModel?.accompanyOrderOperate(
+                targetId, orderInfo?.skillId ?: 0L, operationType = 2, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
             )
         }
         MethodTracer.o(42009)
@@ -511,8 +510,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         MethodTracer.i(42007)
         if (isAnchor()) {
             AccompanyOrderCobubUtils.clickStartService()
-            viewModel?.handleEndOrderAction(
-                currentUserId, operateType = 3, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
+            viewModel?.accompanyOrderOperate(
+                currentUserId, orderInfo?.skillId ?: 0L, operationType = 3, orderId = orderInfo?.orderId ?: 0L, subSkillId = orderInfo?.subSkillId
             )
         }
         MethodTracer.o(42007)
@@ -521,7 +520,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private fun openFeedbackAction() {
         MethodTracer.i(42017)
         orderInfo?.feedbackAction?.let {
-            ActionJumpUtils.jumpAction(context, it)
+            ActionJumpUtils.openActionWithQuery(context, it)
         }
         MethodTracer.o(42017)
     }
@@ -894,7 +893,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
      */
     private fun renderAnchorWaitingStage() {
         MethodTracer.i(42050)
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 1)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 1)
         orderInfo?.let {
             ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_to_be_confirmed))
             tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_waiting_status_first_stage_desc))
@@ -904,9 +903,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             val waitingTime = getRemainWaitingTime().coerceAtLeast(0)
             disposeTimer()
             timerDisposable =
-                Flowable.intervalRange(1, waitingTime, 1, 1, TimeUnit.SECONDS).q(
+                Flowable.intervalRange(1, waitingTime, 1, 1, TimeUnit.SECONDS).observeOn(
                     AndroidSchedulers.mainThread()
-                ).g {
+                ).doOnNext {
                     tvServiceTime.setText(
                         PPResUtil.getString4(
                             R.string.accompany_order_service_remain_time, TimeTransUtils.formatTime(
@@ -914,7 +913,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                             )
                         )
                     )
-                }.d {
+                }.doOnComplete {
                     // When the wait runs out, the listener is asked to refresh so the server
                     // status can change the card.
                     notifyCardViewListener()
@@ -925,7 +924,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserWaitingStage() {
         MethodTracer.i(42040)
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 1)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 1)
         orderInfo?.let {
             ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_to_be_confirmed_by_other))
             tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_waiting_status_first_stage_desc))
@@ -939,9 +938,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             } else {
                 disposeTimer()
                 timerDisposable =
-                    Flowable.intervalRange(1, replaceOneTime, 1, 1, TimeUnit.SECONDS).q(
+                    Flowable.intervalRange(1, replaceOneTime, 1, 1, TimeUnit.SECONDS).observeOn(
                         AndroidSchedulers.mainThread()
-                    ).g {
+                    ).doOnNext {
                         tvServiceTime.setText(
                             PPResUtil.getString4(
                                 R.string.accompany_order_service_remain_time, TimeTransUtils.formatTime(
@@ -949,7 +948,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                                 )
                             )
                         )
-                    }.d {
+                    }.doOnComplete {
                         // When the replace time is reached, the card switches to the second
                         // waiting stage without asking the server.
                         renderUserWaitedAndReplaceOneStage()
@@ -961,7 +960,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserWaitedAndReplaceOneStage() {
         MethodTracer.i(42041)
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 2)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 2)
         progressToBeConfirmed.setGone()
         progressToBeConfirmed.reset()
         tvServiceTime.setVisible()
@@ -975,8 +974,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         val alreadyWaitedTime = getAlreadyWaitingTime()
         disposeTimer()
         timerDisposable = Flowable.intervalRange(1, waitingTime, 1, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .g {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 tvServiceTime.setText(
                     PPResUtil.getString4(
                         R.string.accompany_order_service_already_waited, TimeTransUtils.formatTime(
@@ -985,7 +984,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                     )
                 )
             }
-            .d {
+            .doOnComplete {
                 notifyCardViewListener()
             }
             .subscribe()
@@ -995,19 +994,19 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private fun showWaitingConfirmedDialog() {
         MethodTracer.i(42011)
         if (context is FragmentActivity) {
-            showRichTextConfirmDialog((context as FragmentActivity),
+            (context as FragmentActivity).showRichTextConfirmDialog(
                 title = PPResUtil.getString4(R.string.accompany_order_service_query_confirm_wait_again),
                 content = PPResUtil.getString4(R.string.accompany_order_service_confirm_wait_dialog_content),
-                richSpanList = mutableListOf(
+                dialogSpanInfos = mutableListOf(
                     DialogRichTextSpanInfo(
                         "「" + PPResUtil.getString4(R.string.accompany_order_service_title_common) + "」",
                         PPResUtil.getColor2(R.color.nb_pink_pink)
                     )
                 ),
-                confirmText = PPResUtil.getString4(R.string.accompany_order_service_wait_again),
-                cancelText = PPResUtil.getString4(R.string.accompany_order_service_not_wait),
-                confirmClick = { },
-                cancelClick = {
+                confirmTitle = PPResUtil.getString4(R.string.accompany_order_service_wait_again),
+                cancelTitle = PPResUtil.getString4(R.string.accompany_order_service_not_wait),
+                onConfirmClick = { },
+                onCancelClick = {
                     reportOrderStatusOnWait()
                 })
         }
@@ -1029,7 +1028,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             if (isFirstStage) {
                 ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
                 tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_in_progress_status_first_stage_desc))
-                AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 3)
+                AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 3)
             } else {
                 ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
                 tvTipContent.setText(
@@ -1038,14 +1037,14 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                         getFormatMaxServiceDuration()
                     )
                 )
-                AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 4)
+                AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 4)
             }
             disposeTimer()
             timerDisposable =
                 Flowable.intervalRange(serviceTime, maxServiceTime, 1, 1, TimeUnit.SECONDS)
-                    .q(
+                    .observeOn(
                         AndroidSchedulers.mainThread()
-                    ).g {
+                    ).doOnNext {
                         tvServiceTime.setText(
                             PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
@@ -1059,7 +1058,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                             notifyCardViewListener()
                             disposeTimer()
                         }
-                    }.d {
+                    }.doOnComplete {
                         // Reaching the maximum duration also triggers a refresh.
                         notifyCardViewListener()
                     }.subscribe()
@@ -1069,7 +1068,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserEndedByAnchorStage() {
         MethodTracer.i(42043)
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 5)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 5)
         orderInfo?.let {
             ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
             tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_by_anchor_status_desc))
@@ -1086,16 +1085,16 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             disposeTimer()
             timerDisposable =
                 Flowable.intervalRange(serviceTime, maxServiceTime, 1, 1, TimeUnit.SECONDS)
-                    .q(
+                    .observeOn(
                         AndroidSchedulers.mainThread()
-                    ).g {
+                    ).doOnNext {
                         tvServiceTime.setText(
                             PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
                                 TimeTransUtils.formatTime((it).toInt())
                             )
                         )
-                    }.d {
+                    }.doOnComplete {
                         // 超过最大服务时长
                         notifyCardViewListener()
                     }.subscribe()
@@ -1111,8 +1110,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         val oneMoreOrderText = PPResUtil.getString4(R.string.accompany_order_service_one_more_order)
         val accompanyPrice = orderInfo?.skillPrice ?: 0
         // skillPrice falls back to 0 and is shown as "(0金币)".
-        setDualButtons(true, evaluateText, "$oneMoreOrderText($accompanyPrice金币)")
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 6)
+        setDualButtons(true, evaluateText, "$oneMoreOrderText(${accompanyPrice}金币)")
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 6)
         MethodTracer.o(42045)
     }
 
@@ -1122,8 +1121,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_evaluated_status_desc))
         val oneMoreOrderText = PPResUtil.getString4(R.string.accompany_order_service_one_more_order)
         val accompanyPrice = orderInfo?.skillPrice ?: 0
-        setPrimaryButton(true, "$oneMoreOrderText($accompanyPrice金币)")
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 6)
+        setPrimaryButton(true, "$oneMoreOrderText(${accompanyPrice}金币)")
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 6)
         MethodTracer.o(42046)
     }
 
@@ -1136,7 +1135,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             doneIcon,
             PPResUtil.getString4(R.string.accompany_order_service_done)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 9)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 9)
         MethodTracer.o(42047)
     }
 
@@ -1149,7 +1148,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             doneIcon,
             PPResUtil.getString4(R.string.accompany_order_service_done)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 7)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 7)
         MethodTracer.o(42048)
     }
 
@@ -1192,7 +1191,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             cancelIcon,
             PPResUtil.getString4(R.string.accompany_order_service_order_out_of_time_auto_cancel)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 10)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 10)
         MethodTracer.o(42049)
     }
 
@@ -1205,7 +1204,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             cancelIcon,
             PPResUtil.getString4(R.string.accompany_order_service_order_out_of_time_auto_cancel)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 10)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 10)
         MethodTracer.o(42058)
     }
 
@@ -1217,7 +1216,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         showStateIconAndText(
             auditingIcon, PPResUtil.getString4(R.string.accompany_order_auditing)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 8)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 8)
         MethodTracer.o(42044)
     }
 
@@ -1230,7 +1229,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                 tvServiceSample.setVisible()
                 val builder = SpanUtil.SpanBuilder()
                 builder.appendText("不知道如何提供服务？")
-                builder.appendClickText(
+                builder.appendAction(
                     "点击查看服务案例",
                     orderInfo?.caseAction,
                     ContextCompat.getColor(context, R.color.nb_primary)
@@ -1257,7 +1256,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                         TimeTransUtils.formatDuration(it.standardServiceDuration ?: 0L)
                     )
                 )
-                AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 2)
+                AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 2)
             } else {
                 ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
                 tvTipContent.setText(
@@ -1266,12 +1265,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                         getFormatMaxServiceDuration()
                     )
                 )
-                AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 3)
+                AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 3)
             }
             disposeTimer()
             timerDisposable =
                 Flowable.intervalRange(serviceTime, maxServiceTime, 1, 1, TimeUnit.SECONDS)
-                    .q(AndroidSchedulers.mainThread()).g {
+                    .observeOn(AndroidSchedulers.mainThread()).doOnNext {
                         tvServiceTime.setText(
                             PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
@@ -1284,7 +1283,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                             notifyCardViewListener()
                             disposeTimer()
                         }
-                    }.d {
+                    }.doOnComplete {
                         notifyCardViewListener()
                     }.subscribe()
         }
@@ -1302,13 +1301,13 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                 waitingIcon, PPResUtil.getString4(R.string.accompany_order_service_to_be_confirmed)
             )
         }
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 5)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 5)
         MethodTracer.o(42052)
     }
 
     private fun renderAnchorEndedByUserStage() {
         MethodTracer.i(42053)
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 4)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 4)
         ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
         tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_end_by_user_status_desc))
         orderInfo?.let {
@@ -1321,10 +1320,10 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             disposeTimer()
             timerDisposable =
                 Flowable.intervalRange(serviceTime, maxServiceTime, 1, 1, TimeUnit.SECONDS)
-                    .q(
+                    .observeOn(
                         AndroidSchedulers.mainThread()
                     )
-                    .g {
+                    .doOnNext {
                         tvServiceTime.setText(
                             PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
@@ -1332,7 +1331,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                             )
                         )
                     }
-                    .d {
+                    .doOnComplete {
                         // 超过最大服务时长
                         notifyCardViewListener()
                     }
@@ -1357,7 +1356,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_exception_feedback_anchor))
             renderAnchorFeedbackStage()
         }
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 8)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 8)
         MethodTracer.o(42054)
     }
 
@@ -1377,7 +1376,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         btnRight.setGone()
         anchorFeedbackView.setVisible()
         orderInfo?.let {
-            anchorFeedbackView.setData(it)
+            anchorFeedbackView.bindOrderInfo(it)
         }
         MethodTracer.o(42059)
     }
@@ -1392,7 +1391,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             doneIcon,
             PPResUtil.getString4(R.string.accompany_order_service_done)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 7)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 7)
         MethodTracer.o(42056)
     }
 
@@ -1402,7 +1401,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         tvTipContent.setGone()
         llcServiceState.setGone()
         llcServiceDone.setVisible()
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 6)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 6)
         MethodTracer.o(42055)
     }
 
@@ -1416,7 +1415,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             doneIcon,
             PPResUtil.getString4(R.string.accompany_order_service_done)
         )
-        AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 9)
+        AccompanyOrderCobubUtils.exposeOrderStatusBar(isAnchor(), 9)
         MethodTracer.o(42057)
     }
 
@@ -1529,10 +1528,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         // Uses the current top activity, not this view's context, as the dialog host. If that
         // activity is not a FragmentActivity, nothing is shown and no call starts.
         if (activity != null && activity is FragmentActivity) {
-            showConfirmDialog(
-                activity,
-                content = getString(if (werewolfGameInLive) R.string.accompany_order_service_card_game_werewolf_playing_tip else R.string.accompany_order_service_card_game_playing_tip),
-                confirmClick = { startVoiceCallFlow() })
+            activity.showConfirmDialog(
+                content = context.getString(if (werewolfGameInLive) R.string.accompany_order_service_card_game_werewolf_playing_tip else R.string.accompany_order_service_card_game_playing_tip),
+                onConfirmClick = { startVoiceCallFlow() })
         }
         MethodTracer.o(42002)
     }

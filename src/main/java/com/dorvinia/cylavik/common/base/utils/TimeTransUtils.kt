@@ -79,4 +79,7 @@ object TimeTransUtils {
         val total = if (seconds < 0) 0 else seconds
         return arrayOf(total / 86400, total % 86400 / 3600, total % 3600 / 60, total % 60).map { it.toString() }.toTypedArray()
     }
+
+    /** 时长文字（毫秒），同 formatSeconds：不足一小时为 mm:ss，否则 HH:mm:ss */
+    fun formatDuration(millis: Long): String = formatSeconds((millis / 1000).toInt())
 }
