@@ -1,5 +1,8 @@
 package com.zentezo.zalnera.trend.ui.activity
 
+import com.dorvinia.cylavik.common.base.utils.DensityUtils
+import com.zentezo.zalnera.trend.bean.TrendInfoSubComments
+import com.zentezo.zalnera.trend.listeners.OnCommentMoreDialogClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -70,7 +73,6 @@ import com.zalnera.common.emotion.utils.EmojiBuriedReportUtil
 import com.zalnera.common.emotion.utils.isNetImage
 import com.zalnera.common.emotion.utils.upload
 import com.zalnera.common.events.UserNoteUpdateEvent
-import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.PPReportUtil
 import com.zalnera.component.ui.bottomSheet.bean.PPOperateBottomSheetItemBean
@@ -87,7 +89,7 @@ import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
-import com.dorvinia.cylavik.common.base.utils.TextUtils
+import android.text.TextUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
@@ -212,9 +214,9 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             // activity resumed, focused and the transition dialog not showing; each focus gain
             // re-checks.
             val shouldShowBindPhone = state.consumeIfReady(
-                isLifecycleResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED),
+                isResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED),
                 hasWindowFocus = hasFocus,
-                isTransitionDialogShowing = dialog?.isShowing == true
+                transitionShowing = dialog?.isShowing == true
             )
             if (!shouldShowBindPhone) {
                 return
@@ -250,17 +252,17 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun initRecycleView() {
         val operationClickListener = object : BaseTrendItemView.OnOperationClickListener {
-            override fun onCommentBtnClick(trendInfo: TrendInfo) {
+            override fun onCommentBtnClick(trendInfo: TrendInfo?) {
                 TrendCommentHelper.getInstance().setReplyUserId(0L)
                 TrendCommentHelper.getInstance().setReplyCommentId(0L)
                 TrendCommentHelper.getInstance().setSourceCommentId(0L)
                 this@TrendInfoActivity.showSoftKeyboard(viewBinding.msgEditor.getEditText())
             }
 
-            override fun onContentClick(trendInfo: TrendInfo) {
+            override fun onContentClick(trendInfo: TrendInfo?) {
             }
 
-            override fun onMoreItemClick(trendInfo: TrendInfo) {
+            override fun onMoreItemClick(trendInfo: TrendInfo?) {
             }
         }
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -286,14 +288,29 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     (mAdapter?.data?.getOrNull(position) as? TrendComment)?.let { comment ->
                         SafeDialog(
                             this@TrendInfoActivity,
-                            TrendCommentHelper.getInstance().createCommentOperationDialog(
+                            TrendCommentHelper.getInstance().buildCommentMoreDialog(
                                 this@TrendInfoActivity,
                                 mTrendInfo?.author?.userId ?: 0L,
-                                comment
-                            ) {
-                                handleReplyComment(view, position, comment.id, comment)
-                            }
-                        ).show()
+                                comment,
+                                object : OnCommentMoreDialogClickListener {
+                                    override fun onReplyClick() {
+                                        handleReplyComment(view, position, comment.id, comment)
+                                    }
+
+                                    override fun onDeleteClick() {
+                                        handleDeleteComment(comment.id)
+                                    }
+
+                                    override fun onReportClick() {
+                                        handleReportComment(comment.id, comment)
+                                    }
+
+                                    override fun onEmotionFavClick() {
+                                        handleEmotionFav(comment)
+                                    }
+                                }
+                            )
+                        ).showSafely()
                     }
                     true
                 }
@@ -327,8 +344,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         mAdapter?.let {
             viewBinding.recyclerView.onRecyclerViewItemVisible(it, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
-                    visibleItems: MutableList<ItemVisibleBean>,
-                    invisibleItems: MutableList<ItemVisibleBean>
+                    visibleItems: List<ItemVisibleBean>,
+                    invisibleItems: List<ItemVisibleBean>
                 ) {
                     reportTrendItemExposure(visibleItems)
                 }
@@ -546,7 +563,6 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         viewBinding.msgEditor.getEditText().isFocusable = false
         viewBinding.msgEditor.getEditText().isFocusableInTouchMode = true
         viewBinding.msgEditor.bindRecyclerView(viewBinding.recyclerView)
-        viewBinding.msgEditor.initEmojiPanel()
         viewBinding.msgEditor.setEditFocusChangeListener { v: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 if (!LoginUserInfoUtil.isLoggedIn()) {
@@ -698,8 +714,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     }
                 // Upload first only when the one emoji image is a local file of bizType 0; in
                 // every other case the comment is sent at once.
-                if (emojiUseCount == 1 || emojiImage == null || emojiImage.bizType != 0 ||
-                    emojiImage.bizImage.isNetImage
+                if (emojiUseCount == 1 || emojiImage == null || emojiImage.getBizType() != 0 ||
+                    isNetImage(emojiImage.getBizImage())
                 ) {
                     mSendCommentPresenter?.requestPPSendComment(
                         trendId,
@@ -715,7 +731,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 } else {
                     // The uploaded url is not passed on; the same emojiImage object is sent once
                     // the upload callback runs.
-                    emojiImage.bizImage.upload("pptrend") { imageUrl ->
+                    upload(emojiImage.getBizImage(), "pptrend") { _, _ ->
                         mSendCommentPresenter?.requestPPSendComment(
                             trendId,
                             commentType,
@@ -800,7 +816,13 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         if (position != -1) {
             val holder = viewBinding.recyclerView.findViewHolderForAdapterPosition(position)
             if (holder is TrendingCommentHolder) {
-                holder.addSubComment(comment)
+                // The reply joins its top comment's replies and the row is bound again.
+                (mAdapter?.data?.getOrNull(position) as? TrendComment)?.let { root ->
+                    val replies = root.subComments ?: TrendInfoSubComments(true, mutableListOf())
+                    replies.subCommentList.add(comment)
+                    root.subComments = replies
+                    holder.bindComment(root)
+                }
                 mTrendInfo?.let {
                     // The count is bumped locally because this path skips the reload that would
                     // bring the server count.
@@ -850,7 +872,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             mPresenter?.requestTrendComments(trendId, 1, topCommentId)
             mTrendNumLiveData.value = mTrendInfo
             initHeaderRightButton()
-            TrendBuriedReportUtil.reportTrendDetailExposure(
+            TrendBuriedReportUtil.reportTrendDetailView(
                 trendId,
                 trendInfo.type,
                 trendInfo.author?.userId ?: 0L
@@ -997,7 +1019,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     private fun highlightComment(rv: RecyclerView, position: Int, highlightCommentId: Long) {
         val holder = rv.findViewHolderForAdapterPosition(position)
         if (holder is TrendingCommentHolder) {
-            holder.highlightComment(highlightCommentId)
+            holder.showCommentById(highlightCommentId)
         }
     }
 
@@ -1020,7 +1042,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      */
     private fun reportCommentExposure(data: TrendComment, v: View) {
         if (!exposedCommentIds.contains(data.id) &&
-            ViewUtils.isVisibleInRatio(v, 1.0f)
+            DensityUtils.isViewVisible(v, 1.0f)
         ) {
             val originTrendUserId: String
             var originTrendCommentId = 0L
@@ -1035,7 +1057,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 originTrendUserId = ""
                 originTrendCommentId = data.user?.userId ?: 0L
             }
-            TrendBuriedReportUtil.reportTrendCommentExposure(
+            TrendBuriedReportUtil.reportTrendCommentClick(
                 mTrendInfo?.trendId ?: 0L,
                 mTrendInfo?.author?.userId ?: 0L,
                 data.id,
@@ -1065,13 +1087,13 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     /**
      * Each trend id is reported once until the next onTrendInfoSuccessed clears the set.
      */
-    private fun reportTrendItemExposure(visibleItems: MutableList<ItemVisibleBean>) {
+    private fun reportTrendItemExposure(visibleItems: List<ItemVisibleBean>) {
         visibleItems.forEach {
             var subStr: String? = null
             (it.holder?.data as? TrendInfo)?.let { trendInfo ->
                 if (!exposedTrendIds.contains(trendInfo.trendId)) {
                     val topic = trendInfo.topicList?.getOrNull(0)
-                    TrendBuriedReportUtil.reportTrendExposure(
+                    TrendBuriedReportUtil.reportTrendItemTrigger(
                         3,
                         trendInfo.author?.userId ?: 0L,
                         topic?.name ?: subStr,
@@ -1158,11 +1180,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     }
 
     private fun showUserNote() {
-        UserNoteManager.updateUserNote(
-            viewBinding.recyclerView,
-            true,
-            "动态话题详情"
-        )
+        // The rows bind their names through UserNoteManager, so binding them again shows the new note.
+        viewBinding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1179,7 +1198,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(event: FollowEvent) {
         if (mTrendInfo?.author?.userId == event.userId) {
-            mTrendInfo?.changeUserRelation(event.relation)
+            mTrendInfo?.changeUserRelation(event.follow)
             // The author info is in row 0, the trend header.
             mAdapter?.data?.takeIf { it.isNotEmpty() }?.let { mAdapter?.notifyItemChanged(0) }
         }
@@ -1221,8 +1240,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         showSoft = intent.getBooleanExtra(keyShowSoft, false)
         // A missing pop_up_location extra is read as 0.
         bindPhonePopupState = TrendBindPhonePopupState(
-            popupLocation = intent.getIntExtra(keyPopUpLocation, 0),
-            isConsumed = savedInstanceState?.getBoolean("bind_phone_popup_consumed", false) == true
+            popUpLocation = intent.getIntExtra(keyPopUpLocation, 0),
+            consumed = savedInstanceState?.getBoolean("bind_phone_popup_consumed", false) == true
         )
     }
 
@@ -1230,7 +1249,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * commentId defaults to sourceCommentId, making the call delete a top-level comment.
      */
     internal fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
-        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
+        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId.toString())
         if (commentId == null) return
         var content = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_title)
         var dialogContent = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_content)
@@ -1244,13 +1263,9 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             {
                 mCommonPresenter?.requestPPDeleteComment(
                     commentId,
-                    mTrendInfo?.trendId!!
-                ) { deletedCommentId ->
-                    val position = findPositionByTopCommentId(sourceCommentId)
-                    if (position != -1) {
-                        doDeleteComment(position, sourceCommentId, deletedCommentId)
-                    }
-                }
+                    mTrendInfo?.trendId!!,
+                    DeleteCommentCallback(this, sourceCommentId)
+                )
             }
         )
     }
@@ -1269,7 +1284,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 .findViewHolderForAdapterPosition(position)
                 ?.let {
                     (it as? TrendingCommentHolder)?.let { holder ->
-                        holder.removeSubComment(commentId)
+                        (mAdapter?.data?.getOrNull(position) as? TrendComment)?.let { root ->
+                            root.subComments?.subCommentList?.removeAll { reply -> reply.id == commentId }
+                            holder.bindComment(root)
+                        }
                         true
                     }
                 } ?: false
@@ -1285,7 +1303,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             .addFavEmoji(image)
                     }
             }
-        EmojiBuriedReportUtil.reportAddFavEmoji("动态评论")
+        EmojiBuriedReportUtil.reportAddEmojiFromDynamic("动态评论")
     }
 
     internal fun handleReplyComment(

@@ -21,14 +21,14 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items, with optional header, footer and empty views and a
- * load-more callback. Item views come from the layouts registered with the MultiTypeDelegate.
+ * load-more callback (with a LoadMoreView set, its footer row shows the load-more status). Item views come from the layouts registered with the MultiTypeDelegate.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
-    public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int LOADING_VIEW = 0x00000222;
 
     protected List<T> mData;
 
@@ -43,7 +43,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private int mPreLoadNumber = 1;
     private RecyclerView mRecyclerView;
-    /** The last row while load more is on (or has ended and shows its end); none when null. */
     private LoadMoreView mLoadMoreView;
     protected int mLayoutResId;
 
@@ -80,6 +79,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
         notifyDataSetChanged();
     }
 
@@ -224,6 +226,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The slot the empty view stands in (null until one is set). */
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    /** 1 while the empty view shows (one is set and there is no data), else 0. */
+    public int getEmptyViewCount() {
+        return isEmptyShown() ? 1 : 0;
+    }
+
     /** Whether header and footer stay shown while the empty view is. */
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
         mHeadAndEmptyEnable = isHeadAndEmpty;
@@ -274,6 +286,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** As {@link #setOnLoadMoreListener(RequestLoadMoreListener)}, for the list the adapter serves. */
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         setOnLoadMoreListener(requestLoadMoreListener);
         if (mRecyclerView == null) {
@@ -281,28 +294,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The footer row that shows loading, failed and end while load more is on. */
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         mLoadMoreView = loadMoreView;
     }
 
-    private int getLoadMoreViewCount() {
+    /** 1 while the load-more row shows: a view and a listener are set, there is data, and load more is on or has ended with its end view. */
+    public int getLoadMoreViewCount() {
         if (mLoadMoreView == null || mRequestLoadMoreListener == null || mData.isEmpty()) {
             return 0;
         }
-        boolean endShown = mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && !mLoadMoreView.isLoadEndMoreGone();
-        return mLoadMoreEnable || endShown ? 1 : 0;
+        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END) {
+            return mLoadMoreView.isLoadEndMoreGone() ? 0 : 1;
+        }
+        return mLoadMoreEnable ? 1 : 0;
     }
 
-    /** Tells the list that the load-more row came, went or changed, given whether it was there before. */
-    private void notifyLoadMoreRow(int before) {
-        int after = getLoadMoreViewCount();
-        int position = getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
-        if (before == 1 && after == 1) {
-            notifyItemChanged(position);
-        } else if (before == 1) {
-            notifyItemRemoved(position);
-        } else if (after == 1) {
-            notifyItemInserted(position);
+    private void setLoadMoreStatus(int status) {
+        if (mLoadMoreView != null && mLoadMoreView.getLoadMoreStatus() != status) {
+            mLoadMoreView.setLoadMoreStatus(status);
+            notifyDataSetChanged();
         }
     }
 
@@ -314,33 +325,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEnableLoadMore(boolean enable) {
-        int before = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
-        if (enable && mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        }
-        notifyLoadMoreRow(before);
     }
 
     public void loadMoreComplete() {
         mLoading = false;
-        if (mLoadMoreView != null) {
-            int before = getLoadMoreViewCount();
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyLoadMoreRow(before);
-        }
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
-    /** The last page is in: load more stops asking until it is enabled again ({@code gone}: no footer is shown either way). */
+    /** The last page is in: load more stops asking until it is enabled again ({@code gone}: the load-more row shows no end view). */
     public void loadMoreEnd(boolean gone) {
-        int before = getLoadMoreViewCount();
         mLoading = false;
         mLoadMoreEnable = false;
         if (mLoadMoreView != null) {
             mLoadMoreView.setLoadMoreEndGone(gone);
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-            notifyLoadMoreRow(before);
         }
+        setLoadMoreStatus(LoadMoreView.STATUS_END);
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
     private void autoLoadMore(int position) {
@@ -405,7 +409,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (dataPosition < mData.size()) {
             return getDefItemViewType(dataPosition);
         }
-        return dataPosition - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
+        if (dataPosition == mData.size() && getFooterLayoutCount() > 0) {
+            return FOOTER_VIEW;
+        }
+        return LOADING_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
