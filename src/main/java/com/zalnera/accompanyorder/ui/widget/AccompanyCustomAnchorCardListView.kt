@@ -42,7 +42,7 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
 
     private val tvTitle by bindView<IconFontTextView>(R.id.tvTitle)
 
-    fun showLabels(labels: MutableList<AccompanyUserLabel>) {
+    fun showLabels(labels: List<AccompanyUserLabel>) {
         // Clears the previous labels or skills, since both methods share this one layout; an empty
         // list leaves it empty with only the title set.
         ppFlowLayout.removeAllViews()
@@ -75,7 +75,7 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
                 }
                 // Same colour at both ends gives a flat fill.
                 setGradientColors(labelBgColor, labelBgColor)
-                cornerRadius = 12f.dp
+                setCornerRadius(12f.dp.toFloat())
                 setPadding(8f.dp, 0, 8f.dp, 0)
                 // A null name shows as blank text, not "null".
                 text = data.labelName ?: ""
@@ -86,7 +86,7 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
         }
     }
 
-    fun showSkills(skills: MutableList<AccompanyOrderUserSkill>) {
+    fun showSkills(skills: List<AccompanyOrderUserSkill>) {
         ppFlowLayout.removeAllViews()
         ppFlowLayout.itemSpacing = 6f.dp
         ppFlowLayout.lineSpacing = 4f.dp
@@ -100,8 +100,8 @@ class AccompanyCustomAnchorCardListView @JvmOverloads constructor(
                 context = context,
                 url = data.skillIcon ?: "",
                 imageView = skillBinding.ivSkillIcon,
-                errorRes = 0,
-                placeholderRes = 0
+                errorHolder = 0,
+                placeholder = 0
             )
             ppFlowLayout.addView(skillBinding.root)
         }
