@@ -11,9 +11,9 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         MethodTracer.i(10642)
-        function.invoke(t)
+        function.invoke(value)
         MethodTracer.o(10642)
     }
 

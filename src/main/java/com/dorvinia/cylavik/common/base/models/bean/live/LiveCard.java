@@ -1,12 +1,15 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
+import com.dordalio.protocol.home.model.AllStarMarkInfo;
 import com.dordalio.protocol.home.model.structLiveCard;
+import com.dorvinia.cylavik.common.base.models.ValueChangeListener;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;
 import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +38,26 @@ public class LiveCard {
     public LiveSmallGameInfo liveSmallGameInfo;
     /** The room's frame effect. */
     public CommonEffectInfo effectInfo;
+    /** The card's label; the all-star mark's tag name is shown in its place when there is one. */
+    public String label;
+    public AllStarMarkInfo allStarMarkInfo;
+    public boolean pkOrNot;
+    /** Whether the users of {@link #onlineUserAvatars} sit on the seats. */
+    public boolean isOnSeat;
+    /** The avatars of the users on the seats. */
+    public List<String> onlineUserAvatars;
+    /** The play way's icon. */
+    public String icon;
+    public SimpleUser njUser;
+    /** The singers of a sing room, in singing order. */
+    public List<SimpleUser> singers;
+    /** Whether the singers sing a round PK. */
+    public boolean isRoundSingPk;
+    /** 1: the card plays its sing effect. */
+    public int effectType;
+    public LiveCardFootNote footNote;
+    public String dynamicCoverUrl;
+    private ValueChangeListener<Integer> totalValueChangeListener;
 
     public LiveCard(LZModelsPtlbuf.liveCard card) {
         id = card.getId();
@@ -70,6 +93,44 @@ public class LiveCard {
         if (card.specialSeatUser != null) {
             eightSeatUser = new SimpleUser(card.specialSeatUser);
         }
+        label = card.label;
+        allStarMarkInfo = card.allStarMarkInfo;
+        pkOrNot = Boolean.TRUE.equals(card.pkOrNot);
+        isOnSeat = Boolean.TRUE.equals(card.isOnSeat);
+        if (card.onSeatUser != null) {
+            onlineUserAvatars = new ArrayList<>();
+            for (com.dordalio.protocol.user.model.SimpleUser user : card.onSeatUser) {
+                onlineUserAvatars.add(user.avatar);
+            }
+        }
+        icon = card.icon;
+        if (card.njUser != null) {
+            njUser = new SimpleUser(card.njUser);
+        }
+        if (card.singers != null) {
+            singers = new ArrayList<>();
+            for (com.dordalio.protocol.user.model.SimpleUser singer : card.singers) {
+                singers.add(new SimpleUser(singer));
+            }
+        }
+        isRoundSingPk = Boolean.TRUE.equals(card.roundSingPk);
+        if (card.effectType != null) {
+            effectType = card.effectType;
+        }
+        if (card.footnote != null) {
+            footNote = new LiveCardFootNote(card.footnote.categoryName, card.footnote.color,
+                    card.footnote.bgColor, card.footnote.categoryDesc, card.footnote.previewIcon);
+        }
+        dynamicCoverUrl = card.dynCoverUrl;
+    }
+
+    /** The card's holder hears of each new listener count through this listener. */
+    public void setTotalValueChangeListener(ValueChangeListener<Integer> listener) {
+        totalValueChangeListener = listener;
+    }
+
+    public void cleanListener() {
+        totalValueChangeListener = null;
     }
 
     /** The key under which the views of this live's card hear that it changed. */

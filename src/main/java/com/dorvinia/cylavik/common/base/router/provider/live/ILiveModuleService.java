@@ -20,6 +20,14 @@ public interface ILiveModuleService extends IBaseService {
     void startLiveStudioActivity(Context context, long liveId, long radioId, long authorId, String applyBeforeMsg, String applySuccessMsg, String source);
     void startLiveStudioByActionActivity(Context context, Action action);
     void startLiveStudioActivityForHomeMatch(Context context, long liveId, long targetUserId, boolean fromMatch);
+    /** Opens the room of a card of the live home. */
+    default void startLivestudioActivity(Context context, long liveId) {
+        startLiveStudioActivity(context, liveId, 0L, 0L, null, null, null);
+    }
+    /** Opens a room from the live home, meeting the given user there. */
+    default void startLiveStudioActivityForHomePage(Context context, long liveId, long targetUserId) {
+        startLiveStudioActivityForHomeMatch(context, liveId, targetUserId, false);
+    }
     void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source);
     /** Opens the live room's public-screen text size setting (the settings screen's row). */
     void startLiveChatTextSizeEditActivity(Context context);
