@@ -40,12 +40,12 @@ class MiniGameInvitePlayRepository {
 
                 // Failures are logged and swallowed. Nothing is retried or reported upward.
                 override fun onError(e: Exception?) {
-                    MiniGameLogServiceProvider.get().miniGameInvitePlayLog
+                    MiniGameLogServiceProvider.get().miniGameInvitePlay
                         .e(e, "handleInviteUser error, inviteeId=$inviteId")
                 }
 
                 override fun onSuccess(resp: ITResponse<ResponseHandleRoomSmallGameInvite>?) {
-                    MiniGameLogServiceProvider.get().miniGameInvitePlayLog
+                    MiniGameLogServiceProvider.get().miniGameInvitePlay
                         .i("handleInviteUser code:${resp?.code}, inviteeId=$inviteId")
                 }
 

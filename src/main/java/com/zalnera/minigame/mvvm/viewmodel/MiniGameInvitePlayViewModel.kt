@@ -53,7 +53,7 @@ class MiniGameInvitePlayViewModel : BaseV2ViewModel() {
         }, success = { r ->
             val userList = r.data?.userList?.map { MiniGameInvitePlayInfo.from(it) } ?: emptyList()
             performanceId = r.data?.performanceId ?: ""
-            MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().d("onlineRoomUserPerformanceId : $performanceId")
+            MiniGameLogServiceProvider.get().miniGameInvitePlay.d("onlineRoomUserPerformanceId : $performanceId")
             if (isRefresh) {
                 _inviteDataFlow.value = userList
             } else {
@@ -64,7 +64,7 @@ class MiniGameInvitePlayViewModel : BaseV2ViewModel() {
             }
             _inviteUIFlow.emit(InviteUIEvent.LoadPageResult(r.data?.isLast ?: true, isRefresh))
         }, failed = {
-            MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().e("fetchInviteOnlineRoomUsers error")
+            MiniGameLogServiceProvider.get().miniGameInvitePlay.e("fetchInviteOnlineRoomUsers error")
             _inviteUIFlow.emit(InviteUIEvent.LoadPageResult(false, isRefresh))
         })
     }
@@ -125,11 +125,11 @@ class MiniGameInvitePlayViewModel : BaseV2ViewModel() {
             success = { r ->
                 if (r.code == 0) _inviteUIFlow.emit(InviteUIEvent.UpdateInviteeId(inviteeId))
                 reportBlock.invoke(r.code == 0)
-                MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().i("invitePlayOperation code : ${r.code}, inviteeId=$inviteeId")
+                MiniGameLogServiceProvider.get().miniGameInvitePlay.i("invitePlayOperation code : ${r.code}, inviteeId=$inviteeId")
             },
             failed = {
                 reportBlock.invoke(false)
-                MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().e("invitePlayOperation error, inviteeId=$inviteeId")
+                MiniGameLogServiceProvider.get().miniGameInvitePlay.e("invitePlayOperation error, inviteeId=$inviteeId")
             }
         )
     }

@@ -13,7 +13,7 @@ object LiveFreeGiftCobuberUtils {
     @JvmStatic
     fun trackPopupShow() {
         // Read at call time, so the report reflects whichever room the player holds now.
-        val liveId = LivePlayerHelper.instance.liveId
+        val liveId = LivePlayerHelper.getInstance().liveId
         // The string template turns a null id into the text "null" rather than failing.
         Cobuber.reportDialogExposure(
             "免费礼物弹窗",
@@ -27,7 +27,7 @@ object LiveFreeGiftCobuberUtils {
      */
     @JvmStatic
     fun trackInstantSend() {
-        val liveId = LivePlayerHelper.instance.liveId
+        val liveId = LivePlayerHelper.getInstance().liveId
         Cobuber.reportDialogClick(
             "立即送出",
             "免费礼物弹窗",

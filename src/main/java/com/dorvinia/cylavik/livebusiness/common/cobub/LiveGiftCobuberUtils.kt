@@ -15,7 +15,7 @@ object LiveGiftCobuberUtils {
     @JvmStatic
     fun trackGiftEntryExpose() {
         // The id is read from the player at call time rather than passed in by the caller.
-        val liveId = LivePlayerHelper.instance.liveId
+        val liveId = LivePlayerHelper.getInstance().liveId
         // Exposure and click use separate event ids; keep each paired with its own report type.
         Cobuber.reportElementExposure(
             "EE2023081101",
@@ -31,7 +31,7 @@ object LiveGiftCobuberUtils {
      */
     @JvmStatic
     fun trackGiftEntryClick() {
-        val liveId = LivePlayerHelper.instance.liveId
+        val liveId = LivePlayerHelper.getInstance().liveId
         Cobuber.reportElementClick(
             "AC2023081101",
             "便捷礼物入口",

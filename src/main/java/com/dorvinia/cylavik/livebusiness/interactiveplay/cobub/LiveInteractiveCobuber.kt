@@ -14,7 +14,7 @@ object LiveInteractiveCobuber {
         Cobuber.onExposure(
             eventId = "互动玩法下单弹窗",
             eleCur = interactiveName.orEmpty(),
-            liveId = LivePlayerHelper.instance.liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
             businessType = 1,
         )
     }
@@ -22,7 +22,7 @@ object LiveInteractiveCobuber {
     fun trackSelectDialog() {
         Cobuber.onExposure(
             eventId = "互动玩法选择弹窗",
-            liveId = LivePlayerHelper.instance.liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
             businessType = 1,
         )
     }
@@ -31,7 +31,7 @@ object LiveInteractiveCobuber {
         Cobuber.onClick(
             eventId = "互动玩法",
             evtName = "互动玩法选择弹窗",
-            liveId = LivePlayerHelper.instance.liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
             eletCur = interactiveName.orEmpty(),
             businessType = 1,
         )
@@ -41,7 +41,7 @@ object LiveInteractiveCobuber {
         Cobuber.onClick(
             eventId = "麦下聊聊",
             evtName = "互动玩法提示弹窗",
-            liveId = LivePlayerHelper.instance.liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
             eletCur = interactiveName.orEmpty(),
             businessType = 1,
         )
@@ -55,7 +55,7 @@ object LiveInteractiveCobuber {
         Cobuber.onClick(
             eventId = "立即送出",
             evtName = "互动玩法下单弹窗",
-            liveId = LivePlayerHelper.instance.liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
             eletCur = songInfo.orEmpty(),
             featureCur = interactiveName.orEmpty(),
             businessType = 1,
@@ -66,7 +66,7 @@ object LiveInteractiveCobuber {
         Cobuber.onClick(
             eventId = "立即上麦",
             evtName = "互动玩法提示弹窗",
-            liveId = LivePlayerHelper.instance.liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
             eletCur = interactiveName.orEmpty(),
             businessType = 1,
         )
@@ -77,7 +77,7 @@ object LiveInteractiveCobuber {
         // an empty string. The outcome is only ever "success" or "fail".
         Cobuber.onResult(
             methodName = "InteractOrder",
-            customId = LivePlayerHelper.instance.liveId.toString(),
+            customId = LivePlayerHelper.getInstance().liveId.toString(),
             onToId = toUserId.orEmpty(),
             stacode = if (success) "success" else "fail",
             desc = interactiveName.orEmpty(),

@@ -333,7 +333,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         MethodTracer.i(108281)
         // The progress dialog belongs to the current foreground activity and is shown only when
         // that activity is a BaseActivity.
-        val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity != null && activity is BaseActivity) {
             activity.showProgressDialog("", true, null)
         }
@@ -342,7 +342,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     protected fun dismissLoading() {
         MethodTracer.i(108282)
-        val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity != null && activity is BaseActivity) {
             activity.dismissProgressDialog()
         }

@@ -143,7 +143,7 @@ object LiveInteractiveManager {
         if (LivePlayerHelper.getInstance().liveId != pushData.liveId) {//推送过来的liveId，和自己直播的liveId不相等的，就直接退出了
             return
         }
-        val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity != null) {
             // Tips and order events are handled only while a live studio screen is in front;
             // otherwise the push is dropped.

@@ -91,7 +91,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         // The dialog is shown on the top activity from ActivityTaskManager, not on this view's
         // context; when that activity is not an AppCompatActivity the click is reported but no
         // dialog opens.
-        val activity = ActivityTaskManager.getInstance().getTopActivity()
+        val activity = ActivityTaskManager.instance.getTopActivity()
         if (activity is AppCompatActivity) {
             LiveInteractivePlayListDialogFragment.showDialog(activity.supportFragmentManager)
         }

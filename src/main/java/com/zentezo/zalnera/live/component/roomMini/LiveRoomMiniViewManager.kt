@@ -264,7 +264,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
     private fun jumpToJockeyRoom() {
         MethodTracer.i(6018)
         val liveCommonModuleService = ModuleServiceUtil.LiveService.liveCommonModuleService
-        val context = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val context = ActivityTaskManager.instance.findTopAliveActivity()
         if (liveCommonModuleService == null || context == null) {
             MethodTracer.o(6018)
             return
@@ -291,7 +291,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
         MethodTracer.i(6019)
         val liveCommonModuleService = ModuleServiceUtil.LiveService.liveCommonModuleService
         val live = liveCommonModuleService.liveCacheGetLive(id)
-        val context = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val context = ActivityTaskManager.instance.findTopAliveActivity()
         if (live == null || context == null) {
             MethodTracer.o(6019)
             return

@@ -305,8 +305,8 @@ object LiveHomeCobuber {
         // lookup throwing. The inner runCatching covers only the send. A failure at either stage
         // is silently dropped, and no event is sent.
         try {
-            val sessionId = LivePlayerHelper.instance.liveSessionId ?: ""     // 直播场次id
-            val anchorId = LivePlayerHelper.instance.onlineCount.toString()
+            val sessionId = LivePlayerHelper.getInstance().liveSessionId ?: ""     // 直播场次id
+            val anchorId = LivePlayerHelper.getInstance().onlineCount.toString()
 
             // The mode maps to the page business type, and the same value decides the position
             // adjustment below. Any mode other than Radio or Interactive counts as
@@ -318,7 +318,7 @@ object LiveHomeCobuber {
             } else {
                 "entertainment"
             }
-            val liveId = LivePlayerHelper.instance.liveId.toString()     // 直播id
+            val liveId = LivePlayerHelper.getInstance().liveId.toString()     // 直播id
             // The live id is turned to a string and then parsed back to a Long for the cache
             // lookup. If the room is not cached, the content name is empty.
             val contentName =
@@ -362,7 +362,7 @@ object LiveHomeCobuber {
      * guarded.
      */
     fun reportLeaveParty(roomName: String?,anchorId:Long,liveId:Long,type:String?,seatTime:Long,roomTime:Long,seatUserList:String?,reportJson:String?) {
-        val sessionId = LivePlayerHelper.instance.liveSessionId ?: ""     // 直播场次id
+        val sessionId = LivePlayerHelper.getInstance().liveSessionId ?: ""     // 直播场次id
         val params = mutableMapOf<String, String>(
             "session_id" to sessionId,
             "page_business_type" to "entertainment",
@@ -390,15 +390,15 @@ object LiveHomeCobuber {
      */
     fun reportWheatSuccess(position: String?, resultType: String?, occasionType: String?,) {
         try {
-            val sessionId = LivePlayerHelper.instance.liveSessionId ?: ""     // 直播场次id
-            val anchorId = LivePlayerHelper.instance.onlineCount.toString()
+            val sessionId = LivePlayerHelper.getInstance().liveSessionId ?: ""     // 直播场次id
+            val anchorId = LivePlayerHelper.getInstance().onlineCount.toString()
             // The user role is "2" when hasRoleType2() is true and "1" otherwise.
             val userRole = if (MyselfPermissions.hasRoleType2()) {
                 "2"
             } else {
                 "1"
             }
-            val liveId = LivePlayerHelper.instance.liveId.toString()     // 直播id
+            val liveId = LivePlayerHelper.getInstance().liveId.toString()     // 直播id
             val contentName = LiveCache.instance.getLive(liveId.toLong())?.name ?: ""
             val params = mutableMapOf<String, String>(
                 "session_id" to sessionId,
@@ -480,7 +480,7 @@ object LiveHomeCobuber {
                 .setExclusiveId("EE2025111802")
                 .setElementName("分享")
                 .setTitle("直播间")
-                .setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+                .setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
                 .setElementBusinessContent(platformCode(platformType))
                 .setSource(source ?: "")
                 .jsonObject
@@ -494,7 +494,7 @@ object LiveHomeCobuber {
                 .setExclusiveId("AC2025111802")
                 .setElementName("分享")
                 .setTitle("直播间")
-                .setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+                .setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
                 .setElementBusinessContent(platformCode(platformType))
                 .setSource(source ?: "")
                 .jsonObject
@@ -510,7 +510,7 @@ object LiveHomeCobuber {
                 .setExclusiveId("RB2025111801")
                 .setResultType("直播间分享")
                 .setTitle("直播间")
-                .setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+                .setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
                 .setIsSuccess(if (success) "成功" else "失败")
                 .setElementBusinessContent(platformCode(platformType))
                 .setSource(source ?: "")
@@ -524,7 +524,7 @@ object LiveHomeCobuber {
                 .setExclusiveId("EE2025111801")
                 .setElementName("分享入口")
                 .setTitle("直播间")
-                .setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+                .setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
                 .setSource(source ?: "")
                 .jsonObject
         )
@@ -539,7 +539,7 @@ object LiveHomeCobuber {
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2025111801")
                 .setElementName("分享入口")
-                .setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+                .setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
                 .setTitle("直播间")
                 .setSource(source ?: "")
                 .jsonObject

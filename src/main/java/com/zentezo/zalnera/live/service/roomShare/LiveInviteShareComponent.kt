@@ -130,7 +130,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
     fun showInviteDialog(shareLiveInfo: PPSimpleShareLiveInfo) {
         MethodTracer.i(15775)
         this.shareLiveInfo = shareLiveInfo
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         // liveId of 0 means setLiveId was never called; shareLiveInfo is still stored so later
         // share callbacks report its source.
         if (activity == null || liveId == 0L || activity.isDestroy()) {
@@ -140,7 +140,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
 
         // Uses the player's current liveId, not this component's liveId; shareInfoBean is null on
         // the first show and filled in by callBackLiveShareInfo.
-        shareViewProvider = ShareNewLiveViewAndDataProvider(activity, LivePlayerHelper.instance.liveId)
+        shareViewProvider = ShareNewLiveViewAndDataProvider(activity, LivePlayerHelper.getInstance().liveId)
         shareViewProvider?.updateShareInfo(shareInfoBean)
 
         // Dismisses any dialog left from an earlier call so only one invite dialog is shown at a
@@ -157,8 +157,8 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         CobubEventUtils.sendRadioEvent(
             ApplicationContext.appContext,
             "EVENT_LIVE_SHARE",
-            LivePlayerHelper.instance.hostId,
-            LivePlayerHelper.instance.liveId
+            LivePlayerHelper.getInstance().hostId,
+            LivePlayerHelper.getInstance().liveId
         )
         MethodTracer.o(15775)
     }
@@ -176,14 +176,14 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         // Cached even if no activity is alive, so the next showInviteDialog starts with this data.
         shareInfoBean = liveShareInfo
 
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         if (activity == null) {
             MethodTracer.o(15776)
             return
         }
 
         // A fresh provider replaces the one from showInviteDialog without releasing it.
-        shareViewProvider = ShareNewLiveViewAndDataProvider(activity, LivePlayerHelper.instance.liveId)
+        shareViewProvider = ShareNewLiveViewAndDataProvider(activity, LivePlayerHelper.getInstance().liveId)
         shareViewProvider?.updateShareInfo(liveShareInfo)
         enterRoomDialog?.setShareDataProvider(shareViewProvider!!)
         MethodTracer.o(15776)
@@ -248,13 +248,13 @@ class LiveInviteShareComponent private constructor(build: Builder) :
             return
         }
         val activity =
-            ActivityTaskManager.getInstance().findTopAliveActivity()
+            ActivityTaskManager.instance.findTopAliveActivity()
         activity?.let {
             CobubEventUtils.sendRadioPlatformEvent(
                 activity,
                 "EVENT_LIVE_SHARE_SUCCESS",
-                LivePlayerHelper.instance.hostId,
-                LivePlayerHelper.instance.liveId,
+                LivePlayerHelper.getInstance().hostId,
+                LivePlayerHelper.getInstance().liveId,
                 platformId
             )
         }

@@ -33,8 +33,8 @@ object LiveListenerDurationTask {
         val timestamp = LaunchTimer.getCurrentTime()
         // The live id, session id and mode are persisted so a later crash report can still say
         // which room and mode the listening time belongs to.
-        val liveId = LivePlayerHelper.instance.liveId
-        val sessionId = LivePlayerHelper.instance.mRoomSessionId
+        val liveId = LivePlayerHelper.getInstance().liveId
+        val sessionId = LivePlayerHelper.getInstance().mRoomSessionId
         val liveMode = getLiveMode()
         LiveMmKvUtils.savePlayDurationInfo(liveId, sessionId, liveMode)
     // 记录上次时间戳
@@ -54,7 +54,7 @@ object LiveListenerDurationTask {
                     // reportDuration only counts the time after the last slice.
                     LiveMmKvUtils.startListenTimestamp = LaunchTimer.getCurrentTime()
                     LiveHomeCobuber.trackPartyDuration(
-                        "4", 300 * 1000L, LivePlayerHelper.instance.liveId, LivePlayerHelper.instance.mRoomSessionId, getLiveMode()
+                        "4", 300 * 1000L, LivePlayerHelper.getInstance().liveId, LivePlayerHelper.getInstance().mRoomSessionId, getLiveMode()
                     )
                 }
                 MethodTracer.o(103722)
@@ -125,7 +125,7 @@ object LiveListenerDurationTask {
             // 获取当前模式
             liveMode = getLiveMode()
             endTimestamp = LaunchTimer.getCurrentTime()
-            liveId = LivePlayerHelper.instance.liveId
+            liveId = LivePlayerHelper.getInstance().liveId
         }
         // 计算时间差
         val duration = endTimestamp - startTimestamp

@@ -96,7 +96,7 @@ object WheatDurationTask :Runnable {
         MethodTracer.i(103759)
         // With no cached live room for the current id nothing is reported, and startTime stays as
         // it was, so the unreported time carries into the next report.
-        val live = LiveCache.instance.getLive(LivePlayerHelper.instance.liveId)
+        val live = LiveCache.instance.getLive(LivePlayerHelper.getInstance().liveId)
         Logz.tag("WheatDurationTask").d("WheatDuration---live=$live")
         if (live == null) {
             MethodTracer.o(103759)

@@ -600,8 +600,8 @@ object LiveHomeCobuber {
         try {
             // The session, guest and live ids come from the current player state, not from
             // parameters, so this must be called before that state is cleared on leaving the room.
-            val session_id = LivePlayerHelper.instance.sessionId ?: ""
-            val anchor_id = LivePlayerHelper.instance.guestId.toString()
+            val session_id = LivePlayerHelper.getInstance().sessionId ?: ""
+            val anchor_id = LivePlayerHelper.getInstance().guestId.toString()
             // 互动模式下麦位序号减一
             var seatPosition = position
             // The live mode is read twice; radio is checked first, and every mode that is neither
@@ -619,7 +619,7 @@ object LiveHomeCobuber {
                                 "entertainment"
                             }
             }
-            val live_id = LivePlayerHelper.instance.liveId.toString()
+            val live_id = LivePlayerHelper.getInstance().liveId.toString()
             // The live id is turned into a string and parsed back to Long for the cache lookup;
             // this round trip only works because it started as a number.
             val live = LiveCache.instance.getLive(live_id.toLong())
@@ -663,8 +663,8 @@ object LiveHomeCobuber {
     ) {
         MethodTracer.i(107680)
         try {
-            val session_id = LivePlayerHelper.instance.sessionId ?: ""
-            val anchor_id = LivePlayerHelper.instance.guestId.toString()
+            val session_id = LivePlayerHelper.getInstance().sessionId ?: ""
+            val anchor_id = LivePlayerHelper.getInstance().guestId.toString()
             // Unlike the seat-duration event, a user without role 2 is always reported as "1", and
             // the scene type is fixed to "entertainment" whatever the live mode is.
             val user_role = if (MyselfPermissions.hasSelfRole2()) {
@@ -672,7 +672,7 @@ object LiveHomeCobuber {
             } else {
                 "1"
             }
-            val live_id = LivePlayerHelper.instance.liveId.toString()
+            val live_id = LivePlayerHelper.getInstance().liveId.toString()
             val live = LiveCache.instance.getLive(live_id.toLong())
             val content_name = (live?.name) ?: ""
             val eventData = mapOf(
@@ -705,7 +705,7 @@ object LiveHomeCobuber {
         reportJson: String?
     ) {
         MethodTracer.i(107679)
-        val sessionId = LivePlayerHelper.instance.sessionId ?: ""
+        val sessionId = LivePlayerHelper.getInstance().sessionId ?: ""
         val pageBusinessType = "entertainment"
         val eventData = mapOf(
             "session_id" to sessionId,
@@ -738,7 +738,7 @@ object LiveHomeCobuber {
                 .eventId("EE2025111801")
                 .title("分享入口")
                 .page("直播间")
-                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
                 .source(source ?: "")
                 .build()
         )
@@ -754,7 +754,7 @@ object LiveHomeCobuber {
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2025111801")
                 .title("分享入口")
-                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
                 .page("直播间")
                 .source(source ?: "")
                 .build()
@@ -780,7 +780,7 @@ object LiveHomeCobuber {
                 .eventId("AC2025111802")
                 .title("分享")
                 .page("直播间")
-                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
                 .businessType(getSharePlatformKey(platformType))
                 .source(source ?: "")
                 .build()
@@ -807,7 +807,7 @@ object LiveHomeCobuber {
      */
     private fun reportSharePlatformShare(platformType: SharePlatformType,source: String?) {
         MethodTracer.i(107697)
-        val liveId = LivePlayerHelper.instance.liveId.toString()
+        val liveId = LivePlayerHelper.getInstance().liveId.toString()
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .eventId("EE2025111802")
@@ -831,7 +831,7 @@ object LiveHomeCobuber {
                 .eventId("RB2025111801")
                 .resultTitle("直播间分享")
                 .page("直播间")
-                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
                 .result(if (success) "成功" else "失败")
                 .businessType(getSharePlatformKey(platformType))
                 .source(source ?: "")

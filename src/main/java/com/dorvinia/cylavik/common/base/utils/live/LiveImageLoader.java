@@ -206,6 +206,18 @@ public class LiveImageLoader {
             return builder;
         }
 
+        @Override
+        public ILiveImageLoaderBuilderService dontAnimate() {
+            optionsBuilder.dontAnimate();
+            return this;
+        }
+
+        @Override
+        public ILiveImageLoaderBuilderService diskCache() {
+            optionsBuilder.cacheOnDisk();
+            return this;
+        }
+
         /**
          * Instances are created only through newBuilder().
          */

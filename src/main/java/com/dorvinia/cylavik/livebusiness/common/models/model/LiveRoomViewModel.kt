@@ -48,7 +48,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
     private suspend fun fetchReportedAudioClient(audioClient: Int): ITResponse<ResopnseReportedAudioClient> {
         // The room comes from the current player, not from the caller, and the user is the
         // logged-in one.
-        val liveId = LivePlayerHelper.instance.liveId
+        val liveId = LivePlayerHelper.getInstance().liveId
         return mGameServiceClient.reportedAudioClient(
             RequestReportedAudioClient(
                 audioClient,

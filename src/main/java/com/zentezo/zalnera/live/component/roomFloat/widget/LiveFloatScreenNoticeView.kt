@@ -60,7 +60,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     MethodTracer.i(3227)
-                    PPCommonLogServiceProvider.get().i().i(
+                    PPCommonLogServiceProvider.get().floatScreen.i(
                         "飘屏动画开始进入 commentId=${comment?.id}, visible=${rootView.isVisible}"
                     )
                     animating = true
@@ -70,7 +70,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
 
                 override fun onAnimationEnd(animation: Animator) {
                     MethodTracer.i(3226)
-                    PPCommonLogServiceProvider.get().i().i(
+                    PPCommonLogServiceProvider.get().floatScreen.i(
                         "飘屏动画进入结束 " +
                                 " commentId=${comment?.id}, visible=${rootView.isVisible}"
                     )
@@ -209,28 +209,28 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
             override fun onAnimationStart() {
                 MethodTracer.i(3236)
                 super.onAnimationStart()
-                PPCommonLogServiceProvider.get().i().i("飘屏pag背景 开始播放")
+                PPCommonLogServiceProvider.get().floatScreen.i("飘屏pag背景 开始播放")
                 MethodTracer.o(3236)
             }
 
             override fun onAnimationEnd() {
                 MethodTracer.i(3238)
                 super.onAnimationEnd()
-                PPCommonLogServiceProvider.get().i().i("飘屏pag背景 播放结束" + " visible =${effect.isVisible}")
+                PPCommonLogServiceProvider.get().floatScreen.i("飘屏pag背景 播放结束" + " visible =${effect.isVisible}")
                 MethodTracer.o(3238)
             }
 
             override fun onError(errorMsg: String?) {
                 MethodTracer.i(3235)
                 showDefaultBackground()
-                PPCommonLogServiceProvider.get().i().i("飘屏pag背景 onError " + errorMsg)
+                PPCommonLogServiceProvider.get().floatScreen.i("飘屏pag背景 onError " + errorMsg)
                 MethodTracer.o(3235)
             }
 
             override fun onAnimationCancel() {
                 MethodTracer.i(3237)
                 super.onAnimationCancel()
-                PPCommonLogServiceProvider.get().i().i("飘屏pag背景 被取消")
+                PPCommonLogServiceProvider.get().floatScreen.i("飘屏pag背景 被取消")
                 MethodTracer.o(3237)
             }
         })
@@ -317,7 +317,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
         // Stored before init() and the loaders run, because background loading, the PAG URL and
         // the animator logs all read this field.
         comment = broadcastComment
-        PPCommonLogServiceProvider.get().i().i(
+        PPCommonLogServiceProvider.get().floatScreen.i(
             "播放直播间飘屏: " + broadcastComment.id
                     + ",type=" + broadcastComment.type
                     + " "
@@ -327,7 +327,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
         val dynamicEffect = broadcastComment.dynamicEffect
         var played = false
         if (dynamicEffect != null) {
-            PPCommonLogServiceProvider.get().i().i("飘屏播放 dynamicEffect")
+            PPCommonLogServiceProvider.get().floatScreen.i("飘屏播放 dynamicEffect")
             effectView?.quickVisible(true)
             // played is set only when showEffect returns a non-null result. Otherwise it falls
             // back to the type-based background.

@@ -93,7 +93,7 @@ class LiveMiniGameFragment :
         LiveRoomLogServiceProvider.miniGame.i("收到小游戏推送事件：${event.type}")
         // Pushes for another live room are dropped, so a late event from a previous room cannot
         // open dialogs here.
-        if (event.liveId != LivePlayerHelper.instance.liveId) return
+        if (event.liveId != LivePlayerHelper.getInstance().liveId) return
         // Type 1 is handled before the empty-extra check because it may legitimately carry no
         // extra; only its optional action needs extra.
         if (1 == event.type) {
@@ -146,7 +146,7 @@ class LiveMiniGameFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameMatchAutoJoinGameEvent(event: LiveMinGameAutoJoinGameEvent) {
-        if (event.liveId != LivePlayerHelper.instance.liveId) return
+        if (event.liveId != LivePlayerHelper.getInstance().liveId) return
         // The hide mode is lifted first so the game is expanded before any auto-join is requested.
         funModeViewModel.switchGameHideMode(false, "邀请主播") // 先取消收起状态
         // Auto-join is only armed when the game is not already playing and this user has not
@@ -161,7 +161,7 @@ class LiveMiniGameFragment :
         // A server status of 2 means the game has started; inviting then would be pointless, and
         // the observer in onViewCreated removes any invite already queued for the same reason.
         if (funModeViewModel.gameStatusByServer.value == 2) {
-            MiniGameLogServiceProvider.get().miniGameInvitePlayLog.i("游戏已经开始，不展示邀请弹框")
+            MiniGameLogServiceProvider.get().miniGameInvitePlay.i("游戏已经开始，不展示邀请弹框")
             return
         }
         val data: LiveGameInviteConfirmData = LtGsonUtil.fromJson(extra, LiveGameInviteConfirmData::class.java) ?: return
@@ -173,7 +173,7 @@ class LiveMiniGameFragment :
             if (iLiveMiniGameInvitePopupTask is LiveMiniGameInvitePopupTask) {
                 return
             }
-            PopupTaskManager.addPopupTask(LiveMiniGameInvitePopupTask(LivePlayerHelper.instance.liveId, data))
+            PopupTaskManager.addPopupTask(LiveMiniGameInvitePopupTask(LivePlayerHelper.getInstance().liveId, data))
         }
     }
 
@@ -290,7 +290,7 @@ class LiveMiniGameFragment :
         if (sceneType == PPAudioSceneType.VoiceCall) {
             if (currentGame?.isWerewolfGame() == true && viewModel.isJoinedGameAndPlaying()) {
                 viewModel.requestGameEnd(LoginUserInfoUtil.getUserId().toString())
-                MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onPPAudioSceneChanged --> 接通1v1通话时，正在参与狼人杀游戏，触发逃跑")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onPPAudioSceneChanged --> 接通1v1通话时，正在参与狼人杀游戏，触发逃跑")
             }
         }
     }
@@ -318,7 +318,7 @@ class LiveMiniGameFragment :
             LiveGiftDispatcherViewModel.get(it)?.setIsReject(false)
         }
         LiveDataManager.instance.setLastPollLiveId(0)
-        LivePlayerHelper.instance.isInRoom = false
+        LivePlayerHelper.getInstance().isInRoom = false
         EventBus.getDefault().post(LiveMinGameShowReportEvent(false))
         // Tearing down the game puts the room back in hide mode and dismisses any invite popup
         // with action 1.
@@ -339,7 +339,7 @@ class LiveMiniGameFragment :
         onGameSwitched()
         parentExitView?.setGone()
         MiniGameMutexHelper.release(getSourceType())
-        LivePlayerHelper.instance.isInRoom = false
+        LivePlayerHelper.getInstance().isInRoom = false
         resetGameState()
     }
 
@@ -412,8 +412,8 @@ class LiveMiniGameFragment :
                 funModeViewModel.switchGameHideMode(false, "狼人杀游戏")
             }
             // Coming back from full screen clears that flag and requests auto-join once.
-            if (LivePlayerHelper.instance.isFullScreen) {
-                LivePlayerHelper.instance.isFullScreen = false
+            if (LivePlayerHelper.getInstance().isFullScreen) {
+                LivePlayerHelper.getInstance().isFullScreen = false
                 viewModel.setAutoJoin(true)
             }
         }
@@ -442,7 +442,7 @@ class LiveMiniGameFragment :
                     } else {
                         werewolfMicBtn.setGone()
                     }
-                    MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("显示开闭麦按钮 show=$show, night=${viewModel.showWerewolvesMicData.value}, day=${viewModel.showWerewolvesDayMicData.value}")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("显示开闭麦按钮 show=$show, night=${viewModel.showWerewolvesMicData.value}, day=${viewModel.showWerewolvesDayMicData.value}")
                 }
                 viewModel.showWerewolvesMicData.observe(this) {
                     refreshWerewolfMicBtn()
@@ -456,7 +456,7 @@ class LiveMiniGameFragment :
                     val selected = !werewolfMicBtn.isSelected
                     LiveMinGameWolfHelper2.onSelfPushChanged(selected, viewModel.isJoinedGame())
                     werewolfMicBtn.isSelected = selected
-                    MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("用户操作开闭麦 selected=$selected")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("用户操作开闭麦 selected=$selected")
                 }
             }
         }
@@ -489,7 +489,7 @@ class LiveMiniGameFragment :
     }
 
     private fun onRecordPermissionDenied(permissions: List<String?>) {
-        MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc---> 用户赋予录音权限，没有权限")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc---> 用户赋予录音权限，没有权限")
         // 该游戏未开始时只离开座位，否则结束游戏
         if (viewModel.gameId == 1472142747708284929L && !viewModel.isGamePlaying()) {
             viewModel.cancelJoinGame()
@@ -533,7 +533,7 @@ class LiveMiniGameFragment :
                 if (state && showWolfMicButton) {
                     val selected = binding?.micButton?.isSelected ?: true
                     LiveMinGameWolfHelper2.onSelfPushChanged(selected, viewModel.isJoinedGame())
-                    MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("收到厂商RTC回调打开push，使用按钮状态恢复 push=$selected")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("收到厂商RTC回调打开push，使用按钮状态恢复 push=$selected")
                 } else {
                     LiveMinGameWolfHelper2.onSelfPushChanged(state, viewModel.isJoinedGame())
                 }
@@ -628,7 +628,7 @@ class LiveMiniGameFragment :
             }
         }
         // In-room is true only while playing, not merely joined.
-        LivePlayerHelper.instance.isInRoom = myStatus.status == "SEAL_PLAYER_STATUS_PLAYING"
+        LivePlayerHelper.getInstance().isInRoom = myStatus.status == "SEAL_PLAYER_STATUS_PLAYING"
 
         // 如果是游戏收起态加游戏，触发离开游戏
         if (true == funModeViewModel.switchGameHideModeLiveData.value && myStatus.status != "SEAL_PLAYER_STATUS_IDLE") {

@@ -290,10 +290,10 @@ class LiveRoomPlayWayFragment :
      */
     private fun findLiveStudioActivity(): Activity? {
         return if (LivePlayerHelper.getInstance().isLiveStarted()) {
-            ActivityTaskManager.getInstance().findActivities(MyLiveStudioActivity::class.java)
+            ActivityTaskManager.instance.findActivities(MyLiveStudioActivity::class.java)
                 ?.takeIf { it.isNotEmpty() }?.get(0)
         } else {
-            ActivityTaskManager.getInstance().findActivities(LiveStudioActivity::class.java)
+            ActivityTaskManager.instance.findActivities(LiveStudioActivity::class.java)
                 ?.takeIf { it.isNotEmpty() }?.get(0)
         }
     }

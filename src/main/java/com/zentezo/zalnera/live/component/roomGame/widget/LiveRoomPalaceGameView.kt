@@ -246,7 +246,7 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
     private fun postRoomEvents() {
         EventBus.getDefault().post(
             LiveRoomTypeEvent(
-                LivePlayerHelper.instance.liveId, 1
+                LivePlayerHelper.getInstance().liveId, 1
             )
         )
         EventBus.getDefault().post(LiveTopContainerChangEvent(false).apply {

@@ -46,7 +46,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
      * The live id is captured when the dialog is created, and both the report button and its
      * confirm callback use this value.
      */
-    private val roomId = LivePlayerHelper.instance.liveId
+    private val roomId = LivePlayerHelper.getInstance().liveId
 
     private lateinit var vb: LiveDialogRoomBulletinBinding
 

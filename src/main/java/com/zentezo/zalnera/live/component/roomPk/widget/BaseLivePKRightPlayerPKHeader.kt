@@ -125,8 +125,8 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
                                 }
                                 2 -> {
                                     // 点击进入在线直播间
-                                    LivePKCobuber.trackEnterOpponentRoom(LivePlayerHelper.instance.liveId.toLong(), "", liveId, roomId, userId)
-                                    LivePKCobuber.trackOtherPk(LivePlayerHelper.instance.liveId.toLong(), "", liveId, roomId)
+                                    LivePKCobuber.trackEnterOpponentRoom(LivePlayerHelper.getInstance().liveId.toLong(), "", liveId, roomId, userId)
+                                    LivePKCobuber.trackOtherPk(LivePlayerHelper.getInstance().liveId.toLong(), "", liveId, roomId)
                                     jumpToLiveRoom()
 
                                 }
@@ -142,7 +142,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
     private fun startOperateMirco(operate: Int) {
         PPVMOwnsProviders.of(this, LivePKSupportViewModel::class.java) { model ->
             model.requestOperateLivePKMicro(
-                    LivePlayerHelper.instance.liveId,
+                    LivePlayerHelper.getInstance().liveId,
                     operate
             ) { success, result ->
                 if (success) {

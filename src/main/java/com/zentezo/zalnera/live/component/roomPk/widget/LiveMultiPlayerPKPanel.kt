@@ -652,7 +652,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
 
     private fun showTaskTimeDialog(taskTimeInfos: PkTaskTimeInfos) {
         val topAlive =
-            ActivityTaskManager.getInstance().findTopAliveActivity()
+            ActivityTaskManager.instance.findTopAliveActivity()
         // The dialog is shown only when the top alive activity is a FragmentActivity. Otherwise
         // nothing happens.
         if (topAlive != null && topAlive is FragmentActivity) {

@@ -181,7 +181,7 @@ class LiveInviteShareView : FrameLayout {
             else -> {
                 val shareParamsMap = shareDataProvider?.getShareParams(platform.getPlatType())
                 shareParamsMap?.let { params ->
-                    val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                    val activity = ActivityTaskManager.instance.findTopAliveActivity()
                     if (activity is FragmentActivity) {
                         ShareManager.showShareWebUrlPop(
                             activity,

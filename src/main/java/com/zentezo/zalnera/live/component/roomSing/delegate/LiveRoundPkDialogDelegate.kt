@@ -52,17 +52,17 @@ class LiveRoundPkDialogDelegate {
         // Dialogs can show when a live room is the top activity, or when a live room has only a
         // translucent activity above it. LiveStudioActivity is checked before
         // MyLiveStudioActivity.
-        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if (topActivity is LiveStudioActivity || topActivity is MyLiveStudioActivity) {
             MethodTracer.o(8317)
             return true
         }
-        val liveActivity = ActivityTaskManager.getInstance()
+        val liveActivity = ActivityTaskManager.instance
             .findActivities(LiveStudioActivity::class.java).firstOrNull() as? LiveStudioActivity
         val result = if (liveActivity != null) {
             liveActivity.hasTranslucentActivityOnTop()
         } else {
-            val myLiveActivity = ActivityTaskManager.getInstance()
+            val myLiveActivity = ActivityTaskManager.instance
                 .findActivities(MyLiveStudioActivity::class.java).firstOrNull() as? MyLiveStudioActivity
             myLiveActivity?.hasTranslucentActivityOnTop() ?: false
         }
@@ -131,7 +131,7 @@ class LiveRoundPkDialogDelegate {
             MethodTracer.o(8319)
             return
         }
-        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         (topActivity as? FragmentActivity)?.let {
             val teamType = getTeamTypeForUser(LoginUserInfoUtil.getLoginUserId())
             dialogFragment =
@@ -151,7 +151,7 @@ class LiveRoundPkDialogDelegate {
             MethodTracer.o(8318)
             return
         }
-        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         (topActivity as? FragmentActivity)?.let {
             val frag = LiveRoundPkScorerVoteDialogFragment.newInstance(roundPkVm)
             dialogFragment = frag
@@ -172,7 +172,7 @@ class LiveRoundPkDialogDelegate {
             MethodTracer.o(8320)
             return
         }
-        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         (topActivity as? FragmentActivity)?.let {
             val teamType = getTeamTypeForUser(LoginUserInfoUtil.getLoginUserId())
             // Mode 1 is grab and mode 2 is respond; both use the same fragment class, which
@@ -309,7 +309,7 @@ class LiveRoundPkDialogDelegate {
                     return
                 }
                 reset()
-                val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
                 (topActivity as? FragmentActivity)?.let {
                     // roundPkVm may be null here; the result dialog is still shown with no role
                     // check.

@@ -248,7 +248,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             if (tabType == 1) vm.requestPPCateMatchCards(tabId, true)
             gameHeaderView?.refreshGameData(tabId)
             gameHeaderView?.getBannerList()
-            vm.refreshLiveCards(tabId, currentPosition, autoRefresh)
+            vm.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
             vm.recEnterLive(tabId)
         }
     }
@@ -609,9 +609,9 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         // Old observers are removed first so that calling this again does not attach a second one.
         homeViewModel.onLiveMediaCardListResult.removeObservers(this)
         homeViewModel.onLiveMediaCardListResult.observe(this) { result ->
-            val isRefreshFromServer = result?.isRefresh
+            val isRefreshFromServer = result?.loaded
             val isLastPage = result?.isLastPage
-            val list = result?.list
+            val list = result?.data
             val adapt = adapter
             if (isRefreshFromServer != null && isLastPage != null && list != null && adapt != null) {
                 // A server refresh replaces the list and resets the report dedupe set, the row
@@ -670,7 +670,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     // Auto reload on timer completion is skipped while the list is scrolled past
                     // the top rows or the fragment is hidden.
                     if (tipEnabled && isVisibleToUser()) {
-                        homeViewModel.refreshLiveCards(tabId, currentPosition, autoRefresh)
+                        homeViewModel.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
                     }
                 })
         }
@@ -862,7 +862,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     private fun onLoadMoreRequested() {
         // Load-more does nothing until the first server refresh has set needReload.
         if (needReload) {
-            homeViewModel.loadMoreLiveCards(tabId, autoRefresh)
+            homeViewModel.onLoadMoreLiveCards(tabId, autoRefresh)
         }
     }
 
@@ -1128,7 +1128,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     adapter?.data?.takeIf { it.isNotEmpty() }?.run {
                         binding.mRecyclerView.smoothScrollToPosition(0)
                     }
-                    homeViewModel.refreshLiveCards(tabId, currentPosition, autoRefresh)
+                    homeViewModel.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
                     refreshTipControl?.hide()
                 }
             }

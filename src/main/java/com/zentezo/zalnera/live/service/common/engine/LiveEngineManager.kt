@@ -148,11 +148,11 @@ object LiveEngineManager {
     // Once exitLive has run, every join is refused until resetLiveState clears exitedLive, for
     // example through onSwitchLive.
     if (exitedLive) {
-      PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> onExitLive 已退出直播间，禁止joinChannel")
+      PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onExitLive 已退出直播间，禁止joinChannel")
       return false
     }
     if (LiveMinGameWolfHelper2.isWerewolfGamePlaying()) {
-      PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> 狼人杀进行中，禁止joinChannel")
+      PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> 狼人杀进行中，禁止joinChannel")
       return false
     }
     LiveInteractiveRdsUtil.postAudioClientEvent(callChannel.channelId)
@@ -309,7 +309,7 @@ object LiveEngineManager {
       2 -> LiveInteractiveConstant.SoundConsoleType.SOUND_CONSOLE_FAT
       3 -> LiveInteractiveConstant.SoundConsoleType.SOUND_CONSOLE_MINION
       else -> {
-        PPCommonLogServiceProvider.get().logProvider.doreLog.e("live-> getVoiceType unknown type $type")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.e("live-> getVoiceType unknown type $type")
         LiveInteractiveConstant.SoundConsoleType.SOUND_CONSOLE_NONE
       }
     }
@@ -332,7 +332,7 @@ object LiveEngineManager {
     } else {
       liveCaller.onChannelLeft()
     }
-    PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> onMiniLive mOpenLive:$openLive")
+    PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onMiniLive mOpenLive:$openLive")
   }
 
   /**
@@ -343,7 +343,7 @@ object LiveEngineManager {
     liveCallChannel = null
     resetLiveState()
     liveCaller.leaveLive()
-    PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> onSwitchLive mOpenLive:$openLive")
+    PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onSwitchLive mOpenLive:$openLive")
   }
 
   fun leaveAnchorScene() {
@@ -374,7 +374,7 @@ object LiveEngineManager {
       PPDoreEngineManager.removeEventHandler(1)
       PPAudioSceneManager.destroyScene(PPAudioSceneType.LiveWatch)
     }
-    PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> onExitLive mOpenLive:$openLive")
+    PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onExitLive mOpenLive:$openLive")
     liveCallChannel = null
     // Set back to true so that a later room does not start out treated as backgrounded.
     appForeground = true
@@ -390,7 +390,7 @@ object LiveEngineManager {
     // onAppForeground calls this method again.
     if (audioClientDialogPending && appForeground) {
       ApplicationUtils.mainHandler.post {
-        val topAliveActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topAliveActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if (topAliveActivity != null && (topAliveActivity is FragmentActivity)) {
           // The flag is cleared only once a FragmentActivity was found, so a later foreground
           // event retries when there is none.
@@ -458,7 +458,7 @@ object LiveEngineManager {
     // After exit the stored channel is neither replaced nor cleared; exitLive has already set it
     // to null.
     if (exitedLive) {
-      PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> onExitLive 已退出直播间，禁止设置Channel")
+      PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onExitLive 已退出直播间，禁止设置Channel")
       return
     }
     // A null channel is stored without being reported.
@@ -467,7 +467,7 @@ object LiveEngineManager {
         it.channelId,
         it.uidNew.toString()
       )
-      PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> setLiveCallChannel:$liveCallChannel")
+      PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> setLiveCallChannel:$liveCallChannel")
     }
     this.liveCallChannel = liveCallChannel
   }
@@ -523,7 +523,7 @@ object LiveEngineManager {
   fun initEngine(openLive: Boolean) {
     // 1：开播 2：观看
     val bizType = if (openLive) 1 else 2
-    PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> initEngine openLive:$openLive")
+    PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> initEngine openLive:$openLive")
     this.openLive = openLive
     // Both handlers are created lazily, and only the one for this mode is registered, under
     // bizType 1 or 2.
@@ -541,11 +541,11 @@ object LiveEngineManager {
    * Counts as active only while the player holds a positive live id, so 0 or a negative id means
    * inactive.
    */
-  fun isLivePlayerActive() = LivePlayerHelper.instance.liveId > 0L
+  fun isLivePlayerActive() = LivePlayerHelper.getInstance().liveId > 0L
 
   fun shouldJoinChannel(): Boolean {
     val audioClientApp = FunModeManager.instance.canUseAudio()
-    PPCommonLogServiceProvider.get().logProvider.doreLog.i("live-> joinChannel  forceJoin=$forceJoin ,audioClientApp=$audioClientApp")
+    PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannel  forceJoin=$forceJoin ,audioClientApp=$audioClientApp")
     // forceJoin alone decides the result: when forceJoin is false and audio is usable the answer
     // is true, otherwise it is forceJoin itself. So with forceJoin false and canUseAudio() false
     // this returns false and joinChannel does not join.
@@ -563,7 +563,7 @@ object LiveEngineManager {
   }
 
   fun reportAudioClient(channelId: String?) {
-    val topActivity = ActivityTaskManager.getInstance().currentActivity
+    val topActivity = ActivityTaskManager.instance.currentActivity
     if (topActivity != null && (topActivity is FragmentActivity)) {
       ViewModelProvider(topActivity)[LiveRoomViewModel::class.java]
         .requestReportedAudioClient(1, channelId)

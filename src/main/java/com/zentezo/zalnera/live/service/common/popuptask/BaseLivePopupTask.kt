@@ -26,7 +26,7 @@ abstract class BaseLivePopupTask(private val liveId: Long?) : BasePopupTask() {
 
     private fun isLiveStudioAlive(): Boolean {
         MethodTracer.i(12418)
-        val liveStudioActivityList = ActivityTaskManager.getInstance().findActivities(
+        val liveStudioActivityList = ActivityTaskManager.instance.findActivities(
             LiveStudioActivity::class.java
         )
         // Only the first LiveStudioActivity found is checked; an empty or null list counts as not

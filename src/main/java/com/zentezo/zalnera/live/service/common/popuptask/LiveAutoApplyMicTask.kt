@@ -29,7 +29,7 @@ class LiveAutoApplyMicTask(liveId: Long) : BaseLivePopupTask(liveId) {
         val liveId = getLiveId() ?: 0L
         // The refPath is set before the call list opens so the apply action is reported as coming
         // from "join_now".
-        ActivityTaskManager.getInstance().findTopAliveActivity()?.let {
+        ActivityTaskManager.instance.findTopAliveActivity()?.let {
             LiveCobubEventUtils.reportEntertainmentEntrance(
                 it, liveId,
                 "join_now"

@@ -28,7 +28,7 @@ class LiveMiniGameInvitePopupTask(
 
     override fun showPopup() {
         MethodTracer.i(12463)
-        val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         // With no live FragmentActivity on top, nothing is shown and confirmFragment stays null.
         if (activity is FragmentActivity && !activity.isDestroyed) {
             confirmFragment = LiveMiniGameInviteConfirmFragment.newInstance(inviteData)

@@ -18,7 +18,7 @@ const val TRY_RELEASE_TIME: Long = 10 * 1000
  */
 fun readDebugInfo(curr: LiveStudioActivity): String {
     MethodTracer.i(12647);
-    val liveStudioActivities = ActivityTaskManager.getInstance().findActivities(LiveStudioActivity::class.java)
+    val liveStudioActivities = ActivityTaskManager.instance.findActivities(LiveStudioActivity::class.java)
 
     if (liveStudioActivities.isNullOrEmpty()) {
         MethodTracer.o(12647);

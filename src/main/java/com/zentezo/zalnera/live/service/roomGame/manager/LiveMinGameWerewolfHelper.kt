@@ -162,7 +162,7 @@ object LiveMinGameWerewolfHelper {
 
     private fun getMiniGameViewModel(): IMiniGameViewModel? {
         val activityClass = if (LiveEngineManager.isOpenLive()) MyLiveStudioActivity::class.java else LiveStudioActivity::class.java
-        val activity = ActivityTaskManager.getInstance().getActivities(activityClass).firstOrNull() as? Activity
+        val activity = ActivityTaskManager.instance.getActivities(activityClass).firstOrNull() as? Activity
         return if (activity != null) IMiniGameViewModel.obtain(activity, R.id.live_viewstub_mini_game) else null
     }
 
@@ -235,7 +235,7 @@ object LiveMinGameWerewolfHelper {
         // Only off-seat audience members who joined the game are asked for record permission;
         // hosts and seated users already speak.
         if (gameJoined && isAudienceOffSeat()) {
-            ActivityTaskManager.getInstance().getTopActivity()?.let { activity ->
+            ActivityTaskManager.instance.getTopActivity()?.let { activity ->
                 LzPermission.with(activity).runtime().overOnce()
                     .permission(PermissionUtil.PermissionEnum.RECORD.permission)
                     .onGranted { onRecordPermissionGranted(activity, it) }

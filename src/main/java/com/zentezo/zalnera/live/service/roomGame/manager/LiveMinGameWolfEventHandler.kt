@@ -19,9 +19,8 @@ class LiveMinGameWolfEventHandler : IBizInteractiveEventHandler {
 
     override fun onLIEError(err: Int) {
         MethodTracer.i(13191)
-        PPCommonLogServiceProvider.get()
-            .logService()
-            .logger()
+        PPCommonLogServiceProvider.get().doreLog
+            .wolfLog
             .i("wolf onLIEError err=$err")
         // Error code 20 marks the pending audio-client dialog, then asks the engine to check it;
         // every other code is only logged.
@@ -37,18 +36,16 @@ class LiveMinGameWolfEventHandler : IBizInteractiveEventHandler {
 
     override fun onLIEJoinChannelSuccess(uid: Long) {
         MethodTracer.i(13192)
-        PPCommonLogServiceProvider.get()
-            .logService()
-            .logger()
+        PPCommonLogServiceProvider.get().doreLog
+            .wolfLog
             .i("wolf onLIEJoinChannelSuccess uid=$uid")
         MethodTracer.o(13192)
     }
 
     override fun onLIERejoinChannelSuccess(uid: Long) {
         MethodTracer.i(13193)
-        PPCommonLogServiceProvider.get()
-            .logService()
-            .logger()
+        PPCommonLogServiceProvider.get().doreLog
+            .wolfLog
             .i("wolf onLIERejoinChannelSuccess uid=$uid")
         MethodTracer.o(13193)
     }

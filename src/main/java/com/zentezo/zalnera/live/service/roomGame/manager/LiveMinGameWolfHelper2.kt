@@ -95,7 +95,7 @@ object LiveMinGameWolfHelper2 {
         } else {
             LiveStudioActivity::class.java
         }
-        val activeActivity = ActivityTaskManager.getInstance()
+        val activeActivity = ActivityTaskManager.instance
             .findActivities(targetActivity)
             .firstOrNull()
         if (activeActivity != null) {
@@ -169,7 +169,7 @@ object LiveMinGameWolfHelper2 {
             return
         }
         requestingChannelUids.set(true)
-        MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc 游戏状态改变 requestGameChannelUids")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
         val liveId = LivePlayerHelper.getInstance().liveId
         val request = RequestGetUserChannelId(liveId, gameId)
         clientService.getUserChannelId(request, object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
@@ -178,7 +178,7 @@ object LiveMinGameWolfHelper2 {
                 // Cleared before the response is examined, so a failed or empty response does not
                 // block the next request.
                 requestingChannelUids.set(false)
-                MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc getUserChannelId code=${result?.code} data=${
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${result?.code} data=${
                     LtGsonUtil.toJson3(result?.data?.userChanneList)
                 }")
                 // The callback runs only when code is 0 and data is non-null. On any other outcome
@@ -208,7 +208,7 @@ object LiveMinGameWolfHelper2 {
             override fun onError(reason: Exception?) {
                 MethodTracer.i(13291)
                 requestingChannelUids.set(false)
-                MiniGameLogServiceProvider.get().miniGameWerewolfLog
+                MiniGameLogServiceProvider.get().miniGameWerewolf
                     .i("onGameRtc getUserChannelId exception=${reason?.localizedMessage}")
                 MethodTracer.o(13291)
             }
@@ -306,7 +306,7 @@ object LiveMinGameWolfHelper2 {
                             // A player with no recorded pull choice defaults to false, so they are
                             // muted.
                             val shouldPull = userPullOthers[userId] ?: false
-                            MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc muteOtherAudioStream  userId=$userId uidNew=$channelId mute=${!shouldPull}")
+                            MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteOtherAudioStream  userId=$userId uidNew=$channelId mute=${!shouldPull}")
                             // The Long channel uid is narrowed to Int here. A value above
                             // Int.MAX_VALUE would wrap around to a different uid.
                             caller.muteRemoteAudioStream(channelId.toInt(), !shouldPull)
@@ -374,7 +374,7 @@ object LiveMinGameWolfHelper2 {
         // This stores the local user's choice under their own id. applyRemoteAudioState reads that
         // entry when the game id is not 99.
         userPullOthers.put(getLoginUserId(), pull)
-        MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc pullAllRTC 其他人发言 ${
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pullAllRTC 其他人发言 ${
             if (pull) "拉远端流" else "停止拉远端流"
         }")
         caller.muteAllRemoteAudioStream(!pull)
@@ -403,7 +403,7 @@ object LiveMinGameWolfHelper2 {
         getPlayerChannelUids { channelUids ->
             val channelId = channelUids[uid]
             if (channelId != null) {
-                MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc pullOtherRTC 其他人发言 ${
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pullOtherRTC 其他人发言 ${
                     if (pull) "拉远端流" else "停止拉远端流"
                 } uid=$uid uidNew=$channelId")
                 caller.muteRemoteAudioStream(
@@ -424,7 +424,7 @@ object LiveMinGameWolfHelper2 {
         // The value is stored even when not joined, so tryJoinChannel applies it at the next join.
         selfPushing = push
         if (gameJoined) {
-            MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc pushSelfRTC ${
+            MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pushSelfRTC ${
                 if (push) "开始发言" else "停止发言"
             }")
             caller.muteLocalAudioStream(!push)
@@ -466,7 +466,7 @@ object LiveMinGameWolfHelper2 {
             // leave and no events.
             if (gameRunning) {
                 resetGameState()
-                MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onGameRtc  游戏不在进行中 恢复声音")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc  游戏不在进行中 恢复声音")
                 EventBus.getDefault().post(LiveMinWerewolfGamePlayingEvent())
                 EventBus.getDefault().post(LiveFunListChangeEvent(true))
             }

@@ -21,7 +21,7 @@ object GiftPanelCobuber {
     @JvmStatic
     fun trackNobleEntryClick() {
         MethodTracer.i(13975)
-        Cobuber.postClickEvent("AC2023032806", "贵族入口","礼物面板", sceneBusinessId = LivePlayerHelper.instance.liveId.toString())
+        Cobuber.postClickEvent("AC2023032806", "贵族入口","礼物面板", sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString())
         MethodTracer.o(13975)
     }
 
@@ -34,7 +34,7 @@ object GiftPanelCobuber {
     fun trackGroupEntryClick(currentGroupId: Long?) {
         MethodTracer.i(13976)
         // currentGroupId.toString() on a null Long yields the text "null", not "0".
-        Cobuber.postClickEvent("AC2023032805", "首充入口","礼物面板", sceneBusinessId = LivePlayerHelper.instance.liveId.toString(),
+        Cobuber.postClickEvent("AC2023032805", "首充入口","礼物面板", sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
             menu = currentGroupId.toString())
         MethodTracer.o(13976)
     }
@@ -46,7 +46,7 @@ object GiftPanelCobuber {
     fun trackGiftBoxClick(giftName: String?, giftId: Long?) {
         MethodTracer.i(13970)
         // A null name becomes an empty string, and a null id is reported as "0".
-        Cobuber.postClickEvent("AC2023032809", "具体福袋礼盒","礼物面板", sceneBusinessId = LivePlayerHelper.instance.liveId.toString(),
+        Cobuber.postClickEvent("AC2023032809", "具体福袋礼盒","礼物面板", sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
             elementContent = giftName ?: "", elementBusinessId = (giftId ?: 0L).toString(), isOpenList = true)
         MethodTracer.o(13970)
     }
@@ -59,7 +59,7 @@ object GiftPanelCobuber {
     fun trackRelationPopupShow(userId: String) {
         MethodTracer.i(13968)
         Cobuber.postViewScreenEvent( "VS2023032803","结成关系提示弹窗",
-            sceneBusinessId = LivePlayerHelper.instance.liveId.toString(),
+            sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
             userBusinessId1 = userId ,
             isOpenList = true)
         MethodTracer.o(13968)
@@ -73,7 +73,7 @@ object GiftPanelCobuber {
     fun trackPurchaseNoblePopupShow() {
         MethodTracer.i(13967)
         Cobuber.postViewScreenEvent("VS2023032802","购买贵族提示弹窗",
-            sceneBusinessId = LivePlayerHelper.instance.liveId.toString(),
+            sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
             isOpenList = true)
         MethodTracer.o(13967)
     }
@@ -98,7 +98,7 @@ object GiftPanelCobuber {
             setExclusiveId("AC2023032804")
             setElementName("礼物banner")
             setTitle("礼物面板")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
             // A null style is sent as the text "null", but a null group id becomes "0" in the
             // menu.
             setElementBusinessType(style.toString())
@@ -152,7 +152,7 @@ object GiftPanelCobuber {
             setExclusiveId("EE2026050701")
             setElementName("礼物banner")
             setTitle("礼物面板")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
             setElementBusinessType(style.toString())
             setMenu(currentGroupId?.toString() ?: "0")
             setElementBusinessContent(currentGroupName.orEmpty())
@@ -177,7 +177,7 @@ object GiftPanelCobuber {
         MethodTracer.i(13971)
         // The exclusive id and title come from the caller, so one method serves several panels.
         // userBusinessId1 is "1" when the target is selected and "2" otherwise.
-        Cobuber.postClickEvent(exclusiveId, "打赏对象",title, sceneBusinessId = LivePlayerHelper.instance.liveId.toString(),
+        Cobuber.postClickEvent(exclusiveId, "打赏对象",title, sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
             userBusinessId1 = if (isSelect) "1" else "2", userBusinessId2 = targetUserId.toString())
         MethodTracer.o(13971)
     }
@@ -191,7 +191,7 @@ object GiftPanelCobuber {
         title: String
     ) {
         MethodTracer.i(13972)
-        Cobuber.postClickEvent(exclusiveId, "全选打赏对象",title, sceneBusinessId = LivePlayerHelper.instance.liveId.toString())
+        Cobuber.postClickEvent(exclusiveId, "全选打赏对象",title, sceneBusinessId = LivePlayerHelper.getInstance().liveId.toString())
         MethodTracer.o(13972)
     }
 

@@ -394,14 +394,14 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         // The current top activity is preferred, even if it is not a BaseActivity, in which case
         // null is returned. Only when there is no current activity does the search fall back to
         // LiveStudioActivity, then MyLiveStudioActivity.
-        ActivityTaskManager.getInstance().getCurrentActivity()?.let {
+        ActivityTaskManager.instance.getCurrentActivity()?.let {
             return (it as? BaseActivity).also {
                 MethodTracer.o(14412)
             }
         } ?: run {
-            var activities: List<*>? = ActivityTaskManager.getInstance().findActivities(LiveStudioActivity::class.java)
+            var activities: List<*>? = ActivityTaskManager.instance.findActivities(LiveStudioActivity::class.java)
             if (activities.isNullOrEmpty()) {
-                activities = ActivityTaskManager.getInstance().findActivities(MyLiveStudioActivity::class.java)
+                activities = ActivityTaskManager.instance.findActivities(MyLiveStudioActivity::class.java)
             }
             if (!activities.isNullOrEmpty()) {
                 return (activities[0] as BaseActivity).also {

@@ -125,7 +125,7 @@ object LiveInteractiveManager {
             MethodTracer.o(14891)
             return
         }
-        val top: Activity? = ActivityTaskManager.getInstance().getCurrentActivity()
+        val top: Activity? = ActivityTaskManager.instance.getCurrentActivity()
         // Pushes are only acted on while a live studio screen is on top; otherwise they are
         // dropped, not queued.
         if (top is LiveStudioActivity || top is MyLiveStudioActivity) {

@@ -40,7 +40,7 @@ class LiveCrossRoomPKBuriedPointImpl {
             setExclusiveId("AC2026082402")
             setElementName("取消匹配")
             setTitle("跨厅PK-随机匹配中弹窗")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
         }.jsonObject)
     }
 
@@ -101,8 +101,8 @@ class LiveCrossRoomPKBuriedPointImpl {
             // The page business type is the current live mode value, read when the report is made.
             setPageBusinessType(LiveModeManager.currentMode.value.toString())
             setTitle("直播间")
-            setMenu(LivePlayerHelper.instance.liveId.toString())
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setMenu(LivePlayerHelper.getInstance().liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
             // The stage is resolved when the report is made, so call this before the PK state is
             // cleared.
             setElementBusinessType(getPkStageCode())
@@ -114,7 +114,7 @@ class LiveCrossRoomPKBuriedPointImpl {
             setExclusiveId("AC2026082401")
             setElementName("最小化")
             setTitle("跨厅PK-随机匹配中弹窗")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
         }.jsonObject)
     }
 
@@ -138,7 +138,7 @@ class LiveCrossRoomPKBuriedPointImpl {
             setExclusiveId("EE2026082407")
             setElementName("退出PK")
             setTitle("直播间")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
         }.jsonObject)
     }
 
@@ -184,7 +184,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082401")
             setTitle("跨厅PK-随机匹配二次确认弹窗")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
         }.jsonObject)
     }
 
@@ -192,7 +192,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082402")
             setTitle("跨厅PK-随机匹配中弹窗")
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
         }.jsonObject)
     }
 
@@ -204,7 +204,7 @@ class LiveCrossRoomPKBuriedPointImpl {
             setExclusiveId("AVS2026082403")
             setTitle("跨厅PK-结果公布弹窗")
             setPageBusinessType(pageBusinessType)
-            setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
+            setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
         }.jsonObject)
     }
 }

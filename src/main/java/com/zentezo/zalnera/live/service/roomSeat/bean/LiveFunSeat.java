@@ -113,7 +113,7 @@ public class LiveFunSeat implements Item, ItemBean {
     public boolean showGrowRelationIntimacy() {
         MethodTracer.i(20806);
         if (loginUserId == 0) {
-            if (!LoginUserInfoUtil.isLogin()) {
+            if (!LoginUserInfoUtil.isLoggedIn()) {
                 //未登录则不显示
                 MethodTracer.o(20806);
                 return false;

@@ -28,7 +28,7 @@ object GiftPanelCobuber {
     fun trackGiftBannerClick(currentGroupId: Long?, productId: Long, style: Int?) {
         // A null currentGroupId or style is interpolated as the text "null". roomId is the live id
         // that LivePlayerHelper holds at call time, not a parameter.
-        Cobuber.trackAppClick("AC2023032804", "礼物banner", "礼物面板", roomId = "${LivePlayerHelper.instance.liveId}", groupId = "$currentGroupId", effectId = "$style", productId = "$productId")
+        Cobuber.trackAppClick("AC2023032804", "礼物banner", "礼物面板", roomId = "${LivePlayerHelper.getInstance().liveId}", groupId = "$currentGroupId", effectId = "$style", productId = "$productId")
     }
 
     /** 选中/取消打赏对象*/
@@ -39,7 +39,7 @@ object GiftPanelCobuber {
             cobubetId = exclusiveId,
             cobubetName = "打赏对象",
             title = title,
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
             effectId = if (isSelect) "1" else "2",
             accompanyUserId = "$targetUserId"
         )
@@ -51,7 +51,7 @@ object GiftPanelCobuber {
             cobubetId = exclusiveId,
             cobubetName = "全选打赏对象",
             title = title,
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
         )
     }
 
@@ -62,7 +62,7 @@ object GiftPanelCobuber {
             cobubetId = "AC2023032809",
             cobubetName = "具体福袋礼盒",
             title = "礼物面板",
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
             page = giftName ?: "",
             productId = "${giftId ?: 0}",
             reportType = 1,
@@ -74,7 +74,7 @@ object GiftPanelCobuber {
         Cobuber.trackViewScreen(
             cobubetId = "VS2023032803",
             cobubetName = "结成关系提示弹窗",
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
             accompanyUserId = userId,
             reportType = 1
         )
@@ -85,7 +85,7 @@ object GiftPanelCobuber {
         Cobuber.trackViewScreen(
             cobubetId = "VS2023032802",
             cobubetName = "购买贵族提示弹窗",
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
             reportType = 1,
         )
     }
@@ -98,7 +98,7 @@ object GiftPanelCobuber {
             cobubetId = "AC2023032805",
             cobubetName = "首充入口",
             title = "礼物面板",
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
             groupId = "$currentGroupId",
         )
     }
@@ -110,7 +110,7 @@ object GiftPanelCobuber {
             cobubetId = "AC2023032806",
             cobubetName = "贵族入口",
             title = "礼物面板",
-            roomId = "${LivePlayerHelper.instance.liveId}",
+            roomId = "${LivePlayerHelper.getInstance().liveId}",
         )
     }
 

@@ -59,7 +59,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 MethodTracer.o(104897)
                 return viewModel
             } else {
-                val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+                val activity = ActivityTaskManager.instance.getCurrentActivity()
                 val viewModel = if (activity is FragmentActivity) {
                     ViewModelProvider(activity as FragmentActivity).get(
                         LiveGiftDispatcherViewModel::class.java)

@@ -97,7 +97,7 @@ object LiveEngineManager {
         // A repeated call with the same mode returns early, so mOpenLive and the audio engine are
         // only replaced on a real mode change.
         if (doreEngine.getEngineType() == engineType) return
-        PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> initEngine openLive:$openLive")
         mOpenLive = openLive
         doreEngine.setEngineType(engineType)
@@ -120,7 +120,7 @@ object LiveEngineManager {
             3 -> LiveInteractiveConstant.SoundConsoleType.SOUND_CONSOLE_MINION
 
             else -> {
-                PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+                PPCommonLogServiceProvider.get().doreLog.liveLog
                     .e("live-> getVoiceType unknown type $type")
                 LiveInteractiveConstant.SoundConsoleType.SOUND_CONSOLE_NONE
 
@@ -181,7 +181,7 @@ object LiveEngineManager {
             PPDoreEngineManager
                 .leaveChannel(1)
         }
-        PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onExitLive mOpenLive:$mOpenLive")
         liveCallChannel = null
         // Treated as foreground after an exit, so a later pending dialog is not held back by a
@@ -208,7 +208,7 @@ object LiveEngineManager {
         } else {
             liveCaller.onMiniLive()
         }
-        PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onMiniLive mOpenLive:$mOpenLive")
     }
 
@@ -222,7 +222,7 @@ object LiveEngineManager {
         resetState()
         // Leaves through the audience caller whichever mode is set.
         liveCaller.leaveLiveChannel()
-        PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onSwitchLive mOpenLive:$mOpenLive")
     }
 
@@ -322,7 +322,7 @@ object LiveEngineManager {
         // A channel arriving after exitLiveRoom is dropped, so liveCallChannel stays null after an
         // exit until resetState clears exitedLive.
         if (exitedLive) {
-            PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> onExitLive 已退出直播间，禁止设置Channel")
             return
         }
@@ -330,7 +330,7 @@ object LiveEngineManager {
         if (callChannel != null) {
             LiveInteractiveRdsUtil
                 .reportGetCallChannel(callChannel.channelId, "${callChannel.uidNew}")
-            PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> setLiveCallChannel:$callChannel")
         }
         liveCallChannel = callChannel
@@ -399,7 +399,7 @@ object LiveEngineManager {
 
     fun canJoinChannel(): Boolean {
         val audioClientApp = FunModeManager.getInstance().isAudioClientApp()
-        PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> joinChannel  forceJoin=$forceJoin ,audioClientApp=$audioClientApp")
         // Reduces to forceJoin || audioClientApp: the first join after resetState always goes
         // through, later joins only when FunModeManager reports the audio-client app.
@@ -410,7 +410,7 @@ object LiveEngineManager {
         // Once exitLiveRoom has run, every join is refused until resetState (called from
         // switchLive) clears exitedLive; returns false so the caller can tell nothing was joined.
         if (exitedLive) {
-            PPCommonLogServiceProvider.instance.getLogService().getDefaultLog()
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> onExitLive 已退出直播间，禁止joinChannel")
             return false
         }

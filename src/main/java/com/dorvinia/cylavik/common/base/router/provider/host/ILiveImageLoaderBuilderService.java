@@ -11,5 +11,7 @@ public interface ILiveImageLoaderBuilderService {
     ILiveImageLoaderBuilderService centerCrop();
     ILiveImageLoaderBuilderService circle();
     ILiveImageLoaderBuilderService roundCorner(int roundedCorner);
+    ILiveImageLoaderBuilderService dontAnimate();
+    ILiveImageLoaderBuilderService diskCache();
     void into(ImageView imageView);
 }

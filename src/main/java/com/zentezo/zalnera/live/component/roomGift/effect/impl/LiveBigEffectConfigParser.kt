@@ -228,7 +228,7 @@ class LiveBigEffectConfigParser {
             MethodTracer.o(4204)
             return it.portrait ?: ""
         }
-        val hostUser = LivePlayerHelper.instance.hostUser
+        val hostUser = LivePlayerHelper.getInstance().hostUser
         // The host portrait is used only when the host is the receiver. It is returned as a
         // thumbnail URL.
         if (hostUser != null && hostUser.user != null && hostUser.user.userId == effect.receiverId) {

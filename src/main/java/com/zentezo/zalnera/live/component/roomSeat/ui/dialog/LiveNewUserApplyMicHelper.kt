@@ -164,7 +164,7 @@ object LiveNewUserApplyMicHelper {
         // The top activity is checked again because the user may have left the room during the
         // delay and fetch.
         if (isInLiveStudio()) {
-            val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+            val activity = ActivityTaskManager.instance.findTopAliveActivity()
             activity?.let {
                 LiveNewUserApplyMicDialog(it, liveUser).showDialog()
             }
@@ -178,7 +178,7 @@ object LiveNewUserApplyMicHelper {
      * 判断用户是否在直播间
      */
     private fun isInLiveStudio(): Boolean {
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         return activity != null && activity is LiveStudioActivity
     }
 

@@ -84,7 +84,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
         animView.stopAnim()
         animView.playAnim(
             WalrusAnimType.TYPE_PAG,
-            WalrusAnimParams(newVoiceGiftData.displayUrl).apply {
+            WalrusAnimParams(newVoiceGiftData.seatDisplayUrl).apply {
                 loop = 0
                 isSmallPagAnim = true
             })
@@ -99,7 +99,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
         animView.stopAnim()
         animView.playAnim(
             WalrusAnimType.TYPE_PAG,
-            WalrusAnimParams(newVoiceGiftData.displayUrl)
+            WalrusAnimParams(newVoiceGiftData.seatDisplayUrl)
                 .apply { loop = 0
                 isSmallPagAnim = true
                 })
@@ -108,12 +108,12 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
 
 
     /**
-     * A null or unparseable timerTextColor falls back to white instead of throwing.
+     * A null or unparseable voiceCountdownColor falls back to white instead of throwing.
      */
     private fun setTimer(newVoiceGiftData: VoiceGiftData) {
         timeText.text = formatTime(newVoiceGiftData.voiceRemainTime)
         try {
-            timeText.setTextColor(Color.parseColor(newVoiceGiftData.timerTextColor))
+            timeText.setTextColor(Color.parseColor(newVoiceGiftData.voiceCountdownColor))
         } catch (e: Exception) {
             timeText.setTextColor(Color.WHITE)
         }
@@ -163,7 +163,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
                         })
                         animView.playAnim(
                             WalrusAnimType.TYPE_PAG,
-                            WalrusAnimParams(newVoiceGiftData.displayUrl).apply {
+                            WalrusAnimParams(newVoiceGiftData.seatDisplayUrl).apply {
                                 isSmallPagAnim = true
                                 loop = 0
                             }

@@ -45,7 +45,7 @@ class LivePlayMusicCaller {
     private fun pauseMusic() {
         MethodTracer.i(11992)
         musicEngine?.setMusicOn(false)
-        PPCommonLogServiceProvider.instance.getDoreLog().instance21.d("live->pauseMusic")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->pauseMusic")
         val sharedModel = SharedModel().apply {
             key = "live_bg_music_is_play"
             value = "false"
@@ -61,12 +61,12 @@ class LivePlayMusicCaller {
     private fun playMusic() {
         MethodTracer.i(11991)
         if (ModuleServiceUtil.LiveService.liveModuleService.canNotPlayMusic(false)) {
-            PPCommonLogServiceProvider.instance.getDoreLog().instance21.d("live->playMusic blocked")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->playMusic blocked")
             MethodTracer.o(11991)
             return
         }
         musicEngine?.setMusicOn(true)
-        PPCommonLogServiceProvider.instance.getDoreLog().instance21.d("live->playMusic")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->playMusic")
         val sharedModel = SharedModel().apply {
             key = "live_bg_music_is_play"
             value = "true"
@@ -202,7 +202,7 @@ class LivePlayMusicCaller {
     fun setMusicVolume(volume: Float) {
         MethodTracer.i(11995)
         musicEngine?.setMusicVolume(volume)
-        PPCommonLogServiceProvider.instance.getDoreLog().instance21.d("live-> setAudioVolume = $volume")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> setAudioVolume = $volume")
         val sharedModel = SharedModel().apply {
             key = "live_bg_music_volume"
             value = "$volume"
@@ -229,7 +229,7 @@ class LivePlayMusicCaller {
             if (TextUtils.isEmptyOrNull(songInfo.path)) false
             else songInfo.path == musicEngine?.getMusicPath()
         } ?: false
-        PPCommonLogServiceProvider.instance.getDoreLog().instance21.d("live->setLiveMusicData getMusicLength=%s,getMusicPosition()=%s", getMusicDuration(), getMusicPosition2())
+        PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->setLiveMusicData getMusicLength=%s,getMusicPosition()=%s", getMusicDuration(), getMusicPosition2())
         // Reloads when the path differs, or when it is the same but stopped and only new music was
         // asked for; a same-path track that is playing is kept as is.
         val shouldStart = if ((onlyPlayNewMusic && isSameMusic && !isMusicPlaying()) || !isSameMusic) {

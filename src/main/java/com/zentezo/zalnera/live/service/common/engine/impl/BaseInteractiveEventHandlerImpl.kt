@@ -51,7 +51,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         MethodTracer.i(12022)
         // A rejoin with no current live room (liveId 0) leaves the channel at once. Nothing is
         // recorded or reported for it.
-        if (LivePlayerHelper.instance.liveId == 0L) {
+        if (LivePlayerHelper.getInstance().liveId == 0L) {
             caller.leaveChannel()
             MethodTracer.o(12022)
             return
@@ -106,7 +106,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         MethodTracer.i(12026)
         // With no current live room, speaking-state callbacks also leave the channel instead of
         // being handled.
-        if (LivePlayerHelper.instance.liveId == 0L) {
+        if (LivePlayerHelper.getInstance().liveId == 0L) {
             caller.leaveChannel()
             MethodTracer.o(12026)
             return
@@ -146,7 +146,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
     override fun onLIEJoinChannelSuccess(uid: Long) {
         MethodTracer.i(12021)
         // Same guard as on rejoin: joining with liveId 0 leaves the channel and reports nothing.
-        if (LivePlayerHelper.instance.liveId == 0L) {
+        if (LivePlayerHelper.getInstance().liveId == 0L) {
             caller.leaveChannel()
             MethodTracer.o(12021)
             return
@@ -204,7 +204,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         } else {
             // Off a seat, the index is 0 when getOnlineCount() equals the login uid, and -2
             // otherwise.
-            if (LivePlayerHelper.instance.getOnlineCount() == LoginUserInfoUtil.getUserId()) {
+            if (LivePlayerHelper.getInstance().getOnlineCount() == LoginUserInfoUtil.getUserId()) {
                 seatIndex = 0
             } else {
                 seatIndex = -2

@@ -73,7 +73,7 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
         // when the list ends up empty.
         for (i in 0 until speakers.size) {
             var speaker = FunModeManager.instance.buildSpeakerState(
-                LivePlayerHelper.instance.liveId,
+                LivePlayerHelper.getInstance().liveId,
                 speakers[i].timestamp
             )
             speaker?.let {

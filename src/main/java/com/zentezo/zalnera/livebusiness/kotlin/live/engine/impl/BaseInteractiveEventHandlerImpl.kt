@@ -23,7 +23,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
     IBizInteractiveEventHandler {
 
     override fun onLIEError(err: Int) {
-        PPCommonLogServiceProvider.instance.logService.logger.d("live-> onLIEError err=$err")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> onLIEError err=$err")
         caller.callChannel?.let {
             LiveInteractiveRdsUtil.reportJoinResult(it.channelId, caller.joinUid.toString(), "3", err.toString())
         }
@@ -41,7 +41,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
     override fun onLIEJoinChannelSuccess(uid: Long) {
         // A liveId of 0 means no room is open, so a late join callback leaves the channel at once
         // instead of marking it joined.
-        if (LivePlayerHelper.instance.liveId==0L){
+        if (LivePlayerHelper.getInstance().liveId==0L){
             caller.leaveChannel()
             return
         }
@@ -50,7 +50,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         caller.joined = true
         caller.sourceReported = true
         caller.onUserJoined(uid)
-        PPCommonLogServiceProvider.instance.logService.logger.i("live-> onLIEJoinChannelSuccess, uid: $uid")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIEJoinChannelSuccess, uid: $uid")
         caller.callChannel?.let {
             LiveInteractiveRdsUtil.reportJoinResult(it.channelId, uid.toString(), "1", "0", getSeatIndex(uid))
         }
@@ -70,7 +70,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
                 -100
             }
         } else {
-            return if (LivePlayerHelper.instance.guestId == LoginUserInfoUtil.getUserId()) {
+            return if (LivePlayerHelper.getInstance().guestId == LoginUserInfoUtil.getUserId()) {
                 0
             } else {
                 -2
@@ -83,35 +83,35 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
      * code.
      */
     override fun onLIERejoinChannelSuccess(uid: Long) {
-        if (LivePlayerHelper.instance.liveId==0L){
+        if (LivePlayerHelper.getInstance().liveId==0L){
             caller.leaveChannel()
             return
         }
         caller.joined = true
         caller.sourceReported = true
         caller.onUserJoined(uid)
-        PPCommonLogServiceProvider.instance.logService.logger.i("live-> onLIERejoinChannelSuccess, uid: $uid")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIERejoinChannelSuccess, uid: $uid")
         caller.callChannel?.let {
             LiveInteractiveRdsUtil.reportJoinResult(it.channelId, uid.toString(), "2", "0")
         }
     }
 
     override fun onLIEUserJoined(uid: Long) {
-        PPCommonLogServiceProvider.instance.logService.logger.i("live-> onLIEUserJoined, uid: $uid")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIEUserJoined, uid: $uid")
     }
 
     override fun onLIEUserOffline(uid: Long) {
-        PPCommonLogServiceProvider.instance.logService.logger.i("live-> onLIEUserOffline, uid: $uid")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIEUserOffline, uid: $uid")
     }
 
     override fun onLIEClientRoleChanged(oldRole: BaseRoleType?, newRole: BaseRoleType?) {
         super.onLIEClientRoleChanged(oldRole, newRole)
-        PPCommonLogServiceProvider.instance.logService.logger.i("live->onGameRtc onLIEClientRoleChanged, oldRole: ${oldRole?.name}, newRole: ${newRole?.name}")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->onGameRtc onLIEClientRoleChanged, oldRole: ${oldRole?.name}, newRole: ${newRole?.name}")
         caller.onRoleChanged(oldRole, newRole)
     }
 
     override fun onLIESpeakingStates(states: List<LiveInteractiveSeatState>?) {
-        if (LivePlayerHelper.instance.liveId==0L){
+        if (LivePlayerHelper.getInstance().liveId==0L){
             caller.leaveChannel()
             return
         }

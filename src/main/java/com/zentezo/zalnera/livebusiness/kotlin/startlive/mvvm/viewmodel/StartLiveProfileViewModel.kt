@@ -112,7 +112,7 @@ class StartLiveProfileViewModel :
      * 获取StartLiveProfileActivity
      */
     private fun getStartLiveProfileActivity(): BaseActivity? =
-        ActivityTaskManager.getInstance().getTopActivity().let {
+        ActivityTaskManager.instance.getTopActivity().let {
             // Returns null when the top activity is some other screen. Callers then skip every UI
             // step instead of touching the wrong activity.
             if (it is StartLiveProfileActivity) it else null

@@ -150,7 +150,7 @@ class LiveModeListView : LinearLayout {
 
             2 -> {
                 vb.mLiveModeListTitle.text = "选择模式"
-                liveId = LivePlayerHelper.instance.liveId
+                liveId = LivePlayerHelper.getInstance().liveId
             }
         }
         Logz.tag(LiveModeManager.getTag()).d("start request Live Mode List, liveId = $liveId")
