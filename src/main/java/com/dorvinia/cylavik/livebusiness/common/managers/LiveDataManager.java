@@ -6,7 +6,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.models.model.LiveMainDataModel;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
 import com.dorvinia.cylavik.livebusiness.live.presenters.RecommendLiveListPresenter;

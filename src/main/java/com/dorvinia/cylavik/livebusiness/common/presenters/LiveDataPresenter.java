@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveDataComponent;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.models.model.LiveAssistDataModel;
 import com.dorvinia.cylavik.livebusiness.common.models.model.LiveMainDataModel;
 import com.zentezo.zalnera.live.service.common.mvp.model.LiveUserLatestLiveModel;

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage;
 import com.dorvinia.cylavik.common.base.mvp.IMvpLifeCycleManager;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;

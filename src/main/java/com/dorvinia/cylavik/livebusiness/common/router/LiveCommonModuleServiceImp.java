@@ -33,7 +33,7 @@ import com.dorvinia.cylavik.livebusiness.LiveModule;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveMessage;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.utils.DemotionUtil;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveWrapDispatcher;
 import com.zentezo.zalnera.live.service.common.manager.LiveFollowGuideManager;

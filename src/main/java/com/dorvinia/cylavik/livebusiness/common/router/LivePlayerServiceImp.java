@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager;
 import com.dorvinia.cylavik.common.base.router.provider.live.ILivePlayerService;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.JockeyLiveManager;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;

@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 
 fun describeOtherActivities(curr: LiveStudioActivity): String {
     MethodTracer.i(108867)
-    val list: List<Activity>? = ActivityTaskManager.instance.getActivities(LiveStudioActivity::class.java)
+    val list: List<Activity>? = ActivityTaskManager.instance.findActivities(LiveStudioActivity::class.java)
     // Null and empty both yield an empty string, not an empty JSON array.
     if (list.isNullOrEmpty()) {
         MethodTracer.o(108867)

@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz
 

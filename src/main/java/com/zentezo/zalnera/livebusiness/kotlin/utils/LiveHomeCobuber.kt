@@ -10,7 +10,7 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.common.bean.PPProgramBean
 import com.zalnera.common.biz.share.manager.SharePlatformType
 import com.zalnera.common.cobub.Cobuber
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import org.json.JSONObject

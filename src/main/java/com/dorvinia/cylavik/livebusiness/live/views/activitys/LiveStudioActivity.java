@@ -133,7 +133,7 @@ import com.dorvinia.cylavik.livebusiness.common.managers.LiveActivitiesManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.StatusManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveProperty;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
 import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;

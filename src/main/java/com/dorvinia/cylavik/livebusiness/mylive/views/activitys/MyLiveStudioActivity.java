@@ -266,7 +266,7 @@ import com.dorvinia.cylavik.common.base.events.live.LiveStudioMinRoomEvent;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.LiveShowGiftPanelEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtOnSeatUserListFragmentDismissEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveTopContainerChangEvent;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import java.util.Iterator;
 import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;

@@ -325,7 +325,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     protected fun showProgressDialog() {
         MethodTracer.i(5471)
-        val activity = ActivityTaskManager.instance.currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         // The progress dialog exists only on a BaseActivity. For any other current activity, this
         // and hideProgressDialog do nothing.
         if (activity != null && activity is BaseActivity) {
@@ -336,7 +336,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     protected fun hideProgressDialog() {
         MethodTracer.i(5472)
-        val activity = ActivityTaskManager.instance.currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity != null && activity is BaseActivity) {
             activity.dismissProgressDialog()
         }

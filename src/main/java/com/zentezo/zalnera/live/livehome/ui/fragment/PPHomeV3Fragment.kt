@@ -783,7 +783,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     override fun initWidgets() {
         super.initWidgets()
         vb.homeSearch.setOnClickListener {
-            val activity = ActivityTaskManager.instance.topActivity
+            val activity = ActivityTaskManager.instance.getTopActivity()
             // Search opens for non-BaseActivity tops directly, and for BaseActivity only when no
             // login dialog was shown.
             if (activity != null &&

@@ -563,7 +563,7 @@ object LiveEngineManager {
   }
 
   fun reportAudioClient(channelId: String?) {
-    val topActivity = ActivityTaskManager.instance.currentActivity
+    val topActivity = ActivityTaskManager.instance.getCurrentActivity()
     if (topActivity != null && (topActivity is FragmentActivity)) {
       ViewModelProvider(topActivity)[LiveRoomViewModel::class.java]
         .requestReportedAudioClient(1, channelId)

@@ -31,12 +31,12 @@ class LiveJoinChannelHelper {
         // Leave first, so the hasJoinedChannel check below sees false and joins the current
         // channel instead.
         if (LiveEngineManager.needSwitchChannel3(LiveEngineManager.getLiveCallChannel())) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> joinChannelForJockey needSwitchChannel")
             LiveEngineManager.leaveChannel3()
         }
         if (!LiveEngineManager.hasJoinedChannel()) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> LiveJoinChannelHelper joinChannelForJockey")
             // The channel stored with my own live record wins; the engine's channel is only the
             // fallback.
@@ -77,7 +77,7 @@ class LiveJoinChannelHelper {
         // The engine is initialised with false here; isAudience is worked out again below.
         LiveEngineManager.initEngine(isAudience)
         if (LiveEngineManager.needSwitchChannel3(callChannel)) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> joinChannelForListen needSwitchChannel")
             LiveEngineManager.leaveChannel3()
         }
@@ -116,7 +116,7 @@ class LiveJoinChannelHelper {
             }
         } else if (isAudience) {
             val seatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId)
-            val engineLogInstance21 = PPCommonLogServiceProvider.get().doreLog.instance21
+            val engineLogInstance21 = PPCommonLogServiceProvider.get().doreLog.liveLog
             engineLogInstance21.i("live-> Onseat seatUid: $seatUid")
             // The seat uid already being in the channel forces a leave and rejoin under that uid.
             if (LiveEngineManager.isUidInChannel(seatUid)) {
@@ -161,12 +161,12 @@ class LiveJoinChannelHelper {
         MethodTracer.i(11973)
         // The channel is stored only in the jockey or listener mini state; other states ignore it.
         if (ZalneRaStateUtils.isJockeyMiniState()) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> LiveWrapDispatcher Rec callChannel: $callChannel")
             LiveEngineManager.setLiveCallChannel(callChannel)
             joinChannelForJockey()
         } else if (ZalneRaStateUtils.isListenMiniState()) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> LiveWrapDispatcher Rec callChannel: $callChannel")
             LiveEngineManager.setLiveCallChannel(callChannel)
             // A listener joins only once the live is ready; the channel stays stored for a later

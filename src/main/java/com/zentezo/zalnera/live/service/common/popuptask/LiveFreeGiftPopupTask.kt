@@ -26,7 +26,7 @@ class LiveFreeGiftPopupTask(
      */
     override fun isAvailable(): Boolean {
         return super.isAvailable() && LiveStudioActivity::class.java.name ==
-                ActivityTaskManager.instance.currentActivity?.javaClass?.name
+                ActivityTaskManager.instance.getCurrentActivity()?.javaClass?.name
     }
 
     override fun dismiss() {

@@ -20,7 +20,7 @@ class LiveLotteryGuideTopTipTask(private val liveId: Long) : BasePopupTask() {
      * 仅在首页导航页顶层时展示
      */
     override fun isAvailable(): Boolean {
-        val activity = ActivityTaskManager.instance.topActivity
+        val activity = ActivityTaskManager.instance.getTopActivity()
         val liveClass = ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass()
         // Same conditions as LiveLotteryGuidePopupTask: nav-bar activity on top, SystemUtils off,
         // and no navigation interception.

@@ -40,7 +40,7 @@ class LiveShowGiftPanelTask(
         }
 
         //如果打开的不是liveStudioActivity，则直接返回
-        val activity = ActivityTaskManager.instance.currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         // The class name must equal LiveStudioActivity exactly; a subclass or any other
         // FragmentActivity is skipped.
         if (activity == null || activity !is FragmentActivity || activity.javaClass.name != LiveStudioActivity::class.java.name) {

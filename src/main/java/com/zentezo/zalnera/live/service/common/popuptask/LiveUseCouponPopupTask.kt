@@ -19,7 +19,7 @@ class LiveUseCouponPopupTask(
         // name; a null activity fails.
         val isValid = if (super.isValid()) {
             //还需当前页面为直播间
-            LiveStudioActivity::class.java.name == ActivityTaskManager.instance.currentActivity?.javaClass?.name
+            LiveStudioActivity::class.java.name == ActivityTaskManager.instance.getCurrentActivity()?.javaClass?.name
         } else {
             false
         }

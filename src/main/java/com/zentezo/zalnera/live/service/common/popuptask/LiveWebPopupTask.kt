@@ -31,7 +31,7 @@ open class LiveWebPopupTask(
     override fun dismiss() {
         MethodTracer.i(12501)
         super.dismiss()
-        val activity = ActivityTaskManager.instance.currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity != null && activity.javaClass.name == ModuleServiceUtil.HostService.hostModuleService.getH5DialogWebViewActivityName()) {
             activity.finish()
         }
@@ -52,7 +52,7 @@ open class LiveWebPopupTask(
             MethodTracer.o(12502)
             return true
         }
-        val activity = ActivityTaskManager.instance.currentActivity ?: run {
+        val activity = ActivityTaskManager.instance.getCurrentActivity() ?: run {
             MethodTracer.o(12502)
             return false
         }

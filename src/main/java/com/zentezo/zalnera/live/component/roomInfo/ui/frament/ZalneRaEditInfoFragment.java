@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.library.LZImageLoader;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentZalneraEditLiveinfoBinding;

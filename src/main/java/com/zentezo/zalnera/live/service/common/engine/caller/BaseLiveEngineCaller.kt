@@ -51,7 +51,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
                 it.channelId, joinUid.toString(), status = "1"
             )
         }
-        PPCommonLogServiceProvider.get().doreLog.instance21.i("live->onGameRtc openMic")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->onGameRtc openMic")
         MethodTracer.o(11980)
     }
 
@@ -66,7 +66,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
                 it.channelId, joinUid.toString(), status = "0"
             )
         }
-        PPCommonLogServiceProvider.get().doreLog.instance21.i("live->onGameRtc  closeMic")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->onGameRtc  closeMic")
         MethodTracer.o(11981)
     }
 
@@ -83,7 +83,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         }
 
         captureEnabled = enabled
-        PPCommonLogServiceProvider.get().doreLog.instance21
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> setMicRecordCaptureEnabled=$enabled joined=${hadJoinedChannel()}")
 
         if (enabled) {
@@ -99,7 +99,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
     fun setPendingMute(muted: Boolean) {
         MethodTracer.i(11979)
         if (!captureEnabled) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> muteMicRecord skip muted=$muted captureEnabled=false")
             MethodTracer.o(11979)
             return
@@ -108,7 +108,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         // A mute is applied at once, but an unmute waits until the channel is joined; joinChannel
         // re-applies it.
         if (!muted && !hadJoinedChannel()) {
-            PPCommonLogServiceProvider.get().doreLog.instance21
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> muteMicRecord skip unmute, not joined, pending")
             MethodTracer.o(11979)
             return
@@ -143,7 +143,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         val errorCode = LiveInteractiveEngine.getInstance().muteMicRecord(muted)
         micMuted = muted
         LiveEngineManager.setMicRecordMuted(muted)
-        PPCommonLogServiceProvider.get().doreLog.instance21
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> muteMicRecord muted=$muted code=$errorCode")
         MethodTracer.o(11983)
     }
@@ -172,7 +172,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         MethodTracer.i(11985)
         audience = false
         resetMicState()
-        PPCommonLogServiceProvider.get().doreLog.instance21.i("live->  mClientRole = null onExitLive")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->  mClientRole = null onExitLive")
         MethodTracer.o(11985)
     }
 
@@ -200,7 +200,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
             clientRole?.value ?: 0
         )
         if (FunModeManager.getInstance().isSelfOnSeat || LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUserId()) {
-            PPCommonLogServiceProvider.get().doreLog.instance21.d("live-> reportSource--->joinChannel}")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> reportSource--->joinChannel}")
             LiveEngineManager.reportSource(channelId)
         }
         // Pending mute is re-applied only after a successful join.
@@ -218,14 +218,14 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
     // region 离开频道
     override fun leaveChannel() {
         MethodTracer.i(11976)
-        PPCommonLogServiceProvider.get().doreLog.instance21.i("live-> leaveChannel invoke, callChannel:$callChannel")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> leaveChannel invoke, callChannel:$callChannel")
         // Read before leaving, because leaving changes the joined state; leave events are reported
         // only if the caller was joined.
         val hadJoined = hadJoinedChannel()
         val errorCode = PPDoreEngineManager.leaveChannel(bizType)
         try {
             callChannel?.let {
-                PPCommonLogServiceProvider.get().doreLog.instance21.i("live-> leaveChannel errorCode = $errorCode")
+                PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> leaveChannel errorCode = $errorCode")
                 if (hadJoined) {
                     val liveFunSeat = FunModeManager.getInstance().getSeatOfUser(joinUid)
                     LiveRdsUtil.reportLeaveRoom(
@@ -274,14 +274,14 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         // reports the source.
         LiveEngineManager.getLiveCallChannel()?.let {
             if (clientRole == BaseRoleType.broadcaster) {
-                PPCommonLogServiceProvider.get().doreLog.instance21.d("live->reportSource--->setClientRole")
+                PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->reportSource--->setClientRole")
                 LiveEngineManager.reportSource(it.channelId)
             }
             LiveInteractiveRdsUtil.postClientRoleEvent(
                 it.channelId, role = this.clientRole?.value ?: 0
             )
         }
-        PPCommonLogServiceProvider.get().doreLog.instance21.i("live-> setClientRole :$clientRole")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> setClientRole :$clientRole")
         MethodTracer.o(11975)
     }
 }

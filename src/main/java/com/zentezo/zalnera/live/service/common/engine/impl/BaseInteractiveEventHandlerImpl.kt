@@ -27,7 +27,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
      */
     override fun onLIEError(err: Int) {
         MethodTracer.i(12020)
-        PPCommonLogServiceProvider.get().doreLog.logger().d("live-> onLIEError err=$err")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> onLIEError err=$err")
         // 引擎错误上报
         val channel = caller.getCallChannel()
         channel?.let {
@@ -60,7 +60,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         // The rejoined uid is recorded before reporting. The report uses result type "2" with code
         // "0", and only when a call channel exists.
         caller.onUidJoined(uid)
-        PPCommonLogServiceProvider.get().doreLog.logger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onLIERejoinChannelSuccess, uid: $uid")
         val channel = caller.getCallChannel()
         channel?.let { LiveInteractiveRdsUtil.reportChannelResult(channel.channelId, uid.toString(), "2", "0") }
@@ -80,7 +80,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         MethodTracer.i(12023)
         // The interface default runs first, then the caller gets the role change.
         super.onLIEClientRoleChanged(oldRole, newRole)
-        PPCommonLogServiceProvider.get().doreLog.logger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live->onGameRtc onLIEClientRoleChanged, oldRole: ${oldRole?.name}, newRole: ${newRole?.name}")
         caller.onRoleChanged(oldRole, newRole)
         MethodTracer.o(12023)
@@ -91,13 +91,13 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
 
     override fun onLIEUserJoined(uid: Long) {
         MethodTracer.i(12024)
-        PPCommonLogServiceProvider.get().doreLog.logger().i("live-> onLIEUserJoined, uid: $uid")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIEUserJoined, uid: $uid")
         MethodTracer.o(12024)
     }
 
     override fun onLIEUserOffline(uid: Long) {
         MethodTracer.i(12025)
-        PPCommonLogServiceProvider.get().doreLog.logger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onLIEUserOffline, uid: $uid")
         MethodTracer.o(12025)
     }
@@ -153,7 +153,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         }
 
         caller.onUidJoined(uid)
-        PPCommonLogServiceProvider.get().doreLog.logger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onLIEJoinChannelSuccess, uid: $uid")
         val channel = caller.getCallChannel()
         channel?.let {

@@ -124,7 +124,7 @@ class StartLiveProfileViewModel : BaseV2ViewModel(), StartLiveProfileComponent.I
 
     private fun getStartLiveActivity(): BaseActivity? {
         MethodTracer.i(16194)
-        val baseActivity = ActivityTaskManager.instance.currentActivity
+        val baseActivity = ActivityTaskManager.instance.getCurrentActivity()
         // Returns the activity only while StartLiveProfileActivity is in front, so dialogs and
         // navigation are skipped once the user has left that page.
         val ret = if (baseActivity != null && baseActivity is StartLiveProfileActivity) {

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.viewmodel
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.liveroom.response.ResponseNewOpenLive
 import com.dorvinia.cylavik.common.base.models.bean.live.Live
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache
 import com.dorvinia.cylavik.livebusiness.common.models.cache.MyLiveCache
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive
 import com.dorvinia.cylavik.lzlogan.Logz
