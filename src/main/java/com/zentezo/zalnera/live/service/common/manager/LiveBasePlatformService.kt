@@ -67,7 +67,7 @@ abstract class LiveBasePlatformService<T : ILiveBasePlatformServiceContract>
         } else {
             // Checks value as well as key; a miss falls through, creating and caching a new
             // dispatcher.
-            if (cacheService.containsKey(key) && isNotNull(cacheService[key])) {
+            if (cacheService.containsKey(key) && cacheService[key].isNotNull()) {
                 return cacheService[key] as T
             }
         }
