@@ -65,7 +65,7 @@ class LiveHomePartyProvider(private val tabId: String? ="", private val selected
         ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(context, data.liveId)
         // Exposure source is updated after the room start call, tagging the entry with the
         // selected tab name.
-        LiveHomeExposureUtil.updateSource(sourceForm = "", recmdForm = "recommend_${selectedTabName ?: ""}", LiveHomeExposureSource.ComeServerSource.ofType(17))
+        LiveHomeExposureUtil.updateSource("", "recommend_${selectedTabName ?: ""}", LiveHomeExposureSource.ComeServerSource.ofType(17))
 
         // Reporting runs off the click path through MyTaskExecutor so building the report does not
         // delay opening the room.
