@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil
 import com.zentezo.zalnera.livebusiness.kotlin.live.view.adapter.LiveExitRecommendCardHolder
 import com.zentezo.zalnera.livebusiness.kotlin.live.view.adapter.LiveExitRecommendListProvider
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.dp2px
 import com.zalnera.base.ext.onClick

@@ -13,7 +13,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeCateMatchCard
 import com.zentezo.zalnera.livebusiness.kotlin.common.cobub.CobubEvents
 import com.zentezo.zalnera.livebusiness.kotlin.common.cobub.CobubUtils
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.model.beans.LiveHomeExposureSource

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.mvvm.view.ext.ViewModelFinder
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeOfficalCardInfoResult
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.common.utils.LifecycleOwnerRegistry

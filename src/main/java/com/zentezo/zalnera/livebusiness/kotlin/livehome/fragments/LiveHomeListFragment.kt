@@ -10,7 +10,7 @@ import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeTopAreaViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeTopAreaView
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.event.LiveHomeViewHolderVisibleEvent
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveBannerProvider
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveGeneralCardProvider
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveGloryProvider

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeLivePreviewViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.live.livehome.provider.LiveHomeImmersivePageAdapter
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeImmersiveViewModel
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.LiveHomePreviewLayout
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.getStringRes

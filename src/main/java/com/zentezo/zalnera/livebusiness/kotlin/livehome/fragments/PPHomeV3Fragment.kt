@@ -18,7 +18,7 @@ import com.zentezo.zalnera.live.livehome.translate.LiveHomeDataTranslate
 import com.zentezo.zalnera.live.livehome.utils.ViewMultiStateWrap
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.event.LiveHomeRefreshFinishEvent
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.doOnLayoutReady
 import com.zalnera.base.ext.dp2px

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.livehome.provider
 import android.content.Context
 import android.view.View
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders.LiveAnchorRecommendCardHolder
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.LiveAnchorRecommendCardView
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber

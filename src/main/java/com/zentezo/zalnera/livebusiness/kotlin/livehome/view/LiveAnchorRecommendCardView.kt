@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeLivePreviewViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.LiveHomeLayoutConst
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.onClick

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeCateCardType
 import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.BaseLiveHomeMatchView
 import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeMatchRecomandView
 import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeMatchSisterView
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeBehavior
 import com.zalnera.base.ext.doOnNextLayout
 import com.zalnera.base.ext.dp2px

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveAnchorRecommendCardProvider
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.LiveAnchorRecommendCardView
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
