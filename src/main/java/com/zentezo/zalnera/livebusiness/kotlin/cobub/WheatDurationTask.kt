@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -96,7 +96,7 @@ object WheatDurationTask :Runnable {
         MethodTracer.i(103759)
         // With no cached live room for the current id nothing is reported, and startTime stays as
         // it was, so the unreported time carries into the next report.
-        val live = LiveCache.instance.getLive(LivePlayerHelper.instance.liveId)
+        val live = LiveCache.instance.getLive(LivePlayerHelper.getInstance().liveId)
         Logz.tag("WheatDurationTask").d("WheatDuration---live=$live")
         if (live == null) {
             MethodTracer.o(103759)
