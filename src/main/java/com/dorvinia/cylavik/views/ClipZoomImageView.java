@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.views;
 
-import com.zalnera.base.widgets.DragViewContainer;
+import com.zalnera.base.widgets.DragViewContainer.OnViewDraggableListener;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -20,7 +20,7 @@ import java.util.Arrays;
 /**
  * 可以缩放图片的ImageView
  */
-public class ClipZoomImageView extends AppCompatImageView implements ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener, DragViewContainer.OnViewDraggableListener {
+public class ClipZoomImageView extends AppCompatImageView implements ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener, OnViewDraggableListener {
     private static final String logTag = ClipZoomImageView.class.getSimpleName();
     private float initScale = 1.0f;
 
