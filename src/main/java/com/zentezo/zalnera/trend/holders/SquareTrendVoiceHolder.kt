@@ -21,7 +21,7 @@ import com.renrerel.devkit.media.MediaListener
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
-import devkit.media.player.BaseMediaPlayer
+import media.player.core.BaseMediaPlayer
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
