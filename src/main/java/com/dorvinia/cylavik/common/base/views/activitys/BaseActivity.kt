@@ -358,6 +358,11 @@ abstract class BaseActivity : AppCompatActivity() {
             ShareRepositoryFactory(it).also { mShareRepositoryFactory = it }
         }
 
+    /** A confirm dialog with the title and message: its ok button runs onOk, cancel only closes it. */
+    fun showPosiNaviDialog(title: String?, message: String?, onOk: Runnable) {
+        CommonDialog.createOkCancelDialog(this, title, message, getString(R.string.confirm), onOk, null).show()
+    }
+
     /**
      * show progress dialog.
      */
