@@ -14,29 +14,29 @@ interface IMiniGameViewModel {
     /**
      * 游戏ID
      */
-    val gameId: Long
+    fun getGameId(): Long
 
     /**
      * 游戏状态
      */
-    val gameStatus: String
+    fun getGameStatus(): String
 
     /**
      * 我的状态
      */
-    val myStatus: String
+    fun getMyStatus(): String
 
     /**
      * 是否已加入游戏
      */
-    val isJoinedGame: Boolean
+    fun isJoinedGame(): Boolean
 
     /**
      * 是否为狼人杀游戏
      */
-    val isWerewolfGame: Boolean
+    fun isWerewolfGame(): Boolean
 
-    val gameReportUrl: String
+    fun getGameReportUrl(): String
 
     /**
      * 销毁游戏
@@ -51,15 +51,15 @@ interface IMiniGameViewModel {
             // Idle placeholder values so callers can read state without null checks; destroyGame
             // does nothing.
             object : IMiniGameViewModel {
-                override val gameId: Long = 0
-                override val gameStatus: String = "SEAL_GAME_STATUS_IDLE"
-                override val myStatus: String = "SEAL_PLAYER_STATUS_IDLE"
-                override val isJoinedGame: Boolean = false
-                override val isWerewolfGame: Boolean = false
+                override fun getGameId(): Long = 0
+                override fun getGameStatus(): String = "SEAL_GAME_STATUS_IDLE"
+                override fun getMyStatus(): String = "SEAL_PLAYER_STATUS_IDLE"
+                override fun isJoinedGame(): Boolean = false
+                override fun isWerewolfGame(): Boolean = false
                 /**
                  * An empty report URL marks that there is no game to report on.
                  */
-                override val gameReportUrl: String = ""
+                override fun getGameReportUrl(): String = ""
                 override fun destroyGame(onlyRelease: Boolean) {}
             }
         }

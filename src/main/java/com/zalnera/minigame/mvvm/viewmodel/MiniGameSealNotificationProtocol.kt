@@ -3,6 +3,7 @@ package com.zalnera.minigame.mvvm.viewmodel
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.seal.protocol.SealNotificationProtocol
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
@@ -28,10 +29,15 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         appId: String,
         gameId: String,
         dataJson: String,
-        completion: (Any?) -> Unit,
+        completion: (ITResponse<String>) -> Unit,
     ) {
         MethodTracer.i(43732)
-        model.sendServerEvent(eventName = eventName, dataJson = dataJson, completion = completion)
+        model.requestSmallGameOperation(eventName, dataJson) { response ->
+            completion(ITResponse<String>().apply {
+                code = response.code
+                msg = response.msg
+            })
+        }
         MethodTracer.o(43732)
     }
 
@@ -87,7 +93,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
             "openPlatformPage" -> {
                 val shopAction = gameInfo.shopAction
                 if (!shopAction.isNullOrEmpty()) {
-                    ActionJumpUtils.openAction(ApplicationContext.getAppContext(), shopAction)
+                    ActionJumpUtils.openActionWithoutParameter(ApplicationContext.getAppContext(), shopAction, "")
                 }
             }
 
@@ -108,7 +114,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
                     model.backToLobby()
                 }
                 // 检查是否可以加入游戏
-                if (model.gameInfo != null && !model.gameInfo!!.isSooFun) {
+                if (model.gameInfo != null && !model.gameInfo!!.isSooFun()) {
                     // The cast throws if hostRefreshState holds null; the first game start after
                     // that only sets it to true, and joining waits for a later start.
                     if (model.hostRefreshState.value as Boolean) {
@@ -128,7 +134,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
 
             else -> {
                 // Any method name not handled here is passed to the shared bridge unchanged.
-                model.gameCallbackBridge.onGameCallBack(methodName, channel, results)
+                model.gameCallbackBridge.enqueue(methodName, channel, results)
             }
         }
         MethodTracer.o(43731)
@@ -147,7 +153,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         val result = if (uid.isNullOrBlank()) {
             false
         } else {
-            model.sendMiniGameEvent(MiniGameEvent.PullOtherRtc(userId = uid, pull = pull))
+            model.sendMiniGameEvent(MiniGameEvent.PullOtherRtc(uid = uid, pull = pull))
             true
         }
         MethodTracer.o(43723)
@@ -158,8 +164,8 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         MethodTracer.i(43724)
         model.sendMiniGameEvent(MiniGameEvent.PushSelfRtc(push))
         // 狼人杀游戏同步自己的推流状态
-        if (model.gameId == 1472142747708284929L) {
-            model.werewolvesMicLiveData.setPushSelf(push)
+        if (model.getGameId() == 1472142747708284929L) {
+            model.werewolvesMicLiveData.setAllActive(push)
         }
         MethodTracer.o(43724)
         return true
@@ -174,7 +180,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         }
         // Settling a SooFun game suppresses the invite entrance until
         // updateSooFunInvitePlaySuppressedForGameStatus changes it.
-        if (gameInfo.isSooFun == true) {
+        if (gameInfo.isSooFun()) {
             // soofun 结算后隐藏邀约入口
             model.sooFunInvitePlaySuppressed = true
             model.refreshInvitePlayEntranceVisibility()
@@ -192,7 +198,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
             MethodTracer.o(43727)
             return
         }
-        val curGameStatus = model.gameStatusLiveData.value
+        val curGameStatus = model.getGameStatusLiveData().value
 
         MiniGameLogServiceProvider.get().miniGameLog.d(
             "onGameStateChange= " +
@@ -207,11 +213,11 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
             model.gameInfo?.clearByIdle()
             // 重置当前游戏中的状态
             model.gameInProgress = false
-            model.werewolvesMicLiveData.setGamePlaying(false)
-            if (dataJson != "SKIP_IDLE_HOLD" && model.gameId != 99L) {
+            model.werewolvesMicLiveData.setAllPaused(true)
+            if (dataJson != "SKIP_IDLE_HOLD" && model.getGameId() != 99L) {
                 // Only a non-SooFun game returns here, which skips idle-job cancellation, the
                 // status LiveData update and the invite entrance refresh.
-                if (model.gameInfo?.isSooFun == false) {
+                if (model.gameInfo?.isSooFun() == false) {
                     // 非SooFun游戏进入空闲等待
                     model.pendingIdle()
                     MethodTracer.o(43727)
@@ -223,7 +229,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         // 检查是否是游戏开始
         if (gameStatus == "SEAL_GAME_STATUS_PLAYING") {
             model.gameInProgress = true
-            model.werewolvesMicLiveData.setGamePlaying(true)
+            model.werewolvesMicLiveData.setAllPaused(false)
             model.gameInfo?.mGameRecordTime?.startPointTime()
             if (model.gameInfo?.gameId == 1676069429630722049L) {
                 model.requestUIConfigAndSetting("start_playing")
@@ -255,10 +261,10 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
                 // 恢复当前游戏的默认背景或者视频
                 model.resetGameDecorationBg()
             }
-            (model.gameStatusLiveData as MutableLiveData<String>).value = gameStatus
+            (model.getGameStatusLiveData() as MutableLiveData<String>).value = gameStatus
         }
         // 同步soofun小游戏入口的suppress开关
-        model.updateSooFunInvitePlaySuppressedForGameStatus(gameStatus, curGameStatus)
+        model.updateSooFunInvitePlaySuppressedForGameStatus(gameStatus, curGameStatus ?: "")
         model.refreshInvitePlayEntranceVisibility()
 
         MethodTracer.o(43727)
@@ -284,12 +290,12 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         var isFirstIn = true
         if (curPlayerStatus == "SEAL_PLAYER_STATUS_IDLE") {
             // 当前如果进入空闲状态就需要擦除当前的状态
-            if (model.mPlayerStatus.remove(userId) == null) {
+            if (model.playerStatus.remove(userId) == null) {
                 isFirstIn = false
             }
-            if (model.mPlayerPosition.remove(userId) != null) {
+            if (model.playerPosition.remove(userId) != null) {
                 // 通知当前用户的位置已经移除啦
-                (model.iconPositionLiveData as MutableLiveData<MiniGameIconPosition>).apply {
+                (model.getIconPositionLiveData() as MutableLiveData<MiniGameIconPosition>).apply {
                     // A position holding only the userId tells observers to remove that user's
                     // avatar.
                     this.value = MiniGameIconPosition(userId)
@@ -298,11 +304,11 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
             }
         } else {
             // 非IDLE状态时判断该用户是否首次进入游戏
-            isFirstIn = !model.mPlayerStatus.containsKey(userId)
-            model.mPlayerStatus[userId] = curPlayerStatus
+            isFirstIn = !model.playerStatus.containsKey(userId)
+            model.playerStatus[userId] = curPlayerStatus
         }
         val selfUid = LoginUserInfoUtil.getUserId().toString()
-        val myStatus = model.mPlayerStatus[selfUid] ?: "SEAL_PLAYER_STATUS_IDLE"
+        val myStatus = model.playerStatus[selfUid] ?: "SEAL_PLAYER_STATUS_IDLE"
         model.notifyMyStatus(
             MiniGameMyStatus(
                 myStatus,
@@ -314,15 +320,15 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
         if (isFirstIn && userId == selfUid) {
             // Non-SooFun games count a player as in on JOINED; SooFun games and those with no
             // gameInfo wait for READY.
-            if (if (model.gameInfo?.isSooFun == false) {
+            if (if (model.gameInfo?.isSooFun() == false) {
                     myStatus == "SEAL_PLAYER_STATUS_JOINED"
                 } else {
                     myStatus == "SEAL_PLAYER_STATUS_READY"
                 }
             ) {
-                model.sendServerEvent("user_in", "")
+                model.requestSmallGameOperation("user_in", "")
             } else if (myStatus == "SEAL_PLAYER_STATUS_IDLE") {
-                model.sendServerEvent("user_out", "")
+                model.requestSmallGameOperation("user_out", "")
             }
         }
         MethodTracer.o(43726)

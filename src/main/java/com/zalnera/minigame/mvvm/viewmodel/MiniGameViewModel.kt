@@ -14,6 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
 import com.zentezo.seal.SealManager
+import com.zentezo.seal.callback.ISealCallback
 import com.zentezo.seal.extensions.toJsonString
 import com.zentezo.seal.listener.OnSealGameStatusChange
 import com.zentezo.seal.manager.SealCallManager
@@ -69,7 +70,7 @@ import okhttp3.internal.toLongOrDefault
 import org.json.JSONObject
 
 @Suppress("DuplicatedCode")
-class MiniGameViewModel(gameRepository: MiniGameRepository) :
+class MiniGameViewModel(gameRepository: MiniGameRepository = MiniGameRepository()) :
     BaseV2ViewModel(), IMiniGameViewModel {
 
     private var sealCallManager: SealCallManager? = null
@@ -99,21 +100,19 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     /**
      * 缓存当前游戏的玩家状态
      */
-    private val playerStatus: HashMap<String, String> by lazy { hashMapOf<String, String>() }
+    internal val playerStatus: HashMap<String, String> by lazy { hashMapOf<String, String>() }
     private val playerSeats: ConcurrentHashMap<String, Any> by lazy { ConcurrentHashMap<String, Any>() }
-    private val playerPosition: HashMap<String, Any> by lazy { hashMapOf<String, Any>() }
+    internal val playerPosition: HashMap<String, Any> by lazy { hashMapOf<String, Any>() }
     private var source: Int = -1
 
     /**
      * Creating the bridge sets callbackBridgeInitialized, so onCleared releases it only if it was
      * ever created and does not create it just to release it.
      */
-    private val gameCallbackBridge: MiniGameCallbackBridge by lazy {
+    internal val gameCallbackBridge: MiniGameCallbackBridge by lazy {
         MethodTracer.i(43706)
         callbackBridgeInitialized = true
-        MiniGameCallbackBridge { timeMs, data ->
-            MiniGameLogServiceProvider.get().miniGameLog.d("notifyLocalMessage timeMs=$timeMs, data=$data, gameInfo=$gameInfo")
-        }.also { MethodTracer.o(43706) }
+        MiniGameCallbackBridge { gameContext }.also { MethodTracer.o(43706) }
     }
     /**
      * Declared after the lazy bridge but only read in onCleared. The lazy initializer writes it at
@@ -157,7 +156,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     private val _showInvitePlayEntrance: LiveData<Boolean> = MutableLiveData<Boolean>()
 
     /** SooFun：从游戏中回到空闲后抑制邀请入口，重新开始游戏时解除。 */
-    private var sooFunInvitePlaySuppressed = false
+    internal var sooFunInvitePlaySuppressed = false
 
     /**
      * mini game 向外
@@ -188,11 +187,11 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     private val runStatusListener by lazy {
         MethodTracer.i(43718)
         object : AppRunStatusListenerDelegate.OnRunStatusListener {
-            override fun onBack2Foreground() {
+            override fun onAppForeground() {
                 onGameResume()
             }
 
-            override fun onBackground() {
+            override fun onAppBackground() {
                 onGamePause()
             }
         }.also { MethodTracer.o(43718) }
@@ -263,7 +262,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             ) {
                 // A null new status is stored as idle so the seat count still includes the player.
                 playerStatus[playerId] = newStatus ?: "SEAL_PLAYER_STATUS_IDLE"
-                val isMe = playerId == LoginUserInfoUtil.getCurrentOptUserId().toString()
+                val isMe = playerId == LoginUserInfoUtil.getUserId().toString()
                 // When leaving the playing state, werewolf self-RTC is turned off, and the local
                 // user's play time is reported.
                 if (oldStatus == "SEAL_PLAYER_STATUS_PLAYING") {
@@ -274,7 +273,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
                         checkRecordIdAndReportTime()
                     }
                 }
-                if (newStatus == "SEAL_PLAYER_STATUS_PLAYING" && isMe && gameInfo?.isWerewolfGame == true) {
+                if (newStatus == "SEAL_PLAYER_STATUS_PLAYING" && isMe && gameInfo?.isWerewolfGame() == true) {
                     sendMiniGameEvent(MiniGameEvent.PushSelfRtc(true))
                 }
             }
@@ -315,7 +314,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             }.launchIn(viewModelScope)
     }
 
-    private fun cancelIdleJob() {
+    internal fun cancelIdleJob() {
         MethodTracer.i(43834)
         idleJob?.cancel()
         idleJob = null
@@ -329,7 +328,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     val isGameLoaded: Boolean
         get() = sealCallManager != null
 
-    private fun sendMiniGameEvent(event: MiniGameEvent) {
+    internal fun sendMiniGameEvent(event: MiniGameEvent) {
         MethodTracer.i(43812)
         // The channel is unbounded, so trySend fails only once the channel is closed. A pending
         // order confirmation then receives false so its caller is never left waiting.
@@ -348,7 +347,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
 
     fun setGameSound(bgmOpen: Boolean, effectOpen: Boolean) {
         MethodTracer.i(43851)
-        val completion = ValueCallback<Any> { }
+        val completion: (Any?) -> Unit = { }
         sealCallManager?.setSoundEffect("bgMusic", bgmOpen, completion)
         sealCallManager?.setSoundEffect("actionEffect", effectOpen, completion)
         MiniGameLogServiceProvider.get().miniGameLog.i("设置游戏声音 bgmOpen = $bgmOpen, effectOpen = $effectOpen")
@@ -357,7 +356,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
 
     private fun updateCollapseStatus(status: Int) {
         MethodTracer.i(43871)
-        sealCallManager?.invokeActionMethod(
+        sealCallManager?.invokeMethod(
             "gameActionUpdate",
             2016,
             mapOf("collapseStatus" to status).toJsonString()
@@ -375,9 +374,9 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
      * SooFun only: going from playing back to idle hides the invite entrance until the next round
      * starts playing.
      */
-    private fun updateSooFunInvitePlaySuppressedForGameStatus(newStatus: String, oldStatus: String) {
+    internal fun updateSooFunInvitePlaySuppressedForGameStatus(newStatus: String, oldStatus: String) {
         MethodTracer.i(43829)
-        if (gameInfo?.isSooFun == true) {
+        if (gameInfo?.isSooFun() == true) {
             if (newStatus == "SEAL_GAME_STATUS_IDLE" && oldStatus == "SEAL_GAME_STATUS_PLAYING") {
                 sooFunInvitePlaySuppressed = true
             } else if (newStatus == "SEAL_GAME_STATUS_PLAYING") {
@@ -413,7 +412,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
                         status == "SEAL_GAME_STATUS_LOADING"
                 )
         var show = active
-        if (show && info.isSooFun && sooFunInvitePlaySuppressed) {
+        if (show && info.isSooFun() && sooFunInvitePlaySuppressed) {
             show = false
         }
         setShowInvitePlayEntrance(show)
@@ -422,13 +421,13 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
 
     private fun applySoundSettings(bgmOpen: Boolean, effectOpen: Boolean) {
         MethodTracer.i(43818)
-        if (gameInfo?.isSooFun == true) {
+        if (gameInfo?.isSooFun() == true) {
             setGameSound(bgmOpen, effectOpen)
         }
         MethodTracer.o(43818)
     }
 
-    private fun showGameMall(isOpen: Boolean) {
+    internal fun showGameMall(isOpen: Boolean) {
         MethodTracer.i(43866)
         var isCondition = false
         if (isOpen) {
@@ -442,13 +441,13 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         MethodTracer.o(43866)
     }
 
-    private fun resetGameDecorationBg() {
+    internal fun resetGameDecorationBg() {
         MethodTracer.i(43868)
         (_gameDecorationBgParse as? MutableLiveData<String?>)?.value = null
         MethodTracer.o(43868)
     }
 
-    private fun notifyMyStatus(myStatus: MiniGameMyStatus?) {
+    internal fun notifyMyStatus(myStatus: MiniGameMyStatus?) {
         MethodTracer.i(43823)
         // Publishes only when the status changed, so observers are not triggered twice for the
         // same status.
@@ -466,9 +465,9 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     private fun release() {
         MethodTracer.i(43831)
         if (gameInfo != null) {
-            val isReleaseNotEscape = infoProvider?.isReleaseNotEscape() ?: false
+            val isReleaseNotEscape = infoProvider?.isReleaseNotEscape ?: false
             MiniGameLogServiceProvider.get().miniGameLog.i("开始清空游戏数据 gameId:${gameInfo?.gameId} isReleaseNotEscape:$isReleaseNotEscape")
-            val uid = LoginUserInfoUtil.getCurrentOptUserId().toString()
+            val uid = LoginUserInfoUtil.getUserId().toString()
             // When the provider asks to release without escaping, or there is no user id, no
             // end/out requests are sent. The game is still released and time is still reported.
             if (uid.isNotEmpty() && !isReleaseNotEscape) {
@@ -481,7 +480,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
                         requestGameEnd(uid)
                     } else if (isJoinedGame()) {
                         if (gameInfo?.gameId == 131L) {
-                            sealCallManager?.leaveGame()
+                            sealCallManager?.cancelJoinGame()
                         }
                     }
                     if (status != "SEAL_PLAYER_STATUS_IDLE") {
@@ -490,9 +489,9 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
                 }
             }
             checkRecordIdAndReportTime()
-            SealManager.releaseGame()
+            SealManager.destroyGame()
         }
-        AppRunStatusListenerDelegate.getInstance().removeRunStatusListener(runStatusListener)
+        AppRunStatusListenerDelegate.instance.removeListener(runStatusListener)
         cancelIdleJob()
         cancelGameCallbackJob()
         textureViewRef?.clear()
@@ -550,7 +549,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         cancelGameCallbackJob()
         gameCallbackJob = viewModelScope.launch(Dispatchers.Main.immediate) {
             gameContext = MiniGameContext(info, source, playerSeats)
-            gameCallbackBridge.gameCallbackChannel.collect { bean ->
+            gameCallbackBridge.callbackEventFlow.collect { bean ->
                 MiniGameLogServiceProvider.get().miniGameLog.d("observeCallback $gameInfo->$bean")
             }
         }
@@ -561,10 +560,10 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         MethodTracer.i(43816)
         // Stores a snapshot copy of the seats so later clears of playerSeats do not empty the game
         // info's view.
-        gameInfo?.mPlayerSeats = ConcurrentHashMap(playerSeats)
-        if (gameInfo?.isFakeArtist == true) {
+        gameInfo?.mPlayerSeats = playerSeats.filterValues { it is Int }.mapValues { it.value as Int }
+        if (gameInfo?.isFakeArtist() == true) {
             // Only the player whose turn it is uploads the canvas for review.
-            if (LoginUserInfoUtil.getCurrentOptUserId().toString() == gameInfo?.mGameTurnUid) {
+            if (LoginUserInfoUtil.getUserId().toString() == gameInfo?.mGameTurnUid) {
                 uploadGameImgReview()
             }
         }
@@ -579,10 +578,10 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         if (source == 0) {
             val bitmap = textureViewRef?.get()?.bitmap
             if (bitmap != null) {
-                MiniGameLogServiceProvider.get().miniGameLog.i("${gameInfo?.gameName ?: ""}图片审核开始上传图片，extraJson = ${gameInfo?.gameReviewExtraJson}")
+                MiniGameLogServiceProvider.get().miniGameLog.i("${gameInfo?.gameName ?: ""}图片审核开始上传图片，extraJson = ${gameInfo?.getGameReviewExtraJson()}")
                 viewModelScope.launch(Dispatchers.IO) {
                     val miniGameInfo = gameInfo
-                    val url = uploadBitmap(miniGameInfo?.gameReviewExtraJson, bitmap)
+                    val url = uploadBitmap(miniGameInfo?.getGameReviewExtraJson(), bitmap)
                     if (url.isNotEmpty()) {
                         MiniGameLogServiceProvider.get().miniGameLog.i("${gameInfo?.gameName ?: ""}图片审核上传图片完成")
                     } else {
@@ -624,7 +623,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     }
 
     private var decorateRequesting = false
-    private fun requestUIConfigAndSetting(source: String) {
+    internal fun requestUIConfigAndSetting(source: String) {
         MethodTracer.i(43814)
         val info = gameInfo ?: run {
             MethodTracer.o(43814)
@@ -644,21 +643,21 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         for ((key, _) in gameStatus) {
             playerIds.add(key.toLongOrDefault(0L))
         }
-        repository.requestSmallGameDecorate(info.gameId, playerIds,
+        repository.getSmallGameDecorate2(info.gameId, playerIds,
             object : MethodCallback<ITResponse<ResponseGetSmallGameDecorate>> {
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     MethodTracer.i(43767)
                     decorateRequesting = false
                     MiniGameLogServiceProvider.get().miniGameLog
                         .e(e, "requestSmallGameDecorate error playerIds=$playerIds")
-                    MiniGameRdsUtil.reportGameError(info.gameId, this@MiniGameViewModel.source, info.gameRoomId, 1001)
+                    MiniGameRdsUtil.postSkinFailEvent(info.gameId, this@MiniGameViewModel.source, info.gameRoomId, 1001)
                     MethodTracer.o(43767)
                 }
 
-                override fun onSuccess(response: ITResponse<ResponseGetSmallGameDecorate>?) {
+                override fun onSuccess(response: ITResponse<ResponseGetSmallGameDecorate>) {
                     MethodTracer.i(43768)
                     decorateRequesting = false
-                    val decorateJson = response?.data?.decorateJson
+                    val decorateJson = response.data?.decorateJson
                     MiniGameLogServiceProvider.get().miniGameLog
                         .i("requestSmallGameDecorate playerIds=$playerIds,source=${source}, result=$decorateJson")
                     // With no decoration the skin counts as ready immediately. Otherwise readiness
@@ -695,13 +694,13 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
      * means a duplicate purchase. Code 3 means not enough coins, and it also opens recharge. Any
      * other code counts as a failure.
      */
-    private fun showSudInnerOrderTips(gameInfo: MiniGameInfo, code: Int?, errMsg: String?) {
+    internal fun showSudInnerOrderTips(gameInfo: MiniGameInfo, code: Int?, errMsg: String?) {
         MethodTracer.i(43809)
         val sb = StringBuilder()
         val ctx = ApplicationContext.getAppContext()
         when (code) {
             0 -> {
-                val tips = if (gameInfo.isWerewolfGame) {
+                val tips = if (gameInfo.isWerewolfGame()) {
                     ""
                 } else {
                     "处理中，请稍后在游戏中确认"
@@ -714,13 +713,13 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         }
         ShowUtils.showToast(ctx, sb.toString())
         if (code == 3) {
-            PaymentCenter.openRecharge(isShowAfterCwConvertFailed = true)
+            PaymentCenter.startCashier()
         }
         MiniGameLogServiceProvider.get().miniGameLog.i("sud gameName:${gameInfo.gameName} --> inner code=$code, errorMsg=$errMsg")
         MethodTracer.o(43809)
     }
 
-    private fun getGameStatusListener() = gameStatusListener.also {
+    private fun getGameStatusListener(): OnSealGameStatusChange = gameStatusListener.also {
         MethodTracer.i(43808)
         MethodTracer.o(43808)
     }
@@ -732,10 +731,10 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     fun onGameCollapse() {
         MethodTracer.i(43856)
         gameInfo?.let {
-            if (it.isSud) {
+            if (it.isSud()) {
                 sealCallManager?.pauseGame()
             }
-            if (it.isSooFun) {
+            if (it.isSooFun()) {
                 updateCollapseStatus(0)
             }
         }
@@ -746,10 +745,10 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     fun onGameExpand() {
         MethodTracer.i(43858)
         gameInfo?.let {
-            if (it.isSud) {
+            if (it.isSud()) {
                 sealCallManager?.continueGame()
             }
-            if (it.isSooFun) {
+            if (it.isSooFun()) {
                 updateCollapseStatus(3)
             }
         }
@@ -791,7 +790,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         val info = gameInfo
         // Only UMO games use a decoration background. Other games publish null so a stale
         // background is cleared. When gameInfo is null the parse still runs but finds nothing.
-        if (info != null && !info.isUMO) {
+        if (info != null && !info.isUMO()) {
             (_gameDecorationBgParse as? MutableLiveData<String?>)?.value = null
             MethodTracer.o(43815)
             return
@@ -803,7 +802,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             gameInfo?.let {
                 val playerObject =
                     JSONObject(body).optJSONObject("players")
-                        ?.optJSONObject(LoginUserInfoUtil.getCurrentOptUserId().toString())
+                        ?.optJSONObject(LoginUserInfoUtil.getUserId().toString())
                 playerObject?.optString("background", "")?.let { background -> dress = background }
             }
         }
@@ -815,12 +814,12 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     fun startGame(optUserId: Long, gameId: Long, source: Int, sourceBizId: Long, anchorUserId: Long?, onCallback: ((Boolean, MiniGameInfo?) -> Unit)) {
         MethodTracer.i(43822)
         idlFetch(
-            fetch = { repository.requestPrepareSmallGame(optUserId, gameId, sourceBizId, source, anchorUserId) },
-            onSuccess = {
+            onRequest = { repository.prepareSmallGame2(optUserId, gameId, sourceBizId, source, anchorUserId) },
+            onResponse = {
                 MiniGameLogServiceProvider.get().miniGameLog.i("requestPrepareSmallGame -> result = $it")
-                val data = it.data
+                val data = it.data?.gameInfo
                 if (data != null) {
-                    onCallback(true, MiniGameInfo.parse(data))
+                    onCallback(true, MiniGameInfo.copyFrom(data, true))
                 } else {
                     onCallback(false, null)
                 }
@@ -843,27 +842,27 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         // gameInfo is set before creation because the status listener and the helpers all read it
         // while the game loads.
         this.gameInfo = info
-        val gameParams = SealHelper.buildGameParams(info.gameId, info.gameRoomId, getGameStatusListener())
+        val gameParams = SealHelper.buildGameParams(info.gameId, info.gameRoomId, MiniGameSealNotificationProtocol(this))
         // Role 1 when the room provider reports host, otherwise role 3. The role is fixed at load
         // time; refreshHost updates it later through setHost.
         gameParams.role = if (hasManagerPermission()) 1 else 3
         gameParams.edgeInsets = contentRect
-        gameParams.gameConfig = info.sudConfigJson
+        gameParams.gameConfig = info.getSudConfigJson()
         gameParams.channel = info.channel
         gameParams.shouldShowLoadingGameBackground = info.shouldShowLoadingGameBg()
         gameParams.disableAudioFocus = true
         gameParams.gameName = info.gameName
-        SealManager.createGame(
+        SealManager.loadGame(
             activity,
             gameParams,
             container,
-            object : SealHelper.SealCreatorHelper {
-                override fun onFailure(errCode: Int, errMsg: String) {
+            object : ISealCallback.LoadGameListener {
+                override fun onFail(errCode: Int, errMsg: String) {
                     block(false, errMsg)
                     MiniGameLogServiceProvider.get().miniGameLog.e("加载游戏失败 gameName=${info.gameName}, errCode=$errCode, errMsg=$errMsg")
                 }
 
-                override fun onGameCreated(manager: SealCallManager?) {
+                override fun onSuccess(manager: SealCallManager?) {
                     sealCallManager = manager
                     findGameView(container)?.let { textureViewRef = WeakReference(it) }
                     block(true, "")
@@ -906,14 +905,14 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         return _gameStatusLiveData
     }
 
-    fun getShowWerewolvesDayMicData(): LiveData<Boolean> {
+    fun getShowWerewolvesDayMicData(): LiveData<Int> {
         MethodTracer.i(43804)
-        return werewolvesMicLiveData.getDayMicLiveData().also { MethodTracer.o(43804) }
+        return werewolvesMicLiveData.dayLiveData.also { MethodTracer.o(43804) }
     }
 
-    fun getShowWerewolvesMicData(): LiveData<Boolean> {
+    fun getShowWerewolvesMicData(): LiveData<Int> {
         MethodTracer.i(43803)
-        return werewolvesMicLiveData.getMicLiveData().also { MethodTracer.o(43803) }
+        return werewolvesMicLiveData.nightLiveData.also { MethodTracer.o(43803) }
     }
 
     fun getIconPositionLiveData(): LiveData<MiniGameIconPosition> {
@@ -950,7 +949,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         infoProvider = null
         buriedPointProvider = null
         if (callbackBridgeInitialized) {
-            gameCallbackBridge.release()
+            gameCallbackBridge.close()
         }
         MethodTracer.o(43869)
     }
@@ -959,7 +958,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
      * Any earlier timer is cancelled so settle always gets a fresh 20000 ms window before
      * backToLobby runs.
      */
-    private fun pendingIdle() {
+    internal fun pendingIdle() {
         MethodTracer.i(43819)
         cancelIdleJob()
         idleJob = viewModelScope.launch(Dispatchers.Main) {
@@ -982,7 +981,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         // case-insensitively.
         if (gameInProgress && gameKeyword.isNotEmpty()) {
             if (gameInfo?.mGameTurnUid != msgInfo.uid.toString() && playerStatus[msgInfo.uid.toString()] == "SEAL_PLAYER_STATUS_PLAYING") {
-                val isHit = msgInfo.uid == LoginUserInfoUtil.getCurrentOptUserId() && msgInfo.content.equals(gameKeyword, true)
+                val isHit = msgInfo.uid == LoginUserInfoUtil.getUserId() && msgInfo.content.equals(gameKeyword, true)
                 // Text is shown as "name：content", or just the content when there is no name.
                 val msg = if (msgInfo.name.isNullOrEmpty()) msgInfo.content else msgInfo.name + "：" + msgInfo.content
                 MiniGameLogServiceProvider.get().miniGameLog.i("checkMsgHit Keyword=$gameKeyword, msg=$msg, isHit=$isHit, uid=${msgInfo.uid}")
@@ -1048,7 +1047,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         MethodTracer.o(43840)
     }
 
-    private fun checkRecordIdAndReportTime() {
+    internal fun checkRecordIdAndReportTime() {
         MethodTracer.i(43865)
         val info = gameInfo ?: run {
             MethodTracer.o(43865)
@@ -1057,7 +1056,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         info.mGameRecordTime.run {
             // Time is reported only after an exposure was recorded for this round.
             if (exposureRecordId > 0L) {
-                val time = recordTime
+                val time = getRecordTime()
                 buriedPointProvider?.reportMiniGameProcessTimeResultBack(info, exposureRecordId, time)
                 MiniGameLogServiceProvider.get().miniGameLog.i("上报游戏中曝光时长，exposureRecordId=$exposureRecordId，recordTime=$time")
             }
@@ -1077,24 +1076,24 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             buriedPointProvider?.reportMiniGameProcessExposure(gameInfo!!)
             gameInfo!!.mGameRecordTime.exposureRecordId = gameInfo!!.recordId
             MiniGameLogServiceProvider.get().miniGameLog.i("上报游戏中曝光，recordId=${gameInfo!!.recordId}")
-            if (gameInfo!!.isWerewolfGame && hasManagerPermission()) {
+            if (gameInfo!!.isWerewolfGame() && hasManagerPermission()) {
                 buriedPointProvider?.reportWolfChannelList(gameInfo!!)
             }
         }
         MethodTracer.o(43864)
     }
 
-    private fun requestSmallGameOperation(eventName: String, dataJson: String, gameInfo: MiniGameInfo? = this.gameInfo,
+    internal fun requestSmallGameOperation(eventName: String, dataJson: String, gameInfo: MiniGameInfo? = this.gameInfo,
         onCallback: ((ITResponse<*>) -> Unit)? = null) {
         MethodTracer.i(43820)
         val info = gameInfo ?: run {
             MethodTracer.o(43820)
             return
         }
-        idlFetch(fetch = {
+        idlFetch(onRequest = {
             val appSmId = ModuleServiceUtil.HostService.hostModuleService.getAppSmId()
-            repository.requestSmallGameOperation(eventName, info.gameId, dataJson, appSmId, info.gameRoomId, source)
-        }, onSuccess = {
+            repository.sendSmallGameOperation(eventName, info.gameId, dataJson, appSmId, info.gameRoomId, source)
+        }, onResponse = {
             MiniGameLogServiceProvider.get().miniGameLog.d("requestSmallGameOperation Succeed $eventName <---> ${it.data}")
             onCallback?.invoke(it)
         }, onError = {
@@ -1111,7 +1110,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         MethodTracer.o(43845)
     }
 
-    private fun canJoinSeats(): Boolean {
+    internal fun canJoinSeats(): Boolean {
         MethodTracer.i(43849)
         val maxSeatNum = gameInfo?.gameMaxPlayNum ?: -1
         MiniGameLogServiceProvider.get().miniGameLog.i("游戏最大席位：$maxSeatNum, 当前玩家数量：${playerStatus.size}")
@@ -1122,7 +1121,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         return canJoin
     }
 
-    private fun canStartGame(): Boolean {
+    internal fun canStartGame(): Boolean {
         MethodTracer.i(43850)
         // Start is allowed only when every tracked player is ready and there are at least 2. For
         // example, 3 of 3 ready passes, while 1 of 1 or 2 of 3 does not.
@@ -1133,11 +1132,11 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         return isCanStart
     }
 
-    private fun tryJoinGame(): Boolean {
+    internal fun tryJoinGame(): Boolean {
         MethodTracer.i(43874)
         // The hide_mode state must be present. When it is absent nothing is joined and false is
         // returned, so autoJoinTime is not stamped.
-        val hideMode = repository.getStateLiveData("hide_mode", true).value as Boolean? ?: run {
+        val hideMode = repository.getLiveDataWithInitialValue("hide_mode", true).value as Boolean? ?: run {
             MethodTracer.o(43874)
             return false
         }
@@ -1171,7 +1170,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     private fun requestRecordPermissionAndJoin() {
         MethodTracer.i(43867)
         ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
-            LzPermission.with(activity).runtime().overOnce().permission(*PermissionUtil.PermissionEnum.RECORD.permission)
+            LzPermission.with(activity).runtime().overOnce().permission(PermissionUtil.PermissionEnum.RECORD.permission)
                 .onGranted {
                     sealCallManager?.joinGame(mapOf("seatIndex" to if (gameInfo?.channel == "luk") 0 else -1))
                 }.onDenied {
@@ -1183,7 +1182,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
 
     fun startGame() {
         MethodTracer.i(43841)
-        sealCallManager?.startGame()
+        sealCallManager?.startServerGame()
         MiniGameLogServiceProvider.get().miniGameLog.d("startGame")
         MethodTracer.o(43841)
     }
@@ -1234,19 +1233,19 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         viewModelScope.launch {
             onHideGameCallback?.invoke()
             if (!isNotIdle) {
-                repository.requestOperation("game_close", 0, "", "", gameInfo.gameRoomId, source, object : MethodCallback<ITResponse<Void?>> {
-                    override fun onSuccess(p0: ITResponse<Void?>?) {
+                repository.sendSmallGameOperationWithCallback("game_close", 0, "", "", gameInfo.gameRoomId, source, object : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
+                    override fun onSuccess(p0: ITResponse<ResponseSmallGameOperation>) {
                         MiniGameLogServiceProvider.get().miniGameLog.i("退出游戏 result = $p0")
                         // Network callbacks return to Main before touching loading UI or the
                         // caller's callback. A null response counts as failure.
                         viewModelScope.launch(Dispatchers.Main) {
                             stopLoading()
-                            onQuitGameCallback?.invoke(p0 != null)
+                            onQuitGameCallback?.invoke(true)
                         }
                     }
 
-                    override fun onError(p0: Exception?) {
-                        MiniGameLogServiceProvider.get().miniGameLog.i("退出游戏 error = ${p0?.message}")
+                    override fun onError(p0: Exception) {
+                        MiniGameLogServiceProvider.get().miniGameLog.i("退出游戏 error = ${p0.message}")
                         viewModelScope.launch(Dispatchers.Main) {
                             stopLoading()
                             onQuitGameCallback?.invoke(false)
@@ -1270,7 +1269,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         // exited through the SDK, and an idle game is closed on the server.
         if (status != null && status != "SEAL_GAME_STATUS_IDLE") {
             if (status == "SEAL_GAME_STATUS_SETTLE") {
-                ShowUtils.showToastById(ApplicationContext.getAppContext(), R.string.minigame_end_error_tip)
+                ShowUtils.showToastRes(ApplicationContext.getAppContext(), R.string.minigame_end_error_tip)
                 MethodTracer.o(43842)
                 return
             }
@@ -1298,12 +1297,12 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         }
         val dataJson = mapOf("room_id" to "${info.gameRoomId}", "uid" to myUid).toJsonString()
         val appSmId = ModuleServiceUtil.HostService.hostModuleService.getAppSmId()
-        repository.requestOperation("biz_game_end", info.gameId, dataJson, appSmId, info.gameRoomId, source, object : MethodCallback<ITResponse<Void?>> {
-            override fun onSuccess(p0: ITResponse<Void?>?) {
+        repository.sendSmallGameOperationWithCallback("biz_game_end", info.gameId, dataJson, appSmId, info.gameRoomId, source, object : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
+            override fun onSuccess(p0: ITResponse<ResponseSmallGameOperation>) {
                 MiniGameLogServiceProvider.get().miniGameLog.i("requestGameEnd ${p0.toString()}")
             }
 
-            override fun onError(p0: Exception?) {
+            override fun onError(p0: Exception) {
                 MiniGameLogServiceProvider.get().miniGameLog.e("requestGameEnd error ${p0.toString()}")
             }
         })
@@ -1313,12 +1312,12 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     private fun requestUserOut() {
         MethodTracer.i(43833)
         gameInfo?.run {
-            repository.requestOperation("user_out", this.gameId, "", ModuleServiceUtil.HostService.hostModuleService.getAppSmId(), this.gameRoomId, source, object : MethodCallback<ITResponse<Void?>> {
-                override fun onSuccess(p0: ITResponse<Void?>?) {
+            repository.sendSmallGameOperationWithCallback("user_out", this.gameId, "", ModuleServiceUtil.HostService.hostModuleService.getAppSmId(), this.gameRoomId, source, object : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
+                override fun onSuccess(p0: ITResponse<ResponseSmallGameOperation>) {
                     MiniGameLogServiceProvider.get().miniGameLog.i("requestUserOut ${p0.toString()}")
                 }
 
-                override fun onError(p0: Exception?) {
+                override fun onError(p0: Exception) {
                     MiniGameLogServiceProvider.get().miniGameLog.e("requestUserOut error ${p0.toString()}")
                 }
             })
@@ -1332,7 +1331,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     fun hasManagerPermission(): Boolean {
         MethodTracer.i(43813)
         // Without an info provider the user is treated as not the host.
-        return (infoProvider?.isHost() ?: false).also {
+        return (infoProvider?.isHost ?: false).also {
             MethodTracer.o(43813)
         }
     }
@@ -1364,7 +1363,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
 
     override fun getGameReportUrl(): String {
         MethodTracer.i(43826)
-        return (gameInfo?.gameReportUrl ?: "").also { MethodTracer.o(43826) }
+        return (gameInfo?.getGameReportUrl() ?: "").also { MethodTracer.o(43826) }
     }
 
     override fun getGameId(): Long {
@@ -1392,7 +1391,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
 
     override fun isWerewolfGame(): Boolean {
         MethodTracer.i(43860)
-        return (gameInfo?.isWerewolfGame ?: false).also { MethodTracer.o(43860) }
+        return (gameInfo?.isWerewolfGame() ?: false).also { MethodTracer.o(43860) }
     }
 
     fun setAutoJoin(autoJoin: Boolean) {
