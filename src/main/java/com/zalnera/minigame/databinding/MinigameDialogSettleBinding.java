@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.minigame.R;
-import com.zalnera.minigame.ui.widget.MiniGameEnablePressTextView;
+import com.zentezo.zalnera.livebusiness.kotlin.widget.EnablePressTextView;
 
 /**
  * Holds the settle dialog's views: the two press buttons, the background and the content list. All
@@ -21,18 +21,18 @@ public final class MinigameDialogSettleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final MiniGameEnablePressTextView settleAgainButton;
+    public final EnablePressTextView settleAgainButton;
     @NonNull
     public final FrameLayout settleBackground;
     @NonNull
-    public final MiniGameEnablePressTextView settleCloseButton;
+    public final EnablePressTextView settleCloseButton;
     @NonNull
     public final RecyclerView settleContent;
 
     private MinigameDialogSettleBinding(@NonNull ConstraintLayout rootLayout,
-                                        @NonNull MiniGameEnablePressTextView settleAgainButton,
+                                        @NonNull EnablePressTextView settleAgainButton,
                                         @NonNull FrameLayout settleBackground,
-                                        @NonNull MiniGameEnablePressTextView settleCloseButton,
+                                        @NonNull EnablePressTextView settleCloseButton,
                                         @NonNull RecyclerView settleContent) {
         this.rootLayout = rootLayout;
         this.settleAgainButton = settleAgainButton;
@@ -55,7 +55,7 @@ public final class MinigameDialogSettleBinding implements ViewBinding {
             // Lookup order follows the constructor's argument order. Keep the two in step when
             // adding a view.
             id = R.id.live_game_settle_again;
-            MiniGameEnablePressTextView settleAgainButton = ViewBindings.findChildViewById(rootView, id);
+            EnablePressTextView settleAgainButton = ViewBindings.findChildViewById(rootView, id);
             if (settleAgainButton == null) {
                 break missingId;
             }
@@ -67,7 +67,7 @@ public final class MinigameDialogSettleBinding implements ViewBinding {
             }
 
             id = R.id.live_game_settle_close;
-            MiniGameEnablePressTextView settleCloseButton = ViewBindings.findChildViewById(rootView, id);
+            EnablePressTextView settleCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (settleCloseButton == null) {
                 break missingId;
             }

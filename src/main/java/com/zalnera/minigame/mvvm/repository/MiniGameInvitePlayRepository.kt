@@ -39,13 +39,13 @@ class MiniGameInvitePlayRepository {
             object : MethodCallback<ITResponse<ResponseHandleRoomSmallGameInvite>> {
 
                 // Failures are logged and swallowed. Nothing is retried or reported upward.
-                override fun onError(e: Exception?) {
-                    MiniGameLogServiceProvider.get().miniGameInvitePlayLog
+                override fun onError(e: Exception) {
+                    MiniGameLogServiceProvider.get().miniGameInvitePlay
                         .e(e, "handleInviteUser error, inviteeId=$inviteId")
                 }
 
-                override fun onSuccess(resp: ITResponse<ResponseHandleRoomSmallGameInvite>?) {
-                    MiniGameLogServiceProvider.get().miniGameInvitePlayLog
+                override fun onSuccess(resp: ITResponse<ResponseHandleRoomSmallGameInvite>) {
+                    MiniGameLogServiceProvider.get().miniGameInvitePlay
                         .i("handleInviteUser code:${resp?.code}, inviteeId=$inviteId")
                 }
 

@@ -50,10 +50,10 @@ class MiniGameInvitePlayViewModel : BaseV2ViewModel() {
         if (isRefresh) performanceId = ""
         idlFetch({
             mRepository.getRoomSmallGameInviteCandidates2(ModuleServiceUtil.LiveService.liveCommonModuleService.getLiveId(), performanceId)
-        }, success = { r ->
+        }, onResponse = { r ->
             val userList = r.data?.userList?.map { MiniGameInvitePlayInfo.from(it) } ?: emptyList()
             performanceId = r.data?.performanceId ?: ""
-            MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().d("onlineRoomUserPerformanceId : $performanceId")
+            MiniGameLogServiceProvider.get().miniGameInvitePlay.d("onlineRoomUserPerformanceId : $performanceId")
             if (isRefresh) {
                 _inviteDataFlow.value = userList
             } else {
@@ -63,40 +63,40 @@ class MiniGameInvitePlayViewModel : BaseV2ViewModel() {
                 _inviteDataFlow.value = _inviteDataFlow.value.plus(userList)
             }
             _inviteUIFlow.emit(InviteUIEvent.LoadPageResult(r.data?.isLast ?: true, isRefresh))
-        }, failed = {
-            MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().e("fetchInviteOnlineRoomUsers error")
+        }, onError = {
+            MiniGameLogServiceProvider.get().miniGameInvitePlay.e("fetchInviteOnlineRoomUsers error")
             _inviteUIFlow.emit(InviteUIEvent.LoadPageResult(false, isRefresh))
         })
     }
 
     fun fetchInvitePlayUsers() {
         idlFetch({ mRepository.invitePlayUsers2() },
-            success = { r ->
+            onResponse = { r ->
                 if (r.code == 0) {
                     // When the code is non-zero, the list stays unchanged, but finishBlock still
                     // emits LoadPageResult.
                     _inviteDataFlow.value = r.data?.users?.map { MiniGameInvitePlayInfo.from(it) } ?: arrayListOf()
                 }
             },
-            finishBlock = {
+            onComplete = {
                 _inviteUIFlow.emit(InviteUIEvent.LoadPageResult())
             }
         )
     }
 
     fun fetchRecentInvitePlayUsers() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Checks at most 100 recent conversations. When there are none, no request is made and
             // the list is cleared directly.
             val recentPlayers = ModuleServiceUtil.SocialService.messageModuleService.getRecentlyConv(100)
-            if (recentPlayers.isNotEmpty()) {
+            if (!recentPlayers.isNullOrEmpty()) {
                 idlFetch({ mRepository.batchGetInvitePlayUsers2(recentPlayers) },
-                    success = { r ->
+                    onResponse = { r ->
                         if (r.code == 0) {
                             _inviteDataFlow.value = r.data?.invitePlayUsers?.map { MiniGameInvitePlayInfo.from(it) } ?: arrayListOf()
                         }
                     },
-                    finishBlock = { _inviteUIFlow.emit(InviteUIEvent.LoadPageResult()) }
+                    onComplete = { _inviteUIFlow.emit(InviteUIEvent.LoadPageResult()) }
                 )
             } else {
                 // Clears the list so entries from an earlier load don't stay visible when there
@@ -112,24 +112,24 @@ class MiniGameInvitePlayViewModel : BaseV2ViewModel() {
     fun getInviteUIFlow(): Flow<InviteUIEvent> = _inviteUIFlow
 
     fun handleInviteUser(inviteId: Long, action: String) {
-        mRepository.handleInvite(inviteId, action)
+        mRepository.handleInviteUser(inviteId, action)
     }
 
     fun invitePlayOperation(liveId: Long, gameId: Long, inviteeId: Long) {
         val reportBlock: (isSuccess: Boolean) -> Unit = { isSuccess ->
-            MiniGameBuriedPointServiceProvider.get().gameInvitePlayService.reportInvitePlayResult(gameId.toString(), liveId.toString(), isSuccess, inviteeId.toString())
+            MiniGameBuriedPointServiceProvider.get().gameInvitePlayService.trackInviteSent(gameId.toString(), liveId.toString(), isSuccess, inviteeId.toString())
         }
         // UpdateInviteeId is emitted only when the code is 0. The result is reported as failed
         // both for a non-zero code and for a failed request.
         idlFetch({ mRepository.sendRoomSmallGameInvite2(liveId, gameId, inviteeId) },
-            success = { r ->
+            onResponse = { r ->
                 if (r.code == 0) _inviteUIFlow.emit(InviteUIEvent.UpdateInviteeId(inviteeId))
                 reportBlock.invoke(r.code == 0)
-                MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().i("invitePlayOperation code : ${r.code}, inviteeId=$inviteeId")
+                MiniGameLogServiceProvider.get().miniGameInvitePlay.i("invitePlayOperation code : ${r.code}, inviteeId=$inviteeId")
             },
-            failed = {
+            onError = {
                 reportBlock.invoke(false)
-                MiniGameLogServiceProvider.get().getMiniGameInvitePlayLog().e("invitePlayOperation error, inviteeId=$inviteeId")
+                MiniGameLogServiceProvider.get().miniGameInvitePlay.e("invitePlayOperation error, inviteeId=$inviteeId")
             }
         )
     }

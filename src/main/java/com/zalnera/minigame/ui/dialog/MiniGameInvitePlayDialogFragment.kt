@@ -12,6 +12,7 @@ import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.minigame.R
 import com.zalnera.minigame.databinding.MinigameDialogGameInvitePlayBinding
 import com.zalnera.minigame.event.MiniGameStatusChangeEvent
+import com.zalnera.minigame.ui.fragment.MiniGameInvitePlayFragment
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -40,9 +41,9 @@ class MiniGameInvitePlayDialogFragment : BaseDialogFragment() {
 
     override fun getDimAmount(): Float = 0.5f
 
-    override fun getLayoutRes(): Int = R.layout.minigame_dialog_game_invite_play
+    override fun getLayoutId(): Int = R.layout.minigame_dialog_game_invite_play
 
-    override fun isCancelableOnOutside(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     override fun bindViews(view: View) {
         MethodTracer.i(43950)
@@ -51,7 +52,7 @@ class MiniGameInvitePlayDialogFragment : BaseDialogFragment() {
         MethodTracer.o(43950)
     }
 
-    override fun setupView(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(43951)
 
         MethodTracer.o(43951)
@@ -66,15 +67,15 @@ class MiniGameInvitePlayDialogFragment : BaseDialogFragment() {
             }
             // An empty click handler on the panel consumes taps so they do not reach root, whose
             // click dismisses the dialog.
-            clGameInvitePlay.click {}
-            iftvBack.click {
+            gameInvitePlayLayout.click {}
+            backIcon.click {
                 dismissAllowingStateLoss()
             }
         }
         MethodTracer.o(43952)
     }
 
-    override fun setupViews() {
+    override fun initViews(view: View) {
         MethodTracer.i(43953)
         EventBus.getDefault().run {
             // The isRegistered check keeps a second setupViews call from registering twice, which
@@ -84,9 +85,9 @@ class MiniGameInvitePlayDialogFragment : BaseDialogFragment() {
             }
         }
         binding?.run {
-            ShapeUtils.newShape(0).topLeftRadius(16f).topRightRadius(16f)
-                .gradientColors(R.color.minigame_color_051640, R.color.minigame_color_204285)
-                .into(clGameInvitePlay)
+            ShapeUtils.of(0).topLeftRadius(16f).topRightRadius(16f)
+                .gradient(R.color.minigame_color_051640, R.color.minigame_color_204285)
+                .into(gameInvitePlayLayout)
             val fragments = listOf(
                 MiniGameInvitePlayFragment.newInstance(2)
             )

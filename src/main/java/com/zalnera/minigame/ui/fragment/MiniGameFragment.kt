@@ -80,8 +80,8 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     
     protected val viewModel by lazy {
         ViewModelProvider(this).get(MiniGameViewModel::class.java).also {
-            bindViewModel(it)
-            it.source = sourceType
+            it.bindViewModel()
+            it.setSource(sourceType)
         }
     }
     
@@ -113,26 +113,26 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         if (currentGame?.isSud() == true) {
             _binding?.apply {
                 if (viewModel.hasManagerPermission()) {
-                    gameStartBtn.bindButton(GameBtnType.PlayBtn)
+                    startButton.bindButton(GameBtnType.PlayBtn)
                 } else {
-                    gameStartBtn.setGone()
+                    startButton.setGone()
                 }
                 when (myStatus.status) {
                     "SEAL_PLAYER_STATUS_IDLE" -> {
                         if (myStatus.canShowJoin) {
-                            gameOptionBtn.bindButton(GameBtnType.JoinBtn)
+                            optionButton.bindButton(GameBtnType.JoinBtn)
                         } else {
-                            gameOptionBtn.setGone()
+                            optionButton.setGone()
                         }
                     }
                     
                     "SEAL_PLAYER_STATUS_JOINED" -> {
-                        gameOptionBtn.bindButton(GameBtnType.LeaveBtn)
-                        gameStartBtn.bindButton(GameBtnType.PrepareBtn)
+                        optionButton.bindButton(GameBtnType.LeaveBtn)
+                        startButton.bindButton(GameBtnType.PrepareBtn)
                     }
                     
                     "SEAL_PLAYER_STATUS_READY" -> {
-                        gameOptionBtn.bindButton(GameBtnType.UnpreparedBtn)
+                        optionButton.bindButton(GameBtnType.UnpreparedBtn)
                     }
                     
                     else -> {
@@ -148,10 +148,10 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     
     override fun onStubInflated(mainView: View) {
         val binding = MinigameFragmentSealGameBinding.bind(mainView)
-        binding.gameOptionBtn.setGameBtnBlock { btnType ->
+        binding.optionButton.setGameBtnBlock { btnType ->
             handleButtonClick(btnType)
         }
-        binding.gameStartBtn.setGameBtnBlock { btnType ->
+        binding.startButton.setGameBtnBlock { btnType ->
             handleButtonClick(btnType)
         }
         // Kicking a player always asks for confirmation first.
@@ -160,7 +160,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 getString(R.string.base_dialog_tips_title),
                 getString(R.string.minigame_kick_tips),
                 {
-                    viewModel.kickPlayer(uid)
+                    viewModel.kickOut(uid)
                 }
             )
         }
@@ -183,12 +183,12 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     private fun initObservers() {
         // Header data and init state can arrive in either order, so both observers try to load and
         // the load runs once both are ready.
-        SealHelper.headerData.observe(this) {
-            if (it.isNotEmpty() && SealHelper.initState.value == 0) {
+        SealHelper.getHeaderData()?.observe(this) {
+            if ((it as? String).isNullOrEmpty().not() && SealHelper.getInitState().value == 0) {
                 tryLoadGame()
             }
         }
-        SealHelper.initState.observe(this) { state ->
+        SealHelper.getInitState().observe(this) { state ->
             when (state) {
                 0 -> {
                     tryLoadGame()
@@ -201,21 +201,21 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 }
             }
         }
-        viewModel.myStatusLiveData.observe(this) { myStatus ->
+        viewModel.getMyStatusLiveData().observe(this) { myStatus ->
             if (myStatus == null) return@observe
             updatePlayerButtons(myStatus)
             onMyStatusChanged(myStatus)
         }
-        viewModel.gamAlertLiveData.observe(this) { showAlert ->
+        viewModel.getGamAlertLiveData().observe(this) { showAlert ->
             if (showAlert == null) return@observe
             updateKickContainerVisibility()
             updateAlertVisibility()
         }
-        viewModel.showPPMallLiveData.observe(this) { showMall ->
-            binding?.ppMallContainerView?.quickVisible(showMall)
+        viewModel.getShowPPMallLiveData().observe(this) { showMall ->
+            binding?.mallContainer?.quickVisible(showMall)
         }
-        viewModel.showInvitePlayEntranceLiveData.observe(this) {
-            binding?.clInvitePlayEntrance?.run {
+        viewModel.getShowInvitePlayEntranceLiveData().observe(this) {
+            binding?.invitePlayEntrance?.run {
                 val show = it == true
                 // Exposure is reported only when the entrance goes from GONE to shown, and at most
                 // once per recordId, tracked in itemInviteExposure.
@@ -224,7 +224,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                         val itemSet = itemInviteExposure
                         if (itemSet.contains(it.recordId).not()) {
                             MiniGameBuriedPointServiceProvider.get().gameInvitePlayService
-                                .gameInvitePlayEntranceExpo(it.gameRoomId, it.gameId)
+                                .trackLiveEntryExposure(it.gameRoomId, it.gameId)
                             itemSet.add(it.recordId)
                         }
                     }
@@ -232,14 +232,14 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 this.quickVisible(show)
             }
         }
-        viewModel.gameStatusLiveData.observe(this) { gameStatus ->
+        viewModel.getGameStatusLiveData().observe(this) { gameStatus ->
             if (gameStatus == null) return@observe
             updateKickContainerVisibility()
             binding?.apply {
                 onGameStatusChanged(gameStatus)
                 if (currentGame?.isSud() == true) {
                     if (gameStatus == "SEAL_GAME_STATUS_IDLE") {
-                        gameOptionPanel.setVisible()
+                        optionPanel.setVisible()
                         if (!isSpecialGame) {
                             gameTips.setGone()
                         } else {
@@ -247,7 +247,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                         }
                         dismissSettleDialog()
                     } else {
-                        gameOptionPanel.setInVisible()
+                        optionPanel.setInVisible()
                         gameTips.setGone()
                         currentGame?.miniGameRankInfo?.let {
                             viewModel.checkNeedShowSettle {
@@ -258,14 +258,14 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 }
             }
         }
-        viewModel.iconPositionLiveData.observe(this, Observer { iconPosition ->
+        viewModel.getIconPositionLiveData().observe(this, Observer { iconPosition ->
             if (iconPosition == null) return@Observer
             val (uid, pos) = iconPosition
             // No kick icon is added for an empty uid or for the logged-in user's own icon.
-            if (uid.isEmpty() || uid == LoginUserInfoUtil.getAccountInfo().toString()) return@Observer
+            if (uid.isEmpty() || uid == LoginUserInfoUtil.getUserId().toString()) return@Observer
             binding?.kickContainer?.addKickIcon(uid, pos)
         })
-        viewModel.gameDecorationBgParseLiveData.observe(this, Observer {
+        viewModel.getGameDecorationBgParseLiveData().observe(this, Observer {
             binding?.decorationBackground?.let { imageView ->
                 if (!it.isNullOrBlank()) {
                     LZImageLoader.getInstance().displayImage(it, imageView)
@@ -276,24 +276,24 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
             }
         })
         
-        _binding?.clInvitePlayEntrance?.click(800L) {
+        _binding?.invitePlayEntrance?.click(800L) {
             currentGame?.run {
                 MiniGameBuriedPointServiceProvider.get().gameInvitePlayService
-                    .gameInvitePlayEntranceClick(this.gameRoomId, this.gameId)
+                    .trackInviteEntryClick(this.gameRoomId, this.gameId)
             }
             MiniGameInvitePlayDialogFragment.show(childFragmentManager)
         }
         
         audioSceneObserver = Observer {
             updateGameSound()
-            onAudioSceneChanged(it)
+            it?.let { sceneType -> onAudioSceneChanged(sceneType) }
         }
         // Registered with observeForever, so it is removed by hand in onDestroy; the isInitialized
         // check there covers a stub that was never inflated.
         PPAudioSceneManager.sceneLiveData.observeForever(audioSceneObserver)
         
         lifecycleScope.launch {
-            viewModel.miniGameEventFlow.collect {
+            viewModel.getMiniGameEventFlow().collect {
                 onMiniGameEvent(it)
             }
         }
@@ -305,7 +305,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         }
     }
     
-    private lateinit var audioSceneObserver: Observer<PPAudioSceneType>
+    private lateinit var audioSceneObserver: Observer<PPAudioSceneType?>
     
     open fun onAudioSceneChanged(sceneType: PPAudioSceneType) {}
     
@@ -318,22 +318,22 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
             .appendSpan(
                 " ${event.coin}", StyleSpan(Typeface.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            .spanStrBuilder
+            .getText()
         showCommonDialog(
             title = "是否确认购买?",
-            msg = spanText,
-            onConfirmBlock = {
-                event.callback(true)
+            content = spanText,
+            onConfirmClick = {
+                event.invokeBlock(true)
             },
-            onCancelBlock = {
-                event.callback(false)
+            onCancelClick = {
+                event.invokeBlock(false)
             },
             cancelable = false
         )
     }
     
     private fun setLoadingVisible(visible: Boolean) {
-        _binding?.gameLoadingView?.apply {
+        _binding?.loadingView?.apply {
             quickVisible(visible)
             if (!visible) {
                 stopRotation()
@@ -360,17 +360,17 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     
     private fun updateInvitePlayEntrance(gameInfo: MiniGameInfo) {
         _binding?.let { binding ->
-            (binding.clInvitePlayEntrance.layoutParams as ConstraintLayout.LayoutParams).run {
+            (binding.invitePlayEntrance.layoutParams as ConstraintLayout.LayoutParams).run {
                 if (gameInfo.isSpecialLayoutGame) {
                     // -1 unsets a constraint and 0 means the parent in
                     // ConstraintLayout.LayoutParams.
                     startToEnd = -1
-                    endToStart = binding.ppMallContainerView.id
+                    endToStart = binding.mallContainer.id
                 } else {
-                    startToEnd = binding.ppMallContainerView.id
+                    startToEnd = binding.mallContainer.id
                     endToStart = -1
                 }
-                binding.clInvitePlayEntrance.layoutParams = this
+                binding.invitePlayEntrance.layoutParams = this
             }
         }
     }
@@ -402,9 +402,9 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         _binding?.kickContainer?.apply {
             // An active alert hides the kick container. Otherwise it shows only for a manager on
             // an idle game where isSud() is true.
-            if (viewModel.gamAlertLiveData.value == true) {
+            if (viewModel.getGamAlertLiveData().value == true) {
                 setGone()
-            } else if (viewModel.hasManagerPermission() && viewModel.gameStatusLiveData.value == "SEAL_GAME_STATUS_IDLE") {
+            } else if (viewModel.hasManagerPermission() && viewModel.getGameStatusLiveData().value == "SEAL_GAME_STATUS_IDLE") {
                 if (currentGame?.isSud() == true) {
                     setVisible()
                 } else {
@@ -419,32 +419,32 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     private fun updateAlertVisibility() {
         val game = currentGame ?: return
         _binding?.run {
-            val alertContainer = gameOptionPanel
+            val alertContainer = optionPanel
             // Only these game kinds switch the option panel on the alert, and only while the game
             // is idle.
-            if (game.isZhaoChaTGDGame() || game.isFakeArtist || game.isGhost) {
-                if (viewModel.gameStatusLiveData.value == "SEAL_GAME_STATUS_IDLE") {
-                    alertContainer.quickVisible(viewModel.gamAlertLiveData.value != true)
+            if (game.isZhaoChaTGDGame() || game.isFakeArtist() || game.isGhost()) {
+                if (viewModel.getGameStatusLiveData().value == "SEAL_GAME_STATUS_IDLE") {
+                    alertContainer.quickVisible(viewModel.getGamAlertLiveData().value != true)
                 }
             }
         }
     }
     
     private fun updateRecordResumed() {
-        currentGame?.mGameRecordTime?.isResumed = this@MiniGameFragment.isResumed
+        currentGame?.mGameRecordTime?.setResumed(this@MiniGameFragment.isResumed)
     }
     
     private fun updateMallContainer(gameInfo: MiniGameInfo) {
         // Source 1 uses status bar + 162dp, source 0 with the special layout uses +119dp, and all
         // other cases use +127dp.
-        val mallTopOffset = if (viewModel.source == 1) {
+        val mallTopOffset = if (viewModel.getSource() == 1) {
             (ViewUtils.getStatusBarHeight(context) + 162.getDp())
-        } else if (viewModel.source == 0 && gameInfo.isSpecialLayoutGame) {
+        } else if (viewModel.getSource() == 0 && gameInfo.isSpecialLayoutGame) {
             (ViewUtils.getStatusBarHeight(context) + 119.getDp())
         } else {
             (ViewUtils.getStatusBarHeight(context) + 127.getDp())
         }
-        _binding?.ppMallContainerView?.let { mallContainer ->
+        _binding?.mallContainer?.let { mallContainer ->
             (mallContainer.layoutParams as ConstraintLayout.LayoutParams).run {
                 if (gameInfo.isSpecialLayoutGame) {
                     startToStart = -1
@@ -464,7 +464,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                     topToTop = 0
                     bottomMargin = 0.getDp()
                     marginEnd = 0.getDp()
-                    marginStart = if (viewModel.source == 0) {
+                    marginStart = if (viewModel.getSource() == 0) {
                         12.getDp()
                     } else {
                         16.getDp()
@@ -475,7 +475,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
             }
         }
 
-        _binding?.clInvitePlayEntrance?.let { entrance ->
+        _binding?.invitePlayEntrance?.let { entrance ->
             (entrance.layoutParams as ConstraintLayout.LayoutParams).run {
                 // goneTopMargin applies only while the mall is GONE, so the entrance then takes
                 // the mall's top offset.
@@ -484,9 +484,9 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
             }
         }
         
-        _binding?.ppMallContainerView?.setOnClickListener {
+        _binding?.mallContainer?.setOnClickListener {
             CobraClickReport.startTrace(it)
-            ActionJumpUtils.startActivity(requireActivity(), gameInfo.shopAction ?: "")
+            ActionJumpUtils.openActionWithoutParameter(requireActivity(), gameInfo.shopAction ?: "", "")
             CobraClickReport.reportSafely(0)
         }
         
@@ -513,17 +513,17 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         if (isStubInflated() && game != null) {
             currentGame = null
             _binding?.apply {
-                gameOptionBtn.gameId = 0
-                gameOptionBtn.btnConfig = emptyMap()
-                gameOptionBtn.setGone()
-                gameStartBtn.gameId = 0
-                gameStartBtn.btnConfig = emptyMap()
-                gameStartBtn.setGone()
+                optionButton.gameId = 0
+                optionButton.btnConfig = emptyMap()
+                optionButton.setGone()
+                startButton.gameId = 0
+                startButton.btnConfig = emptyMap()
+                startButton.setGone()
                 kickContainer.removeAllViews()
                 gameTips.setGone()
-                ppMallContainerView.setGone()
-                clInvitePlayEntrance.setGone()
-                gameLoadingView.setGone()
+                mallContainer.setGone()
+                invitePlayEntrance.setGone()
+                loadingView.setGone()
                 LZImageLoader.getInstance().clearTask(decorationBackground)
                 decorationBackground.setImageDrawable(null)
                 setLoadingVisible(false)
@@ -563,6 +563,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         if (currentGame != gameData) {
             MiniGameMutexHelper.switchScene(sourceType, gameData, {
                 resetGameState()
+                canShowGame()
             }) {
                 MiniGameLogServiceProvider.get().miniGameLog.d("加载游戏: sourceType: ${sourceType}，gameId: ${gameData.gameId}")
                 resetGameState()
@@ -573,7 +574,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 block.invoke()
                 // Loads now only when the SDK init state is 0; otherwise the init-state observer
                 // calls tryLoadGame once init reports 0.
-                if (SealHelper.initState.value == 0) {
+                if (SealHelper.getInitState().value == 0) {
                     tryLoadGame()
                 } else {
                     context?.let {
@@ -586,11 +587,11 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     
     private fun applyGameData(gameData: MiniGameInfo) {
         _binding?.let { binding ->
-            binding.gameOptionBtn.gameId = gameData.gameId
-            binding.gameStartBtn.gameId = gameData.gameId
-            val btnConfig = gameData.gameBtnConfig
-            binding.gameOptionBtn.btnConfig = btnConfig
-            binding.gameStartBtn.btnConfig = btnConfig
+            binding.optionButton.gameId = gameData.gameId
+            binding.startButton.gameId = gameData.gameId
+            val btnConfig = gameData.getGameBtnConfig()
+            binding.optionButton.btnConfig = btnConfig
+            binding.startButton.btnConfig = btnConfig
             // Only games where isSud() is true use the kick icons and the option panel; the other
             // games hide them.
             if (gameData.isSud()) {
@@ -610,13 +611,13 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 } else {
                     binding.kickContainer.kickOutIconType = 0
                 }
-                (binding.gameOptionPanel.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+                (binding.optionPanel.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                     bottomMargin = bottomPanelHeight
                     // This game raises the panel margin to 160dp minus 15dp, which is 145dp.
                     if (gameData.gameId == 1866330051351728130L) {
                         bottomMargin -= 15.getDp()
                     }
-                    binding.gameOptionPanel.layoutParams = this
+                    binding.optionPanel.layoutParams = this
                 }
                 (binding.gameTips.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                     bottomMargin = if (gameData.gameId == 1739914495960793090L) {
@@ -628,7 +629,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                 }
             } else {
                 binding.kickContainer.setGone()
-                binding.gameOptionPanel.setInVisible()
+                binding.optionPanel.setInVisible()
                 binding.gameTips.setGone()
             }
             
@@ -650,16 +651,15 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         }) { isForce ->
             if (isForce) {
                 viewModel.startGame(
-                    LoginUserInfoUtil.getAccountInfo(),
+                    LoginUserInfoUtil.getUserId(),
                     gameInfo.gameId,
                     sourceType,
                     gameInfo.gameRoomId,
                     null
-                ) {
+                ) { _, _ ->
                     currentGame = gameInfo
                     isLoading = false
                     containerHeight = 0
-                    viewModel.getWelfareSurferView(lifecycleScope)
                     tryLoadGame()
                     // currentGame has already been replaced by this point, so the before and after
                     // arguments are the same game.
@@ -677,9 +677,9 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         val context = activity ?: return
         val binding = _binding ?: return
         val game = currentGame ?: return
-        if (isLoading || viewModel.isGameLoaded() || !LoginUserInfoUtil.isLoggedIn()) {
+        if (isLoading || viewModel.isGameLoaded || !LoginUserInfoUtil.isLoggedIn()) {
             MiniGameLogServiceProvider.get().miniGameLog.i(
-                "tryLoadGame return Loading=$isLoading, Loaded=${viewModel.isGameLoaded()}, isLogin=${LoginUserInfoUtil.isLoggedIn()}"
+                "tryLoadGame return Loading=$isLoading, Loaded=${viewModel.isGameLoaded}, isLogin=${LoginUserInfoUtil.isLoggedIn()}"
             )
             return
         }
@@ -699,7 +699,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                         R.string.minigame_update_tip.getString(),
                         true,
                         "确定",
-                        onConfirm = {}
+                        onConfirmClick = {}
                     )
                 }
             }
@@ -743,7 +743,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         if (!isStubInflated()) return
         currentGame?.let {
             if (it.gameId == 1461228410184400899L) {
-                val userId = LoginUserInfoUtil.getAccountInfo()
+                val userId = LoginUserInfoUtil.getUserId()
                 val userName = UserStorage.getInstance().getUser(userId)?.name
                 viewModel.checkMsgHit(
                     MiniGameHitMsg(userName, userId, msgStr)
@@ -792,11 +792,11 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
             return
         }
         MiniGameLogServiceProvider.get().miniGameLog.i(
-            "切换游戏 gameName: ${event.info.name}, source: ${event.source}"
+            "切换游戏 gameName: ${event.gameInfo.getName()}, source: ${event.source}"
         )
-        val newGame = event.info
+        val newGame = event.gameInfo
         if (currentGame?.gameId == newGame.gameId) {
-            toastShort("【${newGame.name}】 进行中")
+            "【${newGame.getName()}】 进行中".toastShort()
             return
         }
         if (viewModel.isJoinedGameAndPlaying()) {
@@ -823,7 +823,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         if (!isStubInflated()) return
         currentGame?.let {
             if (it.gameId == 1461228410184400899L) {
-                val msgList = event.data
+                val msgList = (event.value as? List<*>)?.filterIsInstance<MiniGameHitMsg>()
                 msgList?.forEach { msg ->
                     viewModel.checkMsgHit(msg)
                 }
@@ -840,12 +840,13 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
             "onMiniGameRankDataEvent"
         )
         if (!isStubInflated()) return
-        if (event.data.isNullOrEmpty()) return
+        val rankData = (event.value as? List<*>)?.filterIsInstance<MiniGameRankInfo>()
+        if (rankData.isNullOrEmpty()) return
         currentGame?.let {
             if (it.gameId == 1866330051351728130L) {
-                currentGame?.miniGameRankInfo = event.data
+                currentGame?.miniGameRankInfo = rankData
                 viewModel.checkNeedShowSettle {
-                    showSettleDialog(event.data)
+                    showSettleDialog(rankData)
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  */
 class MiniGameInvitePlayProvider(
     private val onInviteCallback: (MiniGameInvitePlayInfo) -> Unit
-) : LzItemProvider() {
+) : LzItemProvider<MiniGameInvitePlayInfo>() {
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(43939)
         val result = item is MiniGameInvitePlayInfo
@@ -39,20 +39,20 @@ class MiniGameInvitePlayProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(43941)
         // Casts assume isInstance matched this bean and the adapter created an LzViewHolder; any
         // other pairing throws ClassCastException.
-        bindItem(context, (holder as LzViewHolder), bean as MiniGameInvitePlayInfo, position)
+        bindItem(context, (holder as LzViewHolder<*>), bean as MiniGameInvitePlayInfo, position)
         MethodTracer.o(43941)
     }
 
     fun bindItem(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: MiniGameInvitePlayInfo,
         position: Int
     ) {
