@@ -32,6 +32,7 @@ import com.zalnera.minigame.event.MinGameRecordIdEvent
 import com.zalnera.minigame.event.MiniGameEvent
 import com.zalnera.minigame.event.MiniGameHitMsgEvent
 import com.zalnera.minigame.event.MiniGameRankDataEvent
+import com.zalnera.minigame.event.MiniGameStartEvent
 import com.zalnera.minigame.event.MiniGameSwitchGameEvent
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel
 import com.zalnera.minigame.seal.SealHelper
@@ -786,6 +787,13 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         updateRecordResumed()
     }
     
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMiniGameStartEvent(event: MiniGameStartEvent) {
+        if (event.source == sourceType) {
+            loadGame(event.gameInfo) { }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMiniGameSwitchGameEvent(event: MiniGameSwitchGameEvent) {
         if (event.source != sourceType) {

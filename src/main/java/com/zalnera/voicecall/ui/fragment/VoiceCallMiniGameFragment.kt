@@ -67,15 +67,14 @@ class VoiceCallMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider,
         return VoiceCallManager.isSpeakerOn
     }
 
-    override fun getSourceType(): Int {
-        return gameType
-    }
+    override val sourceType: Int
+        get() = gameType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.provider = this
-        viewModel.buriedPointProvider = this
+        viewModel.setProvider(this)
+        viewModel.setBuriedPointProvider(this)
     }
 
     override fun onResume() {
@@ -85,12 +84,12 @@ class VoiceCallMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider,
 
     override fun onGameSwitchResult(isSuccess: Boolean, beforeGameInfo: MiniGameInfo?, gameInfo: MiniGameInfo) {
         super.onGameSwitchResult(isSuccess, beforeGameInfo, gameInfo)
-        VoiceCallLogServiceProvider.get().logService()
-            .i("切换游戏结果：$isSuccess, beforeGame: ${beforeGameInfo?.name}, afterGame: ${gameInfo.name}")
+        VoiceCallLogServiceProvider.get().getLogService()
+            .i("切换游戏结果：$isSuccess, beforeGame: ${beforeGameInfo?.getName()}, afterGame: ${gameInfo.getName()}")
         VoiceCallBuriedPointServiceProvider
             .get()
-            .miniGameBuriedPointService()
-            .reportGameOpenResult(beforeGameInfo?.name ?: "", isSuccess, true, gameInfo.name)
+            .getMiniGameBuriedPointService()
+            .reportGameOpenResult(beforeGameInfo?.getName() ?: "", isSuccess, true, gameInfo.getName())
     }
 
     override fun onGameViewReady() {
@@ -113,12 +112,12 @@ class VoiceCallMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider,
         }
     }
 
-    override fun onInflated(mainView: View) {
-        super.onInflated(mainView)
+    override fun onStubInflated(mainView: View) {
+        super.onStubInflated(mainView)
         // The listener is attached at inflation, so loadGame must have stored the exit view before
         // inflation or the button gets no handler.
         gameExitViewRef?.get()?.setOnClickListener {
-            getCurrentGame()?.let { game ->
+            currentGame?.let { game ->
                 showCommonConfirmDialog(
                     getString(com.zalnera.minigame.R.string.base_dialog_tips_title),
                     getString(com.zalnera.minigame.R.string.minigame_close_tips),
@@ -132,39 +131,37 @@ class VoiceCallMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider,
 
     override fun onGameLoaded(isSuccess: Boolean) {
         super.onGameLoaded(isSuccess)
-        // Only successful loads with a current game are reported, with launcher = false; the
-        // launcher = true report comes from reportMiniGameProcessExposure.
-        if (isSuccess && getCurrentGame() != null) {
-            getCurrentGame()?.let { gameInfo ->
+        // Only successful loads with a current game are reported, with isGamePlaying = false; the
+        // isGamePlaying = true report comes from reportMiniGameProcessExposure.
+        if (isSuccess && currentGame != null) {
+            currentGame?.let { gameInfo ->
                 VoiceCallBuriedPointServiceProvider
                     .get()
-                    .miniGameBuriedPointService()
+                    .getMiniGameBuriedPointService()
                     .reportGameLaunch(
                         gameInfo.gameId,
                         gameInfo.gameRoomId,
-                        launcher = false,
+                        isGamePlaying = false,
                         recordId = gameInfo.recordId
                     )
             }
         }
     }
 
-    override fun isHost(): Boolean {
-        return true
-    }
+    override val isHost: Boolean
+        get() = true
 
-    override fun isReleaseNotEscape(): Boolean {
-        return false
-    }
+    override val isReleaseNotEscape: Boolean
+        get() = false
 
     override fun reportMiniGameProcessExposure(gameInfo: MiniGameInfo) {
         VoiceCallBuriedPointServiceProvider
             .get()
-            .miniGameBuriedPointService()
+            .getMiniGameBuriedPointService()
             .reportGameLaunch(
                 gameInfo.gameId,
                 gameInfo.gameRoomId,
-                launcher = true,
+                isGamePlaying = true,
                 recordId = gameInfo.recordId
             )
     }
@@ -176,7 +173,7 @@ class VoiceCallMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider,
     ) {
         VoiceCallBuriedPointServiceProvider
             .get()
-            .miniGameBuriedPointService()
+            .getMiniGameBuriedPointService()
             .reportSmallGameExposure(
                 gameInfo.gameId,
                 gameInfo.gameRoomId,
@@ -204,7 +201,7 @@ class VoiceCallMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider,
             // Hide当前Fragment
             fragmentManagerRef?.get()?.beginTransaction()?.hide(this)?.commitAllowingStateLoss()
         }
-        MiniGameMutexHelper.release(getSourceType())
+        MiniGameMutexHelper.release(sourceType)
         resetGameState()
     }
 }
