@@ -70,7 +70,7 @@ import okhttp3.internal.toLongOrDefault
 import org.json.JSONObject
 
 @Suppress("DuplicatedCode")
-class MiniGameViewModel(gameRepository: MiniGameRepository = MiniGameRepository()) :
+class MiniGameViewModel(gameRepository: MiniGameRepository) :
     BaseV2ViewModel(), IMiniGameViewModel {
 
     private var sealCallManager: SealCallManager? = null

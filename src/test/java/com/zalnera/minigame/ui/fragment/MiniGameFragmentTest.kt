@@ -1,0 +1,93 @@
+package com.zalnera.minigame.ui.fragment
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.StartShell
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.itnet.ITNetConfManager
+import com.zalnera.minigame.R
+import com.zalnera.minigame.ui.dialog.MiniGameListDialog
+import com.zalnera.minigame.ui.widget.MiniGameButton
+import com.zalnera.minigame.ui.widget.MiniGameContainerView
+import com.zalnera.voicecall.ui.fragment.VoiceCallMiniGameFragment
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.android.controller.ActivityController
+import standin.LoopbackHttpServer
+
+/**
+ * The game screen as the mini-game list opens it: a tap on a game in the list prepares it, and the
+ * screen of the list's source takes the prepared game and starts its load through the Seal SDK.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MiniGameFragmentTest {
+
+    private val service = "/com.dordalio.protocol.interact.service"
+    private lateinit var controller: ActivityController<FragmentActivity>
+
+    @Test
+    fun aTappedGameOpensInTheScreenOfItsSourceAndLoads() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        server.answer("$service.InteractPlayWayService/interactPlayWayList", """{"code":0,"data":{"playWayList":[
+            {"playWayId":12,"name":"Ludo","describe":"four players","sudGame":true,"channel":"sud","maxJoinCount":4}]}}""")
+        server.answer("$service.RoomGameService/prepareSmallGame",
+            """{"code":0,"data":{"gameInfo":{"gameId":12,"liveId":500,"channel":"sud","gameConfig":"{}","maxPlayCount":4}}}""")
+        server.answer("$service.RoomGameService/getSealToken", """{"code":0,"data":{"sealToken":"seal-token-1","sealAppId":"seal-app"}}""")
+
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
+        val screen = VoiceCallMiniGameFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        MiniGameListDialog.show(host.supportFragmentManager, 1, 500L, 0, 77L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.supportFragmentManager.findFragmentByTag("MiniGameListDialog")!!.requireView()
+            .findViewById<RecyclerView>(R.id.rvGameList)
+        idleUntil { list.adapter?.itemCount?.takeIf { it == 1 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // the screen of source 1 (the call's) took the prepared game: its game layer is up, its
+        // buttons belong to that game, and the Seal SDK it loads through asks for its token
+        val option = idleUntil {
+            screen.view?.findViewById<MiniGameButton>(R.id.game_option_btn)?.takeIf { it.gameId == 12L }
+        }
+        assertNotNull(option.rootView.findViewById<MiniGameContainerView>(R.id.container))
+        val prepare = JSONObject(server.request("$service.RoomGameService/prepareSmallGame", 1000)!!.text())
+        assertEquals(1, prepare.getJSONObject("request").getInt("source"))
+        assertNotNull(server.request("$service.RoomGameService/getSealToken", 5000))
+    }
+
+    private fun <T> idleUntil(found: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        return found() ?: throw AssertionError("nothing came within 20 s")
+    }
+
+    @After
+    fun reset() {
+        // the screen gives the game scene back (MiniGameMutexHelper) as it goes
+        if (this::controller.isInitialized) controller.destroy()
+        LoopbackHttpServer.app().reset()
+        LoginUserInfoUtil.setUserId(0L)
+    }
+}
