@@ -1,10 +1,18 @@
 // Stand-in for the SUD game engine SDK (tech.renlefen.gip.core, not served by any registry).
-// The engine itself (game packages, rendering, its own servers) cannot run on this host: init and
-// package preloads answer their listeners with a failure, loadMG hands out no game. The config
-// and the listeners set on it are kept.
+// The engine itself (game packages, rendering, its own servers) cannot run on this host: an init
+// with the channel's app id and key succeeds, package preloads fail, and loadMG (given an activity,
+// the game's token and id) hands out a plain game: one blank view, which the engine reports
+// started once it is on the main thread. The config and the listeners set on it are kept.
 package tech.renlefen.gip.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.nio.ByteBuffer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,14 +71,55 @@ public final class SudGIP {
     }
 
     public static void initSDK(SudInitSDKParamModel model, ISudListenerInitSDK listener) {
-        report("initSDK", ERROR_NO_ENGINE);
-        listener.onFailure(ERROR_NO_ENGINE, NO_ENGINE);
+        if (model == null || isEmpty(model.appId) || isEmpty(model.appKey)) {
+            report("initSDK", ERROR_NO_ENGINE);
+            listener.onFailure(ERROR_NO_ENGINE, "no app id or key");
+            return;
+        }
+        listener.onSuccess();
     }
 
-    /** No game can be loaded: null, as the engine answers a load it cannot start. */
+    /** A plain game, or null (as the engine answers a load it cannot start) without an activity, token or game id. */
     public static ISudFSTAPP loadMG(SudLoadMGParamModel model, ISudFSMMG fsmMG) {
-        report("loadMG", ERROR_NO_ENGINE);
-        return null;
+        if (model == null || model.activity == null || isEmpty(model.code) || model.mgId <= 0) {
+            report("loadMG", ERROR_NO_ENGINE);
+            return null;
+        }
+        return new PlainGame(model.activity, fsmMG);
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The loaded game: a blank view; its state answers are empty JSON. */
+    private static final class PlainGame implements ISudFSTAPP {
+        private final View view;
+        private final ISudFSMMG fsmMG;
+        private final Handler main = new Handler(Looper.getMainLooper());
+
+        PlainGame(Activity activity, ISudFSMMG fsmMG) {
+            this.view = new View(activity);
+            this.view.setBackgroundColor(Color.rgb(0x20, 0x42, 0x85));
+            this.fsmMG = fsmMG;
+            main.post(fsmMG::onGameStarted);
+        }
+
+        @Override public View getGameView() { return view; }
+        @Override public boolean destroyMG() { main.post(fsmMG::onGameDestroyed); return true; }
+        @Override public boolean startMG() { return true; }
+        @Override public boolean playMG() { return true; }
+        @Override public boolean pauseMG() { return true; }
+        @Override public boolean stopMG() { return true; }
+        @Override public void updateCode(String code, ISudListenerNotifyStateChange listener) { answer(listener); }
+        @Override public void notifyStateChange(String state, String dataJson, ISudListenerNotifyStateChange listener) { answer(listener); }
+
+        private void answer(ISudListenerNotifyStateChange listener) {
+            if (listener != null) listener.onSuccess("{}");
+        }
+        @Override public void pushAudio(ByteBuffer buffer, int length) { }
+        @Override public String getPlayerState(String userId, String roomId) { return "{}"; }
+        @Override public String getGameState(String roomId) { return "{}"; }
     }
 
     public static void preloadMGPkgList(Context context, List<Long> mgIdList, ISudListenerPreloadMGPkg listener) {

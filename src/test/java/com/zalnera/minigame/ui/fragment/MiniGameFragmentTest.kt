@@ -2,11 +2,14 @@ package com.zalnera.minigame.ui.fragment
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
 import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zentezo.seal.utils.ITClientUtils
 import com.zalnera.itnet.ITNetConfManager
 import com.zalnera.minigame.R
+import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel
 import com.zalnera.minigame.ui.dialog.MiniGameListDialog
 import com.zalnera.minigame.ui.widget.MiniGameButton
 import com.zalnera.minigame.ui.widget.MiniGameContainerView
@@ -27,8 +30,9 @@ import org.robolectric.android.controller.ActivityController
 import standin.LoopbackHttpServer
 
 /**
- * The game screen as the mini-game list opens it: a tap on a game in the list prepares it, and the
- * screen of the list's source takes the prepared game and starts its load through the Seal SDK.
+ * The game screen as the mini-game list opens it: a tap on a game in the list prepares it, the
+ * screen of the list's source takes the prepared game and loads it through the Seal SDK, whose sud
+ * channel runs it on the engine's stand-in (the Seal servers answer from the server stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -36,6 +40,7 @@ import standin.LoopbackHttpServer
 class MiniGameFragmentTest {
 
     private val service = "/com.dordalio.protocol.interact.service"
+    private val seal = "/fm.ocean.seal.protocol.service"
     private lateinit var controller: ActivityController<FragmentActivity>
 
     @Test
@@ -48,6 +53,13 @@ class MiniGameFragmentTest {
         server.answer("$service.RoomGameService/prepareSmallGame",
             """{"code":0,"data":{"gameInfo":{"gameId":12,"liveId":500,"channel":"sud","gameConfig":"{}","maxPlayCount":4}}}""")
         server.answer("$service.RoomGameService/getSealToken", """{"code":0,"data":{"sealToken":"seal-token-1","sealAppId":"seal-app"}}""")
+        // the Seal servers: the SDK's channel config, the game's detail and its channel token
+        System.setProperty(ITClientUtils.SERVER_SETTING, server.url())
+        server.answer("$seal.GameConfigService/getInitSDKConfigV2",
+            """{"code":0,"data":{"initSDKConfigs":[{"channel":"sud","channelAppId":"sud-app","channelAppKey":"sud-key","appChannel":"pp"}]}}""")
+        server.answer("$seal.GameService/getGameDetail",
+            """{"code":0,"data":{"gameId":"12","channelGameId":"1468180338417074177","channel":"sud","renderType":"native","config":"{}","needReady":true}}""")
+        server.answer("$seal.GameConfigService/getGameTokenV2", """{"code":0,"data":{"channelToken":{"token":"game-code-1","expireDate":0}}}""")
 
         controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val host = controller.get()
@@ -71,7 +83,17 @@ class MiniGameFragmentTest {
         val prepare = JSONObject(server.request("$service.RoomGameService/prepareSmallGame", 1000)!!.text())
         assertEquals(1, prepare.getJSONObject("request").getInt("source"))
         assertNotNull(server.request("$service.RoomGameService/getSealToken", 5000))
+        // the SDK inits the sud channel, gets the game's detail and token, and the game runs in the
+        // screen's game container
+        val container = option.rootView.findViewById<MiniGameContainerView>(R.id.container)
+        idleUntil { container.getChildAt(0)?.takeIf { screenViewModel(screen).isGameLoaded } }
+        val token = JSONObject(server.request("$seal.GameConfigService/getGameTokenV2", 1000)!!.text()).getJSONObject("request")
+        assertEquals("12", token.getString("gameId"))
+        assertEquals("sud", token.getString("channel"))
     }
+
+    private fun screenViewModel(screen: VoiceCallMiniGameFragment) =
+        ViewModelProvider(screen).get(MiniGameViewModel::class.java)
 
     private fun <T> idleUntil(found: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
@@ -87,6 +109,7 @@ class MiniGameFragmentTest {
     fun reset() {
         // the screen gives the game scene back (MiniGameMutexHelper) as it goes
         if (this::controller.isInitialized) controller.destroy()
+        System.clearProperty(ITClientUtils.SERVER_SETTING)
         LoopbackHttpServer.app().reset()
         LoginUserInfoUtil.setUserId(0L)
     }
