@@ -842,6 +842,8 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         // gameInfo is set before creation because the status listener and the helpers all read it
         // while the game loads.
         this.gameInfo = info
+        // release() takes it away again
+        AppRunStatusListenerDelegate.instance.addListener(runStatusListener)
         val gameParams = SealHelper.buildGameParams(info.gameId, info.gameRoomId, MiniGameSealNotificationProtocol(this))
         // Role 1 when the room provider reports host, otherwise role 3. The role is fixed at load
         // time; refreshHost updates it later through setHost.
