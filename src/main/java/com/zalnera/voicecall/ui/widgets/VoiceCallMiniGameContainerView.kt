@@ -12,6 +12,7 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.voicecall.R
+import com.zalnera.voicecall.bean.VoiceCallMiniGameCommentInfo
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.buriedPoint.VoiceCallBuriedPointServiceProvider
 import com.zalnera.voicecall.databinding.VoicecallViewMiniGameContainerBinding
@@ -57,7 +58,7 @@ class VoiceCallMiniGameContainerView @JvmOverloads constructor(
                 if (ctx is FragmentActivity) {
                     ctx.showConfirmDialog(
                         content = getString(R.string.voicecall_mini_game_minimize_confirm_tip),
-                        onRightClick = {
+                        onConfirmClick = {
                             onVoiceCallMinCallback?.invoke()
                         }
                     )
@@ -74,7 +75,7 @@ class VoiceCallMiniGameContainerView @JvmOverloads constructor(
             gameInfo?.let { game ->
                 VoiceCallBuriedPointServiceProvider.get()
                     .getMiniGameBuriedPointService()
-                    .reportSwitchGameClick(game.name)
+                    .reportSwitchGameClick(game.getName())
             }
         }
     }
@@ -101,7 +102,7 @@ class VoiceCallMiniGameContainerView @JvmOverloads constructor(
         binding.ivMiniGameBg.tag = configBg
     }
 
-    fun updateComments(miniGameComments: List<MiniGameComment>) {
+    fun updateComments(miniGameComments: List<VoiceCallMiniGameCommentInfo>) {
         binding.mgComments.setComments(miniGameComments)
     }
 
@@ -121,7 +122,7 @@ class VoiceCallMiniGameContainerView @JvmOverloads constructor(
         // The background is reloaded only when the game info differs by equality. The game itself
         // is always passed to the fragment again.
         if (this.gameInfo != gameData) {
-            loadBackground(gameData.configBg)
+            loadBackground(gameData.getConfigBg())
         }
 
         this.gameInfo = gameData
@@ -145,7 +146,10 @@ class VoiceCallMiniGameContainerView @JvmOverloads constructor(
         onAvatarClick: ((Long) -> Unit)?,
         onFollowClick: ((Long, Boolean) -> Unit)?
     ) {
-        binding.mgUserInfo.setClickListeners(onAvatarClick, onFollowClick)
+        binding.mgUserInfo.setOnClickListeners(
+            { userId -> userId?.let { onAvatarClick?.invoke(it) } },
+            { userId, _ -> userId?.let { onFollowClick?.invoke(it, true) } }
+        )
     }
 
     fun setDuration(duration: String) {
@@ -154,7 +158,7 @@ class VoiceCallMiniGameContainerView @JvmOverloads constructor(
 
     fun refreshState() {
         binding.mgBottomContainer.refreshIcons()
-        binding.mgUserInfo.setMuteState(VoiceCallManager.instance.isMicMuted())
+        binding.mgUserInfo.setMuteStateVisible(VoiceCallManager.micMuted)
         getMiniGameFragment()?.updateGameSound()
     }
 
