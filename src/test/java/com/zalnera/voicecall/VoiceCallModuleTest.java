@@ -2,6 +2,7 @@ package com.zalnera.voicecall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,11 @@ import android.widget.TextView;
 import com.zalnera.voicecall.biz.VoiceCallManager;
 import com.zalnera.voicecall.match.constant.VoiceMatchType;
 import com.zalnera.voicecall.ui.VoiceCallActivity;
+import com.zalnera.voicecall.ui.fragment.VoiceCallMiniGameFragment;
+import com.zalnera.minigame.bean.MiniGameInfo;
+import com.zalnera.minigame.event.MiniGameStartEvent;
+import com.zalnera.minigame.ui.widget.MiniGameButton;
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +42,14 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The voice-call module as the app reaches it: VoiceCallAppLike, registered by class name for
  * module "voice_call", puts the real service behind the router; the login screen clears the
  * voice-call match config when it is created; the call page follows the call's state; the
- * minimised call floats over the next page.
+ * minimised call floats over the next page; a game started for a match call shows in its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,8 +64,13 @@ public class VoiceCallModuleTest {
         cached.set(null, Typeface.DEFAULT);
     }
 
+    private static final List<ActivityController<VoiceCallActivity>> PAGES = new ArrayList<>();
+
     @After
     public void endTheCall() {
+        // the pages go (a page left open would take the next test's events)
+        for (ActivityController<VoiceCallActivity> page : PAGES) page.pause().stop().destroy();
+        PAGES.clear();
         service().hideCallMin();
         service().updateVoiceCallMiniViewOffsetY(0);
         VoiceCallManager.INSTANCE.clearCallData();
@@ -112,6 +125,7 @@ public class VoiceCallModuleTest {
         ActivityController<VoiceCallActivity> page = Robolectric.buildActivity(VoiceCallActivity.class,
                 new Intent().putExtra(VoiceCallActivity.KEY_CALL_BIZ_TYPE, callBizType)).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        PAGES.add(page);
         return page;
     }
 
@@ -150,6 +164,32 @@ public class VoiceCallModuleTest {
         View target = page.findViewById(R.id.ivTargetAvatar);
         assertEquals("Mira", ((TextView) target.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvDuration).getVisibility());
+    }
+
+    @Test
+    public void matchCallPageShowsAGameStartedForTheCall() throws InterruptedException {
+        VoiceCallActivity page = ringingCallPage(VoiceMatchType.MATCH_TYPE_MYSTERY).get();
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.findViewById(R.id.fgMiniGame));
+
+        // the call's list (source 1) starts a game: the page's game container comes up with the
+        // call's game screen, which takes the game (the page gives the game scene back as it goes)
+        MiniGameStartEvent.Companion.post(1, new MiniGameInfo(12L, 500L, "sud", "{}", 4, false, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = page.findViewById(R.id.fgMiniGame);
+        assertEquals(View.VISIBLE, ((View) screen.getParent()).getVisibility());
+        Fragment game = page.getSupportFragmentManager().findFragmentById(R.id.fgMiniGame);
+        assertTrue(game instanceof VoiceCallMiniGameFragment);
+        // its game layer comes up for that game
+        long end = System.currentTimeMillis() + 10_000;
+        MiniGameButton option = null;
+        while (option == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            option = game.requireView().findViewById(com.zalnera.minigame.R.id.game_option_btn);
+            if (option == null) Thread.sleep(50);
+        }
+        assertEquals(12L, option.getGameId());
     }
 
     @Test

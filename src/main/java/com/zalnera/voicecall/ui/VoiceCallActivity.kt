@@ -18,6 +18,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
+import com.zalnera.minigame.event.MiniGameStartEvent
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.biz.state.VoiceCallState
@@ -31,8 +32,12 @@ import com.zalnera.voicecall.ui.contract.IVoiceCallBottomOperationListener
 import com.zalnera.voicecall.ui.dialog.VoiceCallHangUpDialog
 import com.zalnera.voicecall.ui.widgets.VoiceCallConnectView
 import com.zalnera.voicecall.ui.widgets.VoiceCallConnectedHeaderView
+import com.zalnera.voicecall.ui.widgets.VoiceCallMiniGameContainerView
 import com.zalnera.voicecall.ui.widgets.VoiceCallNoticeListView
 import com.zentezo.zalnera.ZalneRaBusiness
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The voice call page: opened by VoiceCallManager for a call (its biz type, biz id, match id,
@@ -42,7 +47,8 @@ import com.zentezo.zalnera.ZalneRaBusiness
  * time and the call's notices. A match call (biz type 5 and up,
  * VoicecallFragmentMatchVoiceCallBinding) shows the other side (VoiceCallConnectView) while it
  * connects, then both sides' avatars, the call time, the notices and, where the match lets
- * the user switch, the switch button.
+ * the user switch, the switch button; a game started for the call (the mini-game list's start
+ * event of the call's source) shows in the page's game container (its mini-game stub).
  * The bottom buttons answer, reject, mute, switch the speaker and hang up (after a confirm);
  * the minimise button leaves the call running in the minimised window; the report button opens
  * the call's report. The page closes when the call ends.
@@ -84,6 +90,7 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
     private var callVb: VoicecallFragmentVoiceCallBinding? = null
     private var matchVb: VoicecallFragmentMatchVoiceCallBinding? = null
     private var connectView: VoiceCallConnectView? = null
+    private var miniGameContainer: VoiceCallMiniGameContainerView? = null
     private val notices = ArrayList<ZalneRaBusiness.structPPVoiceCallHint>()
     private lateinit var callVM: VoiceCallVM
 
@@ -107,11 +114,13 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
         callVM.getTimeUpdateLiveData().observe(this) {
             callVb?.mVoiceCallDuration?.text = it
             matchVb?.tvDuration?.text = it
+            miniGameContainer?.setDuration(it)
         }
         callVM.getMicStateChangeLiveData().observe(this) {
             callVb?.mVoiceCallHeaderView?.updateOtherMicStatus()
             matchVb?.ivTargetAvatar?.setMuteStateVisible(VoiceCallManager.otherMicMuted)
         }
+        EventBus.getDefault().register(this)
         callVM.getNoticeMessageLiveDataLiveData().observe(this) {
             callVb?.mNoticeListView?.setNotices(it)
             matchVb?.rvNotification?.let { list ->
@@ -206,6 +215,28 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
             connect.bindUser(VoiceCallManager.calleeUser?.let { SimpleUser(it) })
         }
         page.mVoiceCallOperationLayout.refresh()
+    }
+
+    /** The call's game (source 1 of the mini-game list) shows in the match page's game container. */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onMiniGameStartEvent(event: MiniGameStartEvent) {
+        val page = matchVb ?: return
+        // 1: the call's source, as the game bar and VoiceCallMiniGameFragment give it
+        if (event.source != 1) return
+        val game = miniGameContainer ?: (page.viewStubMiniGame.inflate() as VoiceCallMiniGameContainerView).also {
+            miniGameContainer = it
+            it.setOnVoiceCallBottomOperationListener(this)
+            it.setOnVoiceCallMin { minimise() }
+            it.setOnVoiceCallReport { VoiceCallManager.jumpToCallDetail(this) }
+            it.setFollowListeners({ userId -> openUser(userId) }, null)
+        }
+        game.setUserInfo(VoiceCallManager.calleeUser?.let { SimpleUser(it) }, VoiceCallManager.callerUser?.let { SimpleUser(it) })
+        game.showGame(event.gameInfo)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /** The call goes on in the minimised window; the page closes. */
