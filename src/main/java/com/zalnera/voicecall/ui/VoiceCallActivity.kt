@@ -259,12 +259,14 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
         callVb?.mVoiceCallHeaderView?.setMute(VoiceCallManager.micMuted)
         matchVb?.mVoiceCallOperationLayout?.refresh()
         matchVb?.ivMyAvatar?.setMuteStateVisible(VoiceCallManager.micMuted)
+        miniGameContainer?.refreshState()
     }
 
     override fun onSpeakerBtnClick(v: View) {
         VoiceCallManager.toggleSpeaker()
         callVb?.mVoiceCallOperationLayout?.refresh()
         matchVb?.mVoiceCallOperationLayout?.refresh()
+        miniGameContainer?.refreshState()
     }
 
     override fun onHangupBtnClick(v: View) {
