@@ -42,12 +42,11 @@ class ConversationMigrationManagerTest {
         val app = RuntimeEnvironment.getApplication()
         ApplicationContext.init(app)
         val conversations = ConversationStorage.ConversationStorageBuildTable()
-        if (LzSession.getUserHelper() == null) {
-            val sessions = LzSession.getBuildTable()
-            SqliteDB.getInstance().openDatabase(File(app.filesDir, "session-im.db").path, "session-im.db", 1,
-                hashMapOf(sessions.name to sessions, conversations.name to conversations))
-            LzSession.setDb(SqliteDB.getInstance())
-        }
+        // its own database, whatever an earlier test left the shared one pointing at (or closed)
+        val sessions = LzSession.getBuildTable()
+        SqliteDB.getInstance().openDatabase(File(app.filesDir, "session-im.db").path, "session-im.db", 1,
+            hashMapOf(sessions.name to sessions, conversations.name to conversations))
+        LzSession.setDb(SqliteDB.getInstance())
         SqliteDB.getInstance().execSQL(ConversationStorage.ConversationStorageBuildTable.getCreateTableSql())
         LoginUserInfoUtil.setUserId(userId)
         LoginUserInfoUtil.setRongYunToken("token-502")

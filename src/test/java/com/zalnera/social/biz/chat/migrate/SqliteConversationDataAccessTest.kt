@@ -30,13 +30,12 @@ class SqliteConversationDataAccessTest {
     fun countsAndTrimTakeOnlyTheUsersRows() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         ApplicationContext.init(app)
-        if (LzSession.getUserHelper() == null) {
-            val sessions = LzSession.getBuildTable()
-            val conversations = ConversationStorage.ConversationStorageBuildTable()
-            SqliteDB.getInstance().openDatabase(File(app.filesDir, "session-im.db").path, "session-im.db", 1,
-                hashMapOf(sessions.name to sessions, conversations.name to conversations))
-            LzSession.setDb(SqliteDB.getInstance())
-        }
+        // its own database, whatever an earlier test left the shared one pointing at (or closed)
+        val sessions = LzSession.getBuildTable()
+        val conversations = ConversationStorage.ConversationStorageBuildTable()
+        SqliteDB.getInstance().openDatabase(File(app.filesDir, "session-im.db").path, "session-im.db", 1,
+            hashMapOf(sessions.name to sessions, conversations.name to conversations))
+        LzSession.setDb(SqliteDB.getInstance())
         SqliteDB.getInstance().execSQL(ConversationStorage.ConversationStorageBuildTable.getCreateTableSql())
         val friend = Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_FRIEND
         val stranger = Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER
