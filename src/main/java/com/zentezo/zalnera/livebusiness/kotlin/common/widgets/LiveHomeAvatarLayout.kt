@@ -7,17 +7,17 @@ import android.widget.ImageView
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
+import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 
 /**
  * 直播列表中用的头像布局
  */
 class LiveHomeAvatarLayout : FrameLayout {
-    private var mWidth = dpToPx(20)
-    private var mHeight = dpToPx(20)
-    private var mLeftMargin = dpToPx(12).toInt()
+    private var mWidth = 20.dpToPx()
+    private var mHeight = 20.dpToPx()
+    private var mLeftMargin = 12.dpToPx()
     private var mContext: Context? = null
 
     constructor(context: Context) : super(context) {
@@ -39,9 +39,9 @@ class LiveHomeAvatarLayout : FrameLayout {
     fun renderView(
         onSeat: Boolean,
         avators: List<String>?,
-        width: Int = dpToPx(20),
-        height: Int = dpToPx(20),
-        leftMargin: Int = dpToPx(12)
+        width: Int = 20.dpToPx(),
+        height: Int = 20.dpToPx(),
+        leftMargin: Int = 12.dpToPx()
     ) {
         // These sizes are kept, so later two-argument calls reuse them.
         mWidth = width
@@ -53,10 +53,10 @@ class LiveHomeAvatarLayout : FrameLayout {
     fun renderView(onSeat: Boolean, avators: List<String>?) {
         // Null or empty URLs hide the whole layout, even when onSeat would add a placeholder.
         if (null == avators || avators.isEmpty()) {
-            gone(this)
+            gone()
             return
         } else {
-            visible(this)
+            visible()
         }
         // When onSeat, one extra slot is added for the on-mic placeholder. For example, 3 URLs
         // plus onSeat gives 4 views, and the last one is the placeholder.
@@ -84,10 +84,10 @@ class LiveHomeAvatarLayout : FrameLayout {
                 mContext?.let { context ->
                     //最后一个位置用占位图
                     if (childIndex == avatarSize - 1 && onSeat) {
-                        avatarView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.live_home_on_mic_placehold))
+                        avatarView.setImageDrawable(ResUtil.getDrawable(R.drawable.live_home_on_mic_placehold))
                     } else {
-                        val glideOptions = GlideImageLoader.getOptions(context, 1f, context.resources.getColor(R.color.white), R.drawable.bg_circle_white_70);
-                        GlideImageLoader.loadAvatarMaskBorder(
+                        val glideOptions = GlideUtils.buildCircleBorderOptionsById(context, 1f, context.resources.getColor(R.color.white), R.drawable.bg_circle_white_70)
+                        GlideUtils.loadUrlWithOptions(
                             context,
                             avators[childIndex],
                             avatarView,
