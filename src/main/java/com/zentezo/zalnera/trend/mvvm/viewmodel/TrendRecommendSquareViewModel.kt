@@ -191,9 +191,9 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
     }
 
     /**
-     * 订阅、退订节目
+     * 订阅、退订节目 (state: 1 book, 2 cancel; the programs view calls it so)
      */
-    fun sendSubProgram(programId: Long, state: Int, block: ((Int, String) -> Unit)? = null) {
+    fun changeBookStatus(programId: Long, state: Int, block: ((Int, String) -> Unit)? = null) {
         // The loading indicator is cleared in the final callback, which follows both success and
         // failure.
         showLoading("")
