@@ -356,6 +356,17 @@ object TrendBuriedReportUtil {
 
 
 
+    /** 热门节目取消预约成功 */
+    fun reportCancelBook(bean: PPProgramBean) {
+        Cobuber.reportResultBackExclusive(
+            resultType = "取消预约",
+            pageBusinessId = "热门",
+            elementBusinessId = bean.id.toString(),
+            isSuccess = "1",
+            policyMode = 0
+        )
+    }
+
     /**
      * 点击发布按钮
      * 埋点：发动态按钮点击 AC2023122005

@@ -42,6 +42,19 @@ object TimeTransUtils {
     fun getDateFormatWithMinute(timeMillis: Long): String =
         SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(timeMillis))
 
+    /**
+     * 时间段（毫秒），如 01-31 08:00-10:00；同一天且 omitSameDay 时结束只写时分，否则也写日期
+     */
+    fun formatTimeRange(beginTime: Long, endTime: Long, omitSameDay: Boolean): String {
+        val dayTime = SimpleDateFormat("MM-dd HH:mm", Locale.US)
+        val end = if (omitSameDay && dayStart(beginTime) == dayStart(endTime)) {
+            SimpleDateFormat("HH:mm", Locale.US).format(Date(endTime))
+        } else {
+            dayTime.format(Date(endTime))
+        }
+        return dayTime.format(Date(beginTime)) + "-" + end
+    }
+
     /** 倒计时文字：不足一小时为 mm:ss，否则 HH:mm:ss；负数按 0 */
     fun formatSeconds(seconds: Int): String {
         val total = if (seconds < 0) 0 else seconds
