@@ -278,7 +278,7 @@ class TrendProgramsView : ConstraintLayout {
             }
 
             // At most the first three user avatars are shown.
-            vb.avatarLayout.setAvatars(
+            vb.avatarLayout.renderView(
                 false,
                 bean.users.take(3).map { it.avator },
                 24.dp,
