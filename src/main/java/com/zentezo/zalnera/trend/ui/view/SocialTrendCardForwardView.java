@@ -116,8 +116,8 @@ public class SocialTrendCardForwardView extends RelativeLayout {
 
                     // 设置歌曲的Tag 【动态id + 关联的动态id】
                     musicBean.setPlayFlag(String.valueOf(originTrendInfo.getTrendId()) + musicBean.getRelatedTrendId());
-                    TrendPageHelper.obtainInstance()
-                            .setPageCode(position).showMusicDetail(originTrendInfo, 0, pageTitle, imageView);
+                    TrendPageHelper.getInstance()
+                            .setPageCode(position).showMusicDetail(originTrendInfo, 0L, pageTitle, imageView);
 
                 }
                 MethodTracer.o(39976);
@@ -126,7 +126,7 @@ public class SocialTrendCardForwardView extends RelativeLayout {
             // Types 4 and 5 go through TrendPageHelper. Every other type opens TrendInfoActivity
             // with the id alone.
             if (originTrendInfo.getType() == 5 || originTrendInfo.getType() == 4) {
-                TrendPageHelper.obtainInstance()
+                TrendPageHelper.getInstance()
                         .setPageCode(position)
                         .openTrend(originTrendInfo, 0, 0);
             } else {
@@ -150,7 +150,7 @@ public class SocialTrendCardForwardView extends RelativeLayout {
             return;
         }
         DraggedImageViewerDialog draggedImageViewerDialog = new DraggedImageViewerDialog();
-        draggedImageViewerDialog.setCallback((Function1<View, Unit>) view -> onSayHiClick(trendInfo, view));
+        draggedImageViewerDialog.setCallback((Function1<Object, Unit>) view -> onSayHiClick(trendInfo, (View) view));
         // Null author fields fall back to "" or 0. The last boolean is true only when the author
         // is the logged-in user.
         draggedImageViewerDialog.show(
@@ -161,7 +161,7 @@ public class SocialTrendCardForwardView extends RelativeLayout {
                 trendInfo.getContent() != null ? trendInfo.getContent().toString() : "",
                 0,
                 trendInfo.getAuthor() != null ? trendInfo.getAuthor().userId : 0,
-                trendInfo.getAuthor() != null && trendInfo.getAuthor().userId == LoginUserInfoUtil.j(),
+                trendInfo.getAuthor() != null && trendInfo.getAuthor().userId == LoginUserInfoUtil.getUserId(),
                 null,
                 120,
                 120
@@ -262,7 +262,7 @@ public class SocialTrendCardForwardView extends RelativeLayout {
         );
 
         // 布局完成后根据行数决定是否显示展开按钮
-        if (!TrendUtil.isTrendDetailPage2(this)) {
+        if (!TrendUtil.isTrendDetailPage(this)) {
             // Posted so the line count is read after layout. Before layout getLineCount is 0, so
             // the button would stay hidden. On detail page 2 this check is skipped.
             contentTextView.post(this::checkExpandable);

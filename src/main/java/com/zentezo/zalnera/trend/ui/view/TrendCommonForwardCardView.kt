@@ -256,6 +256,9 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
         MethodTracer.o(39108)
     }
 
+    /** Refreshes the card's state (its play icon), as the forward card view asks. */
+    fun refresh() = updateMusicState()
+
     /**
      * Only live type 10 trends follow the shared music service. Other trends re-run bindIcon
      * instead. A match needs the same playFlag and an active playback, which sets playState 1;
