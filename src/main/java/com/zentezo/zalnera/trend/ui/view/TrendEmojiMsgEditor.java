@@ -366,7 +366,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
         SafeImagePicker.getInstance().selectImageSafely(activity, functionConfig,
                 new ImagePickerSelectListener() {
                     @Override
-                    public void onImageSelected(List<? extends BaseMedia> images) {
+                    public void onImageSelected(List<BaseMedia> images) {
                         MethodTracer.i(40014);
                         // Compression runs on a Schedulers worker thread and the result is
                         // delivered on the main thread, because the preview is a view update.
