@@ -1377,4 +1377,1021 @@ public final class LZLivePtlbuf {
   }
 
   // @@protoc_insertion_point(outer_class_scope)
+
+  // written: the trade rank income page request, op 376 (head 1, liveId 2, performanceId 3: empty asks for the first page)
+  public interface RequestLiveTradeRecordsOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveTradeRecords)
+      MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
+    boolean hasLiveId();
+    long getLiveId();
+
+    boolean hasPerformanceId();
+    String getPerformanceId();
+    ByteString getPerformanceIdBytes();
+  }
+  /**
+   * Protobuf type {@code RequestLiveTradeRecords}
+   */
+  public static final class RequestLiveTradeRecords extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveTradeRecords)
+      RequestLiveTradeRecordsOrBuilder {
+    // Use RequestLiveTradeRecords.newBuilder() to construct.
+    private RequestLiveTradeRecords(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveTradeRecords(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveTradeRecords defaultInstance;
+    public static RequestLiveTradeRecords getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveTradeRecords getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveTradeRecords(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              liveId_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              performanceId_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (java.io.IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (java.io.IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveTradeRecords> PARSER =
+        new AbstractParser<RequestLiveTradeRecords>() {
+      public RequestLiveTradeRecords parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveTradeRecords(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveTradeRecords> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int LIVEID_FIELD_NUMBER = 2;
+    private long liveId_;
+    public boolean hasLiveId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public static final int PERFORMANCEID_FIELD_NUMBER = 3;
+    private Object performanceId_;
+    public boolean hasPerformanceId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getPerformanceId() {
+      Object ref = performanceId_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          performanceId_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPerformanceIdBytes() {
+      Object ref = performanceId_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        performanceId_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      liveId_ = 0L;
+      performanceId_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws java.io.IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, liveId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getPerformanceIdBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, liveId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getPerformanceIdBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveTradeRecords parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveTradeRecords parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveTradeRecords parseFrom(InputStream input)
+        throws java.io.IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveTradeRecords prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveTradeRecords}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveTradeRecords, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveTradeRecords)
+        RequestLiveTradeRecordsOrBuilder {
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        liveId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        performanceId_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveTradeRecords getDefaultInstanceForType() {
+        return RequestLiveTradeRecords.getDefaultInstance();
+      }
+
+      public RequestLiveTradeRecords build() {
+        RequestLiveTradeRecords result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveTradeRecords buildPartial() {
+        RequestLiveTradeRecords result = new RequestLiveTradeRecords(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.liveId_ = liveId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.performanceId_ = performanceId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveTradeRecords other) {
+        if (other == RequestLiveTradeRecords.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          setHead(other.getHead());
+        }
+        if (other.hasLiveId()) {
+          setLiveId(other.getLiveId());
+        }
+        if (other.hasPerformanceId()) {
+          bitField0_ |= 0x00000004;
+          performanceId_ = other.performanceId_;
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        RequestLiveTradeRecords parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveTradeRecords) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        head_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+
+        return this;
+      }
+
+      private long liveId_ = 0L;
+      public boolean hasLiveId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getLiveId() {
+        return liveId_;
+      }
+      public Builder setLiveId(long value) {
+        bitField0_ |= 0x00000002;
+        liveId_ = value;
+
+        return this;
+      }
+      public Builder clearLiveId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        liveId_ = 0L;
+
+        return this;
+      }
+
+      private Object performanceId_ = "";
+      public boolean hasPerformanceId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getPerformanceId() {
+        Object ref = performanceId_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            performanceId_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPerformanceIdBytes() {
+        Object ref = performanceId_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          performanceId_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPerformanceId(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        performanceId_ = value;
+
+        return this;
+      }
+      public Builder clearPerformanceId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        performanceId_ = getDefaultInstance().getPerformanceId();
+
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveTradeRecords)
+    }
+
+    static {
+      defaultInstance = new RequestLiveTradeRecords(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveTradeRecords)
+  }
+
+  // written: the trade rank income page answer, op 376 (rcode 1, isLastPage 2, performanceId 3, records 4)
+  public interface ResponseLiveTradeRecordsOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseLiveTradeRecords)
+      MessageLiteOrBuilder {
+
+    boolean hasRcode();
+    int getRcode();
+
+    boolean hasIsLastPage();
+    int getIsLastPage();
+
+    boolean hasPerformanceId();
+    String getPerformanceId();
+    ByteString getPerformanceIdBytes();
+
+    java.util.List<LZModelsPtlbuf.tradeRecord> getRecordsList();
+    int getRecordsCount();
+    LZModelsPtlbuf.tradeRecord getRecords(int index);
+  }
+  /**
+   * Protobuf type {@code ResponseLiveTradeRecords}
+   */
+  public static final class ResponseLiveTradeRecords extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseLiveTradeRecords)
+      ResponseLiveTradeRecordsOrBuilder {
+    // Use ResponseLiveTradeRecords.newBuilder() to construct.
+    private ResponseLiveTradeRecords(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseLiveTradeRecords(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseLiveTradeRecords defaultInstance;
+    public static ResponseLiveTradeRecords getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseLiveTradeRecords getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseLiveTradeRecords(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              isLastPage_ = input.readInt32();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              performanceId_ = bs;
+              break;
+            }
+            case 34: {
+              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+                records_ = new ArrayList<LZModelsPtlbuf.tradeRecord>();
+                mutable_bitField0_ |= 0x00000008;
+              }
+              records_.add(input.readMessage(LZModelsPtlbuf.tradeRecord.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (java.io.IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+          records_ = Collections.unmodifiableList(records_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (java.io.IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseLiveTradeRecords> PARSER =
+        new AbstractParser<ResponseLiveTradeRecords>() {
+      public ResponseLiveTradeRecords parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseLiveTradeRecords(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseLiveTradeRecords> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    public static final int ISLASTPAGE_FIELD_NUMBER = 2;
+    private int isLastPage_;
+    public boolean hasIsLastPage() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getIsLastPage() {
+      return isLastPage_;
+    }
+
+    public static final int PERFORMANCEID_FIELD_NUMBER = 3;
+    private Object performanceId_;
+    public boolean hasPerformanceId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getPerformanceId() {
+      Object ref = performanceId_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          performanceId_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPerformanceIdBytes() {
+      Object ref = performanceId_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        performanceId_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RECORDS_FIELD_NUMBER = 4;
+    private List<LZModelsPtlbuf.tradeRecord> records_;
+    public List<LZModelsPtlbuf.tradeRecord> getRecordsList() {
+      return records_;
+    }
+    public int getRecordsCount() {
+      return records_.size();
+    }
+    public LZModelsPtlbuf.tradeRecord getRecords(int index) {
+      return records_.get(index);
+    }
+
+    private void initFields() {
+      rcode_ = 0;
+      isLastPage_ = 0;
+      performanceId_ = "";
+      records_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws java.io.IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, isLastPage_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getPerformanceIdBytes());
+      }
+      for (int i = 0; i < records_.size(); i++) {
+        output.writeMessage(4, records_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, isLastPage_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getPerformanceIdBytes());
+      }
+      for (int i = 0; i < records_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(4, records_.get(i));
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseLiveTradeRecords parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveTradeRecords parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveTradeRecords parseFrom(InputStream input)
+        throws java.io.IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseLiveTradeRecords prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseLiveTradeRecords}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseLiveTradeRecords, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseLiveTradeRecords)
+        ResponseLiveTradeRecordsOrBuilder {
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        isLastPage_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        performanceId_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        records_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseLiveTradeRecords getDefaultInstanceForType() {
+        return ResponseLiveTradeRecords.getDefaultInstance();
+      }
+
+      public ResponseLiveTradeRecords build() {
+        ResponseLiveTradeRecords result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseLiveTradeRecords buildPartial() {
+        ResponseLiveTradeRecords result = new ResponseLiveTradeRecords(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.isLastPage_ = isLastPage_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.performanceId_ = performanceId_;
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+          records_ = Collections.unmodifiableList(records_);
+          bitField0_ = (bitField0_ & ~0x00000008);
+        }
+        result.records_ = records_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseLiveTradeRecords other) {
+        if (other == ResponseLiveTradeRecords.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        if (other.hasIsLastPage()) {
+          setIsLastPage(other.getIsLastPage());
+        }
+        if (other.hasPerformanceId()) {
+          bitField0_ |= 0x00000004;
+          performanceId_ = other.performanceId_;
+        }
+        if (!other.records_.isEmpty()) {
+          if (records_.isEmpty()) {
+            records_ = other.records_;
+            bitField0_ = (bitField0_ & ~0x00000008);
+          } else {
+            ensureRecordsIsMutable();
+            records_.addAll(other.records_);
+          }
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        ResponseLiveTradeRecords parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseLiveTradeRecords) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int rcode_ = 0;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+
+        return this;
+      }
+
+      private int isLastPage_ = 0;
+      public boolean hasIsLastPage() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getIsLastPage() {
+        return isLastPage_;
+      }
+      public Builder setIsLastPage(int value) {
+        bitField0_ |= 0x00000002;
+        isLastPage_ = value;
+
+        return this;
+      }
+      public Builder clearIsLastPage() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        isLastPage_ = 0;
+
+        return this;
+      }
+
+      private Object performanceId_ = "";
+      public boolean hasPerformanceId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getPerformanceId() {
+        Object ref = performanceId_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            performanceId_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPerformanceIdBytes() {
+        Object ref = performanceId_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          performanceId_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPerformanceId(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        performanceId_ = value;
+
+        return this;
+      }
+      public Builder clearPerformanceId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        performanceId_ = getDefaultInstance().getPerformanceId();
+
+        return this;
+      }
+
+      private List<LZModelsPtlbuf.tradeRecord> records_ =
+        Collections.emptyList();
+      private void ensureRecordsIsMutable() {
+        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
+          records_ = new ArrayList<LZModelsPtlbuf.tradeRecord>(records_);
+          bitField0_ |= 0x00000008;
+         }
+      }
+      public List<LZModelsPtlbuf.tradeRecord> getRecordsList() {
+        return Collections.unmodifiableList(records_);
+      }
+      public int getRecordsCount() {
+        return records_.size();
+      }
+      public LZModelsPtlbuf.tradeRecord getRecords(int index) {
+        return records_.get(index);
+      }
+      public Builder addRecords(LZModelsPtlbuf.tradeRecord value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureRecordsIsMutable();
+        records_.add(value);
+
+        return this;
+      }
+      public Builder addRecords(
+          LZModelsPtlbuf.tradeRecord.Builder builderForValue) {
+        ensureRecordsIsMutable();
+        records_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllRecords(
+          Iterable<? extends LZModelsPtlbuf.tradeRecord> values) {
+        ensureRecordsIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, records_);
+
+        return this;
+      }
+      public Builder clearRecords() {
+        records_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000008);
+
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseLiveTradeRecords)
+    }
+
+    static {
+      defaultInstance = new ResponseLiveTradeRecords(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseLiveTradeRecords)
+  }
 }

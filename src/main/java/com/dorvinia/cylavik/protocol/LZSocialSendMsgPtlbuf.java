@@ -4238,5 +4238,1074 @@ public final class LZSocialSendMsgPtlbuf {
       defaultInstance.initFields();
     }
   }
-  
+
+  // written: the fans offer rank request, op 159 (head 1, count 2, radioId 3, rankType 4, type 5)
+  public interface RequestPropFansOfferRanksOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestPropFansOfferRanks)
+      MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
+    boolean hasCount();
+    int getCount();
+
+    boolean hasRadioId();
+    long getRadioId();
+
+    boolean hasRankType();
+    int getRankType();
+
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code RequestPropFansOfferRanks}
+   */
+  public static final class RequestPropFansOfferRanks extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestPropFansOfferRanks)
+      RequestPropFansOfferRanksOrBuilder {
+    // Use RequestPropFansOfferRanks.newBuilder() to construct.
+    private RequestPropFansOfferRanks(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestPropFansOfferRanks(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestPropFansOfferRanks defaultInstance;
+    public static RequestPropFansOfferRanks getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestPropFansOfferRanks getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestPropFansOfferRanks(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              count_ = input.readInt32();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              radioId_ = input.readInt64();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              rankType_ = input.readInt32();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (java.io.IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (java.io.IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestPropFansOfferRanks> PARSER =
+        new AbstractParser<RequestPropFansOfferRanks>() {
+      public RequestPropFansOfferRanks parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestPropFansOfferRanks(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestPropFansOfferRanks> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int COUNT_FIELD_NUMBER = 2;
+    private int count_;
+    public boolean hasCount() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getCount() {
+      return count_;
+    }
+
+    public static final int RADIOID_FIELD_NUMBER = 3;
+    private long radioId_;
+    public boolean hasRadioId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getRadioId() {
+      return radioId_;
+    }
+
+    public static final int RANKTYPE_FIELD_NUMBER = 4;
+    private int rankType_;
+    public boolean hasRankType() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getRankType() {
+      return rankType_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 5;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      count_ = 0;
+      radioId_ = 0L;
+      rankType_ = 0;
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws java.io.IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, count_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, radioId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, rankType_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, count_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, radioId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, rankType_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestPropFansOfferRanks parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestPropFansOfferRanks parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestPropFansOfferRanks parseFrom(InputStream input)
+        throws java.io.IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestPropFansOfferRanks prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestPropFansOfferRanks}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestPropFansOfferRanks, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestPropFansOfferRanks)
+        RequestPropFansOfferRanksOrBuilder {
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        count_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        radioId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        rankType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestPropFansOfferRanks getDefaultInstanceForType() {
+        return RequestPropFansOfferRanks.getDefaultInstance();
+      }
+
+      public RequestPropFansOfferRanks build() {
+        RequestPropFansOfferRanks result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestPropFansOfferRanks buildPartial() {
+        RequestPropFansOfferRanks result = new RequestPropFansOfferRanks(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.count_ = count_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.radioId_ = radioId_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.rankType_ = rankType_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(RequestPropFansOfferRanks other) {
+        if (other == RequestPropFansOfferRanks.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          setHead(other.getHead());
+        }
+        if (other.hasCount()) {
+          setCount(other.getCount());
+        }
+        if (other.hasRadioId()) {
+          setRadioId(other.getRadioId());
+        }
+        if (other.hasRankType()) {
+          setRankType(other.getRankType());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        RequestPropFansOfferRanks parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestPropFansOfferRanks) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        head_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+
+        return this;
+      }
+
+      private int count_ = 0;
+      public boolean hasCount() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getCount() {
+        return count_;
+      }
+      public Builder setCount(int value) {
+        bitField0_ |= 0x00000002;
+        count_ = value;
+
+        return this;
+      }
+      public Builder clearCount() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        count_ = 0;
+
+        return this;
+      }
+
+      private long radioId_ = 0L;
+      public boolean hasRadioId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getRadioId() {
+        return radioId_;
+      }
+      public Builder setRadioId(long value) {
+        bitField0_ |= 0x00000004;
+        radioId_ = value;
+
+        return this;
+      }
+      public Builder clearRadioId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        radioId_ = 0L;
+
+        return this;
+      }
+
+      private int rankType_ = 0;
+      public boolean hasRankType() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getRankType() {
+        return rankType_;
+      }
+      public Builder setRankType(int value) {
+        bitField0_ |= 0x00000008;
+        rankType_ = value;
+
+        return this;
+      }
+      public Builder clearRankType() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        rankType_ = 0;
+
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000010;
+        type_ = value;
+
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        type_ = 0;
+
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestPropFansOfferRanks)
+    }
+
+    static {
+      defaultInstance = new RequestPropFansOfferRanks(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestPropFansOfferRanks)
+  }
+
+  // written: the fans offer rank answer, op 159 (rcode 1, action 2, ranks 3, totalCount 4)
+  public interface ResponsePropFansOfferRanksOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponsePropFansOfferRanks)
+      MessageLiteOrBuilder {
+
+    boolean hasRcode();
+    int getRcode();
+
+    boolean hasAction();
+    String getAction();
+    ByteString getActionBytes();
+
+    java.util.List<LZModelsPtlbuf.userPropRank> getRanksList();
+    int getRanksCount();
+    LZModelsPtlbuf.userPropRank getRanks(int index);
+
+    boolean hasTotalCount();
+    long getTotalCount();
+  }
+  /**
+   * Protobuf type {@code ResponsePropFansOfferRanks}
+   */
+  public static final class ResponsePropFansOfferRanks extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponsePropFansOfferRanks)
+      ResponsePropFansOfferRanksOrBuilder {
+    // Use ResponsePropFansOfferRanks.newBuilder() to construct.
+    private ResponsePropFansOfferRanks(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponsePropFansOfferRanks(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponsePropFansOfferRanks defaultInstance;
+    public static ResponsePropFansOfferRanks getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponsePropFansOfferRanks getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponsePropFansOfferRanks(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              action_ = bs;
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                ranks_ = new ArrayList<LZModelsPtlbuf.userPropRank>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              ranks_.add(input.readMessage(LZModelsPtlbuf.userPropRank.PARSER, extensionRegistry));
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              totalCount_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (java.io.IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          ranks_ = Collections.unmodifiableList(ranks_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (java.io.IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponsePropFansOfferRanks> PARSER =
+        new AbstractParser<ResponsePropFansOfferRanks>() {
+      public ResponsePropFansOfferRanks parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponsePropFansOfferRanks(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponsePropFansOfferRanks> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    public static final int ACTION_FIELD_NUMBER = 2;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RANKS_FIELD_NUMBER = 3;
+    private List<LZModelsPtlbuf.userPropRank> ranks_;
+    public List<LZModelsPtlbuf.userPropRank> getRanksList() {
+      return ranks_;
+    }
+    public int getRanksCount() {
+      return ranks_.size();
+    }
+    public LZModelsPtlbuf.userPropRank getRanks(int index) {
+      return ranks_.get(index);
+    }
+
+    public static final int TOTALCOUNT_FIELD_NUMBER = 4;
+    private long totalCount_;
+    public boolean hasTotalCount() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getTotalCount() {
+      return totalCount_;
+    }
+
+    private void initFields() {
+      rcode_ = 0;
+      action_ = "";
+      ranks_ = Collections.emptyList();
+      totalCount_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws java.io.IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getActionBytes());
+      }
+      for (int i = 0; i < ranks_.size(); i++) {
+        output.writeMessage(3, ranks_.get(i));
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, totalCount_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getActionBytes());
+      }
+      for (int i = 0; i < ranks_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(3, ranks_.get(i));
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, totalCount_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponsePropFansOfferRanks parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponsePropFansOfferRanks parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponsePropFansOfferRanks parseFrom(InputStream input)
+        throws java.io.IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponsePropFansOfferRanks prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponsePropFansOfferRanks}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponsePropFansOfferRanks, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponsePropFansOfferRanks)
+        ResponsePropFansOfferRanksOrBuilder {
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        ranks_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        totalCount_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponsePropFansOfferRanks getDefaultInstanceForType() {
+        return ResponsePropFansOfferRanks.getDefaultInstance();
+      }
+
+      public ResponsePropFansOfferRanks build() {
+        ResponsePropFansOfferRanks result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponsePropFansOfferRanks buildPartial() {
+        ResponsePropFansOfferRanks result = new ResponsePropFansOfferRanks(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.action_ = action_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          ranks_ = Collections.unmodifiableList(ranks_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.ranks_ = ranks_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.totalCount_ = totalCount_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(ResponsePropFansOfferRanks other) {
+        if (other == ResponsePropFansOfferRanks.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000002;
+          action_ = other.action_;
+        }
+        if (!other.ranks_.isEmpty()) {
+          if (ranks_.isEmpty()) {
+            ranks_ = other.ranks_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensureRanksIsMutable();
+            ranks_.addAll(other.ranks_);
+          }
+        }
+        if (other.hasTotalCount()) {
+          setTotalCount(other.getTotalCount());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        ResponsePropFansOfferRanks parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponsePropFansOfferRanks) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int rcode_ = 0;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+
+        return this;
+      }
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            action_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        action_ = value;
+
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        action_ = getDefaultInstance().getAction();
+
+        return this;
+      }
+
+      private List<LZModelsPtlbuf.userPropRank> ranks_ =
+        Collections.emptyList();
+      private void ensureRanksIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          ranks_ = new ArrayList<LZModelsPtlbuf.userPropRank>(ranks_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+      public List<LZModelsPtlbuf.userPropRank> getRanksList() {
+        return Collections.unmodifiableList(ranks_);
+      }
+      public int getRanksCount() {
+        return ranks_.size();
+      }
+      public LZModelsPtlbuf.userPropRank getRanks(int index) {
+        return ranks_.get(index);
+      }
+      public Builder addRanks(LZModelsPtlbuf.userPropRank value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureRanksIsMutable();
+        ranks_.add(value);
+
+        return this;
+      }
+      public Builder addRanks(
+          LZModelsPtlbuf.userPropRank.Builder builderForValue) {
+        ensureRanksIsMutable();
+        ranks_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllRanks(
+          Iterable<? extends LZModelsPtlbuf.userPropRank> values) {
+        ensureRanksIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, ranks_);
+
+        return this;
+      }
+      public Builder clearRanks() {
+        ranks_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+
+        return this;
+      }
+
+      private long totalCount_ = 0L;
+      public boolean hasTotalCount() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getTotalCount() {
+        return totalCount_;
+      }
+      public Builder setTotalCount(long value) {
+        bitField0_ |= 0x00000008;
+        totalCount_ = value;
+
+        return this;
+      }
+      public Builder clearTotalCount() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        totalCount_ = 0L;
+
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponsePropFansOfferRanks)
+    }
+
+    static {
+      defaultInstance = new ResponsePropFansOfferRanks(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponsePropFansOfferRanks)
+  }
 }

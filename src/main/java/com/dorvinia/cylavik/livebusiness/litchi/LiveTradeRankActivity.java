@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.utils.FragmentUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout;
-import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter;
+import com.dorvinia.cylavik.common.base.views.tablayout.TabViewPagerAdapter;
 import com.dorvinia.cylavik.common.base.views.widget.PullUpCloseFLayout;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.litchi.fragments.LiveBaseRankFragment;
@@ -43,7 +43,7 @@ public class LiveTradeRankActivity extends NeedLoginOrRegisterActivity {
 	private int selectedTab;
 	private LiveIncomeRankFragment incomeFragment;
 	private LiveContributeRankFragment contributeFragment;
-	private TabPagerAdapter pagerAdapter;
+	private TabViewPagerAdapter pagerAdapter;
 
 	/**
 	 * The extras are read back in onCreate under these same keys; a missing extra leaves the id at
@@ -63,7 +63,7 @@ public class LiveTradeRankActivity extends NeedLoginOrRegisterActivity {
 		// animation.
 		overridePendingTransition(0, 0);
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_live_trade_rcord, false);
+		setContentView(R.layout.activity_live_trade_rcord);
 		// A saved state takes priority over the intent, so ids written in onSaveInstanceState
 		// survive recreation even if the intent would differ.
 		if (savedInstanceState != null) {
@@ -102,7 +102,7 @@ public class LiveTradeRankActivity extends NeedLoginOrRegisterActivity {
 		// attached to the pager.
 		FragmentUtils.clearFragments(fragmentManager);
 		String[] recordTitles = getResources().getStringArray(R.array.live_trade_record);
-		pagerAdapter = new TabPagerAdapter(fragmentManager);
+		pagerAdapter = new TabViewPagerAdapter(fragmentManager);
 		// Page order must match the title array: index 0 is income (keyed by liveId), index 1 is
 		// contribution (keyed by radioId).
 		incomeFragment = LiveIncomeRankFragment.a(liveId);
@@ -143,7 +143,7 @@ public class LiveTradeRankActivity extends NeedLoginOrRegisterActivity {
 				int position = tab.getPosition();
 				// A second tap on the tab already shown scrolls that page's list back to the top.
 				if (position == selectedTab) {
-					Fragment fragment = pagerAdapter.getFragment(position);
+					Fragment fragment = pagerAdapter.getItem(position);
 					if (fragment instanceof LiveBaseRankFragment) {
 						((LiveBaseRankFragment) fragment).scrollToTop();
 					}

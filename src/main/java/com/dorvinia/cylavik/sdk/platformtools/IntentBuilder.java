@@ -26,4 +26,13 @@ public class IntentBuilder {
     public IntentBuilder() {
         this.intent = new Intent();
     }
+
+    public IntentBuilder put(String key, long value) {
+        intent.putExtra(key, value);
+        return this;
+    }
+
+    public Intent build() {
+        return intent;
+    }
 }

@@ -56,6 +56,21 @@ public abstract class LiveBaseRankFragment extends BaseLazyFragment{
 		return view;
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_live_rank_layout;
+	}
+
+	/** The views are taken in onCreateView (initViews), with the container's context. */
+	@Override
+	protected void initView(View view) {
+	}
+
+	/** The pages load when first shown (lazyLoad). */
+	@Override
+	protected void setupContent() {
+	}
+
 	protected void initViews(View view, Context context) {
 		swipeRefreshLayout = (SwipeRefreshLoadListViewLayout) view.findViewById(R.id.swipe_refresh_layout);
 		listView = (SwipeLoadListView) view.findViewById(R.id.list_view);

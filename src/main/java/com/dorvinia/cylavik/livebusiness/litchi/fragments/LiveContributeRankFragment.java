@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.livebusiness.litchi.adapters.ContributeRankAdapter;
 import com.dorvinia.cylavik.livebusiness.litchi.cache.TradeRankCache;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 
 public class LiveContributeRankFragment extends LiveBaseRankFragment implements ITNetSceneEnd {
@@ -42,7 +42,7 @@ public class LiveContributeRankFragment extends LiveBaseRankFragment implements 
 		super.onDestroyView();
 		// The listener is removed before the adapter data is cached, so no late response can
 		// change the data after it is saved.
-		NetSceneManager.getDispatcher().removeNetSceneEndListener(159, this);
+		NetSceneManager.getSceneQueue().removeNetSceneEndListener(159, this);
 		if (adapter != null) {
 			TradeRankCache.saveContributeRanks(adapter.getData());
 		}
@@ -55,7 +55,7 @@ public class LiveContributeRankFragment extends LiveBaseRankFragment implements 
 		// answers.
 		adapter = new ContributeRankAdapter(TradeRankCache.getContributeRanks());
 		listView.setAdapter(adapter);
-		NetSceneManager.getDispatcher().addNetSceneEndListener(159, this);
+		NetSceneManager.getSceneQueue().addNetSceneEndListener(159, this);
 		if (isEmpty()) {
 			showLoading();
 		} else {
@@ -68,15 +68,15 @@ public class LiveContributeRankFragment extends LiveBaseRankFragment implements 
 		if (!isRefreshing) {
 			isRefreshing = true;
 			if (rankRequest != null) {
-				NetSceneManager.getDispatcher().cancel(rankRequest);
+				NetSceneManager.getSceneQueue().cancel(rankRequest);
 			}
 			rankRequest = new ContributeRankRequest(radioId, 2, 3, 50);
-			NetSceneManager.getDispatcher().send(rankRequest);
+			NetSceneManager.getSceneQueue().send(rankRequest);
 		}
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void lazyLoad() {
 		if (isEmpty()) {
 			showLoading();
 		} else {
@@ -91,11 +91,11 @@ public class LiveContributeRankFragment extends LiveBaseRankFragment implements 
 	}
 
 	@Override
-	public void end(int errType, int errCode, String s, NetScene netScene) {
+	public void end(int errType, int errCode, String s, ITNetSceneBase netScene) {
 		if (netScene == null) {
 			return;
 		}
-		switch (netScene.getOp()) {
+		switch (netScene.getCmdId()) {
 			case 159:
 				// Only the latest request is handled; responses for cancelled or older requests
 				// with the same op are ignored.

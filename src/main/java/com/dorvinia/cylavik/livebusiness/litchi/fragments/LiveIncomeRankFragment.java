@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.livebusiness.mylive.models.network.scene.IncomeRankR
 import com.dorvinia.cylavik.livebusiness.mylive.models.network.reqresp.IncomeRankResponse;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -49,7 +49,7 @@ public class LiveIncomeRankFragment extends LiveBaseRankFragment implements ITNe
 		super.initViews(view, context);
 		adapter = new IncomeRankAdapter(TradeRankCache.getIncomeRecords());
 		listView.setAdapter(adapter);
-		NetSceneManager.getDispatcher().addNetSceneEndListener(376, this);
+		NetSceneManager.getSceneQueue().addNetSceneEndListener(376, this);
 		if (isEmpty()) {
 			showLoading();
 		} else {
@@ -60,7 +60,7 @@ public class LiveIncomeRankFragment extends LiveBaseRankFragment implements ITNe
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		NetSceneManager.getDispatcher().removeNetSceneEndListener(376, this);
+		NetSceneManager.getSceneQueue().removeNetSceneEndListener(376, this);
 		if (adapter != null) {
 			TradeRankCache.saveIncomeRecords(adapter.getData());
 		}
@@ -71,12 +71,12 @@ public class LiveIncomeRankFragment extends LiveBaseRankFragment implements ITNe
 		// Unlike the contribution page, a new call always cancels and replaces the pending
 		// request, so a refresh can supersede a load-more.
 		if (rankRequest != null) {
-			NetSceneManager.getDispatcher().cancel(rankRequest);
+			NetSceneManager.getSceneQueue().cancel(rankRequest);
 		}
 		// Passes the performance id from the last successful reply so paging continues from that
 		// point; it is null before the first reply.
 		rankRequest = new IncomeRankRequest(refreshType, liveId, performanceId);
-		NetSceneManager.getDispatcher().send(rankRequest);
+		NetSceneManager.getSceneQueue().send(rankRequest);
 		if (refreshType == 1) {
 			isRefreshing = true;
 		} else {
@@ -85,7 +85,7 @@ public class LiveIncomeRankFragment extends LiveBaseRankFragment implements ITNe
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void lazyLoad() {
 		if (isEmpty()) {
 			showLoading();
 		} else {
@@ -100,11 +100,11 @@ public class LiveIncomeRankFragment extends LiveBaseRankFragment implements ITNe
 	}
 
 	@Override
-	public void end(int errType, int errCode, String s, NetScene netScene) {
+	public void end(int errType, int errCode, String s, ITNetSceneBase netScene) {
 		if (netScene == null) {
 			return;
 		}
-		switch (netScene.getOp()) {
+		switch (netScene.getCmdId()) {
 			case 376:
 				if (netScene == rankRequest) {
 					loadingView.setVisibility(View.GONE);
