@@ -32,6 +32,11 @@ public class IntentBuilder {
         return this;
     }
 
+    public IntentBuilder put(String key, int value) {
+        intent.putExtra(key, value);
+        return this;
+    }
+
     public Intent build() {
         return intent;
     }

@@ -73,7 +73,7 @@ public class LiveSoundConsoleActivity extends BaseActivity {
 
     public static Intent intentFor(Context context, int effectType) {
         IntentBuilder builder = new IntentBuilder(context, LiveSoundConsoleActivity.class);
-        builder.putExtra(CURRENT_SOUND_CONSOLE_EFFECT, effectType);
+        builder.put(CURRENT_SOUND_CONSOLE_EFFECT, effectType);
         return builder.build();
     }
 
@@ -82,11 +82,20 @@ public class LiveSoundConsoleActivity extends BaseActivity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
-        setContentView(R.layout.activity_live_sound_console, false);
+        setContentView(R.layout.activity_live_sound_console);
         // When no extra is given, the default effect, 0, is used.
         effectType = getIntent().getIntExtra(CURRENT_SOUND_CONSOLE_EFFECT, 0);
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    /** The views are bound in initViews, once the layout is set. */
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     private void initViews() {
