@@ -28,7 +28,8 @@ import standin.MainLooperWait.idleUntil
 
 /**
  * The live's trade rank: its income page asks for the live's trade records (op 376) and its
- * contribution page for the radio's top fans (op 159), each listing what the server answers. A
+ * contribution page for the radio's top fans (op 159), each listing what the server answers. An
+ * income page that is not the last asks for the next from where it ended and adds it below. A
  * page whose request is dropped shows the network error; a tap on it asks again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,26 @@ class LiveTradeRankActivityTest {
         error.performClick()
         idleUntil { fragment.list()?.takeIf { it.rows().count == 1 } }
         assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun aPageThatIsNotTheLastAsksForTheNextOneFromWhereItEnded() {
+        val server = LoopbackHttpServer.app()
+        server.answerOp(376, LZLivePtlbuf.ResponseLiveTradeRecords.newBuilder().setRcode(0).setIsLastPage(0).setPerformanceId("p1")
+            .addRecords(LZModelsPtlbuf.tradeRecord.newBuilder().setContent("rose").setAmount(5))
+            .build().toByteArray())
+        val page = open()
+        assertEquals("", LZLivePtlbuf.RequestLiveTradeRecords.parseFrom(server.opRequest(376, 5000)!!.body).performanceId)
+        Thread.sleep(300) // the first page is answered; the next request gets the last page
+        server.answerOp(376, LZLivePtlbuf.ResponseLiveTradeRecords.newBuilder().setRcode(0).setIsLastPage(1)
+            .addRecords(LZModelsPtlbuf.tradeRecord.newBuilder().setContent("car").setAmount(300))
+            .build().toByteArray())
+
+        val fragment = listOf<LiveIncomeRankFragment>(page).first()
+        idleUntil { fragment.list()?.takeIf { it.rows().count == 2 } }
+        val asked = server.requests().filter { it.path == "/op/376" }
+        assertEquals(2, asked.size)
+        assertEquals("p1", LZLivePtlbuf.RequestLiveTradeRecords.parseFrom(asked[1].body).performanceId)
     }
 
     private fun open(): LiveTradeRankActivity {
