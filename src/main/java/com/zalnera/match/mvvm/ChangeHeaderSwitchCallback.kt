@@ -14,7 +14,7 @@ internal class ChangeHeaderSwitchCallback(private val resultCallBack: (Boolean) 
         resultCallBack.invoke(response.code==0)
         // A server prompt is shown on success and on failure alike, whenever one is present.
         if (response.data?.prompt!=null) {
-            PromptUtil.d().f(response.data?.prompt)
+            PromptUtil.getInstance().showIdlPrompt(response.data?.prompt)
         }
     }
 

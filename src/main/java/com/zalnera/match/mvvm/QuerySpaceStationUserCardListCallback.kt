@@ -25,7 +25,7 @@ internal class QuerySpaceStationUserCardListCallback(
         // previous list.
         if (response.code == 0) {
             response.data?.let {
-                liveData.value = SpaceStationUserCard.respDtos(it.users)
+                liveData.value = SpaceStationUserCard.respDtos(it.users?.toMutableList())
             }
         }
     }

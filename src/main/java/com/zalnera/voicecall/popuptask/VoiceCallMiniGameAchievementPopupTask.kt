@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
  */
 class VoiceCallMiniGameAchievementPopupTask(
     action: String,
-    params: Map<String, Any?>? = null
+    params: Map<String, Any>? = null
 ) : WebPopupTask(action, params) {
 
     /**
@@ -21,18 +21,17 @@ class VoiceCallMiniGameAchievementPopupTask(
     private val hitMiniGame = "voice_call"
 
     init {
-        setPriority(VoiceCallPopupPriority.priority)
-        setEnabled(true)
+        priority = VoiceCallPopupPriority.priority
     }
 
     /**
      * Shows only on the voice call page while the mini-game mutex is held with source type 1.
      */
-    override fun canShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(30445)
         var enable = false
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCallPage()) {
-            if (MiniGameMutexHelper.isOccupied && MiniGameMutexHelper.getCurrentSourceType() == 1) {
+            if (MiniGameMutexHelper.isOccupied() && MiniGameMutexHelper.getCurrentSourceType() == 1) {
                 enable = true
             }
         }
@@ -47,7 +46,7 @@ class VoiceCallMiniGameAchievementPopupTask(
     override fun dismiss() {
         MethodTracer.i(30446)
         super.dismiss()
-        ActivityTaskManager.getInstance().getCurrentActivity()?.run {
+        ActivityTaskManager.instance.getCurrentActivity()?.run {
             if (this.javaClass.name == ModuleServiceUtil.HostService.hostModuleService.h5DialogWebViewActivityName) {
                 finish()
             }

@@ -495,7 +495,7 @@ fun calculatePastePopupPosition(
     return IntOffset(xOffsetPx, yOffsetPx)
 }
 
-private fun Context.primaryClipboardText(): CharSequence? {
+internal fun Context.primaryClipboardText(): CharSequence? {
     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         ?: return null
     // Clipboard access goes through `PrivacyMethodProcessor`. A null clip or an empty clip yields

@@ -20,15 +20,16 @@ internal class PastePopupAction(
         // A null result means the clipboard gave nothing usable to append, and the paste is
         // ignored.
         val clipboardText =
-            latestCodeTextDelegate.value.appendNumericClipboardText(
-                context.primaryClipboardText(),
-                codeLength,
-                latestIsErrorDelegate.value,
+            appendNumericClipboardText(
+                currentCode = latestCodeTextDelegate.value,
+                clipboardText = context.primaryClipboardText(),
+                codeLength = codeLength,
+                isError = latestIsErrorDelegate.value,
             ) ?: run {
                 MethodTracer.o(28060)
                 return
             }
-        codeValueDelegate.value = clipboardText.textFieldValueWithCursorAtEnd()
+        codeValueDelegate.value = textFieldValueWithCursorAtEnd(clipboardText)
         // A paste that completes the code logs in at once, just as typing the last digit does.
         if (clipboardText.length == codeLength) {
             vm?.loginPhone(clipboardText)
