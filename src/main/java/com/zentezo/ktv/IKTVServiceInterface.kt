@@ -77,13 +77,13 @@ interface IKTVServiceInterface {
     suspend fun reportPlayState(
         songId: String?,
         reportType: KTVReportType?,
-        playStatus: KTVPlayStatus?,
-        playMode: KTVPlayMode?,
+        playStatus: KTVPlayStatus? = null,
+        playMode: KTVPlayMode? = null,
         thirdPlatformId: Long,
         liveId: Long,
         njId: Long,
         transactionId: Long,
-        recordId: Long?
+        recordId: Long? = null
     ): BaseKTVResponse
 
     suspend fun getPlayState(liveId: Long): KTVSongPlayStatusPollingResponse

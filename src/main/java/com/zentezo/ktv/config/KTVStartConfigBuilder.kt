@@ -15,7 +15,7 @@ class KTVStartConfigBuilder {
     private var interceptor: ITInterceptor? = null
     private var onSongDownload: ((KTVDownloadModel) -> Unit)? = null
     private var onLyricDownload: ((KTVDownloadModel) -> Unit)? = null
-    private var onLyricParseCompletion: ((KTVLyricModel) -> Unit)? = null
+    private var onLyricParseCompletion: ((KTVLyricModel?) -> Unit)? = null
     private var onPlayPosition: ((Long) -> Unit)? = null
     private var onPlayState: ((KTVPlayStateBean) -> Unit)? = null
 
@@ -43,7 +43,7 @@ class KTVStartConfigBuilder {
     fun setCallbacks(
         onSongDownload: ((KTVDownloadModel) -> Unit)? = null,
         onLyricDownload: ((KTVDownloadModel) -> Unit)? = null,
-        onLyricParseCompletion: ((KTVLyricModel) -> Unit)? = null,
+        onLyricParseCompletion: ((KTVLyricModel?) -> Unit)? = null,
         onPlayPosition: ((Long) -> Unit)? = null,
         onPlayState: ((KTVPlayStateBean) -> Unit)? = null
     ) {

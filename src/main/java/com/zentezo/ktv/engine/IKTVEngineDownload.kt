@@ -50,7 +50,7 @@ interface IKTVEngineDownload {
     /**
      * 歌词解析完成回调
      */
-    var onLyricParseCompletion: ((KTVLyricModel) -> Unit)?
+    var onLyricParseCompletion: ((KTVLyricModel?) -> Unit)?
 
     /**
      * 歌曲下载完成回调

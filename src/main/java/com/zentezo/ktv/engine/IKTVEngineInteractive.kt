@@ -33,7 +33,7 @@ interface IKTVEngineInteractive : IInteractiveEventHandler {
     /**
      * 停声
      */
-    var stopSingSong: ((block: ((KTVOperateResult) -> Unit)) -> Unit)?
+    var stopSingSong: ((block: ((KTVOperateResult?) -> Unit)?) -> Unit)?
 
     /**
      * [LIE官方] 本地音频文件播放进度回调

@@ -74,7 +74,7 @@ class KTVEngine(
           // Cleared so position updates of the stopped song are not carried into the next one.
           mLastReceivedPlayPosTime = null
           logInfo(TAG, "onPlayState - stopMusic：userList = ${ktvPlayStateBean.singList}")
-          KTVRDSManager.reportStopMusic(songId = songId, userList = ktvPlayStateBean.singList)
+          KTVRDSManager.reportStopPlayMusicPassive(songId = songId, userList = ktvPlayStateBean.singList)
         }
         ktvPlayStateBean
       }
@@ -100,7 +100,7 @@ class KTVEngine(
         getSong = ::getSong
       )
     }.launchIn(this)
-    KTVRDSManager.reportEngineInit(liveId = liveId)
+    KTVRDSManager.startEngine(liveId = liveId)
   }
 
   private fun invokeLyric(transactionId: Long, parseLyric: Boolean): Boolean {
@@ -144,7 +144,7 @@ class KTVEngine(
       if (song == null) {
         block?.invoke(KTVOperateResult.REQUEST_INFO_FAILED)
         logError(TAG, "singSong - request song info failed：songId = $songId")
-        KTVRDSManager.reportSingSongResult(songId = songId, state = KTVOperateResult.REQUEST_INFO_FAILED)
+        KTVRDSManager.reportSingSongResult(songId = songId, code = KTVOperateResult.REQUEST_INFO_FAILED)
         return@launch
       }
       this@KTVEngine.downloadSong(
@@ -158,7 +158,7 @@ class KTVEngine(
             // file is dropped instead of reporting a play state for an outdated transaction.
             block?.invoke(KTVOperateResult.SING_SONG_CANCEL)
             logError(TAG, "singSong - cancel：transactionId = $transactionId, latestTransactionId = $latestTransactionId")
-            KTVRDSManager.reportSingSongResult(songId = songId, state = KTVOperateResult.SING_SONG_CANCEL)
+            KTVRDSManager.reportSingSongResult(songId = songId, code = KTVOperateResult.SING_SONG_CANCEL)
             return@downloadSong
           }
           reportSingSong(
@@ -220,7 +220,7 @@ class KTVEngine(
     if (curLiveId != null) {
       val longValue = curLiveId.toLong()
       liveId = longValue
-      KTVRDSManager.updateLiveId(liveId = longValue)
+      KTVRDSManager.updateEngine(liveId = longValue)
     }
     val curSmId = config.smId
     if (curSmId != null) {
@@ -262,7 +262,7 @@ class KTVEngine(
    * stops every flow collector and launch started by this engine's scope.
    */
   override fun release() {
-    KTVRDSManager.reportEngineRelease(liveId)
+    KTVRDSManager.releaseEngine(liveId)
     releaseInteractive()
     latestTransactionId = null
     liveId = null

@@ -182,7 +182,7 @@ class KTVManager : IKTVManagerInterface {
         val config = builder.build()
         // Header is built from the current common config, so initialize should run before this for
         // a non-default platform id.
-        val iHeader: IHeader = initKTVHeader(config.header, getKtvCommonConfig().appPlatformId)
+        val iHeader: IHeader = config.header.initKTVHeader(getKtvCommonConfig().appPlatformId)
         // 创建或更新 ktvService
         val service = getKtvService()?.also {
             it.setIDL(iHeader, config.interceptor)
@@ -196,7 +196,7 @@ class KTVManager : IKTVManagerInterface {
             it.setConfig(config)
             logInfo("init ktvEngine - already init, set config")
         } ?: KTVEngine(
-            startConfig = config,
+            config = config,
             maxSongCacheSize = getKtvCommonConfig().maxSongCacheSize,
             downloader = getKtvCommonConfig().downloader,
             ktvService = service
@@ -222,7 +222,7 @@ class KTVManager : IKTVManagerInterface {
         builderAction(builder)
         val config = builder.build()
         // Same setup as startWithConfig, but neither result is stored in this manager.
-        val iHeader: IHeader = initKTVHeader(config.header, getKtvCommonConfig().appPlatformId)
+        val iHeader: IHeader = config.header.initKTVHeader(getKtvCommonConfig().appPlatformId)
         // service
         return (getKtvService()?.also {
             it.setIDL(iHeader, config.interceptor)
@@ -231,7 +231,7 @@ class KTVManager : IKTVManagerInterface {
             logInfo("init ktvService - new init")
         }).let { service ->
             KTVEngine(
-                startConfig = config,
+                config = config,
                 maxSongCacheSize = getKtvCommonConfig().maxSongCacheSize,
                 downloader = getKtvCommonConfig().downloader,
                 ktvService = service

@@ -93,10 +93,10 @@ class KTVViewModel(private val shareRepository: KTVShareRepository) : BaseV2View
     private fun getOrCreateEngine(ktvInfo: KTVPlayStateBean): IKTVEngineInterface {
         // An existing engine is reused as is, so its callbacks keep the liveId and songId of the
         // ktvInfo it was created with until releaseEngine clears it.
-        return engine ?: KTVManager.get().createEngine {
-            setAppPlatformId(ktvInfo.liveId)
-            configure(
-                onLyricChange = { lyricModel ->
+        return engine ?: KTVManager.get().createEngine { builder ->
+            builder.setAppPlatformId(ktvInfo.liveId)
+            builder.setCallbacks(
+                onLyricParseCompletion = { lyricModel ->
                     if (_ktvLyricModelLiveData.value != lyricModel) {
                         // A null model or one without lines never replaces the current lyrics.
                         lyricModel?.lines?.takeIf { it.isNotEmpty() }?.let {
@@ -104,7 +104,7 @@ class KTVViewModel(private val shareRepository: KTVShareRepository) : BaseV2View
                         }
                     }
                 },
-                updateProgress = {
+                onPlayPosition = {
                     _uiEventFlow.tryEmit(
                         UiEvent.OnRefreshLyricPosition(
                             LyricProgress(0, it, ktvInfo.songId)

@@ -16,7 +16,7 @@ data class KTVStartConfiguration(
     val interceptor: ITInterceptor? = null,     // 拦截器
     val onSongDownload: ((KTVDownloadModel) -> Unit)? = null, // 歌曲下载中、下载成功、下载失败
     val onLyricDownload: ((KTVDownloadModel) -> Unit)? = null, // 歌词下载中、下载成功、下载失败
-    val onLyricParseCompletion : ( (lyric: KTVLyricModel)-> Unit)?=null,  //歌词解析成功
+    val onLyricParseCompletion : ( (lyric: KTVLyricModel?)-> Unit)?=null,  //歌词解析成功
     val onPlayPosition: ((position : Long) -> Unit)? = null, // 歌曲当前播放时间
     val onPlayState: ((stateModel : KTVPlayStateBean) -> Unit)? = null // 当前播放状态
 )

@@ -35,7 +35,7 @@ class KTVEngineDownload(
     private fun checkMaxSongNum(scope: CoroutineScope): Job {
         MethodTracer.i(44863)
         val job = scope.launch(Dispatchers.IO) {
-            File(songDownloadPath).listFiles()?.filter { file ->
+            File(getSongDownloadPath()).listFiles()?.filter { file ->
                 file.isFile
             }?.sortedBy { it.lastModified() }?.forEach {
                 songCache.put(it.name, it)
@@ -48,7 +48,7 @@ class KTVEngineDownload(
     /**
      * 下载文件
      */
-    override suspend fun CoroutineScope.download(params: KTVDownloadParams): Boolean {
+    override suspend fun CoroutineScope.download(params: KTVDownloadParams): Job {
         MethodTracer.i(44859)
         // Delegates to the wrapped downloader with this coroutine scope as receiver, so its work
         // is tied to the caller's scope.
@@ -68,14 +68,14 @@ class KTVEngineDownload(
         parseLyric: Boolean,
         retry: Boolean,
         invokeLyric: (
-        transactionId: Long?,
+        transactionId: Long,
         parseLyric: Boolean
         ) -> Boolean,
         getSong: suspend (
-        songId: String?,
-        thirdPlatformId: Long?,
-        transactionId: Long?,
-        songRequestType: KTVSongRequestType?
+        songId: String,
+        transactionId: Long,
+        thirdPlatformId: Long,
+        songRequestType: KTVSongRequestType
         ) -> KTVSongInfoBean?
     ): Job {
         MethodTracer.i(44862)
@@ -96,11 +96,13 @@ class KTVEngineDownload(
                 KTVDownloadModel(
                     status = KTVDownloadStatus.START,
                     progress = 0f,
-                    failedReason = null,
+                    error = null,
                     songId = songId
                 )
             )
-            download(
+            // The downloader reports from its own threads after this coroutine has ended, so it is
+            // handed the caller's scope, which outlives the request.
+            this@downloadLyric.download(
                 params = KTVDownloadParams(
                     songId = songId,
                     songName = songName,
@@ -109,21 +111,21 @@ class KTVEngineDownload(
                     lyricUrl = lyricUrl,
                     lyricType = lyricType,
                     parseLyric = invokeLyric(transactionId, parseLyric),
-                    onDownloadProgress = { progress ->
+                    onProgress = { progress ->
                         // Callbacks run on the caller's scope, not on this download coroutine
                         this@downloadLyric.launch {
                             onLyricDownload?.takeIf { invokeLyric(transactionId, parseLyric) }?.invoke(
                                 KTVDownloadModel(
                                     status = KTVDownloadStatus.DOWNLOADING,
                                     progress = progress,
-                                    failedReason = null,
+                                    error = null,
                                     songId = songId
                                 )
                             )
                         }
                         Unit
                     },
-                    onDownloadFailed = { error ->
+                    onFailed = { error ->
                         this@downloadLyric.launch {
                             // One retry at most. The repeated call passes retry = false, so a
                             // second failure reports FAILED instead of looping. The retry reuses
@@ -152,7 +154,7 @@ class KTVEngineDownload(
                                         KTVDownloadModel(
                                             status = KTVDownloadStatus.FAILED,
                                             progress = 0f,
-                                            failedReason = error,
+                                            error = error,
                                             songId = songId
                                         )
                                     )
@@ -162,7 +164,7 @@ class KTVEngineDownload(
                         }
                         Unit
                     },
-                    onDownloadComplete = { model, _, lyricModel ->
+                    onSuccess = { model, _, lyricModel ->
                         this@downloadLyric.launch {
                             // On success the download model is sent before the parsed lyric model.
                             // The file path is ignored for lyrics.
@@ -200,26 +202,26 @@ class KTVEngineDownload(
                     KTVDownloadModel(
                         status = KTVDownloadStatus.START,
                         progress = 0f,
-                        failedReason = null,
+                        error = null,
                         songId = songId
                     )
                 )
             }
-            download(
+            this@downloadSong.download(
                 params = KTVDownloadParams(
                     songId = songId,
                     songName = "",
                     validationCode = "",
                     type = KTVDownloadType.SONG,
                     songUrl = songUrl,
-                    onDownloadProgress = { progress ->
+                    onProgress = { progress ->
                         this@downloadSong.launch {
                             if (latestTransactionId?.takeIf { it == transactionId } != null) {
                                 onSongDownload?.invoke(
                                     KTVDownloadModel(
                                         status = KTVDownloadStatus.DOWNLOADING,
                                         progress = progress,
-                                        failedReason = null,
+                                        error = null,
                                         songId = songId
                                     )
                                 )
@@ -227,14 +229,14 @@ class KTVEngineDownload(
                         }
                         Unit
                     },
-                    onDownloadFailed = { error ->
+                    onFailed = { error ->
                         this@downloadSong.launch {
                             if (latestTransactionId?.takeIf { it == transactionId } != null) {
                                 onSongDownload?.invoke(
                                     KTVDownloadModel(
                                         status = KTVDownloadStatus.FAILED,
                                         progress = 0f,
-                                        failedReason = error,
+                                        error = error,
                                         songId = songId
                                     )
                                 )
@@ -246,11 +248,11 @@ class KTVEngineDownload(
                                 "KTVComponentEngine",
                                 "downloadSong - songId = $songId, songUrl = $songUrl, error = $error"
                             )
-                            KTVRDSManager.reportOperateResult(songId, KTVOperateResult.DOWNLOAD_FAILED)
+                            KTVRDSManager.reportSingSongResult(songId, KTVOperateResult.DOWNLOAD_FAILED)
                         }
                         Unit
                     },
-                    onDownloadComplete = { model, filePath, _ ->
+                    onSuccess = { model, filePath, _ ->
                         this@downloadSong.launch {
                             if (latestTransactionId?.takeIf { it == transactionId } != null) {
                                 onSongDownload?.invoke(model)
@@ -308,21 +310,19 @@ class KTVEngineDownload(
     /**
      * Both paths are read from the wrapped downloader on every access and are never cached here.
      */
-    override val lyricDownloadPath: String
-        get() {
-            MethodTracer.i(44856)
-            val lyricDownloadPath = downloader.lyricDownloadPath
-            MethodTracer.o(44856)
-            return lyricDownloadPath
-        }
+    override fun getLyricDownloadPath(): String {
+        MethodTracer.i(44856)
+        val lyricDownloadPath = downloader.getLyricDownloadPath()
+        MethodTracer.o(44856)
+        return lyricDownloadPath
+    }
 
-    override val songDownloadPath: String
-        get() {
-            MethodTracer.i(44857)
-            val songDownloadPath = downloader.songDownloadPath
-            MethodTracer.o(44857)
-            return songDownloadPath
-        }
+    override fun getSongDownloadPath(): String {
+        MethodTracer.i(44857)
+        val songDownloadPath = downloader.getSongDownloadPath()
+        MethodTracer.o(44857)
+        return songDownloadPath
+    }
 
     override suspend fun isExist(fileName: String, type: KTVDownloadType): Boolean {
         MethodTracer.i(44858)
@@ -333,7 +333,7 @@ class KTVEngineDownload(
 
     override suspend fun getFile(fileName: String, type: KTVDownloadType): File? {
         MethodTracer.i(44855)
-        val file = downloader.getFile(fileName, type)
+        val file = downloader.getFile(fileName, type) as? File
         MethodTracer.o(44855)
         return file
     }

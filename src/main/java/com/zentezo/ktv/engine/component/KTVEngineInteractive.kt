@@ -2,6 +2,7 @@ package com.zentezo.ktv.engine.component
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.ktv.engine.IKTVEngineInteractive
+import com.zentezo.ktv.enums.KTVOperateResult
 import com.zentezo.ktv.enums.KTVPlayMode
 import com.zentezo.ktv.lyric.LyricManager
 import com.zentezo.ktv.util.logError
@@ -60,7 +61,7 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
      */
     private var offsetSampleTime = 0L
 
-    override var stopSingSong: ((Any?) -> Unit)? = null
+    override var stopSingSong: ((((KTVOperateResult?) -> Unit)?) -> Unit)? = null
 
     // 播放进度的时间戳
     override var mLastReceivedPlayPosTime: Long? = null
@@ -110,12 +111,13 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
     /**
      * 是否正在播放音乐
      */
-    override fun isMusicPlaying(): Boolean {
-        MethodTracer.i(44873)
-        val playing = LiveInteractiveEngine.getInstance().isMusicPlaying
-        MethodTracer.o(44873)
-        return playing
-    }
+    override val isMusicPlaying: Boolean
+        get() {
+            MethodTracer.i(44873)
+            val playing = LiveInteractiveEngine.getInstance().isMusicPlaying
+            MethodTracer.o(44873)
+            return playing
+        }
 
     /**
      * 释放互动相关资源并重置播放状态
@@ -229,7 +231,6 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
     }
 
     override fun onTestCallBack(p0: String?, p1: String?) {
-        super.onTestCallBack(p0, p1)
     }
 
     override fun onLIEAudioDeviceChange(p0: Int) {
@@ -279,7 +280,7 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         MethodTracer.i(44882)
         // While local music is playing, its own progress callback drives the position, so remote
         // reports are dropped to avoid two sources fighting.
-        if (isMusicPlaying()) {
+        if (isMusicPlaying) {
             // 本地正在播放时忽略远端播放进度
             logError(TAG, "onKTVRemoteMusicPlayPosition - currentPos = $p0")
             MethodTracer.o(44882)
@@ -332,7 +333,7 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
     ) {
         MethodTracer.i(44884)
         // The third Int argument (p2) is not passed on to the lyric manager.
-        LyricManager.instance.onLyricsReceived(p0, p1, p3, p4, p5)
+        LyricManager.onLIERecvLyrics(p0, p1, p3, p4, p5)
         MethodTracer.o(44884)
     }
 
@@ -439,7 +440,7 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         MethodTracer.o(44900)
     }
 
-    override fun onLIEReportVolumeOfSpeakers(p0: MutableList<LiveInteractiveSeatState>?) {
+    override fun onLIEReportVolumeOfSpeakers(p0: List<LiveInteractiveSeatState?>?) {
         MethodTracer.i(44901)
         super.onLIEReportVolumeOfSpeakers(p0)
         MethodTracer.o(44901)
@@ -470,18 +471,15 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
     }
 
     override fun onLIEAecLatencyPredictUpdate(p0: Int) {
-        super.onLIEAecLatencyPredictUpdate(p0)
     }
 
     override fun onLIELocalMediaChannelDestroyed(
         p0: MediaStreamDes?,
         p1: MediaChannelDestroyReson
     ) {
-        super.onLIELocalMediaChannelDestroyed(p0, p1)
     }
 
     override fun onLIEAudioDeviceAllRoutesUpdate(p0: Array<out BaseAudioRouterType>?) {
-        super.onLIEAudioDeviceAllRoutesUpdate(p0)
     }
 
     override fun onLIEKTVMediaPlayerStateUpdate(
@@ -489,11 +487,9 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         p1: Int,
         p2: String?
     ) {
-        super.onLIEKTVMediaPlayerStateUpdate(p0, p1, p2)
     }
 
     override fun onLIEKTVMediaPlayerInfo(p0: BaseMediaPlayerInfo?) {
-        super.onLIEKTVMediaPlayerInfo(p0)
     }
 
     override fun onLIEKTVRoleChanged(
@@ -502,11 +498,9 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         p2: BaseRoleType?,
         p3: BaseKTVRoleType?
     ) {
-        super.onLIEKTVRoleChanged(p0, p1, p2, p3)
     }
 
     override fun onLIERemoteSetAiVoice(p0: Long, p1: String?) {
-        super.onLIERemoteSetAiVoice(p0, p1)
     }
 
     override fun onLIELocalSetAiVoiceResult(
@@ -514,7 +508,6 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         p1: Boolean,
         p2: LiveInteractiveConstant.LZAISoundEffectError?
     ) {
-        super.onLIELocalSetAiVoiceResult(p0, p1, p2)
     }
 
     override fun onLIEKTVLineScoreValue(
@@ -524,13 +517,6 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         p3: Int,
         p4: Int
     ) {
-        super.onLIEKTVLineScoreValue(
-            p0,
-            p1,
-            p2,
-            p3,
-            p4
-        )
     }
 
     override fun onLIEKTVPitchValueUpdate(
@@ -539,16 +525,9 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         p2: Int,
         p3: Int
     ) {
-        super.onLIEKTVPitchValueUpdate(
-            p0,
-            p1,
-            p2,
-            p3
-        )
     }
 
     override fun onLIEWarn(p0: Int) {
-        super.onLIEWarn(p0)
     }
 
     override fun onLIERemoteMuteStateChange(
@@ -558,11 +537,9 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         p3: MediaType?,
         p4: MediaContentType?
     ) {
-        super.onLIERemoteMuteStateChange(p0, p1, p2, p3, p4)
     }
 
     override fun onLIEUserMediaStreamUpdate(p0: Long, p1: Array<out MediaStreamDes?>?) {
-        super.onLIEUserMediaStreamUpdate(p0, p1)
     }
 
     /**

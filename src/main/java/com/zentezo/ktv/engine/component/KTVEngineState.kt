@@ -57,7 +57,7 @@ class KTVEngineState(
     override val playState = merge(
         pollingLiveIdFlow.transformLatest { pollingLiveId ->
             // Polls the play state for the latest live id, waiting the server-given interval between requests
-            emitAll(flow<KTVPlayStateBean?> {
+            emitAll(flow<KTVPlayStateBean> {
                 var songPlayStatusPollingResponse = getPlayState(pollingLiveId)
                 while (true) {
                     logInfo(
@@ -84,12 +84,12 @@ class KTVEngineState(
         .filterNotNull()
         .retry {
             logError("KTVComponentEngine", it)
-            if (ApplicationUtils.isDebug) {
+            if (ApplicationUtils.IS_DEBUG) {
                 throw it
             }
             true
         }
-        .flowOn(Dispatchers.b())
+        .flowOn(Dispatchers.IO)
         .shareIn(
             scope = coroutineScope,
             started = SharingStarted.Lazily
@@ -196,7 +196,7 @@ class KTVEngineState(
                 "playStatus = $playStatus, " +
                 "playMode = $playMode"
         )
-        KTVRDSManager.reportStopSingSongStart(
+        KTVRDSManager.reportStopPlayMusicStart(
             playStateBean.liveId,
             playStateBean.songId,
             playStateBean.playStatus
@@ -231,7 +231,7 @@ class KTVEngineState(
         }
         val baseResponse = response?.first
         // -1 marks that no request was sent, separate from any server code.
-        KTVRDSManager.reportStopSingSongResult(response?.second, baseResponse?.code ?: -1)
+        KTVRDSManager.reportStopPlayMusicResult(response?.second, baseResponse?.code ?: -1)
     }
 
     override suspend fun reportSwitchPlayMode(
