@@ -1,5 +1,9 @@
 package com.zalnera.voicecall;
 
+import com.dorvinia.cylavik.common.base.events.minigame.MiniGameAchievementActionEvent;
+import com.zalnera.base.dialogmanager.PopupTaskManager;
+import com.zalnera.voicecall.popuptask.VoiceCallMiniGameAchievementPopupTask;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -148,6 +152,17 @@ public class VoiceCallModuleTest {
         VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(14);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void achievementActionOfTheCallQueuesTheCallsPopup() {
+        ringingCallPage();
+        // the live room's action (source 0) is not the call's
+        MiniGameAchievementActionEvent.Companion.post("{\"type\":1}", 0);
+        assertNull(PopupTaskManager.INSTANCE.getCurrentPopup());
+        MiniGameAchievementActionEvent.Companion.post("{\"type\":1}", 1);
+        assertTrue(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof VoiceCallMiniGameAchievementPopupTask);
+        PopupTaskManager.INSTANCE.stopCurrentTask("test");
     }
 
     @Test

@@ -36,6 +36,9 @@ import com.zalnera.voicecall.ui.widgets.VoiceCallMiniGameContainerView
 import com.zalnera.voicecall.ui.widgets.VoiceCallNoticeListView
 import com.zentezo.zalnera.ZalneRaBusiness
 import org.greenrobot.eventbus.EventBus
+import com.dorvinia.cylavik.common.base.events.minigame.MiniGameAchievementActionEvent
+import com.zalnera.base.dialogmanager.PopupTaskManager
+import com.zalnera.voicecall.popuptask.VoiceCallMiniGameAchievementPopupTask
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -232,6 +235,16 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
         }
         game.setUserInfo(VoiceCallManager.calleeUser?.let { SimpleUser(it) }, VoiceCallManager.callerUser?.let { SimpleUser(it) })
         game.showGame(event.gameInfo)
+    }
+
+    /**
+     * A mini-game achievement action of the call (source 1; the live room takes source 0, see
+     * `PPActionFunction`) queues the call's achievement web popup.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMiniGameAchievementActionEvent(event: MiniGameAchievementActionEvent) {
+        if (event.source != 1) return
+        PopupTaskManager.addPopupTask(VoiceCallMiniGameAchievementPopupTask(event.action))
     }
 
     override fun onDestroy() {
