@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.page.json.utils;
 
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 public class H5RecordHelper {
 
