@@ -15,6 +15,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 
 @NBSInstrumented
 public class AutherizedCommitFailedFragment extends BaseFragment {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.authentication_fragment_authorized_commit_failed;
+	}
+
+	@Override
+	protected void initView(View view) {
+	}
+
+	@Override
+	protected void setupContent() {
+	}
 	/**
 	 * Lets the host react to the retry button on the failure screen.
 	 */
@@ -37,7 +50,7 @@ public class AutherizedCommitFailedFragment extends BaseFragment {
 		// method.
 		NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorvinia.cylavik.activities.account.fragment.AutherizedCommitFailedFragment", container);
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.fragment_autherized_commit_failed, container, false);
+		View view = inflater.inflate(R.layout.authentication_fragment_authorized_commit_failed, container, false);
 		// The layout must contain commit_again, otherwise setOnClickListener below throws.
 		commitAgainButton = view.findViewById(R.id.commit_again);
 		commitAgainButton.setOnClickListener(new View.OnClickListener() {

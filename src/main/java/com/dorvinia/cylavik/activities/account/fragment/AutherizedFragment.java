@@ -18,6 +18,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
  */
 @NBSInstrumented
 public class AutherizedFragment extends BaseFragment {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.authentication_fragment_authorized_success;
+	}
+
+	@Override
+	protected void initView(View view) {
+	}
+
+	@Override
+	protected void setupContent() {
+	}
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -25,7 +38,7 @@ public class AutherizedFragment extends BaseFragment {
 		// Begin and end tracing calls bracket the inflate so layout time is measured.
 		NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorvinia.cylavik.activities.account.fragment.AutherizedFragment", container);
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.fragment_autherized, container, false);
+		View view = inflater.inflate(R.layout.authentication_fragment_authorized_success, container, false);
 		NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),"com.dorvinia.cylavik.activities.account.fragment.AutherizedFragment");
 		return view;
 	}

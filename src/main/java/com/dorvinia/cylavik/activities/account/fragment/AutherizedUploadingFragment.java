@@ -19,6 +19,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
  */
 @NBSInstrumented
 public class AutherizedUploadingFragment extends BaseFragment {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.authentication_fragment_authorized_uploading;
+	}
+
+	@Override
+	protected void initView(View view) {
+	}
+
+	@Override
+	protected void setupContent() {
+	}
 	private View progressView;
 
 	@Nullable
@@ -27,7 +40,7 @@ public class AutherizedUploadingFragment extends BaseFragment {
 	                         @Nullable Bundle savedInstanceState) {
 		NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorvinia.cylavik.activities.account.fragment.AutherizedUploadingFragment", container);
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.fragment_autherized_uploading, container, false);
+		View view = inflater.inflate(R.layout.authentication_fragment_authorized_uploading, container, false);
 
 		progressView = view.findViewById(R.id.uploading_progress);
 		// Called during onCreateView before layout, so getWidth is likely 0 and both calls compute

@@ -18,6 +18,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
  */
 @NBSInstrumented
 public class AutherizedingFragment extends BaseFragment {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.authentication_fragment_authorizing;
+	}
+
+	@Override
+	protected void initView(View view) {
+	}
+
+	@Override
+	protected void setupContent() {
+	}
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -25,7 +38,7 @@ public class AutherizedingFragment extends BaseFragment {
 		// Tracing markers bracket view creation and must stay first and last.
 		NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorvinia.cylavik.activities.account.fragment.AutherizedingFragment", container);
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.fragment_autherizeding, container, false);
+		View view = inflater.inflate(R.layout.authentication_fragment_authorizing, container, false);
 		NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),"com.dorvinia.cylavik.activities.account.fragment.AutherizedingFragment");
 		return view;
 	}

@@ -18,6 +18,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
  */
 @NBSInstrumented
 public class AutherizedCommitFailedFragment extends BaseFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.authentication_fragment_authorized_commit_failed;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
     /**
      * Screen shown when the minor-auth submission fails; its only action is a retry button.
      */
@@ -34,7 +47,7 @@ public class AutherizedCommitFailedFragment extends BaseFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.dorvinia.cylavik.mine.minorauth.view.AutherizedCommitFailedFragment", container);
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(R.layout.fragment_minorautherized_commit_failed,container, false);
+        View v = inflater.inflate(R.layout.authentication_fragment_authorized_commit_failed,container, false);
         commitAgainButton = v.findViewById(R.id.commit_again);
         commitAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,6 +19,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
  */
 @NBSInstrumented
 public class AutherizedUploadingFragment extends BaseFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.authentication_fragment_authorized_uploading;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
     /**
      * Progress bar that slides in from the left by translating a full-width view.
      */
@@ -39,7 +52,7 @@ public class AutherizedUploadingFragment extends BaseFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.dorvinia.cylavik.mine.minorauth.view.AutherizedUploadingFragment", container);
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(R.layout.fragment_minorautherized_uploading,container, false);
+        View v = inflater.inflate(R.layout.authentication_fragment_authorized_uploading,container, false);
         progressView = v.findViewById(R.id.uploading_progress);
         // The view has no width yet during onCreateView, so these two steps animate from 0 to 0
         // and progressWidth stays 0 until a later call.

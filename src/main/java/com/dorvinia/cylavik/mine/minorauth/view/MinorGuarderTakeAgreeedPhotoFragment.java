@@ -30,6 +30,19 @@ import java.util.Map;
  */
 @NBSInstrumented
 public class MinorGuarderTakeAgreeedPhotoFragment extends BaseFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.component_authentication_fragment_minorguardertakeagreedphoto;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
     @BindView(R.id.preview_image)
     ImageView mPhotoView;
     @BindView(R.id.riv_preview_shape)
@@ -58,7 +71,7 @@ public class MinorGuarderTakeAgreeedPhotoFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // Binding must run before updatePreviewLayout, which touches the bound views and would
         // otherwise hit null fields.
-        View view = inflater.inflate(R.layout.fragment_minorguardertakeagreedphoto, container, false);
+        View view = inflater.inflate(R.layout.component_authentication_fragment_minorguardertakeagreedphoto, container, false);
         ButterKnife.bind(this, view);
         updatePreviewLayout();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.dorvinia.cylavik.mine.minorauth.view.MinorGuarderTakeAgreeedPhotoFragment");
@@ -104,7 +117,7 @@ public class MinorGuarderTakeAgreeedPhotoFragment extends BaseFragment {
     public void goToNext(){
         // Without a photo, a hint toast is shown and the listener is not called.
         if (photoBitmap == null){
-            ToastUtils.show(getContext(), getResources().getString(R.string.minor_pick_tips_agreed_take));
+            ToastUtils.show(getContext(), getResources().getString(R.string.component_authentication_minor_pick_tips_agreed_take));
         }else {
            if (listener != null){
               listener.onNextClicked(photoBitmap);

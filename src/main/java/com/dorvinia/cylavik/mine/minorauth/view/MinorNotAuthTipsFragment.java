@@ -22,6 +22,19 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
  */
 @NBSInstrumented
 public class MinorNotAuthTipsFragment extends BaseFragment{
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.component_authentication_fragment_minornotauthtips;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
     @BindView(R.id.tv_next)
     TextView mNextStep;
     /**
@@ -36,7 +49,7 @@ public class MinorNotAuthTipsFragment extends BaseFragment{
         // binding are measured together.
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dorvinia.cylavik.mine.minorauth.view.MinorNotAuthTipsFragment", container);
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_minornotauthtips, container, false);
+        View view = inflater.inflate(R.layout.component_authentication_fragment_minornotauthtips, container, false);
         ButterKnife.bind(this, view);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.dorvinia.cylavik.mine.minorauth.view.MinorNotAuthTipsFragment");
         return view;
