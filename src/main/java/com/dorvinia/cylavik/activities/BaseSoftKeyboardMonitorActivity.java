@@ -3,9 +3,9 @@ package com.dorvinia.cylavik.activities;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.zentezo.component.tekiapm.cobra.track.InteractionTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.utils.ScreenUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -74,7 +74,7 @@ public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegiste
         this.contentView = contentView;
         // Threshold is fixed here from the screen height at call time. It is not recomputed when
         // the screen size changes later.
-        keyboardHeightThreshold = ScreenUtils.getScreenHeight(this) / 3;
+        keyboardHeightThreshold = ViewUtils.getScreenHeight(this) / 3;
         // Every call adds another layout listener. Calling this more than once sends duplicate
         // open and close callbacks.
         observeKeyboardVisibility();
@@ -86,7 +86,7 @@ public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegiste
     public void onBackPressed() {
         MethodTracer.i(1222);
         super.onBackPressed();
-        InteractionTracker.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(1222);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
@@ -123,7 +123,7 @@ public class BarrageSkinMsgEditor extends BaseMessageEditor {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // A logged-out user is sent to login only when the host is a
                 // NeedLoginOrRegisterActivity; otherwise the tap just closes the emoji panel.
-                if (!AppComponents.getInstance().getAccountSession().isLoggedIn()
+                if (!LoginUserInfoUtil.isLoggedIn()
                         && BarrageSkinMsgEditor.this.getContext() instanceof NeedLoginOrRegisterActivity) {
                     ((NeedLoginOrRegisterActivity) BarrageSkinMsgEditor.this.getContext()).intentForLogin();
                 } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
+import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout;
@@ -146,7 +146,7 @@ public abstract class BaseMessageEditor extends RelativeLayout implements EmojiR
 
                     onMessageSent();
 
-                    KeyboardUtils.hideSoftKeyboard(editText, false);
+                    SoftKeyboardUtil.dismissSoftKeyboard(editText, false);
                     NBSActionInstrumentation.onClickEventExit();
 
                 } else {
@@ -183,9 +183,9 @@ public abstract class BaseMessageEditor extends RelativeLayout implements EmojiR
 
     protected void setKeyboardVisible(boolean keyboardVisible) {
         if (keyboardVisible) {
-            KeyboardUtils.showSoftKeyboard(editText);
+            SoftKeyboardUtil.showSoftKeyboard(editText);
         } else {
-            KeyboardUtils.hideSoftKeyboard(editText, false);
+            SoftKeyboardUtil.dismissSoftKeyboard(editText, false);
         }
     }
 
