@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import android.text.TextUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.rds.RDSAgent;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.model.FeedbackProblem;
+import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackProblem;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
 			} else {
 				holder.radioIcon.setText(activity.getResources().getString(R.string.ic_unselected_check_box));
 				holder.radioIcon.setTextColor(activity.getResources().getColor(R.color.color_8066625b));
-				holder.descText.setTextColor(activity.getResources().getColor(R.color.color_4D000000));
+				holder.descText.setTextColor(activity.getResources().getColor(R.color.color_4d000000));
 			}
 		}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.model.FeedbackCategory;
+import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackCategory;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.utils.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
@@ -145,12 +145,12 @@ public class FMInfoToolbar extends Toolbar
     // Alpha is capped at 1 before blending the colours.
     if(alpha > 1)
       alpha = 1;
-    int textColor = ColorUtils.blendColor(alpha, foregroundColor, dimmedColor);
+    int textColor = ColorUtils.blendARGB(foregroundColor, dimmedColor, alpha);
     moreButton.setTextColor(textColor);
     backButton.setTextColor(textColor);
     titleView.setTextColor(textColor);
     subtitleView.setTextColor(textColor);
-    container.setBackgroundColor(ColorUtils.blendColor(alpha, transparentColor, opaqueColor));
+    container.setBackgroundColor(ColorUtils.blendARGB(transparentColor, opaqueColor, alpha));
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.utils.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
@@ -154,19 +154,19 @@ public class LizhiToolbar extends Toolbar {
 
     /**
      * The alpha is clamped only from above. 0 gives the start colors, 1 gives the end colors, and
-     * values in between blend linearly through ColorUtil.
+     * values in between blend linearly through ColorUtils.blendARGB.
      */
     public void setHeadAlpha(float alpha) {
         if (alpha > 1) {
             alpha = 1;
         }
-        int color = ColorUtil.blendColor(alpha, textStartColor, textEndColor);
+        int color = ColorUtils.blendARGB(textStartColor, textEndColor, alpha);
         moreButton.setTextColor(color);
         backButton.setTextColor(color);
         // The title blends from the transparent background color toward textEndColor, so it fades
         // in from invisible instead of starting white.
-        titleView.setTextColor(ColorUtil.blendColor(alpha, bgStartColor, textEndColor));
-        color = ColorUtil.blendColor(alpha, bgStartColor, bgEndColor);
+        titleView.setTextColor(ColorUtils.blendARGB(bgStartColor, textEndColor, alpha));
+        color = ColorUtils.blendARGB(bgStartColor, bgEndColor, alpha);
         containerLayout.setBackgroundColor(color);
     }
 
