@@ -12,7 +12,7 @@ import com.zentezo.zalnera.record.adapter.SortBgMusicAdapter;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dragsortlistview.DragSortListView;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 import e.e.a.a.a.b;
 

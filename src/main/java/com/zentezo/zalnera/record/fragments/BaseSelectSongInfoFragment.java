@@ -3,7 +3,7 @@ package com.zentezo.zalnera.record.fragments;
 import com.zentezo.zalnera.record.adapter.SelectSongListAdapter;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 import java.util.HashMap;
 

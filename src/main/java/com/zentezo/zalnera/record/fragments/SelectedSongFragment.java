@@ -38,7 +38,7 @@ import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
