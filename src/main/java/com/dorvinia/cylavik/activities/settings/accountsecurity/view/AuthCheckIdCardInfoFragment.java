@@ -25,6 +25,19 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 @NBSInstrumented
 public class AuthCheckIdCardInfoFragment extends BaseFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_auth_id_info;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
     Unbinder unbinder;
     @BindView(R.id.edit_next_step)
     TextView mEditNextStep;
