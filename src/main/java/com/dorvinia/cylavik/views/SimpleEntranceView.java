@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.utils.SVGAUtil;
+import com.zalnera.base.resx.PPResxManager;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
@@ -136,13 +136,13 @@ public class SimpleEntranceView extends FrameLayout {
     public void showPlayingIcon(String svgaResName) {
         mLeftPlayingIconView.setVisibility(VISIBLE);
         // The third argument is passed as true.
-        SVGAUtil.playSvga(mLeftPlayingIconView, svgaResName, true);
+        PPResxManager.INSTANCE.playSvga(mLeftPlayingIconView, svgaResName, true);
     }
 
     public void hidePlayingIcon() {
         mLeftPlayingIconView.setVisibility(GONE);
         // The animation is stopped only after the view is hidden.
-        mLeftPlayingIconView.stopAnimation(true);
+        mLeftPlayingIconView.e();
     }
 
     public void setRightIcon(@StringRes int resId) {
