@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * 陪玩用户资料-技能
  */
-class AccompanyOrderUserProfileSkillProvider(private val itemClick: ((position: Int) -> Unit)?) : LzItemProvider() {
+class AccompanyOrderUserProfileSkillProvider(private val itemClick: ((position: Int) -> Unit)?) : LzItemProvider<AccompanyOrderUserSkill>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(41320);
@@ -31,27 +31,29 @@ class AccompanyOrderUserProfileSkillProvider(private val itemClick: ((position: 
         return R.layout.accompany_order_user_profile_order_skill_item
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(41323);
-        val holder = holder as LzViewHolder
+        @Suppress("UNCHECKED_CAST")
+        val holder = holder as LzViewHolder<AccompanyOrderUserSkill>
         val data = bean as AccompanyOrderUserSkill
         bindUserSkill(context, holder, data, position)
         MethodTracer.o(41323);
     }
 
-    fun bindUserSkill(context: Context, holder: LzViewHolder, data: AccompanyOrderUserSkill, position: Int) {
+    fun bindUserSkill(context: Context, holder: LzViewHolder<AccompanyOrderUserSkill>, data: AccompanyOrderUserSkill, position: Int) {
         MethodTracer.i(41321);
         holder.setText(R.id.tvSkillName, data.skillName)
         val skillIconView = holder.getView<AppCompatImageView>(R.id.ivSkillIcon)
-        // A null icon URL is passed as an empty string, and the last argument 0 is handed to
-        // loadImage unchanged.
-        GlideUtils.loadImage(context, data.skillIcon ?: "", skillIconView!!, 0)
+        // A null icon URL is passed as an empty string; the icon is drawn with no rounding
+        // (radius 0).
+        GlideUtils.loadRounded(context, data.skillIcon ?: "", skillIconView!!, 0)
         MethodTracer.o(41321);
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(41324);
-        val holder = holder as LzViewHolder
+        @Suppress("UNCHECKED_CAST")
+        val holder = holder as LzViewHolder<AccompanyOrderUserSkill>
         val data = bean as AccompanyOrderUserSkill
         clickUserSkill(context, holder, data, position)
         MethodTracer.o(41324);
@@ -60,7 +62,7 @@ class AccompanyOrderUserProfileSkillProvider(private val itemClick: ((position: 
     /**
      * The click callback is optional; with a null itemClick only the base handler runs.
      */
-    fun clickUserSkill(context: Context, holder: LzViewHolder, data: AccompanyOrderUserSkill, position: Int) {
+    fun clickUserSkill(context: Context, holder: LzViewHolder<AccompanyOrderUserSkill>, data: AccompanyOrderUserSkill, position: Int) {
         MethodTracer.i(41322);
         super.onClick(context, holder, data, position)
         itemClick?.invoke(position)

@@ -21,6 +21,7 @@ import com.zalnera.common.bean.ItemMediaPlayInfo
 import com.zalnera.common.globaltips.manager.GlobalTipsManager
 import com.zalnera.common.layoutmanager.SafeLinearLayoutManager
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.network.common.viewmodel.ListVoicePlayViewModel
 import com.zalnera.common.widget.item.providers.PPBannerProvider
 import com.dorvinia.cylavik.common.base.events.social.HomeDoubleTapScrollToTopEvent
@@ -65,7 +66,9 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
 
     private var adapter: LzMultipleItemAdapter<ItemBean>? = null
 
-    override val viewModel: AccompanyAnchorViewModel by lazy { ViewModelProvider(this).get(AccompanyAnchorViewModel::class.java) }
+    private val viewModel: AccompanyAnchorViewModel by lazy { ViewModelProvider(this).get(AccompanyAnchorViewModel::class.java) }
+
+    override fun getViewModel(): BaseV2ViewModel = viewModel
 
     /**
      * This view model is scoped to the parent fragment, so it is shared with sibling tabs. It
@@ -93,7 +96,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
      */
     private val gender: Int
         get() {
-            return homeViewModel.genderLiveData.value ?: 1
+            return homeViewModel.getGenderLiveData().value ?: 1
         }
 
     override fun setupContent() {
@@ -101,7 +104,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
 
     override fun initData() {
 
-        viewModel.refreshListLiveData.observe(
+        viewModel.getRefreshListLiveData().observe(
             this, Observer {
 
                 adapter?.setNewData(it)
@@ -111,7 +114,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                 }
 
                 binding.emptyLayout.run {
-                    if (it.isEmpty()) {
+                    if (it.isNullOrEmpty()) {
                         setVisible()
                     } else {
                         setGone()
@@ -125,17 +128,17 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
             }
         )
 
-        viewModel.loadMoreListLiveData.observe(
+        viewModel.getLoadMoreListLiveData().observe(
             this,
             Observer {
-                adapter?.addData(it)
+                adapter?.addData(it.orEmpty().filterNotNull())
             }
         )
 
         // Every result first ends the loading state. True means there is no more data, so the end
         // footer is shown. False turns paging back on; this is also how paging is first enabled
         // after a refresh.
-        viewModel.loadFinishLiveData.observe(
+        viewModel.getLoadFinishLiveData().observe(
             this,
             Observer {
                 adapter?.loadMoreComplete()
@@ -147,23 +150,23 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
             }
         )
 
-        viewModel.showDailyMatchDialogLiveData.observe(
+        viewModel.getShowDailyMatchDialogLiveData().observe(
             this,
             Observer {
                 // Nothing is shown unless the parent already holds daily match dialog info.
-                homeViewModel.dailyMatchDialogInfo?.run {
+                homeViewModel.getDailyMatchDialogInfo()?.run {
                     // 显示全局小窗
                     val accompanyDailyMatchTip = AccompanyDailyMatchTip(
-                        coinNumber = boxCoin,
-                        newUserCoinNumber = newUserBoxCoin,
+                        boxCoin = boxCoin,
+                        newUserBoxCoin = newUserBoxCoin,
                         newUserBoxTime = newUserBoxTime,
                         boxTime = boxTime,
                         bizId = bizId,
                         newUserBoxCountDown = newUserBoxCountDown,
-                        gender = gender,
+                        selectGender = gender,
                     )
                     GlobalTipsManager
-                        .showTipWithDefaults(accompanyDailyMatchTip)
+                        .showTip(accompanyDailyMatchTip)
                 }
             }
         )
@@ -175,7 +178,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
             }
         )
 
-        homeViewModel.refreshLiveData.observe(
+        homeViewModel.getRefreshLiveData().observe(
             this,
             Observer {
                 PPLogUtil.logTagged("accompany_home", "onRefresh skillId = $skillId")
@@ -192,7 +195,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                 viewModel.getAnchorList(
                     skillId = skillId,
                     gender = gender,
-                    queryType = if (it) 0 else 2
+                    loadState = if (it) 0 else 2
                 )
                 // Playback is stopped because the list is being replaced, so the stored positions
                 // will no longer match the new items.
@@ -217,7 +220,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
             )
         )
 
-        val onMediaClickListener =
+        val onMediaClickListener: (AccompanyAnchorCardInfo, Int) -> Unit =
             { accompanyCardInfo: AccompanyAnchorCardInfo, position: Int ->
                 accompanyCardInfo.commonMedia?.run {
                     // Both card providers share this listener. A missing URL is passed on as an
@@ -228,18 +231,17 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
 
         val anchorProvider =
             AccompanyAnchorProvider(skillId, skillName).apply {
-                clickListener = onMediaClickListener
+                setClickListener(onMediaClickListener)
             }
-        val bannerConfig = PPBannerProvider.BannerConfig.default.setRadius(16.0f)
+        val bannerConfig = PPBannerProvider.BannerConfig.getDefault().setRadius(16.0f)
             .setPage(PPBannerProvider.PAGE_ACCOMPANY_ORDER)
         val bannerProvider = PPBannerProvider(bannerConfig)
         val anchorRecommendProvider =
             AccompanyAnchorRecommendProvider(skillName).apply {
-                clickListener =
-                    onMediaClickListener
+                setClickListener(onMediaClickListener)
             }
 
-        adapter = LzMultipleItemAdapter(
+        adapter = LzMultipleItemAdapter<ItemBean>(
             binding.rvAnchorList,
             anchorProvider,
             anchorRecommendProvider,
@@ -251,7 +253,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                     viewModel.getAnchorList(
                         skillId = skillId,
                         gender = gender,
-                        queryType = 1
+                        loadState = 1
                     )
                 },
                 binding.rvAnchorList
@@ -267,10 +269,10 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
             viewModel.getScrollListener(
                 skillId,
                 skillName,
-                homeViewModel.dailyMatchDialogInfo?.showBoxCount ?: 30
+                homeViewModel.getDailyMatchDialogInfo()?.showBoxCount ?: 30
             )
         )
-        binding.rvAnchorList.addOnScrollListener(voicePlayViewModel.getScrollListener())
+        binding.rvAnchorList.addOnScrollListener(voicePlayViewModel.scrollListener)
         // Change animations are turned off so the frequent setData calls during playback redraw
         // the card in place instead of cross-fading it.
         binding.rvAnchorList.itemAnimator?.apply {
@@ -296,7 +298,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                             itemMediaPlayInfo.playPosition,
                             it.apply {
                                 mediaPlayProgress = it.commonMedia?.duration ?: 0
-                                mediaPlaying = true
+                                isMediaPlaying = true
                             }
                         )
                     }
@@ -309,7 +311,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                             itemMediaPlayInfo.playPosition,
                             it.apply {
                                 mediaPlayProgress = itemMediaPlayInfo.progress
-                                mediaPlaying = true
+                                isMediaPlaying = true
                             }
                         )
                     }
@@ -322,7 +324,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                             itemMediaPlayInfo.playPosition,
                             it.apply {
                                 mediaPlayProgress = it.commonMedia?.duration ?: 0
-                                mediaPlaying = false
+                                isMediaPlaying = false
                             }
                         )
                     }
@@ -337,7 +339,7 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                         itemMediaPlayInfo.lastPlayPosition,
                         it.apply {
                             mediaPlayProgress = it.commonMedia?.duration ?: 0
-                            mediaPlaying = false
+                            isMediaPlaying = false
                         }
                     )
                 }

@@ -35,6 +35,7 @@ import com.zalnera.common.events.FindPlayerDoubleClickEvent
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.layoutmanager.CenterLinearLayoutManager
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.views.CommonBottomDialog
 import com.zalnera.component.ui.widget.PPIconFontTextView
@@ -67,9 +68,11 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
 
     private var firstLoad = true
 
-    override val viewModel: HomeAccompanyOnlineViewModel by lazy {
+    private val viewModel: HomeAccompanyOnlineViewModel by lazy {
         ViewModelProvider(this).get(HomeAccompanyOnlineViewModel::class.java)
     }
+
+    override fun getViewModel(): BaseV2ViewModel = viewModel
 
     private var tapView: View? = null
 
@@ -99,7 +102,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         }
     }
 
-    override val layoutId: Int get() = R.layout.fragment_home_accompany_online
+    override fun getLayoutResId(): Int = R.layout.fragment_home_accompany_online
 
     /***
      * 离开页面后返回，已经隔了很久，重新刷新
@@ -110,7 +113,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         // Auto-refreshes only when visible, once the page has been hidden at least once
         // (lastHiddenTime > 0), and after 60,000 ms or more away. For example, hidden at t and
         // shown again at t + 59,999 ms does nothing, while t + 60,000 ms refreshes.
-        if (isVisibleToUser() && lastHiddenTime > 0L && now - lastHiddenTime >= 1 * 60 * 1000L) {
+        if (isVisibleToUser && lastHiddenTime > 0L && now - lastHiddenTime >= 1 * 60 * 1000L) {
             Logz.tag("accompany_home").i("Been away too long, autoRefresh")
             resetAppBarOffset()
             viewBinding.refreshLayout.autoRefresh()
@@ -298,16 +301,16 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                                     dismissAllowingStateLoss()
                                     if (it == "历史服务") {
                                         val historyAction =
-                                            viewModel.accompanyOrderConfigLiveData.value?.historyAction
+                                            viewModel.getAccompanyOrderConfigLiveData().value?.historyAction
                                         // With no history action configured, choosing that option
                                         // only closes the sheet.
                                         if (historyAction.isNullOrEmpty()) return@setOnOptionSelected
-                                        ActionJumpUtils.jumpByAction(
+                                        ActionJumpUtils.openActionWithParams(
                                             this.requireContext(),
                                             historyAction
                                         )
                                     } else if (it == "规则指引") {
-                                        val guideConfig = viewModel.guideConfigLiveData.value
+                                        val guideConfig = viewModel.getGuideConfigLiveData().value
                                         if (null != guideConfig) {
                                             // showNow runs synchronously on the child manager,
                                             // which the bottom sheet has already been dismissed
@@ -355,7 +358,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         }
         viewBinding.customAccompanyEnterImage.click {
             // 判断顶部折叠情况
-            val topViewHeight = viewBinding.topLayout.measuredHeight * 1f
+            val topViewHeight = viewBinding.topView.measuredHeight * 1f
             val customEntryDisplayHeight =
                 viewBinding.customAccompanyEnterImage.measuredHeight * 1f
             // Opens the custom dialog only while part of the large entry is still on screen. The
@@ -366,7 +369,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                 CustomAccompanyFragment.show(
                     childFragmentManager,
                     viewBinding.genderSwitch.getSelect(),
-                    viewModel.accompanyOrderConfigLiveData.value?.customBgUrl
+                    viewModel.getAccompanyOrderConfigLiveData().value?.customBgUrl
                 )
             }
         }
@@ -377,7 +380,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         }
         viewBinding.gameAccompanyEnterImage.click {
             AccompanyBuriedPointServiceProvider.get().reportEntrance()
-            val skillId = viewModel.accompanyOrderConfigLiveData.value?.gameSkillId ?: 0L
+            val skillId = viewModel.getAccompanyOrderConfigLiveData().value?.gameSkillId ?: 0L
             AccompanyGameAnchorsFragment.show(
                 childFragmentManager,
                 skillId,
@@ -385,7 +388,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
             )
         }
         viewBinding.genderSwitch.setOnSelectListener { index, fromUser ->
-            if (fromUser) baseActivity?.showProgressDialog("", false, null)
+            if (fromUser) getBaseActivity()?.showProgressDialog("", false, null)
             viewModel.updateGender(index)
         }
         viewBinding.genderSwitch.refreshSelect()
@@ -395,7 +398,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
     override fun initData() {
         MethodTracer.i(41850)
         // 配置
-        viewModel.accompanyOrderConfigLiveData.observe(this) {
+        viewModel.getAccompanyOrderConfigLiveData().observe(this) {
             if (it == null) return@observe
             viewBinding.headTitleText.text = it.description
             bindEnterEntries(it)
@@ -449,13 +452,13 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
             }
         }
         // 技能列表
-        viewModel.accompanyUserSkillLiveData.observe(this) {
+        viewModel.getAccompanyUserSkillLiveData().observe(this) {
 
             // The server default tab is applied only on the first skill list. Later updates keep
             // the user's current selection instead of jumping back to the default.
             if (firstLoad) {
                 // 设置默认选中
-                skillTabAdapter.setSkills(it, viewModel.accompanyOrderConfigLiveData.value?.defaultTabSkillId)
+                skillTabAdapter.setSkills(it, viewModel.getAccompanyOrderConfigLiveData().value?.defaultTabSkillId)
                 firstLoad = false
             } else {
                 skillTabAdapter.setSkills(it)
@@ -464,7 +467,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
             pagerAdapter.setData(it)
         }
         // 显示引导
-        viewModel.guideConfigLiveData.observe(this) {
+        viewModel.getGuideConfigLiveData().observe(this) {
             lifecycleScope.launch {
                 if (!AccompanyOrderSpUtils.shouldShowHomeAccompanyGuide()) return@launch
                 // The one-second delay happens after the show-guide preference check. The task
@@ -472,10 +475,10 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                 // it through onVisibilityChanged.
                 delay(1000)
                 // 显示陪玩引导
-                val popup = HomeAccompanyGuideTask(isVisibleToUser(), it)
-                popup.priority = HomePopupPriority.getPriority()
-                popup.setCancelable(true)
-                popup.setOutsideCancelable(true)
+                val popup = HomeAccompanyGuideTask(isVisibleToUser, it)
+                popup.priority = HomePopupPriority.normalPriority
+                // An outside tap closes the guide itself (HomeAccompanyGuideFragment.isCancelableOutside).
+                popup.isCancelable = true
                 PopupTaskManager.addPopupTask(popup)
             }
         }
@@ -488,7 +491,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                 viewBinding.refreshLayout.finishRefresh()
                 Logz.tag("accompany_home").i("finishRefresh. current skillId = $skillId")
                 // 隐藏加载框
-                baseActivity?.dismissProgressDialog()
+                getBaseActivity()?.dismissProgressDialog()
             }
         }
         MethodTracer.o(41850)
@@ -517,7 +520,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                 // 暂停弹窗的展示
                 val popup = PopupTaskManager.findWaitingTask(HomeAccompanyGuideTask::class.java)
                 if (null != popup && popup is HomeAccompanyGuideTask) {
-                    popup.setVisibleToUser(false)
+                    popup.isVisibleToUser = false
                 }
             }
         } else {
@@ -529,7 +532,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
                 // 恢复弹窗的展示
                 val popup = PopupTaskManager.findWaitingTask(HomeAccompanyGuideTask::class.java)
                 if (null != popup && popup is HomeAccompanyGuideTask) {
-                    popup.setVisibleToUser(true)
+                    popup.isVisibleToUser = true
                 }
                 // Resumes a guide popup that was paused while the tab was hidden.
                 PopupTaskManager.resumePausedTask(HomeAccompanyGuideTask::class.java)
@@ -572,7 +575,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         MethodTracer.i(41855)
         // A double-click on the bottom tab refreshes only when it targets this tab and the page is
         // showing.
-        if (event.tabType == MatchWrapTabType.ACCOMPANY_ORDER_TAB_TYPE.value && isVisibleToUser()) {
+        if (event.tabType == MatchWrapTabType.ACCOMPANY_ORDER_TAB_TYPE.value && isVisibleToUser) {
             // 页面可见，发起刷新
             resetAppBarOffset()
             viewBinding.refreshLayout.autoRefresh()
@@ -617,7 +620,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
         // Marked resumed only when this tab is also the visible one. Being resumed as a background
         // tab reports false.
         ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.setAccompanyOnlineFragmentResume(
-            isVisibleToUser()
+            isVisibleToUser
         )
         refreshIfAwayTooLong()
         MethodTracer.o(41847)
