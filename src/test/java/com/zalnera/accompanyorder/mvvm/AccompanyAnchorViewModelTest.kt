@@ -64,7 +64,7 @@ class AccompanyAnchorViewModelTest {
         // the other gender is asked for; switching back serves the first gender's two pages without asking
         model.getAnchorList(5L, 0, 2)
         assertEquals(0, JSONObject(awaitRequests(3).last().text()).getJSONObject("request").getInt("gender"))
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitValue { shown !== femaleList }
         model.getAnchorList(5L, 1, 2)
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
