@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 /**
  * <p> 趋势列表组件 </p>
@@ -13,10 +13,10 @@ import io.reactivex.e_2;
 public interface TrendListComponent {
 
     /**
-     * Returns the trend live card list response as an io.reactivex e_2 source.
+     * Returns the trend live card list response as an Observable.
      */
     interface IModel extends IBaseModel {
-        e_2<LZLiveBusinessPtlbuf.ResponseTrendLiveCardList> getTrendLiveCardList();
+        Observable<LZLiveBusinessPtlbuf.ResponseTrendLiveCardList> getTrendLiveCardList();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.activebusiness.trend.insertcard.managers;
 import android.util.Base64;
 
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData;
-import com.dorvinia.cylavik.common.base.utils.LongKeyMap;
+import com.dorvinia.cylavik.common.base.utils.LongKeyCache;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 /**
@@ -14,7 +14,7 @@ public class InsertLiveCardManager {
 
     private InserLiveCardListListner listener;
     // 按 liveId 记录上报用的 rawData，value 为 base64 编码后的形式
-    private LongKeyMap<String> rawDataStore = new LongKeyMap<>();
+    private LongKeyCache<String> rawDataStore = new LongKeyCache<>();
 
     /**
      * The holder class creates the instance lazily and thread-safely on first access.
@@ -54,7 +54,7 @@ public class InsertLiveCardManager {
     public synchronized void saveRawData(long liveId, ReportRawData reportRawData) {
         try {
             if (rawDataStore != null && reportRawData != null && reportRawData.content != null) {
-                rawDataStore.put(liveId, new String(Base64.encode(reportRawData.content.toByteArray(), Base64.DEFAULT)));
+                rawDataStore.putEntry(liveId, new String(Base64.encode(reportRawData.content.toByteArray(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -67,7 +67,7 @@ public class InsertLiveCardManager {
      */
     public String getRawData(long liveId) {
         if (rawDataStore != null) {
-            return rawDataStore.get(liveId);
+            return rawDataStore.getEntry(liveId);
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.activebusiness.trend.views.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;

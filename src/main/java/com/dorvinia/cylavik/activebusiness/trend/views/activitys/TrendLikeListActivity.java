@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.activebusiness.trend.views.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;

@@ -1,8 +1,8 @@
 package com.dorvinia.cylavik.activebusiness.trend.views.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.CallSuper;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

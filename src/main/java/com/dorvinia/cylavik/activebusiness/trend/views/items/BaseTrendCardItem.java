@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.activebusiness.trend.views.items;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewStub;

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.activebusiness.trend.views.items;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewStub;
 

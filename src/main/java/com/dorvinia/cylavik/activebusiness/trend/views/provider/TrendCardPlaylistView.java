@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.activebusiness.trend.views.provider;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.View;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.activebusiness.trend.views.provider;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
