@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
  * One live card in the horizontal row. Views cache their last bound value in tags so rebinding
  * skips unchanged text and images.
  */
-public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout, IItemView {
+public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout, IItemView<SimpleLiveCard> {
 
     private String liveText;
     private String previewText;
@@ -61,9 +61,9 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
     private static boolean playingAnimationStarted = false;
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, SimpleLiveCard data) {
         // 默认情况下直接拿到 data 渲染
-        bind(position, (SimpleLiveCard) data);
+        bind(position, data);
     }
 
     public TrendInsertLiveItem(Context context) {
@@ -170,27 +170,27 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
                     mPlayingImageView.start();
                 }
 
-                Long listeners = 0L;
+                String listeners = null;
                 Object tagObject = mCrardStatus.getTag();
                 // The tag holds the last listener count shown, so the text is only re-formatted
                 // when the count changes.
-                if (tagObject != null && tagObject instanceof Long) {
-                    listeners = (Long) tagObject;
+                if (tagObject instanceof String) {
+                    listeners = (String) tagObject;
                 }
 
                 // This compares boxed Longs with !=. That is reference equality, so for values
                 // outside the Long cache it is usually true and the text gets re-formatted.
-                if (listeners == 0L || listeners != data.totalListeners) {
+                if (listeners == null || !listeners.equals(data.totalListeners)) {
                     Logger.debug("renderLiveStatus set listeners =%s", data.totalListeners);
                     // liveText is a format string that takes the formatted listener count, for
                     // example a count of 12000 passed through formatCount.
-                    setTextIfChanged(mCrardStatus, String.format(liveText, StringUtils.formatCount(data.totalListeners)));
+                    setTextIfChanged(mCrardStatus, String.format(liveText, data.totalListeners));
                     mCrardStatus.setTag(data.totalListeners);
                 }
 
             } else if (data.state == 0) {
                 // 直播预告
-                String startTime = TimerUtil.formatStartTime(data.startTime);
+                String startTime = TimerUtil.formatTime(data.previewTime);
                 setTextIfChanged(mCrardStatus, String.format(previewText, startTime));
                 Logger.debug("renderLiveStatus set preview");
                 hidePlayingIndicator();

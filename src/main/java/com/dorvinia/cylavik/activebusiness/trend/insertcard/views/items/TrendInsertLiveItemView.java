@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.activebusiness.trend.insertcard.data.items.LiveMoreCard;
+import com.dorvinia.cylavik.activebusiness.common.insertlivecard.models.bean.SimpleMoreLiveCard;
 import com.dorvinia.cylavik.activebusiness.trend.insertcard.data.stats.InsertCardEventTracker;
 import com.dorvinia.cylavik.activebusiness.trend.insertcard.managers.InsertLiveCardManager;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
@@ -19,18 +20,17 @@ import com.dorvinia.cylavik.common.base.models.bean.live.InsertLiveCardList;
 import com.dorvinia.cylavik.common.base.models.bean.live.SimpleLiveCard;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
+import com.dorvinia.cylavik.common.base.views.LiveItemProvider;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadPoolHelper;
-import com.dorvinia.cylavik.sdk.platformtools.executor.TriggerExecutorRunner;
+import com.dorvinia.cylavik.sdk.platformtools.thread.ThreadPoolHelper;
+import com.dorvinia.cylavik.sdk.platformtools.thread.TriggerExecutorRunner;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.Item;
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Fixed-height (220dp) horizontal row of live cards ending in a "more" card. It reports each
@@ -47,7 +47,7 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
      */
     private ArrayMap<Long, Boolean> exposedLiveIds = new ArrayMap<>();
     private List<Item> items;
-    private b adapter;
+    private MultiTypeAdapter adapter;
     private LinearLayoutManager layoutManager;
 
     public TrendInsertLiveItemView(Context context) {
@@ -75,7 +75,7 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
 
         //构造MultiType.adapter
         adapter = new MultiTypeAdapter(items);
-        adapter.register(SimpleLiveCard.class, new SeatViewBinder<TrendInsertLiveItem, SimpleLiveCard>() {
+        adapter.register(SimpleLiveCard.class, new LiveItemProvider<SimpleLiveCard, TrendInsertLiveItem>() {
 
             @Override
             protected TrendInsertLiveItem createItemView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -84,17 +84,17 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
             }
 
             @Override
-            protected void onItemClick(TrendInsertLiveItem view, int position, SimpleLiveCard item) {
+            protected void onItemClick(View view, int position, SimpleLiveCard item) {
                 super.onItemClick(view, position, item);
                 // Opens the live room and then logs the click along with the rawData saved for
                 // this liveId, which may be null.
-                ModuleServiceUtil.LiveService.module.startLivestudioActivity(TrendInsertLiveItemView.this.getContext(), item.liveId);
+                ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(TrendInsertLiveItemView.this.getContext(), item.liveId);
                 String rawData = InsertLiveCardManager.getInstance().getRawData(item.liveId);
                 InsertCardEventTracker.onEvent(TrendInsertLiveItemView.this.getContext(), "EVENT_LIVE_FEEDTAB_LIVE_CLICK", position, rawData);
             }
         });
 
-        adapter.register(LiveMoreCard.class, new SeatViewBinder<TrendInsertLiveMoreItem, LiveMoreCard>() {
+        adapter.register(SimpleMoreLiveCard.class, new LiveItemProvider<SimpleMoreLiveCard, TrendInsertLiveMoreItem>() {
 
             @Override
             protected TrendInsertLiveMoreItem createItemView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -103,7 +103,7 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
             }
 
             @Override
-            protected void onItemClick(TrendInsertLiveMoreItem view, int position, LiveMoreCard item) {
+            protected void onItemClick(View view, int position, SimpleMoreLiveCard item) {
                 super.onItemClick(view, position, item);
                 InsertLiveCardManager.getInstance().notifySwitchToLiveModel();
                 InsertCardEventTracker.onEvent(TrendInsertLiveItemView.this.getContext(), "EVENT_LIVE_FEEDTAB_LIVE_SLIDE_MORE");
@@ -147,7 +147,7 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
         if (cardList != null && cardList.liveCards != null && !cardList.liveCards.isEmpty()) {
             items.clear();
             items.addAll(cardList.liveCards);
-            items.add(new LiveMoreCard());
+            items.add(new SimpleMoreLiveCard());
             exposedLiveIds.clear();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
     public void checkViewsVisibility() {
         // Runs on the background executor, so items and exposedLiveIds are read off the main
         // thread.
-        TriggerExecutorRunner.execute(new TriggerExecutor() {
+        TriggerExecutorRunner.run(new TriggerExecutor() {
             @Override
             public boolean execute() {
                 Logger.debug("LiveCardListHelper checkViewsVisibility");

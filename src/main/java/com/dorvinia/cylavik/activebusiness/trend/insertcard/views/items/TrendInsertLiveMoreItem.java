@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.activebusiness.trend.insertcard.models.bean.TrendInsertCardData;
+import com.dorvinia.cylavik.activebusiness.common.insertlivecard.models.bean.SimpleMoreLiveCard;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
  * Fixed-size tile, 114dp wide and full parent height, with a 16dp end margin. bindItem uses
  * nothing from the data, so every position shows the same layout.
  */
-public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayout, IItemView {
+public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayout, IItemView<SimpleMoreLiveCard> {
   private final int marginEnd = DensityUtils.dpToPx(16);
   private final int itemWidth = DensityUtils.dpToPx(114);
 
@@ -44,13 +44,12 @@ public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayo
     return R.layout.view_trend_live_card_more_item;
   }
 
-  public void bindItem(int position, TrendInsertCardData item) {
+  public void bindItem(int position, SimpleMoreLiveCard item) {
 
   }
 
   @Override
-  public void setData(int pos, Object data) {
-    // Data that is not a TrendInsertCardData throws ClassCastException here.
-    bindItem(pos, (TrendInsertCardData) data);
+  public void setData(int pos, SimpleMoreLiveCard data) {
+    bindItem(pos, data);
   }
 }

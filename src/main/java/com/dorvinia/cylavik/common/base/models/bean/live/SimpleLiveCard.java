@@ -2,12 +2,14 @@ package com.dorvinia.cylavik.common.base.models.bean.live;
 
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
+import me.drakeet.multitype.Item;
+
 /**
  * 小卡: a live room as the search and inserted-card lists show it (cover image, name, state,
  * listener count, wave band, preview time, jockey). Written from its callers: the search
  * response fills the fields one by one, the inserted cards copy them with {@link #from}.
  */
-public class SimpleLiveCard {
+public class SimpleLiveCard implements Item {
     public long liveId;
     public String name;
     public String image;
