@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.activebusiness.common.insertlivecard.models.bean.InsertLiveCardData;
+import com.dorvinia.cylavik.activebusiness.common.insertlivecard.models.bean.SimpleMoreLiveCard;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -16,16 +16,16 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
  * Fixed-width tile (114dp wide, full height, 16dp gap on its right) placed as an item in the live
  * card list.
  */
-public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayout, IItemView {
+public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayout, IItemView<SimpleMoreLiveCard> {
 
     private final int rightMargin = DensityUtils.dpToPx(16.0F);
     private final int width = DensityUtils.dpToPx(114.0F);
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, SimpleMoreLiveCard data) {
         // The cast throws ClassCastException for anything other than InsertLiveCardData; a null
         // passes through unchanged.
-        bindItem(position,(InsertLiveCardData)data);
+        bindItem(position, data);
     }
 
     public TrendInsertLiveMoreItem(Context context) {
@@ -54,6 +54,6 @@ public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayo
         return R.layout.view_trend_live_card_more_item;
     }
 
-    public void bindItem(int position,InsertLiveCardData insertLiveCardData) {
+    public void bindItem(int position, SimpleMoreLiveCard insertLiveCardData) {
     }
 }
