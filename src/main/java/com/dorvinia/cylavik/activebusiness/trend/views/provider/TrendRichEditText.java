@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
-import com.dorvinia.cylavik.model.AtUser;
+import com.zentezo.zalnera.live.service.common.bean.AtUser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
