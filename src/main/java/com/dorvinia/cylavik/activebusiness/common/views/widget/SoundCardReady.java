@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
-import com.dorvinia.cylavik.sdk.platformtools.TriggerTimer;
+import com.dorvinia.cylavik.sdk.platformtools.Trigger;
 
 public class SoundCardReady extends LinearLayout {
 
@@ -35,7 +35,7 @@ public class SoundCardReady extends LinearLayout {
         void onReciprocalComplete(String speakText);
     }
 
-    TriggerTimer timer = new TriggerTimer(new TriggerExecutor() {
+    Trigger timer = new Trigger(new TriggerExecutor() {
         @Override
         public boolean execute() {
             // Returning true keeps the repeating timer running; when countdown is below 0 the
@@ -63,7 +63,7 @@ public class SoundCardReady extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        timer.stop();
+        timer.cancel();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SoundCardReady extends LinearLayout {
         // The first digit is shown at once; the timer then shows one more per second.
         renderTime(countdown--);
         this.reciprocalListener = reciprocalListener;
-        timer.schedule(1000L);
+        timer.start(1000L);
     }
 
     private void initView(Context context) {
