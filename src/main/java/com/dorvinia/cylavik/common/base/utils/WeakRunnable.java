@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Holds its target weakly, so a queued run does not keep the target alive.
  */
 public abstract class WeakRunnable<T> implements Runnable {
-    private WeakReference reference;
+    private WeakReference<T> reference;
 
     public WeakRunnable(T t) {
         reference = new WeakReference<T>(t);
@@ -25,7 +25,7 @@ public abstract class WeakRunnable<T> implements Runnable {
     @Override
     public void run() {
         MethodTracer.i(55824);
-        Object obj = reference.get();
+        T obj = reference.get();
         if (obj != null) {
             onReferentReady(obj);
         } else {
@@ -40,5 +40,5 @@ public abstract class WeakRunnable<T> implements Runnable {
         MethodTracer.o(55826);
     }
 
-    public abstract void onReferentReady(Object obj);
+    public abstract void onReferentReady(T obj);
 }

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.utils
 
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dorvinia.cylavik.lzlogan.Logz
-import com.dorvinia.cylavik.sdk.platformtools.DebugConfig
+import com.dorvinia.cylavik.common.base.models.model.AppConfig
 
 /**
  * Runs the request and calls action only when the response is non-null, code is 0 and data is
@@ -24,7 +24,7 @@ suspend fun <T> (suspend () -> ITResponse<T>).onSuccess(action: (data: T) -> Uni
             } else {
                 Logz.tag("TAG_IDL").e(it.msg)
             }
-        } else if (DebugConfig.isDebug) {
+        } else if (AppConfig.isDebug) {
             // Thrown inside onSuccess, so it escapes runCatching and crashes debug builds; release
             // builds ignore a null response silently.
             throw NullPointerException("idl返回体，response为空")

@@ -30,8 +30,8 @@ class NoTargetUserTipView @JvmOverloads constructor(
     private var translationDistanceDp = 12f
     private var animator: ObjectAnimator? = null
 
-    class NoTargetUserTipTimeRunnable(target: NoTargetUserTipView?) : WeakRunnable(target) {
-        override fun runWithTarget(target: Any) {
+    class NoTargetUserTipTimeRunnable(target: NoTargetUserTipView?) : WeakRunnable<NoTargetUserTipView?>(target) {
+        override fun onReferentReady(target: NoTargetUserTipView?) {
             MethodTracer.i(107803)
             hideTarget(target as NoTargetUserTipView)
             MethodTracer.o(107803)
@@ -140,7 +140,7 @@ class NoTargetUserTipView @JvmOverloads constructor(
 
     fun setContent(content: String) {
         MethodTracer.i(107805)
-        tipView?.setTipContent(content)
+        tipView?.setContent(content)
         MethodTracer.o(107805)
     }
 

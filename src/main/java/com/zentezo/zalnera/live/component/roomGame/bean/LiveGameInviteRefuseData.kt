@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGame.bean
 
-import com.misalia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson-mapped payload; content may be absent in the JSON and is then null.

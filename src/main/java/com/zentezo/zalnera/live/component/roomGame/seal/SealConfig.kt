@@ -15,7 +15,7 @@ object SealConfig {
     /**
      * appId 在后台返回后会被更新
      */
-    var sealAppId = if (ITNetConfManager.isTestEnv()) "YOUR_SEAL_APP_ID" else ""
+    var sealAppId = if (ITNetConfManager.isTowerEnv()) "YOUR_SEAL_APP_ID" else ""
         set(value) {
             field = value
 

@@ -23,7 +23,7 @@ class LiveMiniGameContainerView @JvmOverloads constructor(
         val measuredHeight = MeasureSpec.getSize(heightMeasureSpec).let {
             ((it + 3) / 4) * 4
         }
-        LiveRoomLogServiceProvider.instance
+        LiveRoomLogServiceProvider.miniGame
             .i("game measure W:${MeasureSpec.getSize(widthMeasureSpec)}, adjust W To:${measuredWidth}, measure H:${MeasureSpec.getSize(heightMeasureSpec)}, adjust H To:${measuredHeight}")
         // EXACTLY forces the rounded size whatever the parent's mode, so the view may exceed the
         // offered size by up to 3 px.

@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.livebusiness.R
 import kotlin.jvm.JvmOverloads
 
@@ -33,14 +33,14 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
         MethodTracer.i(34255);
         super.onAttachedToWindow()
         // hide both tips five seconds after the view is shown
-        ThreadExecutor.MAIN.schedule(hideTask, 5000)
+        MyTaskExecutor.postToMainDelayed(hideTask, 5000)
         MethodTracer.o(34255);
     }
 
     override fun onDetachedFromWindow() {
         MethodTracer.i(34260);
         // Cancel the pending hide so it does not run after the view leaves the window.
-        ThreadExecutor.MAIN.cancel(hideTask)
+        MyTaskExecutor.cancel(hideTask)
         super.onDetachedFromWindow()
         MethodTracer.o(34260);
     }

@@ -180,7 +180,7 @@ class LiveRoomSingModeSeatGuideView @JvmOverloads constructor(
      */
     class SeatGuideTimeRunnable(target: LiveRoomSingModeSeatGuideView?) :
         WeakRunnable<LiveRoomSingModeSeatGuideView?>(target) {
-        override fun onReferentReady(referent: Any?) {
+        override fun onReferentReady(referent: LiveRoomSingModeSeatGuideView?) {
             MethodTracer.i(8567)
             runOnTarget(referent as LiveRoomSingModeSeatGuideView)
             MethodTracer.o(8567)

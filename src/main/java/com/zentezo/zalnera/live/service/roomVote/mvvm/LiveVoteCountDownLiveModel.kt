@@ -74,7 +74,7 @@ class LiveVoteCountDownLiveModel : BaseV2ViewModel() {
             // time.
             leftTime -= 1000
 
-            val countInfo = TimeTransUtils.formatMillis(leftTime)
+            val countInfo = TimeTransUtils.formatDuration(leftTime)
             countDownInfo.value = countInfo
         }
     }

@@ -301,7 +301,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                 }
                 mStartMillis -= 1000
 
-                val countDownInfo = TimeTransUtils.formatCountDownTime(mStartMillis)
+                val countDownInfo = TimeTransUtils.formatDuration(mStartMillis)
 
                 countDownInfoData.value = countDownInfo
             }

@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.model.beans.BoxGiftWindowInfo
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
@@ -76,7 +76,7 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
         MethodTracer.i(55783)
         super.dismiss()
         // Cancels the pending auto-close so a stale runnable cannot dismiss a later showing.
-        ThreadExecutor.MAIN.cancel(mRunnable)
+        MyTaskExecutor.cancel(mRunnable)
         MethodTracer.o(55783)
     }
 
@@ -84,7 +84,7 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
         MethodTracer.i(55784)
         super.showAtLocation(parent, gravity, x, y)
         // 展示3秒后自动关闭
-        ThreadExecutor.MAIN.schedule(mRunnable, 3000)
+        MyTaskExecutor.postToMainDelayed(mRunnable, 3000)
         MethodTracer.o(55784)
     }
 

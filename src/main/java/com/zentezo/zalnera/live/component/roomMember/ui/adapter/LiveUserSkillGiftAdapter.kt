@@ -114,7 +114,7 @@ class LiveUserSkillGiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // The remaining time is countDown minus the current server time, in the same unit as
             // both, and it is always positive inside this branch.
             val difference: Long = skill.countDown - LaunchTimer.getCurrentServerTime()
-            holder.binding.tvDiscountDownTime.text = TimeTransUtils.formatCountDownTime(difference)
+            holder.binding.tvDiscountDownTime.text = TimeTransUtils.formatDuration(difference)
             holder.binding.tvDiscountDownTime.setVisible()
         } else {
             holder.binding.tvDiscountDownTime.setGone()
