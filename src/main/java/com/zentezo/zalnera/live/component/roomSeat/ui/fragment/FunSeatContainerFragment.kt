@@ -336,7 +336,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             MethodTracer.o(7435)
         }.launchIn(lifecycleScope)
 
-        bindViewModel(funSeatViewModel)
+        funSeatViewModel.bindViewModel()
 
         funSeatViewModel.uiEvent.onEach { uiEvent ->
             MethodTracer.i(7439)
