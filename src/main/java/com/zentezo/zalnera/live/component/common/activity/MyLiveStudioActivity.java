@@ -2177,7 +2177,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Mode seven takes its background from the game platform service and skips both the mini
         // game and dynamic background checks.
         if (FunModeManager.getInstance().isModeSeven()) {
-            loadLiveBackground(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion
+            loadLiveBackground(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance
                     .getActivityContract((FragmentActivity) getContext()))
                     .getGameRoomBg());
 
@@ -3872,7 +3872,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Tapping the expand area toggles the chat panel with the tapped view.
         binding.llExpandLiveChat.setOnClickListener(v -> toggleChatPanel(v));
 
-        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.getService(this)).requestPalaceIntrigueConfig(null);
+        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(this)).requestPalaceIntrigueConfig(null);
         MethodTracer.o(16917);
     }
 

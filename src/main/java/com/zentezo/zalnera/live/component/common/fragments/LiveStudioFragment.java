@@ -4516,7 +4516,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void resetInputState() {
         MethodTracer.i(17393);
-        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.get(requireActivity()))
+        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(requireActivity()))
                 .setIsSoftKeyboardOpen(false);
         if (toolbarView != null) {
             toolbarView.hideInput();
@@ -5778,7 +5778,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void exitLiveRoomIfAllowed(Activity activity, boolean isFollow, String from) {
         MethodTracer.i(17425);
-        RoomGamePlatformServiceDelegate gameService = (RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getDelegate((FragmentActivity) activity);
+        RoomGamePlatformServiceDelegate gameService = (RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) activity);
         // The game service can block leaving while a game refuses to quit; nothing is cleaned up
         // then and the room stays open.
         if (!gameService.canQuiteLive()) {

@@ -163,12 +163,13 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                     } else {
                         (RoomGamePlatformService.instance
                             .getActivityContract(context as FragmentActivity) as ILiveGameStageViewModel)
-                            .startMatch(
+                            .startGame(
                                 LivePlayerHelper.getInstance().liveId,
                                 LivePlayerHelper.getInstance().onlineCount,
                                 LoginUserInfoUtil.getUserId(),
                                 userId,
-                                matchId
+                                matchId,
+                                null
                             )
                     }
                 }

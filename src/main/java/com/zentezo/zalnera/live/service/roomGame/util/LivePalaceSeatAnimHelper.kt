@@ -548,7 +548,7 @@ class LivePalaceSeatAnimHelper {
     private fun Context.getPlatformDelegate(): RoomGamePlatformServiceDelegate {
         MethodTracer.i(13886)
         val getActivityContract =
-            RoomGamePlatformService.getActivityContract(this as FragmentActivity)
+            RoomGamePlatformService.instance.getActivityContract(this as FragmentActivity)
         MethodTracer.o(13886)
         return getActivityContract
     }

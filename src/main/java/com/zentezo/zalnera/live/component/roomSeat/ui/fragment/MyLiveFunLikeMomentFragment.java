@@ -415,7 +415,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
         Activity activity = findStudioActivity();
         if (activity != null
                 && activity instanceof FragmentActivity
-                && ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.getService((FragmentActivity) activity)).isInteractGamePlayingAndToast()) {
+                && ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) activity)).isInteractGamePlayingAndToast()) {
             MethodTracer.o(18773);
             return;
         }
@@ -465,7 +465,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
         // interactive game runs.
         if (activity != null
                 && activity instanceof FragmentActivity
-                && ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.getService((FragmentActivity) activity)).isInteractGamePlayingAndToast()) {
+                && ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) activity)).isInteractGamePlayingAndToast()) {
             MethodTracer.o(18776);
             return;
         }

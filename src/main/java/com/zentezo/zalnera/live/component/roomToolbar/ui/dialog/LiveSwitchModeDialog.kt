@@ -231,7 +231,7 @@ class LiveSwitchModeDialog(private val activity: BaseActivity) :
                 return
             }
             //游戏互动下不能切换房间模式
-            if (Objects.nonNull(activity) &&( RoomGamePlatformService.getDelegate(activity)as RoomGamePlatformServiceDelegate).isInteractGamePlayingAndToast()) {
+            if (Objects.nonNull(activity) &&( RoomGamePlatformService.instance.getActivityContract(activity)as RoomGamePlatformServiceDelegate).isInteractGamePlayingAndToast()) {
                 MethodTracer.o(8969)
                 return
             }

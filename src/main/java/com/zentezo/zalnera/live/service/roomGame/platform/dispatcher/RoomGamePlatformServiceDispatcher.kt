@@ -23,11 +23,11 @@ class RoomGamePlatformServiceDispatcher constructor(
         InteractGameViewModelWrapper(pageSource)
     }
 
-    override fun fetchOperatePlay(votedUserId: Long, callBack: (Int?) -> Unit) {
+    override fun fetchOperatePlay(votedUserId: Long, callBack: ((Int) -> Unit)?) {
         mLiveGameViewModel.fetchOperatePlay(votedUserId, callBack)
     }
 
-    override fun postGameEnd(callback: (Int?) -> Unit) {
+    override fun postGameEnd(callback: ((Int) -> Unit)?) {
         mLiveGameViewModel.postGameEnd(callback)
     }
 
@@ -83,7 +83,7 @@ class RoomGamePlatformServiceDispatcher constructor(
         return mLiveGameViewModel.isInteractGamePlayingAndToast()
     }
 
-    override fun getBombEffectUrl(): String {
+    override fun getBombEffectUrl(): String? {
         return mLiveGameViewModel.getBombEffectUrl()
     }
 
@@ -136,7 +136,7 @@ class RoomGamePlatformServiceDispatcher constructor(
         optUserId: Long,
         applyUserId: Long?,
         gameId: Long,
-        resultBlock: (Int?) -> Unit
+        resultBlock: ((Boolean) -> Unit)?,
     ) {
         mLiveGameViewModel.startGame(liveId, ngId, optUserId, applyUserId, gameId, resultBlock)
     }
@@ -147,6 +147,6 @@ class RoomGamePlatformServiceDispatcher constructor(
      */
     override fun onDestroy() {
         super.onDestroy()
-        RoomGamePlatformService.removeContract(pageSource)
+        RoomGamePlatformService.instance.removeContract(pageSource)
     }
 }

@@ -86,48 +86,42 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
         return result
     }
 
-    override val isInteractGameJoin: Boolean
-        get() {
+    override fun isInteractGameJoin(): Boolean {
             MethodTracer.i(13783)
         val result = stageViewModel?.isInteractGameJoin ?: false
             MethodTracer.o(13783)
             return result
         }
 
-    override val isInteractGameHost: Boolean
-        get() {
+    override fun isInteractGameHost(): Boolean {
             MethodTracer.i(13784)
         val result = stageViewModel?.isInteractGameHost ?: false
             MethodTracer.o(13784)
             return result
         }
 
-    override val isMySelfVoting: Boolean
-        get() {
+    override fun isMySelfVoting(): Boolean {
             MethodTracer.i(13785)
         val result = stageViewModel?.isMySelfVoting ?: false
             MethodTracer.o(13785)
             return result
         }
 
-    override val isVoted: Boolean
-        get() {
+    override fun isVoted(): Boolean {
             MethodTracer.i(13786)
         val result = stageViewModel?.isVoted ?: false
             MethodTracer.o(13786)
             return result
         }
 
-    override val isGameDraw: Boolean
-        get() {
+    override fun isGameDraw(): Boolean {
             MethodTracer.i(13787)
         val result = stageViewModel?.isGameDraw ?: false
             MethodTracer.o(13787)
             return result
         }
 
-    override val isSelfObsolete: Boolean
-        get() {
+    override fun isSelfObsolete(): Boolean {
             MethodTracer.i(13788)
         val result = stageViewModel?.isSelfObsolete ?: false
             MethodTracer.o(13788)
@@ -141,24 +135,21 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
         return result
     }
 
-    override val isInteractGamePlayingAndToast: Boolean
-        get() {
+    override fun isInteractGamePlayingAndToast(): Boolean {
             MethodTracer.i(13789)
         val result = stageViewModel?.isInteractGamePlayingAndToast ?: false
             MethodTracer.o(13789)
             return result
         }
 
-    override val bombEffectUrl: String?
-        get() {
+    override fun getBombEffectUrl(): String? {
             MethodTracer.i(13790)
         val result = stageViewModel?.bombEffectUrl
             MethodTracer.o(13790)
             return result
         }
 
-    override val gameStage: Int
-        get() {
+    override fun getGameStage(): Int {
             MethodTracer.i(13791)
         val result = stageViewModel?.gameStage ?: 0
             MethodTracer.o(13791)
@@ -180,16 +171,14 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
         return result
     }
 
-    override val gameType: Int
-        get() {
+    override fun getGameType(): Int {
             MethodTracer.i(13793)
         val result = stageViewModel?.gameType ?: 0
             MethodTracer.o(13793)
             return result
         }
 
-    override val payWayId: Long
-        get() {
+    override fun getPayWayId(): Long {
             MethodTracer.i(13794)
         val result = stageViewModel?.payWayId ?: 0L
             MethodTracer.o(13794)
@@ -209,8 +198,7 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
         MethodTracer.o(13798)
     }
 
-    override val playWayGameId: Long?
-        get() {
+    override fun getPlayWayGameId(): Long? {
             MethodTracer.i(13796)
         val result = stageViewModel?.playWayGameId
             MethodTracer.o(13796)

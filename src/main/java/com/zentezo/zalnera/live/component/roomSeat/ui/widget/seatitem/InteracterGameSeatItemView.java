@@ -955,7 +955,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
         MethodTracer.i(19108);
         // This cast requires the view's context to be a FragmentActivity; any other context throws
         // ClassCastException. Every caller of the game service depends on this.
-        RoomGamePlatformServiceDelegate roomGamePlatformServiceDelegate = (RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getDelegate((FragmentActivity) getContext());
+        RoomGamePlatformServiceDelegate roomGamePlatformServiceDelegate = (RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) getContext());
         MethodTracer.o(19108);
         return roomGamePlatformServiceDelegate;
     }
