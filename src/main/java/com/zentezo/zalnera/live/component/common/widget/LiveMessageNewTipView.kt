@@ -41,11 +41,11 @@ class LiveMessageNewTipView @JvmOverloads constructor(
 
     private fun initView() {
         val tipView = PPTipView(context)
-        val content = PPResUtil.getString(R.string.live_user_guide_new_message)
-        tipView.content = content
-        tipView.tipUIType = 1
-        tipView.setContentColor(PPResUtil.getColor(R.color.nb_black_90))
-        tipView.tipAnchorPosition = 33
+        val content = PPResUtil.getString4(R.string.live_user_guide_new_message)
+        tipView.setContent(content)
+        tipView.setTipUIType(1)
+        tipView.setContentColor(PPResUtil.getColor2(R.color.nb_black_90))
+        tipView.setTipAnchorPosition(33)
         // -2 is WRAP_CONTENT for both width and height.
         addView(tipView, -2, -2)
         visibility = GONE

@@ -24,7 +24,7 @@ class LivBoxGiftCountinfoLayout @JvmOverloads constructor(
         MethodTracer.i(4453)
         inflate(context, R.layout.live_box_gift_countinfo_layout, this)
         orientation = HORIZONTAL
-        getAllChildView(this).forEach {
+        getAllChildView().forEach {
             it?.setOnClickListener {
                 MethodTracer.i(4456)
                 // 埋点
@@ -66,7 +66,7 @@ class LivBoxGiftCountinfoLayout @JvmOverloads constructor(
         // Hiding the layout also hides every child, so showing it again shows only the children
         // that setBoxGiftList re-fills.
         if (visibility == View.GONE) {
-            getAllChildView(this).forEach {
+            getAllChildView().forEach {
                 it?.quickVisible(false)
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.component.roomGift.listener.TreasureBoxGiftClickListener
 import com.zalnera.common.bean.PPSimpleGiftInfo
-import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
+import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.livebusiness.R
@@ -136,7 +136,7 @@ class LiveBoxGiftPopWindow(context: Context, list: MutableList<PPSimpleGiftInfo>
 
          override fun convert(holder: LzViewHolder<*>, item: PPSimpleGiftInfo) {
              holder.getView<ImageView>(R.id.gift_img)?.let {
-                 GlideImageLoader.loadImage(mContext, item.giftCover!!, it)
+                 LZImageLoader.getInstance().displayImage(item.giftCover, it)
              }
              holder.setText(R.id.giftCount, item.giftAmount.toString())
              val pos = holder.layoutPosition
