@@ -10,7 +10,7 @@ object LiveHomeLayoutConst {
      * side.
      */
     val viewWidth: Int by lazy {
-        (ViewUtils.f(ApplicationContext.b()) - 44.dp) / 2
+        (ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) - 44.dp) / 2
     }
 
     /**

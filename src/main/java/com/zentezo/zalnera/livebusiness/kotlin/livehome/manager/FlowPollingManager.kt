@@ -127,7 +127,7 @@ class FlowPollingManager(
                         null to intervalFlow.value
                     }
                     if (data != null) {
-                        emit(TaskResult(id, data))
+                        emit(TaskResult<T>(id, data))
                     }
                     // A null interval from the task falls back to initialInterval, not the last
                     // one used; zero or negative values are ignored and the current interval

@@ -95,11 +95,11 @@ class LiveTagSelectViewV2 @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        CobraClickReport.trackViewOnClick(v)
+        CobraClickReport.startTrace(v)
         // The end mark is sent on every exit path, so each start mark is paired. Clicks whose tag
         // is not a SubTab are ignored.
         val tag = v?.tag ?: run {
-            CobraClickReport.trackViewOnClickEnd(0)
+            CobraClickReport.reportSafely(0)
             return
         }
         if (tag is ppHomeLiveTab.SubTab) {
@@ -108,6 +108,6 @@ class LiveTagSelectViewV2 @JvmOverloads constructor(
             updateSelection(exId)
             callback?.invoke(v, tag)
         }
-        CobraClickReport.trackViewOnClickEnd(0)
+        CobraClickReport.reportSafely(0)
     }
 }

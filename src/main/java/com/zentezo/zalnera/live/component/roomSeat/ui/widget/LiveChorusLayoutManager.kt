@@ -11,7 +11,6 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyle
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zalnera.base.ext.getDp
-import com.zalnera.base.ext.isNotEmpty
 import com.dorvinia.cylavik.lzlogan.Logz
 
 import kotlin.math.max
@@ -106,7 +105,7 @@ class LiveChorusLayoutManager(private val seatListProvider: () -> List<LiveFunSe
         // past the new list size. Without those, the first up to 4 seats become the top row and
         // are remembered.
         if (chorusIndices.isEmpty()) {
-            if (isNotEmpty(chorusSeatIndices)) {
+            if (chorusSeatIndices.isNotEmpty()) {
                 chorusIndices = chorusSeatIndices.filter { it < totalSize }.toMutableList()
             } else {
                 chorusIndices = (0 until min(dataList.size, 4)).toMutableList()
@@ -125,7 +124,7 @@ class LiveChorusLayoutManager(private val seatListProvider: () -> List<LiveFunSe
         // + 2*18dp instead of 2*36dp.
         val currentOverlapGap = if (chorusIndices.size == 3) overlapGap.div(2) else overlapGap
         var maxHeight = 0
-        if (isNotEmpty(chorusIndices)) {
+        if (chorusIndices.isNotEmpty()) {
             val topTotalWidth =
                 topItemWidth * chorusIndices.size + currentOverlapGap * (chorusIndices.size - 1)
             // Centres the fixed-width row. It is not clamped at 0, so a row wider than the view

@@ -14,8 +14,8 @@ internal suspend fun syncLiveProperties(
     // Properties are pushed only when rcode is present, equals 0, and the list is not empty.
     if (protoResponse.hasRcode() && protoResponse.rcode == 0 && protoResponse.propertiesCount > 0) {
         // Both the live module and the host module get the same properties list.
-        ModuleServiceUtil.LiveService.module.updateLiveProperties(protoResponse.propertiesList)
-        ModuleServiceUtil.HostService.module.updateLiveProperties(protoResponse.propertiesList)
+        ModuleServiceUtil.LiveService.livePlayerService.updateLiveProperties(protoResponse.propertiesList)
+        ModuleServiceUtil.HostService.hostModuleService.updateLiveProperties(protoResponse.propertiesList)
     }
     MethodTracer.o(106364)
 }

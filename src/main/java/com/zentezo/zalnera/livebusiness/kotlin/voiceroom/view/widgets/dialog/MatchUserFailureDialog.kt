@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import com.dorvinia.cylavik.livebusiness.R
-import kotlinx.android.synthetic.main.dialog_match_user_faild.*
+import android.view.View
 
 /**
  *  匹配用户失败相关dialog.
@@ -21,15 +21,15 @@ class MatchUserFailureDialog(context: Context) : Dialog(context, R.style.CommonD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Views from the synthetic import are only usable after setContentView, so click wiring
-        // must come after this line.
+        // The views are only found after setContentView, so click wiring must come after this
+        // line.
         setContentView(R.layout.dialog_match_user_faild)
 
-        llMatchChatBtn.setOnClickListener {
+        findViewById<View>(R.id.llMatchChatBtn).setOnClickListener {
             mOnMatchUserFailureDialogClickListenter?.onMatchClick()
         }
 
-        tvMatchUserClose.setOnClickListener {
+        findViewById<View>(R.id.tvMatchUserClose).setOnClickListener {
             mOnMatchUserFailureDialogClickListenter?.onCloseClick()
         }
     }
