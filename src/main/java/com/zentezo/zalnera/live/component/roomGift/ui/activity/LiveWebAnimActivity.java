@@ -68,7 +68,7 @@ public class LiveWebAnimActivity extends BaseLiveAnimActivity {
         MethodTracer.i(18127);
         // Returns null until initView has assigned the web view.
         if (webView != null) {
-            LiveAnimEffectRes animEffect = webView.findAnimEffectRes(filePath);
+            LiveAnimEffectRes animEffect = webView.getAnimEffectRes(filePath);
             MethodTracer.o(18127);
             return animEffect;
         }

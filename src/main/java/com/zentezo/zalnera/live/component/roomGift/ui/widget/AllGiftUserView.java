@@ -67,7 +67,7 @@ public class AllGiftUserView extends RelativeLayout {
     private void bindUser(AllGiftUser user) {
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                 .centerCrop()
-                .placeHolder(R.drawable.default_user_cover)
+                .setPlaceholderRes(R.drawable.default_user_cover)
                 .build();
 
         LZImageLoader.getInstance().displayImage(user.avatar, avatarView, options);
