@@ -86,7 +86,7 @@ class MusicLiveListAdapter(private var songList: ArrayList<PlaySongInfo>) :
         val song: PlaySongInfo? = songList[position]
         // 显示歌曲信息
         song?.let {
-            (holder.itemView as LiveMusicListItemView).bindData(position, it)
+            (holder.itemView as LiveMusicListItemView).bind(position, it)
             (holder.itemView as LiveMusicListItemView).setOnClickListener { v ->
                 onItemClick(this, position, it, v)
             }
@@ -104,7 +104,7 @@ class MusicLiveListAdapter(private var songList: ArrayList<PlaySongInfo>) :
             // getOrNull avoids a crash if the list changed between notify and bind.
             val song = songList.getOrNull(position)
             song?.let {
-                (holder.itemView as LiveMusicListItemView).bindData(position, it)
+                (holder.itemView as LiveMusicListItemView).bind(position, it)
             }
         } else {
             // The base adapter's payload overload binds through the two-argument onBindViewHolder,
