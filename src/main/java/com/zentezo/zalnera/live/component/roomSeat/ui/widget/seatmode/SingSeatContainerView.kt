@@ -209,7 +209,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         // work on every speaker tick.
         if (lastSpeakerStatus != seat.status) {
             lastSpeakerStatus = seat.status
-            LiveFunGuestJoinCallManager.getInstance().onSpeakerStateChanged(seat)
+            LiveFunGuestJoinCallManager.getInstance().updateSpeakerState(seat)
 
             mLiveSingStageView?.updateSpeakingState(seat.status == 1)
         }
