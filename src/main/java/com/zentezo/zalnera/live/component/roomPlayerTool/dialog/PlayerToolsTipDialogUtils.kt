@@ -63,7 +63,7 @@ class PlayerToolsTipDialogUtils {
             // Starts unchecked on every show; each tap on the row flips it and redraws the icon.
             var isNeverNotPrompt = false
             dialog.findViewById<RoundTextView>(R.id.live_player_tools_charm_clear_dialog_cancel_ic).apply {
-                IconFontUtil.applyPpfontFont(this)
+                IconFontUtil.applyExtraIconFont(this)
             }.also { iconView ->
                 dialog.findViewById<View>(R.id.live_player_tools_charm_clear_dialog_cancel_cl).setOnClickListener {
                     isNeverNotPrompt = !isNeverNotPrompt

@@ -144,7 +144,7 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
             CobraClickReport.reportSafely(0)
         }
         if (!isInEditMode) {
-            IconFontUtil.applyPpfontFont(mEtv)
+            IconFontUtil.applyExtraIconFont(mEtv)
         }
         // Range is enforced only when focus leaves the field, so out-of-range text can stay
         // visible while typing.

@@ -42,7 +42,7 @@ class CobubUtils {
             // The payload is a single JSON object such as {"toUserId":123}, sent as its string
             // form.
             jsonObject.put("toUserId", toUserId)
-            UmsAgent.f(ApplicationContext.b(), id, jsonObject.toString())
+            UmsAgent.f(ApplicationContext.getAppContext(), id, jsonObject.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -53,7 +53,7 @@ class CobubUtils {
      */
     fun trackEvent(id: String) {
         try {
-            UmsAgent.d(ApplicationContext.b(), id)
+            UmsAgent.d(ApplicationContext.getAppContext(), id)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -81,7 +81,7 @@ class CobubUtils {
      */
     fun trackSimpleEvent(id: String) {
         try {
-            UmsAgent.d(ApplicationContext.b(), id)
+            UmsAgent.d(ApplicationContext.getAppContext(), id)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -94,7 +94,7 @@ class CobubUtils {
      */
     fun onEvent(id: String) {
         try {
-            UmsAgent.d(ApplicationContext.b(), id)
+            UmsAgent.d(ApplicationContext.getAppContext(), id)
         } catch (e: Exception) {
             e.printStackTrace()
         }

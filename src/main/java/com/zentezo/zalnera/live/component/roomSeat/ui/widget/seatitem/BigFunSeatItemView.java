@@ -876,7 +876,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
                 }
                 break;
             default: // 空麦位
-                IconFontUtil.applyPpfontFont(statusView);
+                IconFontUtil.applyExtraIconFont(statusView);
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setTextSize(36);
                 statusView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));

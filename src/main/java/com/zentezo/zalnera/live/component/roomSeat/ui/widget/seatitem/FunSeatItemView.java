@@ -550,7 +550,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 }
                 break;
             default:
-                IconFontUtil.applyPpfontFont(statusView);
+                IconFontUtil.applyExtraIconFont(statusView);
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setTextSize(20);
                 statusView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
