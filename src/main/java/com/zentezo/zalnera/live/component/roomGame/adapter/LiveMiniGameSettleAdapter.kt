@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.livebusiness.R
 
-class LiveMiniGameSettleAdapter : BaseQuickAdapter<LiveMiniGameRankInfo>(R.layout.item_live_mini_game_settle) {
+class LiveMiniGameSettleAdapter : BaseQuickAdapter<LiveMiniGameRankInfo, BaseViewHolder>(R.layout.item_live_mini_game_settle) {
 
     override fun convert(helper: BaseViewHolder, item: LiveMiniGameRankInfo) {
         MethodTracer.i(3287)
@@ -26,7 +26,7 @@ class LiveMiniGameSettleAdapter : BaseQuickAdapter<LiveMiniGameRankInfo>(R.layou
         tvInnerScore?.text = "+${item.score}"
 
         val url = item.portrait
-        GlideUtils.loadWithDefault(mContext, url, helper.getView(R.id.iv_avatar))
+        GlideUtils.loadWithDefault(helper.itemView.context, url, helper.getView(R.id.iv_avatar))
         MethodTracer.o(3287)
     }
 }
