@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class SayHiAdapter : BaseQuickAdapter<String, LzViewHolder<*>>(R.layout.live_item_view_say_hi) {
 
-    override fun r(helper: LzViewHolder<*>, item: String?) {
+    override fun convert(helper: LzViewHolder<*>, item: String?) {
         bindTips(helper, item)
     }
 
@@ -18,6 +18,6 @@ class SayHiAdapter : BaseQuickAdapter<String, LzViewHolder<*>>(R.layout.live_ite
      * A null item sets the TextView text to null, which shows as empty.
      */
     protected fun bindTips(helper: LzViewHolder<*>, item: String?) {
-        (helper.d(R.id.tv_tips) as TextView).text = item
+        helper.getView<TextView>(R.id.tv_tips).text = item
     }
 }
