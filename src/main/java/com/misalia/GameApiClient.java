@@ -11,9 +11,9 @@ import com.misalia.gamelibrary.module.CFRefreshToken;
 import com.misalia.gamelibrary.utils.CFFP;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.utils.CFMDUtil;
-import com.misalia.okhttp3.OkHttpClient;
-import com.misalia.okhttp3.Request;
-import com.misalia.okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.ArrayList;

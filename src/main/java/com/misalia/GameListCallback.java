@@ -7,9 +7,9 @@ import com.misalia.gamelibrary.CFGameSDK;
 import com.misalia.gamelibrary.interfaces.ICFGameListCallback;
 import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.utils.CFL;
-import com.misalia.okhttp3.Call;
-import com.misalia.okhttp3.Callback;
-import com.misalia.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.io.IOException;

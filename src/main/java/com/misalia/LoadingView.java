@@ -14,9 +14,9 @@ import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.utils.CFDensityUtil;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.view.webview.CircleProgressBar;
-import com.misalia.glide.Glide;
-import com.misalia.glide.load.resource.bitmap.CircleCrop;
-import com.misalia.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.seal.luk.R;
 

@@ -3,12 +3,12 @@ package com.misalia;
 import com.misalia.gamelibrary.CFGameSDK;
 import com.misalia.gamelibrary.CFGameSDKInternal;
 import com.misalia.gamelibrary.utils.CFL;
-import com.misalia.gson.Gson;
-import com.misalia.okhttp3.MediaType;
-import com.misalia.okhttp3.MultipartBody;
-import com.misalia.okhttp3.OkHttpClient;
-import com.misalia.okhttp3.Request;
-import com.misalia.okhttp3.RequestBody;
+import com.google.gson.Gson;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.io.File;

@@ -3,8 +3,8 @@ package com.misalia;
 import com.misalia.gamelibrary.CFGameSDK;
 import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.utils.CFL;
-import com.misalia.okhttp3.OkHttpClient;
-import com.misalia.okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.concurrent.TimeUnit;

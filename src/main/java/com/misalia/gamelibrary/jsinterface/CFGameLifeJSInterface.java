@@ -11,7 +11,7 @@ import com.misalia.gamelibrary.module.CFGameMsg;
 import com.misalia.gamelibrary.utils.CFCoreUtils;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.view.webview.CFGWebView;
-import com.misalia.gson.Gson;
+import com.google.gson.Gson;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.HashMap;

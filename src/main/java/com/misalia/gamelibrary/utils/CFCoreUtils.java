@@ -3,9 +3,9 @@ package com.misalia.gamelibrary.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.misalia.eventbus.EventBus;
-import com.misalia.eventbus.EventBusException;
-import com.misalia.eventbus.Logger;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Logger;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.logging.Level;

@@ -42,8 +42,8 @@ internal class SealLukModuleImpl(context: SealContext) : ISealModule(context) {
                 override fun onError(tag: String?, msg: String?) {
                     val mergedMsg = "tag=$tag, msg=$msg"
                     logE(TAG, mergedMsg)
-                    SealRdsUtils.instance.reportEvent("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-                        SealRdsUtils.instance.putError(this, "异常捕获", -1, mergedMsg)
+                    SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
+                        SealRdsUtils.appendErrorInfo(this, "异常捕获", -1, mergedMsg)
                     }
                 }
             })

@@ -5,7 +5,6 @@ import android.view.View
 import com.misalia.gamelibrary.CFGameSDK
 import com.zentezo.seal.SealContext
 import com.zentezo.seal.extensions.fromJsonOrNull
-import com.zentezo.seal.extensions.gson
 import com.zentezo.seal.extensions.logE
 import com.zentezo.seal.extensions.logI
 import com.zentezo.seal.extensions.toJsonString
@@ -42,7 +41,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
     private val playerStatusConverter by lazy { PlayerStatusConverter() }
 
     override fun onGameDidFinishLoad() {
-        SealTracker.recordEvent("EVENT_SUPPORT_SEAL_GAME_LOAD_COST", endTime = System.currentTimeMillis())
+        SealTracker.addOrUpdateTimeList(arrayOf("EVENT_SUPPORT_SEAL_GAME_LOAD_COST"), endTime = System.currentTimeMillis())
         val sealInfo = sealContext.sealInfo
         if (sealInfo != null) {
             scope.launch {
@@ -58,33 +57,33 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
                 sealInfo.notificationManager.sendGameCallBack("onGameStarted")
             }
         }
-        SealRdsUtils.logEvent("onGameDidFinishLoad")
+        SealRdsUtils.report("onGameDidFinishLoad")
     }
 
     override fun onGameLoadFail() {
         scope.launch {
             // A fixed error code is used for every vendor load failure.
             val errCode = 300002
-            val errException = SealErrorException("onGameLoadFail(), Luk加载游戏失败", errorType = "厂商问题")
+            val errException = SealErrorException("onGameLoadFail(), Luk加载游戏失败", reason = "厂商问题")
             sealContext.handleLoadGameError.invoke(errCode, errException)
         }
-        SealRdsUtils.logEvent("onGameLoadFail")
+        SealRdsUtils.report("onGameLoadFail")
     }
 
     override fun onGameOver() {
-        SealRdsUtils.logEvent("onGameOver")
+        SealRdsUtils.report("onGameOver")
     }
 
     override fun onGamePrepare(uid: String?) {
-        SealRdsUtils.logInfo("onGamePrepare", "uid=$uid")
+        SealRdsUtils.report("onGamePrepare", "uid=$uid")
     }
 
     override fun onCancelPrepare(uid: String?) {
-        SealRdsUtils.logInfo("onCancelPrepare", "uid:$uid")
+        SealRdsUtils.report("onCancelPrepare", "uid:$uid")
     }
 
     override fun onPreJoinGame(uid: String?, seatIndex: Int): Boolean {
-        SealRdsUtils.logInfo("onPreJoinGame", "uid=$uid, seatIndex=$seatIndex")
+        SealRdsUtils.report("onPreJoinGame", "uid=$uid, seatIndex=$seatIndex")
         // Always allows the join, so the SDK never gets a veto from this side.
         return true
     }
@@ -94,7 +93,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
         scope.launch {
             sealInfo.gameParams?.notificationDelegate?.onClickEvent("EVENT_AVATAR_CLICK", mapOf("uid" to uid, "seatIndex" to seatIndex))
         }
-        SealRdsUtils.logInfo("onSeatAvatarTouch", "uid:$uid, seatIndex:$seatIndex, clickEvent=EVENT_AVATAR_CLICK")
+        SealRdsUtils.report("onSeatAvatarTouch", "uid:$uid, seatIndex:$seatIndex, clickEvent=EVENT_AVATAR_CLICK")
     }
 
     override fun onGameStateChangeState(state: String?, dataJson: String?) {
@@ -126,7 +125,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
                                 val channel = params.channel
                                 if (!channel.isNullOrEmpty()) {
                                     params.notificationDelegate?.onGameSettled(channel, dataJson)
-                                    SealRdsUtils.logInfo("onGameSettled", "dataJson:$dataJson")
+                                    SealRdsUtils.report("onGameSettled", "dataJson:$dataJson")
                                 }
                             }
                         }
@@ -143,7 +142,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
             // This sits in finally, so the generic onGameStateChange callback and the log go out
             // for every non-null state, even unrecognised ones, and even when conversion throws.
             scope.launch { sealInfo.notificationManager.sendGameCallBack("onGameStateChange", "dataJson" to dataJson, "state" to state) }
-            SealRdsUtils.logInfo("onGameStateChange", "state:$state, dataJson:$dataJson")
+            SealRdsUtils.report("onGameStateChange", "state:$state, dataJson:$dataJson")
         }
     }
 
@@ -163,24 +162,24 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
             val sealInfo = sealContext.sealInfo
             sealInfo?.notificationManager?.sendGameCallBack("onPlayerStateChange", "userId" to realUid, "dataJson" to dataJson, "state" to state)
         }
-        SealRdsUtils.logInfo("onPlayerStateChange", "state:$state, uid:$realUid, dataJson:$dataJson")
+        SealRdsUtils.report("onPlayerStateChange", "state:$state, uid:$realUid, dataJson:$dataJson")
     }
 
     override fun onGamePurchaseResult(code: Int, orderId: String?) {
-        SealRdsUtils.logInfo("onGamePurchaseResult", "code=$code, orderId=$orderId")
+        SealRdsUtils.report("onGamePurchaseResult", "code=$code, orderId=$orderId")
     }
 
     override fun onGameScreenShotBaseData(data1: String?, data2: String?) {
-        SealRdsUtils.logEvent("onGameScreenShotBaseData")
+        SealRdsUtils.report("onGameScreenShotBaseData")
     }
 
     override fun onGameEffectSoundStopPlay(sound_id: Int): Int {
-        SealRdsUtils.logInfo("onGameEffectSoundStopPlay", "soundId=$sound_id")
+        SealRdsUtils.report("onGameEffectSoundStopPlay", "soundId=$sound_id")
         return 0
     }
 
     override fun onGameMusicStopPlay(music_id: Int): Int {
-        SealRdsUtils.logInfo("onGameMusicStopPlay", "musicId=$music_id")
+        SealRdsUtils.report("onGameMusicStopPlay", "musicId=$music_id")
         return 0
     }
 
@@ -192,14 +191,14 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
         // The game asking for the room id is used as the moment to fade the view in. The tag check
         // below ensures the fade runs once per raised flag.
         alphaToGameView(gameParams.gameView)
-        SealRdsUtils.logInfo("onGetCurrentRoomId", "roomId=$roomId")
+        SealRdsUtils.report("onGetCurrentRoomId", "roomId=$roomId")
         return roomId
     }
 
     override fun onIsRoomOwner(): Boolean {
         // Role 1 is treated as room owner. A missing sealInfo or missing params yields false.
         val isRoomOwner = sealContext.sealInfo?.gameParams?.role == 1
-        SealRdsUtils.logInfo("onIsRoomOwner", "isRoomOwner=$isRoomOwner")
+        SealRdsUtils.report("onIsRoomOwner", "isRoomOwner=$isRoomOwner")
         return isRoomOwner
     }
 
@@ -221,7 +220,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
             )
         } ?: 1f
         val cfRect = CFGameSDK.CFRect(edgeInsets.left.toInt(), edgeInsets.top.toInt(), edgeInsets.right.toInt(), edgeInsets.bottom.toInt(), adjustScale)
-        SealRdsUtils.logInfo("onWindowSafeArea", "cfRectJson=${cfRect.toJsonString()}")
+        SealRdsUtils.report("onWindowSafeArea", "cfRectJson=${cfRect.toJsonString()}")
         return cfRect
     }
 
@@ -231,7 +230,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
             sealInfo?.notificationManager?.sendGameCallBack(
                 "onOpenChargePage"
             )
-            SealRdsUtils.logEvent("onOpenChargePage")
+            SealRdsUtils.report("onOpenChargePage")
         }
     }
 
@@ -243,7 +242,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
                 "path" to path,
                 "data" to data
             )
-            SealRdsUtils.logInfo("openPlatformPage", "path=$path, data=$data")
+            SealRdsUtils.report("openPlatformPage", "path=$path, data=$data")
         }
     }
 
@@ -253,7 +252,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
             // The delegate's answer is returned synchronously to the SDK. Without a delegate the
             // request is refused with false.
             val result = notificationDelegate.onGamePushSelfRTC(push)
-            SealRdsUtils.logInfo("onCFGamePushSelfRTC", mapOf("push" to push, "result" to result).toJsonString())
+            SealRdsUtils.report("onCFGamePushSelfRTC", mapOf("push" to push, "result" to result).toJsonString())
             return result
         }
         return false
@@ -263,7 +262,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
         val notificationDelegate = sealContext.sealInfo?.gameParams?.notificationDelegate
         if (notificationDelegate != null) {
             val result = notificationDelegate.onGamePullOtherRTC(uid, pull)
-            SealRdsUtils.logInfo("onCFGamePullOtherRTC", mapOf("uid" to uid, "pull" to pull, "result" to result).toJsonString())
+            SealRdsUtils.report("onCFGamePullOtherRTC", mapOf("uid" to uid, "pull" to pull, "result" to result).toJsonString())
             return result
         }
         return false
@@ -273,7 +272,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
         scope.launch {
             val sealInfo = sealContext.sealInfo
             sealInfo?.notificationManager?.sendGameCallBack("onGamePageClose")
-            SealRdsUtils.logEvent("onGamePageClose")
+            SealRdsUtils.report("onGamePageClose")
         }
     }
 
@@ -287,7 +286,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
                     logE(LOG_TAG, e)
                     SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
                         val description = "convertGameStatus, dataJson=$dataJson"
-                        SealRdsUtils.reportError(this, -1, SealErrorException(description, e, "异常捕获"))
+                        SealRdsUtils.appendError(this, -1, SealErrorException(description, e, "异常捕获"))
                     }
                     null
                 }
@@ -307,7 +306,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
             "cf_game_call_game_settle" -> {
                 // Marks the end time for the end-game cost event each time a settle state arrives,
                 // before any status is stored.
-                SealTracker.recordEvent("EVENT_SUPPORT_SEAL_FUNC_END_GAME_COST", endTime = System.currentTimeMillis())
+                SealTracker.addOrUpdateTimeList(arrayOf("EVENT_SUPPORT_SEAL_FUNC_END_GAME_COST"), endTime = System.currentTimeMillis())
                 "SEAL_GAME_STATUS_SETTLE"
             }
             else -> null
@@ -317,7 +316,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
     private fun convertPlayerState(uid: String, state: String, dataJson: String?): String? {
         when (state) {
             "cf_game_call_player_in" -> {
-                val playerParam = gson.fromJsonOrNull<LukSdkState.CommonPlayerIn>(dataJson)
+                val playerParam = fromJsonOrNull<LukSdkState.CommonPlayerIn>(dataJson)
                 if (playerParam != null) {
                     // Positive codes ask the converter to enter a status and negative codes ask it
                     // to leave it. Here 1/-1 is in/out, 2/-2 below is ready/unready, and 4/-4 is
@@ -332,7 +331,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
                 }
             }
             "cf_game_call_player_ready" -> {
-                val playerParam = gson.fromJsonOrNull<LukSdkState.CommonPlayerReady>(dataJson)
+                val playerParam = fromJsonOrNull<LukSdkState.CommonPlayerReady>(dataJson)
                 if (playerParam != null) {
                     val expectStatus = if (playerParam.isReady) 2 else -2
                     val playerStatus = playerStatusConverter.updateStatus(uid, expectStatus)
@@ -344,7 +343,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
                 }
             }
             "cf_game_call_player_state" -> {
-                val playerParam = gson.fromJsonOrNull<LukSdkState.CommonPlayerPlaying>(dataJson)
+                val playerParam = fromJsonOrNull<LukSdkState.CommonPlayerPlaying>(dataJson)
                 if (playerParam != null) {
                     // Playing counts only when both isPlaying is true and state equals 1. Any
                     // other combination requests leaving the playing status.
@@ -380,7 +379,7 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
         sealContext.sealInfo?.apply {
             // The whole map is replaced from the converter on every change, so sealInfo always
             // mirrors the converter's non-idle entries.
-            allPlayerStatusMap = playerStatusConverter.nonIdleStatuses
+            allPlayerStatusMap = playerStatusConverter.getNonIdleStatuses()
             // playerStatus on sealInfo tracks the local user only. Other uids update just the
             // shared map.
             if (sealContext.userId == uid) this.playerStatus = playerStatus
@@ -398,12 +397,12 @@ class SealLukNotificationManager(private val sealContext: SealContext) : CFGameS
     }
 
     fun reportMusicStartPlay(music_id: Int, music_url: String?, repeatable: Boolean): Int {
-        SealRdsUtils.logInfo("onGameMusicStartPlay", "musicId=$music_id, musicUrl=$music_url, isLoop=$repeatable")
+        SealRdsUtils.report("onGameMusicStartPlay", "musicId=$music_id, musicUrl=$music_url, isLoop=$repeatable")
         return 0
     }
 
     fun reportEffectSoundStartPlay(sound_id: Int, sound_url: String?, repeatable: Boolean): Int {
-        SealRdsUtils.logInfo("onGameEffectSoundStartPlay", "soundId=$sound_id, soundUrl=$sound_url, isLoop=$repeatable")
+        SealRdsUtils.report("onGameEffectSoundStartPlay", "soundId=$sound_id, soundUrl=$sound_url, isLoop=$repeatable")
         return 0
     }
 

@@ -10,22 +10,22 @@ import com.zentezo.seal.protocol.SealCallProtocol
 
 class SealLukCallProtocolImpl(private val sealContext: SealContext) : SealCallProtocol() {
 
-    override fun notifyCallLeave() {
+    override fun cancelJoinGame() {
         // Leaving uses the same event as joining and differs only by isIn being false.
         CFGameSDK.appNotifyStateChange("cf_app_call_join", mapOf("isIn" to false).toJsonOrEmpty())
 
     }
 
-    override fun notifyCallUnready() {
+    override fun cancelPrepare() {
         CFGameSDK.appNotifyStateChange("cf_app_call_ready", mapOf("isReady" to false).toJsonOrEmpty())
 
     }
 
-    override fun playGame() {
+    override fun continueGame() {
         CFGameSDK.GameLifecycleApi.playGame()
     }
 
-    override fun quitGame() {
+    override fun exitGame() {
         CFGameSDK.GameLifecycleApi.quitGame()
     }
 
@@ -70,7 +70,7 @@ class SealLukCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
     }
 
 
-    override fun notifyCallJoin(options: Map<*, *>) {
+    override fun joinGame(options: Map<String, Any?>) {
         val payload = HashMap<Any?, Any?>()
         payload.putAll(options)
         // Set after putAll so that an "isIn" entry in options is always overwritten with true.
@@ -82,17 +82,17 @@ class SealLukCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
         CFGameSDK.GameLifecycleApi.pauseGame()
     }
 
-    override fun notifyCallReady() {
+    override fun prepareGame() {
         CFGameSDK.appNotifyStateChange("cf_app_call_ready", mapOf("isReady" to true).toJsonOrEmpty())
     }
 
-    override fun setPlayerRole(userId: String, isOwner: Boolean) {
+    override fun setHost(userId: String, isOwner: Boolean) {
         val role: Int = if (isOwner) 1 else 0
         CFGameSDK.GameLifecycleApi.setPlayerRole(role)
     }
 
 
-    override fun setSoundEffect(type: String, isOn: Boolean, completion: (soundOpenType: String) -> Unit) {
+    override fun setSoundEffect(type: String, isOn: Boolean, completion: (String) -> Unit) {
         try {
             // Any other type does nothing and never calls completion.
             if (type == "bgMusic") {

@@ -45,10 +45,10 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
         sealContext.sealITHeaderProvider?.let {
             // Any non-zero regionType switches to the "sg" region with "en_US"; without a header
             // provider the defaults are "cn", "zh_CN" and production.
-            if (it.regionType != 0) {
+            if (it.configKey != 0) {
                 region = "sg"
             }
-            if (it.regionType != 0) {
+            if (it.configKey != 0) {
                 language = "en_US"
             }
 
@@ -61,8 +61,8 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
     }
 
     private fun hasGameParamsChanged(gameParams: SealInnerParams): Boolean {
-        if (sealContext.getSealInfo()?.particulars != gameParams) {
-            logI(TAG, "loadGame-> gameParams发生改变，had SealInfo=${sealContext.getSealInfo() != null}")
+        if (sealContext.sealInfo?.gameParams != gameParams) {
+            logI(TAG, "loadGame-> gameParams发生改变，had SealInfo=${sealContext.sealInfo != null}")
             return true
         }
 
@@ -75,7 +75,7 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
         var callbackInvoked = false
         CFGameSDK.setUserInfo(
             sealContext.userId,
-            sealContext.getSealInfo()?.token ?: "",
+            sealContext.sealInfo?.gameToken ?: "",
             object : CFGameSDK.ICFLoginCallback {
                 override fun onLoginFail(retCode: Int, retMsg: String?) {
                     logE(TAG, "lucky onLoginFail retCode:$retCode, retMsg:$retMsg")
@@ -106,11 +106,11 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
         try {
             CFGameSDK.finishGameWindow()
             CFGameSDK.releaseSDK()
-            SealRdsUtils.reportEvent("EVENT_SEAL_DESTROY_GAME_SUCCESS")
+            SealRdsUtils.report("EVENT_SEAL_DESTROY_GAME_SUCCESS")
         } catch (e: Exception) {
             logE(TAG, e)
             SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-                SealRdsUtils.fillError(
+                SealRdsUtils.appendError(
                     this,
                     -1,
                     SealErrorException(
@@ -128,7 +128,7 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
             sdkReady = false
             // Removing and destroying the view is wrapped in runCatching so a view failure cannot
             // stop the notification manager from being disposed.
-            sealContext.getSealInfo()?.particulars?.gameView?.let {
+            sealContext.sealInfo?.gameParams?.gameView?.let {
                 // 从父容器移除 WebView
                 runCatching {
                     (it.parent as? ViewGroup)?.removeView(it)
@@ -204,7 +204,7 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
                     300002,
                     SealErrorException(
                         "LUK登录用户失败 retCode=$retCode,retMsg=$retMsg",
-                        errorType = "厂商用户登录问题"
+                        reason = "厂商用户登录问题"
                     )
                 )
                 return@setupUserInfo
@@ -214,7 +214,7 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
                     110004,
                     SealErrorException(
                         "Luk webGameUrl为空",
-                        errorType = "数据问题"
+                        reason = "数据问题"
                     ),
                 )
                 return@setupUserInfo
@@ -285,9 +285,9 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
                 )
                 return@runCatching gameWebView
             }.onSuccess { webView ->
-                sealContext.getSealInfo()?.let {
+                sealContext.sealInfo?.let {
                     gameParams.gameView = webView
-                    it.sdkSpecialParticulars = CFGameSDK()
+                    it.extraData = CFGameSDK()
                 }
                 successBlock()
             }.onFailure { e ->
@@ -296,7 +296,7 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
                     SealErrorException(
                         "LUK加载游戏过程异常",
                         e,
-                        errorType = "加载问题"
+                        reason = "加载问题"
                     )
                 )
             }
