@@ -16,21 +16,18 @@ import com.misalia.GameApiClient;
 import com.misalia.GameListCallback;
 import com.misalia.GameListDialog;
 import com.misalia.GamePreloader;
-import com.misalia.GameReload;
+import com.misalia.ReloadGameEvent;
 import com.misalia.GameService;
-import com.misalia.PauseGame;
-import com.misalia.PlayGame;
-import com.misalia.PlayerJoinWatch;
-import com.misalia.QuitGame;
+import com.misalia.PauseGameEvent;
+import com.misalia.PlayGameEvent;
+import com.misalia.IntHolder;
+import com.misalia.QuitGameEvent;
 import com.misalia.RefreshUserInfoEvent;
-import com.misalia.SetPlayerRole;
+import com.misalia.PlayerRoleEvent;
 import com.misalia.StringHolder;
-import com.misalia.TerminateGame;
+import com.misalia.TerminateGameEvent;
 import com.misalia.UserInfo2;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$GameBackgroundMusicSet;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$GameSoundSet;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$KickOutPlayer;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$StartGame;
+import com.misalia.gamelibrary.event.GameLifecycleEvent;
 import com.misalia.gamelibrary.interfaces.ICFGameListCallback;
 import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.module.CFGetToken;
@@ -566,7 +563,7 @@ public class CFGameSDK {
             CFL.error(TAG, "game sdk is not init!");
         } else {
             CFL.debug(TAG, "gameReload");
-            CFCoreUtils.send(new GameReload());
+            CFCoreUtils.send(new ReloadGameEvent());
         }
         MethodTracer.o(97095);
     }
@@ -838,7 +835,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "playerRemoveWithUid:" + uid);
-            CFCoreUtils.send(new GameLifecycleEvent$KickOutPlayer(uid));
+            CFCoreUtils.send(new GameLifecycleEvent.KickOutPlayer(uid));
             MethodTracer.o(96868);
         }
 
@@ -853,7 +850,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "gameStart");
-            CFCoreUtils.send(new GameLifecycleEvent$StartGame());
+            CFCoreUtils.send(new GameLifecycleEvent.StartGame());
             MethodTracer.o(96867);
         }
 
@@ -868,7 +865,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "gameBackgroundMusicSet:" + isLoop);
-            CFCoreUtils.send(new GameLifecycleEvent$GameBackgroundMusicSet(isLoop));
+            CFCoreUtils.send(new GameLifecycleEvent.GameBackgroundMusicSet(isLoop));
             MethodTracer.o(96869);
         }
 
@@ -883,7 +880,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "gameSoundSet:" + isLoop);
-            CFCoreUtils.send(new GameLifecycleEvent$GameSoundSet(isLoop));
+            CFCoreUtils.send(new GameLifecycleEvent.GameSoundSet(isLoop));
             MethodTracer.o(96870);
         }
 
@@ -898,7 +895,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "terminateGame");
-            CFCoreUtils.send(new TerminateGame());
+            CFCoreUtils.send(new TerminateGameEvent());
             MethodTracer.o(96871);
         }
 
@@ -913,7 +910,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "quitGame");
-            CFCoreUtils.send(new QuitGame());
+            CFCoreUtils.send(new QuitGameEvent());
             MethodTracer.o(96872);
         }
 
@@ -928,7 +925,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "pauseGame");
-            CFCoreUtils.send(new PauseGame());
+            CFCoreUtils.send(new PauseGameEvent());
             MethodTracer.o(96873);
         }
 
@@ -943,7 +940,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "playGame");
-            CFCoreUtils.send(new PlayGame());
+            CFCoreUtils.send(new PlayGameEvent());
             MethodTracer.o(96874);
         }
 
@@ -960,7 +957,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "joinGame:" + seat);
-            CFCoreUtils.send(new PlayerJoinWatch(seat));
+            CFCoreUtils.send(new IntHolder(seat));
             MethodTracer.o(96875);
         }
 
@@ -981,7 +978,7 @@ public class CFGameSDK {
                 adult = 0;
             }
             CFL.debug(TAG, "setPlayerRole:" + adult);
-            CFCoreUtils.send(new SetPlayerRole(adult));
+            CFCoreUtils.send(new PlayerRoleEvent(adult));
             MethodTracer.o(96876);
         }
     }

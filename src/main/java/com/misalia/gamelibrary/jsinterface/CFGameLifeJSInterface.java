@@ -3,7 +3,7 @@ package com.misalia.gamelibrary.jsinterface;
 import android.webkit.JavascriptInterface;
 
 import com.misalia.EmptyMarker;
-import com.misalia.GameLoadProgressMsg;
+import com.misalia.LoadingProgressEvent;
 import com.misalia.gamelibrary.CFGameSDK;
 import com.misalia.gamelibrary.CFGameSDKInternal;
 import com.misalia.gamelibrary.GameStateDispatcher;
@@ -170,7 +170,7 @@ public class CFGameLifeJSInterface extends CFBaseJsInterface {
             if (progress == 100) {
                 resetProgress();
             }
-            CFCoreUtils.sendSticky(new GameLoadProgressMsg(progress));
+            CFCoreUtils.sendSticky(new LoadingProgressEvent(progress));
         }
         MethodTracer.o(97681);
     }

@@ -1,0 +1,7 @@
+package com.misalia;
+
+/**
+ * Closes the game's window (CFGameActivity).
+ */
+public final class FinishGameWindowEvent {
+}

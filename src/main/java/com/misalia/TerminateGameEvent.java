@@ -1,0 +1,7 @@
+package com.misalia;
+
+/**
+ * Asks the game to terminate.
+ */
+public final class TerminateGameEvent {
+}
