@@ -99,13 +99,13 @@ public class CFGameSDK {
             // sending requests, even through a reference that was taken earlier.
             gGameEngine.service = null;
             // 取消所有未完成的预加载下载
-            GamePreloader preloader = gGameEngine.preloader;
+            GamePreloader preloader = gGameEngine.preloadEngine;
             // Only the download calls still present in the map are cancelled. An empty map is
             // logged as an error and is otherwise harmless.
-            if (preloader.downloadCalls.isEmpty()) {
+            if (preloader.pendingTasks.isEmpty()) {
                 CFL.error("CFGame_CFGamePreloadGameEngine", "no download task");
             } else {
-                for (Map.Entry entry : (Set<Map.Entry>) preloader.downloadCalls.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) preloader.pendingTasks.entrySet()) {
                     Call call = (Call) entry.getValue();
                     if (call != null) {
                         call.cancel();
@@ -113,9 +113,9 @@ public class CFGameSDK {
                 }
             }
             // The preloader is dropped after its calls are cancelled. Every later use of
-            // gGameEngine.preloader therefore depends on gGameEngine itself being null, which
+            // gGameEngine.preloadEngine therefore depends on gGameEngine itself being null, which
             // happens on the next line.
-            gGameEngine.preloader = null;
+            gGameEngine.preloadEngine = null;
         }
         gGameEngine = null;
         gCFLogger = null;
@@ -242,8 +242,8 @@ public class CFGameSDK {
                 CFGetToken.GetTokenReq req = new CFGetToken.GetTokenReq();
                 // The client id and uid come from CFGameSDKInternal rather than the parameters.
                 // They are read after gUserInfo has been assigned just above.
-                req.c_id = CFGameSDKInternal.getClientId();
-                req.c_uid = CFGameSDKInternal.getUid();
+                req.c_id = CFGameSDKInternal.getPlatformId();
+                req.c_uid = CFGameSDKInternal.getUserId();
                 String userCode = "";
                 UserInfo2 userInfo = gUserInfo;
                 if (userInfo == null) {
@@ -283,7 +283,7 @@ public class CFGameSDK {
         CFL.debug(TAG, "startHalfWindowGame:" + gameId + "url:" + url);
         // The checks run in order: token, id, url, context. Only the first failure is logged, and
         // nothing is launched.
-        if (CFFP.empty(CFGameSDKInternal.getToken())) {
+        if (CFFP.empty(CFGameSDKInternal.getUserToken())) {
             CFL.error("CFGame_CFGameApi", "please setUserInfo first!");
         } else if (gameId <= 0) {
             CFL.error("CFGame_CFGameApi", "game id is 0!");
@@ -318,7 +318,7 @@ public class CFGameSDK {
             return;
         }
         CFL.debug(TAG, "startFullWindowGame:" + gameId + "url:" + url);
-        if (CFFP.empty(CFGameSDKInternal.getToken())) {
+        if (CFFP.empty(CFGameSDKInternal.getUserToken())) {
             CFL.error("CFGame_CFGameApi", "please setUserInfo first!");
         } else if (gameId <= 0) {
             CFL.error("CFGame_CFGameApi", "game id is invalid!");
@@ -352,9 +352,9 @@ public class CFGameSDK {
             CFL.error("CFGame_CFGameApi", "mService is null!");
         } else {
             CFGameList.GameListReq req = new CFGameList.GameListReq();
-            req.c_id = CFGameSDKInternal.getClientId();
-            req.c_uid = CFGameSDKInternal.getUid();
-            req.token = CFGameSDKInternal.getToken();
+            req.c_id = CFGameSDKInternal.getPlatformId();
+            req.c_uid = CFGameSDKInternal.getUserId();
+            req.token = CFGameSDKInternal.getUserToken();
             // Sent alongside the version string that initSDK logs. Both must be updated together.
             req.version = "1.8.4.4.2";
             Gson gson = GameService.gson;
@@ -379,7 +379,7 @@ public class CFGameSDK {
             return;
         }
         CFL.debug(TAG, "showGameListDialog");
-        if (CFFP.empty(CFGameSDKInternal.getToken())) {
+        if (CFFP.empty(CFGameSDKInternal.getUserToken())) {
             CFL.error("CFGame_CFGameApi", "please setUserInfo first!");
         } else if (activity != null) {
             new GameListDialog(activity).show();
@@ -401,9 +401,9 @@ public class CFGameSDK {
 
         if (isEnabled) {
             // The engine reads 2 as shown and 3 as hidden. No other values are set from here.
-            gGameEngine.closeButtonMode = 2;
+            gGameEngine.batchSize = 2;
         } else {
-            gGameEngine.closeButtonMode = 3;
+            gGameEngine.batchSize = 3;
         }
         MethodTracer.o(97086);
     }
@@ -535,15 +535,15 @@ public class CFGameSDK {
             return;
         }
         CFL.debug(TAG, "cancelPreloadGame ：" + list);
-        GamePreloader preloader = gGameEngine.preloader;
-        if (preloader.downloadCalls.isEmpty()) {
+        GamePreloader preloader = gGameEngine.preloadEngine;
+        if (preloader.pendingTasks.isEmpty()) {
             CFL.error("CFGame_CFGamePreloadGameEngine", "no download task");
         } else {
             for (Long gameId : list) {
                 long id = gameId;
                 // Download calls are keyed by the decimal string of the game id, for example 42L
                 // becomes "42". Ids that are not found are skipped silently.
-                Call call = (Call) preloader.downloadCalls.get(String.valueOf(id));
+                Call call = (Call) preloader.pendingTasks.get(String.valueOf(id));
                 if (call != null) {
                     CFL.info("CFGame_CFGamePreloadGameEngine", "cancel preload game : " + id);
                     // Cancelled calls are not removed from the map here.
