@@ -68,6 +68,26 @@ public final class GameApiClient {
         MethodTracer.o(141392);
     }
 
+    /**
+     * Asks the server for the SDK config (loading layer, close button, screen); SdkConfigCallback
+     * installs it and tells the callback on the main thread.
+     */
+    public final void reqSDKConfig(UploadCallback callback) {
+        if (this.service == null) {
+            CFL.error("CFGame_CFGameApi", "mService is null!");
+            return;
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("c_id", CFGameSDKInternal.getPlatformId());
+        data.put("c_uid", CFGameSDKInternal.getUserId());
+        data.put("token", CFGameSDKInternal.getUserToken());
+        Request request = new Request.Builder()
+                .url(LogUploader.baseUrl + "/get_sdk_config")
+                .post(RequestBody.create(LogUploader.jsonMediaType, LogUploader.gson.toJson(data)))
+                .build();
+        LogUploader.httpClient.newCall(request).enqueue(new SdkConfigCallback(callback));
+    }
+
     public final void preloadGames(List gameIds) {
         MethodTracer.i(141391);
         String errMsg;

@@ -14,7 +14,7 @@ import java.io.IOException;
 public final class SdkConfigCallback implements Callback {
     public final UploadCallback callback;
 
-    public SdkConfigCallback(SdkConfigResultListener listener) {
+    public SdkConfigCallback(UploadCallback listener) {
         this.callback = listener;
     }
 

@@ -17,10 +17,10 @@ import com.misalia.GameListCallback;
 import com.misalia.GameListDialog;
 import com.misalia.GamePreloader;
 import com.misalia.ReloadGameEvent;
-import com.misalia.GameService;
 import com.misalia.PauseGameEvent;
 import com.misalia.PlayGameEvent;
 import com.misalia.IntHolder;
+import com.misalia.LogUploader;
 import com.misalia.QuitGameEvent;
 import com.misalia.RefreshUserInfoEvent;
 import com.misalia.PlayerRoleEvent;
@@ -249,18 +249,18 @@ public class CFGameSDK {
                 if (userInfo == null) {
                     CFL.error("CFGame_CFGameSDKInternal", "gUserInfo is null!");
                 } else {
-                    userCode = userInfo.code;
+                    userCode = userInfo.userName;
                 }
                 req.code = userCode;
-                Gson gson = GameService.gson;
+                Gson gson = LogUploader.gson;
                 CFL.debug("CFGame_CFGameService", "reqAccessToken uid : " + req.c_uid);
-                Request request = new Request.Builder().url(GameService.baseUrl + "/get_token")
-                        .post(RequestBody.create(GameService.jsonMediaType, gson.toJson(req))).build();
+                Request request = new Request.Builder().url(LogUploader.baseUrl + "/get_token")
+                        .post(RequestBody.create(LogUploader.jsonMediaType, gson.toJson(req))).build();
                 CFL.debug("CFGame_CFGameService", "reqAccessToken request : " + request.url().toString());
                 // The request is asynchronous. The token arrives later through
                 // AccessTokenCallback, so getToken() may still be empty right after this method
                 // returns.
-                GameService.httpClient.newCall(request).enqueue(new AccessTokenCallback());
+                LogUploader.httpClient.newCall(request).enqueue(new AccessTokenCallback());
             }
         }
         MethodTracer.o(97076);
@@ -289,11 +289,11 @@ public class CFGameSDK {
             CFL.error("CFGame_CFGameApi", "game id is 0!");
         } else if (CFFP.empty(url)) {
             CFL.error("CFGame_CFGameApi", "game url is empty!");
-        } else if (CFGameSDKInternal.getContext() != null) {
+        } else if (CFGameSDKInternal.getApplication() != null) {
             // The game id is recorded before the activity starts, so the id is already set by the
             // time CFGameActivity reads it.
-            CFGameSDKInternal.setGameId(gameId);
-            Intent intent = new Intent(CFGameSDKInternal.getContext(), CFGameActivity.class);
+            CFGameSDKInternal.setEngineStatus(gameId);
+            Intent intent = new Intent(CFGameSDKInternal.getApplication(), CFGameActivity.class);
             intent.putExtra("CFG_GAME_ID", gameId);
             intent.putExtra("CFG_URL", url);
             // This flag is the only difference from startFullWindowGame. Both methods start the
@@ -324,9 +324,9 @@ public class CFGameSDK {
             CFL.error("CFGame_CFGameApi", "game id is invalid!");
         } else if (CFFP.empty(url)) {
             CFL.error("CFGame_CFGameApi", "game url is empty!");
-        } else if (CFGameSDKInternal.getContext() != null) {
-            CFGameSDKInternal.setGameId(gameId);
-            Intent intent = new Intent(CFGameSDKInternal.getContext(), CFGameActivity.class);
+        } else if (CFGameSDKInternal.getApplication() != null) {
+            CFGameSDKInternal.setEngineStatus(gameId);
+            Intent intent = new Intent(CFGameSDKInternal.getApplication(), CFGameActivity.class);
             intent.putExtra("CFG_GAME_ID", gameId);
             intent.putExtra("CFG_URL", url);
             intent.putExtra("CFG_HALF_WINDOW", false);
@@ -357,13 +357,13 @@ public class CFGameSDK {
             req.token = CFGameSDKInternal.getUserToken();
             // Sent alongside the version string that initSDK logs. Both must be updated together.
             req.version = "1.8.4.4.2";
-            Gson gson = GameService.gson;
+            Gson gson = LogUploader.gson;
             CFL.debug("CFGame_CFGameService", "reqGameList uid : " + req.c_uid);
-            Request request = new Request.Builder().url(GameService.baseUrl + "/get_game_list")
-                    .post(RequestBody.create(GameService.jsonMediaType, gson.toJson(req))).build();
+            Request request = new Request.Builder().url(LogUploader.baseUrl + "/get_game_list")
+                    .post(RequestBody.create(LogUploader.jsonMediaType, gson.toJson(req))).build();
             CFL.debug("CFGame_CFGameService", "reqGameList requestUrl :  " + request.url().toString());
             // The callback is invoked later from the HTTP client, not before this method returns.
-            GameService.httpClient.newCall(request).enqueue(new GameListCallback(callback));
+            LogUploader.httpClient.newCall(request).enqueue(new GameListCallback(callback));
         }
         MethodTracer.o(97085);
     }
@@ -603,7 +603,7 @@ public class CFGameSDK {
             // refreshed. For example, a pause at 1000 and a resume at 1601 gives 601, which
             // triggers a refresh. A resume at 1600 gives exactly 600, which does not.
             if (time > 0 && currentTime - time > 10 * 60L) {
-                gGameEngine.refreshAccessToken();
+                gGameEngine.refreshTokenIfNeeded();
             } else {
                 System.out.println("app 进入后台 不超过十分钟 不操作");
             }

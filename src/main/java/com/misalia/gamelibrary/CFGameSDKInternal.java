@@ -237,7 +237,10 @@ public abstract class CFGameSDKInternal {
             } else {
                 GameApiClient engine = CFGameSDK.gGameEngine;
                 if (engine != null) {
-                    CFGameSDK.gUserInfo.setToken(token, expiredTime, status, description, creator);
+                    CFGameSDK.gUserInfo.remark = token;
+                    CFGameSDK.gUserInfo.status = status;
+                    CFGameSDK.gUserInfo.description = description;
+                    CFGameSDK.gUserInfo.creator = creator;
                     // message 1 is sent after about two thirds of the expire time
                     long delayMills = expiredTime - (long) Math.floor(expiredTime / 3);
                     if (CFGameSDK.mHandler != null && !CFGameSDK.mHandler.hasMessages(1)) {
