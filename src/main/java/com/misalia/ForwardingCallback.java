@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 public final class ForwardingCallback implements GameLoader {
     public final GameLoader target;
 
-    public ForwardingCallback(GameLoaderImpl delegate) {
+    public ForwardingCallback(GameLoader delegate) {
         this.target = delegate;
     }
 

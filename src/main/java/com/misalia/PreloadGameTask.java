@@ -59,7 +59,7 @@ public final class PreloadGameTask implements LoadStateListener {
         // Conditional download: the server only sends the package if the ETag changed
         new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).build()
                 .newCall(new Request.Builder().url(zipUrl).addHeader("If-None-Match", etag).build())
-                .enqueue(new GameDownloadCallback(preloader, gameId, gamesDir));
+                .enqueue(new GameZipDownloadCallback(preloader, gameId, gamesDir));
         MethodTracer.o(141615);
     }
 }

@@ -3,7 +3,7 @@ package com.misalia;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.misalia.gamelibrary.module.CFRefreshToken;
+import com.misalia.gamelibrary.module.CFGetToken;
 import com.misalia.gamelibrary.utils.CFL;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,11 +29,11 @@ public final class RefreshTokenCallback implements Callback {
             // The body can be read only once; any read or JSON parsing error falls through to the
             // catch below.
             String options = response.body().string();
-            CFRefreshToken.RefreshTokenRes cfOrderOptionListRes = LogUploader.gson.fromJson(options, CFRefreshToken.RefreshTokenRes.class);
-            (new Handler(Looper.getMainLooper())).post(new RefreshTokenTask(cfOrderOptionListRes));
+            CFGetToken.GetTokenRes cfOrderOptionListRes = LogUploader.gson.fromJson(options, CFGetToken.GetTokenRes.class);
+            (new Handler(Looper.getMainLooper())).post(new TokenResponseHandler(cfOrderOptionListRes));
         } catch (Exception e) {
             e.printStackTrace();
-            (new Handler(Looper.getMainLooper())).post(new ExceptionTask(e));
+            (new Handler(Looper.getMainLooper())).post(new TokenErrorHandler(e));
         }
         MethodTracer.o(141766);
     }

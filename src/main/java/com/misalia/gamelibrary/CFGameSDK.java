@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.misalia.AccessTokenCallback;
 import com.misalia.AppLifecycleCallbacks;
 import com.misalia.ErrorInfo;
 import com.misalia.FinishGameWindowEvent;
@@ -21,6 +20,7 @@ import com.misalia.PauseGameEvent;
 import com.misalia.PlayGameEvent;
 import com.misalia.IntHolder;
 import com.misalia.LogUploader;
+import com.misalia.RefreshTokenCallback;
 import com.misalia.QuitGameEvent;
 import com.misalia.RefreshUserInfoEvent;
 import com.misalia.PlayerRoleEvent;
@@ -260,7 +260,7 @@ public class CFGameSDK {
                 // The request is asynchronous. The token arrives later through
                 // AccessTokenCallback, so getToken() may still be empty right after this method
                 // returns.
-                LogUploader.httpClient.newCall(request).enqueue(new AccessTokenCallback());
+                LogUploader.httpClient.newCall(request).enqueue(new RefreshTokenCallback());
             }
         }
         MethodTracer.o(97076);

@@ -1,7 +1,7 @@
 package com.misalia.gamelibrary.module;
 
 /**
- * The token refresh request and its answer.
+ * The token refresh request; its answer is a CFGetToken.GetTokenRes.
  */
 public final class CFRefreshToken {
 
@@ -9,11 +9,5 @@ public final class CFRefreshToken {
         public int c_id;
         public String c_uid;
         public String token;
-    }
-
-    public static final class RefreshTokenRes {
-        public int code;
-        public String msg;
-        public CFGetToken.AccessToken data;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.misalia.BaseGameActivity;
 import com.misalia.FinishGameWindowEvent;
 import com.misalia.GamePageCloseClickListener;
-import com.misalia.HalfWindowTouchListener;
+import com.misalia.GamePageTouchListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.misalia.gamelibrary.utils.CFDensityUtil;
@@ -56,7 +56,7 @@ public class CFGameActivity extends BaseGameActivity {
             lp.gravity = Gravity.BOTTOM; //放置游戏在底部
             cfGameContainer.setLayoutParams(lp);
             RelativeLayout cf_touch = findViewById(R.id.cfTouch);
-            cf_touch.setOnTouchListener(new HalfWindowTouchListener());
+            cf_touch.setOnTouchListener(new GamePageTouchListener());
         } else {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
