@@ -4,14 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.utils.CFL;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -110,6 +114,24 @@ public final class GamePreloader {
     * Returns <filesDir>/CFGames and creates it if it is missing. Only one directory level is
     * created.
     */
+   /**
+    * Loads a game through its local package when the server says the cached package is current
+    * (304 to a HEAD with the package's ETag), else through its link; a game with no cached package
+    * loads its link at once.
+    */
+   public final void preloadGame(CFGameList.GameInfo gameInfo, ForwardingCallback callback) {
+      String tag = this.prefs.getString(String.format("CFETag-%d", gameInfo.g_id), "");
+      if (tag.isEmpty() || gameInfo.g_zip_url == null || gameInfo.g_zip_url.isEmpty()) {
+         callback.loadUrl();
+         return;
+      }
+      new OkHttpClient.Builder()
+              .connectTimeout(3, TimeUnit.SECONDS)
+              .build()
+              .newCall(new Request.Builder().url(gameInfo.g_zip_url).addHeader("If-None-Match", tag).head().build())
+              .enqueue(new PreloadDownloadCallback(this, new GamePreloadEngine(this, gameInfo, callback)));
+   }
+
    public final String getGamesDir() {
       MethodTracer.i(135699);
       String gamesPath = this.context.getFilesDir().getAbsolutePath();
