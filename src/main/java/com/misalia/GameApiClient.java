@@ -46,7 +46,7 @@ public final class GameApiClient {
     public int batchSize = 1;
     public String lastRoomId = "";
     public String lastGameId = "";
-    public final CopyOnWriteArrayList gameList = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<CFGameList.GameInfo> gameList = new CopyOnWriteArrayList<>();
 
     public final void refreshTokenIfNeeded() {
         MethodTracer.i(141392);
