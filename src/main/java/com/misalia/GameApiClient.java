@@ -11,9 +11,9 @@ import com.misalia.gamelibrary.module.CFRefreshToken;
 import com.misalia.gamelibrary.utils.CFFP;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.utils.CFMDUtil;
-import com.misalia.okhttp3.OkHttpClient;
-import com.misalia.okhttp3.Request;
-import com.misalia.okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class GameApiClient {
     public int batchSize = 1;
     public String lastRoomId = "";
     public String lastGameId = "";
-    public final CopyOnWriteArrayList gameList = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<CFGameList.GameInfo> gameList = new CopyOnWriteArrayList<>();
 
     public final void refreshTokenIfNeeded() {
         MethodTracer.i(141392);
@@ -66,6 +66,26 @@ public final class GameApiClient {
             LogUploader.httpClient.newCall(requestBuilder).enqueue(new RefreshTokenCallback());
         }
         MethodTracer.o(141392);
+    }
+
+    /**
+     * Asks the server for the SDK config (loading layer, close button, screen); SdkConfigCallback
+     * installs it and tells the callback on the main thread.
+     */
+    public final void reqSDKConfig(UploadCallback callback) {
+        if (this.service == null) {
+            CFL.error("CFGame_CFGameApi", "mService is null!");
+            return;
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("c_id", CFGameSDKInternal.getPlatformId());
+        data.put("c_uid", CFGameSDKInternal.getUserId());
+        data.put("token", CFGameSDKInternal.getUserToken());
+        Request request = new Request.Builder()
+                .url(LogUploader.baseUrl + "/get_sdk_config")
+                .post(RequestBody.create(LogUploader.jsonMediaType, LogUploader.gson.toJson(data)))
+                .build();
+        LogUploader.httpClient.newCall(request).enqueue(new SdkConfigCallback(callback));
     }
 
     public final void preloadGames(List gameIds) {

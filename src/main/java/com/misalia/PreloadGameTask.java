@@ -3,8 +3,8 @@ package com.misalia;
 import com.misalia.gamelibrary.CFGameSDK;
 import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.utils.CFL;
-import com.misalia.okhttp3.OkHttpClient;
-import com.misalia.okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ public final class PreloadGameTask implements LoadStateListener {
         // Conditional download: the server only sends the package if the ETag changed
         new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).build()
                 .newCall(new Request.Builder().url(zipUrl).addHeader("If-None-Match", etag).build())
-                .enqueue(new GameDownloadCallback(preloader, gameId, gamesDir));
+                .enqueue(new GameZipDownloadCallback(preloader, gameId, gamesDir));
         MethodTracer.o(141615);
     }
 }

@@ -3,11 +3,11 @@ package com.misalia;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.misalia.gamelibrary.module.CFRefreshToken;
+import com.misalia.gamelibrary.module.CFGetToken;
 import com.misalia.gamelibrary.utils.CFL;
-import com.misalia.okhttp3.Call;
-import com.misalia.okhttp3.Callback;
-import com.misalia.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.io.IOException;
@@ -29,11 +29,11 @@ public final class RefreshTokenCallback implements Callback {
             // The body can be read only once; any read or JSON parsing error falls through to the
             // catch below.
             String options = response.body().string();
-            CFRefreshToken.RefreshTokenRes cfOrderOptionListRes = LogUploader.gson.fromJson(options, CFRefreshToken.RefreshTokenRes.class);
-            (new Handler(Looper.getMainLooper())).post(new RefreshTokenTask(cfOrderOptionListRes));
+            CFGetToken.GetTokenRes cfOrderOptionListRes = LogUploader.gson.fromJson(options, CFGetToken.GetTokenRes.class);
+            (new Handler(Looper.getMainLooper())).post(new TokenResponseHandler(cfOrderOptionListRes));
         } catch (Exception e) {
             e.printStackTrace();
-            (new Handler(Looper.getMainLooper())).post(new ExceptionTask(e));
+            (new Handler(Looper.getMainLooper())).post(new TokenErrorHandler(e));
         }
         MethodTracer.o(141766);
     }

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.misalia.AccessTokenCallback;
 import com.misalia.AppLifecycleCallbacks;
 import com.misalia.ErrorInfo;
 import com.misalia.FinishGameWindowEvent;
@@ -16,21 +15,19 @@ import com.misalia.GameApiClient;
 import com.misalia.GameListCallback;
 import com.misalia.GameListDialog;
 import com.misalia.GamePreloader;
-import com.misalia.GameReload;
-import com.misalia.GameService;
-import com.misalia.PauseGame;
-import com.misalia.PlayGame;
-import com.misalia.PlayerJoinWatch;
-import com.misalia.QuitGame;
+import com.misalia.ReloadGameEvent;
+import com.misalia.PauseGameEvent;
+import com.misalia.PlayGameEvent;
+import com.misalia.IntHolder;
+import com.misalia.LogUploader;
+import com.misalia.RefreshTokenCallback;
+import com.misalia.QuitGameEvent;
 import com.misalia.RefreshUserInfoEvent;
-import com.misalia.SetPlayerRole;
+import com.misalia.PlayerRoleEvent;
 import com.misalia.StringHolder;
-import com.misalia.TerminateGame;
+import com.misalia.TerminateGameEvent;
 import com.misalia.UserInfo2;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$GameBackgroundMusicSet;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$GameSoundSet;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$KickOutPlayer;
-import com.misalia.gamelibrary.event.GameLifecycleEvent$StartGame;
+import com.misalia.gamelibrary.event.GameLifecycleEvent;
 import com.misalia.gamelibrary.interfaces.ICFGameListCallback;
 import com.misalia.gamelibrary.module.CFGameList;
 import com.misalia.gamelibrary.module.CFGetToken;
@@ -38,10 +35,10 @@ import com.misalia.gamelibrary.utils.CFCoreUtils;
 import com.misalia.gamelibrary.utils.CFFP;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.view.act.CFGameActivity;
-import com.misalia.gson.Gson;
-import com.misalia.okhttp3.Call;
-import com.misalia.okhttp3.Request;
-import com.misalia.okhttp3.RequestBody;
+import com.google.gson.Gson;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.List;
@@ -102,13 +99,13 @@ public class CFGameSDK {
             // sending requests, even through a reference that was taken earlier.
             gGameEngine.service = null;
             // 取消所有未完成的预加载下载
-            GamePreloader preloader = gGameEngine.preloader;
+            GamePreloader preloader = gGameEngine.preloadEngine;
             // Only the download calls still present in the map are cancelled. An empty map is
             // logged as an error and is otherwise harmless.
-            if (preloader.downloadCalls.isEmpty()) {
+            if (preloader.pendingTasks.isEmpty()) {
                 CFL.error("CFGame_CFGamePreloadGameEngine", "no download task");
             } else {
-                for (Map.Entry entry : (Set<Map.Entry>) preloader.downloadCalls.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) preloader.pendingTasks.entrySet()) {
                     Call call = (Call) entry.getValue();
                     if (call != null) {
                         call.cancel();
@@ -116,9 +113,9 @@ public class CFGameSDK {
                 }
             }
             // The preloader is dropped after its calls are cancelled. Every later use of
-            // gGameEngine.preloader therefore depends on gGameEngine itself being null, which
+            // gGameEngine.preloadEngine therefore depends on gGameEngine itself being null, which
             // happens on the next line.
-            gGameEngine.preloader = null;
+            gGameEngine.preloadEngine = null;
         }
         gGameEngine = null;
         gCFLogger = null;
@@ -245,25 +242,25 @@ public class CFGameSDK {
                 CFGetToken.GetTokenReq req = new CFGetToken.GetTokenReq();
                 // The client id and uid come from CFGameSDKInternal rather than the parameters.
                 // They are read after gUserInfo has been assigned just above.
-                req.c_id = CFGameSDKInternal.getClientId();
-                req.c_uid = CFGameSDKInternal.getUid();
+                req.c_id = CFGameSDKInternal.getPlatformId();
+                req.c_uid = CFGameSDKInternal.getUserId();
                 String userCode = "";
                 UserInfo2 userInfo = gUserInfo;
                 if (userInfo == null) {
                     CFL.error("CFGame_CFGameSDKInternal", "gUserInfo is null!");
                 } else {
-                    userCode = userInfo.code;
+                    userCode = userInfo.userName;
                 }
                 req.code = userCode;
-                Gson gson = GameService.gson;
+                Gson gson = LogUploader.gson;
                 CFL.debug("CFGame_CFGameService", "reqAccessToken uid : " + req.c_uid);
-                Request request = new Request.Builder().url(GameService.baseUrl + "/get_token")
-                        .post(RequestBody.create(GameService.jsonMediaType, gson.toJson(req))).build();
+                Request request = new Request.Builder().url(LogUploader.baseUrl + "/get_token")
+                        .post(RequestBody.create(LogUploader.jsonMediaType, gson.toJson(req))).build();
                 CFL.debug("CFGame_CFGameService", "reqAccessToken request : " + request.url().toString());
                 // The request is asynchronous. The token arrives later through
                 // AccessTokenCallback, so getToken() may still be empty right after this method
                 // returns.
-                GameService.httpClient.newCall(request).enqueue(new AccessTokenCallback());
+                LogUploader.httpClient.newCall(request).enqueue(new RefreshTokenCallback());
             }
         }
         MethodTracer.o(97076);
@@ -286,17 +283,17 @@ public class CFGameSDK {
         CFL.debug(TAG, "startHalfWindowGame:" + gameId + "url:" + url);
         // The checks run in order: token, id, url, context. Only the first failure is logged, and
         // nothing is launched.
-        if (CFFP.empty(CFGameSDKInternal.getToken())) {
+        if (CFFP.empty(CFGameSDKInternal.getUserToken())) {
             CFL.error("CFGame_CFGameApi", "please setUserInfo first!");
         } else if (gameId <= 0) {
             CFL.error("CFGame_CFGameApi", "game id is 0!");
         } else if (CFFP.empty(url)) {
             CFL.error("CFGame_CFGameApi", "game url is empty!");
-        } else if (CFGameSDKInternal.getContext() != null) {
+        } else if (CFGameSDKInternal.getApplication() != null) {
             // The game id is recorded before the activity starts, so the id is already set by the
             // time CFGameActivity reads it.
-            CFGameSDKInternal.setGameId(gameId);
-            Intent intent = new Intent(CFGameSDKInternal.getContext(), CFGameActivity.class);
+            CFGameSDKInternal.setEngineStatus(gameId);
+            Intent intent = new Intent(CFGameSDKInternal.getApplication(), CFGameActivity.class);
             intent.putExtra("CFG_GAME_ID", gameId);
             intent.putExtra("CFG_URL", url);
             // This flag is the only difference from startFullWindowGame. Both methods start the
@@ -321,15 +318,15 @@ public class CFGameSDK {
             return;
         }
         CFL.debug(TAG, "startFullWindowGame:" + gameId + "url:" + url);
-        if (CFFP.empty(CFGameSDKInternal.getToken())) {
+        if (CFFP.empty(CFGameSDKInternal.getUserToken())) {
             CFL.error("CFGame_CFGameApi", "please setUserInfo first!");
         } else if (gameId <= 0) {
             CFL.error("CFGame_CFGameApi", "game id is invalid!");
         } else if (CFFP.empty(url)) {
             CFL.error("CFGame_CFGameApi", "game url is empty!");
-        } else if (CFGameSDKInternal.getContext() != null) {
-            CFGameSDKInternal.setGameId(gameId);
-            Intent intent = new Intent(CFGameSDKInternal.getContext(), CFGameActivity.class);
+        } else if (CFGameSDKInternal.getApplication() != null) {
+            CFGameSDKInternal.setEngineStatus(gameId);
+            Intent intent = new Intent(CFGameSDKInternal.getApplication(), CFGameActivity.class);
             intent.putExtra("CFG_GAME_ID", gameId);
             intent.putExtra("CFG_URL", url);
             intent.putExtra("CFG_HALF_WINDOW", false);
@@ -355,18 +352,18 @@ public class CFGameSDK {
             CFL.error("CFGame_CFGameApi", "mService is null!");
         } else {
             CFGameList.GameListReq req = new CFGameList.GameListReq();
-            req.c_id = CFGameSDKInternal.getClientId();
-            req.c_uid = CFGameSDKInternal.getUid();
-            req.token = CFGameSDKInternal.getToken();
+            req.c_id = CFGameSDKInternal.getPlatformId();
+            req.c_uid = CFGameSDKInternal.getUserId();
+            req.token = CFGameSDKInternal.getUserToken();
             // Sent alongside the version string that initSDK logs. Both must be updated together.
             req.version = "1.8.4.4.2";
-            Gson gson = GameService.gson;
+            Gson gson = LogUploader.gson;
             CFL.debug("CFGame_CFGameService", "reqGameList uid : " + req.c_uid);
-            Request request = new Request.Builder().url(GameService.baseUrl + "/get_game_list")
-                    .post(RequestBody.create(GameService.jsonMediaType, gson.toJson(req))).build();
+            Request request = new Request.Builder().url(LogUploader.baseUrl + "/get_game_list")
+                    .post(RequestBody.create(LogUploader.jsonMediaType, gson.toJson(req))).build();
             CFL.debug("CFGame_CFGameService", "reqGameList requestUrl :  " + request.url().toString());
             // The callback is invoked later from the HTTP client, not before this method returns.
-            GameService.httpClient.newCall(request).enqueue(new GameListCallback(callback));
+            LogUploader.httpClient.newCall(request).enqueue(new GameListCallback(callback));
         }
         MethodTracer.o(97085);
     }
@@ -382,7 +379,7 @@ public class CFGameSDK {
             return;
         }
         CFL.debug(TAG, "showGameListDialog");
-        if (CFFP.empty(CFGameSDKInternal.getToken())) {
+        if (CFFP.empty(CFGameSDKInternal.getUserToken())) {
             CFL.error("CFGame_CFGameApi", "please setUserInfo first!");
         } else if (activity != null) {
             new GameListDialog(activity).show();
@@ -404,9 +401,9 @@ public class CFGameSDK {
 
         if (isEnabled) {
             // The engine reads 2 as shown and 3 as hidden. No other values are set from here.
-            gGameEngine.closeButtonMode = 2;
+            gGameEngine.batchSize = 2;
         } else {
-            gGameEngine.closeButtonMode = 3;
+            gGameEngine.batchSize = 3;
         }
         MethodTracer.o(97086);
     }
@@ -538,15 +535,15 @@ public class CFGameSDK {
             return;
         }
         CFL.debug(TAG, "cancelPreloadGame ：" + list);
-        GamePreloader preloader = gGameEngine.preloader;
-        if (preloader.downloadCalls.isEmpty()) {
+        GamePreloader preloader = gGameEngine.preloadEngine;
+        if (preloader.pendingTasks.isEmpty()) {
             CFL.error("CFGame_CFGamePreloadGameEngine", "no download task");
         } else {
             for (Long gameId : list) {
                 long id = gameId;
                 // Download calls are keyed by the decimal string of the game id, for example 42L
                 // becomes "42". Ids that are not found are skipped silently.
-                Call call = (Call) preloader.downloadCalls.get(String.valueOf(id));
+                Call call = (Call) preloader.pendingTasks.get(String.valueOf(id));
                 if (call != null) {
                     CFL.info("CFGame_CFGamePreloadGameEngine", "cancel preload game : " + id);
                     // Cancelled calls are not removed from the map here.
@@ -566,7 +563,7 @@ public class CFGameSDK {
             CFL.error(TAG, "game sdk is not init!");
         } else {
             CFL.debug(TAG, "gameReload");
-            CFCoreUtils.send(new GameReload());
+            CFCoreUtils.send(new ReloadGameEvent());
         }
         MethodTracer.o(97095);
     }
@@ -606,7 +603,7 @@ public class CFGameSDK {
             // refreshed. For example, a pause at 1000 and a resume at 1601 gives 601, which
             // triggers a refresh. A resume at 1600 gives exactly 600, which does not.
             if (time > 0 && currentTime - time > 10 * 60L) {
-                gGameEngine.refreshAccessToken();
+                gGameEngine.refreshTokenIfNeeded();
             } else {
                 System.out.println("app 进入后台 不超过十分钟 不操作");
             }
@@ -838,7 +835,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "playerRemoveWithUid:" + uid);
-            CFCoreUtils.send(new GameLifecycleEvent$KickOutPlayer(uid));
+            CFCoreUtils.send(new GameLifecycleEvent.KickOutPlayer(uid));
             MethodTracer.o(96868);
         }
 
@@ -853,7 +850,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "gameStart");
-            CFCoreUtils.send(new GameLifecycleEvent$StartGame());
+            CFCoreUtils.send(new GameLifecycleEvent.StartGame());
             MethodTracer.o(96867);
         }
 
@@ -868,7 +865,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "gameBackgroundMusicSet:" + isLoop);
-            CFCoreUtils.send(new GameLifecycleEvent$GameBackgroundMusicSet(isLoop));
+            CFCoreUtils.send(new GameLifecycleEvent.GameBackgroundMusicSet(isLoop));
             MethodTracer.o(96869);
         }
 
@@ -883,7 +880,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "gameSoundSet:" + isLoop);
-            CFCoreUtils.send(new GameLifecycleEvent$GameSoundSet(isLoop));
+            CFCoreUtils.send(new GameLifecycleEvent.GameSoundSet(isLoop));
             MethodTracer.o(96870);
         }
 
@@ -898,7 +895,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "terminateGame");
-            CFCoreUtils.send(new TerminateGame());
+            CFCoreUtils.send(new TerminateGameEvent());
             MethodTracer.o(96871);
         }
 
@@ -913,7 +910,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "quitGame");
-            CFCoreUtils.send(new QuitGame());
+            CFCoreUtils.send(new QuitGameEvent());
             MethodTracer.o(96872);
         }
 
@@ -928,7 +925,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "pauseGame");
-            CFCoreUtils.send(new PauseGame());
+            CFCoreUtils.send(new PauseGameEvent());
             MethodTracer.o(96873);
         }
 
@@ -943,7 +940,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "playGame");
-            CFCoreUtils.send(new PlayGame());
+            CFCoreUtils.send(new PlayGameEvent());
             MethodTracer.o(96874);
         }
 
@@ -960,7 +957,7 @@ public class CFGameSDK {
                 return;
             }
             CFL.debug(TAG, "joinGame:" + seat);
-            CFCoreUtils.send(new PlayerJoinWatch(seat));
+            CFCoreUtils.send(new IntHolder(seat));
             MethodTracer.o(96875);
         }
 
@@ -981,7 +978,7 @@ public class CFGameSDK {
                 adult = 0;
             }
             CFL.debug(TAG, "setPlayerRole:" + adult);
-            CFCoreUtils.send(new SetPlayerRole(adult));
+            CFCoreUtils.send(new PlayerRoleEvent(adult));
             MethodTracer.o(96876);
         }
     }

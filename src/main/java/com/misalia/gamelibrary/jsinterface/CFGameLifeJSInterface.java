@@ -3,7 +3,7 @@ package com.misalia.gamelibrary.jsinterface;
 import android.webkit.JavascriptInterface;
 
 import com.misalia.EmptyMarker;
-import com.misalia.GameLoadProgressMsg;
+import com.misalia.LoadingProgressEvent;
 import com.misalia.gamelibrary.CFGameSDK;
 import com.misalia.gamelibrary.CFGameSDKInternal;
 import com.misalia.gamelibrary.GameStateDispatcher;
@@ -11,7 +11,7 @@ import com.misalia.gamelibrary.module.CFGameMsg;
 import com.misalia.gamelibrary.utils.CFCoreUtils;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.view.webview.CFGWebView;
-import com.misalia.gson.Gson;
+import com.google.gson.Gson;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class CFGameLifeJSInterface extends CFBaseJsInterface {
             if (progress == 100) {
                 resetProgress();
             }
-            CFCoreUtils.sendSticky(new GameLoadProgressMsg(progress));
+            CFCoreUtils.sendSticky(new LoadingProgressEvent(progress));
         }
         MethodTracer.o(97681);
     }

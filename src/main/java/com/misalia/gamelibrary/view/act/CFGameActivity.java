@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import com.misalia.BaseGameActivity;
 import com.misalia.FinishGameWindowEvent;
 import com.misalia.GamePageCloseClickListener;
-import com.misalia.HalfWindowTouchListener;
-import com.misalia.eventbus.Subscribe;
-import com.misalia.eventbus.ThreadMode;
+import com.misalia.GamePageTouchListener;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.misalia.gamelibrary.utils.CFDensityUtil;
 import com.misalia.gamelibrary.utils.CFL;
 import com.misalia.gamelibrary.view.webview.CFGWebView;
@@ -56,7 +56,7 @@ public class CFGameActivity extends BaseGameActivity {
             lp.gravity = Gravity.BOTTOM; //放置游戏在底部
             cfGameContainer.setLayoutParams(lp);
             RelativeLayout cf_touch = findViewById(R.id.cfTouch);
-            cf_touch.setOnTouchListener(new HalfWindowTouchListener());
+            cf_touch.setOnTouchListener(new GamePageTouchListener());
         } else {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
