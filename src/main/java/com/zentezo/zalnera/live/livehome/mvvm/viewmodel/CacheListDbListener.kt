@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.shared.SharedStorage
 class CacheListDbListener(
     private val suffix: String,
     private val viewModel: HomeLiveRoomViewModel
-) : PPRxDB.RxGetDBDataListener {
+) : PPRxDB.RxGetDBDataListener<Any?> {
 
     override fun getData(): Any? {
         MethodTracer.i(9810)

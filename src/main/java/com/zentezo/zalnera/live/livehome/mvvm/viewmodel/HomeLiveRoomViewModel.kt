@@ -5,6 +5,9 @@ import com.dordalio.protocol.home.response.ResponseRecommendLiveCards
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.dorvinia.cylavik.common.base.utils.PPRxDB
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeCateMatchInfo
+import com.zentezo.zalnera.live.livehome.bean.LiveMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.manager.LiveHomeCardManager
 import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeLiveRoomRepository
@@ -41,6 +44,35 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     val hotImmersiveFailureLiveData = MutableLiveData<Boolean>()
 
     private var firstEnter = true
+
+    /** How many leading official cards beyond the first the cache keeps (the refresh type). */
+    val refreshTypeRefresh = REFRESH
+
+    /** When the last category match started (ms): its answer shows no sooner than a second after. */
+    var lastMatchTime: Long = 0L
+
+    /** The answer of a category match: the room to enter, or a failure. */
+    val onLiveMatchResult = MutableLiveData<LiveMatchInfo>()
+
+    /** The category match cards of a first load, of a later load (online counts) and a failed load. */
+    val onMatchCardFirstResult = MutableLiveData<LiveHomeCateMatchInfo>()
+    val onMatchCardUpdateNumResult = MutableLiveData<LiveHomeCateMatchInfo>()
+    val onMatchCardErrorResult = MutableLiveData<Boolean>()
+
+    /** Starts a match in the category [cateId]; its answer reaches [onLiveMatchResult]. */
+    fun onMatch(cateId: String, title: String) {
+        lastMatchTime = System.currentTimeMillis()
+        fetch(repository.fetchPPCateMatchOperate(cateId), success = {
+            matchOperateOnDispatcher(this@HomeLiveRoomViewModel, it, title, cateId)
+        }, error = {
+            onLiveMatchResult.postValue(LiveMatchInfo(null, 0L, false, title, false, cateId, ""))
+        })
+    }
+
+    /** Keeps the first cards of a category match list for the tab [exId]. */
+    fun updateCateMatchCache(info: LiveHomeCateMatchInfo, exId: String) {
+        PPRxDB.saveDbData(CateMatchCacheSaver(info, exId))
+    }
 
     fun onRefreshLiveCards(mTabId: String, position: Int, hotNewPush: Boolean = false, extScene: Int = 0) {
         requestLiveCards(REFRESH, mTabId, position, LiveHomeCardManager.getInstance().getRefreshRoomIds(mTabId), extScene)

@@ -13,8 +13,8 @@ suspend fun CoroutineScope.matchOperateOnDispatcher(
     cateId: String,
 ) {
     MethodTracer.i(9831)
-    // Posting runs on the dispatcher from Dispatchers.b(); this call suspends until it finishes.
-    withContext(Dispatchers.b()) {
+    // Posting runs on the IO dispatcher; this call suspends until it finishes.
+    withContext(Dispatchers.IO) {
         postMatchOperateResult(
             viewModel,
             responseBuilder,

@@ -24,7 +24,7 @@ suspend fun CoroutineScope.postMatchOperateResult(
     val reportDataBuffer = responseBuilder.reportData
     // Report data is sent as unwrapped Base64 text; with no buffer it becomes an empty string.
     val reportData = reportDataBuffer?.run {
-        String(Base64.encode(t(), Base64.NO_WRAP), Charsets.UTF_8)
+        String(Base64.encode(toByteArray(), Base64.NO_WRAP), Charsets.UTF_8)
     } ?: ""
     // Success needs rcode present and zero; only then is actionJson passed on.
     if (responseBuilder.hasRcode() && responseBuilder.rcode == 0) {

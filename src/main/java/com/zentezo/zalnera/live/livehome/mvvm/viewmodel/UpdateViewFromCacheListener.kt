@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 // 获取缓存
 private class UpdateViewFromCacheListener(val bgBeanRef: Ref.ObjectRef<LiveHomeActBgBean?>, val viewModel: HomeLiveRoomViewModel) :
-    PPRxDB.RxGetDBDataListener {
+    PPRxDB.RxGetDBDataListener<Any?> {
     /**
      * Runs off the main thread through PPRxDB; the background bean is stashed in bgBeanRef so
      * onSucceed can read it, since only the tab list is returned.

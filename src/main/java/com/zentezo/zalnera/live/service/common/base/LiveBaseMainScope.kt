@@ -41,7 +41,7 @@ open class LiveBaseMainScope {
         complete: (suspend CoroutineScope.() -> Unit)? = null
     ) {
         launchMain {
-            val deferred = withContext(Dispatchers.c()) {
+            val deferred = withContext(Dispatchers.Main) {
                 block
             }
             action(
@@ -79,7 +79,7 @@ open class LiveBaseMainScope {
                 // ResponseThrowable, so success and error never both run for one call.
                 success(block.await())
             } catch (e: Throwable) {
-                error(ResponseThrowable.fromThrowable(e))
+                error(ResponseThrowable.handlerException(e))
             } finally {
                 // Runs after success or error, even when either callback itself throws.
                 complete()

@@ -67,7 +67,7 @@ class BeInLivingService : Service() {
     private fun startForegroundNotification() {
         MethodTracer.i(12531)
         // The notification id must stay constant so repeated calls update one notification.
-        startForeground(49814, LiveNotificationUtils.createForegroundNotification(this))
+        startForeground(49814, LiveNotificationUtils.createLiveNotification(this))
         MethodTracer.o(12531)
     }
 

@@ -21,7 +21,7 @@ class LiveChatViewModel : BaseV2ViewModel() {
      */
     private val roomServiceLazy = lazy {
         LiveRoomServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.service.roomGame.bean.LivePalaceFloatScreen
 import com.zentezo.zalnera.live.service.roomGame.bean.LivePalaceFloatScreenLocation
 import com.zalnera.base.ext.dp
 import com.zalnera.base.utils.PPLogUtil
-import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil
+import com.dorvinia.cylavik.plugin.imagepicker.utils.ScreenUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -43,8 +43,8 @@ object LivePalaceFloatScreenManager{
 
     // 预计需要用到的点位列表
     private val mFloatScreenLocation: LinkedList<LivePalaceFloatScreenLocation> by lazy {
-        val screenHeight = ScreenUtil.getScreenHeight(ApplicationContext.getAppContext())
-        val screenWidth = ScreenUtil.getScreenWidth(ApplicationContext.getAppContext())
+        val screenHeight = ScreenUtils.getScreenHeight(ApplicationContext.getAppContext())
+        val screenWidth = ScreenUtils.getScreenWidth(ApplicationContext.getAppContext())
         LinkedList<LivePalaceFloatScreenLocation>().apply {
             // Position scales with screen size: on a 1080 x 2340 screen this gives startX 233.28
             // and startY 620.1, truncated to margins 233 and 620.

@@ -14,7 +14,7 @@ public abstract class AbstractMagicGiftAnimListener : WalrusAnimListener {
     MethodTracer.o(14031)
   }
 
-  override fun onError(res: String) {
+  override fun onError(res: String?) {
     MethodTracer.i(14032)
     super.onError(res)
     MethodTracer.o(14032)

@@ -30,7 +30,7 @@ object LiveGiftEffectManager {
   private val giftServiceClient by lazy {
     MethodTracer.i(14037)
     val client = GiftServiceClient().apply {
-      config = getIDLConfig()
+      setConfig(getIDLConfig())
 
     }
     MethodTracer.o(14037)

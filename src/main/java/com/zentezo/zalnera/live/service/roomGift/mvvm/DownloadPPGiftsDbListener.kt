@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.utils.PPRxDB
  * Loads effect gifts of the given type from storage and hands them to the effect config manager
  * for download; success is always reported as true.
  */
-class DownloadPPGiftsDbListener(private val type: Int) : PPRxDB.RxGetDBDataListener {
+class DownloadPPGiftsDbListener(private val type: Int) : PPRxDB.RxGetDBDataListener<Any?> {
 
     override fun getData(): Any? {
         MethodTracer.i(14146)

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 
 suspend fun updateWallet(coin: Int) {
     MethodTracer.i(14358)
-    LoginUserInfoUtil.updateCoin(coin)
+    LoginUserInfoUtil.setCoin(coin)
     // Posted after the stored coin is updated, so listeners see the new amount.
     EventBus.getDefault().post(WalletChangeEvent())
     MethodTracer.o(14358)

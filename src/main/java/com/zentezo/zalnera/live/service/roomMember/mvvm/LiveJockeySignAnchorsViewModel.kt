@@ -16,7 +16,7 @@ class LiveJockeySignAnchorsViewModel : BaseV2ViewModel() {
     private val liveRoomServiceClientLazy: Lazy<LiveRoomServiceClient> =
         lazy {
             val client = LiveRoomServiceClient()
-            client.config = getIDLConfig()
+            client.setConfig(getIDLConfig())
             client
         }
 

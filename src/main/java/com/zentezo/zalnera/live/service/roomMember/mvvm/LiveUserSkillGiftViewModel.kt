@@ -28,7 +28,7 @@ class LiveUserSkillGiftViewModel : BaseV2ViewModel() {
     private val giftServiceClientLazy = lazy { 
         MethodTracer.i(14977)
         GiftServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }.apply { 
             MethodTracer.o(14977)
         }

@@ -25,7 +25,7 @@ class LivePlayWayPollingRepository : ShareRepository() {
         MethodTracer.i(15176)
         ActivityServiceClient().apply {
             MethodTracer.i(15175)
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
             MethodTracer.o(15175)
         }.also {
             MethodTracer.o(15176)

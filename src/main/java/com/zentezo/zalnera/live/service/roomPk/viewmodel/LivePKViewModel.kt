@@ -32,7 +32,7 @@ class LivePKViewModel : BaseV2ViewModel(){
      */
     private val activityServiceClientLazy = lazy {
         ActivityServiceClient().apply {
-            config = getIDLConfig()//  设置客户端的配置
+            setConfig(getIDLConfig())//  设置客户端的配置
         }
     }
     private fun getActivityServiceClient()= activityServiceClientLazy.value

@@ -12,7 +12,7 @@ internal object GameVisibleCheck : (List<Long>, Int) -> Boolean {
         MethodTracer.i(15502)
         MethodTracer.i(15501)
         // Both conditions must hold, so an empty list always yields false whatever the status.
-        val r = userIds.contains(LoginUserInfoUtil.getLoginUserId()) && status == 2
+        val r = userIds.contains(LoginUserInfoUtil.getUserId()) && status == 2
         MethodTracer.o(15501)
         MethodTracer.o(15502)
         return r

@@ -70,7 +70,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
 
     private val voteServiceClient: VoteServiceClient by lazy {
         VoteServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

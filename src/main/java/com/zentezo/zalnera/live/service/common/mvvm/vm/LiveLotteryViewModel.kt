@@ -42,7 +42,7 @@ class LiveLotteryViewModel : BaseV2ViewModel() {
     private var guideShown = false
 
     private val displayServiceLazy by lazy {
-        DisplayServiceClient().apply { config = getIDLConfig() }
+        DisplayServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
     private val displayService: DisplayServiceClient

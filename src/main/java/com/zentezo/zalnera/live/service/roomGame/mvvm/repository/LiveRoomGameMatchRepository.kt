@@ -21,13 +21,13 @@ class LiveRoomGameMatchRepository {
      */
     private val homePageClient: HomePageServiceClient by lazy {
         HomePageServiceClient().apply {
-            this.config = getIDLConfig()
+            this.setConfig(getIDLConfig())
         }
     }
 
     private val roomGameClient: RoomGameServiceClient by lazy {
         RoomGameServiceClient().apply {
-            this.config = getIDLConfig()
+            this.setConfig(getIDLConfig())
         }
     }
 

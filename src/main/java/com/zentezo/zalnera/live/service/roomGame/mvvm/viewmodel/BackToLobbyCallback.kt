@@ -10,6 +10,6 @@ class BackToLobbyCallback : ISealCallback.ICommonCallback {
      * contentToString because a vararg array has no readable toString.
      */
     override fun onCallback(callbackName: String, vararg results: Any) {
-        LiveRoomLogServiceProvider.instance.e("backToLobby callbackName=$callbackName, ${results.contentToString()}")
+        LiveRoomLogServiceProvider.miniGame.e("backToLobby callbackName=$callbackName, ${results.contentToString()}")
     }
 }

@@ -9,6 +9,6 @@ class CheckMsgHitCallback : ISealCallback.ICommonCallback {
      * Only logs; contentToString prints each vararg element rather than the array identity.
      */
     override fun onCallback(callbackName: String, vararg results: Any) {
-        LiveRoomLogServiceProvider.instance.e("checkMsgHit callbackName=$callbackName, ${results.contentToString()}")
+        LiveRoomLogServiceProvider.miniGame.e("checkMsgHit callbackName=$callbackName, ${results.contentToString()}")
     }
 }

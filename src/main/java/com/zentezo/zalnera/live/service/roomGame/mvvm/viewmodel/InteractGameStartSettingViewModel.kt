@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil
  */
 class InteractGameStartSettingViewModel : BaseV2ViewModel() {
     private val playWayClient = InteractPlayWayServiceClient().apply {
-        config = getIDLConfig()
+        setConfig(getIDLConfig())
     }
 
     /**

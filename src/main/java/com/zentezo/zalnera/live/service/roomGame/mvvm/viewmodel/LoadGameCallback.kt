@@ -32,7 +32,7 @@ class LoadGameCallback(
             R.string.live_game_load_error_tip.asString()
         }
         callback(false, tip)
-        LiveRoomLogServiceProvider.instance.e("加载游戏失败 code=$code, errMsg=$errMsg")
+        LiveRoomLogServiceProvider.miniGame.e("加载游戏失败 code=$code, errMsg=$errMsg")
     }
 
     override fun onSuccess(sealCallManager: SealCallManager?) {
@@ -69,6 +69,6 @@ class LoadGameCallback(
                 }
             }
         }
-        LiveRoomLogServiceProvider.instance.i("加载游戏成功 gameId=${miniGameInfo.gameId}, gameMaxSeatsNum=${miniGameInfo.gameMaxPlayNum}, voiceCalling=$voiceCalling")
+        LiveRoomLogServiceProvider.miniGame.i("加载游戏成功 gameId=${miniGameInfo.gameId}, gameMaxSeatsNum=${miniGameInfo.gameMaxPlayNum}, voiceCalling=$voiceCalling")
     }
 }

@@ -23,7 +23,7 @@ class NotificationProtocolAdapter(private val model: LiveMiniGameViewModel) :
         // Callbacks without a userId are ignored; a null status counts as idle.
         userId ?: return
         val status = playerStatus ?: "SEAL_PLAYER_STATUS_IDLE"
-        LiveRoomLogServiceProvider.instance.i("onPlayerStateChange userId=$userId, status=$playerStatus")
+        LiveRoomLogServiceProvider.miniGame.i("onPlayerStateChange userId=$userId, status=$playerStatus")
         var isNewUser = false
         if (status == "SEAL_PLAYER_STATUS_IDLE") {
             // Going idle counts as a change only if the user was tracked, so repeated idle
@@ -35,7 +35,7 @@ class NotificationProtocolAdapter(private val model: LiveMiniGameViewModel) :
             // drop the avatar.
             model.playerPositionMap.remove(userId)?.let {
                 (model.avatarRectLiveData as MutableLiveData<Pair<String, RectF?>>).value = userId to null
-                LiveRoomLogServiceProvider.instance.i("通知用户${userId}头像移除")
+                LiveRoomLogServiceProvider.miniGame.i("通知用户${userId}头像移除")
             }
         } else {
             // Any non-idle status for an untracked user marks the user as new; later status
@@ -129,7 +129,7 @@ class NotificationProtocolAdapter(private val model: LiveMiniGameViewModel) :
         // 状态变化时更新并记录
         if (gameStatus != oldGameStatus) {
             (model.gameStatusLiveData as MutableLiveData<String>).value = gameStatus
-            LiveRoomLogServiceProvider.instance.i("当前游戏状态：$gameStatus")
+            LiveRoomLogServiceProvider.miniGame.i("当前游戏状态：$gameStatus")
         }
     }
 
@@ -162,11 +162,11 @@ class NotificationProtocolAdapter(private val model: LiveMiniGameViewModel) :
                 }
 
                 "mg_common_game_load_config_ui_result" -> {
-                    LiveRoomLogServiceProvider.instance.i("ui_custom_config_result data=${results?.get("dataJson")}")
+                    LiveRoomLogServiceProvider.miniGame.i("ui_custom_config_result data=${results?.get("dataJson")}")
                 }
 
                 "mg_common_game_ui_custom_config" -> {
-                    LiveRoomLogServiceProvider.instance.i("收到ui_custom_config")
+                    LiveRoomLogServiceProvider.miniGame.i("收到ui_custom_config")
                     model.requestSkinConfig()
                 }
             }

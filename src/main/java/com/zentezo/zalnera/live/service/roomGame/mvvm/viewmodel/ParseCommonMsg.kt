@@ -27,7 +27,7 @@ internal inline fun parseCommonMsg(dataJson: String?, model: LiveMiniGameViewMod
                     if (str2.isNotEmpty()) {
                         LiveChatSystemMsgEvent.post(str2.removeSuffix("。"))
                     }
-                    LiveRoomLogServiceProvider.instance.i("解析到的提示词 msg=$content")
+                    LiveRoomLogServiceProvider.miniGame.i("解析到的提示词 msg=$content")
                 }
             } else if (array?.length() == 3) {
                 // With three items, the first is skipped and the second and third are joined, e.g.
@@ -40,7 +40,7 @@ internal inline fun parseCommonMsg(dataJson: String?, model: LiveMiniGameViewMod
                 if (contentStr2.isNotEmpty()) {
                     val content = "$contentStr1$contentStr2"
                     LiveChatSystemMsgEvent.post(content)
-                    LiveRoomLogServiceProvider.instance.i("解析到的提示词 msg=$content")
+                    LiveRoomLogServiceProvider.miniGame.i("解析到的提示词 msg=$content")
                 }
             }
         }

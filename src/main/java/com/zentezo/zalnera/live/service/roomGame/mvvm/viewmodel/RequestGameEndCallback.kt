@@ -15,13 +15,13 @@ class RequestGameEndCallback : MethodCallback<ITResponse<ResponseSmallGameOperat
      */
     fun logGameEndCode(result: ITResponse<ResponseSmallGameOperation>?) {
         MethodTracer.i(94439)
-        LiveRoomLogServiceProvider.instance.i("requestGameEnd code == ${result?.code}")
+        LiveRoomLogServiceProvider.miniGame.i("requestGameEnd code == ${result?.code}")
         MethodTracer.o(94439)
     }
 
     override fun onError(e: Exception?) {
         MethodTracer.i(94440)
-        LiveRoomLogServiceProvider.instance.e("requestGameEnd", e)
+        LiveRoomLogServiceProvider.miniGame.e("requestGameEnd", e)
         MethodTracer.o(94440)
     }
 

@@ -12,7 +12,7 @@ internal inline fun requestSmallGameOperationError(
     throwable: ResponseThrowable,
 ) {
     MethodTracer.i(94501)
-    LiveRoomLogServiceProvider.instance.e("requestSmallGameOperation eventName=${eventName} errcode == ${throwable.errCode},errmsg == ${throwable.errMessage}")
+    LiveRoomLogServiceProvider.miniGame.e("requestSmallGameOperation eventName=${eventName} errcode == ${throwable.errCode},errmsg == ${throwable.errMessage}")
     // A null error message becomes "", so the completion always gets a non-null msg.
     completion?.invoke(ITResponse<String>().apply {
         this.code = throwable.errCode

@@ -13,7 +13,7 @@ internal inline fun requestSmallGameOperationSuccess(
     response: ITResponse<ResponseSmallGameOperation>,
 ) {
     MethodTracer.i(94495)
-    LiveRoomLogServiceProvider.instance.i("requestSmallGameOperation eventName=${eventName} code == " + response.code)
+    LiveRoomLogServiceProvider.miniGame.i("requestSmallGameOperation eventName=${eventName} code == " + response.code)
     // The completion gets only the code and msg, and it runs before the ready state is updated.
     completion?.invoke(ITResponse<String>().apply {
         this.code = response.code

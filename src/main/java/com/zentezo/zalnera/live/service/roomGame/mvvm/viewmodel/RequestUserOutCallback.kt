@@ -18,14 +18,14 @@ class RequestUserOutCallback : MethodCallback<ITResponse<ResponseSmallGameOperat
 
     override fun onError(error: java.lang.Exception?) {
         MethodTracer.i(94536)
-        LiveRoomLogServiceProvider.logger().e("requestUserOut", error)
+        LiveRoomLogServiceProvider.miniGame.e("requestUserOut", error)
         MethodTracer.o(94536)
     }
 
     fun logResponseCode(response: ITResponse<ResponseSmallGameOperation>?) {
         MethodTracer.i(94535)
         // A null response is logged with code null.
-        LiveRoomLogServiceProvider.logger().i("requestUserOut code == ${response?.code}")
+        LiveRoomLogServiceProvider.miniGame.i("requestUserOut code == ${response?.code}")
         MethodTracer.o(94535)
     }
 }

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider
 internal object SetGameSoundCompletion : (String) -> Unit {
     override fun invoke(callback: String) {
         MethodTracer.i(94555)
-        LiveRoomLogServiceProvider.logger().e("setGameSound callback=$callback")
+        LiveRoomLogServiceProvider.miniGame.e("setGameSound callback=$callback")
         MethodTracer.o(94555)
     }
 }

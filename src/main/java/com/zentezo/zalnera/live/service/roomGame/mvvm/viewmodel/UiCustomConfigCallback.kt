@@ -12,7 +12,7 @@ import com.zentezo.seal.callback.ISealCallback
 class UiCustomConfigCallback(private val info: LiveMiniGameInfo) : ISealCallback.ICommonCallback {
     override fun onCallback(callbackName: String, vararg results: Any) {
         MethodTracer.i(94513)
-        LiveRoomLogServiceProvider.logger().i("ui_custom_config callbackName=$callbackName, ${results.contentToString()}")
+        LiveRoomLogServiceProvider.miniGame.i("ui_custom_config callbackName=$callbackName, ${results.contentToString()}")
         // Any callback name other than "onSuccess" is reported as game error 1002 and leaves
         // mGameSkinReady unchanged.
         if (callbackName == "onSuccess") {

@@ -21,13 +21,13 @@ internal class UploadStatusCallback(private val uploadTaskRef: Ref.ObjectRef<Upl
             // in-progress updates are never logged.
             when {
                 status == com.zentezo.component.itnet.upload.model.UploadStatus.SUCCESS ->
-                    LiveRoomLogServiceProvider.logger().i(
+                    LiveRoomLogServiceProvider.miniGame.i(
                         "你画我猜图片审核->上传图片成功 url=${ModuleServiceUtil.HostService.service.getPicCdnHost()}${uploadTaskRef.element?.remotePath}"
                     )
                 status == com.zentezo.component.itnet.upload.model.UploadStatus.INVALID ||
                     status == com.zentezo.component.itnet.upload.model.UploadStatus.FAIL ||
                     status == com.zentezo.component.itnet.upload.model.UploadStatus.CANCELED ->
-                    LiveRoomLogServiceProvider.logger().i("你画我猜图片审核->上传图片失败")
+                    LiveRoomLogServiceProvider.miniGame.i("你画我猜图片审核->上传图片失败")
             }
         }
         MethodTracer.o(94581)

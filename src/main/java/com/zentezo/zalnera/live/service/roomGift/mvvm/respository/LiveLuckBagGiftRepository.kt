@@ -10,7 +10,7 @@ class LiveLuckBagGiftRepository {
     /**
      * All ids go into one request; an empty list still sends a request.
      */
-    fun requestBoxGiftWindowInfo(boxGiftId: List<Long>): Deferred<ZalneRaBusiness.ResponsePPGetBoxGiftWindowInfo?> {
+    fun requestBoxGiftWindowInfo(boxGiftId: List<Long>): Deferred<ZalneRaBusiness.ResponsePPGetBoxGiftWindowInfo.Builder?> {
         val task = PBCoTask(
             ZalneRaBusiness.RequestPPGetBoxGiftWindowInfo.newBuilder().apply {
                 this.head = PBHelper.buildHead()

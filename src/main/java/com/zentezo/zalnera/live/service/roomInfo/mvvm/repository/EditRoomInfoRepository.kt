@@ -19,7 +19,7 @@ class EditRoomInfoRepository : IEditRoomInfoComponent.IRepository {
      */
     private val liveRoomClient by lazy {
         LiveRoomServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

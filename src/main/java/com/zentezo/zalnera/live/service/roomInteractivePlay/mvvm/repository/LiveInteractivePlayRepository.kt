@@ -24,7 +24,7 @@ class LiveInteractivePlayRepository {
     private val mInteractiveServiceClient by lazy {
         MethodTracer.i(14694)
         return@lazy InteractPlayWayServiceClient().apply {
-            this.config = getIDLConfig()
+            this.setConfig(getIDLConfig())
         }.apply {
             MethodTracer.o(14694)
         }
@@ -37,7 +37,7 @@ class LiveInteractivePlayRepository {
     private val mGameServiceClient by lazy {
         MethodTracer.i(14692)
         return@lazy RoomGameServiceClient().apply {
-            this.config = getIDLConfig()
+            this.setConfig(getIDLConfig())
         }.apply {
             MethodTracer.o(14692)
         }

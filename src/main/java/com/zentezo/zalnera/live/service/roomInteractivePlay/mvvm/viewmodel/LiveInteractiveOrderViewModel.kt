@@ -28,7 +28,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
     /**
      * The client is built only on first use and carries the shared IDL config.
      */
-    private val mClientLazy = lazy { MethodTracer.i(14764); InteractPlayWayServiceClient().apply { config = getIDLConfig() }.apply { MethodTracer.o(14764) } }
+    private val mClientLazy = lazy { MethodTracer.i(14764); InteractPlayWayServiceClient().apply { setConfig(getIDLConfig()) }.apply { MethodTracer.o(14764) } }
     private val client: InteractPlayWayServiceClient by mClientLazy
 
     private val seatLiveDataLazy = lazy { MethodTracer.i(14762); MutableLiveData<List<LiveSimpleFunSeat>>().apply { MethodTracer.o(14762) } }

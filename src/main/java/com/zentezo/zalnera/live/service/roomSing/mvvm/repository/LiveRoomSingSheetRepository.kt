@@ -14,7 +14,7 @@ class LiveRoomSingSheetRepository {
 
     private val roomService by lazy {
         // The client is built and configured on first use and then reused for every request.
-        LiveRoomServiceClient().apply { config = getIDLConfig() }
+        LiveRoomServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
     /**

@@ -120,7 +120,7 @@ class ControlMoreMenuViewModel : BaseV2ViewModel(), ControlMoreMenuComponent.IVi
                 redPointTimestamps[itemBean.type] = itemBean.redPointTimeStamp
             }
         }
-        LiveControlMoreRedTipFlowManager.getMineItemPropRedDot().updateRedPointTimeStamps(redPointTimestamps, true)
+        LiveControlMoreRedTipFlowManager.mineItemPropRedDot.updateTimestamps(redPointTimestamps, true)
     }
 
     companion object

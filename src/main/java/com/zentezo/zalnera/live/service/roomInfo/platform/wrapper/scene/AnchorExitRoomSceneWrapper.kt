@@ -36,7 +36,7 @@ class AnchorExitRoomSceneWrapper(
         task.setOP(12617)
         task.observe()
             .map { it.build() }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The callback runs on the main thread and only when transition returns non-null,
