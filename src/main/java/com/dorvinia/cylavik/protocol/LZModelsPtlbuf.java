@@ -60337,6 +60337,59 @@ public final class LZModelsPtlbuf {
       }
     }
   }
+  /**
+   * A live payload packed for size: its format code and its bytes (gzip-packed; see the bean
+   * LiveGeneralData.getUnGzipData). Read from protobuf wire format (format = 1, data = 2); unknown
+   * fields are skipped.
+   */
+  public static final class liveGeneralData {
+    private int bitField0_;
+    private int format_;
+    private ByteString data_ = ByteString.EMPTY;
+
+    public static liveGeneralData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveGeneralData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveGeneralData result = new liveGeneralData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.format_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.data_ = input.readBytes();
+            result.bitField0_ |= 0x2;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasFormat() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getFormat() {
+      return format_;
+    }
+
+    public boolean hasData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public ByteString getData() {
+      return data_;
+    }
+  }
   public interface CallOrBuilder extends
       // @@protoc_insertion_point(interface_extends:Call)
       MessageLiteOrBuilder {
