@@ -17,7 +17,7 @@ import java.util.List;
 public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements ResponseHandle {
 
     /**
-     * Copied into the request in dispatch; 0 means the room id is left unset when serialized.
+     * Copied into the request in startScene; 0 means the room id is left unset when serialized.
      */
     public long liveId = 0;
     /**
@@ -40,19 +40,19 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
      * or userIds after construction still go out.
      */
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(19977);
-        ((ITRequestGetUsersWidget) this.reqResp.getRequest()).liveId = liveId;
-        ((ITRequestGetUsersWidget) this.reqResp.getRequest()).userIds = userIds;
-        int d = send(this.reqResp, this);
+        ((ITRequestGetUsersWidget) this.request.getRequest()).liveId = liveId;
+        ((ITRequestGetUsersWidget) this.request.getRequest()).userIds = userIds;
+        int d = doDispatch(this.request, this);
         MethodTracer.o(19977);
         return d;
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(19979);
-        int op = this.reqResp.getOP();
+        int op = this.request.getOP();
         MethodTracer.o(19979);
         return op;
     }
@@ -63,14 +63,14 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
     @Override
     public void onResponse(int netId, int errType, int errCode, String errMsg, ITReqResp reqResp) {
         MethodTracer.i(19978);
-        sceneEnd.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
         MethodTracer.o(19978);
     }
 
     @Override
-    protected ITServerPacket getResponsePacket() {
+    protected ITServerPacket createServerPacket() {
         MethodTracer.i(19980);
-        ITServerPacket packet = this.reqResp.getServerPacket();
+        ITServerPacket packet = this.request.getServerPacket();
         MethodTracer.o(19980);
         return packet;
     }

@@ -15,7 +15,7 @@ public class ITReqRespGetUsersWidget extends ITReqRespBase {
     private ITResponseGetUsersWidget response = new ITResponseGetUsersWidget();
 
     @Override
-    protected ITClientPacket requestPacket() {
+    protected ITClientPacket createClientPacket() {
         return this.request;
     }
 
@@ -28,18 +28,17 @@ public class ITReqRespGetUsersWidget extends ITReqRespBase {
     }
 
     @Override
-    protected ITServerPacket responsePacket() {
+    protected ITServerPacket createServerPacket() {
         return this.response;
     }
 
     @Override
     public int getOP() {
-        // Must match the op the server uses for this request; getOp of the scene reports this
+        // Must match the op the server uses for this request; getCmdId of the scene reports this
         // value.
         return 4864;
     }
 
-    @Override
     public String getUri() {
         // No URI, so this exchange is identified by op only.
         return null;

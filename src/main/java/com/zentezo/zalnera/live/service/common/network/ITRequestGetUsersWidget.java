@@ -26,7 +26,7 @@ public class ITRequestGetUsersWidget extends ITClientPacket {
         }
 
         // The head is set last and is always present, whatever the other fields hold.
-        builder.setHeadNonNull(getHead());
+        builder.setHead(getHead());
         byte[] serializeData = builder.build().toByteArray();
         MethodTracer.o(19983);
         return serializeData;

@@ -16,14 +16,15 @@ public class ITResponseGetUsersWidget extends ITServerPacket<LZGamePtlbuf.Respon
     @Override
     public int parse(byte[] data) {
         MethodTracer.i(19984);
+        LZGamePtlbuf.ResponseGetUsersWidget response;
         try {
-            message = LZGamePtlbuf.ResponseGetUsersWidget.parseFrom(data);
+            message = response = LZGamePtlbuf.ResponseGetUsersWidget.parseFrom(data);
         } catch (Exception e) {
             Logz.e(e);
             MethodTracer.o(19984);
             return -1;
         }
-        int rcode = message.getRcode();
+        int rcode = response.getRcode();
         MethodTracer.o(19984);
         return rcode;
     }

@@ -70,10 +70,10 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
         ITGetUsersWidgetScene mITGetUsersWidgetScene = new ITGetUsersWidgetScene(null, 0);
         // The data must be parsed before end is called, so listeners see the pushed packet on the
         // finished scene.
-        mITGetUsersWidgetScene.handlePushData(data);
+        mITGetUsersWidgetScene.onPush(data);
         // Reported as a success with no error text, so listeners treat the push like a normal
         // response.
-        LZNetCore.getInstance().end(0, 0,
+        LZNetCore.getQueue().end(0, 0,
                 "", mITGetUsersWidgetScene);
         MethodTracer.o(19987);
     }

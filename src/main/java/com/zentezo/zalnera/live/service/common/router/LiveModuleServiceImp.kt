@@ -49,7 +49,7 @@ class LiveModuleServiceImp : ILiveModuleService {
         applyBeforeMsg: String?, applySuccessMsg: String?, source: String?
     ) {
         LiveStudioActivity.intentFor(context, liveId, radioId, authorId, applyBeforeMsg, applySuccessMsg, source, false)
-            ?.let { LiveUtils.startLiveStudio(context, it) }
+            ?.let { LiveUtils.startLiveIntent(context, it) }
     }
 
     /** An action with a live id opens that room; one with only a user id opens the room the user is in. */

@@ -32,8 +32,8 @@ public class LiveMultipleGiftModel extends BaseModel implements LiveMultipleGift
                         ITReqRespLiveGiftCountList reqResp = iTReqRespLiveGiftCountListScence.reqResp;
                         // Each link of the chain can be null, and any null in it is reported as a
                         // "response null" error.
-                        if (reqResp != null && reqResp.getCountResponse() != null && iTReqRespLiveGiftCountListScence.reqResp.getCountResponse().response != null) {
-                            LZLiveBusinessPtlbuf.ResponseLiveGiftCountList responseLiveGiftCountList = iTReqRespLiveGiftCountListScence.reqResp.getCountResponse().response;
+                        if (reqResp != null && reqResp.getLiveGiftCountResponse() != null && iTReqRespLiveGiftCountListScence.reqResp.getLiveGiftCountResponse().giftCountResponse != null) {
+                            LZLiveBusinessPtlbuf.ResponseLiveGiftCountList responseLiveGiftCountList = iTReqRespLiveGiftCountListScence.reqResp.getLiveGiftCountResponse().giftCountResponse;
                             if (responseLiveGiftCountList.hasRcode() && responseLiveGiftCountList.getRcode() == 0) {
                                 emitter.onNext(responseLiveGiftCountList);
                                 emitter.onComplete();

@@ -20,16 +20,15 @@ public class ITReqRespLiveGiftCountList extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket provideRequestPacket() {
+    protected ITClientPacket createClientPacket() {
         return request;
     }
 
     @Override
-    protected ITServerPacket provideResponsePacket() {
+    protected ITServerPacket createServerPacket() {
         return response;
     }
 
-    @Override
     public String getUri() {
         // No URI; the call is routed by the OP code alone.
         return null;
@@ -41,7 +40,7 @@ public class ITReqRespLiveGiftCountList extends ITReqRespBase {
     }
 
     /**
-     * getResponse and getResponsePacket both return the same typed packet, cast from the base
+     * getResponse and getServerPacket both return the same typed packet, cast from the base
      * class's stored response.
      */
     @Override
@@ -54,7 +53,7 @@ public class ITReqRespLiveGiftCountList extends ITReqRespBase {
 
     public ITResponseLiveGiftCountList getLiveGiftCountResponse() {
         MethodTracer.i(20698);
-        ITResponseLiveGiftCountList response = (ITResponseLiveGiftCountList) super.getResponsePacket();
+        ITResponseLiveGiftCountList response = (ITResponseLiveGiftCountList) super.getServerPacket();
         MethodTracer.o(20698);
         return response;
     }
@@ -65,7 +64,7 @@ public class ITReqRespLiveGiftCountList extends ITReqRespBase {
     }
 
     @Override
-    public ITServerPacket getResponsePacket() {
+    public ITServerPacket getServerPacket() {
         MethodTracer.i(20699);
         ITResponseLiveGiftCountList response = getLiveGiftCountResponse();
         MethodTracer.o(20699);

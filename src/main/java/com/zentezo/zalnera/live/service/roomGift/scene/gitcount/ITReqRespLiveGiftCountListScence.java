@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
 /**
  * Network scene that sends one gift count list request for the given live room and reports the
- * outcome through sceneEnd.
+ * outcome through the scene's end listener.
  */
 public class ITReqRespLiveGiftCountListScence extends ITNetSceneBase implements ResponseHandle {
     private String liveId;
@@ -19,10 +19,10 @@ public class ITReqRespLiveGiftCountListScence extends ITNetSceneBase implements 
     public ITReqRespLiveGiftCountList reqResp = new ITReqRespLiveGiftCountList();
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(20702);
-        ((ITRequestLiveGiftCountList) reqResp.getRequestPacket()).liveId = liveId;
-        int success = dispatchReqResp(reqResp, this);
+        ((ITRequestLiveGiftCountList) reqResp.getClientPacket()).liveId = liveId;
+        int success = doDispatch(reqResp, this);
         MethodTracer.o(20702);
         return success;
     }
@@ -30,12 +30,12 @@ public class ITReqRespLiveGiftCountListScence extends ITNetSceneBase implements 
     @Override
     public void onResponse(int fuctionId, int errorType, int errorCode, String errorMsg, ITReqResp cookie) {
         MethodTracer.i(20701);
-        sceneEnd.end(errorType, errorCode, errorMsg, this);
+        end.end(errorType, errorCode, errorMsg, this);
         MethodTracer.o(20701);
     }
 
     @Override
-    public int getFunctionId() {
+    public int getCmdId() {
         MethodTracer.i(20703);
             int functionId = reqResp.getOP();
         MethodTracer.o(20703);

@@ -12,10 +12,10 @@ public class ITRequestLiveGiftCountList extends ITClientPacket{
 
     @Override
 
-    public byte[] encode() {
+    public byte[] serialize() {
         MethodTracer.i(20704);
         LZLiveBusinessPtlbuf.RequestLiveGiftCountList.Builder builder = LZLiveBusinessPtlbuf.RequestLiveGiftCountList.newBuilder();
-        builder.setHead(getRequestHead());
+        builder.setHead(getHead());
         // A null liveId is left unset, since protobuf setters do not accept null.
         if (liveId != null) {
             builder.setLiveId(liveId);

@@ -10,7 +10,7 @@ public class ITResponseLiveGiftCountList extends ITServerPacket {
     public LZLiveBusinessPtlbuf.ResponseLiveGiftCountList giftCountResponse;
 
     @Override
-    public int decode(byte[] data) {
+    public int parse(byte[] data) {
         MethodTracer.i(20705);
         try {
             giftCountResponse = LZLiveBusinessPtlbuf.ResponseLiveGiftCountList.parseFrom(data);
