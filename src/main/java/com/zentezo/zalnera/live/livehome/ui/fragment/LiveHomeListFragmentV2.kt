@@ -131,7 +131,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
      */
     private val scrollCheckCallback: () -> Unit = {
         if (context is FragmentActivity && ((context as FragmentActivity).isDestroyed.not())) {
-            if ((binding.mRecyclerView.getItemCompleteVisibleRange()?.first ?: 0) > 1) {
+            if ((binding.recyclerView.getItemCompleteVisibleRange()?.first ?: 0) > 1) {
                 binding.expandHeadView.pauseAnimation()
             } else {
                 binding.expandHeadView.resumeAnimation()
@@ -222,7 +222,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 // Scrolls to the top only when the list has items, before the view model decides
                 // whether to reload.
                 adapter?.data?.takeIf { it.isNotEmpty() }?.let {
-                    binding.mRecyclerView.smoothScrollToPosition(0)
+                    binding.recyclerView.smoothScrollToPosition(0)
                 }
             }
             vm.checkRefreshLiveCards(tabId, currentPosition, autoRefresh)
@@ -266,7 +266,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     override fun onResume() {
         super.onResume()
         runWhenReady {
-            val recycler = binding.mRecyclerView
+            val recycler = binding.recyclerView
             if (isVisibleToUser() && !homeViewModel.needRefreshLiveCard()) {
                 LzMultipleItemAdapter.onResume(recycler)
             }
@@ -279,7 +279,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     override fun onPause() {
         super.onPause()
         runWhenReady {
-            val recycler = binding.mRecyclerView
+            val recycler = binding.recyclerView
             if (isVisibleToUser()) {
                 LzMultipleItemAdapter.onPause(recycler)
                 binding.expandHeadView.pauseAnimation()
@@ -312,7 +312,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 }
             }
             if (!isVisibleToHint) {
-                LzMultipleItemAdapter.onPause(binding.mRecyclerView)
+                LzMultipleItemAdapter.onPause(binding.recyclerView)
             }
         }
     }
@@ -343,7 +343,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             }
         }
 
-        if (parentFragment is LiveHomeSublistContainerFragment) binding.mRecyclerView.clipToPadding = true
+        if (parentFragment is LiveHomeSublistContainerFragment) binding.recyclerView.clipToPadding = true
         else binding.coordinator.setImmersiveTop()
 
         if (homeViewModel.isGameTab()) {
@@ -360,7 +360,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 gameHeaderView = this
             })
             gameHeaderView?.let { adapter?.addHeaderView(it) }
-            binding.mRecyclerView.setPadding(0, 4f.dp, 0, 0)
+            binding.recyclerView.setPadding(0, 4f.dp, 0, 0)
         }
     }
 
@@ -368,7 +368,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         val provideHome = this
 
         gridLayoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-        binding.mRecyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
 
             bannerProvider = PPBannerProvider(
                 PPBannerProvider.BannerConfig
@@ -389,7 +389,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
 
         adapter = LzMultipleItemAdapter<ItemBean>(
-            binding.mRecyclerView,
+            binding.recyclerView,
             mediaCardProvider,
             musicProvider,
             entertainmentProvider,
@@ -400,11 +400,11 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             anchorRecommendProvider,
             gameProvider
         ).apply {
-            setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { provideHome.onLoadMoreRequested() }, binding.mRecyclerView)
+            setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { provideHome.onLoadMoreRequested() }, binding.recyclerView)
             setLoadMoreView(LiveHomeLoadMoreView())
             setEnableLoadMore(true)
         }
-        binding.mRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Span sizes must agree with the decoration below: only the listed card layouts take one
         // of the two columns, every other view type, including headers, load-more and empty view,
@@ -600,7 +600,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 }
             }
         }
-        binding.mRecyclerView.addItemDecoration(decoration)
+        binding.recyclerView.addItemDecoration(decoration)
     }
 
     /* ==================== LiveData observers ==================== */
@@ -816,7 +816,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     private fun updateEmptyView() {
         if (EmptyUtils.isEmpty(adapter?.data) && emptyView == null) {
-            emptyView = PPEmptyView(binding.mRecyclerView.context).apply {
+            emptyView = PPEmptyView(binding.recyclerView.context).apply {
                 // Tab "10018" gets its own hint text and margins; every other tab uses empty type
                 // 1.
                 if (this@LiveHomeListFragmentV2.tabId == "10018") {
@@ -885,7 +885,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     override fun doubleHomeClickIconRefresh() {
         runWhenReady {
-            binding.mRecyclerView.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
             binding.expandHeadView.resetToTop()
         }
     }
@@ -920,10 +920,10 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         if (firstLoad.not()) return
         firstLoad = false
         adapter?.run {
-            binding.mRecyclerView.onRecyclerViewItemVisible(this@run, object : IRecyclerViewItemVisibleListener {
+            binding.recyclerView.onRecyclerViewItemVisible(this@run, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(visibleItems: MutableList<ItemVisibleBean>, invisibleItems: MutableList<ItemVisibleBean>) {
                     if (homeViewModel.isGameTab()) {
-                        ((binding.mRecyclerView.layoutManager as? GridLayoutManager)?.run {
+                        ((binding.recyclerView.layoutManager as? GridLayoutManager)?.run {
                             // The refresh tip is usable only while the first fully visible item is
                             // at position 0 or 1; block flag 8 is added in that state and removed
                             // otherwise.
@@ -940,10 +940,10 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
                 override fun onState(newState: Int) {
                     super.onState(newState)
-                    val canScrollTop = binding.mRecyclerView.canScrollVertically(-1)
+                    val canScrollTop = binding.recyclerView.canScrollVertically(-1)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         EventBus.getDefault().post(HomeTabChangeEvent(canScrollTop))
-                        binding.mRecyclerView.getItemCompleteVisibleRange()?.let { scheduleDynamicSync(it.first, it.second) }
+                        binding.recyclerView.getItemCompleteVisibleRange()?.let { scheduleDynamicSync(it.first, it.second) }
                         scheduleScrollCheck()
                     } else {
                         // Leaving the idle state cancels pending exposure reports and the 2s
@@ -993,7 +993,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     private fun refreshVisibleDynamic() {
         gridLayoutManager?.let { lm ->
-            val recycler = binding.mRecyclerView
+            val recycler = binding.recyclerView
             val offset = adapter?.headerLayoutCount ?: 0
             // Visible positions are turned into data indices by removing the header count, so they
             // can be compared with adapterPosition minus the same offset.
@@ -1074,7 +1074,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     private fun setEnterState(entered: Boolean) {
         if (!::binding.isInitialized) return
         runWhenReady {
-            val recycler = binding.mRecyclerView
+            val recycler = binding.recyclerView
             for (i in 0 until recycler.childCount) {
                 recycler.getChildViewHolder(recycler.getChildAt(i))?.run {
                     if (this is DevViewHolder<*>) {
@@ -1126,7 +1126,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 setBorderMargin(0f, 0f, 76.dp.toFloat(), 0f)
                 setOnClickListener {
                     adapter?.data?.takeIf { it.isNotEmpty() }?.run {
-                        binding.mRecyclerView.smoothScrollToPosition(0)
+                        binding.recyclerView.smoothScrollToPosition(0)
                     }
                     homeViewModel.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
                     refreshTipControl?.hide()
@@ -1155,7 +1155,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     fun onHomeDoubleTapScrollToTopEvent(event: HomeDoubleTapScrollToTopEvent) {
         // Only the resumed, visible fragment on the live home tab responds to the double tap.
         if (isResumed && isVisibleToUser() && PageNavIndexManager.get().isLiveHomeTab()) {
-            binding.mRecyclerView.smoothScrollToPosition(0)
+            binding.recyclerView.smoothScrollToPosition(0)
         }
     }
 

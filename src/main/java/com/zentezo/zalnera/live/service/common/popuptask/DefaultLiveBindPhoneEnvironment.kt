@@ -13,7 +13,7 @@ internal object DefaultLiveBindPhoneEnvironment : LiveBindPhonePopupEnvironment 
      */
     override fun isExpectedLiveRoomForeground(liveId: Long): Boolean {
         MethodTracer.i(12419)
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity() ?: run {
+        val activity = ActivityTaskManager.instance.findTopAliveActivity() ?: run {
             MethodTracer.o(12419)
             return false
         }
@@ -32,11 +32,11 @@ internal object DefaultLiveBindPhoneEnvironment : LiveBindPhonePopupEnvironment 
      */
     override fun dispatch(action: String) {
         MethodTracer.i(12420)
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity() ?: run {
+        val activity = ActivityTaskManager.instance.findTopAliveActivity() ?: run {
             MethodTracer.o(12420)
             return
         }
-        ActionJumpUtils.dispatchAction(activity, action)
+        ActionJumpUtils.openActionWithParams(activity, action)
         MethodTracer.o(12420)
     }
 }

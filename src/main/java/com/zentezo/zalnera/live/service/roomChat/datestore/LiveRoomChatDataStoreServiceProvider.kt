@@ -54,7 +54,7 @@ class LiveRoomChatDataStoreServiceProvider {
         val guideInfo = LtGsonUtil.fromJson(
             chatGameGuide,
             LiveChatGameGuideInfo::class.java
-        )
+        ) as LiveChatGameGuideInfo?
         MethodTracer.o(12766)
         return guideInfo
     }
@@ -62,7 +62,7 @@ class LiveRoomChatDataStoreServiceProvider {
     fun setGameGuideInfo(gameGuideInfo: LiveChatGameGuideInfo) {
         MethodTracer.i(12765)
         // Each call overwrites the single stored guide under the same key.
-        getRoomChatDataStoreStatic().putString("key_live_chat_game_guide", LtGsonUtil.toJson(gameGuideInfo))
+        getRoomChatDataStoreStatic().putString("key_live_chat_game_guide", LtGsonUtil.toJson3(gameGuideInfo))
         MethodTracer.o(12765)
     }
 }

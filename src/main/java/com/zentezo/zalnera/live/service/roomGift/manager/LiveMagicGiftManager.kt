@@ -206,7 +206,7 @@ object LiveMagicGiftManager {
      * 调度震动
      */
     fun scheduleVibrate() {
-        if (vibrateTask.isNull) {
+        if (vibrateTask.isNull()) {
             vibrateTask = Runnable {
                 vibrateDevice()
             }
@@ -265,7 +265,7 @@ object LiveMagicGiftManager {
                         textStyle.setSize(map["fontSize"]?.toFloat()?:32f)
                     }
                     if (map.containsKey("color")){
-                        textStyle.color = Color.parseColor(map["color"] ?: "#ffffff")
+                        textStyle.setColor(Color.parseColor(map["color"] ?: "#ffffff"))
                     }
                     if (map.containsKey("content")){
                         // Text is added only when "content" is present. A style set without

@@ -12,7 +12,7 @@ class FunModeFilterFlow(private val upstream: Flow<Boolean>) :
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         MethodTracer.i(15557)
-        upstream.collect(FunModeFilterCollector(collector))
+        upstream.collect(FunModeFilterCollector<Boolean>(collector))
         MethodTracer.o(15557)
     }
 }

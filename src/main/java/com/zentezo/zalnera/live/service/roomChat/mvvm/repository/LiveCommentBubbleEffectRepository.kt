@@ -10,10 +10,10 @@ import kotlinx.coroutines.Deferred
  * Wraps the comment bubble effects request for one performance as a coroutine Deferred.
  */
 class LiveCommentBubbleEffectRepository {
-    fun fetchCommentBubbleEffects(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects?> {
+    fun fetchCommentBubbleEffects(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects.Builder?> {
         MethodTracer.i(12811);
         val builder = LZLiveBusinessPtlbuf.RequestLiveCommentBubbleEffects.newBuilder()
-        builder.setHead(PBHelper.getRequestHead())
+        builder.setHead(PBHelper.buildHead())
         builder.setPerformanceId(performanceId)
         @Suppress("UNCHECKED_CAST")
         val task = PBCoTask(builder, LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects.newBuilder())

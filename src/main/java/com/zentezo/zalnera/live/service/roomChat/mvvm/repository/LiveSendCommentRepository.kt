@@ -25,10 +25,10 @@ class LiveSendCommentRepository {
         sharePlatform: Int,
         atUsers: List<AtUser>?,
         imageReq: LZModelsPtlbuf.photoReqUpload?
-    ): Deferred<LZLiveBusinessPtlbuf.ResponseSendLiveComment?> {
+    ): Deferred<LZLiveBusinessPtlbuf.ResponseSendLiveComment.Builder?> {
         MethodTracer.i(12814);
         val requestSendLiveComment = LZLiveBusinessPtlbuf.RequestSendLiveComment.newBuilder()
-        requestSendLiveComment.setHead(PBHelper.getRequestHead())
+        requestSendLiveComment.setHead(PBHelper.buildHead())
         requestSendLiveComment.setLiveId(liveId)
         requestSendLiveComment.setType(type)
         requestSendLiveComment.setEmotionId(emotionId)

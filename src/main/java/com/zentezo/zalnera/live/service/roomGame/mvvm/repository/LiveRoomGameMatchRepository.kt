@@ -50,11 +50,7 @@ class LiveRoomGameMatchRepository {
         return roomGameClient.roomAcceptUserInvite(RequestRoomAcceptUser(userId, matchId, liveId))
     }
 
-    /**
-     * The response payload type is nullable here, so callers must handle a null body even on
-     * success.
-     */
-    suspend fun matchSmallGame2(gameId : Long?): ITResponse<ResponseMatchSmallGame?> {
+    suspend fun matchSmallGame2(gameId : Long?): ITResponse<ResponseMatchSmallGame> {
         return roomGameClient.matchSmallGame(RequestMatchSmallGame(gameId))
     }
 }

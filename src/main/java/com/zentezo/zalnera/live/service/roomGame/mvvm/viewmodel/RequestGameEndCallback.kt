@@ -19,13 +19,13 @@ class RequestGameEndCallback : MethodCallback<ITResponse<ResponseSmallGameOperat
         MethodTracer.o(94439)
     }
 
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         MethodTracer.i(94440)
         LiveRoomLogServiceProvider.miniGame.e("requestGameEnd", e)
         MethodTracer.o(94440)
     }
 
-    override fun onSuccess(result: ITResponse<ResponseSmallGameOperation>?) {
+    override fun onSuccess(result: ITResponse<ResponseSmallGameOperation>) {
         MethodTracer.i(94441)
         logGameEndCode(result)
         MethodTracer.o(94441)

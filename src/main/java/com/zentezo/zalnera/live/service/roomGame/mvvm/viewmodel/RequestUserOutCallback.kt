@@ -10,13 +10,13 @@ import com.dordalio.protocol.interact.response.ResponseSmallGameOperation
  * Responses are only logged. Neither success nor error changes any state.
  */
 class RequestUserOutCallback : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
-    override fun onSuccess(response: ITResponse<ResponseSmallGameOperation>?) {
+    override fun onSuccess(response: ITResponse<ResponseSmallGameOperation>) {
         MethodTracer.i(94538)
         logResponseCode(response)
         MethodTracer.o(94538)
     }
 
-    override fun onError(error: java.lang.Exception?) {
+    override fun onError(error: java.lang.Exception) {
         MethodTracer.i(94536)
         LiveRoomLogServiceProvider.miniGame.e("requestUserOut", error)
         MethodTracer.o(94536)

@@ -84,7 +84,7 @@ class PlayerToolsRepository : BaseTcpRpository(), PlayerToolsComponent.IReposito
         } else {
             // The TypeToken keeps the element type, so items come back as LiveGiftProduct and not
             // as maps.
-            Gson().fromJson(
+            Gson().fromJson<List<LiveGiftProduct>>(
                 cacheGifts,
                 object : TypeToken<List<LiveGiftProduct>>() {}.type
             )

@@ -63,9 +63,9 @@ class LiveRoomTooBarDataStoreServiceProvider {
 
     fun getGiftUpdateTime(): Long {
         MethodTracer.i(16276)
-        // The key is prefixed with LoginUserInfoUtil.j(), so each account has its own entry; a
+        // The key is prefixed with LoginUserInfoUtil.getUserId(), so each account has its own entry; a
         // user with nothing saved yet reads 0L.
-        return mToolBarStore.getLong("${LoginUserInfoUtil.j()}_$KEY_GIFT_UPDATE_TIME", 0L).also {
+        return mToolBarStore.getLong("${LoginUserInfoUtil.getUserId()}_$KEY_GIFT_UPDATE_TIME", 0L).also {
             MethodTracer.o(16276)
         }
     }
@@ -74,7 +74,7 @@ class LiveRoomTooBarDataStoreServiceProvider {
         MethodTracer.i(16277)
         // This must build the same prefixed key as getGiftUpdateTime, or the value written here is
         // never read back.
-        mToolBarStore.putLong("${LoginUserInfoUtil.j()}_$KEY_GIFT_UPDATE_TIME", updateTime)
+        mToolBarStore.putLong("${LoginUserInfoUtil.getUserId()}_$KEY_GIFT_UPDATE_TIME", updateTime)
         MethodTracer.o(16277)
     }
 }

@@ -114,7 +114,7 @@ class ControlMoreMenuViewModel : BaseV2ViewModel(), ControlMoreMenuComponent.IVi
 
     private fun applyRedPointTimestamps(menuItems: ArrayList<ItemBean>) {
         // Keyed by menu type, so when two items share a type the later one wins.
-        val redPointTimestamps: HashMap<Int, Long> = HashMap()
+        val redPointTimestamps: HashMap<Any, Long> = HashMap()
         for (itemBean in menuItems) {
             if (itemBean is MenuItemBean) {
                 redPointTimestamps[itemBean.type] = itemBean.redPointTimeStamp

@@ -17,7 +17,7 @@ class LiveFunModeRepository : ILiveFunModeRepository {
         val response = ResponseLiveFunModeTeamWarResult.newBuilder()
         return request.apply {
 
-            requestInfo = PBHelper.getRequestHead()
+            head = PBHelper.buildHead()
             this.liveId = liveId
 
         }
