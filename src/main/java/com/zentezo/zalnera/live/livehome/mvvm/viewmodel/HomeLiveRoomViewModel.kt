@@ -6,7 +6,9 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeActBgBean
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeCateMatchInfo
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.live.livehome.bean.LiveMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.manager.LiveHomeCardManager
@@ -67,6 +69,29 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         }, error = {
             onLiveMatchResult.postValue(LiveMatchInfo(null, 0L, false, title, false, cateId, ""))
         })
+    }
+
+    /** The recommended room to enter that the list's entrance shows (null: none). */
+    val liveHomeRecommendEntranceLiveData = MutableLiveData<LiveHomeRecommendEntrance?>()
+
+    /** The home's activity background (from the cache or the tab answer) and how far its head is scrolled. */
+    val homeActBgLiveData = MutableLiveData<LiveHomeActBgBean?>()
+    val homeActHeadOffsetLiveData = MutableLiveData<Float>()
+
+    fun updateActEntrance(bean: LiveHomeActBgBean?) {
+        homeActBgLiveData.postValue(bean)
+    }
+
+    /** Asks which room the tab [exId] recommends entering; its answer reaches [liveHomeRecommendEntranceLiveData]. */
+    fun recEnterLive(exId: String) {
+        idlFetch(
+            onRequest = { requestRecEnterLive(repository, exId) },
+            onResponse = { response ->
+                liveHomeRecommendEntranceLiveData.postValue(
+                    response.data?.recEnterLive?.let { LiveHomeRecommendEntrance.translateTo(it) }
+                )
+            }
+        )
     }
 
     /** Keeps the first cards of a category match list for the tab [exId]. */

@@ -14,13 +14,13 @@ class LiveBindPhonePopupTask(
      * Fixed priority and flags are set once at construction.
      */
     init {
-        r(LivePopupPriority.getPriorityLevel6())
-        o(false)
-        m(true)
-        n(false)
+        priority = LivePopupPriority.priorityLevel6
+        isForceShow = false
+        isCancelable = true
+        isExclusive = false
     }
 
-    override fun a(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12425)
         val isExpectedLiveRoomForeground =
             environment.isExpectedLiveRoomForeground(sourceLiveId)
@@ -28,11 +28,11 @@ class LiveBindPhonePopupTask(
         return isExpectedLiveRoomForeground
     }
 
-    override fun d(): String {
+    override fun getPageName(): String {
         return "live"
     }
 
-    override fun u() {
+    override fun showPopup() {
         MethodTracer.i(12426)
         // The room is checked again at run time, since it may have changed after eligibility was
         // checked; the action is dropped if it did.

@@ -5,6 +5,8 @@ import com.dorvinia.cylavik.StartShell
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.itnet.ITNetConfManager
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.live.livehome.bean.LiveMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.event.LiveHomeRefreshFinishEvent
 import org.greenrobot.eventbus.EventBus
@@ -150,5 +152,36 @@ class HomeLiveRoomViewModelTest {
         await(vm, null)
         assertEquals(listOf(2), finished)
         assertNull(vm.onLiveMediaCardListResult.value)
+    }
+
+    /** A category match sends the category and posts the answer's room action; a failure code posts a failed match. */
+    @Test
+    fun aCategoryMatchPostsTheRoomOfTheAnswer() {
+        server.answerOp(12658, ZalneRaBusiness.ResponsePPCateMatchOperate.newBuilder().setRcode(0)
+            .setActionJson("{\"type\":1,\"id\":77}").build().toByteArray())
+        val vm = HomeLiveRoomViewModel()
+        vm.onMatch("cate-9", "Sing")
+        val info = awaitMatch(vm, null)
+        assertEquals("cate-9", ZalneRaBusiness.RequestPPCateMatchOperate.parseFrom(server.opRequest(12658, 5000)!!.body).cateId)
+        assertTrue(info.isSuccess)
+        assertEquals("{\"type\":1,\"id\":77}", info.actionJson)
+        assertEquals("Sing", info.title)
+
+        server.reset()
+        server.answerOp(12658, ZalneRaBusiness.ResponsePPCateMatchOperate.newBuilder().setRcode(3).build().toByteArray())
+        vm.onMatch("cate-9", "Sing")
+        val failed = awaitMatch(vm, info)
+        assertFalse(failed.isSuccess)
+        assertNull(failed.actionJson)
+    }
+
+    private fun awaitMatch(vm: HomeLiveRoomViewModel, before: LiveMatchInfo?): LiveMatchInfo {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && vm.onLiveMatchResult.value === before) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return vm.onLiveMatchResult.value!!.also { assertTrue(it !== before) }
     }
 }
