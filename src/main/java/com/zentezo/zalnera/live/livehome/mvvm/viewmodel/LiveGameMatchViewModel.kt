@@ -13,7 +13,7 @@ import com.dordalio.protocol.interact.request.RequestGetMatchSmallGameCardV2
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class LiveGameMatchViewModel : BaseV2ViewModel() {
 
     private val client: RoomGameServiceClient by lazy {
         RoomGameServiceClient().apply {
-            config = IDLConfig
+            setConfig(getIDLConfig())
         }
     }
 
@@ -91,7 +91,7 @@ class LiveGameMatchViewModel : BaseV2ViewModel() {
                     // with postValue rather than value.
                     viewModelScope.launch(Dispatchers.IO) {
                         val liveGameMatchCardInfoList = matchCardInfos.map { LiveGameMatchCardInfo.from(it) }
-                        Md5Util.getMD5String(liveGameMatchCardInfoList.toJson()).let {
+                        Md5Util.getMD5String(liveGameMatchCardInfoList.toJson().orEmpty()).let {
                             // The hash of the mapped list's JSON is compared with the last one
                             // seen, so an unchanged card list is neither posted nor saved again.
                             // Because loadCachedData seeds cardsMd5, a response matching the
@@ -150,7 +150,7 @@ class LiveGameMatchViewModel : BaseV2ViewModel() {
         cacheLoaded = true
         val liveHomeGameMatchCardInfo = LiveMmKvUtils.getLiveHomeGameMatchCardInfo()
         if (liveHomeGameMatchCardInfo.isNotEmpty()) {
-            cardsMd5 = Md5Util.getMD5String(liveHomeGameMatchCardInfo.toJson())
+            cardsMd5 = Md5Util.getMD5String(liveHomeGameMatchCardInfo.toJson().orEmpty())
             _gameMatchCardsLiveData.value =
                 false to ListResult<LiveGameMatchCardInfo>(true, liveHomeGameMatchCardInfo).apply {
                     loaded = true

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.common.widget.H5ContainerFrameLayout
 import java.lang.ref.WeakReference
+import com.dorvinia.cylavik.common.base.models.bean.live.WidgetArea
 
 /**
  * Holds one widget container and its lifecycle at a time; a new createContainer call replaces both
@@ -68,7 +69,7 @@ object LiveRoomWidgetComponent {
     }
 
     @JvmStatic
-    fun setWidgetAreas(widgetAreas: List<H5_PALAYWidgetArea?>) {
+    fun setWidgetAreas(widgetAreas: List<WidgetArea?>) {
         MethodTracer.i(12638);
         // Does nothing once the container has been cleared or collected.
         layoutRef?.get()?.setWidgetAreas(widgetAreas)
@@ -76,7 +77,7 @@ object LiveRoomWidgetComponent {
     }
 
     @JvmStatic
-    fun setWidgetSlideAreas(widgetSlideAreas: List<H5_PALAYWidgetArea?>) {
+    fun setWidgetSlideAreas(widgetSlideAreas: List<WidgetArea?>) {
         MethodTracer.i(12639);
         layoutRef?.get()?.setWidgetSlideAreas(widgetSlideAreas)
         MethodTracer.o(12639);
