@@ -16,7 +16,7 @@ class WolfChannelListReporter : MethodCallback<ITResponse<ResponseGetUserChannel
     lateinit var gameInfo: MiniGameInfo
     var gameId: Long = 0
 
-    override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>?) {
+    override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>) {
         if (result?.code == 0) {
             result.data?.let {
                 val list = it.userChanneList
@@ -25,7 +25,7 @@ class WolfChannelListReporter : MethodCallback<ITResponse<ResponseGetUserChannel
                     MiniGameRdsUtil.postWolfChannelIdEvent(
                         gameId,
                         gameInfo.recordId,
-                        LtGsonUtil.toJson(list)
+                        LtGsonUtil.toJson3(list)
                     )
                 }
             }
@@ -35,7 +35,7 @@ class WolfChannelListReporter : MethodCallback<ITResponse<ResponseGetUserChannel
     /**
      * Failures are ignored; no event is posted.
      */
-    override fun onError(result: Exception?) {
+    override fun onError(result: Exception) {
 
     }
 }

@@ -22,7 +22,7 @@ class LiveCrossRoomPKRepository {
         val response = ZalneRaBusiness.ResponsePPPKMicOperation.newBuilder()
         return PBCoTask(request, response).apply {
             setOP(12363)
-        }.send().also {
+        }.sendAsync().also {
             MethodTracer.o(15174)
         }
     }
