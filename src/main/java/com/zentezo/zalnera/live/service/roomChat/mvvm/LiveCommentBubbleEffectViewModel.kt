@@ -17,9 +17,9 @@ class LiveCommentBubbleEffectViewModel : BaseV2ViewModel() {
     ) {
         // The callback runs only on the path where fetch hands back a result, so callers get no
         // call when the request fails.
-        fetch(repository.fetchCommentBubbleEffects(performanceId)) {
-            val response = it.build()
+        fetch(repository.fetchCommentBubbleEffects(performanceId), success = {
+            val response = it?.build() ?: return@fetch
             callback.invoke(response)
-        }
+        })
     }
 }
