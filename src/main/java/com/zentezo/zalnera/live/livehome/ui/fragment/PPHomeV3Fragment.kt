@@ -194,7 +194,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             }
             setOnMultiListener(object : SimpleMultiListener() {
                 override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
-                    vb.liveHomeActBg.setRefreshHeadOffset(offset)
+                    vb.ivHomeActBg.setRefreshHeadOffset(offset)
                 }
             })
         }
@@ -218,7 +218,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                     // full page width off screen when the recommend tab is far from the current
                     // page.
                     val scale = MathUtils.clamp(step, -1f, 1f)
-                    vb.liveHomeActBg.translationX = container.width * scale
+                    vb.ivHomeActBg.translationX = container.width * scale
                     applyHeaderAlpha(abs(scale))
                 }
             }
@@ -298,8 +298,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         // The listener and adapter are created once; later calls, such as after login changes or
         // immersive toggles, only swap the fragment list into the existing adapter.
         if (tabAdapter == null) {
-            vb.mTabView.setViewPager(vb.viewPager)
-            vb.mTabView.setMOnTabChangeListenter(object : LiveHomeTabViewV2.OnTabChangeListenter {
+            vb.tabView.setViewPager(vb.viewPager)
+            vb.tabView.setMOnTabChangeListenter(object : LiveHomeTabViewV2.OnTabChangeListenter {
                 override fun onTabSelected(position: Int, fromClick: Boolean) {
                     // Reselecting the current tab is ignored so visibility callbacks are not fired
                     // twice for the same page.
@@ -335,7 +335,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             currentIndex = findDefaultTabIndex(tabList)
             selectTab(currentIndex, false)
             vb.viewPager.setCurrentItem(currentIndex)
-            vb.mTabView.onPageSelected(currentIndex)
+            vb.tabView.onPageSelected(currentIndex)
         }
         applyRefreshStyle(isImmersiveTab() && selectedTab.isRecommendTab())
         updateTabUi()
@@ -483,7 +483,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 viewModel.colorMode = colorMode
             }
         }
-        vb.mTabView.notifyTabChanged()
+        vb.tabView.notifyTabChanged()
         updateFindButtonState()
         updateStatusBarForTab()
         (getCurrentFragment() as? IBaseLiveHomeListFragment)?.let {
@@ -505,7 +505,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             }
         }
         if (tabList.isEmpty()) return
-        vb.mTabView.setTabTitle(tabList)
+        vb.tabView.setTabTitle(tabList)
     }
 
     /**
@@ -513,7 +513,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
      * cleared, since applyHeaderAlpha depends on whether a drawable exists.
      */
     private fun runApplyActBg() {
-        (vb.homeTopBg.tag as? Float)?.let {
+        (vb.ivHomeHeadBg.tag as? Float)?.let {
             applyHeaderAlpha(it)
         }
     }
@@ -537,7 +537,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     private fun updateTabBackground(fragment: IBaseLiveHomeListFragment) {
         val bgColor = homeViewModel?.getTabListBackGroundColor(fragment.tabId) ?: Color.WHITE
         homeContainer.setBackgroundColor(bgColor)
-        vb.liveHomeActBg.setMarkColor(bgColor)
+        vb.ivHomeActBg.setMarkColor(bgColor)
     }
 
     final override fun initView(view: View) {
@@ -557,7 +557,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 0
             }
         }
-        (vb.mTabView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (vb.tabView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Pushes the tab bar below the status bar; this adds to the margin each time initView
             // runs on the same layout params.
             topMargin += statusBarHeight
@@ -630,7 +630,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 }
             }
             it.homeActBgLiveData.observe(this) { bean ->
-                with(vb.liveHomeActBg) {
+                with(vb.ivHomeActBg) {
                     if (bean == null) {
                         setImageResource(0)
                     } else {
@@ -651,12 +651,12 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             }
             it.homeActHeadOffsetLiveData.observe(this) { offset ->
                 with(vb) {
-                    liveHomeActBg.setExpandHeadOffset(offset)
+                    ivHomeActBg.setExpandHeadOffset(offset)
                 }
             }
         }
         PageAppManager.get().homeTopBgData.observe(this) { url ->
-            with(vb.homeTopBg) {
+            with(vb.ivHomeHeadBg) {
                 if (url.isNullOrEmpty()) {
                     setImageResource(R.drawable.bg_live_top)
                 } else {
@@ -802,7 +802,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             CommonDataStoreServiceProvider.saveLiveHomeFindBtnHide(true)
             LiveHomeCobuber.onHomeFindClick()
         }
-        vb.mTabView.clickWithDouble { }
+        vb.tabView.clickWithDouble { }
     }
 
     override fun onNotify(key: String?, obj: Any?) {
@@ -910,10 +910,10 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     }
 
     private fun applyHeaderAlpha(alpha: Float) {
-        vb.homeTopBg.tag = alpha
+        vb.ivHomeHeadBg.tag = alpha
         // Without an activity background the top background stays fully opaque whatever alpha is
         // stored.
-        vb.homeTopBg.alpha = if (vb.liveHomeActBg.drawable == null) {
+        vb.ivHomeHeadBg.alpha = if (vb.ivHomeActBg.drawable == null) {
             1.0f
         } else {
             alpha
