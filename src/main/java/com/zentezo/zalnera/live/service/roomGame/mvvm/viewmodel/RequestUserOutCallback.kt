@@ -10,22 +10,22 @@ import com.dordalio.protocol.interact.response.ResponseSmallGameOperation
  * Responses are only logged. Neither success nor error changes any state.
  */
 class RequestUserOutCallback : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
-    override fun onSuccess(response: ITResponse<ResponseSmallGameOperation>?) {
+    override fun onSuccess(response: ITResponse<ResponseSmallGameOperation>) {
         MethodTracer.i(94538)
         logResponseCode(response)
         MethodTracer.o(94538)
     }
 
-    override fun onError(error: java.lang.Exception?) {
+    override fun onError(error: java.lang.Exception) {
         MethodTracer.i(94536)
-        LiveRoomLogServiceProvider.logger().e("requestUserOut", error)
+        LiveRoomLogServiceProvider.miniGame.e("requestUserOut", error)
         MethodTracer.o(94536)
     }
 
     fun logResponseCode(response: ITResponse<ResponseSmallGameOperation>?) {
         MethodTracer.i(94535)
         // A null response is logged with code null.
-        LiveRoomLogServiceProvider.logger().i("requestUserOut code == ${response?.code}")
+        LiveRoomLogServiceProvider.miniGame.i("requestUserOut code == ${response?.code}")
         MethodTracer.o(94535)
     }
 }
