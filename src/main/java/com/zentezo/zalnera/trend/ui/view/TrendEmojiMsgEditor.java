@@ -314,7 +314,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
                 }
                 hideEmojiPanel(); // 关闭表情面板
                 // 上报快速评论点击事件
-                UseTrendBuriedPointServiceProvider.getProvider()
+                UseTrendBuriedPointServiceProvider.get()
                         .trackCommentQuickClick(trendId, bean.getContent(), pageSource);
                 MethodTracer.o(40025);
             }
@@ -386,8 +386,8 @@ public class TrendEmojiMsgEditor extends LinearLayout {
                                         );
                                         MethodTracer.o(40010);
                                     }
-                                }).X(Schedulers.c())
-                                .K(AndroidSchedulers.mainThread())
+                                }).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver() {
                                     @Override
                                     public void onSuccess(Object o) {
@@ -409,7 +409,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
                                             if (baseMedia.size > EmojiToolsKt.getGifMaxSize()) {
                                                 ShowUtils.showToastIfNotEmpty(getContext(), "图片过大，不能添加评论");
                                                 PPCommonLogServiceProvider.
-                                                        getInstance().getCommonEmoji().e("图片过大，%s", baseMedia);
+                                                        get().getCommonEmoji().e("图片过大，%s", baseMedia);
                                             } else {
                                                 DetailImage detailImage = new DetailImage();
                                                 detailImage.fromBaeMedia(baseMedia);
@@ -710,7 +710,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
         // 隐藏预览面板，显示编辑面板
         setPreviewVisibility(GONE);
         binding.editorContentInputLayout.setVisibility(VISIBLE);
-        EmojiBuriedReportUtil.INSTANCE.reportEditingModeShow();
+        EmojiBuriedReportUtil.INSTANCE.reportDynamicCommentUploadShow();
         MethodTracer.o(40063);
     }
 
@@ -967,7 +967,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
                                         }
                                     },
                                     50);
-                            EmojiBuriedReportUtil.INSTANCE.reportPicButtonClick();
+                            EmojiBuriedReportUtil.INSTANCE.reportDynamicCommentUploadClick();
                         }
                         MethodTracer.o(40040);
                     }

@@ -36,6 +36,18 @@ class LiveHomeAvatarLayout : FrameLayout {
         mContext = context
     }
 
+    /**
+     * Reversed, the first avatar is drawn over the ones after it; by default each later avatar
+     * covers the one before.
+     */
+    fun setReverse(reverse: Boolean) {
+        isChildrenDrawingOrderEnabled = reverse
+        invalidate()
+    }
+
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int =
+        childCount - 1 - drawingPosition
+
     fun renderView(
         onSeat: Boolean,
         avators: List<String>?,
