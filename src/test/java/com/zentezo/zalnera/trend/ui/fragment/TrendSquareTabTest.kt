@@ -11,6 +11,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.ui.activity.TrendInfoActivity
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,8 @@ import standin.LoopbackHttpServer
 /**
  * The home screen's trend square tab as a release start hands it out (the router registers
  * TrendAppLike; the tab asks trendModuleService for its page): the recommended square asks the
- * server for its trends (op 12417) and lists each with its text and its author.
+ * server for its trends (op 12417) and lists each with its text and its author; a tap on a card
+ * opens that trend's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -60,6 +62,12 @@ class TrendSquareTabTest {
         val row = list.findViewById<View>(R.id.trendTextItemView)
         assertNotNull(textView(row, "Sunny walk by the river"))
         assertNotNull(textView(row, "Ann"))
+
+        // a tap on the card opens the trend's detail
+        (row as ViewGroup).getChildAt(0).performClick()
+        val detail = shadowOf(host).nextStartedActivity
+        assertEquals(TrendInfoActivity::class.java.name, detail.component!!.className)
+        assertEquals(9001L, detail.getLongExtra(TrendInfoActivity.keyTrendId, 0L))
     }
 
     private fun textView(view: View, text: String): TextView? {

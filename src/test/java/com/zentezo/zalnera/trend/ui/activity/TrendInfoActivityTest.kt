@@ -1,0 +1,130 @@
+package com.zentezo.zalnera.trend.ui.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.ui.view.TrendEmojiMsgEditor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+
+/**
+ * A trend's detail screen as the square's cards start it: it asks the server for the trend
+ * (op 12368), then for its comments (op 12369), and lists the trend over its comments. The editor
+ * at the bottom sends a comment (op 12370); an empty comment is refused before any request.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TrendInfoActivityTest {
+
+    private val server = LoopbackHttpServer.app()
+
+    @Before
+    fun answers() {
+        LoginUserInfoUtil.setUserId(1234L)
+        server.answerOp(12368, ZalneRaBusiness.ResponsePPUserTrendInfo.newBuilder().setRcode(0)
+            .setTrendInfo(ZalneRaBusiness.structPPTrendInfo.newBuilder().setTrendId(9001).setType(8).setState(2)
+                .setContent("Sunny walk by the river").setCommentCount(1).setTimestamp(System.currentTimeMillis())
+                .setAuthor(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(77).setName("Ann")))
+            .build().toByteArray())
+        answerComments(comment(501, "Lovely light", "Bob"))
+    }
+
+    @Test
+    fun aTrendOpensItsDetailWithItsComments() {
+        val list = openDetail()
+        assertNotNull(textView(list, "Sunny walk by the river"))
+        assertNotNull(textView(list, "Lovely light"))
+        assertNotNull(textView(list, "Bob"))
+        val asked = ZalneRaBusiness.RequestPPUserTrendComments.parseFrom(server.opRequest(12369, 1000)!!.body)
+        assertEquals(9001L, asked.trendId)
+    }
+
+    @Test
+    fun aCommentSendsItsRequest() {
+        val list = openDetail()
+        server.answerOp(12370, ZalneRaBusiness.ResponsePPSendComment.newBuilder().setRcode(0).setId(502).build().toByteArray())
+        val editor = list.rootView.findViewById<TrendEmojiMsgEditor>(R.id.trend_info_chat_toolbar)
+        editor.getEditText().setText("Great shot")
+        editor.findViewById<View>(R.id.editor_send_btn).performClick()
+
+        val sent = ZalneRaBusiness.RequestPPSendComment.parseFrom(server.opRequest(12370, 5000)!!.body)
+        assertEquals(9001L, sent.toTrendId)
+        assertEquals("Great shot", sent.lizhiText)
+    }
+
+    @Test
+    fun anEmptyCommentIsRefusedWithoutARequest() {
+        val list = openDetail()
+        val editor = list.rootView.findViewById<TrendEmojiMsgEditor>(R.id.trend_info_chat_toolbar)
+        editor.getEditText().setText("")
+        editor.findViewById<View>(R.id.editor_send_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(server.opRequest(12370, 500))
+    }
+
+    private fun openDetail(): RecyclerView {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TrendInfoActivity.start(host, 9001L, 0L, false)
+        val detail = Robolectric.buildActivity(TrendInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        return idleUntil { laidOut(list).takeIf { textView(it, "Lovely light") != null } }
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    private fun answerComments(vararg comments: ZalneRaBusiness.structPPTrendComment) {
+        server.answerOp(12369, ZalneRaBusiness.ResponsePPUserTrendComments.newBuilder().setRcode(0).setIsLastPage(true)
+            .addAllComments(comments.toList()).build().toByteArray())
+    }
+
+    private fun comment(id: Long, text: String, author: String) = ZalneRaBusiness.structPPTrendComment.newBuilder()
+        .setId(id).setContent(text).setCreateTime(System.currentTimeMillis())
+        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(id + 100).setName(author)).build()
+
+    private fun textView(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun <T> idleUntil(found: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        return found() ?: throw AssertionError("nothing came within 20 s")
+    }
+
+    @After
+    fun reset() {
+        server.reset()
+        LoginUserInfoUtil.setUserId(0L)
+    }
+}
