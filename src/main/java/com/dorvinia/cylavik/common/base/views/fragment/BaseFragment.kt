@@ -57,6 +57,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
         private set
     private var viewModelFactory: ViewModelProvider.Factory? = null
     private var lastVisibleToUser = false
+    private var lazyLoadCalled = false
 
     private val lifecycleObservableLazy: Lazy<LifecycleObservable> = lazy {
         LifecycleObservable()
@@ -113,6 +114,12 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
             MethodTracer.o(53839)
             return visibleToUser
         }
+
+    /**
+     * The call form of [isVisibleToUser] that subclasses use.
+     */
+    @JvmName("visibleToUserNow")
+    fun isVisibleToUser(): Boolean = isVisibleToUser
 
     override fun lifecycle(): Observable<FragmentEvent> {
         MethodTracer.i(53842)
@@ -240,7 +247,13 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
         // see only real transitions.
         if (lastVisibleToUser != visible) {
             lastVisibleToUser = visible
+            // The first time the view is really visible, its data is loaded once.
+            if (visible && !lazyLoadCalled) {
+                lazyLoadCalled = true
+                onLazyLoad()
+            }
             onVisibilityChanged(visible)
+            onVisibleChange(visible)
         }
         MethodTracer.o(53855)
     }
@@ -250,6 +263,18 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
      * @param isVisibleToUser 可见/不可见
      */
     protected open fun onVisibilityChanged(isVisibleToUser: Boolean) {
+    }
+
+    /**
+     * Fragment可见状态发生改变，在 [onVisibilityChanged] 之后
+     */
+    protected open fun onVisibleChange(isVisibleToUser: Boolean) {
+    }
+
+    /**
+     * 懒加载：每个View第一次对用户可见时调用一次
+     */
+    protected open fun onLazyLoad() {
     }
 
     /**
@@ -273,6 +298,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
         // Reset so a later view starts as not visible and its first resume fires
         // onVisibilityChanged(true).
         lastVisibleToUser = false
+        lazyLoadCalled = false
         isLoaded = false
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW)
         dispatchState(15)
