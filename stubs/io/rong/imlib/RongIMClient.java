@@ -592,6 +592,15 @@ public class RongIMClient {
         }
     }
 
+    /** Sets the local extra of a stored message; false when the client holds no such message. */
+    public boolean setMessageExtra(int messageId, String value) {
+        Message stored = findMessage(messageId);
+        if (stored != null) {
+            stored.setExtra(value);
+        }
+        return stored != null;
+    }
+
     public void setMessageExtra(int messageId, String value, ResultCallback<Boolean> callback) {
         Message stored = findMessage(messageId);
         if (stored != null) {
