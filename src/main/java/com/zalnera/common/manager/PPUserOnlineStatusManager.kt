@@ -26,8 +26,48 @@ object PPUserOnlineStatusManager {
 
     fun getUserStatus(userId: Long): UserStatusBean? = statuses[userId]
 
+    /** Chat marks handed in for users whose state is not kept yet: laid on their state when it comes. */
+    private val pendingMarks = ConcurrentHashMap<Long, UserStatusBean.() -> Unit>()
+
     fun putUserStatus(userId: Long, status: UserStatusBean) {
+        pendingMarks.remove(userId)?.invoke(status)
         statuses[userId] = status
+    }
+
+    /**
+     * Keeps a user's new chat mark (icon, state, days in a row) on their known state, or until their
+     * state comes, then [onUpdated] redraws.
+     */
+    fun updateChatMark(userId: Long, markIcon: String?, markStatus: Int?, continueDays: Int?, onUpdated: () -> Unit) {
+        val mark: UserStatusBean.() -> Unit = {
+            this.markIcon = markIcon
+            this.markStatus = markStatus ?: 0
+            this.continueDays = continueDays ?: 0
+        }
+        val status = statuses[userId]
+        if (status != null) {
+            status.mark()
+        } else {
+            pendingMarks[userId] = mark
+        }
+        onUpdated()
+    }
+
+    /** Forgets the chat marks still waiting for their users' states. */
+    fun clearPendingUpdates() {
+        pendingMarks.clear()
+    }
+
+    /**
+     * Fetches again the kept states that are older than their lifetime; [onUpdated] runs when
+     * fresh states came.
+     */
+    fun refreshVisibleStatus(onUpdated: () -> Unit) {
+        val stale = statuses.values.filter { !it.isValid() }.map { it.userId }
+        if (stale.isEmpty()) {
+            return
+        }
+        fetchUserOnlineStatus(stale) { if (it.isNotEmpty()) onUpdated() }
     }
 
     /**

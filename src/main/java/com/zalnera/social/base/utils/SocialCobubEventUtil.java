@@ -30,6 +30,11 @@ public class SocialCobubEventUtil {
     public static boolean isEventEnabled;
     public static boolean isExposureEnabled;
 
+    /**
+     * Whether the conversation list is out of sight; the list sets it on each visibility change.
+     */
+    public static boolean isConversationPageHidden;
+
     public static final void sendExposure(String source, String toUserId) {
         MethodTracer.i(26405);
         JSONObject json = new JSONObject();

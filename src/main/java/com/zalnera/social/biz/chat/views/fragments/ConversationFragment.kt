@@ -162,7 +162,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         super.onLazyLoad()
         viewModel.setStrangerEnterRefreshEnabled(isStrangerTabScene())
         // 获取陌生人消息打包设置后再加载会话列表
-        UserSettingManager.get().loadStrangerMessage {
+        UserSettingManager.get().packStrangerMessage {
             // Scenes 2 and 3 load stranger conversations; every other scene loads the local list.
             if (scene != 2 && scene != 3) {
                 viewModel.getLocalConversation()
@@ -351,7 +351,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
 
                 6 -> {
                     openPrivateChat(conversation)
-                    SocialCobubEventUtil.postConversationClickEvent(1, conversation.contentId)
+                    SocialCobubEventUtil.sendMessageClick(1, conversation.contentId)
                 }
 
                 7 -> openPrivateChat(conversation)
@@ -458,12 +458,10 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             getResString(R.string.social_delete_conversation_title),
             PPResUtil.getString4(R.string.social_delete_conversation_permanently),
             getResString(R.string.social_delete_permanently),
-            null,
-            {
+            onConfirmClick = {
                 viewModel.deleteConversation(conversation)
             },
-            null,
-            false
+            cancelable = false
         )
     }
 
@@ -723,7 +721,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         runCatching {
             if (!TextUtils.isNullOrEmpty(conv.title) &&
                 TextUtils.isNullOrEmpty(conv.portrait) &&
-                isDigitalNum(conv.title) &&
+                conv.title.isDigitalNum() &&
                 canRequestUserInfo
             ) {
                 val requestedUsers = ConversationUserHelper.getInstance().requestedUsers
@@ -767,7 +765,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     fun onUserChatMarkUpdateEvent(event: SocialChatMarkUpdateEvent) {
         val markInfo = event.chatMarkInfoBean ?: return
         PPUserOnlineStatusManager.updateChatMark(
-            markInfo.userId,
+            markInfo.userId ?: return,
             markInfo.markIcon,
             markInfo.markStatus,
             markInfo.continueDays
@@ -917,8 +915,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             getResString(R.string.social_delete_conversation_title),
             getResString(R.string.social_batch_delete_confirm_content),
             getResString(R.string.social_delete_permanently),
-            null,
-            {
+            onConfirmClick = {
                 SocialLogServiceProvider.get().getChatConversation().i("批量删除会话-确认永久删除！")
                 // Deletion exits multi-select only through the callback, so the bar stays visible
                 // until the view model reports completion.
@@ -926,8 +923,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                     exitBatchDeleteMode()
                 }
             },
-            null,
-            false
+            cancelable = false
         )
     }
 
@@ -936,7 +932,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
      */
     private fun toggleSelectAll() {
         val adapterData = conversationAdapter.data
-        val selectable = adapterData.filter { isMultiSelectable(it) }
+        val selectable = adapterData.filter { it.isMultiSelectable() }
         if (selectable.isEmpty()) return
         // 全部已选 → 全不选；否则 → 全部选中
         val shouldSelectAll = !selectable.all { it.isSelected }
@@ -950,7 +946,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
      */
     private fun updateSelectAllIcon() {
         if (!isMultiSelectMode()) return
-        val selectable = conversationAdapter.data.filter { isMultiSelectable(it) }
+        val selectable = conversationAdapter.data.filter { it.isMultiSelectable() }
         // An empty selectable list counts as not all selected, so the hollow icon is shown.
         val allSelected = selectable.isNotEmpty() && selectable.count { it.isSelected } == selectable.size
         vb.ivBatchSelectAll.setImageResource(
@@ -966,7 +962,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                     val filtered = filterConversations(datas)
                     // 若新数据中 id 仍已选中，重新应用多选状态避免丢失选中态
                     preserveSelectedStateIfNeeded(filtered)
-                    conversationAdapter.setData(filtered)
+                    conversationAdapter.setNewData(filtered)
                     // The first emission flips initialized, which enables onResume's page-state
                     // and cache reset on later resumes.
                     if (initialized) {

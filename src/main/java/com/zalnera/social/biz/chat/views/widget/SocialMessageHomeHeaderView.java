@@ -79,6 +79,14 @@ public class SocialMessageHomeHeaderView extends LinearLayout {
     }
 
     /**
+     * The messages tab's own rows: the player tools and the notification reminder.
+     */
+    public void initMainSceneViews() {
+        renderPlayerTools();
+        checkReminderVisibility();
+    }
+
+    /**
      * 准备PlayerTools
      */
     public void renderPlayerTools() {
