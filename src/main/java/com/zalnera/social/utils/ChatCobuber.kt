@@ -12,9 +12,7 @@ object ChatCobuber {
         MethodTracer.i(26303)
         // The positional nulls must stay in place; targetId is the tenth argument and the trailing
         // 1 is the last parameter.
-        Cobuber.reportClick(
-            "发起限时恋爱连线", "私聊页", null,
-            null, null, null, null, null, null, targetId, null, null, null, null, null, 1)
+        Cobuber.trackAppClick(elementName = "发起限时恋爱连线", title = "私聊页", toUserId = targetId, policyMode = 1)
         MethodTracer.o(26303)
     }
 
@@ -22,17 +20,14 @@ object ChatCobuber {
     @JvmStatic
     fun reportRelationInvite(targetId: String) {
         MethodTracer.i(26302)
-        Cobuber.reportExpose(
-            "结成关系邀请", "私聊页", null, null,
-            targetId, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.reportElementExposure(elementName = "结成关系邀请", title = "私聊页", pageBusinessId = targetId, policyMode = 1)
         MethodTracer.o(26302)
     }
     // im端 元素点击
     fun reportImElement(elementName: String, userId: Long, occasionType: Int) {
         MethodTracer.i(26301)
         // The userId and occasionType are sent as strings.
-        Cobuber.reportClick(elementName, "私聊页", "im", null, "$userId",
-            null, null, null, null, null, null, null, "$occasionType", null, null, 1)
+        Cobuber.trackAppClick(elementName = elementName, title = "私聊页", pageType = "im", pageBusinessId = "$userId", occasion_type = "$occasionType", policyMode = 1)
         MethodTracer.o(26301)
     }
 

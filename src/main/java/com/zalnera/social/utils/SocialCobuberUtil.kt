@@ -11,9 +11,7 @@ object SocialCobuberUtil {
     @JvmStatic
     fun reportMessageList() {
         MethodTracer.i(26309)
-        Cobuber.reportPageView(
-            null, "消息列表页", null,
-            null, null, null, null, null, 1)
+        Cobuber.trackAppViewScreen(title = "消息列表页", policyMode = 1)
         MethodTracer.o(26309)
     }
 
@@ -23,10 +21,7 @@ object SocialCobuberUtil {
         MethodTracer.i(26311)
         // A non-empty liveId means the rank was opened from a live room, which picks the page
         // title.
-        Cobuber.reportClick(
-            "亲密值排行榜", if (liveId.isNotEmpty()) "直播间消息列表页" else "消息列表页",
-            null, null, liveId, null, null, null, null,
-            null, null, null, null, null, null, 1)
+        Cobuber.trackAppClick(elementName = "亲密值排行榜", title = if (liveId.isNotEmpty()) "直播间消息列表页" else "消息列表页", pageBusinessId = liveId, policyMode = 1)
         MethodTracer.o(26311)
     }
 
@@ -34,9 +29,7 @@ object SocialCobuberUtil {
     @JvmStatic
     fun reportIntimacyIcon(source: String, targetUserId: String) {
         MethodTracer.i(26312)
-        Cobuber.reportExpose("亲密值图标与数值", "私聊页", null, null,
-            null, null, null, null, null, targetUserId, null, null,
-            source, null, 1)
+        Cobuber.reportElementExposure(elementName = "亲密值图标与数值", title = "私聊页", toUserId = targetUserId, source = source, policyMode = 1)
         MethodTracer.o(26312)
     }
 
@@ -44,9 +37,7 @@ object SocialCobuberUtil {
     @JvmStatic
     fun reportIntimacyIconValue(source: String, targetUserId: Long) {
         MethodTracer.i(26313)
-        Cobuber.reportClick("亲密值图标与数值", "私聊页", null,
-            null, null, null, null, null, null, "$targetUserId",
-            null, null, null, source, null, 1)
+        Cobuber.trackAppClick(elementName = "亲密值图标与数值", title = "私聊页", toUserId = "$targetUserId", source = source, policyMode = 1)
         MethodTracer.o(26313)
     }
 
@@ -87,18 +78,14 @@ object SocialCobuberUtil {
         // A linear search per call; a repeated messageId sends nothing.
         if (!reportedMessageIds.contains(messageId)) {
             reportedMessageIds.add(messageId)
-            Cobuber.reportExpose(
-                "结成关系邀请", "私聊页", null, null,
-                targetUserId, null, null, null, null, null, null, null, null, null, 1)
+            Cobuber.reportElementExposure(elementName = "结成关系邀请", title = "私聊页", pageBusinessId = targetUserId, policyMode = 1)
         }
         MethodTracer.o(26314)
     }
 
     fun reportPrivateChatElement(elementName: String, targetUserId: String) {
         MethodTracer.i(26315)
-        Cobuber.reportClick(elementName, "私聊页", null,
-            null, targetUserId, null, null, null, null, null,
-            null, null, null, null, null, 1)
+        Cobuber.trackAppClick(elementName = elementName, title = "私聊页", pageBusinessId = targetUserId, policyMode = 1)
         MethodTracer.o(26315)
     }
 }

@@ -35,6 +35,11 @@ public class SocialCobubEventUtil {
      */
     public static boolean isConversationPageHidden;
 
+    /**
+     * Set once the conversation screen has been entered.
+     */
+    public static boolean hasEnterConversation;
+
     public static final void sendExposure(String source, String toUserId) {
         MethodTracer.i(26405);
         JSONObject json = new JSONObject();

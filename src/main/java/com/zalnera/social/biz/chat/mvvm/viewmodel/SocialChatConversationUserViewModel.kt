@@ -74,7 +74,7 @@ class SocialChatConversationUserViewModel : BaseV2ViewModel() {
         avatarWidgetViewModel = AvatarWidgetViewModel().apply {
             // observeForever has no lifecycle owner, so these observers stay attached until
             // onCleared removes them.
-            avatarWidgetsLiveData.observeForever(avatarWidgetObserver)
+            getAvatarWidgetsLiveData().observeForever(avatarWidgetObserver)
         }
         commonUserInfoViewModel = CommonUserInfoViewModel().apply {
             userInfoLiveData.observeForever(userInfoObserver)
@@ -89,13 +89,13 @@ class SocialChatConversationUserViewModel : BaseV2ViewModel() {
         val request = ZalneRaBusiness.RequestPPUserStatusList.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserStatusList.newBuilder()
         request.apply {
-            clientId = PBHelper.getClientId()
+            head = PBHelper.buildHead()
             showUserInfo = isShowUserInfo
             addAllTargetUser(targetUsers)
         }
 
         val result = (PBCoTask(request, response)).apply {
-            this.op = 12476
+            setOP(12476)
         }
 
         val deferred = result.sendAsync()
@@ -115,7 +115,7 @@ class SocialChatConversationUserViewModel : BaseV2ViewModel() {
         // Only one status call stays in flight, and a cancelled call's own callbacks are left to
         // fetch.
         requestJob?.cancel()
-        requestJob = requestUserStatus(userIds, true).fetch(onSuccess = { response ->
+        requestJob = fetch(requestUserStatus(userIds, true), success = { response ->
             i(23808)
             extraInfo.onLineStatus = arrayListOf<UserStatusBean>().apply {
                 response?.statusListList?.forEach {
@@ -132,11 +132,11 @@ class SocialChatConversationUserViewModel : BaseV2ViewModel() {
 
             }
             o(23808)
-        }, onError = {
+        }, error = {
             i(23811)
             extraInfo.onLineStatus = null
             o(23811)
-        }, onComplete = {
+        }, complete = {
             i(23814)
             if (getAtomicInt().incrementAndGet() == expectedResponses) {
                 extraInfoLiveData.value = extraInfo
@@ -167,7 +167,7 @@ class SocialChatConversationUserViewModel : BaseV2ViewModel() {
     override fun onCleared() {
         i(23825)
         super.onCleared()
-        avatarWidgetViewModel?.avatarWidgetsLiveData?.removeObserver(avatarWidgetObserver)
+        avatarWidgetViewModel?.getAvatarWidgetsLiveData()?.removeObserver(avatarWidgetObserver)
         avatarWidgetViewModel = null
         commonUserInfoViewModel?.userInfoLiveData?.removeObserver(userInfoObserver)
         commonUserInfoViewModel = null

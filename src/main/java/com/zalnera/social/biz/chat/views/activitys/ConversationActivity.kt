@@ -118,7 +118,7 @@ class ConversationActivity : BaseActivity() {
                 if (LoginUserInfoUtil.isLoggedIn()) {
                     // Seconds since the epoch, truncated to Int: e.g. 1700000000123 ms becomes
                     // 1700000000. Nothing is stored when logged out.
-                    LoginUserInfoUtil.saveUserIntValue(10004, (System.currentTimeMillis() / 1000).toInt() )
+                    LoginUserInfoUtil.saveSessionValue(10004, (System.currentTimeMillis() / 1000).toInt() )
                 }
                 MethodTracer.o(25275)
                 return true

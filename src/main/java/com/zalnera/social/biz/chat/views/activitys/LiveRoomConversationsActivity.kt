@@ -25,7 +25,7 @@ class LiveRoomConversationsActivity : BaseActivity() {
         @JvmStatic
         fun start(context: Context, scene: Int = 1) {
             val intent = Intent(context, LiveRoomConversationsActivity::class.java)
-            SocialIntentUtil.setupIntent(intent)
+            SocialIntentUtil.noOp(intent)
             intent.putExtra("scene", scene)
             context.startActivity(intent)
         }
