@@ -42,7 +42,7 @@ class UserRelationOperationRespository : BaseTcpRpository(),
                 this.value = operation
             }
         val task =
-            PBCoTask<ZalneRaBusiness.ResponsePPOperateRelationOrder>(
+            PBCoTask(
                 requestOperateRelationOrder,
                 ZalneRaBusiness.ResponsePPOperateRelationOrder.newBuilder()
             )
@@ -64,8 +64,9 @@ class UserRelationOperationRespository : BaseTcpRpository(),
     override suspend fun getRelationOrderStatus(orderIds: List<Long>) = run {
         // All order ids go in one request; an empty list is passed through unchanged.
         MethodTracer.i(26211)
+        // The client answers every call, a failure as a response with its error code.
         val relationOrderStatus =
-            getServiceClient().getRelationOrderStatus(RequestGetRelationOrderStatus(orderIds))
+            getServiceClient().getRelationOrderStatus(RequestGetRelationOrderStatus(orderIds))!!
         MethodTracer.o(26211)
         relationOrderStatus
     }

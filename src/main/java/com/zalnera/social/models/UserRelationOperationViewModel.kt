@@ -33,7 +33,7 @@ class UserRelationOperationViewModel : BaseV2ViewModel(), UserRelationOperationC
         fetch(flow, {
             // The operation is passed back so the caller can tell which action this result
             // answers.
-            callback.onResult(it, operation)
+            callback.onResult(it.build(), operation)
         })
     }
 

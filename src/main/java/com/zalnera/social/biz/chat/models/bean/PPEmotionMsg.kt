@@ -120,7 +120,7 @@ class PPEmotionMsg :MessageContent{
     fun isDynamicEmotionType(): Boolean {
         MethodTracer.i(23118)
         val bizImage = getBizImage()
-        val result = bizImage?.bizType == 3
+        val result = bizImage?.getBizType() == 3
         MethodTracer.o(23118)
         return result
     }
@@ -133,11 +133,11 @@ class PPEmotionMsg :MessageContent{
         MethodTracer.i(23116)
         val jsonObj = JSONObject()
         try {
-            jsonObj.put("imgBizType", bizImage.bizType)
-            jsonObj.put("imgBizId", bizImage.bizId.toString())
+            jsonObj.put("imgBizType", bizImage.getBizType())
+            jsonObj.put("imgBizId", bizImage.getBizId().toString())
             jsonObj.put("imageUrl", imageUrl)
-            jsonObj.put("imgAspect", bizImage.bizAspect)
-            jsonObj.put("imgDynamicUrl", bizImage.bizImageDynamicImageUrl)
+            jsonObj.put("imgAspect", bizImage.getBizAspect())
+            jsonObj.put("imgDynamicUrl", bizImage.getBizImageDynamicImageUrl())
 
             content = jsonObj.toString()
         } catch (ignored: Throwable) {
@@ -179,23 +179,23 @@ class PPEmotionMsg :MessageContent{
                     // Type 3 is the dynamic emotion: its animated URL is returned until the
                     // message extra records that playback finished, then the static image is
                     // returned.
-                    if (msgContent.getBizImage()?.bizType == 3) {
+                    if (msgContent.getBizImage()?.getBizType() == 3) {
                         // With no extra, playback cannot have been recorded yet, so the dynamic
                         // URL is used.
                         if (extra.isNullOrEmpty()) {
-                            val bizImageUrl = msgContent.getBizImage()?.bizImageDynamicImageUrl ?: ""
+                            val bizImageUrl = msgContent.getBizImage()?.getBizImageDynamicImageUrl() ?: ""
                             MethodTracer.o(23108)
                             return bizImageUrl
                         }
                         // Extra that is not valid JSON throws here and the method returns an empty
                         // string.
                         if (JSONObject(extra).optBoolean("dynamicEmotionPlayFinish")) {
-                            val bizImage = msgContent.getBizImage()?.bizImage ?: ""
+                            val bizImage = msgContent.getBizImage()?.getBizImage() ?: ""
                             MethodTracer.o(23108)
                             return bizImage
                         }
                     }
-                    val bizImage = msgContent.getBizImage()?.bizImage ?: ""
+                    val bizImage = msgContent.getBizImage()?.getBizImage() ?: ""
                     MethodTracer.o(23108)
                     return bizImage
                 } catch (ignored: Throwable) {

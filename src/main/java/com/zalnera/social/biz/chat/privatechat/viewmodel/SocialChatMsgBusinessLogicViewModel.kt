@@ -458,8 +458,8 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
                 val message = sortedList[it]
                 val messageContent = message.content
                 if (messageContent is PPEmotionMsg) {
-                    val bizImage = messageContent.bizImage
-                    if (bizImage != null && messageContent.isDynamicEmotionType) {
+                    val bizImage = messageContent.getBizImage()
+                    if (bizImage != null && messageContent.isDynamicEmotionType()) {
                         // Already finished emotions are skipped, so repeated events never rewrite
                         // their extra.
                         if (!PPEmotionMsg.getDynamicEmotionHasFinish(message)) {

@@ -258,7 +258,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
             binding.tvReferenceUsername.text = referenceContent.userInfo?.name + "："
             binding.ivReferenceImg.setVisible()
             LZImageLoader.getInstance().displayImage(
-                referenceContent.bizImage?.bizImage,
+                referenceContent.getBizImage()?.getBizImage(),
                 binding.ivReferenceImg, ImageLoaderOptions.Builder()
                     .enableMemoryCache()
                     .setImageSize(32f.dp, 32f.dp)
