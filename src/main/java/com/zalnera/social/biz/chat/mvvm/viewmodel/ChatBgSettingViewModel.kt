@@ -85,8 +85,8 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
     fun getChatBgList() {
         MethodTracer.i(23419)
         idlFetch(
-            requestSource = { getChatBgServiceClient().getBackgroundList() },
-            success = { responseStruct ->
+            onRequest = { getChatBgServiceClient().getBackgroundList() },
+            onResponse = { responseStruct ->
                 MethodTracer.i(23384)
                 val list = mutableListOf<ChatBgSettingItem>()
                 var hasUsing = false
@@ -108,7 +108,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
                 PPLogUtil.logTagged("ChatBgSettingViewModel", "getChatBgList result code = ${responseStruct?.code}, list size = ${responseStruct?.data?.bgList?.size}")
                 MethodTracer.o(23384)
             },
-            error = {
+            onError = {
                 MethodTracer.i(23387)
                 bgListData.value = null
                 PPLogUtil.logTagged("ChatBgSettingViewModel", "getChatBgList error. errCode = ${it.errCode}")
@@ -122,7 +122,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
         MethodTracer.i(23420)
         Logz.tag("ChatBgSettingViewModel").i("getLiveBgList liveId = $liveId")
         idlFetch(
-            requestSource = {
+            onRequest = {
                 val userId = if (liveId == 0L) {
                     // With liveId 0 the request carries the logged-in user's id, so the server
                     // returns that user's own backgrounds; otherwise userId is null and the live
@@ -133,7 +133,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
                 }
                 getLiveBgServiceClient().getLiveBackgroundList(RequestGetLiveBackgroundList(liveId, userId))
             },
-            success = { responseStruct ->
+            onResponse = { responseStruct ->
                 MethodTracer.i(23394)
                 val list = mutableListOf<ChatBgSettingItem>()
                 var hasUsing = false
@@ -154,7 +154,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
                 PPLogUtil.logTagged("ChatBgSettingViewModel", "getLiveBgList result code = ${responseStruct?.code}, list size = ${responseStruct?.data?.bgList?.size}")
                 MethodTracer.o(23394)
             },
-            error = {
+            onError = {
                 MethodTracer.i(23397)
                 bgListData.value = null
                 PPLogUtil.logTagged("ChatBgSettingViewModel", "getLiveBgList error. errCode = ${it.errCode}")
@@ -169,7 +169,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
         // Whatever the outcome, stopLoading runs in complete, so the loading state always ends.
         showLoading("")
         idlFetch(
-            requestSource = {
+            onRequest = {
                 if (scene != 2) {
                     Logz.tag("ChatBgSettingViewModel").i("useBackground bgId = $bgId")
                     getChatBgServiceClient().useBackground(RequestUseBackground(bgId, 0, 0L))
@@ -180,7 +180,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
                     getLiveBgServiceClient().useLiveBackground(RequestUseLiveBackground(bgId, liveId))
                 }
             },
-            success = {
+            onResponse = {
                 MethodTracer.i(23406)
                 if (it?.code == 0) {
                     successCallback?.invoke()
@@ -193,12 +193,12 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
                 PPLogUtil.logTagged("ChatBgSettingViewModel", "useBackground result. code = ${it?.code}")
                 MethodTracer.o(23406)
             },
-            error = {
+            onError = {
                 MethodTracer.i(23409)
                 PPLogUtil.logTagged("ChatBgSettingViewModel", "useBackground error. errCode = ${it.errCode}")
                 MethodTracer.o(23409)
             },
-            complete = {
+            onComplete = {
                 MethodTracer.i(23412)
                 stopLoading()
                 MethodTracer.o(23412)
