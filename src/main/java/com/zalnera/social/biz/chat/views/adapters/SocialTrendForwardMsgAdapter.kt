@@ -45,8 +45,8 @@ class SocialTrendForwardMsgAdapter : BaseRecylerAdapter<PPMessage> {
     override fun createItemView(parent: ViewGroup, viewType: Int): View =
         LayoutInflater.from(parent.context).inflate(R.layout.social_view_trend_forward_message_item, parent, false)
 
-    override fun convert(holder: ViewHolder?, i: Int, item: PPMessage?) {
-        bindItem(holder, i, item)
+    override fun convert(holder: ViewHolder?, i: Int, item: Any?) {
+        bindItem(holder, i, item as? PPMessage)
     }
 
     /**
@@ -57,12 +57,12 @@ class SocialTrendForwardMsgAdapter : BaseRecylerAdapter<PPMessage> {
         if (null == value || null == viewHolder) {
             return
         }
-        val ivUserIcon: ImageView = viewHolder.findView<ImageView>(R.id.iv_user_avatar)
-        val etUserName: TextView = viewHolder.findView<TextView>(R.id.tv_user_name)
-        val tvTime: TextView = viewHolder.findView<TextView>(R.id.tv_message_time)
-        val tvContent: TextView = viewHolder.findView<TextView>(R.id.tv_message_content)
-        val tvTrendText: TextView = viewHolder.findView<TextView>(R.id.iv_trend_text)
-        val ivTrendImage: ImageView = viewHolder.findView(R.id.iv_trend_image)
+        val ivUserIcon: ImageView = viewHolder.findView(R.id.iv_user_avatar) as ImageView
+        val etUserName: TextView = viewHolder.findView(R.id.tv_user_name) as TextView
+        val tvTime: TextView = viewHolder.findView(R.id.tv_message_time) as TextView
+        val tvContent: TextView = viewHolder.findView(R.id.tv_message_content) as TextView
+        val tvTrendText: TextView = viewHolder.findView(R.id.iv_trend_text) as TextView
+        val ivTrendImage: ImageView = viewHolder.findView(R.id.iv_trend_image) as ImageView
         val tvSource: TextView = viewHolder.findTextView(R.id.tv_source)
 
         //加载头像

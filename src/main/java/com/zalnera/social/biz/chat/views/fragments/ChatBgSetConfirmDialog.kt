@@ -74,7 +74,7 @@ class ChatBgSetConfirmDialog : BaseDialogFragment() {
 
     override fun getGravity(): Int {
         MethodTracer.i(25427)
-        return getDefaultGravity().also { MethodTracer.o(25427) }
+        return super.getGravity().also { MethodTracer.o(25427) }
     }
 
     override fun getDimAmount(): Float {
@@ -85,12 +85,12 @@ class ChatBgSetConfirmDialog : BaseDialogFragment() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         MethodTracer.i(25428)
         return ViewUtils.dpToPx(303f).also { MethodTracer.o(25428) }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.social_chat_bg_set_confirm
     }
 
@@ -119,7 +119,7 @@ class ChatBgSetConfirmDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
             MethodTracer.o(25423)
         }
-        vb.btnConfrim.click {
+        vb.btnConfirm.click {
             MethodTracer.i(25425)
             // Dismisses first, then reports useBg; the dismiss listener also fires through
             // onDismiss.
@@ -190,7 +190,7 @@ class ChatBgSetConfirmDialog : BaseDialogFragment() {
         MethodTracer.o(25431)
     }
 
-    override fun onBeforeShow() {
+    override fun onPreBind(view: View) {
     }
 
     /**

@@ -51,10 +51,9 @@ class SocialChatFullTextMessageFragment : BaseDialogFragment() {
         get() = messageLazy.value
 
 
-    override val layoutId: Int
-        get() = R.layout.social_fragment_chat_full_text_message
+    override fun getLayoutId(): Int = R.layout.social_fragment_chat_full_text_message
 
-    override fun getDialogHeight(): Int = getDefaultHeight()
+    override fun getDialogHeight(): Int = getDefaultDialogHeight()
 
 
     override fun bindView(view: View) {
