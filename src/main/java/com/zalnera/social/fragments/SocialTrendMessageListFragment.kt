@@ -42,7 +42,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
 
     private lateinit var vb: FragmentTrendMessageListBinding
     private var noteCollected = false
-    private var adapter: BaseRecylerAdapter? = null
+    private var adapter: BaseRecylerAdapter<PPMessage>? = null
     private val messages: ArrayList<PPMessage> = arrayListOf()
     private var currentPosition: Int = -1
 
@@ -60,7 +60,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
     }
 
     private val followViewModel: FollowViewModel by lazy {
-        getModels(this, FollowViewModel::class.java)
+        getModels(FollowViewModel::class.java)
     }
 
     companion object {
@@ -80,7 +80,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
         }
     }
 
-    override fun createViewModel(): BaseV2ViewModel {
+    override fun getViewModel(): BaseV2ViewModel {
         return createTrendViewModel()
     }
 
@@ -266,7 +266,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
             // Unfollowing asks for confirmation first; following goes ahead at once and is
             // reported.
             if (isFollow.not()) {
-                baseActivity?.let { activity ->
+                getBaseActivity()?.let { activity ->
                     activity.showCommonConfirmDialog(
                         getString(R.string.cancel_follow),
                         getString(R.string.cancel_follow_msg),
@@ -276,7 +276,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
                 }
             } else {
                 changeFollowState(position, true, uid)
-                SocialCobubEventUtil.reportFollowUser(uid)
+                SocialCobubEventUtil.sendFollowClick(uid)
             }
         }
     }
