@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ActiveMessageHomeActivity : VmV2BaseActivity() {
+class ActiveMessageHomeActivity : VmV2BaseActivity<ActiveMsgHomeViewModel>() {
     private val icBackBtn: IconFontTextView by bindView(R.id.icBackBtn)
 
     private val icMoreBtn: IconFontTextView by bindView(R.id.icMoreBtn)
@@ -146,8 +146,8 @@ class ActiveMessageHomeActivity : VmV2BaseActivity() {
     override fun preInit(savedInstanceState: Bundle?) {
         MethodTracer.i(24974)
         super.preInit(savedInstanceState)
-        CommonStatusBarUtil.immersiveStatusBar(this)
-        CommonStatusBarUtil.setStatusBarDarkMode(this, true)
+        CommonStatusBarUtil.setStatusBarTransparent(this)
+        CommonStatusBarUtil.setStatusBarDarkMode(this)
         MethodTracer.o(24974)
     }
 
@@ -176,7 +176,7 @@ class ActiveMessageHomeActivity : VmV2BaseActivity() {
                 // tab.
                 viewPager?.currentItem = tab!!.getPosition()
                 tab?.let {
-                    SocialCobubEventUtil.onActiveMessageTabClick(
+                    SocialCobubEventUtil.sendInteractTab(
                         if (tabTitles.size > it.getPosition()) {
                             tabTitles[it.getPosition()]
                         } else ""
@@ -259,10 +259,10 @@ class ActiveMessageHomeActivity : VmV2BaseActivity() {
                 // The per-type stored counts are reset only for a logged-in user; the conversation
                 // unread count below is cleared either way.
                 if (LoginUserInfoUtil.isLoggedIn()) {
-                    LoginUserInfoUtil.saveValue(2001, 0)
-                    LoginUserInfoUtil.saveValue(2004, 0)
-                    LoginUserInfoUtil.saveValue(2003, 0)
-                    LoginUserInfoUtil.saveValue(2002, 0)
+                    LoginUserInfoUtil.saveSessionValue(2001, 0)
+                    LoginUserInfoUtil.saveSessionValue(2004, 0)
+                    LoginUserInfoUtil.saveSessionValue(2003, 0)
+                    LoginUserInfoUtil.saveSessionValue(2002, 0)
                 }
 
                 val accessRouter = ConversationDataAccessRouter.get()
@@ -301,7 +301,7 @@ class ActiveMessageHomeActivity : VmV2BaseActivity() {
         )
 
         // The dialog is shown through SafeDialog rather than directly.
-        SafeDialog(this, dialog).show()
+        SafeDialog(this, dialog).showSafely()
         MethodTracer.o(24978)
     }
 
