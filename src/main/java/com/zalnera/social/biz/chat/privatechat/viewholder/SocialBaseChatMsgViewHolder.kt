@@ -684,9 +684,9 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
      */
     private fun isBigEmotionMsg(message: Message): Boolean {
           if (message.content is PPEmotionMsg) {
-              val bizImage = (message.content as PPEmotionMsg).bizImage
+              val bizImage = (message.content as PPEmotionMsg).getBizImage()
               // Only bizType 0 counts as a big emotion; a missing bizImage does not.
-              return bizImage != null && bizImage.bizType == 0
+              return bizImage != null && bizImage.getBizType() == 0
           }
         return false
     }
