@@ -84,7 +84,7 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
                 clLiveStatus.quickVisible(true)
                 clLiveStatus.setBackgroundResource(R.drawable.shape_rect_gradient_0094ff_52ccff_radius_12dp)
                 cewWave.quickVisible(true)
-                cewWave.placeholderImgRes = R.drawable.common_ic_playing_white_wave
+                cewWave.setPlaceholderImgRes(R.drawable.common_ic_playing_white_wave)
                 cewWave.loadWhiteWaveEffect()
                 // The indicator line is hidden only in the live branches; the else branch leaves
                 // its visibility as it was.
@@ -97,9 +97,9 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
             }
             2 -> { // 直播中画面
                 clLiveStatus.quickVisible(true)
-                clLiveStatus.background = ShapeUtils.of(Color.TRANSPARENT).setCornerRadius(12f).setSolidColor("#DDF5FF").build()
+                clLiveStatus.background = ShapeUtils.of(Color.TRANSPARENT).cornerRadius(12f).solidColor("#DDF5FF").build()
                 cewWave.quickVisible(true)
-                cewWave.placeholderImgRes = R.drawable.common_ic_playing_blue_wave
+                cewWave.setPlaceholderImgRes(R.drawable.common_ic_playing_blue_wave)
                 cewWave.loadBlueWaveEffect()
                 viewIndicatorLine.quickVisible(false)
 
@@ -113,7 +113,7 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
                 cewWave.quickVisible(false)
                 // The wave animation is stopped only when it is running, so a row recycled from a
                 // live user doesn't keep animating.
-                if (cewWave.isRunning) {
+                if (cewWave.isRunning()) {
                     cewWave.stopAnim()
                 }
                 ivAvatarBg.quickVisible(false)
