@@ -388,7 +388,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         MethodTracer.i(24070)
-        bindItem(holder as SocialBaseChatMsgViewHolder, position)
+        bindItem(holder as SocialBaseChatMsgViewHolder<*>, position)
         MethodTracer.o(24070)
     }
 
@@ -398,7 +398,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         payloads: MutableList<Any>
     ) {
         MethodTracer.i(24071)
-        bindPartialItem(holder as SocialBaseChatMsgViewHolder, position, payloads)
+        bindPartialItem(holder as SocialBaseChatMsgViewHolder<*>, position, payloads)
         MethodTracer.o(24071)
     }
 
@@ -423,12 +423,12 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         MethodTracer.i(24072)
 
-        recycleViewHolder(holder as SocialBaseChatMsgViewHolder)
+        recycleViewHolder(holder as SocialBaseChatMsgViewHolder<*>)
         MethodTracer.o(24072)
     }
 
     fun bindPartialItem(
-        holder: SocialBaseChatMsgViewHolder,
+        holder: SocialBaseChatMsgViewHolder<*>,
         position: Int,
         payloads: List<Any>
     ) {
@@ -458,7 +458,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
      * 绑定 ViewHolder
      */
     fun bindItem(
-        holder: SocialBaseChatMsgViewHolder,
+        holder: SocialBaseChatMsgViewHolder<*>,
         position: Int,
     ) {
         MethodTracer.i(24047)
@@ -510,7 +510,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /** 创建 ViewHolder */
-    fun createChatViewHolder(parent: ViewGroup, viewType: Int): SocialBaseChatMsgViewHolder {
+    fun createChatViewHolder(parent: ViewGroup, viewType: Int): SocialBaseChatMsgViewHolder<*> {
         MethodTracer.i(24043)
         val holder =
             viewHolderFactory.createViewHolder(
@@ -522,7 +522,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /** 回收 ViewHolder */
-    fun recycleViewHolder(holder: SocialBaseChatMsgViewHolder) {
+    fun recycleViewHolder(holder: SocialBaseChatMsgViewHolder<*>) {
         MethodTracer.i(24066)
         super.onViewRecycled(holder)
         holder.onViewRecycled()
@@ -555,7 +555,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 for (index in firstVisible..lastVisible) {
                     val viewHolder = rv.findViewHolderForAdapterPosition(index)
-                    (viewHolder as? SocialBaseChatMsgViewHolder)?.onScrollStateChanged(newState)
+                    (viewHolder as? SocialBaseChatMsgViewHolder<*>)?.onScrollStateChanged(newState)
                 }
                 MethodTracer.o(23972)
             }

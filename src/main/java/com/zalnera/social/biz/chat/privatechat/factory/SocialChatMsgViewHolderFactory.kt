@@ -10,14 +10,14 @@ import com.zalnera.social.databinding.SocialItemBaseChatMsgBinding
 class SocialChatMsgViewHolderFactory {
 
     private val creators =
-        mutableMapOf<Int, (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder>()
+        mutableMapOf<Int, (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*>>()
 
     // Fallback used for view types that have no registered creator
-    private val unknownMsgCreator: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder by lazy {
+    private val unknownMsgCreator: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> by lazy {
         ::SocialUnknowMsgViewHolder
     }
 
-    fun createViewHolder(viewType: Int, parent: ViewGroup): SocialBaseChatMsgViewHolder {
+    fun createViewHolder(viewType: Int, parent: ViewGroup): SocialBaseChatMsgViewHolder<*> {
         MethodTracer.i(24105)
         // Every view type inflates the same base item layout, detached from parent, so the
         // RecyclerView can attach it later; creators only wrap the binding.
@@ -36,7 +36,7 @@ class SocialChatMsgViewHolderFactory {
     }
 
     fun registerCreator(
-        viewType: Int, creator: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder
+        viewType: Int, creator: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*>
     ) {
         MethodTracer.i(24104)
         // Registering a view type twice replaces the earlier creator; the last registration wins.

@@ -145,13 +145,13 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
             binding.flMsgContainer.quickVisible(false)
             val userMsgContainer = binding.flUserMsgContainer
             userMsgContainer.removeAllViews()
-            userMsgContainer.addView(getContentBinding().root)
+            userMsgContainer.addView(contentBinding.root)
         } else {
             binding.clUserMsgContainer.quickVisible(false)
             binding.flMsgContainer.quickVisible(true)
             val msgContainer = binding.flMsgContainer
             msgContainer.removeAllViews()
-            msgContainer.addView(getContentBinding().root)
+            msgContainer.addView(contentBinding.root)
         }
 
         initListener()
@@ -185,7 +185,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
         binding.caAvatarFrame.click {
             operateCallback?.onUserPortraitClick(message)
         }
-        getContentBinding().run {
+        contentBinding.run {
             root.setOnLongClickListener {
                 operateCallback?.onMsgLongClick(message) ?: false
             }

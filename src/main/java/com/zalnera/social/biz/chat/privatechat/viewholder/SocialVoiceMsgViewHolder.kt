@@ -121,7 +121,7 @@ class SocialVoiceMsgViewHolder(
         MethodTracer.o(24330)
     }
 
-    override fun createBinding(inflater: LayoutInflater): SocialItemChatMsgVoiceBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgVoiceBinding {
         MethodTracer.i(24331)
         val createBinding =SocialItemChatMsgVoiceBinding.inflate(inflater)
         MethodTracer.o(24331)
