@@ -25,12 +25,12 @@ public final class SocialItemChatMsgVoiceBinding implements ViewBinding {
    * carries the voice view.
    */
   @NonNull
-  public final ImVoiceView voiceView;
+  public final ImVoiceView imVoice;
 
   private SocialItemChatMsgVoiceBinding(@NonNull ImVoiceView rootView,
       @NonNull ImVoiceView voiceView) {
     this.rootView = rootView;
-    this.voiceView = voiceView;
+    this.imVoice = voiceView;
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class SocialItemChatMsgVoiceBinding implements ViewBinding {
       throw nPE;
     }
 
-    // No child lookup is done: the root itself is cast and stored as voiceView.
+    // No child lookup is done: the root itself is cast and stored as imVoice.
     ImVoiceView voiceView = (ImVoiceView) rootView;
 
     SocialItemChatMsgVoiceBinding bind = new SocialItemChatMsgVoiceBinding((ImVoiceView) rootView, voiceView);

@@ -66,7 +66,7 @@ class SocialVoiceMsgViewHolder(
             }
             // The remote file url wins over the local path; if both are null the tag is empty and
             // clicks do nothing.
-            val url = content.getFileUrl()?.toString() ?: (content.localPath?.toString() ?: "")
+            val url = content.getMediaUrl()?.toString() ?: (content.localPath?.toString() ?: "")
             vv.tag = url
 
             // Recycled views may still be attached to the player for another url, so the listener
@@ -99,19 +99,19 @@ class SocialVoiceMsgViewHolder(
                         if (isCurrentUrl(this@run)) {
                             // Clicking the voice already loaded toggles between stop and play.
                             if (isPlaying) {
-                                stop()
+                                stop2()
                             } else {
-                                play()
+                                play3()
                             }
                         } else {
                             // Another voice is stopped before the url and listener change, so only
                             // one plays at a time.
                             if (hasMediaInterface()) {
-                                stop()
+                                stop2()
                             }
                             setUrl(this@run)
                             setMediaListener(contentBinding.imVoice)
-                            play()
+                            play3()
                         }
                     }
                 }

@@ -1341,7 +1341,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.i(26825);
         super.onPause();
         setListPageVisibility(false);
-        voicePlayer.stop();
+        voicePlayer.stop2();
         if (chatListView != null) {
             chatListView.clearUnreadUpToVisible(true);
         }
@@ -1366,7 +1366,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         clearCurrentChatTarget();
         SocialCobuberUtil.clearReportedInvites();
         if (voicePlayer != null) {
-            voicePlayer.stop();
+            voicePlayer.stop2();
         }
         if (intimacyEnterEffectView != null) {
             intimacyEnterEffectView.setMStartBlock(null);
@@ -1405,7 +1405,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                 PermissionUtil.PermissionEnum.RECORD)) {
             //点下时判断是否允许录音，用户点了拒绝，就不录啦
             if (voiceRecorder.startRecord()) { //给个空的message，先随便标识一下，收到结果以后去删掉就好啦
-                voicePlayer.stop();
+                voicePlayer.stop2();
                 if (vibrator.hasVibrator()) {
                     vibrator.vibrate(200);
                 }
