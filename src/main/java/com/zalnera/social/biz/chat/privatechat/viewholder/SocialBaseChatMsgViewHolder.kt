@@ -345,7 +345,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
             binding.tvTime.run {
                 // sentTime is in milliseconds and is divided by 1000 because the formatter takes
                 // seconds, e.g. 1700000000123 becomes 1700000000.
-                text = TimeTransUtils.formatChatTime(context, sentTime / 1000)
+                text = TimeTransUtils.formatTime(context, sentTime / 1000)
                 setTextColor(getColor(if (isDarkMode) R.color.white_60 else R.color.black_30))
             }
         }
@@ -708,7 +708,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
      */
     private fun isRiskMessage(message: Message?): Boolean {
         return message?.run {
-            isReviewRiskFailed(this) || isBindPhoneRedExclamation(this)
+            isReviewRiskFailed() || isBindPhoneRedExclamation()
         } ?: false
     }
 
