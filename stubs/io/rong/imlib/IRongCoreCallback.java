@@ -7,6 +7,7 @@ package io.rong.imlib;
 import java.util.List;
 
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageResult;
 
 public class IRongCoreCallback {
     public abstract static class ResultCallback<T> {
@@ -36,5 +37,14 @@ public class IRongCoreCallback {
     /** Told the messages a query found, with SUCCESS or why it failed. */
     public interface IGetMessageCallback {
         void onComplete(List<Message> messageList, IRongCoreEnum.CoreErrorCode coreErrorCode);
+    }
+
+    /** Told the quoted messages found in the local store, and those the IM service holds. */
+    public interface RefreshReferenceMessageCallback {
+        void onLocalMessageBlock(List<MessageResult> results);
+
+        void onRemoteMessageBlock(List<MessageResult> results);
+
+        void onError(IRongCoreEnum.CoreErrorCode coreErrorCode);
     }
 }

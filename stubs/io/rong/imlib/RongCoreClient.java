@@ -9,6 +9,12 @@ import android.content.Context;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.HistoryMessageOption;
 import io.rong.imlib.model.InitOption;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageResult;
+import io.rong.imlib.params.RefreshReferenceMessageParams;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class RongCoreClient {
 
@@ -36,6 +42,24 @@ public class RongCoreClient {
         if (callback != null) {
             callback.onComplete(RongIMClient.getInstance().getMessages(type, targetId, option),
                     IRongCoreEnum.CoreErrorCode.SUCCESS);
+        }
+    }
+
+    /**
+     * The quoted messages that the local store holds, in the order asked; what only the IM service
+     * holds is not looked up (no server), so no remote block comes.
+     */
+    public void refreshReferenceMessageWithParams(RefreshReferenceMessageParams params,
+                                                  IRongCoreCallback.RefreshReferenceMessageCallback callback) {
+        List<MessageResult> found = new ArrayList<>();
+        for (String uid : params.getMessageUIds()) {
+            Message message = RongIMClient.getInstance().findMessage(uid);
+            if (message != null) {
+                found.add(new MessageResult(uid, message));
+            }
+        }
+        if (callback != null) {
+            callback.onLocalMessageBlock(found);
         }
     }
 }

@@ -355,7 +355,7 @@ public class RongIMClient {
         return null;
     }
 
-    private synchronized Message findMessage(String uid) {
+    synchronized Message findMessage(String uid) {
         for (Entry e : conversations.values()) {
             for (Message m : e.messages) {
                 if (uid != null && uid.equals(m.getUId())) {

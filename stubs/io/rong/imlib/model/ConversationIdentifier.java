@@ -22,6 +22,11 @@ public class ConversationIdentifier implements Parcelable {
         this.channelId = channelId;
     }
 
+    /** A private conversation with the user targetId. */
+    public static ConversationIdentifier obtainPrivate(String targetId) {
+        return obtain(Conversation.ConversationType.PRIVATE, targetId, "");
+    }
+
     public static ConversationIdentifier obtain(Conversation.ConversationType type, String targetId, String channelId) {
         return new ConversationIdentifier(type, targetId, channelId);
     }

@@ -76,7 +76,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
     init {
         val lifecycleOwner = LifecycleOwnerRegistry.attach(this)
 
-        statusViewModel?.referenceStatusChangeLiveData?.observe(lifecycleOwner) {
+        statusViewModel?.getReferenceStatusChangeLiveData()?.observe(lifecycleOwner) {
             // The status view model is activity-scoped and shared, so every view sees every status
             // change; only the one whose bound message has the same uId rebinds, reusing the last
             // callback.
@@ -85,7 +85,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
             }
         }
 
-        setRound(8f.dp)
+        setRound(8f.dp.toFloat())
         setBackgroundColor(R.color.color_f3f3f3.getColor())
         val padding = 12f.dp
         setPadding(padding, 6f.dp, padding, 6f.dp)
