@@ -355,7 +355,7 @@ public class RongIMClient {
         return null;
     }
 
-    private synchronized Message findMessage(String uid) {
+    synchronized Message findMessage(String uid) {
         for (Entry e : conversations.values()) {
             for (Message m : e.messages) {
                 if (uid != null && uid.equals(m.getUId())) {
@@ -590,6 +590,15 @@ public class RongIMClient {
         if (callback != null) {
             callback.onSuccess(notice);
         }
+    }
+
+    /** Sets the local extra of a stored message; false when the client holds no such message. */
+    public boolean setMessageExtra(int messageId, String value) {
+        Message stored = findMessage(messageId);
+        if (stored != null) {
+            stored.setExtra(value);
+        }
+        return stored != null;
     }
 
     public void setMessageExtra(int messageId, String value, ResultCallback<Boolean> callback) {

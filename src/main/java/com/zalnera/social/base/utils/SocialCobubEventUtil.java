@@ -30,6 +30,16 @@ public class SocialCobubEventUtil {
     public static boolean isEventEnabled;
     public static boolean isExposureEnabled;
 
+    /**
+     * Whether the conversation list is out of sight; the list sets it on each visibility change.
+     */
+    public static boolean isConversationPageHidden;
+
+    /**
+     * Set once the conversation screen has been entered.
+     */
+    public static boolean hasEnterConversation;
+
     public static final void sendExposure(String source, String toUserId) {
         MethodTracer.i(26405);
         JSONObject json = new JSONObject();

@@ -145,13 +145,13 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
             binding.flMsgContainer.quickVisible(false)
             val userMsgContainer = binding.flUserMsgContainer
             userMsgContainer.removeAllViews()
-            userMsgContainer.addView(getContentBinding().root)
+            userMsgContainer.addView(contentBinding.root)
         } else {
             binding.clUserMsgContainer.quickVisible(false)
             binding.flMsgContainer.quickVisible(true)
             val msgContainer = binding.flMsgContainer
             msgContainer.removeAllViews()
-            msgContainer.addView(getContentBinding().root)
+            msgContainer.addView(contentBinding.root)
         }
 
         initListener()
@@ -185,7 +185,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
         binding.caAvatarFrame.click {
             operateCallback?.onUserPortraitClick(message)
         }
-        getContentBinding().run {
+        contentBinding.run {
             root.setOnLongClickListener {
                 operateCallback?.onMsgLongClick(message) ?: false
             }
@@ -345,7 +345,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
             binding.tvTime.run {
                 // sentTime is in milliseconds and is divided by 1000 because the formatter takes
                 // seconds, e.g. 1700000000123 becomes 1700000000.
-                text = TimeTransUtils.formatChatTime(context, sentTime / 1000)
+                text = TimeTransUtils.formatTime(context, sentTime / 1000)
                 setTextColor(getColor(if (isDarkMode) R.color.white_60 else R.color.black_30))
             }
         }
@@ -684,9 +684,9 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
      */
     private fun isBigEmotionMsg(message: Message): Boolean {
           if (message.content is PPEmotionMsg) {
-              val bizImage = (message.content as PPEmotionMsg).bizImage
+              val bizImage = (message.content as PPEmotionMsg).getBizImage()
               // Only bizType 0 counts as a big emotion; a missing bizImage does not.
-              return bizImage != null && bizImage.bizType == 0
+              return bizImage != null && bizImage.getBizType() == 0
           }
         return false
     }
@@ -708,7 +708,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
      */
     private fun isRiskMessage(message: Message?): Boolean {
         return message?.run {
-            isReviewRiskFailed(this) || isBindPhoneRedExclamation(this)
+            isReviewRiskFailed() || isBindPhoneRedExclamation()
         } ?: false
     }
 
