@@ -311,7 +311,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
     private fun refreshNoteCollectState() {
         UserNoteManager.refreshNoteItems(
             vb.recyclerview,
-            isVisibleToUser(),
+            isVisibleToUser,
             "动态收藏"
         ) { hasCollected ->
             noteCollected = hasCollected

@@ -115,12 +115,6 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
             return visibleToUser
         }
 
-    /**
-     * The call form of [isVisibleToUser] that subclasses use.
-     */
-    @JvmName("visibleToUserNow")
-    fun isVisibleToUser(): Boolean = isVisibleToUser
-
     override fun lifecycle(): Observable<FragmentEvent> {
         MethodTracer.i(53842)
         // hide() keeps callers from pushing events into the subject.
@@ -253,7 +247,6 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
                 onLazyLoad()
             }
             onVisibilityChanged(visible)
-            onVisibleChange(visible)
         }
         MethodTracer.o(53855)
     }
@@ -263,12 +256,6 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
      * @param isVisibleToUser 可见/不可见
      */
     protected open fun onVisibilityChanged(isVisibleToUser: Boolean) {
-    }
-
-    /**
-     * Fragment可见状态发生改变，在 [onVisibilityChanged] 之后
-     */
-    protected open fun onVisibleChange(isVisibleToUser: Boolean) {
     }
 
     /**

@@ -180,8 +180,8 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         bindObserver()
     }
 
-    override fun onVisibleChange(isVisibleToUser: Boolean) {
-        super.onVisibleChange(isVisibleToUser)
+    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
+        super.onVisibilityChanged(isVisibleToUser)
 
         // 当前会话页打开时，禁止 PopupWindow 的气泡弹出，防止弹窗挡住会话列表
         RYMessageNotificationUtil.setPopupEnabled(!isVisibleToUser)
@@ -510,7 +510,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeDoubleTapScrollToTopEvent(event: HomeDoubleTapScrollToTopEvent) {
         // Only the page the user sees scrolls to top on a home double tap.
-        if (isResumed && isVisibleToUser()) {
+        if (isResumed && isVisibleToUser) {
             vb.rvConversationList.smoothScrollToPosition(0)
         }
     }
@@ -709,7 +709,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private fun updateListUserNote() {
         UserNoteManager.refreshNoteItems(
             vb.rvConversationList,
-            isVisibleToUser(),
+            isVisibleToUser,
             "首页会话列表"
         ) {
             userNoteChanged = it
@@ -747,7 +747,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     fun onUserNoteUpdateEvent(event: UserNoteUpdateEvent) {
         // 备注更新后刷新列表中的备注
         updateListUserNote()
-        if (isMainScene()) followUserBarView?.setUserVisible(isVisibleToUser())
+        if (isMainScene()) followUserBarView?.setUserVisible(isVisibleToUser)
     }
 
     /**
@@ -772,7 +772,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         ) {
             // The redraw runs only while attached and either visible or resumed. Pending status
             // updates are cleared only after they are drawn.
-            if ((isVisibleToUser() || isResumed) && isAdded) {
+            if ((isVisibleToUser || isResumed) && isAdded) {
                 vb.rvConversationList.notifyItemChangedOnVisible()
                 PPUserOnlineStatusManager.clearPendingUpdates()
             }
@@ -783,11 +783,11 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         super.onResume()
 
         // initialized becomes false only after the first list emission. This skips the state
-        // update on the first resume, which onVisibleChange already handles.
+        // update on the first resume, which onVisibilityChanged already handles.
         if (!initialized) {
             // The main scene only counts as open when it is visible to the user. Other scenes
             // count as open whenever they are resumed.
-            if (isMainScene() && isVisibleToUser() || !isMainScene()) {
+            if (isMainScene() && isVisibleToUser || !isMainScene()) {
                 viewModel.updateConvPageState(true, chatOpened)
                 // chatOpened is passed once and then reset, so returning from a private chat is
                 // reported only on the first resume after it.
@@ -796,7 +796,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             clearUserCache()
         }
 
-        if (isVisibleToUser() && isAdded) {
+        if (isVisibleToUser && isAdded) {
             // 当前会话页打开时，禁止 PopupWindow 的气泡弹出
             RYMessageNotificationUtil.setPopupEnabled(false)
             PPUserOnlineStatusManager.refreshVisibleStatus {
@@ -804,7 +804,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             }
         }
 
-        if (userNoteChanged && (isMainScene() && isVisibleToUser() || !isMainScene()) && isAdded) {
+        if (userNoteChanged && (isMainScene() && isVisibleToUser || !isMainScene()) && isAdded) {
             updateListUserNote()
         }
     }

@@ -267,10 +267,10 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         super.onResume()
         runWhenReady {
             val recycler = binding.recyclerView
-            if (isVisibleToUser() && !homeViewModel.needRefreshLiveCard()) {
+            if (isVisibleToUser && !homeViewModel.needRefreshLiveCard()) {
                 LzMultipleItemAdapter.onResume(recycler)
             }
-            if (isVisibleToUser() && (gridLayoutManager?.findFirstVisibleItemPosition() ?: 0) > 0) {
+            if (isVisibleToUser && (gridLayoutManager?.findFirstVisibleItemPosition() ?: 0) > 0) {
                 binding.expandHeadView.resumeAnimation()
             }
         }
@@ -280,15 +280,15 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         super.onPause()
         runWhenReady {
             val recycler = binding.recyclerView
-            if (isVisibleToUser()) {
+            if (isVisibleToUser) {
                 LzMultipleItemAdapter.onPause(recycler)
                 binding.expandHeadView.pauseAnimation()
             }
         }
     }
 
-    override fun onVisibleChange(isVisibleToHint: Boolean) {
-        super.onVisibleChange(isVisibleToHint)
+    override fun onVisibilityChanged(isVisibleToHint: Boolean) {
+        super.onVisibilityChanged(isVisibleToHint)
         if (isVisibleToHint) {
             inflateStub()
         }
@@ -669,7 +669,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 Observer {
                     // Auto reload on timer completion is skipped while the list is scrolled past
                     // the top rows or the fragment is hidden.
-                    if (tipEnabled && isVisibleToUser()) {
+                    if (tipEnabled && isVisibleToUser) {
                         homeViewModel.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
                     }
                 })
@@ -1154,7 +1154,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeDoubleTapScrollToTopEvent(event: HomeDoubleTapScrollToTopEvent) {
         // Only the resumed, visible fragment on the live home tab responds to the double tap.
-        if (isResumed && isVisibleToUser() && PageNavIndexManager.get().isLiveHomeTab()) {
+        if (isResumed && isVisibleToUser && PageNavIndexManager.get().isLiveHomeTab()) {
             binding.recyclerView.smoothScrollToPosition(0)
         }
     }
