@@ -56,11 +56,11 @@ public final class LocalGameLoader implements GameLoader {
             try {
                this.webView.httpServer = new LocalGameServer(randomPort);
                this.webView.httpServer.start();
-               // gamePath is static, so every LocalGameServer shares the most recently loaded
+               // ROOT_DIR is static, so every LocalGameServer shares the most recently loaded
                // path.
-               LocalGameServer.gamePath = gamePath;
-               this.webView.loadUrl("http://127.0.0.1:" + this.webView.httpServer.myPort + "/index.html?half=" + gameInfo.screen_half);
-               this.webView.gameUrl = "http://127.0.0.1:" + this.webView.httpServer.myPort + "/index.html?half=" + gameInfo.screen_half;
+               LocalGameServer.ROOT_DIR = gamePath;
+               this.webView.loadUrl("http://127.0.0.1:" + this.webView.httpServer.getListeningPort() + "/index.html?half=" + gameInfo.screen_half);
+               this.webView.gameUrl = "http://127.0.0.1:" + this.webView.httpServer.getListeningPort() + "/index.html?half=" + gameInfo.screen_half;
             } catch (IOException e) {
                // If the server fails to start, the remote url is loaded before the exception is
                // rethrown to the caller.

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.misalia.gamelibrary.utils.CFL;
-import com.misalia.nanohttpd.protocols.http.IHTTPSession;
-import com.misalia.nanohttpd.protocols.http.NanoHTTPD;
-import com.misalia.nanohttpd.protocols.http.response.Response;
-import com.misalia.nanohttpd.protocols.http.response.Status;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,7 +76,9 @@ public final class LocalGameServer extends NanoHTTPD {
                 baos.write(buffer, 0, bytesRead);
             }
             baos.flush();
-            Response res = Response.newFixedLengthResponse(Status.OK, mimetype, baos.toByteArray());
+            byte[] body = baos.toByteArray();
+            Response res = newFixedLengthResponse(
+                    Status.OK, mimetype, new ByteArrayInputStream(body), body.length);
             try {
                 fis.close();
                 baos.close();
@@ -95,7 +98,7 @@ public final class LocalGameServer extends NanoHTTPD {
             }
             MethodTracer.o(136133);
         }
-        return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "File not found");
+        return newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "File not found");
     }
 
     /**
@@ -116,7 +119,9 @@ public final class LocalGameServer extends NanoHTTPD {
                 baos.write(buffer, 0, bytesRead);
             }
             baos.flush();
-            Response res = Response.newFixedLengthResponse(Status.OK, mimetype, baos.toByteArray());
+            byte[] body = baos.toByteArray();
+            Response res = newFixedLengthResponse(
+                    Status.OK, mimetype, new ByteArrayInputStream(body), body.length);
             try {
                 fis.close();
                 baos.close();
@@ -136,7 +141,7 @@ public final class LocalGameServer extends NanoHTTPD {
             }
             MethodTracer.o(136130);
         }
-        return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "File not found");
+        return newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "File not found");
     }
 
     /**
@@ -161,8 +166,9 @@ public final class LocalGameServer extends NanoHTTPD {
             } else if (mimetype == "image/jpeg") {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             }
-            Response res = Response.newFixedLengthResponse(
-                    Status.OK, mimetype, baos.toByteArray());
+            byte[] body = baos.toByteArray();
+            Response res = newFixedLengthResponse(
+                    Status.OK, mimetype, new ByteArrayInputStream(body), body.length);
             try {
                 fis.close();
                 baos.close();
@@ -181,7 +187,7 @@ public final class LocalGameServer extends NanoHTTPD {
             }
             MethodTracer.o(136131);
         }
-        return Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "not found");
+        return newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "not found");
     }
 
     /**
@@ -242,7 +248,7 @@ public final class LocalGameServer extends NanoHTTPD {
                         e.printStackTrace();
                     }
                 }
-                return Response.newFixedLengthResponse(httpStatus, "text/html", sb.toString());
+                return newFixedLengthResponse(httpStatus, "text/html", sb.toString());
             } else if (urlSuffix.equals("js")) {
                 return loadFile(url, "text/js");
             } else if (urlSuffix.equals("css")) {
@@ -273,7 +279,7 @@ public final class LocalGameServer extends NanoHTTPD {
             }
 
             // Unmatched extensions get a response whose body is the text "500".
-            return Response.newFixedLengthResponse("500");
+            return newFixedLengthResponse("500");
         } finally {
             MethodTracer.o(136134);
         }
