@@ -2,9 +2,12 @@ package com.dorvinia.cylavik.util.db
 
 import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage
 import com.dorvinia.cylavik.common.base.models.db.AnimFontStorage
+import com.dorvinia.cylavik.common.base.models.db.UserPlusDetailPropertyStorage
+import com.dorvinia.cylavik.common.base.models.db.UserPlusExPropertyStorage
 import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
 import com.dorvinia.cylavik.common.base.models.db.UserStorage
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
 import com.dorvinia.cylavik.commonbusiness.page.models.storage.PageInfoStorage
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -16,8 +19,10 @@ import java.io.File
 
 /**
  * The account's database under storageRoot (the app's files dir when none is given): opening it
- * creates or upgrades the session and page_info tables and hands the db to LzSession, whose user
- * helper keeps the logged-in user's values.
+ * creates or upgrades the session and page_info tables, the account tables that the host's DB
+ * service hands out (users, user_plus and its properties, related_users) and the tables that the
+ * module DB services register, and hands the db to LzSession, whose user helper keeps the
+ * logged-in user's values.
  */
 class AccountStorage(private val storageRoot: String?) {
 
@@ -36,6 +41,13 @@ class AccountStorage(private val storageRoot: String?) {
         val sessionTable = LzSession.getBuildTable()
         val pageInfoTable = PageInfoStorage.PageInfoStorageBuildTable()
         val tables = hashMapOf<String, BuildTable>(sessionTable.name to sessionTable, pageInfoTable.name to pageInfoTable)
+        listOf(UserStorage.UserStorageBuildTable(), UserPlusStorage.UserPlusStorageBuilderTable(),
+            UserPlusExPropertyStorage.UserPlusExPropertyStorageBuilderTable(),
+            UserPlusDetailPropertyStorage.UserPlusDetailPropertyStorageBuilderTable(),
+            UsersRelationStorage.UsersRelationStorageBuildTable()).forEach { tables[it.name] = it }
+        ModuleServiceUtil.HostService.hostModuleDBService.initBuildTable(tables)
+        // Without the live module a release start has no live DB service (no mocker either)
+        ModuleServiceUtil.LiveService.liveModuleDBService?.initBuildTable(tables)
         val db = SqliteDB.getInstance()
         val opened = db.openDatabase(File(root, DB_NAME).absolutePath, DB_NAME, DB_VERSION, tables)
         if (opened) {

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
@@ -29,7 +31,9 @@ import standin.LoopbackHttpServer
 /**
  * A trend's detail screen as the square's cards start it: it asks the server for the trend
  * (op 12368), then for its comments (op 12369), and lists the trend over its comments. The editor
- * at the bottom sends a comment (op 12370); an empty comment is refused before any request.
+ * at the bottom sends a comment (op 12370) with the signed-in user (stored at sign-in) as its author,
+ * and on success reloads the trend, so the new comment shows; an empty comment is refused before
+ * any request.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -60,9 +64,12 @@ class TrendInfoActivityTest {
     }
 
     @Test
-    fun aCommentSendsItsRequest() {
+    fun aSentCommentShowsInTheList() {
+        ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage()
+            .saveSimpleUser(SimpleUser().apply { userId = 1234L; name = "Me" })
         val list = openDetail()
         server.answerOp(12370, ZalneRaBusiness.ResponsePPSendComment.newBuilder().setRcode(0).setId(502).build().toByteArray())
+        answerComments(comment(501, "Lovely light", "Bob"), comment(502, "Great shot", "Me"))
         val editor = list.rootView.findViewById<TrendEmojiMsgEditor>(R.id.trend_info_chat_toolbar)
         editor.getEditText().setText("Great shot")
         editor.findViewById<View>(R.id.editor_send_btn).performClick()
@@ -70,6 +77,14 @@ class TrendInfoActivityTest {
         val sent = ZalneRaBusiness.RequestPPSendComment.parseFrom(server.opRequest(12370, 5000)!!.body)
         assertEquals(9001L, sent.toTrendId)
         assertEquals("Great shot", sent.lizhiText)
+        // Task by task, the list laid out before each: the detail's scroll to the new comment posts
+        // itself again until the comment's row is laid out, so a whole idle() never ends
+        val end = System.currentTimeMillis() + 20_000
+        while (textView(laidOut(list), "Great shot") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(5)
+        }
+        assertNotNull(textView(list, "Great shot"))
     }
 
     @Test
