@@ -11,9 +11,12 @@ import com.zentezo.zalnera.live.livehome.bean.LiveHomeCateMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.live.livehome.bean.LiveMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.zentezo.zalnera.live.livehome.manager.LiveHomeCardManager
 import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeLiveRoomRepository
+import com.zentezo.zalnera.live.livehome.utils.MultiStateLiveData
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * The live home's list of rooms for one tab: a refresh (fresh type 1) or a next page (fresh type 2)
@@ -99,6 +102,37 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         PPRxDB.saveDbData(CateMatchCacheSaver(info, exId))
     }
 
+    /**
+     * The game tab's refresh tip: true once flags 1 (the tab shown) and 2 (its views made) are set;
+     * the list fragment clears and sets them as the tab hides and shows.
+     */
+    val refreshTipLiveData = MultiStateLiveData(REFRESH_TIP_STATE).apply { setStateListener(RefreshTipStateLogger) }
+
+    /** The home's tabs in list order. */
+    val onHomeLiveTabResult = MutableLiveData<List<ppHomeLiveTab>>()
+
+    /** Shows the stored tabs and activity background ([needUpdateNav]). */
+    fun requestLiveHomeTab() {
+        PPRxDB.fetchDbData(UpdateViewFromCacheListener(Ref.ObjectRef(), this))
+    }
+
+    fun needUpdateNav(tabs: List<Any>, fromCache: Boolean) {
+        onHomeLiveTabResult.postValue(tabs.filterIsInstance<ppHomeLiveTab>())
+    }
+
+    /** Refreshes the list of [mTabId] when it has not been loaded yet or another tab was shown; true when it did. */
+    fun checkRefreshLiveCards(mTabId: String, position: Int, hotNewPush: Boolean = false, extScene: Int = 0): Boolean {
+        if (lastRefreshTime != 0L && mTabId == tabId) return false
+        tabId = mTabId
+        onRefreshLiveCards(mTabId, position, hotNewPush, extScene)
+        return true
+    }
+
+    /** Asks for the tab's recommended room while the list's entrance shows none. */
+    fun checkRecEnterLive(exId: String) {
+        if (liveHomeRecommendEntranceLiveData.value == null) recEnterLive(exId)
+    }
+
     fun onRefreshLiveCards(mTabId: String, position: Int, hotNewPush: Boolean = false, extScene: Int = 0) {
         requestLiveCards(REFRESH, mTabId, position, LiveHomeCardManager.getInstance().getRefreshRoomIds(mTabId), extScene)
     }
@@ -145,5 +179,6 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     companion object {
         const val REFRESH = 1
         const val LOAD_MORE = 2
+        const val REFRESH_TIP_STATE = 3
     }
 }

@@ -8,7 +8,7 @@ import com.dorvinia.cylavik.common.base.utils.PPRxDB
 import kotlin.jvm.internal.Ref
 
 // 获取缓存
-private class UpdateViewFromCacheListener(val bgBeanRef: Ref.ObjectRef<LiveHomeActBgBean?>, val viewModel: HomeLiveRoomViewModel) :
+internal class UpdateViewFromCacheListener(val bgBeanRef: Ref.ObjectRef<LiveHomeActBgBean?>, val viewModel: HomeLiveRoomViewModel) :
     PPRxDB.RxGetDBDataListener<Any?> {
     /**
      * Runs off the main thread through PPRxDB; the background bean is stashed in bgBeanRef so

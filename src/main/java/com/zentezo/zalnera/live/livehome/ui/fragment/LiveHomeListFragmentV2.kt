@@ -298,7 +298,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 if (isVisibleToHint) {
                     // Flag 1 is held while the game tab is hidden and released when it is shown
                     // again.
-                    homeViewModel.refreshTipLiveData.removeBlockFlag(1)
+                    homeViewModel.refreshTipLiveData.addState(1)
                     if (homeViewModel.needRefreshLiveCard().not()) {
                         homeViewModel.startTimeDown()
                     } else {
@@ -306,7 +306,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     }
                 } else {
                     binding.expandHeadView.pauseAnimation()
-                    homeViewModel.refreshTipLiveData.addBlockFlag(1)
+                    homeViewModel.refreshTipLiveData.removeState(1)
                     homeViewModel.stopTimeDown()
                     hideRefreshTip()
                 }
@@ -348,7 +348,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
         if (homeViewModel.isGameTab()) {
             // Flag 2 is released once the game tab's views exist.
-            homeViewModel.refreshTipLiveData.removeBlockFlag(2)
+            homeViewModel.refreshTipLiveData.addState(2)
             gameHeaderView?.let {
                 // Removes any earlier game header from the lifecycle and the adapter before adding
                 // a new one, so it is never added twice.
@@ -928,7 +928,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                             // at position 0 or 1; block flag 8 is added in that state and removed
                             // otherwise.
                             tipEnabled = findFirstCompletelyVisibleItemPosition() <= 1
-                            if (tipEnabled) homeViewModel.refreshTipLiveData.addBlockFlag(8) else homeViewModel.refreshTipLiveData.removeBlockFlag(8)
+                            if (tipEnabled) homeViewModel.refreshTipLiveData.removeState(8) else homeViewModel.refreshTipLiveData.addState(8)
                         })
                     }
                     // One runnable is kept and posted again on each visibility change; scrolling
@@ -1139,7 +1139,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         }
         refreshTipControl?.show()
         // Flag 4 blocks the tip from firing again while it is showing.
-        homeViewModel.refreshTipLiveData.addBlockFlag(4)
+        homeViewModel.refreshTipLiveData.removeState(4)
     }
 
 
