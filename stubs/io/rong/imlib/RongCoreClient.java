@@ -55,7 +55,7 @@ public class RongCoreClient {
         for (String uid : params.getMessageUIds()) {
             Message message = RongIMClient.getInstance().findMessage(uid);
             if (message != null) {
-                found.add(new MessageResult(uid, message));
+                found.add(new MessageResult(IRongCoreEnum.CoreErrorCode.SUCCESS, uid, message));
             }
         }
         if (callback != null) {
