@@ -72,7 +72,10 @@ class AccompanyOrderModuleServiceImplTest {
         assertTrue("the answered player is not listed: $texts", texts.contains("Mia"))
         val asked = server.request(service + "accompanyOrderAnchorList", 1000)
         assertNotNull(asked)
-        assertEquals(5L, JSONObject(asked!!.text()).getJSONObject("request").getLong("tabId"))
+        // The pager makes the first two skill pages, and each asks for its players in either order.
+        val tabIds = server.requests().filter { it.path.startsWith(service + "accompanyOrderAnchorList") }
+            .map { JSONObject(it.text()).getJSONObject("request").getLong("tabId") }
+        assertTrue("the first skill tab's players are not asked: $tabIds", tabIds.contains(5L))
     }
 
     private fun shownTexts(root: View): List<String> {
