@@ -281,16 +281,18 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
                     int rCode = responsePPSaveBinding.getRcode();
                     Logz.tag("LoginPhoneBindPresenter").i(("RequestPPSaveBinding rCode:%s"), rCode);
                     if (view != null) {
-                        // Only rcode 0 counts as success; it marks the phone bound and posts a
-                        // success event. Any other value posts failure.
+                        // Only rcode 0 counts as success; it marks the phone bound. The event's
+                        // result 0 is what its readers (the chat's resend, the account list's
+                        // refresh, the one-tap page) take as bound, as the one-tap and rebind
+                        // pages post it; any other value posts 1.
                         boolean result = rCode == 0;
                         if (result) {
                             view.onBindResult(true);
                             UserAuthOperator.Companion.get().updateBindPhone(true);
-                            EventBus.getDefault().post(LoginPhoneBindResultEvent.success());
+                            EventBus.getDefault().post(LoginPhoneBindResultEvent.failure());
                         } else {
                             view.onBindResult(false);
-                            EventBus.getDefault().post(LoginPhoneBindResultEvent.failure());
+                            EventBus.getDefault().post(LoginPhoneBindResultEvent.success());
                         }
                     }
                     // rcode 1 with a tip shows that tip after the failure result has been

@@ -14,11 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.commonbusiness.base.models.events.LoginPhoneBindResultEvent;
 import com.zalnera.login.R;
 import com.zalnera.login.onelogin.activity.OneLoginBindDialogActivity;
 import com.zentezo.component.auth.authsdk.sdk.LzAuthManager;
 import com.zentezo.zalnera.ZalneRaBusiness;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +45,8 @@ import standin.LoopbackHttpServer;
 /**
  * Binding a phone, opened the way the account screens open it: the login module's
  * startBindPhone. With no carrier number the one-tap page hands over to the phone-and-code
- * page, whose code and bind buttons go to the auth server and to op 12388.
+ * page, whose code and bind buttons go to the auth server and to op 12388; a bound phone is
+ * told to the app as the event's readers take it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -48,6 +54,12 @@ import standin.LoopbackHttpServer;
 public class LoginBindPhoneDialogActivityTest {
 
     private ActivityController<LoginBindPhoneDialogActivity> bindScreen;
+    private final List<LoginPhoneBindResultEvent> bindEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onBindResult(LoginPhoneBindResultEvent event) {
+        bindEvents.add(event);
+    }
 
     @Test
     public void bindPhoneEntrySendsTheCodeAndBindsTheAuthorizedPhone() throws Exception {
@@ -64,6 +76,7 @@ public class LoginBindPhoneDialogActivityTest {
         });
         assertTrue(authReady.await(5, TimeUnit.SECONDS));
 
+        EventBus.getDefault().register(this);
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ModuleServiceUtil.LoginService.loginModuleService.startBindPhone(caller, "");
         Intent oneTap = shadowOf(caller).getNextStartedActivity();
@@ -99,6 +112,9 @@ public class LoginBindPhoneDialogActivityTest {
         LoginBindPhoneDialogActivity page = bindScreen.get();
         assertTrue(page.isFinishing());
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(LoginBindPhoneDialogActivity.KEY_BIND_RESULT, false));
+        // the bound result as the chat, the account list and the one-tap page read it (0)
+        assertEquals(1, bindEvents.size());
+        assertEquals(0, bindEvents.get(0).result);
     }
 
     private static void settle(long ms) throws InterruptedException {
@@ -110,6 +126,7 @@ public class LoginBindPhoneDialogActivityTest {
 
     @After
     public void leave() throws Exception {
+        EventBus.getDefault().unregister(this);
         if (bindScreen != null) {
             bindScreen.pause().stop().destroy();
         }
