@@ -1,6 +1,7 @@
 package com.zalnera.login.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -46,7 +48,8 @@ import standin.LoopbackHttpServer;
  * Binding a phone, opened the way the account screens open it: the login module's
  * startBindPhone. With no carrier number the one-tap page hands over to the phone-and-code
  * page, whose code and bind buttons go to the auth server and to op 12388; a bound phone is
- * told to the app as the event's readers take it.
+ * told to the app as the event's readers take it; a refusal leaves the page open with the
+ * server's tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -63,19 +66,61 @@ public class LoginBindPhoneDialogActivityTest {
 
     @Test
     public void bindPhoneEntrySendsTheCodeAndBindsTheAuthorizedPhone() throws Exception {
+        LoopbackHttpServer server = authServer();
+        server.answerOp(12388, ZalneRaBusiness.ResponsePPSaveBinding.newBuilder().setRcode(0).build().toByteArray());
+        Dialog dialog = openBindPage();
+        ((EditText) dialog.findViewById(R.id.edit_bind_input_phone)).setText("13800138000");
+        dialog.findViewById(R.id.tv_bind_get_code).performClick();
+        LoopbackHttpServer.Request send = server.request("/api/verifyCode/send", 5000);
+        assertNotNull(send);
+        assertEquals("86-13800138000", new JSONObject(send.text()).getString("sendTo"));
+        settle(1000);
+
+        bind(dialog, server);
+        LoginBindPhoneDialogActivity page = bindScreen.get();
+        assertTrue(page.isFinishing());
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(LoginBindPhoneDialogActivity.KEY_BIND_RESULT, false));
+        // the bound result as the chat, the account list and the one-tap page read it (0)
+        assertEquals(1, bindEvents.size());
+        assertEquals(0, bindEvents.get(0).result);
+    }
+
+    @Test
+    public void refusedBindKeepsThePageOpenWithTheServersTip() throws Exception {
+        LoopbackHttpServer server = authServer();
+        server.answerOp(12388, ZalneRaBusiness.ResponsePPSaveBinding.newBuilder().setRcode(1)
+                .setBindResultTip("bound to another account").build().toByteArray());
+        Dialog dialog = openBindPage();
+        ((EditText) dialog.findViewById(R.id.edit_bind_input_phone)).setText("13800138000");
+
+        bind(dialog, server);
+        assertFalse(bindScreen.get().isFinishing());
+        assertTrue(dialog.findViewById(R.id.fl_login).isEnabled());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals("bound to another account",
+                ((TextView) error.findViewById(R.id.tv_bind_fail_tips)).getText().toString());
+        assertEquals(1, bindEvents.size());
+        assertEquals(1, bindEvents.get(0).result);
+    }
+
+    /** The stand-in as the auth server, and the auth SDK as the boot sets it up once privacy is agreed (BootAuthorizeTask). */
+    private static LoopbackHttpServer authServer() throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         server.mushroomKey("YOUR_APP_SECRET");
         server.answer("/api/verifyCode/send", "{\"code\":0,\"msg\":\"\"}");
         server.answer("/api/account/authentication", "{\"code\":0,\"msg\":\"\",\"data\":\"{\\\"code\\\":\\\"auth-9\\\"}\"}");
-        server.answerOp(12388, ZalneRaBusiness.ResponsePPSaveBinding.newBuilder().setRcode(0).build().toByteArray());
-        // the auth SDK as the boot sets it up once privacy is agreed (BootAuthorizeTask)
         CountDownLatch authReady = new CountDownLatch(1);
         LzAuthManager.getInstance().init(RuntimeEnvironment.getApplication(), "YOUR_APP_ID", "YOUR_APP_SECRET", ok -> {
             authReady.countDown();
             return kotlin.Unit.INSTANCE;
         });
         assertTrue(authReady.await(5, TimeUnit.SECONDS));
+        return server;
+    }
 
+    /** From the entry to the phone-and-code page: no carrier number, so the one-tap page hands over. */
+    private Dialog openBindPage() {
         EventBus.getDefault().register(this);
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ModuleServiceUtil.LoginService.loginModuleService.startBindPhone(caller, "");
@@ -87,17 +132,14 @@ public class LoginBindPhoneDialogActivityTest {
         assertNotNull(normal);
         assertEquals(LoginBindPhoneDialogActivity.class.getName(), normal.getComponent().getClassName());
         assertTrue(oneTapPage.isFinishing());
-
         bindScreen = Robolectric.buildActivity(LoginBindPhoneDialogActivity.class, normal).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.edit_bind_input_phone)).setText("13800138000");
-        dialog.findViewById(R.id.tv_bind_get_code).performClick();
-        LoopbackHttpServer.Request send = server.request("/api/verifyCode/send", 5000);
-        assertNotNull(send);
-        assertEquals("86-13800138000", new JSONObject(send.text()).getString("sendTo"));
-        settle(1000);
+        return dialog;
+    }
 
+    /** Types a code and binds: the code goes to the auth server, its answer's code to op 12388. */
+    private void bind(Dialog dialog, LoopbackHttpServer server) throws Exception {
         ((EditText) dialog.findViewById(R.id.edit_bind_input_code)).setText("246810");
         dialog.findViewById(R.id.fl_login).performClick();
         LoopbackHttpServer.Request auth = server.request("/api/account/authentication", 5000);
@@ -108,13 +150,6 @@ public class LoginBindPhoneDialogActivityTest {
         assertNotNull(bind);
         assertEquals("auth-9", ZalneRaBusiness.RequestPPSaveBinding.parseFrom(bind.body).getPhone());
         settle(2000);
-
-        LoginBindPhoneDialogActivity page = bindScreen.get();
-        assertTrue(page.isFinishing());
-        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(LoginBindPhoneDialogActivity.KEY_BIND_RESULT, false));
-        // the bound result as the chat, the account list and the one-tap page read it (0)
-        assertEquals(1, bindEvents.size());
-        assertEquals(0, bindEvents.get(0).result);
     }
 
     private static void settle(long ms) throws InterruptedException {
