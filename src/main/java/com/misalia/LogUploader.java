@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 public final class LogUploader {
     public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
     public static final Gson gson = new Gson();
+    /** The game servers' address as a setting (system property); unset, the region's host is used. */
+    public static final String SERVER_SETTING = "luk.server";
     public static String baseUrl;
     public static OkHttpClient httpClient;
     public int uploadCount = 0;
@@ -28,7 +30,8 @@ public final class LogUploader {
     public LogUploader(String env, boolean isTest) {
         // With isTest the given env is the host; otherwise the fixed host is used. "/sdk" is
         // appended in both cases.
-        baseUrl = (isTest ? env : "https://pre.game-service.example").concat("/sdk");
+        String server = System.getProperty(SERVER_SETTING, "").trim();
+        baseUrl = (!server.isEmpty() ? server : isTest ? env : "https://pre.game-service.example").concat("/sdk");
         //  设置各超时。连接超时，读超时，写超时
         httpClient = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)

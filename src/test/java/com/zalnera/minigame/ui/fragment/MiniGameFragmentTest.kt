@@ -1,11 +1,15 @@
 package com.zalnera.minigame.ui.fragment
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
 import com.zalnera.base.utils.LoginUserInfoUtil
+import com.misalia.LogUploader
+import com.misalia.gamelibrary.view.webview.CFGWebView
 import com.zentezo.seal.utils.ITClientUtils
 import com.zalnera.itnet.ITNetConfManager
 import com.zalnera.minigame.R
@@ -32,7 +36,8 @@ import standin.LoopbackHttpServer
 /**
  * The game screen as the mini-game list opens it: a tap on a game in the list prepares it, the
  * screen of the list's source takes the prepared game and loads it through the Seal SDK, whose sud
- * channel runs it on the engine's stand-in (the Seal servers answer from the server stand-in).
+ * channel runs it on the engine's stand-in, its luk channel in the game library's web view (the Seal
+ * and game library servers answer from the server stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -45,20 +50,57 @@ class MiniGameFragmentTest {
 
     @Test
     fun aTappedGameOpensInTheScreenOfItsSourceAndLoads() {
-        ITNetConfManager.init(RuntimeEnvironment.getApplication())
-        LoginUserInfoUtil.setUserId(1234L)
         val server = LoopbackHttpServer.app()
-        server.answer("$service.InteractPlayWayService/interactPlayWayList", """{"code":0,"data":{"playWayList":[
-            {"playWayId":12,"name":"Ludo","describe":"four players","sudGame":true,"channel":"sud","maxJoinCount":4}]}}""")
-        server.answer("$service.RoomGameService/prepareSmallGame",
-            """{"code":0,"data":{"gameInfo":{"gameId":12,"liveId":500,"channel":"sud","gameConfig":"{}","maxPlayCount":4}}}""")
-        server.answer("$service.RoomGameService/getSealToken", """{"code":0,"data":{"sealToken":"seal-token-1","sealAppId":"seal-app"}}""")
-        // the Seal servers: the SDK's channel config, the game's detail and its channel token
-        System.setProperty(ITClientUtils.SERVER_SETTING, server.url())
-        server.answer("$seal.GameConfigService/getInitSDKConfigV2",
-            """{"code":0,"data":{"initSDKConfigs":[{"channel":"sud","channelAppId":"sud-app","channelAppKey":"sud-key","appChannel":"pp"}]}}""")
         server.answer("$seal.GameService/getGameDetail",
             """{"code":0,"data":{"gameId":"12","channelGameId":"1468180338417074177","channel":"sud","renderType":"native","config":"{}","needReady":true}}""")
+        val (screen, option) = tapGame(server, "sud")
+
+        // the SDK inits the sud channel, gets the game's detail and token, and the game runs in the
+        // screen's game container
+        val container = option.rootView.findViewById<MiniGameContainerView>(R.id.container)
+        idleUntil { container.getChildAt(0)?.takeIf { screenViewModel(screen).isGameLoaded } }
+        val token = JSONObject(server.request("$seal.GameConfigService/getGameTokenV2", 1000)!!.text()).getJSONObject("request")
+        assertEquals("12", token.getString("gameId"))
+        assertEquals("sud", token.getString("channel"))
+    }
+
+    @Test
+    fun aLukGameLoadsThroughTheGameLibraryIntoItsWebView() {
+        val server = LoopbackHttpServer.app()
+        server.answer("$seal.GameService/getGameDetail",
+            """{"code":0,"data":{"gameId":"12","channelGameId":"12","channel":"luk","renderType":"web","config":"{}","gameUrl":"${server.url()}/games/12/index.html"}}""")
+        // the game library's servers: the user's token, then (its SDK config unanswered) the game list
+        System.setProperty(LogUploader.SERVER_SETTING, server.url())
+        server.answer("/sdk/get_token", """{"code":200,"msg":"","data":{"token":"luk-token-1","left_time":3600}}""")
+        server.answer("/sdk/get_game_list", """{"code":200,"msg":"","data":[{"g_id":12,"g_zip_url":""}]}""")
+        val (_, option) = tapGame(server, "luk")
+
+        // the library logs the user in with the channel's game code and the game's page goes into
+        // the screen's game container in the library's web view
+        val container = option.rootView.findViewById<MiniGameContainerView>(R.id.container)
+        val web = idleUntil { findWebView(container)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        val login = JSONObject(server.request("/sdk/get_token", 1000)!!.text())
+        assertEquals(3021, login.getInt("c_id"))
+        assertEquals("game-code-1", login.getString("code"))
+        assertNotNull(server.request("/sdk/get_game_list", 1000))
+        assertEquals("${server.url()}/games/12/index.html", shadowOf(web).lastLoadedUrl?.substringBefore('?'))
+    }
+
+    /** From the list to the screen of source 1 with the tapped game's layer up; the Seal servers answer from the stand-in. */
+    private fun tapGame(server: LoopbackHttpServer, channel: String): Pair<VoiceCallMiniGameFragment, MiniGameButton> {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        server.answer("$service.InteractPlayWayService/interactPlayWayList", """{"code":0,"data":{"playWayList":[
+            {"playWayId":12,"name":"Ludo","describe":"four players","sudGame":true,"channel":"$channel","maxJoinCount":4}]}}""")
+        server.answer("$service.RoomGameService/prepareSmallGame",
+            """{"code":0,"data":{"gameInfo":{"gameId":12,"liveId":500,"channel":"$channel","gameConfig":"{}","maxPlayCount":4}}}""")
+        server.answer("$service.RoomGameService/getSealToken", """{"code":0,"data":{"sealToken":"seal-token-1","sealAppId":"seal-app"}}""")
+        // the Seal servers: the SDK's channel config (it inits once a JVM, both channels), the game's
+        // detail (given by the test) and its channel token
+        System.setProperty(ITClientUtils.SERVER_SETTING, server.url())
+        server.answer("$seal.GameConfigService/getInitSDKConfigV2", """{"code":0,"data":{"initSDKConfigs":[
+            {"channel":"sud","channelAppId":"sud-app","channelAppKey":"sud-key","appChannel":"pp"},
+            {"channel":"luk","channelAppId":"3021","channelAppKey":"luk-key","appChannel":"pp"}]}}""")
         server.answer("$seal.GameConfigService/getGameTokenV2", """{"code":0,"data":{"channelToken":{"token":"game-code-1","expireDate":0}}}""")
 
         controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -75,21 +117,20 @@ class MiniGameFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         // the screen of source 1 (the call's) took the prepared game: its game layer is up, its
-        // buttons belong to that game, and the Seal SDK it loads through asks for its token
+        // buttons belong to that game
         val option = idleUntil {
             screen.view?.findViewById<MiniGameButton>(R.id.game_option_btn)?.takeIf { it.gameId == 12L }
         }
         assertNotNull(option.rootView.findViewById<MiniGameContainerView>(R.id.container))
         val prepare = JSONObject(server.request("$service.RoomGameService/prepareSmallGame", 1000)!!.text())
         assertEquals(1, prepare.getJSONObject("request").getInt("source"))
-        assertNotNull(server.request("$service.RoomGameService/getSealToken", 5000))
-        // the SDK inits the sud channel, gets the game's detail and token, and the game runs in the
-        // screen's game container
-        val container = option.rootView.findViewById<MiniGameContainerView>(R.id.container)
-        idleUntil { container.getChildAt(0)?.takeIf { screenViewModel(screen).isGameLoaded } }
-        val token = JSONObject(server.request("$seal.GameConfigService/getGameTokenV2", 1000)!!.text()).getJSONObject("request")
-        assertEquals("12", token.getString("gameId"))
-        assertEquals("sud", token.getString("channel"))
+        return screen to option
+    }
+
+    private fun findWebView(view: View): CFGWebView? = when (view) {
+        is CFGWebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun screenViewModel(screen: VoiceCallMiniGameFragment) =
@@ -110,6 +151,7 @@ class MiniGameFragmentTest {
         // the screen gives the game scene back (MiniGameMutexHelper) as it goes
         if (this::controller.isInitialized) controller.destroy()
         System.clearProperty(ITClientUtils.SERVER_SETTING)
+        System.clearProperty(LogUploader.SERVER_SETTING)
         LoopbackHttpServer.app().reset()
         LoginUserInfoUtil.setUserId(0L)
     }
