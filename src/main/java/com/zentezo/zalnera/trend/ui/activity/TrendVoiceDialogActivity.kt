@@ -125,7 +125,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
         vb = DialogTrendVoiceRecordViewBinding.inflate(layoutInflater)
         setContentView(vb.root)
         voiceRecorder =
-            EditVoiceRecorder(this, FileStorageHelper.getInstance().getVoiceDir()).apply {
+            EditVoiceRecorder(this, FileStorageHelper.getInstance().getVoiceRecordDir()).apply {
                 this.addListener(this@TrendVoiceDialogActivity)
             }
         mediaController = EditRecordListenter(this).apply {
@@ -139,16 +139,15 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
             }
         }
         // Tapping the background layer outside the card closes the dialog.
-        vb.flVoiceLayoutBg.click {
+        vb.recordLayout.click {
             MethodTracer.i(37663)
             finish()
             MethodTracer.o(37663)
         }
 
         val shape = ShapeUtils.of(0)
-            .setRadiusTop(12f)
-            .setRadiusBottom(12f)
-            .setSolidColor("#ffffff")
+            .cornerRadius(12f)
+            .solidColor("#ffffff")
         shape.into(vb.recordVoiceView)
         // A preloaded voice seeds mVoicePath from its url. Without this, listening or finishing
         // would treat an existing voice as absent.
@@ -156,7 +155,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
             mVoicePath = it.url
             vb.recordVoiceView.setMedia(it)
         }
-        vb.recordVoiceView.setOnRecordListenter(
+        vb.recordVoiceView.onRecordListenter =
             object : EditRecordVoiceView.OnRecordListenter {
 
                 override fun onStartRecord() {
@@ -164,7 +163,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
                     if (vb.recordVoiceView != null) {
                         // maxRecordSec is in seconds and maxDuration is in milliseconds, so 60
                         // becomes 60000.
-                        voiceRecorder?.maxDuration = vb.recordVoiceView.maxRecordSec * 1000
+                        voiceRecorder?.setMaxDuration(vb.recordVoiceView.maxRecordSec * 1000)
                         voiceRecorder?.startRecording()
                     }
                     MethodTracer.o(37664)
@@ -180,7 +179,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
                         // Playback restarts only when nothing is playing, so a second tap does not
                         // interrupt current audio.
                         if (mediaController != null && !mediaController!!.isPlaying) {
-                            mediaController!!.url = mVoicePath
+                            mediaController!!.setUrl(mVoicePath)
                             mediaController!!.play3()
                         }
                     }
@@ -230,20 +229,20 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
                     onHanldeCompleteRecord(mTrendCommonMedia!!.duration)
                     MethodTracer.o(37671)
                 }
-            })
-        vb.recordVoiceView.setOnRecordClickListener(object : EditRecordVoiceView.OnRecordClickListener {
+            }
+        vb.recordVoiceView.onRecordClickListener = object : EditRecordVoiceView.OnRecordClickListener {
             override fun onVoiceRecordClick() {
                 MethodTracer.i(37672)
                 checkRecordPermission()
                 MethodTracer.o(37672)
             }
-        })
+        }
         MethodTracer.o(37682)
     }
 
     private fun checkRecordPermission(): Boolean {
         MethodTracer.i(37690)
-        val status = PermissionUtil.checkPermission(
+        val status = PermissionUtil.requestPermission(
             this,
             REQUEST_CODE_RECORD_VALIDATE,
             PermissionUtil.PermissionEnum.RECORD

@@ -34,7 +34,7 @@ class UserTrendListActivity : NeedLoginOrRegisterActivity() {
     }
 
     private fun onPublishClick(view: View) {
-        ModuleServiceUtil.SocialService.socialModule.startPublishTrendActivity(this)
+        ModuleServiceUtil.TrendService.trendModuleService.startPublishTrendActivityV2(this, "user_trend_list", 0L)
         val properties = mapOf("page" to "1")
         // 埋点上报，异常忽略
         runCatching {
