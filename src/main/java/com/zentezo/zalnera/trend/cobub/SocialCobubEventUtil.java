@@ -27,4 +27,17 @@ public class SocialCobubEventUtil {
         }
         MethodTracer.o(39516);
     }
+
+    /**
+     * The publish chooser's entry taps: 3 voice, 4 pictures, 5 video, as the "type" field.
+     */
+    public static void reportPublishTypeClick(int type) {
+        JSONObject jsResult = new JSONObject();
+        try {
+            jsResult.put("type", type);
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MOMENT_RELEASE_CLICK", jsResult.toString());
+        } catch (Exception e) {
+            Logz.e(e);
+        }
+    }
 }

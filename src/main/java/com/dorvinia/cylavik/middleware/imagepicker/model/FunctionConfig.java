@@ -257,6 +257,7 @@ public class FunctionConfig implements Cloneable,Parcelable {
         this.enableRotate = builder.enableRotate;
         this.enableCrop = builder.enableCrop;
         this.enablePreview = builder.enablePreview;
+        this.enableOriginal = builder.enableOriginal;
         this.enableVideo = builder.enableVideo;
         this.previewMode = builder.previewMode;
         this.displayMode = builder.displayMode;
@@ -310,6 +311,7 @@ public class FunctionConfig implements Cloneable,Parcelable {
         private boolean enableLoop = false;
         private boolean enableCrop = false;
         private boolean enablePreview = true;
+        private boolean enableOriginal = true;
         private boolean showCamera = true;
         private boolean showGif = true;
         private boolean enableCompress = false;
@@ -487,6 +489,21 @@ public class FunctionConfig implements Cloneable,Parcelable {
 
         public Builder setEnableCrop(boolean enableCrop) {
             this.enableCrop = enableCrop;
+            return this;
+        }
+
+        public Builder setPreviewEnabled(boolean enablePreview) {
+            this.enablePreview = enablePreview;
+            return this;
+        }
+
+        public Builder setOriginalEnabled(boolean enableOriginal) {
+            this.enableOriginal = enableOriginal;
+            return this;
+        }
+
+        public Builder setMaxVideoDuration(int maxDuration) {
+            this.maxDuration = maxDuration;
             return this;
         }
 

@@ -17,6 +17,7 @@ import com.zalnera.base.utils.PPPermissionHelper
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+import com.dorvinia.lizhi.lzsign.utils.StatusbarColorUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
@@ -58,9 +59,9 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
             .setMaxVideoDuration(maxDuration)
             .setSelectMode(SelectMode.SELECT_MODE_MULTIPLE)
             .setPreviewEnabled(true)
-            .setEditEnabled(true)
+            .setEnableCrop(true)
             .setPreviewMode(PreviewMode.PREVIEW_MODE_NORMAL)
-            .setMaxSelectCount(9)
+            .setMaxSelectNum(9)
             .build()
 
 
@@ -131,13 +132,13 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
         // 0L means no topic was passed in.
         trendTopicId = intent.getLongExtra("trendTopicId", 0L)
         CommonStatusBarUtil.setTransparentStatusBar(this)
-        CommonStatusBarUtil.setStatusBarLightMode(this, true)
+        StatusbarColorUtils.setStatusBarLightMode(window, true)
         setContentView(R.layout.activity_ready_public_trend)
-        initView()
+        initEntryViews()
     }
 
 
-    fun initView(){
+    fun initEntryViews(){
         flVoiceTrendView.onClick {
             openVoiceTrend()
             // The numbers 3, 4 and 5 tag voice, picture and video publish-type clicks in
@@ -161,18 +162,18 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
 
         ShapeUtils.of(0)
             .cornerRadius(12f)
-            .gradientColors(R.color.color_c8f0ff, R.color.color_62d9ff)
+            .gradient(R.color.color_c8f0ff, R.color.color_62d9ff)
             .into(tvVoiceTrendView)
 
 
         ShapeUtils.of(0)
             .cornerRadius(12f)
-            .gradientColors(R.color.color_d5c2ff, R.color.color_5380ff)
+            .gradient(R.color.color_d5c2ff, R.color.color_5380ff)
             .into(tvPictureTrendView)
 
         ShapeUtils.of(0)
             .cornerRadius(12f)
-            .gradientColors(R.color.color_ffc4e7, R.color.color_ff6db6)
+            .gradient(R.color.color_ffc4e7, R.color.color_ff6db6)
             .into(tvVedioTrendView)
 
 
@@ -185,10 +186,10 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Request code 6 must match the value passed to TrendUtil.openVideoPicker in
+            // Request code 6 must match the value passed to TrendUtil.openVideoChoose in
             // openVedioTrend; any other request code is ignored here.
             if (requestCode == 6) {
-                var videoTrend = TrendUtil.getVideoFromResult(this, data)
+                var videoTrend = TrendUtil.onSystemVideoGetResultHandler(this, data)
                 // If no video can be read from the result, this screen stays open so the user can
                 // pick another publish type.
                 if (videoTrend != null) {
@@ -201,7 +202,7 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
 
     // 打开语音动态
     fun openVoiceTrend(){
-        TrendVoiceDialogActivity.start(this, entry, trendTopicId)
+        TrendVoiceDialogActivity.show(this, entry, trendTopicId)
         // This screen is only a type chooser, so it closes once another publish screen has been
         // started.
         finish()
@@ -212,6 +213,7 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
         SafeImagePicker.getInstance()
             .selectImages(this,
                 functionConfig,
+                null,
                 object : ImagePickerSelectListener{
                     override fun onImageSelected(images: MutableList<BaseMedia>?) {
                         // Cancelling the picker or picking nothing leaves this screen open; only a
@@ -237,9 +239,9 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
     fun openVedioTrend(){
         // Without the video pick permission the picker is not opened; the click still gets
         // reported by the caller.
-        if (!PPPermissionHelper.checkVideoPickPermission(this)) {
+        if (!PPPermissionHelper.requestStoragePermission(this)) {
             return
         }
-        TrendUtil.openVideoPicker(this, 6)
+        TrendUtil.openVideoChoose(this, 6)
     }
 }
