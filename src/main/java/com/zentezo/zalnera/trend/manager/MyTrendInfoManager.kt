@@ -27,7 +27,7 @@ object MyTrendInfoManager {
      */
     fun updateMyTrendInfo(trendInfo: TrendInfo?) {
         trendInfo?.let {
-            if (true == trendInfo.isMyTrend) {
+            if (true == trendInfo.isMyTrend()) {
                 myTrendInfo = trendInfo
             }
         }

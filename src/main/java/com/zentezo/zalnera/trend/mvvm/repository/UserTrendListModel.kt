@@ -12,7 +12,7 @@ class UserTrendListModel : BaseModel(),ITrendListComponent.IModel{
         val observable = ITNetTrend.requestUserTrendList(userId, freshType, performanceId)
         // The safe calls mean a null observable makes this a silent no-op, and the observer is
         // then never called back.
-        observable?.K(AndroidSchedulers.mainThread())?.subscribe(responsePPUserTrendList)
+        observable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(responsePPUserTrendList)
     }
 
 }
