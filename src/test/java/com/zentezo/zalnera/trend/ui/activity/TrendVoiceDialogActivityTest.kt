@@ -10,6 +10,7 @@ import com.zalnera.base.activitys.ActivityLaucher
 import com.dorvinia.cylavik.commonbusiness.R
 import com.zalnera.common.bean.TrendCommonMedia
 import com.zentezo.zalnera.trend.bean.TrendVoice
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,6 +53,11 @@ class TrendVoiceDialogActivityTest {
         assertFalse(short.isFinishing)
         assertEquals("\u5f55\u5236\u65f6\u95f4\u592a\u77ed", ShadowToast.getLatestToast().view!!
             .findViewById<TextView>(com.zentezo.zalnera.standard.toast.R.id.tvContent).text.toString())
+    }
+
+    @After
+    fun reset() {
+        TrendVoiceDialogActivity.mTrendCommonMedia = null
     }
 
     private fun open(host: FragmentActivity, media: TrendCommonMedia): Activity {
