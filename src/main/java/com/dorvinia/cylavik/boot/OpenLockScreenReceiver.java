@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.LogHelper;
-import com.dorvinia.cylavik.sdk.platformtools.SharedPrefsHelper;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
+import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 
 /**
  * Description 读取锁屏开关设置的广播接收器
@@ -20,8 +20,8 @@ public class OpenLockScreenReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         MethodTracer.i(557);
-        boolean lockScreenSwitch = SharedPrefsHelper.getPreferences(0).getBoolean("lockscreen_switch", true);
-        LogHelper.log("lockScreenSwitch = %s", lockScreenSwitch);
+        boolean lockScreenSwitch = AppContextHolder.getPreferences(0).getBoolean("lockscreen_switch", true);
+        Logger.log("lockScreenSwitch = %s", lockScreenSwitch);
         MethodTracer.o(557);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.LogHelper;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 /**
  * Description 监听屏幕亮灭广播
@@ -58,14 +58,14 @@ public class ScreenOnOrOffReceiver extends BroadcastReceiver {
             lockScreenActivityVisible = intent.getBooleanExtra(EXTRA_LOCK_SCREEN_ACTIVITY_STATE, false);
         } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {                    //屏幕被点亮
             boolean isScreenLocked = isScreenLocked(context);
-            LogHelper.log("screen turn on. isScreenLocked = %s", isScreenLocked);
+            Logger.log("screen turn on. isScreenLocked = %s", isScreenLocked);
             // A screen that turns on while still locked keeps the timer running; only an unlocked
             // screen cancels it.
             if (!isScreenLocked) {
                 alarmManager.cancel(AutoStopPlayerReceiver.getStopPlayerPendingIntent(context, AutoStopPlayerReceiver.ACTION_STOP_PLAYER));
             }
         } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {                   //屏幕熄灭
-            LogHelper.log("screen turn off.");
+            Logger.log("screen turn off.");
 
             //开始计时
             alarmManager.cancel(AutoStopPlayerReceiver.getStopPlayerPendingIntent(context, AutoStopPlayerReceiver.ACTION_STOP_PLAYER));
@@ -74,7 +74,7 @@ public class ScreenOnOrOffReceiver extends BroadcastReceiver {
 
             context.sendBroadcast(new Intent(context, OpenLockScreenReceiver.class));
         } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {                 //解锁后
-            LogHelper.log("user present.");
+            Logger.log("user present.");
             // While the lock screen activity is showing, unlocking keeps the timer running.
             if (!lockScreenActivityVisible) {
                 //取消计时

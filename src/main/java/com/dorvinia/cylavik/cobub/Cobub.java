@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.cobub;
 
 import android.content.Context;
 
-import com.dorvinia.cylavik.sdk.platformtools.NativeLibraryLoader;
+import com.dorvinia.cylavik.sdk.platformtools.LoadLibrary;
 
 public class Cobub {
   public static String COBUB_SO_VERSION = "3.0.4";
@@ -27,6 +27,6 @@ public class Cobub {
   public static native String getJSONObject(Context context, int type);
   
   static {
-    NativeLibraryLoader.loadLibrary("cobub");
+    LoadLibrary.loadLibrary("cobub");
   }
 }
