@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.trends.components
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.TrendComment
+import com.zentezo.zalnera.trend.bean.TrendComment
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver

@@ -1,8 +1,8 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.component
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zalnera.common.mvvm.life.LifecycleCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 
 interface ActiveMsgHomeComponent {
     /**
@@ -16,6 +16,6 @@ interface ActiveMsgHomeComponent {
     }
 
     interface IActiveMsgHomeRespository {
-        fun fetchSetAllMessageReaded(callback: LifecycleCallback<ZalneRaBusiness.ResponsePPSetMessageReaded>)
+        fun fetchSetAllMessageReaded(callback: NetResultCallback<ZalneRaBusiness.ResponsePPSetMessageReaded>)
     }
 }

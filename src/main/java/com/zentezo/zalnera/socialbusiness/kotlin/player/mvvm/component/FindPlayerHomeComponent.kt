@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.component
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zalnera.common.mvvm.life.LifecycleCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 
 /**
  * 陪玩首页协议
@@ -20,6 +20,6 @@ interface FindPlayerHomeComponent {
         /**
          * 获取陪玩大类型列表
          */
-        fun fetchPlayerTypeList(callback: LifecycleCallback<ZalneRaBusiness.ResponsePPPlayerTypeList>)
+        fun fetchPlayerTypeList(callback: NetResultCallback<ZalneRaBusiness.ResponsePPPlayerTypeList>)
     }
 }

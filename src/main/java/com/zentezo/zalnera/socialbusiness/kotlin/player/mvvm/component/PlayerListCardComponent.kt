@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.component
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zalnera.common.mvvm.life.LifecycleCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 
 /**
  * 陪玩列表协议
@@ -41,7 +41,7 @@ interface PlayerListCardComponent {
             gender: Int,
             keyword: String,
             pageIndex: Int,
-            callback: LifecycleCallback<ZalneRaBusiness.ResponsePPPlayerCardList>
+            callback: NetResultCallback<ZalneRaBusiness.ResponsePPPlayerCardList>
         )
 
     }

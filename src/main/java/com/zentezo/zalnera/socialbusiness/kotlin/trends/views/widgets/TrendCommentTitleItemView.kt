@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.TrendCommentTitle
+import com.zentezo.zalnera.trend.bean.TrendCommentTitle
 import com.dorvinia.cylavik.socialbusiness.R
 
 /**
@@ -31,6 +31,6 @@ class TrendCommentTitleItemView
     // Binds the title text; the view holds no other state, so it can be rebound freely when
     // recycled.
     fun setData(trendCommentTitle: TrendCommentTitle) {
-        trend_comment_title.setText(trendCommentTitle.title)
+        trend_comment_title.setText(trendCommentTitle.content)
     }
 }
