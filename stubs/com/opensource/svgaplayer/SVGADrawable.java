@@ -34,6 +34,10 @@ public class SVGADrawable extends Drawable {
         return videoItem;
     }
 
+    public SVGAVideoEntity getVideoItem() {
+        return videoItem;
+    }
+
     @Override
     public void draw(Canvas canvas) {
     }

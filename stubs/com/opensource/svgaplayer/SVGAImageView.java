@@ -187,6 +187,10 @@ public class SVGAImageView extends AppCompatImageView {
         x(false);
     }
 
+    public void stopAnimation() {
+        w();
+    }
+
     /** Stops playback and drops the animation shown (the player's clear()). */
     public void e() {
         x(true);

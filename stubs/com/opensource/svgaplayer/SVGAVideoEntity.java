@@ -34,6 +34,14 @@ public class SVGAVideoEntity {
         this.frames = frames;
     }
 
+    public int getFPS() {
+        return FPS;
+    }
+
+    public int getFrames() {
+        return frames;
+    }
+
     /** Drops the source bytes, as the cache does for an evicted entity. */
     public void clear() {
         source = null;

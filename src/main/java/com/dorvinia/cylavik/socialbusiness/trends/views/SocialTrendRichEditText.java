@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.AtUser;
+import com.zentezo.zalnera.trend.bean.AtUser;
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dorvinia.cylavik.common.base.models.bean.social.GameEmotion;
 import com.dorvinia.cylavik.common.base.models.bean.social.GameLogicalEmotion;
-import com.dorvinia.cylavik.common.base.utils.SVGAUtil;
+import com.zentezo.walrus.svga.util.SVGAUtil;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -245,7 +245,7 @@ public class GameEmotionMsg extends MessageContent {
      */
     public void showGameEmotionResult(final SVGAImageView gameEmotionView, final ImageView gameEmotionResult) {
         if (this.svgaDrawable == null) {
-            SVGAUtil.loadSvgaDrawable(gameEmotionView.getContext(), this.gameLogicalEmotion.gameEmotion.materialSvgaUrl, new SVGAUtil.OnSvgaDrawableLoadListener() {
+            SVGAUtil.loadSvgaAnimation(gameEmotionView.getContext(), this.gameLogicalEmotion.gameEmotion.materialSvgaUrl, new SVGAUtil.OnSvgaDrawableLoadListener() {
                 @Override
                 public void onLoadSuccess(final SVGADrawable animation, SVGAVideoEntity videoItem) {
                     Logger.log("game emation item start play");

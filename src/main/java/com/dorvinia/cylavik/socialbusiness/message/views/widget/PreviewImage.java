@@ -21,20 +21,20 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.socialbusiness.R;
-import com.dorvinia.cylavik.socialbusiness.R2;
+
 
 @NBSInstrumented
 public class PreviewImage extends FrameLayout {
 
-    @BindView(R2.id.image_view)
+    @BindView(R.id.image_view)
     ImageView imageView;
 
-    @BindView(R2.id.cancel)
+    @BindView(R.id.cancel)
     IconFontTextView cancel;
 
-    @BindView(R2.id.save)
+    @BindView(R.id.save)
     IconFontTextView save;
-    @BindView(R2.id.options_btn_layout)
+    @BindView(R.id.options_btn_layout)
     RelativeLayout optionsBtnLayout;
     @Nullable
     private Runnable saveAction;
@@ -97,7 +97,7 @@ public class PreviewImage extends FrameLayout {
         }
     }
 
-    @OnClick({R2.id.image_view, R2.id.cancel, R2.id.save})
+    @OnClick({R.id.image_view, R.id.cancel, R.id.save})
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         int i = view.getId();

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.socialbusiness.R
-import com.dorvinia.cylavik.socialbusiness.message.models.bean.PlaySayHiToPlayerMsg
+import com.zalnera.social.biz.chat.models.bean.PlaySayHiToPlayerMsg
 
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
