@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.socialbusiness.trends.listeners;
 
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.Trend;
+import com.zentezo.zalnera.trend.bean.TrendInfo;
 
 /**
  * 长按说说相关菜单按钮点击事件回调
@@ -9,10 +9,10 @@ public interface OnTrendMoreDialogClickListener {
     /**
      * 删除动态
      */
-    void onDelete(Trend trend);
+    void onDelete(TrendInfo trend);
 
     /**
      * 举报动态
      */
-    void onReport(Trend trend);
+    void onReport(TrendInfo trend);
 }

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.trends.components
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.Trend
+import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver
@@ -41,7 +41,7 @@ interface ITrendListComponent {
     /**
      * isFresh tells the view whether to replace the list or append to it.
      */
-    fun onTrendListResponse(isFresh:Boolean,datas: List<Trend>)
+    fun onTrendListResponse(isFresh:Boolean,datas: List<TrendInfo>)
 
   }
 }
