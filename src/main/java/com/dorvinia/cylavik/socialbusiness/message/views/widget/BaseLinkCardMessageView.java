@@ -17,8 +17,8 @@ import com.dorvinia.cylavik.common.base.models.bean.ChatLinkCard;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
-import com.dorvinia.cylavik.socialbusiness.R2;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
+import com.dorvinia.cylavik.socialbusiness.R;
 
 /**
  * Base for chat link-card views; subclasses pick the layout, and this class inflates it, binds it
@@ -27,16 +27,16 @@ import com.dorvinia.cylavik.socialbusiness.R2;
 public abstract class BaseLinkCardMessageView extends LinearLayout {
 
     protected ChatLinkCard linkCard;
-    @BindView(R2.id.link_card_image)
+    @BindView(R.id.link_card_image)
     ImageView linkCardImage;
     @Nullable
-    @BindView(R2.id.link_card_title)
+    @BindView(R.id.link_card_title)
     TextView linkCardTitle;
-    @BindView(R2.id.link_card_content)
+    @BindView(R.id.link_card_content)
     TextView linkCardContent;
     @LayoutRes
     protected int currentLayoutResId;
-    @BindView(R2.id.link_card_text)
+    @BindView(R.id.link_card_text)
     TextView linkText;
 
     /**
@@ -44,7 +44,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
      * before its content is inflated.
      */
     private void setupView(Context context,@Nullable AttributeSet attrs){
-        setMinimumHeight(DensityUtils.dpToPx(context, 90.0f));
+        setMinimumHeight(ViewUtils.dpToPx(context, 90.0f));
     }
 
     public BaseLinkCardMessageView(Context context) {
@@ -63,7 +63,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
     }
 
     @Nullable
-    @BindView(R2.id.link_divider)
+    @BindView(R.id.link_divider)
     View linkDivider;
 
     @LayoutRes
@@ -96,7 +96,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
     protected void updateCardViews() {
         if (linkCard != null) {
             LZImageLoader.getInstance().displayImage(linkCard.card.imageUrl, linkCardImage
-                    , new ImageLoaderOptions.Builder().setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565).applyOption().build());
+                    , new ImageLoaderOptions.Builder().setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565).build());
             if (!TextUtils.isEmpty(linkCard.text)) {
                 linkText.setText(linkCard.text);
                 linkText.setVisibility(VISIBLE);
