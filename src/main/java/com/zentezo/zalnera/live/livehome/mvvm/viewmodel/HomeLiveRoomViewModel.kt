@@ -1,6 +1,8 @@
 package com.zentezo.zalnera.live.livehome.mvvm.viewmodel
 
+import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.dordalio.protocol.home.response.ResponseRecommendLiveCards
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.zalnera.common.mvvm.model.ListResult
@@ -15,6 +17,9 @@ import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.zentezo.zalnera.live.livehome.manager.LiveHomeCardManager
 import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeLiveRoomRepository
 import com.zentezo.zalnera.live.livehome.utils.MultiStateLiveData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 
@@ -116,13 +121,96 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         PPRxDB.fetchDbData(UpdateViewFromCacheListener(Ref.ObjectRef(), this))
     }
 
+    /** The tabs' parts (names, icons, colours) changed while the tabs stayed the same: the shown tabs are updated in place. */
+    val onHomeLiveTabPartUpdated = MutableLiveData<Boolean>()
+
+    /**
+     * Shows [tabs]: the same tabs as shown (same ids, same order) update the shown list in place and
+     * post [onHomeLiveTabPartUpdated]; other tabs are posted on [onHomeLiveTabResult] (the pages are
+     * made again).
+     */
     fun needUpdateNav(tabs: List<Any>, fromCache: Boolean) {
-        onHomeLiveTabResult.postValue(tabs.filterIsInstance<ppHomeLiveTab>())
+        val liveTabs = tabs.filterIsInstance<ppHomeLiveTab>()
+        val shown = onHomeLiveTabResult.value as? MutableList<ppHomeLiveTab>
+        if (shown != null && shown.isNotEmpty() && shown.map { it.exId } == liveTabs.map { it.exId }) {
+            shown.clear()
+            shown.addAll(liveTabs)
+            onHomeLiveTabPartUpdated.postValue(true)
+        } else {
+            onHomeLiveTabResult.postValue(liveTabs.toMutableList())
+        }
     }
 
-    /** Refreshes the list of [mTabId] when it has not been loaded yet or another tab was shown; true when it did. */
+    /** Shows the stored tabs again (the tab answer holds none of its own). */
+    fun onLiveHomeTabForceRefresh() {
+        requestLiveHomeTab()
+    }
+
+    /** The list background colour that the tab [exId] names (its card background), null when it names none. */
+    fun getTabListBackGroundColor(exId: String?): Int? {
+        val color = onHomeLiveTabResult.value?.firstOrNull { it.exId == exId }?.tabCardBgColor
+        if (color.isNullOrEmpty()) return null
+        return runCatching { Color.parseColor(color) }.getOrNull()
+    }
+
+    /** Posts the stored cards of the tab [exId] on [onLiveMediaCardListCacheResult]. */
+    fun getCacheData(exId: String) {
+        PPRxDB.fetchDbData(CacheListDbListener(exId, this))
+    }
+
+    /** Posts the stored category match cards of the tab [exId] on [onMatchCardFirstResult]. */
+    fun getCateMatchCacheData(exId: String) {
+        PPRxDB.fetchDbData(CateMatchCacheDbListener(exId, this))
+    }
+
+    /** Asks for the category match cards of the tab [exId]: a first load, or a later one (the online counts). */
+    fun requestPPCateMatchCards(exId: String?, isFirst: Boolean) {
+        fetch(repository.fetchPPCateMatchCards(exId), success = {
+            updatePPCateMatchCards(this@HomeLiveRoomViewModel, isFirst, exId, it)
+        }, error = {
+            onMatchCardErrorResult.postValue(true)
+        })
+    }
+
+    /** The game tab (its list counts down to its next refresh while it shows). */
+    fun isGameTab(): Boolean = tabId == ppHomeLiveTab.TAB_GAME_ID
+
+    /** True when the list has not loaded yet or its last refresh is older than [REFRESH_INTERVAL_MS]. */
+    fun needRefreshLiveCard(): Boolean =
+        lastRefreshTime == 0L || System.currentTimeMillis() - lastRefreshTime >= REFRESH_INTERVAL_MS
+
+    /** Posted when the time-down ends: the list is due for a refresh. */
+    val onTimeCompleteLiveData = MutableLiveData<Boolean>()
+
+    private var timeDownJob: Job? = null
+
+    /** Counts down the time left until the list is due for a refresh, then posts [onTimeCompleteLiveData]. */
+    fun startTimeDown() {
+        stopTimeDown()
+        val left = REFRESH_INTERVAL_MS - (System.currentTimeMillis() - lastRefreshTime)
+        timeDownJob = viewModelScope.launch {
+            delay(left.coerceAtLeast(0L))
+            onTimeCompleteLiveData.value = true
+        }
+    }
+
+    fun stopTimeDown() {
+        timeDownJob?.cancel()
+        timeDownJob = null
+    }
+
+    /** False once a refresh's cards are shown: the cards on screen are entered again. */
+    val onEnterRefresh = MutableLiveData<Boolean>()
+
+    /** Syncs the state of the rooms [ids] shown (the live player and the host take the answer's properties). */
+    fun justSyncLive(ids: List<Long>) {
+        if (ids.isEmpty()) return
+        fetch(repository.fetchSyncLiveCards(ids), success = { applySyncLiveProperties(it) })
+    }
+
+    /** Refreshes the list of [mTabId] when it has not been loaded yet, is due ([needRefreshLiveCard]) or another tab was shown; true when it did. */
     fun checkRefreshLiveCards(mTabId: String, position: Int, hotNewPush: Boolean = false, extScene: Int = 0): Boolean {
-        if (lastRefreshTime != 0L && mTabId == tabId) return false
+        if (!needRefreshLiveCard() && mTabId == tabId) return false
         tabId = mTabId
         onRefreshLiveCards(mTabId, position, hotNewPush, extScene)
         return true
@@ -170,6 +258,7 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         }
         LiveHomeCardManager.getInstance().cacheRoomIds(mTabId, shown)
         onLiveMediaCardListResult.postValue(ListResult(data.isLastPage == true, cards).apply { loaded = isRefresh })
+        if (isRefresh) onEnterRefresh.postValue(false)
     }
 
     fun doHotImmersiveResponseFailure(isRefresh: Boolean) {
@@ -180,5 +269,8 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         const val REFRESH = 1
         const val LOAD_MORE = 2
         const val REFRESH_TIP_STATE = 3
+
+        /** How long a shown list stays fresh (no interval is named by the server's answers). */
+        const val REFRESH_INTERVAL_MS = 60_000L
     }
 }

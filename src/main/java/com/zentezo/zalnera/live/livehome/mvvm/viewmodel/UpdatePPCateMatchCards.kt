@@ -21,7 +21,7 @@ internal inline fun updatePPCateMatchCards(
             val cardsFirstPreview = ArrayList<LiveHomeCateMatchCard>()
             // Fewer than four cards means the preview holds all of them. An empty list publishes
             // and caches empty lists.
-            pPResponseCateMatchCards.build().cateMatchCardsOrBuilderList.forEachIndexed { index, card ->
+            pPResponseCateMatchCards.cateMatchCardsList.forEachIndexed { index, card ->
                 cardsFirst.add(
                     LiveHomeCateMatchCard(
                         card.cateId,
@@ -65,7 +65,7 @@ internal inline fun updatePPCateMatchCards(
             // Later loads build cards without the type argument and publish to a different
             // LiveData than the first load.
             val cards = ArrayList<LiveHomeCateMatchCard>()
-            pPResponseCateMatchCards.build().cateMatchCardsOrBuilderList.forEach { card ->
+            pPResponseCateMatchCards.cateMatchCardsList.forEach { card ->
                 cards.add(
                     LiveHomeCateMatchCard(
                         card.cateId,

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.time.Duration
 import standin.LoopbackHttpServer
 
 /**
@@ -173,6 +174,60 @@ class HomeLiveRoomViewModelTest {
         val failed = awaitMatch(vm, info)
         assertFalse(failed.isSuccess)
         assertNull(failed.actionJson)
+    }
+
+    /** The category cards of a tab: a first load posts every card of the answer; a failure code posts an error. */
+    @Test
+    fun theCategoryCardsOfATabPostTheAnswersCards() {
+        val card = { id: String, count: Int ->
+            ZalneRaBusiness.structPPCateMatchCard.newBuilder().setCateId(id).setTitle("T$id").setOnLineCount(count).build()
+        }
+        server.answerOp(12657, ZalneRaBusiness.ResponsePPCateMatchCards.newBuilder().setRcode(0).setCardType(2)
+            .addCateMatchCards(card("a", 3)).addCateMatchCards(card("b", 5)).build().toByteArray())
+        val vm = HomeLiveRoomViewModel()
+        vm.requestPPCateMatchCards("tab-1", true)
+        awaitValue { vm.onMatchCardFirstResult.value != null }
+        assertEquals("tab-1", ZalneRaBusiness.RequestPPCateMatchCards.parseFrom(server.opRequest(12657, 5000)!!.body).exId)
+        val info = vm.onMatchCardFirstResult.value!!
+        assertEquals(listOf("a", "b"), info.datas!!.map { it.cateId })
+        assertEquals(listOf(3, 5), info.datas!!.map { it.onLineCount })
+
+        server.reset()
+        server.answerOp(12657, ZalneRaBusiness.ResponsePPCateMatchCards.newBuilder().setRcode(1).build().toByteArray())
+        vm.requestPPCateMatchCards("tab-1", false)
+        awaitValue { vm.onMatchCardErrorResult.value == true }
+        assertNull(vm.onMatchCardUpdateNumResult.value)
+    }
+
+    /** A shown list is refreshed once it is due; the game tab's time-down posts when it is, and a stopped one never. */
+    @Test
+    fun aListIsDueAfterItsIntervalAndTheTimeDownPostsThen() {
+        val vm = HomeLiveRoomViewModel()
+        vm.tabId = "10018"
+        assertTrue(vm.isGameTab())
+        vm.lastRefreshTime = System.currentTimeMillis()
+        assertFalse(vm.needRefreshLiveCard())
+        assertFalse(vm.checkRefreshLiveCards("10018", 0))
+
+        vm.lastRefreshTime = System.currentTimeMillis() - HomeLiveRoomViewModel.REFRESH_INTERVAL_MS + 1_000
+        vm.startTimeDown()
+        vm.stopTimeDown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(vm.onTimeCompleteLiveData.value)
+        vm.startTimeDown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(true, vm.onTimeCompleteLiveData.value)
+        vm.lastRefreshTime -= 2_000
+        assertTrue(vm.needRefreshLiveCard())
+    }
+
+    private fun awaitValue(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && !done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
     }
 
     private fun awaitMatch(vm: HomeLiveRoomViewModel, before: LiveMatchInfo?): LiveMatchInfo {
