@@ -497,6 +497,9 @@ public final class LZLivePtlbuf {
     List<Long> getLivesList();
     int getLivesCount();
     long getLives(int index);
+
+    boolean hasType();
+    int getType();
   }
   /**
    * Protobuf type {@code RequestSyncLives}
@@ -568,6 +571,11 @@ public final class LZLivePtlbuf {
               lives_.add(input.readInt64());
               break;
             }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              type_ = input.readInt32();
+              break;
+            }
           }
         }
       } catch (InvalidProtocolBufferException e) {
@@ -626,6 +634,15 @@ public final class LZLivePtlbuf {
       return lives_.get(index);
     }
 
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getType() {
+      return type_;
+    }
+
     private void initFields() {
       head_ = LZModelsPtlbuf.head.getDefaultInstance();
       lives_ = Collections.emptyList();
@@ -649,6 +666,9 @@ public final class LZLivePtlbuf {
       for (int i = 0; i < lives_.size(); i++) {
         output.writeInt64(2, lives_.get(i));
       }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, type_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
@@ -670,6 +690,9 @@ public final class LZLivePtlbuf {
         }
         size += dataSize;
         size += 1 * getLivesList().size();
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream.computeInt32Size(3, type_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -799,6 +822,10 @@ public final class LZLivePtlbuf {
           bitField0_ = (bitField0_ & ~0x00000002);
         }
         result.lives_ = lives_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.type_ = type_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -816,6 +843,9 @@ public final class LZLivePtlbuf {
             ensureLivesIsMutable();
             lives_.addAll(other.lives_);
           }
+        }
+        if (other.hasType()) {
+          setType(other.getType());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -844,6 +874,19 @@ public final class LZLivePtlbuf {
         return this;
       }
       private int bitField0_;
+
+      private int type_;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000004;
+        type_ = value;
+        return this;
+      }
 
       private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
       public boolean hasHead() {

@@ -46,12 +46,12 @@ object LiveHomeCobuber {
         }
         // The content, trend id and author user id come from the bean. The trend id and user id
         // are sent as strings.
-        Cobuber.reportElementExposure(
+        Cobuber.reportElementExposureExclusive(
             eid,
             ename,
             tabName,
-            null, null, null,
-            null,
+            "", "", "",
+            "",
             bean.content, bean.trendId.toString(), bean.user.userId.toString(),
         )
     }
@@ -80,12 +80,12 @@ object LiveHomeCobuber {
             5 -> "交友轰趴_非动态内容区"
             else -> ""
         }
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClickExclusive(
             eid,
             ename,
             tabName,
-            null, null, null,
-            null,
+            "", "", "",
+            "",
             bean.content, bean.trendId.toString(), bean.user.userId.toString(),
         )
     }
@@ -112,30 +112,30 @@ object LiveHomeCobuber {
 
     fun reportTopTabExposure(title: String?) {
         // A null title is sent as an empty string, so the exposure is still reported.
-        Cobuber.reportElementExposure("EE2024082301", "顶部tab", "进房玩", "roomlist", null, null, null, title ?: "", null, null, null, null, null, null, null, 1)
+        Cobuber.reportElementExposureExclusive("EE2024082301", "顶部tab", "进房玩", "roomlist", "", "", "", title ?: "", "", "", "", "", "", "", "", 1)
     }
 
     fun reportDiscoverExposure() {
-        Cobuber.reportElementExposure("EE2024082302", "发现按钮", "进房玩", "roomlist", null, null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.reportElementExposureExclusive("EE2024082302", "发现按钮", "进房玩", "roomlist", "", "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     /**
      * Both title and tab name fall back to an empty string when null.
      */
     fun reportSecondaryTabClick(title: String?, tabName: String?) {
-        Cobuber.reportElementClick("AC2024082303", "二级tab", "进房玩", "roomlist", null, title ?: "", null, tabName ?: "", null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClickExclusive("AC2024082303", "二级tab", "进房玩", "roomlist", "", title ?: "", "", tabName ?: "", "", "", "", "", "", "", "", "", 1)
     }
 
     fun reportTopTabClick(title: String?) {
-        Cobuber.reportElementClick("AC2024082301", "顶部tab", "进房玩", "roomlist", null, title ?: "", null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClickExclusive("AC2024082301", "顶部tab", "进房玩", "roomlist", "", title ?: "", "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     fun reportDiscoverClick() {
-        Cobuber.reportElementClick("AC2024082302", "发现按钮", "进房玩", "roomlist", null, null, null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClickExclusive("AC2024082302", "发现按钮", "进房玩", "roomlist", "", "", "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     fun reportRandomMatchExposure(tabName: String?) {
-        Cobuber.reportTitleExposure("随机匹配", "进房玩", "roomlist", null, tabName ?: "", null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.reportElementExposure("随机匹配", "进房玩", "roomlist", "", tabName ?: "", "", "", "", "", "", "", "", "", "", 1)
     }
 
 
@@ -143,7 +143,7 @@ object LiveHomeCobuber {
      * The live id is sent as a string, and reportJson is passed through as given.
      */
     fun reportRandomMatchClick(tabName: String?, title: String?, liveId: Long, reportJson: String) {
-        Cobuber.reportElementClick("AC2025041601", "随机匹配", "进房玩", "roomlist", null, tabName ?: "", null, title ?: "", null, liveId.toString(), null, null, null, null, null, reportJson, 1)
+        Cobuber.trackAppClickExclusive("AC2025041601", "随机匹配", "进房玩", "roomlist", "", tabName ?: "", "", title ?: "", "", liveId.toString(), "", "", "", "", "", reportJson, 1)
     }
 
     /**
@@ -183,7 +183,7 @@ object LiveHomeCobuber {
             isPk,
             isLiveCover,
             elementBusinessContent ?: "",
-            null,
+            "",
             reportJson,
             elementBusinessId,
             businessType,
@@ -233,7 +233,7 @@ object LiveHomeCobuber {
             isLiveCover,
             elementBusinessContent ?: "",
             elementBusinessType,
-            null,
+            "",
             reportJson,
             elementBusinessId,
             businessType,
@@ -250,14 +250,19 @@ object LiveHomeCobuber {
         }
         // The watch time is sent in whole seconds, for example 12,750 ms becomes "12", and the
         // entry type goes out as a string.
-        Cobuber.reportResult("RB2025081201", "沉浸式浏览切换房间结果",
-            liveId =liveId.toString(), drop = (watchTime/1000).toString(), roomEntrance = type.toString())
+        val builder = SpiderBuriedPointOption.Builder()
+        builder.setExclusiveId("RB2025081201")
+        builder.setResultType("沉浸式浏览切换房间结果")
+        builder.jsonObject.put("liveId", liveId.toString())
+        builder.jsonObject.put("drop", (watchTime / 1000).toString())
+        builder.jsonObject.put("roomEntrance", type.toString())
+        SpiderBuriedPointManager.Companion.get().reportResult(builder.jsonObject)
     }
 
     fun reportEnterLiveRoom(clickTime: Long, liveId: Long) {
         // The click time is sent in whole seconds, using the same integer division as the
         // switch-room result.
-        Cobuber.reportElementClick("AC2025081202", "进入直播间", "沉浸式浏览模式", null, null, liveId.toString(), null, (clickTime / 1000).toString(),)
+        Cobuber.trackAppClickExclusive("AC2025081202", "进入直播间", "沉浸式浏览模式", "", "", liveId.toString(), "", (clickTime / 1000).toString(),)
     }
 
     /**
@@ -275,7 +280,7 @@ object LiveHomeCobuber {
      * when it is omitted or null.
      */
     fun reportTabScreenView(tabId: String?, tabName: String?, subTabName: String? = "") {
-        Cobuber.reportScreenView("AVS2024082301", null, "进房玩", "roomlist", null, tabName ?: "", subTabName ?: "", null, tabId ?: "", 1)
+        Cobuber.trackAppViewScreenExclusive("AVS2024082301", "", "进房玩", "roomlist", "", tabName ?: "", subTabName ?: "", "", tabId ?: "", 1)
     }
 
     /**
@@ -284,16 +289,16 @@ object LiveHomeCobuber {
     fun reportActivityEntryClick(actId: Long) {
         // The activity id goes in as a string, and the tab is always "推荐" whichever tab is
         // showing.
-        Cobuber.reportElementClick("AC2024110401", "首页活动入口背景",
-            "进房玩", null, null, "推荐", null,
-            null, null, actId.toString()
+        Cobuber.trackAppClickExclusive("AC2024110401", "首页活动入口背景",
+            "进房玩", "", "", "推荐", "",
+            "", "", actId.toString()
         )
     }
 
     fun reportActivityEntryExposure(actId: Long) {
-        Cobuber.reportElementExposure("EE2024110401", "首页活动入口背景",
-            "进房玩", null, null, "推荐", null,
-            null, null, actId.toString()
+        Cobuber.reportElementExposureExclusive("EE2024110401", "首页活动入口背景",
+            "进房玩", "", "", "推荐", "",
+            "", "", actId.toString()
         )
     }
 
@@ -576,14 +581,14 @@ object LiveHomeCobuber {
      * The program id is sent as a string, together with the tab the card was shown in.
      */
     fun reportProgramClick(tabName: String, bean: PPProgramBean) {
-        Cobuber.reportElementClick("AC2024102401", "节目现场", "进房玩",
-            null, null, tabName, null,
-            null, null, bean.id.toString())
+        Cobuber.trackAppClickExclusive("AC2024102401", "节目现场", "进房玩",
+            "", "", tabName, "",
+            "", "", bean.id.toString())
     }
 
     fun reportProgramExposure(tabName: String,bean: PPProgramBean) {
-        Cobuber.reportElementExposure("EE2024102401", "节目现场", "进房玩",
-            null, null, tabName, null,
-            null, null,  bean.id.toString())
+        Cobuber.reportElementExposureExclusive("EE2024102401", "节目现场", "进房玩",
+            "", "", tabName, "",
+            "", "",  bean.id.toString())
     }
 }

@@ -1117,24 +1117,24 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         // after that.
         if (act is BaseActivity && refreshTipControl.isNull()) {
             val builder = FxScopeHelper.builder().apply {
-                setLayout(R.layout.live_view_tab_game_refresh_tip)
+                setLayoutId(R.layout.live_view_tab_game_refresh_tip)
                 setDisplayMode(FxDisplayMode.ClickOnly)
                 setContext(ApplicationUtils.context)
                 setEnableAnimation(false)
                 setEnableEdgeAdsorption(false).setViewLifecycle(object : IFxViewLifecycle {})
                 setGravity(FxGravity.BOTTOM_OR_CENTER)
-                setBorderMargin(0f, 0f, 76.dp.toFloat(), 0f)
+                setOffsetXY(0f, 76.dp.toFloat())
                 setOnClickListener {
                     adapter?.data?.takeIf { it.isNotEmpty() }?.run {
                         binding.recyclerView.smoothScrollToPosition(0)
                     }
                     homeViewModel.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
-                    refreshTipControl?.hide()
+                    refreshTipControl?.cancel()
                 }
             }
 
             val helper = builder.build()
-            helper.applyConfig(builder.buildConfig())
+            helper.setScopeConfig(builder.getScopeConfig())
             refreshTipControl = helper.toControl(act.rootView)
         }
         refreshTipControl?.show()
@@ -1146,7 +1146,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     /* ==================== misc ==================== */
 
     private fun hideRefreshTip() {
-        refreshTipControl?.hide()
+        refreshTipControl?.cancel()
     }
 
     /* ==================== EventBus ==================== */

@@ -74,8 +74,9 @@ class FxManagerView(context: Context, private val helper: FxBasisHelper) : Frame
             if (dragging) {
                 dragging = false
                 settle()
-            } else if (helper.clickToHide && ev.actionMasked == MotionEvent.ACTION_UP) {
-                visibility = View.GONE
+            } else if (ev.actionMasked == MotionEvent.ACTION_UP) {
+                helper.clickListener?.onClick(this)
+                if (helper.clickToHide) visibility = View.GONE
             }
             helper.touchListener?.onUp()
         }

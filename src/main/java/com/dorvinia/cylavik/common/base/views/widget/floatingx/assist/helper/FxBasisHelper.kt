@@ -50,6 +50,12 @@ abstract class FxBasisHelper {
     var viewLifecycle: IFxViewLifecycle? = null
     var touchListener: IFxTouchListener? = null
 
+    /** Whether the view comes and goes animated. */
+    var enableAnimation: Boolean = false
+
+    /** Called on a tap of the view (a touch that did not drag it). */
+    var clickListener: View.OnClickListener? = null
+
     fun log(message: String) {
         if (enableLog) Log.d("FloatingX", message)
     }
@@ -76,6 +82,8 @@ abstract class FxBasisHelper {
         protected var clickToHide = false
         protected var viewLifecycle: IFxViewLifecycle? = null
         protected var touchListener: IFxTouchListener? = null
+        protected var enableAnimation = false
+        protected var clickListener: View.OnClickListener? = null
 
         fun setContext(context: Context?): T = apply { this.context = context } as T
         fun setEnableLog(enable: Boolean): T = apply { enableLog = enable } as T
@@ -95,6 +103,8 @@ abstract class FxBasisHelper {
         fun setMarginBottom(margin: Int): T = apply { marginBottom = margin } as T
         fun setClickToHide(hide: Boolean): T = apply { clickToHide = hide } as T
         fun setTouchListener(listener: IFxTouchListener?): T = apply { touchListener = listener } as T
+        fun setEnableAnimation(enable: Boolean): T = apply { enableAnimation = enable } as T
+        fun setOnClickListener(listener: View.OnClickListener?): T = apply { clickListener = listener } as T
 
         /** A fresh helper of the kind this builder makes. */
         protected abstract fun newHelper(): H
@@ -123,6 +133,8 @@ abstract class FxBasisHelper {
             it.clickToHide = clickToHide
             it.viewLifecycle = viewLifecycle
             it.touchListener = touchListener
+            it.enableAnimation = enableAnimation
+            it.clickListener = clickListener
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.common.base.views.widget.floatingx.assist.helper
 
 import android.view.ViewGroup
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.imp.scope.FxScopeControlImp
+import com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.IFxViewLifecycle
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.control.IFxScopeControl
 
 /**
@@ -23,6 +24,8 @@ class FxScopeHelper : FxBasisHelper() {
 
     class Builder : FxBasisHelper.Builder<Builder, FxScopeHelper>() {
         fun getScopeConfig() = ScopeConfig(scopeEdgeTranslation, moveStyleEnable)
+
+        fun setViewLifecycle(lifecycle: IFxViewLifecycle?): Builder = apply { viewLifecycle = lifecycle }
 
         override fun newHelper() = FxScopeHelper()
     }
