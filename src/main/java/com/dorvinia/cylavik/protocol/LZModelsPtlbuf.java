@@ -41656,6 +41656,9 @@ public final class LZModelsPtlbuf {
     String getUrl();
     ByteString
         getUrlBytes();
+
+    boolean hasEventId();
+    long getEventId();
   }
   /**
    * Protobuf type {@code structPPCommonEffect}
@@ -41704,6 +41707,11 @@ public final class LZModelsPtlbuf {
                                      extensionRegistry, tag)) {
                 done = true;
               }
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              eventId_ = input.readInt64();
               break;
             }
             case 8: {
@@ -41793,6 +41801,14 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    private long eventId_ = 0L;
+    public boolean hasEventId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getEventId() {
+      return eventId_;
+    }
+
     private void initFields() {
       type_ = 0;
       url_ = "";
@@ -41816,6 +41832,9 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getUrlBytes());
       }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, eventId_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
@@ -41832,6 +41851,9 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
           .computeBytesSize(2, getUrlBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream.computeInt64Size(3, eventId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -41954,6 +41976,10 @@ public final class LZModelsPtlbuf {
           to_bitField0_ |= 0x00000002;
         }
         result.url_ = url_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.eventId_ = eventId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -41967,6 +41993,9 @@ public final class LZModelsPtlbuf {
           bitField0_ |= 0x00000002;
           url_ = other.url_;
           
+        }
+        if (other.hasEventId()) {
+          setEventId(other.getEventId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -42067,6 +42096,19 @@ public final class LZModelsPtlbuf {
         bitField0_ |= 0x00000002;
         url_ = value;
         
+        return this;
+      }
+
+      private long eventId_ = 0L;
+      public boolean hasEventId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getEventId() {
+        return eventId_;
+      }
+      public Builder setEventId(long value) {
+        bitField0_ |= 0x00000004;
+        eventId_ = value;
         return this;
       }
 
@@ -60389,7 +60431,59 @@ public final class LZModelsPtlbuf {
     public ByteString getData() {
       return data_;
     }
+  }  /**
+   * A prompt for one live room (its id and the prompt to show there), as the room's pushes carry it.
+   * Read from protobuf wire format (liveId = 1, prompt = 2); unknown fields are skipped.
+   */
+  public static final class livePrompt {
+    private int bitField0_;
+    private long liveId_;
+    private Prompt prompt_ = Prompt.getDefaultInstance();
+
+    public static livePrompt parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static livePrompt parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      livePrompt result = new livePrompt();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.prompt_ = Prompt.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x2;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasPrompt() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public Prompt getPrompt() {
+      return prompt_;
+    }
   }
+
   public interface CallOrBuilder extends
       // @@protoc_insertion_point(interface_extends:Call)
       MessageLiteOrBuilder {

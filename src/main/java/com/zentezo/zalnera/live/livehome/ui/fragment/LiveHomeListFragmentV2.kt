@@ -890,7 +890,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         }
     }
 
-    private fun setBarExpanded(expanded: Boolean) {
+    internal fun setBarExpanded(expanded: Boolean) {
         runWhenReady {
             binding.expandHeadView.setExpanded(expanded)
         }

@@ -12,7 +12,7 @@ internal class MediaCardClickFirst(val fragment: LiveHomeListFragmentV2) :
     override fun invoke(card: LiveMediaCard?, position: Int) {
         MethodTracer.i(10601)
         MethodTracer.i(10600)
-        fragment.onItemClick(card, position)
+        fragment.onMediaCardClick(card, position)
         MethodTracer.o(10600)
         MethodTracer.o(10601)
     }

@@ -11,7 +11,7 @@ internal class MediaCardClickSecond( val fragment: LiveHomeListFragmentV2) :
     override fun invoke(card: LiveMediaCard?, position: Int) {
         MethodTracer.i(10603)
         MethodTracer.i(10602)
-        fragment.onItemClick(card, position)
+        fragment.onMediaCardClick(card, position)
         MethodTracer.o(10602)
         MethodTracer.o(10603)
     }

@@ -18,8 +18,9 @@ public class LivePromptEvent extends BaseEvent<LZModelsPtlbuf.livePrompt> {
     public void showPromptForLive(long liveId) {
         MethodTracer.i(19736);
         // A null payload or a liveId of 0 never shows anything, even if the prompt's own id is 0.
-        if (value != null && liveId != 0 && value.getLiveId() == liveId) {
-            PromptUtil.getInstance().showPrompt(value.getPrompt(),
+        LZModelsPtlbuf.livePrompt prompt = (LZModelsPtlbuf.livePrompt) value;
+        if (prompt != null && liveId != 0 && prompt.getLiveId() == liveId) {
+            PromptUtil.getInstance().showPromptInContext(prompt.getPrompt(),
                     ApplicationContext.getAppContext());
         }
         MethodTracer.o(19736);
