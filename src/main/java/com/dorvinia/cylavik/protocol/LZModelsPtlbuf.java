@@ -27826,6 +27826,9 @@ public final class LZModelsPtlbuf {
 
     boolean hasSum();
     int getSum();
+
+    boolean hasType();
+    int getType();
   }
   /**
    * Protobuf type {@code liveGiftRepeatEffect}
@@ -27874,6 +27877,11 @@ public final class LZModelsPtlbuf {
                                      extensionRegistry, tag)) {
                 done = true;
               }
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              type_ = input.readInt32();
               break;
             }
             case 8: {
@@ -27966,6 +27974,14 @@ public final class LZModelsPtlbuf {
       return sum_;
     }
 
+    private int type_ = 0;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getType() {
+      return type_;
+    }
+
     private void initFields() {
       baseCount_ = 0;
       count_ = 0;
@@ -27997,6 +28013,9 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, sum_);
       }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, type_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
@@ -28021,6 +28040,9 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
           .computeInt32Size(4, sum_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream.computeInt32Size(5, type_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -28155,6 +28177,10 @@ public final class LZModelsPtlbuf {
           to_bitField0_ |= 0x00000008;
         }
         result.sum_ = sum_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.type_ = type_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -28172,6 +28198,9 @@ public final class LZModelsPtlbuf {
         }
         if (other.hasSum()) {
           setSum(other.getSum());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -28278,6 +28307,19 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000008);
         sum_ = 0;
         
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000010;
+        type_ = value;
         return this;
       }
 

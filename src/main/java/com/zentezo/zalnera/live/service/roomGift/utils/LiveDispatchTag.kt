@@ -8,7 +8,7 @@ object LiveDispatchTag {
     /**
      * Logs the effect's ids and gift name under tag t, with s appended as free text.
      */
-    fun LiveGiftEffect.logGiftEffect(t: String, s: String) {
+    fun logGiftEffect(effect: LiveGiftEffect, t: String, s: String) = with(effect) {
         // Repeat effects of type 3 are not logged. A null repeat effect is still logged, because
         // null != 3.
         if (liveGiftRepeatEffect?.type != 3) {

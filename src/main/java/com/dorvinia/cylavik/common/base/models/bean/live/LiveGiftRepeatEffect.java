@@ -11,6 +11,8 @@ public class LiveGiftRepeatEffect {
     private int step;
     private int count;
     private int sum;
+    /** The repeat's kind as the push names it (3: not logged by the gift dispatchers). */
+    private int type;
 
     public static LiveGiftRepeatEffect from(LZModelsPtlbuf.liveGiftRepeatEffect pb) {
         LiveGiftRepeatEffect effect = new LiveGiftRepeatEffect();
@@ -26,6 +28,9 @@ public class LiveGiftRepeatEffect {
         if (pb.hasSum()) {
             effect.sum = pb.getSum();
         }
+        if (pb.hasType()) {
+            effect.type = pb.getType();
+        }
         return effect;
     }
 
@@ -39,6 +44,10 @@ public class LiveGiftRepeatEffect {
 
     public int getCount() {
         return count;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public int getSum() {
