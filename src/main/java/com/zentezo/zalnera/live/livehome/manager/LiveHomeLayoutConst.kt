@@ -6,22 +6,22 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 object LiveHomeLayoutConst {
     // view width
-    val mViewWidth by lazy {
+    val viewWidth by lazy {
         (ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) - 44.dp) / 2
     }
 
-    val mViewScale by lazy {
+    val viewScale by lazy {
         // Scale relative to a 165dp design width, so 165dp gives 1.0.
-        mViewWidth / 165.dp.toFloat()
+        viewWidth / 165.dp.toFloat()
     }
 
     /**
      * 卡片背景图的宽
      */
-    val cardWidth: Int = (mViewWidth * 217 / 165f).toInt()
+    val cardWidth: Int = (viewWidth * 217 / 165f).toInt()
 
     /**
      * 卡片背景图的高
      */
-    val cardHeight: Int = (mViewWidth * 190 / 165f).toInt()
+    val cardHeight: Int = (viewWidth * 190 / 165f).toInt()
 }

@@ -354,16 +354,16 @@ class LiveHomeMusicProvider(
         MethodTracer.i(10239)
         // At scale 1 the heights from the layout XML are kept as they are; otherwise they are
         // recomputed from LiveHomeLayoutConst.
-        if (LiveHomeLayoutConst.getViewScale() == 1f) {
+        if (LiveHomeLayoutConst.viewScale == 1f) {
             MethodTracer.o(10239)
             return
         }
-        helper.getView<ConstraintLayout>(R.id.clMusicContainer).layoutParams.height = LiveHomeLayoutConst.getCardWidth()
-        helper.getView<ImageView>(R.id.iv_bg).layoutParams.height = LiveHomeLayoutConst.getCardHeight()
+        helper.getView<ConstraintLayout>(R.id.clMusicContainer).layoutParams.height = LiveHomeLayoutConst.cardWidth
+        helper.getView<ImageView>(R.id.iv_bg).layoutParams.height = LiveHomeLayoutConst.cardHeight
         val container = helper.getView<ConstraintLayout>(R.id.cardContainer)
         container.layoutParams.let {
             it as ConstraintLayout.LayoutParams
-            it.height = LiveHomeLayoutConst.getCardHeight()
+            it.height = LiveHomeLayoutConst.cardHeight
         }
         MethodTracer.o(10239)
     }

@@ -53,7 +53,7 @@ class LiveOfficialActivitiesDetailView @JvmOverloads constructor(
     init {
         // Height is set from the card width so the card is square and tracks the shared home-card
         // size rather than the layout's own height.
-        binding.rootContainer.layoutParams.height = LiveHomeLayoutConst.getCardWidth()
+        binding.rootContainer.layoutParams.height = LiveHomeLayoutConst.cardWidth
         adjustLayoutForScale()
     }
 
@@ -74,9 +74,9 @@ class LiveOfficialActivitiesDetailView @JvmOverloads constructor(
         avatarContainer.configureAndBind(
             showLiveRing = false,
             portraits = portraits,
-            maxWidthPx = (maxWidth * LiveHomeLayoutConst.getViewScale()).toInt(),
-            avatarSizePx = (maxWidth * LiveHomeLayoutConst.getViewScale()).toInt(),
-            overlapPx = (12.dp * LiveHomeLayoutConst.getViewScale()).toInt()
+            maxWidthPx = (maxWidth * LiveHomeLayoutConst.viewScale).toInt(),
+            avatarSizePx = (maxWidth * LiveHomeLayoutConst.viewScale).toInt(),
+            overlapPx = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
         )
     }
 
@@ -116,21 +116,21 @@ class LiveOfficialActivitiesDetailView @JvmOverloads constructor(
         // parent type would throw here.
         avatarContainer.layoutParams.run {
             this as LayoutParams
-        }.setMarginBottom((defaultValue * LiveHomeLayoutConst.getViewScale()).toInt())
+        }.setMarginBottom((defaultValue * LiveHomeLayoutConst.viewScale).toInt())
     }
 
     private fun adjustLayoutForScale() {
         // At scale 1.0 the layout's own sizes already apply, so nothing is resized; any other
         // scale multiplies each fixed dp size and text size by it.
-        if (LiveHomeLayoutConst.getViewScale() == 1.0f) return
-        binding.indicator.layoutParams.width = (12.dp * LiveHomeLayoutConst.getViewScale()).toInt()
-        binding.indicator.layoutParams.height = (12.dp * LiveHomeLayoutConst.getViewScale()).toInt()
-        binding.indicator02.layoutParams.width = (12.dp * LiveHomeLayoutConst.getViewScale()).toInt()
-        binding.indicator02.layoutParams.height = (12.dp * LiveHomeLayoutConst.getViewScale()).toInt()
+        if (LiveHomeLayoutConst.viewScale == 1.0f) return
+        binding.indicator.layoutParams.width = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
+        binding.indicator.layoutParams.height = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
+        binding.indicator02.layoutParams.width = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
+        binding.indicator02.layoutParams.height = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
         (binding.tvOfficialActivitiesName.layoutParams as LayoutParams).
-            bottomMargin = (4.dp * LiveHomeLayoutConst.getViewScale()).toInt()
-        binding.tvOfficialActivitiesName.textSize = 10f * LiveHomeLayoutConst.getViewScale()
-        binding.tvOfficialActivitiesName02.textSize = 12f * LiveHomeLayoutConst.getViewScale()
+            bottomMargin = (4.dp * LiveHomeLayoutConst.viewScale).toInt()
+        binding.tvOfficialActivitiesName.textSize = 10f * LiveHomeLayoutConst.viewScale
+        binding.tvOfficialActivitiesName02.textSize = 12f * LiveHomeLayoutConst.viewScale
 
         // The first template's avatars sit 53dp above the bottom, clearing the title and count
         // below them; the second template's sit 4dp up, both scaled.
@@ -175,7 +175,7 @@ class LiveOfficialActivitiesDetailView @JvmOverloads constructor(
     }
 
     private fun setTotalListenerViewSize(iconFontTextView: IconFontTextView) {
-        iconFontTextView.textSize = 10f * LiveHomeLayoutConst.getViewScale()
+        iconFontTextView.textSize = 10f * LiveHomeLayoutConst.viewScale
     }
 
     fun bindData(officialBean: LiveOfficialActivitiesCard?) {
