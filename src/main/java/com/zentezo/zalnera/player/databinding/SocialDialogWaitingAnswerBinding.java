@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zalnera.common.widget.SVGAEnableImageView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;

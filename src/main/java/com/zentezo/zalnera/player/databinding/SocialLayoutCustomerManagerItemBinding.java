@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout;
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout;
 
 /**
  * Holds nine required views of a ConstraintLayout root; the field names drop the "m" prefix used

@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.PlaySpecialTopicMixImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 
 /**
  * Binds R.layout.view_play_special_topic_dynamic, whose root is a RelativeLayout; playSpecialTopic

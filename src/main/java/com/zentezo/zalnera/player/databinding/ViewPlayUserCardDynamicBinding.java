@@ -18,7 +18,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.widget.SkillCouponView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**

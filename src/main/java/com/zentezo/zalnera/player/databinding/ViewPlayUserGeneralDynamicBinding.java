@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zalnera.common.views.ClipFrameLayout;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 
 /**
  * Binds the views of R.layout.view_play_user_general_dynamic; the root and one child are both
