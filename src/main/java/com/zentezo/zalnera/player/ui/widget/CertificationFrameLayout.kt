@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.player.R
-import com.zalnera.base.widgets.RootViewArrangeUtil
+import com.zentezo.zalnera.standard.tooltip.util.RootViewArrangeUtil
 import com.dorvinia.cylavik.common.player.ICertificationFrameLayout
 import com.dorvinia.cylavik.commonbusiness.base.utils.UserIdRecorder
 import com.dorvinia.cylavik.library.LZImageLoader
@@ -53,15 +53,15 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
         // A null image URL leaves that view with whatever it showed before; nothing is cleared.
         if(null != bgImg){
             val backgroundImgView:ImageView = this.findViewById(R.id.bgImg) as ImageView
-            LZImageLoader.b().displayImage( bgImg, backgroundImgView )
+            LZImageLoader.getInstance().displayImage( bgImg, backgroundImgView )
         }
         if(null != levelIcon){
             val levelIconView:ImageView = this.findViewById(R.id.levelIcon) as ImageView
-            LZImageLoader.b().displayImage( levelIcon, levelIconView )
+            LZImageLoader.getInstance().displayImage( levelIcon, levelIconView )
         }
         if(null != levelNamePic){
             val levelNamePicView:ImageView = this.findViewById(R.id.levelNamePic) as ImageView
-            LZImageLoader.b().displayImage( levelNamePic, levelNamePicView )
+            LZImageLoader.getInstance().displayImage( levelNamePic, levelNamePicView )
         }
         val serviceDetailView:TextView = this.findViewById(R.id.tv_service_detail) as TextView
         // The format string takes serviceCount first, then spendDay, so argument order must match
@@ -70,7 +70,7 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
         serviceDetailView.text= str
         if(null != mask){
             val maskView:ImageView = this.findViewById(R.id.mask) as ImageView
-            LZImageLoader.b().displayImage( mask, maskView)
+            LZImageLoader.getInstance().displayImage( mask, maskView)
         }
         // Listeners are set on every show() call and replace earlier ones, so the latest
         // arrangeUtil is the one dismissed.
@@ -89,13 +89,13 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
 
     private fun onQuitClick(arrangeUtil: RootViewArrangeUtil, frameLayout: CertificationFrameLayout, view: View) {
         MethodTracer.i(59463)
-        arrangeUtil.dismiss(frameLayout)
+        arrangeUtil.remove(frameLayout)
         MethodTracer.o(59463)
     }
 
     private fun onRootClick(arrangeUtil: RootViewArrangeUtil, frameLayout: CertificationFrameLayout, view: View) {
         MethodTracer.i(59464)
-        arrangeUtil.dismiss(frameLayout)
+        arrangeUtil.remove(frameLayout)
         MethodTracer.o(59464)
     }
 
@@ -108,7 +108,7 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
         if (event.action == KeyEvent.ACTION_DOWN) {
             //按下
             if (keyCode == KeyEvent.KEYCODE_BACK){
-                arrangeUtil.dismiss(frameLayout)
+                arrangeUtil.remove(frameLayout)
                 // The early return skips the end call at the bottom, so the tracer block is closed
                 // here too; each exit must end 59465 exactly once.
                 MethodTracer.o(59465)
