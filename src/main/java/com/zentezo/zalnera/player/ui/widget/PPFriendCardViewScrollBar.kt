@@ -30,16 +30,16 @@ class PPFriendCardViewScrollBar : View {
     }
 
     // 滚动条总宽度
-    private val mTotalWidth = dpToPx(8)
-    private val mTotalHeight = dpToPx(79)
+    private val mTotalWidth = 8.dpToPx()
+    private val mTotalHeight = 79.dpToPx()
 
     // 滚动条的宽度
-    private val mBarWidth = dpToPx(8)
+    private val mBarWidth = 8.dpToPx()
 
     // 滚动条的高度
-    private val mBarHeight = dpToPx(29)
-    private val bgEdgeWidth = dpToPx(1).toFloat()
-    private val radius = dpToPx(4).toFloat()
+    private val mBarHeight = 29.dpToPx()
+    private val bgEdgeWidth = 1.dpToPx().toFloat()
+    private val radius = 4.dpToPx().toFloat()
     private val paint = Paint()
     private var barTop = 0f
 

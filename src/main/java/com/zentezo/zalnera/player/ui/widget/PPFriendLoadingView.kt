@@ -8,7 +8,7 @@ import com.zentezo.zalnera.player.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.dorvinia.cylavik.common.base.utils.SvgaUtils
+import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 
 class PPFriendLoadingView : FrameLayout {
     constructor(context: Context) : super(context) {
@@ -58,15 +58,15 @@ class PPFriendLoadingView : FrameLayout {
         tipLayoutParams.topMargin = tipLayoutParams.topMargin + statusBarHeightValue;
 
 
-        SvgaUtils.loadSvga(findViewById(R.id.loadingSvga), "svga/anim_play_loading.svga", true)
+        SVGAUtil.loadSvgaLoop(findViewById(R.id.loadingSvga), "svga/anim_play_loading.svga", true)
     }
 
     fun removeLoadingView() {
         findViewById<TextView>(R.id.loadingTip).gone()
         // Both views are hidden after the animation calls, so hiding does not depend on the
         // animation state.
-        if (!findViewById<SVGAImageView>(R.id.loadingSvga)!!.e()) {
-            findViewById<SVGAImageView>(R.id.loadingSvga)?.h()
+        if (!findViewById<SVGAImageView>(R.id.loadingSvga)!!.isAnimating) {
+            findViewById<SVGAImageView>(R.id.loadingSvga)?.startAnimation()
         }
         findViewById<SVGAImageView>(R.id.loadingSvga).gone()
     }
@@ -74,7 +74,7 @@ class PPFriendLoadingView : FrameLayout {
     fun addLoadingView() {
         findViewById<TextView>(R.id.loadingTip).visible()
         findViewById<SVGAImageView>(R.id.loadingSvga).visible()
-        findViewById<SVGAImageView>(R.id.loadingSvga).a(false)
+        findViewById<SVGAImageView>(R.id.loadingSvga).x(false)
     }
 
     /**
@@ -83,9 +83,9 @@ class PPFriendLoadingView : FrameLayout {
      */
     fun visibleToUser(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            findViewById<SVGAImageView>(R.id.loadingSvga)?.h()
+            findViewById<SVGAImageView>(R.id.loadingSvga)?.startAnimation()
         } else {
-            findViewById<SVGAImageView>(R.id.loadingSvga)?.a(true)
+            findViewById<SVGAImageView>(R.id.loadingSvga)?.x(true)
         }
     }
 }

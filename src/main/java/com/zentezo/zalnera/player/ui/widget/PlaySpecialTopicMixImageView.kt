@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.zentezo.zalnera.player.R
-import com.zalnera.common.glide.GlideImageLoader
+import com.zalnera.common.glide.GlideUtils
 
 /**
  * Shows up to four avatars from a list of portrait strings, filling slots in list order.
@@ -46,7 +46,7 @@ class PlaySpecialTopicMixImageView : RelativeLayout {
             when (position) {
                 0 -> {
                     // The trailing 20 is passed the same way to all four slots.
-                    GlideImageLoader.load(
+                    GlideUtils.loadRounded(
                         context,
                         portraits.takeIf { it.isNotEmpty() }?.first() ?: temp,
                         findViewById<ImageView>(R.id.iv_avatar_1),
@@ -54,7 +54,7 @@ class PlaySpecialTopicMixImageView : RelativeLayout {
                     )
                 }
                 1 -> {
-                    GlideImageLoader.load(
+                    GlideUtils.loadRounded(
                         context,
                         portraits.takeIf { it.size >= 2 }?.get(1) ?: temp,
                         findViewById<ImageView>(R.id.iv_avatar_2),
@@ -62,7 +62,7 @@ class PlaySpecialTopicMixImageView : RelativeLayout {
                     )
                 }
                 2 -> {
-                    GlideImageLoader.load(
+                    GlideUtils.loadRounded(
                         context,
                         portraits.takeIf { it.size >= 3 }?.get(2) ?: temp,
                         findViewById<ImageView>(R.id.iv_avatar_3),
@@ -70,7 +70,7 @@ class PlaySpecialTopicMixImageView : RelativeLayout {
                     )
                 }
                 3 -> {
-                    GlideImageLoader.load(
+                    GlideUtils.loadRounded(
                         context,
                         portraits.takeIf { it.size >= 4 }?.get(3) ?: temp,
                         findViewById<ImageView>(R.id.iv_avatar_4),
