@@ -19,7 +19,7 @@ import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.PPFriendMixCardView;
 import com.zentezo.zalnera.player.ui.widget.PPFriendPlayerOrderButton;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.SkillCardTitleInfoView;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 
 /**
  * Binds the views of the fragment_user_skill layout; all four children are required.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.PlayPopularCardItemView;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 
 /**
  * Root and cardLayout are both ClipFrameLayout. The root is the layout's top view, and cardLayout

@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.PPFriendSkillTagView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 
 /**
  * Holds the 25 required views of view_ppfriend_player_album. Every field is non-null because

@@ -181,7 +181,7 @@ public class PlayerHomeTabView extends FrameLayout implements ViewPager.OnPageCh
                     simplePagerTitleView.setGravity(Gravity.CENTER);
                     simplePagerTitleView.setBlod(true);
                     int hPadding = DensityUtils.dpToPx(3f);
-                    simplePagerTitleView.setTitlePadding(hPadding, 0, hPadding, 0);
+                    simplePagerTitleView.getTabTextView().setPadding(hPadding, 0, hPadding, 0);
                     simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -206,9 +206,9 @@ public class PlayerHomeTabView extends FrameLayout implements ViewPager.OnPageCh
                     // Height 24dp with radius 16dp: the radius is larger than half the height, so
                     // the ends are fully rounded.
                     pagerIndicator.setMode(0);
-                    pagerIndicator.setLineHeight(UIUtil.dipToPx(context, 24f));
-                    pagerIndicator.setLineWidth(UIUtil.dipToPx(context, 48f));
-                    pagerIndicator.setRoundRadius(UIUtil.dipToPx(context, 16f));
+                    pagerIndicator.setLineHeight(UIUtil.dpToPx(context, 24f));
+                    pagerIndicator.setLineWidth(UIUtil.dpToPx(context, 48f));
+                    pagerIndicator.setRoundRadius(UIUtil.dpToPx(context, 16f));
                     pagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                     pagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                     pagerIndicator.setColors(getResources().getColor(R.color.black));
