@@ -14,7 +14,8 @@ import com.zalnera.social.biz.chat.privatechat.factory.SocialChatMsgViewHolderFa
 import com.zalnera.social.biz.chat.privatechat.interf.SocialIChatMsgOperateCallBack
 import com.zalnera.social.biz.chat.privatechat.utils.ImVoicePlayer
 import com.zalnera.social.biz.chat.privatechat.viewholder.SocialBaseChatMsgViewHolder
-import com.zalnera.social.biz.chat.privatechat.viewholder.SocialVoiceMsgViewHolder
+import com.zalnera.social.biz.chat.privatechat.viewholder.*
+import com.zalnera.social.databinding.SocialItemBaseChatMsgBinding
 import com.zalnera.social.biz.chat.views.adapters.LatestMessageTimeState
 import com.zalnera.social.manager.SocialChatBubbleNineDrawableCache
 import com.dorvinia.cylavik.common.base.utils.TextUtils
@@ -694,3 +695,38 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 }
+
+/** 各消息类型（RYMessageUtil.getContentType）的 ViewHolder 创建器，registerAllMsgTypes 按类型注册 */
+private val msgTypeCreator1: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialTextMsgViewHolder // 0 文本
+private val msgTypeCreator2: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialSystemMsgViewHolder // 1 小灰条
+private val msgTypeCreator3: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialSystemMsgViewHolder // 3 撤回
+private val msgTypeCreator4: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ImageMsgViewHolderFactory // 4 图片
+private val msgTypeCreator5: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = LinkCardMsgViewHolderFactory // 5 卡片
+private val msgTypeCreator6: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = PlaySayHiMsgViewHolderFactory // 8 打招呼
+private val msgTypeCreator7: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = VoiceMsgViewHolderFactory // 9 语音
+private val msgTypeCreator8: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = RoomInteractMsgViewHolderFactory // 11 房间互动
+private val msgTypeCreator9: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = TrendMsgViewHolderFactory // 12 动态打招呼
+private val msgTypeCreator10: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialUserRelationApplyMsgViewHolder // 13 关系申请
+private val msgTypeCreator11: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialUserRelationOperationMsgViewHolder // 14 关系操作
+private val msgTypeCreator12: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialRichTextMsgViewHolder // 15 富文本
+private val msgTypeCreator13: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialVoiceCallStateViewHolder // 16 语音通话状态
+private val msgTypeCreator14: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialMatchVoiceCallStateMsgViewHolder // 17 匹配通话状态
+private val msgTypeCreator15: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialHeartSpaceUserMatchMsgViewHolder // 18 心动空间匹配
+private val msgTypeCreator16: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialMallDecorationMsgViewHolder // 20 装扮
+private val msgTypeCreator17: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialMallPrettyWaveBandMsgViewHolder // 21 靓号
+private val msgTypeCreator18: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialMallDecorationV2MsgViewHolder // 22 装扮 V2
+private val msgTypeCreator19: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialInviteFriendMsgViewHolder // 23 邀请好友
+private val msgTypeCreator20: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialAccompanyOrderSystemMsgViewHolder // 24 陪玩订单
+private val msgTypeCreator21: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialShareTrendMsgViewHolder // 25 分享动态
+private val msgTypeCreator22: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialEmotionMsgViewHolder // 26 表情
+private val msgTypeCreator23: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialChatMarkMsgViewHolder // 27 聊天标记
+private val msgTypeCreator24: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialVipInviteMsgViewHolder // 28 VIP 邀请
+private val msgTypeCreator25: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialVipSignInMsgViewHolder // 29 VIP 签到
+private val msgTypeCreator26: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialInviteFriendMsgViewHolder // 30 邀请好友 CP V2
+private val msgTypeCreator27: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialShareMusicMsgViewHolder // 31 分享音乐
+private val msgTypeCreator28: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialGiveGamePlayCardMsgViewHolder // 32 游戏卡
+private val msgTypeCreator29: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialRelationRenewalMsgViewHolder // 33 关系续期
+private val msgTypeCreator30: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ::SocialVipRecallMsgViewHolder // 34 VIP 召回
+private val msgTypeCreator31: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = ShareImmersiveTrendViewHolderFactory // 35 沉浸式动态
+private val msgTypeCreator32: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = RelationRecoverMsgViewHolderFactory // 37 关系恢复
+private val msgTypeCreator33: (SocialItemBaseChatMsgBinding) -> SocialBaseChatMsgViewHolder<*> = SystemRichTextMsgViewHolderFactory // 38 系统富文本

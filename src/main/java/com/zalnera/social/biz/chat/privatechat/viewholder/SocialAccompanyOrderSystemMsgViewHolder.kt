@@ -47,7 +47,7 @@ class SocialAccompanyOrderSystemMsgViewHolder(baseBinding: SocialItemBaseChatMsg
         MethodTracer.o(24166)
     }
 
-    override fun createBinding(inflater: LayoutInflater): SocialItemChatMsgAccompanyOrderSystemBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgAccompanyOrderSystemBinding {
         MethodTracer.i(24167)
         val layout =  SocialItemChatMsgAccompanyOrderSystemBinding.inflate(inflater)
 

@@ -349,7 +349,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
                 setTextColor(getColor(if (isDarkMode) R.color.white_60 else R.color.black_30))
             }
         }
-        binding.tvHistoryNewMsgTips.run {
+        binding.tvNewMsgTip.run {
             quickVisible(isShowHistoryNewMsgTips)
             if (isShowHistoryNewMsgTips) {
                 setTextColor(getColor(if (isDarkMode) R.color.white_60 else R.color.black_30))

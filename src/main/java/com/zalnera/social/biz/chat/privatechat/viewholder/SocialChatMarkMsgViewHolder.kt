@@ -28,7 +28,7 @@ class SocialChatMarkMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
         MethodTracer.o(24221)
     }
 
-    override fun createBinding(inflater: LayoutInflater): SocialItemChatMsgChatMarkBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgChatMarkBinding {
         MethodTracer.i(24222)
         // apply makes MethodTracer.o run after the inflate and before the binding is returned.
         return SocialItemChatMsgChatMarkBinding.inflate(inflater).apply {

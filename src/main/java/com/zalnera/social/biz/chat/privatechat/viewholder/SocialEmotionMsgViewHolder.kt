@@ -248,7 +248,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
         MethodTracer.o(24228);
     }
 
-    override fun inflateContentBinding(inflater: LayoutInflater): SocialItemChatMsgEmotionBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgEmotionBinding {
         MethodTracer.i(24234);
         val binding = SocialItemChatMsgEmotionBinding.inflate(inflater)
         MethodTracer.o(24234);

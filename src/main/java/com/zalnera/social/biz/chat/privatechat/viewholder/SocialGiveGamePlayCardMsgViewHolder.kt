@@ -25,7 +25,7 @@ class SocialGiveGamePlayCardMsgViewHolder(binding: SocialItemBaseChatMsgBinding)
         MethodTracer.o(24238);
     }
 
-    override fun inflateContentBinding(inflater: LayoutInflater): SocialItemChatMsgGiveGamePlayCardBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgGiveGamePlayCardBinding {
         MethodTracer.i(24239);
         val binding = SocialItemChatMsgGiveGamePlayCardBinding.inflate(inflater)
         MethodTracer.o(24239);

@@ -27,7 +27,7 @@ class SocialHeartSpaceUserMatchMsgViewHolder(baseBinding: SocialItemBaseChatMsgB
 
     }
 
-    override fun inflateContentBinding(inflater: LayoutInflater): SocialItemChatMsgHeartSpaceUserMatchBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgHeartSpaceUserMatchBinding {
         MethodTracer.i(24242);
         val binding = SocialItemChatMsgHeartSpaceUserMatchBinding.inflate(inflater)
         MethodTracer.o(24242);

@@ -18,7 +18,7 @@ class SocialPlaySayHiMsgViewHolder(
      * Marked as not a user message layout, so the base holder can lay this item out differently
      * from normal chat bubbles.
      */
-    override val isUserMsgLayout: Boolean = false
+    override fun isUserMsgLayout(): Boolean = false
 
     protected fun inflatePlaySayHiBinding(
         inflater: LayoutInflater
@@ -26,7 +26,7 @@ class SocialPlaySayHiMsgViewHolder(
         return SocialItemChatMsgPlaySayHiBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgPlaySayHiBinding {
         return inflatePlaySayHiBinding(inflater)
     }
 

@@ -17,7 +17,7 @@ class SocialRelationRecoverMsgViewHolder(
     /**
      * Not a user message layout, so the base holder treats it apart from normal chat bubbles.
      */
-    override val isUserMsgLayout: Boolean = false
+    override fun isUserMsgLayout(): Boolean = false
 
     protected fun inflateRelationRecoverBinding(
         inflater: LayoutInflater
@@ -25,7 +25,7 @@ class SocialRelationRecoverMsgViewHolder(
         return SocialItemChatMsgRelationRecoverBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgRelationRecoverBinding {
         return inflateRelationRecoverBinding(inflater)
     }
 

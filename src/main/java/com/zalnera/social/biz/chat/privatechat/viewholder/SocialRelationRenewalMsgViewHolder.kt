@@ -13,7 +13,7 @@ class SocialRelationRenewalMsgViewHolder(
     /**
      * Not a user message layout in the base holder's terms.
      */
-    override val isUserMsgLayout: Boolean = false
+    override fun isUserMsgLayout(): Boolean = false
 
     protected fun inflateRelationRenewalBinding(
         inflater: LayoutInflater
@@ -21,7 +21,7 @@ class SocialRelationRenewalMsgViewHolder(
         return SocialItemChatMsgRelationRenewalBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgRelationRenewalBinding {
         return inflateRelationRenewalBinding(inflater)
     }
 

@@ -14,7 +14,7 @@ class SocialRichTextMsgViewHolder(
     /**
      * Overrides the receive-layout flag, not the user-layout flag as most sibling holders do.
      */
-    override val isReceiveLayout: Boolean = false
+    override fun isReceiveLayout(): Boolean = false
 
     protected fun inflateRichTextBinding(
         inflater: LayoutInflater
@@ -22,7 +22,7 @@ class SocialRichTextMsgViewHolder(
         return SocialItemChatMsgRichTextBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgRichTextBinding {
         return inflateRichTextBinding(inflater)
     }
 

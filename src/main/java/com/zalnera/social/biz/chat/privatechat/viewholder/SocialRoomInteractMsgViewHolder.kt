@@ -20,7 +20,7 @@ class SocialRoomInteractMsgViewHolder(
         return SocialItemChatMsgRoomInteractBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgRoomInteractBinding {
         return inflateRoomInteractBinding(inflater)
     }
 

@@ -20,7 +20,7 @@ class SocialShareImmersiveTrendViewHolder(
         return SocialItemChatMsgShareImmersiveTrendBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgShareImmersiveTrendBinding {
         return inflateShareImmersiveTrendBinding(inflater)
     }
 

@@ -20,7 +20,7 @@ class SocialShareMusicMsgViewHolder(
         return SocialItemChatMsgShareMusicBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgShareMusicBinding {
         return inflateShareMusicBinding(inflater)
     }
 

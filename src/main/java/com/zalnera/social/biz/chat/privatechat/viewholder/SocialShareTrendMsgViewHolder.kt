@@ -20,7 +20,7 @@ class SocialShareTrendMsgViewHolder(
         return SocialItemChatMsgShareTrendBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgShareTrendBinding {
         return inflateShareTrendBinding(inflater)
     }
 

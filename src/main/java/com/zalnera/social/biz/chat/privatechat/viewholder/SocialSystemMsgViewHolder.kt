@@ -19,7 +19,7 @@ class SocialSystemMsgViewHolder(
     /**
      * System notices are not user message layouts in the base holder's terms.
      */
-    override val isUserMsgLayout: Boolean = false
+    override fun isUserMsgLayout(): Boolean = false
 
     protected fun inflateSystemBinding(
         inflater: LayoutInflater
@@ -27,7 +27,7 @@ class SocialSystemMsgViewHolder(
         return SocialItemChatMsgSystemBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgSystemBinding {
         return inflateSystemBinding(inflater)
     }
 

@@ -18,6 +18,6 @@ class SocialUserRelationOperationMsgViewHolder(
         // Content that is not a UserRelationOperationMsg is skipped without binding.
         if (message.content !is UserRelationOperationMsg) return
         // The item config may be null, and the view receives it as it stands for its own styling.
-        contentBinding.rootView.bindMessage(message, getMessageItemConfig())
+        contentBinding.root.bindMessage(message, getMessageItemConfig())
     }
 }

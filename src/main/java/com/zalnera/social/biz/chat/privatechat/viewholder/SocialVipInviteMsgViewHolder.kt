@@ -21,6 +21,6 @@ class SocialVipInviteMsgViewHolder(
         // Content that is not a SocialVipInviteMsg is skipped, so the view only binds invite
         // messages.
         if (message.content !is SocialVipInviteMsg) return
-        contentBinding.rootView.bindMessage(message)
+        contentBinding.root.bindMessage(message)
     }
 }

@@ -21,6 +21,6 @@ class SocialVipSignInMsgViewHolder(
         // Content that is not a SocialVipSignInMsg is skipped, so the view only binds sign-in
         // messages.
         if (message.content !is SocialVipSignInMsg) return
-        contentBinding.rootView.bindMessage(message)
+        contentBinding.root.bindMessage(message)
     }
 }

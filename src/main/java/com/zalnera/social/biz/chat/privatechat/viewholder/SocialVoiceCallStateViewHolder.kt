@@ -32,7 +32,7 @@ class SocialVoiceCallStateViewHolder(
         return false
     }
 
-    override fun createBinding(inflater: LayoutInflater): SocialItemChatMsgVoiceCallStateBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgVoiceCallStateBinding {
         MethodTracer.i(24325)
         val createBinding =SocialItemChatMsgVoiceCallStateBinding.inflate(inflater)
         MethodTracer.o(24325)

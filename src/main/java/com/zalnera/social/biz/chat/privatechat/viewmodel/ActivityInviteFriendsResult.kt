@@ -30,7 +30,7 @@ suspend fun activityInviteFriendsResult(
             // Status 1 leaves the message untouched, and the log line below still runs.
             return
         }
-        val messages = model.provider?.messages ?: return
+        val messages = model.provider?.getMessages() ?: return
         for (index in 0 until messages.size()) {
             val message = messages.get(index)
             if (message.messageId == messageId) {

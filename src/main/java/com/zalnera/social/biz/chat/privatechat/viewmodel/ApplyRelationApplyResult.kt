@@ -55,7 +55,7 @@ private suspend fun SocialChatMsgBusinessLogicViewModel.applyRelationApplyResult
                 val uam = message.content as UserRelationApplyMsg
                 uam.updateRelationApplyStatus(message, result)
                 // 更新UI
-                messageProvider?.messages?.let { msgs ->
+                provider?.getMessages()?.let { msgs ->
                     for (i in msgs.size() - 1 downTo 0) {
                         val item = msgs[i]
                         if (message.messageId == item.messageId) {

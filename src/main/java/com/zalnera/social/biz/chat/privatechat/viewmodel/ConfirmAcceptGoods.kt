@@ -38,7 +38,7 @@ private suspend fun SocialChatMsgBusinessLogicViewModel.confirmAcceptGoods(
                 // 更新数据
                 if (mRepository.setMessageExtra(message.messageId, extra)) {
                     // 更新UI
-                    messageProvider?.messages?.let { msgs ->
+                    provider?.getMessages()?.let { msgs ->
                         for (i in msgs.size() - 1 downTo 0) {
                             val item = msgs[i]
                             if (message.messageId == item.messageId) {

@@ -150,7 +150,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
 
         // SocialChatMsgReceiptStatusViewModel.IProvider - 直接使用 msgAdapter 和 linearLayoutManager
         receiptStatusViewModel?.setProvider(object : SocialChatMsgReceiptStatusViewModel.IProvider {
-            override fun getTargetUserId(): String = this@SocialPrivateChatListView.targetUserId
+            override val targetUserId: String get() = this@SocialPrivateChatListView.targetUserId
             override fun getMessages(): SortedList<Message> {
                 return msgAdapter.getMessages()
             }
@@ -207,7 +207,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
 
         // SocialChatMsgReceiptStatusViewModel 监听
         if (activity != null) {
-            receiptStatusViewModel?.updatePositionsLiveData?.observe(activity) { positions ->
+            receiptStatusViewModel?.getUpdatePositionsLiveData()?.observe(activity) { positions ->
                 positions.forEach { position ->
                     msgAdapter.notifyItemChanged(position)
                 }
@@ -233,7 +233,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
 
         // 监听 RongCloud 数据库就绪事件
         if (activity != null) {
-            RongYunManager.getInstance().getDatabaseOpenLiveData()
+            RongYunManager.getInstance().databaseOpenLiveData
                 .observe(activity) { isReady ->
                     if (isReady && waitingForDb && targetUserId.isNotEmpty()) {
                         waitingForDb = false
@@ -244,15 +244,15 @@ class SocialPrivateChatListView @JvmOverloads constructor(
 
         // 设置消息操作回调
         msgAdapter.setOperateCallBack(object : SocialIChatMsgOperateCallBack {
-            override fun onMsgItemClick(message: Message) {
+            override fun onMsgItemClick(message: Message?) {
                 chatMsgCallback?.onMsgItemClick(message)
             }
 
-            override fun onMsgLongClick(message: Message): Boolean {
+            override fun onMsgLongClick(message: Message?): Boolean {
                 return chatMsgCallback?.onMsgLongClick(message) ?: false
             }
 
-            override fun onResendMsg(message: Message) {
+            override fun onResendMsg(message: Message?) {
                 chatMsgCallback?.onResendMsg(message)
             }
 
@@ -276,7 +276,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
             needsInitialScroll = false
 
             // 初始化加载完成后触发已读处理
-            receiptStatusViewModel?.onReadReceiptMessage(isLoadMoreHistoryMsg = true)
+            receiptStatusViewModel?.onReadReceiptMessage(isFirstLoad = true)
 
             firstLoadCallback?.invoke()
 
@@ -383,7 +383,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
         this.targetUserId = targetUserId
 
         // 检查数据库是否已就绪
-        val isDbReady = RongYunManager.getInstance().getDatabaseOpenLiveData().value == true
+        val isDbReady = RongYunManager.getInstance().databaseOpenLiveData.value == true
 
         if (!isDbReady) {
             // 数据库未就绪，等待就绪后再加载
@@ -796,7 +796,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
         // 只处理当前屏幕范围内的item
         if (firstVisible <= position && position <= lastVisible) {
             val viewHolder = findViewHolderForAdapterPosition(position + headerCount)
-            if (viewHolder is SocialBaseChatMsgViewHolder) {
+            if (viewHolder is SocialBaseChatMsgViewHolder<*>) {
                 viewHolder.startBlink()
             }
         }
