@@ -93,6 +93,11 @@ public class ReferenceMessage extends MessageContent {
         return uId;
     }
 
+    /** The uid of the quoted message (as getUId). */
+    public String getReferMsgUid() {
+        return uId;
+    }
+
     public String getReferMsgUserId() {
         return referMsgUserId;
     }

@@ -21,7 +21,7 @@ class SocialGiveGamePlayCardMsgViewHolder(binding: SocialItemBaseChatMsgBinding)
             return
         }
         // The whole Message is passed to the root view, which does its own binding.
-        contentBinding.root.bindMessage(message)
+        contentBinding.root.bind(message)
         MethodTracer.o(24238);
     }
 

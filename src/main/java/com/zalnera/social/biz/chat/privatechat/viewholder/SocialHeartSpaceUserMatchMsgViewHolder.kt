@@ -22,7 +22,7 @@ class SocialHeartSpaceUserMatchMsgViewHolder(baseBinding: SocialItemBaseChatMsgB
             return
         }
         // Only the typed match content is passed on, not the full Message.
-        contentBinding.root.bindMatchMsg(content)
+        contentBinding.root.bindMessage(content)
         MethodTracer.o(24241);
 
     }

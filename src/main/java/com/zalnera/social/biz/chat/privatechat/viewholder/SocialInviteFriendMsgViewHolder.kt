@@ -24,7 +24,7 @@ class SocialInviteFriendMsgViewHolder(
             MethodTracer.o(24248);
             return
         }
-        contentBinding.root.d(message)
+        contentBinding.root.renderMessage(message)
         MethodTracer.o(24248);
     }
 

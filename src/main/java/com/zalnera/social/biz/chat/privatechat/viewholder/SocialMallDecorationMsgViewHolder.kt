@@ -21,7 +21,7 @@ class SocialMallDecorationMsgViewHolder(
             MethodTracer.o(24254);
             return
         }
-        contentBinding.root.c(message)
+        contentBinding.root.bindMessage(message)
         MethodTracer.o(24254);
     }
 

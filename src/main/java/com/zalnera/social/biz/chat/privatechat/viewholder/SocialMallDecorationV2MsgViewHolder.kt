@@ -21,7 +21,7 @@ class SocialMallDecorationV2MsgViewHolder(
             MethodTracer.o(24257);
             return
         }
-        contentBinding.root.c(message)
+        contentBinding.root.bindMessage(message)
         MethodTracer.o(24257);
     }
 

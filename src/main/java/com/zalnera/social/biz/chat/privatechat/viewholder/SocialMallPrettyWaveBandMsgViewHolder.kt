@@ -21,7 +21,7 @@ class SocialMallPrettyWaveBandMsgViewHolder(
             MethodTracer.o(24260);
             return
         }
-        contentBinding.root.g(message)
+        contentBinding.root.bindMessage(message)
         MethodTracer.o(24260);
     }
 

@@ -21,7 +21,7 @@ class SocialMatchVoiceCallStateMsgViewHolder(
             MethodTracer.o(24263);
             return
         }
-        contentBinding.root.r(message)
+        contentBinding.root.render(message)
         MethodTracer.o(24263);
     }
 

@@ -34,6 +34,6 @@ class SocialPlaySayHiMsgViewHolder(
         // Returns without binding if the content is not a say-hi message, so a mismatched message
         // leaves the previous content in place.
         if (message.content !is PlaySayHiToPlayerMsg) return
-        contentBinding.sayHiView.bindMessage(message)
+        contentBinding.cpsSayHi.bindMessage(message)
     }
 }

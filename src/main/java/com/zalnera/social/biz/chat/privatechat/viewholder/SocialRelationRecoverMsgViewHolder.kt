@@ -33,6 +33,6 @@ class SocialRelationRecoverMsgViewHolder(
         // Returns without binding unless the content is a relation-recover message; the view then
         // keeps whatever it showed before.
         if (message.content !is SocialRelationRecoverMsg) return
-        contentBinding.relationRecoverView.setData(message)
+        contentBinding.srrRelationRecover.setData(message)
     }
 }

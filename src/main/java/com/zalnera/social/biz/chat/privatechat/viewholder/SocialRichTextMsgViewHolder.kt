@@ -31,6 +31,6 @@ class SocialRichTextMsgViewHolder(
         if (message.content !is RichTextMsg) return
         // The item config is passed along with the message so the root view can apply per-item
         // display settings.
-        contentBinding.root.bindMessage(message, getMessageItemConfig())
+        contentBinding.root.bind(message, getMessageItemConfig())
     }
 }

@@ -28,6 +28,6 @@ class SocialShareImmersiveTrendViewHolder(
         // Only video-and-voice-picture trend shares are bound; any other content returns early and
         // leaves the root view unchanged.
         if (message.content !is ShareTrendVideoAndVoicePicMsg) return
-        contentBinding.root.bindMessage(message)
+        contentBinding.root.renderData(message)
     }
 }

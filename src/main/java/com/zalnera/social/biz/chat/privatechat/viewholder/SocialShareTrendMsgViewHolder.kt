@@ -27,6 +27,6 @@ class SocialShareTrendMsgViewHolder(
     override fun renderContent(message: Message) {
         // Any content other than a trend share returns early with no rebinding.
         if (message.content !is ShareTrendMsg) return
-        contentBinding.root.bindMessage(message)
+        contentBinding.root.renderView(message)
     }
 }

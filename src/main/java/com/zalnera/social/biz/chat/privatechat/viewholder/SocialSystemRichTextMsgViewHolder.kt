@@ -26,6 +26,6 @@ class SocialSystemRichTextMsgViewHolder(
         // Content of any other type leaves the rich text view untouched, so a recycled holder
         // keeps showing whatever it rendered before.
         if (message.content !is SocialSystemRichTextMsg) return
-        contentBinding.systemRichTextView.setData(message)
+        contentBinding.srtRichText.setData(message)
     }
 }

@@ -38,7 +38,7 @@ class SocialTextMsgViewHolder(
         // Anything that is still not a TextMessage after unwrapping renders nothing.
         val textMsg = msgContent as? TextMessage ?: return
         val isReceiveMsg = message.messageDirection == Message.MessageDirection.RECEIVE
-        val textView = contentBinding.textView
+        val textView = contentBinding.tvMsg
         textView.text = textMsg.content
         // Falls back to 14 when no config or text size is set.
         textView.textSize = getMessageItemConfig()?.textStyle?.textSize?.toFloat() ?: 14f

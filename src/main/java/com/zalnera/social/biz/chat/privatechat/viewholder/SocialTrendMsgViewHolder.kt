@@ -19,6 +19,6 @@ class SocialTrendMsgViewHolder(
     override fun renderContent(message: Message) {
         // Other content types return early, so the trend view keeps its earlier data.
         val trendSayHiMsg = message.content as? TrendSayHiMsg ?: return
-        contentBinding.trendView.setData(trendSayHiMsg)
+        contentBinding.trendView.render(trendSayHiMsg)
     }
 }

@@ -19,7 +19,7 @@ class SocialUserRelationApplyMsgViewHolder(
         if (message.content !is UserRelationApplyMsg) return
         // The view hands tips back through this callback, which routes them to the base holder's
         // bottom tips area.
-        contentBinding.root.bindMessage(message) { tips ->
+        contentBinding.root.showMessage(message) { tips: String ->
             setBottomTips(tips)
         }
     }

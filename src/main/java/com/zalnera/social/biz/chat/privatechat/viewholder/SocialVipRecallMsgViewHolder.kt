@@ -16,6 +16,6 @@ class SocialVipRecallMsgViewHolder(
     override fun renderContent(message: Message) {
         // Unlike its sibling holders, this one has no content type check, so every message
         // reaching it is handed to the view unfiltered.
-        contentBinding.root.bindMessage(message)
+        contentBinding.root.renderMessage(message)
     }
 }
