@@ -5,7 +5,10 @@
 package io.rong.imlib.model;
 
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Parcelable;
+
+import io.rong.common.ParcelUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,5 +123,37 @@ public abstract class MessageContent implements Parcelable {
         }
         return new MentionedInfo(MentionedInfo.MentionedType.valueOf(json.optInt("type")), ids,
                 json.optString("mentionedContent", null));
+    }
+
+    /** Reads the fields every message carries ("user", "mentionedInfo") from its JSON. */
+    protected void parseBaseJsonObject(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
+        setMentionedInfo(parseJsonToMentionInfo(json.optJSONObject("mentionedInfo")));
+    }
+
+    /** A JSON object holding the fields every message carries; a type adds its own to it. */
+    protected JSONObject getBaseJsonObject() {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt("user", getJSONUserInfo());
+            json.putOpt("mentionedInfo", getJsonMentionInfo());
+        } catch (JSONException e) {
+            // putOpt with a String key does not throw
+        }
+        return json;
+    }
+
+    /** Writes the user and mentions, in the order readFromBaseInfoParcel reads them. */
+    protected void writeToBaseInfoParcel(Parcel dest) {
+        ParcelUtils.writeToParcel(dest, getUserInfo());
+        ParcelUtils.writeToParcel(dest, getMentionedInfo());
+    }
+
+    protected void readFromBaseInfoParcel(Parcel in) {
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
     }
 }

@@ -126,13 +126,13 @@ class PPChatMarkInformationMsg : MessageContent {
             val jsonObject = JSONObject(this.content)
 
             return SocialChatMarkSystem().apply {
-                setIconUrl(jsonObject.optString(KEY_ICON_URL))
+                iconUrl = jsonObject.optString(KEY_ICON_URL)
                 // A missing or non-numeric chatMarkStatus becomes 0 via optInt; missing string
                 // keys become "".
-                setChatMarkStatus(jsonObject.optInt(KEY_CHAT_MARK_STATUS))
-                setText(jsonObject.optString(KEY_TEXT))
-                setLightText(jsonObject.optString(KEY_LIGHT_TEXT))
-                setAction(jsonObject.optString(KEY_ACTION))
+                chatMarkStatus = jsonObject.optInt(KEY_CHAT_MARK_STATUS)
+                text = jsonObject.optString(KEY_TEXT)
+                lightText = jsonObject.optString(KEY_LIGHT_TEXT)
+                action = jsonObject.optString(KEY_ACTION)
 
             }.also {
 

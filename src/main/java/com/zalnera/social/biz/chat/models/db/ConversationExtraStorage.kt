@@ -23,8 +23,8 @@ class ConversationExtraStorage private constructor() {
     fun deleteConversationExtra(id: Long): Boolean {
         // All reads and writes are scoped to the logged-in user through session_id; with no login
         // nothing is touched and false or null is returned.
-        if (LoginUserInfoUtil.r()) {
-            val user = LoginUserInfoUtil.j()
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            val user = LoginUserInfoUtil.getUserId()
             val deleteRow = db?.delete(
                 "conversation_extra",
                 "convId = $id AND session_id = $user",
@@ -51,8 +51,8 @@ class ConversationExtraStorage private constructor() {
     }
 
     fun getConversationExtra(id: Long): ConversationExtraInfo? {
-        if (LoginUserInfoUtil.r()) {
-            val user = LoginUserInfoUtil.j()
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            val user = LoginUserInfoUtil.getUserId()
             db?.query(
                 "conversation_extra",
                 null,
@@ -76,7 +76,7 @@ class ConversationExtraStorage private constructor() {
     }
 
     fun saveConversationExtra(conversationExtraInfo: ConversationExtraInfo): Boolean {
-        if (LoginUserInfoUtil.r()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             val insertRow = db?.let {
                 val extra = ContentValues()
                 extra.put(
@@ -85,7 +85,7 @@ class ConversationExtraStorage private constructor() {
                 )
                 extra.put(
                     "session_id",
-                    LoginUserInfoUtil.j()
+                    LoginUserInfoUtil.getUserId()
                 )
                 extra.put(
                     "latest_msg_id",

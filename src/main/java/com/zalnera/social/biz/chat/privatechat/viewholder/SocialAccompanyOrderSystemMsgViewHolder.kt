@@ -26,7 +26,7 @@ class SocialAccompanyOrderSystemMsgViewHolder(baseBinding: SocialItemBaseChatMsg
 
          // A message with no info object is skipped, and MethodTracer.o runs on every early return
          // so each i call is paired.
-         val messageInfo: AccompanyOrderSystemMsgInfo = messageContent.accompanyOrderSystemMsgInfo ?: run {
+         val messageInfo: AccompanyOrderSystemMsgInfo = messageContent.getAccompanyOrderSystemMsgInfo() ?: run {
              MethodTracer.o(24166)
              return
          }

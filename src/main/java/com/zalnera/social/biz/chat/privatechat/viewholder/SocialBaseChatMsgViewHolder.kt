@@ -760,7 +760,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
         // Reporting failures are isolated here and never affect binding.
         runCatching {
             val content = message.content
-            var notify = RYMessageUtil.getPushContent(
+            var notify = RYMessageUtil.buildPushPreview(
                 message.conversationType,
                 message.targetId,
                 content
@@ -798,7 +798,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
             }
             val msgType = RYMessageUtil.getMessageType(message)
 
-            SocialCobubEventUtil.reportMessageEvent(
+            SocialCobubEventUtil.sendNewMessageExposure(
                 binding.root.context,
                 notify,
                 message.senderUserId,

@@ -22,8 +22,8 @@ class SocialChatMarkMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
 
         // With no chat mark info the view is left as it was; dark mode is off when no item config
         // is set.
-        messageContent.chatMarkInfo?.let {
-            contentBinding.scmChatMark.setChatMarkInfo(it, getMessageItemConfig()?.isDarkMode()?:false)
+        messageContent.getChatMarkInfo()?.let {
+            contentBinding.scmChatMark.bind(it, getMessageItemConfig()?.isDarkMode ?: false)
         }
         MethodTracer.o(24221)
     }

@@ -62,7 +62,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
                     // Reloads from the BizImage at the same size, replacing the finished animation
                     // in this ImageView.
                     Glide.with(imageView.context)
-                        .t(it.bizImage)
+                        .load(it.getBizImage())
                         .override(width, height)
                         .into(imageView)
                     MethodTracer.o(24224);
@@ -92,8 +92,8 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             .load(uri)
             .override(width, height)
             .encodeFormat(Bitmap.CompressFormat.WEBP)
-            .k(10)
-            .x0(object : RequestListener<Drawable> {
+            .encodeQuality(10)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -126,11 +126,11 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
                                 content = ReferenceContentBean.parseFrom(content.editSendText).messageContent
                             }
                             if (content is PPEmotionMsg &&
-                                content.isDynamicEmotionType && resource is GifDrawable
+                                content.isDynamicEmotionType() && resource is GifDrawable
                             ) {
                                 addDynamicEmotionListener(
-                                    message.messageId,
-                                    content.bizImage,
+                                    message.messageId.toLong(),
+                                    content.getBizImage(),
                                     resource,
                                     contentBinding.ivImage,
                                     width,
@@ -176,7 +176,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             // playing so their loop count and end callback are not cut off.
             if (isScrolling()) {
                 if (drawable.isRunning) {
-                    if (content is PPEmotionMsg && content.isDynamicEmotionType) {
+                    if (content is PPEmotionMsg && content.isDynamicEmotionType()) {
                         MethodTracer.o(24230);
                         return
                     }
@@ -187,7 +187,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
                 if (content is PPEmotionMsg &&
                     !drawable.isRunning &&
                     dynamicEmotionHasFinish &&
-                    content.isDynamicEmotionType) {
+                    content.isDynamicEmotionType()) {
                     MethodTracer.o(24230);
                     return
                 }
@@ -209,7 +209,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             return
         }
         // A message without a BizImage renders nothing and leaves the old size and image in place.
-        val bizImage = content.bizImage ?: kotlin.run {
+        val bizImage = content.getBizImage() ?: kotlin.run {
             MethodTracer.o(24228);
             return
         }

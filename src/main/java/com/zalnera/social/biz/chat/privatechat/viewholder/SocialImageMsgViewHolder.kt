@@ -37,7 +37,7 @@ class SocialImageMsgViewHolder(
             .load(uri)
             .override(width, height)
             .encodeFormat(Bitmap.CompressFormat.WEBP)
-            .k(10)
+            .encodeQuality(10)
             .into(contentBinding.ivImage)
         MethodTracer.o(24245);
     }
@@ -110,8 +110,8 @@ class SocialImageMsgViewHolder(
         contentBinding.ivImage.layoutParams = lp
         // Source order: local file first, then the disk cache copy of the remote image, then the
         // thumbnail URI, then the thumbUrl in extra; the first one present wins.
-        if (content.localUri != null) {
-            loadThumbnail(content.localUri, maxWidth, newHeight)
+        if (content.localPath != null) {
+            loadThumbnail(content.localPath, maxWidth, newHeight)
         } else {
             val remoteUri = content.remoteUri
             val diskCacheFile = remoteUri?.let {

@@ -39,7 +39,7 @@ class SocialShareMusicMsgViewHolder(
         val view = ModuleServiceUtil.TrendService.trendModuleService
             .createShareMusicCardView(
                 parentLayout.context,
-                content.getMusicBean(),
+                content.musicBean,
                 ViewUtils.dpToPx(239f),
                 "私聊分享动态",
                 message.messageId,
@@ -48,7 +48,7 @@ class SocialShareMusicMsgViewHolder(
         // Clicking the card goes to the shared item-click callback; if no callback is set, the
         // click does nothing.
         view.click {
-            operateCallback?.onMsgItemClick(message)
+            getOperateCallback()?.onMsgItemClick(message)
         }
         // Added only after the old children are cleared, so the container holds exactly one card.
         parentLayout.addView(view)
