@@ -62,7 +62,7 @@ class SocialRelationRecoverMsg : MessageContent, Parcelable {
         contentBean = LtGsonUtil.fromJson(
             content,
             SocialRelationRecoverMsgContentBean::class.java
-        )
+        ) as SocialRelationRecoverMsgContentBean?
     }
 
     var contentBean: SocialRelationRecoverMsgContentBean? = null

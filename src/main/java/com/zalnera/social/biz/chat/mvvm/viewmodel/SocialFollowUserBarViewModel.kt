@@ -44,7 +44,7 @@ class SocialFollowUserBarViewModel : BaseV2ViewModel() {
         fetch(mRepository.fetchFollowUsers(), {
             // The prompt is shown whenever present, whether or not the rcode signals success.
             it.prompt?.let { prompt ->
-                PromptUtil.d().h(prompt)
+                PromptUtil.getInstance().showPrompt(prompt)
             }
             // Only a present rcode of 0 publishes a list. A missing usersList still publishes
             // null.

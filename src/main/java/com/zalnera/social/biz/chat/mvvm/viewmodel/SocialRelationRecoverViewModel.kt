@@ -47,7 +47,7 @@ class SocialRelationRecoverViewModel : BaseV2ViewModel() {
                 )
             )
             MethodTracer.o(23909)
-            response
+            checkNotNull(response)
         }, {
             MethodTracer.i(23913)
             // Only a response code of 0 counts as success; any other code is published as false.

@@ -222,15 +222,15 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             // Type 3 is sized by computeSize from a 60dp base. Other types are 100dp wide with
             // height scaled by the aspect, e.g. 0.5 gives 50dp. Any aspect of zero or below falls
             // back to 1.
-            if (bizImage.bizType == 3) {
-                val aspect = if (bizImage.bizAspect > 0) bizImage.bizAspect else 1f
+            if (bizImage.getBizType() == 3) {
+                val aspect = if (bizImage.getBizAspect() > 0) bizImage.getBizAspect() else 1f
                 val size = computeSize(aspect)
                 layoutParams.width = size[0]
                 layoutParams.height = size[1]
             } else {
-                if (bizImage.bizAspect > 0) {
+                if (bizImage.getBizAspect() > 0) {
                     layoutParams.width = maxBoardLength
-                    layoutParams.height = (maxBoardLength * bizImage.bizAspect).toInt()
+                    layoutParams.height = (maxBoardLength * bizImage.getBizAspect()).toInt()
                 } else {
                     layoutParams.width = maxBoardLength
                     layoutParams.height = maxBoardLength

@@ -43,7 +43,7 @@ class RelationRenewalView  @JvmOverloads constructor(
 
     init {
 
-        setCornerRadius(16f.dp)
+        setCornerRadius(16f.dp.toFloat())
         setStroke(3f.dp, getColor(R.color.nb_white))
         setGradient(getColor(R.color.social_color_ebfaff), getColor(R.color.social_color_92e5ff), 90)
         PPFontType.setFontType(binding.tvBtnHint, 3)

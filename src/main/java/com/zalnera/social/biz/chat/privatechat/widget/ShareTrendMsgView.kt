@@ -84,11 +84,11 @@ class ShareTrendMsgView @JvmOverloads constructor(
         if (message.messageDirection == Message.MessageDirection.RECEIVE) {
             binding.rootLayout.background = PPResUtil.getDrawable(R.drawable.social_share_trend_msg_receiver_bg)
             binding.title.text = getString(R.string.social_share_trend_for_you)
-            binding.rootLayout.setCornerRadii(4.dp, 20.dp, 20.dp, 20.dp)
+            binding.rootLayout.setCornerRadii(4.dp.toFloat(), 20.dp.toFloat(), 20.dp.toFloat(), 20.dp.toFloat())
         } else {
             binding.rootLayout.background = PPResUtil.getDrawable(R.drawable.social_share_trend_msg_sender_bg)
             binding.title.text = getString(R.string.social_share_trend_for_ta)
-            binding.rootLayout.setCornerRadii(20.dp, 4.dp, 20.dp, 20.dp)
+            binding.rootLayout.setCornerRadii(20.dp.toFloat(), 4.dp.toFloat(), 20.dp.toFloat(), 20.dp.toFloat())
         }
 
         // 1. 优先本地地址

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.zentezo.walrus.download.unit.getColor
+import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.toHtmlString
@@ -90,7 +90,7 @@ class SocialSystemRichTextMsgView @JvmOverloads constructor(
                 // both 1, so the action runs only on the sender's side.
                 if (1 == bizType && 1 == actionType) {
                     ActionJumpUtils.openActionWithParams(
-                        context, it, hashMapOf(
+                        context, it, hashMapOf<String, Any>(
                             "userId" to LoginUserInfoUtil.getUserId(),
                             "gender" to LoginUserInfoUtil.getGender()
                         )

@@ -177,11 +177,11 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
     private fun bindClickListeners(message: Message) = binding.apply {
         rejectButton.setOnClickListener {
             EventBus.getDefault().post(ChatPageUserRelationClickEvent(message, 2))
-            SocialCobuberUtil.reportRelationClick("\u62d2\u7edd\u7ed3\u6210\u5173\u7cfb", message.senderUserId)
+            SocialCobuberUtil.reportPrivateChatElement("\u62d2\u7edd\u7ed3\u6210\u5173\u7cfb", message.senderUserId)
         }
         agreeButton.setOnClickListener {
             EventBus.getDefault().post(ChatPageUserRelationClickEvent(message, 1))
-            SocialCobuberUtil.reportRelationClick("\u540c\u610f\u7ed3\u6210\u5173\u7cfb", message.senderUserId)
+            SocialCobuberUtil.reportPrivateChatElement("\u540c\u610f\u7ed3\u6210\u5173\u7cfb", message.senderUserId)
         }
     }
 
@@ -275,7 +275,7 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun buildExpireText(duration: Long): String {
-        val timeText = TimeTransUtils.getFormatTime(duration * 1000)
+        val timeText = TimeTransUtils.formatDuration(duration * 1000)
         return PPResUtil.getString4(R.string.user_relation_apply_expire, timeText)
     }
 

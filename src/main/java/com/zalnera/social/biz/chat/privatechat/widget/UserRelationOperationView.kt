@@ -73,8 +73,8 @@ class UserRelationOperationView : FrameLayout {
         // before.
         msgConfig?.let { config ->
             contentView?.apply {
-                setPadding(config.spaceStyle.left, config.spaceStyle.top, config.spaceStyle.right, config.spaceStyle.bottom)
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textStyle.textSize)
+                setPadding(config.spaceStyle.paddingLeft, config.spaceStyle.paddingTop, config.spaceStyle.paddingRight, config.spaceStyle.paddingBottom)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textStyle.textSize.toFloat())
                 setTextColor(if (messageDirection) ContextCompat.getColor(context, R.color.black_70) else ContextCompat.getColor(context, R.color.white_80))
                 setBackgroundResource(if (messageDirection) config.backgroundStyle.receiveItemBg else config.backgroundStyle.sendItemBg)
             }

@@ -89,7 +89,7 @@ class ConversationAvatarWidgetView : AvatarWidgetView {
     }
 
     override fun scheduleShow() {
-        setRandomDelay(true, randomInt(100, 120))
+        setRandomDelay(true, randomInt(100, 120).toLong())
         super.scheduleShow()
     }
 }
