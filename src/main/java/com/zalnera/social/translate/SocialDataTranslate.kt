@@ -18,7 +18,7 @@ object SocialDataTranslate {
         bean.markIcon = chatMarK.markIcon
         bean.markStatus = chatMarK.markStatus
         bean.continueDays = chatMarK.continueDays
-        bean.action = chatMarK.action
+        bean.action = chatMarK.action?.action
         // Streak days are capped at 9999, so 12000 is stored as 9999; a null count is left null.
         if ((bean.continueDays?:0) > 9999) {
             bean.continueDays = 9999
@@ -37,20 +37,20 @@ object SocialDataTranslate {
     /**
      * translate [DynamicEmotion] to [SocialChatFastEmojiBean]
      */
-    fun translateEmotions(emotions: MutableList<DynamicEmotion>): List<SocialChatFastEmojiBean> {
+    fun translateEmotions(emotions: List<DynamicEmotion>): List<SocialChatFastEmojiBean> {
         MethodTracer.i(26300)
         val list = mutableListOf<SocialChatFastEmojiBean>()
         // Every emotion maps to one bean, in order; missing fields fall back to id 0, aspect 1.0,
         // empty urls and name, no light flag, type 1.
         emotions.forEach {
             val emoji = SocialChatFastEmojiBean()
-            emoji.setEmotionId(it.emotionId ?: 0)
-            emoji.setAspect(it.aspect ?: 1.0)
-            emoji.setGifUrl(it.gifUrl ?: "")
-            emoji.setIconUrl(it.image ?: "")
+            emoji.emotionId = it.emotionId ?: 0
+            emoji.aspect = it.aspect ?: 1.0
+            emoji.gifUrl = it.gifUrl ?: ""
+            emoji.iconUrl = it.image ?: ""
             emoji.emotionName = it.name ?: ""
-            emoji.setLightFlag(it.lightFlag ?: false)
-            emoji.setEmotionType(it.emotionType ?: 1)
+            emoji.lightFlag = it.lightFlag ?: false
+            emoji.emotionType = it.emotionType ?: 1
 
             val images = it.images
             if (images != null) {
@@ -58,7 +58,7 @@ object SocialDataTranslate {
                 // object's list.
                 val mutableImages = mutableListOf<String>()
                 mutableImages.addAll(images)
-                emoji.setImages(mutableImages)
+                emoji.images = mutableImages
             }
             list.add(emoji)
         }

@@ -84,7 +84,7 @@ class RelationRenewalView  @JvmOverloads constructor(
 
             }
 
-            SocialLogServiceProvider.get().getLogger().i("点击发起结成. targetUserId = ${message?.targetId}")
+            SocialLogServiceProvider.get().getChatRelationRenewal().i("点击发起结成. targetUserId = ${message?.targetId}")
         }
     }
 
@@ -96,7 +96,7 @@ class RelationRenewalView  @JvmOverloads constructor(
         if (renewalStatus == 2) {
             binding.tvBtnHint.text = "已发起"
             binding.viewCountDown.setGone()
-            binding.viewCountDown.stopCountDown()
+            binding.viewCountDown.cancelCountDown()
             binding.btnToRelationApply.alpha = 0.5F
             binding.btnToRelationApply.isEnabled = false
 
@@ -105,7 +105,7 @@ class RelationRenewalView  @JvmOverloads constructor(
             if (expireTime < LaunchTimer.getCurrentServerTime()) {
                 binding.tvBtnHint.text = "活动已过期"
                 binding.viewCountDown.setGone()
-                binding.viewCountDown.stopCountDown()
+                binding.viewCountDown.cancelCountDown()
                 binding.btnToRelationApply.alpha = 0.5F
                 binding.btnToRelationApply.isEnabled = false
             } else {
@@ -118,7 +118,7 @@ class RelationRenewalView  @JvmOverloads constructor(
                 binding.viewCountDown.startCountDown(expireTime) {
                     binding.tvBtnHint.text = "活动已过期"
                     binding.viewCountDown.setGone()
-                    binding.viewCountDown.stopCountDown()
+                    binding.viewCountDown.cancelCountDown()
                     binding.btnToRelationApply.alpha = 0.5F
                     binding.btnToRelationApply.isEnabled = false
                 }
@@ -141,7 +141,7 @@ class RelationRenewalView  @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // This stops the countdown so its callback cannot update a view that is no longer shown.
-        binding.viewCountDown.stopCountDown()
+        binding.viewCountDown.cancelCountDown()
     }
 
     fun setData(message : Message) {

@@ -56,7 +56,7 @@ class SocialGiveGamePlayCardView @JvmOverloads constructor(
     fun bind(message: Message) {
         val content = message.content
         if (content !is SocialGiveGamePlayCardMsg) return
-        val giveGamePlayCardInfo = content.giveGamePlayCardInfo
+        val giveGamePlayCardInfo = content.getGiveGamePlayCardInfo()
         if (giveGamePlayCardInfo != null) {
             with(mBinding) {
                 title.text = giveGamePlayCardInfo.title

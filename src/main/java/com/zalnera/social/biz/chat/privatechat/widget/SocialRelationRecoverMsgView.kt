@@ -149,7 +149,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         val currentState = state
         if (!isTarget || currentState == 1) return
         // The bean's own expiry flag counts even while the expansion still says 0.
-        if (bean.isExpired || currentState == 2) {
+        if (bean.isExpired() || currentState == 2) {
             ShowUtils.showToastIfNotEmpty(context, getString(R.string.social_relation_recover_expired_tip))
             return
         }
@@ -191,8 +191,8 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         if (requesting) return
         requesting = true
         // Drops the previous observer, so a repeated request does not handle one result twice.
-        viewModel?.operateRelationResultLiveData?.removeObservers(lifecycleOwner)
-        viewModel?.operateRelationResultLiveData?.observe(
+        viewModel?.getOperateRelationResultLiveData()?.removeObservers(lifecycleOwner)
+        viewModel?.getOperateRelationResultLiveData()?.observe(
             lifecycleOwner,
             Observer {
                 requesting = false

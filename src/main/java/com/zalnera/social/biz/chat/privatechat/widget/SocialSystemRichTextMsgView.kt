@@ -92,7 +92,7 @@ class SocialSystemRichTextMsgView @JvmOverloads constructor(
                     ActionJumpUtils.openActionWithParams(
                         context, it, hashMapOf<String, Any>(
                             "userId" to LoginUserInfoUtil.getUserId(),
-                            "gender" to LoginUserInfoUtil.getGender()
+                            "gender" to (LoginUserInfoUtil.getGender() ?: 0)
                         )
                     )
                 } else {

@@ -98,7 +98,7 @@ class SocialFollowUserBarView @JvmOverloads constructor(
         MethodTracer.i(25880)
         context?.let {
             if (it is AppCompatActivity) {
-                viewModel?.followUserLiveData?.observe(it) { list ->
+                viewModel?.getFollowUserLiveData()?.observe(it) { list ->
                     updateFollowUsers(list)
                 }
             }
