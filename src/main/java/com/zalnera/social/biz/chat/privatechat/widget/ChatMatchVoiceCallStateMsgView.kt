@@ -105,11 +105,11 @@ class ChatMatchVoiceCallStateMsgView @JvmOverloads constructor(
         // update it is null.
         matchBizId = info.matchBizId
         tvRecallPrice?.text = "(${info.matchPrice}金币)"
-        PPLogUtil.log("ChatMatchVoiceCallStateMsgView -- price==${info.matchPrice}, bizid==${info.matchBizId}")
+        PPLogUtil.logDebug("ChatMatchVoiceCallStateMsgView -- price==${info.matchPrice}, bizid==${info.matchBizId}")
     }
 
     fun render(message: Message) {
-        PPLogUtil.log("ChatMatchVoiceCallStateMsgView render")
+        PPLogUtil.logDebug("ChatMatchVoiceCallStateMsgView render")
         val content = message.content
         if (content !is MatchVoiceCallStateMsg) return
         // The peer is whichever of caller or callee is not content.userId, so targetUid is the
@@ -122,23 +122,23 @@ class ChatMatchVoiceCallStateMsgView @JvmOverloads constructor(
         // Only the user who produced this call state sees the recall button; the bottom margin
         // under the duration shrinks to 6dp to make room for it, and widens to 24dp when the
         // button is hidden.
-        if (content.userId == LoginUserInfoUtil.getUser()?.id) {
+        if (content.userId == LoginUserInfoUtil.getUserId()) {
             // 是当前自己的行为
-            recallButton.setVisible()
+            recallButton?.setVisible()
             reportCallButtonEvent("0", targetUid ?: 0)
             (tvVoiceCallDuration.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.bottomMargin = ViewUtils.dpToPx(6f)
             }
         } else {
             // 不显示 再次发起按钮
-            recallButton.setGone()
+            recallButton?.setGone()
             (tvVoiceCallDuration.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.bottomMargin = ViewUtils.dpToPx(24f)
             }
         }
         // Avatar placement follows the caller, not content.userId: if the logged-in user is the
         // caller, the callee avatar goes on the target side, otherwise the caller avatar does.
-        if (content.callerUid == LoginUserInfoUtil.getUser()?.id) {
+        if (content.callerUid == LoginUserInfoUtil.getUserId()) {
             content.calleeAvatar?.let {
                 GlideUtils.loadUserCoverDefault(context, it, ivTargetAvatar)
             }

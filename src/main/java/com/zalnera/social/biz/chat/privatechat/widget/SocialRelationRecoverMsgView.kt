@@ -223,7 +223,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         // Emits 1 through countDownSeconds, one per second, with the first after one second. With
         // 5 seconds left the text shows 4, 3, 2, 1, 0.
         countDownDisposable = Flowable.intervalRange(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnEach {
                 // Notifications without a value fall back to 0 passed.
                 val passed = it.value?.toInt() ?: 0

@@ -70,7 +70,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                 // Expiry is checked again at click time because the card may have been bound while
                 // still valid. When it is found expired, the button is switched to the expired
                 // label and dimmed in place.
-                if(LaunchTimer.currentServerTime > deadline) {
+                if(LaunchTimer.getCurrentServerTime() > deadline) {
                     toastShort(R.string.social_chat_vip_invite_expired_tip)
                     binding.tvRecharge.apply {
                         setText(getString(R.string.social_chat_vip_invite_expired_tip))
@@ -110,16 +110,12 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
             // A left-to-right gradient whose end colors match the middle color gives a symmetric
             // sheen.
             ShapeUtils.of(0).cornerRadius(20f)
-                .gradientColors(IntArray(3).apply {
-                    this[0] = R.color.social_color_AC6822
-                    this[1] = R.color.social_color_C78443
-                    this[2] = R.color.social_color_AC6822
-                }).gradientOrientation("LEFT_RIGHT")
+                .gradient(R.color.social_color_AC6822, R.color.social_color_C78443, R.color.social_color_AC6822).gradientOrientation("LEFT_RIGHT")
                 .into(tvRecharge)
 
             //设置字体Font
-            IconFontUtil.applyAlipuhuitiFont(anchorName)
-            IconFontUtil.applyAlipuhuitiFont(userName)
+            IconFontUtil.applyAlipuhuitiFont(tvAnchorName)
+            IconFontUtil.applyAlipuhuitiFont(tvUserName)
             IconFontUtil.applyAlipuhuitiFont(tvRechargeAmount)
         }
     }
@@ -131,7 +127,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
         if (content !is SocialVipInviteMsg) {
             return
         }
-        val vipInviteInfo = content.vipInviteInfo
+        val vipInviteInfo = content.getVipInviteInfo()
         if (vipInviteInfo == null) {
             // The previous vipInviteInfo is kept, so click handlers still act on the last bound
             // invite.
@@ -139,12 +135,12 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
         } else {
             this.vipInviteInfo = vipInviteInfo
             binding.apply {
-                GlideUtils.loadWithDefault(context, vipInviteInfo.anchorAvatar, ivAnchorAvatar)
-                GlideUtils.loadWithDefault(context, vipInviteInfo.userAvatar, ivUserAvatar)
-                userName.text = vipInviteInfo.userName
-                anchorName.text = vipInviteInfo.anchorUserName
-                GlideUtils.loadWithDefault(context, vipInviteInfo.anchorAvatar, ivAccompanyAnchorAvatar)
-                GlideUtils.loadWithDefault(context, vipInviteInfo.userAvatar, ivAccompanyUserAvatar)
+                GlideUtils.loadWithDefault(context, vipInviteInfo.anchorAvatar, anchorAvatar)
+                GlideUtils.loadWithDefault(context, vipInviteInfo.userAvatar, userAvatar)
+                tvUserName.text = vipInviteInfo.userName
+                tvAnchorName.text = vipInviteInfo.anchorUserName
+                GlideUtils.loadWithDefault(context, vipInviteInfo.anchorAvatar, accompanyAnchorAvatar)
+                GlideUtils.loadWithDefault(context, vipInviteInfo.userAvatar, accompanyUserAvatar)
                 val officialCertificationLayout = binding.officialCertificationLayout
                 // The params are changed per type and set back after the switch, so the new top
                 // margin is applied through a fresh layout request.
@@ -159,9 +155,9 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         accompanyLayout.setBackgroundResource(R.drawable.social_ic_vip_invite_accompany_anchor_bg)
                         // Each branch sets every toggled view explicitly, so a recycled view keeps
                         // no state from the other type.
-                        ivVipInviteAnchorTip.quickVisible(true)
+                        vipInviteAnchorTip.quickVisible(true)
                         groupVipTip.quickVisible(false)
-                        ivVipPrivilege.quickVisible(false)
+                        vipPrivilege.quickVisible(false)
                         tvRecharge.quickVisible(false)
                         if (lp is MarginLayoutParams) {
                             lp.topMargin = 12f.dp
@@ -175,7 +171,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         )
                         vipInviteTopBg.setImageResource(R.drawable.social_ic_vip_invite_user_top_bg)
                         accompanyLayout.setBackgroundResource(R.drawable.social_ic_vip_invite_accompany_user_bg)
-                        ivVipInviteAnchorTip.quickVisible(false)
+                        vipInviteAnchorTip.quickVisible(false)
                         groupVipTip.quickVisible(true)
                         // Amounts above 10000 are shown in units of ten thousand with one decimal
                         // and a "w" suffix, e.g. 25300 becomes "2.5w". Exactly 10000 is not above
@@ -187,11 +183,11 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                                 it.toString()
                             }
                         }
-                        ivVipPrivilege.quickVisible(true)
+                        vipPrivilege.quickVisible(true)
                         if (vipInviteInfo.vipProfitImage.isNullOrBlank()) {
-                            ivVipPrivilege.setBackgroundResource(R.drawable.social_ic_vip_invite_privilege_bg)
+                            vipPrivilege.setBackgroundResource(R.drawable.social_ic_vip_invite_privilege_bg)
                         } else {
-                            GlideUtils.loadWithDefault(context, vipInviteInfo.vipProfitImage, ivVipPrivilege)
+                            GlideUtils.loadWithDefault(context, vipInviteInfo.vipProfitImage, vipPrivilege)
                         }
                         tvRecharge.quickVisible(true)
 
@@ -199,7 +195,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         // This is the same rule the click handler applies, so the label and the
                         // click agree.
                         val isPayLinkExpired =
-                            (vipInviteInfo?.payLinkDeadline ?: Long.MAX_VALUE) < LaunchTimer.currentServerTime
+                            (vipInviteInfo?.payLinkDeadline ?: Long.MAX_VALUE) < LaunchTimer.getCurrentServerTime()
                         tvRecharge.apply {
                             setText(getString(if (isPayLinkExpired) R.string.social_chat_vip_invite_expired_tip else R.string.social_chat_vip_invite_recharge))
                             alpha = if (isPayLinkExpired) 0.5f else 1f

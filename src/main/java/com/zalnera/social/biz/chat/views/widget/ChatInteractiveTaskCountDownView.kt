@@ -84,8 +84,8 @@ class ChatInteractiveTaskCountDownView @JvmOverloads constructor(
         // intervalRange emits 1..seconds, the first at once and then one per second, so the
         // display runs from seconds-1 down to 0. Example: seconds=3 shows 02, 01, 00.
         countDownDisposable =
-            Flowable.intervalRange(1, seconds, 0, 1, TimeUnit.SECONDS).q(AndroidSchedulers.mainThread())
-                .g { second ->
+            Flowable.intervalRange(1, seconds, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { second ->
                     val (h, m, s) = splitTime(seconds - second)
                     binding.tvCountDownH.text = h
                     binding.tvCountDownM.text = m

@@ -80,7 +80,7 @@ class SocialVipRecallMsgView @JvmOverloads constructor(
                 // Reached only when a non-empty pay link was dispatched; the event is reported
                 // even if dispatching it threw.
                 if (message != null) {
-                    SocialCobubEventUtil.onVipRecallMsgClick(
+                    SocialCobubEventUtil.sendNewMessageClick(
                         context,
                         RYMessageUtil.buildPushPreview(
                             message!!.conversationType,
@@ -115,7 +115,7 @@ class SocialVipRecallMsgView @JvmOverloads constructor(
                     R.id.ivPlaceholder4
                 )
             )
-            ShapeUtils.of(0).cornerRadius(20f).gradientColors(intArrayOf(R.color.social_color_AC6822,R.color.social_color_C78443,R.color.social_color_AC6822)).gradientOrientation("LEFT_RIGHT").into(tvRecharge)
+            ShapeUtils.of(0).cornerRadius(20f).gradient(R.color.social_color_AC6822,R.color.social_color_C78443,R.color.social_color_AC6822).gradientOrientation("LEFT_RIGHT").into(tvRecharge)
 
             IconFontUtil.applyAlipuhuitiFont(tvAnchorName)
             IconFontUtil.applyAlipuhuitiFont(tvUserName)
@@ -129,7 +129,7 @@ class SocialVipRecallMsgView @JvmOverloads constructor(
         // reports the previously rendered message.
         val vipRecallMsg = message.content as? SocialVipRecallMsg ?: return
         this.message = message
-        vipRecallMsg.vipRecallInfo?.let {
+        vipRecallMsg.getVipRecallInfo()?.let {
             this.vipRecallInfo = it
             binding.run {
                 GlideUtils.loadWithDefault(context, it.anchorAvatar, ivAnchorAvatar)
