@@ -29,6 +29,6 @@ class SocialRoomInteractMsgViewHolder(
         val content = message.content as? RoomInteractMsg ?: return
         // The sender id is passed apart from the content, so the view can tell who sent the
         // interaction.
-        contentBinding.root.bindMessage(message.senderUserId, content)
+        contentBinding.root.bindData(message.senderUserId, content)
     }
 }

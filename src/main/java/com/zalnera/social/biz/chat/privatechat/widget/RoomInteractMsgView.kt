@@ -16,7 +16,6 @@ import com.zalnera.common.glide.GlideUtils
 import com.zalnera.social.biz.chat.models.bean.RoomInteractMsg
 import com.zalnera.social.databinding.ViewRoomInteractMsgLayoutBinding
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import io.rong.imlib.model.Message
 
 /**
  * 房间互动消息：直播间的封面、名称、在线人数与嘉宾头像，点击“加入”按消息里的 action 进入房间。
@@ -35,11 +34,6 @@ class RoomInteractMsgView @JvmOverloads constructor(
         binding.guestAvatarList.adapter = guestAdapter
         binding.joinView.click { openRoom() }
         binding.roomPicView.click { openRoom() }
-    }
-
-    fun bindMessage(message: Message) {
-        val content = message.content as? RoomInteractMsg ?: return
-        bindData(message.senderUserId, content)
     }
 
     fun bindData(senderUserId: String?, msg: RoomInteractMsg) {

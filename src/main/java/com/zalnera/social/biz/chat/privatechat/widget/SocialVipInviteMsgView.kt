@@ -71,7 +71,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                 // still valid. When it is found expired, the button is switched to the expired
                 // label and dimmed in place.
                 if(LaunchTimer.getCurrentServerTime() > deadline) {
-                    toastShort(R.string.social_chat_vip_invite_expired_tip)
+                    R.string.social_chat_vip_invite_expired_tip.toastShort()
                     binding.tvRecharge.apply {
                         setText(getString(R.string.social_chat_vip_invite_expired_tip))
                         alpha = 0.5f

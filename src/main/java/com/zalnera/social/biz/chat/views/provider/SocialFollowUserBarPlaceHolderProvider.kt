@@ -7,7 +7,8 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.SocialFollowPlaceHolder
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 import org.json.JSONObject
@@ -16,7 +17,7 @@ import org.json.JSONObject
  * Placeholder row in the follow bar; it has no data to bind, and tapping it opens the full follow
  * list.
  */
-class SocialFollowUserBarPlaceHolderProvider : LzItemProvider<SocialFollowPlaceHolder, LzViewHolder>() {
+class SocialFollowUserBarPlaceHolderProvider : LzItemProvider<SocialFollowPlaceHolder>() {
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(25652);
         val result = item is SocialFollowPlaceHolder
@@ -32,15 +33,15 @@ class SocialFollowUserBarPlaceHolderProvider : LzItemProvider<SocialFollowPlaceH
         return R.layout.social_item_follow_user_bar_placeholder
     }
 
-    override fun convert(context: Context, helper: LzViewHolder, data: SocialFollowPlaceHolder, position: Int) {
+    override fun convert(context: Context, helper: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(25653);
         MethodTracer.o(25653);
     }
 
     override fun onClick(
         context: Context,
-        helper: LzViewHolder,
-        data: SocialFollowPlaceHolder,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(25656)
@@ -48,7 +49,7 @@ class SocialFollowUserBarPlaceHolderProvider : LzItemProvider<SocialFollowPlaceH
         MethodTracer.o(25656)
     }
 
-    private fun handleFollowListClick(context: Context, helper: LzViewHolder, data: SocialFollowPlaceHolder, position: Int) {
+    private fun handleFollowListClick(context: Context, helper: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(25654)
         // The base click runs first, before the tracking event and the navigation.
         super.onClick(context, helper, data, position)

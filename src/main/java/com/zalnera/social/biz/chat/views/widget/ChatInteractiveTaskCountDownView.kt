@@ -85,12 +85,12 @@ class ChatInteractiveTaskCountDownView @JvmOverloads constructor(
         // display runs from seconds-1 down to 0. Example: seconds=3 shows 02, 01, 00.
         countDownDisposable =
             Flowable.intervalRange(1, seconds, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { second ->
+                .doOnNext { second ->
                     val (h, m, s) = splitTime(seconds - second)
                     binding.tvCountDownH.text = h
                     binding.tvCountDownM.text = m
                     binding.tvCountDownS.text = s
-                }.d { onComplete?.invoke() }.subscribe()
+                }.doOnComplete { onComplete?.invoke() }.subscribe()
     }
 
     fun cancelCountDown() {

@@ -64,7 +64,7 @@ class SocialVipRecallMsgView @JvmOverloads constructor(
                 // The expiry check is repeated on click because the card may have been rendered
                 // before the deadline passed; the button is then greyed in place.
                 if (LaunchTimer.getCurrentServerTime() > payLinkDeadline) {
-                    toastShort(R.string.social_chat_vip_invite_expired_tip)
+                    R.string.social_chat_vip_invite_expired_tip.toastShort()
                     binding.tvRecharge.text = getString(R.string.social_chat_vip_invite_expired_tip)
                     binding.tvRecharge.alpha = 0.5f
                     return@click
