@@ -13,4 +13,12 @@ object DateUtil {
     fun getyyyyMMddHHmmss(timeMillis: Long): String {
         return SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date(timeMillis))
     }
+
+    /**
+     * [timeMillis] as local time in the given [pattern], e.g. "yyyy-MM-dd HH:mm:ss".
+     */
+    @JvmStatic
+    fun transforTime(timeMillis: Long, pattern: String): String {
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(timeMillis))
+    }
 }

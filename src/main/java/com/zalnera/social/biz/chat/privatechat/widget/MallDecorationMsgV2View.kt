@@ -92,7 +92,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             .into(binding.rootContainer)
 
         // 2. 更新title
-        if (info.isGiver) {
+        if (info.isGiver()) {
             binding.tvTitle.text = context.getString(
                 R.string.social_mall_decoration_give_tip,
                 info.decorationCateName ?: ""
@@ -123,7 +123,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
         )
 
         // 渲染卡片描述
-        binding.tvDesc.text = if (info.isGiver) {
+        binding.tvDesc.text = if (info.isGiver()) {
             // A non-empty side-specific description wins; otherwise it falls back to bottomDesc,
             // then to an empty string.
             if (!info.senderBottomDesc.isNullOrEmpty()) info.senderBottomDesc else info.bottomDesc ?: ""
@@ -218,7 +218,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                     (it as ViewGroup.MarginLayoutParams).width = getDp(84f)
                     (it as ViewGroup.MarginLayoutParams).height = getDp(124f)
                 }
-                GlideUtils.loadRoundCornerWithBorder(
+                GlideUtils.loadRoundedWithBorder(
                     context, decorationInfo.decorationPic ?: "",
                     binding.ivDecoration, 8, 1, getColor(R.color.nb_black_6)
                 )
@@ -301,7 +301,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
         MethodTracer.i(24631)
         binding.viewDecorationBg.quickVisible(true)
         ShapeUtils.of(0)
-            .gradientColors(R.color.color_FFF2E9, R.color.color_FFFCF6)
+            .gradient(R.color.color_FFF2E9, R.color.color_FFFCF6)
             .cornerRadius(8f)
             .into(binding.viewDecorationBg)
         MethodTracer.o(24631)
@@ -355,8 +355,8 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
     private fun handleDecorationClick(mallDecorationInfo: MallDecorationInfo) {
         MethodTracer.i(24633)
         // Null menuType and timestamp fall back to 0 before the red-dot update.
-        updateRedTip(mallDecorationInfo.isDepartmentStore,mallDecorationInfo.menuType?:0,mallDecorationInfo.redPointTimeStamp?:0L)
-        ActionJumpUtils.openAction(
+        updateRedTip(mallDecorationInfo.isDepartmentStore(),mallDecorationInfo.menuType?:0,mallDecorationInfo.redPointTimeStamp?:0L)
+        ActionJumpUtils.openActionWithParams(
             context,
             if(mallDecorationInfo.decorationAction.isNullOrEmpty()){
                 mallDecorationInfo.mallAction ?: ""
@@ -372,7 +372,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
     private fun updateRedTip(isPPMall: Boolean, menuType: Int, timeStamp: Long) {
         MethodTracer.i(24634)
         // Only menuType and timeStamp are passed on here; isPPMall is not read.
-        LiveControlMoreRedTipFlowManager.mineItemRedDot.updateRedDot(menuType, timeStamp)
+        LiveControlMoreRedTipFlowManager.mineItemRedDot.tryMarkRead(menuType, timeStamp)
         MethodTracer.o(24634)
     }
 

@@ -54,7 +54,7 @@ class MallDecorationMsgView @JvmOverloads constructor(
         // The red dot is updated before the jump, so it is cleared even if the action opens
         // nothing.
         updateRedPoint(
-            info.isDepartmentStore,
+            info.isDepartmentStore(),
             info.menuType ?: 0, info.redPointTimeStamp
             ?: 0L
         )
@@ -181,13 +181,13 @@ class MallDecorationMsgView @JvmOverloads constructor(
         binding.viewDecorationBg.quickVisible(true)
         val startColor = R.color.color_FFF2E9
         val endColor = R.color.color_FFFCF6
-        ShapeUtils.d(0)
-            .j(startColor, endColor).q(8f)
+        ShapeUtils.of(0)
+            .gradient(startColor, endColor).cornerRadius(8f)
             .into(binding.viewDecorationBg)
     }
 
     private fun updateRedPoint(isPPMall: Boolean, menuType: Int, timestamp: Long) {
-        LiveControlMoreRedTipFlowManager.getMineItemRedDot().e(menuType)
+        LiveControlMoreRedTipFlowManager.mineItemRedDot.tryMarkReadCached(menuType)
     }
 
 
@@ -202,16 +202,16 @@ class MallDecorationMsgView @JvmOverloads constructor(
         binding.ivDecorationBg.setImageResource(if (isSend) R.drawable.social_ic_mall_card_sender_msg_bg else R.drawable.social_ic_mall_card_receive_msg_bg)
 
         //聊天气泡样式
-        ShapeUtils.d(0)
-            .t(if (isSend) 20f else 4f)
-            .u(if (isSend) 4f else 20f)
-            .b(20f)
-            .c(20f)
-            .r(R.color.nb_white)
+        ShapeUtils.of(0)
+            .topLeftRadius(if (isSend) 20f else 4f)
+            .topRightRadius(if (isSend) 4f else 20f)
+            .bottomLeftRadius(20f)
+            .bottomRightRadius(20f)
+            .solidColor(R.color.nb_white)
             .into(binding.rootContainer)
         // The giver does not see the nickname or the link to the mall; only the receiver gets
         // them.
-        if (decorationInfo.isGiver) {
+        if (decorationInfo.isGiver()) {
             binding.tvTitle.text = context.getString(
                 R.string.social_mall_decoration_give_tip,
                 decorationInfo.decorationCateName ?: ""
@@ -237,7 +237,7 @@ class MallDecorationMsgView @JvmOverloads constructor(
         // Each side prefers its own description and falls back to the shared bottom description
         // when that is null or empty.
         binding.tvDesc.text =
-            if (decorationInfo.isGiver) {
+            if (decorationInfo.isGiver()) {
                 if(decorationInfo.senderBottomDesc.isNullOrEmpty()){
                     decorationInfo.bottomDesc ?: ""
                 }else{

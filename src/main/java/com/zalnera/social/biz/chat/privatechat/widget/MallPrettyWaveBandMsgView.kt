@@ -112,16 +112,16 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(context: Context, attr
                 }
                 clConfirmReceive.quickVisible(prettyBandInfo.isNormal)
                 tvReceiveExpireTip.quickVisible(prettyBandInfo.isExpire)
-                ShapeUtils.d(0)
-                    .q(18f)
-                    .l(R.color.color_0094ff, R.color.color_52ccff)
-                    .p("LEFT_RIGHT")
+                ShapeUtils.of(0)
+                    .cornerRadius(18f)
+                    .gradient(R.color.color_0094ff, R.color.color_52ccff)
+                    .gradientOrientation("LEFT_RIGHT")
                     .into(clConfirmReceive)
                 tvGiverCountDown.quickVisible(false)
                 // report exposure only once per message
                 if (!prettyBandInfo.isExpose) {
                     prettyBandInfo.isExpose = true
-                    SocialBuriedReportUtil.reportPrettyWaveBandExposure(prettyBandInfo.prettyWaveBand, prettyBandInfo.state)
+                    SocialBuriedReportUtil.reportWaveCard(prettyBandInfo.prettyWaveBand, prettyBandInfo.state)
                 }
                 if (prettyBandInfo.isNormal) 18f.dp else (if (prettyBandInfo.isAccepted) 16f.dp else 29f.dp)
             }
@@ -253,13 +253,13 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(context: Context, attr
         vb.run {
             ivPrettyWaveBandBg.setImageResource(if (isGiver) R.drawable.social_ic_mall_card_sender_msg_bg else R.drawable.social_ic_mall_card_receive_msg_bg)
             //背景颜色
-            val ovalShape = ShapeUtils.d(0)
-                .t(if (isGiver) 20f else 4f)
-                .u(if (isGiver) 4f else 20f)
-                .b(20f)
-                .c(20f)
-                .r(R.color.nb_white)
-            ovalShape.into(clContainer)
+            val ovalShape = ShapeUtils.of(0)
+                .topLeftRadius(if (isGiver) 20f else 4f)
+                .topRightRadius(if (isGiver) 4f else 20f)
+                .bottomLeftRadius(20f)
+                .bottomRightRadius(20f)
+                .solidColor(R.color.nb_white)
+            ovalShape.into(rootContainer)
         }
         content.mallPrettyWaveBandInfo?.let {
             applyExtra(message, it)

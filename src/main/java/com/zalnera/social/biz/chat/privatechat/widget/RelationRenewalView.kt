@@ -70,16 +70,16 @@ class RelationRenewalView  @JvmOverloads constructor(
 
 
             message?.let {
-                SocialCobubEventUtil.postRelationRenewalApplyEvent(
+                SocialCobubEventUtil.sendNewMessageClick(
                     context,
-                    eventId = RYMessageUtil.buildPushPreview(
+                    RYMessageUtil.buildPushPreview(
                         it.conversationType,
                         it.targetId,
                         it.content
                     )[0],
-                    targetId = it.senderUserId,
-                    resource = it.extra,
-                    type = RYMessageUtil.getMessageType(it)
+                    it.senderUserId,
+                    it.extra,
+                    RYMessageUtil.getMessageType(it)
                 )
 
             }

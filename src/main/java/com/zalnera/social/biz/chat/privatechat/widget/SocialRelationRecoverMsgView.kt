@@ -175,12 +175,12 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
             .appendText("的")
             .appendColor(bean.relationName, getColor(R.color.nb_primary_deeper))
             .appendText("关系？")
-            .spanStrBuilder
+            .text
         activity.showCommonDialog(
             title = "关系恢复",
             content = contentText,
-            positive = "确认恢复",
-            positiveClick = { requestRelationRecover(bean) }
+            confirmTitle = "确认恢复",
+            onConfirmClick = { requestRelationRecover(bean) }
         )
     }
 
@@ -233,7 +233,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                         TimeTransUtils.formatSeconds((countDownSeconds - passed).toInt())
                     )
             }
-            .d {
+            .doOnComplete {
                 message?.expansion?.put("state", "2")
                 applyState(2)
             }
