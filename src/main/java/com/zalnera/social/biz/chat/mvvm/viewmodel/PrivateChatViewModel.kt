@@ -134,7 +134,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
 
                 // The caller's status is saved before the status-3 check, so the saved value is
                 // updated even on the early-return path.
-                SocialSharedPrefsUtils.saveMyChatStatus(myStatus)
+                SocialSharedPrefsUtils.setChatStatus(myStatus)
 
                 // Either side in status 3: only the send tip is published
                 if (myStatus == 3 || otherStatus == 3) {
@@ -145,7 +145,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
                 if (it.hasSendMsgTip()) {
                     ShowUtils.showConfigToast(ApplicationContext.getAppContext(), it.sendMsgTip)
                 }
-                PrivateChatStatusManager.getInstance().reportEnabled = it.reportEnable
+                PrivateChatStatusManager.getInstance().setReportEnabled(it.reportEnable)
                 PrivateChatStatusManager.getInstance().updateVipRight(it.chatVipRight)
                 // A missing target VIP right is read as no read receipt.
                 targetUserReadReceiptLiveData.value =
@@ -248,7 +248,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
 
     fun isCanPrivateChat(): Boolean {
         MethodTracer.i(23730)
-        val privateChatPermission = SocialSharedPrefsUtils.getPrivateChatPermission()
+        val privateChatPermission = SocialSharedPrefsUtils.getChatStatus()
         // Only permission values 0 and 1 allow private chat; any other stored value blocks it.
         val b = privateChatPermission == 1 || privateChatPermission == 0
         MethodTracer.o(23730)
@@ -289,7 +289,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
         // An empty content means either an unsupported type or a null payload; no event is posted
         // and no request is sent.
         if (content.isNotEmpty()) {
-            SocialCobubEventUtil.postReportMsgEvent(userId, content)
+            SocialCobubEventUtil.sendReportClick(userId, content)
             Logz.tag(tag).d("举报：$userId, content:$content, msgType: $msgType")
             fetch(
                     repository.reportPrivateMsg(uId!!, msgType, content, userId),
@@ -300,7 +300,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
                             PromptUtil.getInstance().showPrompt(it.prompt)
                         }
                         if (it.rcode == 0) {
-                            SocialCobubEventUtil.postReportMsgSuccessEvent(userId, content)
+                            SocialCobubEventUtil.sendReportResult(userId, content)
                         }
                         MethodTracer.o(23701)
                     },

@@ -23,7 +23,9 @@ import com.zalnera.social.biz.chat.models.bean.SocialFollowPlaceHolder
 import com.zalnera.social.biz.chat.mvvm.viewmodel.SocialFollowUserBarViewModel
 import com.zalnera.social.biz.chat.views.provider.SocialFollowUserBarPlaceHolderProvider
 import com.zalnera.social.biz.chat.views.provider.SocialFollowUserBarProvider
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import org.json.JSONObject
 
 /**
@@ -37,8 +39,8 @@ class SocialFollowUserBarView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs), LifecycleObserver {
 
     private val rvFollowBar: RecyclerView by bindView(R.id.rvFollowBar)
-    private val followUsers = ArrayList<Any>()
-    private var adapter: LzMultipleItemAdapter<*>? = null
+    private val followUsers = ArrayList<ItemBean>()
+    private var adapter: LzMultipleItemAdapter<ItemBean>? = null
     private var viewModel: SocialFollowUserBarViewModel? = null
     private var dataReported = false // 数据上报只在第一次显示时上报一次
     private var pendingRefresh = false
@@ -112,7 +114,7 @@ class SocialFollowUserBarView @JvmOverloads constructor(
         rvFollowBar.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // 适配器
         val itemProviders =
-            arrayOf(SocialFollowUserBarProvider(), SocialFollowUserBarPlaceHolderProvider())
+            arrayOf<ItemProvider<*, *>>(SocialFollowUserBarProvider(), SocialFollowUserBarPlaceHolderProvider())
         adapter = LzMultipleItemAdapter(rvFollowBar, *itemProviders)
         rvFollowBar.adapter = adapter
         rvFollowBar.addItemDecoration(object : RecyclerView.ItemDecoration() {
