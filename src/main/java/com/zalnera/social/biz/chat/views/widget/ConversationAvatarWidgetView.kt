@@ -60,13 +60,14 @@ class ConversationAvatarWidgetView : AvatarWidgetView {
         view.hideRunnable = null
     }
 
-    override fun currentWidget(): Boolean {
-        val currentWidget = super.currentWidget()
-        // Only for an SVGA effect, and only when the parent reports true.
-        if (currentWidget && this.effectType == WalrusAnimType.TYPE_SVGA) {
+    override fun interruptAnim(): Boolean {
+        val busy = super.interruptAnim()
+        // Only for an SVGA effect, and only when the parent reports an animation was interrupted:
+        // the SVGA view also drops the frame it shows.
+        if (busy && this.effectType == WalrusAnimType.TYPE_SVGA) {
             findSvgaImageView(this)?.e()
         }
-        return currentWidget
+        return busy
     }
 
     override fun onAttachedToWindow() {

@@ -45,7 +45,7 @@ class SocialFollowUserBarView @JvmOverloads constructor(
     private var dataReported = false // 数据上报只在第一次显示时上报一次
     private var pendingRefresh = false
 
-    private fun updateFollowUsers(list: List<Any>?) {
+    private fun updateFollowUsers(list: List<ItemBean>?) {
         MethodTracer.i(25886)
         // A null or empty list only hides the bar. The previous items stay in followUsers and in
         // the adapter.
