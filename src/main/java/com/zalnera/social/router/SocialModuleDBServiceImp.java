@@ -24,7 +24,7 @@ public class SocialModuleDBServiceImp implements ISocialModuleDBService {
         MethodTracer.i(27861);
         // Goes through ConversationDataAccessRouter rather than using a storage class directly,
         // like the count query below.
-        ConversationDataAccessRouter.getInstance().updateConversationMessageType(conversationId, messageType);
+        ConversationDataAccessRouter.get().updateConversationMessageType(conversationId, messageType);
         MethodTracer.o(27861);
     }
 
@@ -37,7 +37,7 @@ public class SocialModuleDBServiceImp implements ISocialModuleDBService {
         messageTypes.add(8);
         messageTypes.add(6);
         messageTypes.add(7);
-        int count = ConversationDataAccessRouter.getInstance().getUnreadCountByMessageType(messageTypes);
+        int count = ConversationDataAccessRouter.get().getUnreadCountByMessageType(messageTypes);
         MethodTracer.o(27862);
         return count;
     }

@@ -257,7 +257,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
   @Override
   public void updateChatMark(ZalneRaBusiness.structPPChatMark markInfo) {
     MethodTracer.i(27887);
-    SocialLogServiceProvider.getInstance().getChatMarkLog().i(
+    SocialLogServiceProvider.get().getChatMarkLog().i(
         "markInfo  status=" + markInfo.getMarkStatus() + " ,contineDays=" + markInfo.getContinueDays()
             + " ,userId=" + markInfo.getUserId());
     EventBus.getDefault().post(

@@ -34,7 +34,7 @@ class DeleteMessagesCallback extends RongIMClient.ResultCallback<Boolean> {
     public void onError(RongIMClient.ErrorCode e) {
         MethodTracer.i(26529);
         Logz.e("deleteMessages errCode = [%d, %s]", e.getValue(), e.getMessage());
-        SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "deleteMessages", e.getValue(), e.getMessage());
+        SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "deleteMessages", e.getValue(), e.getMessage());
         if (callback != null) {
             callback.onError(e);
         }

@@ -334,7 +334,7 @@ public class RYMessageUtil {
                     public void onError(RongIMClient.ErrorCode errorCode) {
                         MethodTracer.i(26539);
                         Logz.e("recallMessage errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
-                        SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "recallMsg", errorCode.getValue(), errorCode.getMessage());
+                        SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "recallMsg", errorCode.getValue(), errorCode.getMessage());
                         MethodTracer.o(26539);
                     }
                 });
@@ -398,7 +398,7 @@ public class RYMessageUtil {
                         sendEmotionImage(type, targetId, image, url, extra, callback);
                     } else {
                         callback.onError(Message.obtain(targetId, type, null), RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED);
-                        PPCommonLogServiceProvider.getInstance21().getCommonEmoji().i("私聊图片上传罗马失败，bizImage=", image);
+                        PPCommonLogServiceProvider.get().getCommonEmoji().i("私聊图片上传罗马失败，bizImage=", image);
                     }
                     MethodTracer.o(26498);
                     return null;
@@ -495,7 +495,7 @@ public class RYMessageUtil {
             public void onError(IRongCoreEnum.CoreErrorCode errorCode) {
                 MethodTracer.i(26532);
                 Logz.e("batchDeleteConversations errCode = [%d, %s]", errorCode == null ? -1 : errorCode.getValue(), errorCode == null ? "" : errorCode.getMessage());
-                SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "batchDeleteConversations", errorCode == null ? -1 : errorCode.getValue(), errorCode == null ? "" : errorCode.getMessage());
+                SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "batchDeleteConversations", errorCode == null ? -1 : errorCode.getValue(), errorCode == null ? "" : errorCode.getMessage());
                 if (callback != null) {
                     callback.onError(errorCode);
                 }
@@ -556,7 +556,7 @@ public class RYMessageUtil {
 
                 MethodTracer.i(26508);
                 Logz.e("clearMessageUnreadStatus errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
-                SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "clearConvUnread", errorCode.getValue(), errorCode.getMessage());
+                SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "clearConvUnread", errorCode.getValue(), errorCode.getMessage());
                 MethodTracer.o(26508);
             }
         });
@@ -1100,7 +1100,7 @@ public class RYMessageUtil {
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             MethodTracer.i(26496);
                             Logz.e("getConversationList errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
-                            SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "insertMessage", errorCode.getValue(), errorCode.getMessage());
+                            SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "insertMessage", errorCode.getValue(), errorCode.getMessage());
                             MethodTracer.o(26496);
                         }
                     });
@@ -1198,7 +1198,7 @@ public class RYMessageUtil {
             if (callback != null) {
                 callback.onError(message, errorCode);
             }
-            SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "sendMsg", errorCode.getValue(), errorCode.getMessage());
+            SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "sendMsg", errorCode.getValue(), errorCode.getMessage());
             SocialRdsUtil.INSTANCE.reportImSendResult(2, errorCode.getValue());
             RongYunManager.checkForRetryInitClient(errorCode.getValue());
             if ("constellation".equals(getMatchType())) {

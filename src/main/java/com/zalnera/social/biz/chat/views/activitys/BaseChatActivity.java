@@ -909,9 +909,9 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         for (ZalneRaBusiness.structPPUserDecoration structPPUserDecoration : decorations) {
             if (structPPUserDecoration.hasAvatarWidget()) {
                 UserAvatarWeight bubbleWight = UserAvatarWeight.copyFrom(structPPUserDecoration.getAvatarWidget());
-                CustomPrivateChatStyleManager.instance.putAvatarWeight(structPPUserDecoration.getUserId(), bubbleWight);
+                CustomPrivateChatStyleManager.INSTANCE.putAvatarWeight(structPPUserDecoration.getUserId(), bubbleWight);
             } else {
-                CustomPrivateChatStyleManager.instance.removeAvatarWeight(structPPUserDecoration.getUserId());
+                CustomPrivateChatStyleManager.INSTANCE.removeAvatarWeight(structPPUserDecoration.getUserId());
             }
         }
         MethodTracer.o(26814);
@@ -928,9 +928,9 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             if (structPPUserDecoration.hasTaillight()) {
                 ZalneRaBusiness.structPPTaillight taillight = structPPUserDecoration.getTaillight();
                 CommonEffectInfo effectInfo = CommonEffectInfo.Companion.copyFrom(taillight.getEffect());
-                CustomPrivateChatStyleManager.instance.putEffectInfo(structPPUserDecoration.getUserId(), effectInfo);
+                CustomPrivateChatStyleManager.INSTANCE.putEffectInfo(structPPUserDecoration.getUserId(), effectInfo);
             } else {
-                CustomPrivateChatStyleManager.instance.removeEffectInfo(structPPUserDecoration.getUserId());
+                CustomPrivateChatStyleManager.INSTANCE.removeEffectInfo(structPPUserDecoration.getUserId());
             }
         }
         MethodTracer.o(26816);
@@ -962,7 +962,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                         }
                         bean.setUserId(decoration.getUserId());
                         bean.setFontColor(decoration.getBubble().getFontColor());
-                        CustomPrivateChatStyleManager.instance.putChatBubble(decoration.getUserId(), bean);
+                        CustomPrivateChatStyleManager.INSTANCE.putChatBubble(decoration.getUserId(), bean);
                         chatListView.refreshVisibleItems();
                         MethodTracer.o(26800);
                     }
@@ -973,7 +973,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                     }
                 });
             } else {
-                CustomPrivateChatStyleManager.instance.removeChatBubble(decoration.getUserId());
+                CustomPrivateChatStyleManager.INSTANCE.removeChatBubble(decoration.getUserId());
                 chatListView.refreshVisibleItems();
             }
         }
@@ -1734,13 +1734,13 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                 if (emotionImage != null &&
                         emotionImage.getBizType() != 1 &&
                         emotionImage.getBizType() != 3 &&
-                        !EmojiCacheManager.INSTANCE.containsEmoji(emotionImage.getBizId(), emotionImage.getBizImage())) {
+                        !EmojiCacheManager.instance.containsEmoji(emotionImage.getBizId(), emotionImage.getBizImage())) {
                     itemList.add(getString(R.string.msg_fav_to_emotion));
                     EmojiBuriedReportUtil.INSTANCE.reportAddEmotionExposure("私聊");
                 }
             } else {
                 Uri messageUri = getMessageImageUri(message);
-                if (messageUri != null && !EmojiCacheManager.INSTANCE.containsEmoji(0L, messageUri.toString()) ) {
+                if (messageUri != null && !EmojiCacheManager.instance.containsEmoji(0L, messageUri.toString()) ) {
                     itemList.add(getString(R.string.msg_fav_to_emotion));
                     EmojiBuriedReportUtil.INSTANCE.reportAddEmotionExposure("私聊");
                 }
@@ -2333,7 +2333,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         if (markInfo.getLightEffect() != null) {
             markEffectView.showEffect(markInfo.getLightEffect());
         }
-        SocialLogServiceProvider.getInstance().getChatMarkLog().i("点亮 userId =" + markInfo.getUserId());
+        SocialLogServiceProvider.get().getChatMarkLog().i("点亮 userId =" + markInfo.getUserId());
 
         MethodTracer.o(26860);
     }
@@ -2348,7 +2348,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             markFirstEffectView.setVisibility(View.VISIBLE);
             markFirstEffectView.setMEndBlock(end -> onMarkEffectEnd(end));
             markFirstEffectView.showEffect(firstEffect);
-            SocialLogServiceProvider.getInstance().getChatMarkLog().i("首次点亮，特效播放 userId=" + userId);
+            SocialLogServiceProvider.get().getChatMarkLog().i("首次点亮，特效播放 userId=" + userId);
         }
         MethodTracer.o(26861);
     }

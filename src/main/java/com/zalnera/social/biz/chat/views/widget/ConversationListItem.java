@@ -65,7 +65,7 @@ public class ConversationListItem extends ConstraintLayout {
 
     private void jumpToLive(View view) {
         MethodTracer.i(27047);
-        Activity activity = ActivityTaskManager.getInstance33().findTopAliveActivity();
+        Activity activity = ActivityTaskManager.getInstance().findTopAliveActivity();
         // The tag must be a Long user id and the top activity a FragmentActivity; otherwise the
         // click does nothing. No jump is made if no online status is cached for the user.
         if (activity instanceof FragmentActivity && view.getTag() != null && view.getTag() instanceof Long) {

@@ -406,7 +406,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
     public void bindBubbleStyle(Message message, Direction direction) {
         MethodTracer.i(27075);
         long userId = Long.parseLong(message.getSenderUserId());
-        CustomPrivateChatStyleManager chatSkinManager = CustomPrivateChatStyleManager.instance;
+        CustomPrivateChatStyleManager chatSkinManager = CustomPrivateChatStyleManager.INSTANCE;
         // 取出自定义皮肤配置
         UserAvatarWeight avatarWeight = chatSkinManager.getAvatarWeight(userId);
         final ChatBubbleBean chatBubbleBean = chatSkinManager.getChatBubble(userId);

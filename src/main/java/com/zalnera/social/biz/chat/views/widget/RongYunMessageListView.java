@@ -597,7 +597,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "getUnreadCount", errorCode.getValue(), errorCode.getMessage());
+                SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "getUnreadCount", errorCode.getValue(), errorCode.getMessage());
                 showLoadingHeader();
             }
         });
@@ -675,7 +675,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
     private void onHistoryLoadError(long startTime, RongIMClient.ErrorCode errorCode) {
         if (errorCode != null) {
             Logz.e("RongYunMessageListView getHistoryMsg onError errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
-            SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "getHistoryMsg", errorCode.getValue(), errorCode.getMessage());
+            SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "getHistoryMsg", errorCode.getValue(), errorCode.getMessage());
         }
         // Keeps the spinner up for at least 300 ms from the start of the request. A negative delay
         // hides it at once.

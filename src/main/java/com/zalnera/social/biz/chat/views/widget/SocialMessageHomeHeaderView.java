@@ -183,7 +183,7 @@ public class SocialMessageHomeHeaderView extends LinearLayout {
         MethodTracer.i(27278);
         CobraClickReport.startTrace(view);
         Activity activity =
-                ActivityTaskManager.getInstance33().getTopActivity();
+                ActivityTaskManager.getInstance().getTopActivity();
         if (activity != null) {
             // The flag is set only when there is a top activity to open settings from, and it is
             // cleared again the next time the reminder is shown.
