@@ -234,7 +234,7 @@ public class RongYunMessageListAdapter extends BaseAdapter {
         MethodTracer.i(26920);
         Message message = lzMessage.getRyMessage();
         // Messages without a uid do not move the latest sent time.
-        if (!TextUtils.isEmpty(message.getUId())) {
+        if (!TextUtils.isNullOrEmpty(message.getUId())) {
             long sentTime = message.getSentTime();
             latestSentTime = LatestMessageTimeState.maxTime(latestSentTime, sentTime);
         }
@@ -245,14 +245,14 @@ public class RongYunMessageListAdapter extends BaseAdapter {
             // An already sent copy is replaced by a resend of the same id that is sending and has
             // no uid yet.
             boolean error_message_replaced = sameMessageId
-                    && !TextUtils.isEmpty(oldMessage.getUId())
-                    && TextUtils.isEmpty(message.getUId())
+                    && !TextUtils.isNullOrEmpty(oldMessage.getUId())
+                    && TextUtils.isNullOrEmpty(message.getUId())
                     && message.getSentStatus() == Message.SentStatus.SENDING;
             // A copy without uid is replaced once the new one has a uid or a changed, non-null
             // send status.
             boolean sent_message_replaced = sameMessageId
-                    && TextUtils.isEmpty(oldMessage.getUId())
-                    && (!TextUtils.isEmpty(message.getUId()) ||
+                    && TextUtils.isNullOrEmpty(oldMessage.getUId())
+                    && (!TextUtils.isNullOrEmpty(message.getUId()) ||
                     (message.getSentStatus() != null &&
                             !message.getSentStatus().equals(oldMessage.getSentStatus())));
             // Removes at most one matching entry, then the new version is added below as a fresh
@@ -267,7 +267,7 @@ public class RongYunMessageListAdapter extends BaseAdapter {
                 messageIdExist = true;
             }
         }
-        if (!messageIdExist && !TextUtils.isEmpty(message.getSenderUserId())) {
+        if (!messageIdExist && !TextUtils.isNullOrEmpty(message.getSenderUserId())) {
             logAddMessage(message);
             // Trims from the front, the oldest sent time, so one slot is free. Example: cap 50 and
             // size 52 removes 3, leaving 49 before the add.
