@@ -110,7 +110,7 @@ class SocialChatBottomReferenceView @JvmOverloads constructor(
                     }.takeIf { !it.isNullOrEmpty() }
                         ?: imageMessage?.remoteUri?.toString().orEmpty()
                 } else if (messageContent is PPEmotionMsg) {
-                    messageContent.bizImage?.bizImage?.let {
+                    messageContent.getBizImage()?.getBizImage()?.let {
                         url = it
                     }
                 }
