@@ -26,7 +26,7 @@ class SocialAccompanyOrderSystemMsgViewHolder(baseBinding: SocialItemBaseChatMsg
 
          // A message with no info object is skipped, and MethodTracer.o runs on every early return
          // so each i call is paired.
-         val messageInfo: AccompanyOrderSystemMsgInfo = messageContent.accompanyOrderSystemMsgInfo ?: run {
+         val messageInfo: AccompanyOrderSystemMsgInfo = messageContent.getAccompanyOrderSystemMsgInfo() ?: run {
              MethodTracer.o(24166)
              return
          }
@@ -47,7 +47,7 @@ class SocialAccompanyOrderSystemMsgViewHolder(baseBinding: SocialItemBaseChatMsg
         MethodTracer.o(24166)
     }
 
-    override fun createBinding(inflater: LayoutInflater): SocialItemChatMsgAccompanyOrderSystemBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgAccompanyOrderSystemBinding {
         MethodTracer.i(24167)
         val layout =  SocialItemChatMsgAccompanyOrderSystemBinding.inflate(inflater)
 

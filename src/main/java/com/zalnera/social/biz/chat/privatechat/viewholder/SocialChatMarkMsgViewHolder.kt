@@ -22,13 +22,13 @@ class SocialChatMarkMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
 
         // With no chat mark info the view is left as it was; dark mode is off when no item config
         // is set.
-        messageContent.chatMarkInfo?.let {
-            contentBinding.scmChatMark.setChatMarkInfo(it, getMessageItemConfig()?.isDarkMode()?:false)
+        messageContent.getChatMarkInfo()?.let {
+            contentBinding.scmChatMark.bind(it, getMessageItemConfig()?.isDarkMode ?: false)
         }
         MethodTracer.o(24221)
     }
 
-    override fun createBinding(inflater: LayoutInflater): SocialItemChatMsgChatMarkBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgChatMarkBinding {
         MethodTracer.i(24222)
         // apply makes MethodTracer.o run after the inflate and before the binding is returned.
         return SocialItemChatMsgChatMarkBinding.inflate(inflater).apply {

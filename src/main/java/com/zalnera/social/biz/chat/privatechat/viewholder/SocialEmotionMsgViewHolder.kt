@@ -62,7 +62,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
                     // Reloads from the BizImage at the same size, replacing the finished animation
                     // in this ImageView.
                     Glide.with(imageView.context)
-                        .t(it.bizImage)
+                        .load(it.getBizImage())
                         .override(width, height)
                         .into(imageView)
                     MethodTracer.o(24224);
@@ -92,8 +92,8 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             .load(uri)
             .override(width, height)
             .encodeFormat(Bitmap.CompressFormat.WEBP)
-            .k(10)
-            .x0(object : RequestListener<Drawable> {
+            .encodeQuality(10)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -126,11 +126,11 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
                                 content = ReferenceContentBean.parseFrom(content.editSendText).messageContent
                             }
                             if (content is PPEmotionMsg &&
-                                content.isDynamicEmotionType && resource is GifDrawable
+                                content.isDynamicEmotionType() && resource is GifDrawable
                             ) {
                                 addDynamicEmotionListener(
-                                    message.messageId,
-                                    content.bizImage,
+                                    message.messageId.toLong(),
+                                    content.getBizImage(),
                                     resource,
                                     contentBinding.ivImage,
                                     width,
@@ -176,7 +176,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             // playing so their loop count and end callback are not cut off.
             if (isScrolling()) {
                 if (drawable.isRunning) {
-                    if (content is PPEmotionMsg && content.isDynamicEmotionType) {
+                    if (content is PPEmotionMsg && content.isDynamicEmotionType()) {
                         MethodTracer.o(24230);
                         return
                     }
@@ -187,7 +187,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
                 if (content is PPEmotionMsg &&
                     !drawable.isRunning &&
                     dynamicEmotionHasFinish &&
-                    content.isDynamicEmotionType) {
+                    content.isDynamicEmotionType()) {
                     MethodTracer.o(24230);
                     return
                 }
@@ -209,7 +209,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             return
         }
         // A message without a BizImage renders nothing and leaves the old size and image in place.
-        val bizImage = content.bizImage ?: kotlin.run {
+        val bizImage = content.getBizImage() ?: kotlin.run {
             MethodTracer.o(24228);
             return
         }
@@ -222,15 +222,15 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             // Type 3 is sized by computeSize from a 60dp base. Other types are 100dp wide with
             // height scaled by the aspect, e.g. 0.5 gives 50dp. Any aspect of zero or below falls
             // back to 1.
-            if (bizImage.bizType == 3) {
-                val aspect = if (bizImage.bizAspect > 0) bizImage.bizAspect else 1f
+            if (bizImage.getBizType() == 3) {
+                val aspect = if (bizImage.getBizAspect() > 0) bizImage.getBizAspect() else 1f
                 val size = computeSize(aspect)
                 layoutParams.width = size[0]
                 layoutParams.height = size[1]
             } else {
-                if (bizImage.bizAspect > 0) {
+                if (bizImage.getBizAspect() > 0) {
                     layoutParams.width = maxBoardLength
-                    layoutParams.height = (maxBoardLength * bizImage.bizAspect).toInt()
+                    layoutParams.height = (maxBoardLength * bizImage.getBizAspect()).toInt()
                 } else {
                     layoutParams.width = maxBoardLength
                     layoutParams.height = maxBoardLength
@@ -248,7 +248,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
         MethodTracer.o(24228);
     }
 
-    override fun inflateContentBinding(inflater: LayoutInflater): SocialItemChatMsgEmotionBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgEmotionBinding {
         MethodTracer.i(24234);
         val binding = SocialItemChatMsgEmotionBinding.inflate(inflater)
         MethodTracer.o(24234);

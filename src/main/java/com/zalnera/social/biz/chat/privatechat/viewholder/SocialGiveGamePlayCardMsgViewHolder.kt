@@ -21,11 +21,11 @@ class SocialGiveGamePlayCardMsgViewHolder(binding: SocialItemBaseChatMsgBinding)
             return
         }
         // The whole Message is passed to the root view, which does its own binding.
-        contentBinding.root.bindMessage(message)
+        contentBinding.root.bind(message)
         MethodTracer.o(24238);
     }
 
-    override fun inflateContentBinding(inflater: LayoutInflater): SocialItemChatMsgGiveGamePlayCardBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgGiveGamePlayCardBinding {
         MethodTracer.i(24239);
         val binding = SocialItemChatMsgGiveGamePlayCardBinding.inflate(inflater)
         MethodTracer.o(24239);

@@ -22,12 +22,12 @@ class SocialHeartSpaceUserMatchMsgViewHolder(baseBinding: SocialItemBaseChatMsgB
             return
         }
         // Only the typed match content is passed on, not the full Message.
-        contentBinding.root.bindMatchMsg(content)
+        contentBinding.root.bindMessage(content)
         MethodTracer.o(24241);
 
     }
 
-    override fun inflateContentBinding(inflater: LayoutInflater): SocialItemChatMsgHeartSpaceUserMatchBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgHeartSpaceUserMatchBinding {
         MethodTracer.i(24242);
         val binding = SocialItemChatMsgHeartSpaceUserMatchBinding.inflate(inflater)
         MethodTracer.o(24242);

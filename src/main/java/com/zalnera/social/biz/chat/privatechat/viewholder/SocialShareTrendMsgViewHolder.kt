@@ -20,13 +20,13 @@ class SocialShareTrendMsgViewHolder(
         return SocialItemChatMsgShareTrendBinding.inflate(inflater)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SocialItemChatMsgShareTrendBinding {
         return inflateShareTrendBinding(inflater)
     }
 
     override fun renderContent(message: Message) {
         // Any content other than a trend share returns early with no rebinding.
         if (message.content !is ShareTrendMsg) return
-        contentBinding.root.bindMessage(message)
+        contentBinding.root.renderView(message)
     }
 }

@@ -149,7 +149,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         val currentState = state
         if (!isTarget || currentState == 1) return
         // The bean's own expiry flag counts even while the expansion still says 0.
-        if (bean.isExpired || currentState == 2) {
+        if (bean.isExpired() || currentState == 2) {
             ShowUtils.showToastIfNotEmpty(context, getString(R.string.social_relation_recover_expired_tip))
             return
         }
@@ -175,12 +175,12 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
             .appendText("的")
             .appendColor(bean.relationName, getColor(R.color.nb_primary_deeper))
             .appendText("关系？")
-            .spanStrBuilder
+            .text
         activity.showCommonDialog(
             title = "关系恢复",
             content = contentText,
-            positive = "确认恢复",
-            positiveClick = { requestRelationRecover(bean) }
+            confirmTitle = "确认恢复",
+            onConfirmClick = { requestRelationRecover(bean) }
         )
     }
 
@@ -191,8 +191,8 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         if (requesting) return
         requesting = true
         // Drops the previous observer, so a repeated request does not handle one result twice.
-        viewModel?.operateRelationResultLiveData?.removeObservers(lifecycleOwner)
-        viewModel?.operateRelationResultLiveData?.observe(
+        viewModel?.getOperateRelationResultLiveData()?.removeObservers(lifecycleOwner)
+        viewModel?.getOperateRelationResultLiveData()?.observe(
             lifecycleOwner,
             Observer {
                 requesting = false
@@ -223,7 +223,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         // Emits 1 through countDownSeconds, one per second, with the first after one second. With
         // 5 seconds left the text shows 4, 3, 2, 1, 0.
         countDownDisposable = Flowable.intervalRange(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnEach {
                 // Notifications without a value fall back to 0 passed.
                 val passed = it.value?.toInt() ?: 0
@@ -233,7 +233,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                         TimeTransUtils.formatSeconds((countDownSeconds - passed).toInt())
                     )
             }
-            .d {
+            .doOnComplete {
                 message?.expansion?.put("state", "2")
                 applyState(2)
             }
