@@ -65,7 +65,7 @@ public class LiveSoundEffectEditActivity extends BaseActivity {
      */
     public static Intent intentFor(Context context, int bottomPadding) {
         IntentBuilder intentBuilder = new IntentBuilder(context, LiveSoundEffectEditActivity.class);
-        intentBuilder.putExtra("intent_view_bottom_padding", bottomPadding);
+        intentBuilder.put("intent_view_bottom_padding", bottomPadding);
         return intentBuilder.build();
     }
 
@@ -76,7 +76,7 @@ public class LiveSoundEffectEditActivity extends BaseActivity {
         // the screen opens and closes without a transition.
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_live_sound_effect_edit, false);
+        setContentView(R.layout.activity_live_sound_effect_edit);
 
         // Without the extra, bottomPadding stays 0 and the root layout gets no bottom padding.
         if (getIntent().hasExtra("intent_view_bottom_padding")) {
@@ -95,6 +95,15 @@ public class LiveSoundEffectEditActivity extends BaseActivity {
         adapter = new LiveSoundEffectEditAdapter(this);
         soundEffectList.setAdapter(adapter);
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    /** The views are taken in findViews, once the layout is set. */
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override
