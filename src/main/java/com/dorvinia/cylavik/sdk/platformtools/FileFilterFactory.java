@@ -21,4 +21,9 @@ public class FileFilterFactory {
         }
         throw new UnSupportPermissionException("cannot create " + path);
     }
+
+    /** Whether a file stands at the path (false for a null or empty path). */
+    public static boolean fileExists(String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
 }
