@@ -41,7 +41,7 @@ class LiveHomeGameCardView @JvmOverloads constructor(
      */
     private fun stopPlayingEffect() {
         // The animation is only interrupted while it is running.
-        if (binding.cewLivePlay.isRunning) {
+        if (binding.cewLivePlay.isRunning()) {
             binding.cewLivePlay.interruptAnim()
         }
     }
@@ -49,9 +49,9 @@ class LiveHomeGameCardView @JvmOverloads constructor(
     fun applyCardStyle() {
         setPadding(8f.dp, 8f.dp, 12f.dp, 8f.dp)
         setBackgroundResource(R.drawable.bg_white_radius_12)
-        ShapeUtils.createShape(0)
+        ShapeUtils.of(0)
             .cornerRadius(70f)
-            .solidColorRes(R.color.nb_black_50)
+            .solidColor(R.color.nb_black_50)
             .into(binding.tvTag)
     }
 
@@ -88,7 +88,7 @@ class LiveHomeGameCardView @JvmOverloads constructor(
         gameInfo?.gameName?.bgColor?.let { bgColor ->
             if (bgColor.isNotEmpty()) {
                 // Only the first background color is applied, as a shape with 4-pixel corners.
-                ShapeUtils.createShape(0).cornerRadius(4f).solidColor(bgColor[0]).into(binding.tvGameTag)
+                ShapeUtils.of(0).cornerRadius(4f).solidColor(bgColor[0]).into(binding.tvGameTag)
             }
         }
     }
