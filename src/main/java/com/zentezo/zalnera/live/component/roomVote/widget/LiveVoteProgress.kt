@@ -102,8 +102,8 @@ class LiveVoteProgress : ConstraintLayout {
             return
         }
         viewBinding.svgaThumb.interruptAnim()
-        viewBinding.leftProgress.stopAnim()
-        viewBinding.rightProgress.stopAnim()
+        viewBinding.leftProgress.stopAnimation()
+        viewBinding.rightProgress.stopAnimation()
         MethodTracer.o(9417)
     }
 
@@ -139,8 +139,8 @@ class LiveVoteProgress : ConstraintLayout {
 
     fun startAnimations() {
         MethodTracer.i(9415)
-        viewBinding.leftProgress.startAnim()
-        viewBinding.rightProgress.startAnim()
+        viewBinding.leftProgress.startAnimation()
+        viewBinding.rightProgress.startAnimation()
         viewBinding.svgaThumb.loadSvgaByResKey("key_live_vote_progress_thumb")
         MethodTracer.o(9415)
     }
@@ -155,7 +155,7 @@ class LiveVoteProgress : ConstraintLayout {
     override fun onDetachedFromWindow() {
         MethodTracer.i(9421)
         super.onDetachedFromWindow()
-        if (viewBinding.svgaThumb.isRunning) {
+        if (viewBinding.svgaThumb.isRunning()) {
             viewBinding.svgaThumb.interruptAnim()
         }
         pendingUpdate?.let { removeCallbacks(it) }
