@@ -5833,6 +5833,269 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:CallChannel)
   }
+  /**
+   * A room's fun-mode switch: fun mode on or off, its call channel and this user's unique id in it,
+   * the fun mode's type and the join and push voice modes. Read from protobuf wire format (isFunMode
+   * = 1, callChannel = 2, uniqueId = 3, funModeType = 4, joinVoiceMode = 5, pushVoiceMode = 6);
+   * unknown fields are skipped.
+   */
+  public static final class liveFunSwitch {
+    private int bitField0_;
+    private boolean isFunMode_;
+    private CallChannel callChannel_;
+    private int uniqueId_;
+    private int funModeType_;
+    private int joinVoiceMode_;
+    private int pushVoiceMode_;
+
+    public static liveFunSwitch parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunSwitch parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunSwitch result = new liveFunSwitch();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.isFunMode_ = input.readBool();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.callChannel_ = CallChannel.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.uniqueId_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.funModeType_ = input.readInt32();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.joinVoiceMode_ = input.readInt32();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.pushVoiceMode_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasIsFunMode() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public boolean getIsFunMode() {
+      return isFunMode_;
+    }
+
+    public boolean hasCallChannel() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public CallChannel getCallChannel() {
+      return callChannel_ != null ? callChannel_ : CallChannel.getDefaultInstance();
+    }
+
+    public boolean hasUniqueId() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getUniqueId() {
+      return uniqueId_;
+    }
+
+    public boolean hasFunModeType() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public int getFunModeType() {
+      return funModeType_;
+    }
+
+    public boolean hasJoinVoiceMode() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public int getJoinVoiceMode() {
+      return joinVoiceMode_;
+    }
+
+    public boolean hasPushVoiceMode() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getPushVoiceMode() {
+      return pushVoiceMode_;
+    }
+  }
+
+  /**
+   * The users waiting for a seat in a fun-mode room: the room, the list's time stamp and the users'
+   * ids. Read from protobuf wire format (liveId = 1, timestamp = 2, userIds = 3, packed or not);
+   * unknown fields are skipped.
+   */
+  public static final class liveFunWaitingUsers {
+    private int bitField0_;
+    private long liveId_;
+    private long timestamp_;
+    private final List<Long> userIds_ = new ArrayList<>();
+
+    public static liveFunWaitingUsers parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunWaitingUsers parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunWaitingUsers result = new liveFunWaitingUsers();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.timestamp_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.userIds_.add(input.readInt64());
+          } else if (tag == 26) {
+            int limit = input.pushLimit(input.readRawVarint32());
+            while (input.getBytesUntilLimit() > 0) {
+              result.userIds_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasTimestamp() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getTimestamp() {
+      return timestamp_;
+    }
+
+    public List<Long> getUserIdsList() {
+      return Collections.unmodifiableList(userIds_);
+    }
+
+    public int getUserIdsCount() {
+      return userIds_.size();
+    }
+  }
+
+  /**
+   * A user of a finished team war: the user, the seat, whether the user was the war's MVP, the
+   * name and the portrait. Read from protobuf wire format (userId = 1, seat = 2, teamWarMvp = 3,
+   * name = 4, portrait = 5); unknown fields are skipped.
+   */
+  public static final class teamWarResultUserInfo {
+    private int bitField0_;
+    private long userId_;
+    private int seat_;
+    private boolean teamWarMvp_;
+    private String name_ = "";
+    private String portrait_ = "";
+
+    public static teamWarResultUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static teamWarResultUserInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      teamWarResultUserInfo result = new teamWarResultUserInfo();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.userId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.seat_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.teamWarMvp_ = input.readBool();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.name_ = input.readString();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.portrait_ = input.readString();
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUserId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getUserId() {
+      return userId_;
+    }
+
+    public boolean hasSeat() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getSeat() {
+      return seat_;
+    }
+
+    public boolean hasTeamWarMvp() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public boolean getTeamWarMvp() {
+      return teamWarMvp_;
+    }
+
+    public boolean hasName() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getName() {
+      return name_;
+    }
+
+    public boolean hasPortrait() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public String getPortrait() {
+      return portrait_;
+    }
+  }
 
   public interface PromptOrBuilder extends
       // @@protoc_insertion_point(interface_extends:Prompt)

@@ -44,8 +44,11 @@ public class LiveFunSwitch implements Serializable {
         if (src.hasCallChannel() && src.getCallChannel() != null) {
             liveFunSwitch.callChannel = new CallChannel();
             liveFunSwitch.callChannel.appKey = src.getCallChannel().getAppKey();
-            liveFunSwitch.callChannel.channelId = src.getCallChannel().getChannelId();
-            liveFunSwitch.callChannel.uidNew = src.getCallChannel().getUidNew();
+            // The protocol's call channel holds the channel id as a number and the uid as text.
+            liveFunSwitch.callChannel.channelId = String.valueOf(src.getCallChannel().getChannelId());
+            if (src.getCallChannel().hasUidNew()) {
+                liveFunSwitch.callChannel.uidNew = Long.parseLong(src.getCallChannel().getUidNew());
+            }
         }
 
         if (src.hasUniqueId()) {
