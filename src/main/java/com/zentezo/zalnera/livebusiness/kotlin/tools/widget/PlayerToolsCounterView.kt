@@ -137,7 +137,7 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
             increment()
         }
         if (!isInEditMode) {
-            IconFontUtil.applyFont(mEtv)
+            IconFontUtil.applyExtraIconFont(mEtv)
         }
         mEtv.setOnFocusChangeListener { view, hasFocus ->
 
