@@ -15,7 +15,7 @@ class LocalReDispatcher(callback: (LiveGiftEffect) -> Unit) : IReDispatcher(call
     override fun addRetryEffect(packageId: Long, gift: LiveGiftEffect) {
         val currentRepeatType = gift.liveGiftRepeatEffect?.type
         continueEnd = currentRepeatType == 3
-        PPLogUtil.log("effectId = ${gift.packageId},mContinueEnd = $continueEnd")
+        PPLogUtil.logGiftEffect("effectId = ${gift.packageId},mContinueEnd = $continueEnd")
         val objectList = getOrCreateList(packageId)
         Logz.tag("LiveReDispatcher").i("packageId=$packageId mapSize=${effectsByPackage.size}")
         if (!continueEnd) {

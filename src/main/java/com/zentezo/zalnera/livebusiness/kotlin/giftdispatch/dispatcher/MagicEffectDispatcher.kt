@@ -16,7 +16,7 @@ class MagicEffectDispatcher : IDispatcher<LiveGiftEffect>() {
             val magicGiftEffectInfo = liveGiftEffectResource.magicGiftEffectInfo
             if (magicGiftEffectInfo != null && magicGiftEffectInfo.magicPrePackageId > 0L) {
 
-                LiveMagicGiftManager.addEffect(gift)
+                LiveMagicGiftManager.handleGiftEffect(gift)
                 LiveDispatchTag.logDispatch(gift, "LiveDispatcher", "添加到魔法特效")
             }
         }

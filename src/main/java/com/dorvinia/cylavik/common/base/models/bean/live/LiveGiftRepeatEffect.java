@@ -4,13 +4,15 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
  * Combo state of a repeatedly sent gift: the base amount, the amount added per hit (step), the
- * count of this send and the running sum.
+ * count of this send and the running sum, and the repeat type that the gift dispatcher sets from
+ * the send's event (3: the effect's repeat has ended).
  */
 public class LiveGiftRepeatEffect {
     private int base;
     private int step;
     private int count;
     private int sum;
+    private int type;
 
     public static LiveGiftRepeatEffect from(LZModelsPtlbuf.liveGiftRepeatEffect pb) {
         LiveGiftRepeatEffect effect = new LiveGiftRepeatEffect();
@@ -47,6 +49,14 @@ public class LiveGiftRepeatEffect {
 
     public void setSum(int sum) {
         this.sum = sum;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override
