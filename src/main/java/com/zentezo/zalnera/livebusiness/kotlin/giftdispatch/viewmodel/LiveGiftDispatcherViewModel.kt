@@ -2,6 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.viewmodel
 
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebPackage
+import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveGiftEffectExt
 
 /**
  * Every call builds a new effect object.
@@ -14,7 +15,7 @@ fun LiveWebPackage.toGiftEffect(): LiveGiftEffect {
  * Wraps the package in a gift effect with the highest weight so it is dispatched first.
  */
 private fun createGiftEffect(pkg:LiveWebPackage):LiveGiftEffect{
-    val effect: LiveGiftEffect = LiveWebGiftEffect(pkg)
+    val effect: LiveGiftEffect = LiveGiftEffectExt(pkg)
     // Long.MAX_VALUE ranks this effect above any other weight, so a web package is dispatched
     // before queued gift effects.
     effect.weight = Long.MAX_VALUE
