@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveGiftTitleInfo
 import com.zalnera.base.ext.click
-import com.zalnera.base.ext.isNotEmpty
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGiftGroup
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.livebusiness.databinding.LayoutTabGiftgroupBinding
@@ -35,10 +34,10 @@ class LiveGiftGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * 绑定礼物分组ViewHolder
      */
     fun bindGroupViewHolder(holder: LiveGiftGroupViewHolder, position: Int) {
-        (holder.vb.tvGroupName.layoutParams as ConstraintLayout.LayoutParams).let {
+        (holder.vb.groupName.layoutParams as ConstraintLayout.LayoutParams).let {
             it.marginEnd = ViewUtils.dpToPx(10F)
         }
-        (holder.vb.tvGroupName.layoutParams as ConstraintLayout.LayoutParams).let {
+        (holder.vb.groupName.layoutParams as ConstraintLayout.LayoutParams).let {
             it.marginStart = ViewUtils.dpToPx(10F)
         }
         // Selection and the red point are both read from titleInfos, so every change must go

@@ -17,20 +17,20 @@ class LiveGiftGroupViewHolder(val vb: LayoutTabGiftgroupBinding) : RecyclerView.
     fun bindTitleInfo(giftTitleInfo: LiveGiftTitleInfo) {
         val context = vb.root.context
         if (giftTitleInfo.isRed) {
-            vb.vRedpoint.setVisible()
+            vb.redPoint.setVisible()
         } else {
-            vb.vRedpoint.setGone()
+            vb.redPoint.setGone()
         }
-        vb.tvGroupName.text = giftTitleInfo.title
+        vb.groupName.text = giftTitleInfo.title
 
         if (giftTitleInfo.isSelect) {
-            vb.tvGroupName.setTextColor(ContextCompat.getColor(context, R.color.color_3dbeff))
-            vb.ivTabIndicatorSelect.setVisible()
-            vb.tvGroupName.setBold(true)
+            vb.groupName.setTextColor(ContextCompat.getColor(context, R.color.color_3dbeff))
+            vb.tabIndicatorSelect.setVisible()
+            vb.groupName.setBold(true)
         } else {
-            vb.tvGroupName.setTextColor(ContextCompat.getColor(context, R.color.color_4cffffff))
-            vb.ivTabIndicatorSelect.setGone()
-            vb.tvGroupName.setBold(false)
+            vb.groupName.setTextColor(ContextCompat.getColor(context, R.color.color_4cffffff))
+            vb.tabIndicatorSelect.setGone()
+            vb.groupName.setBold(false)
         }
     }
 }
