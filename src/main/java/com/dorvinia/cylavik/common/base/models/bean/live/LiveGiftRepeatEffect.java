@@ -4,14 +4,14 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
  * Combo state of a repeatedly sent gift: the base amount, the amount added per hit (step), the
- * count of this send and the running sum.
+ * count of this send and the running sum, and the repeat type that the gift dispatcher sets from
+ * the send's event or the push names (3: the effect's repeat has ended).
  */
 public class LiveGiftRepeatEffect {
     private int base;
     private int step;
     private int count;
     private int sum;
-    /** The repeat's kind as the push names it (3: not logged by the gift dispatchers). */
     private int type;
 
     public static LiveGiftRepeatEffect from(LZModelsPtlbuf.liveGiftRepeatEffect pb) {
@@ -56,6 +56,10 @@ public class LiveGiftRepeatEffect {
 
     public void setSum(int sum) {
         this.sum = sum;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override
