@@ -71,7 +71,7 @@ object LiveHomeEngineManager {
                     // Reads the visibility value at the moment the scene is evaluated; null or
                     // false rejects the enter.
                     return if (visibleLiveData.value == true) {
-                        onEnterScene {
+                        handle = {
                             MethodTracer.i(9574)
                             // Joins as audience with the channel's own uidNew as the join uid.
                             getPreviewCaller().joinChannel(callChannel.uidNew, callChannel, true)
@@ -79,7 +79,7 @@ object LiveHomeEngineManager {
                         }
                         true
                     } else {
-                        rejectEnter("沉浸式页面不可见")
+                        refuseMsg = "沉浸式页面不可见"
                         false
                     }.apply {
                         // Closes the tracer on both the accept and reject branches.

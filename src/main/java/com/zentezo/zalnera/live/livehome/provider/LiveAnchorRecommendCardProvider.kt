@@ -21,7 +21,7 @@ class LiveAnchorRecommendCardProvider(
     tabId: String,
     selectedTabName: String,
     private val viewModel: HomeLiveRoomViewModel?
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     private var tabId: String = ""
     private var selectedTabName: String = ""
@@ -60,7 +60,7 @@ class LiveAnchorRecommendCardProvider(
      * The adapter casts holders to LiveAnchorRecommendCardHolder in convert and onClick, so create
      * must keep returning that type.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(10198)
         val holder = createHolder(view)
         MethodTracer.o(10198)
@@ -69,7 +69,7 @@ class LiveAnchorRecommendCardProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         bean: ItemBean,
         position: Int
     ) {
@@ -80,7 +80,7 @@ class LiveAnchorRecommendCardProvider(
 
     override fun onClick(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         bean: ItemBean,
         position: Int
     ) {

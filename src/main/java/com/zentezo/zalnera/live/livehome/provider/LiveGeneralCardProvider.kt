@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.livebusiness.R
 
-class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProvider() {
+class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
     private var tabId: String = ""
     private var selectedTabName: String = ""
     /**
@@ -52,7 +52,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
 
     override fun viewType(): Int = R.layout.view_live_general_card
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(10209)
         val holder = createHolder(view)
         MethodTracer.o(10209)
@@ -61,7 +61,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         bean: ItemBean,
         position: Int
     ) {
@@ -72,7 +72,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
 
     override fun onClick(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         bean: ItemBean,
         position: Int
     ) {

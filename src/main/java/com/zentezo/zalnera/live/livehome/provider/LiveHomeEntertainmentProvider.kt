@@ -11,6 +11,8 @@ import com.zalnera.base.model.beans.LiveHomeExposureSource
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
@@ -48,18 +50,18 @@ class LiveHomeEntertainmentProvider(
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder,
-        item: LiveMediaCard,
+        helper: DevViewHolder<*>,
+        item: ItemBean,
         position: Int
     ) {
         MethodTracer.i(10217)
-        bindCard(context, helper, item, position)
+        bindCard(context, helper as LzViewHolder<*>, item as LiveMediaCard, position)
         MethodTracer.o(10217)
     }
 
     private fun bindCard(
         context: Context,
-        holder: LzViewHolder,
+        holder: LzViewHolder<*>,
         data: LiveMediaCard,
         position: Int
     ) {
@@ -71,7 +73,7 @@ class LiveHomeEntertainmentProvider(
 
     fun clickCard(
         context: Context,
-        viewHolder: LzViewHolder,
+        viewHolder: LzViewHolder<*>,
         item: LiveMediaCard,
         position: Int
     ) {
@@ -145,12 +147,12 @@ class LiveHomeEntertainmentProvider(
 
     override fun onClick(
         context: Context,
-        viewHolder: LzViewHolder,
-        data: LiveMediaCard,
+        viewHolder: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(10218)
-        clickCard(context, viewHolder, data, position)
+        clickCard(context, viewHolder as LzViewHolder<*>, data as LiveMediaCard, position)
         MethodTracer.o(10218)
     }
 }

@@ -19,6 +19,8 @@ import com.zalnera.common.widget.effect.CommonAnimEffectView
 import com.zalnera.component.ui.widget.PPIconFontTextView
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.library.LZImageLoader
@@ -47,18 +49,18 @@ class LiveHomeGameNormalMatchCardProvider : LzItemProvider<LiveGameMatchCardInfo
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder,
-        item: LiveGameMatchCardInfo,
+        helper: DevViewHolder<*>,
+        item: ItemBean,
         position: Int
     ) {
         MethodTracer.i(10222)
-        bindMatchCard(context, helper, item, position)
+        bindMatchCard(context, helper as LzViewHolder<*>, item as LiveGameMatchCardInfo, position)
         MethodTracer.o(10222)
     }
 
     private fun bindMatchCard(
         context: Context,
-        holder: LzViewHolder,
+        holder: LzViewHolder<*>,
         data: LiveGameMatchCardInfo,
         position: Int
     ) {

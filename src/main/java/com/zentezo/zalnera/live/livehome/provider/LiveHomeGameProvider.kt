@@ -11,6 +11,8 @@ import com.zalnera.base.model.beans.LiveHomeExposureSource
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
@@ -48,18 +50,18 @@ class LiveHomeGameProvider(
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder,
-        item: LiveMediaCard,
+        helper: DevViewHolder<*>,
+        item: ItemBean,
         position: Int
     ) {
         MethodTracer.i(10227)
-        bindGameCard(context, helper, item, position)
+        bindGameCard(context, helper as LzViewHolder<*>, item as LiveMediaCard, position)
         MethodTracer.o(10227)
     }
 
     private fun bindGameCard(
         context: Context,
-        holder: LzViewHolder,
+        holder: LzViewHolder<*>,
         data: LiveMediaCard,
         position: Int
     ) {
@@ -71,7 +73,7 @@ class LiveHomeGameProvider(
 
     fun clickGameCard(
         context: Context,
-        viewHolder: LzViewHolder,
+        viewHolder: LzViewHolder<*>,
         item: LiveMediaCard,
         position: Int
     ) {
@@ -142,12 +144,12 @@ class LiveHomeGameProvider(
 
     override fun onClick(
         context: Context,
-        viewHolder: LzViewHolder,
-        data: LiveMediaCard,
+        viewHolder: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(10228)
-        clickGameCard(context, viewHolder, data, position)
+        clickGameCard(context, viewHolder as LzViewHolder<*>, data as LiveMediaCard, position)
         MethodTracer.o(10228)
     }
 }

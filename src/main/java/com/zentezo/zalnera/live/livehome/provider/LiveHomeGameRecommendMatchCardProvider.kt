@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import kotlin.math.roundToInt
 
-class LiveHomeGameRecommendMatchCardProvider : LzItemProvider() {
+class LiveHomeGameRecommendMatchCardProvider : LzItemProvider<LiveGameMatchCardInfo>() {
 
     override fun viewType(): Int {
         return R.layout.live_home_game_recommend_match_card_item
@@ -43,8 +43,8 @@ class LiveHomeGameRecommendMatchCardProvider : LzItemProvider() {
         return item is LiveGameMatchCardInfo && item.gameRecType == 1
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, item: ItemBean?, position: Int) {
-        holder as LzViewHolder
+    override fun convert(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
+        holder as LzViewHolder<*>
         // The cast throws if the item is not LiveGameMatchCardInfo; isInstance only routes such
         // items with gameRecType 1 here.
         bindMatchCard(context, holder, item as LiveGameMatchCardInfo, position)
@@ -53,7 +53,7 @@ class LiveHomeGameRecommendMatchCardProvider : LzItemProvider() {
 
     fun bindMatchCard(
         context: Context,
-        holder: LzViewHolder,
+        holder: LzViewHolder<*>,
         item: LiveGameMatchCardInfo,
         position: Int
     ) {

@@ -44,7 +44,7 @@ class LiveHomeMusicProvider(
     tabId: String? = "",
     selectedTabName: String? = "",
     private val onItemClick: ((LiveMediaCard, Int) -> Unit)? = null
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     private var tabId: String = ""
 
@@ -85,7 +85,7 @@ class LiveHomeMusicProvider(
         return result
     }
 
-    override fun create(itemView: View): BaseViewHolder {
+    override fun create(itemView: View): DevViewHolder<ItemBean> {
         MethodTracer.i(10241)
         val holder = createHolder(itemView)
         MethodTracer.o(10241)
@@ -106,14 +106,14 @@ class LiveHomeMusicProvider(
     /**
      * 数据绑定入口
      */
-    override fun convert(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<ItemBean>, item: ItemBean, position: Int) {
         MethodTracer.i(10242)
         // The casts rely on the holder coming from create() and the item having passed isInstance.
         bindData(context, (holder as LiveHomeMusicHolder), (item as LiveMediaCard), position)
         MethodTracer.o(10242)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<ItemBean>, item: ItemBean, position: Int) {
         MethodTracer.i(10243)
         handleItemClick(context, holder as LiveHomeMusicHolder, item as LiveMediaCard, position)
         MethodTracer.o(10243)

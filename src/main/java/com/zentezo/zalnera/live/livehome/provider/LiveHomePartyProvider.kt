@@ -12,7 +12,8 @@ import com.zalnera.base.model.beans.LiveHomeExposureSource
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
-import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
 
@@ -37,21 +38,21 @@ class LiveHomePartyProvider(private val tabId: String? ="", private val selected
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder,
-        data: LiveMediaCard,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(10255)
         val partyItemView = helper.getView<LiveHomePartyItemView>(R.id.clPartyContainer)
-        partyItemView.bindData(data)
+        partyItemView.bindData(data as LiveMediaCard)
         MethodTracer.o(10255)
     }
 
 
-    override fun onClick(context: Context, helper: LzViewHolder, data: LiveMediaCard, position: Int) {
+    override fun onClick(context: Context, helper: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(10256)
         super.onClick(context, helper, data, position)
-        openLiveRoom(context, data, position)
+        openLiveRoom(context, data as LiveMediaCard, position)
         MethodTracer.o(10256)
     }
 

@@ -43,7 +43,7 @@ class LiveMediaCardProviderV2(
     tabId: String? = "",
     selectedTabName: String? = "",
     private val onItemClick: ((LiveMediaCard, position: Int) -> Unit)? = null
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     /**
      * Null constructor arguments become "", so the report never receives null for tabId or
@@ -76,7 +76,7 @@ class LiveMediaCardProviderV2(
 
     override fun layout() = R.layout.view_live_media_card_v2
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         return createHolder(view)
     }
 
@@ -96,11 +96,11 @@ class LiveMediaCardProviderV2(
         }
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<ItemBean>, bean: ItemBean, position: Int) {
         bindData(context, holder as LiveMediaCardHolderV2, bean as LiveMediaCard, position)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<ItemBean>, bean: ItemBean, position: Int) {
         handleClick(context, holder as LiveMediaCardHolderV2, bean as LiveMediaCard, position)
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONObject
 /**
  * 直播首页-官方活动推荐
  */
-class LiveOfficialActivitiesRecommendProvider : ItemProvider<LiveMediaCard>() {
+class LiveOfficialActivitiesRecommendProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     /**
      * Claims only cards flagged as official activities recommendations.
@@ -41,7 +41,7 @@ class LiveOfficialActivitiesRecommendProvider : ItemProvider<LiveMediaCard>() {
         return R.layout.live_home_official_activities_item_view
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(10291)
         val holder = createHolder(view)
         MethodTracer.o(10291)
@@ -50,7 +50,7 @@ class LiveOfficialActivitiesRecommendProvider : ItemProvider<LiveMediaCard>() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         bean: ItemBean,
         i: Int
     ) {

@@ -48,6 +48,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.common.mediacontroller.CommonTextureView
@@ -56,7 +57,7 @@ import com.dorvinia.cylavik.livebusiness.R
 
 class LiveMediaCardHolderV2(
     view: View, private val provider: LiveMediaCardProviderV2
-) : LzViewHolder(view) {
+) : LzViewHolder<ItemBean>(view) {
 
     private val playingWaveView: CommonEffectWalrusView =
         view.findViewById(R.id.indicator)
@@ -176,7 +177,7 @@ class LiveMediaCardHolderV2(
     }
 
 
-    override fun convert(context: Context, provider: ItemProvider, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, bean: ItemBean, position: Int) {
         bindItem(context, provider, bean as LiveMediaCard, position)
     }
 
@@ -216,7 +217,7 @@ class LiveMediaCardHolderV2(
     }
 
     fun bindItem(
-        context: Context, provider: ItemProvider, data: LiveMediaCard, position: Int
+        context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: LiveMediaCard, position: Int
     ) {
         super.convert(context, provider, data, position)
         liveMediaCard = data

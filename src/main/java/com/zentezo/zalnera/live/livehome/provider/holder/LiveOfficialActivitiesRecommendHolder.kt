@@ -16,6 +16,7 @@ import com.zentezo.zalnera.live.livehome.ui.widget.LiveOfficialActivitiesDetailV
 import com.zalnera.base.ext.dp
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveOfficialActivitiesCard
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.common.base.views.widget.AutoRunViewPager
@@ -24,7 +25,7 @@ import com.dorvinia.cylavik.common.base.views.widget.InfiniteLoopViewPagerAdapte
 import com.dorvinia.cylavik.livebusiness.R
 import kotlin.math.roundToInt
 
-class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: LiveOfficialActivitiesRecommendProvider.OnOfficialActivitiesBannerProviderListenter?) : LzViewHolder(view) {
+class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: LiveOfficialActivitiesRecommendProvider.OnOfficialActivitiesBannerProviderListenter?) : LzViewHolder<ItemBean>(view) {
 
     private lateinit var cardView: CardView
     private lateinit var viewPager: AutoRunViewPager
@@ -188,7 +189,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
             return isFrom
         }
     }
-    override fun convert(context: Context?, provider: ItemProvider<out ItemBean>?, itemBean: ItemBean?, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, itemBean: ItemBean, position: Int) {
         MethodTracer.i(10399)
         // Non-null assertions and the cast throw when the context or provider is null, or when
         // itemBean is not a LiveMediaCard.
@@ -196,7 +197,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
         MethodTracer.o( 10399)
     }
 
-    fun bindData(context: Context, provider: ItemProvider<out ItemBean>, itemBean: LiveMediaCard, position: Int) {
+    fun bindData(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, itemBean: LiveMediaCard, position: Int) {
         MethodTracer.i(10392)
         super.convert(context, provider, itemBean, position)
         // A null list leaves the previous cards in place. The notify below still runs either way.

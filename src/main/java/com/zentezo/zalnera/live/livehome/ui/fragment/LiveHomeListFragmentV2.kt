@@ -132,9 +132,9 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     private val scrollCheckCallback: () -> Unit = {
         if (context is FragmentActivity && ((context as FragmentActivity).isDestroyed.not())) {
             if ((binding.recyclerView.getItemCompleteVisibleRange()?.first ?: 0) > 1) {
-                binding.expandHeadView.pauseAnimation()
+                binding.expandHeadView.pauseMatch()
             } else {
-                binding.expandHeadView.resumeAnimation()
+                binding.expandHeadView.resumeMatch()
             }
             refreshVisibleDynamic()
         }
@@ -255,12 +255,12 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     override fun canRefresh(refreshLayout: View): Boolean {
         if (!::binding.isInitialized) return true
-        return binding.expandHeadView.canRefresh()
+        return binding.expandHeadView.isAtTop()
     }
 
     override fun canLoadMore(content: View): Boolean {
         if (!::binding.isInitialized) return true
-        return binding.expandHeadView.canLoadMore()
+        return binding.expandHeadView.isFullyCollapsed()
     }
 
     override fun onResume() {
@@ -271,7 +271,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 LzMultipleItemAdapter.onResume(recycler)
             }
             if (isVisibleToUser && (gridLayoutManager?.findFirstVisibleItemPosition() ?: 0) > 0) {
-                binding.expandHeadView.resumeAnimation()
+                binding.expandHeadView.resumeMatch()
             }
         }
     }
@@ -282,7 +282,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             val recycler = binding.recyclerView
             if (isVisibleToUser) {
                 LzMultipleItemAdapter.onPause(recycler)
-                binding.expandHeadView.pauseAnimation()
+                binding.expandHeadView.pauseMatch()
             }
         }
     }
@@ -293,7 +293,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             inflateStub()
         }
         runWhenReady {
-            binding.expandHeadView.onVisibleChange(isVisibleToHint)
+            binding.expandHeadView.setMatchVisible(isVisibleToHint)
             if (homeViewModel.isGameTab()) {
                 if (isVisibleToHint) {
                     // Flag 1 is held while the game tab is hidden and released when it is shown
@@ -305,7 +305,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                         startCheckRefresh()
                     }
                 } else {
-                    binding.expandHeadView.pauseAnimation()
+                    binding.expandHeadView.pauseMatch()
                     homeViewModel.refreshTipLiveData.removeState(1)
                     homeViewModel.stopTimeDown()
                     hideRefreshTip()
@@ -332,7 +332,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         initRecycleView()
         binding.expandHeadView.run {
             setFoldEnable(findContract != null)
-            initHead(tabId, tabName, { findContract?.showFind() }, { findContract?.setEnable(it) })
+            setTabInfo(tabId, tabName, { findContract?.showFind() }, { findContract?.setEnable(it) })
         }
 
         adapter?.let { adapt ->
@@ -691,7 +691,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                                 } else {
                                     LiveHomeExpandHeadView.SPACE_SIZE
                                 }
-                            binding.expandHeadView.updateActBackground(
+                            binding.expandHeadView.setTopSpace(
                                 !imagePath.isNullOrEmpty(),
                                 offset,
                                 { },
@@ -886,7 +886,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     override fun doubleHomeClickIconRefresh() {
         runWhenReady {
             binding.recyclerView.scrollToPosition(0)
-            binding.expandHeadView.resetToTop()
+            binding.expandHeadView.expand()
         }
     }
 

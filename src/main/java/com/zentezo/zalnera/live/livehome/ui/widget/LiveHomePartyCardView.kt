@@ -35,6 +35,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.common.mvvm.v2.helper.getModels
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.commonbusiness.base.utils.QuickDrawable
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -328,7 +329,7 @@ class LiveHomePartyCardView @JvmOverloads constructor(
      * Horizontal photo strip; each tap reports the holder's adapter position to onItemClick.
      */
     private class InnerAdapter(private val onItemClick: ((adapterPosition: Int) -> Unit)? = null) :
-        BaseQuickAdapter<DetailImage, LzViewHolder>(R.layout.view_live_home_image) {
+        BaseQuickAdapter<DetailImage, LzViewHolder<ItemBean>>(R.layout.view_live_home_image) {
 
         private val optionsLazy: Lazy<ImageLoaderOptions> = lazy {
             ImageLoaderOptions.Builder()
@@ -341,11 +342,11 @@ class LiveHomePartyCardView @JvmOverloads constructor(
             return optionsLazy.value
         }
 
-        override fun convert(helper: LzViewHolder, item: DetailImage) {
+        override fun convert(helper: LzViewHolder<ItemBean>, item: DetailImage) {
             bindImage(helper, item)
         }
 
-        protected open fun bindImage(helper: LzViewHolder, item: DetailImage) {
+        protected open fun bindImage(helper: LzViewHolder<ItemBean>, item: DetailImage) {
             val iv = helper.getView<ImageView>(R.id.image)
             if (iv == null) {
                 return

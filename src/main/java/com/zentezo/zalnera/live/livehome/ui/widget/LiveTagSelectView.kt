@@ -14,6 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.livebusiness.R
 
@@ -84,9 +85,9 @@ class LiveTagSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         MethodTracer.o(11615)
     }
 
-    private inner class TagAdapter : BaseQuickAdapter<ppHomeLiveTab, LzViewHolder>(R.layout.item_live_tag) {
+    private inner class TagAdapter : BaseQuickAdapter<ppHomeLiveTab, LzViewHolder<ItemBean>>(R.layout.item_live_tag) {
 
-        override fun convert(helper: LzViewHolder, item: ppHomeLiveTab) {
+        override fun convert(helper: LzViewHolder<ItemBean>, item: ppHomeLiveTab) {
             MethodTracer.i(11612)
             // Selection is matched by exId, so two tags that share an exId are both highlighted.
             if (selectedTagId == item.exId) {
