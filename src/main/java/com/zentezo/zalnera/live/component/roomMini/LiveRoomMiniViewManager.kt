@@ -90,16 +90,16 @@ object LiveRoomMiniViewManager : NotificationObserver {
             MethodTracer.o(6017)
             return
         }
-        miniViewControl = FloatingX.create(
-            FxAppHelper.builder().k(ApplicationUtils.IS_DEBUG, "live_room_mini").D("live_room_mini").C(FxScopeType.APP)
-                .A(ApplicationContext.getAppContext())
-                .o(R.layout.live_view_circle_player)
-                .g(FxDisplayMode.ClickOnly).n(FxGravity.RIGHT_OR_BOTTOM)
-                .t(getDp(12f)).f(getDp(71f)).B(false)
-                .x(
+        miniViewControl = FloatingX.install(
+            FxAppHelper.builder().setEnableLog(ApplicationUtils.IS_DEBUG).setScopeType(FxScopeType.APP)
+                .setContext(ApplicationContext.getAppContext())
+                .setLayoutId(R.layout.live_view_circle_player)
+                .setDisplayMode(FxDisplayMode.ClickOnly).setGravity(FxGravity.RIGHT_OR_BOTTOM)
+                .setMarginTop(getDp(12f)).setMarginBottom(getDp(71f)).setClickToHide(false)
+                .addActivityBlackList(
                     ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass(),
                     ModuleServiceUtil.SocialService.socialModuleService.getPrivateChatActivityClass()
-                ).j(false).a(object : IFxViewLifecycle {
+                ).setEnableAnimation(false).setAppFxViewLifecycle(object : IFxViewLifecycle {
                     override fun attach(view: View) {
                         MethodTracer.i(6006)
                         super.attach(view)
@@ -112,8 +112,8 @@ object LiveRoomMiniViewManager : NotificationObserver {
                         // been released.
                         val vh: FxViewHolder? = miniViewControl?.getViewHolder()
                         val playerView: LivePlayerView? =
-                            vh?.b(R.id.live_player_view) as LivePlayerView?
-                        playerView?.a()
+                            vh?.getView<View>(R.id.live_player_view) as LivePlayerView?
+                        playerView?.start()
                         MethodTracer.o(6006)
                     }
 
@@ -125,8 +125,8 @@ object LiveRoomMiniViewManager : NotificationObserver {
                         }
                         val vh: FxViewHolder? = miniViewControl?.getViewHolder()
                         val playerView: LivePlayerView? =
-                            vh?.b(R.id.live_player_view) as LivePlayerView?
-                        playerView?.b()
+                            vh?.getView<View>(R.id.live_player_view) as LivePlayerView?
+                        playerView?.stop()
                         MethodTracer.o(6007)
                     }
 
@@ -138,7 +138,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
                         }
                         val vh: FxViewHolder? = miniViewControl?.getViewHolder()
                         val playerView: LivePlayerView? =
-                            vh?.b(R.id.live_player_view) as LivePlayerView?
+                            vh?.getView<View>(R.id.live_player_view) as LivePlayerView?
                         playerView?.let { pv ->
                             val liveId =
                                 if (ZalneRaStateUtils.isJockeyMiniState()) JockeyLiveManager.getInstance().getAnchorId() else LivePlayerHelper.getInstance().liveId
@@ -173,9 +173,9 @@ object LiveRoomMiniViewManager : NotificationObserver {
 
 
                 })
-                .r(800L) {
+                .setOnClickListener {
                     onMiniViewClick(it)
-                }.y())
+                }.build())
         MethodTracer.o(6017)
     }
 

@@ -835,7 +835,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     private fun syncHeadOffset(model: HomeLiveRoomViewModel, l: AppBarLayout?, verticalOffset: Int) {
         if (l is LiveHomeExpandHeadView) {
-            val progress = l.topOffsetProgress
+            val progress = l.getTopOffsetProgress()
             // A NaN progress is dropped, and equal values are not posted again, so observers see
             // only real changes.
             if (progress.isNaN().not() && model.homeActHeadOffsetLiveData.value != progress) {

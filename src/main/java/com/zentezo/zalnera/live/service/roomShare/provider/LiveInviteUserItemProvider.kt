@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 
 class LiveInviteUserItemProvider(private val inviteClickListener: View.OnClickListener) :
-    LzItemProvider() {
+    LzItemProvider<LiveInviteUserItemBean>() {
 
     private val mAvatarOnClickListener = View.OnClickListener { v -> onAvatarClick(v) }
 
@@ -43,7 +43,7 @@ class LiveInviteUserItemProvider(private val inviteClickListener: View.OnClickLi
 
     private fun bindItem(
         context: Context?,
-        lzHolder: LzViewHolder,
+        lzHolder: LzViewHolder<*>,
         data: LiveInviteUserItemBean,
         position: Int
     ) {
@@ -121,13 +121,13 @@ class LiveInviteUserItemProvider(private val inviteClickListener: View.OnClickLi
     }
 
     override fun convert(
-        context: Context?,
-        holder: DevViewHolder,
+        context: Context,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(15786)
-        bindItem(context, holder as LzViewHolder, bean as LiveInviteUserItemBean, position)
+        bindItem(context, holder as LzViewHolder<*>, bean as LiveInviteUserItemBean, position)
         MethodTracer.o(15786)
     }
 

@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.common.base.views.widget.floatingx.listener
 
+import android.view.View
+
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.view.FxViewHolder
 
 /**
@@ -9,4 +11,16 @@ import com.dorvinia.cylavik.common.base.views.widget.floatingx.view.FxViewHolder
 interface IFxViewLifecycle {
 
     fun initView(holder: FxViewHolder) {}
+
+    /** The content view made, before [initView] with its holder. */
+    fun initView(view: View?) {}
+
+    /** The floating view added to a page's window. */
+    fun attach(view: View) {}
+
+    /** The floating view taken off a page's window. */
+    fun detached(view: View) {}
+
+    /** The window visibility of the floating view changed. */
+    fun windowsVisibility(visibility: Int) {}
 }

@@ -23,6 +23,9 @@ class FxManagerView(context: Context, private val helper: FxBasisHelper) : Frame
     var contentView: View? = null
         private set
 
+    var viewHolder: FxViewHolder? = null
+        private set
+
     private var downX = 0f
     private var downY = 0f
     private var startTx = 0f
@@ -37,8 +40,24 @@ class FxManagerView(context: Context, private val helper: FxBasisHelper) : Frame
             ?: LayoutInflater.from(context).inflate(helper.layoutId, this, false)
         addView(view)
         contentView = view
-        helper.viewLifecycle?.initView(FxViewHolder(view))
+        helper.viewLifecycle?.initView(view)
+        viewHolder = FxViewHolder(view).also { helper.viewLifecycle?.initView(it) }
         return this
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        helper.viewLifecycle?.attach(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        helper.viewLifecycle?.detached(this)
+    }
+
+    override fun onWindowVisibilityChanged(visibility: Int) {
+        super.onWindowVisibilityChanged(visibility)
+        helper.viewLifecycle?.windowsVisibility(visibility)
     }
 
     /** Layout params placing this container in a FrameLayout by the helper's gravity and offsets. */

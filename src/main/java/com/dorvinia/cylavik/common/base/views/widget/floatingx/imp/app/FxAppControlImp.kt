@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.assist.helper.FxAppHelper
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.control.IFxAppControl
 import com.dorvinia.cylavik.common.base.views.widget.floatingx.view.FxManagerView
+import com.dorvinia.cylavik.common.base.views.widget.floatingx.view.FxViewHolder
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import java.lang.ref.WeakReference
 
@@ -107,4 +108,15 @@ class FxAppControlImp(private val helper: FxAppHelper) : IFxAppControl {
     override fun getManagerView(): View? = managerView
 
     override fun getY(): Float = managerView?.y ?: 0f
+
+    override fun getViewHolder(): FxViewHolder? = managerView?.viewHolder
+
+    override fun getX(): Float = managerView?.x ?: 0f
+
+    override fun move(x: Float, y: Float) {
+        managerView?.let {
+            it.x = x
+            it.y = y
+        }
+    }
 }
