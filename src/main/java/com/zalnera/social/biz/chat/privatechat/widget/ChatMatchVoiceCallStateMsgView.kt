@@ -89,11 +89,11 @@ class ChatMatchVoiceCallStateMsgView @JvmOverloads constructor(
             // yet.
             if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) {
                 ModuleServiceUtil.MatchService.matchModuleService
-                    .requestAutoMatchVoiceCall(
+                    .match(
                         5,
                         matchBizId ?: 0,
                         targetUid ?: 0,
-                        matchFrom = "im",
+                        source = "im",
                     )
             }
         }

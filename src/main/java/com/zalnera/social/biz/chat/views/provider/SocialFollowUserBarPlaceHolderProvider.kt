@@ -58,7 +58,7 @@ class SocialFollowUserBarPlaceHolderProvider : LzItemProvider<SocialFollowPlaceH
         runCatching {
             SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_FOLLOW_PEOPLE_ALL_CLICK", JSONObject(), false)
         }
-        ModuleServiceUtil.LiveService.liveModuleService.startLiveFollowListActivity(context)
+        context.startActivity(ModuleServiceUtil.SearchService.searchModuleService.intentForLiveFollowUser(context))
         MethodTracer.o(25654)
     }
 }

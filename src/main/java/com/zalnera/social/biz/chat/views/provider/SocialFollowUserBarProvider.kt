@@ -170,7 +170,7 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
                 if (action.type == 16) {
                     // The report source is reset only when the action enters a live room, tagging
                     // the entry as "follow" with the target user's id.
-                    ModuleServiceUtil.LiveService.liveModuleService.resetReportSource("", "follow",
+                    ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("", "follow",
                             LiveHomeExposureSource.ComeServerSource.ofTypeAndMap(4, mapOf("tgtUid" to data.id)))
                 }
                 ModuleServiceUtil.HostService.actionService?.action(action, context, "")
