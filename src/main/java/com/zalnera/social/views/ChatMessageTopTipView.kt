@@ -88,7 +88,7 @@ class ChatMessageTopTipView constructor(
         MethodTracer.o(26362)
     }
 
-    override fun renderTipAndData(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(26361)
         (mItemTip as? ChatMessageTopTip)?.let { topTip ->
             setHtmlText(topTip.desc)

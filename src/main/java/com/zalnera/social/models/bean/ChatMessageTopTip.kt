@@ -25,14 +25,23 @@ class ChatMessageTopTip(
     /**
      * The setter only adds tracing around the assignment; the value is stored unchanged.
      */
-    override var tag: Any = false
-        set(value) {
-            MethodTracer.i(26276)
-            field = value
-            MethodTracer.o(26276)
-        }
+    private var tag: Any = false
 
-    override var businessType: Int = 8
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        MethodTracer.i(26276)
+        this.tag = tag
+        MethodTracer.o(26276)
+    }
+
+    private var businessType: Int = 8
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
 
     override fun getTipsView(context: Context): IGlobalTipView {
         MethodTracer.i(26278)
@@ -72,10 +81,16 @@ class ChatMessageTopTip(
     override fun showingCobuber() {
     }
 
-    override var tipTimeOut: Int = 5
+    private var tipTimeOut: Int = 5
+
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
 
     /**
      * This fixed id is the same for every instance, so all chat message tips share one id.
      */
-    override val tipId: String = "ChatMessageTopTip"
+    override fun getTipId(): String = "ChatMessageTopTip"
 }

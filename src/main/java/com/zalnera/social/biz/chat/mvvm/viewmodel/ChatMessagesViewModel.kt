@@ -268,7 +268,7 @@ class ChatMessagesViewModel : BaseV2ViewModel() {
         }, { response ->
             val data = if (response.code == 0) response.data else null
             if (data != null) {
-                val activityResultInfo: MutableList<ActivityResultInfo>? =
+                val activityResultInfo: List<ActivityResultInfo>? =
                     data.activityResultInfo
                 if (activityResultInfo != null) {
                     var needUpdateNum = 0
@@ -287,7 +287,7 @@ class ChatMessagesViewModel : BaseV2ViewModel() {
                                     // Both activityId and taskId must match before the message is
                                     // touched, which guards against a result landing on the wrong
                                     // message when the two lists are out of step.
-                                    if (activityInfo.getActivityId() == result.activityId && activityInfo.getTaskId() == result.taskId) {
+                                    if (activityInfo.activityId == result.activityId && activityInfo.taskId == result.taskId) {
                                         // The count goes up before the JSON is built, so a failure
                                         // inside this block is swallowed but still counts as an
                                         // update.

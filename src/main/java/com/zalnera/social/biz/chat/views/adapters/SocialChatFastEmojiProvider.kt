@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * Renders fast emoji chips, with colours picked from highlight state and darkStyle.
  */
-class SocialChatFastEmojiProvider : LzItemProvider() {
+class SocialChatFastEmojiProvider : LzItemProvider<SocialChatFastEmojiBean>() {
 
     private var darkStyle = 0
 
@@ -70,7 +70,7 @@ class SocialChatFastEmojiProvider : LzItemProvider() {
 
     fun bindEmoji(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: SocialChatFastEmojiBean,
         position: Int,
     ) {
@@ -81,8 +81,8 @@ class SocialChatFastEmojiProvider : LzItemProvider() {
         // The background is rebuilt on every bind, so recycled views never keep the previous
         // highlight.
         ShapeUtils
-            .newShape(0)
-            .solidColorRes(getBackgroundColorRes(data.lightFlag))
+            .of(0)
+            .solidColor(getBackgroundColorRes(data.lightFlag))
             .cornerRadius(29f)
             .into(helper.getView(R.id.emotionContainer))
         MethodTracer.o(25368)
@@ -91,12 +91,12 @@ class SocialChatFastEmojiProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         data: ItemBean,
         position: Int,
     ) {
         MethodTracer.i(25370)
-        bindEmoji(context, holder as LzViewHolder, data as SocialChatFastEmojiBean, position)
+        bindEmoji(context, holder as LzViewHolder<*>, data as SocialChatFastEmojiBean, position)
         MethodTracer.o(25370)
 
     }

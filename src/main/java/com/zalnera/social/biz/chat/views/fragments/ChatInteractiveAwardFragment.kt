@@ -39,7 +39,7 @@ class ChatInteractiveAwardFragment : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return getDefaultWidth()
+        return super.getDialogWidth()
     }
 
     override fun getDialogGravity(): Int {
@@ -53,8 +53,8 @@ class ChatInteractiveAwardFragment : BaseDialogFragment() {
     override fun initView(view: View) {
     }
 
-    override fun onBindView(view: View) {
-        super.onBindView(view)
+    override fun bindView(view: View) {
+        super.bindView(view)
         binding = SocialFragmentChatInteractiveAwardBinding.bind(view)
 
     }
@@ -64,7 +64,7 @@ class ChatInteractiveAwardFragment : BaseDialogFragment() {
     }
 
     override fun initData() {
-        // This reads binding, so onBindView must already have run; otherwise the lateinit property
+        // This reads binding, so bindView must already have run; otherwise the lateinit property
         // throws.
         val mContext = binding.flowAwardList.context
         val screenWidth = ViewUtils.getScreenWidth(mContext)
@@ -85,12 +85,12 @@ class ChatInteractiveAwardFragment : BaseDialogFragment() {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     itemView.layoutParams = params
-                    itemView.setData(targetUserId, it)
+                    itemView.bindAward(targetUserId, it)
                 }
             )
         }
 
-        SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportAwardDialogExposure()
+        SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackTaskCompletePopup()
     }
 
     override fun initListener() {

@@ -36,7 +36,7 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
         binding = SocialChatFastEmojiViewBinding.inflate(LayoutInflater.from(context), this, true)
         // This empty click handler makes the view consume taps, so they do not reach the views
         // behind it.
-        click(this) {
+        this.click {
 
         }
         initRecycleView()
@@ -44,9 +44,10 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
 
     private fun initRecycleView() {
         provider = SocialChatFastEmojiProvider().apply {
-            setItemClickListener { v, adapter, item, position ->
+            setItemClickListener { v, adapter, bean, position ->
+                val item = bean as SocialChatFastEmojiBean
                 if (RepeatClickUtils.allowClickWithin("btn_key_1", 500)) {
-                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint().onFastEmojiClick(
+                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackQuickEmotion(
                         item.emotionName,
                         userId
                     )
@@ -54,7 +55,7 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
                 }
             }
         }
-        adapter = LzMultipleItemAdapter(binding.recyclerView, provider!!).also { adapter ->
+        adapter = LzMultipleItemAdapter<SocialChatFastEmojiBean>(binding.recyclerView, provider!!).also { adapter ->
             binding.recyclerView.adapter = adapter
         }
         binding.recyclerView.layoutManager =
@@ -84,7 +85,7 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
         })
         adapter?.let { emojiAdapter ->
             binding.recyclerView.onRecyclerViewItemVisible(emojiAdapter, object :
-                IRecyclerViewItemVisibleListener<ItemVisibleBean> {
+                IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
                     visibleItems: List<ItemVisibleBean>,
                     invisibleItems: List<ItemVisibleBean>
@@ -98,7 +99,7 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
                                 // 每个表情只上报一次曝光
                                 if (!exposedEmotionIds.contains(bean.emotionId)) {
                                     exposedEmotionIds.add(bean.emotionId)
-                                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint().onFastEmojiExposure(bean.emotionName, userId)
+                                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackQuickEmotionAlt(bean.emotionName, userId)
                                 }
                             }
                         }
