@@ -61,7 +61,7 @@ class PlayerToolsView @JvmOverloads constructor(
             JavaCobuber.reportImMessageList()
         }
         clOrderServiceManageEntrance.click {
-            ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.historyOrderAction?.let {
+            ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.getHistoryOrderAction()?.let {
                 if (it.isNotEmpty()) ActionJumpUtils.openActionWithParams(context, it)
             }
         }
@@ -72,19 +72,19 @@ class PlayerToolsView @JvmOverloads constructor(
     //发起匹配曝光
     private fun reportVoiceMatchExposure() {
         // 匹配入口曝光
-        Cobuber.reportExposure(
-                behaviorType = "EE2023081402",
-                title = "发起匹配",
-                belongPage = "消息页"
+        Cobuber.reportElementExposureExclusive(
+                exclusiveId = "EE2023081402",
+                elementName = "发起匹配",
+                title = "消息页"
         )
     }
 
     //发起匹配点击
     private fun reportVoiceMatchClick() {
-        Cobuber.reportClick(
-                behaviorType = "AC2023081405",
-                title = "发起匹配",
-                belongPage = "消息页"
+        Cobuber.trackAppClickExclusive(
+                exclusiveId = "AC2023081405",
+                elementName = "发起匹配",
+                title = "消息页"
         )
     }
 
@@ -96,7 +96,7 @@ class PlayerToolsView @JvmOverloads constructor(
             reportVoiceMatchExposure()
         }
         // A null or empty order action leaves the order-service entrance unchanged.
-        ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.historyOrderAction?.let {
+        ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.getHistoryOrderAction()?.let {
             if (it.isNotEmpty()) clOrderServiceManageEntrance.visibility = View.VISIBLE
         }
         //会话里我的客服入口、倾诉空间的信息匹配入口
@@ -109,7 +109,7 @@ class PlayerToolsView @JvmOverloads constructor(
                 rlUserMatchEntrance.setVisible()
                 // The click handler is set again on every render while this entrance is enabled.
                 rlUserMatchEntrance.click {
-                    ModuleServiceUtil.MatchService.matchModuleService.startUserMatch(1)
+                    ModuleServiceUtil.MatchService.matchModuleService.startHeartUserMatch(1)
                 }
             } else rlUserMatchEntrance.setGone()
         }
