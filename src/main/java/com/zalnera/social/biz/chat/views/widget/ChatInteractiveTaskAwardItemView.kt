@@ -29,7 +29,7 @@ class ChatInteractiveTaskAwardItemView @JvmOverloads constructor(
     RoundConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
-        setCornerRadius(12f.dp)
+        setCornerRadius(12f.dp.toFloat())
         setGradient(
             R.color.nb_white.color,
             R.color.social_color_fff9d8.color,
