@@ -72,7 +72,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
 
         binding.ivOpenPanel.click {
             val prizes = data?.awards
-            if (data?.isAllTaskCompleted == true) {
+            if (data?.isAllTaskCompleted() == true) {
                 // 领取奖励
                 (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)
                     ?.supportFragmentManager?.let {
@@ -107,7 +107,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
 
         binding.btnOpenDetail.click {
             data?.taskInfo?.rulePageAction?.let {
-                ActionJumpUtils.openAction(context, it)
+                ActionJumpUtils.openActionWithParams(context, it)
             }
         }
 
@@ -118,7 +118,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                 if (it.completeType == 1) {
                     // 打开一个自定义的链接
                     it.completeAction?.let { uri ->
-                        ActionJumpUtils.openAction(context, uri)
+                        ActionJumpUtils.openActionWithParams(context, uri)
                     }
                 } else if (it.completeType == 2) {
                     // 私聊 发图
@@ -358,7 +358,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
     }
 
     private fun stopCountDown() {
-        binding.viewCountDown.stopCountDown()
+        binding.viewCountDown.cancelCountDown()
     }
 
     fun collapsePanel() {
@@ -383,7 +383,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
      */
     fun setData(data: ChatInteractiveTaskBean) {
         this.data = data
-        if (data.isAllTaskCompleted) {
+        if (data.isAllTaskCompleted()) {
             showAwardState(data.awards)
         } else {
             showTaskState(data.role, data.taskInfo)
