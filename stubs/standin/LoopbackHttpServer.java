@@ -247,15 +247,17 @@ public class LoopbackHttpServer implements AutoCloseable {
             }
         }
         Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", data);
-        requests.add(request);
-        synchronized (kept) {
-            kept.add(request);
-            kept.notifyAll();
-        }
+        // The answer is chosen before the request is shown to a waiting test, so an answer that the
+        // test registers once it has seen the request goes to the next one
         int query = request.path.indexOf('?');
         Answer answer = answers.get(query < 0 ? request.path : request.path.substring(0, query));
         if (answer == null) {
             answer = reply;
+        }
+        requests.add(request);
+        synchronized (kept) {
+            kept.add(request);
+            kept.notifyAll();
         }
         if (answer == null || (msr.containsKey("msr-i") && secret == null)) {
             // nothing answers this request (or it got its 420): the connection closes
