@@ -1529,18 +1529,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // One-shot events are collected apart from the LiveData observers and are not replayed to
         // new observers.
-        liveDataViewModel.collectOneShotEvents(this, this::dispatchOneShotEvent);
-        liveDataViewModel.getUserPlusLiveData().observe(this, this::dispatchUserPlus);
-        liveDataViewModel.getLiveTimeAndStatusLiveData().observe(this, this::dispatchTimeState);
+        liveDataViewModel.collectOneShotEvents(this, this::onOneShotEvent);
+        liveDataViewModel.getUserPlusLiveData().observe(this, this::onUserPlusChanged);
+        liveDataViewModel.getLiveTimeAndStatusLiveData().observe(this, this::onTimeAndStatusChanged);
         liveDataViewModel.getMyLiveLiveData().observe(this, this::onUpdateMyLive);
         liveDataViewModel.getShowPkBtnLiveData().observe(this, this::onPkBtnShow);
-        liveDataViewModel.getLiveBgLiveData().observe(this, this::dispatchBgState);
-        liveDataViewModel.getLizhiRankLiveData().observe(this, this::dispatchRankInfo);
+        liveDataViewModel.getLiveBgLiveData().observe(this, this::onLiveBgStateChanged);
+        liveDataViewModel.getLizhiRankLiveData().observe(this, this::onLizhiRankChanged);
         liveDataViewModel.getAllStarPlanEntranceLiveData().observe(this, this::onAllStarPlanEntrance);
         liveDataViewModel.getProgramPreviewLiveData().observe(this, this::onProgramPreview);
         liveDataViewModel.getHeartBeatProtectEntranceLiveData().observe(this, this::onHeartBeatProtectEntrance);
         liveDataViewModel.getMiniDanmuLiveData().observe(this, this::onUpdateMiniDanmu);
-        liveDataViewModel.getPersonNumLiveData().observe(this, this::dispatchPersonNum);
+        liveDataViewModel.getPersonNumLiveData().observe(this, this::onPersonNumChanged);
         liveDataViewModel.getLiveTopSystemDescLiveData().observe(this, this::onUpdateLiveTopSystemDesc);
         MethodTracer.o(16866);
     }
@@ -3968,8 +3968,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             public Unit invoke() {
                 MethodTracer.i(16845);
                 MyLiveStudioActivity.setActiveFlag(MyLiveStudioActivity.this, true);
-                if (MyLiveStudioActivity.getLiveDataViewModel(MyLiveStudioActivity.this) != null) {
-                    MyLiveStudioActivity.getLiveDataViewModel(MyLiveStudioActivity.this).stopAll();
+                if (MyLiveStudioActivity.accessLiveDataViewModel(MyLiveStudioActivity.this) != null) {
+                    MyLiveStudioActivity.accessLiveDataViewModel(MyLiveStudioActivity.this).stopAll();
                 }
                 MyLiveStudioActivity.refreshLiveInfo(MyLiveStudioActivity.this);
                 MethodTracer.o(16845);
