@@ -102,7 +102,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         // The request starts once per subscription, so subscribing twice sends the follow change
         // twice. The source argument is passed as the follow state, and reqType and jumpUrl are
         // not used.
-        Observable requestFollow = Observable.f(observableEmitter -> requestFollowState(targetUserId, source, observableEmitter));
+        Observable requestFollow = Observable.create(observableEmitter -> requestFollowState(targetUserId, source, observableEmitter));
         MethodTracer.o(20726);
         return requestFollow;
     }
@@ -111,8 +111,8 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
     public Observable remoteKickUserOperation(long liveId, long kickUserId) {
         MethodTracer.i(20728);
         ZalneRaBusiness.RequestLZPPKickUserOperation.Builder builder = ZalneRaBusiness.RequestLZPPKickUserOperation.newBuilder();
-        builder.F(PBHelper.a());
-        builder.G(liveId);
+        builder.setHead(PBHelper.buildHead());
+        builder.setLiveId(liveId);
         builder.I(kickUserId);
         // Action 1 marks a kick. remoteUnKickUserOperation sends the same op 12595 with 2.
         builder.H(1);
@@ -120,7 +120,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(12595);
         Observable observable = task.observe()
-                .I(new Function<ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder, ZalneRaBusiness.ResponseLZPPKickUserOperation>() {
+                .map(new Function<ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder, ZalneRaBusiness.ResponseLZPPKickUserOperation>() {
                     public ZalneRaBusiness.ResponseLZPPKickUserOperation apply(
                             ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder resultBuilder) {
                         ZalneRaBusiness.ResponseLZPPKickUserOperation build = resultBuilder.build();
@@ -143,7 +143,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4632);
         Observable observable = task.observe()
-                .I(new Function<LZLiveBusinessPtlbuf.ResponseLiveSetManager.Builder, LZLiveBusinessPtlbuf.ResponseLiveSetManager>() {
+                .map(new Function<LZLiveBusinessPtlbuf.ResponseLiveSetManager.Builder, LZLiveBusinessPtlbuf.ResponseLiveSetManager>() {
                     @Override
                     public LZLiveBusinessPtlbuf.ResponseLiveSetManager apply(
                             LZLiveBusinessPtlbuf.ResponseLiveSetManager.Builder resultBuilder) {
@@ -159,8 +159,8 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
     public Observable remoteUnKickUserOperation(long liveId, long kickUserId) {
         MethodTracer.i(20729);
         ZalneRaBusiness.RequestLZPPKickUserOperation.Builder builder = ZalneRaBusiness.RequestLZPPKickUserOperation.newBuilder();
-        builder.F(PBHelper.a());
-        builder.G(liveId);
+        builder.setHead(PBHelper.buildHead());
+        builder.setLiveId(liveId);
         builder.I(kickUserId);
         // Action 2 is the counterpart of the 1 sent by remoteKickUserOperation. The rest of the
         // request is identical.
@@ -169,7 +169,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(12595);
         Observable observable = task.observe()
-                .I(new Function<ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder, ZalneRaBusiness.ResponseLZPPKickUserOperation>() {
+                .map(new Function<ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder, ZalneRaBusiness.ResponseLZPPKickUserOperation>() {
                     public ZalneRaBusiness.ResponseLZPPKickUserOperation apply(
                             ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder resultBuilder) {
                         ZalneRaBusiness.ResponseLZPPKickUserOperation build = resultBuilder.build();
@@ -196,7 +196,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
     public Observable remoteUserManagerData(long liveId, int reqType, long targetUserId, int opType) {
         MethodTracer.i(20724);
         LZUserPtlbuf.RequestManageUser.Builder builder = LZUserPtlbuf.RequestManageUser.newBuilder();
-        builder.F(PBHelper.a());
+        builder.setHead(PBHelper.buildHead());
         builder.H(liveId);
         builder.I(reqType);
         builder.J(targetUserId);
@@ -206,7 +206,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         // Op 100 belongs to the user protocol, not the live business protocol the other calls here
         // use.
         task.setOP(100);
-        Observable observable = task.observe().I(new Function<LZUserPtlbuf.ResponseManageUser.Builder, LZUserPtlbuf.ResponseManageUser>() {
+        Observable observable = task.observe().map(new Function<LZUserPtlbuf.ResponseManageUser.Builder, LZUserPtlbuf.ResponseManageUser>() {
             @Override
             public LZUserPtlbuf.ResponseManageUser apply(LZUserPtlbuf.ResponseManageUser.Builder resultBuilder) {
                 LZUserPtlbuf.ResponseManageUser response = resultBuilder.build();
@@ -221,7 +221,7 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
     public Observable remoteUserPlusData(long liveId, int reqType) {
         MethodTracer.i(20727);
         // Here the liveId argument is passed as the target id of the plus-info lookup.
-        Observable requestPlusInfo = Observable.f(observableEmitter -> requestPlusInfo(liveId, reqType, observableEmitter));
+        Observable requestPlusInfo = Observable.create(observableEmitter -> requestPlusInfo(liveId, reqType, observableEmitter));
         MethodTracer.o(20727);
         return requestPlusInfo;
     }
@@ -232,9 +232,9 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         // The online count is read once when this method runs, not when the Observable is
         // subscribed, so a late subscriber sends a value that may be out of date. liveId,
         // relationId, relationType and operationType are not sent.
-        long onlineCount = LivePlayerHelper.h().n();
+        long onlineCount = LivePlayerHelper.getInstance().getOnlineCount();
         Observable requestTargetInfo =
-                Observable.f(observableEmitter -> requestTargetInfo(userId, onlineCount, observableEmitter));
+                Observable.create(observableEmitter -> requestTargetInfo(userId, onlineCount, observableEmitter));
         MethodTracer.o(20723);
         return requestTargetInfo;
     }
