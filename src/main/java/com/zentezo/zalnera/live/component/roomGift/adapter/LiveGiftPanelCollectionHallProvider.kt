@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
  * Binds one collection-hall gift cell. Every view state is set in both branches because recycled
  * holders keep whatever the previous item left.
  */
-class LiveGiftPanelCollectionHallProvider : LzItemProvider() {
+class LiveGiftPanelCollectionHallProvider : LzItemProvider<ItemBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean = item is LiveGiftCollectionHallGiftListBean
 
@@ -28,11 +28,11 @@ class LiveGiftPanelCollectionHallProvider : LzItemProvider() {
      */
     override fun viewType(): Int = R.layout.live_gift_item_collection_hall_view
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
-        bindGiftItem(context, holder as LzViewHolder, bean as LiveGiftCollectionHallGiftListBean, position)
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        bindGiftItem(context, holder as LzViewHolder<*>, bean as LiveGiftCollectionHallGiftListBean, position)
     }
 
-    fun bindGiftItem(context: Context, helper: LzViewHolder, data: LiveGiftCollectionHallGiftListBean, position: Int) {
+    fun bindGiftItem(context: Context, helper: LzViewHolder<*>, data: LiveGiftCollectionHallGiftListBean, position: Int) {
         if (data.isSelected) {
             helper.getView<ConstraintLayout>(R.id.clGiftItem).let {
                 it.setPadding(12.dp, 5.dp, 12.dp, 5.dp)

@@ -6,6 +6,7 @@ import com.zentezo.zalnera.live.component.roomInteractivePlay.provider.LiveInter
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
@@ -13,13 +14,13 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Holds the last bound play way and position so visibility callbacks can report exposure without
  * rebinding.
  */
-class LiveInteractivePlayHolder(view: View, private var provider: LiveInteractivePlayProvider) : LzViewHolder(view) {
+class LiveInteractivePlayHolder(view: View, private var provider: LiveInteractivePlayProvider) : LzViewHolder<ItemBean>(view) {
 
     private var position = 0
 
     private var playWay: LiveInteractivePlayWay? = null
 
-    fun bindData(context: Context, provider: ItemProvider, data: LiveInteractivePlayWay, position: Int) {
+    fun bindData(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<*>>, data: LiveInteractivePlayWay, position: Int) {
         super.convert(context, provider, data, position)
         this.playWay = data
         this.position = position
@@ -30,7 +31,7 @@ class LiveInteractivePlayHolder(view: View, private var provider: LiveInteractiv
      * The adapter only routes LiveInteractivePlayWay items here, so the cast holds while
      * isInstance matches.
      */
-    override fun convert(context: Context, provider: ItemProvider, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<*>>, bean: ItemBean, i: Int) {
        bindData(context,provider,bean as LiveInteractivePlayWay,i)
     }
 

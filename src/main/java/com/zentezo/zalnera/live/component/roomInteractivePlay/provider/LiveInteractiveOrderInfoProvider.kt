@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class LiveInteractiveOrderInfoProvider(
     private val onCompleteClickCallback: ((Long, String) -> Unit)? = null
-) : LzItemProvider() {
+) : LzItemProvider<ItemBean>() {
 
     override fun layout(): Int {
         return R.layout.live_item_interactive_order_info
@@ -38,7 +38,7 @@ class LiveInteractiveOrderInfoProvider(
         return item is LiveInteractOrder
     }
 
-    fun bindOrderInfo(context: Context, helper: LzViewHolder, data: LiveInteractOrder, position: Int) {
+    fun bindOrderInfo(context: Context, helper: LzViewHolder<*>, data: LiveInteractOrder, position: Int) {
         helper.itemView.apply {
             ShapeUtils.createShape(0)
                 .solidColorRes(R.color.color_f5f8fa)
@@ -73,7 +73,7 @@ class LiveInteractiveOrderInfoProvider(
         }
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
-        bindOrderInfo(context, holder as LzViewHolder, bean as LiveInteractOrder, i)
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
+        bindOrderInfo(context, holder as LzViewHolder<*>, bean as LiveInteractOrder, i)
     }
 }

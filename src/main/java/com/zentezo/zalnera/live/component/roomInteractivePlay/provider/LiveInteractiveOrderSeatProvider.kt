@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.livebusiness.R
  * Binds a seat choice; selected seats use the highlight color on both the avatar ring and the
  * index badge.
  */
-class LiveInteractiveOrderSeatProvider : LzItemProvider() {
+class LiveInteractiveOrderSeatProvider : LzItemProvider<ItemBean>() {
 
     override fun layout(): Int {
         return R.layout.live_item_interactive_order_seat
@@ -29,7 +29,7 @@ class LiveInteractiveOrderSeatProvider : LzItemProvider() {
         return item is LiveSimpleFunSeat
     }
 
-    fun bindSeat(context: Context, helper: LzViewHolder, data: LiveSimpleFunSeat, position: Int) {
+    fun bindSeat(context: Context, helper: LzViewHolder<*>, data: LiveSimpleFunSeat, position: Int) {
         helper.itemView.apply {
             ShapeUtils.createShape(1)
                 .stroke(1, if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_10)
@@ -47,7 +47,7 @@ class LiveInteractiveOrderSeatProvider : LzItemProvider() {
         helper.setText(R.id.tvSeatIndex, "${data.seat + 1}")
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
-        bindSeat(context, holder as LzViewHolder, bean as LiveSimpleFunSeat, i)
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
+        bindSeat(context, holder as LzViewHolder<*>, bean as LiveSimpleFunSeat, i)
     }
 }

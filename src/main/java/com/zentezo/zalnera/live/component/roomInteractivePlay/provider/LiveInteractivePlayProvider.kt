@@ -15,7 +15,6 @@ import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveIconText
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -24,7 +23,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 
 class LiveInteractivePlayProvider(
     private val itemClick: (Int, LiveInteractivePlayWay) -> Unit
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
 
     override fun layout(): Int {
@@ -113,7 +112,7 @@ class LiveInteractivePlayProvider(
         }
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<ItemBean>, bean: ItemBean, i: Int) {
         bindPlayWay(context, holder as LiveInteractivePlayHolder, bean as LiveInteractivePlayWay, i)
     }
 
@@ -121,7 +120,7 @@ class LiveInteractivePlayProvider(
      * Returns the custom holder so visibility callbacks can reach reportPlayWayAsync on this
      * provider.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         return createHolder(view)
     }
 
@@ -144,7 +143,7 @@ class LiveInteractivePlayProvider(
         reportPlayWayAsync(data, position)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<ItemBean>, bean: ItemBean, i: Int) {
         onPlayWayClick(context, holder as LiveInteractivePlayHolder, bean as LiveInteractivePlayWay, i)
     }
 }

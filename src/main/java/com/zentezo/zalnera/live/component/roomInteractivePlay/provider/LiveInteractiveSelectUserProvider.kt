@@ -21,13 +21,13 @@ import com.dorvinia.cylavik.livebusiness.R
 class LiveInteractiveSelectUserProvider(
     private val onItemClick: (Int, AllGiftUser) -> Unit,
     private val isSong: Boolean
-) : LzItemProvider() {
+) : LzItemProvider<ItemBean>() {
     private val avatarOptions: ImageLoaderOptions =
         ImageLoaderOptions.Builder().setRounded().setPreload().centerCrop()
             .setFallbackRes(com.dorvinia.cylavik.livebusiness.R.drawable.default_user_cover).build()
 
     /// 设置座位样式
-    private fun styleSeat(data: AllGiftUser, helper: LzViewHolder) {
+    private fun styleSeat(data: AllGiftUser, helper: LzViewHolder<*>) {
         MethodTracer.i(5714)
         // In song mode a user who has a song gets a blue badge with radius 10 plus the select icon
         // and head background; otherwise the badge is black with radius 60 and both are hidden.
@@ -55,7 +55,7 @@ class LiveInteractiveSelectUserProvider(
         MethodTracer.o(5714)
     }
 
-    fun bindItem(context: Context, helper: LzViewHolder, data: AllGiftUser, position: Int) {
+    fun bindItem(context: Context, helper: LzViewHolder<*>, data: AllGiftUser, position: Int) {
         MethodTracer.i(5713)
         // A null or failed avatar load falls back to default_user_cover through avatarOptions.
         LZImageLoader.getInstance().displayImage(
@@ -89,7 +89,7 @@ class LiveInteractiveSelectUserProvider(
 
     fun notifyItemClick(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: AllGiftUser,
         position: Int
     ) {
@@ -114,13 +114,13 @@ class LiveInteractiveSelectUserProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(5716)
         // The casts assume isInstance matched; any other bean type throws ClassCastException.
-        bindItem(context, holder as LzViewHolder, bean as AllGiftUser, position)
+        bindItem(context, holder as LzViewHolder<*>, bean as AllGiftUser, position)
         MethodTracer.o(5716)
     }
 
@@ -130,9 +130,9 @@ class LiveInteractiveSelectUserProvider(
         return R.layout.live_view_interactive_select_user_item
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(5717)
-        notifyItemClick(context, holder as LzViewHolder, bean as AllGiftUser, position)
+        notifyItemClick(context, holder as LzViewHolder<*>, bean as AllGiftUser, position)
         MethodTracer.o(5717)
     }
 

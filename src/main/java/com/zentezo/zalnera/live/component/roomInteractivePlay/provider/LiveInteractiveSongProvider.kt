@@ -18,8 +18,8 @@ import com.dorvinia.cylavik.livebusiness.R
 class LiveInteractiveSongProvider(
     private val onItemClick: (Int, LiveInteractiveSong) -> Unit
 
-) : LzItemProvider() {
-    fun bindItem(context: Context, helper: LzViewHolder, data: LiveInteractiveSong, position: Int) {
+) : LzItemProvider<ItemBean>() {
+    fun bindItem(context: Context, helper: LzViewHolder<*>, data: LiveInteractiveSong, position: Int) {
         MethodTracer.i(5719)
         // Numbering comes from the adapter position, so "1.name" for position 0 shifts whenever
         // the list changes.
@@ -51,7 +51,7 @@ class LiveInteractiveSongProvider(
 
     fun notifyItemClick(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: LiveInteractiveSong,
         position: Int
     ) {
@@ -74,13 +74,13 @@ class LiveInteractiveSongProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(5721)
         // Casts assume isInstance already accepted a LiveInteractiveSong.
-        bindItem(context, holder as LzViewHolder, bean as LiveInteractiveSong, position)
+        bindItem(context, holder as LzViewHolder<*>, bean as LiveInteractiveSong, position)
         MethodTracer.o(5721)
     }
 
@@ -88,9 +88,9 @@ class LiveInteractiveSongProvider(
         return R.layout.live_dialog_interative_detail_item_music
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(5722)
-        notifyItemClick(context, holder as LzViewHolder, bean as LiveInteractiveSong, position)
+        notifyItemClick(context, holder as LzViewHolder<*>, bean as LiveInteractiveSong, position)
         MethodTracer.o(5722)
     }
 }

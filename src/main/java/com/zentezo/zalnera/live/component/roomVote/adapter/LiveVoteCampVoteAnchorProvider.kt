@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.sdk.platformtools.ResUtil
  * Binds one LiveVoteAnchorInfoBean row; the camp side and single or two camp mode are set on the
  * provider, so every row it binds shares them.
  */
-class LiveVoteCampVoteAnchorProvider : LzItemProvider() {
+class LiveVoteCampVoteAnchorProvider : LzItemProvider<ItemBean>() {
 
     private var leftCamp = true  // 是否是左队
     private var twoCamps = false // 是否为双阵营
@@ -45,16 +45,16 @@ class LiveVoteCampVoteAnchorProvider : LzItemProvider() {
         return R.layout.live_vote_camps_list_item_view
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(9152)
-        val viewHolder = holder as LzViewHolder
+        val viewHolder = holder as LzViewHolder<*>
         bindView(context, viewHolder, bean as LiveVoteAnchorInfoBean, position)
         MethodTracer.o(9152)
     }
 
     fun bindView(
         context: Context,
-        vh: LzViewHolder,
+        vh: LzViewHolder<*>,
         data: LiveVoteAnchorInfoBean,
         position: Int,
     ) {

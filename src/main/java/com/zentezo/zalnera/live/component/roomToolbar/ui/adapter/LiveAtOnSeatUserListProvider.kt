@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.adapter
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -15,19 +17,18 @@ import com.dorvinia.cylavik.livebusiness.R
 class LiveAtOnSeatUserListProvider(private val onItemClick: (LiveAtUser) -> Unit) : LzItemProvider<LiveAtUser>() {
     override fun layout(): Int = R.layout.item_live_at_on_seat_user_list
 
-    override fun onClick(
-        context: Context,
-        helper: LzViewHolder,
-        data: LiveAtUser,
-        position: Int
-    ) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<*>
+        val data = bean as LiveAtUser
         MethodTracer.i(8919)
         super.onClick(context, helper, data, position)
         onItemClick(data)
         MethodTracer.o(8919)
     }
 
-    override fun convert(context: Context, helper: LzViewHolder, data: LiveAtUser, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<*>
+        val data = bean as LiveAtUser
         MethodTracer.i(8918)
         helper.setImageUrl(R.id.riv_item_at_user_avatar, data.avatar)
         helper.setText(R.id.tv_item_at_user_name, data.name)

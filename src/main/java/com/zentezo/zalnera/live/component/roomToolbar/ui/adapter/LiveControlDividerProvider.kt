@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomToolbar.bean.DividerItemBean
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
@@ -14,7 +13,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 分割线
  */
-class LiveControlDividerProvider : ItemProvider   () {
+class LiveControlDividerProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     /**
      * The layout resource id doubles as the view type, so each provider sharing an adapter must
@@ -36,7 +35,7 @@ class LiveControlDividerProvider : ItemProvider   () {
         return isInstance
     }
 
- override fun create(view: View): BaseViewHolder {
+ override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(8926)
         val createHolder = createHolder(view)
         MethodTracer.o(8926)
@@ -53,8 +52,8 @@ class LiveControlDividerProvider : ItemProvider   () {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
-        bean: ItemBean?,
+        holder: DevViewHolder<ItemBean>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(8925)
@@ -93,7 +92,7 @@ class LiveControlDividerProvider : ItemProvider   () {
     /**
      * ItemViewHolder
      */
-    class LiveControlDividerHolder(view: View) : LzViewHolder<DividerItemBean>(view) {
+    class LiveControlDividerHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomToolbar.bean.ControlMoreTitleItemBean
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
@@ -15,7 +14,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 标题协议
  */
-class LiveControlTitleProvider : ItemProvider () {
+class LiveControlTitleProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     /**
      * The layout id serves as the view type and must differ from other providers in the same
@@ -37,7 +36,7 @@ class LiveControlTitleProvider : ItemProvider () {
     }
 
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(8936)
         var createHolder = createHolder(view)
         MethodTracer.o(8936)
@@ -51,8 +50,8 @@ class LiveControlTitleProvider : ItemProvider () {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
-        bean: ItemBean?,
+        holder: DevViewHolder<ItemBean>,
+        bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(8935)
@@ -95,7 +94,7 @@ class LiveControlTitleProvider : ItemProvider () {
     /**
      * ItemViewHolder
      */
-    class LiveControlTitleHolder(view: View) : LzViewHolder<ControlMoreTitleItemBean>(view) {
+    class LiveControlTitleHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     }
 

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.adapter
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -49,7 +51,9 @@ class LiveEmojiItemProvider(
         return R.layout.live_emoji_item_view
     }
 
-    override fun convert(context: Context, holder: LzViewHolder<LiveEmojiInfo>, item: LiveEmojiInfo, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val holder = holder as LzViewHolder<LiveEmojiInfo>
+        val item = bean as LiveEmojiInfo
         val itemView = holder.itemView
         val ivEmoji = holder.getView<ImageView>(R.id.ivEmoji)
         ivEmoji.layoutParams.width = itemWidth
@@ -58,12 +62,16 @@ class LiveEmojiItemProvider(
         tvName.text = item.name
     }
 
-    override fun onClick(context: Context, holder: LzViewHolder<LiveEmojiInfo>, item: LiveEmojiInfo, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val holder = holder as LzViewHolder<LiveEmojiInfo>
+        val item = bean as LiveEmojiInfo
         super.onClick(context, holder, item, position)
         onItemClickListener?.invoke(item)
     }
 
-    override fun onLongClick(context: Context, holder: LzViewHolder<LiveEmojiInfo>, item: LiveEmojiInfo, position: Int): Boolean {
+    override fun onLongClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int): Boolean {
+        val holder = holder as LzViewHolder<LiveEmojiInfo>
+        val item = bean as LiveEmojiInfo
         showEmojiPopupWindow(context, holder, item, position)
         // The popup is shown before the default long-click result is returned.
         return super.onLongClick(context, holder, item, position)

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.adapter
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Rect
@@ -37,12 +39,9 @@ class LiveEmojiPagerProvider(
     override fun layout() = R.layout.live_emoji_pager_item_view
     override fun viewType() = R.layout.live_emoji_pager_item_view
 
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder<LiveEmojiGroupInfo>,
-        data: LiveEmojiGroupInfo,
-        position: Int
-    ) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<LiveEmojiGroupInfo>
+        val data = bean as LiveEmojiGroupInfo
         MethodTracer.i(102247)
         // Any failure while binding is swallowed, so one bad group leaves its page empty instead
         // of crashing the list.

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.adapter
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -29,13 +31,17 @@ class LiveOfficialHotEmojiProvider : LzItemProvider<EmojiInfo>() {
         return res
     }
 
-    override fun convert(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<*>
+        val data = bean as EmojiInfo
         MethodTracer.i(8938)
         helper.setImageUrl(R.id.ivHotEmoji, data.getImageUrl())
         MethodTracer.o(8938)
     }
 
-    override fun onClick(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<*>
+        val data = bean as EmojiInfo
         MethodTracer.i(8939)
         super.onClick(context, helper, data, position)
         // A click before a listener is set does nothing beyond the base onClick.
