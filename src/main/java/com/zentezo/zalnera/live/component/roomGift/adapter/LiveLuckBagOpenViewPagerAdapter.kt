@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zentezo.zalnera.live.component.roomGift.adapter.holder.LiveLuckBagOpenViewPagerHolder
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveLuckBagViewPageBean
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
@@ -18,7 +17,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * Binds one page of the luck bag open pager as a four-column grid of gifts.
  */
-class LiveLuckBagOpenViewPagerAdapter : ItemProvider() {
+class LiveLuckBagOpenViewPagerAdapter : ItemProvider<ItemBean, DevViewHolder<*>>() {
     override fun isInstance(item: Any, position: Int): Boolean {
         if (item is LiveLuckBagViewPageBean) {
             return true
@@ -30,7 +29,7 @@ class LiveLuckBagOpenViewPagerAdapter : ItemProvider() {
 
     override fun viewType(): Int = R.layout.live_luck_bag_gift_viewpager_item
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         return createHolder(view)
     }
 
@@ -38,7 +37,7 @@ class LiveLuckBagOpenViewPagerAdapter : ItemProvider() {
         return LiveLuckBagOpenViewPagerHolder(view)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
 
         bindViewPager(context,holder as LiveLuckBagOpenViewPagerHolder, bean as LiveLuckBagViewPageBean, i)
     }

@@ -264,7 +264,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         val luckBagProvider = LiveLuckBagGiftProvider(ViewUtils.dpToPx(112f)) { position: Int, product: LiveGiftProduct ->
             onItemSelected(position, product, true, 2)
         }
-        val providers = arrayOf<ItemProvider>(
+        val providers = arrayOf<ItemProvider<*, *>>(
             luckBagProvider,
             LiveLuckBagGiftEmptyProvider(ViewUtils.dpToPx(112f))
         )
