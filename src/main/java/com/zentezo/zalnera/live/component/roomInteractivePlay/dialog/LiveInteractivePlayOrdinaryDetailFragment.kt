@@ -59,13 +59,13 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         if (userIds.isNullOrEmpty()) { // 没有选中用户
             // With no user selected the label shows only the gift name; if playWay or its gift is
             // null the label is left unchanged.
-            playWay?.gift?.let { gift ->
+            getPlayWay()?.gift?.let { gift ->
                 mInteractGiftName.text = gift.name
             }
         } else { // 有选中用户 显示 礼物名 x人数
             // With users selected the count is appended, for example three selected users give
             // "name x3".
-            playWay?.gift?.let { gift ->
+            getPlayWay()?.gift?.let { gift ->
                 mInteractGiftName.text = "${gift.name} x${userIds.size}"
             }
             // The send button is made visible only here; the no-selection branch never hides it
@@ -202,7 +202,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             // playWay is set on the new instance before it is shown, since initView reads playWay
             // through updateGiftName.
             return LiveInteractivePlayOrdinaryDetailFragment().apply {
-                this.playWay = interactivePlay
+                setPlayWay(interactivePlay)
             }
                     .also { MethodTracer.o(5624) }
         }

@@ -61,7 +61,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         get() {
             MethodTracer.i(5675)
             // Free mode shows no gift container, so it uses 490dp instead of 546dp.
-            val height = if (playWay?.free == true) 490.getDp() else 546.getDp()
+            val height = if (getPlayWay()?.free == true) 490.getDp() else 546.getDp()
             MethodTracer.o(5675)
             return height
         }
@@ -217,7 +217,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             vb.interactiveSongEmpty.setVisible()
         } else {
             // 非空：非免费模式显示礼物容器，显示描述&歌单，隐藏空状态
-            mInteractiveGiftContainer?.quickVisible(playWay?.free != true)
+            mInteractiveGiftContainer?.quickVisible(getPlayWay()?.free != true)
             vb.interactiveDesc.setVisible()
             vb.interactiveMusicRv.setVisible()
             vb.interactiveSongEmpty.setGone()
@@ -242,7 +242,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.i(5684)
          // The disabled style applies only in paid mode. In free mode the button stays clickable,
          // and sendGift reports the missing user or song instead.
-         if (!canClick && !(playWay?.free ?: false)) {
+         if (!canClick && !(getPlayWay()?.free ?: false)) {
             mInteractiveSendGift.isEnabled = false
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
             ShapeUtils.newBuilder(0)
@@ -384,7 +384,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override fun sendGift() {
         MethodTracer.i(5677)
         // Without a play way there is nothing to order, so the method returns silently.
-        val way = playWay ?: run {
+        val way = getPlayWay() ?: run {
             MethodTracer.o(5677)
             return
         }
@@ -412,7 +412,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             showProgressDialog()
             // The progress dialog is hidden and the dialog dismissed only in this callback.
             interactViewModel.requestInteractOrder(
-                playWay?.playWayId ?: 0L,
+                getPlayWay()?.playWayId ?: 0L,
                 LivePlayerHelper.getInstance().liveId,
                 userIds.map {
                     InteractReqOrder(it, 0L, getUserName(it))
@@ -434,13 +434,13 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.i(5679)
         val selectUserIds = mInteractiveSelectView?.getSelectUserIds()
         if (!selectUserIds.isNullOrEmpty()) {
-            playWay?.gift?.let {
+            getPlayWay()?.gift?.let {
                 // The gift count equals the number of selected users, e.g. three users show "Rose
                 // x3".
                 mInteractGiftName.text = "${it.name} x${selectUserIds.size}"
             }
         } else {
-            playWay?.gift?.let { gift ->
+            getPlayWay()?.gift?.let { gift ->
                 mInteractGiftName?.let {
                     it.text = gift.name
                 }
@@ -484,7 +484,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         updateSelectUserView()
         mInteractiveSelectView?.refresh()
         // 初始化免费流程描述文字
-        if (playWay?.free == true) {
+        if (getPlayWay()?.free == true) {
             vb.interactiveDesc.text = "选中歌曲后即可开始互动"
         }
         MethodTracer.o(5669)
