@@ -1,0 +1,11 @@
+package com.zentezo.zalnera.live.service.roomSeat.bean
+
+/**
+ * The room head's all-star plan entrance: its text, the room's rank (0 when unranked) and the
+ * action its tap opens (JSON).
+ */
+data class LiveAllStarPlanEntrance(
+    val content: String? = null,
+    val rank: Int = 0,
+    val action: String? = null
+)
