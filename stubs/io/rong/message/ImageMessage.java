@@ -77,6 +77,11 @@ public class ImageMessage extends MediaMessageContent {
         }
     };
 
+    /** An empty image message, its uris and extra set by the sender. */
+    public static ImageMessage obtain() {
+        return new ImageMessage();
+    }
+
     /** An image to send: the local file stands as its thumbnail until the upload gives a remote uri. */
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {
         ImageMessage message = new ImageMessage();

@@ -3,16 +3,18 @@ package com.zalnera.social.biz.chat.mvvm.viewmodel
 import com.zalnera.common.biz.ITNetAgreement
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.social.biz.chat.models.bean.CustomerManagerItemBean
+import com.zentezo.zalnera.ZalneRaBusiness
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class CustomerManagerViewModel : BaseV2ViewModel() {
 
     fun requestCustomManageList(onResult: (Boolean, List<CustomerManagerItemBean>) -> Unit) {
         fetch(ITNetAgreement.fetchCustomManageList(),
-            onSuccess = { resailt ->
+            success = { answer ->
+                val resailt = answer as ZalneRaBusiness.ResponsePPCustomManageList.Builder
                 if (resailt.hasPrompt()) {
                     // The prompt is shown whatever the rcode, before the result callback.
-                    PromptUtil.getInstance().show(resailt.prompt)
+                    PromptUtil.getInstance().showPrompt(resailt.prompt)
                 }
                 val items = mutableListOf<CustomerManagerItemBean>()
                 if (resailt.hasRcode() && resailt.rcode == 0) {
@@ -23,7 +25,7 @@ class CustomerManagerViewModel : BaseV2ViewModel() {
                 } else {
                     onResult(false, items)
                 }
-            }, onFailed = {
+            }, error = {
                 onResult(false, mutableListOf<CustomerManagerItemBean>())
             })
     }

@@ -143,11 +143,13 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
             MethodTracer.o(23771)
             return
         }
-        PPRomaUploadManager.commonUpload2(
+        PPRomaUploadManager.commonUpload(
             file.path,
-            scene = "privatemsg",
-            callBack = { uploadTask -> voiceUploadTask = uploadTask },
-            completeListener = { _, status, _, _ ->
+            businessType = 0,
+            prefix = "privatemsg",
+            notifyServer = false,
+            taskCreated = { uploadTask -> voiceUploadTask = uploadTask },
+            onChange = { _, status, _, _ ->
                 MethodTracer.i(23767)
                 when (status) {
                     UploadStatus.SUCCESS -> {
@@ -201,13 +203,13 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
             return
         }
 
-        val imageUrl = bizImage.bizImage
+        val imageUrl = bizImage.getBizImage()
         // Only type-0 images whose path is not already a network URL need uploading first. All
         // other images are sent with the URL they already have.
-        val needUpload = bizImage.bizType == 0 && !imageUrl.isNetImage()
+        val needUpload = bizImage.getBizType() == 0 && !isNetImage(imageUrl)
         if (needUpload) {
             // 上传罗马，传原图
-            imageUrl.upload("privatemsg") { success, url ->
+            upload(imageUrl, "privatemsg") { success, url ->
                 MethodTracer.i(23759)
                 // On failure the error callback gets a placeholder message with null content,
                 // because no real message was created.
@@ -216,7 +218,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                         Message.obtain(targetId, conversationType, null),
                         RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
                     )
-                    PPCommonLogServiceProvider.get().netLog().i("私聊图片上传罗马失败，bizImage=", bizImage)
+                    PPCommonLogServiceProvider.get().netLog.i("私聊图片上传罗马失败，bizImage=", bizImage)
                 } else {
                     performSendPPEmotionReferenceMessage(
                         conversationType, targetId,
@@ -240,7 +242,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
         conversationType: Conversation.ConversationType,
         targetId: String,
         bizImage: BizImage,
-        imageUrl: String?,
+        imageUrl: String,
         sendExtra: String?,
         callback: IRongCallback.ISendMediaMessageCallback
     ) {
@@ -288,7 +290,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
         val completeAmount = AtomicInteger(0)
         viewModelScope.launch(Dispatchers.IO) {
             MethodTracer.i(23755)
-            val imageSize = BitmapUtils.getImageWidthAndHeight(imageFile.absolutePath)
+            val imageSize = BitmapUtils.getImageSizeFromFile(imageFile.absolutePath)
             val bmpWidth = imageSize[0]
             val bmpHeight = imageSize[1]
             val editThumbImageWidthHeight = 180
@@ -326,11 +328,13 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                     }.getOrElse {
                         Logz.e(it)
                     }
-                    PPRomaUploadManager.commonUpload2(
+                    PPRomaUploadManager.commonUpload(
                         thumbFile.path,
-                        scene = "privatemsg",
-                        callBack = { uploadTask -> thumbUploadTask = uploadTask },
-                        completeListener = { _, status, _, _ ->
+                        businessType = 0,
+                        prefix = "privatemsg",
+                        notifyServer = false,
+                        taskCreated = { uploadTask -> thumbUploadTask = uploadTask },
+                        onChange = { _, status, _, _ ->
                             MethodTracer.i(23749)
                             if (status in arrayOf(
                                     UploadStatus.SUCCESS,
@@ -366,11 +370,13 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                             MethodTracer.o(23749)
                         })
                 }
-                PPRomaUploadManager.commonUpload2(
+                PPRomaUploadManager.commonUpload(
                     this.path,
-                    scene = "privatemsg",
-                    callBack = { uploadTask -> originalUploadTask = uploadTask },
-                    completeListener = { _, status, _, _ ->
+                    businessType = 0,
+                    prefix = "privatemsg",
+                    notifyServer = false,
+                    taskCreated = { uploadTask -> originalUploadTask = uploadTask },
+                    onChange = { _, status, _, _ ->
                         MethodTracer.i(23753)
                         if (status in arrayOf(
                                 UploadStatus.SUCCESS,

@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 
-class CustomerManagerActivity : VmV2BaseActivity() {
+class CustomerManagerActivity : VmV2BaseActivity<CustomerManagerViewModel>() {
     companion object {
         fun startActivity(context: Context) {
             MethodTracer.i(25283)
@@ -52,9 +52,11 @@ class CustomerManagerActivity : VmV2BaseActivity() {
         return R.layout.social_activity_customer_manager
     }
 
-    override val viewModel: CustomerManagerViewModel by lazy {
+    private val _viewModel: CustomerManagerViewModel by lazy {
         ViewModelProvider(this).get(CustomerManagerViewModel::class.java)
     }
+
+    override fun getViewModel(): CustomerManagerViewModel = _viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(25294)
@@ -99,7 +101,7 @@ class CustomerManagerActivity : VmV2BaseActivity() {
         // Triggers the refresh listener set in initRefreshLayout, so that must be called first.
         mCMRefreshLayout.autoRefresh()
         Cobuber.trackAppViewScreen(
-            eventTitle = "用户管理"
+            title = "用户管理"
         )
         MethodTracer.o(25295)
     }
@@ -107,9 +109,8 @@ class CustomerManagerActivity : VmV2BaseActivity() {
     private fun initRecyclerView() {
         MethodTracer.i(25297)
         mAdapter = LzMultipleItemAdapter(
-            mCMRecyclerView, arrayOf(
-                CustomManagerItemProvider(),
-            )
+            mCMRecyclerView,
+            CustomManagerItemProvider(),
         )
         val llm = LinearLayoutManager(this)
         mCMRecyclerView.layoutManager = llm
@@ -129,9 +130,9 @@ class CustomerManagerActivity : VmV2BaseActivity() {
                             item.user?.let {
                                 selectedIds.add(it.userId)
                                 Cobuber.reportElementExposure(
-                                    elementContent = "用户卡片",
-                                    eventTitle = "用户管理",
-                                    lzel0 = it.userId.toString()
+                                    elementName = "用户卡片",
+                                    title = "用户管理",
+                                    elementBusinessId = it.userId.toString()
                                 )
 
                             }
@@ -148,8 +149,8 @@ class CustomerManagerActivity : VmV2BaseActivity() {
         MethodTracer.i(25296)
         val headerView = ClassicsHeader(this)
         val footer = ClassicsFooter(this)
-        // Tints the classic header black, the color passed to its e() setter.
-        headerView.e(ContextCompat.getColor(this, R.color.black))
+        // Tints the classic header black (its accent colour).
+        headerView.setAccentColor(ContextCompat.getColor(this, R.color.black))
         mCMRefreshLayout?.let {
             it.setRefreshHeader(headerView)
             it.setRefreshFooter(footer)
@@ -162,7 +163,7 @@ class CustomerManagerActivity : VmV2BaseActivity() {
 
     private fun refreshList(layout: RefreshLayout) {
         MethodTracer.i(25300)
-        viewModel.requestCustomManageList { isEmptyList, userList ->
+        getViewModel().requestCustomManageList { isEmptyList, userList ->
             MethodTracer.i(25286)
             // Data is added and the empty view set only when isEmptyList is true; on the other
             // branch the returned list is not added here. Refresh is disabled after an empty

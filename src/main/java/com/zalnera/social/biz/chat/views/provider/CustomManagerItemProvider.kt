@@ -20,7 +20,8 @@ import com.zalnera.social.biz.chat.models.bean.CustomerManagerItemBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.module.host.UserPlusHomeActivityIntent
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
-import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -30,7 +31,7 @@ import com.dorvinia.cylavik.library.LZImageLoader
  * Binds one CustomerManagerItemBean row; viewType and layout share one layout id, so every row of
  * this type uses the same layout.
  */
-class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean, LzViewHolder>() {
+class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(25647);
@@ -50,11 +51,12 @@ class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean, LzView
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder,
-        data: CustomerManagerItemBean,
+        helper: DevViewHolder<*>,
+        item: ItemBean,
         position: Int
     ) {
         MethodTracer.i(25648);
+        val data = item as CustomerManagerItemBean
 
         val layout = helper.getView<ConstraintLayout>(R.id.mCMItemLayout)
         val avatar = helper.getView<ImageView>(R.id.mCMItemUserAvatar)
@@ -148,7 +150,7 @@ class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean, LzView
         ModuleServiceUtil.SocialService.socialModuleService.startPrivateChatActivity(
             v.context, userId, "message"
         )
-        Cobuber.reportClick(propLevelOne = "找他", propLevelTwo = "用户管理", businessId = userId.toString())
+        Cobuber.trackAppClick(elementName = "找他", title = "用户管理", elementBusinessId = userId.toString())
         CobraClickReport.reportSafely(0)
     }
 
@@ -156,7 +158,7 @@ class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean, LzView
         CobraClickReport.startTrace(v)
         val userId = v.tag as Long
         UserPlusHomeActivityIntent(v.context, userId).start()
-        Cobuber.reportClick(propLevelOne = "头像昵称", propLevelTwo = "用户管理", businessId = userId.toString())
+        Cobuber.trackAppClick(elementName = "头像昵称", title = "用户管理", elementBusinessId = userId.toString())
         CobraClickReport.reportSafely(0)
     }
 

@@ -95,7 +95,7 @@ class ChatInteractiveTaskAwardItemView @JvmOverloads constructor(
                 // type 为4，使用 clickPrompt 弹窗提示
                 4 -> {
                     awardData?.clickPrompt?.apply {
-                        PromptUtil.getInstance().showPrompt(this)
+                        PromptUtil.getInstance().showIdlPrompt(this)
                     }
                 }
             }

@@ -126,7 +126,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                 } else if (it.completeType == 3) {
                     // 弹Toast
                     it.completePrompt?.let { prompt ->
-                        PromptUtil.getInstance().showPrompt(prompt)
+                        PromptUtil.getInstance().showIdlPrompt(prompt)
                     }
                 } else if (it.completeType == 4) {
                     // 进入直播间还是主页
@@ -171,7 +171,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                                 .startLiveStudioActivity(topActivity, it.toLiveId, userId, 1, 0, false)
                             reportLiveHomeExposure(userId)
                         }
-                        PromptUtil.getInstance().showPrompt(it.completePrompt)
+                        PromptUtil.getInstance().showIdlPrompt(it.completePrompt)
                     }
                 }
             }
