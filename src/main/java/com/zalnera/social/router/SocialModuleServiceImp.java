@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.base.model.beans.MusicBean;
-import com.zalnera.common.bean.PPInteractiveMessage;
+import com.dorvinia.cylavik.common.base.models.bean.social.PPInteractiveMessage;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.base.listeners.OnSessionUserChangedListenerImpl;
 import com.zalnera.social.biz.chat.base.utils.RYMessageNotificationUtil;
