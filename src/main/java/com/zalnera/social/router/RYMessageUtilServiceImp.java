@@ -65,7 +65,7 @@ public class RYMessageUtilServiceImp implements IRYMessageUtilService {
      */
     @Override
     public void setBqmmEnabled(boolean enabled) {
-        RYMessageUtil.bqmmEnabled = enabled;
+        RYMessageUtil.emojiEnabled = enabled;
     }
 
     /**
@@ -104,7 +104,7 @@ public class RYMessageUtilServiceImp implements IRYMessageUtilService {
     @Override
     public void insertInformationNotificationMessage(Conversation.ConversationType conversationType, String targetId, String notification) {
         MethodTracer.i(27858);
-        RYMessageUtil.insertInformationNotificationMessage(conversationType, targetId, notification);
+        RYMessageUtil.insertNotification(conversationType, targetId, notification);
         MethodTracer.o(27858);
     }
 

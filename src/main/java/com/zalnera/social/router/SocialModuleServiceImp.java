@@ -261,7 +261,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
         "markInfo  status=" + markInfo.getMarkStatus() + " ,contineDays=" + markInfo.getContinueDays()
             + " ,userId=" + markInfo.getUserId());
     EventBus.getDefault().post(
-        new SocialChatMarkUpdateEvent(SocialDataTranslate.Companion.convertMarkInfo(markInfo)));
+        new SocialChatMarkUpdateEvent(SocialDataTranslate.INSTANCE.convertMarkInfo(markInfo)));
     MethodTracer.o(27887);
   }
 
@@ -283,9 +283,9 @@ public class SocialModuleServiceImp implements ISocialModuleService {
         }
 
         @Override
-        public void onSucceed2(Boolean result) {
+        public void onSucceed2(Object result) {
           MethodTracer.i(27866);
-          onInteractiveSaved(result);
+          onInteractiveSaved((Boolean) result);
           MethodTracer.o(27866);
         }
 
@@ -367,7 +367,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
   @Override
   public Fragment getConversationFragment() {
     MethodTracer.i(27869);
-    ConversationFragment fragment = ConversationFragment.newInstance4(0);
+    ConversationFragment fragment = ConversationFragment.newInstance(0);
     MethodTracer.o(27869);
     return fragment;
   }
@@ -404,7 +404,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
 
   @Override
   public void enableIMMessageNotification(boolean enable) {
-    RYMessageNotificationUtil.notificationEnabled = enable;
+    RYMessageNotificationUtil.enabled = enable;
   }
 
   @Override

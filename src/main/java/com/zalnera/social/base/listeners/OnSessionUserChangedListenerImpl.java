@@ -4,6 +4,7 @@ import com.zentezo.component.push.lzpushsdk.PushSdkManager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager;
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.dorvinia.cylavik.common.base.models.bean.BaseSessionDBConstantPP;
 import com.zalnera.social.base.utils.SocialCobubEventUtil;
 import com.zalnera.social.biz.chat.base.utils.RYMessageUtil;
 import com.zalnera.social.managers.RongYunManager;
@@ -54,8 +55,8 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         // leaves RDS and the log biz id unchanged.
         if (LoginUserInfoUtil.isLoggedIn()) {
             Logz.setUserId(newSessionUserId);
-            String bizId = LoginUserInfoUtil.getBizId();
-            if (!TextUtils.g(bizId)) {
+            String bizId = LoginUserInfoUtil.getSessionValue(BaseSessionDBConstantPP.ID_WAVEBAND, "");
+            if (!TextUtils.isNullOrEmpty(bizId)) {
                 RDSAgent.setBizId(bizId);
                 Logz.d(bizId);
             }

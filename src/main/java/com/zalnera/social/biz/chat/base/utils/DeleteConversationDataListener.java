@@ -30,7 +30,7 @@ class DeleteConversationDataListener extends PPRxDB.RxSetDBDataListener {
         try {
             ConversationDataAccessRouter.get().deleteConversation(Long.parseLong(owner.targetId));
             ReadReceiptMessageStatusStorage.getInstance().deleteReadReceiptMessages(owner.targetId);
-            ConversationExtraStorage.getShared().deleteConversationExtra(Long.parseLong(owner.targetId));
+            ConversationExtraStorage.get().deleteConversationExtra(Long.parseLong(owner.targetId));
             RYMessageUtil.clearUnreadStatus(owner.conversationType, owner.targetId);
         } catch (Exception e) {
             Logz.tag("RYMessageUtil").e(e);

@@ -28,7 +28,7 @@ class DeleteMessagesDataListener extends PPRxDB.RxSetDBDataListener {
         MethodTracer.i(26524);
         ConversationDataAccessRouter.get().deleteConversation(Long.parseLong(owner.targetId));
         ReadReceiptMessageStatusStorage.getInstance().deleteReadReceiptMessages(owner.targetId);
-        ConversationExtraStorage.getShared().clearHistory(Long.parseLong(owner.targetId));
+        ConversationExtraStorage.get().clearHistory(Long.parseLong(owner.targetId));
         RYMessageUtil.clearUnreadStatus(owner.conversationType, owner.targetId);
         EventBus.getDefault().post(new NewMessageRefreshEvent());
         MethodTracer.o(26524);

@@ -151,7 +151,7 @@ public class RYMessageNotificationUtil {
     private static void showPopupTask(Message message) {
         MethodTracer.i(26487);
         // Popups need both the local switch and the user's common setting to be on.
-        if (!popupEnabled || !UserSettingManager.instanceLazy.get().isCommonFlag()) {
+        if (!popupEnabled || !UserSettingManager.get().isCommonFlag()) {
             MethodTracer.o(26487);
             return;
         }

@@ -624,9 +624,9 @@ public class RYMessageUtil {
                         ConversationDataAccessRouter.get().deleteConversation(id);
                         ReadReceiptMessageStatusStorage.getInstance().deleteReadReceiptMessages(targetId);
                         if (needExtra) {
-                            ConversationExtraStorage.getShared().deleteConversationExtra(id);
+                            ConversationExtraStorage.get().deleteConversationExtra(id);
                         } else {
-                            ConversationExtraStorage.getShared().clearHistory(id);
+                            ConversationExtraStorage.get().clearHistory(id);
                         }
                     } catch (Exception e) {
                         Logz.tag("RYMessageUtil").e(e);

@@ -43,7 +43,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
 
     private val repository: PrivateChatRepository by lazy { PrivateChatRepository() }
 
-    val chatBubbleLiveData = MutableLiveData<List<Any?>?>()
+    val chatBubbleLiveData = MutableLiveData<List<ZalneRaBusiness.structPPUserDecoration>?>()
 
     val chatStatusLiveData = MutableLiveData<String?>()
 

@@ -510,7 +510,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
     /**
      * 刷新当前可见的所有消息项
      */
-    private fun refreshVisibleItems() {
+    fun refreshVisibleItems() {
         val allCount = msgAdapter.itemCount
         if (allCount <= 0) {
             return

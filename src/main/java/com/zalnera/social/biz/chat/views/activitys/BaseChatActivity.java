@@ -475,14 +475,14 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     protected void initObserver() {
         MethodTracer.i(26805);
         chatListView.setChatMsgCallback(this);
-        privateChatViewModel.chatBubbleLiveData.observe(this, privateChatBubbleInfo -> handleDecorations(privateChatBubbleInfo));
+        privateChatViewModel.getChatBubbleLiveData().observe(this, privateChatBubbleInfo -> handleDecorations(privateChatBubbleInfo));
         privateChatViewModel.getChatTargetUserMatchInfoLiveData().observe(this, chatUserMatchInfo -> {
             handleMatchInfo(chatUserMatchInfo);
         });
         privateChatViewModel.getUserRelationIntimacyLiveData().observe(this, userRelationIntimacy -> {
             handleIntimacy(userRelationIntimacy);
         });
-        privateChatViewModel.onlineStatusLiveData.observe(this, status -> {
+        privateChatViewModel.getOnlineStatusLiveData().observe(this, status -> {
             updateOnlineStatus(status);
         });
         privateChatViewModel.getHeartSpaceUserMatchLiveData().observe(this, heartSpaceImTopRemind -> {
@@ -1103,7 +1103,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     private void showIntimacyWidget(int newLevel, UserRelationIntimacyWidgetInfo widget) {
         MethodTracer.i(26851);
         if (widget != null && !TextUtils.isEmptyOrNull(widget.getIconSvgaUrl())) {
-            int latestIntimacyLevel = SocialSharedPrefsUtils.getLatestIntimacyLevel();
+            int latestIntimacyLevel = SocialSharedPrefsUtils.getIntimacyLevel();
             // A level above the stored one plays the enter effect once, then the icon effect when
             // it ends. The stored level is updated either way, so a later visit at the same level
             // shows only the icon.
@@ -1117,7 +1117,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                 intimacyEffectView.showEffect(new CommonEffectInfo(widget.getIconSvgaUrl(), 3, null, false));
                 progressTextView.setVisibility(View.VISIBLE);
             }
-            SocialSharedPrefsUtils.setLatestIntimacyLevel(newLevel);
+            SocialSharedPrefsUtils.setIntimacyLevel(newLevel);
             MethodTracer.o(26851);
             return;
         }

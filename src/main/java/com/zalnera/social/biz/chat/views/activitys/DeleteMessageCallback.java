@@ -21,7 +21,7 @@ class DeleteMessageCallback extends RongIMClient.ResultCallback<Boolean> {
 
     public void onError(RongIMClient.ErrorCode errorCode) {
         MethodTracer.i(26783);
-        Logz.tag("BaseChatActivity").e("删除消息: " + errorCode.msg + ", code: " + errorCode.code);
+        Logz.tag("BaseChatActivity").e("删除消息: " + errorCode.getMessage() + ", code: " + errorCode.getValue());
         ShowUtils.showToastIfNotEmpty(listener.activity.getApplicationContext(), listener.activity.getString(R.string.chat_delete_im_msg_fail));
         MethodTracer.o(26783);
     }
@@ -35,7 +35,7 @@ class DeleteMessageCallback extends RongIMClient.ResultCallback<Boolean> {
             listener.activity.chatListView.removeMessageById(listener.message.getMessageId());
             // Removal comes first, then the delete info is saved and the latest message updated
             // from the deleted message.
-            listener.activity.chatListView.saveLatestDeleteInfo(listener.message);
+            listener.activity.chatListView.saveLatestDeleteMsgInfo(listener.message);
             listener.activity.chatListView.updateLatestMessage(listener.message);
         }
         MethodTracer.o(26782);

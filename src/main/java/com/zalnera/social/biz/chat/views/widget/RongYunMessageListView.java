@@ -1039,7 +1039,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
             public Boolean queryLatestDeleteMsgTime() {
                 // targetId must be numeric, or parseLong throws. The value is then read by the
                 // history callbacks when choosing the remote start time.
-                ConversationExtraInfo conversationExtraInfo = ConversationExtraStorage.getShared().getConversationExtra(Long.parseLong(targetId));
+                ConversationExtraInfo conversationExtraInfo = ConversationExtraStorage.get().getConversationExtra(Long.parseLong(targetId));
                 if (conversationExtraInfo != null) {
                     latestDeleteMsgTime = conversationExtraInfo.getLatestDeleteMsgTime();
                 }

@@ -114,7 +114,7 @@ public class SocialMessageHomeHeaderView extends LinearLayout {
         // Reading preferences and notification state runs off the main thread, and the result is
         // applied on the main thread.
         Observable.just(true)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) {
@@ -127,7 +127,7 @@ public class SocialMessageHomeHeaderView extends LinearLayout {
                         return bool;
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -162,7 +162,7 @@ public class SocialMessageHomeHeaderView extends LinearLayout {
     private boolean isReminderExpired() {
         MethodTracer.i(27276);
         // 24 * 3600 * 1000L is 86400000 ms, one day. The L keeps the product in long arithmetic.
-        boolean expired = System.currentTimeMillis() - SocialSharedPrefsUtils.getNotifyReminderCloseTime()
+        boolean expired = System.currentTimeMillis() - SocialSharedPrefsUtils.getNotifyGuideCloseTip()
                 > 24 * 3600 * 1000L;
         MethodTracer.o(27276);
         return expired;
@@ -173,7 +173,7 @@ public class SocialMessageHomeHeaderView extends LinearLayout {
         CobraClickReport.startTrace(view);
         // Saving the close time suppresses the reminder for the next 24 hours through
         // isReminderExpired.
-        SocialSharedPrefsUtils.saveNotifyReminderCloseTime();
+        SocialSharedPrefsUtils.updateNotifyGuideCloseTip();
         reminderLayout.setVisibility(View.GONE);
         CobraClickReport.reportSafely(0);
         MethodTracer.o(27279);
