@@ -1736,13 +1736,13 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                         emotionImage.getBizType() != 3 &&
                         !EmojiCacheManager.instance.containsEmoji(emotionImage.getBizId(), emotionImage.getBizImage())) {
                     itemList.add(getString(R.string.msg_fav_to_emotion));
-                    EmojiBuriedReportUtil.INSTANCE.reportAddEmotionExposure("私聊");
+                    EmojiBuriedReportUtil.INSTANCE.reportDynamicAddEmojiShow("私聊");
                 }
             } else {
                 Uri messageUri = getMessageImageUri(message);
                 if (messageUri != null && !EmojiCacheManager.instance.containsEmoji(0L, messageUri.toString()) ) {
                     itemList.add(getString(R.string.msg_fav_to_emotion));
-                    EmojiBuriedReportUtil.INSTANCE.reportAddEmotionExposure("私聊");
+                    EmojiBuriedReportUtil.INSTANCE.reportDynamicAddEmojiShow("私聊");
                 }
             }
         }
@@ -1775,7 +1775,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             // MessageMenuListener maps the chosen label back to an action, so the labels here must
             // match its strings.
             Dialog dialog = CommonDialog.createItemsDialog(this, null, null, items, false, -1, new MessageMenuListener(this, items, message), null);
-            new SafeDialog(this, dialog).show();
+            new SafeDialog(this, dialog).showSafely();
             MethodTracer.o(26840);
             return true;
         }
@@ -1933,7 +1933,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             MethodTracer.o(26836);
             return;
         }
-        Dialog dialog = CommonDialog.createConfirmDialog(this, getString(R.string.tips), getString(R.string.be_sure_resend_failed_msg), new Runnable() {
+        Dialog dialog = CommonDialog.createConfirmDialog(this, getString(R.string.tips), getString(R.string.be_sure_resend_failed_msg), null, new Runnable() {
             @Override
             public void run() {
                 MethodTracer.i(26780);
@@ -1949,7 +1949,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                 MethodTracer.o(26780);
             }
         });
-        new SafeDialog(this, dialog).show();
+        new SafeDialog(this, dialog).showSafely();
         MethodTracer.o(26836);
     }
 
@@ -2093,7 +2093,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.o(26853);
     }
 
-    private EmojiViewModel initEmojiViewModel() {
+    EmojiViewModel initEmojiViewModel() {
         MethodTracer.i(26854);
         if (emojiViewModel == null) {
             emojiViewModel = new ViewModelProvider(this).get(EmojiViewModel.class);
@@ -2180,7 +2180,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     /**
      * 显示被引用的消息
      */
-    private void showReferenceMessage(Message message) {
+    void showReferenceMessage(Message message) {
         MethodTracer.i(26866);
         MessageContent content = message.getContent();
         if (content instanceof ReferenceMessage) {
@@ -2201,7 +2201,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.o(26866);
     }
 
-    private void showReportConfirm(Message message) {
+    void showReportConfirm(Message message) {
         MethodTracer.i(26841);
         DialogExtKt.showCommonConfirmDialog(this, getString(R.string.chat_report), getString(R.string.chat_report_dialog_tip), () -> reportMessage(message));
         MethodTracer.o(26841);
@@ -2559,14 +2559,14 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.o(26826);
     }
 
-    private Uri getMessageImageUri(Message message) {
+    Uri getMessageImageUri(Message message) {
         MethodTracer.i(26856);
         Uri uri = null;
         if (message.getContent() instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) message.getContent();
             // The local file is preferred, then the remote URL, then the thumbnail.
-            if (imageMessage.getLocalUri() != null) {
-                uri = imageMessage.getLocalUri();
+            if (imageMessage.getLocalPath() != null) {
+                uri = imageMessage.getLocalPath();
             } else if (imageMessage.getRemoteUri() != null) {
                 uri = imageMessage.getRemoteUri();
             } else if (imageMessage.getThumUri() != null) {

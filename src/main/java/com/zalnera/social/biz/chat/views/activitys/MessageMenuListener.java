@@ -47,11 +47,11 @@ class MessageMenuListener implements DialogInterface.OnClickListener {
             }
             RYMessageUtil.recallMessage(activity, message);
         } else if (options[which].equals(activity.getString(R.string.chat_report))) {
-            BaseChatActivity.showReportDialog(activity, message);
+            activity.showReportConfirm(message);
         } else if (options[which].equals(activity.getString(R.string.delete))) {
             RYMessageUtil.deleteMessageById(message, new DeleteMessageCallback(this));
         }else if (options[which].equals(activity.getString(R.string.msg_fav_to_emotion))) {
-            EmojiViewModel viewModel = BaseChatActivity.getEmojiViewModel(activity);
+            EmojiViewModel viewModel = activity.initEmojiViewModel();
             // Without a view model, nothing is favorited and no report is sent.
             if (viewModel != null) {
                 // Emotion messages reuse their image; other messages fall back to the local file
@@ -62,7 +62,7 @@ class MessageMenuListener implements DialogInterface.OnClickListener {
                         viewModel.addFavEmoji(bizImage);
                     }
                 } else {
-                    Uri localUri = BaseChatActivity.getMessageLocalUri(activity, message);
+                    Uri localUri = activity.getMessageImageUri(message);
                     if (localUri != null) {
                         DetailImage detailImage = new DetailImage();
                         detailImage.url = localUri.toString();
@@ -70,10 +70,10 @@ class MessageMenuListener implements DialogInterface.OnClickListener {
                     }
                 }
                 // Reported even when no image was found to add.
-                EmojiBuriedReportUtil.INSTANCE.reportAddFavEmoji("私聊");
+                EmojiBuriedReportUtil.INSTANCE.reportAddEmojiFromDynamic("私聊");
             }
         }else if (options[which].equals(activity.getString(R.string.chat_reference))) {
-            BaseChatActivity.showReferenceMessage(activity,message);
+            activity.showReferenceMessage(message);
         }
         MethodTracer.o(26785);
     }

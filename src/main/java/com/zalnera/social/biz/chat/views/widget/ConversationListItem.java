@@ -59,7 +59,7 @@ public class ConversationListItem extends ConstraintLayout {
     private void initView(Context context, AttributeSet attrs) {
         MethodTracer.i(27043);
         binding = ViewConversationListItemBinding.inflate(LayoutInflater.from(context), this);
-        setMinimumHeight(ViewUtils.dipToPx(context, 68.0f));
+        setMinimumHeight(ViewUtils.dpToPx(context, 68.0f));
         MethodTracer.o(27043);
     }
 
@@ -157,8 +157,8 @@ public class ConversationListItem extends ConstraintLayout {
             binding.portraitImageView.setVisibility(VISIBLE);
             ImageLoaderOptions.Builder options = new ImageLoaderOptions.Builder()
                     .circle()
-                    .placeholder(R.drawable.default_user_cover)
-                    .error(R.drawable.default_user_cover);
+                    .setPlaceholderRes(R.drawable.default_user_cover)
+                    .setErrorRes(R.drawable.default_user_cover);
             LZImageLoader.getInstance().displayImage(conversation.portrait,
                     binding.portraitImageView, options.build());
         }
@@ -183,7 +183,7 @@ public class ConversationListItem extends ConstraintLayout {
         binding.unreadCountView.setScaleX(1);
         binding.unreadCountView.setScaleY(1);
         binding.timeView.setText(
-                TimeTransUtils.INSTANCE.formatTime(conversation.time * 1000L));
+                TimeTransUtils.INSTANCE.formatTime(getContext(), conversation.time));
         setBackgroundColor(conversation.isTopped ? getResources().getColor(R.color.color_0c66625b) :
                 getResources().getColor(android.R.color.transparent));
 
@@ -223,14 +223,14 @@ public class ConversationListItem extends ConstraintLayout {
         if (isLive) {
             binding.llytPlayingLabel.setVisibility(VISIBLE);
             if (!binding.cewImageView.isRunning()) {
-                binding.cewImageView.playEffect(new CommonEffectInfo("assets://svga/anim_wave_blue.svga", 3, null, false),
-                        SvgaLocalManager.getInstance());
+                binding.cewImageView.showEffectWithCacheKey(new CommonEffectInfo("assets://svga/anim_wave_blue.svga", 3, null, false),
+                        SvgaLocalManager.INSTANCE.getCacheKey());
             }
             binding.llytPlayingLabel.setOnClickListener(liveJumpClickListener);
         } else {
             binding.llytPlayingLabel.setVisibility(GONE);
             if (binding.cewImageView.isRunning()) {
-                binding.cewImageView.stopEffect();
+                binding.cewImageView.stopAnim();
             }
         }
         MethodTracer.o(27045);

@@ -440,7 +440,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
     private void onConfirmAcceptGoodsResult(Context context,
                                                  @Nullable Pair<Integer, MallConfirmAcceptGoodsResult> resultPair) {
         if (resultPair == null) {
-            SafeToast.INSTANCE.showToast(context, context.getString(R.string.common_net_error), 0);
+            SafeToast.INSTANCE.show(context, context.getString(R.string.common_net_error), 0);
             return;
         }
         int messageId = resultPair.getFirst();
@@ -1520,9 +1520,9 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRongYunReadReceiptEvent(RongYunReadReceiptEvent event) {
-        if (event.message != null) {
-            if (targetId != null && targetId.equals(((Message) event.message).getTargetId())) {
-                updateReadReceipt((Message) event.message);
+        if (event.value != null) {
+            if (targetId != null && targetId.equals(((Message) event.value).getTargetId())) {
+                updateReadReceipt((Message) event.value);
             }
         }
     }
