@@ -77,6 +77,8 @@ public class ImageMessage extends MediaMessageContent {
         }
     };
 
+    private boolean full;
+
     /** An empty image message, its uris and extra set by the sender. */
     public static ImageMessage obtain() {
         return new ImageMessage();
@@ -88,6 +90,15 @@ public class ImageMessage extends MediaMessageContent {
         message.thumUri = thumUri;
         message.setLocalPath(localUri);
         return message;
+    }
+
+    /** Whether the original image is sent rather than a compressed one. */
+    public boolean isFull() {
+        return full;
+    }
+
+    public void setIsFull(boolean full) {
+        this.full = full;
     }
 
     public Uri getThumUri() {

@@ -103,6 +103,7 @@ public class Message implements Parcelable {
     private MessageContent content;
     private String extra;
     private HashMap<String, String> expansion;
+    private boolean canIncludeExpansion;
 
     public Message() {
     }
@@ -249,6 +250,15 @@ public class Message implements Parcelable {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    /** Whether the message may carry an expansion (set by the sender before sending). */
+    public boolean isCanIncludeExpansion() {
+        return canIncludeExpansion;
+    }
+
+    public void setCanIncludeExpansion(boolean canIncludeExpansion) {
+        this.canIncludeExpansion = canIncludeExpansion;
     }
 
     public Map<String, String> getExpansion() {

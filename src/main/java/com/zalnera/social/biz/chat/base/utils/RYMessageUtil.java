@@ -830,7 +830,7 @@ public class RYMessageUtil {
         if (content.getUserInfo() != null) {
             username = content.getUserInfo().getName();
         } else if (LoginUserInfoUtil.isLoggedIn()) {
-            username = (String) LoginUserInfoUtil.getLoginUserValue(2, "");
+            username = LoginUserInfoUtil.getSessionValue(2, "");
         } else {
             username = String.valueOf(LoginUserInfoUtil.getUserId());
         }
@@ -1202,7 +1202,7 @@ public class RYMessageUtil {
             SocialRdsUtil.INSTANCE.reportImSendResult(2, errorCode.getValue());
             RongYunManager.checkForRetryInitClient(errorCode.getValue());
             if ("constellation".equals(getMatchType())) {
-                ModuleServiceUtil.MatchService.service.heartSpaceSendMsgResult(String.valueOf(getMatchId()), message.getTargetId(), "fail");
+                ModuleServiceUtil.MatchService.matchModuleService.heartSpaceSendMsgResult(String.valueOf(getMatchId()), message.getTargetId(), "fail");
             }
             MethodTracer.o(26543);
         }
@@ -1228,7 +1228,7 @@ public class RYMessageUtil {
             }
             SocialRdsUtil.INSTANCE.reportImSendResult(1, 0);
             if ("constellation".equals(getMatchType())) {
-                ModuleServiceUtil.MatchService.service.heartSpaceSendMsgResult(String.valueOf(getMatchId()), message.getTargetId(), "success");
+                ModuleServiceUtil.MatchService.matchModuleService.heartSpaceSendMsgResult(String.valueOf(getMatchId()), message.getTargetId(), "success");
             }
             MethodTracer.o(26542);
         }

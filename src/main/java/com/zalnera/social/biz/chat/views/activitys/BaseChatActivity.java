@@ -461,7 +461,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
 
                 setEditorBottomMargin(height);
                 if (interactiveTaskView != null) {
-                    interactiveTaskView.collapse();
+                    interactiveTaskView.collapsePanel();
                 }
                 MethodTracer.o(26789);
             }
@@ -625,7 +625,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             InteractiveTaskPrefHelper.Companion companion = InteractiveTaskPrefHelper.Companion;
             if (companion.getInstance().isAwardExposure(getChatId())) {
                 companion.getInstance().setAwardExposure(getChatId(), false);
-                ChatInteractiveAwardFragment.newInstance(getSupportFragmentManager(), Long.parseLong(getChatId()), awards);
+                ChatInteractiveAwardFragment.show(getSupportFragmentManager(), Long.parseLong(getChatId()), awards);
             }
         }
         // The stub inflates only once; the listener binds the new view, and later updates reuse
@@ -1547,7 +1547,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         if (chatListView != null) {
             // Only when the list actually reset does it hide the return button and forget the
             // pending scroll target.
-            if (chatListView.resetAndLoadUser(getChatId())) {
+            if (chatListView.reloadIfNotLatest(getChatId())) {
                 if (returnReferenceView != null) {
                     returnReferenceView.setVisibility(View.GONE);
                 }
@@ -1944,7 +1944,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                     if (isBindRedExclamation) {
                         message.getExpansion().put("redExclamationStatus", "0");
                     }
-                    RYMessageUtil.resendMessage(message, RYMessageUtil.getMessageType(message), sendMediaCallback);
+                    RYMessageUtil.sendMessageByType(message, RYMessageUtil.getMessageType(message), sendMediaCallback);
                 }
                 MethodTracer.o(26780);
             }
