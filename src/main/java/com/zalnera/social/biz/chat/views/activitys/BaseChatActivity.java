@@ -338,7 +338,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                     MethodTracer.i(26770);
                     ShowUtils.showToastIfNotEmpty(
                             BaseChatActivity.this,
-                            getString(RYMessageUtil.isBanned ? R.string.rong_yun_banned : R.string.rong_yun_server_disconnected)
+                            getString(RYMessageUtil.messageSyncEnabled ? R.string.rong_yun_banned : R.string.rong_yun_server_disconnected)
                     );
                     MethodTracer.o(26770);
                 }
@@ -2116,7 +2116,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
 
     private void handleEmojiModelEvent(ModelMessageEvent event) {
         MethodTracer.i(26874);
-        int type = event.getType();
+        int type = event.getWhat();
         if (type == 1) {
             showProgressDialog(event.getMessage(), true, null);
         } else if (type == 2) {
@@ -2190,7 +2190,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             }
         }
         if (referenceView != null) {
-            referenceView.showReference(content, lightStyle);
+            referenceView.bindMessage(content, lightStyle);
         }
         if (fastEmojiView != null) {
             fastEmojiView.setVisibility(View.GONE);
