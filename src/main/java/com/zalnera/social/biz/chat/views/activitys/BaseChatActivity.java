@@ -308,7 +308,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             clearReference();
             onMessageSent(message);
             // The scene id may not have arrived yet, so a null value is reported as 0.
-            Long sceenId = privateChatViewModel.chatSceneIdLiveData.getValue();
+            Long sceenId = privateChatViewModel.getSceneIdLiveData().getValue();
             if (sceenId == null) sceenId = 0L;
             SocialCobubEventUtil.reportMessageSent(
                     BaseChatActivity.this,
@@ -950,7 +950,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             if (decoration.getBubble() != null && !TextUtils.isNullOrEmpty(decoration.getBubble().getImageUrl())) {
                 // Bubble bitmaps load asynchronously. The visible rows are refreshed once each
                 // finishes. On a load failure the old bubble for that user stays in place.
-                LiveImageLoader.getInstance().load(decoration.getBubble().getImageUrl()).into(new ImageLoadingListener() {
+                LiveImageLoader.newBuilder().setUrl(decoration.getBubble().getImageUrl()).loadWithListener(new ImageLoadingListener() {
                     @Override
                     public void onResourceReady(String imageUrl, View view, Bitmap bitmap) {
                         MethodTracer.i(26800);
