@@ -2380,7 +2380,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         msgEditorView.setOnEmojiItemClickListener(this);
         msgEditorView.setOnExpandBoardShowListenter(this);
         msgEditorView.setSendBtnEnabled(true);
-        msgEditorView.setOnRecordingDragListener(this);
+        msgEditorView.addDragListener(this);
         // voiceRecorder is created in preInit, which must run before initView.
         voiceRecorder.bindRecordView(msgEditorView);
         voiceRecorder.setVoiceRecordListener(this);
