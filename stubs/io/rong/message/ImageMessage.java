@@ -77,12 +77,28 @@ public class ImageMessage extends MediaMessageContent {
         }
     };
 
+    private boolean full;
+
+    /** An empty image message, its uris and extra set by the sender. */
+    public static ImageMessage obtain() {
+        return new ImageMessage();
+    }
+
     /** An image to send: the local file stands as its thumbnail until the upload gives a remote uri. */
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {
         ImageMessage message = new ImageMessage();
         message.thumUri = thumUri;
         message.setLocalPath(localUri);
         return message;
+    }
+
+    /** Whether the original image is sent rather than a compressed one. */
+    public boolean isFull() {
+        return full;
+    }
+
+    public void setIsFull(boolean full) {
+        this.full = full;
     }
 
     public Uri getThumUri() {

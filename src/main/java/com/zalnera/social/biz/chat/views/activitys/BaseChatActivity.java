@@ -308,7 +308,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             clearReference();
             onMessageSent(message);
             // The scene id may not have arrived yet, so a null value is reported as 0.
-            Long sceenId = privateChatViewModel.chatSceneIdLiveData.getValue();
+            Long sceenId = privateChatViewModel.getSceneIdLiveData().getValue();
             if (sceenId == null) sceenId = 0L;
             SocialCobubEventUtil.reportMessageSent(
                     BaseChatActivity.this,
@@ -338,7 +338,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                     MethodTracer.i(26770);
                     ShowUtils.showToastIfNotEmpty(
                             BaseChatActivity.this,
-                            getString(RYMessageUtil.isBanned ? R.string.rong_yun_banned : R.string.rong_yun_server_disconnected)
+                            getString(RYMessageUtil.messageSyncEnabled ? R.string.rong_yun_banned : R.string.rong_yun_server_disconnected)
                     );
                     MethodTracer.o(26770);
                 }
@@ -461,7 +461,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
 
                 setEditorBottomMargin(height);
                 if (interactiveTaskView != null) {
-                    interactiveTaskView.collapse();
+                    interactiveTaskView.collapsePanel();
                 }
                 MethodTracer.o(26789);
             }
@@ -475,14 +475,14 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     protected void initObserver() {
         MethodTracer.i(26805);
         chatListView.setChatMsgCallback(this);
-        privateChatViewModel.chatBubbleLiveData.observe(this, privateChatBubbleInfo -> handleDecorations(privateChatBubbleInfo));
+        privateChatViewModel.getChatBubbleLiveData().observe(this, privateChatBubbleInfo -> handleDecorations(privateChatBubbleInfo));
         privateChatViewModel.getChatTargetUserMatchInfoLiveData().observe(this, chatUserMatchInfo -> {
             handleMatchInfo(chatUserMatchInfo);
         });
         privateChatViewModel.getUserRelationIntimacyLiveData().observe(this, userRelationIntimacy -> {
             handleIntimacy(userRelationIntimacy);
         });
-        privateChatViewModel.onlineStatusLiveData.observe(this, status -> {
+        privateChatViewModel.getOnlineStatusLiveData().observe(this, status -> {
             updateOnlineStatus(status);
         });
         privateChatViewModel.getHeartSpaceUserMatchLiveData().observe(this, heartSpaceImTopRemind -> {
@@ -625,7 +625,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             InteractiveTaskPrefHelper.Companion companion = InteractiveTaskPrefHelper.Companion;
             if (companion.getInstance().isAwardExposure(getChatId())) {
                 companion.getInstance().setAwardExposure(getChatId(), false);
-                ChatInteractiveAwardFragment.newInstance(getSupportFragmentManager(), Long.parseLong(getChatId()), awards);
+                ChatInteractiveAwardFragment.show(getSupportFragmentManager(), Long.parseLong(getChatId()), awards);
             }
         }
         // The stub inflates only once; the listener binds the new view, and later updates reuse
@@ -950,7 +950,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             if (decoration.getBubble() != null && !TextUtils.isNullOrEmpty(decoration.getBubble().getImageUrl())) {
                 // Bubble bitmaps load asynchronously. The visible rows are refreshed once each
                 // finishes. On a load failure the old bubble for that user stays in place.
-                LiveImageLoader.getInstance().load(decoration.getBubble().getImageUrl()).into(new ImageLoadingListener() {
+                LiveImageLoader.newBuilder().setUrl(decoration.getBubble().getImageUrl()).loadWithListener(new ImageLoadingListener() {
                     @Override
                     public void onResourceReady(String imageUrl, View view, Bitmap bitmap) {
                         MethodTracer.i(26800);
@@ -1103,7 +1103,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     private void showIntimacyWidget(int newLevel, UserRelationIntimacyWidgetInfo widget) {
         MethodTracer.i(26851);
         if (widget != null && !TextUtils.isEmptyOrNull(widget.getIconSvgaUrl())) {
-            int latestIntimacyLevel = SocialSharedPrefsUtils.getLatestIntimacyLevel();
+            int latestIntimacyLevel = SocialSharedPrefsUtils.getIntimacyLevel();
             // A level above the stored one plays the enter effect once, then the icon effect when
             // it ends. The stored level is updated either way, so a later visit at the same level
             // shows only the icon.
@@ -1117,7 +1117,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                 intimacyEffectView.showEffect(new CommonEffectInfo(widget.getIconSvgaUrl(), 3, null, false));
                 progressTextView.setVisibility(View.VISIBLE);
             }
-            SocialSharedPrefsUtils.setLatestIntimacyLevel(newLevel);
+            SocialSharedPrefsUtils.setIntimacyLevel(newLevel);
             MethodTracer.o(26851);
             return;
         }
@@ -1547,7 +1547,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         if (chatListView != null) {
             // Only when the list actually reset does it hide the return button and forget the
             // pending scroll target.
-            if (chatListView.resetAndLoadUser(getChatId())) {
+            if (chatListView.reloadIfNotLatest(getChatId())) {
                 if (returnReferenceView != null) {
                     returnReferenceView.setVisibility(View.GONE);
                 }
@@ -1736,13 +1736,13 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                         emotionImage.getBizType() != 3 &&
                         !EmojiCacheManager.instance.containsEmoji(emotionImage.getBizId(), emotionImage.getBizImage())) {
                     itemList.add(getString(R.string.msg_fav_to_emotion));
-                    EmojiBuriedReportUtil.INSTANCE.reportAddEmotionExposure("私聊");
+                    EmojiBuriedReportUtil.INSTANCE.reportDynamicAddEmojiShow("私聊");
                 }
             } else {
                 Uri messageUri = getMessageImageUri(message);
                 if (messageUri != null && !EmojiCacheManager.instance.containsEmoji(0L, messageUri.toString()) ) {
                     itemList.add(getString(R.string.msg_fav_to_emotion));
-                    EmojiBuriedReportUtil.INSTANCE.reportAddEmotionExposure("私聊");
+                    EmojiBuriedReportUtil.INSTANCE.reportDynamicAddEmojiShow("私聊");
                 }
             }
         }
@@ -1775,7 +1775,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             // MessageMenuListener maps the chosen label back to an action, so the labels here must
             // match its strings.
             Dialog dialog = CommonDialog.createItemsDialog(this, null, null, items, false, -1, new MessageMenuListener(this, items, message), null);
-            new SafeDialog(this, dialog).show();
+            new SafeDialog(this, dialog).showSafely();
             MethodTracer.o(26840);
             return true;
         }
@@ -1933,7 +1933,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             MethodTracer.o(26836);
             return;
         }
-        Dialog dialog = CommonDialog.createConfirmDialog(this, getString(R.string.tips), getString(R.string.be_sure_resend_failed_msg), new Runnable() {
+        Dialog dialog = CommonDialog.createConfirmDialog(this, getString(R.string.tips), getString(R.string.be_sure_resend_failed_msg), null, new Runnable() {
             @Override
             public void run() {
                 MethodTracer.i(26780);
@@ -1944,12 +1944,12 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                     if (isBindRedExclamation) {
                         message.getExpansion().put("redExclamationStatus", "0");
                     }
-                    RYMessageUtil.resendMessage(message, RYMessageUtil.getMessageType(message), sendMediaCallback);
+                    RYMessageUtil.sendMessageByType(message, RYMessageUtil.getMessageType(message), sendMediaCallback);
                 }
                 MethodTracer.o(26780);
             }
         });
-        new SafeDialog(this, dialog).show();
+        new SafeDialog(this, dialog).showSafely();
         MethodTracer.o(26836);
     }
 
@@ -2093,7 +2093,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.o(26853);
     }
 
-    private EmojiViewModel initEmojiViewModel() {
+    EmojiViewModel initEmojiViewModel() {
         MethodTracer.i(26854);
         if (emojiViewModel == null) {
             emojiViewModel = new ViewModelProvider(this).get(EmojiViewModel.class);
@@ -2116,7 +2116,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
 
     private void handleEmojiModelEvent(ModelMessageEvent event) {
         MethodTracer.i(26874);
-        int type = event.getType();
+        int type = event.getWhat();
         if (type == 1) {
             showProgressDialog(event.getMessage(), true, null);
         } else if (type == 2) {
@@ -2180,7 +2180,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     /**
      * 显示被引用的消息
      */
-    private void showReferenceMessage(Message message) {
+    void showReferenceMessage(Message message) {
         MethodTracer.i(26866);
         MessageContent content = message.getContent();
         if (content instanceof ReferenceMessage) {
@@ -2190,7 +2190,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             }
         }
         if (referenceView != null) {
-            referenceView.showReference(content, lightStyle);
+            referenceView.bindMessage(content, lightStyle);
         }
         if (fastEmojiView != null) {
             fastEmojiView.setVisibility(View.GONE);
@@ -2201,7 +2201,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.o(26866);
     }
 
-    private void showReportConfirm(Message message) {
+    void showReportConfirm(Message message) {
         MethodTracer.i(26841);
         DialogExtKt.showCommonConfirmDialog(this, getString(R.string.chat_report), getString(R.string.chat_report_dialog_tip), () -> reportMessage(message));
         MethodTracer.o(26841);
@@ -2380,7 +2380,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         msgEditorView.setOnEmojiItemClickListener(this);
         msgEditorView.setOnExpandBoardShowListenter(this);
         msgEditorView.setSendBtnEnabled(true);
-        msgEditorView.setOnRecordingDragListener(this);
+        msgEditorView.addDragListener(this);
         // voiceRecorder is created in preInit, which must run before initView.
         voiceRecorder.bindRecordView(msgEditorView);
         voiceRecorder.setVoiceRecordListener(this);
@@ -2559,14 +2559,14 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         MethodTracer.o(26826);
     }
 
-    private Uri getMessageImageUri(Message message) {
+    Uri getMessageImageUri(Message message) {
         MethodTracer.i(26856);
         Uri uri = null;
         if (message.getContent() instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) message.getContent();
             // The local file is preferred, then the remote URL, then the thumbnail.
-            if (imageMessage.getLocalUri() != null) {
-                uri = imageMessage.getLocalUri();
+            if (imageMessage.getLocalPath() != null) {
+                uri = imageMessage.getLocalPath();
             } else if (imageMessage.getRemoteUri() != null) {
                 uri = imageMessage.getRemoteUri();
             } else if (imageMessage.getThumUri() != null) {
