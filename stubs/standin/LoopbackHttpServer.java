@@ -82,6 +82,7 @@ public class LoopbackHttpServer implements AutoCloseable {
     private final LinkedBlockingQueue<Request> requests = new LinkedBlockingQueue<>();
     private final List<Request> kept = new ArrayList<>();
     private final Map<String, Answer> answers = new ConcurrentHashMap<>();
+    private final Map<String, LinkedBlockingQueue<Answer>> once = new ConcurrentHashMap<>();
     private volatile Answer reply;
     private volatile String mushroomKey;
 
@@ -104,6 +105,11 @@ public class LoopbackHttpServer implements AutoCloseable {
     /** The answer to an op task, POST /op/&lt;op&gt;: the response message's bytes. */
     public void answerOp(int op, byte[] response) {
         answers.put("/op/" + op, new Answer(response, "application/octet-stream"));
+    }
+
+    /** An answer to the next request of an op only; later requests get the op's standing answer. */
+    public void answerOpOnce(int op, byte[] response) {
+        once.computeIfAbsent("/op/" + op, k -> new LinkedBlockingQueue<>()).add(new Answer(response, "application/octet-stream"));
     }
 
     /** The answer to a path (an IDL call's /&lt;service&gt;/&lt;method&gt;, or any other): JSON. */
@@ -143,6 +149,7 @@ public class LoopbackHttpServer implements AutoCloseable {
     /** Forgets every answer, the sign key and every request kept. */
     public void reset() {
         answers.clear();
+        once.clear();
         reply = null;
         mushroomKey = null;
         requests.clear();
@@ -250,7 +257,12 @@ public class LoopbackHttpServer implements AutoCloseable {
         // The answer is chosen before the request is shown to a waiting test, so an answer that the
         // test registers once it has seen the request goes to the next one
         int query = request.path.indexOf('?');
-        Answer answer = answers.get(query < 0 ? request.path : request.path.substring(0, query));
+        String key = query < 0 ? request.path : request.path.substring(0, query);
+        LinkedBlockingQueue<Answer> next = once.get(key);
+        Answer answer = next == null ? null : next.poll();
+        if (answer == null) {
+            answer = answers.get(key);
+        }
         if (answer == null) {
             answer = reply;
         }

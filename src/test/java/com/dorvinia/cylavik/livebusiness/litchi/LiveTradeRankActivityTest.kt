@@ -79,15 +79,14 @@ class LiveTradeRankActivityTest {
     @Test
     fun aPageThatIsNotTheLastAsksForTheNextOneFromWhereItEnded() {
         val server = LoopbackHttpServer.app()
-        server.answerOp(376, LZLivePtlbuf.ResponseLiveTradeRecords.newBuilder().setRcode(0).setIsLastPage(0).setPerformanceId("p1")
+        server.answerOpOnce(376, LZLivePtlbuf.ResponseLiveTradeRecords.newBuilder().setRcode(0).setIsLastPage(0).setPerformanceId("p1")
             .addRecords(LZModelsPtlbuf.tradeRecord.newBuilder().setContent("rose").setAmount(5))
             .build().toByteArray())
-        val page = open()
-        assertEquals("", LZLivePtlbuf.RequestLiveTradeRecords.parseFrom(server.opRequest(376, 5000)!!.body).performanceId)
-        Thread.sleep(300) // the first page is answered; the next request gets the last page
         server.answerOp(376, LZLivePtlbuf.ResponseLiveTradeRecords.newBuilder().setRcode(0).setIsLastPage(1)
             .addRecords(LZModelsPtlbuf.tradeRecord.newBuilder().setContent("car").setAmount(300))
             .build().toByteArray())
+        val page = open()
+        assertEquals("", LZLivePtlbuf.RequestLiveTradeRecords.parseFrom(server.opRequest(376, 5000)!!.body).performanceId)
 
         val fragment = listOf<LiveIncomeRankFragment>(page).first()
         idleUntil { fragment.list()?.takeIf { it.rows().count == 2 } }
