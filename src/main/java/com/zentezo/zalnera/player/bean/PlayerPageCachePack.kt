@@ -3,7 +3,7 @@ package com.zentezo.zalnera.player.bean
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.google.gson.Gson
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.zalnera.base.model.beans.adv.MediaAdvBean
+import com.zalnera.base.model.beans.adv.MediaAdvItemModel
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 
 /**
@@ -86,7 +86,7 @@ class PlayerPageCachePack(var type: Int) {
                 return t
             }
             TYPE_MEDIA_ADV -> {
-                val t = gson.fromJson(jsonStr, MediaAdvBean::class.java)
+                val t = gson.fromJson(jsonStr, MediaAdvItemModel::class.java)
                 MethodTracer.o(47150)
                 return t
             }
