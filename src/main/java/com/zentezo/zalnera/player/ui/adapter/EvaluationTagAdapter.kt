@@ -25,7 +25,7 @@ class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo
     var itemClickListener: View.OnClickListener? = null
     var tag: Any? = null
 
-    override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         MethodTracer.i(43394)
         // Uses the parent's layout params without attaching. `parent` must be non-null.
         val inflate = LayoutInflater.from(parent!!.context)
@@ -34,13 +34,11 @@ class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo
         return inflate
     }
 
-    override fun onBindViewHolder(
-        holder: ViewHolder, position: Int,
-        info: ZalneRaBusiness.structSkillEvalTagStatInfo
-    ) {
+    override fun convert(holder: ViewHolder, position: Int, data: Any?) {
+        val info = data as ZalneRaBusiness.structSkillEvalTagStatInfo
         MethodTracer.i(43395)
-        val tagText = holder.findView<TextView>(R.id.evaTagText)
-        val tagCount = holder.findView<TextView>(R.id.evaTagCount)
+        val tagText = holder.findTextView(R.id.evaTagText)
+        val tagCount = holder.findTextView(R.id.evaTagCount)
         tagText.text = info.name
         // The count is shown only when above 1, e.g. 3 shows "3". Counts of 0 or 1 hide it, and
         // the else branch resets recycled views.
@@ -51,8 +49,8 @@ class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo
             tagCount.gone()
         }
         // Every row receives the same tag value, so the listener cannot tell rows apart by it.
-        holder.getContentView().tag = tag
-        holder.getContentView().setOnClickListener(itemClickListener)
+        holder.getRootView().tag = tag
+        holder.getRootView().setOnClickListener(itemClickListener)
         MethodTracer.o(43395)
     }
 

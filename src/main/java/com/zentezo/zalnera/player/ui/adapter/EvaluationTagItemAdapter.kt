@@ -24,7 +24,7 @@ class EvaluationTagItemAdapter(tags: List<SkillEvalTagItem>) : BaseRecylerAdapte
     var itemClickListener: View.OnClickListener? = null
     var tag: Any? = null
 
-    override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         MethodTracer.i(36809)
         val inflate =
             LayoutInflater.from(parent!!.context).inflate(R.layout.app_item_user_eva_tag_view, parent, false)
@@ -32,10 +32,11 @@ class EvaluationTagItemAdapter(tags: List<SkillEvalTagItem>) : BaseRecylerAdapte
         return inflate
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: SkillEvalTagItem) {
+    override fun convert(holder: ViewHolder, position: Int, data: Any?) {
+        val item = data as SkillEvalTagItem
         MethodTracer.i(36810)
-        val tagText = holder.findView<TextView>(R.id.evaTagText)
-        val tagCount = holder.findView<TextView>(R.id.evaTagCount)
+        val tagText = holder.findTextView(R.id.evaTagText)
+        val tagCount = holder.findTextView(R.id.evaTagCount)
         tagText.text = item.name
 
         // The count shows only when above 1, e.g. 5 shows "5". For 0 or 1 it is hidden, and
@@ -47,8 +48,8 @@ class EvaluationTagItemAdapter(tags: List<SkillEvalTagItem>) : BaseRecylerAdapte
             tagCount.gone()
         }
         // The same tag is set on every row, so it does not identify the clicked item.
-        holder.getContentView().tag = tag
-        holder.getContentView().setOnClickListener(itemClickListener)
+        holder.getRootView().tag = tag
+        holder.getRootView().setOnClickListener(itemClickListener)
         MethodTracer.o(36810)
     }
 
