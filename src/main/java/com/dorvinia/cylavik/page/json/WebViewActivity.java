@@ -56,7 +56,9 @@ import com.dorvinia.cylavik.commonbusiness.base.models.events.LoginPhoneBindResu
 import com.dorvinia.cylavik.cdn.util.HttpRedirectUtils;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.JSWebViewActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.event.record.RecordUploadEvent;
 import com.dorvinia.cylavik.page.json.js.functions.ConfigShareUrlFunction;
+import com.dorvinia.cylavik.page.json.js.functions.StartRecordVoiceFunction;
 import com.dorvinia.cylavik.page.json.utils.WebViewFullSoftHelper;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 import com.dorvinia.cylavik.sdk.webview.LConsoleMessage;
@@ -623,6 +625,28 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         WebViewUploadManager.Companion.get().unregisterObserver(this);
         WebViewRecordManager.Companion.get().stop();
         MethodTracer.o(1923);
+    }
+
+    /**
+     * A page's recording (startRecordVoice): the page's record manager records to its temp
+     * folder; it takes no type or material, so the type and the config only come along.
+     */
+    public void startRecord(int type, StartRecordVoiceFunction.Config config) {
+        Logz.tag("WebView").i("startRecord type=%s", type);
+        WebViewRecordManager.Companion.get().startRecord();
+    }
+
+    /** Ends the page's recording (stopRecordVoice); with isNeedUpload the upload is asked for as uploadRecordVoice does. */
+    public void stopRecord(boolean isNeedUpload) {
+        WebViewRecordManager.Companion.get().stopRecord();
+        if (isNeedUpload) {
+            EventBus.getDefault().post(new RecordUploadEvent());
+        }
+    }
+
+    /** What a JS function that outlives its call (replayRecordVoice) is told when the page closes. */
+    public interface LifecycleCallback {
+        void onDestroy();
     }
 
     @Override

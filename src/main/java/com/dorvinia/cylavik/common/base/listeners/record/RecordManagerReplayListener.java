@@ -1,6 +1,14 @@
 package com.dorvinia.cylavik.common.base.listeners.record;
 
 /**
- * The record manager's replay listener (IRecordManagerService.setRecordManagerReplayListener). No file of the tree calls or implements its members, so it declares none.
+ * The record manager's replay listener (IRecordManagerService.setRecordManagerReplayListener):
+ * a recording's replay starting, moving on and stopping (ReplayRecordVoiceFunction listens).
  */
-public interface RecordManagerReplayListener {}
+public interface RecordManagerReplayListener {
+
+    void onEditPlayStart();
+
+    void onEditPlayUpdate(long time);
+
+    void onEditPlayStop(boolean complete);
+}

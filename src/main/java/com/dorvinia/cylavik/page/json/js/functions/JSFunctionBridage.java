@@ -25,8 +25,8 @@ public final class JSFunctionBridage {
     private static final Map<String, Class<? extends JSFunction>> FUNCTIONS = new HashMap<>();
 
     static {
-        FUNCTIONS.put("appMarketScore", AppMarketScoreFunction.class);
         FUNCTIONS.put("applyAppPermission", ApplyAppPermissionFunction.class);
+        FUNCTIONS.put("appMarketScore", AppMarketScoreFunction.class);
         FUNCTIONS.put("chatChargeBackSubmitResult", ChatChargeBackSubmitResultFunction.class);
         FUNCTIONS.put("checkAppPermission", CheckAppPermissionFunction.class);
         FUNCTIONS.put("closeEmojiPanel", CloseEmojiPanelFunction.class);
@@ -40,8 +40,8 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("getTestAnchor", GetTestAnchorFunction.class);
         FUNCTIONS.put("getToken", GetTokenFunction.class);
         FUNCTIONS.put("getUdid", GetUdidFunction.class);
-        FUNCTIONS.put("getWeChatToken", GetWeChatToken.class);
         FUNCTIONS.put("getWebDisplayInfo", GetWebDisplayInfoFunction.class);
+        FUNCTIONS.put("getWeChatToken", GetWeChatToken.class);
         FUNCTIONS.put("goodNightPlanRechargeResult", GoodNightPlanRechargeResultFunction.class);
         FUNCTIONS.put("liveShowGiftPanel", LiveShowGiftPanelFunction.class);
         FUNCTIONS.put("liveUpdateUserFollowStatus", LiveUpdateUserFollowStatusFunction.class);
@@ -54,6 +54,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("popupLiveGiftDialog", PopupLiveGiftDialogFunction.class);
         FUNCTIONS.put("realWidgetsLayoutChanged", RealWidgetsLayoutChangedFunction.class);
         FUNCTIONS.put("recordStateChange", RecordStateChangeFunction.class);
+        FUNCTIONS.put("replayRecordVoice", ReplayRecordVoiceFunction.class);
         FUNCTIONS.put("reportEvent", ReportEventFunction.class);
         FUNCTIONS.put("requestIsMethodSupport", RequestIsMethodSupportFunction.class);
         FUNCTIONS.put("requestLogout", RequestLogoutFunction.class);
@@ -69,7 +70,9 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("signAgreenment", SignAgreenmentFunction.class);
         FUNCTIONS.put("signAuthorize", SignAuthorizeFunction.class);
         FUNCTIONS.put("startBusinessVerifyProcess", StartBusinessVerifyProcessFunction.class);
+        FUNCTIONS.put("startRecordVoice", StartRecordVoiceFunction.class);
         FUNCTIONS.put("stopAllAudioPlay", StopAllAudioPlayFunction.class);
+        FUNCTIONS.put("stopRecordVoice", StopRecordVoiceFunction.class);
         FUNCTIONS.put("toAction", ToActionFunction.class);
         FUNCTIONS.put("toGameList", ToGameListFunction.class);
         FUNCTIONS.put("updateGetOrderEntranceStatus", UpdateGetOrderEntranceStatusFunction.class);
@@ -79,6 +82,9 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("uploadRecordVoice", UploadRecordVoiceFunction.class);
         FUNCTIONS.put("userRelationUpdate", UserRelationUpdateFunction.class);
         FUNCTIONS.put("vibrate", VibrateFunction.class);
+        FUNCTIONS.put("voiceCallMatch", VoiceCallMatchFunction.class);
+        FUNCTIONS.put("voiceRoomGetSelectSongStatus", VoiceRoomGetSelectSongStatusFunction.class);
+        FUNCTIONS.put("voiceRoomSelectSong", VoiceRoomSelectSongFunction.class);
         FUNCTIONS.put("webTraceReport", WebTraceReportFunction.class);
         FUNCTIONS.put("wxMiniProgramFly", WxMiniProgramFly.class);
     }

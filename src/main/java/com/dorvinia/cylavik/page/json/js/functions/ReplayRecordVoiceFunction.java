@@ -5,7 +5,8 @@ import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
+import com.dorvinia.cylavik.sdk.webview.LWebView;
+import com.dorvinia.cylavik.sdk.webview.jswebview.LJavaScriptWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ class ReplayRecordVoiceFunction extends JSFunction implements WebViewActivity.Li
     private final int START = 0;
     private final int STOP = 1;
 
-    private LWebView mWebView;
+    private LJavaScriptWebView mWebView;
     private RecordManagerReplayListener mReplayListener = new RecordManagerReplayListener() {
 
         @Override

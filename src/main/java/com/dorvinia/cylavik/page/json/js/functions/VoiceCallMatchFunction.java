@@ -17,7 +17,7 @@ public class VoiceCallMatchFunction extends JSFunction {
         if (jsonObject != null){
             // A missing source becomes 0, and a null input starts no match.
             int source = jsonObject.optInt("source");
-            ModuleServiceUtil.VoiceCallService.voiceCallModuleService.startVoiceCallMatch(source);
+            ModuleServiceUtil.VoiceCallService.voiceCallModuleService.showFreeVoiceCallMatchDialog();
         }
         MethodTracer.o(3040);
     }
