@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.common.base.listeners.social.CheckStatusListener;
@@ -20,6 +21,7 @@ import com.dorvinia.cylavik.commonbusiness.base.utils.record.IVoiceRecordListent
 import com.dorvinia.cylavik.event.record.RecordUploadEvent;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.zalnera.common.manager.record.WebViewRecordManager;
+import com.zalnera.voicecall.biz.VoiceCallMatchManager;
 import com.zalnera.voicecall.ui.widgets.VoiceCallMatchingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,5 +149,8 @@ public class PageRecordAndRoomFunctionsTest {
         call(screen, "voiceCallMatch", "{\"source\":2}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof VoiceCallMatchingDialog && dialog.isShowing());
+        TextView reward = dialog.findViewById(com.zalnera.voicecall.R.id.tv_call_reward_desc);
+        assertEquals("Talk for " + VoiceCallMatchManager.INSTANCE.getCallRewardMinDuration() + " minutes to get a reward",
+                reward.getText().toString());
     }
 }
