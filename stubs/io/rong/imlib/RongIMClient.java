@@ -678,4 +678,14 @@ public class RongIMClient {
             callback.onSuccess();
         }
     }
+
+    /** Removes the conversation from the list, with the messages it holds here. */
+    public void removeConversation(Conversation.ConversationType type, String targetId, OperationCallback callback) {
+        synchronized (this) {
+            conversations.remove(key(type, targetId));
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
 }

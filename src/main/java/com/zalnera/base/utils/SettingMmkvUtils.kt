@@ -9,6 +9,7 @@ object SettingMmkvUtils {
 
     private const val KEY_SVGA_ENABLED = "setting_svga_enabled"
     private const val KEY_EFFECT_ENABLED = "setting_effect_enabled"
+    private const val KEY_DYNAMIC_BG_ENABLED = "setting_dynamic_bg_enabled"
     private const val KEY_FULL_RESX_ENABLED = "setting_full_resx_enabled"
     private const val KEY_SETTING_VALUE = "setting_value"
     private const val KEY_DEBUG_VERSION_CODE = "setting_debug_version_code"
@@ -37,6 +38,10 @@ object SettingMmkvUtils {
     /** 是否播放特效，默认开 */
     @JvmStatic
     fun isEffectEnabled(): Boolean = MmkvUtils.getBooleanValue(KEY_EFFECT_ENABLED, true)
+
+    /** 是否播放动态背景（SVGA、动效），默认开 */
+    @JvmStatic
+    fun isDynamicBgEnabled(): Boolean = MmkvUtils.getBooleanValue(KEY_DYNAMIC_BG_ENABLED, true)
 
     /** 是否下载全量资源包，默认关 */
     @JvmStatic

@@ -6,6 +6,7 @@ import com.zalnera.common.bean.PPMainPageTabData
 import com.zalnera.common.bean.PPMainPreferTabData
 import com.zalnera.common.bean.PPMsgLimit
 import com.zalnera.common.bean.PPPageSecondaryTabData
+import io.rong.imlib.model.Message
 
 /**
  * Holds the page configuration the server hands out (ServerConfig publishes it here once it is
@@ -34,6 +35,9 @@ class PageAppManager private constructor() {
     /** Posts whether the trend-square tab is on, each time the prefer tabs change. */
     val trendSquareLiveData = MutableLiveData<Boolean>()
 
+    /** Posts each message the user has sent (null when the sender does not hand it on). */
+    val messageSentLiveData = MutableLiveData<Message?>()
+
     var mainDataTabs: List<PPMainPageTabData> = emptyList()
     var friendDataTabs: List<PPMainPageTabData> = emptyList()
     var msgTabData: PPPageSecondaryTabData? = null
@@ -55,6 +59,10 @@ class PageAppManager private constructor() {
             limitedLikeLiveData.postValue(isLimitedLikeCallEnabled())
             trendSquareLiveData.postValue(isTrendSquareEnabled())
         }
+
+    fun onMessageSent(message: Message?) {
+        messageSentLiveData.postValue(message)
+    }
 
     /** The prefer tabs keyed by their tab id. */
     fun getPreferTabDataMap(): Map<String, PPMainPreferTabData> = synchronized(preferTabDataMap) {

@@ -1,6 +1,7 @@
 package com.zalnera.common.utils
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -63,6 +64,10 @@ object CommonNotificationUtils {
             }
         }
     }
+
+    /** The defaults of a message notification: the system's sound and vibration. */
+    @JvmStatic
+    fun getNotificationFlags(): Int = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE
 
     @JvmStatic
     fun createBuilder(

@@ -637,6 +637,15 @@ object RongYunManager {
         RongIMClient.getInstance().cleanHistoryMessages(conversationType, targetId, 0L, true, callback)
     }
 
+    /** Deletes the conversation's messages sent up to [recordTime], here only. */
+    fun cleanHistoryMessages(conversationType: Conversation.ConversationType, targetId: String, recordTime: Long, callback: RongIMClient.OperationCallback?) {
+        RongIMClient.getInstance().cleanHistoryMessages(conversationType, targetId, recordTime, false, callback)
+    }
+
+    fun removeConversation(conversationType: Conversation.ConversationType, targetId: String, callback: RongIMClient.OperationCallback?) {
+        RongIMClient.getInstance().removeConversation(conversationType, targetId, callback)
+    }
+
     fun clearMessagesUnreadStatusBefore(conversationType: Conversation.ConversationType, targetId: String, timestamp: Long, callback: RongIMClient.OperationCallback?) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, timestamp, callback)
     }

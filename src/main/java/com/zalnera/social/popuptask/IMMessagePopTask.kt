@@ -15,6 +15,11 @@ class IMMessagePopTask(private val desc: String, private var message: Message) :
     private val taskId = "im_msg_task"
     private var topTip: ChatMessageTopTip? = null
 
+    /** Queued with the home page's tasks; off, the task has its own queue and shows on any page. */
+    var isHomeOnly = true
+
+    override fun getScene(): String = if (isHomeOnly) super.getScene() else taskId
+
     override fun show() {
         MethodTracer.i(26296)
         val tip = ChatMessageTopTip(desc, message)

@@ -46,6 +46,7 @@ class AccountStorage(private val storageRoot: String?) {
             UserPlusDetailPropertyStorage.UserPlusDetailPropertyStorageBuilderTable(),
             UsersRelationStorage.UsersRelationStorageBuildTable()).forEach { tables[it.name] = it }
         ModuleServiceUtil.HostService.hostModuleDBService.initBuildTable(tables)
+        ModuleServiceUtil.SocialService.socialModuleDBService.initBuildTable(tables)
         // Without the live module a release start has no live DB service (no mocker either)
         ModuleServiceUtil.LiveService.liveModuleDBService?.initBuildTable(tables)
         val db = SqliteDB.getInstance()

@@ -5,18 +5,21 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
+import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.authentication.utils.ViewUtils;
+import com.dorvinia.cylavik.common.base.views.widget.IFixBytesEditText;
 
 /**
  * 有修正计数的 edittext
  */
-public class FixBytesEditText extends AppCompatEditText {
+public class FixBytesEditText extends AppCompatEditText implements IFixBytesEditText {
 
     private int maxBytes = 300;
     /**
@@ -35,6 +38,14 @@ public class FixBytesEditText extends AppCompatEditText {
     private boolean restoring = false;
     private OnLeftWordChangeListener onLeftWordChangeListener;
     private OnOverInputTipListener onOverInputTipListener;
+    private float unicodeEmojiSpanSizeRatio = 1f;
+
+    /** The size span this view puts on each unicode emoji; others' spans are left alone. */
+    private static final class EmojiSizeSpan extends RelativeSizeSpan {
+        EmojiSizeSpan(float proportion) {
+            super(proportion);
+        }
+    }
 
     /** Told the words left (maxBytes / 3 less the text's share) after each change. */
     public interface OnLeftWordChangeListener {
@@ -67,6 +78,7 @@ public class FixBytesEditText extends AppCompatEditText {
         }
     }
 
+    @Override
     public int getLeftWordsCount() {
         return leftWords;
     }
@@ -124,6 +136,9 @@ public class FixBytesEditText extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (unicodeEmojiSpanSizeRatio != 1f) {
+                    sizeUnicodeEmojis(s);
+                }
             }
         });
         MethodTracer.o(74633);
@@ -167,6 +182,7 @@ public class FixBytesEditText extends AppCompatEditText {
     }
 
     /** The most words the text takes: maxBytes / 3. */
+    @Override
     public int getMaxWordsCount() {
         return maxBytes / 3;
     }
@@ -175,6 +191,7 @@ public class FixBytesEditText extends AppCompatEditText {
         this.extraBytes = extraBytes;
     }
 
+    @Override
     public void setMarginRight(int rightMargin) {
         MethodTracer.i(74636);
         this.rightMargin = rightMargin;
@@ -203,6 +220,30 @@ public class FixBytesEditText extends AppCompatEditText {
         MethodTracer.o(74631);
     }
 
+    @Override
+    public void setUnicodeEmojiSpanSizeRatio(float ratio) {
+        unicodeEmojiSpanSizeRatio = ratio;
+        Editable text = getText();
+        if (text != null) {
+            sizeUnicodeEmojis(text);
+        }
+    }
+
+    /** Emoji are the code points outside the basic plane and the other symbols (So). */
+    private void sizeUnicodeEmojis(Editable s) {
+        for (EmojiSizeSpan span : s.getSpans(0, s.length(), EmojiSizeSpan.class)) {
+            s.removeSpan(span);
+        }
+        for (int i = 0; i < s.length(); ) {
+            int codePoint = Character.codePointAt(s, i);
+            int end = i + Character.charCount(codePoint);
+            if (Character.isSupplementaryCodePoint(codePoint) || Character.getType(codePoint) == Character.OTHER_SYMBOL) {
+                s.setSpan(new EmojiSizeSpan(unicodeEmojiSpanSizeRatio), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            i = end;
+        }
+    }
+
     public void setShowLeftWords(boolean showLeftWords) {
         this.showLeftWords = showLeftWords;
     }
@@ -210,6 +251,7 @@ public class FixBytesEditText extends AppCompatEditText {
     /**
      * when true, left words are shown only while they are not greater than zero
      */
+    @Override
     public void setShowLeftWordsWhenLessThanZero(boolean showLeftWordsWhenLessThanZero) {
         this.showLeftWordsWhenLessThanZero = showLeftWordsWhenLessThanZero;
     }

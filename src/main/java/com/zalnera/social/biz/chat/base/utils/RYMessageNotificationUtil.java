@@ -77,7 +77,7 @@ public class RYMessageNotificationUtil {
         MethodTracer.i(26488);
         // The extra flag 4 is Notification.DEFAULT_LIGHTS. The content text is also used as the
         // ticker.
-        Notification build = CommonNotificationUtils.buildNotification(context, CommonNotificationUtils.getNotificationFlags() | 4, charSequence2, charSequence2, System.currentTimeMillis(), R.drawable.icon_small, true, charSequence, pendingIntent).build();
+        Notification build = CommonNotificationUtils.createBuilder(context, CommonNotificationUtils.getNotificationFlags() | 4, charSequence2, charSequence2, System.currentTimeMillis(), R.drawable.icon_small, true, charSequence, pendingIntent).build();
         MethodTracer.o(26488);
         return build;
     }
@@ -123,7 +123,7 @@ public class RYMessageNotificationUtil {
                         }
                     }
                 }
-                SocialCobubEventUtil.postImMessageEvent(message.getUId() + "", "-1", "", 1, 1, 0, "融云");
+                SocialCobubEventUtil.sendPushExposure(message.getUId() + "", "-1", "", 1, 1, 0, "融云");
             }
             MethodTracer.o(26485);
             return;
@@ -151,7 +151,7 @@ public class RYMessageNotificationUtil {
     private static void showPopupTask(Message message) {
         MethodTracer.i(26487);
         // Popups need both the local switch and the user's common setting to be on.
-        if (!popupEnabled || !UserSettingManager.get().isCommonFlag()) {
+        if (!popupEnabled || !UserSettingManager.Companion.get().isCommonFlag()) {
             MethodTracer.o(26487);
             return;
         }

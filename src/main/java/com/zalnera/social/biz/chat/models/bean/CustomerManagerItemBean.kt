@@ -3,6 +3,7 @@ package com.zalnera.social.biz.chat.models.bean
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import org.json.JSONObject
 
 class CustomerManagerItemBean(struct: ZalneRaBusiness.structPPCustomManageItem) : ItemBean {
     var onlineStatus = 1
@@ -16,7 +17,7 @@ class CustomerManagerItemBean(struct: ZalneRaBusiness.structPPCustomManageItem) 
      * item!! call.
      */
     init {
-        user = SimpleUser(struct.targetUser)
+        user = SimpleUser(JSONObject(struct.targetUser))
         onlineStatus = struct.onlineStatus
         contents = ArrayList()
         for (item in struct.contentsList) {

@@ -310,7 +310,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             // The scene id may not have arrived yet, so a null value is reported as 0.
             Long sceenId = privateChatViewModel.getSceneIdLiveData().getValue();
             if (sceenId == null) sceenId = 0L;
-            SocialCobubEventUtil.reportMessageSent(
+            SocialCobubEventUtil.sendSendMessageSuccess(
                     BaseChatActivity.this,
                     sceenId,
                     getBySayHi(),
@@ -414,7 +414,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         voicePlayer = new ImVoicePlayer(this);
         IVoiceCallModuleService voiceCallModuleService = ModuleServiceUtil.VoiceCallService.voiceCallModuleService;
         if (voiceCallModuleService != null && voiceCallModuleService.isVoiceCallMin(false, "")) {
-            voicePlayer.setVoiceCallMinimized(true);
+            voicePlayer.setVoiceCallIntercept(true);
         }
         voiceRecorder = new ImVoiceRecorder(this, FileStorageHelper.getInstance().getVoiceRecordDir());
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -502,7 +502,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             public void renderMarkInfo(SocialChatMarkInfoBean chatMarkInfoBean) {
                 MethodTracer.i(26791);
                 if (chatMarkInfoBean != null) {
-                    PPUserOnlineStatusManager.INSTANCE.markIconStatus(chatMarkInfoBean.getUserId(), chatMarkInfoBean.getMarkIcon(), chatMarkInfoBean.getMarkStatus(), chatMarkInfoBean.getContinueDays(), null);
+                    PPUserOnlineStatusManager.INSTANCE.updateChatMark(chatMarkInfoBean.getUserId(), chatMarkInfoBean.getMarkIcon(), chatMarkInfoBean.getMarkStatus(), chatMarkInfoBean.getContinueDays(), () -> kotlin.Unit.INSTANCE);
                     renderChatMarkInfo(chatMarkInfoBean);
                 }
                 MethodTracer.o(26791);
@@ -961,7 +961,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                             bean.setBubble(bitmap);
                         }
                         bean.setUserId(decoration.getUserId());
-                        bean.setFontColor(decoration.getBubble().getFontColor());
+                        // The protocol gives the colour as an RGB int; the bubble keeps it as hex digits.
+                        bean.setFontColor(String.format("%06X", decoration.getBubble().getFontColor() & 0xFFFFFF));
                         CustomPrivateChatStyleManager.INSTANCE.putChatBubble(decoration.getUserId(), bean);
                         chatListView.refreshVisibleItems();
                         MethodTracer.o(26800);
@@ -1280,7 +1281,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         }
         setCurrentChatTarget();
 
-        SocialCobubEventUtil.reportChatPageExposure(
+        SocialCobubEventUtil.sendExposure(
                 getPageFromSource(),
                 getChatId()
         );
@@ -1296,7 +1297,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     private void setCurrentChatTarget() {
         MethodTracer.i(26817);
         try {
-            PrivateChatStatusManager.getInstance().setCurrentChatUserId(Long.valueOf(getChatId()));
+            PrivateChatStatusManager.getInstance().setTargetUserId(Long.valueOf(getChatId()));
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -1306,7 +1307,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     private void clearCurrentChatTarget() {
         MethodTracer.i(26818);
         try {
-            PrivateChatStatusManager.getInstance().setCurrentChatUserId(0L);
+            PrivateChatStatusManager.getInstance().setTargetUserId(0L);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -1401,7 +1402,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         // Assignment inside the condition: the recording flag is set only when the record
         // permission is already held. If the permission is missing, the system request goes out
         // under code 10002 and nothing is recorded on this press.
-        if (mIsVoiceRecording = PermissionUtil.checkPermission(this, 10002,
+        if (mIsVoiceRecording = PermissionUtil.requestPermission(this, 10002,
                 PermissionUtil.PermissionEnum.RECORD)) {
             //点下时判断是否允许录音，用户点了拒绝，就不录啦
             if (voiceRecorder.startRecord()) { //给个空的message，先随便标识一下，收到结果以后去删掉就好啦
@@ -1763,10 +1764,10 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         }
 
         // Quoting is offered only for delivered types 0, 4 and 26 that are not review-failed, and
-        // only when the market attribution config is on.
+        // only when the private-message reference switch is on.
         if (message.getSentStatus() != Message.SentStatus.FAILED &&
                 message.getSentStatus() != Message.SentStatus.SENDING &&
-                CommonDataStoreServiceProvider.INSTANCE.getAcDataConfig().hasMarketAttribution() &&
+                CommonDataStoreServiceProvider.INSTANCE.getAcDataConfig().isPrivateMsgRefFunctionSwitch() &&
                 (messageType == 0 || messageType == 4 || messageType == 26) && !MessageExtKt.isReviewRiskFailed(message)) {
             itemList.add(getString(R.string.chat_reference));
         }
@@ -1774,7 +1775,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             String[] items = itemList.toArray(new String[itemList.size()]);
             // MessageMenuListener maps the chosen label back to an action, so the labels here must
             // match its strings.
-            Dialog dialog = CommonDialog.createItemsDialog(this, null, null, items, false, -1, new MessageMenuListener(this, items, message), null);
+            Dialog dialog = CommonDialog.createListDialog(this, null, null, items, false, -1, new MessageMenuListener(this, items, message), null);
             new SafeDialog(this, dialog).showSafely();
             MethodTracer.o(26840);
             return true;
@@ -2048,7 +2049,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             case 2:
                 // When permission is missing, onRequestPermissionsResult with code 10001 opens the
                 // camera after the grant.
-                if (PermissionUtil.checkPermission(this, 10001, PermissionUtil.PermissionEnum.CAMERA)) {
+                if (PermissionUtil.requestPermission(this, 10001, PermissionUtil.PermissionEnum.CAMERA)) {
                     openCamera();
                 }
                 break;
@@ -2285,7 +2286,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             } else {
                 applyMarkIconOnly(markInfo);
             }
-            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportChatMarkExposure(markInfo.getContinueDays(), getChatId(), "IM页");
+            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackChatIdentifier(markInfo.getContinueDays(), getChatId(), "IM页");
             playFirstLightEffect(markInfo.getFirstEffect(), markInfo.getUserId());
         }
         MethodTracer.o(26858);
@@ -2472,7 +2473,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             CameraController.handleCaptureResult(this, CameraController.ActionType.PHOTO_FROM_CAMERA,
                     resultCode, data, new CameraController.CaptureSuccessHandler() {
                         @Override
-                        public void onCaptureSuccess(File file) {
+                        public void onPhotoResult(File file) {
                             MethodTracer.i(26786);
                             if (file != null) {
                                 if (getReferenceMsgViewModel().isReferencing()) {

@@ -195,7 +195,7 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
                 }
                 // The red dot is marked read before the jump, so it stays cleared even when the
                 // action is empty and no jump happens.
-                LiveControlMoreRedTipFlowManager.getMineItemRedDot().markRedDotRead(
+                LiveControlMoreRedTipFlowManager.getMineItemRedDot().tryMarkRead(
                     decorationMallBean.getMenuType(),
                     decorationMallBean.getRedPointTimestamp()
                 );
@@ -210,7 +210,7 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
                     }
                     ActionJumpUtils.INSTANCE.openActionWithParams(getContext(), action, extMap);
                 }
-                SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportDecorationMallClick();
+                SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackMallEntryClick();
                 MethodTracer.o(26996);
             }
         });
@@ -753,9 +753,9 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
 
 
             // An exposure is reported on every call that shows the entry, not just once.
-            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().reportDecorationMallExposure();
+            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackMallEntryView();
 
-            if (LiveControlMoreRedTipFlowManager.getMineItemRedDot().hasRedDot(bean.getMenuType(), bean.getRedPointTimestamp())) {
+            if (LiveControlMoreRedTipFlowManager.getMineItemRedDot().isNewer(bean.getMenuType(), bean.getRedPointTimestamp())) {
                 contentBinding.mallRedPoint.setVisibility(VISIBLE);
                 String redPointIcon = bean.getRedPointIcon();
                 if (!TextUtils.isEmptyOrNull(redPointIcon)) {

@@ -258,22 +258,22 @@ public class ConversationListItem extends ConstraintLayout {
         // to 6. Other types are not reported.
         switch ((int) conversation.messageType) {
             case 2:
-                SocialCobubEventUtil.reportConversationItemEvent(getContext(), 1, conversation.userId, conversation.contentId);
+                SocialCobubEventUtil.sendMessageClick(1, conversation.contentId);
                 break;
             case 3:
-                SocialCobubEventUtil.reportConversationItemEvent(getContext(), 2, conversation.userId, conversation.contentId);
+                SocialCobubEventUtil.sendMessageClick(2, conversation.contentId);
                 break;
             case 5:
-                SocialCobubEventUtil.reportConversationItemEvent(getContext(), 5, conversation.userId, conversation.contentId);
+                SocialCobubEventUtil.sendMessageClick(5, conversation.contentId);
                 break;
             case 6:
-                SocialCobubEventUtil.reportConversationItemEvent(getContext(), 4, conversation.userId, conversation.contentId);
+                SocialCobubEventUtil.sendMessageClick(4, conversation.contentId);
                 break;
             case 7:
-                SocialCobubEventUtil.reportConversationItemEvent(getContext(), 3, conversation.userId, conversation.contentId);
+                SocialCobubEventUtil.sendMessageClick(3, conversation.contentId);
                 break;
             case 8:
-                SocialCobubEventUtil.reportConversationItemEvent(getContext(), 6, conversation.userId, conversation.contentId);
+                SocialCobubEventUtil.sendMessageClick(6, conversation.contentId);
                 break;
         }
         MethodTracer.o(27050);

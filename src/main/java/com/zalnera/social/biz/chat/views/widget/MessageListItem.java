@@ -589,7 +589,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
         }
         timeLayout.setVisibility(timeVisible ? VISIBLE : GONE);
         if (timeVisible) {
-            timeView.setText(TimeTransUtils.instance.formatChatTime(getContext(), timestamp));
+            timeView.setText(TimeTransUtils.INSTANCE.formatTime(getContext(), timestamp));
         }
         MethodTracer.o(27080);
     }
@@ -745,7 +745,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
                     String event = buildPushPreview[0];
                     String eventId = message.getSenderUserId();
                     String content = message.getExtra();
-                    SocialCobubEventUtil.reportMessageClick(context, event, eventId, content, msgType);
+                    SocialCobubEventUtil.sendNewMessageClick(context, event, eventId, content, msgType);
                 }
             } else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 lastTouchTime = LaunchTimer.INSTANCE.getCurrentServerTime();
@@ -925,7 +925,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
         if (message.getContent() instanceof PPChatMarkInformationMsg) {
             PPChatMarkInformationMsg msg = (PPChatMarkInformationMsg) message.getContent();
             if (msg.getChatMarkInfo() != null) {
-                chatMarkInfoView.bindMarkInfo(msg.getChatMarkInfo(), isLast);
+                chatMarkInfoView.bind(msg.getChatMarkInfo(), isLast);
             }
         }
         MethodTracer.o(27112);
@@ -1465,7 +1465,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
         clearContentBackground();
         setNormalContentMargin(message);
         SocialGiveGamePlayCardView view = new SocialGiveGamePlayCardView(getContext());
-        view.bindMessage(message);
+        view.bind(message);
         view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setContent(view);
         MethodTracer.o(27116);
@@ -1501,7 +1501,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
         clearContentBackground();
         setNormalContentMargin(message);
         ShareTrendMsgView view = new ShareTrendMsgView(getContext());
-        view.bindMessage(message);
+        view.renderView(message);
         view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setContent(view);
         MethodTracer.o(27111);

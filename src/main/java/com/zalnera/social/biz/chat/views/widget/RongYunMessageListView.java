@@ -1204,7 +1204,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
 
     public void scrollToHistoryPosition() {
         pendingScrollToBottom = true;
-        int tipsPosition = adapter.getNewMessageTipsPosition();
+        int tipsPosition = adapter.getNewMessagePosition();
         if (tipsPosition >= 0) {
             // The +1 accounts for the header row in list positions.
             smoothScrollToPosition(tipsPosition + 1);

@@ -52,6 +52,16 @@ class LiveModuleServiceImp : ILiveModuleService {
             ?.let { LiveUtils.startLiveIntent(context, it) }
     }
 
+    override fun startLiveStudioActivity(
+        context: Context, liveId: Long, targetUserId: Long, productId: Long, groupId: Long, receiverMode: Boolean
+    ) {
+        LiveStudioActivity.start(context, liveId, targetUserId, productId, groupId, receiverMode)
+    }
+
+    override fun startAndApplyMic(context: Context, liveId: Long, toUid: Long) {
+        LiveStudioActivity.startAndApplyMic(context, liveId, toUid)
+    }
+
     /** An action with a live id opens that room; one with only a user id opens the room the user is in. */
     override fun startLiveStudioByActionActivity(context: Context, action: Action) {
         if (action.fromHomeMatch) {

@@ -32,6 +32,10 @@ class UserRelationIntimacy {
     @SerializedName("relationDetailPageUrl")
     var relationDetailPageUrl: String? = null
 
+    /** The level's widget: its icon effect, and the effect played once on reaching the level. */
+    @SerializedName("widgetInfo")
+    var widgetInfo: UserRelationIntimacyWidgetInfo? = null
+
     @SerializedName("withBreakUp")
     private var withBreakUp: Boolean = false
 

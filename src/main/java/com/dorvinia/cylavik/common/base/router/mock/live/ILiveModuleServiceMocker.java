@@ -36,6 +36,14 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     }
 
     @Override
+    public void startLiveStudioActivity(Context context, long liveId, long targetUserId, long productId, long groupId, boolean receiverMode) {
+    }
+
+    @Override
+    public void startAndApplyMic(Context context, long liveId, long toUid) {
+    }
+
+    @Override
     public void startLiveStudioByActionActivity(Context context, Action action) {
     }
 

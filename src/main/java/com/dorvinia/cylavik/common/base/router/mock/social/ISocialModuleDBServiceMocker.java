@@ -3,6 +3,8 @@ package com.dorvinia.cylavik.common.base.router.mock.social;
 import com.dorvinia.cylavik.common.base.router.mock.IMocker;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBService;
 
+import java.util.HashMap;
+
 /**
  * Stands in for ISocialModuleDBService while its module is not loaded: does nothing and answers empty values.
  */
@@ -14,5 +16,9 @@ public class ISocialModuleDBServiceMocker extends IMocker implements ISocialModu
 
     @Override
     public void updateConversationMessageType(long convesationId, int messageType) {
+    }
+
+    @Override
+    public void initBuildTable(HashMap hashMap) {
     }
 }

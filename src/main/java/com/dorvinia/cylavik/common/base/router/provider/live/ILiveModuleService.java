@@ -18,6 +18,10 @@ public interface ILiveModuleService extends IBaseService {
     String getLiveStudioActivityName();
     Class<? extends Activity> getLiveStudioClass();
     void startLiveStudioActivity(Context context, long liveId, long radioId, long authorId, String applyBeforeMsg, String applySuccessMsg, String source);
+    /** Opens a room meeting the given user, with a gift (product, group, receiver mode) preselected. */
+    void startLiveStudioActivity(Context context, long liveId, long targetUserId, long productId, long groupId, boolean receiverMode);
+    /** Opens a room and applies for a seat there, meeting the given user. */
+    void startAndApplyMic(Context context, long liveId, long toUid);
     void startLiveStudioByActionActivity(Context context, Action action);
     void startLiveStudioActivityForHomeMatch(Context context, long liveId, long targetUserId, boolean fromMatch);
     /** Opens the room of a card of the live home. */
