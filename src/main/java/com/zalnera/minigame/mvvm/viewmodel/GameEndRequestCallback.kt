@@ -9,7 +9,7 @@ import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
  * Fire-and-forget callback for the game-end request: it only logs, either the response code or the
  * error.
  */
-class GameEndRequestCallback : MethodCallback {
+class GameEndRequestCallback : MethodCallback<ITResponse<*>?> {
     private fun logRequestResult(result: ITResponse<*>?) {
         MethodTracer.i(43753)
         MiniGameLogServiceProvider.get().miniGameLog.i("requestGameEnd code == ${result?.code}")
@@ -27,10 +27,10 @@ class GameEndRequestCallback : MethodCallback {
         MethodTracer.o(43754)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: ITResponse<*>?) {
         MethodTracer.i(43755)
         // A null response is accepted and logged with a null code.
-        logRequestResult(o as ITResponse<*>?)
+        logRequestResult(o)
         MethodTracer.o(43755)
     }
 }

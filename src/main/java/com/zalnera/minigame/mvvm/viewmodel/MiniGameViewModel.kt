@@ -759,7 +759,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
      * Backgrounding pauses the game, mutes SooFun sound, reports collapse state 4 and turns off
      * werewolf self-RTC while playing. Resume restores the saved sound settings and reports 5.
      */
-    private fun onGamePause() {
+    internal fun onGamePause() {
         MethodTracer.i(43855)
         sealCallManager?.pauseGame()
         applySoundSettings(bgmOpen = false, effectOpen = false)
@@ -777,7 +777,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
         return isReview
     }
 
-    private fun onGameResume() {
+    internal fun onGameResume() {
         MethodTracer.i(43857)
         sealCallManager?.continueGame()
         applySoundSettings(bgmOpen = gameInfo?.gameBGMOpened == true, effectOpen = gameInfo?.gameEffectOpened == true)

@@ -11,7 +11,7 @@ class OnAddRotCallback : ISealCallback.ICommonCallback {
      * Results are ignored on purpose, for callers that need a callback but have no use for its
      * result.
      */
-    override fun onCallback(callbackName: String, vararg results: Any?) {
+    override fun onCallback(callbackName: String, vararg results: Any) {
         MethodTracer.i(43742)
         // do nothing
         MethodTracer.o(43742)

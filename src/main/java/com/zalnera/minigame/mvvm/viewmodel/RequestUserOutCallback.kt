@@ -7,7 +7,7 @@ import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 /**
  * 记录退出请求的结果
  */
-class RequestUserOutCallback : MethodCallback {
+class RequestUserOutCallback : MethodCallback<ITResponse<*>?> {
 
     fun logUserOutResult(result: ITResponse<*>?) {
         MiniGameLogServiceProvider.get().miniGameLog.i("requestUserOut code == ${result?.code}")
@@ -17,9 +17,8 @@ class RequestUserOutCallback : MethodCallback {
         MiniGameLogServiceProvider.get().miniGameLog.e("requestUserOut", e)
     }
 
-    override fun onSuccess(any: Any?) {
-        // A null result is allowed and logs code == null; a value that is not an ITResponse throws
-        // ClassCastException.
-        logUserOutResult(any as ITResponse<*>?)
+    override fun onSuccess(any: ITResponse<*>?) {
+        // A null result is allowed and logs code == null.
+        logUserOutResult(any)
     }
 }

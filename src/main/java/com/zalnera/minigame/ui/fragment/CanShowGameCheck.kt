@@ -11,7 +11,7 @@ class CanShowGameCheck(
     override fun invoke(): Boolean {
         MethodTracer.i(44089)
         MethodTracer.i(44088)
-        val b = fragment.canSwitchScene()
+        val b = fragment.canShowGame()
         MethodTracer.o(44088)
         MethodTracer.o(44089)
         return b

@@ -17,7 +17,7 @@ class FunctionObserver(
 		MethodTracer.o(44104)
 	}
 
-	override val functionDelegate: Function<*> = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equal to any Observer that is also a FunctionAdapter wrapping the same function, so a second
@@ -26,7 +26,7 @@ class FunctionObserver(
 	override fun equals(other: Any?): Boolean {
 		MethodTracer.i(44105)
 		val b = other is Observer<*> && other is FunctionAdapter &&
-				functionDelegate == other.functionDelegate
+				getFunctionDelegate() == other.getFunctionDelegate()
 		MethodTracer.o(44105)
 		return b
 	}
@@ -36,7 +36,7 @@ class FunctionObserver(
 	 */
 	override fun hashCode(): Int {
 		MethodTracer.i(44106)
-		val applied = functionDelegate.hashCode()
+		val applied = getFunctionDelegate().hashCode()
 		MethodTracer.o(44106)
 		return applied
 	}

@@ -12,7 +12,7 @@ internal class GameBtnPressHandler(
 	override fun invoke(gameBtnType: GameBtnType) {
 		MethodTracer.i(44093)
 		MethodTracer.i(44092)
-		fragment.onGameBtnPressed(gameBtnType)
+		fragment.handleButtonClick(gameBtnType)
 		MethodTracer.o(44092)
 		MethodTracer.o(44093)
 	}

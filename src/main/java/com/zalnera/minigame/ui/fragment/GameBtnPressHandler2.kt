@@ -12,7 +12,7 @@ internal class GameBtnPressHandler2(
 	override fun invoke(gameBtnType: GameBtnType) {
 		MethodTracer.i(44095)
 		MethodTracer.i(44094)
-		fragment.onGameBtnPressed(gameBtnType)
+		fragment.handleButtonClick(gameBtnType)
 		MethodTracer.o(44094)
 		MethodTracer.o(44095)
 	}

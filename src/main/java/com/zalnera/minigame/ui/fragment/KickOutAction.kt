@@ -12,7 +12,7 @@ class KickOutAction(
     override fun invoke() {
         MethodTracer.i(44097)
         MethodTracer.i(44096)
-        fragment.getViewModel().kickOut(uid)
+        fragment.viewModel.kickOut(uid)
         MethodTracer.o(44096)
         MethodTracer.o(44097)
     }

@@ -79,7 +79,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     protected val binding: MinigameFragmentSealGameBinding? get() = _binding
     private var _binding: MinigameFragmentSealGameBinding? = null
     
-    protected val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(this).get(MiniGameViewModel::class.java).also {
             it.bindViewModel()
             it.setSource(sourceType)
@@ -94,7 +94,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         return true
     }
     
-    protected open fun onPrepareGame() {}
+    internal open fun onPrepareGame() {}
     
     protected open fun onGameViewReady() {}
 
@@ -108,7 +108,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
 
     protected open fun onGameSwitchResult(isSuccess: Boolean, beforeGameInfo: MiniGameInfo?, gameInfo: MiniGameInfo) {}
     
-    protected abstract fun canShowGame(): Boolean
+    internal abstract fun canShowGame(): Boolean
     
     protected open fun updatePlayerButtons(myStatus: MiniGameMyStatus) {
         if (currentGame?.isSud() == true) {
@@ -170,7 +170,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         initObservers()
     }
     
-    private fun handleButtonClick(btnType: GameBtnType) {
+    internal fun handleButtonClick(btnType: GameBtnType) {
         when (btnType) {
             GameBtnType.JoinBtn -> viewModel.joinGame()
             GameBtnType.LeaveBtn -> viewModel.cancelJoinGame()
@@ -300,7 +300,7 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         }
     }
     
-    protected open fun onMiniGameEvent(event: MiniGameEvent) {
+    internal open fun onMiniGameEvent(event: MiniGameEvent) {
         if (event is MiniGameEvent.ConfirmCreateOrder) {
             showOrderConfirmDialog(event)
         }
