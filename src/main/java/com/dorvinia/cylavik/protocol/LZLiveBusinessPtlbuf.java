@@ -21304,18 +21304,16 @@ public final class LZLiveBusinessPtlbuf {
     // @@protoc_insertion_point(class_scope:RequestLiveSetManager)
   }
 
+  // written from its callers (the user card and the manager list): rcode 1, prompt 2
   public interface ResponseLiveSetManagerOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:ResponseLiveSetManager)
       MessageLiteOrBuilder {
+    boolean hasRcode();
+    int getRcode();
+    boolean hasPrompt();
+    LZModelsPtlbuf.Prompt getPrompt();
   }
-  /**
-   * Protobuf type {@code ResponseLiveSetManager}
-   */
   public static final class ResponseLiveSetManager extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:ResponseLiveSetManager)
-      ResponseLiveSetManagerOrBuilder {
-    // Use ResponseLiveSetManager.newBuilder() to construct.
+      GeneratedMessageLite implements ResponseLiveSetManagerOrBuilder {
     private ResponseLiveSetManager(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
@@ -21357,6 +21355,24 @@ public final class LZLiveBusinessPtlbuf {
               }
               break;
             }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              LZModelsPtlbuf.Prompt.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = prompt_.toBuilder();
+              }
+              prompt_ = input.readMessage(LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(prompt_);
+                prompt_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
           }
         }
       } catch (InvalidProtocolBufferException e) {
@@ -21391,7 +21407,27 @@ public final class LZLiveBusinessPtlbuf {
     }
 
     private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    public static final int PROMPT_FIELD_NUMBER = 2;
+    private LZModelsPtlbuf.Prompt prompt_;
+    public boolean hasPrompt() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public LZModelsPtlbuf.Prompt getPrompt() {
+      return prompt_;
+    }
+
     private void initFields() {
+      rcode_ = 0;
+      prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -21406,6 +21442,12 @@ public final class LZLiveBusinessPtlbuf {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, prompt_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
@@ -21415,6 +21457,14 @@ public final class LZLiveBusinessPtlbuf {
       if (size != -1) return size;
 
       size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, prompt_);
+      }
       size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
@@ -21431,51 +21481,17 @@ public final class LZLiveBusinessPtlbuf {
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
-    public static ResponseLiveSetManager parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
     public static ResponseLiveSetManager parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
-    }
-    public static ResponseLiveSetManager parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ResponseLiveSetManager parseFrom(InputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
-    public static ResponseLiveSetManager parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
     public static ResponseLiveSetManager parseFrom(CodedInputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
-    }
-    public static ResponseLiveSetManager parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static ResponseLiveSetManager parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-    public static ResponseLiveSetManager parseDelimitedFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -21485,28 +21501,23 @@ public final class LZLiveBusinessPtlbuf {
     }
     public Builder toBuilder() { return newBuilder(this); }
 
-    /**
-     * Protobuf type {@code ResponseLiveSetManager}
-     */
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           ResponseLiveSetManager, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:ResponseLiveSetManager)
-        ResponseLiveSetManagerOrBuilder {
-      // Construct using ResponseLiveSetManager.newBuilder()
+        implements ResponseLiveSetManagerOrBuilder {
       private Builder() {
-        maybeForceBuilderInitialization();
       }
 
-      private void maybeForceBuilderInitialization() {
-      }
       private static Builder create() {
         return new Builder();
       }
 
       public Builder clear() {
         super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
 
@@ -21530,12 +21541,26 @@ public final class LZLiveBusinessPtlbuf {
         ResponseLiveSetManager result = new ResponseLiveSetManager(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.prompt_ = prompt_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(ResponseLiveSetManager other) {
         if (other == ResponseLiveSetManager.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        if (other.hasPrompt()) {
+          mergePrompt(other.getPrompt());
+        }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
         return this;
@@ -21564,16 +21589,68 @@ public final class LZLiveBusinessPtlbuf {
       }
       private int bitField0_;
 
-      // @@protoc_insertion_point(builder_scope:ResponseLiveSetManager)
+      private int rcode_ ;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+        return this;
+      }
+
+      private LZModelsPtlbuf.Prompt prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+      public boolean hasPrompt() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        return prompt_;
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        prompt_ = value;
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt.Builder builderForValue) {
+        prompt_ = builderForValue.build();
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergePrompt(LZModelsPtlbuf.Prompt value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            prompt_ != LZModelsPtlbuf.Prompt.getDefaultInstance()) {
+          prompt_ = LZModelsPtlbuf.Prompt.newBuilder(prompt_).mergeFrom(value).buildPartial();
+        } else {
+          prompt_ = value;
+        }
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearPrompt() {
+        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
     }
 
     static {
       defaultInstance = new ResponseLiveSetManager(true);
       defaultInstance.initFields();
     }
-
-    // @@protoc_insertion_point(class_scope:ResponseLiveSetManager)
   }
+
 
   public interface RequestLiveShareInfoOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestLiveShareInfo)

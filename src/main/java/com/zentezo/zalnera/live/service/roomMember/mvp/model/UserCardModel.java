@@ -113,9 +113,9 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         ZalneRaBusiness.RequestLZPPKickUserOperation.Builder builder = ZalneRaBusiness.RequestLZPPKickUserOperation.newBuilder();
         builder.setHead(PBHelper.buildHead());
         builder.setLiveId(liveId);
-        builder.I(kickUserId);
+        builder.setTargetUserId(kickUserId);
         // Action 1 marks a kick. remoteUnKickUserOperation sends the same op 12595 with 2.
-        builder.H(1);
+        builder.setOperation(1);
         ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder responseBuilder = ZalneRaBusiness.ResponseLZPPKickUserOperation.newBuilder();
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(12595);
@@ -161,10 +161,10 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         ZalneRaBusiness.RequestLZPPKickUserOperation.Builder builder = ZalneRaBusiness.RequestLZPPKickUserOperation.newBuilder();
         builder.setHead(PBHelper.buildHead());
         builder.setLiveId(liveId);
-        builder.I(kickUserId);
+        builder.setTargetUserId(kickUserId);
         // Action 2 is the counterpart of the 1 sent by remoteKickUserOperation. The rest of the
         // request is identical.
-        builder.H(2);
+        builder.setOperation(2);
         ZalneRaBusiness.ResponseLZPPKickUserOperation.Builder responseBuilder = ZalneRaBusiness.ResponseLZPPKickUserOperation.newBuilder();
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(12595);
@@ -197,10 +197,10 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         MethodTracer.i(20724);
         LZUserPtlbuf.RequestManageUser.Builder builder = LZUserPtlbuf.RequestManageUser.newBuilder();
         builder.setHead(PBHelper.buildHead());
-        builder.H(liveId);
-        builder.I(reqType);
-        builder.J(targetUserId);
-        builder.G(opType);
+        builder.setTargetId(liveId);
+        builder.setOperation(reqType);
+        builder.setTargetUserId(targetUserId);
+        builder.setTargetType(opType);
         LZUserPtlbuf.ResponseManageUser.Builder responseBuilder = LZUserPtlbuf.ResponseManageUser.newBuilder();
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         // Op 100 belongs to the user protocol, not the live business protocol the other calls here
