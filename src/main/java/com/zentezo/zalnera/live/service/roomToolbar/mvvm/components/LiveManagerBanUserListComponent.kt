@@ -35,7 +35,7 @@ interface LiveManagerBanUserListComponent {
          * @param liveId 直播间id
          * @param pageNumber 当前页数
          */
-        suspend fun fetchLiveRoomBanUserList(liveId: Long, pageNumber: Int): ITResponse<ResponseGetBanUserList?>?
+        suspend fun fetchLiveRoomBanUserList(liveId: Long, pageNumber: Int): ITResponse<ResponseGetBanUserList>
 
         /**
          * 请求自由解封用户

@@ -32,7 +32,7 @@ class LiveManagerBanUserListViewModel : BaseV2ViewModel(),
         get() = _liveBanUserListLiveData
 
     override fun requestLiveRoomBanUserList(liveId: Long, pageNumber: Int, onComplete: () -> Unit) {
-        idlFetch(fetcher = { mRepository.fetchLiveRoomBanUserList(liveId, pageNumber) }, onSuccess = {
+        idlFetch(onRequest = { mRepository.fetchLiveRoomBanUserList(liveId, pageNumber) }, onResponse = {
             if (it.code == 0) {
                 // The list and end flag are posted only when code is 0. Any other code leaves both
                 // LiveData untouched, so observers keep the previous page.
@@ -63,8 +63,8 @@ class LiveManagerBanUserListViewModel : BaseV2ViewModel(),
     override fun requestFreeBannedUser(targetRadioId: Long, targetType: Int, userId: Long) {
         // The repository call runs here, when this method is called, and its result is passed to
         // fetch. The call is not deferred as a lambda.
-        fetch(fetcher = mRepository.requestFreeBannedUser(targetRadioId, targetType, userId),
-            successBlock = {
+        fetch(block = mRepository.requestFreeBannedUser(targetRadioId, targetType, userId),
+            success = {
                 if (it.rcode == 0) {
                     _freeBannerUserResultLiveData.postValue(true)
                 } else {
@@ -79,7 +79,7 @@ class LiveManagerBanUserListViewModel : BaseV2ViewModel(),
                     "rcode = ${it.rcode}"
                 )
             },
-            failureBlock = {
+            error = {
                 _freeBannerUserResultLiveData.postValue(false)
                 Logz.tag("LiveManagerBanUserListViewModel").e(it)
             })
