@@ -188,7 +188,7 @@ class LiveHomeMusicProvider(
                 helper.setVisible(R.id.tvSinging, false)
 
                 helper.getView<LiveHomeAvatarLayout>(R.id.singerAvatarContainer)
-                    .configureAndBind(
+                    .renderView(
                         false,
                         item.live?.singers?.map { it.avator }?.toList(),
                         18.dp,

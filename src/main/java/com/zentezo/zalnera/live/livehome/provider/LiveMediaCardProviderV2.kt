@@ -396,14 +396,14 @@ class LiveMediaCardProviderV2(
         holder: LiveMediaCardHolderV2
     ) {
         holder.run {
-            // Avatar size (20dp) and overlap (12dp) follow the same viewScale as the card layout.
+            // Avatar size (20dp) and the offset of each next avatar (12dp) follow the same viewScale as the card layout.
             getView<LiveHomeAvatarLayout>(R.id.avatarContainer)
-                .configureAndBind(
-                    specialMode = isOnSeat,
-                    avatarUrls = avatars,
-                    avatarSize = (20.getDp() * LiveHomeLayoutConst.viewScale).toInt(),
-                    avatarSizeMode1 = (20.getDp() * LiveHomeLayoutConst.viewScale).toInt(),
-                    overlap = (12.getDp() * LiveHomeLayoutConst.viewScale).toInt()
+                .renderView(
+                    onSeat = isOnSeat,
+                    avators = avatars,
+                    width = (20.getDp() * LiveHomeLayoutConst.viewScale).toInt(),
+                    height = (20.getDp() * LiveHomeLayoutConst.viewScale).toInt(),
+                    leftMargin = (12.getDp() * LiveHomeLayoutConst.viewScale).toInt()
                 )
         }
     }

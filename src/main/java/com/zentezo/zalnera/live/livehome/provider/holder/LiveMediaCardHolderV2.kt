@@ -250,12 +250,12 @@ class LiveMediaCardHolderV2(
                 } else {
                     singerDescView.setVisible()
                 }
-                singersAvatarLayout.configureAndBind(
-                    shouldClip = false,
-                    avatarUrls = liveCard.singers.map { it.avator },
-                    itemSize = 18.getDp(),
-                    itemSpacing = 18.getDp(),
-                    layoutPadding = 12.getDp()
+                singersAvatarLayout.renderView(
+                    onSeat = false,
+                    avators = liveCard.singers.map { it.avator },
+                    width = 18.getDp(),
+                    height = 18.getDp(),
+                    leftMargin = 12.getDp()
                 )
             } else {
                 singContainer.setVisible()

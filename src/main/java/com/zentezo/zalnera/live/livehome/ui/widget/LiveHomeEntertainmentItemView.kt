@@ -194,10 +194,10 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
             // At most four online avatars are shown; for example, six avatars are cut to the first
             // four.
             if (avatorList.size > 4) {
-                binding.avatarList.configureAndBind(false, avatorList.subList(0, 4), itemSpacing = getDp(16)
+                binding.avatarList.renderView(false, avatorList.subList(0, 4), leftMargin = getDp(16)
                     )
             } else {
-                binding.avatarList.configureAndBind(false, avatorList, itemSpacing = getDp(16)
+                binding.avatarList.renderView(false, avatorList, leftMargin = getDp(16)
                 )
             }
             // With avatars present the play container is pulled 4dp toward them; with none it is
@@ -206,7 +206,7 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
             val layoutParams = binding.rclPlayerContainer.layoutParams as LayoutParams
             layoutParams.marginStart = -getDp(4)
         } else {
-            binding.avatarList.configureAndBind(false, null, itemSpacing = getDp(16)
+            binding.avatarList.renderView(false, null, leftMargin = getDp(16)
             )
             val layoutParams = binding.rclPlayerContainer.layoutParams as LayoutParams
             layoutParams.marginStart = getDp(4)

@@ -68,15 +68,15 @@ class LiveOfficialActivitiesDetailView @JvmOverloads constructor(
         portraits: List<String?>?,
         maxWidth: Int
     ) {
-        // Avatar size and maximum width use the same scaled value, and the overlap is 12dp scaled,
-        // so at scale 1.0 with maxWidth 18dp each avatar is 18dp wide and overlaps the next by
-        // 12dp.
-        avatarContainer.configureAndBind(
-            showLiveRing = false,
-            portraits = portraits,
-            maxWidthPx = (maxWidth * LiveHomeLayoutConst.viewScale).toInt(),
-            avatarSizePx = (maxWidth * LiveHomeLayoutConst.viewScale).toInt(),
-            overlapPx = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
+        // Avatar size and maximum width use the same scaled value, and each avatar starts 12dp
+        // (scaled) after the one before, so at scale 1.0 with maxWidth 18dp the avatars overlap by
+        // 6dp.
+        avatarContainer.renderView(
+            onSeat = false,
+            avators = portraits?.filterNotNull(),
+            width = (maxWidth * LiveHomeLayoutConst.viewScale).toInt(),
+            height = (maxWidth * LiveHomeLayoutConst.viewScale).toInt(),
+            leftMargin = (12.dp * LiveHomeLayoutConst.viewScale).toInt()
         )
     }
 
@@ -145,7 +145,7 @@ class LiveOfficialActivitiesDetailView @JvmOverloads constructor(
         svga.setVisible()
         // Loading is skipped while the effect is already running, so repeated binds or attaches
         // don't restart the animation.
-        if (!svga.isRunning) {
+        if (!svga.isRunning()) {
             svga.loadLivePlayingWaveEffect()
         }
     }
