@@ -57,7 +57,7 @@ class LiveGiftItemView @JvmOverloads constructor(
     init {
         // Replacing the paint flags with only strike-through also clears any other flags the paint
         // had.
-        binding.tvCouponOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.couponOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // The scale animation grows the image past its own bounds, so children must not be
         // clipped.
         clipChildren = false
@@ -83,27 +83,27 @@ class LiveGiftItemView @JvmOverloads constructor(
      */
     private fun updateCharmTag(charmValue: Int) {
         MethodTracer.i(4606)
-        setVisible(binding.giftCornerTag)
+        binding.cornerTag.setVisible()
         // 更新显示文本
         binding.charmValue.text = formatCharmValue(charmValue)
         // 根据charmValue值设置不同的背景和文字颜色
         when {
             charmValue > 0 -> {
-                binding.giftCornerTag.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.ic_live_positive_charm)
+                binding.cornerTag.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.ic_live_positive_charm)
                 val textColor = getColor(com.dorvinia.cylavik.livebusiness.R.color.color_ff80a6)
                 binding.charmIcon.setTextColor(textColor)
                 binding.charmValue.setTextColor(textColor)
             }
 
             charmValue < 0 -> {
-                binding.giftCornerTag.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.ic_live_negative_charm)
+                binding.cornerTag.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.ic_live_negative_charm)
                 val textColor = getColor(com.dorvinia.cylavik.livebusiness.R.color.color_19baff)
                 binding.charmIcon.setTextColor(textColor)
                 binding.charmValue.setTextColor(textColor)
             }
 
             else -> {
-                binding.giftCornerTag.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.ic_live_zero_charm)
+                binding.cornerTag.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.ic_live_zero_charm)
                 val textColor =
                     getColor(com.dorvinia.cylavik.livebusiness.R.color.white_90)
                 binding.charmIcon.setTextColor(textColor)
@@ -133,9 +133,9 @@ class LiveGiftItemView @JvmOverloads constructor(
         }
         // 处理折扣信息
         if (giftProduct.isParcelGift() || couponInfo.discount <= 0.0) {
-            setGone(binding.couponLayout.tvCouponDiscount)
+            binding.couponLayout.tvCouponDiscount.setGone()
         } else {
-            setVisible(binding.couponLayout.tvCouponDiscount)
+            binding.couponLayout.tvCouponDiscount.setVisible()
             binding.couponLayout.tvCouponDiscount.text =
                 "${couponInfo.discount.toInt()}折·"
         }
@@ -163,7 +163,7 @@ class LiveGiftItemView @JvmOverloads constructor(
             )
         // The struck-through original price starts hidden on every bind, and only a coupon with a
         // positive special price shows it again.
-        setGone(binding.tvCouponOriginalPrice)
+        binding.couponOriginalPrice.setGone()
         when {
             //首次免费礼物
             giftProduct.isFreeGift -> {
@@ -193,10 +193,10 @@ class LiveGiftItemView @JvmOverloads constructor(
                         )
                     //预览时，隐藏排除价格
                     if (giftProduct.isSelected && giftProduct.previewEffect.isNotNull()) {
-                        setGone(binding.tvCouponOriginalPrice)
+                        binding.couponOriginalPrice.setGone()
                     } else {
-                        setVisible(binding.tvCouponOriginalPrice)
-                        binding.tvCouponOriginalPrice.text = priceValue
+                        binding.couponOriginalPrice.setVisible()
+                        binding.couponOriginalPrice.text = priceValue
                     }
                 } else {
                     //兜底
@@ -240,18 +240,18 @@ class LiveGiftItemView @JvmOverloads constructor(
         MethodTracer.i(4604)
         val isLock = giftProduct.isLock
         if (isLock) {
-            setVisible(binding.ivGiftLock)
+            binding.lockIcon.setVisible()
             // Locked gifts are dimmed to 60% opacity; unlocking restores full opacity, so both
             // branches must stay in step.
-            binding.giftItemImg.alpha = 0.6F
+            binding.itemImage.alpha = 0.6F
             val shortMargin =
                 getDp(if (giftProduct.isSelected) 6 else 12)
-            val layoutParams = binding.ivGiftLock.layoutParams as LayoutParams
+            val layoutParams = binding.lockIcon.layoutParams as LayoutParams
             layoutParams.topMargin = shortMargin
             layoutParams.leftMargin = shortMargin
         } else {
-            setGone(binding.ivGiftLock)
-            binding.giftItemImg.alpha = 1F
+            binding.lockIcon.setGone()
+            binding.itemImage.alpha = 1F
         }
         MethodTracer.o(4604)
     }
@@ -264,13 +264,13 @@ class LiveGiftItemView @JvmOverloads constructor(
         val isCoupon = parcelProduct.isCoupon()
         // Coupons never show an expiry time, even when expireTime is positive.
         if (!isCoupon && parcelProduct.expireTime > 0) {
-            setVisible(binding.parcelItemExpireTime)
-            setVisible(binding.parcelIcon)
+            binding.parcelExpireTime.setVisible()
+            binding.parcelIcon.setVisible()
             val text = LiveUtils.formatDuration(parcelProduct.expireTime)
-            binding.parcelItemExpireTime.text = text
+            binding.parcelExpireTime.text = text
         } else {
-            setGone(binding.parcelItemExpireTime)
-            setGone(binding.parcelIcon)
+            binding.parcelExpireTime.setGone()
+            binding.parcelIcon.setGone()
         }
         MethodTracer.o(4609)
     }
@@ -283,24 +283,24 @@ class LiveGiftItemView @JvmOverloads constructor(
         when {
             // An image tag takes priority over a text tag, and only one of the two is ever shown.
             !tagImg.isNullOrEmpty() -> {
-                setGone(binding.tvGiftTag)
-                setVisible(binding.ivGiftTag)
+                binding.giftTag.setGone()
+                binding.giftTagIcon.setVisible()
                 GlideUtils.loadRatioScale(
                     context,
                     tagImg ?: "",
-                    binding.ivGiftTag
+                    binding.giftTagIcon
                 )
             }
 
             !tagTxt.isNullOrEmpty() -> {
-                setVisible(binding.tvGiftTag)
-                setGone(binding.ivGiftTag)
-                binding.tvGiftTag.text = tagTxt
+                binding.giftTag.setVisible()
+                binding.giftTagIcon.setGone()
+                binding.giftTag.text = tagTxt
             }
 
             else -> {
-                setGone(binding.tvGiftTag)
-                setGone(binding.ivGiftTag)
+                binding.giftTag.setGone()
+                binding.giftTagIcon.setGone()
             }
         }
         MethodTracer.o(4607)
@@ -315,27 +315,27 @@ class LiveGiftItemView @JvmOverloads constructor(
         // 如果展示魅力值角标，就按照魅力值的规则来显示,需要排除
         if (showCharmTag && (!giftProduct.isParcelGift() || !giftProduct.isCoupon()) && !giftProduct.isNewUserPreGift()) {
             if (!visible) {
-                setGone(binding.giftCornerTag)
-                setGone(binding.tvGiftTag)
-                setGone(binding.ivGiftTag)
+                binding.cornerTag.setGone()
+                binding.giftTag.setGone()
+                binding.giftTagIcon.setGone()
                 MethodTracer.o(4603)
                 return
             }
 
-            setGone(binding.tvGiftTag)
-            setGone(binding.ivGiftTag)
+            binding.giftTag.setGone()
+            binding.giftTagIcon.setGone()
             // The coupon badge is hidden here so the charm tag is the only corner badge.
-            setGone(binding.couponLayout.root)
+            binding.couponLayout.root.setGone()
             updateCharmTag(giftProduct.charmValue)
         } else {
             // 如果不展示魅力值角标，就按照原来的规则来显示
-            setGone(binding.giftCornerTag)
-            setGone(binding.couponLayout.root)
+            binding.cornerTag.setGone()
+            binding.couponLayout.root.setGone()
             // 优惠券展示就用原来的规则
             if (giftProduct.isCoupon() && (giftProduct.isParcelGift() || giftProduct.couponInfo != null)) {
-                setGone(binding.tvGiftTag)
-                setGone(binding.ivGiftTag)
-                setGone(binding.tvParcelHasDays)
+                binding.giftTag.setGone()
+                binding.giftTagIcon.setGone()
+                binding.parcelHasDays.setGone()
 
                 // 新优惠券样式
                 if (!visible || giftProduct.isParcelGift()) {
@@ -347,22 +347,22 @@ class LiveGiftItemView @JvmOverloads constructor(
                     updateGiftTag(giftProduct.markIcon, giftProduct.tag)
                 }
             } else if (giftProduct.isParcelGift() && !TextUtils.isEmpty(giftProduct.hasDayDesc)) {
-                setGone(binding.tvGiftTag)
-                setGone(binding.ivGiftTag)
+                binding.giftTag.setGone()
+                binding.giftTagIcon.setGone()
                 // 优先展示有效天数
-                binding.tvParcelHasDays.text = giftProduct.hasDayDesc
+                binding.parcelHasDays.text = giftProduct.hasDayDesc
                 if (giftProduct.isSelected) {
-                    val layoutParams = binding.tvParcelHasDays.layoutParams as LayoutParams
+                    val layoutParams = binding.parcelHasDays.layoutParams as LayoutParams
                     layoutParams.topMargin = getDp(6)
                 }
-                setGone(binding.couponLayout.root)
-                setVisible(binding.tvParcelHasDays)
+                binding.couponLayout.root.setGone()
+                binding.parcelHasDays.setVisible()
             } else {
-                setGone(binding.tvParcelHasDays)
-                setGone(binding.couponLayout.root)
+                binding.parcelHasDays.setGone()
+                binding.couponLayout.root.setGone()
                 if (!visible) {
-                    setGone(binding.tvGiftTag)
-                    setGone(binding.ivGiftTag)
+                    binding.giftTag.setGone()
+                    binding.giftTagIcon.setGone()
                     MethodTracer.o(4603)
                     return
                 }
@@ -377,33 +377,33 @@ class LiveGiftItemView @JvmOverloads constructor(
 
         // A scale above 1 means the image is already enlarged or animating, so a rebind while
         // selected does not restart the bounce.
-        if (binding.giftItemImg.scaleX > 1f) {
+        if (binding.itemImage.scaleX > 1f) {
             MethodTracer.o(4600)
             return
         }
         // 尚未完成布局时，延后到下一帧再执行
-        if (binding.giftItemImg.top == 0) {
-            binding.giftItemImg.removeCallbacks(scaleRunnable)
+        if (binding.itemImage.top == 0) {
+            binding.itemImage.removeCallbacks(scaleRunnable)
             scaleRunnable = Runnable { runScaleAnimation(this@LiveGiftItemView) }
-            binding.giftItemImg.post(scaleRunnable)
+            binding.itemImage.post(scaleRunnable)
             MethodTracer.o(4600)
             return
         }
 
-        binding.giftItemImg.pivotX = binding.giftItemImg.measuredWidth / 2.0f
+        binding.itemImage.pivotX = binding.itemImage.measuredWidth / 2.0f
         // Bottom-centre pivot makes the image grow upward and sideways while its base stays in
         // place.
-        binding.giftItemImg.pivotY = binding.giftItemImg.measuredHeight.toFloat()
+        binding.itemImage.pivotY = binding.itemImage.measuredHeight.toFloat()
         if (animatorSet == null) {
             // 原始大小50dp
             val orgSize = ViewUtils.dpToPx(50F)
             // 放大到需要的宽高
-            val targetSize = binding.giftItemImg.top + orgSize
+            val targetSize = binding.itemImage.top + orgSize
             // Scales the 50dp image so its grown height reaches the top of this view; with the
             // pivot at the bottom edge, a 30px top offset and a 150px base gives 180 / 150 = 1.2.
             val scale = targetSize.toFloat() / orgSize
             val animX = ObjectAnimator.ofFloat(
-                binding.giftItemImg,
+                binding.itemImage,
                 "scaleX",
                 1.0f,
                 1.5f,
@@ -412,7 +412,7 @@ class LiveGiftItemView @JvmOverloads constructor(
                 scale
             )
             val animY = ObjectAnimator.ofFloat(
-                binding.giftItemImg,
+                binding.itemImage,
                 "scaleY",
                 1.0f,
                 1.5f,
@@ -445,16 +445,16 @@ class LiveGiftItemView @JvmOverloads constructor(
 
     private fun resetSelectView() {
         MethodTracer.i(4611)
-        setInVisible(binding.ivSelectBg)
-        binding.giftItemImg.scaleX = 1.0f
-        binding.giftItemImg.scaleY = 1.0f
+        setInVisible(binding.selectBg)
+        binding.itemImage.scaleX = 1.0f
+        binding.itemImage.scaleY = 1.0f
         // 更新包裹礼物的过期时间
         giftProduct?.let {
             updateExpireTime(it)
         }
         // 恢复有效天数标签的上边距
-        if (isVisible(binding.tvParcelHasDays)) {
-            val layoutParams = binding.tvParcelHasDays.layoutParams as LayoutParams
+        if (isVisible(binding.parcelHasDays)) {
+            val layoutParams = binding.parcelHasDays.layoutParams as LayoutParams
             layoutParams.topMargin = getDp(12)
         }
         // 恢复优惠券标签的上边距
@@ -469,33 +469,33 @@ class LiveGiftItemView @JvmOverloads constructor(
         MethodTracer.i(4610)
         if (giftProduct.isSelected) {
             if (giftProduct.previewEffect != null) {
-                setVisible(binding.tvEffectPreview)
-                setVisible(binding.ivGiftItemBottomBg)
-                binding.ivGiftItemBottomBg.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_bg_gift_panel_item_bottom)
+                binding.effectPreview.setVisible()
+                binding.bottomBg.setVisible()
+                binding.bottomBg.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_bg_gift_panel_item_bottom)
             } else {
-                setGone(binding.tvEffectPreview)
-                setGone(binding.ivGiftItemBottomBg)
+                binding.effectPreview.setGone()
+                binding.bottomBg.setGone()
             }
-            setVisible(binding.ivSelectBg)
+            binding.selectBg.setVisible()
             // 包裹礼物需要显示时间信息
             if (!giftProduct.isParcelGift()) {
-                setGone(binding.ivGiftTag)
-                setGone(binding.tvGiftTag)
-                setGone(binding.giftCornerTag)
+                binding.giftTagIcon.setGone()
+                binding.giftTag.setGone()
+                binding.cornerTag.setGone()
             }
             // 启动缩放动画
             startScaleAnimation()
         } else {
-            setGone(binding.tvEffectPreview)
+            binding.effectPreview.setGone()
             // 取消选中时移除底部背景
-            binding.ivGiftItemBottomBg.setBackgroundResource(0)
-            setGone(binding.ivGiftItemBottomBg)
-            binding.giftItemImg.removeCallbacks(scaleRunnable)
+            binding.bottomBg.setBackgroundResource(0)
+            binding.bottomBg.setGone()
+            binding.itemImage.removeCallbacks(scaleRunnable)
             // Listeners are removed before cancel so the cancel callback does not call
             // resetSelectView a second time; the next line resets directly.
             animatorSet?.removeAllListeners()
             animatorSet?.cancel()
-            binding.giftItemImg.clearAnimation()
+            binding.itemImage.clearAnimation()
             resetSelectView()
         }
         // Tags are shown in full only when not selected; this reads the cached field, which
@@ -511,9 +511,9 @@ class LiveGiftItemView @JvmOverloads constructor(
         // text to show.
         val finalIsRemovalTime =
             giftProduct.isParcelGift() || giftProduct.isSelected || TextUtils.isEmpty(giftProduct.outStockTimeStr)
-        quickVisible(binding.tvRemovalTime, !finalIsRemovalTime)
+        quickVisible(binding.removalTime, !finalIsRemovalTime)
         if (!finalIsRemovalTime) {
-            binding.tvRemovalTime.text = giftProduct.outStockTimeStr
+            binding.removalTime.text = giftProduct.outStockTimeStr
         }
         MethodTracer.o(4612)
     }
@@ -526,10 +526,10 @@ class LiveGiftItemView @JvmOverloads constructor(
         this.giftProduct = giftProduct
 
         // 重置giftItemImg的padding和宽度
-        setPaddingLeft(binding.giftItemImg, 0)
-        setPaddingRight(binding.giftItemImg, 0)
+        setPaddingLeft(binding.itemImage, 0)
+        setPaddingRight(binding.itemImage, 0)
 
-        val layoutParams = binding.giftItemImg.layoutParams
+        val layoutParams = binding.itemImage.layoutParams
         layoutParams?.width = getDp(50)
 
         // A null product keeps all the previous labels and only has the image size reset.
@@ -540,31 +540,31 @@ class LiveGiftItemView @JvmOverloads constructor(
 
         // 初始化价格显示
         if (giftProduct.isParcelGift()) {
-            setGone(binding.ivGiftTag)
+            binding.giftTagIcon.setGone()
             // Parcel gifts show their count in the price slot, such as "x3", and show the unit
             // price separately only when it is positive.
             binding.price.text = "x${giftProduct.giftCount}"
             if (giftProduct.pValue > 0) {
-                setVisible(binding.tvParcelPrice)
-                binding.tvParcelPrice.text =
+                binding.parcelPrice.setVisible()
+                binding.parcelPrice.text =
                     PPResUtil.getString4(
                         com.dorvinia.cylavik.livebusiness.R.string.live_gift_panel_gift_price,
                         giftProduct.pValue.toString()
                     )
             } else {
-                setGone(binding.tvParcelPrice)
+                binding.parcelPrice.setGone()
             }
             updateExpireTime(giftProduct)
         } else {
             // Parcel-only views are hidden explicitly because a recycled view may last have shown
             // a parcel gift.
-            setGone(binding.tvParcelHasDays)
-            setGone(binding.tvParcelPrice)
-            setGone(binding.parcelItemExpireTime)
+            binding.parcelHasDays.setGone()
+            binding.parcelPrice.setGone()
+            binding.parcelExpireTime.setGone()
             updatePriceText(giftProduct)
         }
 
-        binding.name.text = giftProduct.name
+        binding.itemName.text = giftProduct.name
         giftProduct.cover?.let {
             if (it.isNotEmpty()) {
                 //礼物位置有装饰美化礼物型代币礼物图片全量处理，其他正方形即可
@@ -578,12 +578,12 @@ class LiveGiftItemView @JvmOverloads constructor(
                         //第一步： 宽度修改为50dp-14dp =36
                         //第二步：高度不变50dp
                         //第三步：拉伸图片到36dp*50dp
-                        setPaddingLeft(binding.giftItemImg, getDp(7f))
-                        setPaddingRight(binding.giftItemImg, getDp(7f))
+                        setPaddingLeft(binding.itemImage, getDp(7f))
+                        setPaddingRight(binding.itemImage, getDp(7f))
                         GlideUtils.loadWithPlaceholders(
                             context,
                             giftProduct.cover ?: "",
-                            binding.giftItemImg,
+                            binding.itemImage,
                             R.drawable.img_gift_default,
                             R.drawable.img_gift_default
                         )
@@ -591,20 +591,20 @@ class LiveGiftItemView @JvmOverloads constructor(
                         //背景框，宽度修改为35dp，高度不变50dp
                         val decoGiftProdType = giftData?.decoGiftProdType ?: 0
                         if (LiveNewDecorationData.isBackgroundDecorationGift(decoGiftProdType)) {
-                            val layoutParams = binding.giftItemImg.layoutParams
+                            val layoutParams = binding.itemImage.layoutParams
                             // Background-frame decoration gifts shrink the image width to 35dp
                             // while the height stays 50dp.
                             layoutParams?.width = getDp(35)
                             GlideUtils.loadRoundedWithTransition(
                                 context, giftProduct.cover ?: "",
-                                binding.giftItemImg,
+                                binding.itemImage,
                                 4, R.drawable.img_gift_default, true
                             )
                         } else {
                             GlideUtils.loadWithPlaceholders(
                                 context,
                                 giftProduct.cover ?: "",
-                                binding.giftItemImg,
+                                binding.itemImage,
                                 R.drawable.img_gift_default,
                                 R.drawable.img_gift_default
                             )
@@ -615,16 +615,16 @@ class LiveGiftItemView @JvmOverloads constructor(
                     GlideUtils.loadWithPlaceholders(
                         context,
                         giftProduct.cover ?: "",
-                        binding.giftItemImg,
+                        binding.itemImage,
                         R.drawable.img_gift_default,
                         R.drawable.img_gift_default
                     )
                 }
             } else {
-                binding.giftItemImg.setImageResource(R.drawable.img_gift_default)
+                binding.itemImage.setImageResource(R.drawable.img_gift_default)
             }
         } ?: run {
-            binding.giftItemImg.setImageResource(R.drawable.img_gift_default)
+            binding.itemImage.setImageResource(R.drawable.img_gift_default)
         }
         // Lock state is set before the selection effect, and tag visibility is decided last inside
         // setSelectEffect, so the selection rules override earlier tag changes.
@@ -637,7 +637,7 @@ class LiveGiftItemView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         MethodTracer.i(4613)
         super.onDetachedFromWindow()
-        binding.giftItemImg.removeCallbacks(scaleRunnable)
+        binding.itemImage.removeCallbacks(scaleRunnable)
         // Pending scale retries and cancel listeners are dropped so no callback runs against a
         // detached view; the set itself is kept for reuse on reattach.
         animatorSet?.removeAllListeners()
