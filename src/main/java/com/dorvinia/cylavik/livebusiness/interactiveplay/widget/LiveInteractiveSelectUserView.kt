@@ -161,11 +161,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         if (isUserSelectAll) {
             ShapeUtils.newShape(0).solidColor(R.color.color_00c3ff)
                 .cornerRadius(60.0f)
-                .into(binding.interactiveSelectedAll)
+                .into(binding.selectedAll)
         } else {
             ShapeUtils.newShape(0).solidColor(R.color.white_10)
                 .cornerRadius(60.0f)
-                .into(binding.interactiveSelectedAll)
+                .into(binding.selectedAll)
         }
         // Reports isAllSelect, not the argument: from a row tap the argument can be true while
         // isAllSelect still holds the last select-all button state.
@@ -185,7 +185,7 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
 
     private fun initListener() {
         MethodTracer.i(108759)
-        binding.interactiveSelectedAll.click {
+        binding.selectedAll.click {
             MethodTracer.i(108750)
             // Each user is set to the opposite of the current select-all state, so the button acts
             // as a toggle for the whole list regardless of individual row choices.
@@ -280,11 +280,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
                 marginEnd = 0
                 binding.interactiveUserRecyclerView.layoutParams = this
             }
-            binding.interactiveSelectedAll.show()
+            binding.selectedAll.show()
         }
         ShapeUtils.newShape(0).solidColor(R.color.white_10)
             .cornerRadius(60.0f)
-            .into(binding.interactiveSelectedAll)
+            .into(binding.selectedAll)
         MethodTracer.o(108757)
     }
 }

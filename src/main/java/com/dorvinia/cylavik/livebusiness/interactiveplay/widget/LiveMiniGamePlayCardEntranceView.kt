@@ -86,8 +86,8 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         // 设置按钮背景
         ShapeUtils.createShape(0)
             .solidColor(R.color.live_color_3A6660)
-            .cornerRadius(23f).into(mBinding.tvOpen)
-        IconFontUtil.applyFont(mBinding.tvTitle)
+            .cornerRadius(23f).into(mBinding.openText)
+        IconFontUtil.applyFont(mBinding.title)
     }
 
     private fun loadLightEffectAnim() {
@@ -109,7 +109,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
     private fun startLightEffectAnim() {
         animating = true
         // 开启硬件加速
-        mBinding.tvOpen.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        mBinding.openText.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // 放大效果动画
         val scaleAnimator = ValueAnimator.ofFloat(1f, 1.05f, 1f).apply {
             interpolator = AccelerateDecelerateInterpolator()
@@ -137,7 +137,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationCancel(animation: Animator) {
                     // 关闭硬件加速
-                    mBinding.tvOpen.setLayerType(View.LAYER_TYPE_NONE, null)
+                    mBinding.openText.setLayerType(View.LAYER_TYPE_NONE, null)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -158,8 +158,8 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
      */
     private fun applyScaleAnimation(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
-        mBinding.tvOpen.scaleX = scale
-        mBinding.tvOpen.scaleY = scale
+        mBinding.openText.scaleX = scale
+        mBinding.openText.scaleY = scale
     }
 
     /**
@@ -199,7 +199,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         gamePlayCardEntranceInfo?.run info@{
             LiveBuriedPointServiceProvider.instance.getLiveBuriedPointService().dialogViewExposure("房间游戏弹窗")
             val subTitle = this.subTitle.orEmpty()
-            mBinding.tvTitle.run {
+            mBinding.title.run {
                 text = this@info.title
                 (layoutParams as ViewGroup.MarginLayoutParams).also {
                     // A subtitle needs room under the title, so the title moves up by 2dp and
@@ -214,7 +214,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     layoutParams = it
                 }
             }
-            mBinding.tvSubTitle.run {
+            mBinding.subTitle.run {
                 visibleOrGone(subTitle.isNotEmpty())
                 text = subTitle
             }
@@ -228,28 +228,28 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .solidColor(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)
-                mBinding.tvGameDesc.run {
+                mBinding.gameDesc.run {
                     text = remainTimeDesc
                     setTextColor(getResColor(R.color.live_color_205F05))
                 }
-                mBinding.tvRightArrow.visibleOrGone(false)
+                mBinding.rightArrow.visibleOrGone(false)
             } else if (benefitDesc.isNotEmpty()) {
                 // 展示福利提示
                 ShapeUtils.createShape(0)
                     .solidColor(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)
-                mBinding.tvGameDesc.run {
+                mBinding.gameDesc.run {
                     text = benefitDesc
                     setTextColor(getResColor(R.color.live_color_E75B04))
                 }
-                mBinding.tvRightArrow.visibleOrGone(true)
+                mBinding.rightArrow.visibleOrGone(true)
             } else {
                 // The desc block is only ever hidden here. None of the shown branches makes it
                 // visible again, so once hidden it stays hidden on later binds with text.
                 mBinding.clGameDesc.visibleOrGone(false)
             }
-            mBinding.ivGameAuth.visibleOrGone(this.showEffectiveIcon ?: false)
+            mBinding.gameAuthIcon.visibleOrGone(this.showEffectiveIcon ?: false)
             // Only an explicit true starts the animation. Both null and false stop both the scale
             // loop and the PAG light effect.
             if (this.showLightEffect == true) {
@@ -259,16 +259,16 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 cancelLightEffectAnim()
                 stopWalrusAnim()
             }
-            mBinding.tvOpen.run {
+            mBinding.openText.run {
                 text = this@info.buttonText.orEmpty()
                 visibleOrGone(this@info.buttonText.orEmpty().isNotEmpty())
             }
             // 首充优惠图标
             val discountImage = this.discountImage
             if (discountImage.isNullOrEmpty()) {
-                mBinding.ivFirstRecharge.visibleOrGone(false)
+                mBinding.firstRechargeIcon.visibleOrGone(false)
             } else {
-                mBinding.ivFirstRecharge.visibleOrGone(true)
+                mBinding.firstRechargeIcon.visibleOrGone(true)
                 LZImageLoader.getInstance().loadImage(
                     context,
                     this.discountImage,
@@ -286,7 +286,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                             // The bitmap can arrive after the view has left the window. In that
                             // case the result is dropped.
                             if (!isAttachedToWindow) return
-                            mBinding.ivFirstRecharge.run {
+                            mBinding.firstRechargeIcon.run {
                                 // The icon takes the bitmap's pixel size directly, for example
                                 // 120x48 px, with no dp scaling.
                                 layoutParams.width = loadedBitmap.width

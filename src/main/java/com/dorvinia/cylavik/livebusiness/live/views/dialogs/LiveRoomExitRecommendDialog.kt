@@ -131,7 +131,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         })
 
         mViewModel.exitRecommendLiveData.observe(this, Observer { liveCards ->
-            vb.tvEmptyTip.visibleIf(liveCards.isEmpty())
+            vb.emptyTip.visibleIf(liveCards.isEmpty())
             cards.clear()
             cards.addAll(liveCards)
             adapter?.replaceData(liveCards)
@@ -151,7 +151,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         /**
          * 点击关注按钮
          */
-        vb.hivFollow.onClick {
+        vb.followItem.onClick {
             // 若本地已关注状态，再次点击则弹出取消关注二次确认弹窗
             if (isFollowed) {
                 activity?.let { activity ->
@@ -185,7 +185,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         /**
          * 点击最小化按钮
          */
-        vb.hivMinimize.onClick {
+        vb.minimizeItem.onClick {
             // The report is sent even when no listener is set. This dialog does not dismiss itself
             // here.
             listener?.onMinimizeButtonClick()
@@ -195,7 +195,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         /**
          * 点击退出房间按钮
          */
-        vb.hivExitRoom.onClick {
+        vb.exitRoomItem.onClick {
             listener?.onExitRoomButtonClick()
             LiveBuriedReportUtil.reportExitRoom(liveId)
         }
@@ -328,13 +328,13 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     private fun updateFollowHead(isFollowed: Boolean) {
         if (isFollowed) {
             // 已关注
-            vb.hivFollow.setIconAndName(
+            vb.followItem.setIconAndName(
                 resources.getString(R.string.live_recommend_followed_icon),
                 resources.getString(R.string.live_recommend_followed_text)
             )
         } else {
             // 未关注
-            vb.hivFollow.setIconAndName(
+            vb.followItem.setIconAndName(
                 resources.getString(R.string.live_recommend_unfollowed_icon),
                 resources.getString(R.string.live_recommend_follow_text)
             )

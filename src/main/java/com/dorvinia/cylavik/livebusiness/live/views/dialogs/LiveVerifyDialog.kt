@@ -72,12 +72,12 @@ class LiveVerifyDialog : BaseDialogFragment() {
     }
 
     override fun initListener(view: View) {
-        vb.btnClose.click {
+        vb.closeBtn.click {
             dismissAllowingStateLoss()
         }
 
         //开始验证
-        vb.btnVerify.click {
+        vb.verifyBtn.click {
             // The dialog is closed before the status is checked, so a tap always dismisses it,
             // even for unknown statuses that do nothing else.
             dismissAllowingStateLoss()
@@ -115,22 +115,22 @@ class LiveVerifyDialog : BaseDialogFragment() {
         verifyInfo?.let {
             when (it.verifyStatus) {
                 3 -> {
-                    vb.tvTitle.text = getString(R.string.live_face_verify_title)
-                    vb.tvContent.text = String.format(getString(R.string.live_face_verify_content), formatDuration(it.waitTime), formatDuration(it.banTime))
-                    vb.tvContent.visible()
+                    vb.titleTv.text = getString(R.string.live_face_verify_title)
+                    vb.contentTv.text = String.format(getString(R.string.live_face_verify_content), formatDuration(it.waitTime), formatDuration(it.banTime))
+                    vb.contentTv.visible()
                     LiveCobuber.trackSecondaryDialog(LivePlayerHelper.getInstance().liveId, 1)
                 }
 
                 5 -> {
-                    vb.tvTitle.text = getString(R.string.live_face_verify_count_down_title)
+                    vb.titleTv.text = getString(R.string.live_face_verify_count_down_title)
                     showCountDownTip(it.countDownTime)
                     startCountDownInterval()
                     LiveCobuber.trackSecondaryDialog(LivePlayerHelper.getInstance().liveId, 2)
                 }
 
                 1, 2 -> {
-                    vb.tvTitle.text = getString(R.string.live_info_verify_title)
-                    vb.tvContent.gone()
+                    vb.titleTv.text = getString(R.string.live_info_verify_title)
+                    vb.contentTv.gone()
                     LiveCobuber.trackPrimaryDialog(LivePlayerHelper.getInstance().liveId)
                 }
 
@@ -248,8 +248,8 @@ class LiveVerifyDialog : BaseDialogFragment() {
         )
         stringBuilder.append(formatTime)
         stringBuilder.append(postText)
-        vb.tvContent.text = stringBuilder
-        vb.tvContent.visible()
+        vb.contentTv.text = stringBuilder
+        vb.contentTv.visible()
     }
 
     override fun onDestroyView() {

@@ -77,14 +77,14 @@ class LivePrivateComplianceDialog : BaseDialogFragment() {
         MethodTracer.i(2445)
         // On confirm, acceptance is persisted and reported before the caller's callback runs.
         // dismissAllowingStateLoss lets a tap after state saving still close the dialog.
-        vb.btnConfirm.click {
+        vb.confirmBtn.click {
             dismissAllowingStateLoss()
             LiveSharePreferencesUtil.setLiveComplianceAccepted(true)
             LiveCobuber.reportAgreeSettlementDialog()
             onConfirmClick?.invoke()
         }
         // Cancel records nothing; it only dismisses and notifies the caller.
-        vb.btnCancel.click {
+        vb.cancelBtn.click {
             dismissAllowingStateLoss()
             onCancelClick?.invoke()
         }

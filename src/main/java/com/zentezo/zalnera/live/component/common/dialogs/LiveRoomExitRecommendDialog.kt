@@ -206,7 +206,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         })
 
         // 关注主播点击事件
-        vb.hivFollow.click {
+        vb.followItem.click {
             MethodTracer.i(2452)
             MethodTracer.i(2451)
             // Unfollowing needs confirmation, so the follow call runs only inside the confirm
@@ -240,7 +240,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         }
 
         // 收起按钮点击事件
-        vb.hivMinimize.click {
+        vb.minimizeItem.click {
             MethodTracer.i(2454)
             MethodTracer.i(2453)
             elementClickListener?.onMinimizeButtonClick()
@@ -250,7 +250,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         }
 
         // 退房按钮点击事件
-        vb.hivExitRoom.click {
+        vb.exitRoomItem.click {
             MethodTracer.i(2456)
             MethodTracer.i(2455)
             elementClickListener?.onExitRoomButtonClick()
@@ -330,7 +330,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     private fun showRecommendCards(cards: List<LiveMediaCard>) {
         MethodTracer.i(2485)
         // The empty tip is shown only when the result list has no cards.
-        vb.tvEmptyTip.quickVisible(cards.isEmpty())
+        vb.emptyTip.quickVisible(cards.isEmpty())
         recommendCards.clear()
         recommendCards.addAll(cards)
         // The adapter gets the incoming list itself, not recommendCards, so clearing
@@ -388,12 +388,12 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     private fun updateFollowHead(followed: Boolean) {
         MethodTracer.i(2479)
         if (followed) {
-            vb.hivFollow.setIconAndText(
+            vb.followItem.setIconAndText(
                 resources.getString(R.string.live_recommend_followed_icon),
                 resources.getString(R.string.live_recommend_followed_text)
             )
         } else {
-            vb.hivFollow.setIconAndText(
+            vb.followItem.setIconAndText(
                 resources.getString(R.string.live_recommend_unfollowed_icon),
                 resources.getString(R.string.live_recommend_follow_text)
             )

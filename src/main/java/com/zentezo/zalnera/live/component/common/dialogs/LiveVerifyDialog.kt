@@ -102,12 +102,12 @@ class LiveVerifyDialog : BaseDialogFragment() {
 
     override fun initListener() {
         MethodTracer.i(2500)
-        vb.btnClose.click {
+        vb.closeBtn.click {
             dismissAllowingStateLoss()
         }
         // The dialog closes on every tap. Authentication and reporting follow only for statuses 1,
         // 2, 3 and 5. Any other status, or a null verifyInfo, just closes the dialog.
-        vb.btnVerify.click {
+        vb.verifyBtn.click {
             dismissAllowingStateLoss()
             verifyInfo?.let {
                 when (it.verifyStatus) {
@@ -141,7 +141,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
             when (it.verifyStatus) {
                 1, 2 -> {
                     vb.titleTv.text = getString(R.string.live_info_verify_title)
-                    vb.tvContent.setGone()
+                    vb.contentTv.setGone()
                     LiveCobuber.instance.logFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
                 }
                 3 -> {
@@ -152,8 +152,8 @@ class LiveVerifyDialog : BaseDialogFragment() {
                         formatCountDown(it.waitTime),
                         formatCountDown(it.banTime),
                     )
-                    vb.tvContent.text = content
-                    vb.tvContent.setVisible()
+                    vb.contentTv.text = content
+                    vb.contentTv.setVisible()
                     LiveCobuber.instance.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
                 }
                 5 -> {
@@ -185,8 +185,8 @@ class LiveVerifyDialog : BaseDialogFragment() {
         }
         contentBuilder.append(countSpan)
         contentBuilder.append(" 内完成人脸识别，否则会对上麦功能产生影响")
-        vb.tvContent.text = contentBuilder
-        vb.tvContent.setVisible()
+        vb.contentTv.text = contentBuilder
+        vb.contentTv.setVisible()
         MethodTracer.o(2503)
     }
 

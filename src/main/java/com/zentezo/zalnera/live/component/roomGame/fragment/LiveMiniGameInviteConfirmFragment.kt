@@ -136,7 +136,7 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
             it.inviteContent.text = "邀请你玩《${getData()?.gameName}》"
             // 填充头像昵称
             it.nicknameText.text = getData()?.user?.nickname
-            GlideUtils.loadCircleCrop(it.ivAvatar.context, getData()?.user?.avatarUrl ?: "", it.ivAvatar)
+            GlideUtils.loadCircleCrop(it.avatarImage.context, getData()?.user?.avatarUrl ?: "", it.avatarImage)
             // 开始倒计时
             startCountdown()
         }

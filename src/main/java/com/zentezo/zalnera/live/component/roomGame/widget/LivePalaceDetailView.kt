@@ -105,12 +105,12 @@ class LivePalaceDetailView @JvmOverloads constructor(
         // A negative requirement hides the promotion text and icon, presumably meaning no further
         // level.
         if (updatePalaceValue < 0) {
-            binding.palaceUpdateValue.setGone()
-            binding.palaceUpdateIconIv.setGone()
+            binding.updateValue.setGone()
+            binding.updateIcon.setGone()
         } else {
-            binding.palaceUpdateValue.setVisible()
-            binding.palaceUpdateIconIv.setVisible()
-            binding.palaceUpdateValue.apply {
+            binding.updateValue.setVisible()
+            binding.updateIcon.setVisible()
+            binding.updateValue.apply {
                 text = "晋升需" + updatePalaceValue.format(0)
                 textSize = palaceTextSize
             }
@@ -118,7 +118,7 @@ class LivePalaceDetailView @JvmOverloads constructor(
 
         scoreIcon?.let {
             LZImageLoader.getInstance().displayImage(it, binding.totalIcon)
-            LZImageLoader.getInstance().displayImage(it, binding.palaceUpdateIconIv)
+            LZImageLoader.getInstance().displayImage(it, binding.updateIcon)
         }
     }
 
@@ -202,7 +202,7 @@ class LivePalaceDetailView @JvmOverloads constructor(
             loadBackground(backGroundUrl)
         }
         updatePalaceValues(totalPalaceValue, updatePalaceValue, scoreIcon)
-        binding.palaceTimeLine.let {
+        binding.timeLine.let {
             updateTimeLine(it, totalPalaceValue, levelInfo?.progressBgColor)
         }
     }
@@ -213,7 +213,7 @@ class LivePalaceDetailView @JvmOverloads constructor(
             palaceLevelList.addAll(levelList)
         }
         // The list is shared by reference with the timeline, so later clears affect both.
-        binding.palaceTimeLine.setup().setLevelList(palaceLevelList)
+        binding.timeLine.setup().setLevelList(palaceLevelList)
         return this
     }
 
@@ -221,7 +221,7 @@ class LivePalaceDetailView @JvmOverloads constructor(
         if (textSize != palaceTextSize) {
             palaceTextSize = textSize
             binding.totalValue.textSize = textSize
-            binding.palaceUpdateValue.textSize = textSize
+            binding.updateValue.textSize = textSize
         }
     }
 

@@ -93,9 +93,9 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
         // The rank entries and the progress bar start right below the scaled palace height, not
         // below the unscaled layout height.
         val targetHeight = LivePalaceConstant.instance.scaledHeight.toInt()
-        (viewBinding.palaceContributeRankLeft.layoutParams as LayoutParams).topMargin =
+        (viewBinding.contributeRankLeft.layoutParams as LayoutParams).topMargin =
             targetHeight
-        (viewBinding.palaceContributeRankRight.layoutParams as LayoutParams).topMargin =
+        (viewBinding.contributeRankRight.layoutParams as LayoutParams).topMargin =
             targetHeight
         (viewBinding.againstProgress.layoutParams as LayoutParams).topMargin =
             targetHeight
@@ -107,15 +107,15 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
     }
 
     private fun initClickListeners() {
-        viewBinding.palaceContributeRankLeft.click {
+        viewBinding.contributeRankLeft.click {
             openClickUrl(leftContributeRankAction)
             LivePalaceBuryPointUtil.instance.trackLeftContributionRankEntry(gameId)
         }
-        viewBinding.palaceContributeRankRight.click {
+        viewBinding.contributeRankRight.click {
             openClickUrl(rightContributeRankAction)
             LivePalaceBuryPointUtil.instance.trackRightContributionRankEntry(gameId)
         }
-        viewBinding.palaceRuleIv.click {
+        viewBinding.ruleIcon.click {
             openClickUrl(gamePlatformService.palaceRuleUrl)
             LivePalaceBuryPointUtil.instance.trackRuleClick(gameId)
         }

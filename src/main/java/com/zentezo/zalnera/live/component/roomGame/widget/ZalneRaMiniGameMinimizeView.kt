@@ -84,7 +84,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
             MethodTracer.i(4053)
             // A tap inside the gradient mark over the join button counts as starting play; a tap
             // anywhere else only toggles hide mode.
-            toggleGameHideMode(ViewUtils.isPointInView(vb.minigameMinimizeMark, e.rawX, e.rawY))
+            toggleGameHideMode(ViewUtils.isPointInView(vb.minimizeMark, e.rawX, e.rawY))
             MethodTracer.o(4053)
             return true
         }
@@ -135,9 +135,9 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         setCornerRadii(normalCorner, normalCorner, normalCorner, normalCorner)
         ShapeUtils.create(0)
             .gradientColor(R.color.transparent, R.color.black_70)
-            .into(vb.minigameMinimizeMark)
+            .into(vb.minimizeMark)
         // 阻止内部按钮消费事件
-        vb.minigameMinimizeBtn.isClickable = false
+        vb.minimizeButton.isClickable = false
 
         initListener()
     }
@@ -289,7 +289,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         }
         vm.gameStatusByServer.onEach { gameStatusByServer ->
             MethodTracer.i(4068)
-            vb.minigameMinimizeBtn.setTextStyle {
+            vb.minimizeButton.setTextStyle {
                 MethodTracer.i(4064)
                 // Server status 2 switches the button to the watch label and a flat translucent
                 // style; every other status shows the join label with a blue gradient.
@@ -300,7 +300,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
                 }
                 MethodTracer.o(4064)
             }
-            vb.minigameMinimizeBtn.setButtonShapeStyle {
+            vb.minimizeButton.setButtonShapeStyle {
                 MethodTracer.i(4066)
                 if (gameStatusByServer == 2) {
                     setStartColor(R.color.white_20.color)
@@ -337,15 +337,15 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
                 // The button and mark stay hidden until the effect actually starts playing.
                 setMStartBlock {
                     MethodTracer.i(4074)
-                    vb.minigameMinimizeBtn.setVisible()
-                    vb.minigameMinimizeMark.setVisible()
+                    vb.minimizeButton.setVisible()
+                    vb.minimizeMark.setVisible()
                     MethodTracer.o(4074)
                 }
                 showEffect(gamePreviewEffect)
             } else {
                 interruptAnim()
-                vb.minigameMinimizeBtn.setGone()
-                vb.minigameMinimizeMark.setGone()
+                vb.minimizeButton.setGone()
+                vb.minimizeMark.setGone()
             }
         }
         MethodTracer.o(4090)

@@ -64,7 +64,7 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
 
     override fun initListener() {
         MethodTracer.i(5227)
-        vb.tvVoiceChange.click {
+        vb.voiceChangeTv.click {
             // While the werewolf game is running the channel is left untouched: a toast is shown
             // and the dialog closes without leaving or rejoining.
             if (LiveMinGameWolfHelper2.isWerewolfGamePlaying()) {
@@ -102,7 +102,7 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
             LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().onVoiceChangeClick()
             dismiss()
         }
-        vb.tvVoiceNotChange.click {
+        vb.voiceNotChangeTv.click {
             LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().onVoiceNotChangeClick()
             dismiss()
         }
@@ -117,12 +117,12 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
             .gradientColors(R.color.color_0094ff, R.color.color_52ccff)
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(24f)
-            .into(vb.tvVoiceChange)
+            .into(vb.voiceChangeTv)
 
         ShapeUtils.create(0)
             .solidColor(R.color.color_f0f5f6)
             .cornerRadius(24f)
-            .into(vb.tvVoiceNotChange)
+            .into(vb.voiceNotChangeTv)
 
         // The body text alternates gray text with highlighted button labels, so the two choices
         // are named in the same colors as the prompt.

@@ -81,7 +81,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
             addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
             addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
-        vb.livePopupReportTv.setText(if (LiveReportCache.isLiveReport(roomId)) R.string.live_has_report else R.string.live_report)
+        vb.reportTv.setText(if (LiveReportCache.isLiveReport(roomId)) R.string.live_has_report else R.string.live_report)
 
         vb.bulletinContentTv.movementMethod = ScrollingMovementMethod.getInstance()
 
@@ -117,7 +117,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        vb.livePopupReportTv.click {
+        vb.reportTv.click {
             (context as BaseActivity?)?.also {
                 showCommonDialog(it,
                         getString(R.string.live_report_dialog_title),
@@ -134,9 +134,9 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
             }
         }
 
-        vb.livePopupReportIcofont.click {
+        vb.reportIcon.click {
             // The icon forwards its click to the text, so both open the same confirmation dialog.
-            vb.livePopupReportTv.performClick()
+            vb.reportTv.performClick()
         }
         MethodTracer.o(5303)
     }

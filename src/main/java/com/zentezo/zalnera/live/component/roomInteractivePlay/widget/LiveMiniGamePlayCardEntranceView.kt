@@ -89,7 +89,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             .shape(0)
             .solidColorRes(R.color.live_color_3A6660)
             .cornerRadius(23f)
-            .into(mBinding.tvOpen)
+            .into(mBinding.openText)
         IconFontUtil.applyAlipuhuitiFont(mBinding.title)
         MethodTracer.o(5816)
     }
@@ -118,7 +118,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
     private fun startLightEffect() {
         MethodTracer.i(5819)
         animating = true
-        mBinding.tvOpen.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        mBinding.openText.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // Scales the open button up to 105% and back to 100% over 1200 ms. It uses a hardware
         // layer while the scale changes, and the cancel callback releases that layer.
         val animRun = ValueAnimator.ofFloat(1f, 1.05f, 1f).apply {
@@ -127,8 +127,8 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             addUpdateListener { animator ->
                 MethodTracer.i(5824)
                 val value = animator.animatedValue as Float
-                mBinding.tvOpen.scaleX = value
-                mBinding.tvOpen.scaleY = value
+                mBinding.openText.scaleX = value
+                mBinding.openText.scaleY = value
                 MethodTracer.o(5824)
             }
         }
@@ -167,7 +167,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
 
             override fun onAnimationCancel(animator: Animator) {
                 MethodTracer.i(5813)
-                mBinding.tvOpen.setLayerType(View.LAYER_TYPE_NONE, null)
+                mBinding.openText.setLayerType(View.LAYER_TYPE_NONE, null)
                 MethodTracer.o(5813)
             }
 
@@ -244,7 +244,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .into(mBinding.clGameDesc)
                 mBinding.gameDesc.text = remainTimeDesc
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_205F05))
-                mBinding.tvRightArrow.quickVisible(false)
+                mBinding.rightArrow.quickVisible(false)
             } else if (benefitDesc.isNotEmpty()) {
                 ShapeUtils
                     .shape(0)
@@ -253,13 +253,13 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .into(mBinding.clGameDesc)
                 mBinding.gameDesc.text = benefitDesc
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_E75B04))
-                mBinding.tvRightArrow.quickVisible(true)
+                mBinding.rightArrow.quickVisible(true)
             } else {
                 // The first two branches never set clGameDesc back to visible. Once it is hidden
                 // here, a later bind relies on its visibility being restored somewhere else.
                 mBinding.clGameDesc.quickVisible(false)
             }
-            mBinding.ivGameAuth.quickVisible(gamePlayCardEntranceInfo.showEffectiveIcon ?: false)
+            mBinding.gameAuthIcon.quickVisible(gamePlayCardEntranceInfo.showEffectiveIcon ?: false)
 
             if (gamePlayCardEntranceInfo.showLightEffect == true) {
                 startLightEffect()
@@ -269,14 +269,14 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 stopAnimView()
             }
 
-            mBinding.tvOpen.text = gamePlayCardEntranceInfo.buttonText.orEmpty()
-            mBinding.tvOpen.quickVisible(!gamePlayCardEntranceInfo.buttonText.isNullOrEmpty())
+            mBinding.openText.text = gamePlayCardEntranceInfo.buttonText.orEmpty()
+            mBinding.openText.quickVisible(!gamePlayCardEntranceInfo.buttonText.isNullOrEmpty())
 
             val discountImage = gamePlayCardEntranceInfo.discountImage
             if (discountImage.isNullOrEmpty()) {
-                mBinding.ivFirstRecharge.quickVisible(false)
+                mBinding.firstRechargeIcon.quickVisible(false)
             } else {
-                mBinding.ivFirstRecharge.quickVisible(true)
+                mBinding.firstRechargeIcon.quickVisible(true)
                 LZImageLoader.getInstance().loadImage(
                     context,
                     gamePlayCardEntranceInfo.discountImage,
@@ -313,11 +313,11 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                             // The image is shown at its bitmap pixel size. Layout params are
                             // changed in place and the bitmap set right after, and setImageBitmap
                             // is what triggers the relayout.
-                            mBinding.ivFirstRecharge.layoutParams.apply {
+                            mBinding.firstRechargeIcon.layoutParams.apply {
                                 width = loadedImage.width
                                 height = loadedImage.height
                             }
-                            mBinding.ivFirstRecharge.setImageBitmap(loadedImage)
+                            mBinding.firstRechargeIcon.setImageBitmap(loadedImage)
                             MethodTracer.o(5811)
                         }
                     }

@@ -174,19 +174,19 @@ class LiveMiniPlayerPKAnimHelper(private val vb: LiveMiniPkPanelBinding) {
         val delay = if (isFold) 100L else 0L
 
         // 创建布局内容的动画
-        val layoutContentAnim = createFloatAnimator(vb.mPKMiniLayoutContent, "alpha", 0f, 1f, !isFold).apply {
+        val layoutContentAnim = createFloatAnimator(vb.layoutContent, "alpha", 0f, 1f, !isFold).apply {
             configureAnimator(this, 200, delay, false)
         }
 
-        val countDownLayoutAnim = createFloatAnimator(vb.mPKMiniCountDownLayout, "alpha", 0f, 1f, !isFold).apply {
+        val countDownLayoutAnim = createFloatAnimator(vb.countDownLayout, "alpha", 0f, 1f, !isFold).apply {
             configureAnimator(this, 200, delay, false)
         }
 
         animatorSet?.playTogether(layoutContentAnim, countDownLayoutAnim)
 
         // 设置初始透明度
-        vb.mPKMiniLayoutContent.alpha = if (isFold) 0f else 1f
-        vb.mPKMiniCountDownLayout.alpha = if (isFold) 0f else 1f
+        vb.layoutContent.alpha = if (isFold) 0f else 1f
+        vb.countDownLayout.alpha = if (isFold) 0f else 1f
         MethodTracer.o(6031);
     }
 

@@ -186,7 +186,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
 
     private fun showOpponentInfo(opponentInfo: LiveCrossRoomPKPlayerInfo?) {
         binding?.let {
-            it.ivWaitingCoverMask.setVisible()
+            it.waitingCoverMask.setVisible()
             it.waiting.text = opponentInfo?.liveInfo?.name.orEmpty()
             it.waiting.setTextColor(getColor(R.color.nb_white))
         }
@@ -198,7 +198,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
 
     private fun showInvitingState() {
         binding?.let {
-            it.ivWaitingCoverMask.setGone()
+            it.waitingCoverMask.setGone()
             it.waiting.text = com.zalnera.base.ext.getString(R.string.live_cross_room_pk_match_inviting)
             it.waiting.setTextColor(getColor(R.color.nb_white_60))
         }

@@ -138,7 +138,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     override fun initListener() {
         MethodTracer.i(6250)
-        binding?.tvClose?.click {
+        binding?.closeText?.click {
             closeDialog()
         }
         MethodTracer.o(6250)
@@ -348,7 +348,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     private fun updateCloseText(remainSeconds: Long) {
         MethodTracer.i(6254)
-        binding?.tvClose?.text = PPResUtil.getFormatString(
+        binding?.closeText?.text = PPResUtil.getFormatString(
             R.string.live_cross_room_pk_settled_close_count_down,
             remainSeconds.toString()
         )

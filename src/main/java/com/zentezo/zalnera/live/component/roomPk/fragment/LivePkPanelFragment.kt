@@ -115,11 +115,11 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         }
         this.binding?.let {
             if (viewModel.isFold){
-                it.liveMultiPkPanel.setInVisible()
-                it.liveMiniPkPanel.setVisible()
+                it.multiPkPanel.setInVisible()
+                it.miniPkPanel.setVisible()
             }else{
-                it.liveMultiPkPanel.setVisible()
-                it.liveMiniPkPanel.setInVisible()
+                it.multiPkPanel.setVisible()
+                it.miniPkPanel.setInVisible()
             }
         }
         view?.let {v->
@@ -129,7 +129,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
     }
     fun showPkInfo(pkInfo: LivePKInfo) {
         inflateStub()
-        binding?.liveMultiPkPanel?.startPkByUser(getSceneId(), pkInfo)
+        binding?.multiPkPanel?.startPkByUser(getSceneId(), pkInfo)
         updatePanelVisibility()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,7 +155,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
     fun setPanelTop(newTop: Int) {
         pendingTop = newTop
         binding?.let {
-            it.liveMultiPkPanel?.let { container ->
+            it.multiPkPanel?.let { container ->
                 if (container.layoutParams is ViewGroup.MarginLayoutParams) {
                     val lp = container.layoutParams as ViewGroup.MarginLayoutParams
                     // 直接修改 topMargin
@@ -176,7 +176,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
                 mainChatViewTop = getViewTopOnScreen(miniChatView)
             }
             binding?.let { bind ->
-                bind.liveMiniPkPanel?.let { mini ->
+                bind.miniPkPanel?.let { mini ->
                     val miniReferTopView = it.findViewById<View?>(mini_refer_top)
                     var miniTop = 0
                     miniReferTopView?.let { miniTopView ->
@@ -212,7 +212,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
 
             if (mainChatView != null) {
                 binding?.let { bind ->
-                    bind.liveMultiPkPanel?.let { container ->
+                    bind.multiPkPanel?.let { container ->
                         alignBaseView( container,mainChatView,mainChatViewTop)
                     }
                 }
@@ -242,8 +242,8 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         if (!pkActive && pkInfo == null) return
         inflateStub()
         binding?.let {
-            it.liveMiniPkPanel.setLivePKInfo(pkInfo)
-            it.liveMultiPkPanel.onPkInfoResult(getSceneId(), pkInfo)
+            it.miniPkPanel.setLivePKInfo(pkInfo)
+            it.multiPkPanel.onPkInfoResult(getSceneId(), pkInfo)
         }
         viewModel.setLivePKInfo(pkInfo )
         // The local shadows the field so the old value stays readable below; the panel is only
@@ -275,7 +275,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
             // 150; the fractional part is dropped by toInt.
             val multi = event.value * (1 + LivePKHelper.ratio)
             val pkToastHandler = LivePkToastHelper()
-            pkToastHandler.show(b.livePkPanelLayout, b.liveMultiPkPanel.getLiveRoomName(), multi.toInt())
+            pkToastHandler.show(b.livePkPanelLayout, b.multiPkPanel.getLiveRoomName(), multi.toInt())
         }
     }
 

@@ -15,11 +15,11 @@ internal class InitCountDownCallback(
     override fun invoke(it: Long?) {
         MethodTracer.i(6801)
         if (it != null) {
-            panel.vb.mPKMultiTime.text = it.getCountDownTimeStr()
+            panel.vb.time.text = it.getCountDownTimeStr()
             // Text is set before the label is shown so it never appears with an old value.
-            panel.vb.mPKMultiTime.setVisible()
+            panel.vb.time.setVisible()
         } else {
-            panel.vb.mPKMultiTime.setGone()
+            panel.vb.time.setGone()
         }
         MethodTracer.o(6801)
     }

@@ -86,7 +86,7 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
                 R.color.live_color_8f531b,
             ).stroke(1, R.color.live_color_ffe792)
         }
-        dynamicBack.into(binding.tvScore)
+        dynamicBack.into(binding.scoreText)
     }
 
     /**
@@ -148,7 +148,7 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
         profileClickEnabled = enableProfileClick
         this.showRank = showRank
         updateClickable(enableProfileClick)
-        binding.ivAvatar.setStrokeColor(
+        binding.avatarView.setStrokeColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
@@ -158,12 +158,12 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
         )
         applyRankBackground(rank)
         if (contributor?.avatar.isNullOrEmpty()) {
-            binding.ivAvatar.setImageResource(R.drawable.live_cross_room_pk_contributor_placeholder)
+            binding.avatarView.setImageResource(R.drawable.live_cross_room_pk_contributor_placeholder)
         } else {
             GlideUtils.loadWithPlaceholders(
                 context,
                 contributor?.avatar.orEmpty(),
-                binding.ivAvatar,
+                binding.avatarView,
                 R.drawable.live_cross_room_pk_contributor_placeholder,
                 R.drawable.live_cross_room_pk_contributor_placeholder,
             )
@@ -173,15 +173,15 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
         // empty slot. The avatar is sized now if a size is known; otherwise onSizeChanged does it
         // later.
         if (showRank){
-            binding.tvScore.text=rank.toString()
-            binding.tvScore.visibility= View.VISIBLE
+            binding.scoreText.text=rank.toString()
+            binding.scoreText.visibility= View.VISIBLE
             updateAvatarSize(width,height)
         }else{
             if (contributor == null) {
-                binding.tvScore.visibility = View.GONE
+                binding.scoreText.visibility = View.GONE
             } else {
-                binding.tvScore.text = formatScore(contributor.score)
-                binding.tvScore.visibility = View.VISIBLE
+                binding.scoreText.text = formatScore(contributor.score)
+                binding.scoreText.visibility = View.VISIBLE
             }
         }
 
@@ -198,11 +198,11 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
         val h = if (parentH>0) parentH else layoutParams.height
         if (w<=0||h<=0) return
         val size=min(w,h)
-        val params=binding.ivAvatar.layoutParams?:return
+        val params=binding.avatarView.layoutParams?:return
         // This skips reassigning params, and the layout request that would follow, when the size
         // already matches.
         if(params.width==size && params.height==size) return
-        binding.ivAvatar.layoutParams=params.apply {
+        binding.avatarView.layoutParams=params.apply {
             width=size
             height=size
         }

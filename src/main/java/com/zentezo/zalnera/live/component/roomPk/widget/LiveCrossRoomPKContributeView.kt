@@ -40,9 +40,9 @@ class LiveCrossRoomPKContributeView @JvmOverloads constructor(
         if (mirrored) {
             scaleX = -1f
             binding.title.scaleX = -1f
-            binding.itemRank1.scaleX = -1f
-            binding.itemRank2.scaleX = -1f
-            binding.itemRank3.scaleX = -1f
+            binding.rank1.scaleX = -1f
+            binding.rank2.scaleX = -1f
+            binding.rank3.scaleX = -1f
             binding.title.setBackgroundResource(R.drawable.live_ic_cross_room_pk_contribute_right_title_bg)
         }
         // Starts with three empty slots: placeholder avatars and no scores.
@@ -55,9 +55,9 @@ class LiveCrossRoomPKContributeView @JvmOverloads constructor(
      * entries beyond the third are ignored.
      */
     fun bindContributors(contributors: List<LivePkContibutorInfo>) {
-        binding.itemRank1.bindContributor(1, contributors.getOrNull(0))
-        binding.itemRank2.bindContributor(2, contributors.getOrNull(1))
-        binding.itemRank3.bindContributor(3, contributors.getOrNull(2))
+        binding.rank1.bindContributor(1, contributors.getOrNull(0))
+        binding.rank2.bindContributor(2, contributors.getOrNull(1))
+        binding.rank3.bindContributor(3, contributors.getOrNull(2))
     }
 
 }

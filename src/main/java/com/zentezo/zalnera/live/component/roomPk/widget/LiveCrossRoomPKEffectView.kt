@@ -55,8 +55,8 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
         setGone()
         // Errors end the effect the same way as completion, so a failed effect still moves on to
         // the next one.
-        binding.cewEffect.mEndBlock = { finishEffect() }
-        binding.cewEffect.mErrorBlock = { finishEffect() }
+        binding.effectView.mEndBlock = { finishEffect() }
+        binding.effectView.mErrorBlock = { finishEffect() }
     }
 
     override fun onAttachedToWindow() {
@@ -142,7 +142,7 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
      */
     private fun showStartEffect(onEnd: () -> Unit) {
         prepareEffect(onEnd)
-        binding.cewEffect.apply {
+        binding.effectView.apply {
             setVisible()
             loadPagByResKey("key_live_cross_room_pk_start")
         }
@@ -155,7 +155,7 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
     private fun showPushEffect(effectInfo: CommonEffectInfo, onEnd: () -> Unit) {
         LiveRoomLogServiceProvider.crossRoomPk.i("播放PK推送特效！")
         prepareEffect(onEnd)
-        binding.cewEffect.apply {
+        binding.effectView.apply {
             setVisible()
             showEffect(effectInfo)
         }
@@ -166,7 +166,7 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
      */
     private fun prepareEffect(onEnd: () -> Unit) {
         if (effectShowing) {
-            binding.cewEffect.interruptAnim()
+            binding.effectView.interruptAnim()
         }
         onEndCallback = onEnd
         effectShowing = true
@@ -183,8 +183,8 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
             return
         }
         effectShowing = false
-        binding.cewEffect.interruptAnim()
-        binding.cewEffect.setGone()
+        binding.effectView.interruptAnim()
+        binding.effectView.setGone()
         this.setGone()
     }
 
@@ -197,7 +197,7 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
         if (!effectShowing) return
         effectShowing = false
         scheduled = false
-        binding.cewEffect.setGone()
+        binding.effectView.setGone()
         this.setGone()
         // 先取出并清空回调，回调内可能已登记下一段特效的回调
         val callback = onEndCallback
@@ -229,7 +229,7 @@ class LiveCrossRoomPKEffectView @JvmOverloads constructor(
             this.setGone()
             return
         }
-        binding.cewEffect.interruptAnim()
+        binding.effectView.interruptAnim()
         finishEffect()
     }
 }

@@ -45,13 +45,13 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
     private fun initListener() {
         // The name and level of each side forward taps to that side's avatar, so each side has one
         // click handler.
-        binding.tvLeftRoomName.click {
-            binding.ivLeftRoomAvatar.performClick()
+        binding.leftRoomName.click {
+            binding.leftRoomAvatar.performClick()
         }
-        binding.ivLeftRoomLevel.click {
-            binding.ivLeftRoomAvatar.performClick()
+        binding.leftRoomLevel.click {
+            binding.leftRoomAvatar.performClick()
         }
-        binding.ivLeftRoomAvatar.click {
+        binding.leftRoomAvatar.click {
             // Tapping this room's avatar posts the current online count with 0 as the second
             // argument.
             EventBus.getDefault().post(
@@ -61,14 +61,14 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
                 )
             )
         }
-        binding.tvRightRoomName.click {
-            binding.ivRightRoomAvatar.performClick()
+        binding.rightRoomName.click {
+            binding.rightRoomAvatar.performClick()
         }
-        binding.ivRightRoomLevel.click {
-            binding.ivRightRoomAvatar.performClick()
+        binding.rightRoomLevel.click {
+            binding.rightRoomAvatar.performClick()
         }
         // The opponent avatar opens the operate sheet.
-        binding.ivRightRoomAvatar.click(::showRoomAvatarOperateSheet)
+        binding.rightRoomAvatar.click(::showRoomAvatarOperateSheet)
     }
 
     fun setLiveId(liveId: Long) {
@@ -117,8 +117,8 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         opponentRoomInfo: LiveCrossRoomPKPlayerInfo?,
     ) {
         if (!isPkEnd) {
-            binding.ivPkResult.quickVisible(false)
-            binding.ivPkOpponentResult.quickVisible(false)
+            binding.pkResult.quickVisible(false)
+            binding.pkOpponentResult.quickVisible(false)
             return
         }
         // matchResult: -1 hides the badge, 2 is a loss, 3 is a draw, anything else a win
@@ -126,10 +126,10 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         // A null matchResult is not -1, so a missing room still shows the badge and falls through
         // to the win icon.
         if (selfResult == -1) {
-            binding.ivPkResult.quickVisible(false)
+            binding.pkResult.quickVisible(false)
         } else {
-            binding.ivPkResult.quickVisible(true)
-            binding.ivPkResult.setImageResource(
+            binding.pkResult.quickVisible(true)
+            binding.pkResult.setImageResource(
                 when (selfResult) {
                     2 -> R.drawable.live_ic_cross_room_pk_result_lose
                     3 -> R.drawable.live_ic_cross_room_pk_result_draw
@@ -139,10 +139,10 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         }
         val opponentResult = opponentRoomInfo?.matchResult
         if (opponentResult == -1) {
-            binding.ivPkOpponentResult.quickVisible(false)
+            binding.pkOpponentResult.quickVisible(false)
         } else {
-            binding.ivPkOpponentResult.quickVisible(true)
-            binding.ivPkOpponentResult.setImageResource(
+            binding.pkOpponentResult.quickVisible(true)
+            binding.pkOpponentResult.setImageResource(
                 when (opponentResult) {
                     2 -> R.drawable.live_ic_cross_room_pk_result_opponent_lose
                     3 -> R.drawable.live_ic_cross_room_pk_result_opponent_draw
@@ -157,16 +157,16 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         val roomName = info?.liveInfo?.name.orEmpty()
         val levelIconUrl = info?.rankInfo?.rankIcon.orEmpty()
         if (isLeft) {
-            GlideUtils.loadWithDefault(context, avatarUrl, binding.ivLeftCover)
-            GlideUtils.loadWithDefault(context, avatarUrl, binding.ivLeftRoomAvatar)
-            binding.tvLeftRoomName.text = roomName
-            loadRankIcon(binding.ivLeftRoomLevel, levelIconUrl)
+            GlideUtils.loadWithDefault(context, avatarUrl, binding.leftCover)
+            GlideUtils.loadWithDefault(context, avatarUrl, binding.leftRoomAvatar)
+            binding.leftRoomName.text = roomName
+            loadRankIcon(binding.leftRoomLevel, levelIconUrl)
             return
         }
-        GlideUtils.loadWithDefault(context, avatarUrl, binding.ivRightCover)
-        GlideUtils.loadWithDefault(context, avatarUrl, binding.ivRightRoomAvatar)
-        binding.tvRightRoomName.text = roomName
-        loadRankIcon(binding.ivRightRoomLevel, levelIconUrl)
+        GlideUtils.loadWithDefault(context, avatarUrl, binding.rightCover)
+        GlideUtils.loadWithDefault(context, avatarUrl, binding.rightRoomAvatar)
+        binding.rightRoomName.text = roomName
+        loadRankIcon(binding.rightRoomLevel, levelIconUrl)
         // Only the right (opponent) side drives the voice label; the left side never touches it.
         updateVoiceText(info?.wheatStatus ?: 0)
     }

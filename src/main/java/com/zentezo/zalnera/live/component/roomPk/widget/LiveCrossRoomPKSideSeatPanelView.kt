@@ -75,7 +75,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
 
         val helper = LiveCrossRoomPKSeatLayoutFactory.instance
         val columnCount = helper.getColumnCount(modeType)
-        helper.applySeatLayout(mBinding.rvSideSeat, modeType, true)
+        helper.applySeatLayout(mBinding.sideSeatList, modeType, true)
         val layoutSeats = helper.fillSeats(seats, modeType, columnCount, true)
 
         MethodTracer.o(6667)
@@ -87,7 +87,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
      */
     private fun initRV() {
         MethodTracer.i(6663)
-        val rv = mBinding.rvSideSeat
+        val rv = mBinding.sideSeatList
         rv.adapter = adapter
         rv.itemAnimator = null
         adapter.register(LiveCrossRoomPkModeSeat::class.java, object : LiveItemProvider<LiveCrossRoomPkModeSeat, LiveCrossRoomPkSeatItemView>() {
@@ -173,7 +173,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
             EventBus.getDefault().unregister(this)
         }
         releasePresenter()
-        LiveCrossRoomPKSeatLayoutFactory.instance.resetRecyclerLayout(mBinding.rvSideSeat)
+        LiveCrossRoomPKSeatLayoutFactory.instance.resetRecyclerLayout(mBinding.sideSeatList)
         super.onDetachedFromWindow()
         MethodTracer.o(6682)
     }

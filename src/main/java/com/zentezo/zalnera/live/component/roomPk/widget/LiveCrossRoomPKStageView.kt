@@ -146,15 +146,15 @@ class LiveCrossRoomPKStageView @JvmOverloads constructor(
             val countDownEndTime = matchStage.getCountDownEndTime(currentPKInfo)
             // The ticker disposes itself once the current stage has no countdown end.
             if (countDownEndTime == null) {
-                binding.tvPkStageCountdown.visibility = View.GONE
+                binding.countdownText.visibility = View.GONE
                 disposeCountDown()
                 return@subscribe
             }
 
-            binding.tvPkStageCountdown.visibility = View.VISIBLE
+            binding.countdownText.visibility = View.VISIBLE
             // Clamped so an elapsed end shows zero rather than a negative time.
             val leftMillis = (countDownEndTime - currentTime).coerceAtLeast(0L)
-            binding.tvPkStageCountdown.text = leftMillis.getCountDownTimeStr()
+            binding.countdownText.text = leftMillis.getCountDownTimeStr()
         }
     }
 
@@ -164,12 +164,12 @@ class LiveCrossRoomPKStageView @JvmOverloads constructor(
     ) {
         val countDownEndTime = matchStage.getCountDownEndTime(pkInfo)
         if (countDownEndTime == null) {
-            binding.tvPkStageCountdown.quickVisible(false)
+            binding.countdownText.quickVisible(false)
             return
         }
 
-        binding.tvPkStageCountdown.quickVisible(true)
-        binding.tvPkStageCountdown.text =
+        binding.countdownText.quickVisible(true)
+        binding.countdownText.text =
             (countDownEndTime - LaunchTimer.getCurrentServerTime())
                 .coerceAtLeast(0L)
                 .getCountDownTimeStr()

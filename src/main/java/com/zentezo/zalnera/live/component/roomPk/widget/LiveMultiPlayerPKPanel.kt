@@ -49,22 +49,22 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
     var mPkInfo: LivePKInfo? = null
     var liveRoomName: String = ""
 
-    val mOtherPlayerAvatarAndRankVg: LiveMultiRightPlayerPKHeader by lazy { vb.mPKMultiRightHeader }
+    val mOtherPlayerAvatarAndRankVg: LiveMultiRightPlayerPKHeader by lazy { vb.rightHeader }
 
-    val mOtherAvatarFrameV: View by lazy { vb.mPKMultiRightGrade }
+    val mOtherAvatarFrameV: View by lazy { vb.rightGrade }
 
     private val mPKAnimHelper: LiveMultiPlayerPKAnimHelper by lazy {
         LiveMultiPlayerPKAnimHelper(
             mRankView = vb.rankContainer,
             mInfoLy = vb.infoLayout,
             mVsImageV = vb.vs,
-            mTaskTimeAndFightingEffectV = vb.multiPkStageView,
-            mLeftPlayerAvatarAndRankV = vb.mPKMultiLeftHeader,
-            mRightPlayerAvatarAndRankV = vb.mPKMultiRightHeader,
-            mLeftProgressV = vb.mPKMultiPbBarLayout,
-            mRightProgressV = vb.mPKMultiPbBarLayout,
-            mTopProgressV = vb.mPKMultiPbBarLayout,
-            mTipsView = vb.mPKMultiMarqueeView,
+            mTaskTimeAndFightingEffectV = vb.stageView,
+            mLeftPlayerAvatarAndRankV = vb.leftHeader,
+            mRightPlayerAvatarAndRankV = vb.rightHeader,
+            mLeftProgressV = vb.progressBarLayout,
+            mRightProgressV = vb.progressBarLayout,
+            mTopProgressV = vb.progressBarLayout,
+            mTipsView = vb.marqueeView,
             mContainerView = this
         )
     }
@@ -99,7 +99,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             val action = LivePKHelper.getRoundTitle()
             ModuleServiceUtil.HostService.actionService.action(action, context, "")
         }
-        vb.pkRankTv.click {
+        vb.rankText.click {
             val action = LivePKHelper.getRoundTitle()
             ModuleServiceUtil.HostService.actionService.action(action, context, "")
         }
@@ -123,14 +123,14 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             val progressIsLeft = progressX <= squareFilletProgress
             // Past the rounded-corner boundary, the marker is shifted left by half its width.
             // Below the boundary it follows progressX unchanged.
-            offsetX = if (!progressIsLeft) offsetX - vb.mPKMultiFireIndex.width / 2f else offsetX
+            offsetX = if (!progressIsLeft) offsetX - vb.fireIndex.width / 2f else offsetX
 
             // A negative offset is clamped to 0 before it is truncated to a pixel index.
             val index = if (offsetX >= 0) offsetX.toInt() else 0
             // The 24dp shift is applied on both sides. On the right side, half the marker width is
             // subtracted a second time.
-            vb.mPKMultiFireIndex.setOffsetX(if (progressIsLeft) (index - maxFireIndexOffset) else (index - maxFireIndexOffset) - vb.mPKMultiFireIndex.width / 2)
-            vb.mPKMultiFireIndex.setShadow(!progressIsLeft)
+            vb.fireIndex.setOffsetX(if (progressIsLeft) (index - maxFireIndexOffset) else (index - maxFireIndexOffset) - vb.fireIndex.width / 2)
+            vb.fireIndex.setShadow(!progressIsLeft)
             vb.progressBar.setMaxCollideX(maxOffset.toFloat())
         }
     }
@@ -208,7 +208,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         // Status 1 drives the stage-specific animation, status 0 changes nothing, and any other
         // value collapses the panel.
         val status = LivePKHelper.getRoundStateValue(pkInfo.status)
-        vb.mPKMultiRuleView.setVisible()
+        vb.ruleView.setVisible()
         renderStage(pkInfo)
         updateTipsView()
         updateProgressBar(leftPKPlayer, rightPkPlayer)
@@ -239,9 +239,9 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         vb.leftGrade.updateRank(leftRank)
         val rightRank = rightPkPlayer?.rankInfo
         if (LivePKHelper.isRoundFinished()) {
-            vb.mPKMultiRightGrade.setInVisible()
+            vb.rightGrade.setInVisible()
         } else {
-            vb.mPKMultiRightGrade.updateRank(rightRank)
+            vb.rightGrade.updateRank(rightRank)
         }
     }
 
@@ -250,20 +250,20 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         rightPkPlayer: LivePKPlayerInfo?
     ) {
         if (leftPKPlayer != null) {
-            vb.mPKMultiLeftHeader.setVisible()
-            vb.mPKMultiLeftHeader.updatePkInfo(leftPKPlayer)
+            vb.leftHeader.setVisible()
+            vb.leftHeader.updatePkInfo(leftPKPlayer)
             liveRoomName = leftPKPlayer.myLiveInfo?.name ?: ""
             vb.leftContributeLayout.renderContributors(leftPKPlayer.contributos)
         } else {
-            vb.mPKMultiLeftHeader.reset()
+            vb.leftHeader.reset()
             vb.leftContributeLayout.clearContributors()
         }
         if (rightPkPlayer != null) {
-            vb.mPKMultiRightHeader.setVisible()
-            vb.mPKMultiRightHeader.bindPkInfo(rightPkPlayer)
+            vb.rightHeader.setVisible()
+            vb.rightHeader.bindPkInfo(rightPkPlayer)
             vb.rightContributeLayout.renderContributors(rightPkPlayer.contributos)
         } else {
-            vb.mPKMultiRightHeader.resetState()
+            vb.rightHeader.resetState()
             vb.rightContributeLayout.clearContributors()
         }
     }
@@ -273,7 +273,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         rightPkPlayer: LivePKPlayerInfo?
     ) {
         if (LivePKHelper.isRoundPaused() || LivePKHelper.isRoundOpen()) {
-            vb.mPKMultiPbBarLayout.setVisible()
+            vb.progressBarLayout.setVisible()
             if (leftPKPlayer != null && rightPkPlayer != null) {
                 val leftValue = leftPKPlayer.score
                 val rightValue = rightPkPlayer.score
@@ -306,11 +306,11 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                 vb.leftNum.text = leftValue.toString()
                 vb.rightNum.text = rightValue.toString()
 
-                vb.mPKMultiFireIndex.loadSvgaByResKey("key_live_pk_fire")
+                vb.fireIndex.loadSvgaByResKey("key_live_pk_fire")
             }
         } else {
-            vb.mPKMultiFireIndex.interruptAnim()
-            vb.mPKMultiPbBarLayout.setGone()
+            vb.fireIndex.interruptAnim()
+            vb.progressBarLayout.setGone()
         }
     }
 
@@ -321,50 +321,50 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             val result = leftPKPlayer?.matchResult ?: -1
             when (result) {
                 -1 -> {
-                    vb.mPKMultiLeftResult.setGone()
-                    vb.mPKMultiRightResult.setGone()
+                    vb.leftResult.setGone()
+                    vb.rightResult.setGone()
                 }
 
                 1 -> {
                     playWinFirework()
-                    vb.mPKMultiLeftResult.setVisible()
-                    vb.mPKMultiRightResult.setVisible()
-                    vb.mPKMultiLeftResult.setImageResource(R.drawable.live_pk_left_winner_label)
-                    vb.mPKMultiRightResult.setImageResource(R.drawable.live_pk_right_loser_label)
+                    vb.leftResult.setVisible()
+                    vb.rightResult.setVisible()
+                    vb.leftResult.setImageResource(R.drawable.live_pk_left_winner_label)
+                    vb.rightResult.setImageResource(R.drawable.live_pk_right_loser_label)
                 }
 
                 2 -> {
-                    vb.mPKMultiLeftResult.setVisible()
-                    vb.mPKMultiRightResult.setVisible()
-                    vb.mPKMultiLeftResult.setImageResource(R.drawable.live_pk_left_loser_label)
-                    vb.mPKMultiRightResult.setImageResource(R.drawable.live_pk_right_winner_label)
+                    vb.leftResult.setVisible()
+                    vb.rightResult.setVisible()
+                    vb.leftResult.setImageResource(R.drawable.live_pk_left_loser_label)
+                    vb.rightResult.setImageResource(R.drawable.live_pk_right_winner_label)
                 }
 
                 3 -> {
-                    vb.mPKMultiLeftResult.setVisible()
-                    vb.mPKMultiRightResult.setVisible()
-                    vb.mPKMultiLeftResult.setImageResource(R.drawable.live_pk_left_draw_label)
-                    vb.mPKMultiRightResult.setImageResource(R.drawable.live_pk_right_draw_label)
+                    vb.leftResult.setVisible()
+                    vb.rightResult.setVisible()
+                    vb.leftResult.setImageResource(R.drawable.live_pk_left_draw_label)
+                    vb.rightResult.setImageResource(R.drawable.live_pk_right_draw_label)
                 }
             }
         } else {
-            vb.mPKMultiLeftResult.setGone()
-            vb.mPKMultiRightResult.setGone()
+            vb.leftResult.setGone()
+            vb.rightResult.setGone()
         }
     }
 
     private fun setTipsView(isShow: Boolean) {
         if (isShow) {
-            vb.mPKMultiMarqueeView.setVisible()
+            vb.marqueeView.setVisible()
             val roundPlayers = LivePKHelper.getRoundPlayers()
             if (roundPlayers.isEmpty()) {
-                vb.mPKMultiMarqueeView.setTips(listOf(resources.getString(R.string.live_pk_default_tips)))
+                vb.marqueeView.setTips(listOf(resources.getString(R.string.live_pk_default_tips)))
             } else {
-                vb.mPKMultiMarqueeView.setTips(roundPlayers)
+                vb.marqueeView.setTips(roundPlayers)
             }
         } else {
-            vb.mPKMultiMarqueeView.stopFlipping()
-            vb.mPKMultiMarqueeView.setGone()
+            vb.marqueeView.stopFlipping()
+            vb.marqueeView.setGone()
         }
     }
 
@@ -382,20 +382,20 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             mPKAnimHelper.panelAnim(false).start {}
             LivePKRdsUtils.postPanelStateEvent(2, 1)
         } else if (LivePKHelper.isRoundPaused()) {
-            vb.mPKMultiMarqueeView.setVisible()
+            vb.marqueeView.setVisible()
             // The marquee is shown only for the length of the paused animation.
             mPKAnimHelper.roundPausedAnim().start {
-                vb.mPKMultiMarqueeView.setGone()
+                vb.marqueeView.setGone()
                 mPKAnimHelper.resetAfterPaused()
             }
         } else if (LivePKHelper.isRoundOpen()) {
             mPKAnimHelper.roundOpenAnim().start {
-                vb.mPKMultiMarqueeView.setGone()
+                vb.marqueeView.setGone()
 
-                vb.multiPkStageView.setGone()
+                vb.stageView.setGone()
                 popupWindow?.dismiss()
-                vb.mPKMultiLeftHeader.setMarkTimeVisible(false)
-                vb.mPKMultiRightHeader.setMarkTimeVisible(false)
+                vb.leftHeader.setMarkTimeVisible(false)
+                vb.rightHeader.setMarkTimeVisible(false)
             }
         }
     }
@@ -405,7 +405,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             mPKAnimHelper.foldAnim(true, it.anchorData)
                 .start(300L) {
                     vb.countDownLayout.setVisible()
-                    vb.pkRankTv.setVisible()
+                    vb.rankText.setVisible()
                     vb.applyFeature.setVisible()
                     vb.rankIcon.setVisible()
 
@@ -414,13 +414,13 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
 
                     // The header and rank translations left over from the animation are reset, so
                     // the collapsed layout lines up.
-                    vb.mPKMultiLeftHeader.translationX = 0f
-                    vb.mPKMultiRightHeader.translationX = 0f
+                    vb.leftHeader.translationX = 0f
+                    vb.rightHeader.translationX = 0f
                     vb.rankContainer.translationX = 0f
 
-                    vb.mPKMultiLeftHeader.setMarkTimeVisible(false)
-                    vb.multiPkStageView.setGone()
-                    vb.mPKMultiRightHeader.setMarkTimeVisible(false)
+                    vb.leftHeader.setMarkTimeVisible(false)
+                    vb.stageView.setGone()
+                    vb.rightHeader.setMarkTimeVisible(false)
                     popupWindow?.dismiss()
                 }
         }
@@ -438,9 +438,9 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         }
         // These views are hidden at once rather than in the animation callback, so no stage UI
         // stays visible while the panel slides out.
-        vb.multiPkStageView.setGone()
-        vb.mPKMultiLeftHeader.setMarkTimeVisible(false)
-        vb.mPKMultiRightHeader.setMarkTimeVisible(false)
+        vb.stageView.setGone()
+        vb.leftHeader.setMarkTimeVisible(false)
+        vb.rightHeader.setMarkTimeVisible(false)
     }
 
     fun scheduleOpenPanel(sceneId: Int, pkInfo: LivePKInfo?) {
@@ -464,24 +464,24 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         super.onDetachedFromWindow()
         // When the view is detached, the marquee and the running animations are stopped.
         setTipsView(false)
-        vb.mPKMultiRightHeader.onDestroy()
+        vb.rightHeader.onDestroy()
         onDestroy()
     }
 
     fun onDestroy() {
-        vb.mPKMultiFireIndex.interruptAnim()
+        vb.fireIndex.interruptAnim()
     }
 
     private fun showRightBonusTime(rightPlayerInfo: LivePKPlayerInfo, keepStageView: Boolean) {
         // This runs at most once per bonus period: if the right header's bonus timer has already
         // started, repeated stage updates do nothing.
-        if (!vb.mPKMultiRightHeader.isBonusTimeStarted()) {
-            vb.mPKMultiRightHeader.setMarkTimeVisible(true)
-            if (keepStageView && vb.multiPkStageView.isVisible().not()) {
-                vb.multiPkStageView.setVisible()
+        if (!vb.rightHeader.isBonusTimeStarted()) {
+            vb.rightHeader.setMarkTimeVisible(true)
+            if (keepStageView && vb.stageView.isVisible().not()) {
+                vb.stageView.setVisible()
             }
             mPKAnimHelper.markTimeAnim(true, 2, false).start {
-                vb.mPKMultiRightHeader.renderMarkTime(
+                vb.rightHeader.renderMarkTime(
                     rightPlayerInfo.isBonusTime ?: false,
                     rightPlayerInfo.countDown ?: 0L
                 ) {
@@ -494,16 +494,16 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
 
     private fun hideLeftMarkTaskTime() {
         mPKAnimHelper.markTimeAnim(false, 2, true).start {
-            vb.multiPkStageView.setGone()
+            vb.stageView.setGone()
             popupWindow?.dismiss()
-            vb.mPKMultiLeftHeader.setMarkTimeVisible(false)
+            vb.leftHeader.setMarkTimeVisible(false)
         }
     }
 
     private fun hideRightMarkTaskTime() {
         mPKAnimHelper.markTimeAnim(false, 2, false).start {
             popupWindow?.dismiss()
-            vb.mPKMultiRightHeader.setMarkTimeVisible(false)
+            vb.rightHeader.setMarkTimeVisible(false)
         }
     }
 
@@ -518,7 +518,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                 // stage 2 arrives.
                 mMarkTimeHasInit = false
                 vb.taskNameText.text = "任务时刻"
-                vb.multiPkStageView.click {
+                vb.stageView.click {
                     showMarkTimeTips("专场任务池时刻")
                 }
                 vb.markTaskSvga.setBackground(PPResUtil.getDrawable(R.drawable.live_pk_stage_task_bg))
@@ -527,9 +527,9 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                 // stage view. Otherwise the stage view is simply made visible.
                 if (rightPlayerInfo != null && rightPlayerInfo.isBonusTime == true && (rightPlayerInfo.countDown ?: 0L) > 0L) {
                     showRightBonusTime(rightPlayerInfo, true)
-                } else if (vb.multiPkStageView.isVisible().not()) {
-                    vb.multiPkStageView.alpha = 1f
-                    vb.multiPkStageView.setVisible()
+                } else if (vb.stageView.isVisible().not()) {
+                    vb.stageView.alpha = 1f
+                    vb.stageView.setVisible()
                 }
             }
 
@@ -553,20 +553,20 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                         loadSvgaByResKey("key_live_pk_bonus_enter_new")
                         setBackground(PPResUtil.getDrawable(R.drawable.live_pk_stage_task_bg))
                     }
-                    vb.multiPkStageView.click {
+                    vb.stageView.click {
                         showMarkTimeTips("双方加成时刻")
                     }
                 }
                 val leftPlayerInfo = pkInfo.players.takeIf { it.isNotEmpty() }?.first()
                 // The left header is animated in only if a bonus with remaining time is not
                 // already running on it. This prevents a restart on every update.
-                if (leftPlayerInfo != null && leftPlayerInfo.isBonusTime == true && (leftPlayerInfo.countDown ?: 0L) > 0L && vb.mPKMultiLeftHeader.isBonusRunning().not()) {
-                    vb.mPKMultiLeftHeader.setMarkTimeVisible(true)
-                    if (vb.multiPkStageView.isVisible().not()) {
-                        vb.multiPkStageView.setVisible()
+                if (leftPlayerInfo != null && leftPlayerInfo.isBonusTime == true && (leftPlayerInfo.countDown ?: 0L) > 0L && vb.leftHeader.isBonusRunning().not()) {
+                    vb.leftHeader.setMarkTimeVisible(true)
+                    if (vb.stageView.isVisible().not()) {
+                        vb.stageView.setVisible()
                     }
                     mPKAnimHelper.markTimeAnim(true, 2, true).start {
-                        vb.mPKMultiLeftHeader.renderMarkTime(
+                        vb.leftHeader.renderMarkTime(
                             leftPlayerInfo.isBonusTime ?: false,
                             leftPlayerInfo.countDown ?: 0L
                         ) {
@@ -589,15 +589,15 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                     showRightBonusTime(rightPlayerInfo, false)
                     // While the right bonus shows, the shared stage view is hidden outside stages
                     // 1 and 2.
-                    if (vb.multiPkStageView.isVisible()) {
-                        vb.multiPkStageView.setGone()
+                    if (vb.stageView.isVisible()) {
+                        vb.stageView.setGone()
                     }
-                } else if (vb.multiPkStageView.visibility == View.VISIBLE) {
+                } else if (vb.stageView.visibility == View.VISIBLE) {
                     vb.markTaskSvga.interruptAnim()
                     mPKAnimHelper.markTimeAnim(false, pkInfo.stage ?: 0).start {
-                        vb.multiPkStageView.setGone()
-                        vb.mPKMultiLeftHeader.setMarkTimeVisible(false)
-                        vb.mPKMultiRightHeader.setMarkTimeVisible(false)
+                        vb.stageView.setGone()
+                        vb.leftHeader.setMarkTimeVisible(false)
+                        vb.rightHeader.setMarkTimeVisible(false)
                     }
                 }
             }
@@ -612,7 +612,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         var x = location[0]
         // The bubble is right-aligned relative to the task info text, offset by 77dp, and then
         // nudged 2dp further left.
-        x -= (popupWindow!!.getPopupWidth() - offsetXSpace - vb.taskInfoTV.width)
+        x -= (popupWindow!!.getPopupWidth() - offsetXSpace - vb.taskInfoText.width)
         x -= 2.dp
 
         // 计算弹窗位置
@@ -647,7 +647,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             .build()
 
         // 显示弹窗
-        showPopupAt(vb.taskInfoTV, contentView)
+        showPopupAt(vb.taskInfoText, contentView)
     }
 
     private fun showTaskTimeDialog(taskTimeInfos: PkTaskTimeInfos) {

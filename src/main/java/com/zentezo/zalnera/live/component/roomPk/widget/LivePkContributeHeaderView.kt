@@ -70,7 +70,7 @@ class LivePkContributeHeaderView : FrameLayout {
 
     private fun updateLevelViews() {
         MethodTracer.i(6994)
-        val lp = vb.ivAvatar.layoutParams
+        val lp = vb.avatar.layoutParams
         when (level) {
             1 -> {
                 lp.height = 24.getDp()
@@ -91,7 +91,7 @@ class LivePkContributeHeaderView : FrameLayout {
         // The badge first shows the label followed by the level number. A later score replaces
         // this text.
         vb.levelNum.text = context.getString(R.string.live_pk_contribute_level_no) + level
-        vb.ivAvatar.layoutParams = lp
+        vb.avatar.layoutParams = lp
         // Resets the view to the empty placeholder state. This only has an effect when the context
         // is a live FragmentActivity.
         setContributor(null, null)
@@ -110,7 +110,7 @@ class LivePkContributeHeaderView : FrameLayout {
                 GlideUtils.loadUrlWithOptions(
                     context = context,
                     resUrl = contributorAvatar,
-                    imageView = vb.ivAvatar,
+                    imageView = vb.avatar,
                     options = GlideUtils.buildCircleBorderOptionsById(
                         context = context,
                         borderWidth = 1f,
@@ -122,7 +122,7 @@ class LivePkContributeHeaderView : FrameLayout {
                 GlideUtils.loadResourceWithOptions(
                     context = context,
                     resourceId = placeholderRes,
-                    imageView = vb.ivAvatar,
+                    imageView = vb.avatar,
                     options = GlideUtils.buildCircleBorderOptionsById(
                         context = context,
                         borderWidth = 1f,

@@ -106,21 +106,21 @@ class LiveInviteShareView : FrameLayout {
         }
         
         // 分享到微信
-        binding.mLiveShareWeChat.click {
+        binding.shareWeChatIcon.click {
             MethodTracer.i(8264)
             shareToPlatform(SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_SESSION)
             MethodTracer.o(8264)
         }
         
         // 分享到朋友圈
-        binding.mLiveShareWePyq.click {
+        binding.sharePyqIcon.click {
             MethodTracer.i(8266)
             shareToPlatform(SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_MOMENTS)
             MethodTracer.o(8266)
         }
         
         // 复制邀请话术
-        binding.mLiveShareCopy.click {
+        binding.shareCopyIcon.click {
             MethodTracer.i(8268)
             shareToPlatform(SharePlatformType.SHARE_PLATFORM_TYPE_COPY)
             MethodTracer.o(8268)

@@ -163,13 +163,13 @@ class LiveModeListView : LinearLayout {
         // the title unchanged.
         if (use == 1) {
             // 房间模式
-            binding.mLiveModeListTitle.setText("房间模式")
-            binding.mLiveModeListTitle.textSize = 12f
+            binding.title.setText("房间模式")
+            binding.title.textSize = 12f
             liveId = 0
         }
         else if (use == 2) {
             // 选择直播模式
-            binding.mLiveModeListTitle.setText("选择模式")
+            binding.title.setText("选择模式")
             liveId = LivePlayerHelper.getInstance().liveId
         }
 
@@ -203,9 +203,9 @@ class LiveModeListView : LinearLayout {
             // The title hides only for an empty list in page 1; page 2 keeps its title with no
             // items.
             if (it.isEmpty() && usePage == 1) {
-                binding.mLiveModeListTitle.setGone()
+                binding.title.setGone()
             } else {
-                binding.mLiveModeListTitle.setVisible()
+                binding.title.setVisible()
             }
             MethodTracer.o(8854)
         }

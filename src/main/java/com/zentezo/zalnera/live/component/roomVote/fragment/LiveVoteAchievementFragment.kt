@@ -54,7 +54,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
     override fun bindClickListeners() {
         // State-loss dismissal lets the button close the dialog even after the host has saved its
         // state.
-        binding.btnKnow.click { dismissAllowingStateLoss() }
+        binding.knowButton.click { dismissAllowingStateLoss() }
     }
 
     private fun isWinnerAvatarEmpty(): Boolean {
@@ -77,11 +77,11 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
             // A user without a portrait gets an empty URL, leaving the loading of the fallback
             // image to GlideUtils.
             val myAvatar = LoginUserInfoUtil.getLoginUser()?.portrait?.originUrl ?: ""
-            GlideUtils.loadUserCover(it, myAvatar, binding.ivMyAvatar)
+            GlideUtils.loadUserCover(it, myAvatar, binding.myAvatar)
         }
 
-        binding.ivWinnerAvatarRing.quickVisible(!isWinnerAvatarEmpty())
-        binding.ivWinnerAvatar.quickVisible(!isWinnerAvatarEmpty())
+        binding.winnerAvatarRing.quickVisible(!isWinnerAvatarEmpty())
+        binding.winnerAvatar.quickVisible(!isWinnerAvatarEmpty())
 
         if (isWinnerAvatarEmpty()) {
             // Without a winner avatar, the own avatar ring moves to the start
@@ -94,7 +94,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
             }
         } else {
             context?.let {
-                GlideUtils.loadUserCover(it, winnerAvatar ?: "", binding.ivWinnerAvatar)
+                GlideUtils.loadUserCover(it, winnerAvatar ?: "", binding.winnerAvatar)
             }
         }
     }

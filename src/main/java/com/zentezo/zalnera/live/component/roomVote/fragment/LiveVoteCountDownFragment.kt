@@ -63,19 +63,19 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         // can be ended early, and any unknown status gets an empty title.
         vb.countDownTitle.text = when (LiveVoteManager.getStatus()) {
             1 -> {
-                vb.liveVoteStop.setGone()
+                vb.stopButton.setGone()
                 "阵营选择倒计时"
             }
             2 -> {
-                vb.liveVoteStop.setVisible()
+                vb.stopButton.setVisible()
                 "投票倒计时"
             }
             3 -> {
-                vb.liveVoteStop.setVisible()
+                vb.stopButton.setVisible()
                 "惩罚倒计时"
             }
             else -> {
-                vb.liveVoteStop.setGone()
+                vb.stopButton.setGone()
                 ""
             }
         }
@@ -95,13 +95,13 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         waveAnimation2 = createZoomAnimation()
         waveAnimation3 = createZoomAnimation()
 
-        vb.liveVoteDurationWaveBack.setVisible()
-        vb.liveVoteDurationWaveBack1.setVisible()
-        vb.liveVoteDurationWaveBack2.setVisible()
+        vb.durationWaveBack.setVisible()
+        vb.durationWaveBack1.setVisible()
+        vb.durationWaveBack2.setVisible()
 
-        vb.liveVoteDurationWaveBack.animation = waveAnimation
-        vb.liveVoteDurationWaveBack1.animation = waveAnimation2
-        vb.liveVoteDurationWaveBack2.animation = waveAnimation3
+        vb.durationWaveBack.animation = waveAnimation
+        vb.durationWaveBack1.animation = waveAnimation2
+        vb.durationWaveBack2.animation = waveAnimation3
 
         waveAnimation?.startNow()
         // The three waves are staggered by startTime: the first starts now, the others at 300 and
@@ -119,9 +119,9 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         waveAnimation = null
         waveAnimation2 = null
         waveAnimation3 = null
-        vb.liveVoteDurationWaveBack.clearAnimation()
-        vb.liveVoteDurationWaveBack1.clearAnimation()
-        vb.liveVoteDurationWaveBack2.clearAnimation()
+        vb.durationWaveBack.clearAnimation()
+        vb.durationWaveBack1.clearAnimation()
+        vb.durationWaveBack2.clearAnimation()
         MethodTracer.o(9217)
     }
 
@@ -186,8 +186,8 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         vb = LiveFragmentLiveVoteCountDownBinding.bind(view)
         // The initial visibility is set here because the first tick that sets it again may arrive
         // later.
-        vb.liveVoteStop.quickVisible(LiveVoteManager.getStatus() == 2 || LiveVoteManager.getStatus() == 3)
-        vb.liveVoteStop.click {
+        vb.stopButton.quickVisible(LiveVoteManager.getStatus() == 2 || LiveVoteManager.getStatus() == 3)
+        vb.stopButton.click {
             MethodTracer.i(9203)
             val message = when (LiveVoteManager.getStatus()) {
                 2 -> "退出后，当前的投票进度将不予保留。"

@@ -156,13 +156,13 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             // Status 2 shows online, 1 shows the playing label, anything else or null hides the
             // status row.
             if (userStatus != null && userStatus == 2) {
-                vb.clOnlineStatus.quickVisible(true)
+                vb.onlineStatusLayout.quickVisible(true)
                 vb.onlineStatusText.text = context.getString(R.string.on_line)
             } else if (userStatus != null && userStatus == 1) {
-                vb.clOnlineStatus.quickVisible(true)
+                vb.onlineStatusLayout.quickVisible(true)
                 vb.onlineStatusText.text = context.getString(R.string.str_user_playing)
             } else {
-                vb.clOnlineStatus.quickVisible(false)
+                vb.onlineStatusLayout.quickVisible(false)
             }
             // Falls back to 0 when user info is missing; requests and reports then use 0 as the
             // anchor id.
@@ -170,8 +170,8 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             vb.nicknameText.text = it.userInfo?.name ?: ""
             GlideUtils.loadRoundedCorners(context, it.userInfo?.avator ?: "", vb.coverImage, 12, 12, 25, 12)
             val voiceText = it.userInfo?.timbre ?: ""
-            vb.tvVoice.text = voiceText
-            vb.tvVoice.quickVisible(voiceText.isNotEmpty())
+            vb.voiceText.text = voiceText
+            vb.voiceText.quickVisible(voiceText.isNotEmpty())
             mediaDuration = it.commonMedia?.duration ?: 0
             vb.mediaDurationText.text = context.getString(R.string.live_anchor_recommend_media_duration, mediaDuration.toString())
             // The url is only replaced when present; with no media the player keeps any url set
@@ -180,15 +180,15 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             // A missing gender counts as 1, so the female icons are the default.
             isFemale = (it.userInfo?.gender ?: 1) == 1
             if (isFemale) {
-                vb.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
-                vb.ivToFind.setImageResource(R.drawable.ic_recommend_to_find_female)
+                vb.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
+                vb.toFindImage.setImageResource(R.drawable.ic_recommend_to_find_female)
             } else {
-                vb.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_pause_male)
-                vb.ivToFind.setImageResource(R.drawable.ic_recommend_to_find_male)
+                vb.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_male)
+                vb.toFindImage.setImageResource(R.drawable.ic_recommend_to_find_male)
             }
             // The click reports first, which also clears source, then toggles playback based on
             // the state read before reporting.
-            vb.ivMediaController.click {
+            vb.mediaControllerImage.click {
                 MethodTracer.i(11014)
                 val isPlaying = voicePlayer.isPlaying
                 source = "voice"
@@ -196,7 +196,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
                 if (isPlaying) stopPlayback() else startPlayback()
                 MethodTracer.o(11014)
             }
-            vb.ivToFind.click {
+            vb.toFindImage.click {
                 MethodTracer.i(11016)
                 source = "find"
                 viewModel?.meetRecAnchor(anchorUserId)
@@ -242,17 +242,17 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         vb.coverImage.layoutParams?.height = LiveHomeLayoutConst.cardWidth
         // Sizes are design dp times scale, e.g. 81dp at 0.9 gives 72.9dp, truncated to whole
         // pixels.
-        vb.ivToFind.layoutParams?.width = (81.dp * scale).toInt()
-        vb.ivToFind.layoutParams?.height = (49.dp * scale).toInt()
+        vb.toFindImage.layoutParams?.width = (81.dp * scale).toInt()
+        vb.toFindImage.layoutParams?.height = (49.dp * scale).toInt()
         vb.bottomCover.layoutParams?.height = (90.dp * scale).toInt()
         // Text sizes are plain numbers times scale, in the default scaled-pixel unit of
         // setTextSize.
         vb.nicknameText.textSize = scale * 14
-        vb.tvVoice.textSize = scale * 10
+        vb.voiceText.textSize = scale * 10
         vb.mediaDurationText.textSize = scale * 14
 
         // Cast needed because the margin is only reachable on ConstraintLayout params.
-        val lp = vb.ivMediaController.layoutParams as LayoutParams
+        val lp = vb.mediaControllerImage.layoutParams as LayoutParams
         lp.width = (28.dp * scale).toInt()
         lp.height = (28.dp * scale).toInt()
         lp.bottomMargin = (8.dp * scale).toInt()
@@ -268,7 +268,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             return
         }
         voicePlayer.startPlay()
-        vb.ivMediaController.setImageResource(if (isFemale) R.drawable.ic_anchor_recommend_play_female else R.drawable.ic_anchor_recommend_play_male)
+        vb.mediaControllerImage.setImageResource(if (isFemale) R.drawable.ic_anchor_recommend_play_female else R.drawable.ic_anchor_recommend_play_male)
         startCountdown(mediaDuration)
         MethodTracer.o(11033)
     }
@@ -310,7 +310,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         MethodTracer.i(11036)
         timerDisposable?.dispose()
         vb.mediaDurationText.text = context.getString(R.string.live_anchor_recommend_media_duration, mediaDuration.toString())
-        vb.ivMediaController.setImageResource(if (isFemale) R.drawable.ic_anchor_recommend_pause_female else R.drawable.ic_anchor_recommend_pause_male)
+        vb.mediaControllerImage.setImageResource(if (isFemale) R.drawable.ic_anchor_recommend_pause_female else R.drawable.ic_anchor_recommend_pause_male)
         MethodTracer.o(11036)
     }
 

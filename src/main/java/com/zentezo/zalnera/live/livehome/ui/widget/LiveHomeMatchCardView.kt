@@ -30,7 +30,7 @@ class LiveHomeMatchCardView : ConstraintLayout {
     fun initBinding(context: Context) {
         MethodTracer.i(11197)
         vb = ViewPphomeHeaderMatchCardBinding.inflate(LayoutInflater.from(context), this)
-        (vb.ivMatchRoom.layoutParams as LayoutParams).topMargin = 8.getDp()
+        (vb.matchImageView.layoutParams as LayoutParams).topMargin = 8.getDp()
         MethodTracer.o(11197)
     }
 
@@ -66,7 +66,7 @@ class LiveHomeMatchCardView : ConstraintLayout {
      */
     fun setBackground(imgUrl: String) {
         MethodTracer.i(11198)
-        GlideUtils.loadWithDefault(context, imgUrl, vb.ivMatchRoom)
+        GlideUtils.loadWithDefault(context, imgUrl, vb.matchImageView)
         MethodTracer.o(11198)
     }
 

@@ -54,7 +54,7 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
         // A ViewGroup skips its own drawing by default. This turns drawing back on for the card.
         setWillNotDraw(false)
         binding = LiveViewHomeMusicRankCardLayoutBinding.inflate(LayoutInflater.from(context), this)
-        binding.ivTreasureRankBg.click {
+        binding.treasureRankBg.click {
             MethodTracer.i(11268)
             ModuleServiceUtil.MusicService.musicService.startMusicTreasureRankActivity()
             LiveHomeBuriedPointServiceProvider.get().music.onMusicTreasureRankClick("其他位置")
@@ -65,7 +65,7 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
             viewModel?.jumpToSingerRankPage(context)
             MethodTracer.o(11270)
         }
-        binding.ivLabelBg.click {
+        binding.labelBg.click {
             MethodTracer.i(11272)
             viewModel?.jumpToBrandRankPage(context)
             MethodTracer.o(11272)
@@ -220,9 +220,9 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
     private fun showMusicLabels(datas: List<String>?) {
         MethodTracer.i(11302)
         if (datas.isNullOrEmpty()) {
-            binding.ivLabelAvtar01.setGone()
-            binding.ivLabelAvtar02.setGone()
-            binding.ivLabelAvtar03.setGone()
+            binding.labelAvatar01.setGone()
+            binding.labelAvatar02.setGone()
+            binding.labelAvatar03.setGone()
             MethodTracer.o(11302)
             return
         }
@@ -233,39 +233,39 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
         // 01. With 3 or more, item 0 goes to slot 03, and anything past index 2 is ignored.
         when (datas.size) {
             1 -> {
-                binding.ivLabelAvtar01.setVisible()
-                binding.ivLabelAvtar02.setGone()
-                binding.ivLabelAvtar03.setGone()
+                binding.labelAvatar01.setVisible()
+                binding.labelAvatar02.setGone()
+                binding.labelAvatar03.setGone()
                 datas.getOrNull(0)?.let {
-                    binding.ivLabelAvtar01.setVisible()
-                    loadLabelAvatar(it, binding.ivLabelAvtar01)
-                } ?: run { binding.ivLabelAvtar01.setGone() }
+                    binding.labelAvatar01.setVisible()
+                    loadLabelAvatar(it, binding.labelAvatar01)
+                } ?: run { binding.labelAvatar01.setGone() }
             }
 
             2 -> {
                 datas.getOrNull(1)?.let {
-                    binding.ivLabelAvtar01.setVisible()
-                    loadLabelAvatar(it, binding.ivLabelAvtar01)
-                } ?: run { binding.ivLabelAvtar01.setGone() }
+                    binding.labelAvatar01.setVisible()
+                    loadLabelAvatar(it, binding.labelAvatar01)
+                } ?: run { binding.labelAvatar01.setGone() }
                 datas.getOrNull(0)?.let {
-                    binding.ivLabelAvtar02.setVisible()
-                    loadLabelAvatar(it, binding.ivLabelAvtar02)
-                } ?: run { binding.ivLabelAvtar02.setGone() }
+                    binding.labelAvatar02.setVisible()
+                    loadLabelAvatar(it, binding.labelAvatar02)
+                } ?: run { binding.labelAvatar02.setGone() }
             }
 
             else -> {
                 datas.getOrNull(2)?.let {
-                    binding.ivLabelAvtar01.setVisible()
-                    loadLabelAvatar(it, binding.ivLabelAvtar01)
-                } ?: run { binding.ivLabelAvtar01.setGone() }
+                    binding.labelAvatar01.setVisible()
+                    loadLabelAvatar(it, binding.labelAvatar01)
+                } ?: run { binding.labelAvatar01.setGone() }
                 datas.getOrNull(1)?.let {
-                    binding.ivLabelAvtar02.setVisible()
-                    loadLabelAvatar(it, binding.ivLabelAvtar02)
-                } ?: run { binding.ivLabelAvtar02.setGone() }
+                    binding.labelAvatar02.setVisible()
+                    loadLabelAvatar(it, binding.labelAvatar02)
+                } ?: run { binding.labelAvatar02.setGone() }
                 datas.getOrNull(0)?.let {
-                    binding.ivLabelAvtar03.setVisible()
-                    loadLabelAvatar(it, binding.ivLabelAvtar03)
-                } ?: run { binding.ivLabelAvtar03.setGone() }
+                    binding.labelAvatar03.setVisible()
+                    loadLabelAvatar(it, binding.labelAvatar03)
+                } ?: run { binding.labelAvatar03.setGone() }
             }
         }
         musicLabelsShown = true
@@ -355,7 +355,7 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
 
     private fun switchMusicLabelByAnim() {
         MethodTracer.i(11308)
-        val targetViewLabel = binding.clMusicLabelContainer
+        val targetViewLabel = binding.musicLabelContainer
         // The snapshot has to be taken before the new avatars are loaded below, because it
         // captures the row as it looks before the change.
         val cacheDrawable = getBrandCacheAnimDrawable()
@@ -491,7 +491,7 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
     private fun getBrandCacheAnimDrawable(): BitmapDrawable {
         MethodTracer.i(11309)
         val result = kotlin.runCatching {
-            val viewContainerLabel = binding.clMusicLabelContainer
+            val viewContainerLabel = binding.musicLabelContainer
             //缓存的Bitmap，使用ARGB_4444
             val bitmap = Bitmap.createBitmap(viewContainerLabel.width, viewContainerLabel.height, Bitmap.Config.ARGB_4444)
             //创建一个关联这个Bitmap的Canvas；draw view 到canvas

@@ -30,7 +30,7 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
      * values from the latest bindData.
      */
     init {
-        binding.ivBorder.click {
+        binding.border.click {
             jumpToSinger(
                 singerLiveId,
                 singerUserId
@@ -48,14 +48,14 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
      */
     private fun bindPortrait(rank: Int, portraitUrl: String?) {
         if (portraitUrl != null) {
-            GlideUtils.loadUserCover(binding.ivHeader.context, portraitUrl, binding.ivHeader)
+            GlideUtils.loadUserCover(binding.header.context, portraitUrl, binding.header)
         }
-        binding.ivBorder.setVisible()
+        binding.border.setVisible()
         when (rank) {
-            1 -> binding.ivBorder.setImageResource(R.drawable.live_ic_music_popular_rank_no1)
-            2 -> binding.ivBorder.setImageResource(R.drawable.live_ic_music_popular_rank_no2)
-            3 -> binding.ivBorder.setImageResource(R.drawable.live_ic_music_popular_rank_no3)
-            else -> binding.ivBorder.setInVisible()
+            1 -> binding.border.setImageResource(R.drawable.live_ic_music_popular_rank_no1)
+            2 -> binding.border.setImageResource(R.drawable.live_ic_music_popular_rank_no2)
+            3 -> binding.border.setImageResource(R.drawable.live_ic_music_popular_rank_no3)
+            else -> binding.border.setInVisible()
         }
     }
 
@@ -70,27 +70,27 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
     private fun bindLabel(style: Int, singerLabelUrl: String?, brandName: String?) {
         when (style) {
             1 -> {
-                binding.tvLabel.quickVisible(true)
-                binding.ivLabel.quickVisible(false)
-                binding.tvLabel.setText(brandName)
+                binding.labelText.quickVisible(true)
+                binding.label.quickVisible(false)
+                binding.labelText.setText(brandName)
                 ShapeUtils
                     .of(GradientDrawable.RECTANGLE)
                     .solid("#FFF0A6")
                     .cornerRadius(23f)
-                    .into(binding.tvLabel)
+                    .into(binding.labelText)
             }
 
             2 -> {
-                binding.tvLabel.quickVisible(false)
-                binding.ivLabel.quickVisible(true)
+                binding.labelText.quickVisible(false)
+                binding.label.quickVisible(true)
                 if (singerLabelUrl != null) {
-                    GlideUtils.loadRatioScale(binding.ivLabel.context, singerLabelUrl, binding.ivLabel)
+                    GlideUtils.loadRatioScale(binding.label.context, singerLabelUrl, binding.label)
                 }
             }
 
             else -> {
-                binding.tvLabel.quickVisible(false)
-                binding.ivLabel.quickVisible(false)
+                binding.labelText.quickVisible(false)
+                binding.label.quickVisible(false)
             }
         }
     }

@@ -285,13 +285,13 @@ class LiveHomePartyCardView @JvmOverloads constructor(
                 .toInt()
                 .coerceAtMost(BORDER_MAX_SIZE)
                 .coerceAtLeast(BORDER_MIN_SIZE)
-            val bl = binding.liveHomePartyBorder.layoutParams
+            val bl = binding.border.layoutParams
             // layoutParams is reassigned only on a real size change, because setting it requests
             // another layout pass.
             if (null != bl && (bl.width != bSize || bl.height != bSize)) {
                 bl.width = bSize
                 bl.height = bSize
-                binding.liveHomePartyBorder.layoutParams = bl
+                binding.border.layoutParams = bl
             }
         }
     }
@@ -387,11 +387,11 @@ class LiveHomePartyCardView @JvmOverloads constructor(
             if (bean.status == 1) {
                 avatarAnimator.start()
                 binding.indicatorBg.setVisible()
-                binding.liveHomePartyBorder.setVisible()
+                binding.border.setVisible()
             } else {
                 avatarAnimator.cancel()
                 binding.indicatorBg.setGone()
-                binding.liveHomePartyBorder.setInVisible()
+                binding.border.setInVisible()
             }
             binding.avatar.run {
                 LZImageLoader.instance()

@@ -44,7 +44,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
 
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         // 座位容器底部位置变化时更新 PK 位置
-        val currentBottom = binding.liveSeatContainer.bottom
+        val currentBottom = binding.seatContainer.bottom
         val value: Int? = pkLocationLiveData.value
         // Posts only when the bottom edge actually moved, so observers are not notified on every
         // layout pass. The initial value is 0, so a first layout with bottom 0 posts nothing.
@@ -91,15 +91,15 @@ class LiveHomePreviewLayout : ConstraintLayout {
             vm = it
             onBindData()
         }
-        binding.liveRoomBg.background = liveDefBackground
-        binding.tvLiveUserMark.background = ShapeUtils.create(0)
+        binding.roomBg.background = liveDefBackground
+        binding.liveUserMark.background = ShapeUtils.create(0)
             .solidColor(R.color.black_20)
             .cornerRadius(4f)
             .build()
     }
 
     val mirrorDrawable: Drawable
-        get() = binding.liveRoomBg.mirrorDrawable
+        get() = binding.roomBg.mirrorDrawable
 
     /**
      * 返回 PK 位置的 LiveData
@@ -149,7 +149,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
         PPVMOwnsProviders.of(this, FunSeatViewModel::class.java) { vm ->
             vm.uiEvent.onEach { event ->
                 if (event is UiEvent.OnRefreshFunSeats && event.liveId == liveId) {
-                    binding.liveSeatContainer.onUpdateSeats(event.seats)
+                    binding.seatContainer.onUpdateSeats(event.seats)
                 }
             }.launchIn(lifecycleOwner.lifecycleScope)
         }
@@ -169,12 +169,12 @@ class LiveHomePreviewLayout : ConstraintLayout {
         if (liveId != data.liveId || isImmersiveLayout) {
             this.immersiveLayout = isImmersiveLayout
             liveId = data.liveId
-            binding.liveSeatContainer.setPreLoad(!isImmersiveLayout)
+            binding.seatContainer.setPreLoad(!isImmersiveLayout)
             binding.liveName.text = data.live?.name
-            binding.tvLiveUserMark.text = data.userMark
-            binding.tvLiveUserMark.quickVisible(!data.userMark.isNullOrEmpty())
+            binding.liveUserMark.text = data.userMark
+            binding.liveUserMark.quickVisible(!data.userMark.isNullOrEmpty())
             val note = data.live?.footNote?.previewIcon
-            binding.ivLiveNote.run {
+            binding.liveNote.run {
                 // The image loads only for a non-null icon, and the view is shown only when the
                 // icon is non-empty.
                 note?.let {
@@ -183,11 +183,11 @@ class LiveHomePreviewLayout : ConstraintLayout {
                 quickVisible(!note.isNullOrEmpty())
             }
             if (isImmersiveLayout) {
-                binding.liveRoomBg.setInVisible()
+                binding.roomBg.setInVisible()
             } else {
-                binding.liveSeatContainer.bindKtvState(null, null)
-                binding.liveSeatContainer.setGone()
-                binding.liveRoomBg.setVisible()
+                binding.seatContainer.bindKtvState(null, null)
+                binding.seatContainer.setGone()
+                binding.roomBg.setVisible()
                 setRoomBgUrl("")
                 bindFlags = 0
             }
@@ -212,7 +212,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * @param data 图片 URL，为空字符串时清空背景
      */
     fun setRoomBgUrl(data: String) {
-        val imageView = binding.liveRoomBg
+        val imageView = binding.roomBg
         // 校验图片是否已经设置过相同的url
         if (imageView.tag != data) {
             imageView.tag = data
@@ -233,7 +233,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * @param pkInfo 跨房 PK 信息
      */
     fun updatePkInfo(pkInfo: LiveCrossRoomPKInfo?) {
-        binding.liveSeatContainer.updatePkInfo(pkInfo)
+        binding.seatContainer.updatePkInfo(pkInfo)
     }
 
     /**
@@ -242,14 +242,14 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * @param bean KTV播放状态
      */
     fun setKtvState(bean: KTVPlayStateBean?, model: KTVLyricModel?) {
-        binding.liveSeatContainer.bindKtvState(bean, model)
+        binding.seatContainer.bindKtvState(bean, model)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
         // 添加全局布局监听器
-        binding.liveSeatContainer.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+        binding.seatContainer.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
         // 绑定数据
         onBindData()
     }
@@ -258,11 +258,11 @@ class LiveHomePreviewLayout : ConstraintLayout {
         super.onDetachedFromWindow()
 
         // 重置话题
-        binding.tvLiveTopic.text = ""
-        binding.tvLiveTopic.setGone()
+        binding.liveTopic.text = ""
+        binding.liveTopic.setGone()
 
         // 移除全局布局监听器
-        binding.liveSeatContainer.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        binding.seatContainer.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
 
         // After re-attach, any setMediaCard with a non-zero liveId counts as a new room and
         // rebinds fully.
@@ -276,7 +276,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * @param progress 歌词进度
      */
     fun setLyricProgress(progress: LyricProgress) {
-        binding.liveSeatContainer.setLyricProgress(progress)
+        binding.seatContainer.setLyricProgress(progress)
     }
 
     /**
@@ -299,12 +299,12 @@ class LiveHomePreviewLayout : ConstraintLayout {
         val isCrossRoomPkMode = data.funSwitch?.funModeType == 2
 
         // 调用 changeSeatMode 方法改变座位模式
-        val pkLayoutChanged = binding.liveSeatContainer.changeSeatMode(modeType, isMiniGameMode, isCrossRoomPkMode)
+        val pkLayoutChanged = binding.seatContainer.changeSeatMode(modeType, isMiniGameMode, isCrossRoomPkMode)
         // A missing funModeType is passed on as 0.
-        binding.liveSeatContainer.notifyModeChanged(false, data.funSwitch?.funModeType ?: 0)
-        binding.liveSeatContainer.setLiveId(data.liveId)
-        binding.liveSeatContainer.setIsJockey(false)
-        binding.liveSeatContainer.layoutParams?.let { params ->
+        binding.seatContainer.notifyModeChanged(false, data.funSwitch?.funModeType ?: 0)
+        binding.seatContainer.setLiveId(data.liveId)
+        binding.seatContainer.setIsJockey(false)
+        binding.seatContainer.layoutParams?.let { params ->
             (params as? ViewGroup.MarginLayoutParams)?.let {
                 // 模式间距
                 val modeTopPadding = if (isMiniGameMode) {
@@ -316,7 +316,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
                 }
                 // 状态栏高度，读取失败时按 0 处理
                 var statusBarHeight = 0
-                val context = binding.liveSeatContainer.context
+                val context = binding.seatContainer.context
                 try {
                     val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
                     // An identifier of 0 means the resource was not found, and the height then
@@ -332,7 +332,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
                 if (it.topMargin != targetTopMargin) {
                     it.topMargin = targetTopMargin
                     // The params are assigned back to the view so that the new margin is laid out.
-                    binding.liveSeatContainer.layoutParams = it
+                    binding.seatContainer.layoutParams = it
                 }
             }
         }
@@ -341,32 +341,32 @@ class LiveHomePreviewLayout : ConstraintLayout {
         val currentSinger = data.seats.firstOrNull { seat ->
             data.singeStageInfo?.curSingRecord?.singerId == seat.userId && seat.userId > 0
         }
-        binding.liveSeatContainer.setSinger(currentSinger?.liveUser)
-        binding.liveSeatContainer.setRoomOwner(roomOwner)
-        binding.liveSeatContainer.setSingStageRecord(data.singeStageInfo?.curSingRecord)
+        binding.seatContainer.setSinger(currentSinger?.liveUser)
+        binding.seatContainer.setRoomOwner(roomOwner)
+        binding.seatContainer.setSingStageRecord(data.singeStageInfo?.curSingRecord)
         if (immersiveLayout) {
             LiveHomeLogServiceProvider.get().liveImmersiveLog.i {
                 "simpleSeat-> curSingRecord=${data.singeStageInfo?.curSingRecord}"
             }
         }
         // 初始化座位列表（先算出 singer 写入容器，再绑定 seats）
-        binding.liveSeatContainer.onUpdateSeats(data.seats)
+        binding.seatContainer.onUpdateSeats(data.seats)
 
         if (isCrossRoomPkMode) {
             // PK info is pushed only in cross-room PK mode, using whatever value the view model
             // currently holds.
-            binding.liveSeatContainer.updatePkInfo(vm.crossRoomPKInfoLiveData.value)
+            binding.seatContainer.updatePkInfo(vm.crossRoomPKInfoLiveData.value)
         }
-        PPVMOwnsProviders.of(binding.liveSeatContainer, FunSeatViewModel::class.java) { vm ->
+        PPVMOwnsProviders.of(binding.seatContainer, FunSeatViewModel::class.java) { vm ->
             vm.setSeatList(data.liveId, data.seats)
         }
 
         //设置可见
-        binding.liveSeatContainer.setVisible()
+        binding.seatContainer.setVisible()
 
         if (immersiveLayout) {
-            PPVMOwnsProviders.of(binding.liveSeatContainer, KTVViewModel::class.java) { vm ->
-                if (!binding.liveSeatContainer.isSingStageShowing) {
+            PPVMOwnsProviders.of(binding.seatContainer, KTVViewModel::class.java) { vm ->
+                if (!binding.seatContainer.isSingStageShowing) {
                     vm.ktvLyricModelLiveData.value?.takeIf { model ->
                         model.sid == data.ktvInfos?.songId
                     }?.let { model ->
@@ -387,7 +387,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * @param speakers 扬声器列表
      */
     fun setSpeakerStatus(speakers: List<LiveSpeakerStateBean>?) {
-        binding.liveSeatContainer.setSpeakerStatus(speakers)
+        binding.seatContainer.setSpeakerStatus(speakers)
     }
 
     /**
@@ -396,7 +396,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * @param topic 话题文本，空字符串时隐藏话题视图
      */
     fun setTopic(topic: String) {
-        val textView = binding.tvLiveTopic
+        val textView = binding.liveTopic
         textView.text = topic
         textView.quickVisible(topic.isNotEmpty())
     }

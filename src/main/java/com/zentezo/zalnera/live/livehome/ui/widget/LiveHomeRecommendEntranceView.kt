@@ -38,33 +38,33 @@ class LiveHomeRecommendEntranceView @JvmOverloads constructor(
 
     private fun reset() {
         slideAnimator?.cancel()
-        vb.svgaWave.interruptAnim()
-        vb.svgaHi.interruptAnim()
-        vb.svgaWave.setGone()
-        vb.svgaHi.setGone()
+        vb.waveEffect.interruptAnim()
+        vb.hiEffect.interruptAnim()
+        vb.waveEffect.setGone()
+        vb.hiEffect.setGone()
         cancelPendingHi()
         // Clearing the end block stops a finishing "hi" animation from scheduling the next one
         // after reset.
-        vb.svgaHi.mEndBlock = null
+        vb.hiEffect.mEndBlock = null
     }
 
     private fun playHiAnim() {
-        vb.svgaHi.interruptAnim()
-        vb.svgaHi.mLoop = 1
+        vb.hiEffect.interruptAnim()
+        vb.hiEffect.mLoop = 1
         // The end block stays set after each run, so every finish schedules another play 3000 ms
         // later. This repeats until reset clears it.
-        vb.svgaHi.mEndBlock = {
-            vb.svgaHi.setGone()
+        vb.hiEffect.mEndBlock = {
+            vb.hiEffect.setGone()
             scheduleHi()
         }
-        vb.svgaHi.loadSvgaByResKey("key_home_recommend_entrance_hi")
+        vb.hiEffect.loadSvgaByResKey("key_home_recommend_entrance_hi")
     }
 
     private fun playWaveAnim() {
-        vb.svgaWave.interruptAnim()
-        vb.svgaWave.setVisible()
-        if (!vb.svgaWave.isRunning) {
-            vb.svgaWave.loadLivePlayingWaveEffect()
+        vb.waveEffect.interruptAnim()
+        vb.waveEffect.setVisible()
+        if (!vb.waveEffect.isRunning) {
+            vb.waveEffect.loadLivePlayingWaveEffect()
         }
     }
 
@@ -96,7 +96,7 @@ class LiveHomeRecommendEntranceView @JvmOverloads constructor(
     private fun scheduleHi() {
         cancelPendingHi()
         hideRunnable = Runnable {
-            vb.svgaHi.loadSvgaByResKey("key_home_recommend_entrance_hi")
+            vb.hiEffect.loadSvgaByResKey("key_home_recommend_entrance_hi")
         }
         hideRunnable?.let {
             MyTaskExecutor.postToMainDelayed(
@@ -116,7 +116,7 @@ class LiveHomeRecommendEntranceView @JvmOverloads constructor(
         val avatar = user
             ?.avator
             .orEmpty()
-        GlideUtils.loadUserCover(context, avatar, vb.civEntranceAvatar)
+        GlideUtils.loadUserCover(context, avatar, vb.avatar)
         vb.username.text = user?.name.orEmpty()
         vb.content.text = liveHomeRecommendEntrance.content.orEmpty()
 

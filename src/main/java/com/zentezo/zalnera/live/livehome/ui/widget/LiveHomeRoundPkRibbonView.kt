@@ -36,7 +36,7 @@ class LiveHomeRoundPkRibbonView @JvmOverloads constructor(
 
     private fun loadEffect() {
         MethodTracer.i(11487)
-        binding.cevRoundPkEffect.apply {
+        binding.roundPkEffect.apply {
             setMPagOptimize(true)
             // -1 loops the effect until interruptAnim() runs when the ribbon is hidden.
             setMLoop(-1)
@@ -73,7 +73,7 @@ class LiveHomeRoundPkRibbonView @JvmOverloads constructor(
             // restarts.
             loadEffect()
         } else {
-            binding.cevRoundPkEffect.interruptAnim()
+            binding.roundPkEffect.interruptAnim()
             setGone()
         }
         MethodTracer.o(11486)

@@ -157,9 +157,9 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         this.timerDisposable?.dispose()
         binding.tvDuration.text = context.getString(R.string.live_anchor_recommend_media_duration, this.mediaDuration.toString())
         if (this.isFemale) {
-            binding.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
+            binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
         } else {
-            binding.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_pause_male)
+            binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_male)
         }
     }
 
@@ -187,15 +187,15 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             width = instance.viewWidth
             height = instance.cardWidth
         }
-        binding.ivToFind.layoutParams?.apply {
+        binding.toFindImage.layoutParams?.apply {
             width = (81.dp * instance.viewScale).toInt()
             height = (49.dp * instance.viewScale).toInt()
         }
         binding.viewBottomBg.layoutParams?.height = (90.dp * instance.viewScale).toInt()
         binding.tvName.textSize = 14f * instance.viewScale
-        binding.tvVoice.textSize = 10 * instance.viewScale
+        binding.voiceText.textSize = 10 * instance.viewScale
         binding.tvDuration.textSize = 14f * instance.viewScale
-        val playIconLayoutParams = binding.ivMediaController.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+        val playIconLayoutParams = binding.mediaControllerImage.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         playIconLayoutParams.width = (28.dp * instance.viewScale).toInt()
         playIconLayoutParams.height = (28.dp * instance.viewScale).toInt()
         playIconLayoutParams.bottomMargin = (8.dp * instance.viewScale).toInt()
@@ -216,15 +216,15 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // Status 2 shows online, 1 shows playing, anything else hides the status badge.
         when (liveRecAnchorInfo.userStatus) {
             2 -> {
-                binding.clOnlineStatus.setVisible(true)
-                binding.tvOnlineStatus.text = context.getString(R.string.on_line)
+                binding.onlineStatusLayout.setVisible(true)
+                binding.onlineStatusText.text = context.getString(R.string.on_line)
             }
             1 -> {
-                binding.clOnlineStatus.setVisible(true)
-                binding.tvOnlineStatus.text = context.getString(R.string.str_user_playing)
+                binding.onlineStatusLayout.setVisible(true)
+                binding.onlineStatusText.text = context.getString(R.string.str_user_playing)
             }
             else -> {
-                binding.clOnlineStatus.setVisible(false)
+                binding.onlineStatusLayout.setVisible(false)
             }
         }
         // A missing user id leaves anchorUid at 0, which is still passed to the live id query and
@@ -241,8 +241,8 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             12
         )
         val timbre = liveRecAnchorInfo.userInfo?.timbre ?: ""
-        binding.tvVoice.text = timbre
-        binding.tvVoice.setVisible(timbre.isNotEmpty())
+        binding.voiceText.text = timbre
+        binding.voiceText.setVisible(timbre.isNotEmpty())
         mediaDuration = liveRecAnchorInfo.commonMedia?.duration ?: 0
         binding.tvDuration.text = context.getString(R.string.live_anchor_recommend_media_duration, mediaDuration.toString())
         liveRecAnchorInfo.commonMedia?.url?.let {
@@ -253,15 +253,15 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // A missing gender counts as 1, so the female icons are the default.
         this.isFemale = (liveRecAnchorInfo.userInfo?.gender ?: 1) == 1
         if (this.isFemale) {
-            binding.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
-            binding.ivToFind.setImageResource(R.drawable.ic_recommend_to_find_female)
+            binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
+            binding.toFindImage.setImageResource(R.drawable.ic_recommend_to_find_female)
         } else {
-            binding.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_pause_male)
-            binding.ivToFind.setImageResource(R.drawable.ic_recommend_to_find_male)
+            binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_male)
+            binding.toFindImage.setImageResource(R.drawable.ic_recommend_to_find_male)
         }
         // Click handlers are set again on every bind and read current fields, so reused cards act
         // on the latest anchor.
-        binding.ivMediaController.onClick {
+        binding.mediaControllerImage.onClick {
             val isPalying = this.voicePlayer.isPlaying()
             this.clickSource = "voice"
             // -1 forces the exposure target to fall back to the anchor's user id, since a voice
@@ -273,7 +273,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
                 startPlayback()
             }
         }
-        binding.ivToFind.onClick {
+        binding.toFindImage.onClick {
             clickSource = "find"
             viewModel?.queryUserLiveId(anchorUid)
         }
@@ -302,9 +302,9 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         }
         this.voicePlayer.play()
         if (this.isFemale) {
-            binding.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_play_female)
+            binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_play_female)
         } else {
-            binding.ivMediaController.setImageResource(R.drawable.ic_anchor_recommend_play_male)
+            binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_play_male)
         }
         startProgressTimer(this.mediaDuration)
     }

@@ -80,11 +80,11 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         // Clearing first keeps the container holding exactly one child, the subclass content root.
         baseBinding.containerLayout.addView(binding.root)
 
-        baseBinding.lcafAvatarFrame.setNeedCache(true)
+        baseBinding.avatarFrame.setNeedCache(true)
         // Each item gets a random start delay between 50 and 200 so many frames in the list do not
         // start animating in the same frame.
-        baseBinding.lcafAvatarFrame.setRandomDelay(true, randomInt(50, 200))
-        baseBinding.lcafAvatarFrame.setCacheKey(SvgaLocalManager.getCacheKey())  // 设置专用的缓存Key
+        baseBinding.avatarFrame.setRandomDelay(true, randomInt(50, 200))
+        baseBinding.avatarFrame.setCacheKey(SvgaLocalManager.getCacheKey())  // 设置专用的缓存Key
         bindClickListeners()
     }
 
@@ -171,7 +171,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         // text style and passes -1 instead of the real id to populateMedals.
         val hasGoldenCloudheadPlayer =
             user != null && LiveMaskPlayWayManager.instance.getNormalMicInfo(user.id) != null
-        baseBinding.lcafAvatarFrame.quickVisible(!hasGoldenCloudheadPlayer)
+        baseBinding.avatarFrame.quickVisible(!hasGoldenCloudheadPlayer)
 
         // 加载用户勋章与昵称
         if (user != null) {
@@ -198,7 +198,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         val user = currentComment.user ?: return
         val inDat =
             AvatarWidgetManager.getInstance().findWidget(WIDGET_TYPE_COMMENT, user.id)
-        baseBinding.lcafAvatarFrame.updateWidget(inDat)
+        baseBinding.avatarFrame.updateWidget(inDat)
     }
 
     /**

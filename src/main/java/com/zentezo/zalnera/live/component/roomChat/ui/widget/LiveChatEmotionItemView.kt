@@ -62,7 +62,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
 
     override fun bindClickListeners() {
         super.bindClickListeners()
-        binding.iftvSendStatus.click {
+        binding.sendStatusIcon.click {
             // Only sendStatus 2 (the failure icon) is clickable for resend. Taps while sending (1)
             // or after success do nothing.
             if (mLiveComment?.sendStatus == 2) {
@@ -243,12 +243,12 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
     private fun updateSendStatus(itemData: LiveComment) {
         when (itemData.sendStatus) {
             1 -> {
-                binding.iftvSendStatus.quickVisible(true)
-                binding.iftvSendStatus.text = getString(R.string.ic_refresh)
+                binding.sendStatusIcon.quickVisible(true)
+                binding.sendStatusIcon.text = getString(R.string.ic_refresh)
                 // Cancel any previous spinner first. Otherwise rebinding to status 1 would stack a
                 // second rotation animator.
                 cancelSendAnimation()
-                emotionAnimator = ObjectAnimator.ofFloat(binding.iftvSendStatus, "rotation", 0f, 360f).apply {
+                emotionAnimator = ObjectAnimator.ofFloat(binding.sendStatusIcon, "rotation", 0f, 360f).apply {
                     duration = 1000
                     repeatCount = ObjectAnimator.INFINITE
                     setAutoCancel(true)
@@ -258,13 +258,13 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
 
             2 -> {
                 cancelSendAnimation()
-                binding.iftvSendStatus.quickVisible(true)
-                binding.iftvSendStatus.text = getString(R.string.ic_my_live_send_status_fail)
+                binding.sendStatusIcon.quickVisible(true)
+                binding.sendStatusIcon.text = getString(R.string.ic_my_live_send_status_fail)
             }
 
             else -> {
                 cancelSendAnimation()
-                binding.iftvSendStatus.quickVisible(false)
+                binding.sendStatusIcon.quickVisible(false)
             }
         }
     }

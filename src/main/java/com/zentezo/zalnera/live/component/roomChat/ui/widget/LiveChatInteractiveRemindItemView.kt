@@ -51,19 +51,19 @@ class LiveChatInteractiveRemindItemView @JvmOverloads constructor(context: Conte
             binding.userSeat.text = danmuBean.seatNum ?: ""
             // A null portrait is passed as an empty string, so the loader still gets a call for
             // this recycled avatar view.
-            LZImageLoader.getInstance().displayImage(danmuBean.portrait ?: "", binding.ivUserAvatar)
+            LZImageLoader.getInstance().displayImage(danmuBean.portrait ?: "", binding.avatar)
             // rightTxt is used as an image source, and the image view is shown only when it is
             // non-empty, so a recycled view does not keep an old image.
             if (danmuBean.rightTxt.isNullOrEmpty()) {
-                binding.tvLiveCommentServiceImage.quickVisible(false)
+                binding.serviceImage.quickVisible(false)
             } else {
-                binding.tvLiveCommentServiceImage.quickVisible(true)
-                LZImageLoader.getInstance().displayImage(danmuBean.rightTxt, binding.tvLiveCommentServiceImage)
+                binding.serviceImage.quickVisible(true)
+                LZImageLoader.getInstance().displayImage(danmuBean.rightTxt, binding.serviceImage)
             }
 
             // Listeners are set again on every bind, so each one captures the current danmuBean
             // instead of one from an earlier item.
-            binding.tvLiveServiceActive.click {
+            binding.serviceActive.click {
                 MethodTracer.i(3107)
                 MethodTracer.i(3106)
                 // showLoginDialogForContext returning true means a login dialog was shown, so the
@@ -76,7 +76,7 @@ class LiveChatInteractiveRemindItemView @JvmOverloads constructor(context: Conte
                 MethodTracer.o(3107)
             }
 
-            binding.ivUserAvatar.click {
+            binding.avatar.click {
                 MethodTracer.i(3109)
                 MethodTracer.i(3108)
                 if (!LoginDialogManager.instance.showLoginDialogForContext(context)) {

@@ -61,7 +61,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
     init {
         // The taillight's animation is started and stopped here by hand, in onAttachedToWindow and
         // onDetachedFromWindow, not by its own lifecycle handling.
-        binding.cewTaillight.setAutoLifecycleManagement(false)
+        binding.taillightEffect.setAutoLifecycleManagement(false)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): LiveItemViewChatTextBinding {
@@ -80,7 +80,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
             true
         }
 
-        binding.iftvSendStatus.click {
+        binding.sendStatusIcon.click {
             mLiveComment?.let {
                 // Only status 2 (failed) forwards a retry request. Taps in other states do
                 // nothing.
@@ -107,7 +107,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Interrupted here so the effect does not keep running while off screen.
-        binding.cewTaillight.interruptAnim()
+        binding.taillightEffect.interruptAnim()
     }
 
     /**
@@ -118,7 +118,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
 
         val spannable =
             ModuleServiceUtil.SocialService.socialModuleService.getExpressionString(itemData.content)
-        val contentView = binding.tvContent
+        val contentView = binding.contentText
         // The size is read on every bind, so a changed chat text size setting takes effect as
         // items are rebound.
         contentView.setTextSize(LiveMmKvUtils.getChatTextSize() * 1.0f)
@@ -169,17 +169,17 @@ class LiveChatTextItemView @JvmOverloads constructor(
         }
 
         val textColorResolved = parseTextColor(textColor, getColor(R.color.nb_white))
-        binding.tvContent.setTextColor(textColorResolved)
+        binding.contentText.setTextColor(textColorResolved)
 
-        val lp = binding.cewTaillight.layoutParams
+        val lp = binding.taillightEffect.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
             // The default bubble gets a 6dp start margin and no shift. A custom bubble gets no
             // margin and a -6dp shift, so the taillight overlaps its edge.
             lp.marginStart = if (useDefaultBubble) getDp(6) else 0
         }
         // Reassigning the params is what makes the margin change trigger a layout pass.
-        binding.cewTaillight.layoutParams = lp
-        binding.cewTaillight.translationX = if (useDefaultBubble) 0f else getDp(-6).toFloat()
+        binding.taillightEffect.layoutParams = lp
+        binding.taillightEffect.translationX = if (useDefaultBubble) 0f else getDp(-6).toFloat()
     }
 
     /**
@@ -215,7 +215,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
      */
     private fun withChatInteractView(block: () -> Unit) {
         if (null == chatInteractView) {
-            binding.vsChatSayHi.apply {
+            binding.sayHiStub.apply {
                 // The listener must be set before inflate(), because it is the only place the
                 // inflated view is stored. The block runs only if the inflated view has the
                 // expected type.
@@ -246,7 +246,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
     /** 打招呼表情懒加载。 */
     private fun withGreetEmotionView(block: () -> Unit) {
         if (null == greetEmotionView) {
-            binding.vsGreetEmotion.apply {
+            binding.greetEmotionStub.apply {
                 // Same pattern as withChatInteractView: later calls skip inflation once
                 // greetEmotionView is set.
                 setOnInflateListener { stub, inflated ->
@@ -285,7 +285,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
     private fun renderAutoSayHi(itemData: LiveComment) {
         if (itemData.isAutoSayHi) {
             withChatInteractView {
-                binding.vsChatSayHi.quickVisible(true)
+                binding.sayHiStub.quickVisible(true)
                 if (isCurrentUserInList(itemData.toUserList)) {
                     chatInteractView?.setAndrefreshUI(itemData.user)
                     chatInteractView?.quickVisible(true)
@@ -294,7 +294,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
                 }
             }
         } else {
-            binding.vsChatSayHi.quickVisible(false)
+            binding.sayHiStub.quickVisible(false)
         }
     }
 
@@ -306,13 +306,13 @@ class LiveChatTextItemView @JvmOverloads constructor(
         val pageEffect = LiveUserDecorationCache.get()
             .getDecorationInfo(effectId)?.realEffect
         if (pageEffect != null) {
-            binding.cewTaillight.apply {
+            binding.taillightEffect.apply {
                 mPagOptimize = true
                 quickVisible(true)
                 showEffect(pageEffect)
             }
         } else {
-            binding.cewTaillight.quickVisible(false)
+            binding.taillightEffect.quickVisible(false)
         }
     }
 
@@ -322,7 +322,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
     private fun renderGreetEmotion(itemData: LiveComment) {
         if (itemData.isEnterSayHiComment) {
             withGreetEmotionView {
-                binding.vsGreetEmotion.quickVisible(true)
+                binding.greetEmotionStub.quickVisible(true)
                 greetEmotionView?.renderData(itemData)
                 // The callback is reassigned on every bind, so clicks forward with the listener in
                 // place at that time.
@@ -331,7 +331,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
                 }
             }
         } else {
-            binding.vsGreetEmotion.quickVisible(false)
+            binding.greetEmotionStub.quickVisible(false)
         }
     }
 
@@ -352,7 +352,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
                         it,
                         ClipData.newPlainText(
                             getString(R.string.app_name),
-                            binding.tvContent.text
+                            binding.contentText.text
                         )
                     )
                     toastShort(R.string.has_copy_chat_content)
@@ -373,18 +373,18 @@ class LiveChatTextItemView @JvmOverloads constructor(
         when (itemData.sendStatus) {
             2 -> {
                 cancelSendStatusAnimation()
-                binding.iftvSendStatus.quickVisible(true)
-                binding.iftvSendStatus.setText(getString(R.string.ic_my_live_send_status_fail))
+                binding.sendStatusIcon.quickVisible(true)
+                binding.sendStatusIcon.setText(getString(R.string.ic_my_live_send_status_fail))
             }
 
             1 -> {
-                binding.iftvSendStatus.quickVisible(true)
-                binding.iftvSendStatus.setText(getString(R.string.ic_refresh))
+                binding.sendStatusIcon.quickVisible(true)
+                binding.sendStatusIcon.setText(getString(R.string.ic_refresh))
                 cancelSendStatusAnimation()
                 // Any previous animator is stopped first, so rebinding never stacks rotations. The
                 // icon spins one full turn per second until it is cancelled.
                 sendStatusAnimator = ObjectAnimator.ofFloat(
-                    binding.iftvSendStatus,
+                    binding.sendStatusIcon,
                     "rotation",
                     0f,
                     360f
@@ -400,12 +400,12 @@ class LiveChatTextItemView @JvmOverloads constructor(
 
             3 -> {
                 cancelSendStatusAnimation()
-                binding.iftvSendStatus.quickVisible(false)
+                binding.sendStatusIcon.quickVisible(false)
             }
 
             else -> {
                 cancelSendStatusAnimation()
-                binding.iftvSendStatus.quickVisible(false)
+                binding.sendStatusIcon.quickVisible(false)
             }
         }
     }

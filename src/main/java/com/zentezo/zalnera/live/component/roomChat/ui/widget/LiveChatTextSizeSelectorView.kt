@@ -53,18 +53,18 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
             // is never left between two options.
             MotionEvent.ACTION_CANCEL -> {
                 val rawX = event.rawX
-                val threeSizeWidth = vb.tvSize1.width
+                val threeSizeWidth = vb.size1.width
                 // There are three equal-width options and four equal gaps. For example, a width of
                 // 300 with option width 60 gives a margin of 30, so the first zone ends at 90 and
                 // the second at 210.
                 val margin = (measuredWidth - threeSizeWidth * 3) / 4
 
                 if (rawX <= threeSizeWidth + margin) {
-                    startTransAnim(vb.tvSize1)
+                    startTransAnim(vb.size1)
                 } else if (rawX <= measuredWidth - threeSizeWidth - margin) {
-                    startTransAnim(vb.tvSize2)
+                    startTransAnim(vb.size2)
                 } else {
-                    startTransAnim(vb.tvSize3)
+                    startTransAnim(vb.size3)
                 }
             }
 
@@ -83,9 +83,9 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
                 // cannot be dragged past the last option.
                 if (translationX <= 0) {
                     translationX = 0f
-                } else if (translationX >= vb.tvSize3.right - vb.tvSize3.width / 2 - vb.thumb.width / 2 - vb.thumb.left) {
+                } else if (translationX >= vb.size3.right - vb.size3.width / 2 - vb.thumb.width / 2 - vb.thumb.left) {
                     translationX =
-                        (vb.tvSize3.right - vb.tvSize3.width / 2 - vb.thumb.width / 2).toFloat() - vb.thumb.left * 1.0f
+                        (vb.size3.right - vb.size3.width / 2 - vb.thumb.width / 2).toFloat() - vb.thumb.left * 1.0f
                 }
                 vb.thumb.translationX = translationX
             }
@@ -98,15 +98,15 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP -> {
                 val rawX = event.rawX
-                val threeSizeWidth = vb.tvSize1.width
+                val threeSizeWidth = vb.size1.width
                 val margin = (measuredWidth - threeSizeWidth * 3) / 4
 
                 if (rawX <= threeSizeWidth + margin) {
-                    startTransAnim(vb.tvSize1)
+                    startTransAnim(vb.size1)
                 } else if (rawX <= measuredWidth - threeSizeWidth - margin) {
-                    startTransAnim(vb.tvSize2)
+                    startTransAnim(vb.size2)
                 } else {
-                    startTransAnim(vb.tvSize3)
+                    startTransAnim(vb.size3)
                 }
             }
         }
@@ -117,7 +117,7 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
 
     private fun alignIndicatorTo(view: AppCompatTextView) {
         // The offset is measured from tvSize1, which is where the thumb sits at zero translation.
-        vb.thumb.translationX = view.left * 1.0f - vb.tvSize1.left
+        vb.thumb.translationX = view.left * 1.0f - vb.size1.left
     }
 
     private fun startTransAnim(selectView: View) {
@@ -138,22 +138,22 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
                         // The listener gets 12, 13 or 14, matching the values in getSelectTextSize
                         // and setSelectSize.
                         when (selectView) {
-                            vb.tvSize1 -> {
+                            vb.size1 -> {
                                 selectListener?.invoke(12f)
-                                vb.tvSize2.isSelected = false
-                                vb.tvSize3.isSelected = false
+                                vb.size2.isSelected = false
+                                vb.size3.isSelected = false
                             }
 
-                            vb.tvSize2 -> {
+                            vb.size2 -> {
                                 selectListener?.invoke(13f)
-                                vb.tvSize1.isSelected = false
-                                vb.tvSize3.isSelected = false
+                                vb.size1.isSelected = false
+                                vb.size3.isSelected = false
                             }
 
                             else -> {
                                 selectListener?.invoke(14f)
-                                vb.tvSize2.isSelected = false
-                                vb.tvSize1.isSelected = false
+                                vb.size2.isSelected = false
+                                vb.size1.isSelected = false
                             }
                         }
                     }
@@ -166,11 +166,11 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
     fun getSelectTextSize(): Float {
         // tvSize1 is checked before tvSize3. With no option selected, the result is 13.
         return when {
-            vb.tvSize1.isSelected -> {
+            vb.size1.isSelected -> {
                 12f
             }
 
-            vb.tvSize3.isSelected -> {
+            vb.size3.isSelected -> {
                 14f
             }
 
@@ -194,10 +194,10 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
 
     fun setSelectSize(liveChatTextSize: Float) {
         val targetView = when (liveChatTextSize) {
-            12f -> vb.tvSize1
-            13f -> vb.tvSize2
-            14f -> vb.tvSize3
-            else -> vb.tvSize2
+            12f -> vb.size1
+            13f -> vb.size2
+            14f -> vb.size3
+            else -> vb.size2
         }
         targetView.isSelected = true
         // Posting waits for layout, because left is still zero before the first layout pass.

@@ -36,14 +36,14 @@ class LiveChatTreasureBoxItemView @JvmOverloads constructor(
         )
         // Both branches set visibility, so a recycled view never keeps the last item's title.
         if (itemData.treasureBoxName.isNullOrEmpty()) {
-            binding.lcItemTbTitle.quickVisible(false)
+            binding.title.quickVisible(false)
         } else {
-            binding.lcItemTbTitle.quickVisible(true)
-            binding.lcItemTbTitle.text = itemData.treasureBoxName
+            binding.title.quickVisible(true)
+            binding.title.text = itemData.treasureBoxName
         }
         // The listener is set again on every bind, capturing this itemData, so a reused view
         // always acts on its current comment.
-        binding.lcItemTbRob.click {
+        binding.rob.click {
             // Exits before the jump when showLoginDialogForContext returns true.
             if (LoginDialogManager.showLoginDialogForContext(context)) return@click
             // With no user on the comment, the rob button does nothing.

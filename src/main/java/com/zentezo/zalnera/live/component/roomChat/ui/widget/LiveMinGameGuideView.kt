@@ -87,7 +87,7 @@ class LiveMinGameGuideView @JvmOverloads constructor(
     }
 
     private fun updateButtonState() {
-        binding.tvToSee.apply {
+        binding.toSee.apply {
             val status = currentComment?.invitedUserStatus
             if (status == LiveComment.INVITE_STATUS_INVITED) {
                 // mutate() keeps the 127 alpha (about half opacity) from spreading to other users
@@ -117,17 +117,17 @@ class LiveMinGameGuideView @JvmOverloads constructor(
 
         if (isGameGuide) {
             // 游戏引导消息样式
-            binding.tvToSee.isVisible = true
+            binding.toSee.isVisible = true
             binding.tip.text = getString(R.string.live_game_guide_tip)
-            binding.tvToSee.text = getString(R.string.live_game_guide_to_see)
+            binding.toSee.text = getString(R.string.live_game_guide_to_see)
             setBackgroundResource(R.drawable.live_ic_chat_list_game_guide_bg)
             // Each branch sets width, padding, top margin, background and button visibility. This
             // way a view bound earlier to the other kind keeps no leftover style. layoutParams
             // must already exist when this runs.
             layoutParams.width = 150.dp
             setPadding(12.dp, 12.dp, 16.dp, 12.dp)
-            if (binding.tvToSee.layoutParams is LayoutParams) {
-                binding.tvToSee.updateLayoutParams<LayoutParams> {
+            if (binding.toSee.layoutParams is LayoutParams) {
+                binding.toSee.updateLayoutParams<LayoutParams> {
                     topMargin = 8.dp
                 }
 
@@ -137,8 +137,8 @@ class LiveMinGameGuideView @JvmOverloads constructor(
             // never reads it.
             gameId = itemData.gameId
             setPadding(12.dp, 12.dp, 28.dp, 14.dp)
-            if (binding.tvToSee.layoutParams is LayoutParams) {
-                binding.tvToSee.updateLayoutParams<LayoutParams> {
+            if (binding.toSee.layoutParams is LayoutParams) {
+                binding.toSee.updateLayoutParams<LayoutParams> {
                     topMargin = 6.dp
                 }
 
@@ -151,10 +151,10 @@ class LiveMinGameGuideView @JvmOverloads constructor(
 
             // 权限判断：非发送者本人且有权限时展示按钮，否则隐藏
             if ((userId == null || userId != LoginUserInfoUtil.getUserId()) && (MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1())) {
-                binding.tvToSee.isVisible = true
+                binding.toSee.isVisible = true
                 updateButtonState()
             } else {
-                binding.tvToSee.isVisible = false
+                binding.toSee.isVisible = false
             }
 
 

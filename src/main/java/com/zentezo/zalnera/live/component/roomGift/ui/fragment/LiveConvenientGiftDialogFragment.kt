@@ -80,7 +80,7 @@ class LiveConvenientGiftDialogFragment : BaseDialogFragment() {
         MethodTracer.i(4281)
         ShapeUtils.createShape(0).gradientColors("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT").cornerRadius(23.0f)
-            .into(vb.convenientGiftConfirmTv)
+            .into(vb.giftConfirmText)
         // A missing product shows a price of 0 rather than failing, for example "0金币".
         vb.giftPriceText.text = "${giftProduct?.pValue ?: 0}金币"
         // The name is wrapped in literal quotes; a missing product shows an empty pair of quotes.
@@ -98,7 +98,7 @@ class LiveConvenientGiftDialogFragment : BaseDialogFragment() {
         MethodTracer.i(4282)
         // Saves the checkbox state again on confirm, so the stored flag matches what the user sees
         // even if the checkbox listener never fired.
-        vb.convenientGiftConfirmTv.click {
+        vb.giftConfirmText.click {
             MethodTracer.i(4275)
             LiveMmKvUtils.setProductRedPointShown(
                 giftProduct?.productId?.toString() ?: "",

@@ -74,7 +74,7 @@ class LiveRelationGiftTipDialogFragment(
         // The user name gets only an opening bracket, unlike the relation name below it.
         vb.userNameTv.text = "「${relationGift.username}"
         vb.nameTv.text = "「${relationGift.relationName}」"
-        vb.relationGiftJumpTv.text = relationGift.buttonText
+        vb.giftJumpTv.text = relationGift.buttonText
         // The image is only loaded while the fragment is attached to a context, and only when a
         // portrait is present.
         if (context != null) {
@@ -87,7 +87,7 @@ class LiveRelationGiftTipDialogFragment(
     override fun initListeners() {
         // Any failure from the bean's action or the action service is swallowed, so the dialog
         // always closes after the jump button is tapped.
-        click(vb.relationGiftJumpTv) {
+        click(vb.giftJumpTv) {
             try {
                 relationGift.buttonAction?.let {
                     ModuleServiceUtil.HostService.actionService.action(it, context, "")
@@ -97,7 +97,7 @@ class LiveRelationGiftTipDialogFragment(
             dismiss()
         }
 
-        click(vb.relaitonGiftCloseTv) {
+        click(vb.giftCloseTv) {
             dismiss()
         }
     }
@@ -108,7 +108,7 @@ class LiveRelationGiftTipDialogFragment(
             .gradient("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(22f)
-            .into(vb.relationGiftJumpTv)
+            .into(vb.giftJumpTv)
 
         // The popup-show event is only tracked when a jump action exists; a missing userId is
         // reported as "0".
@@ -121,11 +121,11 @@ class LiveRelationGiftTipDialogFragment(
         val level = relationGift.relationLevel
         if (level > 0) {
             vb.canSendGiftTv.text = getString(R.string.live_relation_gift_tip_upgrade_level_tip, level)
-            vb.tvShowLevelExtraDesc.quickVisible(true)
-            vb.tvShowLevelExtraDesc.text = getString(R.string.live_relation_gift_tip_send_gift_tip)
+            vb.showLevelExtraDescTv.quickVisible(true)
+            vb.showLevelExtraDescTv.text = getString(R.string.live_relation_gift_tip_send_gift_tip)
         } else {
             vb.canSendGiftTv.text = getString(R.string.live_relation_gift_tip_send_gift_tip)
-            vb.tvShowLevelExtraDesc.quickVisible(false)
+            vb.showLevelExtraDescTv.quickVisible(false)
         }
 
         // Null or empty tips leave the layout's default text in giftDesc01Tv.

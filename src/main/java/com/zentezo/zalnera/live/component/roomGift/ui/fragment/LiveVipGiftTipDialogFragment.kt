@@ -67,14 +67,14 @@ class LiveVipGiftTipDialogFragment(
 
     override fun bindData() {
         mVb.descTv.text = vipGift.text
-        mVb.vipGiftJumpTv.text = vipGift.buttonText
+        mVb.jumpTv.text = vipGift.buttonText
         // Type 9 uses its own text colours and is the only type that shows subText; other types
         // keep the layout defaults.
         if (vipGift.type == 9) {
             mVb.descTv.setTextColor(getColor(R.color.live_color_ffe3fb))
             mVb.desc01Tv.setTextColor(getColor(R.color.live_color_ffe3fb))
-            mVb.vipGiftJumpTv.setTextColor(getColor(R.color.live_color_0f1018))
-            mVb.vipGiftCloseTv.setTextColor(getColor(R.color.nb_white_30))
+            mVb.jumpTv.setTextColor(getColor(R.color.live_color_0f1018))
+            mVb.closeTv.setTextColor(getColor(R.color.nb_white_30))
             mVb.desc01Tv.text = vipGift.subText
         }
     }
@@ -82,7 +82,7 @@ class LiveVipGiftTipDialogFragment(
     override fun initListeners() {
         // Errors from opening the action are swallowed, so the dialog still dismisses after the
         // tap.
-        click(mVb.vipGiftJumpTv) {
+        click(mVb.jumpTv) {
             PPLogUtil.i("贵族礼物-查看贵族特权")
             try {
                 vipGift.buttonAction?.let {
@@ -102,7 +102,7 @@ class LiveVipGiftTipDialogFragment(
             dismiss()
         }
 
-        click(mVb.vipGiftCloseTv) {
+        click(mVb.closeTv) {
             dismiss()
         }
     }
@@ -117,7 +117,7 @@ class LiveVipGiftTipDialogFragment(
                     .gradient("#FDEAFA", "#EEB0CA")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
-                    .into(mVb.vipGiftJumpTv)
+                    .into(mVb.jumpTv)
                 mVb.sendGiftFailContainer.setBackgroundResource(R.drawable.live_gift_bg_send_fail_vip)
             }
             else -> {
@@ -126,7 +126,7 @@ class LiveVipGiftTipDialogFragment(
                     .gradient("#CC9C5F", "#845A18")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
-                    .into(mVb.vipGiftJumpTv)
+                    .into(mVb.jumpTv)
                 GiftPanelCobuber.instance.trackPurchaseNoblePopupShow()
             }
         }

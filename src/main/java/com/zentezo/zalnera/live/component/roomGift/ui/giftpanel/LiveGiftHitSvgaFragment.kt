@@ -118,18 +118,18 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         hitCount = 0
         // The starting number is set but kept hidden at alpha 0 and pushed down until the first
         // spring-in.
-        binding.liveLizhiNumTv.text = baseCount.toString()
-        val paint = binding.liveLizhiNumTv.paint
+        binding.liveNumText.text = baseCount.toString()
+        val paint = binding.liveNumText.paint
         val fontMetrics = paint.fontMetrics
         // Line height plus 15dp keeps hidden text fully below its rest spot. E.g. ascent -30px and
         // descent 8px give 38px plus 15dp.
         translationOffset =
             ceil((fontMetrics.descent - fontMetrics.ascent).toDouble()).toInt() + ViewUtils.dpToPx(15.0f)
-        binding.liveLizhiNumTv.translationY = translationOffset.toFloat()
-        binding.liveLizhiNumTv.alpha = 0f
-        binding.liveLizhiNumTv.scaleX = 1f
-        binding.liveLizhiNumTv.scaleY = 1f
-        liveLizhiNumText = binding.liveLizhiNumTv
+        binding.liveNumText.translationY = translationOffset.toFloat()
+        binding.liveNumText.alpha = 0f
+        binding.liveNumText.scaleX = 1f
+        binding.liveNumText.scaleY = 1f
+        liveLizhiNumText = binding.liveNumText
         startTimeOutTask()
         startPulseAnimation()
         startSendLoop()

@@ -111,7 +111,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         MethodTracer.i(4713)
         super.initListener()
         //跳转url
-        mVb.tvGiftBagRule.click {
+        mVb.ruleText.click {
             MethodTracer.i(4684)
             val group = mProductViewModel.currentGiftGroupLiveData.value
             if (group?.isLuckBagGroup() == true) {
@@ -132,7 +132,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
             if (it != null && it.isLuckBagGroup() && it.groupId == groupId
             ) {
                 if (TextUtils.isEmpty(it.guideAction)) {
-                    mVb.tvGiftBagRule.setGone()
+                    mVb.ruleText.setGone()
 
                     val layoutParams =
                         mVb.luckBg.layoutParams as ConstraintLayout.LayoutParams
@@ -142,7 +142,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
                         mVb.luckBg.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.topMargin = 20.getDp()
 
-                    mVb.tvGiftBagRule.setVisible()
+                    mVb.ruleText.setVisible()
                 }
 
                 // Only resolves a position while currentPosition is still -1; after that the last
@@ -241,7 +241,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
         renderViewPager()
 
-        mVb.openGiftEmptyContainer.click {
+        mVb.emptyContainer.click {
             MethodTracer.i(4698)
             // The retry click only requests again when the product list is empty; with a missing
             // current product it asks for id 0.
@@ -369,15 +369,15 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         // ViewPager2 keeps its pages in an internal RecyclerView as child 0; the adapter needs
         // that view.
         val recyclerView =
-            mVb.luckGiftVp.getChildAt(0) as RecyclerView
+            mVb.giftPager.getChildAt(0) as RecyclerView
         viewPagerAdapter = LzMultipleItemAdapter(
             recyclerView, LiveLuckBagOpenViewPagerAdapter()
         )
 
-        mVb.luckGiftVp.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        mVb.luckGiftVp.adapter = viewPagerAdapter
+        mVb.giftPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        mVb.giftPager.adapter = viewPagerAdapter
 
-        mVb.luckBgaIndicator.setViewPager(mVb.luckGiftVp)
+        mVb.indicator.setViewPager(mVb.giftPager)
         viewPagerAdapter?.setNewData(luckBagViewPages)
         MethodTracer.o(4716)
     }
@@ -425,14 +425,14 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
     private fun applyLoadState(code: Int) {
         MethodTracer.i(4731)
         if (code == -1) {
-            mVb.openGiftEmptyContainer.setVisible()
-            mVb.openGiftLoading.setInVisible()
-            mVb.openGiftTitle.setInVisible()
+            mVb.emptyContainer.setVisible()
+            mVb.loading.setInVisible()
+            mVb.title.setInVisible()
         } else {
-            mVb.luckGiftVp.setVisible()
-            mVb.openGiftLoading.setInVisible()
-            mVb.openGiftEmptyContainer.setInVisible()
-            mVb.openGiftTitle.setVisible()
+            mVb.giftPager.setVisible()
+            mVb.loading.setInVisible()
+            mVb.emptyContainer.setInVisible()
+            mVb.title.setVisible()
         }
         MethodTracer.o(4731)
     }
@@ -512,15 +512,15 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         val hasItems = luckBagViewPages.isNotEmpty()
         if (hasItems) {
             // The pager returns to its first page whenever new pages arrive.
-            mVb.luckGiftVp.setCurrentItem(0, true)
+            mVb.giftPager.setCurrentItem(0, true)
         }
-        mVb.luckBgaIndicator.setPageCount(luckBagViewPages.size)
+        mVb.indicator.setPageCount(luckBagViewPages.size)
 
         // The indicator is shown only for two or more pages.
         if (luckBagViewPages.isNullOrEmpty() || luckBagViewPages.size <= 1) {
-            mVb.luckBgaIndicator.setInVisible()
+            mVb.indicator.setInVisible()
         } else {
-            mVb.luckBgaIndicator.setVisible()
+            mVb.indicator.setVisible()
         }
         MethodTracer.o(4723)
     }
@@ -667,13 +667,13 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         MethodTracer.i(4730)
         // Loading hides the empty container and the pager and keeps the title visible;
         // applyLoadState later decides which one returns.
-        if (mVb.openGiftEmptyContainer.visibility == View.VISIBLE) {
-            mVb.openGiftEmptyContainer.setInVisible()
+        if (mVb.emptyContainer.visibility == View.VISIBLE) {
+            mVb.emptyContainer.setInVisible()
         }
-        mVb.openGiftTitle.setVisible()
-        mVb.luckGiftVp.setInVisible()
-        mVb.luckBgaIndicator.setInVisible()
-        mVb.openGiftLoading.setVisible()
+        mVb.title.setVisible()
+        mVb.giftPager.setInVisible()
+        mVb.indicator.setInVisible()
+        mVb.loading.setVisible()
         MethodTracer.o(4730)
     }
 

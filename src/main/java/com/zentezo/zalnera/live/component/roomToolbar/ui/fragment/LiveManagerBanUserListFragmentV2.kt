@@ -65,7 +65,7 @@ class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserList
                 banUserList.addAll(list)
                 adapter?.notifyItemRangeInserted(start, list.size)
             }
-            binding.llEmptyLayout.quickVisible(banUserList.isEmpty())
+            binding.emptyLayout.quickVisible(banUserList.isEmpty())
         }
         viewModel.isEndPageLiveData.observe(this) { isEndPage ->
             this.isEndPage = isEndPage
@@ -84,7 +84,7 @@ class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserList
                     adapter?.notifyItemRangeChanged(removePosition, banUserList.size - removePosition)
                     Logz.tag("LiveManagerBanUserListFragmentV2").i("remove banned user success")
                 }
-                binding.llEmptyLayout.quickVisible(banUserList.isEmpty())
+                binding.emptyLayout.quickVisible(banUserList.isEmpty())
             }
         }
     }
@@ -110,7 +110,7 @@ class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserList
             binding.banUserList.adapter = adapter
             adapter?.setItems(banUserList)
             // The empty layout shows until the first list result says otherwise.
-            binding.llEmptyLayout.quickVisible(true)
+            binding.emptyLayout.quickVisible(true)
         }
     }
 

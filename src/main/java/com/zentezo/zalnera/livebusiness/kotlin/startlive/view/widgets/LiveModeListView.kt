@@ -141,15 +141,15 @@ class LiveModeListView : LinearLayout {
         this@LiveModeListView.usePage = usePage
         when (usePage) {
             1 -> {
-                vb.mLiveModeListTitle.text = "房间模式"
-                vb.mLiveModeListTitle.textSize = 12F
+                vb.title.text = "房间模式"
+                vb.title.textSize = 12F
                 // Page 1 requests the mode list with liveId 0; page 2 uses the id of the live
                 // currently playing.
                 liveId = 0
             }
 
             2 -> {
-                vb.mLiveModeListTitle.text = "选择模式"
+                vb.title.text = "选择模式"
                 liveId = LivePlayerHelper.getInstance().liveId
             }
         }
@@ -179,9 +179,9 @@ class LiveModeListView : LinearLayout {
             // An empty list hides the title only on page 1; on page 2 the title stays visible even
             // with no modes.
             if (liveModeList.isEmpty() && this@LiveModeListView.usePage == 1) {
-                vb.mLiveModeListTitle.hide()
+                vb.title.hide()
             } else {
-                vb.mLiveModeListTitle.show()
+                vb.title.show()
             }
         }
     }
