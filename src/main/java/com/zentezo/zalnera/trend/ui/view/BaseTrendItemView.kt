@@ -530,7 +530,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             trendInfo.originTrendInfo
         } else trendInfo
 
-        checkTrendLegal(realTrendInfo) { }
+        checkTrendLegal(realTrendInfo) { ForwardTrendCallback(realTrendInfo, this).invoke(true) }
     }
 
     /**

@@ -33,7 +33,8 @@ import standin.LoopbackHttpServer
  * (op 12368), then for its comments (op 12369), and lists the trend over its comments. The editor
  * at the bottom sends a comment (op 12370) with the signed-in user (stored at sign-in) as its author,
  * and on success reloads the trend, so the new comment shows; an empty comment is refused before
- * any request.
+ * any request. The card's "forward" opens the share sheet, whose trend entry checks the trend is still
+ * public (op 12368 again) and opens publishing with the trend to forward.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -47,7 +48,7 @@ class TrendInfoActivityTest {
         LoginUserInfoUtil.setUserId(1234L)
         server.answerOp(12368, ZalneRaBusiness.ResponsePPUserTrendInfo.newBuilder().setRcode(0)
             .setTrendInfo(ZalneRaBusiness.structPPTrendInfo.newBuilder().setTrendId(9001).setType(8).setState(2)
-                .setContent("Sunny walk by the river").setCommentCount(1).setTimestamp(System.currentTimeMillis())
+                .setContent("Sunny walk by the river").setCommentCount(1).setCanShare(true).setTimestamp(System.currentTimeMillis())
                 .setAuthor(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(77).setName("Ann")))
             .build().toByteArray())
         answerComments(comment(501, "Lovely light", "Bob"))
@@ -95,6 +96,20 @@ class TrendInfoActivityTest {
         editor.findViewById<View>(R.id.editor_send_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(server.opRequest(12370, 500))
+    }
+
+    @Test
+    fun forwardingATrendOpensPublishingWithIt() {
+        val list = openDetail()
+        val detail = list.context as FragmentActivity
+        list.findViewById<View>(R.id.llSocialTrendForward).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = detail.supportFragmentManager.findFragmentByTag("TrendShareTrendFragment")!!
+        share.requireView().findViewById<View>(R.id.ivShareTrend).performClick()
+        val publish = idleUntil { shadowOf(detail).nextStartedActivity }
+        assertEquals(PublicTrendActivity::class.java.name, publish.component!!.className)
+        assertEquals(9001L, publish.getLongExtra("originTrendId", 0L))
+        assertEquals("Ann", publish.getStringExtra("userName"))
     }
 
     private fun openDetail(): RecyclerView {
