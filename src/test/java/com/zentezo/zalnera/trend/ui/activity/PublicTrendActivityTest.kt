@@ -1,0 +1,71 @@
+package com.zentezo.zalnera.trend.ui.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.dorvinia.cylavik.StartShell
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.ui.view.TrendSpecialEditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+
+/**
+ * Publishing (PublicTrendActivity, opened as the chooser opens it): "post" sends the trend (op 12360)
+ * with its text; an empty trend sends nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PublicTrendActivityTest {
+
+    private val server = LoopbackHttpServer.app()
+
+    @Test
+    fun aTextTrendSendsItsText() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        server.answerOp(12360, ZalneRaBusiness.ResponsePPPublicTrends.newBuilder().setRcode(0).build().toByteArray())
+        val publish = open(host, arrayListOf())
+        publish.findViewById<TrendSpecialEditText>(R.id.pub_trend_content).setText("Morning walk")
+        publish.findViewById<View>(R.id.tv_publish).performClick()
+
+        val sent = ZalneRaBusiness.RequestPPPublicTrends.parseFrom(idleUntilOp(12360).body)
+        assertEquals("Morning walk", sent.content)
+        assertEquals(0, sent.uploadInfosCount)
+    }
+
+    @Test
+    fun anEmptyTrendIsRefused() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val publish = open(host, arrayListOf())
+        publish.findViewById<View>(R.id.tv_publish).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(server.opRequest(12360, 500))
+    }
+
+    private fun open(host: Activity, images: ArrayList<com.zentezo.zalnera.trend.bean.TrendImage>): PublicTrendActivity {
+        PublicTrendActivity.startWithImages(host, images, 1, 0L)
+        return Robolectric.buildActivity(PublicTrendActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun idleUntilOp(op: Int): LoopbackHttpServer.Request {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.opRequest(op, 50)?.let { return it }
+        }
+        throw AssertionError("op $op not sent within 20 s: " + server.requests().joinToString { it.path })
+    }
+
+    @After
+    fun reset() = server.reset()
+}
