@@ -1,0 +1,137 @@
+package com.zalnera.social.biz.chat.views.fragments
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.common.manager.setting.UserSettingManager
+import com.zalnera.social.R
+import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
+import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import kotlinx.coroutines.runBlocking
+import standin.LoopbackHttpServer
+import com.zentezo.zalnera.ZalneRaBusiness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The messages tab from a release start (the router registers SocialAppLike; the tab's page is
+ * socialModuleService's conversation list): it lists the conversations of the messages the IM
+ * client (the io.rong stand-in) delivers, each with its last message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MessagesTabTest {
+
+    @Test
+    fun tabListsTheConversationsTheImClientHolds() {
+        LoginUserInfoUtil.setUserId(1234L)
+        // the IM boot task hands the client the module's receive listener once the privacy terms are
+        // agreed; the test, which skips that dialog, hands it the same way
+        RongIMClient.setOnReceiveMessageListener(ModuleServiceUtil.SocialService.ryMessageUtilService.receiveMessageListenerReceiveImpl)
+        // strangers' chats listed one a row, not folded under the greetings row (the user's setting,
+        // saved with the server, op 12307)
+        LoopbackHttpServer.app().answerOp(12307, ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder().setRcode(0).build().toByteArray())
+        UserSettingManager.get().setStrangerMessagePacked(false)
+        idleUntil { true.takeIf { !UserSettingManager.get().isStrangerMessagePacked() } }
+        deliver("77", "Hello from Ann")
+        deliver("88", "Hi from Bob")
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ModuleServiceUtil.SocialService.socialModuleService.getConversationFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = idleUntil({ "rows: " + host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.let { texts(laidOut(it)) } +
+                " stored: " + runBlocking { ConversationDataAccessRouter.get().getRecentlyConversations(10).map { it.content } } }) {
+            host.findViewById<RecyclerView>(R.id.rv_conversation_list)
+                ?.takeIf { has(laidOut(it), "Hello from Ann") && has(it, "Hi from Bob") }
+        }
+        assertTrue(list.adapter!!.itemCount >= 2)
+    }
+
+    private fun deliver(from: String, text: String) {
+        val message = Message.obtain(from, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text))
+        message.senderUserId = from
+        RongIMClient.getInstance().receiveMessage(message)
+    }
+
+    private fun stored(targetId: String): List<Message> {
+        var found: List<Message> = emptyList()
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, 100,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(t: List<Message>?) { found = t ?: emptyList() }
+                override fun onError(errorCode: RongIMClient.ErrorCode) = Unit
+            })
+        return found.sortedBy { it.sentTime }
+    }
+
+    private fun chatList(chat: Activity): View = chat.findViewById(R.id.spcChatList)
+
+    private fun laidOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return view
+    }
+
+    private fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private fun has(view: View, text: String) = texts(view).any { it.contains(text) }
+
+    private fun rowWith(list: RecyclerView, text: String): View {
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (has(row, text)) return row
+        }
+        throw AssertionError("no row with $text")
+    }
+
+    private fun <T> idleUntil(found: () -> T?): T = idleUntil({ "" }, found)
+
+    private fun <T> idleUntil(state: () -> String, found: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        return found() ?: throw AssertionError("nothing came within 20 s " + state())
+    }
+
+    @After
+    fun reset() {
+        UserSettingManager.get().setStrangerMessagePacked(true)
+        idleUntil { true.takeIf { UserSettingManager.get().isStrangerMessagePacked() } }
+        LoopbackHttpServer.app().reset()
+        LoginUserInfoUtil.setUserId(0L)
+        StartShell.name(null)
+    }
+}
