@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import standin.LoopbackHttpServer
 import com.zentezo.zalnera.ZalneRaBusiness
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,8 +45,8 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class MessagesTabTest {
 
-    @Test
-    fun tabListsTheConversationsTheImClientHolds() {
+    @Before
+    fun signIn() {
         LoginUserInfoUtil.setUserId(1234L)
         // the IM boot task hands the client the module's receive listener once the privacy terms are
         // agreed; the test, which skips that dialog, hands it the same way
@@ -55,18 +56,52 @@ class MessagesTabTest {
         LoopbackHttpServer.app().answerOp(12307, ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder().setRcode(0).build().toByteArray())
         UserSettingManager.get().setStrangerMessagePacked(false)
         idleUntil { true.takeIf { !UserSettingManager.get().isStrangerMessagePacked() } }
+    }
+
+    @Test
+    fun tabListsTheConversationsTheImClientHolds() {
         deliver("77", "Hello from Ann")
         deliver("88", "Hi from Bob")
 
+        val list = listWith(openTab(), "Hello from Ann", "Hi from Bob")
+        assertTrue(list.adapter!!.itemCount >= 2)
+    }
+
+    @Test
+    fun aBlankTextIsNotSent() {
+        deliver("75", "Say something")
+        val chat = openChat(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), 75L)
+        val input = chat.findViewById<EditText>(R.id.editor_content)
+        val send = chat.findViewById<View>(R.id.editor_send_btn)
+
+        input.setText("ok")
+        assertTrue(send.isEnabled)
+        input.setText("   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(send.isEnabled)
+        assertEquals(View.GONE, send.visibility)
+        assertEquals(1, stored("75").size)
+    }
+
+    /** The messages tab as the host holds it: socialModuleService's conversation list. */
+    private fun openTab(): FragmentActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = ModuleServiceUtil.SocialService.socialModuleService.getConversationFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val list = idleUntil({ "rows: " + host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.let { texts(laidOut(it)) } +
+        return host
+    }
+
+    private fun listWith(host: Activity, vararg shown: String): RecyclerView =
+        idleUntil({ "rows: " + host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.let { texts(laidOut(it)) } +
                 " stored: " + runBlocking { ConversationDataAccessRouter.get().getRecentlyConversations(10).map { it.content } } }) {
-            host.findViewById<RecyclerView>(R.id.rv_conversation_list)
-                ?.takeIf { has(laidOut(it), "Hello from Ann") && has(it, "Hi from Bob") }
+            host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.takeIf { list -> laidOut(list); shown.all { has(list, it) } }
         }
-        assertTrue(list.adapter!!.itemCount >= 2)
+
+    /** The chat as the list row's tap starts it. */
+    private fun openChat(from: Activity, userId: Long): Activity {
+        CommonPrivateChatActivity.start(from, userId, "message", 1)
+        val intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(CommonPrivateChatActivity::class.java, intent).setup().get()
     }
 
     private fun deliver(from: String, text: String) {
