@@ -120,8 +120,6 @@ class MessagesTabTest {
         return found.sortedBy { it.sentTime }
     }
 
-    private fun chatList(chat: Activity): View = chat.findViewById(R.id.spcChatList)
-
     private fun laidOut(view: View): View {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -140,14 +138,6 @@ class MessagesTabTest {
     }
 
     private fun has(view: View, text: String) = texts(view).any { it.contains(text) }
-
-    private fun rowWith(list: RecyclerView, text: String): View {
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            if (has(row, text)) return row
-        }
-        throw AssertionError("no row with $text")
-    }
 
     private fun <T> idleUntil(found: () -> T?): T = idleUntil({ "" }, found)
 
