@@ -13,13 +13,12 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.manager.setting.UserSettingManager
 import com.zalnera.social.R
-import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
+import com.zalnera.social.managers.RongYunManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
-import kotlinx.coroutines.runBlocking
 import standin.LoopbackHttpServer
 import com.zentezo.zalnera.ZalneRaBusiness
 import org.junit.After
@@ -56,6 +55,10 @@ class MessagesTabTest {
         LoopbackHttpServer.app().answerOp(12307, ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder().setRcode(0).build().toByteArray())
         UserSettingManager.get().setStrangerMessagePacked(false)
         idleUntil { true.takeIf { !UserSettingManager.get().isStrangerMessagePacked() } }
+        // the chat loads its messages once the IM client is connected (a kept token connects)
+        LoginUserInfoUtil.setRongYunToken("token-1234")
+        RongYunManager.connectRongCloud(1234L, null)
+        idleUntil { true.takeIf { RongYunManager.isConnected() } }
     }
 
     @Test
@@ -65,6 +68,19 @@ class MessagesTabTest {
 
         val list = listWith(openTab(), "Hello from Ann", "Hi from Bob")
         assertTrue(list.adapter!!.itemCount >= 2)
+    }
+
+    @Test
+    fun openingAConversationShowsItsMessages() {
+        deliver("71", "Are you coming tonight?")
+        deliver("71", "Bring the tickets")
+        deliver("72", "Not for this chat")
+
+        val chat = openChat(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), 71L)
+        idleUntil({ texts(laidOut(chatList(chat))).toString() }) {
+            true.takeIf { has(laidOut(chatList(chat)), "Are you coming tonight?") && has(chatList(chat), "Bring the tickets") }
+        }
+        assertFalse(has(chatList(chat), "Not for this chat"))
     }
 
     @Test
@@ -92,8 +108,7 @@ class MessagesTabTest {
     }
 
     private fun listWith(host: Activity, vararg shown: String): RecyclerView =
-        idleUntil({ "rows: " + host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.let { texts(laidOut(it)) } +
-                " stored: " + runBlocking { ConversationDataAccessRouter.get().getRecentlyConversations(10).map { it.content } } }) {
+        idleUntil({ "rows: " + host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.let { texts(laidOut(it)) } }) {
             host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.takeIf { list -> laidOut(list); shown.all { has(list, it) } }
         }
 
@@ -119,6 +134,8 @@ class MessagesTabTest {
             })
         return found.sortedBy { it.sentTime }
     }
+
+    private fun chatList(chat: Activity): View = chat.findViewById(R.id.spcChatList)
 
     private fun laidOut(view: View): View {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
