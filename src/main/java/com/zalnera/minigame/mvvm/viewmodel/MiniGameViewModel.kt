@@ -73,7 +73,7 @@ import org.json.JSONObject
 class MiniGameViewModel(gameRepository: MiniGameRepository) :
     BaseV2ViewModel(), IMiniGameViewModel {
 
-    private var sealCallManager: SealCallManager? = null
+    internal var sealCallManager: SealCallManager? = null
     var gameInfo: MiniGameInfo? = null
         private set
     private var textureViewRef: WeakReference<TextureView>? = null
@@ -103,7 +103,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     internal val playerStatus: HashMap<String, String> by lazy { hashMapOf<String, String>() }
     private val playerSeats: ConcurrentHashMap<String, Any> by lazy { ConcurrentHashMap<String, Any>() }
     internal val playerPosition: HashMap<String, Any> by lazy { hashMapOf<String, Any>() }
-    private var source: Int = -1
+    internal var source: Int = -1
 
     /**
      * Creating the bridge sets callbackBridgeInitialized, so onCleared releases it only if it was

@@ -9,8 +9,8 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 internal class QuitGameResponseCallback(
     private val onQuitGameCallback: ((Boolean) -> Unit)?,
     private val viewModel: MiniGameViewModel
-) : (ITResponse<String>) -> Unit {
-    override fun invoke(responseResult: ITResponse<String>) {
+) : (ITResponse<*>) -> Unit {
+    override fun invoke(responseResult: ITResponse<*>) {
         MethodTracer.i(43747)
         // Code 0 means success. On failure the loading is always stopped, and any callback also
         // receives false.

@@ -18,7 +18,7 @@ class RequestUIConfigAndSettingOnSuccessCallback constructor(
         // Only the exact name "onSuccess" marks the skin ready; every other callback name is
         // reported as a skin failure with code 1002.
         if (callbackName == "onSuccess") {
-            gameInfo.setMGameSkinReady(true)
+            gameInfo.mGameSkinReady = true
         } else {
             MiniGameRdsUtil.postSkinFailEvent(gameInfo.gameId, viewModel.source, gameInfo.gameRoomId, 1002)
         }

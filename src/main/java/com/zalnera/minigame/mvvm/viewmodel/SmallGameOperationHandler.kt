@@ -26,11 +26,11 @@ internal fun handleSmallGameOperationResponse(
     )
     if (eventName == "user_in") {
         // code值3表示时长不足
-        vm.setShowGameLackOfTimeDialog(3 == response.code)
+        vm.isShowGameLackOfTimeDialog = 3 == response.code
         // For game 102, running short on time makes the client leave the game unless its status is
         // already idle.
-        if (vm.isShowGameLackOfTimeDialog() && vm.gameInfo?.gameId == 102L) {
-            if (vm.gameStatusLiveData.value != "SEAL_GAME_STATUS_IDLE")
+        if (vm.isShowGameLackOfTimeDialog && vm.gameInfo?.gameId == 102L) {
+            if (vm.getGameStatusLiveData().value != "SEAL_GAME_STATUS_IDLE")
                 vm.sealCallManager?.exitGame()
         }
     }

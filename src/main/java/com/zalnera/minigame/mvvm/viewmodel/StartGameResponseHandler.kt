@@ -18,7 +18,7 @@ private class StartGameResponseHandler(
      */
     suspend operator fun invoke(response: ITResponse<ResponsePrepareSmallGame>) {
         // The prompt is shown before the callback, whatever the response code.
-        response.data?.prompt?.let { PromptUtil.d().f(it) }
+        response.data?.prompt?.let { PromptUtil.getInstance().showIdlPrompt(it) }
         MiniGameLogServiceProvider.get().miniGameLog.i("发起小游戏 code: ${response.code}")
         // Success depends on code == 0 alone; the game info is passed whenever present, else null.
         response.data?.gameInfo?.let {
