@@ -40,13 +40,13 @@ import kotlinx.coroutines.launch
  * 4. 回调结果
  */
 internal class ConchMusicResourceManager(
-    private val audioManager: ConchAudioManager,
-    private val lyricsManager: ConchLyricsManager,
-    private val pitchesManager: ConchPitchManager,
+    internal val audioManager: ConchAudioManager,
+    internal val lyricsManager: ConchLyricsManager,
+    internal val pitchesManager: ConchPitchManager,
     private val metaDataManager: ConchMetaDataManager
 ) {
 
-    private val TAG = "ConchMusicResourceManager"
+    internal val TAG = "ConchMusicResourceManager"
 
     // 协程作用域
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -146,7 +146,7 @@ internal class ConchMusicResourceManager(
     /**
      * 预取歌曲播放信息，写入 context.songPlayInfo；已有则跳过。
      */
-    private suspend fun preFetchSongPlayInfo(contexts: List<ConchSongResourceContext>) {
+    internal suspend fun preFetchSongPlayInfo(contexts: List<ConchSongResourceContext>) {
         try {
             ensureSongPlayInfoList(contexts)
         } catch (e: Exception) {
@@ -157,7 +157,7 @@ internal class ConchMusicResourceManager(
     /**
      * 处理单首歌曲（播放信息 + 并发任务收集 + 元数据持久化 + 回调）
      */
-    private suspend fun processSingleItem(
+    internal suspend fun processSingleItem(
         context: ConchSongResourceContext,
         priority: TaskPriority,
         skipEnhancedDecryption: Boolean,

@@ -25,23 +25,23 @@ import kotlinx.coroutines.channels.Channel
 // - 任务完成时，完成回调在状态更新（completeAwaiters / map.remove）之后分发
 
 class ConchTaskManager<T>(
-    private val maxConcurrent: Int = 2,
+    internal val maxConcurrent: Int = 2,
     // 为 immediate 预留的槽位数（默认 1，适配双并发）
     private val reservedForImmediate: Int = if (maxConcurrent <= 1) 0 else 1,
-    private val operation: suspend (
+    internal val operation: suspend (
         ConchSongResourceContext,
         TaskPriority,
         Boolean,
         onProgress: (Double) -> Unit
     ) -> T,
-    private val errorResultFactory: (ConchSongResourceContext, ConchErrorCode, String) -> T
+    internal val errorResultFactory: (ConchSongResourceContext, ConchErrorCode, String) -> T
 ) {
-    private val TAG = "ConchTaskManager"
+    internal val TAG = "ConchTaskManager"
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     // 进度回调节流间隔（毫秒）
-    private val PROGRESS_THROTTLE_MS = 200L
+    internal val PROGRESS_THROTTLE_MS = 200L
 
     data class Callback<T>(
         val onProgress: ((Double) -> Unit)?,
@@ -49,7 +49,7 @@ class ConchTaskManager<T>(
     )
 
     // 内部消息协议
-    private sealed interface Command<T> {
+    internal sealed interface Command<T> {
         data class Submit<T>(
             val key: String,
             val context: ConchSongResourceContext,
@@ -69,7 +69,7 @@ class ConchTaskManager<T>(
     }
 
     // 状态条目（仅 actor 内可变）
-    private class Entry<T>(
+    internal class Entry<T>(
         val context: ConchSongResourceContext,
         priority: TaskPriority,
         skipEnhancedDecryption: Boolean
@@ -103,7 +103,7 @@ class ConchTaskManager<T>(
 
     private data class Queued(val key: String, val version: Long)
 
-    private val mailbox: Channel<Command<T>> = Channel(Channel.UNLIMITED)
+    internal val mailbox: Channel<Command<T>> = Channel(Channel.UNLIMITED)
 
     init {
         require(maxConcurrent > 0) { "maxConcurrent must be > 0" }

@@ -86,7 +86,7 @@ internal suspend fun <T> ConchTaskManager<T>.startWorker(
                 "key=$key, songID=$songID, active=${active.element}/${maxConcurrent}",
             e
         )
-        errorResultFactory(context, ConchErrorCode.UNDEFINED, e.message)
+        errorResultFactory(context, ConchErrorCode.UNDEFINED, e.message.orEmpty())
     }
 
     // Snap progress to 1.0 regardless of success or failure.
