@@ -8,15 +8,19 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.makeramen.roundedimageview.RoundedImageView
+import com.opensource.svgaplayer.SVGAImageView
+import com.zentezo.walrus.svga.util.SVGAUtil
 import com.zentezo.zalnera.player.R
 import com.zentezo.zalnera.player.bean.HomeMatchUser
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.zalnera.common.glide.GlideImageLoader
+import com.zalnera.common.glide.GlideUtils
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.SvgaUtil
-import kotlinx.android.synthetic.main.view_start.view.*
 
 class StarView : RelativeLayout {
 
@@ -25,6 +29,14 @@ class StarView : RelativeLayout {
     private var labelAnim: AnimatorSet? = null
     private var avatarWidth: Int = DensityUtils.dpToPx(80f)
     private var scale = 1f
+
+    // The views of view_start, looked up once it is inflated.
+    private val svgaWave by lazy { findViewById<SVGAImageView>(R.id.svgaWave) }
+    private val ivUserAvatar by lazy { findViewById<RoundedImageView>(R.id.ivUserAvatar) }
+    private val ivOnlineSymbol by lazy { findViewById<RoundedImageView>(R.id.ivOnlineSymbol) }
+    private val btnUserState by lazy { findViewById<ConstraintLayout>(R.id.btnUserState) }
+    private val tvLabel by lazy { findViewById<IconFontTextView>(R.id.tvLabel) }
+    private val viewPlaceholder by lazy { findViewById<View>(R.id.viewPlaceholder) }
 
     constructor(context: Context) : super(context) { initView(context) }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -80,7 +92,7 @@ class StarView : RelativeLayout {
             ivOnlineSymbol.gone()
         } else {
             ivUserAvatar.setBorderWidth(R.dimen.dp_4)
-            GlideImageLoader.loadImage(
+            GlideUtils.loadWithPlaceholders(
                 context,
                 homeMatchUser.avatar,
                 ivUserAvatar,
@@ -109,7 +121,7 @@ class StarView : RelativeLayout {
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.view_start, this)
         setAvatarSize()
-        SvgaUtil.loadAsset(svgaWave, "svga/social_home_match_user_voice_wave.svga", false)
+        SVGAUtil.loadSvgaAnimation(svgaWave, "svga/social_home_match_user_voice_wave.svga", false)
     }
 
 
@@ -148,7 +160,7 @@ class StarView : RelativeLayout {
         btnUserState.visible()
         // An empty tag falls back to the default text.
         tvLabel.text = tagName.takeIf { it.isNotEmpty() } ?: "一起来聊天"
-        svgaWave.h()
+        svgaWave.startAnimation()
     }
 
     fun hideTag() {
@@ -160,7 +172,7 @@ class StarView : RelativeLayout {
         viewPlaceholder.gone()
         tvLabel.gone()
         btnUserState.gone()
-        svgaWave.i()
+        svgaWave.stopAnimation()
         // Listeners are removed before cancel, because cancel triggers the end callback, which
         // would hide the online badge that was just restored.
         labelAnim?.removeAllListeners()
