@@ -175,6 +175,8 @@ public class RongIMClient {
     }
 
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+    /** The user the client is connected as: the sender of the messages it sends. */
+    private String currentUserId;
     private static ConnectionStatusListener connectionStatusListener;
     private static ReadReceiptListener readReceiptListener;
 
@@ -242,7 +244,7 @@ public class RongIMClient {
     /**
      * Opens the user's local store. The token is the user's sign-in to the IM server, which can't
      * be had: an empty token is refused as incorrect, any other opens the local store and counts
-     * as connected.
+     * as connected, the token standing for the user's id (which the server would resolve it to).
      */
     public static void connect(String token, ConnectCallback callback) {
         if (token == null || token.isEmpty()) {
@@ -250,6 +252,9 @@ public class RongIMClient {
                 callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
             }
             return;
+        }
+        synchronized (INSTANCE) {
+            INSTANCE.currentUserId = token;
         }
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         if (callback != null) {
@@ -327,6 +332,9 @@ public class RongIMClient {
             message.setUId(java.util.UUID.randomUUID().toString());
         }
         message.setMessageDirection(direction);
+        if (direction == Message.MessageDirection.SEND && message.getSenderUserId() == null) {
+            message.setSenderUserId(currentUserId);
+        }
         if (message.getSentTime() == 0) {
             message.setSentTime(now);
         }

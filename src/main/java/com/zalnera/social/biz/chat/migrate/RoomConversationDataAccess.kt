@@ -8,7 +8,11 @@ import com.zalnera.social.disk.database.bean.Conversation
 import com.zalnera.social.disk.database.dao.ConversationDao
 import com.dorvinia.cylavik.common.base.router.provider.social.SocialRecentlyConversationsPageData
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zalnera.social.events.ConversationsToRefreshEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The conversations kept in the social Room database ([SocialRoomDataBase]), each row of the
@@ -25,34 +29,40 @@ class RoomConversationDataAccess : IConversationDataAccess {
     override fun getTotalCount(): Int = dao.getTotalCount(sessionId)
 
     override suspend fun deleteConversationAsync(id: Long) {
-        dao.deleteConversation(id, sessionId)
+        io { dao.deleteConversation(id, sessionId) }
     }
 
     override suspend fun fetchAllConversationsLiveData(messageType: List<Int>): LiveData<List<Conversation>> =
         dao.getAllConversationsLiveData(sessionId, messageType)
 
-    override suspend fun getRecentlyConversations(maxCount: Int): List<Conversation> =
+    override suspend fun getRecentlyConversations(maxCount: Int): List<Conversation> = io {
         dao.getAllConversationsByLimited(sessionId, ALL_MESSAGE_TYPES, maxCount)
+    }
 
     override suspend fun updateTrendConversationRead(id: Long, unreadCount: Int) {
-        dao.updateConversationUnReadCount(id, sessionId, unreadCount)
+        io { dao.updateConversationUnReadCount(id, sessionId, unreadCount) }
     }
 
     /** Stores the conversations as the signed-in user's; answers how many were stored. */
-    override suspend fun updateConversations(conversations: List<Conversation>?): Int {
-        if (conversations.isNullOrEmpty()) return 0
+    override suspend fun updateConversations(conversations: List<Conversation>?): Int = io {
+        if (conversations.isNullOrEmpty()) return@io 0
         val sid = sessionId
         conversations.forEach { it.sessionId = sid }
-        return dao.updateChatConversations(conversations).size
+        dao.updateChatConversations(conversations).size
     }
 
     override fun deleteConversation(id: Long) {
         dao.deleteConversation(id, sessionId)
     }
 
-    /** Room tells its observers of every write, so they re-read the table at once. */
+    /**
+     * Room tells its observers of every write, so they re-read the table at once; the conversation
+     * list, which may still observe the SQLite store that the rows came from, is asked to load
+     * them again (through the router, from Room once the migration has marked the user).
+     */
     override fun toRefreshConversations() {
         database.invalidationTracker.refreshVersionsAsync()
+        EventBus.getDefault().post(ConversationsToRefreshEvent())
     }
 
     override fun updateConversation(conversation: Conversation?) {
@@ -61,11 +71,11 @@ class RoomConversationDataAccess : IConversationDataAccess {
         dao.updateChatConversation(conversation)
     }
 
-    override suspend fun updateConversationAsync(conversation: Conversation?) = updateConversation(conversation)
+    override suspend fun updateConversationAsync(conversation: Conversation?) = io { updateConversation(conversation) }
 
     override fun getConversation(id: Long): Conversation? = dao.getConversation(id, sessionId)
 
-    override suspend fun fetchConversation(id: Long): Conversation? = dao.getConversation(id, sessionId)
+    override suspend fun fetchConversation(id: Long): Conversation? = io { dao.getConversation(id, sessionId) }
 
     override suspend fun fetchAllConversations(messageType: List<Int>): List<Conversation> =
         dao.getAllConversationsForSuspend(sessionId, messageType)
@@ -76,23 +86,25 @@ class RoomConversationDataAccess : IConversationDataAccess {
     override fun getFirstConversationFlow(messageType: List<Int>): Flow<Conversation?> =
         dao.getFirstConversationFlow(sessionId, messageType)
 
-    override suspend fun getFirstConversation(messageType: List<Int>): Conversation? =
+    override suspend fun getFirstConversation(messageType: List<Int>): Conversation? = io {
         dao.getFirstConversation(sessionId, messageType)
+    }
 
-    override suspend fun fetchTotalCount(): Int = dao.getTotalCount(sessionId)
+    override suspend fun fetchTotalCount(): Int = io { dao.getTotalCount(sessionId) }
 
     override suspend fun getUnreadCountByMessageTypeExcludeOrder(messageTypes: List<Int>): Int =
         dao.getUnreadCountExcludeOrder(sessionId, messageTypes)
 
     override suspend fun clearUnReadCountByMessageTypes(messageTypes: List<Int>) {
-        dao.clearUnReadCountByMessageTypes(sessionId, messageTypes)
+        io { dao.clearUnReadCountByMessageTypes(sessionId, messageTypes) }
     }
 
     override fun getUnreadCountByMessageType(messageTypes: List<Int>): Int =
         dao.getUnreadCountByMessageTypes(sessionId, messageTypes)
 
-    override suspend fun getUnreadCountByMessageTypeAsync(messageTypes: List<Int>): Int? =
+    override suspend fun getUnreadCountByMessageTypeAsync(messageTypes: List<Int>): Int? = io {
         dao.getUnreadCountByMessageTypes(sessionId, messageTypes)
+    }
 
     override fun getUnreadCountByMessageTypeFlow(messageTypes: List<Int>): Flow<Int> =
         dao.getUnreadCountByMessageTypesFlow(sessionId, messageTypes)
@@ -105,32 +117,33 @@ class RoomConversationDataAccess : IConversationDataAccess {
         dao.deleteAllOverMaxCountConversation(sessionId, maxCount) > 0
 
     override suspend fun updateIsTopped(id: Long, isTopped: Boolean) {
-        dao.updateIsTopped(id, sessionId, isTopped)
+        io { dao.updateIsTopped(id, sessionId, isTopped) }
     }
 
     override suspend fun updateConversationAllRead() {
-        dao.updateAllConversationRead(sessionId)
+        io { dao.updateAllConversationRead(sessionId) }
     }
 
     override fun updateConversationContent(id: Long, content: String?) {
         dao.updateContent(id, sessionId, content)
     }
 
-    override suspend fun updateConversationContentAsync(id: Long, content: String?) = updateConversationContent(id, content)
+    override suspend fun updateConversationContentAsync(id: Long, content: String?) = io { updateConversationContent(id, content) }
 
     override fun updateConversationMessageType(id: Long, messageType: Int) {
         dao.updateConversationMessageType(sessionId, id, messageType)
     }
 
-    override suspend fun updateConversationMessageTypeAsync(id: Long, messageType: Int) =
+    override suspend fun updateConversationMessageTypeAsync(id: Long, messageType: Int) = io {
         updateConversationMessageType(id, messageType)
+    }
 
     override fun updateConversationUnReadCount(id: Long, unreadCount: Int) {
         dao.updateConversationUnReadCount(id, sessionId, unreadCount)
     }
 
     override suspend fun clearUnReadCountByMessageType(messageType: Int) {
-        dao.clearUnReadCountByMessageTypes(sessionId, listOf(messageType))
+        io { dao.clearUnReadCountByMessageTypes(sessionId, listOf(messageType)) }
     }
 
     /**
@@ -143,25 +156,29 @@ class RoomConversationDataAccess : IConversationDataAccess {
         )
     }
 
-    override suspend fun updateConversationFromSourceAsync(id: Long, fromSource: Int) =
+    override suspend fun updateConversationFromSourceAsync(id: Long, fromSource: Int) = io {
         updateConversationFromSource(id, fromSource)
+    }
 
     override suspend fun clearStrangerTopStatusWhenPacked() {
-        dao.clearStrangerTopStatus(sessionId, Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER)
+        io { dao.clearStrangerTopStatus(sessionId, Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER) }
     }
 
     /** Page (from 0) of the conversation ids, newest first; null when the page is empty. */
-    override suspend fun getRecentlyConversationsPaged(page: Int, pageSize: Int): SocialRecentlyConversationsPageData? {
+    override suspend fun getRecentlyConversationsPaged(page: Int, pageSize: Int): SocialRecentlyConversationsPageData? = io {
         // one more than the page asks tells whether another page follows
         val rows = dao.getAllConversationsByLimitedWithOffset(sessionId, ALL_MESSAGE_TYPES, pageSize + 1, page * pageSize)
-        if (rows.isEmpty()) return null
-        return SocialRecentlyConversationsPageData(rows.take(pageSize).map { it.id }, rows.size > pageSize)
+        if (rows.isEmpty()) return@io null
+        SocialRecentlyConversationsPageData(rows.take(pageSize).map { it.id }, rows.size > pageSize)
     }
 
     /** Removes every conversation of the user (the migration's undo when a copy came out short). */
     suspend fun deleteAllConversations(sessionId: Long) {
         dao.deleteAllConversation(sessionId)
     }
+
+    /** The suspend calls run the DAO's blocking queries off the main thread, as Room asks. */
+    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 
     companion object {
         private const val SOURCE_SERVICE = 2

@@ -26,6 +26,9 @@ public class ReceiveMessageRunnable implements Runnable{
     public void run() {
         MethodTracer.i(26447);
 
+        // The pool runs the messages' runnables side by side: each reads its chat's row and writes
+        // it back, one at a time, so no unread count or later text is lost.
+        synchronized (ReceiveMessageRunnable.class) {
         // 更新会话和好友
         com.zalnera.social.disk.database.bean.Conversation conversation = (this.message != null ? ConversationUtils.toConversation(message) : null);
         PPLogUtil.logTagged("ReceiveMessageListener", " receivemessageRunnble");
@@ -47,6 +50,7 @@ public class ReceiveMessageRunnable implements Runnable{
         }
         if (conversation != null) {
             ConversationDataAccessRouter.get().updateConversation(conversation);
+        }
         }
         // Posted even when the message is null or has no conversation, so the list still
         // refreshes.

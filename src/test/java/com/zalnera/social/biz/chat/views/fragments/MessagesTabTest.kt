@@ -37,7 +37,9 @@ import org.robolectric.annotation.LooperMode
 /**
  * The messages tab from a release start (the router registers SocialAppLike; the tab's page is
  * socialModuleService's conversation list): it lists the conversations of the messages the IM
- * client (the io.rong stand-in) delivers, each with its last message.
+ * client (the io.rong stand-in) delivers, each with its last message; the private chat that a row
+ * opens shows the chat's messages, sends a typed text (its row then on top) and shows what is
+ * delivered while it is open.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -55,8 +57,9 @@ class MessagesTabTest {
         LoopbackHttpServer.app().answerOp(12307, ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder().setRcode(0).build().toByteArray())
         UserSettingManager.get().setStrangerMessagePacked(false)
         idleUntil { true.takeIf { !UserSettingManager.get().isStrangerMessagePacked() } }
-        // the chat loads its messages once the IM client is connected (a kept token connects)
-        LoginUserInfoUtil.setRongYunToken("token-1234")
+        // the chat loads its messages once the IM client is connected (a kept token connects; the
+        // stand-in takes the token for the user's id, the sender of what the client sends)
+        LoginUserInfoUtil.setRongYunToken("1234")
         RongYunManager.connectRongCloud(1234L, null)
         idleUntil { true.takeIf { RongYunManager.isConnected() } }
     }
@@ -84,6 +87,26 @@ class MessagesTabTest {
     }
 
     @Test
+    fun sendingATextShowsItAndPutsItsConversationOnTop() {
+        deliver("73", "Older chat")
+        deliver("74", "Newer chat")
+        val host = openTab()
+        listWith(host, "Older chat", "Newer chat")
+
+        val chat = openChat(host, 73L)
+        chat.findViewById<EditText>(R.id.editor_content).setText("See you at six")
+        chat.findViewById<View>(R.id.editor_send_btn).performClick()
+
+        idleUntil({ texts(laidOut(chatList(chat))).toString() }) { true.takeIf { has(laidOut(chatList(chat)), "See you at six") } }
+        val sent = stored("73").last()
+        assertEquals("See you at six", (sent.content as TextMessage).content)
+        assertEquals(Message.MessageDirection.SEND, sent.messageDirection)
+        chat.finish()
+        val list = listWith(host, "See you at six", "Newer chat")
+        assertTrue(list.getChildAdapterPosition(rowWith(list, "See you at six")) < list.getChildAdapterPosition(rowWith(list, "Newer chat")))
+    }
+
+    @Test
     fun aBlankTextIsNotSent() {
         deliver("75", "Say something")
         val chat = openChat(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), 75L)
@@ -97,6 +120,28 @@ class MessagesTabTest {
         assertFalse(send.isEnabled)
         assertEquals(View.GONE, send.visibility)
         assertEquals(1, stored("75").size)
+    }
+
+    @Test
+    fun aDeliveredMessageShowsInItsOpenChatAndRaisesTheUnreadOfTheOthers() {
+        deliver("76", "First")
+        deliver("79", "Other chat")
+        val host = openTab()
+        listWith(host, "First", "Other chat")
+        val chat = openChat(host, 76L)
+        idleUntil { true.takeIf { has(laidOut(chatList(chat)), "First") } }
+
+        deliver("76", "Live message")
+        idleUntil({ texts(laidOut(chatList(chat))).toString() }) { true.takeIf { has(laidOut(chatList(chat)), "Live message") } }
+        deliver("79", "Unread one")
+        listWith(host, "Unread one")
+        deliver("79", "Unread two")
+        chat.finish()
+        val list = listWith(host, "Unread two")
+        idleUntil({ texts(rowWith(laidOut(list) as RecyclerView, "Unread two")).toString() }) {
+            rowWith(laidOut(list) as RecyclerView, "Unread two").findViewById<TextView>(R.id.unread_count_view)
+                .takeIf { it.visibility == View.VISIBLE && it.text.toString() == "3" }
+        }
     }
 
     /** The messages tab as the host holds it: socialModuleService's conversation list. */
@@ -155,6 +200,14 @@ class MessagesTabTest {
     }
 
     private fun has(view: View, text: String) = texts(view).any { it.contains(text) }
+
+    private fun rowWith(list: RecyclerView, text: String): View {
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (has(row, text)) return row
+        }
+        throw AssertionError("no row with $text")
+    }
 
     private fun <T> idleUntil(found: () -> T?): T = idleUntil({ "" }, found)
 
