@@ -9,9 +9,7 @@ import com.zalnera.social.disk.database.dao.ConversationDao
 import com.dorvinia.cylavik.common.base.router.provider.social.SocialRecentlyConversationsPageData
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.zalnera.social.events.ConversationsToRefreshEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -29,26 +27,25 @@ class RoomConversationDataAccess : IConversationDataAccess {
     override fun getTotalCount(): Int = dao.getTotalCount(sessionId)
 
     override suspend fun deleteConversationAsync(id: Long) {
-        io { dao.deleteConversation(id, sessionId) }
+        dao.deleteConversation(id, sessionId)
     }
 
     override suspend fun fetchAllConversationsLiveData(messageType: List<Int>): LiveData<List<Conversation>> =
         dao.getAllConversationsLiveData(sessionId, messageType)
 
-    override suspend fun getRecentlyConversations(maxCount: Int): List<Conversation> = io {
+    override suspend fun getRecentlyConversations(maxCount: Int): List<Conversation> =
         dao.getAllConversationsByLimited(sessionId, ALL_MESSAGE_TYPES, maxCount)
-    }
 
     override suspend fun updateTrendConversationRead(id: Long, unreadCount: Int) {
-        io { dao.updateConversationUnReadCount(id, sessionId, unreadCount) }
+        dao.updateConversationUnReadCount(id, sessionId, unreadCount)
     }
 
     /** Stores the conversations as the signed-in user's; answers how many were stored. */
-    override suspend fun updateConversations(conversations: List<Conversation>?): Int = io {
-        if (conversations.isNullOrEmpty()) return@io 0
+    override suspend fun updateConversations(conversations: List<Conversation>?): Int {
+        if (conversations.isNullOrEmpty()) return 0
         val sid = sessionId
         conversations.forEach { it.sessionId = sid }
-        dao.updateChatConversations(conversations).size
+        return dao.updateChatConversations(conversations).size
     }
 
     override fun deleteConversation(id: Long) {
@@ -71,11 +68,11 @@ class RoomConversationDataAccess : IConversationDataAccess {
         dao.updateChatConversation(conversation)
     }
 
-    override suspend fun updateConversationAsync(conversation: Conversation?) = io { updateConversation(conversation) }
+    override suspend fun updateConversationAsync(conversation: Conversation?) = updateConversation(conversation)
 
     override fun getConversation(id: Long): Conversation? = dao.getConversation(id, sessionId)
 
-    override suspend fun fetchConversation(id: Long): Conversation? = io { dao.getConversation(id, sessionId) }
+    override suspend fun fetchConversation(id: Long): Conversation? = dao.getConversation(id, sessionId)
 
     override suspend fun fetchAllConversations(messageType: List<Int>): List<Conversation> =
         dao.getAllConversationsForSuspend(sessionId, messageType)
@@ -86,25 +83,23 @@ class RoomConversationDataAccess : IConversationDataAccess {
     override fun getFirstConversationFlow(messageType: List<Int>): Flow<Conversation?> =
         dao.getFirstConversationFlow(sessionId, messageType)
 
-    override suspend fun getFirstConversation(messageType: List<Int>): Conversation? = io {
+    override suspend fun getFirstConversation(messageType: List<Int>): Conversation? =
         dao.getFirstConversation(sessionId, messageType)
-    }
 
-    override suspend fun fetchTotalCount(): Int = io { dao.getTotalCount(sessionId) }
+    override suspend fun fetchTotalCount(): Int = dao.getTotalCount(sessionId)
 
     override suspend fun getUnreadCountByMessageTypeExcludeOrder(messageTypes: List<Int>): Int =
         dao.getUnreadCountExcludeOrder(sessionId, messageTypes)
 
     override suspend fun clearUnReadCountByMessageTypes(messageTypes: List<Int>) {
-        io { dao.clearUnReadCountByMessageTypes(sessionId, messageTypes) }
+        dao.clearUnReadCountByMessageTypes(sessionId, messageTypes)
     }
 
     override fun getUnreadCountByMessageType(messageTypes: List<Int>): Int =
         dao.getUnreadCountByMessageTypes(sessionId, messageTypes)
 
-    override suspend fun getUnreadCountByMessageTypeAsync(messageTypes: List<Int>): Int? = io {
+    override suspend fun getUnreadCountByMessageTypeAsync(messageTypes: List<Int>): Int? =
         dao.getUnreadCountByMessageTypes(sessionId, messageTypes)
-    }
 
     override fun getUnreadCountByMessageTypeFlow(messageTypes: List<Int>): Flow<Int> =
         dao.getUnreadCountByMessageTypesFlow(sessionId, messageTypes)
@@ -117,33 +112,32 @@ class RoomConversationDataAccess : IConversationDataAccess {
         dao.deleteAllOverMaxCountConversation(sessionId, maxCount) > 0
 
     override suspend fun updateIsTopped(id: Long, isTopped: Boolean) {
-        io { dao.updateIsTopped(id, sessionId, isTopped) }
+        dao.updateIsTopped(id, sessionId, isTopped)
     }
 
     override suspend fun updateConversationAllRead() {
-        io { dao.updateAllConversationRead(sessionId) }
+        dao.updateAllConversationRead(sessionId)
     }
 
     override fun updateConversationContent(id: Long, content: String?) {
         dao.updateContent(id, sessionId, content)
     }
 
-    override suspend fun updateConversationContentAsync(id: Long, content: String?) = io { updateConversationContent(id, content) }
+    override suspend fun updateConversationContentAsync(id: Long, content: String?) = updateConversationContent(id, content)
 
     override fun updateConversationMessageType(id: Long, messageType: Int) {
         dao.updateConversationMessageType(sessionId, id, messageType)
     }
 
-    override suspend fun updateConversationMessageTypeAsync(id: Long, messageType: Int) = io {
+    override suspend fun updateConversationMessageTypeAsync(id: Long, messageType: Int) =
         updateConversationMessageType(id, messageType)
-    }
 
     override fun updateConversationUnReadCount(id: Long, unreadCount: Int) {
         dao.updateConversationUnReadCount(id, sessionId, unreadCount)
     }
 
     override suspend fun clearUnReadCountByMessageType(messageType: Int) {
-        io { dao.clearUnReadCountByMessageTypes(sessionId, listOf(messageType)) }
+        dao.clearUnReadCountByMessageTypes(sessionId, listOf(messageType))
     }
 
     /**
@@ -156,29 +150,25 @@ class RoomConversationDataAccess : IConversationDataAccess {
         )
     }
 
-    override suspend fun updateConversationFromSourceAsync(id: Long, fromSource: Int) = io {
+    override suspend fun updateConversationFromSourceAsync(id: Long, fromSource: Int) =
         updateConversationFromSource(id, fromSource)
-    }
 
     override suspend fun clearStrangerTopStatusWhenPacked() {
-        io { dao.clearStrangerTopStatus(sessionId, Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER) }
+        dao.clearStrangerTopStatus(sessionId, Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER)
     }
 
     /** Page (from 0) of the conversation ids, newest first; null when the page is empty. */
-    override suspend fun getRecentlyConversationsPaged(page: Int, pageSize: Int): SocialRecentlyConversationsPageData? = io {
+    override suspend fun getRecentlyConversationsPaged(page: Int, pageSize: Int): SocialRecentlyConversationsPageData? {
         // one more than the page asks tells whether another page follows
         val rows = dao.getAllConversationsByLimitedWithOffset(sessionId, ALL_MESSAGE_TYPES, pageSize + 1, page * pageSize)
-        if (rows.isEmpty()) return@io null
-        SocialRecentlyConversationsPageData(rows.take(pageSize).map { it.id }, rows.size > pageSize)
+        if (rows.isEmpty()) return null
+        return SocialRecentlyConversationsPageData(rows.take(pageSize).map { it.id }, rows.size > pageSize)
     }
 
     /** Removes every conversation of the user (the migration's undo when a copy came out short). */
     suspend fun deleteAllConversations(sessionId: Long) {
         dao.deleteAllConversation(sessionId)
     }
-
-    /** The suspend calls run the DAO's blocking queries off the main thread, as Room asks. */
-    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 
     companion object {
         private const val SOURCE_SERVICE = 2
@@ -195,7 +185,9 @@ class RoomConversationDataAccess : IConversationDataAccess {
         )
 
         private val database: SocialRoomDataBase by lazy {
+            // the store's blocking calls run on their callers' threads, the main one among them
             Room.databaseBuilder(ApplicationContext.getAppContext(), SocialRoomDataBase::class.java, "social_conversation_db")
+                .allowMainThreadQueries()
                 .build()
         }
     }

@@ -133,6 +133,8 @@ class MessagesTabTest {
 
         deliver("76", "Live message")
         idleUntil({ texts(laidOut(chatList(chat))).toString() }) { true.takeIf { has(laidOut(chatList(chat)), "Live message") } }
+        // the nav bar's messages tab shows the social DB's unread total as its badge
+        val badgeBefore = ModuleServiceUtil.SocialService.socialModuleDBService.getUnreadCountByMessageType()
         deliver("79", "Unread one")
         listWith(host, "Unread one")
         deliver("79", "Unread two")
@@ -142,6 +144,7 @@ class MessagesTabTest {
             rowWith(laidOut(list) as RecyclerView, "Unread two").findViewById<TextView>(R.id.unread_count_view)
                 .takeIf { it.visibility == View.VISIBLE && it.text.toString() == "3" }
         }
+        assertEquals(badgeBefore + 2, ModuleServiceUtil.SocialService.socialModuleDBService.getUnreadCountByMessageType())
     }
 
     /** The messages tab as the host holds it: socialModuleService's conversation list. */
