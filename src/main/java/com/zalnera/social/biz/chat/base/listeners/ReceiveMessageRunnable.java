@@ -27,7 +27,7 @@ public class ReceiveMessageRunnable implements Runnable{
         MethodTracer.i(26447);
 
         // The pool runs the messages' runnables side by side: each reads its chat's row and writes
-        // it back, one at a time, so no unread count or later text is lost.
+        // it back, one at a time, so no unread count is lost.
         synchronized (ReceiveMessageRunnable.class) {
         // 更新会话和好友
         com.zalnera.social.disk.database.bean.Conversation conversation = (this.message != null ? ConversationUtils.toConversation(message) : null);
