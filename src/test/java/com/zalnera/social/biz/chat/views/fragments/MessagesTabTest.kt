@@ -13,7 +13,10 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.manager.setting.UserSettingManager
 import com.zalnera.social.R
+import com.zalnera.social.biz.chat.base.utils.ConversationUtils
+import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
+import com.zalnera.social.disk.database.bean.Conversation as Row
 import com.zalnera.social.managers.RongYunManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -25,6 +28,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,6 +150,27 @@ class MessagesTabTest {
         }
         assertEquals(badgeBefore + 2, ModuleServiceUtil.SocialService.socialModuleDBService.getUnreadCountByMessageType())
     }
+
+    /** The rules a row is built by: only an unread message received in a private chat counts. */
+    @Test
+    fun aRowCountsOnlyUnreadReceivedMessagesOfPrivateChats() {
+        deliver("81", "Hello")
+        idleUntil { ConversationDataAccessRouter.get().getConversation(81L)?.takeIf { it.unreadCount == 1 } }
+
+        val sent = ConversationUtils.toConversation(message("81", "Mine", Message.MessageDirection.SEND, 0))
+        assertEquals(listOf(1, Row.DIRECTION_SEND, "Mine"), listOf(sent.unreadCount, sent.direction, sent.content))
+        val read = ConversationUtils.toConversation(message("81", "Seen", Message.MessageDirection.RECEIVE, 1))
+        assertEquals(listOf(1, Row.DIRECTION_RECEIVE), listOf(read.unreadCount, read.direction))
+        assertEquals(2, ConversationUtils.toConversation(message("81", "New", Message.MessageDirection.RECEIVE, 0)).unreadCount)
+        assertNull(ConversationUtils.toConversation(Message.obtain("81", Conversation.ConversationType.GROUP, TextMessage.obtain("Group"))))
+    }
+
+    private fun message(targetId: String, text: String, direction: Message.MessageDirection, receivedFlag: Int) =
+        Message.obtain(targetId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)).apply {
+            messageDirection = direction
+            receivedStatus = Message.ReceivedStatus(receivedFlag)
+            sentTime = System.currentTimeMillis()
+        }
 
     /** The messages tab as the host holds it: socialModuleService's conversation list. */
     private fun openTab(): FragmentActivity {
