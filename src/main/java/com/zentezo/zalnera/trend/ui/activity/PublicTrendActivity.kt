@@ -5,22 +5,31 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.Editable
+import android.text.SpannableString
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewStub
 import androidx.lifecycle.lifecycleScope
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareBean
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareLiveBean
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
+import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker
+import com.dorvinia.cylavik.common.base.views.widget.emoji.AbstractEmojiRelativeLayout
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
+import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig
+import com.dorvinia.cylavik.middleware.imagepicker.model.SelectMode
 import com.zalnera.common.widget.UploadProgressDialog
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.bean.TrendImage
 import com.zentezo.zalnera.trend.bean.TrendShareActivitiesBean
+import com.zentezo.zalnera.trend.bean.TrendTopicTemplateBean
 import com.zentezo.zalnera.trend.bean.TrendVideo
 import com.zentezo.zalnera.trend.bean.TrendVoice
 import com.zentezo.zalnera.trend.databinding.ActivityPublicTrendBinding
 import com.zentezo.zalnera.trend.mvvm.viewmodel.TrendPublicTrendViewModel
+import com.zentezo.zalnera.trend.ui.fragment.TrendSelFriendDialogFragment
 import com.zentezo.zalnera.trend.ui.provider.PicTrendProvider
 import com.zentezo.zalnera.trend.ui.provider.PicVoiceTrendProvider
 import com.zentezo.zalnera.trend.ui.provider.TrendForwardTrendProvider
@@ -29,7 +38,9 @@ import com.zentezo.zalnera.trend.ui.provider.TrendShareLiveTrendProvider
 import com.zentezo.zalnera.trend.ui.provider.VideoTrendProvider
 import com.zentezo.zalnera.trend.ui.provider.VoiceTrendProvider
 import com.zentezo.zalnera.trend.ui.span.ParcelSpannableStringBuilder
+import com.zentezo.zalnera.trend.ui.view.PublicTrendBar
 import com.zentezo.zalnera.trend.ui.view.TrendShareActivitiesView
+import com.zentezo.zalnera.trend.utils.TrendUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -161,6 +172,13 @@ class PublicTrendActivity : NeedLoginOrRegisterActivity() {
         vb.tvBack.setOnClickListener { finish() }
         vb.tvPublish.setOnClickListener { publish() }
         vb.trendPublishTopicView.onTopicSelected = { selectedTopicId = it?.topicId }
+        vb.pubTrendBar.setOnBarClickListener(BarClickListener())
+        vb.pubTrendBar.setEmojiChatContentListner(object : AbstractEmojiRelativeLayout.SendContentListener {
+            override fun getSelectionStart() = vb.pubTrendContent.selectionStart
+            override fun getEditText(): Editable = vb.pubTrendContent.text!!
+            override fun appendEditText(extraString: SpannableString?) { vb.pubTrendContent.append(extraString) }
+            override fun performDelKeyDown() = vb.pubTrendContent.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        })
         viewModel.topicLiveData.observe(this) { topics ->
             vb.trendPublishTopicView.setTopics(topics)
             selectedTopicId?.let { vb.trendPublishTopicView.selectTopic(it) }
@@ -248,6 +266,51 @@ class PublicTrendActivity : NeedLoginOrRegisterActivity() {
         }
     }
 
+    /**
+     * The publish bar: pictures from the picker join the shown pictures (and a recorded voice), the
+     * voice dialog hands its recording to AudioRecordCallback, a picked video opens the video panel
+     * (onActivityResult, code 6), a picked friend is mentioned at the cursor.
+     */
+    private inner class BarClickListener : PublicTrendBar.OnBarClickListener {
+        override fun onEmojiBtnClick(emojiBoardShow: Boolean) = Unit
+        override fun onTemplateBtnClick() = Unit
+        override fun onTemplateItemClick(template: TrendTopicTemplateBean) = Unit
+
+        override fun onPicBtnClick() {
+            val voice = (mTrendProvider?.getProvider(3) as? VoiceTrendProvider)?.getUploadInfos()?.firstOrNull()
+                .takeIf { currentTrendType == 3 } as? TrendVoice
+            val shown = when (currentTrendType) {
+                1 -> (mTrendProvider?.getProvider(1) as? PicTrendProvider)?.getImages()
+                4 -> (mTrendProvider?.getProvider(4) as? PicVoiceTrendProvider)?.getImages()
+                else -> null
+            }.orEmpty()
+            val config = FunctionConfig.Builder().setShowCamera(true).setSelectMode(SelectMode.SELECT_MODE_MULTIPLE)
+                .setMaxSelectNum(9 - shown.size).build()
+            SafeImagePicker.getInstance().selectImages(this@PublicTrendActivity, config, null) { medias ->
+                val picked = medias.orEmpty().map { TrendImage(it) }
+                when {
+                    picked.isEmpty() -> Unit
+                    voice != null || currentTrendType == 4 -> switchToPicAndVoiceProvider(voice, shown + picked, true)
+                    else -> switchToPicProvider(picked, true)
+                }
+            }
+        }
+
+        override fun onAudioBtnClick() {
+            TrendVoiceDialogActivity.show(this@PublicTrendActivity, null, AudioRecordCallback(this@PublicTrendActivity))
+        }
+
+        override fun onVideoBtnClick() {
+            TrendUtil.openVideoChoose(this@PublicTrendActivity, 6)
+        }
+
+        override fun onAtBtnClick() {
+            TrendSelFriendDialogFragment.newInstance().apply {
+                setOnSelectedCallback { vb.pubTrendContent.addAtUser(it, vb.pubTrendContent.selectionStart) }
+            }.show(supportFragmentManager, "TrendSelFriendDialog")
+        }
+    }
+
     fun switchToPicProvider(images: List<TrendImage>, show: Boolean) {
         val provider = mTrendProvider?.getProvider(1) as? PicTrendProvider ?: PicTrendProvider()
         mTrendProvider?.switchProvider(1, provider)
@@ -320,6 +383,10 @@ class PublicTrendActivity : NeedLoginOrRegisterActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 6 && resultCode == RESULT_OK && currentTrendType != 5) {
+            TrendUtil.onSystemVideoGetResultHandler(this, data)?.let { mTrendProvider?.switchProvider(5, VideoTrendProvider(it)) }
+            return
+        }
         mTrendProvider?.onActivityResult(requestCode, resultCode, data)
     }
 

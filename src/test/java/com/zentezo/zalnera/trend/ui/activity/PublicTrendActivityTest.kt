@@ -1,11 +1,15 @@
 package com.zentezo.zalnera.trend.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.dorvinia.cylavik.StartShell
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.bean.TrendImage
+import com.zentezo.zalnera.trend.bean.TrendVoice
+import com.zentezo.zalnera.trend.ui.provider.PicVoiceTrendProvider
 import com.zentezo.zalnera.trend.ui.view.TrendSpecialEditText
 import com.dorvinia.cylavik.middleware.imagepicker.LizhiImagePicker
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
@@ -81,6 +85,26 @@ class PublicTrendActivityTest {
     }
 
     @Test
+    fun theBarsVoiceButtonRecordsAVoiceThatJoinsThePictures() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "sea.png").apply { writeBytes(ByteArray(8)) }
+        val publish = open(host, arrayListOf(TrendImage(BaseMedia().apply { originPath = picture.path; thumbPath = picture.path })))
+        publish.findViewById<View>(R.id.tv_audio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val record = shadowOf(publish).nextStartedActivityForResult
+        assertEquals(TrendVoiceDialogActivity::class.java.name, record.intent.component!!.className)
+        val voice = TrendVoice().apply { voicePath = "/sdcard/v.aac"; voiceDuration = 6 }
+        shadowOf(publish).receiveResult(record.intent, Activity.RESULT_OK, Intent().putExtra("media", voice))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(4, publish.currentTrendType)
+        val panel = publish.mTrendProvider!!.getProvider(4) as PicVoiceTrendProvider
+        assertEquals(picture.path, panel.getImages().single().baseMedia.path)
+        assertEquals(6, panel.getTrendVoice()!!.voiceDuration)
+    }
+
+    @Test
     fun anEmptyTrendIsRefused() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val publish = open(host, arrayListOf())
@@ -89,7 +113,7 @@ class PublicTrendActivityTest {
         assertNull(server.opRequest(12360, 500))
     }
 
-    private fun open(host: Activity, images: ArrayList<com.zentezo.zalnera.trend.bean.TrendImage>): PublicTrendActivity {
+    private fun open(host: Activity, images: ArrayList<TrendImage>): PublicTrendActivity {
         PublicTrendActivity.startWithImages(host, images, 1, 0L)
         return Robolectric.buildActivity(PublicTrendActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
