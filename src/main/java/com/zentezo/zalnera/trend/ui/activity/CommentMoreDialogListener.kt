@@ -14,7 +14,7 @@ class CommentMoreDialogListener internal constructor(private val activity: Trend
     override fun onReplyClick() {
         MethodTracer.i(37514);
         // Replying opens the keyboard at once, targeting this comment's id and position.
-        activity.replyComment(view, position, (bean as TrendComment).getId(), bean as TrendComment, showKeyboard = true)
+        activity.handleReplyComment(view, position, (bean as TrendComment).id, bean)
         MethodTracer.o(37514);
     }
 
@@ -24,13 +24,13 @@ class CommentMoreDialogListener internal constructor(private val activity: Trend
     override fun onEmotionFavClick() {}
     override fun onDeleteClick() {
         MethodTracer.i(37515);
-        activity.deleteComment((bean as TrendComment).getId())
+        activity.handleDeleteComment((bean as TrendComment).id)
         MethodTracer.o(37515);
     }
 
     override fun onReportClick() {
         MethodTracer.i(37516);
-        activity.handleReportComment((bean as TrendComment).getId(), bean as TrendComment)
+        activity.handleReportComment((bean as TrendComment).id, bean)
         MethodTracer.o(37516);
     }
 

@@ -56,7 +56,7 @@ class EditorImageCallback internal constructor(
             // Reports the failure to the activity with an empty message and logs the image for
             // tracing.
             activity.onSendException("")
-            PPCommonLogServiceProvider.get().getNetLog().i("动态评论图片上传罗马失败，bizImage=" + bizImg)
+            PPCommonLogServiceProvider.get().netLog.i("动态评论图片上传罗马失败，bizImage=" + bizImg)
         }
         MethodTracer.o(37501);
     }

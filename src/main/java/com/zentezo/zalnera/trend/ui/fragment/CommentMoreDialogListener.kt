@@ -20,20 +20,20 @@ class CommentMoreDialogListener(
         MethodTracer.i(38090)
         // Replies open the keyboard straight away.
         fragment.onReplyComment(
-            view, position, (bean as TrendComment).id, bean, showKeyboard = true
+            fragment, view, position, (bean as TrendComment).id, bean, 0L, null, true
         )
         MethodTracer.o(38090)
     }
 
     override fun onDeleteClick() {
         MethodTracer.i(38091)
-        fragment.onDeleteComment((bean as TrendComment).id)
+        fragment.onDeleteComment(fragment, (bean as TrendComment).id, (bean as TrendComment).id)
         MethodTracer.o(38091)
     }
 
     override fun onReportClick() {
         MethodTracer.i(38092)
-        fragment.onReportComment((bean as TrendComment).id, bean)
+        fragment.onReportComment(fragment, (bean as TrendComment).id, bean)
         MethodTracer.o(38092)
     }
 

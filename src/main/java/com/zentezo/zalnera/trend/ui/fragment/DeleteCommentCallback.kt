@@ -34,9 +34,9 @@ internal class DeleteCommentCallback(
         )
         // The parent comment may no longer be in the list; -1 means not found and the item is left
         // untouched.
-        val pos = fragment.commentPositionOf(parentCommentId)
+        val pos = fragment.commentPositionOf(fragment, parentCommentId)
         if (pos != -1) {
-            fragment.updateCommentItem(pos, parentCommentId, commentId)
+            fragment.onUpdateComment(fragment, pos, parentCommentId, commentId)
         }
         MethodTracer.o(38069)
     }

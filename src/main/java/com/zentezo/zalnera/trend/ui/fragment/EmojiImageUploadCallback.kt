@@ -31,8 +31,8 @@ internal class EmojiImageUploadCallback(
     override fun invoke(isSuccess: Boolean, imgUrl: String?) {
         MethodTracer.i(38084)
         if (isSuccess) {
-            fragment.sendPresenterOf.requestPPSendComment(
-                fragment.currentUserId,
+            fragment.sendPresenterOf(fragment).requestPPSendComment(
+                fragment.trendId,
                 type.element,
                 toCommentId.element,
                 toUsers,
@@ -42,9 +42,9 @@ internal class EmojiImageUploadCallback(
                     // The image's aspect and size come from the local BizImage; only the URL comes
                     // from the upload result.
                     this.url = imgUrl
-                    this.aspect = bizImg.bizAspect
-                    this.width = bizImg.bizImageWidth
-                    this.height = bizImg.bizImageHeight
+                    this.aspect = bizImg.getBizAspect()
+                    this.width = bizImg.getBizImageWidth()
+                    this.height = bizImg.getBizImageHeight()
                 },
                 atUsers,
                 commentType
@@ -53,7 +53,7 @@ internal class EmojiImageUploadCallback(
             // On upload failure no comment is sent; the fragment gets an empty message and the
             // BizImage is logged.
             fragment.onSendException("")
-            PPCommonLogServiceProvider.get().getLogger()
+            PPCommonLogServiceProvider.get().netLog
                 .i("动态评论图片上传罗马失败，bizImage=${bizImg}")
         }
         MethodTracer.o(38084)

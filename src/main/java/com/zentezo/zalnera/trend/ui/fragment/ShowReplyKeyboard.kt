@@ -6,6 +6,6 @@ fun TrendCommentListFragment.showReplyKeyboard() {
     MethodTracer.i(38073)
     // Focuses the emoji editor's text field and raises the keyboard for a reply.
     val editView = vb.emojiMsgEditor.editText
-    onShowKeyboard(editView)
+    onShowKeyboard(this, editView)
     MethodTracer.o(38073)
 }

@@ -20,7 +20,7 @@ class SubCommentDialogListener(
     override fun onReplyClick() {
         MethodTracer.i(38094)
         fragment.onReplyComment(
-            view, position, commentId, comment, parentCommentId, anchorView, true
+            fragment, view, position, commentId, comment, parentCommentId, anchorView, true
         )
         MethodTracer.o(38094)
     }
@@ -28,13 +28,13 @@ class SubCommentDialogListener(
     override fun onDeleteClick() {
         MethodTracer.i(38095)
         // Deletion passes both ids so the parent can be located afterwards.
-        fragment.onDeleteComment(parentCommentId, commentId)
+        fragment.onDeleteComment(fragment, parentCommentId, commentId)
         MethodTracer.o(38095)
     }
 
     override fun onReportClick() {
         MethodTracer.i(38096)
-        fragment.onReportComment(commentId, comment)
+        fragment.onReportComment(fragment, commentId, comment)
         MethodTracer.o(38096)
     }
 

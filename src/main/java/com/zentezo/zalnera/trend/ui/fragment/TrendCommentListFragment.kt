@@ -1225,7 +1225,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         return fragment.highlightPending
     }
 
-    private fun onUpdateComment(
+    internal fun onUpdateComment(
         fragment: TrendCommentListFragment,
         index: Int,
         sourceCommentId: Long,
@@ -1250,7 +1250,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         return fragment.scrollToTopInfo
     }
 
-    private fun commentPositionOf(fragment: TrendCommentListFragment, commentId: Long): Int {
+    internal fun commentPositionOf(fragment: TrendCommentListFragment, commentId: Long): Int {
         MethodTracer.i(38202)
         return fragment.run {
             findCommentPosition(commentId)
@@ -1259,7 +1259,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         }
     }
 
-    private fun onShowKeyboard(fragment: TrendCommentListFragment, input: EditText) {
+    internal fun onShowKeyboard(fragment: TrendCommentListFragment, input: EditText) {
         MethodTracer.i(38204)
         fragment.run {
             showKeyboardFor(input)
@@ -1296,7 +1296,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         }
     }
 
-    private fun sendPresenterOf(fragment: TrendCommentListFragment): SendCommentPresenter {
+    internal fun sendPresenterOf(fragment: TrendCommentListFragment): SendCommentPresenter {
         MethodTracer.i(38205)
         return fragment.sendCommentPresenter.also {
             MethodTracer.o(38205)
