@@ -27,7 +27,7 @@ internal class DraggedContentBinder(
 ) {
 
     fun bind() {
-        dialog.photoAdapter.setData(source)
+        dialog.photoAdapter.setImages(source)
         // Page zero is the pager default, so only later pages need moving to.
         if (to > 0) {
             dialog.vb.viewPager.setCurrentItem(to)
@@ -38,7 +38,7 @@ internal class DraggedContentBinder(
             tvCountDown.text = String.format(
                 dialog.vb.rootContainer.context.resources.getString(R.string.voice_time), duration
             )
-            LZImageLoader.instance().displayImage(avatar, ivAvatar)
+            LZImageLoader.getInstance().displayImage(avatar, ivAvatar)
             tvName.text = name
             tvContent.text = content.string()
             // lineCount is only valid after layout, so the arrow check and collapse wait for the

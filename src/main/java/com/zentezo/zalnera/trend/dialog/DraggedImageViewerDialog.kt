@@ -61,7 +61,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
     private val mediaListenerLazy = lazy {
         MethodTracer.i(36488)
         MethodTracer.i(36487)
-        val value = object : SimpleMediaListener() {}
+        val value = DraggedMediaListener(this)
         MethodTracer.o(36487)
         MethodTracer.o(36488)
         value
@@ -78,8 +78,8 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
 
     //region view binding
 
-    private lateinit var vb: DialogDraggedImageViewerBinding
-    private var bottomVoiceBinding: DialogDraggedBottomVoiceLayoutBinding? = null
+    internal lateinit var vb: DialogDraggedImageViewerBinding
+    internal var bottomVoiceBinding: DialogDraggedBottomVoiceLayoutBinding? = null
 
     open fun setBottomVisible(visible: Boolean) {
     }
@@ -93,28 +93,28 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
         private set
 
     /** 语音开关状态 */
-    var isOpen: Boolean by Delegates.observable(false) { _, _, _ -> }
+    var isOpen: Boolean by OpenStateObservable(false, this)
 
     /** 图片模式 */
-    private var isPhotoMode: Boolean by Delegates.observable(false) { _, _, _ -> }
+    private var isPhotoMode: Boolean by DraggedImageViewerVisibilityObserver(false, this)
 
     /** 播放语音需要的控制类 */
-    private var audioController: CommonAudioController? = null
+    internal var audioController: CommonAudioController? = null
 
     /** 外部回调 */
-    private var callback: ((Any?) -> Unit)? = null
+    internal var callback: ((Any?) -> Unit)? = null
 
     /** 关闭回调 */
     private var dismissCallback: (() -> Unit)? = null
 
-    private var pendingPosition: Int = 0
+    internal var pendingPosition: Int = 0
 
     //endregion
 
     //region list
 
     /** 图文列表的适配器 */
-    private val photoAdapter = PhotoAdapter()
+    internal val photoAdapter = PhotoAdapter()
 
     //endregion
 
@@ -130,7 +130,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
     }
 
     /** 重置语音播放布局 */
-    private fun resetVoiceLayout() {
+    internal fun resetVoiceLayout() {
         MethodTracer.i(36528)
         bottomVoiceBinding?.apply {
             ivPlayState.setImageResource(R.drawable.trend_icon_audio_play)
@@ -335,6 +335,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
                 // source, position and controller are applied again, and onStop's clearing of
                 // audioController is undone here.
                 vb.viewPager.currentItem = to
+                DraggedContentBinder(this@DraggedImageViewerDialog, source, to, duration, avatar, name, content ?: "", controller, isSelf, userId).bind()
             }
         }
 

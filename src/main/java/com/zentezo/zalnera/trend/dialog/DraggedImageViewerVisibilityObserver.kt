@@ -29,9 +29,9 @@ internal class DraggedImageViewerVisibilityObserver(
             dialog.vb.viewMask?.setGone()
             dialog.vb.rlTitle?.setGone()
         } else {
-            // The full-screen mask is restored only when isOpen2() holds; the top and bottom
-            // masks, voice panel and title come back unconditionally.
-            if (dialog.isOpen2()) {
+            // The full-screen mask is restored only when isOpen holds (the text is expanded); the
+            // top and bottom masks, voice panel and title come back unconditionally.
+            if (dialog.isOpen) {
                 dialog.vb.viewMask?.setVisible()
             }
             dialog.vb.viewMaskTop?.setVisible()

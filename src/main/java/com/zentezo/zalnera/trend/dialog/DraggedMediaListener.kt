@@ -40,7 +40,7 @@ internal class DraggedMediaListener(
                 dialog.vb.rootContainer.context.resources.getString(R.string.voice_time), (remain / 1000).toInt()
             )
             // Every tick re-applies the playing layout, so it recovers if something else reset it.
-            dialog.resetVoiceLayoutOf()
+            dialog.resetVoiceLayout()
         }
     }
 
@@ -58,6 +58,6 @@ internal class DraggedMediaListener(
 
     override fun onStart() {
         super.onStart()
-        dialog.resetVoiceLayoutOf()
+        dialog.resetVoiceLayout()
     }
 }

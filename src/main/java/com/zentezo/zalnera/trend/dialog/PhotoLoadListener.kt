@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.zalnera.base.ext.setGone
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.ClipZoomImageView
+import com.dorvinia.cylavik.views.ClipZoomImageView
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 
 /**
