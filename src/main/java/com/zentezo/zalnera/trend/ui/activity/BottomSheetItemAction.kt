@@ -12,12 +12,12 @@ class BottomSheetItemAction internal constructor(private val activity: TrendInfo
         // Indexes must match the order of the bottom sheet items: 0 pin, 1 delete, 2 report. Other
         // indexes do nothing.
         when (bean.index) {
-            0 -> activity.onSetTopOnUserProfileTrendList()
+            0 -> activity.setTopOnUserProfileTrendList()
             // Delete is the only option that asks for confirmation before acting.
             1 -> activity.showCommonConfirmDialog(activity.getString(R.string.tips),
                     activity.getString(R.string.trend_info_more_options_delete_content),
                     ConfirmDeleteAction(activity))
-            2 -> activity.onReportTrend()
+            2 -> activity.reportTrend()
             else -> {
             }
         }

@@ -10,7 +10,7 @@ class ConfirmDeleteAction internal constructor(private val activity: TrendInfoAc
         MethodTracer.i(37504);
         // Nested trace markers pair in reverse order around the call.
         MethodTracer.i(37503);
-        activity.onDeleteClicked()
+        activity.deleteTrend()
         MethodTracer.o(37503);
         MethodTracer.o(37504);
     }

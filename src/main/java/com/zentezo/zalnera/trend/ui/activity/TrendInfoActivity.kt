@@ -493,26 +493,13 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     )
                 )
             }
+            // Delete asks for confirmation first (BottomSheetItemAction, ConfirmDeleteAction).
             PPOperateBottomSheetDialogFragment
-                .show(supportFragmentManager, mutableList) { item ->
-                    when (item.index) {
-                        0 -> {
-                            setTopOnUserProfileTrendList()
-                        }
-
-                        1 -> {
-                            deleteTrend()
-                        }
-
-                        2 -> {
-                            reportTrend()
-                        }
-                    }
-                }
+                .show(supportFragmentManager, mutableList, BottomSheetItemAction(this)::invoke)
         }
     }
 
-    private fun deleteTrend() {
+    internal fun deleteTrend() {
         mDelectTrendPresenter?.requestDeleteTrend(
             mTrendInfo?.trendId!!,
             object : IDelectTrendComponent.onDelectCallBack {
@@ -542,11 +529,11 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         viewBinding.msgEditor.showPreview()
     }
 
-    private fun reportTrend() {
+    internal fun reportTrend() {
         PPReportUtil.reportTrend(this, trendId, mTrendInfo?.author?.userId ?: 0L)
     }
 
-    private fun setTopOnUserProfileTrendList() {
+    internal fun setTopOnUserProfileTrendList() {
         setTopViewModel.topUserOperation(
             trendId,
             if (mTrendInfo?.userTop == true) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
@@ -110,6 +111,29 @@ class TrendInfoActivityTest {
         assertEquals(PublicTrendActivity::class.java.name, publish.component!!.className)
         assertEquals(9001L, publish.getLongExtra("originTrendId", 0L))
         assertEquals("Ann", publish.getStringExtra("userName"))
+    }
+
+    @Test
+    fun deletingOnesOwnTrendAsksFirstThenSendsTheDelete() {
+        server.answerOp(12368, ZalneRaBusiness.ResponsePPUserTrendInfo.newBuilder().setRcode(0)
+            .setTrendInfo(ZalneRaBusiness.structPPTrendInfo.newBuilder().setTrendId(9001).setType(8).setState(2)
+                .setContent("Lovely light").setTimestamp(System.currentTimeMillis())
+                .setAuthor(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(1234).setName("Me")))
+            .build().toByteArray())
+        server.answerOp(12374, ZalneRaBusiness.ResponsePPDeleteTrend.newBuilder().setRcode(0).build().toByteArray())
+        val detail = openDetail().context as FragmentActivity
+        detail.findViewById<View>(R.id.header_right_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = detail.supportFragmentManager.findFragmentByTag("PPOperateBottomSheetDialogFragment") as DialogFragment
+        val items = laidOut(sheet.dialog!!.findViewById(R.id.rvOperate))
+        textView(items, detail.getString(R.string.delete))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("no delete before it is confirmed", server.opRequest(12374, 300))
+
+        val confirm = detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it !== sheet }
+        confirm.dialog!!.findViewById<View>(R.id.tvDialogConfirm).performClick()
+        val sent = idleUntil { server.opRequest(12374, 50) }
+        assertEquals(9001L, ZalneRaBusiness.RequestPPDeleteTrend.parseFrom(sent.body).trendId)
     }
 
     private fun openDetail(): RecyclerView {
