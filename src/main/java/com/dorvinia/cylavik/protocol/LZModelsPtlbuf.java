@@ -5840,6 +5840,7 @@ public final class LZModelsPtlbuf {
    * unknown fields are skipped.
    */
   public static final class liveFunSwitch {
+    private static final liveFunSwitch defaultInstance = new liveFunSwitch();
     private int bitField0_;
     private boolean isFunMode_;
     private CallChannel callChannel_;
@@ -5847,6 +5848,10 @@ public final class LZModelsPtlbuf {
     private int funModeType_;
     private int joinVoiceMode_;
     private int pushVoiceMode_;
+
+    public static liveFunSwitch getDefaultInstance() {
+      return defaultInstance;
+    }
 
     public static liveFunSwitch parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return parseFrom(ByteString.copyFrom(data));
@@ -105402,4 +105407,2128 @@ public final class LZModelsPtlbuf {
   }
 
   // (end)
+
+  /**
+   * A fun-mode room's snapshot, as the seats' poll and push carry it (gzip-unpacked): the room, the
+   * snapshot's time, the switch, the seats and the parts of each play mode. Read from protobuf wire
+   * format (liveId = 1, timestamp = 2, funSwitch = 3, seats = 4, likeMoment = 5, teamWar = 6,
+   * carouselRoom = 7, maskInfo = 8, njData = 9, ktvInfo = 10, smallGameInfo = 11, interactGameData =
+   * 12, palaceIntrigue = 13, liveModelId = 14); unknown fields are skipped.
+   */
+  public static final class liveFunData {
+    private static final liveFunData defaultInstance = new liveFunData();
+    private int bitField0_;
+    private long liveId_;
+    private long timestamp_;
+    private liveFunSwitch funSwitch_;
+    private final List<liveFunSeat> seats_ = new ArrayList<>();
+    private liveFunLikeMoment likeMoment_;
+    private liveFunTeamWar teamWar_;
+    private structCarouselRoom carouselRoom_;
+    private structPPMaskInfo maskInfo_;
+    private structNjData njData_;
+    private structPPKtvInfo ktvInfo_;
+    private structPPSmallGameInfo smallGameInfo_;
+    private structPPInteractGameData interactGameData_;
+    private structPPPalaceIntrigue palaceIntrigue_;
+    private int liveModelId_;
+
+    public static liveFunData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveFunData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunData result = new liveFunData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.timestamp_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.funSwitch_ = liveFunSwitch.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.seats_.add(liveFunSeat.parseFrom(input.readBytes()));
+          } else if (tag == 42) {
+            result.likeMoment_ = liveFunLikeMoment.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x8;
+          } else if (tag == 50) {
+            result.teamWar_ = liveFunTeamWar.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x10;
+          } else if (tag == 58) {
+            result.carouselRoom_ = structCarouselRoom.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x20;
+          } else if (tag == 66) {
+            result.maskInfo_ = structPPMaskInfo.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x40;
+          } else if (tag == 74) {
+            result.njData_ = structNjData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x80;
+          } else if (tag == 82) {
+            result.ktvInfo_ = structPPKtvInfo.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x100;
+          } else if (tag == 90) {
+            result.smallGameInfo_ = structPPSmallGameInfo.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x200;
+          } else if (tag == 98) {
+            result.interactGameData_ = structPPInteractGameData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x400;
+          } else if (tag == 106) {
+            result.palaceIntrigue_ = structPPPalaceIntrigue.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x800;
+          } else if (tag == 112) {
+            result.liveModelId_ = input.readInt32();
+            result.bitField0_ |= 0x1000;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasTimestamp() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getTimestamp() {
+      return timestamp_;
+    }
+
+    public boolean hasFunSwitch() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public liveFunSwitch getFunSwitch() {
+      return funSwitch_ != null ? funSwitch_ : liveFunSwitch.getDefaultInstance();
+    }
+
+    public List<liveFunSeat> getSeatsList() {
+      return Collections.unmodifiableList(seats_);
+    }
+
+    public int getSeatsCount() {
+      return seats_.size();
+    }
+
+    public liveFunSeat getSeats(int index) {
+      return seats_.get(index);
+    }
+
+    public boolean hasLikeMoment() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public liveFunLikeMoment getLikeMoment() {
+      return likeMoment_ != null ? likeMoment_ : liveFunLikeMoment.getDefaultInstance();
+    }
+
+    public boolean hasTeamWar() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public liveFunTeamWar getTeamWar() {
+      return teamWar_ != null ? teamWar_ : liveFunTeamWar.getDefaultInstance();
+    }
+
+    public boolean hasCarouselRoom() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public structCarouselRoom getCarouselRoom() {
+      return carouselRoom_ != null ? carouselRoom_ : structCarouselRoom.getDefaultInstance();
+    }
+
+    public boolean hasMaskInfo() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public structPPMaskInfo getMaskInfo() {
+      return maskInfo_ != null ? maskInfo_ : structPPMaskInfo.getDefaultInstance();
+    }
+
+    public boolean hasNjData() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public structNjData getNjData() {
+      return njData_ != null ? njData_ : structNjData.getDefaultInstance();
+    }
+
+    public boolean hasKtvInfo() {
+      return (bitField0_ & 0x100) != 0;
+    }
+
+    public structPPKtvInfo getKtvInfo() {
+      return ktvInfo_ != null ? ktvInfo_ : structPPKtvInfo.getDefaultInstance();
+    }
+
+    public boolean hasSmallGameInfo() {
+      return (bitField0_ & 0x200) != 0;
+    }
+
+    public structPPSmallGameInfo getSmallGameInfo() {
+      return smallGameInfo_ != null ? smallGameInfo_ : structPPSmallGameInfo.getDefaultInstance();
+    }
+
+    public boolean hasInteractGameData() {
+      return (bitField0_ & 0x400) != 0;
+    }
+
+    public structPPInteractGameData getInteractGameData() {
+      return interactGameData_ != null ? interactGameData_ : structPPInteractGameData.getDefaultInstance();
+    }
+
+    public boolean hasPalaceIntrigue() {
+      return (bitField0_ & 0x800) != 0;
+    }
+
+    public structPPPalaceIntrigue getPalaceIntrigue() {
+      return palaceIntrigue_ != null ? palaceIntrigue_ : structPPPalaceIntrigue.getDefaultInstance();
+    }
+
+    public boolean hasLiveModelId() {
+      return (bitField0_ & 0x1000) != 0;
+    }
+
+    public int getLiveModelId() {
+      return liveModelId_;
+    }
+  }
+
+  /**
+   * One seat of a fun-mode room: its number and state, the user on it and the user's states, charm
+   * and wish values, and the seat's play data. Read from protobuf wire format (seat = 1, state = 2,
+   * userId = 3, uniqueId = 4, charm = 5, speakState = 6, userState = 7, roomHost = 8, teamWarMvp =
+   * 9, callClient = 10, hostCertification = 11, coinNum = 12, showContributionBox = 13, wishValue =
+   * 14, allShowGrowRelationUsers = 15, playWayData = 16, seatGameData = 17, voiceGiftData = 18,
+   * audioClient = 19, seatAccompanyType = 20); unknown fields are skipped.
+   */
+  public static final class liveFunSeat {
+    private static final liveFunSeat defaultInstance = new liveFunSeat();
+    private int bitField0_;
+    private int seat_;
+    private int state_;
+    private long userId_;
+    private long uniqueId_;
+    private int charm_;
+    private int speakState_;
+    private int userState_;
+    private boolean roomHost_;
+    private boolean teamWarMvp_;
+    private int callClient_;
+    private boolean hostCertification_;
+    private long coinNum_;
+    private boolean showContributionBox_;
+    private int wishValue_;
+    private final List<Long> allShowGrowRelationUsers_ = new ArrayList<>();
+    private structPlayWayData playWayData_;
+    private structPPSeatGameData seatGameData_;
+    private structVoiceGiftData voiceGiftData_;
+    private int audioClient_;
+    private int seatAccompanyType_;
+
+    public static liveFunSeat getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveFunSeat parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunSeat parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunSeat result = new liveFunSeat();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.seat_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.state_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.userId_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.uniqueId_ = input.readInt64();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.charm_ = input.readInt32();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.speakState_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 56) {
+            result.userState_ = input.readInt32();
+            result.bitField0_ |= 0x40;
+          } else if (tag == 64) {
+            result.roomHost_ = input.readBool();
+            result.bitField0_ |= 0x80;
+          } else if (tag == 72) {
+            result.teamWarMvp_ = input.readBool();
+            result.bitField0_ |= 0x100;
+          } else if (tag == 80) {
+            result.callClient_ = input.readInt32();
+            result.bitField0_ |= 0x200;
+          } else if (tag == 88) {
+            result.hostCertification_ = input.readBool();
+            result.bitField0_ |= 0x400;
+          } else if (tag == 96) {
+            result.coinNum_ = input.readInt64();
+            result.bitField0_ |= 0x800;
+          } else if (tag == 104) {
+            result.showContributionBox_ = input.readBool();
+            result.bitField0_ |= 0x1000;
+          } else if (tag == 112) {
+            result.wishValue_ = input.readInt32();
+            result.bitField0_ |= 0x2000;
+          } else if (tag == 120) {
+            result.allShowGrowRelationUsers_.add(input.readInt64());
+          } else if (tag == 122) {
+            int limit = input.pushLimit(input.readRawVarint32());
+            while (input.getBytesUntilLimit() > 0) {
+              result.allShowGrowRelationUsers_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+          } else if (tag == 130) {
+            result.playWayData_ = structPlayWayData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4000;
+          } else if (tag == 138) {
+            result.seatGameData_ = structPPSeatGameData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x8000;
+          } else if (tag == 146) {
+            result.voiceGiftData_ = structVoiceGiftData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x10000;
+          } else if (tag == 152) {
+            result.audioClient_ = input.readInt32();
+            result.bitField0_ |= 0x20000;
+          } else if (tag == 160) {
+            result.seatAccompanyType_ = input.readInt32();
+            result.bitField0_ |= 0x40000;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasSeat() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getSeat() {
+      return seat_;
+    }
+
+    public boolean hasState() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getState() {
+      return state_;
+    }
+
+    public boolean hasUserId() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getUserId() {
+      return userId_;
+    }
+
+    public boolean hasUniqueId() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public long getUniqueId() {
+      return uniqueId_;
+    }
+
+    public boolean hasCharm() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public int getCharm() {
+      return charm_;
+    }
+
+    public boolean hasSpeakState() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getSpeakState() {
+      return speakState_;
+    }
+
+    public boolean hasUserState() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public int getUserState() {
+      return userState_;
+    }
+
+    public boolean hasRoomHost() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public boolean getRoomHost() {
+      return roomHost_;
+    }
+
+    public boolean hasTeamWarMvp() {
+      return (bitField0_ & 0x100) != 0;
+    }
+
+    public boolean getTeamWarMvp() {
+      return teamWarMvp_;
+    }
+
+    public boolean hasCallClient() {
+      return (bitField0_ & 0x200) != 0;
+    }
+
+    public int getCallClient() {
+      return callClient_;
+    }
+
+    public boolean hasHostCertification() {
+      return (bitField0_ & 0x400) != 0;
+    }
+
+    public boolean getHostCertification() {
+      return hostCertification_;
+    }
+
+    public boolean hasCoinNum() {
+      return (bitField0_ & 0x800) != 0;
+    }
+
+    public long getCoinNum() {
+      return coinNum_;
+    }
+
+    public boolean hasShowContributionBox() {
+      return (bitField0_ & 0x1000) != 0;
+    }
+
+    public boolean getShowContributionBox() {
+      return showContributionBox_;
+    }
+
+    public boolean hasWishValue() {
+      return (bitField0_ & 0x2000) != 0;
+    }
+
+    public int getWishValue() {
+      return wishValue_;
+    }
+
+    public List<Long> getAllShowGrowRelationUsersList() {
+      return Collections.unmodifiableList(allShowGrowRelationUsers_);
+    }
+
+    public int getAllShowGrowRelationUsersCount() {
+      return allShowGrowRelationUsers_.size();
+    }
+
+    public long getAllShowGrowRelationUsers(int index) {
+      return allShowGrowRelationUsers_.get(index);
+    }
+
+    public boolean hasPlayWayData() {
+      return (bitField0_ & 0x4000) != 0;
+    }
+
+    public structPlayWayData getPlayWayData() {
+      return playWayData_ != null ? playWayData_ : structPlayWayData.getDefaultInstance();
+    }
+
+    public boolean hasSeatGameData() {
+      return (bitField0_ & 0x8000) != 0;
+    }
+
+    public structPPSeatGameData getSeatGameData() {
+      return seatGameData_ != null ? seatGameData_ : structPPSeatGameData.getDefaultInstance();
+    }
+
+    public boolean hasVoiceGiftData() {
+      return (bitField0_ & 0x10000) != 0;
+    }
+
+    public structVoiceGiftData getVoiceGiftData() {
+      return voiceGiftData_ != null ? voiceGiftData_ : structVoiceGiftData.getDefaultInstance();
+    }
+
+    public boolean hasAudioClient() {
+      return (bitField0_ & 0x20000) != 0;
+    }
+
+    public int getAudioClient() {
+      return audioClient_;
+    }
+
+    public boolean hasSeatAccompanyType() {
+      return (bitField0_ & 0x40000) != 0;
+    }
+
+    public int getSeatAccompanyType() {
+      return seatAccompanyType_;
+    }
+  }
+
+  /**
+   * A seat's interactive play state. Read from protobuf wire format (status = 1); unknown fields are
+   * skipped.
+   */
+  public static final class structPlayWayData {
+    private static final structPlayWayData defaultInstance = new structPlayWayData();
+    private int bitField0_;
+    private String status_ = "";
+
+    public static structPlayWayData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPlayWayData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPlayWayData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPlayWayData result = new structPlayWayData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.status_ = input.readString();
+            result.bitField0_ |= 0x1;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasStatus() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getStatus() {
+      return status_;
+    }
+  }
+
+  /**
+   * A seat's voice gift: its type, the seconds it has left, the picture the seat shows and the
+   * countdown's colour. Read from protobuf wire format (voiceType = 1, voiceRemainTime = 2,
+   * seatDisplayUrl = 3, voiceCountdownColor = 4); unknown fields are skipped.
+   */
+  public static final class structVoiceGiftData {
+    private static final structVoiceGiftData defaultInstance = new structVoiceGiftData();
+    private int bitField0_;
+    private int voiceType_;
+    private int voiceRemainTime_;
+    private String seatDisplayUrl_ = "";
+    private String voiceCountdownColor_ = "";
+
+    public static structVoiceGiftData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structVoiceGiftData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structVoiceGiftData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structVoiceGiftData result = new structVoiceGiftData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.voiceType_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.voiceRemainTime_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.seatDisplayUrl_ = input.readString();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.voiceCountdownColor_ = input.readString();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasVoiceType() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getVoiceType() {
+      return voiceType_;
+    }
+
+    public boolean hasVoiceRemainTime() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getVoiceRemainTime() {
+      return voiceRemainTime_;
+    }
+
+    public boolean hasSeatDisplayUrl() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getSeatDisplayUrl() {
+      return seatDisplayUrl_;
+    }
+
+    public boolean hasVoiceCountdownColor() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getVoiceCountdownColor() {
+      return voiceCountdownColor_;
+    }
+  }
+
+  /**
+   * A room's team war: its state, start time, remaining time and the two teams. Read from protobuf
+   * wire format (state = 1, startTime = 2, remainingTime = 3, aTeamInfo = 4, bTeamInfo = 5); unknown
+   * fields are skipped.
+   */
+  public static final class liveFunTeamWar {
+    private static final liveFunTeamWar defaultInstance = new liveFunTeamWar();
+    private int bitField0_;
+    private int state_;
+    private long startTime_;
+    private long remainingTime_;
+    private liveFunTeamWarTeamInfo aTeamInfo_;
+    private liveFunTeamWarTeamInfo bTeamInfo_;
+
+    public static liveFunTeamWar getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveFunTeamWar parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunTeamWar parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunTeamWar result = new liveFunTeamWar();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.state_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.startTime_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.remainingTime_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.aTeamInfo_ = liveFunTeamWarTeamInfo.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.bTeamInfo_ = liveFunTeamWarTeamInfo.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasState() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getState() {
+      return state_;
+    }
+
+    public boolean hasStartTime() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public boolean hasRemainingTime() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getRemainingTime() {
+      return remainingTime_;
+    }
+
+    public boolean hasATeamInfo() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public liveFunTeamWarTeamInfo getATeamInfo() {
+      return aTeamInfo_ != null ? aTeamInfo_ : liveFunTeamWarTeamInfo.getDefaultInstance();
+    }
+
+    public boolean hasBTeamInfo() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public liveFunTeamWarTeamInfo getBTeamInfo() {
+      return bTeamInfo_ != null ? bTeamInfo_ : liveFunTeamWarTeamInfo.getDefaultInstance();
+    }
+  }
+
+  /**
+   * One team of a team war: its charm this war, its level, the charm to the next level and the
+   * level's base charm. Read from protobuf wire format (charmValue = 1, teamLevel = 2, nextFullCharm
+   * = 3, currentBaseCharm = 4); unknown fields are skipped.
+   */
+  public static final class liveFunTeamWarTeamInfo {
+    private static final liveFunTeamWarTeamInfo defaultInstance = new liveFunTeamWarTeamInfo();
+    private int bitField0_;
+    private int charmValue_;
+    private int teamLevel_;
+    private int nextFullCharm_;
+    private int currentBaseCharm_;
+
+    public static liveFunTeamWarTeamInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveFunTeamWarTeamInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunTeamWarTeamInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunTeamWarTeamInfo result = new liveFunTeamWarTeamInfo();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.charmValue_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.teamLevel_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.nextFullCharm_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.currentBaseCharm_ = input.readInt32();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasCharmValue() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getCharmValue() {
+      return charmValue_;
+    }
+
+    public boolean hasTeamLevel() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getTeamLevel() {
+      return teamLevel_;
+    }
+
+    public boolean hasNextFullCharm() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getNextFullCharm() {
+      return nextFullCharm_;
+    }
+
+    public boolean hasCurrentBaseCharm() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public int getCurrentBaseCharm() {
+      return currentBaseCharm_;
+    }
+  }
+
+  /**
+   * The carousel room's presenter seat: the presenter, the seat's state and whether the presenter
+   * hosts. Read from protobuf wire format (userPlus = 1, state = 2, isJockey = 3); unknown fields
+   * are skipped.
+   */
+  public static final class structCarouselRoom {
+    private static final structCarouselRoom defaultInstance = new structCarouselRoom();
+    private int bitField0_;
+    private userPlus userPlus_;
+    private int state_;
+    private boolean isJockey_;
+
+    public static structCarouselRoom getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structCarouselRoom parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structCarouselRoom parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structCarouselRoom result = new structCarouselRoom();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.userPlus_ = userPlus.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.state_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.isJockey_ = input.readBool();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUserPlus() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public userPlus getUserPlus() {
+      return userPlus_ != null ? userPlus_ : userPlus.getDefaultInstance();
+    }
+
+    public boolean hasState() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getState() {
+      return state_;
+    }
+
+    public boolean hasIsJockey() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public boolean getIsJockey() {
+      return isJockey_;
+    }
+  }
+
+  /**
+   * The host's audio data: the voice type and the audio client. Read from protobuf wire format
+   * (voiceType = 1, audioClient = 2); unknown fields are skipped.
+   */
+  public static final class structNjData {
+    private static final structNjData defaultInstance = new structNjData();
+    private int bitField0_;
+    private int voiceType_;
+    private int audioClient_;
+
+    public static structNjData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structNjData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structNjData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structNjData result = new structNjData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.voiceType_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.audioClient_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasVoiceType() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getVoiceType() {
+      return voiceType_;
+    }
+
+    public boolean hasAudioClient() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getAudioClient() {
+      return audioClient_;
+    }
+  }
+
+  /**
+   * A room's mask play: its id, the room, its start time and the masks of the mics. Read from
+   * protobuf wire format (maskId = 1, liveId = 2, startTime = 3, micInfos = 4); unknown fields are
+   * skipped.
+   */
+  public static final class structPPMaskInfo {
+    private static final structPPMaskInfo defaultInstance = new structPPMaskInfo();
+    private int bitField0_;
+    private long maskId_;
+    private long liveId_;
+    private long startTime_;
+    private final List<structPPMaskMicInfo> micInfos_ = new ArrayList<>();
+
+    public static structPPMaskInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPMaskInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPMaskInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPMaskInfo result = new structPPMaskInfo();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.maskId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.startTime_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.micInfos_.add(structPPMaskMicInfo.parseFrom(input.readBytes()));
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasMaskId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getMaskId() {
+      return maskId_;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasStartTime() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public List<structPPMaskMicInfo> getMicInfosList() {
+      return Collections.unmodifiableList(micInfos_);
+    }
+
+    public int getMicInfosCount() {
+      return micInfos_.size();
+    }
+
+    public structPPMaskMicInfo getMicInfos(int index) {
+      return micInfos_.get(index);
+    }
+  }
+
+  /**
+   * One mic's mask: the mic's index, the mask's name and icon. Read from protobuf wire format
+   * (micIndex = 1, micName = 2, micIcon = 3); unknown fields are skipped.
+   */
+  public static final class structPPMaskMicInfo {
+    private static final structPPMaskMicInfo defaultInstance = new structPPMaskMicInfo();
+    private int bitField0_;
+    private int micIndex_;
+    private String micName_ = "";
+    private String micIcon_ = "";
+
+    public static structPPMaskMicInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPMaskMicInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPMaskMicInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPMaskMicInfo result = new structPPMaskMicInfo();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.micIndex_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.micName_ = input.readString();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.micIcon_ = input.readString();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasMicIndex() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getMicIndex() {
+      return micIndex_;
+    }
+
+    public boolean hasMicName() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getMicName() {
+      return micName_;
+    }
+
+    public boolean hasMicIcon() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getMicIcon() {
+      return micIcon_;
+    }
+  }
+
+  /**
+   * An interactive game's data: its type, pictures, gaming data, actors and play way. Read from
+   * protobuf wire format (gameType = 1, backgroundUrl = 2, gameNameUrl = 3, gameRuleUrl = 4,
+   * gammingData = 5, actorNumber = 6, playWayId = 7, playWayGameId = 8); unknown fields are skipped.
+   */
+  public static final class structPPInteractGameData {
+    private static final structPPInteractGameData defaultInstance = new structPPInteractGameData();
+    private int bitField0_;
+    private int gameType_;
+    private String backgroundUrl_ = "";
+    private String gameNameUrl_ = "";
+    private String gameRuleUrl_ = "";
+    private structPPGammingData gammingData_;
+    private int actorNumber_;
+    private long playWayId_;
+    private long playWayGameId_;
+
+    public static structPPInteractGameData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPInteractGameData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPInteractGameData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPInteractGameData result = new structPPInteractGameData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.gameType_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.backgroundUrl_ = input.readString();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.gameNameUrl_ = input.readString();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.gameRuleUrl_ = input.readString();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.gammingData_ = structPPGammingData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.actorNumber_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 56) {
+            result.playWayId_ = input.readInt64();
+            result.bitField0_ |= 0x40;
+          } else if (tag == 64) {
+            result.playWayGameId_ = input.readInt64();
+            result.bitField0_ |= 0x80;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasGameType() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getGameType() {
+      return gameType_;
+    }
+
+    public boolean hasBackgroundUrl() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getBackgroundUrl() {
+      return backgroundUrl_;
+    }
+
+    public boolean hasGameNameUrl() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getGameNameUrl() {
+      return gameNameUrl_;
+    }
+
+    public boolean hasGameRuleUrl() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getGameRuleUrl() {
+      return gameRuleUrl_;
+    }
+
+    public boolean hasGammingData() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public structPPGammingData getGammingData() {
+      return gammingData_ != null ? gammingData_ : structPPGammingData.getDefaultInstance();
+    }
+
+    public boolean hasActorNumber() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getActorNumber() {
+      return actorNumber_;
+    }
+
+    public boolean hasPlayWayId() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public long getPlayWayId() {
+      return playWayId_;
+    }
+
+    public boolean hasPlayWayGameId() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public long getPlayWayGameId() {
+      return playWayGameId_;
+    }
+  }
+
+  /**
+   * An interactive game's round: its stage, intervals, punished and out users, the speaker, the
+   * bomb's range, effects and the guess result. Read from protobuf wire format (stage = 1,
+   * punishInterval = 2, counterInterval = 3, punishUserIds = 4, outGameUserIds = 5, speakingUserId =
+   * 6, digitalBombNumMin = 7, digitalBombNumMax = 8, winEffectUrl = 9, bombEffectUrl = 10,
+   * punishEffectUrl = 11, resultStatus = 12, guessNumber = 13); unknown fields are skipped.
+   */
+  public static final class structPPGammingData {
+    private static final structPPGammingData defaultInstance = new structPPGammingData();
+    private int bitField0_;
+    private int stage_;
+    private long punishInterval_;
+    private long counterInterval_;
+    private final List<Long> punishUserIds_ = new ArrayList<>();
+    private final List<Long> outGameUserIds_ = new ArrayList<>();
+    private long speakingUserId_;
+    private int digitalBombNumMin_;
+    private int digitalBombNumMax_;
+    private String winEffectUrl_ = "";
+    private String bombEffectUrl_ = "";
+    private String punishEffectUrl_ = "";
+    private int resultStatus_;
+    private int guessNumber_;
+
+    public static structPPGammingData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPGammingData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPGammingData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPGammingData result = new structPPGammingData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.stage_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.punishInterval_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.counterInterval_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.punishUserIds_.add(input.readInt64());
+          } else if (tag == 34) {
+            int limit = input.pushLimit(input.readRawVarint32());
+            while (input.getBytesUntilLimit() > 0) {
+              result.punishUserIds_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+          } else if (tag == 40) {
+            result.outGameUserIds_.add(input.readInt64());
+          } else if (tag == 42) {
+            int limit = input.pushLimit(input.readRawVarint32());
+            while (input.getBytesUntilLimit() > 0) {
+              result.outGameUserIds_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+          } else if (tag == 48) {
+            result.speakingUserId_ = input.readInt64();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 56) {
+            result.digitalBombNumMin_ = input.readInt32();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 64) {
+            result.digitalBombNumMax_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 74) {
+            result.winEffectUrl_ = input.readString();
+            result.bitField0_ |= 0x40;
+          } else if (tag == 82) {
+            result.bombEffectUrl_ = input.readString();
+            result.bitField0_ |= 0x80;
+          } else if (tag == 90) {
+            result.punishEffectUrl_ = input.readString();
+            result.bitField0_ |= 0x100;
+          } else if (tag == 96) {
+            result.resultStatus_ = input.readInt32();
+            result.bitField0_ |= 0x200;
+          } else if (tag == 104) {
+            result.guessNumber_ = input.readInt32();
+            result.bitField0_ |= 0x400;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasStage() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getStage() {
+      return stage_;
+    }
+
+    public boolean hasPunishInterval() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getPunishInterval() {
+      return punishInterval_;
+    }
+
+    public boolean hasCounterInterval() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getCounterInterval() {
+      return counterInterval_;
+    }
+
+    public List<Long> getPunishUserIdsList() {
+      return Collections.unmodifiableList(punishUserIds_);
+    }
+
+    public int getPunishUserIdsCount() {
+      return punishUserIds_.size();
+    }
+
+    public long getPunishUserIds(int index) {
+      return punishUserIds_.get(index);
+    }
+
+    public List<Long> getOutGameUserIdsList() {
+      return Collections.unmodifiableList(outGameUserIds_);
+    }
+
+    public int getOutGameUserIdsCount() {
+      return outGameUserIds_.size();
+    }
+
+    public long getOutGameUserIds(int index) {
+      return outGameUserIds_.get(index);
+    }
+
+    public boolean hasSpeakingUserId() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public long getSpeakingUserId() {
+      return speakingUserId_;
+    }
+
+    public boolean hasDigitalBombNumMin() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public int getDigitalBombNumMin() {
+      return digitalBombNumMin_;
+    }
+
+    public boolean hasDigitalBombNumMax() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getDigitalBombNumMax() {
+      return digitalBombNumMax_;
+    }
+
+    public boolean hasWinEffectUrl() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public String getWinEffectUrl() {
+      return winEffectUrl_;
+    }
+
+    public boolean hasBombEffectUrl() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public String getBombEffectUrl() {
+      return bombEffectUrl_;
+    }
+
+    public boolean hasPunishEffectUrl() {
+      return (bitField0_ & 0x100) != 0;
+    }
+
+    public String getPunishEffectUrl() {
+      return punishEffectUrl_;
+    }
+
+    public boolean hasResultStatus() {
+      return (bitField0_ & 0x200) != 0;
+    }
+
+    public int getResultStatus() {
+      return resultStatus_;
+    }
+
+    public boolean hasGuessNumber() {
+      return (bitField0_ & 0x400) != 0;
+    }
+
+    public int getGuessNumber() {
+      return guessNumber_;
+    }
+  }
+
+  /**
+   * A seat's game data: its index, role and the who-am-I data. Read from protobuf wire format (index
+   * = 1, seatRole = 2, whoamiSeatData = 3); unknown fields are skipped.
+   */
+  public static final class structPPSeatGameData {
+    private static final structPPSeatGameData defaultInstance = new structPPSeatGameData();
+    private int bitField0_;
+    private int index_;
+    private int seatRole_;
+    private structPPWhoamiSeatData whoamiSeatData_;
+
+    public static structPPSeatGameData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPSeatGameData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPSeatGameData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPSeatGameData result = new structPPSeatGameData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.index_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.seatRole_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.whoamiSeatData_ = structPPWhoamiSeatData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasIndex() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getIndex() {
+      return index_;
+    }
+
+    public boolean hasSeatRole() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getSeatRole() {
+      return seatRole_;
+    }
+
+    public boolean hasWhoamiSeatData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public structPPWhoamiSeatData getWhoamiSeatData() {
+      return whoamiSeatData_ != null ? whoamiSeatData_ : structPPWhoamiSeatData.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A seat's who-am-I data: the actor's answer, the game role and the vote status. Read from
+   * protobuf wire format (actorAnswer = 1, gameRole = 2, status = 3); unknown fields are skipped.
+   */
+  public static final class structPPWhoamiSeatData {
+    private static final structPPWhoamiSeatData defaultInstance = new structPPWhoamiSeatData();
+    private int bitField0_;
+    private String actorAnswer_ = "";
+    private int gameRole_;
+    private int status_;
+
+    public static structPPWhoamiSeatData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPWhoamiSeatData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPWhoamiSeatData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPWhoamiSeatData result = new structPPWhoamiSeatData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.actorAnswer_ = input.readString();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.gameRole_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.status_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasActorAnswer() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getActorAnswer() {
+      return actorAnswer_;
+    }
+
+    public boolean hasGameRole() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getGameRole() {
+      return gameRole_;
+    }
+
+    public boolean hasStatus() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getStatus() {
+      return status_;
+    }
+  }
+
+  /**
+   * A palace game: its id and status, the two teams, the end time, the rank action, the stages, the
+   * winning side and the events. Read from protobuf wire format (gameId = 1, gameStatus = 2,
+   * leftTeam = 3, rightTeam = 4, gameEndTime = 5, titleRankAction = 6, currentStageData = 7,
+   * nextStageData = 8, winSide = 9, eventList = 10); unknown fields are skipped.
+   */
+  public static final class structPPPalaceIntrigue {
+    private static final structPPPalaceIntrigue defaultInstance = new structPPPalaceIntrigue();
+    private int bitField0_;
+    private long gameId_;
+    private int gameStatus_;
+    private structPPPalaceIntrigueTeam leftTeam_;
+    private structPPPalaceIntrigueTeam rightTeam_;
+    private long gameEndTime_;
+    private String titleRankAction_ = "";
+    private structPPStageData currentStageData_;
+    private structPPStageData nextStageData_;
+    private int winSide_;
+    private final List<structPPPalaceIntrigueEvent> eventList_ = new ArrayList<>();
+
+    public static structPPPalaceIntrigue getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPPalaceIntrigue parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPPalaceIntrigue parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPPalaceIntrigue result = new structPPPalaceIntrigue();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.gameId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.gameStatus_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.leftTeam_ = structPPPalaceIntrigueTeam.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.rightTeam_ = structPPPalaceIntrigueTeam.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.gameEndTime_ = input.readInt64();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 50) {
+            result.titleRankAction_ = input.readString();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 58) {
+            result.currentStageData_ = structPPStageData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x40;
+          } else if (tag == 66) {
+            result.nextStageData_ = structPPStageData.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x80;
+          } else if (tag == 72) {
+            result.winSide_ = input.readInt32();
+            result.bitField0_ |= 0x100;
+          } else if (tag == 82) {
+            result.eventList_.add(structPPPalaceIntrigueEvent.parseFrom(input.readBytes()));
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasGameId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getGameId() {
+      return gameId_;
+    }
+
+    public boolean hasGameStatus() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getGameStatus() {
+      return gameStatus_;
+    }
+
+    public boolean hasLeftTeam() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public structPPPalaceIntrigueTeam getLeftTeam() {
+      return leftTeam_ != null ? leftTeam_ : structPPPalaceIntrigueTeam.getDefaultInstance();
+    }
+
+    public boolean hasRightTeam() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public structPPPalaceIntrigueTeam getRightTeam() {
+      return rightTeam_ != null ? rightTeam_ : structPPPalaceIntrigueTeam.getDefaultInstance();
+    }
+
+    public boolean hasGameEndTime() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public long getGameEndTime() {
+      return gameEndTime_;
+    }
+
+    public boolean hasTitleRankAction() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public String getTitleRankAction() {
+      return titleRankAction_;
+    }
+
+    public boolean hasCurrentStageData() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public structPPStageData getCurrentStageData() {
+      return currentStageData_ != null ? currentStageData_ : structPPStageData.getDefaultInstance();
+    }
+
+    public boolean hasNextStageData() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public structPPStageData getNextStageData() {
+      return nextStageData_ != null ? nextStageData_ : structPPStageData.getDefaultInstance();
+    }
+
+    public boolean hasWinSide() {
+      return (bitField0_ & 0x100) != 0;
+    }
+
+    public int getWinSide() {
+      return winSide_;
+    }
+
+    public List<structPPPalaceIntrigueEvent> getEventListList() {
+      return Collections.unmodifiableList(eventList_);
+    }
+
+    public int getEventListCount() {
+      return eventList_.size();
+    }
+
+    public structPPPalaceIntrigueEvent getEventList(int index) {
+      return eventList_.get(index);
+    }
+  }
+
+  /**
+   * A palace team: its level, users, score, gap and contribution rank action. Read from protobuf
+   * wire format (palaceLevel = 1, userList = 2, score = 3, scoreGap = 4, contributeRankAction = 5);
+   * unknown fields are skipped.
+   */
+  public static final class structPPPalaceIntrigueTeam {
+    private static final structPPPalaceIntrigueTeam defaultInstance = new structPPPalaceIntrigueTeam();
+    private int bitField0_;
+    private int palaceLevel_;
+    private final List<structPPPalaceIntrigueUser> userList_ = new ArrayList<>();
+    private int score_;
+    private int scoreGap_;
+    private String contributeRankAction_ = "";
+
+    public static structPPPalaceIntrigueTeam getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPPalaceIntrigueTeam parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPPalaceIntrigueTeam parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPPalaceIntrigueTeam result = new structPPPalaceIntrigueTeam();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.palaceLevel_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.userList_.add(structPPPalaceIntrigueUser.parseFrom(input.readBytes()));
+          } else if (tag == 24) {
+            result.score_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 32) {
+            result.scoreGap_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 42) {
+            result.contributeRankAction_ = input.readString();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasPalaceLevel() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getPalaceLevel() {
+      return palaceLevel_;
+    }
+
+    public List<structPPPalaceIntrigueUser> getUserListList() {
+      return Collections.unmodifiableList(userList_);
+    }
+
+    public int getUserListCount() {
+      return userList_.size();
+    }
+
+    public structPPPalaceIntrigueUser getUserList(int index) {
+      return userList_.get(index);
+    }
+
+    public boolean hasScore() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getScore() {
+      return score_;
+    }
+
+    public boolean hasScoreGap() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getScoreGap() {
+      return scoreGap_;
+    }
+
+    public boolean hasContributeRankAction() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getContributeRankAction() {
+      return contributeRankAction_;
+    }
+  }
+
+  /**
+   * A palace user: the user, score, gap, level, props (JSON) and assists. Read from protobuf wire
+   * format (userId = 1, score = 2, scoreGap = 3, level = 4, propList = 5, assistedCount = 6);
+   * unknown fields are skipped.
+   */
+  public static final class structPPPalaceIntrigueUser {
+    private static final structPPPalaceIntrigueUser defaultInstance = new structPPPalaceIntrigueUser();
+    private int bitField0_;
+    private long userId_;
+    private int score_;
+    private int scoreGap_;
+    private int level_;
+    private String propList_ = "";
+    private int assistedCount_;
+
+    public static structPPPalaceIntrigueUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPPalaceIntrigueUser parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPPalaceIntrigueUser parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPPalaceIntrigueUser result = new structPPPalaceIntrigueUser();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.userId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.score_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.scoreGap_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.level_ = input.readInt32();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.propList_ = input.readString();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.assistedCount_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUserId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getUserId() {
+      return userId_;
+    }
+
+    public boolean hasScore() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getScore() {
+      return score_;
+    }
+
+    public boolean hasScoreGap() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getScoreGap() {
+      return scoreGap_;
+    }
+
+    public boolean hasLevel() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public int getLevel() {
+      return level_;
+    }
+
+    public boolean hasPropList() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public String getPropList() {
+      return propList_;
+    }
+
+    public boolean hasAssistedCount() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getAssistedCount() {
+      return assistedCount_;
+    }
+  }
+
+  /**
+   * A palace stage: its tip, countdown, end time and the two sides' assistance counts. Read from
+   * protobuf wire format (stageTipsContent = 1, showCountdown = 2, stageEndTime = 3,
+   * leftAssistanceCurrentCount = 4, leftAssistanceTargetCount = 5, rightAssistanceCurrentCount = 6,
+   * rightAssistanceTargetCount = 7); unknown fields are skipped.
+   */
+  public static final class structPPStageData {
+    private static final structPPStageData defaultInstance = new structPPStageData();
+    private int bitField0_;
+    private String stageTipsContent_ = "";
+    private boolean showCountdown_;
+    private long stageEndTime_;
+    private int leftAssistanceCurrentCount_;
+    private int leftAssistanceTargetCount_;
+    private int rightAssistanceCurrentCount_;
+    private int rightAssistanceTargetCount_;
+
+    public static structPPStageData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPStageData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPStageData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPStageData result = new structPPStageData();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.stageTipsContent_ = input.readString();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.showCountdown_ = input.readBool();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.stageEndTime_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.leftAssistanceCurrentCount_ = input.readInt32();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.leftAssistanceTargetCount_ = input.readInt32();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.rightAssistanceCurrentCount_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 56) {
+            result.rightAssistanceTargetCount_ = input.readInt32();
+            result.bitField0_ |= 0x40;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasStageTipsContent() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getStageTipsContent() {
+      return stageTipsContent_;
+    }
+
+    public boolean hasShowCountdown() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public boolean getShowCountdown() {
+      return showCountdown_;
+    }
+
+    public boolean hasStageEndTime() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getStageEndTime() {
+      return stageEndTime_;
+    }
+
+    public boolean hasLeftAssistanceCurrentCount() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public int getLeftAssistanceCurrentCount() {
+      return leftAssistanceCurrentCount_;
+    }
+
+    public boolean hasLeftAssistanceTargetCount() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public int getLeftAssistanceTargetCount() {
+      return leftAssistanceTargetCount_;
+    }
+
+    public boolean hasRightAssistanceCurrentCount() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getRightAssistanceCurrentCount() {
+      return rightAssistanceCurrentCount_;
+    }
+
+    public boolean hasRightAssistanceTargetCount() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public int getRightAssistanceTargetCount() {
+      return rightAssistanceTargetCount_;
+    }
+  }
+
+  /**
+   * A palace event: its id, type and data (JSON). Read from protobuf wire format (eventId = 1, type
+   * = 2, data = 3); unknown fields are skipped.
+   */
+  public static final class structPPPalaceIntrigueEvent {
+    private static final structPPPalaceIntrigueEvent defaultInstance = new structPPPalaceIntrigueEvent();
+    private int bitField0_;
+    private long eventId_;
+    private int type_;
+    private String data_ = "";
+
+    public static structPPPalaceIntrigueEvent getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static structPPPalaceIntrigueEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static structPPPalaceIntrigueEvent parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      structPPPalaceIntrigueEvent result = new structPPPalaceIntrigueEvent();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.eventId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.type_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.data_ = input.readString();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasEventId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getEventId() {
+      return eventId_;
+    }
+
+    public boolean hasType() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getType() {
+      return type_;
+    }
+
+    public boolean hasData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getData() {
+      return data_;
+    }
+  }
+
 }
