@@ -5,4 +5,4 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LivePalaceTeamUpdateEffect
 /**
  * 团队更新事件
  */
-class LivePalaceTeamUpdateEvent(var data: List<LivePalaceTeamUpdateEffect>)
+class LivePalaceTeamUpdateEvent(var teamEffects: List<LivePalaceTeamUpdateEffect>)

@@ -5,4 +5,4 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LivePalaceUserUpdateEffect
 /**
  * 用户更新事件
  */
-class LivePalaceUseUpdateEvent(val data: List<LivePalaceUserUpdateEffect>)
+class LivePalaceUseUpdateEvent(val userEffects: List<LivePalaceUserUpdateEffect>)

@@ -38,6 +38,8 @@ public class LiveFunSeat implements Item, ItemBean {
     public boolean teamWarMvp;
     public boolean isMyLive;
     public int seatAccompanyType;
+    public long coinNum;
+    public int audioClient;
     public boolean showContributionBox;
     public boolean isOnEmotion = false;
     public int wishCharm;

@@ -66,7 +66,7 @@ object LivePalaceEffectManager {
     fun gameOver() {
         Logz.tag("LivePalaceIntrigueTag_effect").i("LivePalaceEffectManager gameOver()")
         clearAllEvents()
-        LivePalaceFloatScreenManager.onGameOver()
+        LivePalaceFloatScreenManager.reset()
     }
 
 
@@ -161,7 +161,7 @@ object LivePalaceEffectManager {
                 EventBus.getDefault().post(LivePalaceGameResultEvent(livePalaceGameResult))
             }
         } else if (event.type == 1) {
-            LivePalaceFloatScreenManager.addFloatScreen(event?.livePalaceFloatScreenInfo)
+            LivePalaceFloatScreenManager.enqueueTask(event?.livePalaceFloatScreenInfo)
         }
     }
 
