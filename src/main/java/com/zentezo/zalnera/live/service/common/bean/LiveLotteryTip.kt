@@ -125,7 +125,7 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
         // reporting fails.
         LiveMmKvUtils.markLotteryGuideShown()
         // If no user is logged in, -1 is reported as the user id.
-        val userId = LoginUserInfoUtil.getLoginUserId() ?: -1
+        val userId = LoginUserInfoUtil.getUserId() ?: -1
         LiveCobuber.reportGuideVote(userId)
         MethodTracer.o(11681)
     }

@@ -85,7 +85,7 @@ public class LivePlayGameRoomEventUtil {
         try {
             // Reports only when userId is the logged-in user. Taking someone else off the mic
             // sends nothing.
-            if (LoginUserInfoUtil.isLoginUser(userId)) {
+            if (LoginUserInfoUtil.isCurrentUser(userId)) {
                 String liveMode = FunModeManager.getInstance().isFunModeOn() ? "entertainment_mode" : "other";
 
                 JSONObject jsonObject = new JSONObject();

@@ -74,7 +74,7 @@ object LiveEngineManager {
    */
   init {
     AppRunStatusListenerDelegate
-      .getInstance()
+      .instance
       .addRunStatusListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
         override fun onAppForeground() {
           appForeground = true
@@ -449,7 +449,7 @@ object LiveEngineManager {
   fun setLiveCallChannel(liveCallChannel: CallChannel?) {
     // A debug-only toast for a logged-in user whose channel has uidNew 0. The channel is still
     // stored after it.
-    if (ApplicationUtils.enabled && null != liveCallChannel && liveCallChannel.uidNew == 0L && LoginUserInfoUtil.isLogin()) {
+    if (ApplicationUtils.enabled && null != liveCallChannel && liveCallChannel.uidNew == 0L && LoginUserInfoUtil.isLoggedIn()) {
       ShowUtils.showToastIfNotEmpty(
         ApplicationContext.getAppContext(),
         "Debug提示：没有拿到用户进房Id"
@@ -544,7 +544,7 @@ object LiveEngineManager {
   fun isLivePlayerActive() = LivePlayerHelper.getInstance().liveId > 0L
 
   fun shouldJoinChannel(): Boolean {
-    val audioClientApp = FunModeManager.instance.canUseAudio()
+    val audioClientApp = FunModeManager.getInstance().canUseAudio()
     PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannel  forceJoin=$forceJoin ,audioClientApp=$audioClientApp")
     // forceJoin alone decides the result: when forceJoin is false and audio is usable the answer
     // is true, otherwise it is forceJoin itself. So with forceJoin false and canUseAudio() false

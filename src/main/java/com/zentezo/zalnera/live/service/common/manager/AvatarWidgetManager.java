@@ -237,7 +237,7 @@ public class AvatarWidgetManager {
         // stay queued until some dispatch does send a comment.
         for (ChatRoomUserWidget pendingWidget : pendingDisappearWidgets) {
             if (pendingWidget != null && !TextUtils.isEmptyOrNull(pendingWidget.dissappearMsg)
-                    && LoginUserInfoUtil.isLoginUser(pendingWidget.userId)) {
+                    && LoginUserInfoUtil.isCurrentUser(pendingWidget.userId)) {
                 LiveComment comment = new LiveComment();
                 comment.type = 8;
                 comment.content = pendingWidget.dissappearMsg;

@@ -133,7 +133,7 @@ object LiveOpenUtils {
             val tipsTitle: String = activity.getString(R.string.base_dialog_tips_title)
             activity.showConfirmDialog(tipsTitle, "需要实名认证才可以开播哦", hideTitle = false, positiveBtnTxt = "去实名认证", negativeBtnTxt = activity.getString(R.string.cancel), callback = {
                 MethodTracer.i(12625);
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     PPAuthentication.getInstance()
                         .startAuthentication(activity)
                     CobubEventUtils.reportRealnameGoClick()

@@ -32,7 +32,7 @@ class RoomChatNetWorkService : BaseNetworkService(), ILiveCommentNetworkService 
         MethodTracer.i(12904)
         // 这里需要将数据转为服务类数据 传递出去
         liveEmotionViewModel.getLiveEmotions(performanceId) { liveEmotions ->
-            callback.invoke(LiveRoomChatDataTranslate.instance.translate(liveEmotions))
+            callback.invoke(LiveRoomChatDataTranslate.translate(liveEmotions))
         }
         // The callback runs inside the lambda, so it may fire after this trace exit.
         MethodTracer.o(12904)

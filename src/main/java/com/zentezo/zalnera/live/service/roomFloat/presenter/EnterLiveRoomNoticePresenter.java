@@ -130,7 +130,7 @@ public class EnterLiveRoomNoticePresenter implements EnterLiveRoomNotiveComponen
         }
         // Skips the logged-in user's own entry notice; a userId of 0 is never treated as the
         // logged-in user.
-        boolean result = notice.userId != 0 && LoginUserInfoUtil.isLoginUser(Long.valueOf(notice.userId));
+        boolean result = notice.userId != 0 && LoginUserInfoUtil.isCurrentUser(Long.valueOf(notice.userId));
         MethodTracer.o(20496);
         return result;
     }

@@ -9,7 +9,8 @@ class LiveMiniGameInfo(
     gameConfig: String,
     gameMaxPlayNum: Int,
     focusStart: Boolean = false,
-    recordId: Long = 0
+    recordId: Long = 0,
+    val needSetInactive: Boolean = false
 ) : MiniGameInfo(gameId, liveId, channel, gameConfig, gameMaxPlayNum, focusStart, recordId), ILiveRoomGameData {
 
     /**

@@ -70,7 +70,7 @@ object LiveMinGameWolfHelper2 {
     /** 获取当前用户 ID 字符串（与 getUserChannelId 服务端 key 一致） */
     private fun getLoginUserId(): String {
         MethodTracer.i(13302)
-        val result = LoginUserInfoUtil.j().toString()
+        val result = LoginUserInfoUtil.getUserId().toString()
         MethodTracer.o(13302)
         return result
     }

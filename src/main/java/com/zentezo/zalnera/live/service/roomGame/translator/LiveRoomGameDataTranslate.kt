@@ -344,7 +344,7 @@ object LiveRoomGameDataTranslate {
             match.getBtnText(),
             match.getType(),
             match.getLiveId(),
-            match.getCountDownSec(),
+            match.getCountDownSec().toIntOrNull(),
             match.getMatchId(),
             match.getGameIcon(),
             match.getGameName(),
@@ -388,7 +388,7 @@ object LiveRoomGameDataTranslate {
                 name = it.name,
                 score = it.score ?: 0,
                 bgUrl = it.bgUrl,
-                progressBarColor = it.progressBarColor
+                progressBgColor = it.progressBarColor
             )
             palaceLevels.add(palaceLevel)
         }

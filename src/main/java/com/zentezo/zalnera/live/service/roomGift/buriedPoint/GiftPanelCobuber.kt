@@ -201,7 +201,7 @@ object GiftPanelCobuber {
     fun reportPaintHistoryTemplate(liveId: Long) {
         MethodTracer.i(13980)
         // The paint reports take liveId from the caller rather than from LivePlayerHelper.
-        Cobuber.instance.postClickEvent("AC2023062001","历史模板","涂鸦礼物绘制面板", sceneBusinessId = liveId.toString())
+        Cobuber.postClickEvent("AC2023062001","历史模板","涂鸦礼物绘制面板", sceneBusinessId = liveId.toString())
         MethodTracer.o(13980)
     }
     /**
@@ -209,7 +209,7 @@ object GiftPanelCobuber {
      */
     fun reportPaintNextPage(liveId: Long) {
         MethodTracer.i(13982)
-        Cobuber.instance.postClickEvent("AC2023062003","下一个","涂鸦礼物绘制面板", sceneBusinessId = liveId.toString())
+        Cobuber.postClickEvent("AC2023062003","下一个","涂鸦礼物绘制面板", sceneBusinessId = liveId.toString())
         MethodTracer.o(13982)
     }
     /**
@@ -217,7 +217,7 @@ object GiftPanelCobuber {
      */
     fun reportPaintPrevPage(liveId: Long) {
         MethodTracer.i(13981)
-        Cobuber.instance.postClickEvent("AC2023062002","上一个","涂鸦礼物绘制面板", sceneBusinessId = liveId.toString())
+        Cobuber.postClickEvent("AC2023062002","上一个","涂鸦礼物绘制面板", sceneBusinessId = liveId.toString())
         MethodTracer.o(13981)
     }
     /**

@@ -675,7 +675,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
         // 更新更多tab的红点显示
         if (giftGroup?.isParcelGroup() == true) {
             LiveSharePreferencesUtil.putString2("red_point_key_performaince_id", "")
-            LiveControlMoreRedTipFlowManager.getInstance().updateGiftGroupRedTip(giftGroup.groupId)
+            LiveControlMoreRedTipFlowManager.updateGiftGroupRedTip(giftGroup.groupId)
         }
         giftGroup?.isRed = false
         currentGiftGroupLiveData.value = giftGroup

@@ -97,7 +97,7 @@ class LiveLuckBagGiftViewModel: BaseV2ViewModel() {
             { mRepositoryIdL.requestGiftBoxRelation(boxGiftId) },
             { response ->
                 response.data?.prompt?.let {
-                    PromptUtil.d().f(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 // A non-zero code leaves this list empty, so no gifts are shown.
                 val resultList = ArrayList<GiftBoxRelationData>()
@@ -139,7 +139,7 @@ class LiveLuckBagGiftViewModel: BaseV2ViewModel() {
                 boxGiftId
             ), {
                 if (it.hasPrompt()) {
-                    PromptUtil.d().h(it.prompt)
+                    PromptUtil.getInstance().showPrompt(it.prompt)
                 }
                 if (it.rcode == 0) {
                     if (it.boxGiftWindowInfoCount > 0) {

@@ -177,7 +177,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
     fun setBuriedParams(tabName: String? = "", openPanelSource: String? = "") {
         MethodTracer.i(14379)
         sendGiftParams.tabName = tabName ?: ""
-        sendGiftParams.clickSource = LiveRoomGiftPanelBuriedPointImpl.instance.getClickSource()
+        sendGiftParams.clickSource = LiveRoomGiftPanelBuriedPointImpl.getClickSource()
         sendGiftParams.openPanelSource = openPanelSource ?: ""
         MethodTracer.o(14379)
     }

@@ -75,7 +75,7 @@ object LiveMaskPlayWayManager {
 
   fun isCurrentUserInMask(): Boolean {
     MethodTracer.i(14922)
-    val userId = LoginUserInfoUtil.getCurrentUserId()
+    val userId = LoginUserInfoUtil.getUserId()
     // A user id of zero or below always counts as not in the mask, and only the normal map is
     // checked.
     val isIn = userId > 0L && micInfoMap[userId] != null

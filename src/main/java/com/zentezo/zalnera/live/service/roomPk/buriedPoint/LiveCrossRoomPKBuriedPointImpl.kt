@@ -17,8 +17,8 @@ class LiveCrossRoomPKBuriedPointImpl {
      * the stage is something else, the raw PK status is sent as a string instead, so those values
      * can overlap with 1 to 5.
      */
-    private fun getPkStageCode(): String = MethodTracer.o(15137) {
-        val pkManager = LiveCrossRoomPKManager.instance
+    private fun getPkStageCode(): String = MethodTracer.invokeOut(15137) {
+        val pkManager = LiveCrossRoomPKManager
         val pkStage = pkManager.getCurrentPkInfo()?.getMatchStage()
         when (pkStage) {
             LiveCrossRoomPKMatchStage.MATCHING -> "1"
@@ -35,7 +35,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * Each AC click report here has an EE counterpart further down with the same element name and
      * title. When you change one, change the other to match.
      */
-    fun reportCancelRandomMatch() = MethodTracer.o(15131) {
+    fun reportCancelRandomMatch() = MethodTracer.invokeOut(15131) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082402")
             setElementName("取消匹配")
@@ -48,7 +48,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * A null liveId becomes the text "null" through Long?.toString(), and that text is sent as the
      * page business id.
      */
-    fun reportEnterOpponentRoom(liveId: Long?) = MethodTracer.o(15133) {
+    fun reportEnterOpponentRoom(liveId: Long?) = MethodTracer.invokeOut(15133) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082405")
             setElementName("进入对方直播间")
@@ -57,7 +57,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportGrabFirstKillCard(liveId: Long?) = MethodTracer.o(15134) {
+    fun reportGrabFirstKillCard(liveId: Long?) = MethodTracer.invokeOut(15134) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082406")
             setElementName("抢")
@@ -66,7 +66,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportSurpriseGiftCard(liveId: Long?) = MethodTracer.o(15135) {
+    fun reportSurpriseGiftCard(liveId: Long?) = MethodTracer.invokeOut(15135) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082407")
             setElementName("送")
@@ -79,7 +79,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * The link content is "断开" when the voice link is being disconnected and "恢复" when it is
      * restored. The EE version sends the same values.
      */
-    fun reportVoiceLinkSetting(liveId: Long?, isDisconnectLink: Boolean) = MethodTracer.o(15132) {
+    fun reportVoiceLinkSetting(liveId: Long?, isDisconnectLink: Boolean) = MethodTracer.invokeOut(15132) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082404")
             setElementName("声音连麦")
@@ -93,7 +93,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * Unlike the other click reports, this one also sends the page type, the current live mode and
      * the PK stage code. The live id goes into both the menu and the page business id.
      */
-    fun reportExitPk() = MethodTracer.o(15136) {
+    fun reportExitPk() = MethodTracer.invokeOut(15136) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2024071502")
             setElementName("退出PK")
@@ -109,7 +109,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportMinimizeRandomMatchPopup() = MethodTracer.o(15130) {
+    fun reportMinimizeRandomMatchPopup() = MethodTracer.invokeOut(15130) {
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082401")
             setElementName("最小化")
@@ -118,7 +118,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportPkCardShown(liveId:Long?,modeType: String?, stage: String?) = MethodTracer.o(15128) {
+    fun reportPkCardShown(liveId:Long?,modeType: String?, stage: String?) = MethodTracer.invokeOut(15128) {
         // Exposure reports go through reportExposure(), while the AC click reports above go through reportClick().
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2024071501")
@@ -133,7 +133,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportExitPkEE() = MethodTracer.o(15129) {
+    fun reportExitPkEE() = MethodTracer.invokeOut(15129) {
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082407")
             setElementName("退出PK")
@@ -142,7 +142,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportGrabFirstKillCardEE(liveId: Long?) = MethodTracer.o(15126) {
+    fun reportGrabFirstKillCardEE(liveId: Long?) = MethodTracer.invokeOut(15126) {
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082405")
             setElementName("抢")
@@ -151,7 +151,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportSurpriseGiftCardEE(liveId: Long?) = MethodTracer.o(15127) {
+    fun reportSurpriseGiftCardEE(liveId: Long?) = MethodTracer.invokeOut(15127) {
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082406")
             setElementName("送")
@@ -160,7 +160,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportEnterOpponentRoomEE(liveId: Long?) = MethodTracer.o(15125) {
+    fun reportEnterOpponentRoomEE(liveId: Long?) = MethodTracer.invokeOut(15125) {
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082404")
             setElementName("进入对方直播间")
@@ -169,7 +169,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportVoiceLinkSettingEE(liveId: Long?, isDisconnectLink: Boolean) = MethodTracer.o(15124) {
+    fun reportVoiceLinkSettingEE(liveId: Long?, isDisconnectLink: Boolean) = MethodTracer.invokeOut(15124) {
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082403")
             setElementName("声音连麦")
@@ -179,7 +179,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportMatchConfirmPopup() = MethodTracer.o(15121) {
+    fun reportMatchConfirmPopup() = MethodTracer.invokeOut(15121) {
         // The AVS popup reports go through reportViewScreen() and carry no element name.
         SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082401")
@@ -188,7 +188,7 @@ class LiveCrossRoomPKBuriedPointImpl {
         }.jsonObject)
     }
 
-    fun reportRandomMatchPopup() = MethodTracer.o(15122) {
+    fun reportRandomMatchPopup() = MethodTracer.invokeOut(15122) {
         SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082402")
             setTitle("跨厅PK-随机匹配中弹窗")
@@ -199,7 +199,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     /**
      * The caller supplies the page business type, and it may be null.
      */
-    fun reportResultPopup(pageBusinessType: String?) = MethodTracer.o(15123) {
+    fun reportResultPopup(pageBusinessType: String?) = MethodTracer.invokeOut(15123) {
         SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082403")
             setTitle("跨厅PK-结果公布弹窗")

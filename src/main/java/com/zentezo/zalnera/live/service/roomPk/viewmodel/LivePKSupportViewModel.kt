@@ -95,9 +95,9 @@ class LivePKSupportViewModel : LivePKViewModel() {
             return false
         }
         if (fold) {
-            LivePKCobuber.instance.trackCollapseMatchPopup("")
+            LivePKCobuber.trackCollapseMatchPopup("")
         } else {
-            LivePKCobuber.instance.trackExpandMatchPopup("", if (byUser) 1 else 2)
+            LivePKCobuber.trackExpandMatchPopup("", if (byUser) 1 else 2)
         }
         // The first switch always stores fold = true, whatever was requested, so the initial state
         // becomes folded.

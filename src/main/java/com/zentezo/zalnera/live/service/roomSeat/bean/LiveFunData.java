@@ -177,7 +177,7 @@ public class LiveFunData {
     @Nullable
     public LiveFunSeat getMySeat() {
         MethodTracer.i(20795);
-        long userId = LoginUserInfoUtil.j();
+        long userId = LoginUserInfoUtil.getUserId();
         if (userId == 0) {
             MethodTracer.o(20795);
             return null;

@@ -137,7 +137,7 @@ object LivePalaceEffectManager {
         if (event.type == 4) {
             // 自己的特效插队到第一个
             val livePalacePropEffect: LivePalacePathEffect? = event?.livePalacePropEffect
-            if (livePalacePropEffect != null && livePalacePropEffect.triggerUserId == LoginUserInfoUtil.getLoginUserId()) {
+            if (livePalacePropEffect != null && livePalacePropEffect.triggerUserId == LoginUserInfoUtil.getUserId()) {
                 // The logged-in user's own prop effect jumps to the head of the queue. It plays
                 // next only if the queue was empty; otherwise the effect already at the head keeps
                 // playing until it is consumed.

@@ -59,7 +59,7 @@ class LiveJoinSeatGuideViewModel : BaseV2ViewModel() {
             // The checks run after the delay so seat and queue state reflect the user's situation
             // 30 seconds in.
             if (liveId <= 0L) return@launch
-            val sessionUid = LoginUserInfoUtil.getSessionUid()
+            val sessionUid = LoginUserInfoUtil.getUserId()
             if (sessionUid == 0L) return@launch
             if (!canShowGuid(liveId, sessionUid)) return@launch
             // The count is raised before the callback, so it counts toward the limit even if the

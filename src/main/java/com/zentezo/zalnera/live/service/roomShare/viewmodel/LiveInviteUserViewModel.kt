@@ -25,11 +25,11 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
 
     private fun requestFansPage(isRefresh: Boolean): Deferred<ZalneRaBusiness.ResponsePPRelatedUserList.Builder> {
 
-        val userId = LoginUserInfoUtil.getLoginUserId()
+        val userId = LoginUserInfoUtil.getUserId()
         // A refresh clears the paging cursor so the server returns the first page; otherwise the
         // cursor from the last successful response is sent to get the next page.
         if (isRefresh) performanceId = ""
-        return ITNetAgreement.instance.fetchRelatedUserList(userId, 2, 20, performanceId)
+        return ITNetAgreement.fetchRelatedUserList(userId, 2, 20, performanceId)
     }
 
     /**
@@ -37,7 +37,7 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
      * @param onResult Function2<Boolean, List<LiveInviteUserItemBean>?, Unit>
      */
     fun requestCustomManageList(onResult: (Boolean, List<LiveInviteUserItemBean>?) -> Unit){
-        fetch(ITNetAgreement.instance.fetchCustomManageList(), { response ->
+        fetch(ITNetAgreement.fetchCustomManageList(), { response ->
             if (response.hasPrompt()) {
                 PromptUtil.getInstance().showPrompt(response.prompt)
             }
@@ -55,9 +55,9 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
                     if (EmptyUtils.isEmpty2(userList)) {
                         // An empty or missing list is stored as 0, so the cached count is always a
                         // number.
-                        LoginUserInfoUtil.putCache(1004, 0)
+                        LoginUserInfoUtil.setSessionValue(1004, 0)
                     } else {
-                        LoginUserInfoUtil.putCache(1004, userList.size)
+                        LoginUserInfoUtil.setSessionValue(1004, userList.size)
                     }
                 }
 
@@ -116,7 +116,7 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
         onResult: (Boolean) -> Unit
     ) {
         fetch(
-            ITNetAgreement.instance.inviteUserToRoom(
+            ITNetAgreement.inviteUserToRoom(
                 liveId,
                 targetUserId,
                 msgSource

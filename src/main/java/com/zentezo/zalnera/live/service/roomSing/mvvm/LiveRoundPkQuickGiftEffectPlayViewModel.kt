@@ -23,7 +23,7 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
 
     fun addEffect(effect: LiveGiftEffect) {
         // Effects sent by the user who passes this check are skipped here and never queued.
-        if (LoginUserInfoUtil.s(effect.senderId)) return
+        if (LoginUserInfoUtil.isCurrentUser(effect.senderId)) return
         if (PPDolphinManager.isActive()) {
             PPDolphinLogServiceProvider.get().roundPk.d("演唱者不播放特效")
             return

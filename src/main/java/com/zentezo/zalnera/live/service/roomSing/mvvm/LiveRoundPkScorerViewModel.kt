@@ -27,10 +27,10 @@ class LiveRoundPkScorerViewModel : BaseV2ViewModel() {
         callback: ((Int, LiveGiftProduct?) -> Unit)? = null,
     ) {
         idlFetch(
-            request = {
+            onRequest = {
                 musicServiceClient.ApplyJudgeSeat(RequestApplyJudgeSeat(liveId))
             },
-            success = {
+            onResponse = {
                 if (it.code == 0) {
                     // Only code 0 reports the seat result; without data the result falls back to
                     // 0.
@@ -41,7 +41,7 @@ class LiveRoundPkScorerViewModel : BaseV2ViewModel() {
                     callback?.invoke(0, null)
                 }
             },
-            failed = {
+            onError = {
                 callback?.invoke(0, null)
             }
         )

@@ -178,7 +178,7 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
                 liveId, liveGiftProduct, 1, 1
             )
             // 根据用户余额计算最大连击次数，防止超支
-            calculateMaxHitCount(LoginUserInfoUtil.getCoins(), liveGiftProduct.pValue)
+            calculateMaxHitCount(LoginUserInfoUtil.getCached(), liveGiftProduct.pValue)
             // 启动每2秒发送一次的后台任务
             startTransactionJob()
             // 首次点击计入本地计数

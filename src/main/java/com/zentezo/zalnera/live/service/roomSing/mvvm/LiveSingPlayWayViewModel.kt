@@ -40,14 +40,14 @@ class LiveSingPlayWayViewModel : BaseV2ViewModel() {
         MethodTracer.i(16027)
         idlFetch({
             getMusicServiceClient().GetMusicEntrance(RequestGetMusicEntrance(liveId))
-        }, success = {
+        }, onResponse = {
             val data = it.data
             val orderSongInfo = data?.orderSongInfo
             liveSingPlayWayData.value = LiveSingPlayWayBean.parseFrom(
                 orderSongInfo,
                 data?.musicPlayWayList
             )
-        }, failed = {
+        }, onError = {
             liveSingPlayWayData.value = null
         })
         MethodTracer.o(16027)
@@ -63,9 +63,9 @@ class LiveSingPlayWayViewModel : BaseV2ViewModel() {
         MethodTracer.i(16028)
         idlFetch({
             getMusicServiceClient().SendWantPlayAction(RequestSendWantPlayAction(liveId, funModeType))
-        }, success = {
+        }, onResponse = {
             callback?.invoke(it.code == 0)
-        }, failed = {
+        }, onError = {
             callback?.invoke(false)
         })
         MethodTracer.o(16028)

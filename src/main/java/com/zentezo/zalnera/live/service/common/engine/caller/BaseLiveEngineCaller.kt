@@ -186,7 +186,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
             return false
         }
         // A logged-in user must have a non-zero uid; a logged-out user may join with 0.
-        if (LoginUserInfoUtil.isLogin() && joinUid == 0L) {
+        if (LoginUserInfoUtil.isLoggedIn() && joinUid == 0L) {
             MethodTracer.o(11974)
             return false
         }

@@ -193,9 +193,9 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         var seatIndex: Int
         // On a seat, the index is seat + 1. For example, seat 0 gives 1, so 0 never means a guest
         // seat. If the user is marked on a seat but no seat is found, the index is -100.
-        if (FunModeManager.instance.isSelfOnSeat) {
+        if (FunModeManager.getInstance().isSelfOnSeat) {
             val onGuestSeat =
-                FunModeManager.instance.getSeatOfUser(LoginUserInfoUtil.getUserId())
+                FunModeManager.getInstance().getSeatOfUser(LoginUserInfoUtil.getUserId())
             seatIndex = if (onGuestSeat != null) {
                 onGuestSeat.seat + 1
             } else {

@@ -62,7 +62,7 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
         MethodTracer.i(12048)
         // This override skips the base class's liveId and broadcaster checks entirely. A null list
         // does nothing.
-        if (speakers == null || FunModeManager.instance == null) {
+        if (speakers == null || FunModeManager.getInstance() == null) {
             MethodTracer.o(12048)
             return
         }
@@ -72,7 +72,7 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
         // Entries for which buildSpeakerState returns null are dropped. The event is posted even
         // when the list ends up empty.
         for (i in 0 until speakers.size) {
-            var speaker = FunModeManager.instance.buildSpeakerState(
+            var speaker = FunModeManager.getInstance().buildSpeakerState(
                 LivePlayerHelper.getInstance().liveId,
                 speakers[i].timestamp
             )

@@ -39,7 +39,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
         super.onLIEAudioEffectPlayFinished()
         // The effect-finished notification is only posted while the jockey mini state is active.
         if (ZalneRaStateUtils.isJockeyMiniState) {
-            NotificationCenter.instance().postNotification("effect_play_finished")
+            NotificationCenter.getInstance().postNotification("effect_play_finished")
         }
         MethodTracer.o(12058)
     }
@@ -70,7 +70,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
         MyTaskExecutor.postToMain {
             handleMusicPlayFinished()
         }
-        NotificationCenter.instance()
+        NotificationCenter.getInstance()
             .postNotification("music_play_finished")
         MethodTracer.o(12057)
 

@@ -181,7 +181,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                                         // it against the timeout to decide when to refetch.
                                         widget.addTime = System.currentTimeMillis();
                                         if (widget.widget != null) {
-                                            if (LoginUserInfoUtil.getLoginUserId() == widget.userId) {
+                                            if (LoginUserInfoUtil.getUserId() == widget.userId) {
                                                 Logz.tag("AvatarWidgetPresenter").i("获取头像挂件数据： module: " + this.module + ", url: " + widget.widget.materialSvgaUrl + ", expireTime: " + widget.expireDuration);
                                             }
                                             // Entries with no widget are kept out of the index but

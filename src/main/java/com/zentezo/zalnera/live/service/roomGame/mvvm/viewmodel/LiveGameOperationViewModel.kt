@@ -50,7 +50,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
         // The callback gets the server code on success and errCode on failure, so callers handle
         // one Int either way. The prompt shows only when the response carries one.
         idlFetch(
-            block = {
+            onRequest = {
                 serviceClient.operatePlay(
                     RequestOperatePlay(
                         liveId.toLong(),
@@ -63,7 +63,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
                     )
                 )
             },
-            success = {
+            onResponse = {
                 it.data?.prompt?.let { prompt ->
                     PromptUtil.getInstance().showPrompt(prompt)
                 }
@@ -72,13 +72,13 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
                 Logz.tag("tag_live_game").i("gameTpe = $gameType,code = ${it.code}")
                 reportRds(gameType, operation, votedUserId, civilianWord, spyWord, playWayGameId, it.code)
             },
-            error = {
+            onError = {
 
                 callback?.invoke(it.errCode)
                 reportRds(gameType, operation, votedUserId, civilianWord, spyWord, playWayGameId, it.errCode)
                 Logz.tag("tag_live_game").e("gameTpe = $gameType,code = ${it.errCode}, msg = ${it.errMessage}")
             },
-            complete = {
+            onComplete = {
                 stopLoading()
             }
         )
@@ -97,7 +97,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
         // operations are sent but not reported.
         when (operation) {
             // The voted user ID is reported as text, so the default 0 becomes "0".
-            1 -> LiveInteractGameRdsUtil.instance.reportGameOperation(
+            1 -> LiveInteractGameRdsUtil.reportGameOperation(
                 gameType,
                 playWayGameId,
                 votedUserId.toString(),
@@ -106,7 +106,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
             )
             // Detail is the civilian word, a comma, then the spy word, e.g. "apple,pear". A null
             // word is written as the text "null".
-            3 -> LiveInteractGameRdsUtil.instance.reportGameOperation(
+            3 -> LiveInteractGameRdsUtil.reportGameOperation(
                 gameType,
                 playWayGameId,
                 "${civilianWord},${spyWord}",
@@ -212,23 +212,23 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
         // the report, which is filed as operation 2 with an empty detail.
         showLoading("")
         idlFetch(
-            block = {
+            onRequest = {
                 serviceClient.endPlayWay(RequestEndPlayWay(LivePlayerHelper.getInstance().liveId))
             },
-            success = {
+            onResponse = {
                 it.data?.prompt?.let { prompt ->
                     PromptUtil.getInstance().showPrompt(prompt)
                 }
                 callback?.invoke(it.code)
-                LiveInteractGameRdsUtil.instance.reportGameOperation(gameType, playWayGameId, "", 2, it.code)
+                LiveInteractGameRdsUtil.reportGameOperation(gameType, playWayGameId, "", 2, it.code)
                 Logz.tag("tag_live_game").i(" code = ${it.code}")
             },
-            error = {
+            onError = {
                 callback?.invoke(it.errCode)
-                LiveInteractGameRdsUtil.instance.reportGameOperation(gameType, playWayGameId, "", 2, it.errCode)
+                LiveInteractGameRdsUtil.reportGameOperation(gameType, playWayGameId, "", 2, it.errCode)
                 Logz.tag("tag_live_game").e("code = ${it.errCode}, msg = ${it.errMessage}")
             },
-            complete = {
+            onComplete = {
                 stopLoading()
             }
         )

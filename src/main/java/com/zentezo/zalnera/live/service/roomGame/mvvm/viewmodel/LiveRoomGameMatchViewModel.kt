@@ -150,7 +150,7 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
         // From home, the number of polls comes from the stored match count. For a game card, it is
         // the fixed tick limit.
         var matchCount =
-            if (fromHome) CommonDataStoreServiceProvider.instance.getGameMatchCount() else gameCardTickLimit
+            if (fromHome) CommonDataStoreServiceProvider.getGameMatchCount() else gameCardTickLimit
         // From home, the first poll waits 2s and then repeats every second. Game-card matching
         // starts after 1s and repeats every matchTimeoutSeconds.
         val initialDelay = if (fromHome) 2L else 1L

@@ -45,10 +45,10 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
         // calls stopLoading to match it.
         showLoading("")
         idlFetch(
-            request = {
+            onRequest = {
                 playWayRepository.interactOrderForHomeowner2(liveId, playWayId)
             },
-            success = { itResp: ITResponse<ResponseInteractOrderForHomeowner> ->
+            onResponse = { itResp: ITResponse<ResponseInteractOrderForHomeowner> ->
                 itResp.data?.let { response ->
                     onResponse(itResp.code)
                     // onResponse gets the raw code whatever its value. The caller decides what
@@ -58,11 +58,11 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                     }
                 }
             },
-            failure = { responseThrowable: ResponseThrowable ->
+            onError = { responseThrowable: ResponseThrowable ->
                 Logz.tag("LiveRoomPlayWayViewModel").e("requestInteractPlay err code == ${responseThrowable.errCode}, err msg == ${responseThrowable.errMessage}")
                 onError()
             },
-            complete = {
+            onComplete = {
                 stopLoading()
             }
         )
@@ -75,10 +75,10 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
         // The live id is read from LivePlayerHelper when the request runs, not passed in. The list
         // therefore belongs to whichever room is currently playing.
         idlFetch(
-            request = {
+            onRequest = {
                 playWayRepository.getRoomPlayWayList2(anchorUserId, LivePlayerHelper.getInstance().liveId)
             },
-            success = { itResp: ITResponse<ResponseGetRoomPlayWayList> ->
+            onResponse = { itResp: ITResponse<ResponseGetRoomPlayWayList> ->
                 itResp.data?.let { response ->
                     val code = itResp.code
                     // Only code 0 counts as success. Any other code shows the server prompt, if
@@ -103,7 +103,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                 }
                 Logz.tag("LiveRoomPlayWayViewModel").i("requestLiveRoomPlayWay code == ${itResp.code}")
             },
-            failure = { responseThrowable: ResponseThrowable ->
+            onError = { responseThrowable: ResponseThrowable ->
                 _playWayLiveData.value = listOf()
                 Logz.tag("LiveRoomPlayWayViewModel").e("requestLiveRoomPlayWay err code == ${responseThrowable.errCode},err msg == ${responseThrowable.errMessage}")
             }
@@ -119,10 +119,10 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
     fun requestPalaceIntrigueOperation(liveId: Long, gameTime: Int, operationType: Int, gameId: Long = 0,
                                        onSuccess: () -> Unit, onFailure: () -> Unit) {
         idlFetch(
-            request = {
+            onRequest = {
                 playWayRepository.roomGameOperation2(liveId, gameTime, operationType, gameId)
             },
-            success = { itResp: ITResponse<ResponseRoomGameOperation> ->
+            onResponse = { itResp: ITResponse<ResponseRoomGameOperation> ->
                 itResp.data?.let { response ->
                     val code = itResp.code
                     // The callbacks run only when the response carries data. When data is null,
@@ -140,7 +140,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                 }
                 Logz.tag("LiveRoomPlayWayViewModel").i("requestPalaceIntrigueOperation code == ${itResp.code}, operationType == $operationType")
             },
-            failure = { responseThrowable: ResponseThrowable ->
+            onError = { responseThrowable: ResponseThrowable ->
                 Logz.tag("LiveRoomPlayWayViewModel").e("requestPalaceIntrigueOperation err code == ${responseThrowable.errCode}, err msg == ${responseThrowable.errMessage}")
             }
         )

@@ -71,7 +71,7 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
             onSuccess = { resp ->
                 if (resp.hasPrompt()) {
                     // The prompt is shown even if the user has since switched away.
-                    PromptUtil.d().h(resp.getPrompt())
+                    PromptUtil.getInstance().showPrompt(resp.getPrompt())
                 }
 
                 withContext(Dispatchers.IO) {
@@ -109,7 +109,7 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
             ),
             onSuccess = { resp ->
                 if (resp.hasPrompt()) {
-                    PromptUtil.d().h(resp.getPrompt())
+                    PromptUtil.getInstance().showPrompt(resp.getPrompt())
                 }
 
                 withContext(Dispatchers.IO) {

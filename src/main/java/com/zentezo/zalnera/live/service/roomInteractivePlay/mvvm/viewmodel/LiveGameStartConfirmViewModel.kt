@@ -73,7 +73,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     MethodTracer.o(14708)
                 }
             },
-            onSuccess = {
+            onResponse = {
                 MethodTracer.i(14712)
                 it.data?.prompt?.let {
                     PromptUtil.getInstance().showPrompt(it)
@@ -82,7 +82,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                 Logz.tag("tag_live_mini_game").i("开启互动游戏 playWayId: $playWayId, code: ${it.code}")
                 MethodTracer.o(14712)
             },
-            onFailed = {
+            onError = {
                 MethodTracer.i(14715)
                 startInteractiveGameData.value = false
                 MethodTracer.o(14715)
@@ -117,7 +117,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     MethodTracer.o(14718)
                 }
             },
-            onSuccess = {
+            onResponse = {
                 MethodTracer.i(14722)
                 it.data?.prompt?.let {
                     PromptUtil.getInstance().showPrompt(it)
@@ -129,7 +129,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     // missing gameInfo skips the post but still emits true.
                     it.data?.gameInfo?.let { smallGameInfo ->
                         LiveGameStartEvent.post(
-                            LiveRoomGameDataTranslate.instance.parseSmallGameInfo(
+                            LiveRoomGameDataTranslate.parseSmallGameInfo(
                                 smallGameInfo
                             )
                         )
@@ -138,7 +138,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                 startGameEvents.emit(it.code == 0)
                 MethodTracer.o(14722)
             },
-            onFailed = {
+            onError = {
                 MethodTracer.i(14725)
                 startGameEvents.emit(false)
                 MethodTracer.o(14725)

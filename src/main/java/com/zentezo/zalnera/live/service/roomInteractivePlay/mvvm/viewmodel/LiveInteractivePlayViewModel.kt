@@ -45,7 +45,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
          this.idlFetch({
              mRepository.checkSmallGameAuth(liveId = liveId, gameId = playWayData.playWayId ?: 0L)
          }, {
-             it.data?.prompt?.let { p -> PromptUtil.d().f(p) }
+             it.data?.prompt?.let { p -> PromptUtil.getInstance().showIdlPrompt(p) }
              if (it.code == 0) {
                  // Only a successful reply that marks the caller as owning the role republishes
                  // the play way. Every other outcome posts null, so observers can tell a refused
@@ -79,25 +79,25 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
     ) {
         MethodTracer.i(14878)
         idlFetch(
-            fetch = {
+            onRequest = {
                 mRepository.submitInteractOrder(
                     playWayId = playWayId,
                     liveId = liveId,
                     orderList = orderList,
                 )
             },
-            success = {
+            onResponse = {
                 it.data?.prompt?.let { p ->
-                    PromptUtil.d().f(p)
+                    PromptUtil.getInstance().showIdlPrompt(p)
                 }
                 callBack?.let { cb ->
                     cb.invoke(it.data?.rcode?.let { rc -> rc == 0 } ?: false)
                 }
             },
-            error = {
+            onError = {
                 callBack?.invoke(false)
             },
-            complete = {
+            onComplete = {
             }
         )
         MethodTracer.o(14878)
@@ -110,12 +110,12 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
     ) {
         MethodTracer.i(14875)
         idlFetch(
-            fetch = {
+            onRequest = {
                 mRepository.fetchPlayWayEntrance(anchorUserId, liveId)
             },
-            success = {
+            onResponse = {
                 it.data?.prompt?.let { p ->
-                    PromptUtil.d().f(p)
+                    PromptUtil.getInstance().showIdlPrompt(p)
                 }
                 if (it.code == 0) {
                     // When the code is 0 but data is null, the callback is never invoked. Callers
@@ -130,7 +130,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                     }
                 }
             },
-            error = {
+            onError = {
                 callBack?.invoke(
                     LiveInteractiveEntranceResult(
                         false,
@@ -138,7 +138,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                     )
                 )
             },
-            complete = {
+            onComplete = {
             }
         )
         MethodTracer.o(14875)
@@ -150,14 +150,14 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
         // on success and on error alike.
         showLoading("")
         idlFetch(
-            fetch = {
+            onRequest = {
                 mRepository.fetchPlayWayList(
                     anchorUserId = anchorUserId
                 )
             },
-            success = {
+            onResponse = {
                 it.data?.prompt?.let { p ->
-                    PromptUtil.d().f(p)
+                    PromptUtil.getInstance().showIdlPrompt(p)
                 }
                 if (it.code == 0) {
                     // When the code is 0 but data is null, none of the LiveData fields change and
@@ -182,11 +182,11 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                     miniGameBattlePassActionLiveData.value = ""
                 }
             },
-            error = {
+            onError = {
                 mInteractPlayWayLiveData.value = emptyList()
                 miniGameBattlePassActionLiveData.value = ""
             },
-            complete = {
+            onComplete = {
                 stopLoading()
             }
         )
@@ -196,14 +196,14 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
     fun requestInteractSongSheet(userId: Long) {
         MethodTracer.i(14877)
         idlFetch(
-            fetch = {
+            onRequest = {
                 mRepository.fetchSongSheet(
                     userId = userId
                 )
             },
-            success = {
+            onResponse = {
                 it.data?.prompt?.let { p ->
-                    PromptUtil.d().f(p)
+                    PromptUtil.getInstance().showIdlPrompt(p)
                 }
                 if (it.code == 0) {
                     it.data?.let { r ->
@@ -219,10 +219,10 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                     mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, emptyList())
                 }
             },
-            error = {
+            onError = {
                 mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, emptyList())
             },
-            complete = {
+            onComplete = {
             }
         )
         MethodTracer.o(14877)
@@ -236,11 +236,11 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
     fun requestGameAuthCheck(liveId: Long, gameId: Long?, applyGameUserId: Long?, callBack: ((Boolean) -> Unit)?) {
         MethodTracer.i(14880)
         this.idlFetch(
-            fetch = {
+            onRequest = {
                 mRepository.checkSmallGameAuth(liveId = liveId, gameId = gameId ?: 0L, applyGameUserId)
             },
-            success = {
-                it.data?.prompt?.let { p -> PromptUtil.d().f(p) }
+            onResponse = {
+                it.data?.prompt?.let { p -> PromptUtil.getInstance().showIdlPrompt(p) }
                 if (it.code == 0) {
                     // The callback gets true only for code 0 with ownRole exactly true. A null
                     // ownRole counts as false.
@@ -249,7 +249,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                     callBack?.invoke(false)
                 }
             },
-            error = {
+            onError = {
                 callBack?.invoke(false)
             }
         )

@@ -44,7 +44,7 @@ public class LiveInputModel extends BaseModel implements LiveInputComponent.IMod
                         // Any prompt from the server is shown even when the operation failed, so
                         // the user sees the server's message either way.
                         if (resultBuilder.hasPrompt()) {
-                            PromptUtil.d().h(resultBuilder.getPrompt());
+                            PromptUtil.getInstance().showPrompt(resultBuilder.getPrompt());
                         }
                         // Success needs an rcode that is present and equal to 0. A missing rcode
                         // counts as failure, not as the default 0.
@@ -60,7 +60,7 @@ public class LiveInputModel extends BaseModel implements LiveInputComponent.IMod
     @Override
     public void requestLiveUserInfo() {
         MethodTracer.i(20721);
-        long userId = LoginUserInfoUtil.j();
+        long userId = LoginUserInfoUtil.getUserId();
         // Skips the refresh when no live id has been set or no user is logged in, so no request
         // carries a zero id.
         if (this.liveId > 0 && userId > 0) {

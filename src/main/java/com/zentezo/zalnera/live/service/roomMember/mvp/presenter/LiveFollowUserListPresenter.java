@@ -27,7 +27,7 @@ public class LiveFollowUserListPresenter extends BasePresenter implements LiveFo
     @Override
     public void requestMyFollowUserList(boolean isRefresh) {
         // Without a login nothing is requested and the cursor is left unchanged.
-        if (!LoginUserInfoUtil.r()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             view.onUnLogin();
             return;
         }
@@ -52,7 +52,7 @@ public class LiveFollowUserListPresenter extends BasePresenter implements LiveFo
                                 performanceId = responseMyFollowUserList.getPerformanceId();
                             }
                             if (responseMyFollowUserList.hasPrompt()) {
-                                PromptUtil.d().h(responseMyFollowUserList.getPrompt());
+                                PromptUtil.getInstance().showPrompt(responseMyFollowUserList.getPrompt());
                             }
                             LiveFollowUserListRsp liveFollowUserListRsp = LiveFollowUserListRsp.parse(responseMyFollowUserList);
                             if (isRefresh) {

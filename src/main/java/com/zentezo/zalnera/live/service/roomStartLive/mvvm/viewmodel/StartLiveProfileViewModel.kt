@@ -176,7 +176,7 @@ class StartLiveProfileViewModel : BaseV2ViewModel(), StartLiveProfileComponent.I
                 // Any prompt sent with the cover status is shown to the user before the state is
                 // published.
                 if (builder.hasPrompt()) {
-                    PromptUtil.d().h(builder.prompt)
+                    PromptUtil.getInstance().showPrompt(builder.prompt)
                 }
                 // postValue is used here, unlike the other callbacks, which set value directly.
                 mMyLiveCoverState.postValue(builder.build())

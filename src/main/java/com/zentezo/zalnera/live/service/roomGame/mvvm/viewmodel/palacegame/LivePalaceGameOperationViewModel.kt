@@ -280,7 +280,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
         // Without intrigue info the request goes out with game id 0. The current time is passed as
         // the first argument to the repository call.
         idlFetch(
-            fetchBlock = {
+            onRequest = {
                 MethodTracer.i(13608)
                 val liveId = LivePlayerHelper.getInstance().liveId
                 val palaceGameId = intrigueInfoData.value?.gameId ?: 0L
@@ -294,7 +294,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 MethodTracer.o(13608)
                 assist
             },
-            onSuccess = {
+            onResponse = {
                 MethodTracer.i(13612)
                 it.data ?.prompt ?.let {
                     // A prompt is shown only when the response carries one; the result code is
@@ -307,7 +307,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 )
                 MethodTracer.o(13612)
             },
-            onFailed = {
+            onError = {
                 MethodTracer.i(13615)
                 PPLogUtil.logTagged(
                     "LivePalaceIntrigueTag",
@@ -315,7 +315,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 )
                 MethodTracer.o(13615)
             },
-            onCompleted = {
+            onComplete = {
                 MethodTracer.i(13618)
                 stopLoading()
                 MethodTracer.o(13618)
@@ -341,13 +341,13 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
             return
         }
         idlFetch(
-            fetchBlock = {
+            onRequest = {
                 MethodTracer.i(13622)
                 val palaceIntrigueConfig = palaceGameRepository.getPalaceIntrigueConfig2()
                 MethodTracer.o(13622)
                 palaceIntrigueConfig
             },
-            onSuccess = {
+            onResponse = {
                 MethodTracer.i(13626)
                 if (it.code == 0) {
                     it.data?.let {
@@ -398,7 +398,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 )
                 MethodTracer.o(13626)
             },
-            onFailed = {
+            onError = {
                 MethodTracer.i(13629)
                 PPLogUtil.logTagged(
                     "LivePalaceIntrigueTag",
@@ -406,7 +406,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 )
                 MethodTracer.o(13629)
             },
-            onCompleted = {
+            onComplete = {
                 MethodTracer.i(13632)
                 MethodTracer.o(13632)
             }
