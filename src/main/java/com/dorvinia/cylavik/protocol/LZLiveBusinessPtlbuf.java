@@ -20285,6 +20285,71 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasRcode() {
+      return !LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty();
+    }
+
+    public int getRcode() {
+      return (int) LZModelsPtlbuf.keptLong(unknownFields, 1);
+    }
+
+    public java.util.List<LZModelsPtlbuf.liveParcelItem> getItemsList() {
+      java.util.List<LZModelsPtlbuf.liveParcelItem> result = new java.util.ArrayList<LZModelsPtlbuf.liveParcelItem>();
+      for (ByteString value : LZModelsPtlbuf.keptBytes(unknownFields, 2)) {
+        try {
+          result.add(LZModelsPtlbuf.liveParcelItem.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(LZModelsPtlbuf.liveParcelItem.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+
+    public int getItemsCount() {
+      return LZModelsPtlbuf.keptBytes(unknownFields, 2).size();
+    }
+
+    public boolean hasRed() {
+      return !LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty();
+    }
+
+    public boolean getRed() {
+      return LZModelsPtlbuf.keptLong(unknownFields, 3) != 0;
+    }
+
+    public boolean hasPerformanceId() {
+      return !LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty();
+    }
+
+    public String getPerformanceId() {
+      return LZModelsPtlbuf.keptString(unknownFields, 4);
+    }
+
+    public java.util.List<LZModelsPtlbuf.structPPGiftTopBanner> getBannersList() {
+      java.util.List<LZModelsPtlbuf.structPPGiftTopBanner> result = new java.util.ArrayList<LZModelsPtlbuf.structPPGiftTopBanner>();
+      for (ByteString value : LZModelsPtlbuf.keptBytes(unknownFields, 5)) {
+        try {
+          result.add(LZModelsPtlbuf.structPPGiftTopBanner.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(LZModelsPtlbuf.structPPGiftTopBanner.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+
+    public int getBannersCount() {
+      return LZModelsPtlbuf.keptBytes(unknownFields, 5).size();
+    }
+
+    public boolean hasGiftEntranceUpdateTimeInfo() {
+      return !LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty();
+    }
+
+    public String getGiftEntranceUpdateTimeInfo() {
+      return LZModelsPtlbuf.keptString(unknownFields, 6);
+    }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveParcelItems prototype) {

@@ -32,6 +32,60 @@ import com.google.protobuf.Internal;
 public final class LZModelsPtlbuf {
   private LZModelsPtlbuf() {}
 
+  /**
+   * The values that field {@code number} has among the fields a message keeps as they came (the
+   * unknown fields of a message that declares only some of its fields), in wire order: varint and
+   * fixed values as Long, length-delimited values as ByteString. A broken tail keeps what was read.
+   */
+  static List<Object> keptField(ByteString fields, int number) {
+    List<Object> values = new ArrayList<Object>();
+    try {
+      CodedInputStream input = fields.newCodedInput();
+      for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+        int wireType = tag & 7;
+        if ((tag >>> 3) != number) {
+          if (!input.skipField(tag)) break;
+        } else if (wireType == 0) {
+          values.add(input.readInt64());
+        } else if (wireType == 1) {
+          values.add(input.readFixed64());
+        } else if (wireType == 2) {
+          values.add(input.readBytes());
+        } else if (wireType == 5) {
+          values.add((long) input.readFixed32());
+        } else if (!input.skipField(tag)) {
+          break;
+        }
+      }
+    } catch (IOException e) {
+      return values;
+    }
+    return values;
+  }
+
+  /** The last value of a kept varint field, 0 when absent. */
+  static long keptLong(ByteString fields, int number) {
+    List<Object> values = keptField(fields, number);
+    Object last = values.isEmpty() ? null : values.get(values.size() - 1);
+    return last instanceof Long ? (Long) last : 0L;
+  }
+
+  /** The last value of a kept length-delimited field as UTF-8 text, "" when absent. */
+  static String keptString(ByteString fields, int number) {
+    List<Object> values = keptField(fields, number);
+    Object last = values.isEmpty() ? null : values.get(values.size() - 1);
+    return last instanceof ByteString ? ((ByteString) last).toStringUtf8() : "";
+  }
+
+  /** The values of a kept length-delimited field, in wire order. */
+  static List<ByteString> keptBytes(ByteString fields, int number) {
+    List<ByteString> result = new ArrayList<ByteString>();
+    for (Object value : keptField(fields, number)) {
+      if (value instanceof ByteString) result.add((ByteString) value);
+    }
+    return result;
+  }
+
 
 
   public interface compressWrapperOrBuilder extends MessageLiteOrBuilder {
@@ -42780,6 +42834,15 @@ public final class LZModelsPtlbuf {
     public static structPPGiftTopBanner parseDelimitedFrom(InputStream input)
         throws IOException {
       return PARSER.parseDelimitedFrom(input);
+    }
+
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasBannerType() {
+      return !keptField(unknownFields, 5).isEmpty();
+    }
+
+    public int getBannerType() {
+      return (int) keptLong(unknownFields, 5);
     }
 
     public static Builder newBuilder() { return Builder.create(); }

@@ -7,9 +7,15 @@ import com.dordalio.protocol.interact.request.RequestInteractPlayWayEntrance
 import com.dordalio.protocol.interact.request.RequestInteractPlayWayList
 import com.dordalio.protocol.interact.request.RequestInteractSongSheet
 import com.dordalio.protocol.interact.request.RequestSmallGameAuthCheck
+import com.dordalio.protocol.interact.response.ResponseInteractSongSheet
+import com.dordalio.protocol.interact.response.ResponseInteractPlayWayList
+import com.dordalio.protocol.interact.response.ResponseInteractPlayWayEntrance
+import com.dordalio.protocol.interact.response.ResponseInteractOrder
+import com.dordalio.protocol.interact.response.ResponseSmallGameAuthCheck
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
 import com.zalnera.idl.getIDLConfig
+import com.zentezo.itnet.lthrift.service.ITResponse
 
 /**
  * <p> 互动玩法模块 - Repository </p>
@@ -46,7 +52,7 @@ class LiveInteractivePlayRepository {
     /**
      * 小游戏权限查询
      */
-    suspend fun checkSmallGameAuth(liveId: Long, gameId: Long,applyGameUserId: Long? = null): Any {
+    suspend fun checkSmallGameAuth(liveId: Long, gameId: Long,applyGameUserId: Long? = null): ITResponse<ResponseSmallGameAuthCheck> {
         MethodTracer.i(14702)
         val response = mGameServiceClient.smallGameAuthCheck(RequestSmallGameAuthCheck(liveId,gameId,applyGameUserId))
         MethodTracer.o(14702)
@@ -56,7 +62,7 @@ class LiveInteractivePlayRepository {
      * Sends all order entries in one request for a single play way and live room; an empty list is
      * passed through unchanged.
      */
-    suspend fun submitInteractOrder(playWayId: Long, liveId: Long, orderList: List<InteractOrderInput>): Any {
+    suspend fun submitInteractOrder(playWayId: Long, liveId: Long, orderList: List<InteractOrderInput>): ITResponse<ResponseInteractOrder> {
         MethodTracer.i(14701)
         val response = mInteractiveServiceClient.interactOrder(RequestInteractOrder( playWayId, liveId, orderList))
         MethodTracer.o(14701)
@@ -66,7 +72,7 @@ class LiveInteractivePlayRepository {
     /**
      * 获取玩法入口信息
      */
-    suspend fun fetchPlayWayEntrance(anchorUserId: Long, liveId: Long): Any {
+    suspend fun fetchPlayWayEntrance(anchorUserId: Long, liveId: Long): ITResponse<ResponseInteractPlayWayEntrance> {
         MethodTracer.i(14698)
         val response = mInteractiveServiceClient.interactPlayWayEntrance(
             RequestInteractPlayWayEntrance(
@@ -81,7 +87,7 @@ class LiveInteractivePlayRepository {
     /***
      * 获取玩法列表
      */
-    suspend fun fetchPlayWayList(anchorUserId: Long): Any {
+    suspend fun fetchPlayWayList(anchorUserId: Long): ITResponse<ResponseInteractPlayWayList> {
         MethodTracer.i(14699)
         val response = mInteractiveServiceClient.interactPlayWayList(
             RequestInteractPlayWayList(
@@ -96,7 +102,7 @@ class LiveInteractivePlayRepository {
     /**
      * Loads the song sheet for the given user, used for song orders.
      */
-    suspend fun fetchSongSheet(userId: Long): Any {
+    suspend fun fetchSongSheet(userId: Long): ITResponse<ResponseInteractSongSheet> {
         MethodTracer.i(14700)
         val response = mInteractiveServiceClient.interactSongSheet(RequestInteractSongSheet(userId))
         MethodTracer.o(14700)
