@@ -31157,27 +31157,18 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:msg)
   }
 
+  // The host's own live: the room, its price data and its push stream.
   public interface myLiveOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:myLive)
       MessageLiteOrBuilder {
-
     boolean hasLive();
-    enterLiveRoomNotice getLive();
-
+    live getLive();
     boolean hasLiveValue();
-    int getLiveValue();
-
+    liveValue getLiveValue();
     boolean hasPushStream();
     stream getPushStream();
   }
-  /**
-   * Protobuf type {@code myLive}
-   */
   public static final class myLive extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:myLive)
-      myLiveOrBuilder {
-    // Use myLive.newBuilder() to construct.
+      GeneratedMessageLite implements myLiveOrBuilder {
     private myLive(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
@@ -31220,11 +31211,11 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 10: {
-              enterLiveRoomNotice.Builder subBuilder = null;
+              live.Builder subBuilder = null;
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = live_.toBuilder();
               }
-              live_ = input.readMessage(enterLiveRoomNotice.PARSER, extensionRegistry);
+              live_ = input.readMessage(live.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(live_);
                 live_ = subBuilder.buildPartial();
@@ -31232,9 +31223,17 @@ public final class LZModelsPtlbuf {
               bitField0_ |= 0x00000001;
               break;
             }
-            case 16: {
+            case 18: {
+              liveValue.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = liveValue_.toBuilder();
+              }
+              liveValue_ = input.readMessage(liveValue.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(liveValue_);
+                liveValue_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000002;
-              liveValue_ = input.readInt32();
               break;
             }
             case 26: {
@@ -31285,20 +31284,20 @@ public final class LZModelsPtlbuf {
 
     private int bitField0_;
     public static final int LIVE_FIELD_NUMBER = 1;
-    private enterLiveRoomNotice live_;
+    private live live_;
     public boolean hasLive() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public enterLiveRoomNotice getLive() {
+    public live getLive() {
       return live_;
     }
 
     public static final int LIVEVALUE_FIELD_NUMBER = 2;
-    private int liveValue_;
+    private liveValue liveValue_;
     public boolean hasLiveValue() {
       return ((bitField0_ & 0x00000002) == 0x00000002);
     }
-    public int getLiveValue() {
+    public liveValue getLiveValue() {
       return liveValue_;
     }
 
@@ -31312,8 +31311,8 @@ public final class LZModelsPtlbuf {
     }
 
     private void initFields() {
-      live_ = enterLiveRoomNotice.getDefaultInstance();
-      liveValue_ = 0;
+      live_ = live.getDefaultInstance();
+      liveValue_ = liveValue.getDefaultInstance();
       pushStream_ = stream.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
@@ -31333,7 +31332,7 @@ public final class LZModelsPtlbuf {
         output.writeMessage(1, live_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, liveValue_);
+        output.writeMessage(2, liveValue_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeMessage(3, pushStream_);
@@ -31353,7 +31352,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, liveValue_);
+          .computeMessageSize(2, liveValue_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
@@ -31375,45 +31374,17 @@ public final class LZModelsPtlbuf {
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
-    public static myLive parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
     public static myLive parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
-    }
-    public static myLive parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static myLive parseFrom(InputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
-    public static myLive parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
     public static myLive parseFrom(CodedInputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
-    }
-    public static myLive parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static myLive parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -31423,31 +31394,22 @@ public final class LZModelsPtlbuf {
     }
     public Builder toBuilder() { return newBuilder(this); }
 
-    /**
-     * Protobuf type {@code myLive}
-     */
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           myLive, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:myLive)
-        myLiveOrBuilder {
-      // Construct using .LZModelsPtlbuf.myLive.newBuilder()
+        implements myLiveOrBuilder {
       private Builder() {
-        maybeForceBuilderInitialization();
       }
 
-      private void maybeForceBuilderInitialization() {
-      }
       private static Builder create() {
         return new Builder();
       }
 
       public Builder clear() {
         super.clear();
-        live_ = enterLiveRoomNotice.getDefaultInstance();
+        live_ = live.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        liveValue_ = 0;
+        liveValue_ = liveValue.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
         pushStream_ = stream.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000004);
@@ -31496,7 +31458,7 @@ public final class LZModelsPtlbuf {
           mergeLive(other.getLive());
         }
         if (other.hasLiveValue()) {
-          setLiveValue(other.getLiveValue());
+          mergeLiveValue(other.getLiveValue());
         }
         if (other.hasPushStream()) {
           mergePushStream(other.getPushStream());
@@ -31529,65 +31491,75 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private enterLiveRoomNotice live_ = enterLiveRoomNotice.getDefaultInstance();
+      private live live_ = live.getDefaultInstance();
       public boolean hasLive() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public enterLiveRoomNotice getLive() {
+      public live getLive() {
         return live_;
       }
-      public Builder setLive(enterLiveRoomNotice value) {
+      public Builder setLive(live value) {
         if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
+          throw new NullPointerException();
+        }
         live_ = value;
-        
-        return this;
-      }
-      public Builder setLive(
-          enterLiveRoomNotice.Builder builderForValue) {
-        live_ = builderForValue.build();
-
         bitField0_ |= 0x00000001;
         return this;
       }
-      public Builder mergeLive(enterLiveRoomNotice value) {
+      public Builder setLive(live.Builder builderForValue) {
+        live_ = builderForValue.build();
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeLive(live value) {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
-            live_ != enterLiveRoomNotice.getDefaultInstance()) {
-          live_ =
-            enterLiveRoomNotice.newBuilder(live_).mergeFrom(value).buildPartial();
+            live_ != live.getDefaultInstance()) {
+          live_ = live.newBuilder(live_).mergeFrom(value).buildPartial();
         } else {
           live_ = value;
         }
-
         bitField0_ |= 0x00000001;
         return this;
       }
       public Builder clearLive() {
+        live_ = live.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        live_ = enterLiveRoomNotice.getDefaultInstance();
-        
         return this;
       }
 
-      private int liveValue_ = 0;
+      private liveValue liveValue_ = liveValue.getDefaultInstance();
       public boolean hasLiveValue() {
         return ((bitField0_ & 0x00000002) == 0x00000002);
       }
-      public int getLiveValue() {
+      public liveValue getLiveValue() {
         return liveValue_;
       }
-      public Builder setLiveValue(int value) {
-        bitField0_ |= 0x00000002;
+      public Builder setLiveValue(liveValue value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
         liveValue_ = value;
-        
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder setLiveValue(liveValue.Builder builderForValue) {
+        liveValue_ = builderForValue.build();
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeLiveValue(liveValue value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            liveValue_ != liveValue.getDefaultInstance()) {
+          liveValue_ = liveValue.newBuilder(liveValue_).mergeFrom(value).buildPartial();
+        } else {
+          liveValue_ = value;
+        }
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder clearLiveValue() {
+        liveValue_ = liveValue.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
-        liveValue_ = 0;
-        
         return this;
       }
 
@@ -31600,49 +31572,41 @@ public final class LZModelsPtlbuf {
       }
       public Builder setPushStream(stream value) {
         if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
+          throw new NullPointerException();
+        }
         pushStream_ = value;
-        
+        bitField0_ |= 0x00000004;
         return this;
       }
-      public Builder setPushStream(
-          stream.Builder builderForValue) {
+      public Builder setPushStream(stream.Builder builderForValue) {
         pushStream_ = builderForValue.build();
-
         bitField0_ |= 0x00000004;
         return this;
       }
       public Builder mergePushStream(stream value) {
         if (((bitField0_ & 0x00000004) == 0x00000004) &&
             pushStream_ != stream.getDefaultInstance()) {
-          pushStream_ =
-            stream.newBuilder(pushStream_).mergeFrom(value).buildPartial();
+          pushStream_ = stream.newBuilder(pushStream_).mergeFrom(value).buildPartial();
         } else {
           pushStream_ = value;
         }
-
         bitField0_ |= 0x00000004;
         return this;
       }
       public Builder clearPushStream() {
-        bitField0_ = (bitField0_ & ~0x00000004);
         pushStream_ = stream.getDefaultInstance();
-        
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
-      // @@protoc_insertion_point(builder_scope:myLive)
     }
 
     static {
       defaultInstance = new myLive(true);
       defaultInstance.initFields();
     }
-
-    // @@protoc_insertion_point(class_scope:myLive)
   }
+
 
   public interface photoOrBuilder extends
       // @@protoc_insertion_point(interface_extends:photo)
@@ -107593,5 +107557,1168 @@ public final class LZModelsPtlbuf {
       return data_;
     }
   }
+
+  // A live room as the room and my-live answers carry it: id, name, cover, host, state, text, call channel and times (written from its callers).
+  public interface liveOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasId();
+    long getId();
+    boolean hasName();
+    String getName();
+    ByteString getNameBytes();
+    boolean hasImage();
+    photo getImage();
+    boolean hasJockey();
+    long getJockey();
+    boolean hasState();
+    int getState();
+    boolean hasText();
+    String getText();
+    ByteString getTextBytes();
+    boolean hasCallChannel();
+    CallChannel getCallChannel();
+    boolean hasStartTime();
+    long getStartTime();
+    boolean hasEndTime();
+    long getEndTime();
+  }
+  public static final class live extends
+      GeneratedMessageLite implements liveOrBuilder {
+    private live(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private live(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final live defaultInstance;
+    public static live getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public live getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private live(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              name_ = bs;
+              break;
+            }
+            case 26: {
+              photo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = image_.toBuilder();
+              }
+              image_ = input.readMessage(photo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(image_);
+                image_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              jockey_ = input.readInt64();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              state_ = input.readInt32();
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              text_ = bs;
+              break;
+            }
+            case 58: {
+              CallChannel.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000040) == 0x00000040)) {
+                subBuilder = callChannel_.toBuilder();
+              }
+              callChannel_ = input.readMessage(CallChannel.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(callChannel_);
+                callChannel_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000040;
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              startTime_ = input.readInt64();
+              break;
+            }
+            case 72: {
+              bitField0_ |= 0x00000100;
+              endTime_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<live> PARSER =
+        new AbstractParser<live>() {
+      public live parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new live(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<live> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 2;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int IMAGE_FIELD_NUMBER = 3;
+    private photo image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public photo getImage() {
+      return image_;
+    }
+
+    public static final int JOCKEY_FIELD_NUMBER = 4;
+    private long jockey_;
+    public boolean hasJockey() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getJockey() {
+      return jockey_;
+    }
+
+    public static final int STATE_FIELD_NUMBER = 5;
+    private int state_;
+    public boolean hasState() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getState() {
+      return state_;
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 6;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        text_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int CALLCHANNEL_FIELD_NUMBER = 7;
+    private CallChannel callChannel_;
+    public boolean hasCallChannel() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public CallChannel getCallChannel() {
+      return callChannel_;
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 8;
+    private long startTime_;
+    public boolean hasStartTime() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 9;
+    private long endTime_;
+    public boolean hasEndTime() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public long getEndTime() {
+      return endTime_;
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      name_ = "";
+      image_ = photo.getDefaultInstance();
+      jockey_ = 0L;
+      state_ = 0;
+      text_ = "";
+      callChannel_ = CallChannel.getDefaultInstance();
+      startTime_ = 0L;
+      endTime_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, image_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, jockey_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, state_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getTextBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeMessage(7, callChannel_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt64(8, startTime_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeInt64(9, endTime_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeMessageSize(3, image_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, jockey_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, state_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getTextBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeMessageSize(7, callChannel_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt64Size(8, startTime_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt64Size(9, endTime_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static live parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static live parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static live parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static live parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(live prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          live, Builder>
+        implements liveOrBuilder {
+      private Builder() {
+      }
+
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        image_ = photo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        jockey_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        state_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        text_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        callChannel_ = CallChannel.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000040);
+        startTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        endTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000100);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public live getDefaultInstanceForType() {
+        return live.getDefaultInstance();
+      }
+
+      public live build() {
+        live result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public live buildPartial() {
+        live result = new live(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.jockey_ = jockey_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.state_ = state_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.text_ = text_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.callChannel_ = callChannel_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.startTime_ = startTime_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.endTime_ = endTime_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(live other) {
+        if (other == live.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000002;
+          name_ = other.name_;
+        }
+        if (other.hasImage()) {
+          mergeImage(other.getImage());
+        }
+        if (other.hasJockey()) {
+          setJockey(other.getJockey());
+        }
+        if (other.hasState()) {
+          setState(other.getState());
+        }
+        if (other.hasText()) {
+          bitField0_ |= 0x00000020;
+          text_ = other.text_;
+        }
+        if (other.hasCallChannel()) {
+          mergeCallChannel(other.getCallChannel());
+        }
+        if (other.hasStartTime()) {
+          setStartTime(other.getStartTime());
+        }
+        if (other.hasEndTime()) {
+          setEndTime(other.getEndTime());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        live parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (live) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long id_ ;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        id_ = 0L;
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          ByteString bs = (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = ByteString.copyFromUtf8((String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000002;
+        name_ = value;
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        name_ = getDefaultInstance().getName();
+        return this;
+      }
+      public Builder setNameBytes(ByteString value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000002;
+        name_ = value;
+        return this;
+      }
+
+      private photo image_ = photo.getDefaultInstance();
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public photo getImage() {
+        return image_;
+      }
+      public Builder setImage(photo value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        image_ = value;
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder setImage(photo.Builder builderForValue) {
+        image_ = builderForValue.build();
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeImage(photo value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            image_ != photo.getDefaultInstance()) {
+          image_ = photo.newBuilder(image_).mergeFrom(value).buildPartial();
+        } else {
+          image_ = value;
+        }
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearImage() {
+        image_ = photo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      private long jockey_ ;
+      public boolean hasJockey() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getJockey() {
+        return jockey_;
+      }
+      public Builder setJockey(long value) {
+        bitField0_ |= 0x00000008;
+        jockey_ = value;
+        return this;
+      }
+      public Builder clearJockey() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        jockey_ = 0L;
+        return this;
+      }
+
+      private int state_ ;
+      public boolean hasState() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getState() {
+        return state_;
+      }
+      public Builder setState(int value) {
+        bitField0_ |= 0x00000010;
+        state_ = value;
+        return this;
+      }
+      public Builder clearState() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        state_ = 0;
+        return this;
+      }
+
+      private Object text_ = "";
+      public boolean hasText() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getText() {
+        Object ref = text_;
+        if (!(ref instanceof String)) {
+          ByteString bs = (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            text_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString getTextBytes() {
+        Object ref = text_;
+        if (ref instanceof String) {
+          ByteString b = ByteString.copyFromUtf8((String) ref);
+          text_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setText(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000020;
+        text_ = value;
+        return this;
+      }
+      public Builder clearText() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        text_ = getDefaultInstance().getText();
+        return this;
+      }
+      public Builder setTextBytes(ByteString value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000020;
+        text_ = value;
+        return this;
+      }
+
+      private CallChannel callChannel_ = CallChannel.getDefaultInstance();
+      public boolean hasCallChannel() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public CallChannel getCallChannel() {
+        return callChannel_;
+      }
+      public Builder setCallChannel(CallChannel value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        callChannel_ = value;
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder setCallChannel(CallChannel.Builder builderForValue) {
+        callChannel_ = builderForValue.build();
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder mergeCallChannel(CallChannel value) {
+        if (((bitField0_ & 0x00000040) == 0x00000040) &&
+            callChannel_ != CallChannel.getDefaultInstance()) {
+          callChannel_ = CallChannel.newBuilder(callChannel_).mergeFrom(value).buildPartial();
+        } else {
+          callChannel_ = value;
+        }
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder clearCallChannel() {
+        callChannel_ = CallChannel.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000040);
+        return this;
+      }
+
+      private long startTime_ ;
+      public boolean hasStartTime() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public long getStartTime() {
+        return startTime_;
+      }
+      public Builder setStartTime(long value) {
+        bitField0_ |= 0x00000080;
+        startTime_ = value;
+        return this;
+      }
+      public Builder clearStartTime() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        startTime_ = 0L;
+        return this;
+      }
+
+      private long endTime_ ;
+      public boolean hasEndTime() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public long getEndTime() {
+        return endTime_;
+      }
+      public Builder setEndTime(long value) {
+        bitField0_ |= 0x00000100;
+        endTime_ = value;
+        return this;
+      }
+      public Builder clearEndTime() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        endTime_ = 0L;
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new live(true);
+      defaultInstance.initFields();
+    }
+  }
+
+
+  // A paid live's price data: the price and the discounted price (written from its callers).
+  public interface liveValueOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasMoney();
+    int getMoney();
+    boolean hasDiscountedMoney();
+    int getDiscountedMoney();
+  }
+  public static final class liveValue extends
+      GeneratedMessageLite implements liveValueOrBuilder {
+    private liveValue(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveValue(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveValue defaultInstance;
+    public static liveValue getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveValue getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveValue(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              money_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              discountedMoney_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveValue> PARSER =
+        new AbstractParser<liveValue>() {
+      public liveValue parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveValue(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveValue> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int MONEY_FIELD_NUMBER = 1;
+    private int money_;
+    public boolean hasMoney() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getMoney() {
+      return money_;
+    }
+
+    public static final int DISCOUNTEDMONEY_FIELD_NUMBER = 2;
+    private int discountedMoney_;
+    public boolean hasDiscountedMoney() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getDiscountedMoney() {
+      return discountedMoney_;
+    }
+
+    private void initFields() {
+      money_ = 0;
+      discountedMoney_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, money_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, discountedMoney_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, money_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, discountedMoney_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveValue parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveValue parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveValue parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveValue parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveValue prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveValue, Builder>
+        implements liveValueOrBuilder {
+      private Builder() {
+      }
+
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        money_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        discountedMoney_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveValue getDefaultInstanceForType() {
+        return liveValue.getDefaultInstance();
+      }
+
+      public liveValue build() {
+        liveValue result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveValue buildPartial() {
+        liveValue result = new liveValue(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.money_ = money_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.discountedMoney_ = discountedMoney_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(liveValue other) {
+        if (other == liveValue.getDefaultInstance()) return this;
+        if (other.hasMoney()) {
+          setMoney(other.getMoney());
+        }
+        if (other.hasDiscountedMoney()) {
+          setDiscountedMoney(other.getDiscountedMoney());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveValue parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveValue) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int money_ ;
+      public boolean hasMoney() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getMoney() {
+        return money_;
+      }
+      public Builder setMoney(int value) {
+        bitField0_ |= 0x00000001;
+        money_ = value;
+        return this;
+      }
+      public Builder clearMoney() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        money_ = 0;
+        return this;
+      }
+
+      private int discountedMoney_ ;
+      public boolean hasDiscountedMoney() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getDiscountedMoney() {
+        return discountedMoney_;
+      }
+      public Builder setDiscountedMoney(int value) {
+        bitField0_ |= 0x00000002;
+        discountedMoney_ = value;
+        return this;
+      }
+      public Builder clearDiscountedMoney() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        discountedMoney_ = 0;
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new liveValue(true);
+      defaultInstance.initFields();
+    }
+  }
+
+
+
 
 }

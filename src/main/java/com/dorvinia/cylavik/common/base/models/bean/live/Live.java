@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
  * A live room as the live module caches it.
@@ -16,4 +17,28 @@ public class Live {
     public String name;
     /** The room's state, as the live pushes and the synced properties give it. */
     public int state;
+    /** The room's text, as its host wrote it. */
+    public String text;
+
+    /** Takes the fields the protocol room carries; absent ones keep their values. */
+    public void copyWithProtoBufLive(LZModelsPtlbuf.live live) {
+        if (live.hasId()) {
+            id = live.getId();
+        }
+        if (live.hasName()) {
+            name = live.getName();
+        }
+        if (live.hasImage()) {
+            image = new Photo(live.getImage());
+        }
+        if (live.hasJockey()) {
+            jockey = live.getJockey();
+        }
+        if (live.hasState()) {
+            state = live.getState();
+        }
+        if (live.hasText()) {
+            text = live.getText();
+        }
+    }
 }
