@@ -25,6 +25,27 @@ public class CallChannel {
     public CallChannel() {
     }
 
+    /**
+     * From the protocol call channel, which carries the channel as a number and the user's channel
+     * id as text (as LiveFunSwitch converts them); a text id that is no number reads as 0.
+     */
+    public CallChannel(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.CallChannel channel) {
+        appKey = channel.getAppKey();
+        channelId = String.valueOf(channel.getChannelId());
+        try {
+            uidNew = Long.parseLong(channel.getUidNew());
+        } catch (NumberFormatException e) {
+            uidNew = 0L;
+        }
+    }
+
+    /** From the IDL call channel; absent values stay empty. */
+    public CallChannel(com.dordalio.protocol.liveroom.model.callChannel channel) {
+        appKey = channel.appKey;
+        channelId = channel.channelId;
+        uidNew = channel.uidNew != null ? channel.uidNew : 0L;
+    }
+
     /** Active only when all three are set. */
     public boolean isActiveChannel() {
         return uidNew != 0 && appKey != null && !appKey.isEmpty() && channelId != null && !channelId.isEmpty();

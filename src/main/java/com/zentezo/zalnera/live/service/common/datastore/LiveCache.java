@@ -37,6 +37,11 @@ public class LiveCache {
         }
     }
 
+    /** Keeps the protocol room under its id, taking its fields into the live held for it. */
+    public synchronized void putProtoLive(LZModelsPtlbuf.live live) {
+        liveOf(live.getId()).copyWithProtoBufLive(live);
+    }
+
     /** The live held for this id, created (with only its id) when none is held yet. */
     private Live liveOf(long liveId) {
         Live live = lives.get(liveId);

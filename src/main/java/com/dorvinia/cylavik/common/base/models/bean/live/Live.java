@@ -20,6 +20,26 @@ public class Live {
     /** The room's text, as its host wrote it. */
     public String text;
 
+    /** Takes the fields of the IDL room info; absent ones keep their values. */
+    public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {
+        id = info.liveId;
+        if (info.name != null) {
+            name = info.name;
+        }
+        if (info.text != null) {
+            text = info.text;
+        }
+        if (info.image != null) {
+            image = new Photo(info.image);
+        }
+        if (info.jockey != null) {
+            jockey = info.jockey;
+        }
+        if (info.state != null) {
+            state = info.state;
+        }
+    }
+
     /** Takes the fields the protocol room carries; absent ones keep their values. */
     public void copyWithProtoBufLive(LZModelsPtlbuf.live live) {
         if (live.hasId()) {
