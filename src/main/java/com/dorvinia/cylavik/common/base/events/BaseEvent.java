@@ -1,8 +1,7 @@
 package com.dorvinia.cylavik.common.base.events;
 
 /**
- * Base event; value is declared Object, so readers must cast, and T only constrains the
- * constructor.
+ * Base event; value is declared Object, so readers cast it or read it typed through getData().
  */
 public class BaseEvent<T> {
     public Object value;
@@ -12,6 +11,12 @@ public class BaseEvent<T> {
 
     public BaseEvent(T value) {
         this.value = value;
+    }
+
+    /** The value under the type the event carries (the name its Kotlin readers use). */
+    @SuppressWarnings("unchecked")
+    public T getData() {
+        return (T) value;
     }
 
     /**

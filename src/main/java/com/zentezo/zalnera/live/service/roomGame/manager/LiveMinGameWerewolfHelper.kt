@@ -61,14 +61,14 @@ object LiveMinGameWerewolfHelper {
         // without queuing its callback, so that caller's work is dropped.
         if (requestingChannelUids.get()) return
         requestingChannelUids.set(true)
-        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc 游戏状态改变 requestGameChannelUids")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
         val liveId = LivePlayerHelper.getInstance().liveId
         clientService.getUserChannelId(RequestGetUserChannelId(liveId, gameId), object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
             override fun onSuccess(data: ITResponse<ResponseGetUserChannelId>?) {
                 // The flag is cleared on both success and error, so a failed request never blocks
                 // later retries.
                 requestingChannelUids.set(false)
-                MiniGameLogServiceProvider.get().getLogger().i("onGameRtc getUserChannelId code=${data?.code} data=${LtGsonUtil.toJson(data?.data?.userChanneList)}")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${data?.code} data=${LtGsonUtil.toJson(data?.data?.userChanneList)}")
                 if (data?.code == 0) {
                     data.data?.run {
                         userChanneList?.forEach { channel ->
@@ -89,7 +89,7 @@ object LiveMinGameWerewolfHelper {
 
             override fun onError(e: Exception?) {
                 requestingChannelUids.set(false)
-                MiniGameLogServiceProvider.get().getLogger().i("onGameRtc getUserChannelId exception=${e?.localizedMessage}")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId exception=${e?.localizedMessage}")
             }
         })
     }
@@ -99,11 +99,11 @@ object LiveMinGameWerewolfHelper {
         // Only a repeated switch to broadcaster is skipped; a switch to audience is always passed
         // to the engine, even when it is already audience.
         if (broadcaster && clientBroadcaster) {
-            MiniGameLogServiceProvider.get().getLogger().i("onGameRtc 参与游戏麦下观众设置角色 角色相同")
+            MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 参与游戏麦下观众设置角色 角色相同")
             return
         }
         clientBroadcaster = broadcaster
-        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc 参与游戏麦下观众设置角色 mClientBroadcaster =$clientBroadcaster")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 参与游戏麦下观众设置角色 mClientBroadcaster =$clientBroadcaster")
         LiveInteractiveEngine.getInstance().setClientRole(if (broadcaster) BaseRoleType.broadcaster else BaseRoleType.audience)
     }
 
@@ -111,7 +111,7 @@ object LiveMinGameWerewolfHelper {
         for (s in list) {
             if (s == PermissionUtil.PermissionEnum.RECORD.permission) {
                 if (!activity.isFinishing) {
-                    MiniGameLogServiceProvider.get().getLogger().i("onGameRtc---> 用户赋予录音权限，切换角色 mUserPushSelf=${!userPushSelf}")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc---> 用户赋予录音权限，切换角色 mUserPushSelf=${!userPushSelf}")
                     setClientRole2(true)
                 }
             }
@@ -119,7 +119,7 @@ object LiveMinGameWerewolfHelper {
     }
 
     private fun onRecordPermissionDenied(list: MutableList<String>) {
-        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc---> 用户赋予录音权限，没有权限")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc---> 用户赋予录音权限，没有权限")
         //  没有麦权限不让发言
         ShowUtils.showToast(
             ApplicationContext.getAppContext(),
@@ -189,14 +189,14 @@ object LiveMinGameWerewolfHelper {
                     LiveInteractiveEngine.getInstance().muteRemoteAudioStream(uidNew.toInt(), false)
                     val state = pullStates[userId]
                     if (state.isNotNull()) {
-                        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc muteOtherAudioStream  userId=$userId uidNew=$uidNew mute=${!pullStates[userId]!!}")
+                        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteOtherAudioStream  userId=$userId uidNew=$uidNew mute=${!pullStates[userId]!!}")
                         // A cached pull state decides the mute: a pulled player (true) is heard, a
                         // stopped one (false) is muted.
                         LiveInteractiveEngine.getInstance().muteRemoteAudioStream(uidNew.toInt(), !(state ?: false))
                     } else {
                         // A player with no pull state yet is muted by default, so only players the
                         // game marks as speaking are heard.
-                        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc muteOtherAudioStream 2 userId=$userId uidNew=$uidNew mute=true")
+                        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteOtherAudioStream 2 userId=$userId uidNew=$uidNew mute=true")
                         LiveInteractiveEngine.getInstance().muteRemoteAudioStream(uidNew.toInt(), true)
                     }
                 }
@@ -256,7 +256,7 @@ object LiveMinGameWerewolfHelper {
     }
 
     fun muteRemoteAudioStreams(mute: Boolean, source: String) {
-        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc muteRemoteAudioStream  source=$source 是否拉取远端流 mute=$mute")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteRemoteAudioStream  source=$source 是否拉取远端流 mute=$mute")
         withPlayerChannelUids { uidMap ->
             for ((userId, uidNew) in uidMap) {
                 if (!isSelfUser(userId)) {
@@ -278,13 +278,13 @@ object LiveMinGameWerewolfHelper {
             if (onSeat || hasSelfRole1) {
                 // 房主或麦上主播暂停声音
                 val role = if (hasSelfRole1) "房主" else if (!onSeat) "麦下游戏参与者" else "麦上主播"
-                MiniGameLogServiceProvider.get().getLogger().i("onGameRtc 狼人杀游戏开始 $role 暂停声音")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 狼人杀游戏开始 $role 暂停声音")
                 LiveInteractiveEngine.getInstance().muteLocalAudioStream(true)
             }
         } else {
             if (onSeat || hasSelfRole1) {
                 val role = if (hasSelfRole1) "房主" else "麦上主播"
-                MiniGameLogServiceProvider.get().getLogger().i("onGameRtc 游戏结束 $role 恢复声音 是否开麦=${LiveEngineManager.isMicOpen()}")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏结束 $role 恢复声音 是否开麦=${LiveEngineManager.isMicOpen()}")
                 // When the game ends, local audio goes back to the mic switch state and is not
                 // simply unmuted.
                 LiveInteractiveEngine.getInstance().muteLocalAudioStream(!LiveEngineManager.isMicOpen())
@@ -311,7 +311,7 @@ object LiveMinGameWerewolfHelper {
         if (playersChannelUids.isEmpty()) {
             // 没有uid
             withPlayerChannelUids { uidMap ->
-                MiniGameLogServiceProvider.get().getLogger().i("onGameRtc pullOtherRTC 未获取到玩家uid，先获取玩家uid")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pullOtherRTC 未获取到玩家uid，先获取玩家uid")
                 if (joinGamed && isAudienceOffSeat()) {
                     requestRecordPermission(true, true)
                 } else {
@@ -326,7 +326,7 @@ object LiveMinGameWerewolfHelper {
             withPlayerChannelUids { uidMap ->
                 uidMap[uid]?.run {
                     if (uid != LoginUserInfoUtil.getUserId().toString()) {
-                        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc pullOtherRTC 其他人发言 ${if (pull) "拉远端流" else "停止拉远端流"} uid=$uid uidNew=$this")
+                        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pullOtherRTC 其他人发言 ${if (pull) "拉远端流" else "停止拉远端流"} uid=$uid uidNew=$this")
                         LiveInteractiveEngine.getInstance().muteRemoteAudioStream(this.toInt(), !pull)
                     }
                 }
@@ -348,7 +348,7 @@ object LiveMinGameWerewolfHelper {
                     return
                 }
             }
-            MiniGameLogServiceProvider.get().getLogger().i("onGameRtc pushSelfRTC ${if (push) "开始发言" else "停止发言"}")
+            MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pushSelfRTC ${if (push) "开始发言" else "停止发言"}")
             // Local mute follows the push flag only while a werewolf game is playing; otherwise
             // only userPushSelf is stored, and onJoinSuccess uses it later.
             LiveInteractiveEngine.getInstance().muteLocalAudioStream(!push)
@@ -382,7 +382,7 @@ object LiveMinGameWerewolfHelper {
             EventBus.getDefault().post(LiveMinWerewolfGamePlayingEvent())
         } else if (gamePlaying) {
             gamePlaying = false
-            MiniGameLogServiceProvider.get().getLogger().i("onGameRtc  游戏不在进行中 恢复声音")
+            MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc  游戏不在进行中 恢复声音")
             updateLocalAudioMute(joinGame, false)
             muteRemoteAudioStreams(false, "游戏结束")
             EventBus.getDefault().post(LiveMinWerewolfGamePlayingEvent())
@@ -390,7 +390,7 @@ object LiveMinGameWerewolfHelper {
     }
 
     fun onJoinSuccess() {
-        MiniGameLogServiceProvider.get().getLogger().i("onGameRtc --->joinSuccess muted=${!userPushSelf}")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc --->joinSuccess muted=${!userPushSelf}")
         // Remote mutes are applied again after the join, using cached pull states, and local audio
         // then follows the last push request.
         muteOtherAudioStream()

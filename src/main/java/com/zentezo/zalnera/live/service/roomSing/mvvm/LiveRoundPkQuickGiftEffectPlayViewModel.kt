@@ -25,10 +25,10 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
         // Effects sent by the user who passes this check are skipped here and never queued.
         if (LoginUserInfoUtil.isCurrentUser(effect.senderId)) return
         if (PPDolphinManager.isActive()) {
-            PPDolphinLogServiceProvider.get().roundPk.d("演唱者不播放特效")
+            PPDolphinLogServiceProvider.get().getRoundPk().d("演唱者不播放特效")
             return
         }
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundPkQuickGiftEffectPlayViewModel addEffect transactionId=${effect.transactionId}, senderId=${effect.senderId}, queueSize=${effectQueue.size}, isPlaying=$isPlaying")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundPkQuickGiftEffectPlayViewModel addEffect transactionId=${effect.transactionId}, senderId=${effect.senderId}, queueSize=${effectQueue.size}, isPlaying=$isPlaying")
 
         val giftSumRecord = CacheRecords.get("CR_ROUND_PK_QUICK_GIFT_SUM")
         val lastSum = giftSumRecord.get(effect.transactionId)
@@ -53,7 +53,7 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
     }
 
     fun playLocalEffect() {
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundPkQuickGiftEffectPlayViewModel playLocalEffect interrupt queue, isPlaying=$isPlaying")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundPkQuickGiftEffectPlayViewModel playLocalEffect interrupt queue, isPlaying=$isPlaying")
         // Marks playing without polling, so queued effects wait until a finish or cancel calls
         // playNext.
         isPlaying = true
@@ -61,13 +61,13 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
 
     fun onEffectFinished() {
         isPlaying = false
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundPkQuickGiftEffectPlayViewModel onEffectFinished")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundPkQuickGiftEffectPlayViewModel onEffectFinished")
         playNext()
     }
 
     fun onEffectCancel() {
         isPlaying = false
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundPkQuickGiftEffectPlayViewModel onEffectCancel")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundPkQuickGiftEffectPlayViewModel onEffectCancel")
         playNext()
     }
 
@@ -77,11 +77,11 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
         val effect = effectQueue.poll()
         if (effect == null) {
             isPlaying = false
-            PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundPkQuickGiftEffectPlayViewModel playNext empty, idle")
+            PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundPkQuickGiftEffectPlayViewModel playNext empty, idle")
             return
         }
         isPlaying = true
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundPkQuickGiftEffectPlayViewModel playNext transactionId=${effect.transactionId}, remain=${effectQueue.size}")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundPkQuickGiftEffectPlayViewModel playNext transactionId=${effect.transactionId}, remain=${effectQueue.size}")
         // Setting value rather than posting requires the main thread.
         playEffectData.value = effect
     }

@@ -70,7 +70,7 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
      * 3秒无操作后自动结束连击
      */
     private fun startHitEndJob() {
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel startHitEndJob")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel startHitEndJob")
         // The old countdown is cancelled first, so each tap restarts the full 3 seconds and only
         // one countdown is ever pending.
         cancelHitEndJob()
@@ -89,7 +89,7 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
      * 每2秒发送一次实际交易到服务器
      */
     private fun startTransactionJob() {
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel startTransactionJob")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel startTransactionJob")
         // Cancelling first keeps a single batching loop per session.
         cancelTransactionJob()
         transactionJob = viewModelScope.launch(Dispatchers.Default) {
@@ -113,7 +113,7 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
         if (oneTransactionGiftCount <= 0) {
             return
         }
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel sendHitContinue oneTransactionGiftCount = $oneTransactionGiftCount")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel sendHitContinue oneTransactionGiftCount = $oneTransactionGiftCount")
         sendGiftViewModel?.setSource(1)?.setScene(19)?.setTargetUserId(singerUserId)?.sendGift(
             liveId, liveGiftProduct, oneTransactionGiftCount, 2
         )
@@ -156,9 +156,9 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
             val giftCount = totalGiftCount++
             oneTransactionGiftCount++//累计本次交互需要上报的礼物计数
             MyTaskExecutor.postToMain(LocalGiftTask(liveId, 2, effect, giftCount))//本地更新连击画面
-            PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel onHitting() maxHitCount= $maxHitCount totalGiftCount = $totalGiftCount oneTransactionGiftCount = $oneTransactionGiftCount")
+            PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel onHitting() maxHitCount= $maxHitCount totalGiftCount = $totalGiftCount oneTransactionGiftCount = $oneTransactionGiftCount")
         } else {
-            PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel onHitting() updateGiftCount send cheers gift hit - 余额不足，不继续累加连击次数")
+            PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel onHitting() updateGiftCount send cheers gift hit - 余额不足，不继续累加连击次数")
         }
     }
 
@@ -198,7 +198,7 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
      * 触发时机：用户3秒未点击操作
      */
     fun sendHitEnd() {
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel sendHitEnd oneTransactionGiftCount = $oneTransactionGiftCount")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel sendHitEnd oneTransactionGiftCount = $oneTransactionGiftCount")
         hitState = 3
 
         // Without a product no end request or end animation is sent, but the state is still reset.
@@ -227,7 +227,7 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
      * 资源释放，重置所有状态到初始值
      */
     fun release() {
-        PPDolphinLogServiceProvider.get().roundPk.d("LiveRoundQuickGiftViewModel release")
+        PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel release")
         cancelHitEndJob()
         cancelTransactionJob()
         // Returning to 1 makes the next sendGift start a new session with a direct single send.
