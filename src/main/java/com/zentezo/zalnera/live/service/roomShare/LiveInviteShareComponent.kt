@@ -93,8 +93,8 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         private fun showShareFailToast() {
             MethodTracer.i(15773)
             ShowUtils.showToastIfNotEmpty(
-                ApplicationContext.appContext,
-                ApplicationContext.appContext.getString(R.string.toast_share_fail)
+                ApplicationContext.getAppContext(),
+                ApplicationContext.getAppContext().getString(R.string.toast_share_fail)
             )
             MethodTracer.o(15773)
         }
@@ -155,7 +155,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         requestLiveShareInfo(liveId)
 
         CobubEventUtils.sendRadioEvent(
-            ApplicationContext.appContext,
+            ApplicationContext.getAppContext(),
             "EVENT_LIVE_SHARE",
             LivePlayerHelper.getInstance().hostId,
             LivePlayerHelper.getInstance().liveId
@@ -260,8 +260,8 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         }
 
         ShowUtils.showToastIfNotEmpty(
-            ApplicationContext.appContext,
-            ApplicationContext.appContext.getString(R.string.toast_share_succ)
+            ApplicationContext.getAppContext(),
+            ApplicationContext.getAppContext().getString(R.string.toast_share_succ)
         )
 
         // The callback fires only for a logged-in user found in UserStorage; its text is the share
@@ -269,7 +269,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         if (LoginUserInfoUtil.isLoggedIn()) {
             val user = UserStorage.instance.getUser(LoginUserInfoUtil.getUserId())
             user?.let {
-                val string = ApplicationContext.appContext.getString(
+                val string = ApplicationContext.getAppContext().getString(
                     R.string.share_live_send_msg, user.name
                 )
                 successCallback?.invoke(string, platformId)

@@ -446,6 +446,9 @@ object LiveEngineManager {
     }
   }
 
+  /** The call channel the room last set. */
+  fun getLiveCallChannel(): CallChannel? = liveCallChannel
+
   fun setLiveCallChannel(liveCallChannel: CallChannel?) {
     // A debug-only toast for a logged-in user whose channel has uidNew 0. The channel is still
     // stored after it.

@@ -30,10 +30,10 @@ class LiveJoinChannelHelper {
         LiveEngineManager.initEngine(true)
         // Leave first, so the hasJoinedChannel check below sees false and joins the current
         // channel instead.
-        if (LiveEngineManager.needSwitchChannel3(LiveEngineManager.getLiveCallChannel())) {
+        if (LiveEngineManager.needSwitchChannel(LiveEngineManager.getLiveCallChannel())) {
             PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> joinChannelForJockey needSwitchChannel")
-            LiveEngineManager.leaveChannel3()
+            LiveEngineManager.leaveChannel()
         }
         if (!LiveEngineManager.hasJoinedChannel()) {
             PPCommonLogServiceProvider.get().doreLog.liveLog
@@ -49,9 +49,9 @@ class LiveJoinChannelHelper {
                     LiveEngineManager.joinChannel(call.uidNew, call, false)
                     // Re-apply the mic state the engine already holds to the new join.
                     if (LiveEngineManager.isMicOpen()) {
-                        LiveEngineManager.openMic2()
+                        LiveEngineManager.openMic()
                     } else {
-                        LiveEngineManager.closeMic2()
+                        LiveEngineManager.closeMic()
                     }
                 }
             }
@@ -76,10 +76,10 @@ class LiveJoinChannelHelper {
         var isAudience = false
         // The engine is initialised with false here; isAudience is worked out again below.
         LiveEngineManager.initEngine(isAudience)
-        if (LiveEngineManager.needSwitchChannel3(callChannel)) {
+        if (LiveEngineManager.needSwitchChannel(callChannel)) {
             PPCommonLogServiceProvider.get().doreLog.liveLog
                 .i("live-> joinChannelForListen needSwitchChannel")
-            LiveEngineManager.leaveChannel3()
+            LiveEngineManager.leaveChannel()
         }
         val liveFunData = FunModeManager.getInstance().getLiveFunData(liveId)
         var shouldOpenMic = false
@@ -110,9 +110,9 @@ class LiveJoinChannelHelper {
                 LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, true)
             }
             if (shouldOpenMic) {
-                LiveEngineManager.openMic2()
+                LiveEngineManager.openMic()
             } else {
-                LiveEngineManager.closeMic2()
+                LiveEngineManager.closeMic()
             }
         } else if (isAudience) {
             val seatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId)
@@ -124,7 +124,7 @@ class LiveJoinChannelHelper {
                     MethodTracer.o(11970)
                     return
                 }
-                LiveEngineManager.leaveChannel3()
+                LiveEngineManager.leaveChannel()
                 LiveEngineManager.joinChannel(seatUid, callChannel, false)
             } else {
                 if (!checkRecordPermissionFunc(isAudience)) {
@@ -132,25 +132,25 @@ class LiveJoinChannelHelper {
                     return
                 }
                 val isAudience2 =
-                    LiveEngineManager.isLiveReady() || LiveEngineManager.getClientRole2().isNull()
-                LiveEngineManager.setClientRole2(BaseRoleType.broadcaster)
+                    LiveEngineManager.isLiveReady() || LiveEngineManager.clientRole.isNull()
+                LiveEngineManager.setClientRole(BaseRoleType.broadcaster)
                 engineLogInstance21.i("live-> joinChannelForListen isAudience=$isAudience2")
             }
             // The mic is toggled only when its state differs from the wanted one.
             if (LiveEngineManager.isMicOpen() != shouldOpenMic) {
                 if (shouldOpenMic) {
-                    LiveEngineManager.openMic2()
+                    LiveEngineManager.openMic()
                 } else {
-                    LiveEngineManager.closeMic2()
+                    LiveEngineManager.closeMic()
                 }
             }
         } else {
             // Already joined and not seated: only switch to audience, or rejoin if uidNew is
             // already in the channel.
             if (!LiveEngineManager.isUidInChannel(callChannel.uidNew)) {
-                LiveEngineManager.setClientRole2(BaseRoleType.audience)
+                LiveEngineManager.setClientRole(BaseRoleType.audience)
             } else {
-                LiveEngineManager.leaveChannel3()
+                LiveEngineManager.leaveChannel()
                 LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, true)
             }
         }
@@ -175,8 +175,8 @@ class LiveJoinChannelHelper {
                 MethodTracer.o(11973)
                 return
             }
-            if (LiveEngineManager.needSwitchChannel3(LiveEngineManager.getLiveCallChannel())) {
-                LiveEngineManager.leaveChannel3()
+            if (LiveEngineManager.needSwitchChannel(LiveEngineManager.getLiveCallChannel())) {
+                LiveEngineManager.leaveChannel()
             }
             if (!LiveEngineManager.hasJoinedChannel()) {
                 val liveId = LivePlayerHelper.getInstance().liveId
@@ -188,7 +188,7 @@ class LiveJoinChannelHelper {
                 if (callChannel != null && callChannel.uidNew != 0L) {
                     // Listeners always join muted, as audience, under uidNew.
                     LiveEngineManager.initEngine(false)
-                    LiveEngineManager.closeMic2()
+                    LiveEngineManager.closeMic()
                     LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, true)
                 }
             }

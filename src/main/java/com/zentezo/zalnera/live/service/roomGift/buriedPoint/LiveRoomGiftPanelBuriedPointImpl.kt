@@ -34,7 +34,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
         giftProductId: String?
     ) {
         MethodTracer.i(13986)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.instance
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("AC2025032102")
             .setElementName("具体礼物")
@@ -60,7 +60,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
      */
     fun trackGiftTabSwitch(preTabName: String?, order: String) {
         MethodTracer.i(13985)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.instance
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("AC2025032101") // 事件id
             .setElementName("礼物栏tab") // 元素
@@ -79,7 +79,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
      */
     fun trackGiftPreview(tabName: String, giftName: String, giftProductId: String) {
         MethodTracer.i(13987)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.instance
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("AVS2025032101")
             .setTitle("礼物预览弹窗")
@@ -100,7 +100,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
      */
     fun trackQuickGiftSend(seriesId: String, giftId: Long?) {
         MethodTracer.i(13988)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.instance
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("EE2025041801")
             .setTitle("直播间")
@@ -119,7 +119,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
      */
     fun trackGiftSend(seriesId: String, giftName: String, giftId: Long?) {
         MethodTracer.i(13989)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.instance
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("AC2025041801")
             .setTitle("直播间")
@@ -169,7 +169,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
      */
     fun trackGiftStarEntry(liveId: Long) {
         MethodTracer.i(13992)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.instance
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         // This entry is reported as an exposure, not a click, and takes liveId from the caller
         // instead of LivePlayerHelper.
