@@ -42,9 +42,9 @@ object PPDolphinRoundInteractionMapper {
         // mapLyricData.
         val data = DolphinCommonUILyricData(
             beginTime = 0L,
-            duration = 0L,
-            text = "",
-            lines = emptyList()
+            endTime = 0L,
+            content = "",
+            words = emptyList()
         )
         MethodTracer.o(45316)
         return data
@@ -64,12 +64,12 @@ object PPDolphinRoundInteractionMapper {
                 DolphinCommonUILyricLineData(
                     beginTime = beginTime,
                     duration = (endTime - beginTime).coerceAtLeast(0L),
-                    text = line.content,
+                    content = line.content,
                     words = line.words.orEmpty().map { word ->
                         DolphinCommonUILyricWordData(
                             beginTime = word.beginTime,
                             duration = (word.endTime - word.beginTime).coerceAtLeast(0L),
-                            text = word.word
+                            word = word.word
                         )
                     }
                 )
@@ -84,9 +84,9 @@ object PPDolphinRoundInteractionMapper {
         }
         val data = DolphinCommonUILyricData(
             beginTime = lines.first().beginTime,
-            duration = lines.maxOf { it.beginTime + it.duration },
-            text = lyricData.rawText ?: lines.joinToString(separator = "\n") { it.text.orEmpty() },
-            lines = lines
+            endTime = lines.maxOf { it.beginTime + it.duration },
+            content = lyricData.rawText ?: lines.joinToString(separator = "\n") { it.content.orEmpty() },
+            words = lines
         )
         MethodTracer.o(45315)
         return data
@@ -149,9 +149,9 @@ object PPDolphinRoundInteractionMapper {
         // Only the ID is known here, so nickname and avatar stay empty. A non-positive ID is
         // normalised to 0, which callers test with userId > 0.
         val user = if (phaseUserId > 0L) {
-            DolphinRoundUIUser(userId = phaseUserId, nickname = "", avatarUrl = "")
+            DolphinRoundUIUser(userID = phaseUserId, nickname = "", avatarURL = "")
         } else {
-            DolphinRoundUIUser(userId = 0L, nickname = "", avatarUrl = "")
+            DolphinRoundUIUser(userID = 0L, nickname = "", avatarURL = "")
         }
         MethodTracer.o(45314)
         return user
@@ -212,7 +212,7 @@ object PPDolphinRoundInteractionMapper {
         // If several details share a seat index, only the first one is used. A seat with no detail
         // gets a null system score description.
         val voteDetail = scorerVoteDetails.firstOrNull { detail -> detail.seatIndex == seat.seatIndex }
-        val systemScoreDesc = voteDetail?.systemScoreDesc
+        val systemScoreDesc = voteDetail?.scoreDesc
         val voterUser = when {
             // A seat shows no user when its user ID is not positive, or when its status is EMPTY
             // even though a user is still attached.
@@ -225,7 +225,7 @@ object PPDolphinRoundInteractionMapper {
             user = voterUser,
             status = seat.status.toUiScorerSeatStatus(),
             score = seat.score,
-            systemScoreDesc = systemScoreDesc
+            scoreDesc = systemScoreDesc
         )
         MethodTracer.o(45307)
         return item
@@ -258,36 +258,36 @@ object PPDolphinRoundInteractionMapper {
                 songName = songName
             )
             DolphinRoundStatus.GRAB_SCORE -> DolphinRoundInteractionData.GrabScore(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
-                seats = scorerSeatItems
+                scorerSeats = scorerSeatItems
             )
             DolphinRoundStatus.GRAB_READY -> DolphinRoundInteractionData.GrabReady(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
-                remainingSeconds = resolveCountdownSeconds(round.remainingSeconds, scoreConfig?.grabReadyDurationSec),
+                readyDurationSec = resolveCountdownSeconds(round.remainingSeconds, scoreConfig?.grabReadyDurationSec),
                 teamSide = grabTeam
             )
             DolphinRoundStatus.GRAB_SING -> DolphinRoundInteractionData.GrabSing(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
                 popularityScore = round.popularityScore,
-                isPopularityScoreMaxReached = round.currentSingRecord.isPopularityScoreMaxReached,
+                isPopularityScoreMax = round.currentSingRecord.isPopularityScoreMaxReached,
                 teamSide = grabTeam
             )
             DolphinRoundStatus.GRAB_SCORED -> DolphinRoundInteractionData.GrabScored(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
-                systemScore = round.singResult?.systemScore ?: round.currentSingRecord.systemScore,
-                judgmentScore = round.singResult?.scorerScore ?: round.currentSingRecord.scorerScore,
+                sideScore = round.singResult?.systemScore ?: round.currentSingRecord.systemScore,
+                judgeScore = round.singResult?.judgeScore ?: round.currentSingRecord.scorerScore,
                 popularityScore = round.singResult?.popularityScore ?: round.currentSingRecord.popularityScore,
                 totalScore = round.singResult?.totalScore ?: round.currentSingRecord.totalScore
             )
             DolphinRoundStatus.GRAB_RESULT -> DolphinRoundInteractionData.GrabResult(
                 remainingSeconds = round.remainingSeconds,
                 songName = songName,
-                grabRespondResult = resolveGrabRespondResult(round),
-                user = currentUser.takeIf { it.userId > 0L }
+                result = resolveGrabRespondResult(round),
+                singerUser = currentUser.takeIf { it.userID > 0L }
             )
             DolphinRoundStatus.WAIT_RESPOND -> DolphinRoundInteractionData.WaitRespond(
                 remainingSeconds = round.remainingSeconds,
@@ -299,28 +299,28 @@ object PPDolphinRoundInteractionMapper {
                 teamSide = respondTeam
             )
             DolphinRoundStatus.RESPOND_SCORE -> DolphinRoundInteractionData.RespondScore(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
-                seats = scorerSeatItems
+                scorerSeats = scorerSeatItems
             )
             DolphinRoundStatus.RESPOND_READY -> DolphinRoundInteractionData.RespondReady(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
-                remainingSeconds = resolveCountdownSeconds(round.remainingSeconds, scoreConfig?.respondReadyDurationSec),
+                readyDurationSec = resolveCountdownSeconds(round.remainingSeconds, scoreConfig?.respondReadyDurationSec),
                 teamSide = respondTeam
             )
             DolphinRoundStatus.RESPOND_SING -> DolphinRoundInteractionData.RespondSing(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
                 popularityScore = round.popularityScore,
-                isPopularityScoreMaxReached = round.currentSingRecord.isPopularityScoreMaxReached,
+                isPopularityScoreMax = round.currentSingRecord.isPopularityScoreMaxReached,
                 teamSide = respondTeam
             )
             DolphinRoundStatus.RESPOND_SCORED -> DolphinRoundInteractionData.RespondScored(
-                user = currentUser,
+                singerUser = currentUser,
                 songName = songName,
-                systemScore = round.singResult?.systemScore ?: round.currentSingRecord.systemScore,
-                judgmentScore = round.singResult?.scorerScore ?: round.currentSingRecord.scorerScore,
+                sideScore = round.singResult?.systemScore ?: round.currentSingRecord.systemScore,
+                judgeScore = round.singResult?.judgeScore ?: round.currentSingRecord.scorerScore,
                 popularityScore = round.singResult?.popularityScore ?: round.currentSingRecord.popularityScore,
                 totalScore = round.singResult?.totalScore ?: round.currentSingRecord.totalScore
             )
@@ -328,8 +328,8 @@ object PPDolphinRoundInteractionMapper {
                 remainingSeconds = round.remainingSeconds,
                 songName = songName,
                 teamSide = respondTeam,
-                grabRespondResult = resolveGrabRespondResult(round),
-                user = currentUser.takeIf { it.userId > 0L }
+                result = resolveGrabRespondResult(round),
+                singerUser = currentUser.takeIf { it.userID > 0L }
             )
             DolphinRoundStatus.COMPLETED -> DolphinRoundInteractionData.Complete
         }
@@ -370,9 +370,9 @@ object PPDolphinRoundInteractionMapper {
         }
         val settleResult = session.settleResult
         val data = DolphinRoundInteractionData.Settled(
-            pkResult = settleResult?.winnerSide.toPkResult(),
-            records = buildSingRecords(teamA, teamB),
-            showRemainingSeconds = settleResult?.showRemainingSeconds ?: 0
+            result = settleResult?.winnerSide.toPkResult(),
+            rounds = buildSingRecords(teamA, teamB),
+            remainingSeconds = settleResult?.showRemainingSeconds ?: 0
         )
         MethodTracer.o(45298)
         return data
@@ -405,9 +405,9 @@ object PPDolphinRoundInteractionMapper {
             name = name,
             members = team.members.map { user ->
                 DolphinRoundUIUser(
-                    userId = user.userID,
+                    userID = user.userID,
                     nickname = user.nickname,
-                    avatarUrl = user.avatarURL
+                    avatarURL = user.avatarURL
                 )
             }
         )
@@ -446,9 +446,9 @@ object PPDolphinRoundInteractionMapper {
     fun toUiUser(user: DolphinRoundUser): DolphinRoundUIUser {
         MethodTracer.i(45301)
         val result = DolphinRoundUIUser(
-            userId = user.userID,
+            userID = user.userID,
             nickname = user.nickname,
-            avatarUrl = user.avatarURL
+            avatarURL = user.avatarURL
         )
         MethodTracer.o(45301)
         return result
@@ -488,8 +488,8 @@ object PPDolphinRoundInteractionMapper {
         val result = DolphinRoundUISingRecord(
             singer = toUiUser(singer),
             songName = songName,
-            systemScore = systemScore,
-            judgmentScore = scorerScore,
+            sideScore = systemScore,
+            judgeScore = scorerScore,
             popularityScore = popularityScore,
             totalScore = totalScore,
             teamSide = teamSide
