@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
  * A live room as the live module caches it.
@@ -16,4 +17,48 @@ public class Live {
     public String name;
     /** The room's state, as the live pushes and the synced properties give it. */
     public int state;
+    /** The room's text, as its host wrote it. */
+    public String text;
+
+    /** Takes the fields of the IDL room info; absent ones keep their values. */
+    public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {
+        id = info.liveId;
+        if (info.name != null) {
+            name = info.name;
+        }
+        if (info.text != null) {
+            text = info.text;
+        }
+        if (info.image != null) {
+            image = new Photo(info.image);
+        }
+        if (info.jockey != null) {
+            jockey = info.jockey;
+        }
+        if (info.state != null) {
+            state = info.state;
+        }
+    }
+
+    /** Takes the fields the protocol room carries; absent ones keep their values. */
+    public void copyWithProtoBufLive(LZModelsPtlbuf.live live) {
+        if (live.hasId()) {
+            id = live.getId();
+        }
+        if (live.hasName()) {
+            name = live.getName();
+        }
+        if (live.hasImage()) {
+            image = new Photo(live.getImage());
+        }
+        if (live.hasJockey()) {
+            jockey = live.getJockey();
+        }
+        if (live.hasState()) {
+            state = live.getState();
+        }
+        if (live.hasText()) {
+            text = live.getText();
+        }
+    }
 }
