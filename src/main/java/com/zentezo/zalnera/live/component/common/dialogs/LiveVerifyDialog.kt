@@ -112,17 +112,17 @@ class LiveVerifyDialog : BaseDialogFragment() {
             verifyInfo?.let {
                 when (it.verifyStatus) {
                     1, 2 -> {
-                        LiveCobuber.instance.reportFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
+                        LiveCobuber.reportFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
                         startAuthentication()
                     }
                     3 -> {
                         // The second argument tells the two second-stage cases apart: 1 for status
                         // 3 and 2 for status 5. It matches the exposure log in initView.
-                        LiveCobuber.instance.reportSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
+                        LiveCobuber.reportSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
                         startAuthentication()
                     }
                     5 -> {
-                        LiveCobuber.instance.reportSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 2)
+                        LiveCobuber.reportSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 2)
                         startAuthentication()
                     }
                 }
@@ -142,7 +142,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
                 1, 2 -> {
                     vb.titleTv.text = getString(R.string.live_info_verify_title)
                     vb.contentTv.setGone()
-                    LiveCobuber.instance.logFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
+                    LiveCobuber.logFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
                 }
                 3 -> {
                     vb.titleTv.text = getString(R.string.live_face_verify_title)
@@ -154,7 +154,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
                     )
                     vb.contentTv.text = content
                     vb.contentTv.setVisible()
-                    LiveCobuber.instance.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
+                    LiveCobuber.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
                 }
                 5 -> {
                     vb.titleTv.text = getString(R.string.live_face_verify_count_down_title)
@@ -162,7 +162,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
                     // only after one second.
                     showCountDownText(it.countDownTime)
                     startCountDownInterval()
-                    LiveCobuber.instance.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 2)
+                    LiveCobuber.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 2)
                 }
             }
         }

@@ -206,7 +206,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
             val liveNewDecorationData = if (rawData.isNullOrEmpty()) null
             else LtGsonUtil.fromJson<LiveNewDecorationData>(rawData, LiveNewDecorationData::class.java)
             // Only giftType 7 marks the red point. Empty rawData gives menuType 0 and timestamp 0.
-            LiveControlMoreRedTipFlowManager.instance.markRedPointRead(liveNewDecorationData?.menuType ?: 0, liveNewDecorationData?.redPointTimeStamp ?: 0L)
+            LiveControlMoreRedTipFlowManager.markRedPointRead(liveNewDecorationData?.menuType ?: 0, liveNewDecorationData?.redPointTimeStamp ?: 0L)
         }
     }
 

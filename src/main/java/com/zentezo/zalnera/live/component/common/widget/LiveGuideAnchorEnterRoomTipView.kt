@@ -118,7 +118,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
      */
     private fun applyGradientBackground(startColor:String, endColor: String, decorationRes: Int) {
         MethodTracer.i(2618)
-        ShapeUtils.newShape(0)
+        ShapeUtils.of(0)
             .gradientOrientation("TOP_BOTTOM")
             .gradientColors(startColor, endColor)
             .cornerRadius(16f)
@@ -151,7 +151,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
      */
     private fun applyButtonStyle(bgColor:String , textColor: String) {
         MethodTracer.i(2622)
-        ShapeUtils.newShape(0)
+        ShapeUtils.of(0)
             .solidColor(bgColor)
             .cornerRadius(36f)
             .into(binding.guideTimeContainer)

@@ -88,11 +88,11 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         vb.guideJumpContainer.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_enter_room_guide_room)
 
         //关闭按钮
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor("#14242845")
             .cornerRadius(36f)
             .into(vb.guideTimeContainer)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColorRes(com.dorvinia.cylavik.livebusiness.R.color.nb_black_60)
             .cornerRadius(11f)
             .into(vb.playingFrame)
@@ -155,7 +155,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             label.bgColor?.let { bgArr ->
                 when {
                     bgArr.size >= 2 -> {
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .orientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(bgArr[0], bgArr[1])
@@ -164,7 +164,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
 
                     // A single color is passed as both gradient ends, which gives a flat fill.
                     bgArr.size == 1 -> {
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .orientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(bgArr[0], bgArr[0])

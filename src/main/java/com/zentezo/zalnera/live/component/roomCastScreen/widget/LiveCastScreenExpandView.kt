@@ -68,11 +68,11 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun initViews() {
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .solidColorRes(R.color.nb_black_50)
             .cornerRadius(10f)
             .into(this)
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .solidColorRes(R.color.black_30)
             .cornerRadius(20f)
             .into(binding.tvIndex)

@@ -52,8 +52,8 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        ShapeUtils.shape(0).solidColor(R.color.nb_black_50).cornerRadius(10f).into(this)
-        ShapeUtils.shape(0).solidColor(R.color.black_30).cornerRadius(20f).into(binding.tvIndex)
+        ShapeUtils.of(0).solidColor(R.color.nb_black_50).cornerRadius(10f).into(this)
+        ShapeUtils.of(0).solidColor(R.color.black_30).cornerRadius(20f).into(binding.tvIndex)
         val radius = 10.dp.toFloat()
         setCornerRadii(radius, radius, radius, radius)
         binding.wsvCastScreen.setCanScroll(false)

@@ -246,7 +246,7 @@ class LiveMiniGameFragment :
         super.onGameLoaded(isSuccess)
         if (isSuccess) {
             currentGame?.let { g ->
-                LiveDataManager.instance.setLastPollLiveId(g.gameId)
+                LiveDataManager.getInstance().setLastPollLiveId(g.gameId)
                 LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.reportGameExposure(g.gameId, g.gameRoomId, false, g.recordId) // 游戏曝光点
                 tryShowSmallGameProp(g)
             }
@@ -317,7 +317,7 @@ class LiveMiniGameFragment :
         getContext()?.let {
             LiveGiftDispatcherViewModel.get(it)?.setIsReject(false)
         }
-        LiveDataManager.instance.setLastPollLiveId(0)
+        LiveDataManager.getInstance().setLastPollLiveId(0)
         LivePlayerHelper.getInstance().isInRoom = false
         EventBus.getDefault().post(LiveMinGameShowReportEvent(false))
         // Tearing down the game puts the room back in hide mode and dismisses any invite popup

@@ -75,7 +75,7 @@ class LiveGamePalaceVsView @JvmOverloads constructor(
         binding = LiveViewGamePalaceVsBinding.inflate(LayoutInflater.from(context), this)
         // The total timer stays hidden until a running game with a positive end time is seen.
         binding.palaceTotalTimeTv.setGone()
-        ShapeUtils.createShape(0)
+        ShapeUtils.of(0)
             .gradientColors("#51DCE8", "#FAD638")
             .gradientOrientation("TOP_BOTTOM")
             .cornerRadius(20f)

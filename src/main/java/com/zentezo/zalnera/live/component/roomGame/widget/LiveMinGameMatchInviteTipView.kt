@@ -228,7 +228,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             Color.parseColor("#008DD4")
         )
         binding.guideSvga.loadSvgaByResKey("key_live_guide_enter_push")
-        ShapeUtils.newShape(0)
+        ShapeUtils.of(0)
             .solidColor("#14243A45")
             .cornerRadius(36f)
             .into(binding.guideTimeContainer)

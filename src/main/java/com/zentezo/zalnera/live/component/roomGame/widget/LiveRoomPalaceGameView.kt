@@ -58,14 +58,14 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val scale = LivePalaceConstant.instance.scale
+        val scale = LivePalaceConstant.scale
         // Both palaces are scaled, then shifted back towards their original slots
         viewBinding.leftPalace.apply {
             scaleX = scale
             scaleY = scale
             val itemWidth =
-                LivePalaceConstant.instance.itemWidth
-            val targetHeight = LivePalaceConstant.instance.scaledHeight
+                LivePalaceConstant.itemWidth
+            val targetHeight = LivePalaceConstant.scaledHeight
             // Only a quarter of the width freed by scaling is used as the horizontal shift. For
             // example, with a 184dp slot and a 144dp item width, the palace moves 10dp inward,
             // plus a small nudge.
@@ -81,8 +81,8 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
             scaleX = scale
             scaleY = scale
             val itemWidth =
-                LivePalaceConstant.instance.itemWidth
-            val targetHeight = LivePalaceConstant.instance.scaledHeight
+                LivePalaceConstant.itemWidth
+            val targetHeight = LivePalaceConstant.scaledHeight
             val offsetWidth = (ViewUtils.dpToPx(184F) - itemWidth) / 4
             val offsetHeight = ViewUtils.dpToPx(283F) / 2 - targetHeight / 2
             // The right palace shifts the mirrored way with a slightly smaller nudge than the left
@@ -92,7 +92,7 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
         }
         // The rank entries and the progress bar start right below the scaled palace height, not
         // below the unscaled layout height.
-        val targetHeight = LivePalaceConstant.instance.scaledHeight.toInt()
+        val targetHeight = LivePalaceConstant.scaledHeight.toInt()
         (viewBinding.contributeRankLeft.layoutParams as LayoutParams).topMargin =
             targetHeight
         (viewBinding.contributeRankRight.layoutParams as LayoutParams).topMargin =
@@ -109,15 +109,15 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
     private fun initClickListeners() {
         viewBinding.contributeRankLeft.click {
             openClickUrl(leftContributeRankAction)
-            LivePalaceBuryPointUtil.instance.trackLeftContributionRankEntry(gameId)
+            LivePalaceBuryPointUtil.trackLeftContributionRankEntry(gameId)
         }
         viewBinding.contributeRankRight.click {
             openClickUrl(rightContributeRankAction)
-            LivePalaceBuryPointUtil.instance.trackRightContributionRankEntry(gameId)
+            LivePalaceBuryPointUtil.trackRightContributionRankEntry(gameId)
         }
         viewBinding.ruleIcon.click {
             openClickUrl(gamePlatformService.palaceRuleUrl)
-            LivePalaceBuryPointUtil.instance.trackRuleClick(gameId)
+            LivePalaceBuryPointUtil.trackRuleClick(gameId)
         }
     }
 

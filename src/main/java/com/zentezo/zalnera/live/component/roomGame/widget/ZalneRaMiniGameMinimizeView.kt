@@ -133,7 +133,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         setDrawable(normalDrawable)
         setProgress(1.0f)
         setCornerRadii(normalCorner, normalCorner, normalCorner, normalCorner)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .gradientColor(R.color.transparent, R.color.black_70)
             .into(vb.minimizeMark)
         // 阻止内部按钮消费事件

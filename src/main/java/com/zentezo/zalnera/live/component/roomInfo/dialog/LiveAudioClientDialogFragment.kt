@@ -113,13 +113,13 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         MethodTracer.i(5226)
         // Both buttons use a corner radius of 24, and the change button gets a left-to-right
         // gradient.
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .gradientColors(R.color.color_0094ff, R.color.color_52ccff)
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(24f)
             .into(vb.voiceChangeTv)
 
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.color_f0f5f6)
             .cornerRadius(24f)
             .into(vb.voiceNotChangeTv)

@@ -128,7 +128,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
                             // The context is checked again here because the dialog may have been
                             // detached by the time the confirm callback runs.
                             context?.also {
-                                PPReportUtil.report(it, roomId, LiveDataManager.instance.roomId)
+                                PPReportUtil.report(it, roomId, LiveDataManager.getInstance().roomId)
                             }
                         })
             }

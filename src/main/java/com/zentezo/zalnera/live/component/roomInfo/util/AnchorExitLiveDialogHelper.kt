@@ -50,7 +50,7 @@ class AnchorExitLiveDialogHelper {
             // The progress dialog is not cancelable. It stays up until notifyCloseLiveHandler
             // dismisses it, on success or on failure.
             context?.showProgressDialog(context.getString(R.string.live_call_ending) ?: "", false, null)
-            LiveNewUserApplyMicHelper.instance.onExitLive()
+            LiveNewUserApplyMicHelper.onExitLive()
             FunSeatManager.clearSeats()
             CobubEventUtils.reportEndToastClick(true)
             MethodTracer.o(5436)

@@ -94,7 +94,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         observeSendGiftState()
 
         // The popup event is tracked once per initData, with a null name if no play way was set.
-        LiveInteractiveCobuber.instance.trackOrderPopup(playWay?.name)
+        LiveInteractiveCobuber.trackOrderPopup(playWay?.name)
         MethodTracer.o(5462)
     }
 
@@ -179,7 +179,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 .setPlayWayId(playWay?.playWayId ?: 0L)
                 .sendGift(LivePlayerHelper.getInstance().liveId, gift!!, 1)
 
-            LiveInteractiveCobuber.instance.trackSongOrderDialog(playWay?.name, getSource())
+            LiveInteractiveCobuber.trackSongOrderDialog(playWay?.name, getSource())
         }
         MethodTracer.o(5466)
     }
@@ -191,7 +191,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     private fun initShapes() {
         MethodTracer.i(5463)
         mInterativeDeailContainer?.let {
-            ShapeUtils.newShape(0)
+            ShapeUtils.of(0)
                 .solidColor(R.color.color_10063A)
                 .topLeftRadius(12f)
                 .topRightRadius(12f)
@@ -199,14 +199,14 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         }
 
         mInteractiveSendGift?.let {
-            ShapeUtils.newShape(0)
+            ShapeUtils.of(0)
                 .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22f)
                 .into(it)
         }
 
         mInteractiveGiftContainer?.let {
-            ShapeUtils.newShape(0)
+            ShapeUtils.of(0)
                 .solidColor(R.color.transparent)
                 .stroke(1, R.color.white_10)
                 .cornerRadius(8f)
@@ -312,7 +312,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 }
 
                 orderSent = true
-                LiveInteractiveCobuber.instance.trackInteractOrder(playWay?.name, Gson().toJson(userIds), it)
+                LiveInteractiveCobuber.trackInteractOrder(playWay?.name, Gson().toJson(userIds), it)
 
                 // The dialog is dismissed again from the order callback. By then the caller may
                 // already have dismissed it with state loss allowed.

@@ -79,12 +79,12 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             mReceiverView.setGone()
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
-            ShapeUtils.create(0).solidColor(R.color.color_00c3ff_30).cornerRadius(22f).into(mConfirmBtn)
+            ShapeUtils.of(0).solidColor(R.color.color_00c3ff_30).cornerRadius(22f).into(mConfirmBtn)
         } else {
             mReceiverView.setVisible()
             mConfirmBtn.isEnabled = true
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white))
-            ShapeUtils.create(0).solidColor(R.color.color_00c3ff).cornerRadius(22f).into(mConfirmBtn)
+            ShapeUtils.of(0).solidColor(R.color.color_00c3ff).cornerRadius(22f).into(mConfirmBtn)
         }
     }
 

@@ -37,7 +37,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
             // Both branches redraw the same 22f-radius background and differ only in colour, so
             // the disabled and enabled buttons keep the same shape.
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .solidColorRes(R.color.color_00c3ff_30)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
@@ -45,7 +45,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             mInteractiveSelectView?.setVisible()
             mInteractiveSendGift.isEnabled = true
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .solidColorRes(R.color.color_00c3ff)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)

@@ -40,13 +40,13 @@ class LiveInteractiveOrderInfoProvider(
 
     fun bindOrderInfo(context: Context, helper: LzViewHolder<*>, data: LiveInteractOrder, position: Int) {
         helper.itemView.apply {
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .solidColorRes(R.color.color_f5f8fa)
                 .cornerRadius(12f)
                 .into(this)
         }
 
-        ShapeUtils.createShape(0)
+        ShapeUtils.of(0)
             .stroke(1, R.color.color_3dbeff)
             .cornerRadius(13f)
             .into(helper.getView(R.id.tvComplete))

@@ -31,10 +31,10 @@ class LiveInteractiveOrderSeatProvider : LzItemProvider<ItemBean>() {
 
     fun bindSeat(context: Context, helper: LzViewHolder<*>, data: LiveSimpleFunSeat, position: Int) {
         helper.itemView.apply {
-            ShapeUtils.createShape(1)
+            ShapeUtils.of(1)
                 .stroke(1, if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_10)
                 .into(helper.getView(R.id.flAvatar))
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .cornerRadius(40f)
                 .solidColorRes(if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_50)
                 .into(helper.getView(R.id.tvSeatIndex))

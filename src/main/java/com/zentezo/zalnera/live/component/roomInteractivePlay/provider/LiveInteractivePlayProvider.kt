@@ -83,13 +83,13 @@ class LiveInteractivePlayProvider(
             }
             tag.bgColor?.takeIf { it.isNotEmpty() }?.let { color ->
                 if (color.size > 1) {
-                    ShapeUtils.createShape(0).gradientColors(*color.toTypedArray())
+                    ShapeUtils.of(0).gradientColors(*color.toTypedArray())
                         .gradientOrientation("LEFT_RIGHT")
                         .topLeftRadius(11f)
                         .bottomRightRadius(8f)
                         .into(tvTag)
                 } else {
-                    ShapeUtils.createShape(0).topLeftRadius(11f)
+                    ShapeUtils.of(0).topLeftRadius(11f)
                         .bottomRightRadius(8f).solidColor(color.first()).into(tvTag)
                 }
             }

@@ -63,13 +63,13 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         MethodTracer.i(5779)
         vb.interactiveChat.click {
             //去聊天
-            LiveInteractiveCobuber.instance.trackHintDialog(playWayName)
+            LiveInteractiveCobuber.trackHintDialog(playWayName)
             dismiss(DismissFlag.Click)
         }
         vb.interactiveApplyMic.click {
             //立刻上麦
             applyForMic()
-            LiveInteractiveCobuber.instance.trackImmediateOnMic(playWayName)
+            LiveInteractiveCobuber.trackImmediateOnMic(playWayName)
             dismiss(DismissFlag.Click)
         }
         MethodTracer.o(5779)
@@ -92,12 +92,12 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
      */
     private fun initButtonShapes() {
         MethodTracer.i(5778)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.transparent)
             .stroke(1, R.color.white_20)
             .cornerRadius(20f)
             .into(vb.interactiveChat)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.white_20)
             .stroke(1, R.color.white_20)
             .cornerRadius(20f)

@@ -63,7 +63,7 @@ class LiveInteractiveTipView @JvmOverloads constructor(
      */
     private fun initButtonShape() {
         MethodTracer.i(5793)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.white_20)
             .cornerRadius(20f)
             .into(vb.tipsKnow)

@@ -86,7 +86,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         quickVisible(false)
         mBinding.playCardAnim.background = R.drawable.live_ic_game_play_card_bg.toDrawable()
         ShapeUtils
-            .shape(0)
+            .of(0)
             .solidColorRes(R.color.live_color_3A6660)
             .cornerRadius(23f)
             .into(mBinding.openText)
@@ -238,7 +238,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             // shows the right arrow.
             if (remainTimeDesc.isNotEmpty()) {
                 ShapeUtils
-                    .shape(0)
+                    .of(0)
                     .solidColorRes(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)
@@ -247,7 +247,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 mBinding.rightArrow.quickVisible(false)
             } else if (benefitDesc.isNotEmpty()) {
                 ShapeUtils
-                    .shape(0)
+                    .of(0)
                     .solidColorRes(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)

@@ -229,7 +229,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         }
         cancelRequesting = true
         val liveId = LivePlayerHelper.getInstance().liveId
-        val pkStatus = LiveCrossRoomPKManager.instance.getPkStatus()
+        val pkStatus = LiveCrossRoomPKManager.getPkStatus()
         LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match liveId=$liveId operate=2 pkstate=$pkStatus")
         ViewModelProvider(activity).get(LivePKViewModel::class.java).requestOperateLivePK(
             liveId,

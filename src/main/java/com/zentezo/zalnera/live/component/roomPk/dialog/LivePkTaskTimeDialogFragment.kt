@@ -50,9 +50,9 @@ class LivePkTaskTimeDialogFragment : BaseDialogFragment() {
         MethodTracer.o(6301)
     }
 
-    override fun n() = R.layout.live_dialog_pk_task_time
+    override fun getLayoutId() = R.layout.live_dialog_pk_task_time
 
-    override fun u(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(6303)
         MethodTracer.o(6303)
     }
@@ -65,7 +65,7 @@ class LivePkTaskTimeDialogFragment : BaseDialogFragment() {
         MethodTracer.o(6302)
     }
 
-    override fun s() {
+    override fun initListener() {
         MethodTracer.i(6304)
         vb.taskTimeKnowTv.click {
             dismiss()
@@ -73,7 +73,7 @@ class LivePkTaskTimeDialogFragment : BaseDialogFragment() {
         MethodTracer.o(6304)
     }
 
-    override fun r() {
+    override fun initData() {
         MethodTracer.i(6305)
         // When no task info was passed in, the layout's own default texts stay as they are.
         taskInfos?.let {
@@ -86,34 +86,34 @@ class LivePkTaskTimeDialogFragment : BaseDialogFragment() {
         MethodTracer.o(6305)
     }
 
-    override fun h(): Int {
+    override fun getDialogWidth(): Int {
         MethodTracer.i(6306)
         val dpW = getDp(280)
         MethodTracer.o(6306)
         return dpW
     }
 
-    override fun i(): Int {
+    override fun getHeight(): Int {
         MethodTracer.i(6307)
         val dpH = getDp(255)
         MethodTracer.o(6307)
         return dpH
     }
 
-    override fun b(): Int {
+    override fun dialogHeight(): Int {
         MethodTracer.i(6308)
-        val dpB = q()
+        val dpB = getHeight()
         MethodTracer.o(6308)
         return dpB
     }
 
-    override fun g(): Int = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
-    override fun f(): Float = 0.5f
+    override fun dialogDimAmount(): Float = 0.5f
 
-    override fun c(): Boolean = false
+    override fun isFullScreen(): Boolean = false
 
-    override fun z(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun onDestroyView() {
         MethodTracer.i(6309)

@@ -249,7 +249,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
         // setMarkTimeVisible(false) clears the flag.
         if (bonusTime && !isBonusTimeStarted && countDown > 0) {
             isBonusTimeStarted = true
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                     .gradientColors("#7D25C6", "#2C1741")
                     .gradientOrientation("TOP_BOTTOM")
                     .cornerRadius(8.0f)

@@ -66,7 +66,7 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
      * Only ranks 1 and 2 get their own gradient; 3 and any other value share the last style.
      */
     private fun applyRankBackground(rank: Int) {
-        val baseBuilder = ShapeUtils.newShape(0)
+        val baseBuilder = ShapeUtils.of(0)
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(16f)
         val dynamicBack = when(rank) {

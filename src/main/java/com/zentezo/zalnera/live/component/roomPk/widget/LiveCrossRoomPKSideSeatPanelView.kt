@@ -73,7 +73,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
     private fun layoutSeats(seats: List<LiveFunSeat>?, modeType: LiveModeType): List<LiveFunSeat> {
         MethodTracer.i(6667)
 
-        val helper = LiveCrossRoomPKSeatLayoutFactory.instance
+        val helper = LiveCrossRoomPKSeatLayoutFactory
         val columnCount = helper.getColumnCount(modeType)
         helper.applySeatLayout(mBinding.sideSeatList, modeType, true)
         val layoutSeats = helper.fillSeats(seats, modeType, columnCount, true)
@@ -173,7 +173,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
             EventBus.getDefault().unregister(this)
         }
         releasePresenter()
-        LiveCrossRoomPKSeatLayoutFactory.instance.resetRecyclerLayout(mBinding.sideSeatList)
+        LiveCrossRoomPKSeatLayoutFactory.resetRecyclerLayout(mBinding.sideSeatList)
         super.onDetachedFromWindow()
         MethodTracer.o(6682)
     }

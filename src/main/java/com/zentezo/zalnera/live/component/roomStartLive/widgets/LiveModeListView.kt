@@ -258,7 +258,7 @@ class LiveModeListView : LinearLayout {
 
             //单行渐变样式
             if (bean.bgColor.matchHexColor() && bean.bgColorGradient.matchHexColor()) {
-                ShapeUtils.d(0)
+                ShapeUtils.of(0)
                     .q(8f)
                     .k(bean.bgColor, bean.bgColorGradient)
                     .into(holder.getView(R.id.live_mode_item_bg))
@@ -266,13 +266,13 @@ class LiveModeListView : LinearLayout {
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
             } else if (bean.bgColor.matchHexColor()) {//单行背景色
                 //单色
-                ShapeUtils.d(0)
+                ShapeUtils.of(0)
                     .q(8f)
                     .s(bean.bgColor)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
             } else {//没有拿到合适背景色
-                ShapeUtils.d(0)
+                ShapeUtils.of(0)
                     .q(8f)
                     .s("#FFFFFF")
                     .into(holder.getView(R.id.live_mode_item_bg))

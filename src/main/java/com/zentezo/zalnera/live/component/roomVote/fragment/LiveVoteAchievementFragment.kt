@@ -66,7 +66,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         updateContentText()
         // The last argument is 1 when a winner avatar is shown and 2 when only the own avatar is
         // shown.
-        LiveVoteCobubUtils.instance.trackVoteMvpDialog(
+        LiveVoteCobubUtils.trackVoteMvpDialog(
             LivePlayerHelper.getInstance().getLiveId(),
             if (isWinnerAvatarEmpty()) 2 else 1
         )

@@ -186,7 +186,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
         // 先比赛阶段不显示分数
         vb.ivCampScoreBg.quickVisible(camp.voteStatus != 1)
         vb.tvCampScore.quickVisible(camp.voteStatus != 1)
-        vb.tvCampScore.text = LiveVoteUtil.instance.formatScore(camp.score)
+        vb.tvCampScore.text = LiveVoteUtil.formatScore(camp.score)
         // The padded list is built before names and buttons so the member grid keeps a fixed
         // four-slot layout during voting.
         vb.liveVoteCampsListView.setAnchorList(padAnchorsToFour(camp.anchors, camp.voteStatus), false)

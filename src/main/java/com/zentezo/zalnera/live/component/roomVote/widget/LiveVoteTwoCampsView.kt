@@ -127,7 +127,7 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
 
         // Only users seated in the current live room get the join buttons and the taller 96dp
         // background. Everyone else gets 70dp with the buttons hidden.
-        if (FunModeManager.instance.isSelfInSeats(LivePlayerHelper.getInstance().getLiveId())) {
+        if (FunModeManager.getInstance().isSelfInSeats(LivePlayerHelper.getInstance().getLiveId())) {
             setJoinCampButtonVisible(true)
             binding.ivBg.apply {
                 val layoutParams = layoutParams

@@ -43,7 +43,7 @@ class LiveChatGreetEmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             AppCompatImageView(parent.context)
         }
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .q(12f).r(R.color.color_b2a3ff_20)
             .into(iv)
         val width = ViewUtils.dpToPx(54f)

@@ -155,7 +155,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             // Highlighted comments get a left-to-right gradient from white_20 to transparent;
             // otherwise the background is cleared so a recycled view does not keep a previous
             // highlight.
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .gradientColorRes(R.color.white_20, R.color.transparent)
                 .gradientOrientation("LEFT_RIGHT")
                 .into(this)
@@ -170,7 +170,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         // A user with mic info from LiveMaskPlayWayManager hides the avatar frame, loses the name
         // text style and passes -1 instead of the real id to populateMedals.
         val hasGoldenCloudheadPlayer =
-            user != null && LiveMaskPlayWayManager.instance.getNormalMicInfo(user.id) != null
+            user != null && LiveMaskPlayWayManager.getNormalMicInfo(user.id) != null
         baseBinding.avatarFrame.quickVisible(!hasGoldenCloudheadPlayer)
 
         // 加载用户勋章与昵称

@@ -21,7 +21,7 @@ open class LiveBaseChatListSingleItemView @JvmOverloads constructor(
         setPadding(8f.dp, (if (position == 0) 16f else 5f).dp, 0, 8f.dp)
 
         if (itemData.isHighLight) {
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .gradientColorRes(com.dorvinia.cylavik.livebusiness.R.color.white_20, com.dorvinia.cylavik.livebusiness.R.color.transparent)
                 .gradientOrientation("LEFT_RIGHT")
                 .into(this)

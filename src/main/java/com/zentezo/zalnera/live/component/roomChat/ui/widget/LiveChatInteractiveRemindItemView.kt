@@ -68,7 +68,7 @@ class LiveChatInteractiveRemindItemView @JvmOverloads constructor(context: Conte
                 MethodTracer.i(3106)
                 // showLoginDialogForContext returning true means a login dialog was shown, so the
                 // open event and the click report are skipped.
-                if (!LoginDialogManager.instance.showLoginDialogForContext(context)) {
+                if (!LoginDialogManager.showLoginDialogForContext(context)) {
                     EventBus.getDefault().post(LiveRoomServiceOpenHandleEvent("publicscreen"))
                     LiveCobubEventUtils.reportPublicScreenInteractClick(LivePlayerHelper.getInstance().liveId)
                 }
@@ -79,7 +79,7 @@ class LiveChatInteractiveRemindItemView @JvmOverloads constructor(context: Conte
             binding.avatar.click {
                 MethodTracer.i(3109)
                 MethodTracer.i(3108)
-                if (!LoginDialogManager.instance.showLoginDialogForContext(context)) {
+                if (!LoginDialogManager.showLoginDialogForContext(context)) {
                     // Opens the card of the card's compereUserId, not the comment sender, inside
                     // the current live room.
                     LiveStartUserCardHelper.startUserCard(

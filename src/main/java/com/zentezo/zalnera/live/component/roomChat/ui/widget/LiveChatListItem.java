@@ -472,7 +472,7 @@ public class LiveChatListItem extends RelativeLayout implements
     private void bindBulletinView(LiveComment comment, ViewStub viewStub, View inflateView) {
         MethodTracer.i(17942);
         // 处理直播间公告
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
                 .cornerRadius(18.0f)
                 .solidColor(R.color.white_10)
                 .into(inflateView);
@@ -1279,7 +1279,7 @@ public class LiveChatListItem extends RelativeLayout implements
         messageContainer.setOnClickListener(null);
 
         if (comment.isHighLight) {
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                     .gradientColors(R.color.white_20, R.color.transparent)
                     .gradientOrientation("LEFT_RIGHT")
                     .into(this);

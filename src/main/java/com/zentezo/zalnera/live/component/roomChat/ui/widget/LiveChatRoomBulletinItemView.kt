@@ -52,7 +52,7 @@ class LiveChatRoomBulletinItemView @JvmOverloads constructor(context: Context, a
     private fun initBackground() {
         MethodTracer.i(3116)
         // Gives the bulletin an 18-radius rounded background in white_10.
-        ShapeUtils.create(0).cornerRadius(18f).solidColor(R.color.white_10).into(binding.rootView)
+        ShapeUtils.of(0).cornerRadius(18f).solidColor(R.color.white_10).into(binding.rootView)
         MethodTracer.o(3116)
     }
 

@@ -104,7 +104,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
             startColor = R.color.color_0094FF_40;
             endColor = R.color.color_52CCFF_40;
         }
-        ShapeUtils.newShape(GradientDrawable.RECTANGLE)
+        ShapeUtils.of(GradientDrawable.RECTANGLE)
                 .gradientColors(new int[]{startColor, endColor})
                 .gradientOrientation("LEFT_RIGHT")
                 .cornerRadius(15.0F).into(this);

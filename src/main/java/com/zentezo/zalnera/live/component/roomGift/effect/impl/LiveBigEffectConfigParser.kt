@@ -199,7 +199,7 @@ class LiveBigEffectConfigParser {
     private fun getSenderAvatar(effect: LiveWebAnimEffect): String {
         MethodTracer.i(4203)
         // 优先使用麦位信息中的头像，否则使用 effect 中的发送者头像
-        val senderInfo = LiveMaskPlayWayManager.instance.getNormalMicInfo(effect.senderId)
+        val senderInfo = LiveMaskPlayWayManager.getNormalMicInfo(effect.senderId)
         // An empty mic icon counts as absent, so the effect's sender cover is used instead. The
         // result is never null, but it may be empty.
         val senderAvatar = if (!senderInfo?.icon.isNullOrEmpty()) senderInfo?.icon else effect.senderCover
@@ -215,7 +215,7 @@ class LiveBigEffectConfigParser {
         // null; in that case the result is an empty string.
         MethodTracer.i(4204)
         // 依次尝试：麦位信息、effect 中的接收者头像、用户缓存、主播信息
-        val receiverInfo = LiveMaskPlayWayManager.instance.getNormalMicInfo(effect.receiverId)
+        val receiverInfo = LiveMaskPlayWayManager.getNormalMicInfo(effect.receiverId)
         if (!receiverInfo?.icon.isNullOrEmpty()) {
             MethodTracer.o(4204)
             return receiverInfo?.icon ?: ""

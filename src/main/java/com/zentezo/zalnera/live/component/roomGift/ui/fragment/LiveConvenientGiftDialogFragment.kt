@@ -78,7 +78,7 @@ class LiveConvenientGiftDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(4281)
-        ShapeUtils.createShape(0).gradientColors("#3DE5FF", "#3DBEFF")
+        ShapeUtils.of(0).gradientColors("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT").cornerRadius(23.0f)
             .into(vb.giftConfirmText)
         // A missing product shows a price of 0 rather than failing, for example "0金币".

@@ -151,7 +151,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
      */
     override fun initData() {
         MethodTracer.i(4410)
-        GiftPanelCobuber.instance.reportPaintPanelView(LivePlayerHelper.getInstance().liveId)
+        GiftPanelCobuber.reportPaintPanelView(LivePlayerHelper.getInstance().liveId)
         mViewModel.requestLiveGraffitiList()
         MethodTracer.o(4410)
     }
@@ -219,19 +219,19 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             mVb.btnHistoryPre.setVisible()
             mVb.btnHistoryNext.setVisible()
             renderTemplate(mViewModel.getFirstHistory())
-            GiftPanelCobuber.instance.reportPaintHistoryTemplate(LivePlayerHelper.getInstance().liveId)
+            GiftPanelCobuber.reportPaintHistoryTemplate(LivePlayerHelper.getInstance().liveId)
             MethodTracer.o(4367)
         }
         mVb.btnHistoryPre.click {
             MethodTracer.i(4369)
             renderTemplate(mViewModel.getPreHistory())
-            GiftPanelCobuber.instance.reportPaintPrevPage(LivePlayerHelper.getInstance().liveId)
+            GiftPanelCobuber.reportPaintPrevPage(LivePlayerHelper.getInstance().liveId)
             MethodTracer.o(4369)
         }
         mVb.btnHistoryNext.click {
             MethodTracer.i(4371)
             renderTemplate(mViewModel.getNextHistory())
-            GiftPanelCobuber.instance.reportPaintNextPage(LivePlayerHelper.getInstance().liveId)
+            GiftPanelCobuber.reportPaintNextPage(LivePlayerHelper.getInstance().liveId)
             MethodTracer.o(4371)
         }
 
@@ -422,7 +422,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
 
                     // Only the first finished stroke of each fragment instance is reported.
                     if (needReportDraw) {
-                        GiftPanelCobuber.instance.reportPaintDraw(LivePlayerHelper.getInstance().liveId)
+                        GiftPanelCobuber.reportPaintDraw(LivePlayerHelper.getInstance().liveId)
                         needReportDraw = false
                     }
                     // Clearing here lets the next stroke that hits the limit show the toast again.
@@ -578,7 +578,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             ).sendGift(LivePlayerHelper.getInstance().liveId, selectedProduct, 1)
 
             // 数据报告礼物赠送
-            GiftPanelCobuber.instance.reportPaintGiftSend(LivePlayerHelper.getInstance().liveId, selectedProduct?.productId ?: 0L, mVb.paintView.currentPointCount)
+            GiftPanelCobuber.reportPaintGiftSend(LivePlayerHelper.getInstance().liveId, selectedProduct?.productId ?: 0L, mVb.paintView.currentPointCount)
             MethodTracer.o(4394)
         }
         MethodTracer.o(4418)

@@ -31,7 +31,7 @@ class LiveRelationGiftTipDialogFragment(
         .build()
 
     private fun reportUserId(userId: Long) {
-        GiftPanelCobuber.instance.trackRelationPopupShow("$userId")
+        GiftPanelCobuber.trackRelationPopupShow("$userId")
     }
 
     override fun getDialogWidth(): Int {
@@ -104,7 +104,7 @@ class LiveRelationGiftTipDialogFragment(
 
     override fun setupView(view: View) {
         ShapeUtils
-            .create(0)
+            .of(0)
             .gradient("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(22f)

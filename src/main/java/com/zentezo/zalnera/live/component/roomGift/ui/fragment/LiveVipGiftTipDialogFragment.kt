@@ -113,7 +113,7 @@ class LiveVipGiftTipDialogFragment(
         when (vipGift.type) {
             9 -> {
                 ShapeUtils
-                    .create(0)
+                    .of(0)
                     .gradient("#FDEAFA", "#EEB0CA")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
@@ -122,12 +122,12 @@ class LiveVipGiftTipDialogFragment(
             }
             else -> {
                 ShapeUtils
-                    .create(0)
+                    .of(0)
                     .gradient("#CC9C5F", "#845A18")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
                     .into(mVb.jumpTv)
-                GiftPanelCobuber.instance.trackPurchaseNoblePopupShow()
+                GiftPanelCobuber.trackPurchaseNoblePopupShow()
             }
         }
     }

@@ -273,8 +273,8 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                     // Maps 0..1 onto startScale..1, for example 0.9 at rest start and 1.0 at the
                     // end.
                     val scaleValue = startScale + spring.currentValue.toFloat() * (1 - startScale)
-                    vb.circleIv.scaleX = scaleValue
-                    vb.circleIv.scaleY = scaleValue
+                    vb.hitCircleLayout.scaleX = scaleValue
+                    vb.hitCircleLayout.scaleY = scaleValue
                     MethodTracer.o(4490)
                 }
 
@@ -345,9 +345,9 @@ class LiveGiftHitFragment : BaseDialogFragment() {
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         // Places the number centred above the hit circle, 16 dp up.
-        layoutParams.bottomToTop = vb.circleIv.id
-        layoutParams.startToStart = vb.circleIv.id
-        layoutParams.endToEnd = vb.circleIv.id
+        layoutParams.bottomToTop = vb.hitCircleLayout.id
+        layoutParams.startToStart = vb.hitCircleLayout.id
+        layoutParams.endToEnd = vb.hitCircleLayout.id
         layoutParams.setMarginBottom(ViewUtils.dpToPx(16f))
         textView.layoutParams = layoutParams
         MethodTracer.o(4527)
@@ -362,66 +362,66 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         MethodTracer.o(4531)
     }
 
-    override fun n(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_fragment_gift_hit
     }
 
-    override fun h(): Int {
+    override fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun b(): Int {
+    override fun dialogHeight(): Int {
         MethodTracer.i(4512)
         // The dialog height is whatever k() returns.
-        val height = k()
+        val height = getDefaultDialogHeight()
         MethodTracer.o(4512)
         return height
     }
 
-    override fun g(): Int {
+    override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    override fun z(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
-    override fun v(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(4513)
-        super.v(view)
+        super.bindView(view)
         vb = LiveFragmentGiftHitBinding.bind(view)
         MethodTracer.o(4513)
     }
 
-    override fun u(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(4514)
         // A product without an id is reported as 0.
         LiveGiftRdsUtils.reportHitExposure(userId = userId, productId = product?.productId ?: 0)
         Logz.tag("live_gift_send_hit_tag").d("LiveGiftHitFragment initView()")
         // Each opening starts with an empty pending batch.
         mHitCount = 0
-        vb.liveLizhiNumTv.text = mBaseValue.toString()
-        val fontMetrics = vb.liveLizhiNumTv.paint.fontMetrics
+        vb.lizhiNumText.text = mBaseValue.toString()
+        val fontMetrics = vb.lizhiNumText.paint.fontMetrics
         mTextOffset =
             ceil((fontMetrics.descent - fontMetrics.ascent).toDouble()).toInt() + ViewUtils.dpToPx(
                 15f
             )
         // The first number starts hidden below its place, matching the start state used in
         // addShowBaseView.
-        vb.liveLizhiNumTv.translationY = mTextOffset.toFloat()
-        vb.liveLizhiNumTv.alpha = 0.0f
-        vb.liveLizhiNumTv.scaleX = 1.0f
-        vb.liveLizhiNumTv.scaleY = 1.0f
-        tvLiveLizhiNum = vb.liveLizhiNumTv
+        vb.lizhiNumText.translationY = mTextOffset.toFloat()
+        vb.lizhiNumText.alpha = 0.0f
+        vb.lizhiNumText.scaleX = 1.0f
+        vb.lizhiNumText.scaleY = 1.0f
+        tvLiveLizhiNum = vb.lizhiNumText
         // Starts the 3000 ms idle countdown as soon as the view is ready, so an untouched dialog
         // still closes.
         updateTimeOutTask()
         MethodTracer.o(4514)
     }
 
-    override fun s() {
+    override fun initListener() {
         MethodTracer.i(4515)
-        vb.ivCircle.setAnimatioinListener(object : LiveHitCircleView.AnimatioinListener {
+        vb.hitCircleView.setAnimatioinListener(object : LiveHitCircleView.AnimatioinListener {
             // End of the circle's countdown animation is treated like a timeout (type 0).
             override fun onAnimationEnd() {
                 MethodTracer.i(4481)
@@ -441,20 +441,20 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                 MethodTracer.i(4482)
                 pressed = press
                 if (pressed) {
-                    vb.circleIv.scaleX = startScale
-                    vb.circleIv.scaleY = startScale
+                    vb.hitCircleLayout.scaleX = startScale
+                    vb.hitCircleLayout.scaleY = startScale
                 } else {
                     springScaleToNormal()
                 }
                 MethodTracer.o(4482)
             }
         })
-        vb.ivCircle.setOnClickListener {
+        vb.hitCircleView.setOnClickListener {
             CobraClickReport.startTrace(it)
             handleHitClick()
             CobraClickReport.reportSafely(0)
         }
-        vb.ivBg.click {
+        vb.backgroundView.click {
             LiveGiftRdsUtils.reportHitDismiss(
                 userId = userId,
                 productId = product?.productId ?: 0,
@@ -482,7 +482,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         MethodTracer.o(4515)
     }
 
-    override fun r() {
+    override fun initData() {
         MethodTracer.i(4516)
         // Balanced in onDestroyView, which unregisters only if registered.
         EventBus.getDefault().register(this)
@@ -588,12 +588,12 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         // zero radius through the end listener.
         scaleAnimator?.cancel()
         if (scaleAnimator == null) {
-            val layoutParams = vb.anim1.layoutParams as ConstraintLayout.LayoutParams
-            val layoutParams2 = vb.anim2.layoutParams as ConstraintLayout.LayoutParams
-            val layoutParams3 = vb.anim3.layoutParams as ConstraintLayout.LayoutParams
-            val layoutParams4 = vb.anim4.layoutParams as ConstraintLayout.LayoutParams
-            val layoutParams5 = vb.anim5.layoutParams as ConstraintLayout.LayoutParams
-            val layoutParams6 = vb.anim6.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = vb.liveStar1.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams2 = vb.liveStar2.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams3 = vb.liveStar3.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams4 = vb.liveStar4.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams5 = vb.liveStar5.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams6 = vb.liveStar6.layoutParams as ConstraintLayout.LayoutParams
             // The six views orbit the circle, their circle radius growing from 0 to 70 dp over 280
             // ms.
             scaleAnimator = ValueAnimator
@@ -612,15 +612,15 @@ class LiveGiftHitFragment : BaseDialogFragment() {
 
                     // Setting layoutParams again makes each view request a new layout with its new
                     // radius.
-                    vb.anim1.layoutParams = layoutParams
-                    vb.anim2.layoutParams = layoutParams2
-                    vb.anim3.layoutParams = layoutParams3
-                    vb.anim4.layoutParams = layoutParams4
-                    vb.anim5.layoutParams = layoutParams5
-                    vb.anim6.layoutParams = layoutParams6
+                    vb.liveStar1.layoutParams = layoutParams
+                    vb.liveStar2.layoutParams = layoutParams2
+                    vb.liveStar3.layoutParams = layoutParams3
+                    vb.liveStar4.layoutParams = layoutParams4
+                    vb.liveStar5.layoutParams = layoutParams5
+                    vb.liveStar6.layoutParams = layoutParams6
 
                     // The radius goes from 0.8 up to about 1.13 as the fraction goes from 0 to 1.
-                    vb.radiusView.setRadius(0.8f + it.animatedFraction / 3)
+                    vb.hitRingView.setRadius(0.8f + it.animatedFraction / 3)
 
                     MethodTracer.o(4533)
                 }
@@ -628,12 +628,12 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                     override fun onAnimationEnd(animation: Animator) {
                         MethodTracer.i(4501)
                         super.onAnimationEnd(animation)
-                        val params0 = vb.anim1.layoutParams as ConstraintLayout.LayoutParams
-                        val params1 = vb.anim2.layoutParams as ConstraintLayout.LayoutParams
-                        val params2 = vb.anim3.layoutParams as ConstraintLayout.LayoutParams
-                        val params3 = vb.anim4.layoutParams as ConstraintLayout.LayoutParams
-                        val params4 = vb.anim5.layoutParams as ConstraintLayout.LayoutParams
-                        val params5 = vb.anim6.layoutParams as ConstraintLayout.LayoutParams
+                        val params0 = vb.liveStar1.layoutParams as ConstraintLayout.LayoutParams
+                        val params1 = vb.liveStar2.layoutParams as ConstraintLayout.LayoutParams
+                        val params2 = vb.liveStar3.layoutParams as ConstraintLayout.LayoutParams
+                        val params3 = vb.liveStar4.layoutParams as ConstraintLayout.LayoutParams
+                        val params4 = vb.liveStar5.layoutParams as ConstraintLayout.LayoutParams
+                        val params5 = vb.liveStar6.layoutParams as ConstraintLayout.LayoutParams
                         // The params are changed but not set back on the views, so the reset shows
                         // only on the next layout.
                         params0.circleRadius = 0
@@ -642,7 +642,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                         params3.circleRadius = 0
                         params4.circleRadius = 0
                         params5.circleRadius = 0
-                        vb.radiusView.setRadius(0f)
+                        vb.hitRingView.setRadius(0f)
                         MethodTracer.o(4501)
                     }
                 })
@@ -655,7 +655,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
     private fun updateTimeOutTask() {
         MethodTracer.i(4519)
         // The circle's countdown and the coroutine share the same 3000 ms.
-        vb.ivCircle.startCountdown(3000L)
+        vb.hitCircleView.startCountdown(3000L)
         timeOutJob?.cancel()
         timeOutJob = lifecycleScope.launch(Dispatchers.Default) {
             MethodTracer.i(4506)
@@ -683,7 +683,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
             EventBus.getDefault().unregister(this)
         }
         // Cleared so a countdown ending after teardown cannot dismiss again.
-        vb.ivCircle.setAnimatioinListener(null)
+        vb.hitCircleView.setAnimatioinListener(null)
         // Runs before super.onDestroyView while vb still holds the binding.
         endHitSession()
         super.onDestroyView()

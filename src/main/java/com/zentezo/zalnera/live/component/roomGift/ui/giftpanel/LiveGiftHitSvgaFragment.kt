@@ -93,19 +93,19 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
     private var timeOutJob: Job? = null
     private var loopJob: Job? = null
 
-    override fun n(): Int = R.layout.live_fragment_gift_hit_svga
+    override fun getLayoutId(): Int = R.layout.live_fragment_gift_hit_svga
 
-    override fun h(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun z(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override fun g(): Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun b(): Int {
-        return k()
+    override fun dialogHeight(): Int {
+        return getDefaultDialogHeight()
     }
 
-    override fun u(view: View) {
+    override fun initView(view: View) {
         LiveGiftRdsUtils.reportHitExposure(
             roomId,
             giftProduct?.productId ?: 0L
@@ -135,16 +135,16 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         startSendLoop()
     }
 
-    override fun v(view: View) {
-        super.v(view)
+    override fun bindView(view: View) {
+        super.bindView(view)
         binding = LiveFragmentGiftHitSvgaBinding.bind(view)
     }
 
-    override fun r() {
+    override fun initData() {
         EventBus.getDefault().register(this)
     }
 
-    override fun s() {
+    override fun initListener() {
         binding.root.click {
             LiveGiftRdsUtils.reportHitDismiss(roomId, giftProduct?.productId ?: 0L, totalHitCount, 1)
             dismissAllowingStateLoss()

@@ -298,7 +298,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
             binding.ivCollectionAvatar.setInVisible()
             // With no collecting user, the avatar keeps its space (invisible, not gone). A rounded
             // placeholder is shown instead.
-            ShapeUtils.create(0x01)
+            ShapeUtils.of(0x01)
                 .solidColorRes(R.color.nb_black_10)
                 .cornerRadius(20f)
                 .into(binding.tvDefaultAvatar)

@@ -542,7 +542,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             giftPanelButton.setVisibility(View.GONE);
         }
 
-        ShapeUtils.create(1)
+        ShapeUtils.of(1)
                 .cornerGradient(22f, R.color.nb_white_0, R.color.nb_white_50)
                 .into(giftCircleBg);
         trackViewExposure();
@@ -740,7 +740,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
         inviteOnMicButton.setVisibility(View.VISIBLE);
         // 设置下背景
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
                 .gradientColors("#22E5FD", "#00C3FF")
                 .gradientOrientation("LEFT_RIGHT")
                 .cornerRadius(18f)

@@ -693,7 +693,7 @@ class LiveJockeyUserCardFragment : BaseDialogFragment() {
             // Missing gradient colors fall back to fixed defaults.
             val background1 = pkLevelBean.bgColor?.getOrNull(0) ?: "#2FD4D6"
             val background2 = pkLevelBean.bgColor?.getOrNull(0) ?: "#33EFE3"
-            ShapeUtils.newShape(0).gradientColors(background1, background2)
+            ShapeUtils.of(0).gradientColors(background1, background2)
                 .gradientOrientation("LEFT_RIGHT").cornerRadius(9.0f).into(vb.pkLevelBackground)
 
             // name text color

@@ -50,15 +50,15 @@ class LiveInviteOnMicDialogFragment(
 
     private var countDownDisposable: Disposable? = null
 
-    override fun g(): Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun h(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun n(): Int = R.layout.live_dialog_invite_on_mic
+    override fun getLayoutId(): Int = R.layout.live_dialog_invite_on_mic
 
-    override fun z(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
-    override fun c(): Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding must exist before super.onViewCreated, because the base class goes on to
@@ -67,22 +67,22 @@ class LiveInviteOnMicDialogFragment(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun u(view: View) {
+    override fun initView(view: View) {
         // 设置按钮背景色
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .m("#C185FF", "#864EFF")
             .p("LEFT_RIGHT")
             .q(10f)
             .into(vb.inviteOnMicTag)
 
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .m("#C185FF", "#864EFF")
             .p("LEFT_RIGHT")
             .q(38f)
             .into(vb.inviteAcceptContainer)
     }
 
-    override fun r() {
+    override fun initData() {
         vb.wavInvite.loadSvgaByResKey("key_svga_live_invite_to_line")
         vb.inviteOnMicName.text = inviteOnMic.name
         vb.inviteOnMicDesc.text = inviteOnMic.desc
@@ -105,7 +105,7 @@ class LiveInviteOnMicDialogFragment(
         )
     }
 
-    override fun s() {
+    override fun initListener() {
         vb.inviteAcceptContainer.click {
             // 暂停计时器
             disposeTimer()

@@ -141,7 +141,7 @@ class LiveAtOnSeatUserListFragment : BottomSheetDialogFragment() {
         FunModeManager.getActiveSeats(liveId)?.forEach { seat ->
             LiveAtUser.fromLiveFunSeat(seat)?.let { atUser ->
                 // 优先从 LiveMaskPlayWayManager 取昵称和头像
-                val micInfo = LiveMaskPlayWayManager.instance.getNormalMicInfo(seat.userId)
+                val micInfo = LiveMaskPlayWayManager.getNormalMicInfo(seat.userId)
                 // Seat data is the fallback. Name and avatar are replaced only when mic info
                 // exists for that user.
                 if (micInfo != null) {

@@ -366,10 +366,10 @@ public class FunSeatItemView extends ConstraintLayout implements
         waitingMic = isWaiting;
         if(!isWaiting) {
             waitMicView.setText("开始聊天");
-            ShapeUtils.create(0).solidColorRes(R.color.nb_pink_pink ).cornerRadius(14).into(waitMicView);
+            ShapeUtils.of(0).solidColorRes(R.color.nb_pink_pink ).cornerRadius(14).into(waitMicView);
         }else {
             waitMicView.setText("等待上麦中");
-            ShapeUtils.create(0).solidColorRes(R.color.nb_white_20).cornerRadius(14).into(waitMicView);
+            ShapeUtils.of(0).solidColorRes(R.color.nb_white_20).cornerRadius(14).into(waitMicView);
         }
         MethodTracer.o(19036);
     }

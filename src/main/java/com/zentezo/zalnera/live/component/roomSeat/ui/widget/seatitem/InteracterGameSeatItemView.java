@@ -531,15 +531,15 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                 // For type 2 the alternate colours apply only when the vote status is 3, in stages
                 // 4 through 7. Stage 8 and missing data keep the default colours.
                 if (whoamiSeatData == null || whoamiSeatData.getVoteStatus() != 3 || gameStage < 4 || gameStage == 8) {
-                    ShapeUtils.newShape(1).stroke(1, R.color.white).solid("#FFE178").corner(10.0F).into(joinIndexView);
+                    ShapeUtils.of(1).stroke(1, R.color.white).solid("#FFE178").corner(10.0F).into(joinIndexView);
                     joinIndexView.setTextColor(Color.parseColor("#502600"));
                 } else {
-                    ShapeUtils.newShape(1).stroke(1, R.color.white).solid("#A1C8DE").corner(10.0F).into(joinIndexView);
+                    ShapeUtils.of(1).stroke(1, R.color.white).solid("#A1C8DE").corner(10.0F).into(joinIndexView);
                     joinIndexView.setTextColor(Color.parseColor("#012959"));
                 }
                 break;
             case 3:
-                ShapeUtils.newShape(1).stroke(1, R.color.white).solid("#FF8ADE").corner(10.0F).into(joinIndexView);
+                ShapeUtils.of(1).stroke(1, R.color.white).solid("#FF8ADE").corner(10.0F).into(joinIndexView);
                 joinIndexView.setTextColor(Color.parseColor("#500039"));
                 break;
         }

@@ -54,7 +54,7 @@ class LiveMusicControlView @JvmOverloads constructor(
                 // When the engine is ready the slider fraction is squared before being sent, so
                 // half the bar (5000 of 10000) gives 0.25. Otherwise the linear fraction is sent.
                 // updateVolumeProgress applies the inverse, so the two must change together.
-                if (LiveMusicPlayManager.instance.isEngineReady && volume != 0f) { // 引擎就绪时修正为幂级数返回，否则使用原值
+                if (LiveMusicPlayManager.getInstance().isEngineReady && volume != 0f) { // 引擎就绪时修正为幂级数返回，否则使用原值
                     volume = volume.pow(2)
                 }
                 // Only changes flagged as coming from the user reach the listener, so programmatic
@@ -143,7 +143,7 @@ class LiveMusicControlView @JvmOverloads constructor(
         var currentVolume = volume
         // This inverts the squaring in onProgressChanged, so a stored 0.25 puts the bar back at
         // 5000 of 10000. Zero skips the square root and leaves the bar at 0.
-        if (LiveMusicPlayManager.instance.isEngineReady && volume != 0f) {
+        if (LiveMusicPlayManager.getInstance().isEngineReady && volume != 0f) {
             currentVolume = sqrt(volume)
         }
         binding.playSeekBar.progress = currentVolume * binding.playSeekBar.max
@@ -165,7 +165,7 @@ class LiveMusicControlView @JvmOverloads constructor(
     }
 
     fun syncVolume() {
-        updateVolumeProgress(LiveMusicPlayManager.instance.volume)
+        updateVolumeProgress(LiveMusicPlayManager.getInstance().volume)
     }
 
     fun setMusicControlListener(mMusicControlListener: MusicControlListener) {
