@@ -115,7 +115,7 @@ class LiveSvgaUserRelationLayout @JvmOverloads constructor(
         if (IMiniGameViewModel.get(context, R.id.live_viewstub_mini_game).isJoinedGame()) {
             return
         }
-        val effects: List<CommonEffectInfo>? = event.data
+        val effects: List<CommonEffectInfo>? = event.value as? List<CommonEffectInfo>
         effects?.run {
             forEach { element ->
                 enqueueEffect(element)

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.component.roomGame.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.misalia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 class User(

@@ -104,7 +104,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_dialog_game_bomb_effect
     }
 
@@ -162,9 +162,9 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3314)
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(3315)
-        super.readArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         effectUrl = arguments?.getString(KEY_EFFECT_URL)
         MethodTracer.o(3315)
     }

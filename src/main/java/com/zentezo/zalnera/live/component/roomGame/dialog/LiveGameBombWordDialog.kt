@@ -66,7 +66,7 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
     /**
      * Outside touches never close the dialog, though back press still can.
      */
-    override fun isTouchOutsideCancelable(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun getDimAmount(): Float = 0.7f
 
@@ -228,7 +228,7 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
         MethodTracer.o(3347)
     }
 
-    override fun getLayoutRes(): Int = R.layout.live_dialog_game_bomb_word
+    override fun getLayoutId(): Int = R.layout.live_dialog_game_bomb_word
 
     override fun isDialogCancelable(): Boolean = true
 }

@@ -41,7 +41,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         return super.getDefaultGravity()
     }
 
-    override fun isTouchOutsideCancelable(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 

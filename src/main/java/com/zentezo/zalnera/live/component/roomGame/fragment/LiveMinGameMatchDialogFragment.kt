@@ -137,7 +137,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
     }
 
 
-    override fun getWindowHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 

@@ -140,9 +140,9 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         MethodTracer.o(5226)
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(5225)
-        super.onBindView(view)
+        super.bindView(view)
         vb = LiveDialogVoiceDirectionBinding.bind(view)
         MethodTracer.o(5225)
     }

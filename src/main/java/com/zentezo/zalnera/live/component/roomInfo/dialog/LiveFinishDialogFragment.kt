@@ -103,9 +103,9 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(5274)
-        super.readArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         // 0 means no user id was passed, and later lookups fall back to live data.
         targetUserId = arguments?.getLong("user_id", 0) ?: 0
         MethodTracer.o(5274)

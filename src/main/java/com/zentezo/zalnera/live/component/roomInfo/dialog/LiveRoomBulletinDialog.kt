@@ -52,18 +52,18 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.live_dialog_room_bulletin
 
-    override fun getWindowWidth(): Int {
+    override fun getDialogWidth(): Int {
         MethodTracer.i(5300)
         val j = getDefaultWindowWidth()
         MethodTracer.o(5300)
         return j
     }
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun getGravity(): Int = Gravity.TOP
 
-    override fun isOutsideCancelable(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     override fun bindView(view: View) {
         MethodTracer.i(5301)

@@ -110,9 +110,9 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = com.dorvinia.cylavik.livebusiness.R.layout.live_cross_room_pk_invite_dialog
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(6125)
-        super.onBindView(view)
+        super.bindView(view)
         binding = LiveCrossRoomPkInviteDialogBinding.bind(view)
         MethodTracer.o(6125)
     }

@@ -67,8 +67,8 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
 
     override fun isCustomLayout() = true
 
-    override fun onBindView(view: View) {
-        super.onBindView(view)
+    override fun bindView(view: View) {
+        super.bindView(view)
         binding = LiveCrossRoomPkMatchDialogBinding.bind(view)
     }
 

@@ -36,9 +36,9 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
         return defaultStyle
     }
 
-    override fun isFullscreen(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
-    override fun isOutsideCancelable(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
     override fun getGravity(): Int = Gravity.CENTER
 
@@ -46,7 +46,7 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getLayoutRes(): Int = R.layout.live_cross_room_pk_match_fail_dialog
+    override fun getLayoutId(): Int = R.layout.live_cross_room_pk_match_fail_dialog
 
     override fun onViewCreated(view: View) {
         MethodTracer.i(6202)

@@ -87,7 +87,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         MethodTracer.o(6241)
     }
 
-    override fun isOutsideCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
@@ -111,7 +111,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         return R.style.live_cross_room_pk_settled_dialog_anim
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_cross_room_pk_settled_dialog
     }
 

@@ -83,11 +83,11 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         return value
     }
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun isFullScreenStyle(): Boolean = true
 
-    override fun getLayoutRes(): Int = R.layout.live_fragment_round_pk_apply_scorer
+    override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_apply_scorer
 
     /**
      * Back does not close the dialog; only cancel, a successful send or a session that is no

@@ -105,7 +105,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
 
     override fun getGravity() = Gravity.BOTTOM
 
-    override fun getLayoutRes(): Int = R.layout.live_fragment_round_pk_grab_respond
+    override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_grab_respond
 
     override fun initListeners() {
         MethodTracer.i(8472)

@@ -44,9 +44,9 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_result
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(8487)
-        super.onBindView(view)
+        super.bindView(view)
         binding = LiveFragmentRoundPkResultBinding.bind(view)
         MethodTracer.o(8487)
     }
@@ -149,9 +149,9 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun getWindowAnimStyle(): Int {
         MethodTracer.i(8486)
@@ -160,5 +160,5 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
         return animStyle
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 }

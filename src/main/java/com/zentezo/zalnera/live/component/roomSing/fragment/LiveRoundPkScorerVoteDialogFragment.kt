@@ -35,9 +35,9 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_scorer_vote
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(8500)
-        super.onBindView(view)
+        super.bindView(view)
         binding = LiveFragmentRoundPkScorerVoteBinding.bind(view)
         MethodTracer.o(8500)
     }
@@ -105,13 +105,13 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
         MethodTracer.o(8502)
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getWindowAnimStyle(): Int {
         MethodTracer.i(8499)

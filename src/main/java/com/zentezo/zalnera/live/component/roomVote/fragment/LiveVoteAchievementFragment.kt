@@ -26,7 +26,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
 
     override fun isBackCancelable(): Boolean = true
 
-    override fun isTouchOutsideCancelable(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
@@ -38,7 +38,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_fragment_live_vote_achievement
     }
 
@@ -121,8 +121,8 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return getDefaultContentLayoutId()
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
-        super.readArguments(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // Missing arguments become empty strings, so later code never sees these fields as null.
         winnerAvatar = arguments?.getString(KEY_WINNER_AVATAR) ?: ""

@@ -39,7 +39,7 @@ class LiveChatTopDetailFragment:BaseDialogFragment() {
 
     }
 
-    override fun isTouchOutsideCancelable(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return true
     }
 

@@ -70,7 +70,7 @@ class LiveConvenientGiftDialogFragment : BaseDialogFragment() {
     override fun initData() {
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(4280)
         vb = LiveDialogConvenientGiftBinding.bind(view)
         MethodTracer.o(4280)

@@ -88,7 +88,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
      * Outside taps never dismiss. Closing goes through btnClose, which asks for confirmation when
      * strokes exist.
      */
-    override fun isCancelableOnTouchOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
@@ -112,9 +112,9 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         MethodTracer.o(4406)
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(4407)
-        super.onBindView(view)
+        super.bindView(view)
 
         mVb = LiveFragmentGraffitiBinding.bind(view)
 

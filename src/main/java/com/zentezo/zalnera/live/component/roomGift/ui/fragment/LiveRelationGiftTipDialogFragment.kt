@@ -38,7 +38,7 @@ class LiveRelationGiftTipDialogFragment(
         return getDefaultWidth()
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 

@@ -29,7 +29,7 @@ class LiveVipGiftTipDialogFragment(
         return getDefaultWidth()
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 

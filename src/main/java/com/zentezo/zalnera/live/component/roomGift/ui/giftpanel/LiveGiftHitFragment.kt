@@ -239,7 +239,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                     spring.destroy()
                     // Detached only after the spring settles, so the fade-out stays visible until
                     // it ends.
-                    vb.root.removeView(textHit)
+                    vb.rootLayout.removeView(textHit)
                     addRecycledView(textHit as LiveLizhiText)
                     MethodTracer.o(4480)
                 }
@@ -299,7 +299,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
             return
         }
         val textHit = obtainHitText() as LiveLizhiText
-        vb.root.addView(textHit)
+        vb.rootLayout.addView(textHit)
         addShowBaseView(textHit)
         // The current number flies out while a new view pops in. The new view then becomes the
         // current one.
@@ -358,7 +358,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
     fun onLiveHitBaseVisibleEvent(event: LiveHitBaseVisibleEvent) {
         MethodTracer.i(4531)
         // The cast throws if the event carries anything other than a Boolean.
-        setShowBaseView2(event.data as Boolean)
+        setShowBaseView2(event.value as Boolean)
         MethodTracer.o(4531)
     }
 
@@ -396,7 +396,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
     override fun initView(view: View) {
         MethodTracer.i(4514)
         // A product without an id is reported as 0.
-        LiveGiftRdsUtils.reportHitExposure(userId = userId, productId = product?.productId ?: 0)
+        LiveGiftRdsUtils.reportHitExposure(liveId = userId, giftId = product?.productId ?: 0)
         Logz.tag("live_gift_send_hit_tag").d("LiveGiftHitFragment initView()")
         // Each opening starts with an empty pending batch.
         mHitCount = 0
@@ -428,10 +428,10 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                 // Dismiss report types in this file: 0 timeout, 1 background tap, 2 back press, 3
                 // balance short, 4 package short.
                 LiveGiftRdsUtils.reportHitDismiss(
-                    userId = userId,
-                    productId = product?.productId ?: 0,
-                    hitCount = mTotalHitCount,
-                    type = 0,
+                    liveId = userId,
+                    giftId = product?.productId ?: 0,
+                    finalHitCount = mTotalHitCount,
+                    reason = 0,
                 )
                 dismissAllowingStateLoss()
                 MethodTracer.o(4481)
@@ -456,10 +456,10 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         }
         vb.backgroundView.click {
             LiveGiftRdsUtils.reportHitDismiss(
-                userId = userId,
-                productId = product?.productId ?: 0,
-                hitCount = mTotalHitCount,
-                type = 1,
+                liveId = userId,
+                giftId = product?.productId ?: 0,
+                finalHitCount = mTotalHitCount,
+                reason = 1,
             )
             dismissAllowingStateLoss()
         }
@@ -470,10 +470,10 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                 MethodTracer.i(4485)
                 Logz.tag("live_gift_send_hit_tag").d("OnBackPressedCallback()")
                 LiveGiftRdsUtils.reportHitDismiss(
-                    userId = userId,
-                    productId = product?.productId ?: 0,
-                    hitCount = mTotalHitCount,
-                    type = 2,
+                    liveId = userId,
+                    giftId = product?.productId ?: 0,
+                    finalHitCount = mTotalHitCount,
+                    reason = 2,
                 )
                 dismissAllowingStateLoss()
                 MethodTracer.o(4485)
@@ -491,7 +491,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
 
     private fun handleHitClick() {
         MethodTracer.i(4517)
-        LiveGiftRdsUtils.reportHitClick(userId = userId, productId = product?.productId ?: 0)
+        LiveGiftRdsUtils.reportHitClick(liveId = userId, giftId = product?.productId ?: 0)
         CobubEventUtils.sendProductSizeEvent(
             this.context,
             "EVENT_LIVE_TRANSITION_CLICK",
@@ -512,11 +512,11 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                     requireContext(),
                     getString(R.string.package_is_not_enough)
                 )
-                LiveGiftRdsUtils.reportHitDismiss(userId = userId, productId = product?.productId ?: 0, hitCount = mTotalHitCount, type = 4)
+                LiveGiftRdsUtils.reportHitDismiss(liveId = userId, giftId = product?.productId ?: 0, finalHitCount = mTotalHitCount, reason = 4)
             } else {//余额不足
                 Logz.tag("live_gift_send_hit_tag").d("LiveHitLayout-余额不够, 隐藏连击")
                 PaymentCenter.startCashier(activity, true)
-                LiveGiftRdsUtils.reportHitDismiss(userId = userId, productId = product?.productId ?: 0, hitCount = mTotalHitCount, type = 3)
+                LiveGiftRdsUtils.reportHitDismiss(liveId = userId, giftId = product?.productId ?: 0, finalHitCount = mTotalHitCount, reason = 3)
             }
             dismissAllowingStateLoss()
         } else {
@@ -564,7 +564,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                 }
                 // Runs back on Dispatchers.Default after the send, reading and clearing mHitCount
                 // off the main thread.
-                LiveGiftRdsUtils.reportHitOneTransaction(userId = userId, productId = product?.productId ?: 0, comboCount = mHitCount)
+                LiveGiftRdsUtils.reportHitOneTransaction(liveId = userId, giftId = product?.productId ?: 0, hitCount = mHitCount)
                 mHitCount = 0
                 MethodTracer.o(4497)
             }
@@ -663,10 +663,10 @@ class LiveGiftHitFragment : BaseDialogFragment() {
             withContext(Dispatchers.Main){
                 MethodTracer.i(4502)
                 LiveGiftRdsUtils.reportHitDismiss(
-                    userId = userId,
-                    productId = product?.productId ?: 0,
-                    hitCount = mTotalHitCount,
-                    type = 0,
+                    liveId = userId,
+                    giftId = product?.productId ?: 0,
+                    finalHitCount = mTotalHitCount,
+                    reason = 0,
                 )
                 // Runs on Main because dismissal touches the fragment's views.
                 dismissAllowingStateLoss()

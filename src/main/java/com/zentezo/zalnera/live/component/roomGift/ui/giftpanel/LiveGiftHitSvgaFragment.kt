@@ -190,7 +190,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveHitBaseVisibleEvent(event: LiveHitBaseVisibleEvent) {
-        isShowBaseView = event.data as Boolean
+        isShowBaseView = event.value as Boolean
     }
 
     private fun onHitClick() {

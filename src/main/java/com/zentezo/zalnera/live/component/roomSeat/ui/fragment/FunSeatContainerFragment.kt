@@ -1086,7 +1086,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7510)
         seatContainerView?.apply {
             // changeLoginId runs only when the event's data is true.
-            if (event.data)
+            if (event.value == true)
                 changeLoginId()
         }
         MethodTracer.o(7510)
