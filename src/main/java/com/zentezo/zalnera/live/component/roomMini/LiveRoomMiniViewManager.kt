@@ -237,7 +237,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCallMin(false, "")) {
             ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
-                PPResUtil.getString(R.string.base_voice_call_not_enter_room_tips)
+                PPResUtil.getString4(R.string.base_voice_call_not_enter_room_tips)
             )
             CobraClickReport.reportSafely(0)
             MethodTracer.o(6021)
@@ -280,7 +280,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
                 )
             )
         }
-        LiveRoomLogServiceProvider.getMiniPlayer().i("click_mini_player. my room liveId = $id")
+        LiveRoomLogServiceProvider.miniPlayer.i("click_mini_player. my room liveId = $id")
         MethodTracer.o(6018)
     }
 
@@ -310,7 +310,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
         // so that the room page does not start while polling is still running.
         liveCommonModuleService.liveDataManagerStopLiveDataMiniPolling()
         NavActivityUtils.startLiveStudio(context, live.id, 0, 0)
-        LiveRoomLogServiceProvider.getMiniPlayer()
+        LiveRoomLogServiceProvider.miniPlayer
             .i("click_mini_player. liveId = ${live.id} hideModeRecoverLiveId = 0")
         MethodTracer.o(6019)
     }

@@ -3211,9 +3211,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // anchor and the preference was not yet set.
         if (followed && !bubbleShown) {
             LiveSharePreferencesUtil.setFollowBubbleShown(true);
-            showFollowEnterRoomBubble(seatPosition, PPResUtil.getString(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatPosition));
+            showFollowEnterRoomBubble(seatPosition, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatPosition));
         } else {
-            showFollowEnterRoomBubble(seatPosition, PPResUtil.getString(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatPosition));
+            showFollowEnterRoomBubble(seatPosition, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatPosition));
         }
         MethodTracer.o(17458);
     }
@@ -3260,7 +3260,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             });
                             MethodTracer.o(17212);
                         }
-                    }).X(Schedulers.c()).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                         public void onImagesCompressed(List compressed) {
                             MethodTracer.i(17214);
                             LiveStudioFragment.this.mLiveChatContainerView.addImage(compressed);

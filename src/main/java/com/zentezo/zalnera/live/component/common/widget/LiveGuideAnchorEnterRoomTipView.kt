@@ -46,9 +46,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         return 107
     }
 
-    override fun bindView(view: View) {
+    override fun onViewInflated(view: View) {
         MethodTracer.i(2615)
-        super.bindView(view)
+        super.onViewInflated(view)
         // binding is lateinit, so bindView must run before renderTip or any style helper.
         binding = LiveGudieAnchorEnterRoomTipViewBinding.bind(view)
         MethodTracer.o(2615)
@@ -62,7 +62,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         MethodTracer.i(2616)
         val tip = mItemTip
         if (tip != null) {
-            val duration = tip.tipTimeOut
+            val duration = tip.getTipTimeOut()
             startTimeDown(duration)
             val tipItem = (tip as? LiveGuideEnterRoomPush)
             if (tipItem != null) {

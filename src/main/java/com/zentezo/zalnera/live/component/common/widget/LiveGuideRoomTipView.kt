@@ -51,8 +51,8 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         return 107
     }
 
-    override fun bindView(view: View) {
-        super.bindView(view)
+    override fun onViewInflated(view: View) {
+        super.onViewInflated(view)
         vb = LiveGudieRoomEnterTipViewBinding.bind(view)
     }
 
@@ -61,9 +61,9 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      * bound only when the item is a LiveGuideEnterRoomPush. vb must already be set by bindView
      * before this runs.
      */
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
-            startCountdown(it.tipTimeOut)
+            startCountdown(it.getTipTimeOut())
             if (it is LiveGuideEnterRoomPush) {
                 bindButton(it.buttonText)
                 bindClickListeners(it.liveId)
@@ -93,7 +93,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             .cornerRadius(36f)
             .into(vb.guideTimeContainer)
         ShapeUtils.of(0)
-            .solidColorRes(com.dorvinia.cylavik.livebusiness.R.color.nb_black_60)
+            .solidColor(com.dorvinia.cylavik.livebusiness.R.color.nb_black_60)
             .cornerRadius(11f)
             .into(vb.playingFrame)
         //听效果动画
@@ -107,7 +107,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         vb.guideTimeContainer.click {
             disposeCountdown()
             LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideRecommendClick("AC2025073103", "关闭")
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
 
         vb.guidePortrait.click {
@@ -193,7 +193,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         // Dismissal runs on the main thread 50 ms after the room start is requested, rather than
         // in the same call.
         MyTaskExecutor.postToMainDelayed({
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }, 50L)
     }
 
@@ -211,11 +211,11 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         vb.timeDownText.text = "${timeDuration}s"
         countdownDisposable =
             Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-                .q(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     vb.timeDownText.text = "${timeDuration - it}s"
-                }.d {
-                    dismiss(DismissFlag.TimeOut)
+                }.doOnComplete {
+                    dismissTip(DismissFlag.TimeOut)
                 }.subscribe()
     }
 

@@ -69,11 +69,11 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
 
     private fun initViews() {
         ShapeUtils.of(0)
-            .solidColorRes(R.color.nb_black_50)
+            .solidColor(R.color.nb_black_50)
             .cornerRadius(10f)
             .into(this)
         ShapeUtils.of(0)
-            .solidColorRes(R.color.black_30)
+            .solidColor(R.color.black_30)
             .cornerRadius(20f)
             .into(binding.tvIndex)
         setCorner(10.dp.toFloat())

@@ -632,7 +632,7 @@ public class EnterLiveRoomNoticeView extends RelativeLayout implements EnterLive
                             // Waits 300ms on the main thread before asking for the next notice,
                             // the same gap as the text path's postDelay.
                             Observable.e0(300, TimeUnit.MILLISECONDS)
-                                    .K(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .S(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) {

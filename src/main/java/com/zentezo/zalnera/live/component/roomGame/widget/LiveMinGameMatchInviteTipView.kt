@@ -64,8 +64,8 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
 
     override fun getLayoutId(): Int = R.layout.live_game_match_invite_game_view
 
-    override fun bindView(view: View) {
-        super.bindView(view)
+    override fun onViewInflated(view: View) {
+        super.onViewInflated(view)
         binding = LiveGameMatchInviteGameViewBinding.bind(view)
     }
 
@@ -73,7 +73,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
      * The countdown starts for any tip item, but ids, styling and click handlers are bound only
      * for LiveMinSmallGameMatchPush.
      */
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
             startCountdown(it.getTipTimeOut())
             if (it is LiveMinSmallGameMatchPush) {
@@ -115,7 +115,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
     private fun bindClickListeners(type: Int) {
         binding.guideTimeContainer.click {
             disposeTimer()
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
         binding.gotoLiveContainer.click {
             sendInviteResponse(type)
@@ -148,7 +148,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                         }
                     }
                 }
-                dismiss(DismissFlag.Click)
+                dismissTip(DismissFlag.Click)
             }
         })
         // For type 2 the emitted value is the match id. A game starts only for a positive id while
@@ -173,7 +173,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                             )
                     }
                 }
-                dismiss(DismissFlag.Click)
+                dismissTip(DismissFlag.Click)
             }
         })
     }
@@ -263,15 +263,15 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             1,
             1,
             TimeUnit.SECONDS
-        ).q(AndroidSchedulers.mainThread())
-            .g { tick ->
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { tick ->
                 binding.timeDownTv.text = "${timeDuration - tick}s"
             }
-            .d {
+            .doOnComplete {
                 // Runs only when the interval completes. Disposing the timer first, on the close
                 // button or on detach, keeps this timeout dismiss from firing after another
                 // dismiss.
-                dismiss(DismissFlag.TimeOut)
+                dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
     }

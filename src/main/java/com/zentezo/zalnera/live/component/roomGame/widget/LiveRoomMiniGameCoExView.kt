@@ -118,7 +118,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                                     )
                             }
                         }
-                        LiveRoomLogServiceProvider.getHideMode().i("显示展开/收起按钮")
+                        LiveRoomLogServiceProvider.hideMode.i("显示展开/收起按钮")
                     }
                 }
             }

@@ -39,7 +39,7 @@ class LiveLuckBagGiftProvider(
             helper.setText(R.id.disCountValueTv, data.pValue.toString())
             helper.setText(
                 R.id.luckBagiftPriceTv,
-                PPResUtil.getString(R.string.live_gift_panel_gift_price,
+                PPResUtil.getString4(R.string.live_gift_panel_gift_price,
                     (data.giftBoxDiscountInfo?.discountPrice ?: 0).toString()
                 )
             )
@@ -65,7 +65,7 @@ class LiveLuckBagGiftProvider(
             helper.setText(R.id.disCountValueTv, data.pValue.toString())
             helper.setText(
                 R.id.luckBagiftPriceTv,
-                PPResUtil.getString(R.string.live_gift_panel_gift_price,
+                PPResUtil.getString4(R.string.live_gift_panel_gift_price,
                     (data.couponInfo?.specialPrice ?: 0).toString()
                 )
             )
@@ -78,7 +78,7 @@ class LiveLuckBagGiftProvider(
         } else {
             helper.setText(
                 R.id.luckBagiftPriceTv,
-                PPResUtil.getString(R.string.live_gift_panel_gift_price,
+                PPResUtil.getString4(R.string.live_gift_panel_gift_price,
                     data.pValue.toString()
                 )
             )

@@ -73,7 +73,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         helper.setText(R.id.openGiftNameTv, data.name)
         helper.setText(
             R.id.openGiftCoinTv,
-            PPResUtil.getString(
+            PPResUtil.getString4(
                 R.string.live_gift_panel_gift_price,
                 if (isNotNull(data.pValue)) data.pValue.toString() else ""
             )

@@ -128,11 +128,11 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         // are named in the same colors as the prompt.
         SpanUtil
             .SpanBuilder()
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_1), PPResUtil.getColor4(R.color.black_60))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_change), PPResUtil.getColor4(R.color.color_19baff))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_2), PPResUtil.getColor4(R.color.black_60))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_not_change), PPResUtil.getColor4(R.color.color_19baff))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_3), PPResUtil.getColor4(R.color.black_60))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_1), PPResUtil.getColor2(R.color.black_60))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_change), PPResUtil.getColor2(R.color.color_19baff))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_2), PPResUtil.getColor2(R.color.black_60))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_not_change), PPResUtil.getColor2(R.color.color_19baff))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_3), PPResUtil.getColor2(R.color.black_60))
             .applyTo(vb.directionContentTv)
 
         // Exposure is logged once per view creation, not per click.

@@ -122,7 +122,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // selected, the toast is shown and nothing is sent.
             if (selectIds!!.size < minUserCount && minUserCount > 0) {
                 ShowUtils.showConfigToast(context,
-                                          PPResUtil.getString(R.string.live_interactive_lasted_selectd,
+                                          PPResUtil.getString4(R.string.live_interactive_lasted_selectd,
                                                               playWay!!.minUserCount))
 
                 MethodTracer.o(5466)
@@ -135,7 +135,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             seat?.run {
                 //麦上用户已开始游戏，禁止玩家派单
                 if (this.userState == 1 || this.userState == 2) {
-                    ShowUtils.showConfigToast(context, PPResUtil.getString(R.string.live_interactive_call_not_interact))
+                    ShowUtils.showConfigToast(context, PPResUtil.getString4(R.string.live_interactive_call_not_interact))
                     MethodTracer.o(5466)
                     // This return leaves sendGift itself, not just the loop, because run and
                     // forEach are inline. One seated user whose state is 1 or 2 cancels the whole
@@ -153,7 +153,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             }
 
             if (selectIds.isEmpty()) {
-                ShowUtils.showConfigToast(context, PPResUtil.getString(R.string.live_interactive_select_song))
+                ShowUtils.showConfigToast(context, PPResUtil.getString4(R.string.live_interactive_select_song))
                 MethodTracer.o(5466)
                 return
             }
@@ -163,7 +163,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // The check uses the filtered list. For example, 3 remaining users and a pValue of 10
             // pass (3, 10) to isCoinEnough. If it fails, the cashier opens and nothing is sent.
             if (!hasEnoughCoin(selectIds, gift!!.pValue)) {
-                ShowUtils.showConfigToast(context, PPResUtil.getString(R.string.live_interactive_coin_notenough))
+                ShowUtils.showConfigToast(context, PPResUtil.getString4(R.string.live_interactive_coin_notenough))
                 PaymentCenter.startCashier(activity, true)
                 MethodTracer.o(5466)
                 return

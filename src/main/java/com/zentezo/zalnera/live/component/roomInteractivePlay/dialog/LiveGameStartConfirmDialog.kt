@@ -139,7 +139,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         ShapeUtils.of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
-            .solidRes(R.color.color_10063A)
+            .solidColor(R.color.color_10063A)
             .into(mBinding.container)
 
         mBinding.tvContent.text =

@@ -139,7 +139,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         // minUserCount defaults to 0 when the argument is absent, so this check then never blocks;
         // with minUserCount 2 and one selected user the toast shows and no request is sent.
         if (userIds.size < minUserCount) {
-            val msg = PPResUtil.getString(R.string.live_interactive_lasted_selectd, minUserCount)
+            val msg = PPResUtil.getString4(R.string.live_interactive_lasted_selectd, minUserCount)
             ShowUtils.showToast(context, msg)
             return
         }

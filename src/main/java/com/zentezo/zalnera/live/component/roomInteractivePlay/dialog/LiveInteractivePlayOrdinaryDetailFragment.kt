@@ -38,7 +38,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             // Both branches redraw the same 22f-radius background and differ only in colour, so
             // the disabled and enabled buttons keep the same shape.
             ShapeUtils.of(0)
-                .solidColorRes(R.color.color_00c3ff_30)
+                .solidColor(R.color.color_00c3ff_30)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
         } else {
@@ -46,7 +46,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             mInteractiveSendGift.isEnabled = true
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
             ShapeUtils.of(0)
-                .solidColorRes(R.color.color_00c3ff)
+                .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
         }

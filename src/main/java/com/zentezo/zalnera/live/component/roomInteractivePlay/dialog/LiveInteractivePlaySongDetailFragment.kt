@@ -158,7 +158,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         val isEmpty = mInteractiveSelectView?.isUserListEmpty() ?: true
         updateEmptyState(isEmpty)
         if (isEmpty) {
-            vb.interactiveSongEmpty.hintText = PPResUtil.getString(R.string.live_interactive_seat_no_user)
+            vb.interactiveSongEmpty.hintText = PPResUtil.getString4(R.string.live_interactive_seat_no_user)
             mInteractiveSelectView?.setGone()
         } else {
             mInteractiveSelectView?.setVisible()

@@ -37,9 +37,9 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
 
     private var playWayName: String? = null
 
-    override fun bindView(view: View) {
+    override fun onViewInflated(view: View) {
         MethodTracer.i(5775)
-        super.bindView(view)
+        super.onViewInflated(view)
         vb = LiveInterativeUserSendTipsViewBinding.bind(view)
         MethodTracer.o(5775)
     }
@@ -64,13 +64,13 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         vb.interactiveChat.click {
             //去聊天
             LiveInteractiveCobuber.trackHintDialog(playWayName)
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
         vb.interactiveApplyMic.click {
             //立刻上麦
             applyForMic()
             LiveInteractiveCobuber.trackImmediateOnMic(playWayName)
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
         MethodTracer.o(5779)
     }
@@ -116,23 +116,23 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         // to 0s; with timeDuration 5 it shows 5s, then 4s through 0s, and completion dismisses the
         // tip as TimeOut.
         disposable = Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .g { timer ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { timer ->
                 vb.tipsTimeDown.text = "${timeDuration - timer}s"
-            }.d {
-                dismiss(DismissFlag.TimeOut)
+            }.doOnComplete {
+                dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
         MethodTracer.o(5783)
     }
 
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(5777)
         // Registered on every show call, so a second show adds a second sliding listener.
         slidedListeners.add(object : OnSlidedListener {
             override fun onSlided(controller: IGlobalTipController?) {
                 MethodTracer.i(5772)
-                dismiss(DismissFlag.Sliding)
+                dismissTip(DismissFlag.Sliding)
                 MethodTracer.o(5772)
             }
         })
@@ -142,7 +142,7 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         // until it is slid away or dismissed elsewhere.
         if (itemTip != null) {
             //开始倒计时
-            startCountDown(itemTip.tipTimeOut)
+            startCountDown(itemTip.getTipTimeOut())
             if (itemTip is LiveInteractPlayWayPush) {
                 //初始化部分view的绑定
                 itemTip.mPlayPushExtra?.let {

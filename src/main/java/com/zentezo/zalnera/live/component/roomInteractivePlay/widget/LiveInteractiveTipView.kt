@@ -39,9 +39,9 @@ class LiveInteractiveTipView @JvmOverloads constructor(
             .setFallbackRes(R.drawable.default_user_cover)
             .build()
 
-    override fun bindView(view: View) {
+    override fun onViewInflated(view: View) {
         MethodTracer.i(5790)
-        super.bindView(view)
+        super.onViewInflated(view)
         vb = LiveInterativeTipsViewBinding.bind(view)
         MethodTracer.o(5790)
     }
@@ -121,22 +121,22 @@ class LiveInteractiveTipView @JvmOverloads constructor(
         // Emits 1..timeDuration once per second after a one-second delay; with timeDuration 3 the
         // label reads 3s, 2s, 1s, 0s, then the tip dismisses as TimeOut.
         disposable = Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .g { timer ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { timer ->
                 vb.tipsTimeDown.text = "${timeDuration - timer}s"
-            }.d {
-                dismiss(DismissFlag.TimeOut)
+            }.doOnComplete {
+                dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
         MethodTracer.o(5797)
     }
 
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(5792)
         val itemTip = mItemTip
         if (itemTip != null) {
             //开始倒计时
-            startCountDown(itemTip.tipTimeOut)
+            startCountDown(itemTip.getTipTimeOut())
             if (itemTip is LiveInteractPlayWayPush) {
                 //初始化部分view的绑定
                 itemTip.mPlayPushExtra?.let {

@@ -87,7 +87,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         mBinding.playCardAnim.background = R.drawable.live_ic_game_play_card_bg.toDrawable()
         ShapeUtils
             .of(0)
-            .solidColorRes(R.color.live_color_3A6660)
+            .solidColor(R.color.live_color_3A6660)
             .cornerRadius(23f)
             .into(mBinding.openText)
         IconFontUtil.applyAlipuhuitiFont(mBinding.title)
@@ -239,7 +239,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             if (remainTimeDesc.isNotEmpty()) {
                 ShapeUtils
                     .of(0)
-                    .solidColorRes(R.color.live_color_1F6756_10)
+                    .solidColor(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)
                 mBinding.gameDesc.text = remainTimeDesc
@@ -248,7 +248,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             } else if (benefitDesc.isNotEmpty()) {
                 ShapeUtils
                     .of(0)
-                    .solidColorRes(R.color.live_color_FFCB5A_35)
+                    .solidColor(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)
                 mBinding.gameDesc.text = benefitDesc

@@ -119,7 +119,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(6126)
-        binding?.duration?.text = PPResUtil.getString(
+        binding?.duration?.text = PPResUtil.getString4(
             com.dorvinia.cylavik.livebusiness.R.string.live_cross_room_pk_match_duration,
             pkDuration
         )
@@ -259,7 +259,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
     private fun updateCountDownText(remainSeconds: Long) {
         MethodTracer.i(6132)
         binding?.acceptButton?.setTextStyle {
-            text = PPResUtil.getString(
+            text = PPResUtil.getString4(
                 com.dorvinia.cylavik.livebusiness.R.string.live_cross_room_pk_invite_accept_count_down,
                 remainSeconds.toString()
             )

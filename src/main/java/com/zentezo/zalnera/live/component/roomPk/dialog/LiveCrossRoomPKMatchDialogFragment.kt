@@ -73,7 +73,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     }
 
     override fun initView(view: View) {
-        binding?.duration?.text = PPResUtil.getString(R.string.live_cross_room_pk_match_duration, getDuration())
+        binding?.duration?.text = PPResUtil.getString4(R.string.live_cross_room_pk_match_duration, getDuration())
         // 设置显示的初始时间
         updateCountDownText(getRemainSeconds().coerceAtLeast(0L))
         // 设置自己的头像
@@ -166,7 +166,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         // A directed match invites a specific opponent, whose name and cover are shown. A normal
         // match shows a dimmer "inviting" placeholder and no mask.
         val isDirectedMatch = getPkInfo()?.isDirectedMatch() == true
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("match dialog directed=$isDirectedMatch")
+        LiveRoomLogServiceProvider.crossRoomPk.i("match dialog directed=$isDirectedMatch")
         binding?.title?.text = com.zalnera.base.ext.getString(
             if (isDirectedMatch) {
                 R.string.live_cross_room_pk_match_directed_title
@@ -224,19 +224,19 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     private fun requestCancelMatch(activity: FragmentActivity) {
         // 向服务器发送取消匹配的 operate 请求
         if (cancelRequesting) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match skip, already requesting")
+            LiveRoomLogServiceProvider.crossRoomPk.i("cancel match skip, already requesting")
             return
         }
         cancelRequesting = true
         val liveId = LivePlayerHelper.getInstance().liveId
         val pkStatus = LiveCrossRoomPKManager.getPkStatus()
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match liveId=$liveId operate=2 pkstate=$pkStatus")
+        LiveRoomLogServiceProvider.crossRoomPk.i("cancel match liveId=$liveId operate=2 pkstate=$pkStatus")
         ViewModelProvider(activity).get(LivePKViewModel::class.java).requestOperateLivePK(
             liveId,
             2,
             pkStatus
         ) { success, _, errCode ->
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match result success=$success errCode=$errCode")
+            LiveRoomLogServiceProvider.crossRoomPk.i("cancel match result success=$success errCode=$errCode")
             cancelRequesting = false
         }
     }
@@ -273,7 +273,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         val second = normalized % 60
         // A fixed locale keeps the digits ASCII whatever the device language is.
         val countDown = String.format(Locale.CHINA, "%02d:%02d", minute, second)
-        binding?.countDown?.text = PPResUtil.getString(R.string.live_cross_room_pk_match_count_down, countDown)
+        binding?.countDown?.text = PPResUtil.getString4(R.string.live_cross_room_pk_match_count_down, countDown)
     }
 
     private fun getRemainSeconds(): Long {

@@ -103,8 +103,8 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
             1L,
             1L,
             TimeUnit.SECONDS
-        ).q(AndroidSchedulers.mainThread())
-            .g {
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 MethodTracer.i(6197)
                 // intervalRange emits 1 through countDownSeconds, one per second, starting one
                 // second in. With 5 that gives 1..5, so the remaining time goes 4, 3, 2, 1, 0.
@@ -116,7 +116,7 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
                 }
                 MethodTracer.o(6197)
             }
-            .d {
+            .doOnComplete {
                 MethodTracer.i(6213)
                 dismissAndNotify()
                 MethodTracer.o(6213)
@@ -136,7 +136,7 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
         MethodTracer.i(6207)
         binding?.closeButton?.setTextStyle {
             setText(
-                PPResUtil.getString(
+                PPResUtil.getString4(
                     R.string.live_cross_room_pk_match_fail_close_count_down,
                     remainSeconds.toString()
                 )

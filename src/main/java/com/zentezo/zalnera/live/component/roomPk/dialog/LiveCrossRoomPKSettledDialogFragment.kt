@@ -318,8 +318,8 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
             1L,
             1L,
             TimeUnit.SECONDS
-        ).q(AndroidSchedulers.mainThread())
-            .g {
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 MethodTracer.i(6233)
                 // remain is never negative because the range stops at countDownSeconds; the
                 // initial full value is written by initView, not here.
@@ -329,7 +329,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
                 }
                 MethodTracer.o(6233)
             }
-            .d {
+            .doOnComplete {
                 closeDialog()
             }
             .subscribe()

@@ -63,7 +63,7 @@ object LiveCrossRoomPKRoomAvatarOperateHelper {
         if (shouldShowEnterLive()) {
             items.add(
                 PPOperateBottomSheetItemBean(
-                    PPResUtil.getString(R.string.live_cross_room_pk_enter_to_live),
+                    PPResUtil.getString4(R.string.live_cross_room_pk_enter_to_live),
                     INDEX_ENTER_LIVE
                 )
             )
@@ -71,9 +71,9 @@ object LiveCrossRoomPKRoomAvatarOperateHelper {
         if (canOperateMicro(wheatStatus)) {
             // Status 1 shows the off-line action; status 2 shows the on-line action.
             val title = if (wheatStatus == 1) {
-                PPResUtil.getString(R.string.live_cross_room_pk_off_micro_line)
+                PPResUtil.getString4(R.string.live_cross_room_pk_off_micro_line)
             } else {
-                PPResUtil.getString(R.string.live_cross_room_pk_on_micro_line)
+                PPResUtil.getString4(R.string.live_cross_room_pk_on_micro_line)
             }
             items.add(PPOperateBottomSheetItemBean(title, INDEX_MICRO_LINE))
         }

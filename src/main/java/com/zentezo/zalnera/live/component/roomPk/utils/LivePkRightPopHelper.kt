@@ -89,7 +89,7 @@ object LivePkRightPopHelper {
                             dialogBeans.add(
                                 PkDialogBean(
                                     1,
-                                    PPResUtil.getString(R.string.live_pk_off_micro_line),
+                                    PPResUtil.getString4(R.string.live_pk_off_micro_line),
                                     state
                                 )
                             )
@@ -100,7 +100,7 @@ object LivePkRightPopHelper {
                             dialogBeans.add(
                                 PkDialogBean(
                                     1,
-                                    PPResUtil.getString(R.string.live_pk_on_micro_line),
+                                    PPResUtil.getString4(R.string.live_pk_on_micro_line),
                                     state
                                 )
                             )
@@ -114,7 +114,7 @@ object LivePkRightPopHelper {
                     dialogBeans.add(
                         PkDialogBean(
                             2,
-                            PPResUtil.getString(R.string.live_pk_entry_to_live),
+                            PPResUtil.getString4(R.string.live_pk_entry_to_live),
                             state
                         )
                     )

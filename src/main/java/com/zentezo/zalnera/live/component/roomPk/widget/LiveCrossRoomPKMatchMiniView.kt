@@ -115,16 +115,16 @@ class LiveCrossRoomPKMatchMiniView @JvmOverloads constructor(
         // 每秒计算一次剩余时间，直到 matchCountDown 归零
         val flowable =
             Flowable.interval(0L, 1L, TimeUnit.SECONDS)
-                .q(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         // Initial delay 0 renders the first value at once, then once per second.
-        countDownDisposable = flowable.x {
+        countDownDisposable = flowable.subscribe {
             val remainSeconds = computeRemainSeconds()
             if (remainSeconds <= 0) {
                 // 倒计时结束：及时释放资源并回调超时事件
                 renderCountDown(0)
                 cancelCountDown()
                 handleTimeout()
-                return@x
+                return@subscribe
             }
             renderCountDown(remainSeconds)
         }

@@ -364,8 +364,8 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
             }
             emitter.onNext(changedPositions)
             emitter.onComplete()
-        }.X(Schedulers.c())
-            .K(AndroidSchedulers.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         positionsObservable.subscribe(object : BaseObserver<List<Int>>() {
             override fun onSubscribe(d: Disposable) {

@@ -190,12 +190,12 @@ class LivePKButton : AppCompatImageView {
                 1 -> showCancelMatchConfirm(pkState)
                 2 -> showQuitConfirmDialog(pkState)
                 else -> {
-                    LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton click close pk, pkstate=$pkState")
+                    LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton click close pk, pkstate=$pkState")
                     requestOperate(2, pkState, true)
                 }
             }
         } else {
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton click start pk, show confirm")
+            LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton click start pk, show confirm")
             showStartPkConfirm()
         }
         MethodTracer.o(6910)
@@ -205,7 +205,7 @@ class LivePKButton : AppCompatImageView {
 
     private fun showCancelMatchConfirm(pkState: Int) {
         MethodTracer.i(6911)
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton show cancel match confirm, pkstate=$pkState")
+        LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton show cancel match confirm, pkstate=$pkState")
         showStatusConfirmDialog(
             dialogType = 1,
             title = getCancelMatchTitle(),
@@ -232,7 +232,7 @@ class LivePKButton : AppCompatImageView {
 
     private fun showQuitConfirmDialog(pkState: Int) {
         MethodTracer.i(6913)
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton show quit confirm, pkstate=$pkState")
+        LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton show quit confirm, pkstate=$pkState")
         showStatusConfirmDialog(
             dialogType = 2,
             title = getString(R.string.live_cross_room_pk_quit_confirm_title),
@@ -257,7 +257,7 @@ class LivePKButton : AppCompatImageView {
         showStatusConfirmDialog(
             dialogType = 0,
             title = getString(R.string.live_cross_room_pk_start_confirm_title),
-            content = PPResUtil.getString(R.string.live_cross_room_pk_match_duration, matchDuration.toString())
+            content = PPResUtil.getString4(R.string.live_cross_room_pk_match_duration, matchDuration.toString())
         ) {
             startNewPk(activity)
         }
@@ -303,14 +303,14 @@ class LivePKButton : AppCompatImageView {
         // Guards against double starts while a request is in flight; the flag is cleared in the
         // result callback or when the view is detached.
         if (starting) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton startNewPk skip, already starting")
+            LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton startNewPk skip, already starting")
             MethodTracer.o(6918)
             return
         }
         starting = true
         val liveId = LivePlayerHelper.getInstance().liveId
         val pkState = LiveCrossRoomPKManager.getPkStatus()
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton startNewPk liveId=$liveId operate=1 pkstate=$pkState")
+        LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton startNewPk liveId=$liveId operate=1 pkstate=$pkState")
         // Falls back to the activity's view model if the one from init is absent, so a start is
         // never silently skipped.
         val vm = viewModel ?: ViewModelProvider(activity).get(LivePKViewModel::class.java)
@@ -319,7 +319,7 @@ class LivePKButton : AppCompatImageView {
             1,
             pkState
         ) { success, _, errCode ->
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("LivePKButton startNewPk result success=$success errCode=$errCode")
+            LiveRoomLogServiceProvider.crossRoomPk.i("LivePKButton startNewPk result success=$success errCode=$errCode")
             starting = false
         }
         MethodTracer.o(6918)
@@ -338,9 +338,9 @@ class LivePKButton : AppCompatImageView {
                 SafeDialog(
                     activity, CommonDialog.createOkCancelDialog(
                         ctx,
-                        PPResUtil.getString(R.string.live_tips_title),
-                        PPResUtil.getString(R.string.live_pk_exit_pk_tip),
-                        PPResUtil.getString(R.string.live_pk_exit_sure),
+                        PPResUtil.getString4(R.string.live_tips_title),
+                        PPResUtil.getString4(R.string.live_pk_exit_pk_tip),
+                        PPResUtil.getString4(R.string.live_pk_exit_sure),
                         {
                             // 确认退出PK
                             requestOperate(2, LivePKHelper.roundScore, false)
@@ -363,7 +363,7 @@ class LivePKButton : AppCompatImageView {
     private fun requestOperate(operate: Int, pkState: Int, useCrossRoomLog: Boolean) {
         MethodTracer.i(6923)
         if (useCrossRoomLog) {
-            LiveRoomLogServiceProvider.getCrossRoomPk()
+            LiveRoomLogServiceProvider.crossRoomPk
                 .i("LivePKButton operate operate=$operate pkstate=$pkState")
         } else {
             LivePkLog.log("start or exit PK Operate, operate = $operate")
@@ -415,7 +415,7 @@ class LivePKButton : AppCompatImageView {
             return
         }
         if (LiveCrossRoomPKManager.isPkSwitchEnabled()) {
-            LiveRoomLogServiceProvider.getCrossRoomPk()
+            LiveRoomLogServiceProvider.crossRoomPk
                 .i("LivePKButton updateStatus before=${this.status} update=$status")
         } else {
             LivePkLog.log("Live PK button updateStatus, beforeStatus = ${this.status}, updateState = $status")
@@ -450,7 +450,7 @@ class LivePKButton : AppCompatImageView {
             return
         }
         if (belong != status) {
-            LiveRoomLogServiceProvider.getCrossRoomPk()
+            LiveRoomLogServiceProvider.crossRoomPk
                 .i("LivePKButton dismiss confirm, belong=$belong current=$status")
             dismissConfirmDialog()
         }

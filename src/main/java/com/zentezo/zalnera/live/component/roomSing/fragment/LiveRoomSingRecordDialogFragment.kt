@@ -204,7 +204,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
         if (!hasPermission) {
             ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
-                PPResUtil.getString(R.string.live_sing_record_operation_toast)
+                PPResUtil.getString4(R.string.live_sing_record_operation_toast)
             )
             MethodTracer.o(8408)
             return
@@ -215,7 +215,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
             R.id.tvSingDelete -> {
                 activity?.showConfirmDialog(
                     title = "是否确认删除?",
-                    content = PPResUtil.getString(R.string.live_sing_record_delete_dialog_content),
+                    content = PPResUtil.getString4(R.string.live_sing_record_delete_dialog_content),
                     onConfirmShow = {
                         viewModel.operateSingRecord(1, data.recordId ?: 0)
                     }
@@ -223,8 +223,8 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
             }
             R.id.tvClearSingRecord -> {
                 activity?.showConfirmDialog(
-                    title = PPResUtil.getString(R.string.live_sing_record_clean_dialog_title),
-                    content = PPResUtil.getString(R.string.live_sing_record_clean_dialog_content),
+                    title = PPResUtil.getString4(R.string.live_sing_record_clean_dialog_title),
+                    content = PPResUtil.getString4(R.string.live_sing_record_clean_dialog_content),
                     onConfirmShow = {
                         viewModel.operateSingRecord(2)
                     }
@@ -253,7 +253,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
                 // Otherwise only a title asking to take the singer off stage is shown. Both
                 // branches send the same off-stage request, with final argument 2.
                 if ((data.amount ?: 0) > 1) {
-                    val content = PPResUtil.getString(
+                    val content = PPResUtil.getString4(
                         R.string.live_sing_record_off_stage_content,
                         data.singerInfo?.name.toString(),
                         data.amount ?: 1,
@@ -310,7 +310,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
                     if (topRecord?.singerInfo.isNotNull()) {
                         var desc = ""
                         if (topRecord != null) {
-                            desc = PPResUtil.getString(R.string.live_sing_record_over_sing_service_title)
+                            desc = PPResUtil.getString4(R.string.live_sing_record_over_sing_service_title)
                             val spanInfo1 = DialogRichTextSpanInfo(
                                 topRecord.singerInfo?.name.toString(),
                                 PPResUtil.getColor(R.color.nb_primary)
@@ -325,7 +325,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
                             // string is used, which also takes the remaining song count.
                             if ((topRecord.amount ?: 0) > 1) {
                                 // more
-                                title = PPResUtil.getString(
+                                title = PPResUtil.getString4(
                                     R.string.live_sing_record_on_stage_content_more,
                                     topRecord.singerInfo?.name ?: "",
                                     data.singerInfo?.name.toString(),
@@ -334,7 +334,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
                                 )
                             } else {
                                 // normal
-                                title = PPResUtil.getString(
+                                title = PPResUtil.getString4(
                                     R.string.live_sing_record_on_stage_content_normal,
                                     topRecord.singerInfo?.name.toString(),
                                     data.singerInfo?.name.toString()
@@ -455,7 +455,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
             vb.svgaSingPlaying.loadLivePlayingWaveEffect()
             vb.clContainer.setVisible()
             vb.tvSingOrder.text =
-                PPResUtil.getString(R.string.live_sing_record_on_stage_text_desc)
+                PPResUtil.getString4(R.string.live_sing_record_on_stage_text_desc)
             vb.ivOrderAvator.setGone()
             vb.ivOrderName.setGone()
             vb.tvSingNum.setGone()

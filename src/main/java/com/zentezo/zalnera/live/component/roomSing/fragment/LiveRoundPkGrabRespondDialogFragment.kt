@@ -210,8 +210,8 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         // Emits 0..n-1, the first at once and then one per second. With n = 5 the local remaining
         // values are 5, 4, 3, 2, 1.
         countDownDisposable = Flowable.intervalRange(0, (countDownSeconds).toLong(), 0, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .B(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnEach {
                 MethodTracer.i(8464)
                 MethodTracer.i(8463)

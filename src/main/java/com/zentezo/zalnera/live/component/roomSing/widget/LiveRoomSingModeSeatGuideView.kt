@@ -133,7 +133,7 @@ class LiveRoomSingModeSeatGuideView @JvmOverloads constructor(
             )
         )
         binding.bubbleView.setContentArrowSide(
-            PPResUtil.getString(R.string.live_user_guide_entermain_seat_tip),
+            PPResUtil.getString4(R.string.live_user_guide_entermain_seat_tip),
             true
         )
         MethodTracer.o(8568)

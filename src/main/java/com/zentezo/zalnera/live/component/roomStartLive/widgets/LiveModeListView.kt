@@ -259,7 +259,7 @@ class LiveModeListView : LinearLayout {
             //单行渐变样式
             if (bean.bgColor.matchHexColor() && bean.bgColorGradient.matchHexColor()) {
                 ShapeUtils.of(0)
-                    .q(8f)
+                    .cornerRadius(8f)
                     .k(bean.bgColor, bean.bgColorGradient)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 // The check mark takes the row's start color so it matches the background.
@@ -267,13 +267,13 @@ class LiveModeListView : LinearLayout {
             } else if (bean.bgColor.matchHexColor()) {//单行背景色
                 //单色
                 ShapeUtils.of(0)
-                    .q(8f)
+                    .cornerRadius(8f)
                     .s(bean.bgColor)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
             } else {//没有拿到合适背景色
                 ShapeUtils.of(0)
-                    .q(8f)
+                    .cornerRadius(8f)
                     .s("#FFFFFF")
                     .into(holder.getView(R.id.live_mode_item_bg))
 

@@ -57,7 +57,7 @@ class LiveRoomApplyMicGuidView @JvmOverloads constructor(
         binding = LiveRoomApplyMicGuideViewBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.bubbleView.setContentArrowSide(
-            PPResUtil.getString(R.string.live_user_apply_seat_tip),
+            PPResUtil.getString4(R.string.live_user_apply_seat_tip),
             true
         )
 

@@ -44,7 +44,7 @@ class LiveChatGreetEmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             AppCompatImageView(parent.context)
         }
         ShapeUtils.of(0)
-            .q(12f).r(R.color.color_b2a3ff_20)
+            .cornerRadius(12f).solidColor(R.color.color_b2a3ff_20)
             .into(iv)
         val width = ViewUtils.dpToPx(54f)
         val height = ViewUtils.dpToPx(54f)

@@ -35,10 +35,10 @@ internal suspend fun ZalneRaEditInfoV2Fragment.applyCoverResult(
         // A newly uploaded cover always shows as awaiting review until the server reports
         // otherwise.
         binding?.rtvCoverAuditState?.text =
-            PPResUtil.getString(R.string.live_audit_state_to_be_audited)
+            PPResUtil.getString4(R.string.live_audit_state_to_be_audited)
     } else ShowUtils.showToastIfNotEmpty(
         context,
-        PPResUtil.getString(R.string.read_or_write_live_info_dialog_save_unknown_error)
+        PPResUtil.getString4(R.string.read_or_write_live_info_dialog_save_unknown_error)
     )
     MethodTracer.o(5363)
 }

@@ -70,13 +70,13 @@ class LiveInviteOnMicDialogFragment(
     override fun initView(view: View) {
         // 设置按钮背景色
         ShapeUtils.of(0)
-            .m("#C185FF", "#864EFF")
+            .gradientColors("#C185FF", "#864EFF")
             .p("LEFT_RIGHT")
             .q(10f)
             .into(vb.inviteOnMicTag)
 
         ShapeUtils.of(0)
-            .m("#C185FF", "#864EFF")
+            .gradientColors("#C185FF", "#864EFF")
             .p("LEFT_RIGHT")
             .q(38f)
             .into(vb.inviteAcceptContainer)

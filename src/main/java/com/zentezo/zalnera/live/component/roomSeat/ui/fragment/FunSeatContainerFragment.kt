@@ -240,18 +240,18 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         // It is resumed and returned as is; otherwise it is stopped before a replacement is built.
         seatContainerView?.run {
             if (isCrossRoomPKMode && this is LiveCrossRoomPKSeatContainerView && this.seatLiveModeType == liveModeType) {
-                LiveRoomLogServiceProvider.getFunSeat().i("crossRoomPk 当前已经是此模式的坐席组件，中断坐席构建！")
+                LiveRoomLogServiceProvider.funSeat.i("crossRoomPk 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
                 return this
             } else if (funSwitch.isMiniGameMode() && this is MiniGameSeatContainerView) {
-                LiveRoomLogServiceProvider.getFunSeat().i("miniGame 当前已经是此模式的坐席组件，中断坐席构建！")
+                LiveRoomLogServiceProvider.funSeat.i("miniGame 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
                 return this
             } else if (!isCrossRoomPKMode && !funSwitch.isMiniGameMode() && !(this is MiniGameSeatContainerView || this is LiveCrossRoomPKSeatContainerView) && this.seatLiveModeType == liveModeType
             ) {
-                LiveRoomLogServiceProvider.getFunSeat().i("$liveModeType 当前已经是此模式的坐席组件，中断坐席构建！")
+                LiveRoomLogServiceProvider.funSeat.i("$liveModeType 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
                 return this
@@ -465,7 +465,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             interactGameView?.reset(this)
             binding?.containerLayout?.removeAllViews()
             seatContainerView?.onStop()
-            LiveRoomLogServiceProvider.getFunSeat().i("fragment -----> reset.")
+            LiveRoomLogServiceProvider.funSeat.i("fragment -----> reset.")
         }
         MethodTracer.o(7480)
     }
@@ -505,11 +505,11 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         // Style changes apply only in Entertainment mode with fun mode on; every other case logs
         // and returns.
         if (LiveModeManager.getCurrentMode() != LiveModeType.Entertainment || !funSwitch.isFunMode) {
-            LiveRoomLogServiceProvider.getFunSeat().d("changeFunModeViewStyle---> return")
+            LiveRoomLogServiceProvider.funSeat.d("changeFunModeViewStyle---> return")
             MethodTracer.o(7503)
             return
         }
-        LiveRoomLogServiceProvider.getFunSeat().i("changeFunModeViewStyle--->funModeType=${funSwitch.funModeType}")
+        LiveRoomLogServiceProvider.funSeat.i("changeFunModeViewStyle--->funModeType=${funSwitch.funModeType}")
         val isVoiceOn = FunModeManager.getInstance().isVoiceOn
         view.setisTeamWar(isVoiceOn, checkJockeyPermission())
         when (funSwitch.funModeType) {
@@ -581,7 +581,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     private fun changeSingModeViewStyle(view: SingSeatContainerView, funSwitch: LiveFunSwitch) {
         MethodTracer.i(7501)
         if (LiveModeManager.getCurrentMode() != LiveModeType.Sing || !funSwitch.isFunMode) {
-            LiveRoomLogServiceProvider.getFunSeat().d("changeFunModeViewStyle---> funMode = ${funSwitch.funModeType} return")
+            LiveRoomLogServiceProvider.funSeat.d("changeFunModeViewStyle---> funMode = ${funSwitch.funModeType} return")
             MethodTracer.o(7501)
             return
         }
@@ -626,7 +626,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             }
         }
         // 切换直播间类型
-        LiveRoomLogServiceProvider.getFunSeat().i("开始渲染:${LiveModeType.parseValueForDes(LiveModeManager.getCurrentMode().value)}")
+        LiveRoomLogServiceProvider.funSeat.i("开始渲染:${LiveModeType.parseValueForDes(LiveModeManager.getCurrentMode().value)}")
         val containerView = createSeatContainerView(context, funSwitch)
         // The fixed id lets others find the seat container in the layout.
         containerView.id = R.id.live_fun_seats_container
@@ -677,7 +677,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 }
                 containerLayout.addView(seatsView)
             }
-            LiveRoomLogServiceProvider.getFunSeat().i("onLiveModeChanged seatsView hashCode=${seatsView.hashCode()}")
+            LiveRoomLogServiceProvider.funSeat.i("onLiveModeChanged seatsView hashCode=${seatsView.hashCode()}")
             // Every attach fades the seat view in from alpha 0 to 1 over 200ms.
             val alphaAnimator = ObjectAnimator.ofFloat(seatsView, "alpha", 0f, 1f)
             alphaAnimator.setDuration(200)
@@ -700,7 +700,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             interactGameView?.let { view ->
                 view.updateRoomGameContainer(gameData, this@FunSeatContainerFragment)
                 showPalaceGameView(view.palaceGameHeight)
-                LiveRoomLogServiceProvider.getFunSeat().i("showGamePanel -----> updateRoomGameContainer. gameType=${gameData.roomGameType()}")
+                LiveRoomLogServiceProvider.funSeat.i("showGamePanel -----> updateRoomGameContainer. gameType=${gameData.roomGameType()}")
             }
         } else if (isStubInflated()) {
             interactGameView?.let { view ->
@@ -717,7 +717,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 }
                 palaceTeamUpdateView = null
             }
-            LiveRoomLogServiceProvider.getFunSeat().i("showGamePanel -----> reset.")
+            LiveRoomLogServiceProvider.funSeat.i("showGamePanel -----> reset.")
         }
         MethodTracer.o(7495)
     }
@@ -959,7 +959,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             // After a state change, LiveRoomTypeEvent is posted with the current liveId and type
             // 1.
             EventBus.getDefault().post(LiveRoomTypeEvent(funSwitch.liveId, 1))
-            LiveRoomLogServiceProvider.getFunSeat().i("showLiveFunTeamWar --> state=${teamWar.state}")
+            LiveRoomLogServiceProvider.funSeat.i("showLiveFunTeamWar --> state=${teamWar.state}")
         }
         MethodTracer.o(7497)
     }

@@ -1,5 +1,8 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem
 
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.getAvatarWidgetModule
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.isHomePreload
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.isHomePreviewMode
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -294,7 +297,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     }
 
     open fun updateAvatarWidget(data: LiveFunSeat) {
-        if (!ISimpleStateHelper.isHomePreload(this) && data.voiceGiftData == null && LiveMaskPlayWayManager.getMicInfo(ISimpleStateHelper.isHomePreviewMode(this), data.homeImmersiveLiveId, data.userId) == null) {
+        if (!this.isHomePreload() && data.voiceGiftData == null && LiveMaskPlayWayManager.getMicInfo(this.isHomePreviewMode(), data.homeImmersiveLiveId, data.userId) == null) {
             renderAvatarWidget(data.userId)
         } else {
             getMAvatarWidgetView()?.visibility = View.INVISIBLE
@@ -334,7 +337,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         val userId = data?.userId ?: 0L
         val isSelfOnSeat = userId > 0 && userId == LoginUserInfoUtil.getUserId()
         val showMePremise =
-            isSelfOnSeat && LiveMaskPlayWayManager.getMicInfo(ISimpleStateHelper.isHomePreviewMode(this), mSeat?.homeImmersiveLiveId ?: 0L, mSeat?.userId ?: 0L) != null
+            isSelfOnSeat && LiveMaskPlayWayManager.getMicInfo(this.isHomePreviewMode(), mSeat?.homeImmersiveLiveId ?: 0L, mSeat?.userId ?: 0L) != null
         this.isShowMe = showMePremise
         //头像
         bindUserInfo(data)
@@ -367,7 +370,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
             val isSelecting = data.likeMoment?.isSelecting ?: false
             // Home preview never shows the selecting label; in that mode it falls back to the
             // speaking wave.
-            if (isSelecting && !ISimpleStateHelper.isHomePreviewMode(this)) {
+            if (isSelecting && !this.isHomePreviewMode()) {
                 updateSelecting(isSelecting)
             } else {
                 updateSpeakWave(data.speakState, data.state)
@@ -496,7 +499,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     protected open fun bindGamePlayerFlow(owner: LifecycleOwner) {
         // Without the game tag view, or in home preview, funModeVm stays uninitialized and
         // isInGamePlayerList always returns false.
-        if (getMTagGameIng() == null || ISimpleStateHelper.isHomePreviewMode(this)) return
+        if (getMTagGameIng() == null || this.isHomePreviewMode()) return
         val viewModel = PPViewModelProviders.withActivityOf(context, FunModeViewModel::class.java)
         viewModel?.let {
             funModeVm = it
@@ -527,7 +530,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
      * border wins over team war colouring.
      */
     open fun updateAvatarBorder(position: Int, isTeamWar: Boolean, isMyLive: Boolean, isMyLiked: Boolean) {
-        if (ISimpleStateHelper.isHomePreload(this)) {
+        if (this.isHomePreload()) {
             getMAvatarBorder()?.setBorderWidth(0)
             getMMyLikeIcon()?.setGone()
         } else if (isMyLiked) {
@@ -669,7 +672,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         // Kotlin treat data as non-null.
         if (hasData && data != null && data.userId > 0) {
             //头像
-            val micInfo = LiveMaskPlayWayManager.getMicInfo(ISimpleStateHelper.isHomePreviewMode(this), mSeat?.homeImmersiveLiveId ?: 0L, mSeat?.userId ?: 0L)
+            val micInfo = LiveMaskPlayWayManager.getMicInfo(this.isHomePreviewMode(), mSeat?.homeImmersiveLiveId ?: 0L, mSeat?.userId ?: 0L)
             getMAvatar()?.let { image ->
                 image.visibility = View.VISIBLE
                 // The portrait is loaded first with a placeholder, then replaced by the mask icon
@@ -728,7 +731,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         val likeId = LivePlayerHelper.getInstance().likeCount
         // Zero or a negative id means there is no target, so no seat is highlighted.
         if (likeId > 0) {
-            if (ISimpleStateHelper.isHomePreviewMode(this)) return
+            if (this.isHomePreviewMode()) return
             if (mSeat?.userId == likeId) {
                 getMAvatarBorder()?.setBorderWidth(ViewUtils.dpToPx(2f))
                 val gradientColorD = android.graphics.Color.parseColor("#FF278E")
@@ -739,7 +742,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveEmotionEvent(event: LiveEmotionEvent) {
-        if (ISimpleStateHelper.isHomePreviewMode(this)) return
+        if (this.isHomePreviewMode()) return
         // Matches on liveUser.id, not the seat userId; a seat with no liveUser never takes an
         // emotion.
         if (event.data != null && mSeat?.liveUser != null && mSeat?.liveUser?.id == event.userId) {
@@ -754,7 +757,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuestGuideApplySeatFinishEvent(event: GuestGuideApplySeatFinishEvent?) {
         mSeat?.let {
-            if (ISimpleStateHelper.isHomePreviewMode(this)) return
+            if (this.isHomePreviewMode()) return
             val isMyLiked = it.userId > 0 && FunModeManager.getInstance().pendingTime > 0 && FunModeManager.getInstance().pendingTime == it.userId
             updateAvatarBorder(mPosition, it.isTeamWar, it.isMyLive, isMyLiked)
         }
@@ -767,7 +770,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVotePunishEffectEvent(event: LiveVotePunishEffectEvent) {
-        if (ISimpleStateHelper.isHomePreviewMode(this)) return // 列表预览不触发
+        if (this.isHomePreviewMode()) return // 列表预览不触发
         // Stored before any early return, even a stop event, so bindSeat can replay the latest
         // state on whatever seat this view binds next.
         lastVotePunishEvent = event
@@ -811,7 +814,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     }
 
     override fun renderAvatarWidget(userId: Long) {
-        getMAvatarWidgetView()?.updateWidget(AvatarWidgetManager.getInstance().findWidget(ISimpleStateHelper.getAvatarWidgetModule(this), userId))
+        getMAvatarWidgetView()?.updateWidget(AvatarWidgetManager.getInstance().findWidget(this.getAvatarWidgetModule(), userId))
     }
 
     fun playRelationPat(data: LiveFunSeat?) {

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem
 
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.isChorusLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.isHomePreviewMode
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -158,7 +160,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
             // In a chorus layout, the seat's own style wins unless it is NORMAL. In that case the
             // previously applied seatStyle is kept, so a NORMAL seat never resets a chorus style.
             // Outside a chorus layout the style is always NORMAL.
-            val style = if (ISimpleStateHelper.isChorusLayout(this)) {
+            val style = if (this.isChorusLayout()) {
                 // 优先使用传入的 style
                 seat.seatStyle.takeIf { it != SeatStyle.NORMAL } ?: seatStyle
             } else {
@@ -192,7 +194,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
             val shouldShowIntimacy = seat?.let {
                 it.showGrowRelationIntimacy()
                         && LiveMaskPlayWayManager.getMicInfo(
-                    ISimpleStateHelper.isHomePreviewMode(this@SingSeatItemView),
+                    this@SingSeatItemView.isHomePreviewMode(),
                     it.homeImmersiveLiveId,
                     it.userId
                 ) == null
@@ -223,7 +225,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
 
     private fun bindNameAndCharm(seat: SingModeSeat?, positionId: Int) {
         val bean = LiveMaskPlayWayManager.getMicInfo(
-            ISimpleStateHelper.isHomePreviewMode(this),
+            this.isHomePreviewMode(),
             seat?.homeImmersiveLiveId ?: 0L,
             seat?.userId ?: 0L,
         )
@@ -243,8 +245,8 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
             }
         }
         // 没有名称时按麦位显示默认文案
-        seatNameView.text = userName ?: if (positionId == 7) PPResUtil.getString(R.string.live_sing_seat_guest_seat)
-        else PPResUtil.getString(R.string.live_sing_seat_anchor_mic)
+        seatNameView.text = userName ?: if (positionId == 7) PPResUtil.getString4(R.string.live_sing_seat_guest_seat)
+        else PPResUtil.getString4(R.string.live_sing_seat_anchor_mic)
 
         charmIconView.quickVisible(true)
         // Charm is masked as "***" only when mask info exists, the viewer lacks role type 1, and
@@ -356,7 +358,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
         // less takes the empty branch.
         if (data.isNotNull() && (data?.userId ?: 0) > 0) {
             val bean = LiveMaskPlayWayManager.getMicInfo(
-                ISimpleStateHelper.isHomePreviewMode(this),
+                this.isHomePreviewMode(),
                 mSeat?.homeImmersiveLiveId ?: 0L,
                 mSeat?.userId ?: 0L,
             )
@@ -422,7 +424,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
             2 -> {
                 getMAvatarBack()?.quickVisible(true)
                 emptySeatIconView.setFontType(0)
-                emptySeatIconView.text = PPResUtil.getString(R.string.ic_lock)
+                emptySeatIconView.text = PPResUtil.getString4(R.string.ic_lock)
                 emptySeatIconView.quickVisible(true)
                 getMAvatarBorder()?.setBorderWidth(0)
                 // Chorus bottom seats use a smaller, dimmer icon and the mini-game empty
@@ -468,7 +470,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
             else -> {
                 getMAvatarBack()?.quickVisible(true)
                 emptySeatIconView.setFontType(2)
-                emptySeatIconView.text = PPResUtil.getString(R.string.ic_seat)
+                emptySeatIconView.text = PPResUtil.getString4(R.string.ic_seat)
                 emptySeatIconView.quickVisible(true)
                 getMAvatarBorder()?.setBorderWidth(0)
                 if (seatStyle == SeatStyle.CHORUS_BOTTOM) {

@@ -559,7 +559,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                 e.onComplete();
                 MethodTracer.o(19156);
             }
-        }).X(Schedulers.c()).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<Integer>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<Integer>>() {
             @Override
             public void onSuccess(List<Integer> positions) {
                 MethodTracer.i(19155);
