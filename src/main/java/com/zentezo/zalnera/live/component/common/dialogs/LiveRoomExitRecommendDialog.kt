@@ -260,7 +260,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         }
 
         // 点击其他区域收起侧边栏
-        vb.rclRootContainer.click {
+        vb.recommendContainer.click {
             MethodTracer.i(2458)
             MethodTracer.i(2457)
             dismiss()

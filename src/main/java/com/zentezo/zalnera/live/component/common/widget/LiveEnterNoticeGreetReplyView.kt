@@ -94,7 +94,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
         cancelHide()
 
         binding.nickname.text = greetReplyComment.simpleUser?.name.orEmpty()
-        GlideUtils.loadCircleCrop(context, greetReplyComment.simpleUser?.portrait?.originUrl.orEmpty(), binding.ivAvatar)
+        GlideUtils.loadCircleCrop(context, greetReplyComment.simpleUser?.portrait?.originUrl.orEmpty(), binding.avatar)
 
         alphaAnimation.start()
         // Auto-hide after hideDelay; the runnable does nothing once the view is detached.

@@ -184,7 +184,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
                     vb.ivBanner.setGone()
                     vb.rvAwards.setGone()
                     vb.textBannerContainer.setVisible()
-                    vb.bannerDesc.text = banner.text ?: ""
+                    vb.tvBannerDesc.text = banner.text ?: ""
                 } else {
                     if (!banner.picture.isNullOrEmpty()
                     ) {

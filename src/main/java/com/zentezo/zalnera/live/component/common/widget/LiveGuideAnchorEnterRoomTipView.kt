@@ -123,7 +123,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
             .gradientColors(startColor, endColor)
             .cornerRadius(16f)
             .into(binding.containerBg)
-        binding.decorationImage.setBackgroundResource(decorationRes)
+        binding.ivGuideDecoration.setBackgroundResource(decorationRes)
         MethodTracer.o(2618)
     }
 

@@ -95,7 +95,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         ShapeUtils.of(0)
             .solidColor(com.dorvinia.cylavik.livebusiness.R.color.nb_black_60)
             .cornerRadius(11f)
-            .into(vb.playingFrame)
+            .into(vb.flPlaying)
         //听效果动画
         startWaveEffect()
 

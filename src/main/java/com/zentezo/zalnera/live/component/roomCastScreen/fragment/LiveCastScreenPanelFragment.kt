@@ -128,7 +128,7 @@ class LiveCastScreenPanelFragment :
 
     private fun initPanelExpandOrFold() {
         // 1. 拖拽初始化
-        LiveFloatAttachHelper.attach(binding.lcsMiniView)
+        LiveFloatAttachHelper.attach(binding.miniView)
             .setListener(object : LiveFloatListener {
                 private var hasScrolled = false
                 override fun onDown(x: Float, y: Float) {
@@ -145,8 +145,8 @@ class LiveCastScreenPanelFragment :
                         // 非拖拽时：将当前位置写入 AnchorData
                         anchorData.apply {
                             this.type = anchorType
-                            width = binding.lcsMiniView.width
-                            height = binding.lcsMiniView.height
+                            width = binding.miniView.width
+                            height = binding.miniView.height
                             this.x = x
                             this.y = y
                         }
@@ -184,7 +184,7 @@ class LiveCastScreenPanelFragment :
                 // The edges are fractions of the fragment view height. For example, a rank top of
                 // 300, a toolbar top of 1500 and a height of 2000 give {0.15, 0.75}.
                 this@LiveCastScreenPanelFragment.view?.isLaidOut { _, height ->
-                    binding.lcsMiniView.setEdgeRange(
+                    binding.miniView.setEdgeRange(
                         floatArrayOf(
                             lizhiRankTop.toFloat() / height,
                             chatToolbarTop.toFloat() / height
@@ -194,16 +194,16 @@ class LiveCastScreenPanelFragment :
             }
 
             if (chatContainerTop != 0) {
-                binding.lcsMiniView.isLaidOut { _, _ ->
-                    val baseTop = chatContainerTop - binding.lcsMiniView.top
-                    binding.lcsMiniView.setBaseTop(baseTop)
+                binding.miniView.isLaidOut { _, _ ->
+                    val baseTop = chatContainerTop - binding.miniView.top
+                    binding.miniView.setBaseTop(baseTop)
                 }
             }
 
             // The expanded panel follows the chat container's top for as long as the view lives,
             // so it stays aligned when the screen layout shifts.
             if (chatContainerView != null) {
-                binding.lcsExpandView.alignBaseView(
+                binding.expandView.alignBaseView(
                     chatContainerView,
                     chatContainerTop
                 )
@@ -216,7 +216,7 @@ class LiveCastScreenPanelFragment :
         // after dismiss, so it shows at most once per fragment instance.
         if (LiveMmKvUtils.checkCastScreenMiniPanelGuide() || guidePopup != null) return
 
-        val moveView = binding.lcsMiniView
+        val moveView = binding.miniView
         val popupView = AppCompatImageView(moveView.context).apply {
             setImageResource(R.drawable.live_pk_mini_panel_guide)
         }
@@ -259,8 +259,8 @@ class LiveCastScreenPanelFragment :
     }
 
     private fun syncMiniViewScroll(scrollY: Int) {
-        val expandContainerMaxHeight = binding.lcsExpandView.getImageContainerHeight()
-        val miniContainerMaxHeight = binding.lcsMiniView.getImageContainerHeight()
+        val expandContainerMaxHeight = binding.expandView.getImageContainerHeight()
+        val miniContainerMaxHeight = binding.miniView.getImageContainerHeight()
         // A container height of 0 means the view has not been laid out yet. Returning here avoids
         // dividing by zero.
         if (expandContainerMaxHeight == 0 || miniContainerMaxHeight == 0) {
@@ -270,7 +270,7 @@ class LiveCastScreenPanelFragment :
         // height of 1200 gives 0.5, and 0.5 of a mini height of 400 gives 200.
         val progress =
             scrollY.toFloat() / expandContainerMaxHeight
-        binding.lcsMiniView.scrollContentTo(
+        binding.miniView.scrollContentTo(
             0,
             (progress * miniContainerMaxHeight).toInt(),
         )
@@ -298,15 +298,15 @@ class LiveCastScreenPanelFragment :
             if (currImageUrl.isNotEmpty()) {
                 // This keeps a minimized panel from being reopened just because new image data
                 // arrived.
-                if (!minimized && !binding.lcsExpandView.isVisible) {
-                    binding.lcsExpandView.quickVisible(true)
+                if (!minimized && !binding.expandView.isVisible) {
+                    binding.expandView.quickVisible(true)
                 }
-                binding.lcsExpandView.renderData(
+                binding.expandView.renderData(
                     currImageIndex,
                     totalCount,
                     currImageUrl
                 )
-                binding.lcsMiniView.renderData(
+                binding.miniView.renderData(
                     currImageIndex,
                     totalCount,
                     currImageUrl
@@ -334,14 +334,14 @@ class LiveCastScreenPanelFragment :
     override fun initObserver() {
         super.initObserver()
 
-        binding.lcsExpandView.setOnScrollChangeListener{
+        binding.expandView.setOnScrollChangeListener{
             // Scroll callbacks can arrive after the fragment is detached; skipping them avoids
             // syncing views that no longer belong to it.
             if (isDetached) return@setOnScrollChangeListener
             syncMiniViewScroll(it)
         }
 
-        binding.lcsExpandView.setOnPanelItemClickListener(object :
+        binding.expandView.setOnPanelItemClickListener(object :
             LiveCastScreenExpandView.OnPanelItemClickListener {
             override fun onMinimizeClick() {
                 // 点击收起按钮
@@ -351,10 +351,10 @@ class LiveCastScreenPanelFragment :
                     minimized
                 )
                 animHelper.startFoldOrExpandAnim(
-                    binding.lcsExpandView,
-                    binding.lcsExpandView.getContainerView(),
-                    binding.lcsMiniView,
-                    binding.lcsMiniView.getContainerView(),
+                    binding.expandView,
+                    binding.expandView.getContainerView(),
+                    binding.miniView,
+                    binding.miniView.getContainerView(),
                     minimized,
                     anchorData,
                     object : AnimatorListenerAdapter() {
@@ -364,11 +364,11 @@ class LiveCastScreenPanelFragment :
                             // example, a 1080 expanded width against a 360 anchor width gives
                             // 30dp, so it looks like 10dp at the mini size. The zero check avoids
                             // dividing by an anchor that was never recorded.
-                            if (anchorData.width != 0 && binding.lcsExpandView.width != 0) {
+                            if (anchorData.width != 0 && binding.expandView.width != 0) {
                                 val widthRatio =
-                                    binding.lcsExpandView.width
+                                    binding.expandView.width
                                         .toFloat() / anchorData.width
-                                binding.lcsExpandView.setCorner(
+                                binding.expandView.setCorner(
                                     10f.dp * widthRatio
                                 )
                             }
@@ -376,7 +376,7 @@ class LiveCastScreenPanelFragment :
 
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            binding.lcsExpandView.setCorner(
+                            binding.expandView.setCorner(
                                 10f.dp.toFloat()
                             )
                             showGuidePopup()
@@ -390,13 +390,13 @@ class LiveCastScreenPanelFragment :
                 )
                 // Posting lets the fold start and the layout settle before the mini view is
                 // matched to the current scroll.
-                binding.lcsExpandView.post {
-                    syncMiniViewScroll(binding.lcsExpandView.currScrollY)
+                binding.expandView.post {
+                    syncMiniViewScroll(binding.expandView.currScrollY)
                 }
             }
         })
 
-        binding.lcsMiniView.click {
+        binding.miniView.click {
             minimized = false
             LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().reportPanelClick(
                 LivePlayerHelper.getInstance().liveId,
@@ -407,10 +407,10 @@ class LiveCastScreenPanelFragment :
             window?.dismiss()
 
             animHelper.startFoldOrExpandAnim(
-                binding.lcsExpandView,
-                binding.lcsExpandView.getContainerView(),
-                binding.lcsMiniView,
-                binding.lcsMiniView.getContainerView(),
+                binding.expandView,
+                binding.expandView.getContainerView(),
+                binding.miniView,
+                binding.miniView.getContainerView(),
                 minimized,
                 anchorData,
                 object : AnimatorListenerAdapter() {

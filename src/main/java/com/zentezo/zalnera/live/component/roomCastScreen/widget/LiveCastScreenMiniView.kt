@@ -56,7 +56,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
         ShapeUtils.of(0).solidColor(R.color.black_30).cornerRadius(20f).into(binding.tvIndex)
         val radius = 10.dp.toFloat()
         setCornerRadii(radius, radius, radius, radius)
-        binding.wsvCastScreen.setCanScroll(false)
+        binding.svCastScreen.setCanScroll(false)
         currentImageView = binding.ivCurrCastScreen
         nextImageView = binding.ivNextCastScreen
     }
@@ -95,7 +95,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
                 currentImageView = nextImageView
                 nextImageView = temp
                 // After a page switch the scroll view returns to the top over 1000 ms.
-                binding.wsvCastScreen.smoothScrollTo(0, 0, 1000)
+                binding.svCastScreen.smoothScrollTo(0, 0, 1000)
                 // The hidden view drops its old drawable so it doesn't hold the previous page.
                 nextImageView?.setImageResource(0)
                 nextImageView?.quickVisible(false)
@@ -188,7 +188,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
     }
 
     fun scrollImageTo(x: Int, y: Int) {
-        binding.wsvCastScreen.scrollTo(x, y)
+        binding.svCastScreen.scrollTo(x, y)
     }
 
     override fun onDetachedFromWindow() {

@@ -276,18 +276,18 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             }
         }
         val provider = LiveInteractivePlayProvider(renderRecycleProvider)
-        adapter = LzMultipleItemAdapter<LiveInteractivePlayWay>(vb.interactiveList, provider)
+        adapter = LzMultipleItemAdapter<LiveInteractivePlayWay>(vb.rvInteractive, provider)
 
-        vb.interactiveList.adapter = this.adapter
-        val gridLayoutManager = GridLayoutManager(vb.interactiveList.context, 2, RecyclerView.VERTICAL, false)
+        vb.rvInteractive.adapter = this.adapter
+        val gridLayoutManager = GridLayoutManager(vb.rvInteractive.context, 2, RecyclerView.VERTICAL, false)
         // the header entry fills a whole row
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Position 0 is the header added in renderRecycleView, so it takes both columns; every
             // play-way item takes one. Adding another header would shift this index.
             override fun getSpanSize(position: Int): Int = if (position == 0) 2 else 1
         }
-        vb.interactiveList.layoutManager = gridLayoutManager
-        vb.interactiveList.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        vb.rvInteractive.layoutManager = gridLayoutManager
+        vb.rvInteractive.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         adapter?.setNewData(playWayList)
 
         val headerContext = getContext()
@@ -319,7 +319,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                 .solidColor(R.color.color_10063A)
                 .into(vb.interactiveContainer)
             vb.interactiveContainerBg.setGone()
-            vb.passBadge.interruptAnim()
+            vb.miniGamePassBadge.interruptAnim()
             return
         }
         // The badge styling is applied only once the resource arrives; if the query yields null,
@@ -331,8 +331,8 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             // interactiveContainerBg is shown behind it instead.
             vb.interactiveContainer.background = ColorDrawable(color)
             vb.interactiveContainerBg.setVisible()
-            vb.passBadge.showEffectWithResource(CommonEffectInfo(effectType = 5), it)
-            vb.passBadge.setOnClickListener {
+            vb.miniGamePassBadge.showEffectWithResource(CommonEffectInfo(effectType = 5), it)
+            vb.miniGamePassBadge.setOnClickListener {
                 ActionJumpUtils.openActionWithParams(it.context, action)
                 dismissAllowingStateLoss()
             }

@@ -78,14 +78,14 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     override val mInteractiveDetailBack: IconFontTextView?
         get() {
             MethodTracer.i(5630)
-            return vb.backButton
+            return vb.interactiveDetailBack
                 .also { MethodTracer.o(5630) }
         }
 
     override val mInteractiveDetailTittle: TextView?
         get() {
             MethodTracer.i(5631)
-            return vb.titleText
+            return vb.interactiveDetailTittle
                 .also { MethodTracer.o(5631) }
         }
 
@@ -99,21 +99,21 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     override val mInterativeDeailContainer: ConstraintLayout?
         get() {
             MethodTracer.i(5629)
-            return vb.rootContainer
+            return vb.parent
                 .also { MethodTracer.o(5629) }
         }
 
     override val mInteractiveGiftContainer: ConstraintLayout?
         get() {
             MethodTracer.i(5633)
-            return vb.giftContainer
+            return vb.interactiveGiftContainer
                 .also { MethodTracer.o(5633) }
         }
 
     override val mInteractGiftIcon: ImageView?
         get() {
             MethodTracer.i(5634)
-            return vb.giftIcon
+            return vb.interactGiftIcon
                 .also { MethodTracer.o(5634) }
         }
 

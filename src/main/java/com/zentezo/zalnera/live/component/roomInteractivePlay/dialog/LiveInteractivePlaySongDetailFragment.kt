@@ -72,7 +72,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override val mInteractGiftIcon: ImageView?
         get() {
             MethodTracer.i(5663)
-            val imageView = vb.giftIcon
+            val imageView = vb.interactGiftIcon
             MethodTracer.o(5663)
             return imageView
         }
@@ -96,7 +96,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override val mInteractiveDetailBack: IconFontTextView?
         get() {
             MethodTracer.i(5659)
-            val textView = vb.backButton
+            val textView = vb.interactiveDetailBack
             MethodTracer.o(5659)
             return textView
         }
@@ -104,7 +104,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override val mInteractiveDetailTittle: TextView?
         get() {
             MethodTracer.i(5660)
-            val textView = vb.titleText
+            val textView = vb.interactiveDetailTittle
             MethodTracer.o(5660)
             return textView
         }
@@ -112,7 +112,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override val mInteractiveGiftContainer: ConstraintLayout?
         get() {
             MethodTracer.i(5662)
-            val layout = vb.giftContainer
+            val layout = vb.interactiveGiftContainer
             MethodTracer.o(5662)
             return layout
         }
@@ -144,7 +144,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override val mInterativeDeailContainer: ConstraintLayout?
         get() {
             MethodTracer.i(5658)
-            val layout = vb.rootContainer
+            val layout = vb.parent
             MethodTracer.o(5658)
             return layout
         }

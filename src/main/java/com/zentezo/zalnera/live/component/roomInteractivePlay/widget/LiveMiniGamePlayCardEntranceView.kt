@@ -241,7 +241,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .of(0)
                     .solidColor(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
-                    .into(mBinding.clGameDesc)
+                    .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.text = remainTimeDesc
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_205F05))
                 mBinding.rightArrow.quickVisible(false)
@@ -250,14 +250,14 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .of(0)
                     .solidColor(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
-                    .into(mBinding.clGameDesc)
+                    .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.text = benefitDesc
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_E75B04))
                 mBinding.rightArrow.quickVisible(true)
             } else {
                 // The first two branches never set clGameDesc back to visible. Once it is hidden
                 // here, a later bind relies on its visibility being restored somewhere else.
-                mBinding.clGameDesc.quickVisible(false)
+                mBinding.gameDescLayout.quickVisible(false)
             }
             mBinding.gameAuthIcon.quickVisible(gamePlayCardEntranceInfo.showEffectiveIcon ?: false)
 

@@ -271,7 +271,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     private fun setResultIcon(res: Int?) {
         MethodTracer.i(6249)
-        binding?.ivResultIcon?.apply {
+        binding?.ourResultImage?.apply {
             if (res == null) {
                 setGone()
             } else {
@@ -284,7 +284,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     private fun updateWinEffect() {
         MethodTracer.i(6247)
-        binding?.effectWinLightRing?.apply {
+        binding?.winLightRingView?.apply {
             // Compares strictly against WIN_STATUS, so an unknown result shows win art but no
             // light ring; the other path also stops any running animation before hiding.
             if (matchResult == WIN_STATUS) {
@@ -374,7 +374,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         // Stops the timer with the view so no tick writes into a dropped binding and completion
         // cannot fire after teardown.
         cancelCountDown()
-        binding?.effectWinLightRing?.interruptAnim()
+        binding?.winLightRingView?.interruptAnim()
         // Every view access goes through binding?, so after this point late callbacks become
         // no-ops.
         binding = null

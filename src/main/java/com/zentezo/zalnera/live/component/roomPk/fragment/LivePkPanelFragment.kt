@@ -275,7 +275,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
             // 150; the fractional part is dropped by toInt.
             val multi = event.value * (1 + LivePKHelper.ratio)
             val pkToastHandler = LivePkToastHelper()
-            pkToastHandler.show(b.livePkPanelLayout, b.multiPkPanel.getLiveRoomName(), multi.toInt())
+            pkToastHandler.show(b.pkPanelLayout, b.multiPkPanel.getLiveRoomName(), multi.toInt())
         }
     }
 

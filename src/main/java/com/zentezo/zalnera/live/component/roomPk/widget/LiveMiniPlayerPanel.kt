@@ -88,20 +88,20 @@ class LiveMiniPlayerPanel : ConstraintLayout {
             // result.
             when (leftPlayerInfo?.matchResult ?: -1) {
                 1 -> {
-                    binding.ivLeftLabel.setImageResource(R.drawable.live_pk_left_winner_label)
-                    binding.ivRightLabel.setImageResource(R.drawable.live_pk_right_loser_label)
+                    binding.ivLeftResult.setImageResource(R.drawable.live_pk_left_winner_label)
+                    binding.ivRightResult.setImageResource(R.drawable.live_pk_right_loser_label)
                 }
                 2 -> {
-                    binding.ivLeftLabel.setImageResource(R.drawable.live_pk_left_loser_label)
-                    binding.ivRightLabel.setImageResource(R.drawable.live_pk_right_winner_label)
+                    binding.ivLeftResult.setImageResource(R.drawable.live_pk_left_loser_label)
+                    binding.ivRightResult.setImageResource(R.drawable.live_pk_right_winner_label)
                 }
                 -1 -> {
                     animator?.cancel()
                     binding.pkResultContainer.setGone()
                 }
                 else -> {
-                    binding.ivLeftLabel.setImageResource(R.drawable.live_pk_left_draw_label)
-                    binding.ivRightLabel.setImageResource(R.drawable.live_pk_right_draw_label)
+                    binding.ivLeftResult.setImageResource(R.drawable.live_pk_left_draw_label)
+                    binding.ivRightResult.setImageResource(R.drawable.live_pk_right_draw_label)
                 }
             }
         } else if (livePKInfo.status == 2) {
@@ -109,14 +109,14 @@ class LiveMiniPlayerPanel : ConstraintLayout {
             (leftPlayerInfo?.score ?: 0).let {
                 // Scores above 99999 are capped. For example, 100000 shows "10w+" and 99999 shows
                 // "99999".
-                binding.mpkLeftScore.text = if (it > 99999) {
+                binding.tvLeftProgress.text = if (it > 99999) {
                     "10w+"
                 } else {
                     it.toString()
                 }
             }
             (rightPlayerInfo?.score ?: 0).let {
-                binding.mpkRightScore.text = if (it > 99999) {
+                binding.tvRightProgress.text = if (it > 99999) {
                     "10w+"
                 } else {
                     it.toString()
@@ -172,7 +172,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
     private fun initView() {
         binding = LiveMiniPkPanelBinding.inflate(LayoutInflater.from(context), this)
         // Start on the matching group, so a first matching status changes nothing.
-        currentVisibleGroup = binding.tgMatching
+        currentVisibleGroup = binding.matchingContainer
         PPVMOwnsProviders.of(
             this,
             LivePKSupportViewModel::class.java
@@ -186,11 +186,11 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                         val diff = (count?.toLong() ?: 0L) / 1000
                         val sec = diff % 60
                         val minute = (diff % 3600) / 60
-                        binding.tvCountDown.text = String.format("%02d:%02d", minute, sec)
+                        binding.tvPkTime.text = String.format("%02d:%02d", minute, sec)
                     }
                 }
                 viewModel.statusTextLiveData.observe(it) { data ->
-                    data?.text?.let { text -> binding.tvStatusText.text = text }
+                    data?.text?.let { text -> binding.tvPkStateText.text = text }
                 }
                 viewModel.foldLiveData.observe(it) { isFold ->
                     if (isFold == true) {    // 展开
@@ -227,11 +227,11 @@ class LiveMiniPlayerPanel : ConstraintLayout {
             }
 
             2 -> {
-                binding.tgStarted
+                binding.pkingContainer
             }
 
             else -> {
-                binding.tgMatching
+                binding.matchingContainer
             }
         }
         // Made visible before the equality check, so a repeat of the same status keeps its group

@@ -14,11 +14,11 @@ class SeatStyleStrategyImpl(
         val config = SeatStyleConfigManager.getConfig(style)
         // These params are changed in place and not reassigned, so the new size takes effect only
         // on the next layout pass.
-        binding.entMainAvatar.layoutParams.apply {
+        binding.itemEntMainAvatar.layoutParams.apply {
             width = config.seatSize.toInt()
             height = config.seatSize.toInt()
         }
-        binding.entBackCover.layoutParams.apply {
+        binding.itemEntBackCover.layoutParams.apply {
             width = config.seatSize.toInt()
             height = config.seatSize.toInt()
         }
@@ -49,12 +49,12 @@ class SeatStyleStrategyImpl(
 
         // The wave views follow avatarSize, not waveSize. waveSize is used for magicGiftEnd
         // further down.
-        binding.modeWaveBack.layoutParams.apply {
+        binding.entModeWaveBack.layoutParams.apply {
             width = config.avatarSize.toInt()
             height = config.avatarSize.toInt()
         }
 
-        binding.modeWaveFront.layoutParams.apply {
+        binding.entModeWaveFront.layoutParams.apply {
             width = config.avatarSize.toInt()
             height = config.avatarSize.toInt()
         }

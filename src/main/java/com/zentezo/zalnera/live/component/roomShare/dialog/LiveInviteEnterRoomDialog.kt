@@ -34,14 +34,14 @@ class LiveInviteEnterRoomDialog(
         mVB = LiveDialogInviteEnterRoomBinding.bind(contentView)
 
         // 内容高度取屏幕高度（含状态栏）的 80%
-        val params = mVB.cardLayout.layoutParams
+        val params = mVB.mLiveIERCardLayout.layoutParams
         // Status bar plus screen height, times 0.8 and rounded. For example, (80 + 2000) * 0.8 =
         // 1664 px.
         params?.height = ((ViewUtils.getStatusBarHeight(activity) + ViewUtils.getScreenHeight(
             ApplicationContext.getAppContext()
         )) * 0.8f).roundToInt()
 
-        mVB.closeButton.setOnClickListener {
+        mVB.mLiveIERBlack.setOnClickListener {
             dismiss()
         }
 
@@ -54,7 +54,7 @@ class LiveInviteEnterRoomDialog(
         // Keeps every page alive while swiping, so data a page has already loaded is not lost when
         // it scrolls off screen.
         mVB.mLiveIERViewPager.offscreenPageLimit = pageViews.size
-        mVB.tabsBar.setViewPager(mVB.mLiveIERViewPager)
+        mVB.mLiveIERBar.setViewPager(mVB.mLiveIERViewPager)
 
         // --- 初始化时更新一次标题 ---
         updateTabTitles()
@@ -106,7 +106,7 @@ class LiveInviteEnterRoomDialog(
     fun setShareLiveInfo(shareLiveInfo: PPSimpleShareLiveInfo) {
         // Needs initView to have run first, because mVB is lateinit. A null source becomes an
         // empty string for every page.
-        mVB.shareView.liveInfo = shareLiveInfo
+        mVB.mLiveIERSharePart.liveInfo = shareLiveInfo
         for(view in pageViews) {
             view.setSource(shareLiveInfo.source ?: "")
         }
@@ -124,18 +124,18 @@ class LiveInviteEnterRoomDialog(
         newTitles.add("最近聊天")
         newTitles.add("粉丝 $fansCount")
 
-        mVB.tabsBar.setTitles(newTitles)
+        mVB.mLiveIERBar.setTitles(newTitles)
     }
 
     fun setShareDataProvider(shareNewLiveViewAndDataProvider: ShareNewLiveViewAndDataProvider) {
-        mVB.shareView.setShareDataProvider(shareNewLiveViewAndDataProvider)
+        mVB.mLiveIERSharePart.setShareDataProvider(shareNewLiveViewAndDataProvider)
     }
 
     fun createThirdPlatformManager(
         shareNewLiveViewAndDataProvider: ShareNewLiveViewAndDataProvider,
         shareCallback: OnThirdPlatformShareCallback?
     ) {
-        mVB.shareView.setShareData(shareNewLiveViewAndDataProvider, shareCallback) {
+        mVB.mLiveIERSharePart.setShareData(shareNewLiveViewAndDataProvider, shareCallback) {
             dismiss()
         }
     }

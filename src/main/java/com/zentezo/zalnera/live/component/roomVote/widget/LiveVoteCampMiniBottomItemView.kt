@@ -27,20 +27,20 @@ class LiveVoteCampMiniBottomItemView @JvmOverloads constructor(
     fun bindCamp(camp: LiveVoteCampBean) {
         MethodTracer.i(9300)
         this.campId = camp.campId
-        this.binding.campNameText.text = camp.name
+        this.binding.tvCampName.text = camp.name
         // A camp with state 1 shows the lead icon; every other state hides it.
         this.binding.ivLeadIcon.quickVisible(camp.state == 1)
         // Assigning layoutParams back is what triggers a new layout pass; changing the bias on the
         // existing object alone would not re-lay out the score text.
-        this.binding.campScoreText.layoutParams =
-            this.binding.campScoreText.layoutParams.apply {
+        this.binding.tvCampScore.layoutParams =
+            this.binding.tvCampScore.layoutParams.apply {
                 if (this is ConstraintLayout.LayoutParams) {
                     // Bias 0 pins the score to the start, next to the lead icon; 0.5 centres it
                     // when there is no icon.
                     horizontalBias = if (camp.state == 1) 0f else 0.5f
                 }
             }
-        this.binding.campScoreText.text = LiveVoteUtil.formatScore(camp.score)
+        this.binding.tvCampScore.text = LiveVoteUtil.formatScore(camp.score)
         MethodTracer.o(9300)
     }
 }

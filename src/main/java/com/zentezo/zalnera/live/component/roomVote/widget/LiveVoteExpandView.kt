@@ -36,7 +36,7 @@ class LiveVoteExpandView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.live_vote_panel_expand_bg)
         // Lets children draw outside their bounds.
         clipChildren = false
-        IconFontUtil.applyAlipuhuitiFont(binding.themeContentText)
+        IconFontUtil.applyAlipuhuitiFont(binding.tvThemeContent)
         binding.btnMinimize.click {
             panelItemClickListener?.onMinimizeClick()
         }
@@ -109,11 +109,11 @@ class LiveVoteExpandView @JvmOverloads constructor(
     }
 
     fun setCountDownTime(countDownTime: String) {
-        binding.countDownTimeText.text = countDownTime
+        binding.tvCountDownTime.text = countDownTime
     }
 
     fun setCountDownTitle(countDownTitle: String) {
-        binding.countDownTitleText.text = countDownTitle
+        binding.tvCountDownTitle.text = countDownTitle
     }
 
     fun setOnPanelItemClickListener(l: OnPanelItemClickListener) {
@@ -139,8 +139,8 @@ class LiveVoteExpandView @JvmOverloads constructor(
     fun setTopicTitle(topic: String) {
         // Only writes when the text differs, avoiding a relayout when the same topic is pushed
         // again.
-        if (topic != binding.themeContentText.text) {
-            binding.themeContentText.text = topic
+        if (topic != binding.tvThemeContent.text) {
+            binding.tvThemeContent.text = topic
         }
     }
 

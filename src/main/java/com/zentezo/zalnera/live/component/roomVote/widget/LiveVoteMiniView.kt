@@ -152,7 +152,7 @@ class LiveVoteMiniView : ConstraintLayout {
 
     //设置标题字体
     private fun setupTitleFont() {
-        binding.themeText.setFontType(3)
+        binding.tvVoteTheme.setFontType(3)
     }
 
     //移除过期的阵营View
@@ -370,12 +370,12 @@ class LiveVoteMiniView : ConstraintLayout {
             if (binding.viewFlipper.childCount > 0) {
                 binding.viewFlipper.startFlipping()
             }
-            if (!binding.themeText.isScrolling()) {
-                binding.themeText.startScroll()
+            if (!binding.tvVoteTheme.isScrolling()) {
+                binding.tvVoteTheme.startScroll()
             }
         } else {
             binding.viewFlipper.stopFlipping()
-            binding.themeText.stopScroll()
+            binding.tvVoteTheme.stopScroll()
         }
     }
 
@@ -397,15 +397,15 @@ class LiveVoteMiniView : ConstraintLayout {
     }
 
     fun setVoteTheme(theme: String) {
-        binding.themeText.setText(theme)
-        if (!binding.themeText.isScrolling()) {
-            binding.themeText.startScroll()
+        binding.tvVoteTheme.setText(theme)
+        if (!binding.tvVoteTheme.isScrolling()) {
+            binding.tvVoteTheme.startScroll()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.themeText.stopScroll()
+        binding.tvVoteTheme.stopScroll()
         binding.viewFlipper.stopFlipping()
         // Children and both tracked lists are cleared on detach, so a view attached again starts
         // empty and is filled by the next data update.

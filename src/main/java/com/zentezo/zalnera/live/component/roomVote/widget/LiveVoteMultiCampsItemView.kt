@@ -42,7 +42,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
     init {
         vb = LiveVoteViewMultiCampsItemViewBinding.inflate(LayoutInflater.from(context), this)
         // 固定titleText 宽度
-        vb.campTitleText.layoutParams.width = vb.campTitleText.customTextStyle.paint.measureText("测量九个中文的长度").roundToInt()
+        vb.tvCampTitle.layoutParams.width = vb.tvCampTitle.customTextStyle.paint.measureText("测量九个中文的长度").roundToInt()
         setupClickListener()
     }
 
@@ -70,7 +70,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
      * 设置阵营名称
      */
     private fun setCampName(name: String) {
-        vb.campTitleText.text = name
+        vb.tvCampTitle.text = name
         startNameScroll()
     }
 
@@ -150,13 +150,13 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
 
     private fun startNameScroll(){
         // Guarded so rebinding the same item does not restart a scroll already running.
-        if(!vb.campTitleText.isScrolling()){
-            vb.campTitleText.startScroll()
+        if(!vb.tvCampTitle.isScrolling()){
+            vb.tvCampTitle.startScroll()
         }
     }
 
     private fun stopNameScroll(){
-        vb.campTitleText.stopScroll()
+        vb.tvCampTitle.stopScroll()
     }
 
     /**

@@ -98,7 +98,7 @@ class LiveVoteSeatItemView : ConstraintLayout {
     fun setMiniViewData(anchorInfoBean: LiveVoteAnchorInfoBean) {
         anchorInfo = anchorInfoBean
 
-        vb.charmValueText.text = LiveVoteUtil.formatScore(anchorInfoBean.score)
+        vb.tvCharmValue.text = LiveVoteUtil.formatScore(anchorInfoBean.score)
 
         // Hides ivLeadingIcon unless state is 1; ivResult is never touched here, so win or lose
         // icons from an earlier bindAnchorInfo stay as they were.
@@ -118,7 +118,7 @@ class LiveVoteSeatItemView : ConstraintLayout {
     fun bindAnchorInfo(anchorInfoBean: LiveVoteAnchorInfoBean, showBorder: Boolean = false) {
         anchorInfo = anchorInfoBean
 
-        vb.charmValueText.text = LiveVoteUtil.formatScore(anchorInfoBean.score)
+        vb.tvCharmValue.text = LiveVoteUtil.formatScore(anchorInfoBean.score)
 
         vb.avatarView.setAvatar(anchorInfoBean.portrait, anchorInfoBean.seat)
 

@@ -38,7 +38,7 @@ class LiveChatTextSizeEditActivity : BaseActivity() {
 
     override fun initListener() {
         MethodTracer.i(3022)
-        vb.btnBack.click {
+        vb.backButton.click {
             MethodTracer.i(3015)
             val textSize = vb.selectorView.getSelectTextSize()
             if (textSize == savedTextSize) {
@@ -65,7 +65,7 @@ class LiveChatTextSizeEditActivity : BaseActivity() {
             }
             MethodTracer.o(3015)
         }
-        vb.btnSave.click {
+        vb.saveButton.click {
             MethodTracer.i(3017)
             val textSize = vb.selectorView.getSelectTextSize()
             // When nothing changed, the button does nothing and the page stays open; the dimmed
@@ -106,7 +106,7 @@ class LiveChatTextSizeEditActivity : BaseActivity() {
         MethodTracer.i(3024)
         // Back goes through the same check as the back button, so it cannot skip the confirm
         // dialog.
-        vb.btnBack.performClick()
+        vb.backButton.performClick()
         MethodTracer.o(3024)
     }
 

@@ -268,7 +268,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
                     // 750. The product is taken in Long so large counts don't overflow Int. With
                     // no receiver selected it is still priced as one.
                     val num = (selectedProduct?.pValue ?: 0).toLong() * pointCount * userCount
-                    mVb.costText.text = num.toString()
+                    mVb.tvCost.text = num.toString()
                 }
                 MethodTracer.o(4355)
             }
@@ -284,7 +284,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         //钱包余额变化
         mWalletViewModel.getWalletLiveData().observe(this) {
             MethodTracer.i(4373)
-            mVb.balanceText.text = LiveTextUtils.formatCount(it)
+            mVb.tvBalance.text = LiveTextUtils.formatCount(it)
             MethodTracer.o(4373)
         }
 
@@ -305,7 +305,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             if (lastSelectProduct != null) {
                 var selectIndex = mLiveGraffitiAdapter.selectProduct(lastSelectProduct)
                 if (selectIndex < mLiveGraffitiAdapter.itemCount) {
-                    mVb.graffitiList.smoothScrollToPosition(selectIndex)
+                    mVb.rvGraffitiList.smoothScrollToPosition(selectIndex)
                 }
             } else {
                 //默认选中第一个
@@ -378,7 +378,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             }
             MethodTracer.o(4383)
         }
-        mVb.graffitiList.apply {
+        mVb.rvGraffitiList.apply {
             adapter = mLiveGraffitiAdapter
             layoutManager = CenterLinearLayoutManager(this@LiveGraffitiFragment.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
@@ -476,13 +476,13 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         if (pointCount == 0) {
             // 如果笔触被全部删除则恢复提示语
             mVb.ivPaintEmpty.setVisible()
-            mVb.costText.setTextColor(
+            mVb.tvCost.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white_50
                 )
             )
-            mVb.costText.text = "0"
+            mVb.tvCost.text = "0"
             // 同时恢复模板点击
             val historyList = mViewModel.getGraffitiHistoryLiveData().value
             // The template buttons reset only when history exists, so an empty history keeps all
@@ -496,7 +496,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         } else {
             // 有笔触恢复价格色
             mVb.ivPaintEmpty.setGone()
-            mVb.costText.setTextColor(
+            mVb.tvCost.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.live_color_ffd446
@@ -508,7 +508,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             // sending compares the balance against the text shown here.
             val num = (selectedProduct?.pValue ?: 0).toLong() * pointCount * userCount
 
-            mVb.costText.text = num.toString()
+            mVb.tvCost.text = num.toString()
         }
         MethodTracer.o(4419)
     }
@@ -547,7 +547,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         val balance = (mWalletViewModel.getWalletLiveData().value ?: 0).toLong()
         // The balance is checked against the cost text, so that text must always reflect the
         // current strokes, product and receivers. Empty text counts as zero.
-        if (balance < (mVb.costText.text?.toString()?.toLong() ?: 0L)) {
+        if (balance < (mVb.tvCost.text?.toString()?.toLong() ?: 0L)) {
             ShowUtils.showToast(requireContext(), "余额不足，请充值后再赠送")
             // An insufficient balance also opens the cashier directly.
             openRechargePage()

@@ -97,13 +97,13 @@ class LiveGiftCouponUsageDialog : BaseDialogFragment() {
 
     override fun initListeners() {
         MethodTracer.i(4470)
-        vb.btnCancel.click {
+        vb.cancelButton.click {
             MethodTracer.i(4462)
             dismissAllowingStateLoss()
             MethodTracer.o(4462)
         }
 
-        vb.btnConfirm.click {
+        vb.confirmButton.click {
             MethodTracer.i(4464)
             // Must be set before dismissing, because onDismiss reads it.
             confirmed = true
