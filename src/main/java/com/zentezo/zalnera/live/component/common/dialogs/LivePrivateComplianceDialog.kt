@@ -91,7 +91,7 @@ class LivePrivateComplianceDialog : BaseDialogFragment() {
         MethodTracer.o(2445)
     }
 
-    override fun isDimEnabled(): Boolean {
+    override fun showBackground(): Boolean {
         return true
     }
 

@@ -93,9 +93,9 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         MethodTracer.o(2469)
     }
 
-    override fun initArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(2475)
-        super.initArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         // Missing arguments default to 0 for the ids and to not followed.
         jockeyId = arguments?.getLong(KEY_JOCKEY_ID, 0L) ?: 0L
         liveId = arguments?.getLong(KEY_LIVE_ID, 0L) ?: 0L

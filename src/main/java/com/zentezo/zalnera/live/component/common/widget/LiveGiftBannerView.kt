@@ -74,20 +74,20 @@ class LiveGiftBannerView @JvmOverloads constructor(
                         actionListener?.invoke()
                         ActionJumpUtils.openActionWithParams(context, it.action ?: "")
                         GiftPanelCobuber.reportGiftBanner(
-                            groupId = groupId,
-                            groupName = groupName,
+                            currentGroupId = groupId,
+                            currentGroupName = groupName,
                             productId = productId,
-                            displayStyle = it.style
+                            style = it.style
                         )
                         reportRedPoint()
                     } else if (!parentBanner?.action.isNullOrEmpty()) {
                         actionListener?.invoke()
                         ActionJumpUtils.openActionWithParams(context, parentBanner?.action ?: "")
                         GiftPanelCobuber.reportGiftBanner(
-                            groupId = groupId,
-                            groupName = groupName,
+                            currentGroupId = groupId,
+                            currentGroupName = groupName,
                             productId = productId,
-                            displayStyle = it.style
+                            style = it.style
                         )
                         reportRedPoint()
                     }
@@ -101,10 +101,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
                         !it.action.isNullOrEmpty() -> {
                             ActionJumpUtils.openActionWithParams(context, it.action!!)
                             GiftPanelCobuber.reportGiftBanner(
-                                groupId = groupId,
-                                groupName = groupName,
+                                currentGroupId = groupId,
+                                currentGroupName = groupName,
                                 productId = productId,
-                                displayStyle = it.style
+                                style = it.style
                             )
                             actionListener?.invoke()
                             reportRedPoint()
@@ -112,10 +112,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
                         !parentBanner?.action.isNullOrEmpty() -> {
                             ActionJumpUtils.openActionWithParams(context, parentBanner?.action!!)
                             GiftPanelCobuber.reportGiftBanner(
-                                groupId = groupId,
-                                groupName = groupName,
+                                currentGroupId = groupId,
+                                currentGroupName = groupName,
                                 productId = productId,
-                                displayStyle = it.style
+                                style = it.style
                             )
                             actionListener?.invoke()
                             reportRedPoint()
@@ -277,10 +277,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
             // Exposure is reported once per productId for the life of this view.
             if (!exposureSet.contains(productId)) {
                 GiftPanelCobuber.reportGiftBannerByEvent(
-                    groupId = groupId,
-                    groupName = groupName,
+                    currentGroupId = groupId,
+                    currentGroupName = groupName,
                     productId = productId,
-                    displayStyle = banner.style
+                    style = banner.style
                 )
                 exposureSet.add(productId)
             }
@@ -290,10 +290,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
             // -1L is the key for the parent banner's one-time exposure.
             if (!exposureSet.contains(-1L)) {
                 GiftPanelCobuber.reportGiftBannerByEvent(
-                    groupId = null,
-                    groupName = null,
+                    currentGroupId = null,
+                    currentGroupName = null,
                     productId = 0L,
-                    displayStyle = parentBanner?.style
+                    style = parentBanner?.style
                 )
                 exposureSet.add(-1L)
             }

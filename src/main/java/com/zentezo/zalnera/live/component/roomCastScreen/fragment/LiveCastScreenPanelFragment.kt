@@ -74,8 +74,8 @@ class LiveCastScreenPanelFragment :
         }
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
-        super.readArguments(savedInstanceState)
+    override fun onCreateFragment(savedInstanceState: Bundle?) {
+        super.onCreateFragment(savedInstanceState)
 
         arguments?.let { bundle ->
             castScreenInfo =
@@ -298,7 +298,7 @@ class LiveCastScreenPanelFragment :
             if (currImageUrl.isNotEmpty()) {
                 // This keeps a minimized panel from being reopened just because new image data
                 // arrived.
-                if (!minimized && !binding.expandView.isVisible) {
+                if (!minimized && !binding.expandView.isVisible()) {
                     binding.expandView.quickVisible(true)
                 }
                 binding.expandView.renderData(
@@ -315,8 +315,8 @@ class LiveCastScreenPanelFragment :
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initView(view: View) {
+        super.initView(view)
 
         initPanelExpandOrFold()
 

@@ -61,7 +61,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
                 override fun onAnimationStart(animation: Animator) {
                     MethodTracer.i(3227)
                     PPCommonLogServiceProvider.get().floatScreen.i(
-                        "飘屏动画开始进入 commentId=${comment?.id}, visible=${rootView.isVisible}"
+                        "飘屏动画开始进入 commentId=${comment?.id}, visible=${rootView.isVisible()}"
                     )
                     animating = true
                     repeatCount = 0
@@ -72,7 +72,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
                     MethodTracer.i(3226)
                     PPCommonLogServiceProvider.get().floatScreen.i(
                         "飘屏动画进入结束 " +
-                                " commentId=${comment?.id}, visible=${rootView.isVisible}"
+                                " commentId=${comment?.id}, visible=${rootView.isVisible()}"
                     )
                     // stopAnimation clears animating before cancelling, and Android still calls
                     // onAnimationEnd after cancel(). This check keeps a cancelled enter from
@@ -216,7 +216,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
             override fun onAnimationEnd() {
                 MethodTracer.i(3238)
                 super.onAnimationEnd()
-                PPCommonLogServiceProvider.get().floatScreen.i("飘屏pag背景 播放结束" + " visible =${effect.isVisible}")
+                PPCommonLogServiceProvider.get().floatScreen.i("飘屏pag背景 播放结束" + " visible =${effect.isVisible()}")
                 MethodTracer.o(3238)
             }
 

@@ -102,7 +102,7 @@ class LiveSvgaUserRelationLayout @JvmOverloads constructor(
         }
         // An effect already running keeps its turn; the new one waits until the end block calls
         // back in.
-        if (effectView?.isRunning == true) {
+        if (effectView?.isRunning() == true) {
             return
         }
         val effectInfo = effectQueue.poll() ?: return

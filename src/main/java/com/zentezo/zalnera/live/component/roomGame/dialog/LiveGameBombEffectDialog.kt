@@ -93,7 +93,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3309)
     }
 
-    override fun getDialogStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(3318)
         val dialogStyle = getDefaultDialogStyle()
         MethodTracer.o(3318)
@@ -154,10 +154,10 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3312)
     }
 
-    override fun onInitListeners() {
+    override fun initListeners() {
     }
 
-    override fun onInitView(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(3314)
         MethodTracer.o(3314)
     }
@@ -169,7 +169,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3315)
     }
 
-    override fun onLoadData() {
+    override fun initData() {
         MethodTracer.i(3316)
         // With no URL nothing plays and nothing auto-dismisses; the dialog stays open until closed
         // some other way.

@@ -49,7 +49,7 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
 
     private var submitting = false
 
-    override fun getDialogTheme(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(3340)
         return getDefaultDialogTheme()
             .also { MethodTracer.o(3340) }

@@ -61,7 +61,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return ViewUtils.dpToPx(335F)
     }
 
@@ -69,7 +69,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         return R.layout.live_dialog_game_spy_word
     }
 
-    override fun initArguments() {
+    override fun initData() {
     }
 
     override fun initListeners() {
@@ -200,7 +200,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         vb = LiveDialogGameSpyWordBinding.bind(view)
     }
 
-    override fun isCancelableOnBack(): Boolean {
+    override fun cancelable(): Boolean {
         return true
     }
 }

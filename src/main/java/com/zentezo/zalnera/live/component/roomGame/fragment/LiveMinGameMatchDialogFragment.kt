@@ -128,7 +128,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         return layoutId
     }
 
-    override fun isDimBehind(): Boolean {
+    override fun showBackground(): Boolean {
         return false
     }
 

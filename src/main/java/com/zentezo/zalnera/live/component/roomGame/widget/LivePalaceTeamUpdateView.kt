@@ -258,7 +258,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         MethodTracer.i(3912)
         // Both the animation view's own running state and the busy flag must be clear, since busy
         // covers the gap between playAnim and the start callback.
-        if (!binding.leftTeamUpdateAnim.isRunning && !team1Busy) {
+        if (!binding.leftTeamUpdateAnim.isRunning() && !team1Busy) {
             playTeam1Queue()
         }
         MethodTracer.o(3912)
@@ -266,7 +266,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
 
     private fun tryPlayTeam2() {
         MethodTracer.i(3914)
-        if (!binding.rightTeamUpdateAnim.isRunning && !team2Busy) {
+        if (!binding.rightTeamUpdateAnim.isRunning() && !team2Busy) {
             playTeam2Queue()
         }
         MethodTracer.o(3914)
@@ -304,10 +304,10 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         }
         // The animations are stopped and the listeners removed before the state is reset, so a
         // late callback cannot restart playback on a detached view.
-        if (binding.leftTeamUpdateAnim.isRunning) {
+        if (binding.leftTeamUpdateAnim.isRunning()) {
             binding.leftTeamUpdateAnim.stopAnim()
         }
-        if (binding.rightTeamUpdateAnim.isRunning) {
+        if (binding.rightTeamUpdateAnim.isRunning()) {
             binding.rightTeamUpdateAnim.stopAnim()
         }
         binding.leftTeamUpdateAnim.setAnimListener(null)

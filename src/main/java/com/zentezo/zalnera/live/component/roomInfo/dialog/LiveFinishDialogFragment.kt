@@ -115,7 +115,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         return R.layout.live_dialog_finish
     }
 
-    override fun getDialogTheme(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(5283)
         // The theme depends only on the from_live_room argument, which defaults to false.
         val theme = if (fromLiveRoom) getLiveRoomTheme() else getDefaultTheme()
@@ -195,7 +195,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         MethodTracer.o(5271)
     }
 
-    override fun afterInitView(view: View) {
+    override fun initViews(view: View) {
         MethodTracer.i(5270)
         MethodTracer.o(5270)
     }

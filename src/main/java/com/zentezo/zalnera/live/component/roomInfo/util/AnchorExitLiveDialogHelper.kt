@@ -146,7 +146,7 @@ class AnchorExitLiveDialogHelper {
                             // Minimizing is blocked while a werewolf game is joined or while mode
                             // eleven is active. Each case shows its own toast, and the room stays
                             // open.
-                            if (LiveMinGameWolfHelper2.isWerewolfGameJoined) {
+                            if (LiveMinGameWolfHelper2.isWerewolfGameJoined()) {
                                 ShowUtils.showToastRes(
                                     ApplicationContext.getAppContext(),
                                     R.string.live_werewolf_game_min_room_tips

@@ -158,7 +158,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         MethodTracer.o(5511)
     }
 
-    override fun afterViewCreated(view: View) {
+    override fun initViews(view: View) {
         MethodTracer.i(5512)
         MethodTracer.o(5512)
     }

@@ -112,17 +112,17 @@ class LiveMaskTimingFragment : BaseViewBindingFragment<LiveFragmentMaskTimingBin
         return animation
     }
 
-    override fun onViewCreated(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(5832)
-        super.onViewCreated(view)
+        super.initView(view)
         startAnimations()
         startTiming()
         MethodTracer.o(5832)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onCreateFragment(savedInstanceState: Bundle?) {
         MethodTracer.i(5831)
-        super.initData(savedInstanceState)
+        super.onCreateFragment(savedInstanceState)
         val startAt = arguments?.getLong(KEY_MASK_START_TIME, 0L) ?: 0L
         // Elapsed time is measured from the server clock, not the device clock. A start time ahead
         // of server time is clamped to 0 rather than shown as negative. A missing argument counts

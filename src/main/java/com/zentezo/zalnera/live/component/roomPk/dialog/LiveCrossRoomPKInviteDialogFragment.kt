@@ -92,21 +92,21 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
 
     override fun getGravity() = Gravity.CENTER
 
-    override fun getWindowAnimations(): Int {
+    override fun animMode(): Int {
         MethodTracer.i(6134)
         val animations = getDefaultWindowAnimations()
         MethodTracer.o(6134)
         return animations
     }
 
-    override fun getLayoutHeight() = LinearLayout.LayoutParams.WRAP_CONTENT
+    override fun getHeight() = LinearLayout.LayoutParams.WRAP_CONTENT
 
-    override fun getLayoutWidth() = LinearLayout.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = LinearLayout.LayoutParams.MATCH_PARENT
 
     /**
      * Outside taps are ignored so the invite closes only by accept, refuse or the countdown.
      */
-    override fun isCancelOnTouchOutside() = false
+    override fun isCanceledOnTouchOutside() = false
 
     override fun getLayoutId(): Int = com.dorvinia.cylavik.livebusiness.R.layout.live_cross_room_pk_invite_dialog
 

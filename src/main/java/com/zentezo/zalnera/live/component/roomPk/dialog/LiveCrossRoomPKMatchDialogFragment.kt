@@ -57,7 +57,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
      */
     override fun isCancelableOutside() = false
 
-    override fun getDialogTheme() = getDefaultDialogTheme()
+    override fun getDefaultTheme() = getDefaultDialogTheme()
 
     override fun getDialogGravity() = Gravity.CENTER
 

@@ -29,7 +29,7 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
     private var countDownDisposable: Disposable? = null
     private var onClose: (() -> Unit)? = null
 
-    override fun getStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(6210)
         val defaultStyle = getDefaultStyle()
         MethodTracer.o(6210)

@@ -73,7 +73,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
             return i
         }
 
-    override fun getRootLayoutId(): Int {
+    override fun getLayoutId(): Int {
         MethodTracer.i(6257)
         val layoutId = getDefaultRootLayoutId()
         MethodTracer.o(6257)
@@ -99,7 +99,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
@@ -107,7 +107,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getAnimStyle(): Int {
+    override fun animMode(): Int {
         return R.style.live_cross_room_pk_settled_dialog_anim
     }
 

@@ -159,9 +159,9 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
         MethodTracer.o(6274)
     }
 
-    override fun isDimBehind() = true
+    override fun showBackground() = true
 
-    override fun canceledOnTouchOutside() = false
+    override fun isCanceledOnTouchOutside() = false
 
     override fun getDialogGravity() = Gravity.CENTER
 

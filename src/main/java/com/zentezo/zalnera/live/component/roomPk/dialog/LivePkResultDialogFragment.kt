@@ -115,9 +115,9 @@ class LivePkResultDialogFragment(
         MethodTracer.o(6292)
     }
 
-    override fun isDimBehind() = true
+    override fun showBackground() = true
 
-    override fun canceledOnTouchOutside() = false
+    override fun isCanceledOnTouchOutside() = false
 
     override fun getDialogGravity() = Gravity.CENTER
 

@@ -114,7 +114,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
             LivePKCobuber.trackPkCardFold(false)
         }
         this.binding?.let {
-            if (viewModel.isFold){
+            if (viewModel.isFold()){
                 it.multiPkPanel.setInVisible()
                 it.miniPkPanel.setVisible()
             }else{

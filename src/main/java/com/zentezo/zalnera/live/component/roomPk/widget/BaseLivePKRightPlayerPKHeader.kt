@@ -115,7 +115,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
                             // opponent's room.
                             when (arrayList[po]?.itemId) {
                                 1 -> {
-                                    if (LivePKHelper.isRoundLocked) {
+                                    if (LivePKHelper.isRoundLocked()) {
                                         startOperateMirco(2)
                                         LivePKCobuber.trackDisconnectVoice("", userId)
                                     } else {
@@ -207,7 +207,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
 
     private fun updateMicroIcon() {
         // The micro icon is hidden whenever the round is locked or finished, shown otherwise.
-        if (LivePKHelper.isRoundLocked || LivePKHelper.isRoundFinished) {
+        if (LivePKHelper.isRoundLocked() || LivePKHelper.isRoundFinished()) {
             mMicroIcon.setGone()
         } else {
             mMicroIcon.setVisible()
@@ -226,7 +226,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
         }
         // The result frame shows only for matchResult 1 while the round is open; matchResult 3, or
         // any other round state, hides it.
-        if (LivePKHelper.isRoundOpen && 3 != livePkInfo.matchResult) {
+        if (LivePKHelper.isRoundOpen() && 3 != livePkInfo.matchResult) {
             if (1 == livePkInfo.matchResult) {
                 mMultiRightResultFrame.setVisible()
             } else {

@@ -49,7 +49,7 @@ class LiveCrossRoomPKProgressView @JvmOverloads constructor(
     fun startFlame() {
         binding.trackView.startProgressAnim()
         val flamePag = binding.flameEffect
-        if (flamePag.isRunning) {
+        if (flamePag.isRunning()) {
             return
         }
         // Clears the static fire image so it does not show behind the animation.
@@ -124,7 +124,7 @@ class LiveCrossRoomPKProgressView @JvmOverloads constructor(
 
     private fun stopFlameEffect() {
         binding.trackView.stopProgressAnim()
-        if (binding.flameEffect.isRunning) {
+        if (binding.flameEffect.isRunning()) {
             binding.flameEffect.interruptAnim()
         }
     }

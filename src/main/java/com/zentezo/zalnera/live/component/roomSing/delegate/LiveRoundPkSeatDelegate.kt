@@ -59,7 +59,7 @@ class LiveRoundPkSeatDelegate(
             // Re-entering the same live room while already in the scene only re-registers the mic
             // listener and re-enables local audio. It does not exit and re-enter, so the round
             // state held here is kept.
-            if (roundLiveId == newLiveId && roundPkVm.isInRoundScene) {
+            if (roundLiveId == newLiveId && roundPkVm.isInRoundScene()) {
                 registerMicRecordListener()
                 LiveEngineManager.enableLocalAudio(true)
                 return
@@ -262,7 +262,7 @@ class LiveRoundPkSeatDelegate(
     }
 
     private fun syncRoundMicRecord() {
-        if (!roundPkVm.isInRoundScene) {
+        if (!roundPkVm.isInRoundScene()) {
             return
         }
         val seatMuted = isSeatMuted()
@@ -303,7 +303,7 @@ class LiveRoundPkSeatDelegate(
         unregisterMicRecordListener()
         // The listener is removed before this check, so release and repeated exits always
         // unregister, even when no scene was entered.
-        if (roundLiveId == 0L && !roundPkVm.isInRoundScene) {
+        if (roundLiveId == 0L && !roundPkVm.isInRoundScene()) {
             return
         }
         if (resetArea) {
@@ -324,7 +324,7 @@ class LiveRoundPkSeatDelegate(
         val uid = LoginUserInfoUtil.getUserId()
         // The view model's singing flag is also accepted, so the local user counts as the singer
         // even when singerUserID is not yet set. Outside a singing phase this is always false.
-        return roundPkVm.isSinging || (data.singerUserID > 0 && data.singerUserID == uid)
+        return roundPkVm.isSinging() || (data.singerUserID > 0 && data.singerUserID == uid)
     }
 
     private fun pauseBgMusicOnRoundEnter() {
@@ -354,7 +354,7 @@ class LiveRoundPkSeatDelegate(
 
     private fun postSeatMuteUpdate() {
         val activity = host.hostActivity ?: return
-        if (activity.isDestroy) return
+        if (activity.isDestroy()) return
         // The mic listener may fire off the main thread, and the tip touches UI, so the work is
         // moved to the UI thread. A destroyed or missing activity drops the update.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -403,7 +403,7 @@ class LiveRoundPkSeatDelegate(
         if (micMutedTip?.isShown == true) return
         dismissMicMutedTip()
         val activity = host.hostActivity ?: return
-        val validActivity = activity.takeIf { !it.isDestroy } ?: return
+        val validActivity = activity.takeIf { !it.isDestroy() } ?: return
         val handle = validActivity.showToastTip(
             getString(com.dorvinia.cylavik.livebusiness.R.string.live_round_pk_mic_muted_while_singing_tip)
         ) ?: return

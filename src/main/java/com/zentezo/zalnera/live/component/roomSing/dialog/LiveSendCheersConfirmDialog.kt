@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogSendCheersConfirm
  */
 class LiveSendCheersConfirmDialog : BaseDialogFragment() {
     private var onConfirm: (() -> Unit)? = null
-    override fun getStyle(): Int = getDefaultStyle()
+    override fun getDefaultTheme(): Int = getDefaultStyle()
 
     override fun getDimAmount(): Float {
         return 0.5f
@@ -35,7 +35,7 @@ class LiveSendCheersConfirmDialog : BaseDialogFragment() {
         return  WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return ViewUtils.dpToPx(context, 303f)
     }
 

@@ -85,7 +85,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun isFullScreenStyle(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_apply_scorer
 
@@ -93,7 +93,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
      * Back does not close the dialog; only cancel, a successful send or a session that is no
      * longer ACTIVE closes it.
      */
-    override fun isCancelableOnBack(): Boolean = false
+    override fun cancelable(): Boolean = false
 
     override fun onDestroyView() {
         MethodTracer.i(8445)
@@ -117,7 +117,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         MethodTracer.o(8441)
     }
 
-    override fun bindData(view: View) {
+    override fun initData(view: View) {
         MethodTracer.i(8442)
         val roundConfig = LiveConfigDataManager.getInstance().roundSingPkConfig
         val judgeGiftBgUrl = roundConfig?.judgeGiftBgUrl

@@ -89,7 +89,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         return width
     }
 
-    override fun getDialogLayout(): Int {
+    override fun getLayoutId(): Int {
         MethodTracer.i(8469)
         // This returns a height, not a layout: 66% of the screen, e.g. 2000 px gives 1320.
         val height = (ViewUtils.getScreenHeight(context)*0.66F).toInt()
@@ -125,7 +125,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
 
             val roundController = roundPkViewModel?.roundController
-            if (roundPkViewModel == null || roundController == null || roundController.isCurrentSongReady == false) {
+            if (roundPkViewModel == null || roundController == null || roundController.isCurrentSongReady() == false) {
                 ShowUtils.showToast(ApplicationUtils.getContext(), "伴奏加载中，请稍等")
             }
 
@@ -254,7 +254,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         MethodTracer.o(8475)
     }
 
-    override fun trackShow() {
+    override fun reportExposure() {
         MethodTracer.i(8473)
         // The flag is true for grab and false for respond, the same as the click report.
         PPDolphinBuriedPointServiceProvider.get().roundService.reportGrabRespondExposure(

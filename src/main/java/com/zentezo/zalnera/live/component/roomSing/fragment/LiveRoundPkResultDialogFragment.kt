@@ -40,7 +40,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun isDimBehindEnabled(): Boolean = true
+    override fun showBackground(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_result
 
@@ -153,7 +153,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowAnimStyle(): Int {
+    override fun animMode(): Int {
         MethodTracer.i(8486)
         val animStyle = getCenterAnimStyle()
         MethodTracer.o(8486)

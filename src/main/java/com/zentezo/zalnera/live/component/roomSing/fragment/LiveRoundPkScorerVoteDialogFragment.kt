@@ -113,7 +113,7 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowAnimStyle(): Int {
+    override fun animMode(): Int {
         MethodTracer.i(8499)
         val animStyle = getBottomAnimStyle()
         MethodTracer.o(8499)

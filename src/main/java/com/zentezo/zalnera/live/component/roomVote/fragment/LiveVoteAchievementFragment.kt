@@ -24,7 +24,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
     private var winnerName: String? = null
     private var content: String? = null
 
-    override fun isBackCancelable(): Boolean = true
+    override fun cancelable(): Boolean = true
 
     override fun isCanceledOnTouchOutside(): Boolean {
         return false
@@ -42,7 +42,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return R.layout.live_fragment_live_vote_achievement
     }
 
-    override fun onBeforeInit() {
+    override fun parseArguments() {
 
     }
 
@@ -51,7 +51,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         binding = LiveFragmentLiveVoteAchievementBinding.bind(root)
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         // State-loss dismissal lets the button close the dialog even after the host has saved its
         // state.
         binding.knowButton.click { dismissAllowingStateLoss() }
@@ -61,7 +61,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return winnerAvatar.isNullOrEmpty()
     }
 
-    override fun initContent(root: View) {
+    override fun initView(root: View) {
         updateAvatars()
         updateContentText()
         // The last argument is 1 when a winner avatar is shown and 2 when only the own avatar is

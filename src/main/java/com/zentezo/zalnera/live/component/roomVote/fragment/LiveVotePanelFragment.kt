@@ -55,7 +55,7 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
     protected val voteViewModel by lazy { ViewModelProvider(this).get(LiveVoteViewModel::class.java) }
     override fun getLayoutResId(): Int = R.layout.live_fragment_vote_panel
 
-    override fun initContentWidgets() {
+    override fun initWidgets() {
         // Polling is keyed by the live id read once from the player helper when first accessed.
         voteViewModel.startVotePolling(liveId)
     }
@@ -308,7 +308,7 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
         voteViewModel.startGuideDismissCountDown { guidePopup?.dismiss() }
     }
 
-    override fun initContent(view: View) {
+    override fun initView(view: View) {
         binding = LiveFragmentVotePanelBinding.bind(view)
         // binding must be assigned before the panel setup below, which reads it.
         initPanelExpandOrFold()

@@ -87,13 +87,13 @@ class LiveVoteMiniView : ConstraintLayout {
     private fun hasCampView(campId: Long): Boolean {
         return campItemViews.find {
             it.getCampId() == campId
-        }.isNotNull
+        }.isNotNull()
     }
 
     private fun hasSeatView(userId: Long): Boolean {
         return seatItemViews.find {
             it.getUserId() == userId
-        }.isNotNull
+        }.isNotNull()
     }
 
     private fun findCampView(campId: Long): LiveVoteCampMiniBottomItemView? {
@@ -164,7 +164,7 @@ class LiveVoteMiniView : ConstraintLayout {
                 itemView.getCampId() == it.campId
             }
             //没命中
-            if (voteCampBean.isNull && isInFlipper(itemView)) {
+            if (voteCampBean.isNull() && isInFlipper(itemView)) {
                 // Flipping is stopped before a child is removed; the bind methods restart it
                 // afterwards when the view is visible.
                 binding.viewFlipper.stopFlipping()
@@ -183,7 +183,7 @@ class LiveVoteMiniView : ConstraintLayout {
                 itemView.getUserId() == it.userId
             }
             //没命中
-            if (anchorInfoEntity.isNull && isInFlipper(itemView)) {
+            if (anchorInfoEntity.isNull() && isInFlipper(itemView)) {
                 binding.viewFlipper.stopFlipping()
                 binding.viewFlipper.removeView(itemView)
                 iterator.remove()
@@ -232,7 +232,7 @@ class LiveVoteMiniView : ConstraintLayout {
             }
             // Flipping starts only while this view is visible; onVisibilityChanged starts it later
             // otherwise.
-            if (!binding.viewFlipper.isFlipping && isVisible) {
+            if (!binding.viewFlipper.isFlipping && isVisible()) {
                 binding.viewFlipper.startFlipping()
             }
         }
@@ -309,7 +309,7 @@ class LiveVoteMiniView : ConstraintLayout {
             this.setCurrentSingleItemViewResultStatusIcon(needShowList)
             this.setSeatResultAfterAnimation(needShowList)
         }
-        if (!binding.viewFlipper.isFlipping && isVisible) {
+        if (!binding.viewFlipper.isFlipping && isVisible()) {
             binding.viewFlipper.startFlipping()
         }
     }
@@ -328,7 +328,7 @@ class LiveVoteMiniView : ConstraintLayout {
             val findCamp = containsNeedShowCampList.find {
                 it.campId == curChild.getCampId()
             }
-            if (findCamp.isNotNull) {
+            if (findCamp.isNotNull()) {
                 setResultStatusIcon(findCamp!!.state)
             }
         }
@@ -340,7 +340,7 @@ class LiveVoteMiniView : ConstraintLayout {
             val findCamp = needShowList.find {
                 it.userId == curChild.getUserId()
             }
-            if (findCamp.isNotNull) {
+            if (findCamp.isNotNull()) {
                 setResultStatusIcon(findCamp!!.state)
             }
         }

@@ -75,7 +75,7 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
         // empty anchor list counts as not a member.
         val result = leftCamp?.anchors?.firstOrNull {
             it.userId == LoginUserInfoUtil.getUserId()
-        }.isNotNull
+        }.isNotNull()
         MethodTracer.o(9446)
         return result
     }
@@ -84,7 +84,7 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
         MethodTracer.i(9447)
         val result = rightCamp?.anchors?.firstOrNull {
             it.userId == LoginUserInfoUtil.getUserId()
-        }.isNotNull
+        }.isNotNull()
         MethodTracer.o(9447)
         return result
     }

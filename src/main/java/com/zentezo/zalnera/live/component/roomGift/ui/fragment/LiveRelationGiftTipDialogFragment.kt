@@ -70,7 +70,7 @@ class LiveRelationGiftTipDialogFragment(
         setStyle(STYLE_NO_TITLE, R.style.fixDialogFragmentStyle)
     }
 
-    override fun bindData() {
+    override fun initData() {
         // The user name gets only an opening bracket, unlike the relation name below it.
         vb.userNameTv.text = "「${relationGift.username}"
         vb.nameTv.text = "「${relationGift.relationName}」"

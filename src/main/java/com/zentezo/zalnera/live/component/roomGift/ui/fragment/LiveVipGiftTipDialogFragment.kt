@@ -65,7 +65,7 @@ class LiveVipGiftTipDialogFragment(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun bindData() {
+    override fun initData() {
         mVb.descTv.text = vipGift.text
         mVb.jumpTv.text = vipGift.buttonText
         // Type 9 uses its own text colours and is the only type that shows subText; other types

@@ -116,7 +116,7 @@ class LiveGiftCouponUsageDialog : BaseDialogFragment() {
     override fun initData() {
     }
 
-    override fun bindData(view: View) {
+    override fun initData(view: View) {
         MethodTracer.i(4469)
         Logz.tag("live_gift_send_tag").i("LiveGiftCouponUsageDialog exposure")
         usageInfo?.let { usageInfo ->

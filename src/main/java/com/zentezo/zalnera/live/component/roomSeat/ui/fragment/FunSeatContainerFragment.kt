@@ -570,7 +570,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7502)
         val roundPkDelegate = roundPkDelegate
         val isRoundPkEnded = funSwitch.isRoundPKMode() &&
-            roundPkDelegate?.isRoundSessionEnded == true
+            roundPkDelegate?.isRoundSessionEnded() == true
         // Once a round PK session has ended, the sing view is styled as type 0 rather than the
         // round-PK funModeType.
         val funModeType = if (isRoundPkEnded) 0 else funSwitch.funModeType

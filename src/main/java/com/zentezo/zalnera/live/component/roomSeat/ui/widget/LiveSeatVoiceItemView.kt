@@ -142,7 +142,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
                     }
                     // Replays only when playback has stopped, so a running animation is not
                     // restarted on every update.
-                    if (!animView.isRunning) {
+                    if (!animView.isRunning()) {
                         Logz.tag("LiveSeatVoiceItemView").d("---->onStart");
                         animView.setAnimListener(object : WalrusAnimListener {
                             override fun onAnimationStart() {
@@ -184,7 +184,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
             currentVoiceGiftData?.run {
                 LiveEngineManager.setVoiceType(0)
             }
-            if (animView.isRunning) {
+            if (animView.isRunning()) {
                 animView.stopAnim()
             }
             setGone()

@@ -786,7 +786,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
             if (userId == mSeat?.userId) {
                 // A running punish animation is left as it is, so repeated events for the same
                 // user do not restart it.
-                if (!avatar.isRunning) {
+                if (!avatar.isRunning()) {
                     getMagicGiftEnd()?.stopAnim()
                     avatar.stopAnim()
                     avatar.visibility = View.VISIBLE
@@ -808,7 +808,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     override fun setAvatarWidgetVisibilityIfDynamic(visible: Boolean) {
         // Only a non-image widget has its visibility toggled; an image widget keeps its current
         // visibility.
-        if (getMAvatarWidgetView()?.isImageType == false) {
+        if (getMAvatarWidgetView()?.isImageType() == false) {
             getMAvatarWidgetView()?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }

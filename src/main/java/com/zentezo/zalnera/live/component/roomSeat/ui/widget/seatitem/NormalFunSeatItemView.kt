@@ -141,7 +141,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
             // For an empty seat, the animation is stopped only if it is running, and the view is
             // hidden either way.
             contributeBoxSvga?.let {
-                if (it.isRunning) {
+                if (it.isRunning()) {
                     it.interruptAnim()
                 }
                 it.setGone()

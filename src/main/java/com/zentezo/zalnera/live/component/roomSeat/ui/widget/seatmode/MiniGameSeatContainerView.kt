@@ -193,7 +193,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
         if (data != null && data.userId > 0) {
             // No pat when the target has normal mic info in the mask play mode, or when the
             // current user is in a mask.
-            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask) {
+            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask()) {
                 // The vibration fires before the cooldown and self checks, so a blocked pat still
                 // vibrates.
                 ShockUtils.vibrate2(context, 500)

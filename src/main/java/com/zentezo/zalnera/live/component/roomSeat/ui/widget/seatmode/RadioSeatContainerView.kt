@@ -168,7 +168,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
         // Pats need isPkEnabled, a logged-in user, and an occupied target seat.
         if (!LiveConfigDataManager.getInstance().isPkEnabled) return
         if (data != null && data.userId > 0) {
-            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask) {
+            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask()) {
                 // The vibration happens before the cooldown and self checks run.
                 ShockUtils.vibrate2(context, 500)
                 // 冷却时间内不能再次对同一个人发起拍一拍
