@@ -37,7 +37,7 @@ public interface FunSeatComponent {
 
         void changeLoginId();
 
-        void onUpdateSeats(List callSeats);
+        void onUpdateSeats(List<? extends LiveFunSeat> callSeats);
 
         void onUpdateSeat(LiveFunSeat seat);
 

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reacts to EventBus events only while attached to a window. Single and double taps are told apart
  * by a GestureDetector. In home preview mode, view-model lookups and event handling are skipped.
  */
-public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSingleClickLayout, ICustomLayout, ICustomDoubleClickLayout, IItemView, ISimpleStateHelper {
+public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSingleClickLayout, ICustomLayout, ICustomDoubleClickLayout, IItemView<RadioModeSeat>, ISimpleStateHelper {
 
     public long seatUserId;
 
@@ -484,7 +484,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
     }
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, RadioModeSeat data) {
         MethodTracer.i(19014);
         bindSeat(position, (RadioModeSeat) data);
         MethodTracer.o(19014);

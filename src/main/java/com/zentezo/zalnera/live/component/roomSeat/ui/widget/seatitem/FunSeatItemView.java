@@ -100,7 +100,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         ILiveSeatSingleClickLayout,
         ICustomLayout,
         ICustomDoubleClickLayout,
-        IItemView,
+        IItemView<LiveFunSeat>,
         ILiveFunSeatView,
         ISimpleStateHelper {
     private static final int warTeamHeight = ViewUtils.dpToPx(100f);
@@ -954,7 +954,7 @@ public class FunSeatItemView extends ConstraintLayout implements
     //--------------ILiveItemView------------------
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, LiveFunSeat data) {
         MethodTracer.i(19069);
         this.bindSeat(position, (LiveFunSeat) data);
         MethodTracer.o(19069);

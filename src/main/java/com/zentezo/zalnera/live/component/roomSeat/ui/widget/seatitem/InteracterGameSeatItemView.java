@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class InteracterGameSeatItemView extends ConstraintLayout implements ILiveSeatSingleClickLayout, ICustomLayout, ICustomDoubleClickLayout, IItemView, ILiveFunSeatView, ISimpleStateHelper {
+public class InteracterGameSeatItemView extends ConstraintLayout implements ILiveSeatSingleClickLayout, ICustomLayout, ICustomDoubleClickLayout, IItemView<InteracterGameSeat>, ILiveFunSeatView, ISimpleStateHelper {
     private static final int ITEM_HEIGHT_TEAM_WAR = ViewUtils.dpToPx(100.0F);
     private static final int ITEM_HEIGHT = ViewUtils.dpToPx(90.0F);
     private static final int AVATAR_WIDTH = ViewUtils.dpToPx(60.0F);
@@ -1115,7 +1115,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
     }
 
     @Override
-    public void setData(int position, Object o) {
+    public void setData(int position, InteracterGameSeat o) {
         MethodTracer.i(19117);
         // The object must be an InteracterGameSeat, otherwise the cast throws.
         bindSeat(position, (InteracterGameSeat) o);

@@ -26,7 +26,7 @@ import javax.annotation.Nullable;
  *
  */
 public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSeatSingleClickLayout, ICustomLayout,
-        ICustomDoubleClickLayout, IItemView {
+        ICustomDoubleClickLayout, IItemView<LiveFunSeat> {
 
     public MiddleFunSeatItemView middleSeatView; //大玩法模式的座位
 
@@ -165,7 +165,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
 
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, LiveFunSeat data) {
         MethodTracer.i(19125);
         // The cast throws if data is not a LiveFunSeat.
         bindSeat(position, (LiveFunSeat) data);

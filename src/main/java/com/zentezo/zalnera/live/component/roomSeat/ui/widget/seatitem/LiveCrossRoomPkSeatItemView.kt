@@ -41,7 +41,7 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView {
+) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView<LiveCrossRoomPkModeSeat> {
 
     private val waveBack: ImageView? = findViewById(R.id.ent_mode_wave_back)
     private val waveFront: ImageView? = findViewById(R.id.ent_mode_wave_front)
@@ -245,7 +245,7 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
         MethodTracer.o(7820)
     }
 
-    override fun setData(position: Int, data: Any?) {
+    override fun setData(position: Int, data: LiveCrossRoomPkModeSeat?) {
         MethodTracer.i(7828)
         // The cast accepts null; any other non-seat type throws.
         bindPkSeat(position, data as LiveCrossRoomPkModeSeat?)

@@ -44,7 +44,7 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView {
+) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView<InteractiveBigSeat> {
 
     private val waveBack = findViewById<ImageView>(R.id.ent_mode_wave_back)
     private val waveFront = findViewById<ImageView>(R.id.ent_mode_wave_front)
@@ -362,7 +362,7 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
         MethodTracer.o(7845)
     }
 
-    override fun setData(i: Int, o: Any?) {
+    override fun setData(i: Int, o: InteractiveBigSeat?) {
         MethodTracer.i(7848)
         // Only InteractiveBigSeat is accepted. A null or any other type throws here.
         bindData(i, o as InteractiveBigSeat)

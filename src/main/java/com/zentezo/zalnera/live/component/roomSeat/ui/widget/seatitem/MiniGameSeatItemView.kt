@@ -38,7 +38,7 @@ import kotlin.math.abs
  */
 class MiniGameSeatItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView {
+) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView<MiniGameModeSeat> {
     private val mWaveBack: ImageView? = findViewById(R.id.ent_mode_wave_back)
     private val mWaveFront: ImageView? = findViewById(R.id.ent_mode_wave_front)
     private val mAvatar: ImageView? = findViewById(R.id.item_ent_main_avatar)
@@ -315,7 +315,7 @@ class MiniGameSeatItemView @JvmOverloads constructor(
         MethodTracer.o(7849)
     }
 
-    override fun setData(position: Int, data: Any?) {
+    override fun setData(position: Int, data: MiniGameModeSeat?) {
         MethodTracer.i(7853)
         // The cast is to a nullable type, so null data passes through as an empty seat. Any other
         // non-MiniGameModeSeat object throws ClassCastException.

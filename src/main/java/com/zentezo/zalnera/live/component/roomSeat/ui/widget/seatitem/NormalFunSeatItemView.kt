@@ -31,7 +31,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView {
+) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView<InteractiveModeSeat> {
     /**
      * These views are looked up once during construction. An id missing from the layout leaves its
      * field null, which is why every getter below returns a nullable type.
@@ -293,7 +293,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
 
     }
 
-    override fun setData(position: Int, data: Any?) {
+    override fun setData(position: Int, data: InteractiveModeSeat?) {
         MethodTracer.i(7860)
         // The cast accepts null, but any non-null value that is not an InteractiveModeSeat throws
         // ClassCastException here.

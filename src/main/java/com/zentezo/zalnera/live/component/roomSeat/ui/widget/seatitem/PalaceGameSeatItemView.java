@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 宫斗模式座位
  *
  */
-public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemView, ISimpleStateHelper {
+public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemView<LivePalaceGameSeat>, ISimpleStateHelper {
 
     private LiveItemFunModePalaceSeatBinding binding;
 
@@ -570,7 +570,7 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
 
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, LivePalaceGameSeat data) {
         MethodTracer.i(19148);
         // The cast throws if data is not a LivePalaceGameSeat; a null value is passed through and
         // leads to the empty-seat branch.

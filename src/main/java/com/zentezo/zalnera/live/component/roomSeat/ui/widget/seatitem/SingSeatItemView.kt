@@ -52,7 +52,7 @@ import com.dorvinia.cylavik.livebusiness.databinding.ItemSingModeSeatBinding
 import java.util.Objects
 import kotlin.math.abs
 
-class SingSeatItemView : BaseLiveSeatView, IItemView {
+class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
 
     constructor(context: Context) : super(context)
 
@@ -520,7 +520,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView {
         chorusAnimator = null
     }
 
-    override fun setData(position: Int, data: Any?) {
+    override fun setData(position: Int, data: SingModeSeat?) {
         // data must be a SingModeSeat or null. Any other type throws ClassCastException.
         bindSeat(position, data as SingModeSeat?)
     }

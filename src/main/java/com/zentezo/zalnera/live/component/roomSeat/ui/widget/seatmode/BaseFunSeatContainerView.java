@@ -123,7 +123,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
 
     abstract void bindAdapter();
 
-    abstract List adjustSeats(List insert);
+    abstract List<? extends LiveFunSeat> adjustSeats(List<? extends LiveFunSeat> insert);
 
     abstract RecyclerView.LayoutManager getSeatLayoutManager();
 
@@ -1050,7 +1050,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
 
 
     @Override
-    public void onUpdateSeats(List callSeats) {
+    public void onUpdateSeats(List<? extends LiveFunSeat> callSeats) {
         MethodTracer.i(19177);
         if (stopped) {
             MethodTracer.o(19177);

@@ -144,15 +144,15 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                     return FunSeatItemView(parent.context)
                 }
 
-                override fun onItemClick(view: View, index: Int, item: Item) {
+                override fun onItemClick(view: View, index: Int, item: LiveFunSeat) {
                     bindItemView(view as FunSeatItemView, index, item as LiveFunSeat)
                 }
 
-                override fun onItemDoubleClick(view: View, index: Int, item: Item) {
+                override fun onItemDoubleClick(view: View, index: Int, item: LiveFunSeat) {
                     handleItemDoubleClick(view as FunSeatItemView, index, item as LiveFunSeat)
                 }
 
-                override fun onItemLongClick(view: View, index: Int, item: Item) {
+                override fun onItemLongClick(view: View, index: Int, item: LiveFunSeat) {
                     handleItemLongClick(view as FunSeatItemView, index, item as LiveFunSeat)
                 }
 
@@ -181,11 +181,11 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                     return InteracterGameSeatItemView(parent.context)
                 }
 
-                override fun onItemClick(view: View, index: Int, item: Item) {
+                override fun onItemClick(view: View, index: Int, item: InteracterGameSeat) {
                     bindItemView(view as InteracterGameSeatItemView, index, item as InteracterGameSeat)
                 }
 
-                override fun onItemLongClick(view: View, index: Int, item: Item) {
+                override fun onItemLongClick(view: View, index: Int, item: InteracterGameSeat) {
                     handleItemLongClick(view as InteracterGameSeatItemView, index, item as InteracterGameSeat)
                 }
 
@@ -210,15 +210,15 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                     return PalaceGameSeatItemView(parent.context)
                 }
 
-                override fun onItemClick(view: View, index: Int, item: Item) {
+                override fun onItemClick(view: View, index: Int, item: LivePalaceGameSeat) {
                     bindItemView(view as PalaceGameSeatItemView, index, item as LivePalaceGameSeat)
                 }
 
-                override fun onItemDoubleClick(view: View, index: Int, item: Item) {
+                override fun onItemDoubleClick(view: View, index: Int, item: LivePalaceGameSeat) {
                     handleItemDoubleClick(view as PalaceGameSeatItemView, index, item as LivePalaceGameSeat)
                 }
 
-                override fun onItemLongClick(view: View, index: Int, item: Item) {
+                override fun onItemLongClick(view: View, index: Int, item: LivePalaceGameSeat) {
                     handleItemLongClick(view as PalaceGameSeatItemView, index, item as LivePalaceGameSeat)
                 }
 

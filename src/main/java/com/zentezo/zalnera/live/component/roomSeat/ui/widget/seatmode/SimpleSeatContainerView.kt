@@ -676,7 +676,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         seatAdapter.run {
             // 统一注册 LiveFunSeat 的 ItemViewProvider
             register(LiveFunSeat::class.java, object : LiveItemProvider<LiveFunSeat, FunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): FunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): FunSeatItemView {
                     MethodTracer.i(8065)
                     val funSeatItemView = FunSeatItemView(parent.context)
                     MethodTracer.o(8065)
@@ -684,7 +684,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(SingModeSeat::class.java, object : LiveItemProvider<SingModeSeat, SingSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): SingSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): SingSeatItemView {
                     MethodTracer.i(8067)
                     val singSeatItemView = SingSeatItemView(parent.context)
                     MethodTracer.o(8067)
@@ -692,7 +692,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(MiniGameModeSeat::class.java, object : LiveItemProvider<MiniGameModeSeat, MiniGameSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): MiniGameSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): MiniGameSeatItemView {
                     MethodTracer.i(8069)
                     val miniGameSeatItemView = MiniGameSeatItemView(parent.context)
                     MethodTracer.o(8069)
@@ -700,7 +700,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(InteractiveModeSeat::class.java, object : LiveItemProvider<InteractiveModeSeat, NormalFunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): NormalFunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): NormalFunSeatItemView {
                     MethodTracer.i(8071)
                     val normalFunSeatItemView = NormalFunSeatItemView(parent.context)
                     MethodTracer.o(8071)
@@ -708,7 +708,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(InteractiveBigSeat::class.java, object : LiveItemProvider<InteractiveBigSeat, MiddleFunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): MiddleFunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): MiddleFunSeatItemView {
                     MethodTracer.i(8073)
                     val middleFunSeatItemView = MiddleFunSeatItemView(parent.context)
                     MethodTracer.o(8073)
@@ -716,7 +716,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(RadioModeSeat::class.java, object : LiveItemProvider<RadioModeSeat, BigFunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): BigFunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): BigFunSeatItemView {
                     MethodTracer.i(8075)
                     val bigFunSeatItemView = BigFunSeatItemView(parent.context)
                     MethodTracer.o(8075)
@@ -726,7 +726,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             register(
                 LiveCrossRoomPkModeSeat::class.java,
                 object : LiveItemProvider<LiveCrossRoomPkModeSeat, LiveCrossRoomPkSeatItemView>() {
-                    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): LiveCrossRoomPkSeatItemView {
+                    override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): LiveCrossRoomPkSeatItemView {
                         MethodTracer.i(8077)
                         val liveCrossRoomPkSeatItemView = LiveCrossRoomPkSeatItemView(parent.context)
                         MethodTracer.o(8077)
