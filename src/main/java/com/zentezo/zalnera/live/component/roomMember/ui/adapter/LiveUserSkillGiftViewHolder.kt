@@ -42,7 +42,7 @@ class LiveUserSkillGiftViewHolder(val binding: LiveItemViewUserSkillBinding) : R
         if (icon.isNullOrEmpty()) {
             binding.ivIcon.setImageResource(R.drawable.img_gift_default)
         } else {
-            GlideUtils.loadImage(
+            GlideUtils.loadRoundedPlaceholder(
                 binding.root.context,
                 icon,
                 binding.ivIcon,
