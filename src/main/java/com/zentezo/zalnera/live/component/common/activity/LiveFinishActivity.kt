@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.livebusiness.R
  *     直播结束页
  * </p>
  */
-class LiveFinishActivity : VmV2BaseActivity() {
+class LiveFinishActivity : VmV2BaseActivity<LiveFinishViewModel>() {
 
     companion object {
         fun start(

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
  * callbacks can report exposure and drive the wave animation.
  */
 class LiveExitRecommendCardHolder(view: View, provider: LiveExitRecommendListProvider) :
-    LzViewHolder(view) {
+    LzViewHolder<ItemBean>(view) {
     // 1.视图层: ItemView / ViewHolder, Effect 播放绑定在holder内
     private val effectView: CommonEffectWalrusView? = view.findViewById(R.id.svgaLivePlaying)
     private var liveMediaCard: LiveMediaCard? = null

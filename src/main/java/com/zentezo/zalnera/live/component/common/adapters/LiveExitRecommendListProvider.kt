@@ -106,12 +106,12 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         return item is LiveMediaCard
     }
 
-    override fun onClick(context: Context, helper: DevViewHolder, item: ItemBean, position: Int) {
+    override fun onClick(context: Context, helper: DevViewHolder<*>, item: ItemBean, position: Int) {
         super.onClick(context, helper, item, position)
         itemClick.invoke(position, item as LiveMediaCard)
     }
 
-    override fun convert(context: Context, helper: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, helper: DevViewHolder<*>, item: ItemBean, position: Int) {
         bindItem(context, helper as LiveExitRecommendCardHolder, item as LiveMediaCard, position)
     }
 

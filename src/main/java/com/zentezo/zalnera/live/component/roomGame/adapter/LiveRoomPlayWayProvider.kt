@@ -30,7 +30,7 @@ class LiveRoomPlayWayProvider(private val itemClick: (LiveRoomPlayWay) -> Unit) 
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: LiveRoomPlayWay,
         position: Int
     ) {
@@ -59,7 +59,7 @@ class LiveRoomPlayWayProvider(private val itemClick: (LiveRoomPlayWay) -> Unit) 
 
     override fun onClick(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: LiveRoomPlayWay,
         position: Int
     ) {

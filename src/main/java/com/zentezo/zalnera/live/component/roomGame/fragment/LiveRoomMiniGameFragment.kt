@@ -497,9 +497,9 @@ class LiveRoomMiniGameFragment : BaseStubContainerFragment(), ILiveRoomGameView 
         // 原始数据非空（游戏可用）
         val gameInfo = gameInfo ?: return
         // 游戏正在加载/加载完毕或未登录时不再加载
-        if (isLoading || viewModel.isGameLoaded() || !LoginUserInfoUtil.isLogin()) {
+        if (isLoading || viewModel.isGameLoaded() || !LoginUserInfoUtil.isLoggedIn()) {
             LiveRoomLogServiceProvider.logger().i(
-                "tryLoadGame return Loading=$isLoading, Loaded=${viewModel.isGameLoaded()}, isLogin=${LoginUserInfoUtil.isLogin()}"
+                "tryLoadGame return Loading=$isLoading, Loaded=${viewModel.isGameLoaded()}, isLogin=${LoginUserInfoUtil.isLoggedIn()}"
             )
             return
         }

@@ -33,7 +33,7 @@ object SealHelper {
         if (initStatus.value != 0 && !initializing) {
             // Logged-out users leave the status untouched, so a later call after login can still
             // initialise.
-            if (!LoginUserInfoUtil.isLogin()) {
+            if (!LoginUserInfoUtil.isLoggedIn()) {
                 return
             }
             // Set before the asynchronous token fetch so repeated calls during the fetch are

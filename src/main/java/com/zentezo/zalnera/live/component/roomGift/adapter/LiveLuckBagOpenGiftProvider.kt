@@ -54,7 +54,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         return LiveLuckBagGiftOpenHolder(view)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
 
         // Casts are unchecked; isInstance only admits GiftBoxRelationData, and create always
         // builds this holder type.

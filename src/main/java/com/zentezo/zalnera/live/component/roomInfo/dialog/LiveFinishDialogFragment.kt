@@ -173,7 +173,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         binding?.followButton?.click {
             MethodTracer.i(5236)
             // Logged-out users are sent to login, and the follow is not retried afterwards.
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 toggleFollow()
             } else {
                 val loginService = ModuleServiceUtil.LoginService.loginModuleService

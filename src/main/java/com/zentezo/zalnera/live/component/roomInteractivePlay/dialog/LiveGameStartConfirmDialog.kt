@@ -222,7 +222,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                 mGameId
             )
         } else {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 mViewModel.startGame(
                     LivePlayerHelper.getInstance().liveId,
                     LivePlayerHelper.getInstance().onlineCount.toLong(),

@@ -64,7 +64,7 @@ class LivePkResultDialogFragment(
         MethodTracer.i(6293)
         // A logged-out user keeps the empty URL, so both of the user's avatar views load with an
         // empty address.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             mineAvatarUrl = LoginUserInfoUtil.getUserPortrait()
         }
 

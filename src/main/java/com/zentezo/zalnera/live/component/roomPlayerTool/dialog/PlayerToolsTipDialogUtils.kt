@@ -21,7 +21,7 @@ class PlayerToolsTipDialogUtils {
         // The stored flag is scoped to the logged-in user
         private fun handlerPromptCharmTip(isNeverNotPrompt: Boolean) {
             MmkvUtils.putBoolean5(
-                "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLogin()) LoginUserInfoUtil.getUserId() else ""}",
+                "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLoggedIn()) LoginUserInfoUtil.getUserId() else ""}",
                 isNeverNotPrompt
             )
         }
@@ -31,7 +31,7 @@ class PlayerToolsTipDialogUtils {
          */
         private fun isNeverNotPromptCharmTip() =
             MmkvUtils.getBooleanValue(
-                "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLogin()) LoginUserInfoUtil.getUserId() else ""}",
+                "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLoggedIn()) LoginUserInfoUtil.getUserId() else ""}",
                 false
             )
 

@@ -133,7 +133,7 @@ class LiveRoundPkDialogDelegate {
         }
         val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         (topActivity as? FragmentActivity)?.let {
-            val teamType = getTeamTypeForUser(LoginUserInfoUtil.getLoginUserId())
+            val teamType = getTeamTypeForUser(LoginUserInfoUtil.getUserId())
             dialogFragment =
                 LiveRoundPkGrabRespondDialogFragment.newInstance(1, teamType, roundPkVm)
                     .also { frag ->
@@ -174,7 +174,7 @@ class LiveRoundPkDialogDelegate {
         }
         val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         (topActivity as? FragmentActivity)?.let {
-            val teamType = getTeamTypeForUser(LoginUserInfoUtil.getLoginUserId())
+            val teamType = getTeamTypeForUser(LoginUserInfoUtil.getUserId())
             // Mode 1 is grab and mode 2 is respond; both use the same fragment class, which
             // dismissGrabDialog depends on.
             dialogFragment =
@@ -275,7 +275,7 @@ class LiveRoundPkDialogDelegate {
                 }
                 // A user with no team, or a seat outside 0 to 7, compares as UNKNOWN, so they see
                 // the respond dialog whenever the grabbing team maps to a known team.
-                val myTeam = getTeamTypeForUser(LoginUserInfoUtil.getLoginUserId())
+                val myTeam = getTeamTypeForUser(LoginUserInfoUtil.getUserId())
                 // 与抢话队伍不同的用户展示接话弹窗
                 if (grabUiTeam != myTeam) {
                     showRespondDialog(roundPkVm)

@@ -221,7 +221,7 @@ class LiveModeListView : LinearLayout {
 
     companion object
 
-    private inner class LiveModeItemProvider : LzItemProvider() {
+    private inner class LiveModeItemProvider : LzItemProvider<LiveModeBean>() {
         /**
          * Every item goes to this one provider, so convert casts each bean to LiveModeBean.
          */
@@ -235,7 +235,7 @@ class LiveModeListView : LinearLayout {
 
         fun bindItem(
             context: Context,
-            holder: LzViewHolder,
+            holder: LzViewHolder<*>,
             bean: LiveModeBean,
             position: Int
         ) {
@@ -314,12 +314,12 @@ class LiveModeListView : LinearLayout {
 
         override fun convert(
             context: Context,
-            holder: DevViewHolder?,
+            holder: DevViewHolder<*>?,
             bean: ItemBean?,
             position: Int
         ) {
             MethodTracer.i(8853)
-            bindItem(context, holder as LzViewHolder, bean as LiveModeBean, position)
+            bindItem(context, holder as LzViewHolder<*>, bean as LiveModeBean, position)
             MethodTracer.o(8853)
         }
 

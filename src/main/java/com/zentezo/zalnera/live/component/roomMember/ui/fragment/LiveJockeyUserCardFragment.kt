@@ -219,7 +219,7 @@ class LiveJockeyUserCardFragment : BaseDialogFragment() {
         MethodTracer.i(5967)
         // On the user's own card, follow, chat and more are disabled or hidden, so none of those
         // actions can target oneself.
-        if (LoginUserInfoUtil.isSelf(userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(userId)) {
             vb.btnSubscribe.isEnabled = false
             vb.btnChat.isEnabled = false
             vb.btnMore.setGone()
@@ -337,7 +337,7 @@ class LiveJockeyUserCardFragment : BaseDialogFragment() {
             val list = mutableListOf<PPOperateBottomSheetItemBean>().apply {
                 // The note entry is offered only for other users. Report is always listed, and its
                 // id 2 must match the branch in onclick.
-                if (!LoginUserInfoUtil.isSelf(userId)) {
+                if (!LoginUserInfoUtil.isCurrentUser(userId)) {
                     add(PPOperateBottomSheetItemBean(getString(R.string.common_profile_user_note), 1, 1))
                 }
                 add(PPOperateBottomSheetItemBean(getString(R.string.live_report), 2, 1))
@@ -562,7 +562,7 @@ class LiveJockeyUserCardFragment : BaseDialogFragment() {
         // The relation is written back first so that the follow click handler reads the latest
         // state, even when the value came from a FollowEvent.
         viewModel.relation = relation
-        if (LoginUserInfoUtil.isSelf(userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(userId)) {
             vb.btnSubscribe.setTextColor(getColor(R.color.nb_black_30))
             MethodTracer.o(5972)
             return
@@ -938,7 +938,7 @@ class LiveJockeyUserCardFragment : BaseDialogFragment() {
                 "送礼",
                 userId
             )
-        } else if(!LoginUserInfoUtil.isSelf(userId)) {
+        } else if(!LoginUserInfoUtil.isCurrentUser(userId)) {
             LiveBuriedPointServiceProvider.get().userCardPoint().onButtonExposure(liveId, "@TA", userId)
             LiveBuriedPointServiceProvider.get().userCardPoint().onButtonExposure(liveId, "关注", userId)
             LiveBuriedPointServiceProvider.get().userCardPoint().onButtonExposure(liveId, "私信", userId)

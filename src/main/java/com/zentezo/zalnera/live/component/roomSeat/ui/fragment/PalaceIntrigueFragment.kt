@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PalaceIntrigueFragment : VmV2BaseFragment(){
+class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
 
     private enum class Step {
         ONE,
@@ -79,7 +79,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment(){
         return R.layout.fragment_palace_intrigue
     }
 
-    override fun bindViewModel(): BaseV2ViewModel = viewModel
+    override fun getViewModel(): BaseV2ViewModel = viewModel
 
     override fun initData() {
         super.initData()

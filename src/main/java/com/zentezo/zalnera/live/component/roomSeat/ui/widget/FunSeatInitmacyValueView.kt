@@ -38,7 +38,7 @@ class FunSeatInitmacyValueView @JvmOverloads constructor(
      * this view.
      */
     init {
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             avatar = LoginUserInfoUtil.getAvatarUrl()
         }
     }

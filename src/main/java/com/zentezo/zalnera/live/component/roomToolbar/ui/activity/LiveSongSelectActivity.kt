@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 /**
  * 歌曲选择界面
  */
-class LiveSongSelectActivity : VmV2BaseActivity() {
+class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
 
     // 歌曲列表适配器及已选中的歌曲
     private var songAdapter: SongListAdapter? = null

@@ -260,7 +260,7 @@ class LiveControlMoreContainer : LinearLayout {
      * Sending an emotion needs a logged-in user, so a guest is sent to the login entrance instead.
      */
     private fun clickEmotion(extraData: LiveMenuExtraData) {
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             val liveEmotion = LiveEmotion()
             liveEmotion.emotionId = extraData.emotionId
             liveEmotion.type = 32

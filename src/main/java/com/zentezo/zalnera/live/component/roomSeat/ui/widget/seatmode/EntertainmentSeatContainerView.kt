@@ -433,7 +433,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
             // rejected still vibrates.
             ShockUtils.vibrate2(context, 500)
             val cacheKey = UserRelationPatRecordCacheManager.buildCacheKey(
-                LoginUserInfoUtil.getLoginUserId(),
+                LoginUserInfoUtil.getUserId(),
                 data.userId
             )
             val userRelationRecord = UserRelationPatRecordCacheManager.getCache(cacheKey)
@@ -448,7 +448,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                 }
             }
 
-            val isSelf = LoginUserInfoUtil.isSelf(data.userId)
+            val isSelf = LoginUserInfoUtil.isCurrentUser(data.userId)
             if (isSelf) {
                 return
             }

@@ -208,7 +208,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
         }
         // A double click on the user's own seat never reaches the view model, though it has
         // already vibrated.
-        if (LoginUserInfoUtil.isSelf(liveFunSeat.userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(liveFunSeat.userId)) {
             MethodTracer.o(7996)
             return
         }

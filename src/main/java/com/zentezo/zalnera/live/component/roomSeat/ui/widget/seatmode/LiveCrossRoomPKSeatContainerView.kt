@@ -273,7 +273,7 @@ class LiveCrossRoomPKSeatContainerView(
             return
         }
         // Double clicking one's own seat stops here, after the vibration.
-        if (LoginUserInfoUtil.isSelf(seat.userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(seat.userId)) {
             return
         }
         seatViewModel?.handleFunSeatItemDouble(liveId, seat)

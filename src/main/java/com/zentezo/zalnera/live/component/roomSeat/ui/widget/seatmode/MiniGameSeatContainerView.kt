@@ -208,7 +208,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
                     return
                 }
                 // A user cannot pat themselves; this check comes after the vibration.
-                if (LoginUserInfoUtil.isSelf(data.userId)) return
+                if (LoginUserInfoUtil.isCurrentUser(data.userId)) return
                 seatViewModel?.handleFunSeatItemDouble(liveId, data)
             }
         }

@@ -181,7 +181,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
                     return
                 }
                 // Self-pats are rejected, but only after the vibration has fired.
-                if (LoginUserInfoUtil.isSelf(data.userId)) return
+                if (LoginUserInfoUtil.isCurrentUser(data.userId)) return
                 seatViewModel?.handleFunSeatItemDouble(liveId, data)
             }
         }

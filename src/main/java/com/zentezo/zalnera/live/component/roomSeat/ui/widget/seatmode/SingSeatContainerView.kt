@@ -562,7 +562,7 @@ class SingSeatContainerView @JvmOverloads constructor(
                 }
             }
             // A user cannot pat themselves.
-            if (LoginUserInfoUtil.isSelf(seat.userId)) {
+            if (LoginUserInfoUtil.isCurrentUser(seat.userId)) {
                 return
             }
             seatViewModel?.handleFunSeatItemDouble(liveId, seat)
