@@ -74,7 +74,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
                 bindPushInfo(tipItem)
 
                 // The exposure is reported once per render, with a missing live id sent as "0".
-                LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint.reportGuideEnterRoomExposure(genderToString(tipItem.type ?: 0),
+                LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomExposure(genderToString(tipItem.type ?: 0),
                     (tipItem.liveId ?: 0L).toString(),"推荐主播")
             }
         }
@@ -171,7 +171,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
             // Stop the countdown before dismissing so its completion step cannot also dismiss the
             // tip with the timeout flag.
             cancelCountDown()
-            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint.reportGuideEnterRoomEvent("AC2023032802",
+            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032802",
                 genderToString(gender),(liveId ?: 0L).toString(), "取消")
             dismissTip(DismissFlag.Click)
             MethodTracer.o(2607)
@@ -198,7 +198,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         )
 
         // Unlike the cancel event, a null live id is sent here as the text "null", not "0".
-        LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint.reportGuideEnterRoomEvent("AC2023032801",
+        LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032801",
             genderToString(gender),liveId.toString(), "立即去找TA")
         // The room is started first and the tip is dismissed 50 ms later on the main thread, with
         // the click flag. The countdown is not cancelled here, so it keeps running until the view

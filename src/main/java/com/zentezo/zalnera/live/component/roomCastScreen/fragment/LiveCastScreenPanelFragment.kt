@@ -391,7 +391,7 @@ class LiveCastScreenPanelFragment :
                 // Posting lets the fold start and the layout settle before the mini view is
                 // matched to the current scroll.
                 binding.expandView.post {
-                    syncMiniViewScroll(binding.expandView.currScrollY)
+                    syncMiniViewScroll(binding.expandView.getCurrScrollY())
                 }
             }
         })

@@ -78,13 +78,13 @@ class LiveMiniGameFragment :
             ViewModelProvider(requireActivity()).get(FunModeViewModel::class.java)
         }
 
-    private fun isWerewolfMicShown(): Boolean = viewModel.showWerewolvesMicData.value == true || viewModel.showWerewolvesDayMicData.value == true
+    private fun isWerewolfMicShown(): Boolean = viewModel.getShowWerewolvesMicData().value == true || viewModel.getShowWerewolvesDayMicData().value == true
 
     private val funModeViewModel: FunModeViewModel by funModeVmLazy
 
     private val parentContainer: ILiveMiniGameParentContainer? get() = mLiveRoomGameParentContainer.get()
 
-    private val parentExitView: View? get() = parentContainer?.miniGameExit
+    private val parentExitView: View? get() = parentContainer?.getMiniGameExit()
 
     private val isGameHidden: Boolean get() = funModeViewModel.switchGameHideModeLiveData.value == true
 
@@ -137,7 +137,7 @@ class LiveMiniGameFragment :
                     parentExitView?.setGone()
                 }
             }
-            viewModel.myStatusLiveData.value?.let { updatePlayerButtons(it) }
+            viewModel.getMyStatusLiveData().value?.let { updatePlayerButtons(it) }
             viewModel.refreshHost()
             updateKickContainerVisibility()
             viewModel.refreshInvitePlayEntranceVisibility()
@@ -151,7 +151,7 @@ class LiveMiniGameFragment :
         funModeViewModel.switchGameHideMode(false, "邀请主播") // 先取消收起状态
         // Auto-join is only armed when the game is not already playing and this user has not
         // joined; otherwise the hide mode is still lifted but nothing else changes.
-        val canJoin = viewModel.gameStatusLiveData.value != "SEAL_GAME_STATUS_PLAYING" && !viewModel.isJoinedGame()
+        val canJoin = viewModel.getGameStatusLiveData().value != "SEAL_GAME_STATUS_PLAYING" && !viewModel.isJoinedGame()
         if (canJoin) viewModel.setAutoJoin(true)
         LiveRoomLogServiceProvider.miniGame.i("LiveMinGameAutoJoinGameEvent --> canJoin=$canJoin")
     }
@@ -247,7 +247,7 @@ class LiveMiniGameFragment :
         if (isSuccess) {
             currentGame?.let { g ->
                 LiveDataManager.getInstance().setLastPollLiveId(g.gameId)
-                LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.reportGameExposure(g.gameId, g.gameRoomId, false, g.recordId) // 游戏曝光点
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportGameExposure(g.gameId, g.gameRoomId, false, g.recordId) // 游戏曝光点
                 tryShowSmallGameProp(g)
             }
             // Only managers get the exit button, and only when the game is expanded; in hide mode
@@ -263,7 +263,7 @@ class LiveMiniGameFragment :
     override fun onGameStatusChanged(gameStatus: String) {
         super.onGameStatusChanged(gameStatus)
         if (viewModel.isWerewolfGame()) { // 狼人杀游戏状态变化
-            LiveMinGameWolfHelper2.onGameStatusChanged(gameStatus, viewModel.isJoinedGame(), viewModel.gameId)
+            LiveMinGameWolfHelper2.onGameStatusChanged(gameStatus, viewModel.isJoinedGame(), viewModel.getGameId())
         }
         // The report entry follows the game state only while the game is expanded; collapseGame
         // and cancelAllGameAnimation post false themselves.
@@ -442,12 +442,12 @@ class LiveMiniGameFragment :
                     } else {
                         werewolfMicBtn.setGone()
                     }
-                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("显示开闭麦按钮 show=$show, night=${viewModel.showWerewolvesMicData.value}, day=${viewModel.showWerewolvesDayMicData.value}")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("显示开闭麦按钮 show=$show, night=${viewModel.getShowWerewolvesMicData().value}, day=${viewModel.getShowWerewolvesDayMicData().value}")
                 }
-                viewModel.showWerewolvesMicData.observe(this) {
+                viewModel.getShowWerewolvesMicData().observe(this) {
                     refreshWerewolfMicBtn()
                 }
-                viewModel.showWerewolvesDayMicData.observe(this) {
+                viewModel.getShowWerewolvesDayMicData().observe(this) {
                     refreshWerewolfMicBtn()
                 }
                 werewolfMicBtn.click {
@@ -473,11 +473,11 @@ class LiveMiniGameFragment :
     override fun isHost(): Boolean = MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()
 
     override fun reportMiniGameProcessExposure(gameInfo: MiniGameInfo) {
-        LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.reportGameExposure(gameInfo.gameId, gameInfo.gameRoomId, true, gameInfo.recordId)
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportGameExposure(gameInfo.gameId, gameInfo.gameRoomId, true, gameInfo.recordId)
     }
 
     override fun reportMiniGameProcessTimeResultBack(gameInfo: MiniGameInfo, recordId: Long, recordTime: Long) {
-        LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.reportGameProcessTimeResult(gameInfo.gameRoomId, gameInfo.gameId, recordId, recordTime)
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportGameProcessTimeResult(gameInfo.gameRoomId, gameInfo.gameId, recordId, recordTime)
     }
 
     override fun reportWolfChannelList(gameInfo: MiniGameInfo) {
@@ -491,7 +491,7 @@ class LiveMiniGameFragment :
     private fun onRecordPermissionDenied(permissions: List<String?>) {
         MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc---> 用户赋予录音权限，没有权限")
         // 该游戏未开始时只离开座位，否则结束游戏
-        if (viewModel.gameId == 1472142747708284929L && !viewModel.isGamePlaying()) {
+        if (viewModel.getGameId() == 1472142747708284929L && !viewModel.isGamePlaying()) {
             viewModel.cancelJoinGame()
         } else {
             viewModel.requestGameEnd(LoginUserInfoUtil.getUserId().toString())

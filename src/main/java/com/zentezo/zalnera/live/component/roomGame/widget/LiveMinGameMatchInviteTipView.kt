@@ -193,7 +193,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 binding.goToLiveTv.text = enterRoomPush.btnText ?: "立即去找Ta"
                 bindGameInfo(enterRoomPush.gameIcon, enterRoomPush.gameName)
                 LiveBuriedPointServiceProvider.get()
-                    .roomGameBuriedPoint
+                    .getRoomGameBuriedPoint()
                     .onInviteExposure("主播邀请用户")
             }
 
@@ -203,7 +203,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 // game name.
                 binding.tvGameDesc.text = "想要玩休闲小游戏"
                 binding.goToLiveTv.text = enterRoomPush.btnText ?: "邀请Ta进房"
-                LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.onInviteExposure("用户邀请主播")
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().onInviteExposure("用户邀请主播")
             }
         }
     }
@@ -285,7 +285,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             1 -> {
                 liveId?.let {
                     LiveBuriedPointServiceProvider.get()
-                        .roomGameBuriedPoint
+                        .getRoomGameBuriedPoint()
                         .onInviteClick("主播邀请用户")
                     viewModel?.userAcceptRoomInvite(it, matchId ?: 0)
                 }
@@ -294,7 +294,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             2 -> {
                 userId?.let {
                     LiveBuriedPointServiceProvider.get()
-                        .roomGameBuriedPoint
+                        .getRoomGameBuriedPoint()
                         .onInviteClick("用户邀请主播")
                     viewModel?.roomAcceptRoomInvite(it, matchId ?: 0)
                 }

@@ -81,7 +81,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                 if (null != miniGameInfo) {
                     LiveBuriedPointServiceProvider
                         .get().getGameHideModeBuriedPoint()
-                        .onHideModeButtonClick(miniGameInfo.name, newState, miniGameInfo.gameId)
+                        .onHideModeButtonClick(miniGameInfo.getName(), newState, miniGameInfo.gameId)
                 }
             }
         })

@@ -206,7 +206,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
     private fun reportPlayWayBuriedPoint(data: LiveInteractivePlayWay){
         LiveBuriedPointServiceProvider.get()
-            .roomGameBuriedPoint
+            .getRoomGameBuriedPoint()
             .trackGameListClick(LivePlayerHelper.getInstance().liveId,
                 LivePlayerHelper.getInstance().categoryDesc, data.name?:"",
                 when{

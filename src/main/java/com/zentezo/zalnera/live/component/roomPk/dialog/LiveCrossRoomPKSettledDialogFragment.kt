@@ -131,7 +131,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     override fun initData() {
         MethodTracer.i(6251)
-        LiveBuriedPointServiceProvider.get().crossRoomPKBuriedPoint.reportSettledResult(getResultText())
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportSettledResult(getResultText())
         startCountDown()
         MethodTracer.o(6251)
     }

@@ -222,7 +222,7 @@ class LiveCrossRoomPKSubStageInfoView @JvmOverloads constructor(
      * 绑定倒计时
      * */
     private fun updateCountDown(stageInfo: LiveCrossRoomPKStageInfo) {
-        val countDownEndTime = stageInfo.subStageCountDownEndTime
+        val countDownEndTime = stageInfo.getSubStageCountDownEndTime()
         if (countDownEndTime == null) {
             binding.tvStageCountdown.quickVisible(false)
             disposeCountDown()

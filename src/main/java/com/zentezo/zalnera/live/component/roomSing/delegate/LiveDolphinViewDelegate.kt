@@ -138,7 +138,7 @@ class LiveDolphinViewDelegate {
         }
 
         view.onLeaveJudgeClick = {
-            if (roundPkViewModel?.roundDataLiveData?.value?.status?.isScoringPhase() == true) {
+            if (roundPkViewModel?.getRoundDataLiveData()?.value?.status?.isScoringPhase() == true) {
                 ShowUtils.showAppToastRes(R.string.live_round_sing_score_apply_forbid_while_scoring)
             } else {
                 activityRef?.get()?.let { activity ->
@@ -177,8 +177,8 @@ class LiveDolphinViewDelegate {
         if (onlineCount) {
             return DolphinRoundUISeatRole.OTHER
         }
-        val sessionStatus = roundPkViewModel?.roundController?.state?.status
-        val statusLiveData = roundPkViewModel?.roundController?.state?.status
+        val sessionStatus = roundPkViewModel?.roundController?.getState()?.status
+        val statusLiveData = roundPkViewModel?.roundController?.getState()?.status
         if (sessionStatus == DolphinRoundSessionStatus.SETTLED || statusLiveData == DolphinRoundSessionStatus.ENDED) {
             // 已结算或已结束：仅当前仍为评委时才继续按角色判断，否则视为 OTHER
             val isScorer = roundPkViewModel?.isScorer() == true
@@ -189,7 +189,7 @@ class LiveDolphinViewDelegate {
             }
         }
         // A non-null hint takes priority over the role held by the view model.
-        return when (roleHint ?: roundPkViewModel?.role) {
+        return when (roleHint ?: roundPkViewModel?.getRole()) {
             DolphinRoundRole.SCORER -> DolphinRoundUISeatRole.SCORER
             DolphinRoundRole.AUDIENCE -> DolphinRoundUISeatRole.AUDIENCE
             else -> DolphinRoundUISeatRole.OTHER
@@ -200,7 +200,7 @@ class LiveDolphinViewDelegate {
      * 点「上评委席」：打分阶段禁止申请，否则请求评委席资格并按结果弹出申请弹层。
      */
     private fun requestJoinJudgeSeat() {
-        if (roundPkViewModel?.roundDataLiveData?.value?.status?.isScoringPhase() == true) {
+        if (roundPkViewModel?.getRoundDataLiveData()?.value?.status?.isScoringPhase() == true) {
             ShowUtils.showAppToastRes(R.string.live_round_sing_score_apply_forbid_while_scoring)
             return
         }
@@ -244,7 +244,7 @@ class LiveDolphinViewDelegate {
         if (ModuleServiceUtil.LiveService.liveCommonModuleService.isMyselfOnFunSeat()) {
             // A user on a fun seat has the current session stored as already shown, so the
             // startCountdown call below returns early for them.
-            LiveMmKvUtils.saveRoundPkScorerBubble(roundPkViewModel?.roundSessionData?.sessionID)
+            LiveMmKvUtils.saveRoundPkScorerBubble(roundPkViewModel?.getRoundSessionData()?.sessionID)
         }
         val items = (scorerSeats ?: emptyList()).map { seat ->
             val user = seat.user
@@ -290,7 +290,7 @@ class LiveDolphinViewDelegate {
         if (roundPkViewModel?.isParticipantOrInitiator() == true) {
             return
         }
-        val sessionId = roundPkViewModel?.roundSessionData?.sessionID
+        val sessionId = roundPkViewModel?.getRoundSessionData()?.sessionID
         if (sessionId == null || sessionId == 0L) return
         // A matching saved session ID means the bubble was already shown for this session.
         if (LiveMmKvUtils.roundPkScorerBubble == sessionId) {

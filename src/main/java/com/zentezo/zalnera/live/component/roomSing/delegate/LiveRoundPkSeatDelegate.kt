@@ -130,7 +130,7 @@ class LiveRoundPkSeatDelegate(
                 }
                 val roundPkArea = host.roundPkAreaView()
                 val settledData =
-                    roundPkVm.roundSessionData?.status == DolphinRoundSessionStatus.SETTLED
+                    roundPkVm.getRoundSessionData()?.status == DolphinRoundSessionStatus.SETTLED
                 if (roundPkArea != null && !settledData) {
                     roundPkArea.setRound(event.roundData.roundIndex, maxSeatCount)
                     applyRoundInteractionStatus(roundPkArea, event.roundData)
@@ -187,7 +187,7 @@ class LiveRoundPkSeatDelegate(
             is PPDolphinRoundUiEvent.LineScore ->{
                 val roundPkArea = host.roundPkAreaView() ?: return
                 val controller = roundPkVm.roundController
-                val perfectThreshold = controller?.scoreConfig?.perfectThreshold ?: 90
+                val perfectThreshold = controller?.getScoreConfig()?.perfectThreshold ?: 90
                 val lineScore = event.score
                 val maxScore = lineScore.maxScore
                 // A line counts as perfect when the threshold lies within 1..maxScore. With the
@@ -249,7 +249,7 @@ class LiveRoundPkSeatDelegate(
     fun isRoundSessionEnded(): Boolean {
         // This also reports ended when the cached flag lags behind the view model's session
         // status.
-        return roundEnded || roundPkVm.roundSessionData?.status == DolphinRoundSessionStatus.ENDED
+        return roundEnded || roundPkVm.getRoundSessionData()?.status == DolphinRoundSessionStatus.ENDED
     }
 
     fun refreshSeatState() {
@@ -443,10 +443,10 @@ class LiveRoundPkSeatDelegate(
         // Everyone else becomes audience.
         applyClientRole(
             shouldBroadcast = shouldPublish
-                || roundPkVm.role == DolphinRoundRole.INITIATOR
+                || roundPkVm.getRole() == DolphinRoundRole.INITIATOR
                 || host.isJockey
                 || FunModeManager.getInstance().isSelfInSeats(host.liveId),
-            reason = "roundSinger isCurrentSinger=$shouldPublish role=${roundPkVm.role}"
+            reason = "roundSinger isCurrentSinger=$shouldPublish role=${roundPkVm.getRole()}"
         )
     }
 
@@ -503,7 +503,7 @@ class LiveRoundPkSeatDelegate(
                 roundData = roundData,
                 scorerSeats = scorerSeats,
                 teamSideResolver = ::findCachedTeamSide,
-                scoreConfig = sessionTeamController?.scoreConfig
+                scoreConfig = sessionTeamController?.getScoreConfig()
             )
         )
         // Outside singing, the muted mark and tip are cleared. During someone else's song the mark

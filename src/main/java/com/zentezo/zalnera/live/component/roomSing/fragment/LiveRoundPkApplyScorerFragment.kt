@@ -103,7 +103,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         // would stay blocked.
         sendGiftViewModel?.setForbidReopenGiftPanel(false)
         sendGiftViewModel?.sendGiftStateLiveData?.removeObservers(viewLifecycleOwner)
-        roundPkViewModel?.roundDataLiveData?.removeObservers(viewLifecycleOwner)
+        roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         sendingGift = false
         MethodTracer.o(8445)
     }
@@ -229,9 +229,9 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
             }
             MethodTracer.o(8422)
         }
-        roundPkViewModel?.roundDataLiveData?.observe(viewLifecycleOwner) { _ ->
+        roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) { _ ->
             MethodTracer.i(8424)
-            val session = roundPkViewModel?.roundSessionData
+            val session = roundPkViewModel?.getRoundSessionData()
 
             // Any round data update where the session is missing or not ACTIVE closes the dialog,
             // since applying as scorer only makes sense during an active round.

@@ -167,7 +167,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
 
         // The dialog stays only while the round is in the counting status for its own type:
         // RESPOND_COUNT for respond, GRAB_COUNT otherwise.
-        roundPkViewModel?.roundDataLiveData?.observe(viewLifecycleOwner) {
+        roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) {
             MethodTracer.i(8476)
             val status = it?.status
 
@@ -217,7 +217,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
                 MethodTracer.i(8463)
                 // 尝试从 ViewModel 获取剩余时间，如果不可用则使用本地递减
                 val roundPkVm = roundPkViewModel
-                val roundData = roundPkVm?.roundDataLiveData?.value
+                val roundData = roundPkVm?.getRoundDataLiveData()?.value
                 val vmRemainingSeconds: Int? = roundData?.remainingSeconds
 
                 // The view model's remaining seconds take priority, so the display follows round
@@ -250,7 +250,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         // Stops the ticks once the view is gone so they no longer update or dismiss this fragment.
         countDownDisposable?.dispose()
         // Observers are removed here, matching the viewLifecycleOwner they were registered with.
-        roundPkViewModel?.roundDataLiveData?.removeObservers(viewLifecycleOwner)
+        roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         MethodTracer.o(8475)
     }
 

@@ -75,7 +75,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(8488)
-        val settleResult = roundPkViewModel?.roundSessionData?.settleResult
+        val settleResult = roundPkViewModel?.getRoundSessionData()?.settleResult
         if (settleResult != null) {
             val dialogViewModel = DolphinRoundPKResultDialogViewModel()
             dialogViewModel.setResult(PPDolphinRoundInteractionMapper.toPkResult(settleResult.winnerSide))
@@ -91,10 +91,10 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
             )
 
             val teamAAvatars = arrayListOf<String>()
-            roundPkViewModel?.teamALiveData
+            roundPkViewModel?.getTeamALiveData()
                 ?.value?.members?.forEach { teamAAvatars.add(it.avatarURL) }
             val teamBAvatars = arrayListOf<String>()
-            roundPkViewModel?.teamBLiveData
+            roundPkViewModel?.getTeamBLiveData()
                 ?.value?.members?.forEach { teamBAvatars.add(it.avatarURL) }
             dialogViewModel.setTeamUsers(teamAAvatars, teamBAvatars)
 
@@ -115,9 +115,9 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
         }
 
         // 麦位无法判断时，按两队演唱记录中该用户的总分判断
-        val teamARecord = roundPkViewModel?.teamALiveData?.value?.roundRecords
+        val teamARecord = roundPkViewModel?.getTeamALiveData()?.value?.roundRecords
             ?.firstOrNull { it.singer.userID == mvpUserId }
-        val teamBRecord = roundPkViewModel?.teamBLiveData?.value?.roundRecords
+        val teamBRecord = roundPkViewModel?.getTeamBLiveData()?.value?.roundRecords
             ?.firstOrNull { it.singer.userID == mvpUserId }
 
         val teamATotal = teamARecord?.totalScore ?: 0

@@ -46,7 +46,7 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(8501)
-        val scoreOptions = roundPkViewModel?.roundController?.scoreConfig?.scoreOptions
+        val scoreOptions = roundPkViewModel?.roundController?.getScoreConfig()?.scoreOptions
 
         binding.root.setOnCountdownFinish {
             MethodTracer.i(8496)
@@ -74,11 +74,11 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
             },
         )
         dialogViewModel.setRemainingSeconds(
-            roundPkViewModel?.roundDataLiveData?.value?.scoreAbstainSeconds ?: 5
+            roundPkViewModel?.getRoundDataLiveData()?.value?.scoreAbstainSeconds ?: 5
         )
         binding.root.bindDialogViewModel(dialogViewModel)
 
-        roundPkViewModel?.roundDataLiveData?.observe(viewLifecycleOwner) {
+        roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) {
             dismissIfNotScoring(it)
         }
         activity?.let { SoftKeyboardUtil.hideSoftKeyboard(it) }
@@ -101,7 +101,7 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
         } else {
             ShowUtils.showAppToastRes(R.string.live_round_sing_leve_score_vote_time_out)
         }
-        roundPkViewModel?.roundDataLiveData?.removeObservers(viewLifecycleOwner)
+        roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         MethodTracer.o(8502)
     }
 

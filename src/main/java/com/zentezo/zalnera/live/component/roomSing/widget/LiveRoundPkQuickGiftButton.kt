@@ -275,7 +275,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
             liveGiftDispatcherViewModel.getRoundPKQuickGiftEffectDispatcherLiveData()
                 ?.observe(lifecycleOwner, effectDispatchObserver)
         }
-        playViewModel.playEffectLiveData.observe(lifecycleOwner, playEffectObserver)
+        playViewModel.getPlayEffectLiveData().observe(lifecycleOwner, playEffectObserver)
         sendGiftVm.sendGiftStateLiveData.observe(lifecycleOwner, sendGiftStateObserver)
         observing = true
         MethodTracer.o(8592)
@@ -294,7 +294,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
             liveGiftDispatcherViewModel.getRoundPKQuickGiftEffectDispatcherLiveData()
                 ?.removeObserver(effectDispatchObserver)
         }
-        effectPlayViewModel?.playEffectLiveData?.removeObserver(playEffectObserver)
+        effectPlayViewModel?.getPlayEffectLiveData()?.removeObserver(playEffectObserver)
         sendGiftViewModel?.sendGiftStateLiveData?.removeObserver(sendGiftStateObserver)
         observing = false
         MethodTracer.o(8593)

@@ -74,9 +74,9 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
                 )
                 animHelper.startFoldOrExpandAnim(
                     binding.expandView,
-                    binding.expandView.contentContainer,
+                    binding.expandView.getContentContainer(),
                     binding.miniView,
-                    binding.miniView.contentContainer,
+                    binding.miniView.getContentContainer(),
                     true,
                     foldToolViewModel.anchorData,
                     object : AnimatorListenerAdapter() {
@@ -116,9 +116,9 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
             guidePopup?.dismiss()
             animHelper.startFoldOrExpandAnim(
                 binding.expandView,
-                binding.expandView.contentContainer,
+                binding.expandView.getContentContainer(),
                 binding.miniView,
-                binding.miniView.contentContainer,
+                binding.miniView.getContentContainer(),
                 false,
                 foldToolViewModel.anchorData,
                 object : AnimatorListenerAdapter() {

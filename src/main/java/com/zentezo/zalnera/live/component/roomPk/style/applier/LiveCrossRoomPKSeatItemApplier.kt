@@ -23,10 +23,10 @@ object LiveCrossRoomPKSeatItemApplier {
         val avatarSize = LiveCrossRoomPKSeatStyle.getAvatarSize(isBigSeat)
         // The avatar border takes the avatar size, while the widget and magic-gift views take the
         // larger halo size and the voice and beat animation views take the full seat size.
-        itemView.mAvatarBorder?.setPkSquareSize(avatarSize)
-        itemView.mAvatarWidgetView?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getHaloSize(isBigSeat))
+        itemView.getMAvatarBorder()?.setPkSquareSize(avatarSize)
+        itemView.getMAvatarWidgetView()?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getHaloSize(isBigSeat))
         itemView.voiceItemView?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getSeatSize(isBigSeat))
-        itemView.svgaImageViewBeat?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getSeatSize(isBigSeat))
+        itemView.getSvgaImageViewBeat()?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getSeatSize(isBigSeat))
         itemView.magicGiftEnd?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getHaloSize(isBigSeat))
         // Connect-line styling depends on the same big/small seat choice, so it is reapplied
         // whenever the avatar size changes.
@@ -36,9 +36,9 @@ object LiveCrossRoomPKSeatItemApplier {
 
     private fun applyConnectStyle(itemView: LiveCrossRoomPkSeatItemView, isBigSeat: Boolean) {
         MethodTracer.i(6391)
-        itemView.mConnectDotView?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getBadgeOffset(isBigSeat))
-        itemView.mConnectTextView?.setTextSize(LiveCrossRoomPKSeatStyle.getNameTextSize(isBigSeat))
-        (itemView.mConnectTextView?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        itemView.getMConnectDotView()?.setPkSquareSize(LiveCrossRoomPKSeatStyle.getBadgeOffset(isBigSeat))
+        itemView.getMConnectTextView()?.setTextSize(LiveCrossRoomPKSeatStyle.getNameTextSize(isBigSeat))
+        (itemView.getMConnectTextView()?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             marginStart = LiveCrossRoomPKSeatStyle.getEdgeGap()
         }
 
@@ -46,22 +46,22 @@ object LiveCrossRoomPKSeatItemApplier {
         val statusIconVertical = LiveCrossRoomPKSeatStyle.getEdgeMargin()
         // Horizontal padding follows the seat size, vertical padding stays the same for both
         // sizes.
-        itemView.mSeatOnCallingView?.setPadding(statusIconMargin, statusIconVertical, statusIconMargin, statusIconVertical)
+        itemView.getMSeatOnCallingView()?.setPadding(statusIconMargin, statusIconVertical, statusIconMargin, statusIconVertical)
         MethodTracer.o(6391)
     }
 
     fun applyNameStyle(itemView: LiveCrossRoomPkSeatItemView, isBigSeat: Boolean) {
         MethodTracer.i(6392)
-        itemView.mNameView?.setTextSize(LiveCrossRoomPKSeatStyle.getLabelTextSize(isBigSeat))
-        (itemView.mNameView?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        itemView.getMNameView()?.setTextSize(LiveCrossRoomPKSeatStyle.getLabelTextSize(isBigSeat))
+        (itemView.getMNameView()?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             setMarginTop(LiveCrossRoomPKSeatStyle.getLabelSpacing(isBigSeat))
         }
-        (itemView.mLikeLayout?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        (itemView.getMLikeLayout()?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             setMarginTop(LiveCrossRoomPKSeatStyle.getRingWidth())
         }
         // The name is capped at the seat height, which keeps a long name no wider than the seat
         // column.
-        itemView.mNameView?.setMaxWidth(LiveCrossRoomPKSeatStyle.getSeatHeight(isBigSeat))
+        itemView.getMNameView()?.setMaxWidth(LiveCrossRoomPKSeatStyle.getSeatHeight(isBigSeat))
         applyLikeLayoutStyle(itemView)
         MethodTracer.o(6392)
     }
@@ -70,8 +70,8 @@ object LiveCrossRoomPKSeatItemApplier {
         MethodTracer.i(6393)
         // Both like views are looked up inside mLikeLayout; if the layout or either id is absent,
         // the steps for that view are skipped.
-        val likeIcon = itemView.mLikeLayout?.findViewById<IconFontTextView?>(R.id.item_ent_main_like_icon)
-        val likeCount = itemView.mLikeLayout?.findViewById<TextView?>(R.id.item_ent_main_like_count)
+        val likeIcon = itemView.getMLikeLayout()?.findViewById<IconFontTextView?>(R.id.item_ent_main_like_icon)
+        val likeCount = itemView.getMLikeLayout()?.findViewById<TextView?>(R.id.item_ent_main_like_count)
         val iconSize = LiveCrossRoomPKSeatStyle.getSpacingMedium()
 
         likeIcon?.setPkSquareSize(iconSize)

@@ -477,7 +477,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     override fun getGameContentHeight(): Int {
         MethodTracer.i(7481)
         val gameContentHeight =
-            if (isStubInflated()) interactGameView?.gameBgHeight ?: 0 else 0
+            if (isStubInflated()) interactGameView?.getGameBgHeight() ?: 0 else 0
         MethodTracer.o(7481)
         return gameContentHeight
     }
@@ -699,7 +699,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             // 互动游戏面板
             interactGameView?.let { view ->
                 view.updateRoomGameContainer(gameData, this@FunSeatContainerFragment)
-                showPalaceGameView(view.palaceGameHeight)
+                showPalaceGameView(view.getPalaceGameHeight())
                 LiveRoomLogServiceProvider.funSeat.i("showGamePanel -----> updateRoomGameContainer. gameType=${gameData.roomGameType()}")
             }
         } else if (isStubInflated()) {

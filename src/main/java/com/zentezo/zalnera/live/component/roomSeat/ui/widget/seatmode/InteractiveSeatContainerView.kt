@@ -106,7 +106,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
                         // While the middle seat view is showing its pop view, the click stops here
                         // unless LivePKHelper reports auto switch, so the view model never gets
                         // it. Tracking and the ref path above have already run by this point.
-                        if (middleSeatView?.mShowPopView != null && !LivePKHelper.isAutoSwitch()) {
+                        if (middleSeatView?.getMShowPopView() != null && !LivePKHelper.isAutoSwitch()) {
                             MethodTracer.o(7985)
                             return
                         }
