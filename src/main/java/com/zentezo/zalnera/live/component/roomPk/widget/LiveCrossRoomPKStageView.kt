@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.define.LiveCrossRoomPKMatchStage
 import com.zentezo.zalnera.live.service.roomPk.bean.getCountDownEndTime
 import com.zentezo.zalnera.live.service.roomPk.bean.getMatchStage
-import com.zalnera.base.ext.getCountDownTimeStr
+import com.zalnera.base.ext.countDownTimeStr
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.common.utils.LaunchTimer
@@ -154,7 +154,7 @@ class LiveCrossRoomPKStageView @JvmOverloads constructor(
             binding.countdownText.visibility = View.VISIBLE
             // Clamped so an elapsed end shows zero rather than a negative time.
             val leftMillis = (countDownEndTime - currentTime).coerceAtLeast(0L)
-            binding.countdownText.text = leftMillis.getCountDownTimeStr()
+            binding.countdownText.text = leftMillis.countDownTimeStr
         }
     }
 
@@ -172,7 +172,7 @@ class LiveCrossRoomPKStageView @JvmOverloads constructor(
         binding.countdownText.text =
             (countDownEndTime - LaunchTimer.getCurrentServerTime())
                 .coerceAtLeast(0L)
-                .getCountDownTimeStr()
+                .countDownTimeStr
     }
 
     private fun disposeCountDown() {

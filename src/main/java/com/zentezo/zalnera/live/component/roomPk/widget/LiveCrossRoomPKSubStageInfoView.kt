@@ -21,7 +21,7 @@ import com.zentezo.walrus.download.unit.getString as getStringWithArgs
 import com.zalnera.base.ext.alphaWhenPressed
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.getColor
-import com.zalnera.base.ext.getCountDownTimeStr
+import com.zalnera.base.ext.countDownTimeStr
 import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.getString
 import com.zalnera.base.ext.quickVisible
@@ -249,11 +249,11 @@ class LiveCrossRoomPKSubStageInfoView @JvmOverloads constructor(
         // No timer is started here; the display shows zero and polling is asked for at once, the
         // same as when a countdown completes.
         if (remain <= 0L) {
-            binding.tvStageCountdown.text = getCountDownTimeStr(0L)
+            binding.tvStageCountdown.text = 0L.countDownTimeStr
             LivePlayWayPollingEvent.post(liveId)
             return
         }
-        binding.tvStageCountdown.text = getCountDownTimeStr(remain)
+        binding.tvStageCountdown.text = remain.countDownTimeStr
         val intervalDisposable = Flowable.intervalRange(
             1,
             ((remain + 999) / 1000),
@@ -267,10 +267,10 @@ class LiveCrossRoomPKSubStageInfoView @JvmOverloads constructor(
                 val leftTime =
                     (endTime - LaunchTimer.getCurrentServerTime())
                         .coerceAtLeast(0L)
-                binding.tvStageCountdown.text = getCountDownTimeStr(leftTime)
+                binding.tvStageCountdown.text = leftTime.countDownTimeStr
             }
             .doOnComplete {
-                binding.tvStageCountdown.text = getCountDownTimeStr(0L)
+                binding.tvStageCountdown.text = 0L.countDownTimeStr
                 LivePlayWayPollingEvent.post(liveId)
             }.subscribe()
     }

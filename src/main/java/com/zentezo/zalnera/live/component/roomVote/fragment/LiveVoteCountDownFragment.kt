@@ -61,7 +61,7 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         startWaveAnimations()
         // The status sets both the title and whether the stop button shows. Only statuses 2 and 3
         // can be ended early, and any unknown status gets an empty title.
-        vb.countDownTitle.text = when (LiveVoteManager.getStatus()) {
+        vb.countDownTitle.text = when (LiveVoteManager.status) {
             1 -> {
                 vb.stopButton.setGone()
                 "阵营选择倒计时"
@@ -147,7 +147,7 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         // Each status counts down to its own target time from LiveVoteManager; an unknown status
         // passes 0L.
         viewModel.startCountDown(
-            when (LiveVoteManager.getStatus()) {
+            when (LiveVoteManager.status) {
                 1 -> LiveVoteManager.getStartTime()
                 2 -> LiveVoteManager.getEndTime()
                 3 -> LiveVoteManager.getStatusTime()
@@ -186,10 +186,10 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         vb = LiveFragmentLiveVoteCountDownBinding.bind(view)
         // The initial visibility is set here because the first tick that sets it again may arrive
         // later.
-        vb.stopButton.quickVisible(LiveVoteManager.getStatus() == 2 || LiveVoteManager.getStatus() == 3)
+        vb.stopButton.quickVisible(LiveVoteManager.status == 2 || LiveVoteManager.status == 3)
         vb.stopButton.click {
             MethodTracer.i(9203)
-            val message = when (LiveVoteManager.getStatus()) {
+            val message = when (LiveVoteManager.status) {
                 2 -> "退出后，当前的投票进度将不予保留。"
                 3 -> "提前结束惩罚，结束后，投票结果将不再展示，惩罚效果不再持续。"
                 else -> ""

@@ -92,7 +92,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
      * Backing list of the adapter, created in init. Its entries are cast to LiveFunSeat
      * everywhere, and every change to it must be followed by an adapter notification.
      */
-    protected LinkedList seats;
+    protected LinkedList<LiveFunSeat> seats;
     protected int seatHeight;
     protected RecyclerView recyclerView;
     protected MultiTypeAdapter seatAdapter;

@@ -82,7 +82,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
         this.mSingType = singType
         // getSeatLayoutManager is expected to depend on mSingType, so it must be set before this
         // line.
-        mRecyclerView.layoutManager = getSeatLayoutManager()
+        recyclerView.layoutManager = getSeatLayoutManager()
         // Cleared so changeSingType does not later try to remove a runnable that has already run.
         pendingSwitchRunnable = null
         Logz.tag("tag_live_ktv").i("switchMode ---> 类型singType=$singType, isHomePreviewMode=${isHomePreviewMode()}")
@@ -252,7 +252,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
         return getMLiveSingStageView()?.getLyricVb()
     }
     override fun getSingSeatList(): View {
-        return mRecyclerView
+        return recyclerView
     }
     //endregion
 

@@ -110,10 +110,10 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
                         e.printStackTrace()
                     }
                     // Seat 7 is never reported; other seats are reported at most once per userId,
-                    // as long as mCachedItems keeps that id.
-                    if (data.seat != 7 && !mCachedItems.contains(data.userId)) {
+                    // as long as cachedItems keeps that id.
+                    if (data.seat != 7 && !cachedItems.contains(data.userId)) {
                         ServerEventReportManager.reportEvent(UserAppEvent(2, extra.toString()))
-                        mCachedItems.add(data.userId)
+                        cachedItems.add(data.userId)
                     }
                     // The click is still forwarded when the report is skipped or the JSON build
                     // failed; only the report depends on the cache check.

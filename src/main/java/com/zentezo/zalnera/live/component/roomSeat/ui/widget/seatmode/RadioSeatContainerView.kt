@@ -91,10 +91,10 @@ class RadioSeatContainerView @JvmOverloads constructor(
                         e.printStackTrace()
                     }
                     // Seat 7 is skipped, and each userId is reported at most once while it stays
-                    // in mCachedItems.
-                    if (data.seat != 7 && !mCachedItems.contains(data.userId)) {
+                    // in cachedItems.
+                    if (data.seat != 7 && !cachedItems.contains(data.userId)) {
                         ServerEventReportManager.reportEvent(UserAppEvent(2, extra.toString()))
-                        mCachedItems.add(data.userId)
+                        cachedItems.add(data.userId)
                     }
                     // The click is forwarded whether or not the report above went out.
                     seatViewModel.handleFunSeatItemClick(liveId, data)

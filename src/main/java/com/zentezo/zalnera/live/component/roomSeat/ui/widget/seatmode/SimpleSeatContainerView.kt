@@ -221,8 +221,8 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             it.setInteractionData(DolphinRoundInteractionData.Pending)
             it.setTeamScores(0, 0)
         }
-        // Uses mSeatList as it is now; onUpdateSeats calls this again after later seat changes.
-        updateRoundPkTeams(mSeatList ?: emptyList())
+        // Uses seats as it is now; onUpdateSeats calls this again after later seat changes.
+        updateRoundPkTeams(seats ?: emptyList())
         mIvRoundPkSeatBgView.let {
             it.setImageResource(R.drawable.live_round_sing_pk_seat_bg)
             it.setVisible()
@@ -310,10 +310,10 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             seatRecyclerView?.setPadding(0, 4.dp, 0, 0)
             mLiveSingStageView?.setVisible()
         }
-        roundPkAreaView?.unbindAll()
+        getRoundPkAreaView()?.unbindAll()
         mLastTeamsSignature = null
         mIvRoundPkSeatBgView.setGone()
-        roundPkAreaView?.setGone()
+        getRoundPkAreaView()?.setGone()
         mRoundPkPending = false
         MethodTracer.o(8116)
     }
@@ -355,7 +355,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 if (child !is ISimpleStateHelper) continue
                 val position = recyclerView.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) continue
-                val seat = mSeatList?.getOrNull(position) ?: continue
+                val seat = seats?.getOrNull(position) ?: continue
                 if (seat.voiceGiftData != null) continue
                 // Avatar widgets are not rendered on seats showing a voice gift or a mask mic
                 // entry, so those overlays are not covered.
@@ -368,7 +368,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
 
     private fun updateRoundPkTeams(seatList: List<LiveFunSeat>) {
         MethodTracer.i(8126)
-        val roundPkAreaView = roundPkAreaView ?: run {
+        val roundPkAreaView = getRoundPkAreaView() ?: run {
             MethodTracer.o(8126)
             return
         }
@@ -585,7 +585,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             // In sing mode a chorus uses its own layout manager; otherwise it falls through to the
             // grid code below.
             4 -> if (isChorusMode()) {
-                val layoutManager = LiveChorusLayoutManager { mSeatList }
+                val layoutManager = LiveChorusLayoutManager { seats }
                 MethodTracer.o(8094)
                 return layoutManager
             }
@@ -805,7 +805,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             seatAdapter.notifyDataSetChanged()
         }
         if (isSpecialSingMode() && !preLoad) {
-            updateRoundPkTeams(mSeatList ?: emptyList())
+            updateRoundPkTeams(seats ?: emptyList())
         }
         MethodTracer.o(8117)
     }
@@ -818,12 +818,12 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         val seatMaxNum = getSeatMaxNum()
         // The layout manager is rebuilt only when a mode change marked it dirty, when the seat
         // count changed, or when it was cleared.
-        if (!layoutDirty && seatMaxNum == seatCount && mRecyclerView.layoutManager != null) {
+        if (!layoutDirty && seatMaxNum == seatCount && recyclerView.layoutManager != null) {
             MethodTracer.o(8101)
             return false
         }
         Logz.d("玩法配置发生变化")
-        mRecyclerView.layoutManager = getSeatLayoutManager()
+        recyclerView.layoutManager = getSeatLayoutManager()
         seatCount = seatMaxNum
         layoutDirty = false
         MethodTracer.o(8101)

@@ -128,10 +128,10 @@ class SingSeatContainerView @JvmOverloads constructor(
 
     override fun getSeatLayoutManager(): RecyclerView.LayoutManager {
         return if (this.isChorusMode()) {
-            // The chorus layout manager is created once and reused. It reads mSeatList lazily
+            // The chorus layout manager is created once and reused. It reads seats lazily
             // through the lambda, so it always sees the latest list.
             chorusLayoutManager ?: LiveChorusLayoutManager {
-                mSeatList
+                seats
             }.also { chorusLayoutManager = it }
         } else {
             // Leaving chorus mode drops the chorus seat assignments, so a later switch back starts
@@ -185,7 +185,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         super.onUpdateSeats(seatList)
         // The stage shows the first seat flagged as singing. If no seat is singing, or the list is
         // null, the stage receives null.
-        mLiveSingStageView?.setSinger(mSeatList?.firstOrNull { it is SingModeSeat && it.singMode }?.liveUser)
+        mLiveSingStageView?.setSinger(seats?.firstOrNull { it is SingModeSeat && it.singMode }?.liveUser)
     }
 
     override fun setSpeakerStatus(speakers: List<LiveSpeakerStateBean>?) {
@@ -293,7 +293,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         mIvRoundPkSeatBgView.alpha = 0f
         mIvRoundPkSeatBgView.setGone()
 
-        roundPkAreaView?.let { view ->
+        getRoundPkAreaView()?.let { view ->
             view.setGone()
             view.unbindAll()
         }
@@ -323,7 +323,7 @@ class SingSeatContainerView @JvmOverloads constructor(
                     recyclerView?.setPadding(6f.dp, 0, 6f.dp, 0)
                     mLiveSingStageView?.setGone()
                     // 并且显示Round PK 对战区
-                    roundPkAreaView?.let {
+                    getRoundPkAreaView()?.let {
                         // The PK area is made visible at alpha 0 so that the following fade-in can
                         // raise it from fully transparent.
                         it.alpha = 0f
@@ -341,7 +341,7 @@ class SingSeatContainerView @JvmOverloads constructor(
                         it.setVisible()
                     }
                     // 并且隐藏Round PK 对战区
-                    roundPkAreaView?.setGone()
+                    getRoundPkAreaView()?.setGone()
                 }
             }
         })
@@ -358,7 +358,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         return if (show) {
             // The PK area stays gone through the fade-out and is shown only in the hide listener,
             // so it never appears at full alpha before fading in.
-            roundPkAreaView?.setGone()
+            getRoundPkAreaView()?.setGone()
 
             mIvRoundPkSeatBgView.setVisible()
             // The PK seat background is shown from the start, but its alpha animation starts only
@@ -392,7 +392,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         recyclerView?.alpha = value
         if (!isEnter) {
             mIvRoundPkSeatBgView.alpha = value
-            roundPkAreaView?.alpha = value
+            getRoundPkAreaView()?.alpha = value
         } else {
             mLiveSingStageView?.alpha = value
         }
@@ -403,7 +403,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         // stage fades in.
         recyclerView?.alpha = value
         if (isEnter) {
-            roundPkAreaView?.alpha = value
+            getRoundPkAreaView()?.alpha = value
         } else {
             mLiveSingStageView?.alpha = value
         }
@@ -580,10 +580,10 @@ class SingSeatContainerView @JvmOverloads constructor(
 
     fun handleSingerClick(seat: Int, setSinger: Boolean) {
         // An out-of-range seat index, or an empty seat, is ignored.
-        if (mSeatList.size <= seat) {
+        if (seats.size <= seat) {
             return
         }
-        val liveSeat = mSeatList[seat]
+        val liveSeat = seats[seat]
         val user = liveSeat?.liveUser ?: return
         val isOnSeat = LiveSingStageRecordManager.isSingerOnSeat()
         val singRecord = LiveSingStageRecordManager.getCurrentRecord()
