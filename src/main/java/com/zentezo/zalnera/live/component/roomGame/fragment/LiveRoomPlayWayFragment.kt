@@ -179,7 +179,7 @@ class LiveRoomPlayWayFragment :
     }
 
     private fun showCastScreenTip() {
-        ShowUtils.j(context, R.string.live_cast_screen_not_turn_on_tip)
+        ShowUtils.showToastRes(context, R.string.live_cast_screen_not_turn_on_tip)
     }
 
     private fun requestInteractFromPlayWay(playWayId: Long?) {
@@ -223,7 +223,7 @@ class LiveRoomPlayWayFragment :
         if (LiveMaskPlayWayManager.isMaskActive()) {
             showMaskTimingFragment()
         } else {
-            ShowUtils.j(context, R.string.live_mask_not_turn_on_tip)
+            ShowUtils.showToastRes(context, R.string.live_mask_not_turn_on_tip)
         }
     }
 
@@ -250,7 +250,7 @@ class LiveRoomPlayWayFragment :
 
     private fun runIfMaskIdle(action: () -> Unit) {
         if (LiveMaskPlayWayManager.isMaskActive()) {
-            ShowUtils.j(context, R.string.live_mask_on_going_can_not_start_tip)
+            ShowUtils.showToastRes(context, R.string.live_mask_on_going_can_not_start_tip)
         } else {
             action.invoke()
         }

@@ -477,7 +477,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
     private fun startSendLoop() {
         loopJob?.cancel()
         if (!isSpecialRepeat) {
-            loopJob = lifecycleScope.launch(Dispatchers.b()) {
+            loopJob = lifecycleScope.launch(Dispatchers.IO) {
                 delay(2000L)
                 while (true) {
                     // hitCount is read and reset on the main thread, the same thread onHitClick
@@ -498,7 +498,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
     // Closes the panel when no hit arrives within three seconds.
     private fun startTimeOutTask() {
         timeOutJob?.cancel()
-        timeOutJob = lifecycleScope.launch(Dispatchers.b()) {
+        timeOutJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(3000L)
             withContext(Dispatchers.Main) {
                 binding.svgaHitProgress.interruptAnim()

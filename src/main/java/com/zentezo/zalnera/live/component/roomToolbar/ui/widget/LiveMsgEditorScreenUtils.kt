@@ -40,7 +40,7 @@ object LiveMsgEditorScreenUtils {
 
     private fun getScreenWidth(): Int {
         MethodTracer.i(9099)
-        return ViewUtils.f(ApplicationContext.b()).apply {
+        return ViewUtils.getScreenWidth(ApplicationContext.getAppContext()).apply {
             MethodTracer.o(9099)
         }
     }

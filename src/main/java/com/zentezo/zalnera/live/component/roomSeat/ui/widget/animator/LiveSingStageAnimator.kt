@@ -63,13 +63,13 @@ sealed class LiveSingStageAnimator(
         if (anim != null) {
             // A matching type alone is not enough: an animator of the same type that has finished
             // (f() false) is replaced with a freshly built one.
-            if (currentAnimType == animType && anim.f()) {
+            if (currentAnimType == animType && anim.isRunning) {
                 MethodTracer.o(7751)
                 return true
             }
             // A different type stops the old animator before the caller builds a new one, so two
             // animators never drive the same views at once.
-            anim.g()
+            anim.removeAllListeners()
             anim.cancel()
         }
         MethodTracer.o(7751)
@@ -81,7 +81,7 @@ sealed class LiveSingStageAnimator(
      */
     fun isRunning(): Boolean {
         MethodTracer.i(7755)
-        val isRunning = currentAnimator?.f() == true
+        val isRunning = currentAnimator?.isRunning == true
         MethodTracer.o(7755)
         return isRunning
     }
@@ -93,7 +93,7 @@ sealed class LiveSingStageAnimator(
     fun startAndCancel(animType: Int) {
         MethodTracer.i(7754)
         startAnim(animType)
-        currentAnimator?.c()
+        currentAnimator?.end()
         MethodTracer.o(7754)
     }
 
@@ -127,7 +127,7 @@ sealed class LiveSingStageAnimator(
         // current.
         currentAnimType = animType
         currentAnimator = anim
-        anim?.a(
+        anim?.addListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     MethodTracer.i(7750)
@@ -136,7 +136,7 @@ sealed class LiveSingStageAnimator(
                 }
             }
         )
-        anim?.k()
+        anim?.start()
         MethodTracer.o(7752)
     }
 
@@ -163,24 +163,24 @@ sealed class LiveSingStageAnimator(
             val animSet = AnimatorSet()
             val scaleLayout = ValueAnimator.ofFloat(1f, 0f).apply {
                 // 600 * 0.5 = 300 ms.
-                J((600 * 0.5f).toLong())
-                w { va ->
-                    val alphaValue = va.D() as Float
+                setDuration((600 * 0.5f).toLong())
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
 
                     singingStageVb?.singStageArea?.alpha = alphaValue
 
                     helper.getSingSeatList()?.alpha = alphaValue
 
                     // Moves the layer from 0 to -5dp as the animation progresses.
-                    singingStageVb?.layer?.translationY = evaluator.evaluate(va.C(), 0f, (-5).dp.toFloat())
+                    singingStageVb?.layer?.translationY = evaluator.evaluate(va.animatedFraction, 0f, (-5).dp.toFloat())
                 }
             }
             val alphaLyric = ValueAnimator.ofFloat(0f, 1f).apply {
-                J(600L)
+                setDuration(600L)
                 // 600 * 0.4167 = 250.02, which toLong truncates to 250 ms.
-                M((600 * 0.4167f).toLong())
-                w { va ->
-                    val alphaValue = va.D() as Float
+                setStartDelay((600 * 0.4167f).toLong())
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
 
                     lyricVb?.root?.alpha = alphaValue
                     helper.getKtvBgMask()?.alpha = alphaValue
@@ -188,19 +188,19 @@ sealed class LiveSingStageAnimator(
                 }
             }
             val seatAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-                J(600L)
+                setDuration(600L)
                 // Starts after 300 ms, when scaleLayout has taken the seat list down to 0, so the
                 // seat list fades out and then back in.
-                M((600 * 0.5f).toLong())
-                w { va ->
-                    val alphaValue = va.D() as Float
+                setStartDelay((600 * 0.5f).toLong())
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
                     helper.getSingSeatList()?.alpha = alphaValue
                 }
             }
 
             // All three animators are passed together to the set; their offsets come from their
             // own delays.
-            animSet.t(
+            animSet.playTogether(
                 scaleLayout,
                 alphaLyric,
                 seatAnimator
@@ -220,39 +220,39 @@ sealed class LiveSingStageAnimator(
             val animSet = AnimatorSet()
             val scaleLayout = ValueAnimator.ofFloat(1f, 0f).apply {
 
-                J((600 * 0.5f).toLong())
-                w { va ->
+                setDuration((600 * 0.5f).toLong())
+                addUpdateListener { va ->
 
-                    helper.getSingSeatList()?.alpha = va.D() as Float
+                    helper.getSingSeatList()?.alpha = va.animatedValue as Float
                 }
             }
             val alphaLyric = ValueAnimator.ofFloat(1f, 0f).apply {
-                J(600L)
-                w { va ->
-                    val alphaValue = va.D() as Float
+                setDuration(600L)
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
 
                     lyricVb?.songNameContainer?.alpha = alphaValue
                     lyricVb?.root?.alpha = alphaValue
 
                     // Moves the layer back from -5dp to 0, the reverse of the show animation.
-                    singingStageVb?.layer?.translationY = evaluator.evaluate(va.C(), (-5).dp.toFloat(), 0f)
+                    singingStageVb?.layer?.translationY = evaluator.evaluate(va.animatedFraction, (-5).dp.toFloat(), 0f)
                     helper.getKtvBgMask()?.alpha = alphaValue
                     helper.getKtvAtmosphereEffect()?.alpha = alphaValue
                 }
             }
             val seatAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-                J(600L)
-                M((600 * 0.5f).toLong())
+                setDuration(600L)
+                setStartDelay((600 * 0.5f).toLong())
                 // singStageArea and the seat list fade back in during the last 300 ms, after
                 // scaleLayout has brought the seat list to 0.
-                w { va ->
-                    val alphaValue = va.D() as Float
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
                     singingStageVb?.singStageArea?.alpha = alphaValue
                     helper.getSingSeatList()?.alpha = alphaValue
                 }
             }
 
-            animSet.t(
+            animSet.playTogether(
                 scaleLayout,
                 alphaLyric,
                 seatAnimator
@@ -286,20 +286,20 @@ sealed class LiveSingStageAnimator(
             // 舞台区域从居中平移到距左侧 20dp 的位置
             val moveAnimAlpha = ValueAnimator.ofFloat(0f, -((ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) - (singingStageVb?.ivRoomOwnerAvatarRing?.width
                     ?: 0)) * 0.5f - 20.dp)).apply {
-                J(600L)
+                setDuration(600L)
                 setInterpolator(PathInterpolatorCompat.create(0.7f, 0f, 0.3f, 1f))
-                w { va ->
-                    singingStageVb?.singStageArea?.translationX = va.D() as Float
+                addUpdateListener { va ->
+                    singingStageVb?.singStageArea?.translationX = va.animatedValue as Float
                 }
             }
 
             val lyricAnimAlpha = ValueAnimator.ofFloat(0f, 1f).apply {
-                J(250L)
+                setDuration(250L)
                 // The lyric fade takes 250 ms and starts 250 ms in, so it ends at 500 ms, before
                 // the 600 ms move.
-                M(250L)
-                w { va ->
-                    val alphaValue = va.D() as Float
+                setStartDelay(250L)
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
 
                     lyricVb?.root?.alpha = alphaValue
                     helper.getKtvBgMask()?.alpha = alphaValue
@@ -307,7 +307,7 @@ sealed class LiveSingStageAnimator(
                 }
             }
 
-            set.t(
+            set.playTogether(
                 moveAnimAlpha,
                 lyricAnimAlpha
             )
@@ -328,17 +328,17 @@ sealed class LiveSingStageAnimator(
                     ?: 0)) * 0.5f - 20.dp),
                 0f
             ).apply {
-                J(600L)
+                setDuration(600L)
                 setInterpolator(PathInterpolatorCompat.create(0.7f, 0f, 0.3f, 1f))
-                w { va ->
-                    singingStageVb?.singStageArea?.translationX = va.D() as Float
+                addUpdateListener { va ->
+                    singingStageVb?.singStageArea?.translationX = va.animatedValue as Float
                 }
             }
 
             val lyricAnimAlpha = ValueAnimator.ofFloat(1f, 0f).apply {
-                J(600L)
-                w { va ->
-                    val alphaValue = va.D() as Float
+                setDuration(600L)
+                addUpdateListener { va ->
+                    val alphaValue = va.animatedValue as Float
 
                     // The song name is held at 0 on every frame instead of fading with the rest.
                     lyricVb?.songNameContainer?.alpha = 0f
@@ -348,7 +348,7 @@ sealed class LiveSingStageAnimator(
                 }
             }
 
-            set.t(
+            set.playTogether(
                 moveAnimAlpha,
                 lyricAnimAlpha
             )
