@@ -130,9 +130,9 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                     binding.ivLeftAvatar,
                     GlideUtils.buildCircleBorderOptionsById(
                         context = context,
-                        border = 1f,
-                        solidColor = ContextCompat.getColor(context, R.color.color_68c0ff),
-                        defRes = R.drawable.default_user_cover
+                        borderWidth = 1f,
+                        borderColor = ContextCompat.getColor(context, R.color.color_68c0ff),
+                        resourceId = R.drawable.default_user_cover
                     )
                 )
             }
@@ -143,9 +143,9 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                     binding.ivRightAvatar,
                     GlideUtils.buildCircleBorderOptionsById(
                         context = context,
-                        border = 1f,
-                        solidColor = ContextCompat.getColor(context, R.color.color_ffbafc),
-                        defRes = R.drawable.live_pk_matching_target_avatar_over
+                        borderWidth = 1f,
+                        borderColor = ContextCompat.getColor(context, R.color.color_ffbafc),
+                        resourceId = R.drawable.live_pk_matching_target_avatar_over
                     )
                 )
             }

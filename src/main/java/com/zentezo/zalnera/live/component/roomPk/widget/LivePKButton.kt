@@ -350,7 +350,7 @@ class LivePKButton : AppCompatImageView {
                         }
                     )
                 )
-                    .show()
+                    .showSafely()
             }
         }
         MethodTracer.o(6922)

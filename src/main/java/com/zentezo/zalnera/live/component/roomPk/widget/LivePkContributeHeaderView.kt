@@ -109,13 +109,13 @@ class LivePkContributeHeaderView : FrameLayout {
                 // having no contributor.
                 GlideUtils.loadUrlWithOptions(
                     context = context,
-                    resUrl = contributorAvatar,
+                    url = contributorAvatar,
                     imageView = vb.avatar,
                     options = GlideUtils.buildCircleBorderOptionsById(
                         context = context,
                         borderWidth = 1f,
                         borderColor = color,
-                        errorPlaceholder = placeholderRes
+                        resourceId = placeholderRes
                     )
                 )
             } else {
@@ -127,7 +127,7 @@ class LivePkContributeHeaderView : FrameLayout {
                         context = context,
                         borderWidth = 1f,
                         borderColor = color,
-                        errorPlaceholder = placeholderRes
+                        resourceId = placeholderRes
                     )
                 )
             }

@@ -841,7 +841,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     override fun onDestroyView() {
         MethodTracer.i(7482)
         super.onDestroyView()
-        safeDialog?.dismiss()
+        safeDialog?.dismissSafely()
         if (isStubInflated()) {
             // funTeamWarInfoView is lazy; the stub check keeps it from being created here only to
             // be destroyed.
@@ -916,7 +916,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 }
             )
         )
-        confirmDialog.show()
+        confirmDialog.showSafely()
         MethodTracer.o(7494)
     }
 
@@ -967,7 +967,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     private fun showTeamWarEndDialog(data: List<LiveFunSeat>, winTeamType: Int) {
         MethodTracer.i(7496)
         // Any previous end dialog is dismissed first, so only one is tracked in safeDialog.
-        safeDialog?.dismiss()
+        safeDialog?.dismissSafely()
         val activity = this.activity
         if (activity?.isDestroy() == true || activity !is BaseActivity) {
             MethodTracer.o(7496)
@@ -978,7 +978,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         // Clears safeDialog on dismiss, so dismissSafeDialog returns false once the dialog is
         // gone.
         dialog.setOnDismissListener {
-            safeDialog?.dismiss()
+            safeDialog?.dismissSafely()
             safeDialog = null
         }
         safeDialog = SafeDialog(activity, dialog)
@@ -1023,7 +1023,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             return false
         }
         if (safeDialog.isShowing()) {
-            safeDialog.dismiss()
+            safeDialog.dismissSafely()
             MethodTracer.o(7509)
             return true
         }

@@ -351,7 +351,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
                     )
                 }
                 // This cast assumes the host context is a BaseActivity.
-                SafeDialog(context as BaseActivity, dialog).show()
+                SafeDialog(context as BaseActivity, dialog).showSafely()
             }
         } else {
             stopping = true
