@@ -15,9 +15,11 @@ import com.dorvinia.cylavik.common.R
  * a tap outside closes it.
  */
 abstract class NewSimpleBottomDialog @JvmOverloads constructor(
-    protected val activity: Activity,
+    activity: Activity,
     themeResId: Int = R.style.CommonDialog
 ) : Dialog(activity, themeResId) {
+
+    private val hostActivity = activity
 
     abstract fun getLayoutId(): Int
 
@@ -42,7 +44,7 @@ abstract class NewSimpleBottomDialog @JvmOverloads constructor(
 
     /** Shows the dialog unless its activity is going away or it is already showing. */
     fun showDialog() {
-        if (activity.isFinishing || activity.isDestroyed || isShowing) return
+        if (hostActivity.isFinishing || hostActivity.isDestroyed || isShowing) return
         show()
     }
 }
