@@ -74,20 +74,20 @@ class LiveGiftBannerView @JvmOverloads constructor(
                         actionListener?.invoke()
                         ActionJumpUtils.openActionWithParams(context, it.action ?: "")
                         GiftPanelCobuber.reportGiftBanner(
-                            groupId = groupId,
-                            groupName = groupName,
+                            currentGroupId = groupId,
+                            currentGroupName = groupName,
                             productId = productId,
-                            displayStyle = it.style
+                            style = it.style
                         )
                         reportRedPoint()
                     } else if (!parentBanner?.action.isNullOrEmpty()) {
                         actionListener?.invoke()
                         ActionJumpUtils.openActionWithParams(context, parentBanner?.action ?: "")
                         GiftPanelCobuber.reportGiftBanner(
-                            groupId = groupId,
-                            groupName = groupName,
+                            currentGroupId = groupId,
+                            currentGroupName = groupName,
                             productId = productId,
-                            displayStyle = it.style
+                            style = it.style
                         )
                         reportRedPoint()
                     }
@@ -101,10 +101,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
                         !it.action.isNullOrEmpty() -> {
                             ActionJumpUtils.openActionWithParams(context, it.action!!)
                             GiftPanelCobuber.reportGiftBanner(
-                                groupId = groupId,
-                                groupName = groupName,
+                                currentGroupId = groupId,
+                                currentGroupName = groupName,
                                 productId = productId,
-                                displayStyle = it.style
+                                style = it.style
                             )
                             actionListener?.invoke()
                             reportRedPoint()
@@ -112,10 +112,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
                         !parentBanner?.action.isNullOrEmpty() -> {
                             ActionJumpUtils.openActionWithParams(context, parentBanner?.action!!)
                             GiftPanelCobuber.reportGiftBanner(
-                                groupId = groupId,
-                                groupName = groupName,
+                                currentGroupId = groupId,
+                                currentGroupName = groupName,
                                 productId = productId,
-                                displayStyle = it.style
+                                style = it.style
                             )
                             actionListener?.invoke()
                             reportRedPoint()
@@ -184,7 +184,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
                     vb.ivBanner.setGone()
                     vb.rvAwards.setGone()
                     vb.textBannerContainer.setVisible()
-                    vb.bannerDesc.text = banner.text ?: ""
+                    vb.tvBannerDesc.text = banner.text ?: ""
                 } else {
                     if (!banner.picture.isNullOrEmpty()
                     ) {
@@ -206,7 +206,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
             val liveNewDecorationData = if (rawData.isNullOrEmpty()) null
             else LtGsonUtil.fromJson<LiveNewDecorationData>(rawData, LiveNewDecorationData::class.java)
             // Only giftType 7 marks the red point. Empty rawData gives menuType 0 and timestamp 0.
-            LiveControlMoreRedTipFlowManager.instance.markRedPointRead(liveNewDecorationData?.menuType ?: 0, liveNewDecorationData?.redPointTimeStamp ?: 0L)
+            LiveControlMoreRedTipFlowManager.markRedPointRead(liveNewDecorationData?.menuType ?: 0, liveNewDecorationData?.redPointTimeStamp ?: 0L)
         }
     }
 
@@ -277,10 +277,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
             // Exposure is reported once per productId for the life of this view.
             if (!exposureSet.contains(productId)) {
                 GiftPanelCobuber.reportGiftBannerByEvent(
-                    groupId = groupId,
-                    groupName = groupName,
+                    currentGroupId = groupId,
+                    currentGroupName = groupName,
                     productId = productId,
-                    displayStyle = banner.style
+                    style = banner.style
                 )
                 exposureSet.add(productId)
             }
@@ -290,10 +290,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
             // -1L is the key for the parent banner's one-time exposure.
             if (!exposureSet.contains(-1L)) {
                 GiftPanelCobuber.reportGiftBannerByEvent(
-                    groupId = null,
-                    groupName = null,
+                    currentGroupId = null,
+                    currentGroupName = null,
                     productId = 0L,
-                    displayStyle = parentBanner?.style
+                    style = parentBanner?.style
                 )
                 exposureSet.add(-1L)
             }

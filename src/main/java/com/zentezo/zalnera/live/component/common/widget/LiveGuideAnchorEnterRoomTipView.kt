@@ -46,9 +46,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         return 107
     }
 
-    override fun bindView(view: View) {
+    override fun onViewInflated(view: View) {
         MethodTracer.i(2615)
-        super.bindView(view)
+        super.onViewInflated(view)
         // binding is lateinit, so bindView must run before renderTip or any style helper.
         binding = LiveGudieAnchorEnterRoomTipViewBinding.bind(view)
         MethodTracer.o(2615)
@@ -62,7 +62,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         MethodTracer.i(2616)
         val tip = mItemTip
         if (tip != null) {
-            val duration = tip.tipTimeOut
+            val duration = tip.getTipTimeOut()
             startTimeDown(duration)
             val tipItem = (tip as? LiveGuideEnterRoomPush)
             if (tipItem != null) {
@@ -74,7 +74,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
                 bindPushInfo(tipItem)
 
                 // The exposure is reported once per render, with a missing live id sent as "0".
-                LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint.reportGuideEnterRoomExposure(genderToString(tipItem.type ?: 0),
+                LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomExposure(genderToString(tipItem.type ?: 0),
                     (tipItem.liveId ?: 0L).toString(),"推荐主播")
             }
         }
@@ -118,12 +118,12 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
      */
     private fun applyGradientBackground(startColor:String, endColor: String, decorationRes: Int) {
         MethodTracer.i(2618)
-        ShapeUtils.newShape(0)
+        ShapeUtils.of(0)
             .gradientOrientation("TOP_BOTTOM")
             .gradientColors(startColor, endColor)
             .cornerRadius(16f)
             .into(binding.containerBg)
-        binding.decorationImage.setBackgroundResource(decorationRes)
+        binding.ivGuideDecoration.setBackgroundResource(decorationRes)
         MethodTracer.o(2618)
     }
 
@@ -151,7 +151,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
      */
     private fun applyButtonStyle(bgColor:String , textColor: String) {
         MethodTracer.i(2622)
-        ShapeUtils.newShape(0)
+        ShapeUtils.of(0)
             .solidColor(bgColor)
             .cornerRadius(36f)
             .into(binding.guideTimeContainer)
@@ -171,7 +171,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
             // Stop the countdown before dismissing so its completion step cannot also dismiss the
             // tip with the timeout flag.
             cancelCountDown()
-            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint.reportGuideEnterRoomEvent("AC2023032802",
+            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032802",
                 genderToString(gender),(liveId ?: 0L).toString(), "取消")
             dismissTip(DismissFlag.Click)
             MethodTracer.o(2607)
@@ -198,7 +198,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         )
 
         // Unlike the cancel event, a null live id is sent here as the text "null", not "0".
-        LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint.reportGuideEnterRoomEvent("AC2023032801",
+        LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032801",
             genderToString(gender),liveId.toString(), "立即去找TA")
         // The room is started first and the tip is dismissed 50 ms later on the main thread, with
         // the click flag. The countdown is not cancelled here, so it keeps running until the view

@@ -51,8 +51,8 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         return 107
     }
 
-    override fun bindView(view: View) {
-        super.bindView(view)
+    override fun onViewInflated(view: View) {
+        super.onViewInflated(view)
         vb = LiveGudieRoomEnterTipViewBinding.bind(view)
     }
 
@@ -61,9 +61,9 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      * bound only when the item is a LiveGuideEnterRoomPush. vb must already be set by bindView
      * before this runs.
      */
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
-            startCountdown(it.tipTimeOut)
+            startCountdown(it.getTipTimeOut())
             if (it is LiveGuideEnterRoomPush) {
                 bindButton(it.buttonText)
                 bindClickListeners(it.liveId)
@@ -88,14 +88,14 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         vb.guideJumpContainer.setBackgroundResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_enter_room_guide_room)
 
         //关闭按钮
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor("#14242845")
             .cornerRadius(36f)
             .into(vb.guideTimeContainer)
-        ShapeUtils.create(0)
-            .solidColorRes(com.dorvinia.cylavik.livebusiness.R.color.nb_black_60)
+        ShapeUtils.of(0)
+            .solidColor(com.dorvinia.cylavik.livebusiness.R.color.nb_black_60)
             .cornerRadius(11f)
-            .into(vb.playingFrame)
+            .into(vb.flPlaying)
         //听效果动画
         startWaveEffect()
 
@@ -107,7 +107,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         vb.guideTimeContainer.click {
             disposeCountdown()
             LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideRecommendClick("AC2025073103", "关闭")
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
 
         vb.guidePortrait.click {
@@ -155,7 +155,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             label.bgColor?.let { bgArr ->
                 when {
                     bgArr.size >= 2 -> {
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .orientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(bgArr[0], bgArr[1])
@@ -164,7 +164,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
 
                     // A single color is passed as both gradient ends, which gives a flat fill.
                     bgArr.size == 1 -> {
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .orientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(bgArr[0], bgArr[0])
@@ -193,7 +193,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         // Dismissal runs on the main thread 50 ms after the room start is requested, rather than
         // in the same call.
         MyTaskExecutor.postToMainDelayed({
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }, 50L)
     }
 
@@ -211,11 +211,11 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         vb.timeDownText.text = "${timeDuration}s"
         countdownDisposable =
             Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-                .q(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     vb.timeDownText.text = "${timeDuration - it}s"
-                }.d {
-                    dismiss(DismissFlag.TimeOut)
+                }.doOnComplete {
+                    dismissTip(DismissFlag.TimeOut)
                 }.subscribe()
     }
 

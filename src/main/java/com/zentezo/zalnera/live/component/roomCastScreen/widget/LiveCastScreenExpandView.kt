@@ -68,12 +68,12 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun initViews() {
-        ShapeUtils.shape(0)
-            .solidColorRes(R.color.nb_black_50)
+        ShapeUtils.of(0)
+            .solidColor(R.color.nb_black_50)
             .cornerRadius(10f)
             .into(this)
-        ShapeUtils.shape(0)
-            .solidColorRes(R.color.black_30)
+        ShapeUtils.of(0)
+            .solidColor(R.color.black_30)
             .cornerRadius(20f)
             .into(binding.tvIndex)
         setCorner(10.dp.toFloat())

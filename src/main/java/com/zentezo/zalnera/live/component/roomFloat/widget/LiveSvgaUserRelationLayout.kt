@@ -102,7 +102,7 @@ class LiveSvgaUserRelationLayout @JvmOverloads constructor(
         }
         // An effect already running keeps its turn; the new one waits until the end block calls
         // back in.
-        if (effectView?.isRunning == true) {
+        if (effectView?.isRunning() == true) {
             return
         }
         val effectInfo = effectQueue.poll() ?: return
@@ -115,7 +115,7 @@ class LiveSvgaUserRelationLayout @JvmOverloads constructor(
         if (IMiniGameViewModel.get(context, R.id.live_viewstub_mini_game).isJoinedGame()) {
             return
         }
-        val effects: List<CommonEffectInfo>? = event.data
+        val effects: List<CommonEffectInfo>? = event.value as? List<CommonEffectInfo>
         effects?.run {
             forEach { element ->
                 enqueueEffect(element)

@@ -93,7 +93,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3309)
     }
 
-    override fun getDialogStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(3318)
         val dialogStyle = getDefaultDialogStyle()
         MethodTracer.o(3318)
@@ -104,7 +104,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_dialog_game_bomb_effect
     }
 
@@ -154,22 +154,22 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3312)
     }
 
-    override fun onInitListeners() {
+    override fun initListeners() {
     }
 
-    override fun onInitView(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(3314)
         MethodTracer.o(3314)
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(3315)
-        super.readArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         effectUrl = arguments?.getString(KEY_EFFECT_URL)
         MethodTracer.o(3315)
     }
 
-    override fun onLoadData() {
+    override fun initData() {
         MethodTracer.i(3316)
         // With no URL nothing plays and nothing auto-dismisses; the dialog stays open until closed
         // some other way.

@@ -128,7 +128,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         return layoutId
     }
 
-    override fun isDimBehind(): Boolean {
+    override fun showBackground(): Boolean {
         return false
     }
 
@@ -137,7 +137,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
     }
 
 
-    override fun getWindowHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 

@@ -64,8 +64,8 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
 
     override fun getLayoutId(): Int = R.layout.live_game_match_invite_game_view
 
-    override fun bindView(view: View) {
-        super.bindView(view)
+    override fun onViewInflated(view: View) {
+        super.onViewInflated(view)
         binding = LiveGameMatchInviteGameViewBinding.bind(view)
     }
 
@@ -73,7 +73,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
      * The countdown starts for any tip item, but ids, styling and click handlers are bound only
      * for LiveMinSmallGameMatchPush.
      */
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
             startCountdown(it.getTipTimeOut())
             if (it is LiveMinSmallGameMatchPush) {
@@ -115,7 +115,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
     private fun bindClickListeners(type: Int) {
         binding.guideTimeContainer.click {
             disposeTimer()
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
         binding.gotoLiveContainer.click {
             sendInviteResponse(type)
@@ -148,7 +148,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                         }
                     }
                 }
-                dismiss(DismissFlag.Click)
+                dismissTip(DismissFlag.Click)
             }
         })
         // For type 2 the emitted value is the match id. A game starts only for a positive id while
@@ -173,7 +173,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                             )
                     }
                 }
-                dismiss(DismissFlag.Click)
+                dismissTip(DismissFlag.Click)
             }
         })
     }
@@ -193,7 +193,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 binding.goToLiveTv.text = enterRoomPush.btnText ?: "立即去找Ta"
                 bindGameInfo(enterRoomPush.gameIcon, enterRoomPush.gameName)
                 LiveBuriedPointServiceProvider.get()
-                    .roomGameBuriedPoint
+                    .getRoomGameBuriedPoint()
                     .onInviteExposure("主播邀请用户")
             }
 
@@ -203,7 +203,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 // game name.
                 binding.tvGameDesc.text = "想要玩休闲小游戏"
                 binding.goToLiveTv.text = enterRoomPush.btnText ?: "邀请Ta进房"
-                LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.onInviteExposure("用户邀请主播")
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().onInviteExposure("用户邀请主播")
             }
         }
     }
@@ -228,7 +228,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             Color.parseColor("#008DD4")
         )
         binding.guideSvga.loadSvgaByResKey("key_live_guide_enter_push")
-        ShapeUtils.newShape(0)
+        ShapeUtils.of(0)
             .solidColor("#14243A45")
             .cornerRadius(36f)
             .into(binding.guideTimeContainer)
@@ -263,15 +263,15 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             1,
             1,
             TimeUnit.SECONDS
-        ).q(AndroidSchedulers.mainThread())
-            .g { tick ->
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { tick ->
                 binding.timeDownTv.text = "${timeDuration - tick}s"
             }
-            .d {
+            .doOnComplete {
                 // Runs only when the interval completes. Disposing the timer first, on the close
                 // button or on detach, keeps this timeout dismiss from firing after another
                 // dismiss.
-                dismiss(DismissFlag.TimeOut)
+                dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
     }
@@ -285,7 +285,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             1 -> {
                 liveId?.let {
                     LiveBuriedPointServiceProvider.get()
-                        .roomGameBuriedPoint
+                        .getRoomGameBuriedPoint()
                         .onInviteClick("主播邀请用户")
                     viewModel?.userAcceptRoomInvite(it, matchId ?: 0)
                 }
@@ -294,7 +294,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
             2 -> {
                 userId?.let {
                     LiveBuriedPointServiceProvider.get()
-                        .roomGameBuriedPoint
+                        .getRoomGameBuriedPoint()
                         .onInviteClick("用户邀请主播")
                     viewModel?.roomAcceptRoomInvite(it, matchId ?: 0)
                 }

@@ -81,7 +81,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                 if (null != miniGameInfo) {
                     LiveBuriedPointServiceProvider
                         .get().getGameHideModeBuriedPoint()
-                        .onHideModeButtonClick(miniGameInfo.name, newState, miniGameInfo.gameId)
+                        .onHideModeButtonClick(miniGameInfo.getName(), newState, miniGameInfo.gameId)
                 }
             }
         })
@@ -118,7 +118,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                                     )
                             }
                         }
-                        LiveRoomLogServiceProvider.getHideMode().i("显示展开/收起按钮")
+                        LiveRoomLogServiceProvider.hideMode.i("显示展开/收起按钮")
                     }
                 }
             }

@@ -54,7 +54,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         return LiveLuckBagGiftOpenHolder(view)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
 
         // Casts are unchecked; isInstance only admits GiftBoxRelationData, and create always
         // builds this holder type.
@@ -73,7 +73,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         helper.setText(R.id.openGiftNameTv, data.name)
         helper.setText(
             R.id.openGiftCoinTv,
-            PPResUtil.getString(
+            PPResUtil.getString4(
                 R.string.live_gift_panel_gift_price,
                 if (isNotNull(data.pValue)) data.pValue.toString() else ""
             )

@@ -113,13 +113,13 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         MethodTracer.i(5226)
         // Both buttons use a corner radius of 24, and the change button gets a left-to-right
         // gradient.
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .gradientColors(R.color.color_0094ff, R.color.color_52ccff)
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(24f)
             .into(vb.voiceChangeTv)
 
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.color_f0f5f6)
             .cornerRadius(24f)
             .into(vb.voiceNotChangeTv)
@@ -128,11 +128,11 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         // are named in the same colors as the prompt.
         SpanUtil
             .SpanBuilder()
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_1), PPResUtil.getColor4(R.color.black_60))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_change), PPResUtil.getColor4(R.color.color_19baff))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_2), PPResUtil.getColor4(R.color.black_60))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_not_change), PPResUtil.getColor4(R.color.color_19baff))
-            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_3), PPResUtil.getColor4(R.color.black_60))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_1), PPResUtil.getColor2(R.color.black_60))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_change), PPResUtil.getColor2(R.color.color_19baff))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_2), PPResUtil.getColor2(R.color.black_60))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_not_change), PPResUtil.getColor2(R.color.color_19baff))
+            .appendColor(PPResUtil.getString4(R.string.live_dialog_voice_content_3), PPResUtil.getColor2(R.color.black_60))
             .applyTo(vb.directionContentTv)
 
         // Exposure is logged once per view creation, not per click.
@@ -140,9 +140,9 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         MethodTracer.o(5226)
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(5225)
-        super.onBindView(view)
+        super.bindView(view)
         vb = LiveDialogVoiceDirectionBinding.bind(view)
         MethodTracer.o(5225)
     }

@@ -103,9 +103,9 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(5274)
-        super.readArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         // 0 means no user id was passed, and later lookups fall back to live data.
         targetUserId = arguments?.getLong("user_id", 0) ?: 0
         MethodTracer.o(5274)
@@ -115,7 +115,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         return R.layout.live_dialog_finish
     }
 
-    override fun getDialogTheme(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(5283)
         // The theme depends only on the from_live_room argument, which defaults to false.
         val theme = if (fromLiveRoom) getLiveRoomTheme() else getDefaultTheme()
@@ -173,7 +173,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         binding?.followButton?.click {
             MethodTracer.i(5236)
             // Logged-out users are sent to login, and the follow is not retried afterwards.
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 toggleFollow()
             } else {
                 val loginService = ModuleServiceUtil.LoginService.loginModuleService
@@ -195,7 +195,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         MethodTracer.o(5271)
     }
 
-    override fun afterInitView(view: View) {
+    override fun initViews(view: View) {
         MethodTracer.i(5270)
         MethodTracer.o(5270)
     }

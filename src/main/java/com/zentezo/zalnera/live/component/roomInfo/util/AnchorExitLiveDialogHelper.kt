@@ -50,7 +50,7 @@ class AnchorExitLiveDialogHelper {
             // The progress dialog is not cancelable. It stays up until notifyCloseLiveHandler
             // dismisses it, on success or on failure.
             context?.showProgressDialog(context.getString(R.string.live_call_ending) ?: "", false, null)
-            LiveNewUserApplyMicHelper.instance.onExitLive()
+            LiveNewUserApplyMicHelper.onExitLive()
             FunSeatManager.clearSeats()
             CobubEventUtils.reportEndToastClick(true)
             MethodTracer.o(5436)
@@ -146,7 +146,7 @@ class AnchorExitLiveDialogHelper {
                             // Minimizing is blocked while a werewolf game is joined or while mode
                             // eleven is active. Each case shows its own toast, and the room stays
                             // open.
-                            if (LiveMinGameWolfHelper2.isWerewolfGameJoined) {
+                            if (LiveMinGameWolfHelper2.isWerewolfGameJoined()) {
                                 ShowUtils.showToastRes(
                                     ApplicationContext.getAppContext(),
                                     R.string.live_werewolf_game_min_room_tips

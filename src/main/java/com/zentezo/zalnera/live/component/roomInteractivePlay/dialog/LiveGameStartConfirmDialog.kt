@@ -139,7 +139,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         ShapeUtils.of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
-            .solidRes(R.color.color_10063A)
+            .solidColor(R.color.color_10063A)
             .into(mBinding.container)
 
         mBinding.tvContent.text =
@@ -158,7 +158,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         MethodTracer.o(5511)
     }
 
-    override fun afterViewCreated(view: View) {
+    override fun initViews(view: View) {
         MethodTracer.i(5512)
         MethodTracer.o(5512)
     }
@@ -222,7 +222,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                 mGameId
             )
         } else {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 mViewModel.startGame(
                     LivePlayerHelper.getInstance().liveId,
                     LivePlayerHelper.getInstance().onlineCount.toLong(),

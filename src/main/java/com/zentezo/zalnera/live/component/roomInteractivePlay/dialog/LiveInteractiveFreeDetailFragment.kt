@@ -79,12 +79,12 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             mReceiverView.setGone()
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
-            ShapeUtils.create(0).solidColor(R.color.color_00c3ff_30).cornerRadius(22f).into(mConfirmBtn)
+            ShapeUtils.of(0).solidColor(R.color.color_00c3ff_30).cornerRadius(22f).into(mConfirmBtn)
         } else {
             mReceiverView.setVisible()
             mConfirmBtn.isEnabled = true
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white))
-            ShapeUtils.create(0).solidColor(R.color.color_00c3ff).cornerRadius(22f).into(mConfirmBtn)
+            ShapeUtils.of(0).solidColor(R.color.color_00c3ff).cornerRadius(22f).into(mConfirmBtn)
         }
     }
 
@@ -139,7 +139,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         // minUserCount defaults to 0 when the argument is absent, so this check then never blocks;
         // with minUserCount 2 and one selected user the toast shows and no request is sent.
         if (userIds.size < minUserCount) {
-            val msg = PPResUtil.getString(R.string.live_interactive_lasted_selectd, minUserCount)
+            val msg = PPResUtil.getString4(R.string.live_interactive_lasted_selectd, minUserCount)
             ShowUtils.showToast(context, msg)
             return
         }

@@ -86,8 +86,8 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         quickVisible(false)
         mBinding.playCardAnim.background = R.drawable.live_ic_game_play_card_bg.toDrawable()
         ShapeUtils
-            .shape(0)
-            .solidColorRes(R.color.live_color_3A6660)
+            .of(0)
+            .solidColor(R.color.live_color_3A6660)
             .cornerRadius(23f)
             .into(mBinding.openText)
         IconFontUtil.applyAlipuhuitiFont(mBinding.title)
@@ -209,7 +209,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         // they were.
         quickVisible(gamePlayCardEntranceInfo != null)
         gamePlayCardEntranceInfo?.apply {
-            LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.getUserCardModeBuriedPoint("房间游戏弹窗")
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().getUserCardModeBuriedPoint("房间游戏弹窗")
 
             val subTitle = gamePlayCardEntranceInfo.subTitle.orEmpty()
             mBinding.title.apply {
@@ -238,26 +238,26 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             // shows the right arrow.
             if (remainTimeDesc.isNotEmpty()) {
                 ShapeUtils
-                    .shape(0)
-                    .solidColorRes(R.color.live_color_1F6756_10)
+                    .of(0)
+                    .solidColor(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
-                    .into(mBinding.clGameDesc)
+                    .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.text = remainTimeDesc
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_205F05))
                 mBinding.rightArrow.quickVisible(false)
             } else if (benefitDesc.isNotEmpty()) {
                 ShapeUtils
-                    .shape(0)
-                    .solidColorRes(R.color.live_color_FFCB5A_35)
+                    .of(0)
+                    .solidColor(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
-                    .into(mBinding.clGameDesc)
+                    .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.text = benefitDesc
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_E75B04))
                 mBinding.rightArrow.quickVisible(true)
             } else {
                 // The first two branches never set clGameDesc back to visible. Once it is hidden
                 // here, a later bind relies on its visibility being restored somewhere else.
-                mBinding.clGameDesc.quickVisible(false)
+                mBinding.gameDescLayout.quickVisible(false)
             }
             mBinding.gameAuthIcon.quickVisible(gamePlayCardEntranceInfo.showEffectiveIcon ?: false)
 

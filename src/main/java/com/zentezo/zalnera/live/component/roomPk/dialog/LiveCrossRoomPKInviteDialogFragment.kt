@@ -92,34 +92,34 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
 
     override fun getGravity() = Gravity.CENTER
 
-    override fun getWindowAnimations(): Int {
+    override fun animMode(): Int {
         MethodTracer.i(6134)
         val animations = getDefaultWindowAnimations()
         MethodTracer.o(6134)
         return animations
     }
 
-    override fun getLayoutHeight() = LinearLayout.LayoutParams.WRAP_CONTENT
+    override fun getHeight() = LinearLayout.LayoutParams.WRAP_CONTENT
 
-    override fun getLayoutWidth() = LinearLayout.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = LinearLayout.LayoutParams.MATCH_PARENT
 
     /**
      * Outside taps are ignored so the invite closes only by accept, refuse or the countdown.
      */
-    override fun isCancelOnTouchOutside() = false
+    override fun isCanceledOnTouchOutside() = false
 
     override fun getLayoutId(): Int = com.dorvinia.cylavik.livebusiness.R.layout.live_cross_room_pk_invite_dialog
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(6125)
-        super.onBindView(view)
+        super.bindView(view)
         binding = LiveCrossRoomPkInviteDialogBinding.bind(view)
         MethodTracer.o(6125)
     }
 
     override fun initView(view: View) {
         MethodTracer.i(6126)
-        binding?.duration?.text = PPResUtil.getString(
+        binding?.duration?.text = PPResUtil.getString4(
             com.dorvinia.cylavik.livebusiness.R.string.live_cross_room_pk_match_duration,
             pkDuration
         )
@@ -259,7 +259,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
     private fun updateCountDownText(remainSeconds: Long) {
         MethodTracer.i(6132)
         binding?.acceptButton?.setTextStyle {
-            text = PPResUtil.getString(
+            text = PPResUtil.getString4(
                 com.dorvinia.cylavik.livebusiness.R.string.live_cross_room_pk_invite_accept_count_down,
                 remainSeconds.toString()
             )

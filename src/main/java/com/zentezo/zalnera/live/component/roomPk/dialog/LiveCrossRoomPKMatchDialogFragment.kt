@@ -57,7 +57,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
      */
     override fun isCancelableOutside() = false
 
-    override fun getDialogTheme() = getDefaultDialogTheme()
+    override fun getDefaultTheme() = getDefaultDialogTheme()
 
     override fun getDialogGravity() = Gravity.CENTER
 
@@ -67,13 +67,13 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
 
     override fun isCustomLayout() = true
 
-    override fun onBindView(view: View) {
-        super.onBindView(view)
+    override fun bindView(view: View) {
+        super.bindView(view)
         binding = LiveCrossRoomPkMatchDialogBinding.bind(view)
     }
 
     override fun initView(view: View) {
-        binding?.duration?.text = PPResUtil.getString(R.string.live_cross_room_pk_match_duration, getDuration())
+        binding?.duration?.text = PPResUtil.getString4(R.string.live_cross_room_pk_match_duration, getDuration())
         // 设置显示的初始时间
         updateCountDownText(getRemainSeconds().coerceAtLeast(0L))
         // 设置自己的头像
@@ -85,7 +85,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     override fun initListener() {
         // 取消匹配
         binding?.cancelMatchButton?.click {
-            LiveBuriedPointServiceProvider.get().crossRoomPkBuriedPoint().cancelPkMatch()
+            LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint()().cancelPkMatch()
             activity?.let { activity ->
                 dismissConfirmDialog()
                 confirmDialog = activity.showConfirmDialog(
@@ -103,7 +103,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         }
         // 最小化
         binding?.minimizeButton?.click {
-            LiveBuriedPointServiceProvider.get().crossRoomPkBuriedPoint().minimizePkDialog()
+            LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint()().minimizePkDialog()
             dismissConfirmDialog()
             // Keep a local copy before clearCallbacks so the minimize action still runs once, and
             // onTimeout can no longer fire after the user minimized.
@@ -115,7 +115,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     }
 
     override fun initData() {
-        LiveBuriedPointServiceProvider.get().crossRoomPkBuriedPoint().showPkDialog()
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint()().showPkDialog()
         startCountDown()
     }
 
@@ -166,7 +166,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         // A directed match invites a specific opponent, whose name and cover are shown. A normal
         // match shows a dimmer "inviting" placeholder and no mask.
         val isDirectedMatch = getPkInfo()?.isDirectedMatch() == true
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("match dialog directed=$isDirectedMatch")
+        LiveRoomLogServiceProvider.crossRoomPk.i("match dialog directed=$isDirectedMatch")
         binding?.title?.text = com.zalnera.base.ext.getString(
             if (isDirectedMatch) {
                 R.string.live_cross_room_pk_match_directed_title
@@ -224,19 +224,19 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     private fun requestCancelMatch(activity: FragmentActivity) {
         // 向服务器发送取消匹配的 operate 请求
         if (cancelRequesting) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match skip, already requesting")
+            LiveRoomLogServiceProvider.crossRoomPk.i("cancel match skip, already requesting")
             return
         }
         cancelRequesting = true
         val liveId = LivePlayerHelper.getInstance().liveId
-        val pkStatus = LiveCrossRoomPKManager.instance.getPkStatus()
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match liveId=$liveId operate=2 pkstate=$pkStatus")
+        val pkStatus = LiveCrossRoomPKManager.getPkStatus()
+        LiveRoomLogServiceProvider.crossRoomPk.i("cancel match liveId=$liveId operate=2 pkstate=$pkStatus")
         ViewModelProvider(activity).get(LivePKViewModel::class.java).requestOperateLivePK(
             liveId,
             2,
             pkStatus
         ) { success, _, errCode ->
-            LiveRoomLogServiceProvider.getCrossRoomPk().i("cancel match result success=$success errCode=$errCode")
+            LiveRoomLogServiceProvider.crossRoomPk.i("cancel match result success=$success errCode=$errCode")
             cancelRequesting = false
         }
     }
@@ -273,7 +273,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         val second = normalized % 60
         // A fixed locale keeps the digits ASCII whatever the device language is.
         val countDown = String.format(Locale.CHINA, "%02d:%02d", minute, second)
-        binding?.countDown?.text = PPResUtil.getString(R.string.live_cross_room_pk_match_count_down, countDown)
+        binding?.countDown?.text = PPResUtil.getString4(R.string.live_cross_room_pk_match_count_down, countDown)
     }
 
     private fun getRemainSeconds(): Long {

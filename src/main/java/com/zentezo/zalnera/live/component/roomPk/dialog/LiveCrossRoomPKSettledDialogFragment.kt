@@ -73,7 +73,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
             return i
         }
 
-    override fun getRootLayoutId(): Int {
+    override fun getLayoutId(): Int {
         MethodTracer.i(6257)
         val layoutId = getDefaultRootLayoutId()
         MethodTracer.o(6257)
@@ -87,7 +87,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         MethodTracer.o(6241)
     }
 
-    override fun isOutsideCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
@@ -99,7 +99,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
@@ -107,11 +107,11 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getAnimStyle(): Int {
+    override fun animMode(): Int {
         return R.style.live_cross_room_pk_settled_dialog_anim
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_cross_room_pk_settled_dialog
     }
 
@@ -131,7 +131,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     override fun initData() {
         MethodTracer.i(6251)
-        LiveBuriedPointServiceProvider.get().crossRoomPKBuriedPoint.reportSettledResult(getResultText())
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportSettledResult(getResultText())
         startCountDown()
         MethodTracer.o(6251)
     }
@@ -271,7 +271,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     private fun setResultIcon(res: Int?) {
         MethodTracer.i(6249)
-        binding?.ivResultIcon?.apply {
+        binding?.ourResultImage?.apply {
             if (res == null) {
                 setGone()
             } else {
@@ -284,7 +284,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     private fun updateWinEffect() {
         MethodTracer.i(6247)
-        binding?.effectWinLightRing?.apply {
+        binding?.winLightRingView?.apply {
             // Compares strictly against WIN_STATUS, so an unknown result shows win art but no
             // light ring; the other path also stops any running animation before hiding.
             if (matchResult == WIN_STATUS) {
@@ -318,8 +318,8 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
             1L,
             1L,
             TimeUnit.SECONDS
-        ).q(AndroidSchedulers.mainThread())
-            .g {
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 MethodTracer.i(6233)
                 // remain is never negative because the range stops at countDownSeconds; the
                 // initial full value is written by initView, not here.
@@ -329,7 +329,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
                 }
                 MethodTracer.o(6233)
             }
-            .d {
+            .doOnComplete {
                 closeDialog()
             }
             .subscribe()
@@ -374,7 +374,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         // Stops the timer with the view so no tick writes into a dropped binding and completion
         // cannot fire after teardown.
         cancelCountDown()
-        binding?.effectWinLightRing?.interruptAnim()
+        binding?.winLightRingView?.interruptAnim()
         // Every view access goes through binding?, so after this point late callbacks become
         // no-ops.
         binding = null

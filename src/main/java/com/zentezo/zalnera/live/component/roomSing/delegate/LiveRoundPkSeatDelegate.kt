@@ -59,7 +59,7 @@ class LiveRoundPkSeatDelegate(
             // Re-entering the same live room while already in the scene only re-registers the mic
             // listener and re-enables local audio. It does not exit and re-enter, so the round
             // state held here is kept.
-            if (roundLiveId == newLiveId && roundPkVm.isInRoundScene) {
+            if (roundLiveId == newLiveId && roundPkVm.isInRoundScene()) {
                 registerMicRecordListener()
                 LiveEngineManager.enableLocalAudio(true)
                 return
@@ -130,7 +130,7 @@ class LiveRoundPkSeatDelegate(
                 }
                 val roundPkArea = host.roundPkAreaView()
                 val settledData =
-                    roundPkVm.roundSessionData?.status == DolphinRoundSessionStatus.SETTLED
+                    roundPkVm.getRoundSessionData()?.status == DolphinRoundSessionStatus.SETTLED
                 if (roundPkArea != null && !settledData) {
                     roundPkArea.setRound(event.roundData.roundIndex, maxSeatCount)
                     applyRoundInteractionStatus(roundPkArea, event.roundData)
@@ -187,7 +187,7 @@ class LiveRoundPkSeatDelegate(
             is PPDolphinRoundUiEvent.LineScore ->{
                 val roundPkArea = host.roundPkAreaView() ?: return
                 val controller = roundPkVm.roundController
-                val perfectThreshold = controller?.scoreConfig?.perfectThreshold ?: 90
+                val perfectThreshold = controller?.getScoreConfig()?.perfectThreshold ?: 90
                 val lineScore = event.score
                 val maxScore = lineScore.maxScore
                 // A line counts as perfect when the threshold lies within 1..maxScore. With the
@@ -249,7 +249,7 @@ class LiveRoundPkSeatDelegate(
     fun isRoundSessionEnded(): Boolean {
         // This also reports ended when the cached flag lags behind the view model's session
         // status.
-        return roundEnded || roundPkVm.roundSessionData?.status == DolphinRoundSessionStatus.ENDED
+        return roundEnded || roundPkVm.getRoundSessionData()?.status == DolphinRoundSessionStatus.ENDED
     }
 
     fun refreshSeatState() {
@@ -262,7 +262,7 @@ class LiveRoundPkSeatDelegate(
     }
 
     private fun syncRoundMicRecord() {
-        if (!roundPkVm.isInRoundScene) {
+        if (!roundPkVm.isInRoundScene()) {
             return
         }
         val seatMuted = isSeatMuted()
@@ -303,7 +303,7 @@ class LiveRoundPkSeatDelegate(
         unregisterMicRecordListener()
         // The listener is removed before this check, so release and repeated exits always
         // unregister, even when no scene was entered.
-        if (roundLiveId == 0L && !roundPkVm.isInRoundScene) {
+        if (roundLiveId == 0L && !roundPkVm.isInRoundScene()) {
             return
         }
         if (resetArea) {
@@ -324,7 +324,7 @@ class LiveRoundPkSeatDelegate(
         val uid = LoginUserInfoUtil.getUserId()
         // The view model's singing flag is also accepted, so the local user counts as the singer
         // even when singerUserID is not yet set. Outside a singing phase this is always false.
-        return roundPkVm.isSinging || (data.singerUserID > 0 && data.singerUserID == uid)
+        return roundPkVm.isSinging() || (data.singerUserID > 0 && data.singerUserID == uid)
     }
 
     private fun pauseBgMusicOnRoundEnter() {
@@ -354,7 +354,7 @@ class LiveRoundPkSeatDelegate(
 
     private fun postSeatMuteUpdate() {
         val activity = host.hostActivity ?: return
-        if (activity.isDestroy) return
+        if (activity.isDestroy()) return
         // The mic listener may fire off the main thread, and the tip touches UI, so the work is
         // moved to the UI thread. A destroyed or missing activity drops the update.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -403,7 +403,7 @@ class LiveRoundPkSeatDelegate(
         if (micMutedTip?.isShown == true) return
         dismissMicMutedTip()
         val activity = host.hostActivity ?: return
-        val validActivity = activity.takeIf { !it.isDestroy } ?: return
+        val validActivity = activity.takeIf { !it.isDestroy() } ?: return
         val handle = validActivity.showToastTip(
             getString(com.dorvinia.cylavik.livebusiness.R.string.live_round_pk_mic_muted_while_singing_tip)
         ) ?: return
@@ -443,10 +443,10 @@ class LiveRoundPkSeatDelegate(
         // Everyone else becomes audience.
         applyClientRole(
             shouldBroadcast = shouldPublish
-                || roundPkVm.role == DolphinRoundRole.INITIATOR
+                || roundPkVm.getRole() == DolphinRoundRole.INITIATOR
                 || host.isJockey
                 || FunModeManager.getInstance().isSelfInSeats(host.liveId),
-            reason = "roundSinger isCurrentSinger=$shouldPublish role=${roundPkVm.role}"
+            reason = "roundSinger isCurrentSinger=$shouldPublish role=${roundPkVm.getRole()}"
         )
     }
 
@@ -503,7 +503,7 @@ class LiveRoundPkSeatDelegate(
                 roundData = roundData,
                 scorerSeats = scorerSeats,
                 teamSideResolver = ::findCachedTeamSide,
-                scoreConfig = sessionTeamController?.scoreConfig
+                scoreConfig = sessionTeamController?.getScoreConfig()
             )
         )
         // Outside singing, the muted mark and tip are cleared. During someone else's song the mark

@@ -83,17 +83,17 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         return value
     }
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun isFullScreenStyle(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
-    override fun getLayoutRes(): Int = R.layout.live_fragment_round_pk_apply_scorer
+    override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_apply_scorer
 
     /**
      * Back does not close the dialog; only cancel, a successful send or a session that is no
      * longer ACTIVE closes it.
      */
-    override fun isCancelableOnBack(): Boolean = false
+    override fun cancelable(): Boolean = false
 
     override fun onDestroyView() {
         MethodTracer.i(8445)
@@ -103,7 +103,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         // would stay blocked.
         sendGiftViewModel?.setForbidReopenGiftPanel(false)
         sendGiftViewModel?.sendGiftStateLiveData?.removeObservers(viewLifecycleOwner)
-        roundPkViewModel?.roundDataLiveData?.removeObservers(viewLifecycleOwner)
+        roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         sendingGift = false
         MethodTracer.o(8445)
     }
@@ -117,7 +117,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         MethodTracer.o(8441)
     }
 
-    override fun bindData(view: View) {
+    override fun initData(view: View) {
         MethodTracer.i(8442)
         val roundConfig = LiveConfigDataManager.getInstance().roundSingPkConfig
         val judgeGiftBgUrl = roundConfig?.judgeGiftBgUrl
@@ -229,9 +229,9 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
             }
             MethodTracer.o(8422)
         }
-        roundPkViewModel?.roundDataLiveData?.observe(viewLifecycleOwner) { _ ->
+        roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) { _ ->
             MethodTracer.i(8424)
-            val session = roundPkViewModel?.roundSessionData
+            val session = roundPkViewModel?.getRoundSessionData()
 
             // Any round data update where the session is missing or not ACTIVE closes the dialog,
             // since applying as scorer only makes sense during an active round.

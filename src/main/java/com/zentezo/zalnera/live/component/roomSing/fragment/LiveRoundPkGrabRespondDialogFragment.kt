@@ -89,7 +89,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         return width
     }
 
-    override fun getDialogLayout(): Int {
+    override fun getLayoutId(): Int {
         MethodTracer.i(8469)
         // This returns a height, not a layout: 66% of the screen, e.g. 2000 px gives 1320.
         val height = (ViewUtils.getScreenHeight(context)*0.66F).toInt()
@@ -105,7 +105,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
 
     override fun getGravity() = Gravity.BOTTOM
 
-    override fun getLayoutRes(): Int = R.layout.live_fragment_round_pk_grab_respond
+    override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_grab_respond
 
     override fun initListeners() {
         MethodTracer.i(8472)
@@ -125,7 +125,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
 
             val roundController = roundPkViewModel?.roundController
-            if (roundPkViewModel == null || roundController == null || roundController.isCurrentSongReady == false) {
+            if (roundPkViewModel == null || roundController == null || roundController.isCurrentSongReady() == false) {
                 ShowUtils.showToast(ApplicationUtils.getContext(), "伴奏加载中，请稍等")
             }
 
@@ -167,7 +167,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
 
         // The dialog stays only while the round is in the counting status for its own type:
         // RESPOND_COUNT for respond, GRAB_COUNT otherwise.
-        roundPkViewModel?.roundDataLiveData?.observe(viewLifecycleOwner) {
+        roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) {
             MethodTracer.i(8476)
             val status = it?.status
 
@@ -210,14 +210,14 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         // Emits 0..n-1, the first at once and then one per second. With n = 5 the local remaining
         // values are 5, 4, 3, 2, 1.
         countDownDisposable = Flowable.intervalRange(0, (countDownSeconds).toLong(), 0, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .B(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnEach {
                 MethodTracer.i(8464)
                 MethodTracer.i(8463)
                 // 尝试从 ViewModel 获取剩余时间，如果不可用则使用本地递减
                 val roundPkVm = roundPkViewModel
-                val roundData = roundPkVm?.roundDataLiveData?.value
+                val roundData = roundPkVm?.getRoundDataLiveData()?.value
                 val vmRemainingSeconds: Int? = roundData?.remainingSeconds
 
                 // The view model's remaining seconds take priority, so the display follows round
@@ -250,11 +250,11 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         // Stops the ticks once the view is gone so they no longer update or dismiss this fragment.
         countDownDisposable?.dispose()
         // Observers are removed here, matching the viewLifecycleOwner they were registered with.
-        roundPkViewModel?.roundDataLiveData?.removeObservers(viewLifecycleOwner)
+        roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         MethodTracer.o(8475)
     }
 
-    override fun trackShow() {
+    override fun reportExposure() {
         MethodTracer.i(8473)
         // The flag is true for grab and false for respond, the same as the click report.
         PPDolphinBuriedPointServiceProvider.get().roundService.reportGrabRespondExposure(

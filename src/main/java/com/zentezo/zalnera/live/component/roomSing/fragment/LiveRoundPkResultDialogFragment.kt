@@ -40,13 +40,13 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun isDimBehindEnabled(): Boolean = true
+    override fun showBackground(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_result
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(8487)
-        super.onBindView(view)
+        super.bindView(view)
         binding = LiveFragmentRoundPkResultBinding.bind(view)
         MethodTracer.o(8487)
     }
@@ -75,7 +75,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(8488)
-        val settleResult = roundPkViewModel?.roundSessionData?.settleResult
+        val settleResult = roundPkViewModel?.getRoundSessionData()?.settleResult
         if (settleResult != null) {
             val dialogViewModel = DolphinRoundPKResultDialogViewModel()
             dialogViewModel.setResult(PPDolphinRoundInteractionMapper.toPkResult(settleResult.winnerSide))
@@ -91,10 +91,10 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
             )
 
             val teamAAvatars = arrayListOf<String>()
-            roundPkViewModel?.teamALiveData
+            roundPkViewModel?.getTeamALiveData()
                 ?.value?.members?.forEach { teamAAvatars.add(it.avatarURL) }
             val teamBAvatars = arrayListOf<String>()
-            roundPkViewModel?.teamBLiveData
+            roundPkViewModel?.getTeamBLiveData()
                 ?.value?.members?.forEach { teamBAvatars.add(it.avatarURL) }
             dialogViewModel.setTeamUsers(teamAAvatars, teamBAvatars)
 
@@ -115,9 +115,9 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
         }
 
         // 麦位无法判断时，按两队演唱记录中该用户的总分判断
-        val teamARecord = roundPkViewModel?.teamALiveData?.value?.roundRecords
+        val teamARecord = roundPkViewModel?.getTeamALiveData()?.value?.roundRecords
             ?.firstOrNull { it.singer.userID == mvpUserId }
-        val teamBRecord = roundPkViewModel?.teamBLiveData?.value?.roundRecords
+        val teamBRecord = roundPkViewModel?.getTeamBLiveData()?.value?.roundRecords
             ?.firstOrNull { it.singer.userID == mvpUserId }
 
         val teamATotal = teamARecord?.totalScore ?: 0
@@ -149,16 +149,16 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowAnimStyle(): Int {
+    override fun animMode(): Int {
         MethodTracer.i(8486)
         val animStyle = getCenterAnimStyle()
         MethodTracer.o(8486)
         return animStyle
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 }

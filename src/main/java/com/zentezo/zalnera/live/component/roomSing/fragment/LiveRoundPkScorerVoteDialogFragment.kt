@@ -35,9 +35,9 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.live_fragment_round_pk_scorer_vote
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(8500)
-        super.onBindView(view)
+        super.bindView(view)
         binding = LiveFragmentRoundPkScorerVoteBinding.bind(view)
         MethodTracer.o(8500)
     }
@@ -46,7 +46,7 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(8501)
-        val scoreOptions = roundPkViewModel?.roundController?.scoreConfig?.scoreOptions
+        val scoreOptions = roundPkViewModel?.roundController?.getScoreConfig()?.scoreOptions
 
         binding.root.setOnCountdownFinish {
             MethodTracer.i(8496)
@@ -74,11 +74,11 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
             },
         )
         dialogViewModel.setRemainingSeconds(
-            roundPkViewModel?.roundDataLiveData?.value?.scoreAbstainSeconds ?: 5
+            roundPkViewModel?.getRoundDataLiveData()?.value?.scoreAbstainSeconds ?: 5
         )
         binding.root.bindDialogViewModel(dialogViewModel)
 
-        roundPkViewModel?.roundDataLiveData?.observe(viewLifecycleOwner) {
+        roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) {
             dismissIfNotScoring(it)
         }
         activity?.let { SoftKeyboardUtil.hideSoftKeyboard(it) }
@@ -101,19 +101,19 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
         } else {
             ShowUtils.showAppToastRes(R.string.live_round_sing_leve_score_vote_time_out)
         }
-        roundPkViewModel?.roundDataLiveData?.removeObservers(viewLifecycleOwner)
+        roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         MethodTracer.o(8502)
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowAnimStyle(): Int {
+    override fun animMode(): Int {
         MethodTracer.i(8499)
         val animStyle = getBottomAnimStyle()
         MethodTracer.o(8499)

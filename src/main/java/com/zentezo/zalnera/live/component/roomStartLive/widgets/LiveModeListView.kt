@@ -221,7 +221,7 @@ class LiveModeListView : LinearLayout {
 
     companion object
 
-    private inner class LiveModeItemProvider : LzItemProvider() {
+    private inner class LiveModeItemProvider : LzItemProvider<LiveModeBean>() {
         /**
          * Every item goes to this one provider, so convert casts each bean to LiveModeBean.
          */
@@ -235,7 +235,7 @@ class LiveModeListView : LinearLayout {
 
         fun bindItem(
             context: Context,
-            holder: LzViewHolder,
+            holder: LzViewHolder<*>,
             bean: LiveModeBean,
             position: Int
         ) {
@@ -258,22 +258,22 @@ class LiveModeListView : LinearLayout {
 
             //单行渐变样式
             if (bean.bgColor.matchHexColor() && bean.bgColorGradient.matchHexColor()) {
-                ShapeUtils.d(0)
-                    .q(8f)
+                ShapeUtils.of(0)
+                    .cornerRadius(8f)
                     .k(bean.bgColor, bean.bgColorGradient)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 // The check mark takes the row's start color so it matches the background.
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
             } else if (bean.bgColor.matchHexColor()) {//单行背景色
                 //单色
-                ShapeUtils.d(0)
-                    .q(8f)
+                ShapeUtils.of(0)
+                    .cornerRadius(8f)
                     .s(bean.bgColor)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
             } else {//没有拿到合适背景色
-                ShapeUtils.d(0)
-                    .q(8f)
+                ShapeUtils.of(0)
+                    .cornerRadius(8f)
                     .s("#FFFFFF")
                     .into(holder.getView(R.id.live_mode_item_bg))
 
@@ -314,12 +314,12 @@ class LiveModeListView : LinearLayout {
 
         override fun convert(
             context: Context,
-            holder: DevViewHolder?,
+            holder: DevViewHolder<*>?,
             bean: ItemBean?,
             position: Int
         ) {
             MethodTracer.i(8853)
-            bindItem(context, holder as LzViewHolder, bean as LiveModeBean, position)
+            bindItem(context, holder as LzViewHolder<*>, bean as LiveModeBean, position)
             MethodTracer.o(8853)
         }
 

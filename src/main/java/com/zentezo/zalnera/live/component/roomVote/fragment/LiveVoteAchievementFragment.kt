@@ -24,9 +24,9 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
     private var winnerName: String? = null
     private var content: String? = null
 
-    override fun isBackCancelable(): Boolean = true
+    override fun cancelable(): Boolean = true
 
-    override fun isTouchOutsideCancelable(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
@@ -38,11 +38,11 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_fragment_live_vote_achievement
     }
 
-    override fun onBeforeInit() {
+    override fun parseArguments() {
 
     }
 
@@ -51,7 +51,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         binding = LiveFragmentLiveVoteAchievementBinding.bind(root)
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         // State-loss dismissal lets the button close the dialog even after the host has saved its
         // state.
         binding.knowButton.click { dismissAllowingStateLoss() }
@@ -61,12 +61,12 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return winnerAvatar.isNullOrEmpty()
     }
 
-    override fun initContent(root: View) {
+    override fun initView(root: View) {
         updateAvatars()
         updateContentText()
         // The last argument is 1 when a winner avatar is shown and 2 when only the own avatar is
         // shown.
-        LiveVoteCobubUtils.instance.trackVoteMvpDialog(
+        LiveVoteCobubUtils.trackVoteMvpDialog(
             LivePlayerHelper.getInstance().getLiveId(),
             if (isWinnerAvatarEmpty()) 2 else 1
         )
@@ -121,8 +121,8 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
         return getDefaultContentLayoutId()
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
-        super.readArguments(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // Missing arguments become empty strings, so later code never sees these fields as null.
         winnerAvatar = arguments?.getString(KEY_WINNER_AVATAR) ?: ""

@@ -87,13 +87,13 @@ class LiveVoteMiniView : ConstraintLayout {
     private fun hasCampView(campId: Long): Boolean {
         return campItemViews.find {
             it.getCampId() == campId
-        }.isNotNull
+        }.isNotNull()
     }
 
     private fun hasSeatView(userId: Long): Boolean {
         return seatItemViews.find {
             it.getUserId() == userId
-        }.isNotNull
+        }.isNotNull()
     }
 
     private fun findCampView(campId: Long): LiveVoteCampMiniBottomItemView? {
@@ -152,7 +152,7 @@ class LiveVoteMiniView : ConstraintLayout {
 
     //设置标题字体
     private fun setupTitleFont() {
-        binding.themeText.setFontType(3)
+        binding.tvVoteTheme.setFontType(3)
     }
 
     //移除过期的阵营View
@@ -164,7 +164,7 @@ class LiveVoteMiniView : ConstraintLayout {
                 itemView.getCampId() == it.campId
             }
             //没命中
-            if (voteCampBean.isNull && isInFlipper(itemView)) {
+            if (voteCampBean.isNull() && isInFlipper(itemView)) {
                 // Flipping is stopped before a child is removed; the bind methods restart it
                 // afterwards when the view is visible.
                 binding.viewFlipper.stopFlipping()
@@ -183,7 +183,7 @@ class LiveVoteMiniView : ConstraintLayout {
                 itemView.getUserId() == it.userId
             }
             //没命中
-            if (anchorInfoEntity.isNull && isInFlipper(itemView)) {
+            if (anchorInfoEntity.isNull() && isInFlipper(itemView)) {
                 binding.viewFlipper.stopFlipping()
                 binding.viewFlipper.removeView(itemView)
                 iterator.remove()
@@ -232,7 +232,7 @@ class LiveVoteMiniView : ConstraintLayout {
             }
             // Flipping starts only while this view is visible; onVisibilityChanged starts it later
             // otherwise.
-            if (!binding.viewFlipper.isFlipping && isVisible) {
+            if (!binding.viewFlipper.isFlipping && isVisible()) {
                 binding.viewFlipper.startFlipping()
             }
         }
@@ -309,7 +309,7 @@ class LiveVoteMiniView : ConstraintLayout {
             this.setCurrentSingleItemViewResultStatusIcon(needShowList)
             this.setSeatResultAfterAnimation(needShowList)
         }
-        if (!binding.viewFlipper.isFlipping && isVisible) {
+        if (!binding.viewFlipper.isFlipping && isVisible()) {
             binding.viewFlipper.startFlipping()
         }
     }
@@ -328,7 +328,7 @@ class LiveVoteMiniView : ConstraintLayout {
             val findCamp = containsNeedShowCampList.find {
                 it.campId == curChild.getCampId()
             }
-            if (findCamp.isNotNull) {
+            if (findCamp.isNotNull()) {
                 setResultStatusIcon(findCamp!!.state)
             }
         }
@@ -340,7 +340,7 @@ class LiveVoteMiniView : ConstraintLayout {
             val findCamp = needShowList.find {
                 it.userId == curChild.getUserId()
             }
-            if (findCamp.isNotNull) {
+            if (findCamp.isNotNull()) {
                 setResultStatusIcon(findCamp!!.state)
             }
         }
@@ -370,12 +370,12 @@ class LiveVoteMiniView : ConstraintLayout {
             if (binding.viewFlipper.childCount > 0) {
                 binding.viewFlipper.startFlipping()
             }
-            if (!binding.themeText.isScrolling()) {
-                binding.themeText.startScroll()
+            if (!binding.tvVoteTheme.isScrolling()) {
+                binding.tvVoteTheme.startScroll()
             }
         } else {
             binding.viewFlipper.stopFlipping()
-            binding.themeText.stopScroll()
+            binding.tvVoteTheme.stopScroll()
         }
     }
 
@@ -397,15 +397,15 @@ class LiveVoteMiniView : ConstraintLayout {
     }
 
     fun setVoteTheme(theme: String) {
-        binding.themeText.setText(theme)
-        if (!binding.themeText.isScrolling()) {
-            binding.themeText.startScroll()
+        binding.tvVoteTheme.setText(theme)
+        if (!binding.tvVoteTheme.isScrolling()) {
+            binding.tvVoteTheme.startScroll()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.themeText.stopScroll()
+        binding.tvVoteTheme.stopScroll()
         binding.viewFlipper.stopFlipping()
         // Children and both tracked lists are cleared on detach, so a view attached again starts
         // empty and is filled by the next data update.

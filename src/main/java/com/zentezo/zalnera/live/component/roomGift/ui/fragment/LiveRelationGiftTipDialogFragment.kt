@@ -31,14 +31,14 @@ class LiveRelationGiftTipDialogFragment(
         .build()
 
     private fun reportUserId(userId: Long) {
-        GiftPanelCobuber.instance.trackRelationPopupShow("$userId")
+        GiftPanelCobuber.trackRelationPopupShow("$userId")
     }
 
     override fun getDialogWidth(): Int {
         return getDefaultWidth()
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
@@ -70,7 +70,7 @@ class LiveRelationGiftTipDialogFragment(
         setStyle(STYLE_NO_TITLE, R.style.fixDialogFragmentStyle)
     }
 
-    override fun bindData() {
+    override fun initData() {
         // The user name gets only an opening bracket, unlike the relation name below it.
         vb.userNameTv.text = "「${relationGift.username}"
         vb.nameTv.text = "「${relationGift.relationName}」"
@@ -104,7 +104,7 @@ class LiveRelationGiftTipDialogFragment(
 
     override fun setupView(view: View) {
         ShapeUtils
-            .create(0)
+            .of(0)
             .gradient("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(22f)

@@ -29,7 +29,7 @@ class LiveVipGiftTipDialogFragment(
         return getDefaultWidth()
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
@@ -65,7 +65,7 @@ class LiveVipGiftTipDialogFragment(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun bindData() {
+    override fun initData() {
         mVb.descTv.text = vipGift.text
         mVb.jumpTv.text = vipGift.buttonText
         // Type 9 uses its own text colours and is the only type that shows subText; other types
@@ -113,7 +113,7 @@ class LiveVipGiftTipDialogFragment(
         when (vipGift.type) {
             9 -> {
                 ShapeUtils
-                    .create(0)
+                    .of(0)
                     .gradient("#FDEAFA", "#EEB0CA")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
@@ -122,12 +122,12 @@ class LiveVipGiftTipDialogFragment(
             }
             else -> {
                 ShapeUtils
-                    .create(0)
+                    .of(0)
                     .gradient("#CC9C5F", "#845A18")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
                     .into(mVb.jumpTv)
-                GiftPanelCobuber.instance.trackPurchaseNoblePopupShow()
+                GiftPanelCobuber.trackPurchaseNoblePopupShow()
             }
         }
     }

@@ -97,13 +97,13 @@ class LiveGiftCouponUsageDialog : BaseDialogFragment() {
 
     override fun initListeners() {
         MethodTracer.i(4470)
-        vb.btnCancel.click {
+        vb.cancelButton.click {
             MethodTracer.i(4462)
             dismissAllowingStateLoss()
             MethodTracer.o(4462)
         }
 
-        vb.btnConfirm.click {
+        vb.confirmButton.click {
             MethodTracer.i(4464)
             // Must be set before dismissing, because onDismiss reads it.
             confirmed = true
@@ -116,7 +116,7 @@ class LiveGiftCouponUsageDialog : BaseDialogFragment() {
     override fun initData() {
     }
 
-    override fun bindData(view: View) {
+    override fun initData(view: View) {
         MethodTracer.i(4469)
         Logz.tag("live_gift_send_tag").i("LiveGiftCouponUsageDialog exposure")
         usageInfo?.let { usageInfo ->

@@ -93,19 +93,19 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
     private var timeOutJob: Job? = null
     private var loopJob: Job? = null
 
-    override fun n(): Int = R.layout.live_fragment_gift_hit_svga
+    override fun getLayoutId(): Int = R.layout.live_fragment_gift_hit_svga
 
-    override fun h(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun z(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override fun g(): Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun b(): Int {
-        return k()
+    override fun dialogHeight(): Int {
+        return getDefaultDialogHeight()
     }
 
-    override fun u(view: View) {
+    override fun initView(view: View) {
         LiveGiftRdsUtils.reportHitExposure(
             roomId,
             giftProduct?.productId ?: 0L
@@ -135,16 +135,16 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         startSendLoop()
     }
 
-    override fun v(view: View) {
-        super.v(view)
+    override fun bindView(view: View) {
+        super.bindView(view)
         binding = LiveFragmentGiftHitSvgaBinding.bind(view)
     }
 
-    override fun r() {
+    override fun initData() {
         EventBus.getDefault().register(this)
     }
 
-    override fun s() {
+    override fun initListener() {
         binding.root.click {
             LiveGiftRdsUtils.reportHitDismiss(roomId, giftProduct?.productId ?: 0L, totalHitCount, 1)
             dismissAllowingStateLoss()
@@ -190,7 +190,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveHitBaseVisibleEvent(event: LiveHitBaseVisibleEvent) {
-        isShowBaseView = event.data as Boolean
+        isShowBaseView = event.value as Boolean
     }
 
     private fun onHitClick() {
@@ -477,7 +477,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
     private fun startSendLoop() {
         loopJob?.cancel()
         if (!isSpecialRepeat) {
-            loopJob = lifecycleScope.launch(Dispatchers.b()) {
+            loopJob = lifecycleScope.launch(Dispatchers.IO) {
                 delay(2000L)
                 while (true) {
                     // hitCount is read and reset on the main thread, the same thread onHitClick
@@ -498,7 +498,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
     // Closes the panel when no hit arrives within three seconds.
     private fun startTimeOutTask() {
         timeOutJob?.cancel()
-        timeOutJob = lifecycleScope.launch(Dispatchers.b()) {
+        timeOutJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(3000L)
             withContext(Dispatchers.Main) {
                 binding.svgaHitProgress.interruptAnim()

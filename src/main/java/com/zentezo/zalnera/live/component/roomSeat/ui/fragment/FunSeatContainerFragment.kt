@@ -240,18 +240,18 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         // It is resumed and returned as is; otherwise it is stopped before a replacement is built.
         seatContainerView?.run {
             if (isCrossRoomPKMode && this is LiveCrossRoomPKSeatContainerView && this.seatLiveModeType == liveModeType) {
-                LiveRoomLogServiceProvider.getFunSeat().i("crossRoomPk 当前已经是此模式的坐席组件，中断坐席构建！")
+                LiveRoomLogServiceProvider.funSeat.i("crossRoomPk 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
                 return this
             } else if (funSwitch.isMiniGameMode() && this is MiniGameSeatContainerView) {
-                LiveRoomLogServiceProvider.getFunSeat().i("miniGame 当前已经是此模式的坐席组件，中断坐席构建！")
+                LiveRoomLogServiceProvider.funSeat.i("miniGame 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
                 return this
             } else if (!isCrossRoomPKMode && !funSwitch.isMiniGameMode() && !(this is MiniGameSeatContainerView || this is LiveCrossRoomPKSeatContainerView) && this.seatLiveModeType == liveModeType
             ) {
-                LiveRoomLogServiceProvider.getFunSeat().i("$liveModeType 当前已经是此模式的坐席组件，中断坐席构建！")
+                LiveRoomLogServiceProvider.funSeat.i("$liveModeType 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
                 return this
@@ -465,7 +465,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             interactGameView?.reset(this)
             binding?.containerLayout?.removeAllViews()
             seatContainerView?.onStop()
-            LiveRoomLogServiceProvider.getFunSeat().i("fragment -----> reset.")
+            LiveRoomLogServiceProvider.funSeat.i("fragment -----> reset.")
         }
         MethodTracer.o(7480)
     }
@@ -477,7 +477,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     override fun getGameContentHeight(): Int {
         MethodTracer.i(7481)
         val gameContentHeight =
-            if (isStubInflated()) interactGameView?.gameBgHeight ?: 0 else 0
+            if (isStubInflated()) interactGameView?.getGameBgHeight() ?: 0 else 0
         MethodTracer.o(7481)
         return gameContentHeight
     }
@@ -505,11 +505,11 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         // Style changes apply only in Entertainment mode with fun mode on; every other case logs
         // and returns.
         if (LiveModeManager.getCurrentMode() != LiveModeType.Entertainment || !funSwitch.isFunMode) {
-            LiveRoomLogServiceProvider.getFunSeat().d("changeFunModeViewStyle---> return")
+            LiveRoomLogServiceProvider.funSeat.d("changeFunModeViewStyle---> return")
             MethodTracer.o(7503)
             return
         }
-        LiveRoomLogServiceProvider.getFunSeat().i("changeFunModeViewStyle--->funModeType=${funSwitch.funModeType}")
+        LiveRoomLogServiceProvider.funSeat.i("changeFunModeViewStyle--->funModeType=${funSwitch.funModeType}")
         val isVoiceOn = FunModeManager.getInstance().isVoiceOn
         view.setisTeamWar(isVoiceOn, checkJockeyPermission())
         when (funSwitch.funModeType) {
@@ -570,7 +570,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7502)
         val roundPkDelegate = roundPkDelegate
         val isRoundPkEnded = funSwitch.isRoundPKMode() &&
-            roundPkDelegate?.isRoundSessionEnded == true
+            roundPkDelegate?.isRoundSessionEnded() == true
         // Once a round PK session has ended, the sing view is styled as type 0 rather than the
         // round-PK funModeType.
         val funModeType = if (isRoundPkEnded) 0 else funSwitch.funModeType
@@ -581,7 +581,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     private fun changeSingModeViewStyle(view: SingSeatContainerView, funSwitch: LiveFunSwitch) {
         MethodTracer.i(7501)
         if (LiveModeManager.getCurrentMode() != LiveModeType.Sing || !funSwitch.isFunMode) {
-            LiveRoomLogServiceProvider.getFunSeat().d("changeFunModeViewStyle---> funMode = ${funSwitch.funModeType} return")
+            LiveRoomLogServiceProvider.funSeat.d("changeFunModeViewStyle---> funMode = ${funSwitch.funModeType} return")
             MethodTracer.o(7501)
             return
         }
@@ -626,7 +626,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             }
         }
         // 切换直播间类型
-        LiveRoomLogServiceProvider.getFunSeat().i("开始渲染:${LiveModeType.parseValueForDes(LiveModeManager.getCurrentMode().value)}")
+        LiveRoomLogServiceProvider.funSeat.i("开始渲染:${LiveModeType.parseValueForDes(LiveModeManager.getCurrentMode().value)}")
         val containerView = createSeatContainerView(context, funSwitch)
         // The fixed id lets others find the seat container in the layout.
         containerView.id = R.id.live_fun_seats_container
@@ -677,7 +677,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 }
                 containerLayout.addView(seatsView)
             }
-            LiveRoomLogServiceProvider.getFunSeat().i("onLiveModeChanged seatsView hashCode=${seatsView.hashCode()}")
+            LiveRoomLogServiceProvider.funSeat.i("onLiveModeChanged seatsView hashCode=${seatsView.hashCode()}")
             // Every attach fades the seat view in from alpha 0 to 1 over 200ms.
             val alphaAnimator = ObjectAnimator.ofFloat(seatsView, "alpha", 0f, 1f)
             alphaAnimator.setDuration(200)
@@ -699,8 +699,8 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             // 互动游戏面板
             interactGameView?.let { view ->
                 view.updateRoomGameContainer(gameData, this@FunSeatContainerFragment)
-                showPalaceGameView(view.palaceGameHeight)
-                LiveRoomLogServiceProvider.getFunSeat().i("showGamePanel -----> updateRoomGameContainer. gameType=${gameData.roomGameType()}")
+                showPalaceGameView(view.getPalaceGameHeight())
+                LiveRoomLogServiceProvider.funSeat.i("showGamePanel -----> updateRoomGameContainer. gameType=${gameData.roomGameType()}")
             }
         } else if (isStubInflated()) {
             interactGameView?.let { view ->
@@ -717,7 +717,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 }
                 palaceTeamUpdateView = null
             }
-            LiveRoomLogServiceProvider.getFunSeat().i("showGamePanel -----> reset.")
+            LiveRoomLogServiceProvider.funSeat.i("showGamePanel -----> reset.")
         }
         MethodTracer.o(7495)
     }
@@ -841,7 +841,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     override fun onDestroyView() {
         MethodTracer.i(7482)
         super.onDestroyView()
-        safeDialog?.dismiss()
+        safeDialog?.dismissSafely()
         if (isStubInflated()) {
             // funTeamWarInfoView is lazy; the stub check keeps it from being created here only to
             // be destroyed.
@@ -916,7 +916,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 }
             )
         )
-        confirmDialog.show()
+        confirmDialog.showSafely()
         MethodTracer.o(7494)
     }
 
@@ -959,7 +959,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             // After a state change, LiveRoomTypeEvent is posted with the current liveId and type
             // 1.
             EventBus.getDefault().post(LiveRoomTypeEvent(funSwitch.liveId, 1))
-            LiveRoomLogServiceProvider.getFunSeat().i("showLiveFunTeamWar --> state=${teamWar.state}")
+            LiveRoomLogServiceProvider.funSeat.i("showLiveFunTeamWar --> state=${teamWar.state}")
         }
         MethodTracer.o(7497)
     }
@@ -967,7 +967,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     private fun showTeamWarEndDialog(data: List<LiveFunSeat>, winTeamType: Int) {
         MethodTracer.i(7496)
         // Any previous end dialog is dismissed first, so only one is tracked in safeDialog.
-        safeDialog?.dismiss()
+        safeDialog?.dismissSafely()
         val activity = this.activity
         if (activity?.isDestroy() == true || activity !is BaseActivity) {
             MethodTracer.o(7496)
@@ -978,7 +978,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         // Clears safeDialog on dismiss, so dismissSafeDialog returns false once the dialog is
         // gone.
         dialog.setOnDismissListener {
-            safeDialog?.dismiss()
+            safeDialog?.dismissSafely()
             safeDialog = null
         }
         safeDialog = SafeDialog(activity, dialog)
@@ -1023,7 +1023,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             return false
         }
         if (safeDialog.isShowing()) {
-            safeDialog.dismiss()
+            safeDialog.dismissSafely()
             MethodTracer.o(7509)
             return true
         }
@@ -1086,7 +1086,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7510)
         seatContainerView?.apply {
             // changeLoginId runs only when the event's data is true.
-            if (event.data)
+            if (event.value == true)
                 changeLoginId()
         }
         MethodTracer.o(7510)

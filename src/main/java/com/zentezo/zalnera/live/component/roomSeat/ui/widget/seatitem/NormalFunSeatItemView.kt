@@ -31,7 +31,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView {
+) : BaseLiveSeatView(context, attrs, defStyleAttr), IItemView<InteractiveModeSeat> {
     /**
      * These views are looked up once during construction. An id missing from the layout leaves its
      * field null, which is why every getter below returns a nullable type.
@@ -141,7 +141,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
             // For an empty seat, the animation is stopped only if it is running, and the view is
             // hidden either way.
             contributeBoxSvga?.let {
-                if (it.isRunning) {
+                if (it.isRunning()) {
                     it.interruptAnim()
                 }
                 it.setGone()
@@ -293,7 +293,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
 
     }
 
-    override fun setData(position: Int, data: Any?) {
+    override fun setData(position: Int, data: InteractiveModeSeat?) {
         MethodTracer.i(7860)
         // The cast accepts null, but any non-null value that is not an InteractiveModeSeat throws
         // ClassCastException here.

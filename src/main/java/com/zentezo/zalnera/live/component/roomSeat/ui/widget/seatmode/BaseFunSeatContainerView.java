@@ -92,7 +92,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
      * Backing list of the adapter, created in init. Its entries are cast to LiveFunSeat
      * everywhere, and every change to it must be followed by an adapter notification.
      */
-    protected LinkedList seats;
+    protected LinkedList<LiveFunSeat> seats;
     protected int seatHeight;
     protected RecyclerView recyclerView;
     protected MultiTypeAdapter seatAdapter;
@@ -123,7 +123,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
 
     abstract void bindAdapter();
 
-    abstract List adjustSeats(List insert);
+    abstract List<? extends LiveFunSeat> adjustSeats(List<? extends LiveFunSeat> insert);
 
     abstract RecyclerView.LayoutManager getSeatLayoutManager();
 
@@ -559,7 +559,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                 e.onComplete();
                 MethodTracer.o(19156);
             }
-        }).X(Schedulers.c()).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<Integer>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<Integer>>() {
             @Override
             public void onSuccess(List<Integer> positions) {
                 MethodTracer.i(19155);
@@ -1050,7 +1050,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
 
 
     @Override
-    public void onUpdateSeats(List callSeats) {
+    public void onUpdateSeats(List<? extends LiveFunSeat> callSeats) {
         MethodTracer.i(19177);
         if (stopped) {
             MethodTracer.o(19177);

@@ -106,7 +106,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
                         // While the middle seat view is showing its pop view, the click stops here
                         // unless LivePKHelper reports auto switch, so the view model never gets
                         // it. Tracking and the ref path above have already run by this point.
-                        if (middleSeatView?.mShowPopView != null && !LivePKHelper.isAutoSwitch()) {
+                        if (middleSeatView?.getMShowPopView() != null && !LivePKHelper.isAutoSwitch()) {
                             MethodTracer.o(7985)
                             return
                         }
@@ -208,7 +208,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
         }
         // A double click on the user's own seat never reaches the view model, though it has
         // already vibrated.
-        if (LoginUserInfoUtil.isSelf(liveFunSeat.userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(liveFunSeat.userId)) {
             MethodTracer.o(7996)
             return
         }

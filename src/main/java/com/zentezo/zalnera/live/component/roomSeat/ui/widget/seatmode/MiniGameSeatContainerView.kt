@@ -110,10 +110,10 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
                         e.printStackTrace()
                     }
                     // Seat 7 is never reported; other seats are reported at most once per userId,
-                    // as long as mCachedItems keeps that id.
-                    if (data.seat != 7 && !mCachedItems.contains(data.userId)) {
+                    // as long as cachedItems keeps that id.
+                    if (data.seat != 7 && !cachedItems.contains(data.userId)) {
                         ServerEventReportManager.reportEvent(UserAppEvent(2, extra.toString()))
-                        mCachedItems.add(data.userId)
+                        cachedItems.add(data.userId)
                     }
                     // The click is still forwarded when the report is skipped or the JSON build
                     // failed; only the report depends on the cache check.
@@ -193,7 +193,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
         if (data != null && data.userId > 0) {
             // No pat when the target has normal mic info in the mask play mode, or when the
             // current user is in a mask.
-            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask) {
+            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask()) {
                 // The vibration fires before the cooldown and self checks, so a blocked pat still
                 // vibrates.
                 ShockUtils.vibrate2(context, 500)
@@ -208,7 +208,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
                     return
                 }
                 // A user cannot pat themselves; this check comes after the vibration.
-                if (LoginUserInfoUtil.isSelf(data.userId)) return
+                if (LoginUserInfoUtil.isCurrentUser(data.userId)) return
                 seatViewModel?.handleFunSeatItemDouble(liveId, data)
             }
         }

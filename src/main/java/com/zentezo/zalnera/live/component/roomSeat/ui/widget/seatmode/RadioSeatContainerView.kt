@@ -91,10 +91,10 @@ class RadioSeatContainerView @JvmOverloads constructor(
                         e.printStackTrace()
                     }
                     // Seat 7 is skipped, and each userId is reported at most once while it stays
-                    // in mCachedItems.
-                    if (data.seat != 7 && !mCachedItems.contains(data.userId)) {
+                    // in cachedItems.
+                    if (data.seat != 7 && !cachedItems.contains(data.userId)) {
                         ServerEventReportManager.reportEvent(UserAppEvent(2, extra.toString()))
-                        mCachedItems.add(data.userId)
+                        cachedItems.add(data.userId)
                     }
                     // The click is forwarded whether or not the report above went out.
                     seatViewModel.handleFunSeatItemClick(liveId, data)
@@ -168,7 +168,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
         // Pats need isPkEnabled, a logged-in user, and an occupied target seat.
         if (!LiveConfigDataManager.getInstance().isPkEnabled) return
         if (data != null && data.userId > 0) {
-            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask) {
+            if (LiveMaskPlayWayManager.getNormalMicInfo(data.userId) == null && !LiveMaskPlayWayManager.isCurrentUserInMask()) {
                 // The vibration happens before the cooldown and self checks run.
                 ShockUtils.vibrate2(context, 500)
                 // 冷却时间内不能再次对同一个人发起拍一拍
@@ -181,7 +181,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
                     return
                 }
                 // Self-pats are rejected, but only after the vibration has fired.
-                if (LoginUserInfoUtil.isSelf(data.userId)) return
+                if (LoginUserInfoUtil.isCurrentUser(data.userId)) return
                 seatViewModel?.handleFunSeatItemDouble(liveId, data)
             }
         }

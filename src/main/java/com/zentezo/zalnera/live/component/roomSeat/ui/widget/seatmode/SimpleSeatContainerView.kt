@@ -221,8 +221,8 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             it.setInteractionData(DolphinRoundInteractionData.Pending)
             it.setTeamScores(0, 0)
         }
-        // Uses mSeatList as it is now; onUpdateSeats calls this again after later seat changes.
-        updateRoundPkTeams(mSeatList ?: emptyList())
+        // Uses seats as it is now; onUpdateSeats calls this again after later seat changes.
+        updateRoundPkTeams(seats ?: emptyList())
         mIvRoundPkSeatBgView.let {
             it.setImageResource(R.drawable.live_round_sing_pk_seat_bg)
             it.setVisible()
@@ -310,10 +310,10 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             seatRecyclerView?.setPadding(0, 4.dp, 0, 0)
             mLiveSingStageView?.setVisible()
         }
-        roundPkAreaView?.unbindAll()
+        getRoundPkAreaView()?.unbindAll()
         mLastTeamsSignature = null
         mIvRoundPkSeatBgView.setGone()
-        roundPkAreaView?.setGone()
+        getRoundPkAreaView()?.setGone()
         mRoundPkPending = false
         MethodTracer.o(8116)
     }
@@ -355,7 +355,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 if (child !is ISimpleStateHelper) continue
                 val position = recyclerView.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) continue
-                val seat = mSeatList?.getOrNull(position) ?: continue
+                val seat = seats?.getOrNull(position) ?: continue
                 if (seat.voiceGiftData != null) continue
                 // Avatar widgets are not rendered on seats showing a voice gift or a mask mic
                 // entry, so those overlays are not covered.
@@ -368,7 +368,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
 
     private fun updateRoundPkTeams(seatList: List<LiveFunSeat>) {
         MethodTracer.i(8126)
-        val roundPkAreaView = roundPkAreaView ?: run {
+        val roundPkAreaView = getRoundPkAreaView() ?: run {
             MethodTracer.o(8126)
             return
         }
@@ -585,7 +585,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             // In sing mode a chorus uses its own layout manager; otherwise it falls through to the
             // grid code below.
             4 -> if (isChorusMode()) {
-                val layoutManager = LiveChorusLayoutManager { mSeatList }
+                val layoutManager = LiveChorusLayoutManager { seats }
                 MethodTracer.o(8094)
                 return layoutManager
             }
@@ -676,7 +676,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         seatAdapter.run {
             // 统一注册 LiveFunSeat 的 ItemViewProvider
             register(LiveFunSeat::class.java, object : LiveItemProvider<LiveFunSeat, FunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): FunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): FunSeatItemView {
                     MethodTracer.i(8065)
                     val funSeatItemView = FunSeatItemView(parent.context)
                     MethodTracer.o(8065)
@@ -684,7 +684,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(SingModeSeat::class.java, object : LiveItemProvider<SingModeSeat, SingSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): SingSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): SingSeatItemView {
                     MethodTracer.i(8067)
                     val singSeatItemView = SingSeatItemView(parent.context)
                     MethodTracer.o(8067)
@@ -692,7 +692,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(MiniGameModeSeat::class.java, object : LiveItemProvider<MiniGameModeSeat, MiniGameSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): MiniGameSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): MiniGameSeatItemView {
                     MethodTracer.i(8069)
                     val miniGameSeatItemView = MiniGameSeatItemView(parent.context)
                     MethodTracer.o(8069)
@@ -700,7 +700,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(InteractiveModeSeat::class.java, object : LiveItemProvider<InteractiveModeSeat, NormalFunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): NormalFunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): NormalFunSeatItemView {
                     MethodTracer.i(8071)
                     val normalFunSeatItemView = NormalFunSeatItemView(parent.context)
                     MethodTracer.o(8071)
@@ -708,7 +708,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(InteractiveBigSeat::class.java, object : LiveItemProvider<InteractiveBigSeat, MiddleFunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): MiddleFunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): MiddleFunSeatItemView {
                     MethodTracer.i(8073)
                     val middleFunSeatItemView = MiddleFunSeatItemView(parent.context)
                     MethodTracer.o(8073)
@@ -716,7 +716,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                 }
             })
             register(RadioModeSeat::class.java, object : LiveItemProvider<RadioModeSeat, BigFunSeatItemView>() {
-                override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): BigFunSeatItemView {
+                override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): BigFunSeatItemView {
                     MethodTracer.i(8075)
                     val bigFunSeatItemView = BigFunSeatItemView(parent.context)
                     MethodTracer.o(8075)
@@ -726,7 +726,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             register(
                 LiveCrossRoomPkModeSeat::class.java,
                 object : LiveItemProvider<LiveCrossRoomPkModeSeat, LiveCrossRoomPkSeatItemView>() {
-                    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): LiveCrossRoomPkSeatItemView {
+                    override fun createItemView(inflater: LayoutInflater, parent: ViewGroup): LiveCrossRoomPkSeatItemView {
                         MethodTracer.i(8077)
                         val liveCrossRoomPkSeatItemView = LiveCrossRoomPkSeatItemView(parent.context)
                         MethodTracer.o(8077)
@@ -805,7 +805,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             seatAdapter.notifyDataSetChanged()
         }
         if (isSpecialSingMode() && !preLoad) {
-            updateRoundPkTeams(mSeatList ?: emptyList())
+            updateRoundPkTeams(seats ?: emptyList())
         }
         MethodTracer.o(8117)
     }
@@ -818,12 +818,12 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         val seatMaxNum = getSeatMaxNum()
         // The layout manager is rebuilt only when a mode change marked it dirty, when the seat
         // count changed, or when it was cleared.
-        if (!layoutDirty && seatMaxNum == seatCount && mRecyclerView.layoutManager != null) {
+        if (!layoutDirty && seatMaxNum == seatCount && recyclerView.layoutManager != null) {
             MethodTracer.o(8101)
             return false
         }
         Logz.d("玩法配置发生变化")
-        mRecyclerView.layoutManager = getSeatLayoutManager()
+        recyclerView.layoutManager = getSeatLayoutManager()
         seatCount = seatMaxNum
         layoutDirty = false
         MethodTracer.o(8101)
