@@ -37,7 +37,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.clickWithDouble
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.isLaidOut
-import com.zalnera.base.ext.isNotEmpty
+
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.model.beans.LiveHomeExposureSource
@@ -62,7 +62,7 @@ import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.dorvinia.cylavik.common.base.events.BottomTabBarClickNotifyEvent
 import com.dorvinia.cylavik.common.base.events.LiveHomeHotTabSelectedEvent
-import com.dorvinia.cylavik.common.base.mvvm.factory.ShareRepositoryFactory
+import com.dorvinia.cylavik.common.base.mvvm.factory.ShareRepositoryFactory.Companion.getShareRepository
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
@@ -104,7 +104,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
 
     private val classicsHeader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ImmersiveClassicsHeader(context).apply {
-            setSpinnerStyle(SpinnerStyle.f)
+            setSpinnerStyle(SpinnerStyle.FixedBehind)
         }
     }
 
@@ -194,7 +194,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             }
             setOnMultiListener(object : SimpleMultiListener() {
                 override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
-                    vb.ivHomeActBg.setRefreshHeadOffset(offset)
+                    vb.ivHomeActBg.setRefreshHeadOffset(offset.toFloat())
                 }
             })
         }
@@ -271,13 +271,12 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             if (tab.isRecommendTab() && tab.userType == 2) {
                 findContract = fragment.bindFindContract(object : IFindContract {
                     override fun showFind() {
-                        CommonDataStoreServiceProvider.saveLiveHomeFindBtnHide(false)
+                        CommonDataStoreServiceProvider.setLiveHomeFindBtnHide(false)
                         ViewMultiStateWrap.attach(vb.homeFind)
                             .addState(4)
                     }
 
                     override fun showMatch() {
-                        super.showMatch()
                     }
 
                     override fun setEnable(enable: Boolean) {
@@ -299,20 +298,20 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         // immersive toggles, only swap the fragment list into the existing adapter.
         if (tabAdapter == null) {
             vb.tabView.setViewPager(vb.viewPager)
-            vb.tabView.setMOnTabChangeListenter(object : LiveHomeTabViewV2.OnTabChangeListenter {
+            vb.tabView.mOnTabChangeListenter = (object : LiveHomeTabViewV2.OnTabChangeListenter {
                 override fun onTabSelected(position: Int, fromClick: Boolean) {
                     // Reselecting the current tab is ignored so visibility callbacks are not fired
                     // twice for the same page.
                     if (currentIndex == position) return
                     tabClickJob?.cancel()
-                    (getCurrentFragment() as? IBaseLiveHomeListFragment)?.setFragmentVisible2(false)
+                    (getCurrentFragment() as? IBaseLiveHomeListFragment)?.setFragmentVisible(false)
                     currentIndex = position
                     selectTab(position, fromClick)
                     (getCurrentFragment() as? IBaseLiveHomeListFragment)?.apply {
                         onLiveHomeViewScreen()
-                        setFragmentVisible2(true)
+                        setFragmentVisible(true)
                         updateTabBackground(this)
-                        applyRefreshStyle((this as? LiveHomeHotContainerFragment)?.isPageShowing ?: false)
+                        applyRefreshStyle((this as? LiveHomeHotContainerFragment)?.isPageShowing() ?: false)
                     }
                     updateTabUi()
                     if (selectedTab.isRecommendTab()) {
@@ -372,20 +371,20 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         val tab = tabList.getOrNull(position) ?: return null
         selectedTab = tab
         if (fromClick) {
-            LiveHomeCobuber.onTabClick(tab.title) // 点击切换模块
+            LiveHomeCobuber.reportTopTabClick(tab.title) // 点击切换模块
         }
-        PageNavIndexRecord.instance.saveNavId(2, tab.exid)
-        ShareRepositoryFactory.getShareRepository(this, HomeTabVisibleShareRepository::class.java)?.let {
+        PageNavIndexRecord.getInstance().saveRecord(2, tab.exid)
+        getShareRepository(HomeTabVisibleShareRepository::class.java)?.let {
             // The sign carries the flag: +4 marks recommend selected and -4 clears it; game tab
             // uses +2/-2 the same way.
-            it.visibleStates.update(if (tab.isRecommendTab()) 4 else -4)
-            it.shareStates.update(if (tab.isGameTab()) 2 else -2)
+            it.getVisibleStates().update(if (tab.isRecommendTab()) 4 else -4)
+            it.getShareStates().update(if (tab.isGameTab()) 2 else -2)
         }
-        ShareRepositoryFactory.getShareRepository(this, NavTabShareRepository::class.java)?.apply {
-            this.secondTabKey.value = tab.exid
+        getShareRepository(NavTabShareRepository::class.java)?.apply {
+            this.getSecondTabKey().value = tab.exid
         }
         activity?.let {
-            LiveHomeCategoryExposeHelper.exposeCategory(it, tab.exid, tab.extraData)
+            LiveHomeCategoryExposeHelper.exposeCategory(it, tab.exid, tab.tabType)
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(LiveHomeHotTabSelectedEvent(tab.isRecommendTab()))
         return tab
@@ -411,7 +410,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     private fun switchImmersiveMode() {
         resetRefreshState()
         val currentFragment = getCurrentFragment() as? LiveHomeHotContainerFragment
-        val internalMode = currentFragment?.isPageShowing ?: false
+        val internalMode = currentFragment?.isPageShowing() ?: false
         val newMode = !internalMode
         immersiveState = if (newMode) 1 else 0
         (getCurrentFragment() as? LiveHomeHotContainerFragment)?.restoreFragments()
@@ -440,13 +439,14 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
 
     private fun resetRefreshState() {
         vb.refreshLayout.finishRefresh()
-        vb.refreshLayout.resetHeader()
+        vb.refreshLayout.resetState()
         immersiveHeader.mManualRefresh = true
-        classicsHeader.resetState()
+        classicsHeader.stopAnimations()
+
     }
 
     private val refreshRunnable = Runnable {
-        (getCurrentFragment() as? IBaseLiveHomeListFragment)?.setFragmentVisible2(true, false, true)
+        (getCurrentFragment() as? IBaseLiveHomeListFragment)?.setFragmentVisible(true, false, true)
     }
 
     /**
@@ -454,7 +454,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
      * to index 0.
      */
     private fun findDefaultTabIndex(list: List<NavHeaderModel>): Int {
-        val navId = PageNavIndexRecord.get().getNavId(2)
+        val navId = PageNavIndexRecord.getInstance().getRecord(2)
         val index = if (list.isEmpty()) 0 else list.indexOfLast { it.exid == navId }.coerceAtLeast(0)
         LiveHomeLogServiceProvider.get().liveHomeLog.i("findDefTabData index=$index navId=$navId")
         return index
@@ -471,7 +471,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     private fun updateTabModels(liveTabs: List<ppHomeLiveTab>) {
         liveTabs.forEachIndexed { index, tab ->
             val viewModel = tabList.getOrNull(index) ?: return@forEachIndexed
-            LiveHomeDataTranslate.applyTab(viewModel, tab)
+            with(LiveHomeDataTranslate) { viewModel.applyTab(tab) }
             if (viewModel.isRecommendTab()) {
                 // The immersive recommend tab is always shown in color mode 1, otherwise the
                 // activity background decides and missing data means 0.
@@ -493,7 +493,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
 
     private fun buildTabModels(liveTabs: List<ppHomeLiveTab>) {
         liveTabs.forEach { tab ->
-            LiveHomeDataTranslate.toNavHeaderModel(tab).also { viewModel ->
+            with(LiveHomeDataTranslate) { tab.toNavHeaderModel() }.also { viewModel ->
                 if (viewModel.isRecommendTab()) {
                     viewModel.colorMode = if (isImmersiveTab()) {
                         1
@@ -520,7 +520,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
 
     private fun updateStatusBarForTab() {
         selectedTab?.let {
-            PageNavIndexRecord.instance.saveNavId(2, it.exid)
+            PageNavIndexRecord.getInstance().saveRecord(2, it.exid)
             // Light status bar icons and white search text are used only for the recommend tab in
             // color mode 1.
             val isDarkMode = it.isRecommendTab() && it.colorMode == 1
@@ -535,7 +535,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     }
 
     private fun updateTabBackground(fragment: IBaseLiveHomeListFragment) {
-        val bgColor = homeViewModel?.getTabListBackGroundColor(fragment.tabId) ?: Color.WHITE
+        val bgColor = homeViewModel?.getTabListBackGroundColor(fragment.getTabId()) ?: Color.WHITE
         homeContainer.setBackgroundColor(bgColor)
         vb.ivHomeActBg.setMarkColor(bgColor)
     }
@@ -569,7 +569,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         registerNotifications()
     }
 
-    override fun getViewModel(): HomeLiveRoomViewModel? = homeViewModel
+    override fun getViewModel(): HomeLiveRoomViewModel = homeViewModel!!
 
     protected val homeViewModel: HomeLiveRoomViewModel? by lazy {
         ViewModelProvider(this)[HomeLiveRoomViewModel::class.java]
@@ -608,14 +608,14 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 vb.liveHomeRecommendEntranceView.hide()
             }
         }
-        ShareRepositoryFactory.getShareRepository(this, HomeTabVisibleShareRepository::class.java)?.let {
+        getShareRepository(HomeTabVisibleShareRepository::class.java)?.let {
             val status = if (isVisibleToUser) 1 else -1
-            it.visibleStates.update(status)
-            it.shareStates.update(status)
+            it.getVisibleStates().update(status)
+            it.getShareStates().update(status)
         }
-        ShareRepositoryFactory.getShareRepository(this, NavTabShareRepository::class.java)?.apply {
+        getShareRepository(NavTabShareRepository::class.java)?.apply {
             // An empty key is published whenever the page is hidden or no tab is selected.
-            this.secondTabKey.value = if (isVisibleToUser) selectedTab?.exid ?: "" else ""
+            this.getSecondTabKey().value = if (isVisibleToUser) selectedTab?.exid ?: "" else ""
         }
     }
 
@@ -636,7 +636,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                     } else {
                         bean.mLoadedBitmap?.let { bitmap ->
                             setImageBitmap(bitmap)
-                            LiveHomeCobuber.onActBgExposure(bean.id)
+                            LiveHomeCobuber.reportActivityEntryExposure(bean.id)
                             // The head offset is 28.5% of the bitmap height, e.g. a 1000 px tall
                             // image gives 285 px.
                             val bgH = bitmap.height * 0.285f
@@ -655,7 +655,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 }
             }
         }
-        PageAppManager.get().homeTopBgData.observe(this) { url ->
+        PageAppManager.get().mainPageBgLiveData.observe(this) { url ->
             with(vb.ivHomeHeadBg) {
                 if (url.isNullOrEmpty()) {
                     setImageResource(R.drawable.bg_live_top)
@@ -676,7 +676,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 }
             }
         }
-        PageAppManager.get().immersiveEnableData.observe(this) {
+        PageAppManager.get().homeImmersiveFlagLiveData.observe(this) {
             it?.let {
                 // Tabs are rebuilt only when the enable flag really changes, since immersive state
                 // decides which hot fragment is created.
@@ -712,10 +712,10 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         if (recommend != null &&
             !recommend.user.isNull() &&
             !ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false) &&
-            !ZalneRaStateUtils.isLiveRoomMiniState &&
+            !ZalneRaStateUtils.isLiveRoomMiniState() &&
             LaunchTimer.isBeforeCutoff(entranceTimeStamp)
         ) {
-            vb.liveHomeRecommendEntranceView.show(recommend)
+            vb.liveHomeRecommendEntranceView.bind(recommend)
         } else {
             vb.liveHomeRecommendEntranceView.hide()
         }
@@ -743,20 +743,20 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
 
     override fun initData() {
         observeLiveData()
-        val userOnMicSimpleLiveInfo = commonBizViewModel.userOnMicSimpleLiveInfo
+        val userOnMicSimpleLiveInfo = commonBizViewModel.getUserOnMicSimpleLiveInfo()
         userOnMicSimpleLiveInfo.observe(this) { simpleLiveInfo ->
             if (simpleLiveInfo.liveId <= 0) {
                 (getCurrentFragment() as? IBaseLiveHomeListFragment)?.startRefreshRecommendEntrance()  //没有看到直播
                 return@observe
             }
-            LiveMmKvUtils.saveHomeRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUserId(), System.currentTimeMillis())
+            LiveMmKvUtils.setHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUserId(), System.currentTimeMillis())
             val tgtUid = recommendEntrance?.user?.userId ?: 0L
             // Cleared before navigating so the same entrance is not reused on the next click.
             recommendEntrance = null
             ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport(
                 "",
                 "home_recommended_entrance",
-                LiveHomeExposureSource.ComeServerSource.of(13, mapOf("tgtUid" to tgtUid.toString()))
+                LiveHomeExposureSource.ComeServerSource.ofTypeAndMap(13, mapOf("tgtUid" to tgtUid.toString()))
             )
             context?.let {
                 ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivityForHomePage(it, simpleLiveInfo.liveId, tgtUid)
@@ -768,15 +768,15 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 view.isVisible = matched
             }
             // Pivot is set after layout, when the width is known, so scaling centers horizontally.
-            view.isLaidOut {
+            view.isLaidOut { _, _ ->
                 view.pivotX = view.width / 2f
             }
             ViewMultiStateWrap.attach(view)
                 .updateState(4, !CommonDataStoreServiceProvider.isLiveHomeFindBtnHide())
         }
 
-        ShareRepositoryFactory.getShareRepository(this, HomeTabVisibleShareRepository::class.java)
-            ?.shareStates
+        getShareRepository(HomeTabVisibleShareRepository::class.java)
+            ?.getShareStates()
             ?.observe(this) { }
     }
 
@@ -787,20 +787,20 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             // Search opens for non-BaseActivity tops directly, and for BaseActivity only when no
             // login dialog was shown.
             if (activity != null &&
-                (activity !is BaseActivity || !LoginDialogManager.showLoginDialogIfNeed(activity))
+                (activity !is BaseActivity || !LoginDialogManager.showLoginDialogForActivity(activity))
             ) {
                 ModuleServiceUtil.SearchService.searchModuleService.toHomeSearchActivity(activity)
             }
         }
         vb.liveHomeRecommendEntranceView.click {
             commonBizViewModel.getUserOnMicLive(recommendEntrance?.user?.userId ?: 0L, recommendEntrance?.liveId ?: 0L)
-            LiveHomeCobuber.onRecommendEntranceClick(recommendEntrance?.user?.userId ?: 0L) // 点击头像
+            LiveHomeCobuber.reportRecommendEntryClick(recommendEntrance?.user?.userId ?: 0L) // 点击头像
         }
         vb.homeFind.setOnClickListener { view ->
             findContract?.showMatch()
             ViewMultiStateWrap.attach(view).removeState(4)
-            CommonDataStoreServiceProvider.saveLiveHomeFindBtnHide(true)
-            LiveHomeCobuber.onHomeFindClick()
+            CommonDataStoreServiceProvider.setLiveHomeFindBtnHide(true)
+            LiveHomeCobuber.reportDiscoverClick()
         }
         vb.tabView.clickWithDouble { }
     }
@@ -830,7 +830,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             "pp_itnet_push_connected" -> {
                 activity?.let { context ->
                     selectedTab?.let { tab ->
-                        LiveHomeCategoryExposeHelper.exposeCategory(context, tab.exid, tab.extraData)
+                        LiveHomeCategoryExposeHelper.exposeCategory(context, tab.exid, tab.tabType)
                     }
                 }
             }
@@ -894,7 +894,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         immersiveHeader.mManualRefresh = true
         // For refresh types other than 2, the current page is shown again 1 s later; the earlier
         // pending post is cancelled so only one remains.
-        if (event.refreshType != 2) {
+        if (event.freshType != 2) {
+
             MyTaskExecutor.cancel(refreshRunnable)
             MyTaskExecutor.postToMainDelayed(refreshRunnable, 1000L)
         }
@@ -903,7 +904,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     private fun clearRecommendEntrance() {
         recommendEntrance = null
         vb.liveHomeRecommendEntranceView.hide()
-        vb.liveHomeRecommendEntranceView.reset()
+        vb.liveHomeRecommendEntranceView.resetUserId()
+
         fragmentList.filterIsInstance<IBaseLiveHomeListFragment>().forEach {
             it.setOnRecommendEntranceCallback(null)
         }
@@ -956,7 +958,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     }
 
     private fun dispatchVisibility(visible: Boolean, fromLifecycle: Boolean = false) {
-        (getCurrentFragment() as? IBaseLiveHomeListFragment)?.setFragmentVisible2(visible, fromLifecycle)
+        (getCurrentFragment() as? IBaseLiveHomeListFragment)?.setFragmentVisible(visible, fromLifecycle)
     }
 
     override fun getObserverContext(): Context = requireContext()

@@ -20,22 +20,23 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
 
     override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
         MethodTracer.i(11005)
-        val content = F0
+        val content = mRefreshContent
         val contentView = content?.view
         // The offset is applied only when the header is drawn in the matching state with spinner
-        // style f. Every other child is drawn normally.
-        return if (D0 != null && D0.view === child && contentView != null && D) {
-            if (D0.spinnerStyle === SpinnerStyle.f) {
+        // style FixedBehind. Every other child is drawn normally.
+        val header = mRefreshHeader
+        return if (header != null && header.view === child && contentView != null && mEnableClipHeaderWhenFixedBehind) {
+            if (header.spinnerStyle === SpinnerStyle.FixedBehind) {
                 // Worked example: a header top of 0, content top of 40 and paddingTop of 20 gives
-                // an offset of -60, which is added to b only for this draw.
+                // an offset of -60, which is added to mSpinner only for this draw.
                 val offset = child.top - contentView.top - contentView.paddingTop
-                b += offset
-                // The finally block restores b even if drawing throws, so the shift never outlives
+                mSpinner += offset
+                // The finally block restores mSpinner even if drawing throws, so the shift never outlives
                 // this one header draw.
                 try {
                     super.drawChild(canvas, child, drawingTime)
                 } finally {
-                    b -= offset
+                    mSpinner -= offset
                 }
             } else {
                 super.drawChild(canvas, child, drawingTime)
@@ -55,17 +56,18 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
         // listeners before cancelling the animator. That way no late callback can move the layout
         // again.
         MethodTracer.i(11006)
-        I0?.moveSpinner(0, true)
-        s(RefreshState.None)
-        H0?.removeCallbacksAndMessages(null)
-        X0 = null
-        val animator = Y0
+        mKernel?.moveSpinner(0, true)
+        notifyStateChanged(RefreshState.None)
+        mHandler?.removeCallbacksAndMessages(null)
+        animationRunnable = null
+        val animator = reboundAnimator
         if (null != animator) {
             animator.removeAllListeners()
             animator.removeAllUpdateListeners()
             animator.cancel()
         }
-        Y0 = null
+        reboundAnimator = null
+
         MethodTracer.o(11006)
     }
 }
