@@ -65,7 +65,7 @@ class LiveMediaCardProviderV2(
         .setRadius(12.getDp())
         .setRounded()
         .setPreload()
-        .setFallbackDrawable(12f.placeHolderGrayDrawable())
+        .setFallbackDrawable(placeHolderGrayDrawable(12f))
         .build()
 
     override fun getPrefetchCount() = 6
@@ -295,20 +295,20 @@ class LiveMediaCardProviderV2(
                 val linkType = data.live?.allStarMarkInfo?.tagName ?: data.live?.label
                 // pk is "1" only when pkOrNot is true. video is "1" when dynamicCoverUrl is
                 // non-empty. cornerMark is the markType as text when it is non-zero, otherwise "".
-                LiveHomeCobuber.reportLiveCardClick(
-                    eventType = "进房玩",
-                    pageName = "home",
-                    roomId = data.liveId.toString(),
+                LiveHomeCobuber.reportPageClick(
+                    title = "进房玩",
+                    pageType = "home",
+                    liveId = data.liveId.toString(),
                     tabId = provider.tabId,
-                    roomTitle = data.live.name,
+                    roomName = data.live.name,
                     position = position,
-                    pk = if (data.live?.pkOrNot == true) "1" else "0",
-                    video = if (!this.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
-                    rdInfoId = rdBase64,
+                    isPk = if (data.live?.pkOrNot == true) "1" else "0",
+                    isLiveCover = if (!this.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
+                    reportJson = rdBase64,
                     tabName = provider.selectedTabName,
-                    entrance = "live_flow_card",
-                    linkType = linkType,
-                    cornerMark = if ((data.live?.cornerMarkInfo?.markType ?: 0) != 0) data.live?.cornerMarkInfo?.markType.toString() else "",
+                    contentType = "live_flow_card",
+                    elementBusinessContent = linkType,
+                    elementBusinessType = if ((data.live?.cornerMarkInfo?.markType ?: 0) != 0) data.live?.cornerMarkInfo?.markType.toString() else "",
                 )
             }
         }
@@ -368,14 +368,16 @@ class LiveMediaCardProviderV2(
                         runCatching {
                             it.bgColor?.takeIf { it.isNotEmpty() }?.let {
                                 if (it.size > 1)
-                                    ShapeUtils.create(0)
+                                    ShapeUtils.of(0)
+
                                         .gradientColors(*it.toTypedArray())
                                         .gradientOrientation("LEFT_RIGHT")
                                         .topRadius(12f)
                                         .bottomRadius(12f)
                                         .into(getView(R.id.cardTag))
                                 else
-                                    ShapeUtils.create(0).solidColor(it[0]).topRadius(12f).bottomRadius(12f).into(getView(R.id.cardTag))
+                                    ShapeUtils.of(0)
+.solidColor(it[0]).topRadius(12f).bottomRadius(12f).into(getView(R.id.cardTag))
                             }
                         }.onFailure { setVisible(R.id.cardTag, false) }
 

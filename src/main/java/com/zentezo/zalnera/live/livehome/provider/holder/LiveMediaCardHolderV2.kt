@@ -158,14 +158,14 @@ class LiveMediaCardHolderV2(
      * 是否展示唱片模式
      */
     fun isSingFilmShowing(): Boolean {
-        return singFilmView.isAnimating || singFilmView.isVisible()
+        return singFilmView.isAnimating() || singFilmView.isVisible()
     }
 
     /**
      * 停止播放动效
      */
     fun stopWaveEffect() {
-        if (playingWaveView.isRunning) {
+        if (playingWaveView.isRunning()) {
             playingWaveView.interruptAnim()
         }
     }
@@ -181,7 +181,7 @@ class LiveMediaCardHolderV2(
         bindItem(context, provider, bean as LiveMediaCard, position)
     }
 
-    private fun stopVideoPlayback() {
+    fun stopVideoPlayback() {
         if (videoPlayer?.hasMediaInterface() == true) {
             videoPlayer?.stop2()
         }
@@ -201,10 +201,10 @@ class LiveMediaCardHolderV2(
                     stop2()
                 }
                 setUrl(url)
-                setRepeat(repeatable)
+                setLooping(repeatable)
                 setMediaListener(listener)
                 setContainer(viewGroup)
-                startPlay()
+                play3()
             }
         }
     }
@@ -292,12 +292,12 @@ class LiveMediaCardHolderV2(
             // At most 5 online avatars are shown; subList is a view over the original list, not a
             // copy.
             if (size > 5) {
-                avatarLayout.bindAvatars(liveCard.isOnSeat, subList(0, 5))
+                avatarLayout.renderView(liveCard.isOnSeat, subList(0, 5))
             } else {
-                avatarLayout.bindAvatars(liveCard.isOnSeat, this)
+                avatarLayout.renderView(liveCard.isOnSeat, this)
             }
         } ?: run {
-            avatarLayout.bindAvatars(liveCard.isOnSeat, null)
+            avatarLayout.renderView(liveCard.isOnSeat, null)
         }
     }
 
@@ -417,7 +417,7 @@ class LiveMediaCardHolderV2(
             this.videoPath = videoPath
         }
 
-        override fun getPlayerType(): Int {
+        override fun getVideoType(): Int {
             return 2
         }
 
@@ -473,7 +473,7 @@ class LiveMediaCardHolderV2(
 
     private fun hideSvgaEffect() {
         if (liveMediaCard != null) {
-            if (singEffectView.isRunning) {
+            if (singEffectView.isRunning()) {
                 singEffectView.interruptAnim()
             }
             singEffectView.setGone()
@@ -582,7 +582,7 @@ class LiveMediaCardHolderV2(
                     blurBgView,
                     25,
                     1,
-                    ViewUtils.dpToPx(12f)
+                    ViewUtils.dpToPx(12f).toFloat()
                 )
             }
         }
@@ -635,7 +635,8 @@ class LiveMediaCardHolderV2(
         return dynamicCoverHiding
     }
 
-    private fun resetCoverViews() {
+    fun resetCoverViews() {
+
         blurBgView.alpha = 0f
         blurBgView.setImageDrawable(null)
         blurBgView.setGone()
@@ -667,9 +668,10 @@ class LiveMediaCardHolderV2(
             // already running effect is not restarted.
             if (liveMediaCard?.isSingMode() == true && effectType != 1 && singers != null) {
                 singEffectView.setVisible()
-                if (!singEffectView.isRunning) {
+                if (!singEffectView.isRunning()) {
                     singEffectView.loadSvgaByResKeyCache(
-                        "key_home_sing_card_play", SvgaLocalManager.i()
+                        "key_home_sing_card_play", SvgaLocalManager.getCacheKey()
+
                     )
                 }
             } else {

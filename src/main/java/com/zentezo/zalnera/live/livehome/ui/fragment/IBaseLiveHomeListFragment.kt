@@ -40,7 +40,7 @@ interface IBaseLiveHomeListFragment {
     fun startLoadMore() {
     }
 
-    fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance) -> Unit)?)
+    fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance?) -> Unit)?)
 
     /**
      * Returns the contract the caller should keep from now on, which may be a wrapper around the

@@ -308,7 +308,7 @@ class LiveHomeHotContainerFragment : BaseFragment(), IBaseLiveHomeListFragment,
         MethodTracer.o(10480)
     }
 
-    override fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance) -> Unit)?) {
+    override fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance?) -> Unit)?) {
         // Only children created after this call receive the callback.
         this.recommendEntranceCallback = callback
     }

@@ -35,7 +35,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeTopAreaVie
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.getItemCompleteVisibleRange
-import com.zalnera.base.ext.isNotEmpty
+
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.onRecyclerViewItemVisible
@@ -68,7 +68,7 @@ import com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.control.
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseStubContainerFragment
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentLiveHomeListV3Binding
-import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -158,21 +158,21 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     override fun onLiveHomeViewScreen() {
         readArguments()
-        LiveHomeCobuber.reportViewScreen(tabId, tabName)
+        LiveHomeCobuber.reportTabScreenView(tabId, tabName)
     }
 
     override fun startLoadMore() {
         super.startLoadMore()
     }
 
-    override fun onStubCreate(savedInstanceState: Bundle?) {
-        super.onStubCreate(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         readArguments()
     }
 
     override fun onStubInflated(rootView: View) {
-        registerViewModel(homeViewModel)
+        homeViewModel.bindViewModel()
         binding = FragmentLiveHomeListV3Binding.bind(rootView)
         homeViewModel.tabId = tabId
         initViews()
@@ -187,7 +187,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         startForceRefresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_live_home_list_v3
+    override fun getStubLayoutRes(): Int = R.layout.fragment_live_home_list_v3
 
     override fun setFragmentVisible(isVisibleToUser: Boolean, fromLifecycle: Boolean, fromRefresh: Boolean) {
         runWhenReady {
@@ -320,7 +320,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         // The callback is posted with a delay, so it is removed before the views go away.
-        MyTaskExecutor.removeCallbacks(scrollCheckCallback)
+        MyTaskExecutor.cancel(scrollCheckCallback)
         super.onDestroy()
         dynamicHolders.clear()
         markedDynamicIds.clear()
@@ -337,7 +337,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
         adapter?.let { adapt ->
             topAreaView = LiveHomeTopAreaView(binding.root.context).apply {
-                setTabInfo(this@LiveHomeListFragmentV2.tabId, this@LiveHomeListFragmentV2.tabName)
+                setTabName(this@LiveHomeListFragmentV2.tabId, this@LiveHomeListFragmentV2.tabName)
                 lifecycle.addObserver(this)
                 adapt.addHeaderView(this)
             }
@@ -372,7 +372,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
             bannerProvider = PPBannerProvider(
                 PPBannerProvider.BannerConfig
-                    .get(ViewUtils.dp2px(16f), ViewUtils.dp2px(16f), 0, ViewUtils.dp2px(12f))
+                    .get(ViewUtils.dpToPx(16f), ViewUtils.dpToPx(16f), 0, ViewUtils.dpToPx(12f))
                     .setPage(PPBannerProvider.PAGE_HOME)
                     .setTabName(tabName)
             )
@@ -717,7 +717,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     fun onMediaCardClick(data: LiveMediaCard?, pos: Int) {
         if (data == null) return
-        ModuleServiceUtil.LiveService.module.startLivestudioActivity(
+        ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(
             context,
             data.liveId
         )
@@ -743,7 +743,8 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             // reportData is sent Base64-encoded without line breaks; a missing reportData sends an
             // empty string.
             val extra = data.reportData?.let { String(Base64.encode(it.toByteArray(), Base64.NO_WRAP), Charsets.UTF_8) } ?: ""
-            LiveHomeCobuber.reportContentExposure(
+            LiveHomeCobuber.reportPageExposure(
+
                 "进房玩",
                 "home",
                 "0",
@@ -764,7 +765,8 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
                 val tag = info.allStarMarkInfo?.tagName ?: info.label
                 val markType = data.live?.cornerMarkInfo?.markType ?: 0
-                LiveHomeCobuber.reportContentExposure(
+                LiveHomeCobuber.reportPageExposure(
+
                     "进房玩",
                     "home",
                     "${data.liveId}",
@@ -805,9 +807,9 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         val safeIndex = index % holders.size
         // A holder whose video is already active stops the chain, which keeps two callbacks from
         // driving the same list at once.
-        if (safeIndex !in holders.indices || holders[safeIndex].isNull() || holders[safeIndex].isVideoActive) return
+        if (safeIndex !in holders.indices || holders[safeIndex].isNull() || holders[safeIndex].isVideoActive()) return
 
-        holders[safeIndex].showDynamicCover(false) {
+        holders[safeIndex].showDynamicCoverView(false) {
             playDynamicCircle(holders, safeIndex + 1)
         }
     }
@@ -815,7 +817,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     /* ==================== Empty‑state & utils ==================== */
 
     private fun updateEmptyView() {
-        if (EmptyUtils.isEmpty(adapter?.data) && emptyView == null) {
+        if (EmptyUtils.isEmpty2(adapter?.data) && emptyView == null) {
             emptyView = PPEmptyView(binding.recyclerView.context).apply {
                 // Tab "10018" gets its own hint text and margins; every other tab uses empty type
                 // 1.
@@ -921,7 +923,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         firstLoad = false
         adapter?.run {
             binding.recyclerView.onRecyclerViewItemVisible(this@run, object : IRecyclerViewItemVisibleListener {
-                override fun onItemVisible(visibleItems: MutableList<ItemVisibleBean>, invisibleItems: MutableList<ItemVisibleBean>) {
+                override fun onItemVisible(visibleItems: List<ItemVisibleBean>, invisibleItems: List<ItemVisibleBean>) {
                     if (homeViewModel.isGameTab()) {
                         ((binding.recyclerView.layoutManager as? GridLayoutManager)?.run {
                             // The refresh tip is usable only while the first fully visible item is
@@ -935,7 +937,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     // removes and drops it, so reports go out only after the list has stopped for
                     // 150ms.
                     if (pendingTask.isNull()) pendingTask = Runnable { reportVisibleList(visibleItems) }
-                    pendingTask?.let { MyTaskExecutor.postDelayed(it, 150) }
+                    pendingTask?.let { MyTaskExecutor.postToMainDelayed(it, 150) }
                 }
 
                 override fun onState(newState: Int) {
@@ -948,7 +950,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     } else {
                         // Leaving the idle state cancels pending exposure reports and the 2s
                         // live-id sync.
-                        pendingTask?.let { MyTaskExecutor.removeCallbacks(it) }
+                        pendingTask?.let { MyTaskExecutor.cancel(it) }
                         pendingTask = null
                         cancelPendingDynamic()
                     }
@@ -971,7 +973,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     private fun scheduleDynamicSync(first: Int, last: Int) {
         // Ids are synced only if the list stays idle for 2s; a new scroll cancels the task.
         delayedDynamicTask = Runnable { syncLiveIds(first, last) }
-        MyTaskExecutor.postDelayed(delayedDynamicTask!!, 2000)
+        MyTaskExecutor.postToMainDelayed(delayedDynamicTask!!, 2000)
     }
 
     private fun syncLiveIds(first: Int, last: Int) {
@@ -1009,8 +1011,8 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                         val data = adapter?.getItem(dataIdx)
                         // Sing-mode cards count only when fully visible; dynamic-cover cards count
                         // once 60% is visible.
-                        if (data is LiveMediaCard && data.isSingMode && data.live?.effectType == 1 && ViewUtils.isViewVisible(vh.itemView, 1f)) dynamicList.add(vh)
-                        if (data is LiveMediaCard && !data.live?.dynamicCoverUrl.isNullOrEmpty() && ViewUtils.isViewVisible(vh.itemView, .6f)) {
+                        if (data is LiveMediaCard && data.isSingMode && data.live?.effectType == 1 && ViewUtils.isViewVisibleHeightRatio(vh.itemView, 1f)) dynamicList.add(vh)
+                        if (data is LiveMediaCard && !data.live?.dynamicCoverUrl.isNullOrEmpty() && ViewUtils.isViewVisibleHeightRatio(vh.itemView, .6f)) {
                             mediaList.add(vh)
                             mediaIds.add(data.liveId)
                         }
@@ -1019,7 +1021,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             }
 
             // 可见的唱歌卡片都没在播放时，挑一个开始播放
-            dynamicList.filter { it.isSingFilmShowing }
+            dynamicList.filter { it.isSingFilmShowing() }
                 .let {
                     // Only when none of the visible sing cards is showing does one get restarted;
                     // with several, one is picked at random.
@@ -1039,7 +1041,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         get() {
             val mutableList = mutableListOf<LiveMediaCardHolderV2>()
             dynamicHolders.forEach { it ->
-                if (it.isVideoActive) mutableList.add(it)
+                if (it.isVideoActive()) mutableList.add(it)
             }
             return mutableList
         }
@@ -1053,7 +1055,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             singingCovers.forEach { it.stopVideoPlayback() }
                 dynamicHolders.clear()
                 dynamicHolders.addAll(list)
-        } else if (dynamicHolders.firstOrNull()?.isDynamicCoverHiding == true) {
+        } else if (dynamicHolders.firstOrNull()?.isDynamicCoverHiding() == true) {
             dynamicHolders.firstOrNull()?.stopVideoPlayback()
         } else return
 
@@ -1063,12 +1065,12 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         if (dynamicHolders.size > 1) playDynamicCircle(dynamicHolders, 0)
         else (dynamicHolders.firstOrNull())?.run {
             stopVideoPlayback()
-            showDynamicCover(true)
+            showDynamicCoverView(true)
         }
     }
 
     private fun scheduleScrollCheck() {
-        MyTaskExecutor.postUiDelayed(scrollCheckCallback, 200)
+        MyTaskExecutor.postToMainDelayed(scrollCheckCallback, 200)
     }
 
     private fun setEnterState(entered: Boolean) {
@@ -1088,9 +1090,9 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     /** 记录正在播放的动态封面位置，并停止播放 */
     private fun markFirstDynamic() {
         // Stores -1 when nothing is playing, and resetCurrentDynamic then does nothing.
-        pendingIndex = dynamicHolders.indexOfFirst { it.isVideoActive }
+        pendingIndex = dynamicHolders.indexOfFirst { it.isVideoActive() }
 
-        dynamicHolders.firstOrNull { it.isVideoActive }?.stopVideoPlayback()
+        dynamicHolders.firstOrNull { it.isVideoActive() }?.stopVideoPlayback()
     }
 
     private fun resetCurrentDynamic() {
@@ -1101,14 +1103,14 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         if (dynamicHolders.size > 1) {
             playDynamicCircle(dynamicHolders, pendingIndex)
         } else {
-            dynamicHolders[pendingIndex].showDynamicCover(true)
+            dynamicHolders[pendingIndex].showDynamicCoverView(true)
         }
         // Cleared so the next time the fragment is hidden a new position is recorded.
         pendingIndex = -1
     }
 
     private fun cancelPendingDynamic() {
-        delayedDynamicTask?.let { MyTaskExecutor.removeCallbacks(it) }
+        delayedDynamicTask?.let { MyTaskExecutor.cancel(it) }
     }
 
     private fun showRefreshTip() {
@@ -1119,7 +1121,8 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             val builder = FxScopeHelper.builder().apply {
                 setLayoutId(R.layout.live_view_tab_game_refresh_tip)
                 setDisplayMode(FxDisplayMode.ClickOnly)
-                setContext(ApplicationUtils.context)
+                setContext(ApplicationContext.getContext())
+
                 setEnableAnimation(false)
                 setEnableEdgeAdsorption(false).setViewLifecycle(object : IFxViewLifecycle {})
                 setGravity(FxGravity.BOTTOM_OR_CENTER)

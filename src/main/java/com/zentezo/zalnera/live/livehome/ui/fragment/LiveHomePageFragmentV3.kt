@@ -11,6 +11,7 @@ import androidx.viewpager.widget.VerticalViewPager
 import androidx.viewpager.widget.ViewPager
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.zentezo.zalnera.live.livehome.log.LiveHomeLogServiceProvider
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeImmersiveViewModel
@@ -69,7 +70,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
 
     private var isLastPage = false
     private var atBottom = false
-    private var recommendEntranceCallback: ((Any?) -> Unit)? = null
+    private var recommendEntranceCallback: ((LiveHomeRecommendEntrance?) -> Unit)? = null
     private var lastHiddenTime = 0L
 
     private var tabId: String = ""
@@ -369,7 +370,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
     override fun startRefreshRecommendEntrance() {
     }
 
-    override fun setOnRecommendEntranceCallback(callback: ((Any?) -> Unit)?) {
+    override fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance?) -> Unit)?) {
         recommendEntranceCallback = callback
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
@@ -42,7 +43,7 @@ class LiveHomeSublistContainerFragment : BaseFragment(),
 
     private var visibleToUser = false
 
-    private var onRecommendEntranceCallback: ((Any?) -> Unit)? = null
+    private var onRecommendEntranceCallback: ((LiveHomeRecommendEntrance?) -> Unit)? = null
 
     private var currentTabName: String = ""
     private var currentTabId: String = ""
@@ -206,7 +207,7 @@ class LiveHomeSublistContainerFragment : BaseFragment(),
         MethodTracer.o(10823)
     }
 
-    override fun setOnRecommendEntranceCallback(callback: ((Any?) -> Unit)?) {
+    override fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance?) -> Unit)?) {
         MethodTracer.i(10824)
         onRecommendEntranceCallback = callback
         currentFragment?.setOnRecommendEntranceCallback(callback)

@@ -37,9 +37,10 @@ class LiveHomeRoundPkRibbonView @JvmOverloads constructor(
     private fun loadEffect() {
         MethodTracer.i(11487)
         binding.roundPkEffect.apply {
-            setMPagOptimize(true)
+            mPagOptimize = true
             // -1 loops the effect until interruptAnim() runs when the ribbon is hidden.
-            setMLoop(-1)
+            mLoop = -1
+
             PPResxManager.queryResource("key_home_music_roundPK_collision") { resourceFile: File? ->
                 MethodTracer.i(11483)
                 // No resource file means no effect; the ribbon still shows with only its
