@@ -53,9 +53,9 @@ class LiveHomeMusicProvider(
      * placeholder and no fade-in.
      */
     private val imageLoaderOptions: ImageLoaderOptions = ImageLoaderOptions.Builder()
-        .roundCorner(12.dp)
+        .setRadius(12.dp)
         .centerCrop()
-        .placeholder(placeHolderGrayDrawable(12f))
+        .setPlaceholder(placeHolderGrayDrawable(12f))
         .dontAnimate()
         .build()
 
@@ -174,7 +174,7 @@ class LiveHomeMusicProvider(
 
                 helper.getView<CommonEffectWalrusView>(R.id.cewSing).loadSvgaByResKeyCache(
                     SAVE_KEY_SING,
-                    SvgaLocalManager.getInstance()
+                    SvgaLocalManager.getCacheKey()
                 )
 
             }else{
@@ -221,14 +221,17 @@ class LiveHomeMusicProvider(
             if (avatars != null) {
                 // The row shows at most five avatars; a list of 8 binds only the first 5.
                 if (avatars.size > 5) {
-                    userAvatarLayout.bindAvatars(isLink, avatars.subList(0, 5))
+                    userAvatarLayout.renderView(
+isLink, avatars.subList(0, 5))
                 } else {
-                    userAvatarLayout.bindAvatars(isLink, avatars)
+                    userAvatarLayout.renderView(
+isLink, avatars)
                 }
             } else {
                 // Null is still passed so the layout can reset itself instead of keeping avatars
                 // from a previous item.
-                userAvatarLayout.bindAvatars(isLink, null)
+                userAvatarLayout.renderView(
+isLink, null)
             }
 
         }
@@ -312,18 +315,16 @@ class LiveHomeMusicProvider(
                             // a solid fill.
                             if (bgColor.size > 1) {
                                 // 多个颜色时使用渐变背景（左到右渐变）
-                                ShapeUtils.newShape(0)
+                                ShapeUtils.of(0)
                                     .gradientColors(*bgColor.toTypedArray()) // 添加多个颜色
                                     .gradientOrientation("LEFT_RIGHT") // 水平渐变
-                                    .topRadius(12f) // 圆角 12f
-                                    .bottomRadius(12f)
+                                    .cornerRadius(12f) // 圆角 12f
                                     .into(helper.getView(R.id.cardTag))
                             } else {
                                 // 单个颜色时使用纯色背景
-                                ShapeUtils.newShape(0)
+                                ShapeUtils.of(0)
                                     .solidColor(bgColor[0]) // 设置背景色
-                                    .topRadius(12f) // 圆角 12f
-                                    .bottomRadius(12f)
+                                    .cornerRadius(12f) // 圆角 12f
                                     .into(helper.getView(R.id.cardTag))
                             }
                         }.onFailure { error ->
@@ -408,20 +409,21 @@ class LiveHomeMusicProvider(
                 // The all-star tag name is preferred, falling back to the room label.
                 val tagName = item.live.allStarMarkInfo?.tagName
                     ?: item.live.label
-                LiveHomeCobuber.reportLiveCardClick(
-                    roomTab = "进房玩",
-                    chooseSource = "home",
+                LiveHomeCobuber.reportPageClick(
+                    title = "进房玩",
+                    pageType = "home",
                     liveId = item.liveId.toString(),
-                    category_id = provider.tabId,
-                    streamName = item.live.name,
+                    tabId = provider.tabId,
+                    roomName = item.live.name,
                     position = position,
-                    PkState = if (item.live.pkOrNot) "1" else "0",
-                    isDynamic = if (live.dynamicCoverUrl.isNullOrEmpty()) "0" else "1",
-                    cardId = encryptUserData,
+                    isPk = if (item.live.pkOrNot) "1" else "0",
+                    isLiveCover = if (live.dynamicCoverUrl.isNullOrEmpty()) "0" else "1",
+                    reportJson = encryptUserData,
                     tabName = provider.selectedTabName ?: "",
-                    saBusinessType = "live_flow_card",
-                    tagName = tagName
+                    contentType = "live_flow_card",
+                    elementBusinessContent = tagName
                 )
+
             }
             MethodTracer.o(10240)
         }

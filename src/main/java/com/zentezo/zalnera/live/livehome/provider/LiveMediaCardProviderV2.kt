@@ -372,12 +372,12 @@ class LiveMediaCardProviderV2(
 
                                         .gradientColors(*it.toTypedArray())
                                         .gradientOrientation("LEFT_RIGHT")
-                                        .topRadius(12f)
-                                        .bottomRadius(12f)
+                                        .cornerRadius(12f)
                                         .into(getView(R.id.cardTag))
                                 else
                                     ShapeUtils.of(0)
-.solidColor(it[0]).topRadius(12f).bottomRadius(12f).into(getView(R.id.cardTag))
+.solidColor(it[0]).cornerRadius(12f)
+.into(getView(R.id.cardTag))
                             }
                         }.onFailure { setVisible(R.id.cardTag, false) }
 

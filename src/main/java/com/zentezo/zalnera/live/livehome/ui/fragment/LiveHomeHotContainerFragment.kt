@@ -12,6 +12,10 @@ import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentLiveHomeHotContainerBinding
+import com.zentezo.zalnera.live.livehome.ui.fragment.IBaseLiveHomeListFragment.Companion.CURRENT_POSITION
+import com.zentezo.zalnera.live.livehome.ui.fragment.IBaseLiveHomeListFragment.Companion.LIVE_TAB_ID
+import com.zentezo.zalnera.live.livehome.ui.fragment.IBaseLiveHomeListFragment.Companion.LIVE_TAB_NAME
+import com.zentezo.zalnera.live.livehome.ui.fragment.IBaseLiveHomeListFragment.Companion.LIVE_TAB_TYPE
 
 class LiveHomeHotContainerFragment : BaseFragment(), IBaseLiveHomeListFragment,
     ScrollBoundaryDecider {
@@ -32,7 +36,7 @@ class LiveHomeHotContainerFragment : BaseFragment(), IBaseLiveHomeListFragment,
     private var pageFragment: LiveHomePageFragmentV3? = null
 
     private var currentFragment: IBaseLiveHomeListFragment? = null
-    private var recommendEntranceCallback: ((LiveHomeRecommendEntrance) -> Unit)? = null
+    private var recommendEntranceCallback: ((LiveHomeRecommendEntrance?) -> Unit)? = null
     private var findContract: IFindContract? = null
 
     private var position = 0
@@ -324,7 +328,8 @@ class LiveHomeHotContainerFragment : BaseFragment(), IBaseLiveHomeListFragment,
 
     override fun onLiveHomeViewScreen() {
         MethodTracer.i(10482)
-        LiveHomeCobuber.reportLiveHomeViewScreen(tabId, tabName)
+        LiveHomeCobuber.reportTabScreenView(tabId, tabName)
+
         MethodTracer.o(10482)
     }
 

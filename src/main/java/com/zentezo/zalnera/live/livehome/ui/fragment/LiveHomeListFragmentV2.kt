@@ -246,7 +246,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 else -> topAreaVm.requestTopAreaCard(tabId)
             }
             if (tabType == 1) vm.requestPPCateMatchCards(tabId, true)
-            gameHeaderView?.refreshGameData(tabId)
+            gameHeaderView?.requestGameMatchCards(tabId)
             gameHeaderView?.getBannerList()
             vm.onRefreshLiveCards(tabId, currentPosition, autoRefresh)
             vm.recEnterLive(tabId)
@@ -374,7 +374,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 PPBannerProvider.BannerConfig
                     .get(ViewUtils.dpToPx(16f), ViewUtils.dpToPx(16f), 0, ViewUtils.dpToPx(12f))
                     .setPage(PPBannerProvider.PAGE_HOME)
-                    .setTabName(tabName)
+                    .setLabel(tabName)
             )
             generalCardProvider = LiveGeneralCardProvider(tabId, tabName)
             mediaCardProvider = LiveMediaCardProviderV2(tabId, tabName, this::onMediaCardClick)
@@ -695,7 +695,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                                 !imagePath.isNullOrEmpty(),
                                 offset,
                                 { },
-                                { setBarExpanded(it) }
+                                { setBarExpanded(true) }
                             )
                         }
                     }
@@ -722,10 +722,10 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             data.liveId
         )
 
-        LiveHomeExposureUtil.reportClick(
+        LiveHomeExposureUtil.updateSource(
             "",
             "recommend_${tabName}",
-            LiveHomeExposureSource.ComeServerSource.of(1)
+            LiveHomeExposureSource.ComeServerSource.ofType(1)
         )
 
         MyTaskExecutor.execute {
@@ -959,7 +959,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
         }
     }
 
-    private fun reportVisibleList(visibleItems: MutableList<ItemVisibleBean>) {
+    private fun reportVisibleList(visibleItems: List<ItemVisibleBean>) {
         visibleItems.forEach { itemVisibleBean ->
             itemVisibleBean.holder?.data?.let { item ->
                 if (item is LiveMediaCard) {
@@ -1121,7 +1121,8 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
             val builder = FxScopeHelper.builder().apply {
                 setLayoutId(R.layout.live_view_tab_game_refresh_tip)
                 setDisplayMode(FxDisplayMode.ClickOnly)
-                setContext(ApplicationContext.getContext())
+                setContext(ApplicationContext.getAppContext())
+
 
                 setEnableAnimation(false)
                 setEnableEdgeAdsorption(false).setViewLifecycle(object : IFxViewLifecycle {})

@@ -377,8 +377,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         getShareRepository(HomeTabVisibleShareRepository::class.java)?.let {
             // The sign carries the flag: +4 marks recommend selected and -4 clears it; game tab
             // uses +2/-2 the same way.
-            it.getVisibleStates().update(if (tab.isRecommendTab()) 4 else -4)
-            it.getShareStates().update(if (tab.isGameTab()) 2 else -2)
+            it.getVisibleStates().addState(if (tab.isRecommendTab()) 4 else -4)
+            it.getShareStates().addState(if (tab.isGameTab()) 2 else -2)
         }
         getShareRepository(NavTabShareRepository::class.java)?.apply {
             this.getSecondTabKey().value = tab.exid
@@ -483,7 +483,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 viewModel.colorMode = colorMode
             }
         }
-        vb.tabView.notifyTabChanged()
+        vb.tabView.updateTitleState()
+
         updateFindButtonState()
         updateStatusBarForTab()
         (getCurrentFragment() as? IBaseLiveHomeListFragment)?.let {
@@ -610,8 +611,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         }
         getShareRepository(HomeTabVisibleShareRepository::class.java)?.let {
             val status = if (isVisibleToUser) 1 else -1
-            it.getVisibleStates().update(status)
-            it.getShareStates().update(status)
+            it.getVisibleStates().addState(status)
+            it.getShareStates().addState(status)
         }
         getShareRepository(NavTabShareRepository::class.java)?.apply {
             // An empty key is published whenever the page is hidden or no tab is selected.
