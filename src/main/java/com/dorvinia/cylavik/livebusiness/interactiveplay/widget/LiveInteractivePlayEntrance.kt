@@ -44,7 +44,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
     private val mBindingLazy = lazy { LiveInteractiveEntranceBinding.inflate(LayoutInflater.from(context), this) }
     private val mBinding by mBindingLazy
     private val mRoomGameBuriedPointServiceLazy = lazy {
-        LiveBuriedPointServiceProvider.getInstance().getRoomGameBuriedPoint()
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint()
     }
     private val mRoomGameBuriedPointService by mRoomGameBuriedPointServiceLazy
 

@@ -78,7 +78,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
                 bindClickListeners(it.liveId, it.type ?: 0, it.userId ?: 0L)
                 LZImageLoader.getInstance().displayImage(it.cover, binding.guidePortrait, imageOptions)
                 bindPushContent(it)
-                LiveBuriedPointServiceProvider.getInstance()
+                LiveBuriedPointServiceProvider.get()
                     .getGuideEnterRoomBuriedPoint()
                     .reportExposure(toGenderString(it.type ?: 0), it.liveId?.toString() ?: "0", "推荐主播")
             }
@@ -193,7 +193,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
             // The timer is stopped before dismissing so the timeout dismissal cannot follow the
             // click dismissal.
             cancelCountDown()
-            LiveBuriedPointServiceProvider.getInstance().getGuideEnterRoomBuriedPoint().reportClick("AC2023032802", toGenderString(gender), liveId?.toString() ?: "0", "取消")
+            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportClick("AC2023032802", toGenderString(gender), liveId?.toString() ?: "0", "取消")
             dismiss(DismissFlag.Click)
         }
         binding.guidePortrait.click {
@@ -234,7 +234,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
 
         // Unlike the cancel report, a null liveId is reported here as the text "null" rather than
         // "0".
-        LiveBuriedPointServiceProvider.getInstance().getGuideEnterRoomBuriedPoint().reportClick("AC2023032801", toGenderString(gender),
+        LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportClick("AC2023032801", toGenderString(gender),
             liveId.toString(), "立即去找TA")
 
 

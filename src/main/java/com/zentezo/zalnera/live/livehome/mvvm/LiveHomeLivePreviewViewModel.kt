@@ -55,8 +55,8 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
     init {
         EventBus.getDefault().register(this)
         visibleLiveData.setOnStateChangeListener { state ->
-            LiveHomeLogServiceProvider.getInstance().getBasicLog().run {
-                if (isEnabled()) i("visibleLiveData更新内部状态，当前值state=$state")
+            LiveHomeLogServiceProvider.get().livePreviewLog.run {
+                if (isLogEnabled()) i("visibleLiveData更新内部状态，当前值state=$state")
             }
             // Maps the visibility state to an engine state: 7 gives 2, 11, 13 or 14 give 3, and
             // any other value gives -1.
@@ -83,7 +83,7 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
                 joinChannelWithCheck()
             }
         }.exceptionOrNull()?.let { e ->
-            LiveHomeLogServiceProvider.getInstance().getLogger()
+            LiveHomeLogServiceProvider.get().livePreviewLog
                 .d("joinChannel e=${e.message}")
         }
 
@@ -234,8 +234,8 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
         // A toast is shown only when turning voice on while visible; turning voice off is blocked
         // silently when preview is not allowed.
         if (checkPreviewAllowed(voiceOpen && visibleLiveData.value == true).not()) {
-            LiveHomeLogServiceProvider.getInstance().getBasicLog().run {
-                if (isEnabled()) i("setVoiceOpen 被拦截，不允许预览模式设置声音")
+            LiveHomeLogServiceProvider.get().livePreviewLog.run {
+                if (isLogEnabled()) i("setVoiceOpen 被拦截，不允许预览模式设置声音")
             }
             return
         }
@@ -247,8 +247,8 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
                 .takeIf { it.isInChannel() }
                 ?.muteAllRemoteAudio(!voiceOpen)
         }
-        LiveHomeLogServiceProvider.getInstance().getBasicLog().run {
-            if (isEnabled()) i("immersive-> setVoiceOpen=$voiceOpen")
+        LiveHomeLogServiceProvider.get().livePreviewLog.run {
+            if (isLogEnabled()) i("immersive-> setVoiceOpen=$voiceOpen")
         }
     }
 
@@ -277,7 +277,7 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
             if (LivePlayerStatusHelp.isLeavePause) return
             onResume()
         } else {
-            LiveHomeLogServiceProvider.getInstance().getLogger().d(" livePreview onPause")
+            LiveHomeLogServiceProvider.get().livePreviewLog.d(" livePreview onPause")
             onPause()
         }
     }
@@ -300,7 +300,7 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
         // Reapplies the stored voice state after all remote audio was muted, treating null as
         // muted.
         val openVoice = voiceOpenLiveData.value ?: false
-        LiveHomeLogServiceProvider.getInstance().getLogger().d("livePreview onRemoteAllStreamEvent ")
+        LiveHomeLogServiceProvider.get().livePreviewLog.d("livePreview onRemoteAllStreamEvent ")
         runIfEngineReady {
             LiveHomeEngineManager.muteAllRemoteAudio(!openVoice)
         }

@@ -41,7 +41,7 @@ class LiveHomeGuideEnterRoomTask(private val pushData: GuideEnterRoomPopup) : Ba
 
     override fun a(): Boolean {
         MethodTracer.i(10180)
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
         // Class match alone would also pass for a backgrounded copy; hasWindowFocus keeps the tip
         // off while a dialog or another window covers the home page.

@@ -59,7 +59,7 @@ class LiveHomeMarketAttributionFastTask(
         MethodTracer.i(10184)
         // With no alive activity the task cannot act, so it hands control straight back to the
         // queue instead of blocking later popups.
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         if (activity == null) {
             PopupTaskManager.executeQueue()
         } else if (activity is FragmentActivity) {
@@ -97,7 +97,7 @@ class LiveHomeMarketAttributionFastTask(
 
     override fun a(): Boolean {
         MethodTracer.i(10186)
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
         // Also refuses while the live room is minimised, so the jump does not start over a
         // floating room.

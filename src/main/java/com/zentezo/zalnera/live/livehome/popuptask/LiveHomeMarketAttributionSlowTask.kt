@@ -29,7 +29,7 @@ class LiveHomeMarketAttributionSlowTask(
     override fun u() {
         MethodTracer.i(10190)
         // With no alive activity the queue is released at once so later popups are not held up.
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         if (activity == null) {
             PopupTaskManager.executeQueue()
         } else if (activity is FragmentActivity) {
@@ -82,7 +82,7 @@ class LiveHomeMarketAttributionSlowTask(
 
     override fun a(): Boolean {
         MethodTracer.i(10192)
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
         // Besides the focused home activity, the dialog also waits while page navigation blocks
         // popups or the live room is minimised.

@@ -146,19 +146,19 @@ class LiveAnchorRecommendCardProvider(
 
             // The id is recorded before the report is sent, so a second call for the same anchor,
             // even at another position, sends nothing.
-            LiveHomeCobuber.reportExposure(
-                blockName = "进房玩",
-                page = "home",
-                liveid = "",
-                tabID = tabId,
-                tabName = "",
-                location = position,
-                pk = "0",
-                topic = "0",
-                report = "",
-                selectedTabName = selectedTabName,
-                style = "recommend_for_u",
-                label = ""
+            LiveHomeCobuber.reportPageExposure(
+                "进房玩",
+                "home",
+                "",
+                tabId,
+                "",
+                position,
+                "0",
+                "0",
+                "",
+                selectedTabName,
+                "recommend_for_u",
+                ""
             )
         }
         MethodTracer.o(10197)

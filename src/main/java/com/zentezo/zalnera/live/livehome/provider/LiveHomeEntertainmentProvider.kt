@@ -128,19 +128,19 @@ class LiveHomeEntertainmentProvider(
         }.orEmpty()
         // The all-star tag name wins over the plain label when both exist.
         val markName = data.live.allStarMarkInfo?.tagName ?: data.live.label
-        LiveHomeCobuber.reportLiveCardClick(
-            styleName = "进房玩",
-            showPage = "home",
-            liveId = data.liveId.toString(),
-            tabId = tabId ?: "",
-            liveName = data.live.name,
-            localRank = position,
-            isPk = if (data.live.pkOrNot) "1" else "0",
-            isDynamicCover = if (!live.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
-            oprRecomRequest = reportBase64,
-            tabName = selectedTabName ?: "",
-            userFrom = "live_flow",
-            mark = markName,
+        LiveHomeCobuber.reportPageClick(
+            "进房玩",
+            "home",
+            data.liveId.toString(),
+            tabId ?: "",
+            data.live.name,
+            position,
+            if (data.live.pkOrNot) "1" else "0",
+            if (!live.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
+            reportBase64,
+            selectedTabName ?: "",
+            "live_flow",
+            markName,
         )
         MethodTracer.o(10216)
     }

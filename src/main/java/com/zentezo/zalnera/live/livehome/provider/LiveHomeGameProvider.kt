@@ -116,23 +116,23 @@ class LiveHomeGameProvider(
         // A mark type of 0 or an absent mark type is reported as an empty string.
         val markType = live.cornerMarkInfo?.markType ?: 0
         val gameCard = data.live.liveSmallGameInfo
-        LiveHomeCobuber.reportLiveCardClick(
-            styleName = "进房玩",
-            showPage = "home",
-            liveId = data.liveId.toString(),
-            tabId = tabId ?: "",
-            liveName = data.live.name,
-            localRank = position,
-            isPk = if (data.live.pkOrNot) "1" else "0",
-            isDynamicCover = if (!live.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
-            oprRecomRequest = reportBase64,
-            tabName = tabName ?: "",
-            userFrom = "live_flow_card",
-            mark = markName,
-            markType = if (markType != 0) markType.toString() else "",
-            game = gameCard?.gameName?.desc ?: "",
-            labels = data.live.footNote?.categoryDesc ?: "",
-            gameStatus = when (gameCard?.status) {
+        LiveHomeCobuber.reportPageClick(
+            "进房玩",
+            "home",
+            data.liveId.toString(),
+            tabId ?: "",
+            data.live.name,
+            position,
+            if (data.live.pkOrNot) "1" else "0",
+            if (!live.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
+            reportBase64,
+            tabName ?: "",
+            "live_flow_card",
+            markName,
+            if (markType != 0) markType.toString() else "",
+            gameCard?.gameName?.desc ?: "",
+            data.live.footNote?.categoryDesc ?: "",
+            when (gameCard?.status) {
                 null -> ""
                 1 -> "准备中"
                 2 -> "游戏中"

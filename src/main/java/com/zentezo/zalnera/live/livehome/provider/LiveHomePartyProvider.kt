@@ -44,7 +44,7 @@ class LiveHomePartyProvider(private val tabId: String? ="", private val selected
     ) {
         MethodTracer.i(10255)
         val partyItemView = helper.getView<LiveHomePartyItemView>(R.id.clPartyContainer)
-        partyItemView.bindData(data as LiveMediaCard)
+        partyItemView.bind2(data as LiveMediaCard)
         MethodTracer.o(10255)
     }
 
@@ -93,19 +93,19 @@ class LiveHomePartyProvider(private val tabId: String? ="", private val selected
                 } ?: ""
                 // The all-star tag name takes priority over the live label.
                 val tagName = data.live.allStarMarkInfo?.tagName ?: data.live?.label
-                    LiveHomeCobuber.reportLiveCardClick(
-                        selectBlockName = "进房玩",
-                        sourceForm = "home",
-                        liveId = data.liveId.toString(),
-                        liveTabName = provider.tabId ?: "",
-                        liveName = data.live.name,
-                        recommendPosition = position,
-                        pkOrNot = if (data.live.pkOrNot) "1" else "0",
-                        isPlaying = if (!data.live.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
-                        buttonData = reportedData,
-                        tabTypeName = provider.selectedTabName ?: "",
-                        pageSourceForm = "live_flow",
-                        tagName = tagName
+                    LiveHomeCobuber.reportPageClick(
+                        "进房玩",
+                        "home",
+                        data.liveId.toString(),
+                        provider.tabId ?: "",
+                        data.live.name,
+                        position,
+                        if (data.live.pkOrNot) "1" else "0",
+                        if (!data.live.dynamicCoverUrl.isNullOrEmpty()) "1" else "0",
+                        reportedData,
+                        provider.selectedTabName ?: "",
+                        "live_flow",
+                        tagName
                     )
             }
             MethodTracer.o(10258)

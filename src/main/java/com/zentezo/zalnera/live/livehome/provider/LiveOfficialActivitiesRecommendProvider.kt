@@ -124,8 +124,9 @@ class LiveOfficialActivitiesRecommendProvider : ItemProvider<ItemBean, DevViewHo
                             action.extraData = this
                         }
                         ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport(
-                            sourceForm = "",
-                            recmdForm = "official_event_card",
+                            "",
+                            "official_event_card",
+
                             LiveHomeExposureSource.ComeServerSource.ofType(14)
                         )
                     }

@@ -151,7 +151,7 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
             if (!model.exposed) {
               LiveHomeCobuber.trackTopTabExposure(model.title)
               model.exposed = true
-              LiveHomeLogServiceProvider.getInstance().getLogger().d("setItemExposureListener ---> model=${model.title}")
+              LiveHomeLogServiceProvider.get().liveHomeLog.d("setItemExposureListener ---> model=${model.title}")
             }
           }
           MethodTracer.o(109021)

@@ -214,13 +214,13 @@ class HomeImmersiveViewModel(
                     homeFunData.value = newFunData
                 }
             }
-            LiveHomeLogServiceProvider.get().logger().let {
+            LiveHomeLogServiceProvider.get().liveImmersiveLog.let {
                 if (ApplicationUtils.enabled && it.isLogEnabled()) {
                     it.d("收到轮询的数据-> task=${taskResult.taskId}，liveId=$matchLiveId")
                 }
             }
         } else {
-            LiveHomeLogServiceProvider.get().logger().let {
+            LiveHomeLogServiceProvider.get().liveImmersiveLog.let {
                 if (ApplicationUtils.enabled && it.isLogEnabled()) {
                     it.d("pollLiveId=$matchLiveId 出现不一致，不处理分发")
                 }

@@ -47,8 +47,10 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
         indicatorView.dotColor =  indicatorView.context.resources.getColor(R.color.nb_white);
         // Whole pixels from dp values: at density 2.75, radius is 2 * 2.75 = 5.5, rounded to 6 px,
         // and padding is 11 px.
-        indicatorView.radius = (2 * indicatorView.context.resources.displayMetrics.density).roundToInt()
-        indicatorView.dotPadding = (4 * indicatorView.context.resources.displayMetrics.density).roundToInt()
+        indicatorView.radius = (2 * indicatorView.context.resources.displayMetrics.density).roundToInt().toFloat()
+
+        indicatorView.dotPadding = (4 * indicatorView.context.resources.displayMetrics.density).roundToInt().toFloat()
+
         val rlpIndicator = indicatorView.layoutParams
         if (rlpIndicator is RecyclerView.LayoutParams) {
             // Truncated, not rounded. At 6.dp = 18 px and viewScale 0.9 this gives 16 px. Any
@@ -60,7 +62,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
         viewAdapter = ViewAdapter(arrayListOf())
         loopAdapter = InfiniteLoopViewPagerAdapter(viewAdapter)
         viewPager.adapter = loopAdapter
-        viewPager.f()
+        viewPager.stopAutoRun()
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -80,8 +82,8 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
                 MethodTracer.o(10383)
             }
         })
-        viewPager.setOnClickListener(object : AutoRunViewPager.OnPagerClickListener {
-            override fun onBannerItemClick(v: View, pos: Int) {
+        viewPager.setOnClickListener(object : AutoRunViewPager.OnAutoRunViewPagerClickListener {
+            override fun onClick(v: View, pos: Int) {
                 MethodTracer.i(10398)
                 if (pos >= 0 && pos < viewAdapter.getCount()) {
                     viewAdapter.getCard(pos)?.let { mediaBannerCard ->
@@ -139,7 +141,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
             MethodTracer.i(10384)
             cards.clear()
             cards.addAll(source)
-            indicatorView.setCount(count)
+            indicatorView.count = count
             indicatorView.setIndex(0)
             this.dataPosition = dataPosition
             MethodTracer.o(10384)
@@ -212,7 +214,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
             }
         }
 
-        viewPager.e()
+        viewPager.startAutoRun()
         MethodTracer.o(10392)
     }
 
@@ -238,7 +240,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
     override fun onViewVisible() {
         MethodTracer.i(10393)
         super.onViewVisible()
-        viewPager.e()
+        viewPager.startAutoRun()
         reportVisibleBanner()
         MethodTracer.o(10393)
     }
@@ -247,10 +249,10 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
         MethodTracer.i(10395)
         super.onViewEnter(enter)
         if (enter) {
-            viewPager.e()
+            viewPager.startAutoRun()
             reportVisibleBanner()
         } else {
-            viewPager.f()
+            viewPager.stopAutoRun()
         }
         MethodTracer.o(10395)
     }
@@ -258,13 +260,13 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
     override fun onViewInvisible() {
         MethodTracer.i(10394)
         super.onViewInvisible()
-        viewPager.f()
+        viewPager.stopAutoRun()
         MethodTracer.o(10394)
     }
 
     override fun onViewRecycled() {
         MethodTracer.i(10396)
-        viewPager.f()
+        viewPager.stopAutoRun()
         super.onViewRecycled()
         MethodTracer.o(10396)
     }

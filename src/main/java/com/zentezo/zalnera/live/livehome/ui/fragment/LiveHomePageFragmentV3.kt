@@ -181,8 +181,9 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
                     pageAdapter?.notifyDataSetChangedWithReset(true)
                     toastShort(R.string.live_home_immersive_close_tips)
                 }
-                LiveHomeLogServiceProvider.get().getLiveImmersiveLog().run {
-                    if (isLogEnabled) {
+                LiveHomeLogServiceProvider.get().liveImmersiveLog.run {
+                    if (isLogEnabled()) {
+
                         i("immersive-> 房间${live.liveId}关播，处理切换")
                     }
                 }

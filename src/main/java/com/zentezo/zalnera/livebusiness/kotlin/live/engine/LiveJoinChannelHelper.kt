@@ -44,11 +44,11 @@ class LiveJoinChannelHelper {
         // If the stored call channel is active but differs from the joined one, the old channel is
         // left first, so the isChannelJoined check below sees false and rejoins.
         if (LiveEngineManager.isChannelSwitchNeeded(LiveEngineManager.getLiveCallChannel())) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> joinChannelForJockey needSwitchChannel")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForJockey needSwitchChannel")
             LiveEngineManager.leaveChannel2()
         }
         if (!LiveEngineManager.isChannelJoined()) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> LiveJoinChannelHelper joinChannelForJockey")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> LiveJoinChannelHelper joinChannelForJockey")
             // Prefer the call channel cached with this user's own live record; fall back to the
             // one last recorded on LiveEngineManager.
             var callChannel: CallChannel? = MyLiveCache.getInstance().getMyLive(liveId)?.callChannel
@@ -101,7 +101,7 @@ class LiveJoinChannelHelper {
         LiveEngineManager.initEngine(false)
 
         if (LiveEngineManager.isChannelSwitchNeeded(LiveEngineManager.getLiveCallChannel())) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> joinChannelForListen needSwitchChannel")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForListen needSwitchChannel")
             LiveEngineManager.leaveChannel2()
         }
 
@@ -137,7 +137,7 @@ class LiveJoinChannelHelper {
         } else {
             if (engineAudience) {
                 val onSeatUid = FunModeManager.getInstance().getSeatUid(liveId).toLong()
-                PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> Onseat seatUid: $onSeatUid")
+                PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> Onseat seatUid: $onSeatUid")
                 // The seat user is already present in the channel under that uid, so the channel
                 // is left and rejoined as broadcaster with the seat uid.
                 if (LiveEngineManager.isUserInChannel(onSeatUid)) {
@@ -158,10 +158,10 @@ class LiveJoinChannelHelper {
                     val isAudience: Boolean =
                         LiveEngineManager.isLiveEngineActive() || LiveEngineManager.getClientRole2().isAudience()
                     LiveEngineManager.setAudienceRole(false)
-                    PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> joinChannelForListen isAudience=$isAudience")
+                    PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForListen isAudience=$isAudience")
                     //狼人杀实在游戏中，且是观众身份
                     if (LiveMinGameWerewolfHelper.isWerewolfGamePlaying() && isAudience) {
-                        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> 狼人杀游戏 muteLocalAudioStream")
+                        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> 狼人杀游戏 muteLocalAudioStream")
                         EventBus.getDefault().post(LiveMySelfOnSeatEvent(true))
                     }
                 }
@@ -209,12 +209,12 @@ class LiveJoinChannelHelper {
         // Both branches record the channel first, because the join paths read it back from
         // LiveEngineManager rather than from the parameter.
         if (ZalneRaStateUtils.isLiveJockey()) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> LiveWrapDispatcher Rec callChannel: $callChannel")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> LiveWrapDispatcher Rec callChannel: $callChannel")
             //记录当前callChannel
             LiveEngineManager.setLiveCallChannel(callChannel)
             joinJockeyChannel()
         } else if (ZalneRaStateUtils.isLiveListener()) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> LiveWrapDispatcher Rec callChannel: $callChannel")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> LiveWrapDispatcher Rec callChannel: $callChannel")
             //记录当前callChannel
             LiveEngineManager.setLiveCallChannel(callChannel)
             // A listener joins only when the engine is already active; otherwise the channel is

@@ -76,7 +76,7 @@ object LivePlayerStatusHelp {
      */
     fun startLeavePause(pauseType: Int = 5) {
         MethodTracer.i(105237)
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->startLeavePause, pauseType = $pauseType")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->startLeavePause, pauseType = $pauseType")
         setPauseType(pauseType)
         LiveStatusPauseRdsUtils.report(pauseType, liveStatus)
         // The role is kept only when non-null, so a later pause with no role does not erase the
@@ -84,7 +84,7 @@ object LivePlayerStatusHelp {
         if (LiveEngineManager.getClientRole2() != null) {
             clientRole = LiveEngineManager.getClientRole2()
         }
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> onGameRtc  startLeavePause mClientRole=$clientRole")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onGameRtc  startLeavePause mClientRole=$clientRole")
         val value = PPDoreEngineManager.getChannelRole()
         // The channel is left only for channel roles 1 or 2. For other roles the pause type is
         // still recorded, but the channel stays joined.
@@ -103,7 +103,7 @@ object LivePlayerStatusHelp {
         // the type is reset to 0 first.
         if (isPaused()) {
             ModuleServiceUtil.MusicService.musicService.pause()
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->startRestoreLive")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->startRestoreLive")
             setPauseType(0)
             val isGameRtcing = ZalneRaStateUtils.isGameRtcing
             // getLiveCallChannel is checked for null here and fetched again below. The !! relies
@@ -116,7 +116,7 @@ object LivePlayerStatusHelp {
                 } else if (ZalneRaStateUtils.isLiveMIniWindow) {
                     PPDoreEngineManager.setChannelRole(2)
                 }
-                PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->startRestoreLive  最小化 mClientRole=$clientRole")
+                PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->startRestoreLive  最小化 mClientRole=$clientRole")
                 // clientRole may still be null if no role was saved at pause time.
                 LiveEngineManager.setClientRoleType(clientRole)
                 val liveJoinChannelHelper = LiveJoinChannelHelper()
@@ -124,7 +124,7 @@ object LivePlayerStatusHelp {
                 liveJoinChannelHelper.onCallChannelReceived(callChannel!!)
             } else {
                 if (LiveEngineManager.isLivePlaying() || LiveEngineManager.isMyLiveEngineActive()) { //房间
-                    PPCommonLogServiceProvider.getInstance().getLogService().getLogger().d("live->onGameRtc startRestoreLive 在房间")// 恢复
+                    PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->onGameRtc startRestoreLive 在房间")// 恢复
                     // Role 1 is used for the user's own live engine and role 2 for a room only
                     // being played.
                     if (LiveEngineManager.isMyLiveEngineActive()) {

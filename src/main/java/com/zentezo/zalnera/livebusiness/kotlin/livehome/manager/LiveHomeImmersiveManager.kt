@@ -24,8 +24,8 @@ object LiveHomeImmersiveManager {
 
     fun recycleBitmap() {
         MethodTracer.i(106202)
-        val logger = LiveHomeLogServiceProvider.Companion.getInstance().getLogger()
-        if (ApplicationUtils.isDebug && logger.isLoggable()) {
+        val logger = LiveHomeLogServiceProvider.get().liveImmersiveLog
+        if (ApplicationUtils.IS_DEBUG && logger.isLogEnabled()) {
             logger.d("bitmap recycled")
         }
         bitmapRef?.get()?.recycle()
@@ -35,8 +35,8 @@ object LiveHomeImmersiveManager {
 
     fun cacheBitmap(bitmap: Bitmap) {
         MethodTracer.i(106201)
-        val logger = LiveHomeLogServiceProvider.Companion.getInstance().getLogger()
-        if (ApplicationUtils.isDebug && logger.isLoggable()) {
+        val logger = LiveHomeLogServiceProvider.get().liveImmersiveLog
+        if (ApplicationUtils.IS_DEBUG && logger.isLogEnabled()) {
             logger.d("immersive bitmap size = ${bitmap.byteCount}")
         }
         // The previous bitmap is recycled before the new one is stored, so any view still drawing

@@ -271,7 +271,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
 
             setSingStageRecord(singStage?.curSingRecord)
             if (immersiveLayout) {
-                LiveHomeLogServiceProvider.getInstance().getLogger().takeIf { it.isEnabled() }
+                LiveHomeLogServiceProvider.get().livePreviewLog.takeIf { it.isLogEnabled() }
                     ?.i("simpleSeat-> curSingRecord=${singStage?.curSingRecord}" )
             }
 
@@ -279,7 +279,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
             setSeatList(list)
             show()
             if (immersiveLayout) {
-                LiveHomeLogServiceProvider.getInstance().getLogger().takeIf { it.isEnabled() }
+                LiveHomeLogServiceProvider.get().livePreviewLog.takeIf { it.isLogEnabled() }
                     ?.i("simpleSeat->  liveId=${data.liveId}, setSeatUiType=$setSeatUiType, isMiniGameMode=$isMiniGameMode")
             }
         }

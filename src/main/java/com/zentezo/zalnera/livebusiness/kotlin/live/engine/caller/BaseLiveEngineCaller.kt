@@ -50,7 +50,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         MethodTracer.i(105075)
         micOpen = false
         val code: Int = LiveInteractiveEngine.getInstance().muteLocalAudioStream(true)
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->onGameRtc  closeMic = $code")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->onGameRtc  closeMic = $code")
         callChannel?.let {
             LiveInteractiveRdsUtil
                 .reportOperateMic(it.channelId, joinUid.toString(), code.toString(), "0")
@@ -116,7 +116,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         val code = LiveInteractiveEngine.getInstance().joinChannel(callChannel.appKey, this.callChannel!!.channelId, this.joinUid)
         // joined is true only when the engine returned 0; failures are still logged and reported.
         joined = code == 0
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> joinChannel, uid: ${this.joinUid}, callChannel:${this.callChannel}，errorCode:$code")
 
         LiveInteractiveRdsUtil.reportJoinChannel(
@@ -131,7 +131,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         if (FunModeManager.getInstance().isFunSeatUser() ||
             LivePlayerHelper.getInstance().getGuestId() == LoginUserInfoUtil.getUserId()
         ) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().d("live-> reportSource--->joinChannel}")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> reportSource--->joinChannel}")
             LiveEngineManager.updateRoomChannel(callChannel.channelId)
         }
         MethodTracer.o(105069)
@@ -149,11 +149,11 @@ open class BaseLiveEngineCaller : IEngineCaller {
 
     override fun leaveChannel() {
         MethodTracer.i(105071)
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> leaveChannel invoke, callChannel:$callChannel")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> leaveChannel invoke, callChannel:$callChannel")
         try {
             if (callChannel != null) {
                 val code: Int = LiveInteractiveEngine.getInstance().leaveChannel()
-                PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> leaveChannel errorCode = $code")
+                PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> leaveChannel errorCode = $code")
                 // The leave-room reports are sent only when a join succeeded. The seat index is
                 // 0-based, so it is reported +1, and -1 means the user has no seat.
                 if (joined) {
@@ -207,7 +207,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         micOpen = null
         channelSwitching = false
         clientRole = null
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->  mClientRole = null onExitLive")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->  mClientRole = null onExitLive")
         MethodTracer.o(105079)
     }
 
@@ -239,7 +239,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         MethodTracer.i(105074)
         micOpen = true
         val code = LiveInteractiveEngine.getInstance().muteLocalAudioStream(false)
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live->onGameRtc openMic = $code")
         callChannel?.let {
             LiveInteractiveRdsUtil
@@ -268,18 +268,18 @@ open class BaseLiveEngineCaller : IEngineCaller {
         // Setting the same role again is skipped, so nothing is reported and the engine is not
         // called again.
         if (clientRole == roleType) {
-            PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->  mClientRole == clientRole = $clientRole")
+            PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->  mClientRole == clientRole = $clientRole")
             MethodTracer.o(105070)
             return
         }
         clientRole = roleType
 
         val code: Int = LiveInteractiveEngine.getInstance().setClientRole(roleType)
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> setClientRole isAudience:$isAudience")
+        PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> setClientRole isAudience:$isAudience")
         val callChannel: CallChannel? = LiveEngineManager.getLiveCallChannel()
         if (callChannel != null) {
             if (!isAudience) {
-                PPCommonLogServiceProvider.getInstance().getLogService().getLogger().d("live->reportSource--->setClientRole")
+                PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->reportSource--->setClientRole")
                 // Becoming a broadcaster reports the room channel so this user's audio source is
                 // linked to it.
                 LiveEngineManager.updateRoomChannel(callChannel.channelId)
@@ -288,7 +288,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
                 callChannel.channelId, code.toString(), roleType.value
             )
         }
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> setClientRole isAudience:$isAudience，errorCode:$code")
         MethodTracer.o(105070)
     }
@@ -296,7 +296,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
     override fun setEnableSpeakerphone(isSpeaker: Boolean): Boolean {
         MethodTracer.i(105073)
         val code = LiveInteractiveEngine.getInstance().setSpeakerphone(isSpeaker)
-        PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> setSpeakerphone，isSpeaker:$isSpeaker,errorCode:$code")
         MethodTracer.o(105073)
         // Always returns true; the engine result code is only logged.

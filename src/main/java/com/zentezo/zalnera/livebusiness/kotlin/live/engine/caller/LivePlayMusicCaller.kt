@@ -26,7 +26,7 @@ class LivePlayMusicCaller {
             // "live_bg_music_volume" always matches the last value sent to the engine, whatever
             // result code comes back.
             val code = LiveInteractiveEngine.getInstance().setMusicVolume(volume)
-            PPCommonLogServiceProvider.Companion.getInstance().getLogService().getLogger()
+            PPCommonLogServiceProvider.get().doreLog.liveLog
                 .d("live-> setAudioVolume = $code")
             SharedModel().apply {
                 this.mKey = "live_bg_music_volume"
@@ -78,7 +78,7 @@ class LivePlayMusicCaller {
     private fun pauseMusicInternal() {
         MethodTracer.i(105109)
         val resultCode = LiveInteractiveEngine.getInstance().pauseMusicPlay()
-        PPCommonLogServiceProvider.Companion.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .d("live->pauseMusic ,resultCode:$resultCode")
         // The flag and the saved state are cleared whatever pauseMusicPlay returns.
         playing = false
@@ -96,7 +96,7 @@ class LivePlayMusicCaller {
     private fun playMusicInternal() {
         MethodTracer.i(105108)
         val resultCode = LiveInteractiveEngine.getInstance().startMusicPlay()
-        PPCommonLogServiceProvider.Companion.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .d("live->playMusic ,resultCode:$resultCode")
         // The local flag follows the engine result code, but "live_bg_music_is_play" is saved as
         // "true" even when the start call fails.
@@ -241,7 +241,7 @@ class LivePlayMusicCaller {
         } else {
             false
         }
-        PPCommonLogServiceProvider.Companion.getInstance().getLogService().getLogger()
+        PPCommonLogServiceProvider.get().doreLog.liveLog
             .d("live->setLiveMusicData getMusicLength=%s,getMusicPosition()=%s", getDuration(), getPosition())
         // Reimports when the path differs, or when it matches, a reset is requested and nothing is
         // playing; a matching song that is playing is left untouched.
