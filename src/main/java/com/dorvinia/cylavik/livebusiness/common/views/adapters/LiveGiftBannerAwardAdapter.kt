@@ -22,9 +22,10 @@ class LiveGiftBannerAwardAdapter(
         fun bindData(data: CommonAward) {
             binding.root.context.let { context ->
                 if (data.type == 1) {
-                    GlideUtils.loadRoundCornerImage(context, data.img ?: "", binding.ivPic, 10f.dp)
+                    GlideUtils.loadRounded(context, data.img ?: "", binding.ivPic, 10.dp)
                 } else {
-                    GlideUtils.loadImage(context, data.img ?: "", binding.ivPic)
+                    GlideUtils.loadSimple(context, data.img ?: "", binding.ivPic)
+
                 }
             }
             binding.tvProbability.text = data.probability

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zalnera.base.ext.applyScheduler
+import com.zalnera.base.ext.ioToMain
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil
 import com.dorvinia.cylavik.livebusiness.R
 
@@ -46,7 +46,7 @@ class LiveBubbleRemindOnMicView(
         // The null check keeps one timer per view. Without it a second call would start a second
         // timer that could not be disposed later.
         if (timerDisposable == null) {
-            timerDisposable = Observable.timer(5L, TimeUnit.SECONDS).applyScheduler().subscribe {
+            timerDisposable = Observable.timer(5L, TimeUnit.SECONDS).ioToMain().subscribe {
                 // The callback runs before the view is hidden and its animations are stopped.
                 dismissCallback?.invoke()
                 visibility = View.GONE

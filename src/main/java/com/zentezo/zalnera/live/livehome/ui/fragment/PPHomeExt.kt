@@ -80,7 +80,7 @@ fun SVGAImageView.showIndicatorIfNeed(status: Int){
     if(drawable is SVGADrawable) {
         q()
     }else{
-        val mVideoItem = SvgaLocalManager.getLivePlayingVideoItem()
+        val mVideoItem = SvgaLocalManager.getLivePlayingEntity()
         mVideoItem?.let {
           setVideoItem(it)
           q()
