@@ -39,7 +39,7 @@ class HomeImmersiveRepository : BaseRespository() {
         val task = PBCoTask(request1, ResponseLiveAssistData.newBuilder())
         // This op code selects the assist-data endpoint and must stay the same as in
         // fetchAssistRemoteLiveDataSync.
-        task.op = 0x1209
+        task.setOP(0x1209)
         // Returns without waiting; the caller awaits the Deferred.
         val result = task.sendAsync()
 
@@ -62,11 +62,11 @@ class HomeImmersiveRepository : BaseRespository() {
         }
 
         val task = PBCoTask(request1, ResponseLiveAssistData.newBuilder())
-        task.op = 0x1209
+        task.setOP(0x1209)
 
         // Suspends until the reply arrives, then build() turns the response builder into an
         // immutable message.
-        val result = task.sendAwait()
+        val result = task.sendAsync().await()
 
         MethodTracer.o(9683)
         return result.build()
@@ -97,9 +97,9 @@ class HomeImmersiveRepository : BaseRespository() {
         }
         val task = PBCoTask(request1, ResponseLiveMainData.newBuilder())
         // This op code selects the main-data endpoint.
-        task.op = 0x1208
+        task.setOP(0x1208)
 
-        val result = task.sendAwait()
+        val result = task.sendAsync().await()
         MethodTracer.o(9681)
         return result.build()
     }
@@ -123,7 +123,7 @@ class HomeImmersiveRepository : BaseRespository() {
         request1.setRFlag(1)
         val task = PBCoTask(request1, ResponseLiveFunModePolling.newBuilder())
         // This op code selects fun-mode polling and is shared with fetchRequestLiveFunDataSync.
-        task.op = 0x1267
+        task.setOP(0x1267)
         val result = task.sendAsync()
         MethodTracer.o(9684)
         return result
@@ -144,8 +144,8 @@ class HomeImmersiveRepository : BaseRespository() {
         }
         request1.setRFlag(1)
         val task = PBCoTask(request1, ResponseLiveFunModePolling.newBuilder())
-        task.op = 0x1267
-        val result = task.sendAwait()
+        task.setOP(0x1267)
+        val result = task.sendAsync().await()
         MethodTracer.o(9685)
         return result.build()
     }

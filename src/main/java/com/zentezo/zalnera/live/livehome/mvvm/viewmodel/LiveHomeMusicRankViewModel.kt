@@ -77,7 +77,7 @@ class LiveHomeMusicRankViewModel : BaseV2ViewModel() {
     musicRankData?.let {
       it.musicSingerAction?.let {
         ActionJumpUtils.openActionWithParams(context, it, null)
-        LiveHomeBuriedPointServiceProvider.get().music.b("")
+        LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry("")
       }
     }
 
@@ -93,7 +93,7 @@ class LiveHomeMusicRankViewModel : BaseV2ViewModel() {
     musicRankData?.let {
       it.musicBrandAction?.let {
         ActionJumpUtils.openActionWithParams(context, it, null)
-        LiveHomeBuriedPointServiceProvider.get().music.a()
+        LiveHomeBuriedPointServiceProvider.get().music.reportMusicLabelChartEntry()
       }
     }
 
@@ -232,7 +232,7 @@ class LiveHomeMusicRankViewModel : BaseV2ViewModel() {
           delay(3000)
         }
       }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
       .catch { }
       .onEach { index -> if (labelState == 0) switchMusicLabelIndexLiveData.postValue(index) }
       .launchIn(viewModelScope)
@@ -276,7 +276,7 @@ class LiveHomeMusicRankViewModel : BaseV2ViewModel() {
           delay(3000)
         }
       }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
       .catch { e ->
         Logz.tag("LivePKViewModel").e(e.cause)
       }.onEach { index ->

@@ -37,8 +37,8 @@ class LiveHomeMatchCardView : ConstraintLayout {
     fun stopSvga() {
         MethodTracer.i(11202)
         // Stopping only a running animation makes repeated calls harmless.
-        if (vb.walrusView.isRunning) {
-            vb.walrusView.stopAnimation()
+        if (vb.walrusView.isRunning()) {
+            vb.walrusView.stopAnim()
         }
         MethodTracer.o(11202)
     }
@@ -47,13 +47,13 @@ class LiveHomeMatchCardView : ConstraintLayout {
         MethodTracer.i(11201)
         // Resumes only when nothing is playing and setSvag has stored a URL, so the same animation
         // is not started twice.
-        if (!vb.walrusView.isRunning&&svgaUrl.length>0) {
-            vb.walrusView.playAnimation(
+        if (!vb.walrusView.isRunning()&&svgaUrl.length>0) {
+            vb.walrusView.showEffectWithCacheKey(
                 CommonEffectInfo(
                     svgaUrl,
                     3
                 ),
-                SvgaLocalManager.getLocalSource()
+                SvgaLocalManager.getCacheKey()
             )
         }
         MethodTracer.o(11201)
@@ -77,16 +77,16 @@ class LiveHomeMatchCardView : ConstraintLayout {
         MethodTracer.i(11199)
         // The URL is stored before playback so a later startSvga can replay it after stopSvga.
         svgaUrl = iconUrl
-        vb.walrusView.setMLoop(0)
+        vb.walrusView.mLoop = 0
         // If an animation is already running it keeps playing, and the new URL takes effect only
         // after a stop and start.
-        if (!vb.walrusView.isRunning) {
-            vb.walrusView.playAnimation(
+        if (!vb.walrusView.isRunning()) {
+            vb.walrusView.showEffectWithCacheKey(
                 CommonEffectInfo(
                     iconUrl,
                     3
                 ),
-                SvgaLocalManager.getLocalSource()
+                SvgaLocalManager.getCacheKey()
             )
         }
         MethodTracer.o(11199)

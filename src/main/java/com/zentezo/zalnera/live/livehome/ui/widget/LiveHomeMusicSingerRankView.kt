@@ -75,7 +75,7 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
                 binding.labelText.setText(brandName)
                 ShapeUtils
                     .of(GradientDrawable.RECTANGLE)
-                    .solid("#FFF0A6")
+                    .solidColor("#FFF0A6")
                     .cornerRadius(23f)
                     .into(binding.labelText)
             }
@@ -103,9 +103,9 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
         val liveId = singerLiveId.takeIf { it != null && it > 0 }
         if (liveId != null) {
             ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(binding.root.context, liveId)
-            LiveHomeBuriedPointServiceProvider.get().music.reportSingerRankClick(brand)
+            LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry(brand)
             ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("singers_weekly_ranking_entrance")
-            LiveHomeBuriedPointServiceProvider.get().music.reportSingerRankClick(brand)
+            LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry(brand)
             return
         }
         val userId = singerUserId.takeIf { it != null && it > 0 }
@@ -113,7 +113,7 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
             val intent = ModuleServiceUtil.UserService.userModuleService.startUserPlusIntent(binding.root.context, userId, "singers_weekly_ranking_entrance")
             binding.root.context.startActivity(intent)
         }
-        LiveHomeBuriedPointServiceProvider.get().music.reportSingerRankClick(brand)
+        LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry(brand)
     }
 
     /**
@@ -125,6 +125,6 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
         brand = singerRank.brand
         bindPortrait(singerRank.rank, singerRank.singerInfo?.portrait?.thumbUrl)
         bindName(singerRank.singerInfo?.name)
-        bindLabel(singerRank.labelStyle, singerRank.singerLabel, singerRank.brand)
+        bindLabel(singerRank.getLabelStyle(), singerRank.singerLabel, singerRank.brand)
     }
 }

@@ -36,7 +36,7 @@ class LiveHomeMusicTreasureRankView @JvmOverloads constructor(
             // click report never fire without a song.
             currentMusic?.let {
                 musicCoverClickCallback?.invoke(it, binding.ivHeader)
-                LiveHomeBuriedPointServiceProvider.get().music.reportClick("播放按钮")
+                LiveHomeBuriedPointServiceProvider.get().music.reportTreasureSongChartEntry("播放按钮")
             }
         }
     }
@@ -49,7 +49,7 @@ class LiveHomeMusicTreasureRankView @JvmOverloads constructor(
         updateRankBadge(treasureRank.rank, treasureRank.workMusic?.coverPath)
         setSongAndAnchorName(treasureRank.workMusic?.workName, treasureRank.workMusic?.username)
         // The play button shows only when music exists; a null isPlaying counts as not playing.
-        updatePlayState(treasureRank.workMusic.isNotNull, treasureRank.workMusic?.isPlaying == true)
+        updatePlayState(treasureRank.workMusic.isNotNull(), treasureRank.workMusic?.isPlaying() == true)
     }
 
     fun refreshPlayState(musicBean: MusicBean?) {
@@ -60,7 +60,7 @@ class LiveHomeMusicTreasureRankView @JvmOverloads constructor(
             // Copies the play state into the bound bean so later reads of isPlaying agree with the
             // button; a null argument resets it to 0.
             currentMusic?.playState = musicBean?.playState ?: 0
-            if (currentMusic?.isPlaying == true) {
+            if (currentMusic?.isPlaying() == true) {
                 binding.btnPlayState.text = getString(R.string.ic_music_pause)
             } else {
                 binding.btnPlayState.text = getString(R.string.ic_music_play)
