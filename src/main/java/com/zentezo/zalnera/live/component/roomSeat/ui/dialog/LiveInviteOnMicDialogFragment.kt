@@ -71,14 +71,14 @@ class LiveInviteOnMicDialogFragment(
         // 设置按钮背景色
         ShapeUtils.of(0)
             .gradientColors("#C185FF", "#864EFF")
-            .p("LEFT_RIGHT")
-            .q(10f)
+            .gradientOrientation("LEFT_RIGHT")
+            .cornerRadius(10f)
             .into(vb.inviteOnMicTag)
 
         ShapeUtils.of(0)
             .gradientColors("#C185FF", "#864EFF")
-            .p("LEFT_RIGHT")
-            .q(38f)
+            .gradientOrientation("LEFT_RIGHT")
+            .cornerRadius(38f)
             .into(vb.inviteAcceptContainer)
     }
 
@@ -135,7 +135,7 @@ class LiveInviteOnMicDialogFragment(
                 .onDenied {
                     // 无权限
                     ShowUtils.showToastResIfValid(
-                        ApplicationContext.appContext,
+                        ApplicationContext.getAppContext(),
                         R.string.record_permission_error
                     )
                 }.start()
