@@ -71,6 +71,9 @@ class UserTrendListActivityTest {
         UserTrendListActivity.start(host, 77L)
         val screen = Robolectric.buildActivity(UserTrendListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(View.GONE, screen.findViewById<TextView>(R.id.llFunTrendButtonLayout).visibility)
+        // the list asks for that user's trends (awaited, so the request comes before the reset)
+        val server = LoopbackHttpServer.app()
+        assertEquals(77L, ZalneRaBusiness.RequestPPUserTrendList.parseFrom(idleUntil { server.opRequest(12361, 50) }.body).userId)
     }
 
     private fun textView(view: View, text: String): TextView? {
