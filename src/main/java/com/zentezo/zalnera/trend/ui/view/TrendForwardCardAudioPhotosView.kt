@@ -162,7 +162,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                         audioDuration,
                         author.userId,
                         LoginUserInfoUtil.getUserId() == (author.userId),
-                        vb.trendVoiceBarView.getAudioController(),
+                        this@TrendForwardCardAudioPhotosView.vb.trendVoiceBarView.getAudioController(),
                         v.width,
                         v.height
                     )

@@ -100,9 +100,9 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                     duration = originalTrend.trendAudio?.duration ?: 0,
                     userId = author.userId,
                     isSelf = LoginUserInfoUtil.getUserId() == author.userId,
-                    controller = vb.trendVoiceBarView.getAudioController(),
-                    thumbWidth = vb.ivPic.width,
-                    thumbHeight = vb.ivPic.height,
+                    controller = this@TrendForwardCardAudioSinglePhotoView.vb.trendVoiceBarView.getAudioController(),
+                    thumbWidth = this@TrendForwardCardAudioSinglePhotoView.vb.ivPic.width,
+                    thumbHeight = this@TrendForwardCardAudioSinglePhotoView.vb.ivPic.height,
                 )
                 // The view clears its reference on dismiss, so the next tap builds a fresh dialog
                 // and the media listener stops forwarding events to a closed one.
