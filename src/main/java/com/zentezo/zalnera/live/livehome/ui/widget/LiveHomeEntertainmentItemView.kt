@@ -32,8 +32,8 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
         // Padding is 8dp on top, bottom and start but zero at the end, so the content runs to the
         // right edge of the rounded white card.
         setPadding(getDp(8), getDp(8), 0, getDp(8))
-        ShapeUtils.createShape(0)
-            .solidColorRes(R.color.nb_white)
+        ShapeUtils.of(0)
+            .solidColor(R.color.nb_white)
             .cornerRadius(12f)
             .into(this)
     }
@@ -74,8 +74,9 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
     private fun bindUserInfo(avatarUrl: String?, name: String?, listenerCount: Int) {
         MethodTracer.i(11068)
         avatarUrl?.let {
-            GlideUtils.loadRounded(
+            GlideUtils.loadRoundedPlaceholderDrawable(
                 binding.ivEntainmentAvator.context,
+
                 it,
                 binding.ivEntainmentAvator,
                 10,
@@ -115,14 +116,14 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
                         // solid fill. An empty or null list leaves the existing background as it
                         // is.
                         if (colors.size > 1) {
-                            ShapeUtils.createShape(0)
+                            ShapeUtils.of(0)
                                 .gradientColors(*colors.toTypedArray())
                                 .stroke(1, R.color.nb_white)
                                 .gradientOrientation("LEFT_RIGHT")
                                 .cornerRadius(14f)
                                 .into(binding.rclPlayerContainer)
                         } else {
-                            ShapeUtils.createShape(0)
+                            ShapeUtils.of(0)
                                 .solidColor(colors[0])
                                 .stroke(1, R.color.nb_white)
                                 .gradientOrientation("LEFT_RIGHT")
@@ -155,13 +156,13 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
                 featureInfo.bgColor?.let { colors ->
                     if (colors.isNotEmpty()) {
                         if (colors.size > 1) {
-                            ShapeUtils.createShape(0)
+                            ShapeUtils.of(0)
                                 .gradientColors(*colors.toTypedArray())
                                 .gradientOrientation("LEFT_RIGHT")
                                 .cornerRadius(11f)
                                 .into(binding.rclDescContainer)
                         } else {
-                            ShapeUtils.createShape(0)
+                            ShapeUtils.of(0)
                                 .solidColor(colors[0])
                                 .cornerRadius(11f)
                                 .into(binding.rclDescContainer)
@@ -223,8 +224,8 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
             binding.icSeatNum.setVisible()
             binding.icSeatNumShadow.setVisible()
             binding.icSeatNum.text = seatNum.toString()
-            ShapeUtils.createShape(0)
-                .solidColorRes(R.color.nb_black_30)
+            ShapeUtils.of(0)
+                .solidColor(R.color.nb_black_30)
                 .cornerRadius(9f)
                 .into(binding.icSeatNumShadow)
             val params = binding.icSeatNum.layoutParams as LayoutParams

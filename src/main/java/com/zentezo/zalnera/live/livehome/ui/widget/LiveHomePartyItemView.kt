@@ -33,7 +33,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
         // of this view; bind looks them up there.
         binding = LiveLivehomePartyItemViewBinding.bind(this)
         ShapeUtils
-            .createShape(0)
+            .of(0)
             .solidColor(R.color.nb_white)
             .cornerRadius(12f)
             .into(this)
@@ -48,12 +48,13 @@ class LiveHomePartyItemView @JvmOverloads constructor(
         // A null URL skips the load, so a reused view keeps its previous avatar image.
         avatorUrl?.run {
             GlideUtils
-                .loadRoundedWithDrawable(
+                .loadRoundedPlaceholderDrawable(
                     binding.ivPartyAvatar.context,
                     this,
                     binding.ivPartyAvatar,
                     10,
-                    10f.placeHolderGrayDrawable()
+                    placeHolderGrayDrawable(10f)
+
                 )
         }
         binding.tvLiveTitle.text = name
@@ -81,7 +82,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
                         ShapeUtils
-                            .createShape(0)
+                            .of(0)
                             .gradientColors(*it.toTypedArray())
                             .stroke(1, R.color.nb_white)
                             .gradientOrientation("LEFT_RIGHT")
@@ -98,7 +99,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
         if (!avatorList.isNullOrEmpty()) {
             // At most four avatars are shown. For example, six avatars show the first four.
             if (avatorList.size > 4) {
-                binding.avatarList.showAvatars(
+                binding.avatarList.renderView(
                     false,
                     avatorList.subList(0, 4),
                     26.dp,
@@ -106,12 +107,12 @@ class LiveHomePartyItemView @JvmOverloads constructor(
                     20.dp
                 )
             } else {
-                binding.avatarList.showAvatars(false, avatorList, 26.dp, 26.dp, 20.dp)
+                binding.avatarList.renderView(false, avatorList, 26.dp, 26.dp, 20.dp)
             }
             (binding.rclPlayerContainer.layoutParams as ConstraintLayout.LayoutParams).marginStart =
                 -6.dp
         } else {
-            binding.avatarList.showAvatars(false, null, 26.dp, 26.dp, 20.dp)
+            binding.avatarList.renderView(false, null, 26.dp, 26.dp, 20.dp)
             (binding.rclPlayerContainer.layoutParams as ConstraintLayout.LayoutParams).marginStart =
                 0.dp
         }
@@ -140,7 +141,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
             binding.icSeatNumShadow.setVisible()
             binding.icSeatNum.text = seatNum.toString()
             ShapeUtils
-                .createShape(0)
+                .of(0)
                 .solidColor(R.color.nb_black_30)
                 .cornerRadius(12f)
                 .into(binding.icSeatNumShadow)
@@ -164,7 +165,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
 
     private fun stopWaveEffect() {
         // stopAnim is only called while the effect is running.
-        if (binding.cewLivePlay.isRunning) binding.cewLivePlay.stopAnim()
+        if (binding.cewLivePlay.isRunning()) binding.cewLivePlay.stopAnim()
     }
 
     fun bind2(mediaCard: LiveMediaCard) {
