@@ -49,7 +49,7 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
         // and padding is 11 px.
         indicatorView.radius = (2 * indicatorView.context.resources.displayMetrics.density).roundToInt().toFloat()
 
-        indicatorView.dotPadding = (4 * indicatorView.context.resources.displayMetrics.density).roundToInt().toFloat()
+        indicatorView.dotPadding = (4 * indicatorView.context.resources.displayMetrics.density).roundToInt()
 
         val rlpIndicator = indicatorView.layoutParams
         if (rlpIndicator is RecyclerView.LayoutParams) {
