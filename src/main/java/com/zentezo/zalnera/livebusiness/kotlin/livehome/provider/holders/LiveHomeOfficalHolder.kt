@@ -53,12 +53,12 @@ class LiveHomeOfficalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
      */
     fun playSvga(){
         MethodTracer.i(106673)
-        val videoItem = SvgaLocalManager.v()
+        val videoItem = SvgaLocalManager.getLivePlayingEntity()
         if (videoItem != null) {
             svgaView.setVideoItem(videoItem)
             svgaView.q()
         } else {
-            SVGAUtil.b(svgaView, "svga/anim_live_playing.svga", true)
+            SVGAUtil.loadSvgaLoop(svgaView, "svga/anim_live_playing.svga", true)
         }
         MethodTracer.o(106673)
     }
