@@ -311,7 +311,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         // finally block of the running request. Only the latest hit-end is kept, because each call
         // overwrites pendingCallback.
         MethodTracer.i(14382)
-        if (isSending || repository.sendUserId <= 0) {
+        if (isSending || repository.getSendUserId() <= 0) {
             // The params are captured now, because resetParams may swap sendGiftParams for a new
             // instance before the pending callback runs.
             val tempParams = sendGiftParams
@@ -421,7 +421,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         // Types 0 and 1 start a new transaction, so the stored transactionId (kept in sendUserId)
         // is cleared. Types 2 and 3 keep it, so combo hits attach to the same transaction.
         if (repeatType == 0 || repeatType == 1) {
-            repository.sendUserId = 0L
+            repository.setSendUserId(0L)
         }
         sendGiftParams.productIdCount = ProductIdCount().apply {
             this.count = count
@@ -448,7 +448,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         sendGiftParams.isUseCoupon = product.isCoupon && useCoupon
         // The repository reads these params when it builds the request, so this assignment must
         // happen before any repository send call.
-        repository.params = sendGiftParams
+        repository.setParams(sendGiftParams)
         MethodTracer.o(14389)
         return sendGiftParams
     }
@@ -479,7 +479,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         if (repeatType == 1) showSendingDialog(product.giftType)
         isSending = true
         Logz.tag("live_gift_send_tag").i("send gift start. " +
-            "liveId = $liveId, repeatType = $repeatType, productId = ${sendGiftParams.productIdCount?.id}, productCount = ${sendGiftParams.productIdCount?.count}, transactionId = ${repository.sendUserId}, countString = ${sendGiftParams.countString}, isUseCoupon = ${sendGiftParams.isUseCoupon}")
+            "liveId = $liveId, repeatType = $repeatType, productId = ${sendGiftParams.productIdCount?.id}, productCount = ${sendGiftParams.productIdCount?.count}, transactionId = ${repository.getSendUserId()}, countString = ${sendGiftParams.countString}, isUseCoupon = ${sendGiftParams.isUseCoupon}")
         // Type 0 goes to the server as 1, so the first hit of a combo is sent like a normal send.
         fetch(repository.sendGift(liveId, if (repeatType == 0) 1 else repeatType), {
             MethodTracer.i(14326)
@@ -494,11 +494,11 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
             // of the effects list. Otherwise it comes from the single giftEffect, or 0 when there
             // is none. A later hit-end waits while this value is <= 0.
             if (it.giftEffectsCount > 0 && (sendGiftParams.source == 8 || sendGiftParams.source == 7 || sendGiftParams.source == 14)) {
-                repository.sendUserId = it.getGiftEffects(0).transactionId
+                repository.setSendUserId(it.getGiftEffects(0).transactionId)
             } else {
-                repository.sendUserId = it.giftEffect?.transactionId ?: 0L
+                repository.setSendUserId(it.giftEffect?.transactionId ?: 0L)
             }
-            Logz.tag("live_gift_send_tag").i("send gift result code = ${it.rcode}, repeatType = $repeatType, transactionId = ${repository.sendUserId}, isSpecialRepeat = ${it.isSpecialRepeat}, prompt.type = ${it.prompt?.type}")
+            Logz.tag("live_gift_send_tag").i("send gift result code = ${it.rcode}, repeatType = $repeatType, transactionId = ${repository.getSendUserId()}, isSpecialRepeat = ${it.isSpecialRepeat}, prompt.type = ${it.prompt?.type}")
             when (it.rcode) {
                 0 -> {
                     playLocalEffect(liveId, it.isSpecialRepeat, it.giftEffectsList, it.giftEffect, repeatType, sendGiftParams)
@@ -980,7 +980,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
             }
         }
         isSending = true
-        Logz.tag("live_gift_send_tag").i("send parcel start. liveId = $liveId, repeatType = $repeatType, productId = ${sendGiftParams.productIdCount?.id}, productCount = ${sendGiftParams.productIdCount?.count}, transactionId = ${repository.sendUserId}, countString = ${sendGiftParams.countString}")
+        Logz.tag("live_gift_send_tag").i("send parcel start. liveId = $liveId, repeatType = $repeatType, productId = ${sendGiftParams.productIdCount?.id}, productCount = ${sendGiftParams.productIdCount?.count}, transactionId = ${repository.getSendUserId()}, countString = ${sendGiftParams.countString}")
         if (repeatType == 0) request_type = 1
         fetch(
             repository.useParcelItem(liveId, request_type, productId, send_count, 0, 3L, product.otherFlag),
@@ -1094,7 +1094,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
                 targetUserIds,
                 repeatType,
                 stateResponse.result,
-                repository.sendUserId,
+                repository.getSendUserId(),
                 stateResponse.responseData?.rcode,
                 nativeType
             )
