@@ -323,7 +323,7 @@ object LiveEngineManager {
   /**
    * Music playback always goes through the own-room caller.
    */
-  val livePlayMusicCaller get() = myLiveCaller.musicCaller
+  val livePlayMusicCaller get() = myLiveCaller.getMusicCaller()
 
   fun onMiniLive() {
     LiveRoomMiniViewManager.show()

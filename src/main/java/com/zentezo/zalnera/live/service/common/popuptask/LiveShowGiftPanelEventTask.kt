@@ -22,7 +22,7 @@ class LiveShowGiftPanelEventTask(
     override fun isValid(): Boolean {
         MethodTracer.i(12493)
         val liveId = LivePlayerHelper.getInstance().liveId
-        val isValid = this.liveId != null && this.liveId == liveId
+        val isValid = getLiveId() != null && getLiveId() == liveId
         MethodTracer.o(12493)
         return isValid
     }
@@ -30,7 +30,7 @@ class LiveShowGiftPanelEventTask(
     override fun show() {
         MethodTracer.i(12492)
         // Only the live ID is real event data here; a null ID is sent as 0.
-        val event = LiveSendGiftPopupEvent(true, 1, 3, 8, this.liveId ?: 0L, 0L).apply {
+        val event = LiveSendGiftPopupEvent(true, 1, 3, 8, getLiveId() ?: 0L, 0L).apply {
             // 借用事件的时间字段传递选中的礼物及收礼人
             startTime = selectProductId
             // Group ID rides in endTime and receiver in lastShownTime; the receiver of the event

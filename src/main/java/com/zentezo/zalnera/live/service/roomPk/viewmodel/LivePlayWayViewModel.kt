@@ -256,8 +256,8 @@ class LivePlayWayViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePlayWayPollingEvent(event: LivePlayWayPollingEvent) {
         if (!LiveCrossRoomPKManager.isPkSwitchEnabled) return
-        if (liveId != event.liveId) return
-        val timestamp = event.timestamp
+        if (liveId != event.getLiveId()) return
+        val timestamp = event.getTimestamp()
         // A timestamp of -1 always forces a poll. Other timestamps force one only when newer than
         // what was applied.
         if (timestamp != -1L && timestamp <= lastTimestamp) return

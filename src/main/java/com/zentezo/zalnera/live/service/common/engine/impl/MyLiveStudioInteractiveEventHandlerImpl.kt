@@ -89,14 +89,14 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
             return
         }
         if (BackgroundMusicManager.getLiveInstance().mode == BackgroundMusicManager.MODE_SINGLE_LOOP) {
-            val playingSong = LiveEngineManager.getLivePlayMusicCaller().getCurrentSong()
+            val playingSong = LiveEngineManager.livePlayMusicCaller.getCurrentSong()
             // In single-loop mode the song is not restarted if its file has been deleted; a null
             // current song still goes on to restartSong.
             if (playingSong != null && !FileUtils.isFileExists(playingSong.getPath())) {
                 MethodTracer.o(12061)
                 return
             }
-            LiveEngineManager.getLivePlayMusicCaller().restartSong(
+            LiveEngineManager.livePlayMusicCaller.restartSong(
                 playingSong,
                 true
             )
@@ -106,7 +106,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
                 // Random mode plays whatever nextMusic returns; a null result just stops playback.
                 val nextSong: SongInfo? = manager.nextMusic
                 if (nextSong != null) {
-                    LiveEngineManager.getLivePlayMusicCaller().playSong(
+                    LiveEngineManager.livePlayMusicCaller.playSong(
                         nextSong
                     )
                 }
