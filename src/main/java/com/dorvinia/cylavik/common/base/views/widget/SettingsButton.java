@@ -185,6 +185,16 @@ public class SettingsButton extends LinearLayout implements View.OnClickListener
         }
     }
 
+    /**
+     * Hides the icon that setIconTextStyle shows, so a reused row drops an earlier row's icon.
+     */
+    public void resetButtonIcon() {
+        View vIconText = findViewById(R.id.settings_btn_icon_text);
+        if (null != vIconText) {
+            vIconText.setVisibility(View.GONE);
+        }
+    }
+
     public void setButtonGradient(int start, int end, int orientation) {
         View v = this.findViewById(android.R.id.text1);
         if (v instanceof GradientTextView) {

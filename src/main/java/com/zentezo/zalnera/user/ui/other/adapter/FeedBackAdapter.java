@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
@@ -129,7 +129,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
                     // change style.
                     notifyDataSetChanged();
                 }
-                ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(89620);
             }
         });

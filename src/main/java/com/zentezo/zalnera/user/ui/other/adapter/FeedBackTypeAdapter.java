@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackCategory;
@@ -102,7 +102,7 @@ public class FeedBackTypeAdapter extends RecyclerView.Adapter<FeedBackTypeAdapte
                         int layoutPosition =holder.getLayoutPosition();
                         onItemClickListener.onItemClick(holder.itemView, layoutPosition, category);
                     }
-                    ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                    CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                     MethodTracer.o(83566);
                 }
             });

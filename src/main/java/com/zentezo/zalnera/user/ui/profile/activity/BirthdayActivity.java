@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
@@ -72,7 +72,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
                 MethodTracer.i(87586);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 finish();
-                ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(87586);
             }
         });
@@ -82,7 +82,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
                 MethodTracer.i(89146);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 onDoneBtnClicked();
-                ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(89146);
             }
         });
@@ -211,7 +211,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
     public void onBackPressed() {
         MethodTracer.i(89266);
         super.onBackPressed();
-        ViewClickTracer.traceBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(89266);
     }
 }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.protobuf.ByteString;
-import com.zentezo.component.tekiapm.cobra.trace.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.user.R;
@@ -462,7 +462,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 MethodTracer.i(85711);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ChangeUserInfoActivity.this.onBackPressed();
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(85711);
             }
         });
@@ -1247,7 +1247,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
     public void onBackPressed() {
         MethodTracer.i(90689);
         super.onBackPressed();
-        ViewClickTracer.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(90689);
     }
 

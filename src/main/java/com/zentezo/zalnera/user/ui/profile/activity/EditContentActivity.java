@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zalnera.base.utils.toast.compat.ToastCompat;
@@ -75,7 +75,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
     @Override
     public void onBackPressed() {
         MethodTracer.i(88062);
-        ViewClickTracer.traceBack();
+        CobraClickReport.reportOnBackPressed();
         hideSoftKeyboard();
         String content = contentEdit.getText().toString();
         if (!StringUtils2.isNullOrEmpty(content) && !content.equals(initialContent)) {
@@ -158,7 +158,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
                 MethodTracer.i(86634);
                 long tracerIn = SystemClock.elapsedRealtime();
                 EditContentActivity.this.onBackPressed();
-                ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - tracerIn, 0);
                 MethodTracer.o(86634);
             }
         });
@@ -168,7 +168,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
                 MethodTracer.i(91330);
                 long tracerIn = SystemClock.elapsedRealtime();
                 EditContentActivity.this.submit();
-                ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - tracerIn, 0);
                 MethodTracer.o(91330);
             }
         });

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.util.CityDataProvider;
@@ -130,7 +130,7 @@ public class LocationActivity extends BaseActivity {
                 MethodTracer.i(90100);
                 long tracerIn = SystemClock.elapsedRealtime();
                 LocationActivity.this.finish();
-                ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - tracerIn, 0);
                 MethodTracer.o(90100);
             }
         });
@@ -229,7 +229,7 @@ public class LocationActivity extends BaseActivity {
     public void onBackPressed() {
         MethodTracer.i(86575);
         super.onBackPressed();
-        ViewClickTracer.traceBack();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(86575);
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.other.activity.NetCheckerActivity;
@@ -99,7 +99,7 @@ public class AboutActivity extends BaseActivity {
                 MethodTracer.i(90996);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 AboutActivity.this.finish();
-                ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(90996);
             }
         });
@@ -113,7 +113,7 @@ public class AboutActivity extends BaseActivity {
                 MethodTracer.i(86580);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ToastUtils.showLongToast(AboutActivity.this, PPChannelProvider.Companion.getChannel(AboutActivity.this));
-                ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 1);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 1);
                 MethodTracer.o(86580);
                 return true;
             }
@@ -256,7 +256,7 @@ public class AboutActivity extends BaseActivity {
     public void onBackPressed() {
         MethodTracer.i(86730);
         super.onBackPressed();
-        ViewClickTracer.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(86730);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.manager.ClearCacheManager;
@@ -120,7 +120,7 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
                 MethodTracer.i(90453);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ClearCacheActivity.this.finish();
-                ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(90453);
             }
         });
@@ -140,7 +140,7 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
                         MethodTracer.o(90553);
                     }
                 });
-                ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(91368);
             }
         });
@@ -178,7 +178,7 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
     public void onBackPressed() {
         MethodTracer.i(91958);
         super.onBackPressed();
-        ViewClickTracer.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(91958);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zalnera.common.manager.message.MessageSettingManager;
@@ -143,7 +143,7 @@ public class MessageNoticeSettingActivity extends BaseActivity {
     public void onBackPressed() {
         MethodTracer.i(89959);
         super.onBackPressed();
-        ViewClickTracer.traceBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(89959);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
@@ -152,7 +152,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
                 // tracer.
                 long startTime = SystemClock.elapsedRealtime();
                 finish();
-                ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
                 MethodTracer.o(90527);
             }
         });
@@ -170,7 +170,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
     public void onBackPressed() {
         MethodTracer.i(90400);
         super.onBackPressed();
-        ViewClickTracer.traceBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(90400);
     }
 }

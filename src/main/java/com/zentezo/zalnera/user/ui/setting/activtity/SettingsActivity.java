@@ -15,7 +15,7 @@ import android.widget.Button;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.mvvm.viewmodel.SettingViewModel;
@@ -297,7 +297,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 // every handler below follows the same pattern.
                 long startSubmit = SystemClock.elapsedRealtime();
                 finish();
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(87022);
             }
         });
@@ -317,7 +317,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 com.wbtech.ums.UmsAgent.onEvent(v.getContext(), "EVENT_SETTING_ACCOUNT");
                 startActivity(AccountSecurityListActivity.intentFor(SettingsActivity.this));
 
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(85644);
             }
         });
@@ -328,7 +328,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 MethodTracer.i(84864);
                 long startSubmit = SystemClock.elapsedRealtime();
                 ModuleServiceUtil.Host.hostModuleService.goToTeenagerCenter();
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(84864);
             }
         });
@@ -341,7 +341,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 MethodTracer.i(90058);
                 long startSubmit = SystemClock.elapsedRealtime();
                 startActivity(new Intent(SettingsActivity.this, MyBlackListActivity.class));
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(90058);
             }
         });
@@ -363,7 +363,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     ModuleServiceUtil.Performance.optimizationService.openOptimization();
                     demotionButton.setSwitchStyles(true);
                 }
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(91283);
             }
         });
@@ -375,7 +375,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_CLEAR_CACHE");
                 startActivity(ClearCacheActivity.intentFor(SettingsActivity.this));
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(87273);
             }
         });
@@ -415,7 +415,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     settings.edit().putBoolean(NETWORK_SWITCH, true).commit();
                     networkSwitchButton.setSwitchStyles(true);
                 }
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(87368);
             }
         });
@@ -478,7 +478,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 long startSubmit = SystemClock.elapsedRealtime();
                 startActivity(AboutActivity.intentFor(SettingsActivity.this));
 
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(89820);
             }
         });
@@ -492,7 +492,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_FEEDBACK");
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_PUBLIC_SETTINGS_TO_FEEDBACK");
                 startActivity(FeedBackTypeActivity.intentFor(SettingsActivity.this, FeedBackTypeActivity.SETTING));
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(87584);
             }
         });
@@ -519,7 +519,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 // The listener is added on every press and removed only in onDestroy.
                 connectBridgeService.getNetSceneQueue().addSceneEndListener(10, updateVersionUtil);
                 updateVersionUtil.checkVersion();
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(86590);
             }
         });
@@ -532,7 +532,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_LOGIN ");
                 startActivityForResult(ModuleServiceUtil.Login.loginService.getLoginIntent(SettingsActivity.this, 0), 4098);
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(89634);
             }
         });
@@ -556,7 +556,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                                 MethodTracer.o(92679);
                             }
                         });
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(88651);
             }
         });
@@ -582,7 +582,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                                 MethodTracer.o(91081);
                             }
                         });
-                ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                 MethodTracer.o(83635);
             }
         });
@@ -607,7 +607,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     long startSubmit = SystemClock.elapsedRealtime();
 
                     startActivity(PromptDiagnosisActivity.intentFor(SettingsActivity.this));
-                    ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startSubmit, 0);
                     MethodTracer.o(83648);
                 }
             });
@@ -866,7 +866,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     public void onBackPressed() {
         MethodTracer.i(90344);
         super.onBackPressed();
-        ViewClickTracer.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(90344);
     }
 }

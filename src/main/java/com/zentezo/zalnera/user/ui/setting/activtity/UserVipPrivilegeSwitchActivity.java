@@ -7,7 +7,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.R2;
@@ -170,7 +170,7 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
   public void onBackPressed() {
     MethodTracer.i(92458);
     super.onBackPressed();
-    ViewClickTracer.traceBackPressed();
+    CobraClickReport.reportOnBackPressed();
     MethodTracer.o(92458);
   }
 }

@@ -32,7 +32,7 @@ class AccountSecurityViewHolder(
                 }
 
                 2 -> {
-                    vb.settingsButton.setButtonIcon(
+                    vb.settingsButton.setIconTextStyle(
                         R.string.ic_s_finish,
                         16,
                         R.color.color_00c853

@@ -35,8 +35,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.setting.main.mvvm.compose.uistate.UserSettingMyBlackListUIState
 import com.zentezo.zalnera.user.setting.main.mvvm.viewmodel.UserSettingMyBlackListComposeViewModel
-import com.zalnera.compose.ext.getGetColor
-import com.zalnera.compose.ext.getGetString
+import com.zalnera.compose.ext.getColor
+import com.zalnera.compose.ext.getString
 import com.zalnera.compose.ext.noIndicationClickable
 import com.zalnera.compose.ext.toDp
 import com.zalnera.compose.widget.ComposeEmptyView
@@ -62,7 +62,7 @@ fun UserSettingMyBlackListContent(
     // shows the empty tip.
     uiState.userList?.let { userList ->
         if (userList.isEmpty()) {
-            ComposeEmptyView(1, text = getGetString(R.string.common_user_black_list_empty_tip))
+            ComposeEmptyView(1, hintText = getString(R.string.common_user_black_list_empty_tip))
         } else {
             LazyColumn(
                 state = lazyListState,
@@ -127,8 +127,7 @@ fun UserSettingMyBlackListItemView(
                 ) {
                     GlideImage(
                         originUrl,
-                        "",
-                        crossfade = true
+                        ""
                     )
                 }
                 Spacer(modifier = Modifier.width(10.dp))
@@ -178,7 +177,7 @@ fun UserSettingMyBlackListItemView(
                     Text(
                         text = "ID：" + userPlus.waveband,
                         fontSize = 12.sp,
-                        color = getGetColor(R.color.nb_black_30),
+                        color = R.color.nb_black_30.getColor,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -194,7 +193,7 @@ fun UserSettingMyBlackListItemView(
                         .height(28.dp)
                         .border(
                             width = 0.5.dp,
-                            color = getGetColor(id = borderColorRes),
+                            color = borderColorRes.getColor,
                             shape = RoundedCornerShape(100.dp)
                         )
                         .noIndicationClickable(
@@ -205,8 +204,8 @@ fun UserSettingMyBlackListItemView(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = getGetString(R.string.common_user_cancel_pull_black),
-                        color = getGetColor(borderColorRes),
+                        text = getString(R.string.common_user_cancel_pull_black),
+                        color = borderColorRes.getColor,
                         fontSize = 12.sp
                     )
                 }
@@ -220,7 +219,7 @@ fun UserSettingMyBlackListItemView(
                         top = 16.dp
                     )
                     .height(1.dp),
-                color = getGetColor(id = R.color.color_f0f3f5)
+                color = R.color.color_f0f3f5.getColor
             )
         }
     }
@@ -262,7 +261,7 @@ fun UserSettingMyBlackListScreen(
             horizontalAlignment = Alignment.Start
         ) {
             ComposeHeader(
-                title = getGetString(R.string.user_setting_my_black_list_title)
+                title = getString(R.string.user_setting_my_black_list_title)
             )
             // On refresh, load-more is switched back on, since reaching the end of paging may have
             // turned it off. Passing true asks for the first page and false asks for the next
@@ -276,12 +275,12 @@ fun UserSettingMyBlackListScreen(
                 onLoadMore = {
                     viewModel.requestUserBlackList(false)
                 },
-                setRefreshLayout = { smartRefreshLayout ->
+                onUpdate = { smartRefreshLayout ->
                     srlRefresh.value = smartRefreshLayout
                     smartRefreshLayout?.autoRefresh()
                 }
-            ) { lazyListState ->
-                UserSettingMyBlackListContent(uiState.value, lazyListState, viewModel = viewModel)
+            ) {
+                UserSettingMyBlackListContent(uiState.value, this, viewModel = viewModel)
             }
         }
     }

@@ -40,8 +40,8 @@ import com.zentezo.zalnera.user.setting.privacy.bean.UserPrivacyRecentlyEnterRoo
 import com.zentezo.zalnera.user.setting.privacy.mvvm.compose.uistate.UserPrivacyRecentlyEnterRoomListUIState
 import com.zentezo.zalnera.user.setting.privacy.mvvm.viewmodel.UserPrivacyRecentlyEnterRoomComposeViewModel
 import com.zalnera.common.utils.NumberUtil
-import com.zalnera.compose.ext.getGetColor
-import com.zalnera.compose.ext.getGetString
+import com.zalnera.compose.ext.getColor
+import com.zalnera.compose.ext.getString
 import com.zalnera.compose.ext.noIndicationClickable
 import com.zalnera.compose.ext.parseColor
 import com.zalnera.compose.ext.toDp
@@ -67,7 +67,7 @@ internal fun UserPrivacyRecentlyEnterRoomComposeView(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // The status bar height pads the top of the whole screen, so the custom header starts below
     // the system bar.
-    val systemBarHeight = CommonStatusBarUtil.h(LocalContext.current)
+    val systemBarHeight = CommonStatusBarUtil.getStatusBarHeight(LocalContext.current)
 
     Box(
         modifier = Modifier
@@ -82,21 +82,21 @@ internal fun UserPrivacyRecentlyEnterRoomComposeView(
             horizontalAlignment = Alignment.Start
         ) {
             // 自定义导航栏
-            ComposeHeader(getGetString(R.string.user_privacy_recently_enter_room))
+            ComposeHeader(getString(R.string.user_privacy_recently_enter_room))
             // 刷新控件
             ComposeSmartRefreshLayout(
-                isEnableRefresh = true,
-                isEnableLoadMore = false,
+                enableRefresh = true,
+                enableLoadMore = false,
                 onRefresh = {
                     viewModel.requestVisitedRoomList(true)
                 },
-                onRegisterLayout = {
+                onUpdate = {
                     srlRefresh.value = it
                     it?.autoRefresh()
                 }
             ) {
                 //主内容区域
-                UserPrivacyRecentlyEnterRoomContent(uiState, it, viewModel)
+                UserPrivacyRecentlyEnterRoomContent(uiState, this, viewModel)
             }
         }
     }
@@ -118,7 +118,7 @@ internal fun UserPrivacyRecentlyEnterRoomContent(
     uiState.enterRooms?.let { roomList ->
         if (roomList.isEmpty()) {
             ComposeEmptyView(
-                1, emptyText = "暂无内容"
+                1, hintText = "暂无内容"
             )
         } else {
             LazyColumn(state = lazyList) {
@@ -185,7 +185,7 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
                 Text(
                     text = roomBean.njNickName ?: "",
                     fontSize = 14.sp,
-                    color = getGetColor(R.color.nb_black),
+                    color = R.color.nb_black.getColor,
                     fontWeight = FontWeight.Bold,
                 )
                 // The streak row is drawn only for a positive day count; zero or negative hides
@@ -208,9 +208,8 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
                                 // does not parse, the number falls back to the same grey.
                                 withStyle(
                                     style = SpanStyle(
-                                        color = parseColor(
-                                            colorString = roomBean.continueTextColor,
-                                            defaultColor = getGetColor(R.color.nb_black_50)
+                                        color = roomBean.continueTextColor.parseColor(
+                                            defaultColor = R.color.nb_black_50.getColor
                                         ),
                                         fontWeight = FontWeight.Bold
                                     )
@@ -219,7 +218,7 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
                             },
                             modifier = Modifier.padding(start = 1.dp),
                             fontSize = 10.sp,
-                            color = getGetColor(R.color.nb_black_50)
+                            color = R.color.nb_black_50.getColor
                         )
                     }
                 }
@@ -230,7 +229,7 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
                         Spacer(Modifier.height(12.dp))
                         Box(
                             modifier = Modifier.background(
-                                parseColor(colorString = it.bgColor),
+                                it.bgColor.parseColor(),
                                 RoundedCornerShape(35.dp)
                             ),
                             contentAlignment = Alignment.TopStart
@@ -238,8 +237,7 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
                             Text(
                                 text = it.categoryName ?: "",
                                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-                                color = parseColor(
-                                    colorString = it.color,
+                                color = it.color.parseColor(
                                     defaultColor = Color.White
                                 ),
                                 fontSize = 10.sp,
@@ -253,17 +251,16 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
             if (roomBean.liveState == 1) {
                 ComposeCommonEffectWalrusView(
                     modifier = Modifier.size(12.dp),
-                    commonEffectInfo = CommonEffectInfo(
+                    info = CommonEffectInfo(
                         "assets://svga/user_live_state.svga",
                         3
                     )
                 )
                 IconFontTextView(
                     modifier = Modifier.padding(start = 2.dp),
-                    text = NumberUtil.heatFormat(roomBean.heat ?: 0, 1, 1000, 1000),
+                    iconChar = NumberUtil.heatFormat(roomBean.heat ?: 0, 1, 1000, 1000),
                     fontSize = 10.sp,
-                    textColor = getGetColor(R.color.nb_black_30),
-                    maxLines = 4,
+                    color = R.color.nb_black_30.getColor,
                 )
             }
         }
@@ -272,7 +269,7 @@ internal fun UserPrivacyRecentlyEnterRoomItem(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .height(1.dp),
-            color = getGetColor(R.color.nb_black_3),
+            color = R.color.nb_black_3.getColor,
         )
     }
     MethodTracer.o(34115)
