@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActiv
 import com.dorvinia.cylavik.common.base.views.widget.DatePickerView;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 import java.util.Calendar;
 
@@ -39,21 +39,29 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
     public static Intent intentFor(Context context, Long birthday) {
         MethodTracer.i(89258);
         IntentBuilder builder = new IntentBuilder(context, BirthdayActivity.class);
-        builder.putExtra(KEY_BIRTHDAY, birthday);
+        builder.withExtra(KEY_BIRTHDAY, birthday);
         Intent intent = builder.build();
         MethodTracer.o(89258);
         return intent;
     }
 
     @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         MethodTracer.i(89259);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_birthday, false);
+        setContentView(R.layout.activity_birthday);
 
         header = (Header) findViewById(R.id.header);
-        birthButton = SettingsButton.create(this, R.id.user_birth, SettingsButton.SettingsBtnType.NORMAL_TEXT);
-        constellationButton = SettingsButton.create(this, R.id.user_constellation, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        birthButton = SettingsButton.findSettingsButton(this, R.id.user_birth, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        constellationButton = SettingsButton.findSettingsButton(this, R.id.user_constellation, SettingsButton.SettingsBtnType.NORMAL_TEXT);
         datePicker = (DatePickerView) findViewById(R.id.date_picker);
 
         birthButton.setButtonTitle(R.string.user_birth);
@@ -64,7 +72,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
         Long birthday = (Long)getIntent().getSerializableExtra(KEY_BIRTHDAY);
         // The year range runs from 1900 to the year 18 years before now. In 2024, for example,
         // 2006 is the latest year that can be picked.
-        datePicker.initDate(birthday != null ? birthday : getDefaultTime(), 1900, getYearBefore18());
+        datePicker.setTimeInMillisInRange(birthday != null ? birthday : getDefaultTime(), 1900, getYearBefore18());
 
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
