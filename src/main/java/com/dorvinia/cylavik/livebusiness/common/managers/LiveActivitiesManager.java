@@ -256,7 +256,7 @@ public class LiveActivitiesManager {
                     && ((LiveStudioActivity) hostActivityRef.get()).getFragmentState() == 2) {
                 MethodTracer.o(111864);
                 return;
-            } else if (!LoginUserInfoUtil.r()) {
+            } else if (!LoginUserInfoUtil.isLoggedIn()) {
                 MethodTracer.o(111864);
                 return;
             }

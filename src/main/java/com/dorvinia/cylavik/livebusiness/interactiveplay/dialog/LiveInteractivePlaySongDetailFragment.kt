@@ -92,7 +92,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 return
             }
             // The current login user may not be a recipient; one match aborts the whole send.
-            if (userIds.contains(LoginUserInfoUtil.getLoginUserId())) {
+            if (userIds.contains(LoginUserInfoUtil.getUserId())) {
                 LiveToast.show("不能送给自己")
                 MethodTracer.o(108476)
                 return

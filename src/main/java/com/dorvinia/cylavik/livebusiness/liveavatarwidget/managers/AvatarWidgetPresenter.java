@@ -80,7 +80,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                                 // Every copied widget goes to updateWidgets, but only ones with a
                                 // non-null widget go into the lookup map.
                                 if (chatRoomUserWidget.widget != null) {
-                                    if (LoginUserInfoUtil.getCurrentUserId() == chatRoomUserWidget.userId) {
+                                    if (LoginUserInfoUtil.getUserId() == chatRoomUserWidget.userId) {
                                         Logz.tag("AvatarWidgetPresenter").i("获取头像挂件数据： module: " + moduleId + ", url: " + chatRoomUserWidget.widget.materialSvgaUrl + ", expireTime: " + chatRoomUserWidget.expireDuration);
                                     }
                                     AvatarWidgetManager.getInstance().putWidget(moduleId, chatRoomUserWidget);

@@ -883,7 +883,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (followUserId == 0) {
             return false;
         }
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             followUser(followUserId, first);
             JSONObject params = new JSONObject();
             try {
@@ -2466,7 +2466,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     public void onLiveFunSeatSitChangeEvent(LiveFunSeatSitChangeEvent event) {
         // Only the current user's seat changes matter. The host seat blocks sliding; other seats
         // restore the configured setting.
-        if (event.userId > 0 && LoginUserInfoUtil.isMe(event.userId)) {
+        if (event.userId > 0 && LoginUserInfoUtil.isCurrentUser(event.userId)) {
             if (liveViewPager != null) {
                 if (event.isHostSeat) {
                     liveViewPager.setCanSlide(false);

@@ -1278,7 +1278,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         // A logged-out user is sent to login with request code 4098 and no at-users are added.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114531);
             return;
@@ -1907,7 +1907,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114355);
                     if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, false, false);
-                        if (LoginUserInfoUtil.isLogin()) {
+                        if (LoginUserInfoUtil.isLoggedIn()) {
                             LiveStudioFragment.exitWithFollow(LiveStudioFragment.this, activity, true);
                         }
                     } else {
@@ -1933,7 +1933,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, true, false);
                         // With follow checked, exit happens only for logged-in users; the dialog
                         // still closes either way.
-                        if (LoginUserInfoUtil.isLogin()) {
+                        if (LoginUserInfoUtil.isLoggedIn()) {
                             LiveStudioFragment.this.exitLiveRoom(activity, true, "LiveExitDialog");
                         }
                     } else {
@@ -1960,7 +1960,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void refreshUserLevel() {
         MethodTracer.i(114374);
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             // funModeState is kept unchanged when the user is logged out.
             funModeState = LoginUserInfoUtil.getUserLevel();
         }
@@ -4310,7 +4310,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 // The call-list path also runs when there is no host activity, so the login
                 // entrance below is only reached with an activity present and no logged-in user.
-                if (LoginUserInfoUtil.isLogin() || getActivity() == null) {
+                if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
 
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
                         LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
@@ -4424,7 +4424,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     getToolbarView(LiveStudioFragment.this).hideApplyPoint();
                 }
                 CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
-                if (LoginUserInfoUtil.isLogin() || getActivity() == null) {
+                if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
                         LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
                     }
@@ -5046,7 +5046,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // When comments are forbidden for this room, the @-mention does nothing, apart from
         // closing the dialog above.
         if (!LiveUtils.isCommentForbidden(liveId)) {
-            if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+            if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                 // A user who is not logged in is sent to login with request code 4098, and the
                 // mention is dropped rather than queued. With no activity attached, the code falls
                 // through to the toolbar calls.
@@ -5786,7 +5786,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe
     public void handleWalletChangeEvent(WalletChangeEvent event) {
         MethodTracer.i(114543);
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(114543);
             return;
         }
@@ -5949,18 +5949,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // 4100 subscribes, then leaves the room. 4101 subscribes, then minimizes.
         switch (requestCode) {
             case 4099:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClick();
                 }
                 break;
             case 4100:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClick();
                     exitLiveRoom(getActivity(), false, "\u8ba2\u9605\u5f39\u7a97");
                 }
                 break;
             case 4101:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClick();
                     minimizeRoomDefault(getActivity());
                 }
@@ -6263,7 +6263,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A user who is not logged in goes to login with request code 4098 instead of getting the
         // keyboard.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114526);
             return;
@@ -6370,7 +6370,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // tracking, duration recording and fun mode callbacks.
         if (event.userId > 0) {
             if (event.isSitDown) { // 上麦
-                if (LoginUserInfoUtil.isMySelf(event.userId)) {
+                if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                     // 埋点数据收集返回
                     String sourceType = CobubApplyPathUtil.getInstance().getApplyPath();
                     // The apply path is reported at most once per seat up, because it is cleared
@@ -6395,7 +6395,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     ModuleServiceUtil.MusicService.service.pause();
                 }
             } else { // 下麦
-                if (LoginUserInfoUtil.isMySelf(event.userId)) {
+                if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                     // The seat-down steps mirror the seat-up steps: the duration task stops, fun
                     // mode is told, and recording is switched off.
                     WheatDurationTask.stop();
@@ -6564,7 +6564,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A user who is not logged in is sent to login with request code 4098, and no seat request
         // is made.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114450);
             return;
@@ -7094,7 +7094,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         long userId = event.getUserId();
         // Only a follow change for the current host, seen by a logged-in user, refreshes host
         // info; other users' follow events are ignored.
-        if (!LoginUserInfoUtil.isLogin()
+        if (!LoginUserInfoUtil.isLoggedIn()
                 || userId != LivePlayerHelper.getInstance().getJockeyId()
                 || null == userInfoViewModel) {
             MethodTracer.o(114422);

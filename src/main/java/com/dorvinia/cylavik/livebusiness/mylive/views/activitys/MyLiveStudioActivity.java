@@ -2045,7 +2045,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                         LivePlayerHelper.getInstance().getLiveId());
                 // A user who is not logged in is sent to login with request code 0x1002, and the
                 // call list is not opened.
-                if (!LoginUserInfoUtil.isLogin()) {
+                if (!LoginUserInfoUtil.isLoggedIn()) {
                     ModuleServiceUtil.LoginService.service.loginEntranceForResult(getBaseActivityOf(MyLiveStudioActivity.this), 0x1002);
                     MethodTracer.o(114936);
                     return;
@@ -3036,7 +3036,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             MethodTracer.o(115088);
             return;
         }
-        if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(115088);
             return;
@@ -3369,7 +3369,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // With comments banned for this live, the click does nothing. A logged-out user is sent to
         // login with request code 4098 instead of getting an @ mention.
         if (!LiveUtils.isCommentBanned(this.mLiveId)) {
-            if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
+            if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
                 ModuleServiceUtil.LoginService.service.loginEntranceForResult(getBaseActivity(), 4098);
                 MethodTracer.o(115087);
                 return;
@@ -3501,7 +3501,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         } else {
             LiveSharePreferencesUtil.saveLastLiveId(this.mLiveId);
         }
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             long j = LoginUserInfoUtil.getUserId();
             JockeyLiveManager.getInstance().setJockeyId(j);
         }
@@ -3758,7 +3758,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             return;
         }
         // 未登录时先跳转登录
-        if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.module.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(115092);
             return;

@@ -809,7 +809,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // A logged-out user is sent to login with request code 4098 and nothing is inserted. If
         // there is no base activity, the login step is skipped and insertion goes ahead.
-        if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.module.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(16960);
             return;
@@ -3885,7 +3885,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             return;
         }
         if (!LiveUtils.isLivePreferenceSet(mLiveId)) {
-            if (!LoginUserInfoUtil.hasLogin() && getBaseActivity() != null) {
+            if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
                 ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getBaseActivity(), 4098);
                 MethodTracer.o(16959);
                 return;
@@ -4220,7 +4220,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             MethodTracer.o(16963);
             return;
         }
-        if (!LoginUserInfoUtil.hasLogin() && getBaseActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(16963);
             return;

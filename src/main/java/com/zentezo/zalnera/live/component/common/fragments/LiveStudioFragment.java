@@ -2096,7 +2096,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A logged-out user is sent to login with request code 4098 and no @ mentions are added;
         // the result is handled elsewhere by that code.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(17419);
             return;
@@ -2557,7 +2557,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                 // A guest who gets past the dialog above is sent to the login screen with request
                 // code 4098, and nothing else runs.
-                if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+                if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                     MethodTracer.o(17152);
                     return;
@@ -2721,7 +2721,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
 
-                if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+                if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17160);
@@ -3860,7 +3860,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // reported either way.
                             if (LiveFollowGuideManager.getInstance().shouldShowExitGuide() && isChecked) {
                                 LiveStudioFragment.reportExitGuideClick(LiveStudioFragment.this, true, false, false);
-                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLogin()) {
+                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                                     LiveStudioFragment.showLiveStudioPanel(LiveStudioFragment.this, activity, true);
                                 }
                             } else {
@@ -3899,7 +3899,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             if (LiveFollowGuideManager.getInstance().shouldShowExitGuide()
                                     && isChecked) {
                                 LiveStudioFragment.reportExitGuideClick(LiveStudioFragment.this, true, true, false);
-                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLogin()) {
+                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                                     LiveStudioFragment.this.exitLiveRoomIfAllowed(activity, true, "LiveExitDialog");
                                 }
                             } else {
@@ -5302,7 +5302,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void loadLoginUserId() {
        MethodTracer.i(17247);
         /** 如果用户已经登录 **/
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             currentPage = LoginUserInfoUtil.getUserType();
         }
        MethodTracer.o(17247);
@@ -5591,7 +5591,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // @-mentions are handled only when the live preference for this room isn't set. A
         // logged-out user is sent to login instead.
         if (!LiveUtils.isLivePreferenceSet(liveId)) {
-            if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+            if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                 ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                 MethodTracer.o(17418);
                 return;
@@ -6255,7 +6255,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe
     public void handleWalletChangeEvent(WalletChangeEvent event) {
         MethodTracer.i(17431);
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(17431);
             return;
         }
@@ -6676,18 +6676,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // 4101 minimizes it. If login failed, nothing happens.
         switch (requestCode) {
             case 4099:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClicked();
                 }
                 break;
             case 4100:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClicked();
                     exitLiveRoomIfAllowed(getActivity(), false, "订阅弹窗");
                 }
                 break;
             case 4101:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClicked();
                     minimizeRoom(getActivity());
                 }
@@ -6943,7 +6943,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
 		// A logged-out user is sent to login with request code 4098 and the keyboard is not
 		// opened; if there is no activity, the method falls through and opens the keyboard anyway.
-		if (!LoginUserInfoUtil.isLogin()) {
+		if (!LoginUserInfoUtil.isLoggedIn()) {
 			if (getActivity() != null) {
 				ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
 				MethodTracer.o(17414);
@@ -7113,7 +7113,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 		if (event.userId > 0) {
 			if (event.sitDown) {
 				//上麦
-				if (LoginUserInfoUtil.isSelf(event.userId)) {
+				if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
 					String applyPath = CobubApplyPathUtil.getInstance().getApplyPath();
 					// The apply path is reported once and then cleared, so a later seat-up without
 					// a new apply does not report it again.
@@ -7138,7 +7138,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 			}
 			else {
 				//下麦
-				if (LoginUserInfoUtil.isSelf(event.userId)) {
+				if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
 					// The periodic duration is reported before the voice end is recorded and
 					// timing is switched off.
 					WheatDurationTask.reportPeriodic();
@@ -7275,7 +7275,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A second login check sends a user who is not logged in to the login entrance with
         // request code 4098, and the apply is abandoned.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             return;
         }
@@ -7923,7 +7923,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onUpdateUserFollowStatusEvent(LiveUpdateUserFollowStatusEvent event) {
         MethodTracer.i(17297);
         long userId = event.getUserId();
-        if (LoginUserInfoUtil.isLogin() && userId == LivePlayerHelper.getInstance().getOnlineCount()) {
+        if (LoginUserInfoUtil.isLoggedIn() && userId == LivePlayerHelper.getInstance().getOnlineCount()) {
             if (userInfoViewModel != null) {
                 ArrayList<Long> userIds = new ArrayList<>();
                 userIds.add(userId);

@@ -226,7 +226,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                 mViewModel.startGame(
                     LivePlayerHelper.getInstance().liveId,
                     LivePlayerHelper.getInstance().onlineCount.toLong(),
-                    LoginUserInfoUtil.getId(),
+                    LoginUserInfoUtil.getUserId(),
                     mGameId
                 )
             }

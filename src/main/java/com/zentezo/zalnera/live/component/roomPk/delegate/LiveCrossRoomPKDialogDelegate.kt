@@ -336,7 +336,7 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         }
         val mySeatPos = helper.onlineCount
         // An onlineCount of 0 is treated as none. Otherwise it must match the logged-in user.
-        val result = mySeatPos != 0L && LoginUserInfoUtil.isLoginUser(mySeatPos)
+        val result = mySeatPos != 0L && LoginUserInfoUtil.isCurrentUser(mySeatPos)
         MethodTracer.o(6099)
         return result
     }

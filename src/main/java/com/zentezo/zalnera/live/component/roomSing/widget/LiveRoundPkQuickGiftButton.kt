@@ -76,7 +76,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
         MethodTracer.i(8600)
         val senderCover = effect.liveGiftEffectResource?.senderCover
         binding.quickGiftButtonView.sendGiftEffect(
-            LoginUserInfoUtil.isLoginUser(effect.senderId),
+            LoginUserInfoUtil.isCurrentUser(effect.senderId),
             senderCover
         )
         MethodTracer.o(8600)

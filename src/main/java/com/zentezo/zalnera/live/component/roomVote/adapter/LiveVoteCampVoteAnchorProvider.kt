@@ -66,7 +66,7 @@ class LiveVoteCampVoteAnchorProvider : LzItemProvider<ItemBean>() {
         val tvSeatNumber: TextView = vh.getView(R.id.tvSeatNumber) as PPIconFontTextView
         // Only the logged-in user's avatar gets a 1dp border; the else branch resets it to 0 so a
         // recycled holder never keeps a stale border.
-        if (LoginUserInfoUtil.isLoginUser(data.userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(data.userId)) {
             ivAvatar.setBorderWidth(1.dp)
         } else {
             ivAvatar.setBorderWidth(0)

@@ -483,7 +483,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
 
     private fun startCountdown() {
         MethodTracer.i(10568)
-        if (!LoginUserInfoUtil.isLogin() || previewViewModel.visibleLiveData.value == false) {
+        if (!LoginUserInfoUtil.isLoggedIn() || previewViewModel.visibleLiveData.value == false) {
             MethodTracer.o(10568)
             return
         }

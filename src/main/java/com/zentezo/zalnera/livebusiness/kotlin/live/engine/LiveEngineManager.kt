@@ -315,7 +315,7 @@ object LiveEngineManager {
     fun setLiveCallChannel(callChannel: CallChannel?) {
         // Debug builds only: a logged-in user whose channel has uidNew 0 gets a toast; the channel
         // is still stored.
-        if (ApplicationUtils.isDebug && callChannel != null && callChannel.uidNew == 0L && LoginUserInfoUtil.isLogin()) {
+        if (ApplicationUtils.isDebug && callChannel != null && callChannel.uidNew == 0L && LoginUserInfoUtil.isLoggedIn()) {
             ShowUtils.showToast(ApplicationContext.getAppContext(), "Debug提示：没有拿到用户进房Id");
         }
 

@@ -156,7 +156,7 @@ class PlayerToolsTipDialogUtils {
          * logged-out sessions share the key with no suffix.
          */
         private fun createTipKey(): String {
-            return "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLogin()) LoginUserInfoUtil.getUserId() else ""}"
+            return "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLoggedIn()) LoginUserInfoUtil.getUserId() else ""}"
         }
 
         private fun toggleNeverPromptView(

@@ -162,7 +162,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
         greetLayout = findViewById(R.id.clGreet);
 
         // Left false when not logged in, which lets the greet row show.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             isSelfRoom = LoginUserInfoUtil.getUserId() == LivePlayerHelper.getInstance().getOnlineCount();
         }
 

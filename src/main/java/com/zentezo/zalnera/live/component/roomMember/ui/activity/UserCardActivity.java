@@ -257,7 +257,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (giftPanelButton.getVisibility() == View.VISIBLE) {
             LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
                     .onElementExposure(liveId, "送礼", userId);
-        } else if (!LoginUserInfoUtil.isSelf(userId)) {
+        } else if (!LoginUserInfoUtil.isCurrentUser(userId)) {
             LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
                     .onElementExposure(liveId, "@TA", userId);
             LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
@@ -346,7 +346,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
     public void onFollowUser() {
         trackClick("关注");
         if (presenter != null) {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 //当前状态为未关注，则点击关注
                 if (!UserUtil.isFollowing(userId)) {
                     presenter.requestFollowUser(1);
@@ -530,7 +530,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         View giftCircleBg = findViewById(R.id.viewGiftCircleBg);
 
         // No management menu or bottom action bar on one's own card.
-        if (LoginUserInfoUtil.isSelf(userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(userId)) {
             manageButton.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
         }
@@ -641,7 +641,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 if (RepeatClickUtils.canClick("btn_key_1")) {
                     // 移除上次加入的备注项，避免重复
                     removeOperateItems(1);
-                    if (LoginUserInfoUtil.isSelf(userId)) {
+                    if (LoginUserInfoUtil.isCurrentUser(userId)) {
                         onManagerClick(false);
                     } else {
                         onManagerClick(true);
@@ -668,7 +668,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      * who is not already seated; never for oneself.
      */
     private boolean canInviteOnMic() {
-        if (LoginUserInfoUtil.isSelf(userId)) {
+        if (LoginUserInfoUtil.isCurrentUser(userId)) {
             return false;
         }
 
@@ -778,7 +778,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      * Chat is disabled and dimmed on one's own card.
      */
     private void updateChatButton(long userId) {
-        boolean fromSelf = LoginUserInfoUtil.isSelf(userId);
+        boolean fromSelf = LoginUserInfoUtil.isCurrentUser(userId);
         if (fromSelf) {
             chatButton.setEnabled(false);
             chatButton.setTextColor(ContextCompat.getColor(this, R.color.color_4d000000));
@@ -934,7 +934,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         SpiderBuriedPointManager.get()
                 .reportEvent("EVENT_LIVE_AVATAR_MSG", new JSONObject(), true);
         // 跳转到 聊天页面
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             NavActivityUtils.startPrivateChat(this, userId, "room");
             finish();
         } else {
@@ -1112,7 +1112,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         boolean hasManagerPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 1);
         boolean hasJockerPermission;
         boolean hasSuperPermission;
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             hasJockerPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 2);
             hasSuperPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 8);
         } else {
@@ -1131,7 +1131,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         }
 
         if (canBannedTalk) {
-            if (!LoginUserInfoUtil.isSelf(userId) && operateItems != null) {
+            if (!LoginUserInfoUtil.isCurrentUser(userId) && operateItems != null) {
                 String tip = getString(((userStatus != null && userStatus.isBannedTalk())) ? R.string.live_permission_was_banned_talk_tip : R.string.live_permission_banned_talk);
                 removeOperateItems(5);
                 removeOperateItems(6);
@@ -1209,7 +1209,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             subscribeButton.setEnabled(true);
             subscribeButton.setText(getString(R.string.live_subscribed));
             subscribeButton.setTextColor(ContextCompat.getColor(this, R.color.black_30));
-        } else if (LoginUserInfoUtil.isSelf(userId)) {
+        } else if (LoginUserInfoUtil.isCurrentUser(userId)) {
             subscribeButton.setEnabled(false);
             subscribeButton.setText(getString(R.string.live_user_plus));
             subscribeButton.setTextColor(ContextCompat.getColor(this, R.color.black_30));

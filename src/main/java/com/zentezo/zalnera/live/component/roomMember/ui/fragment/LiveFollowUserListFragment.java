@@ -219,7 +219,7 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
         // Each time a logged-in user sees the page, the empty view is hidden and page one is
         // requested again. Logged-out users keep whatever onUnLogin last showed.
         if (isVisibleToUser) {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
                 }

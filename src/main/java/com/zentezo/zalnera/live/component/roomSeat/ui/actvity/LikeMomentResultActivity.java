@@ -152,7 +152,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
                 finish();
                 MethodTracer.o(18536);
                 return;
-            } else if (LoginUserInfoUtil.hasLogin()) {
+            } else if (LoginUserInfoUtil.isLoggedIn()) {
                 currentUserId = LoginUserInfoUtil.getUserId();
             }
             MethodTracer.o(18536);

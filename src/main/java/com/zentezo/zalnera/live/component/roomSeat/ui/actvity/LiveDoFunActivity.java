@@ -197,7 +197,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
         }
         // loginUserId stays 0 when no user is logged in. In that case the "count" reported on a
         // seat click is 0.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             loginUserId = LoginUserInfoUtil.getUserId();
         }
 

@@ -258,7 +258,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
                     MethodTracer.o(19320);
                     return;
                 }
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     showEditor();
                 } else {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
@@ -822,7 +822,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             MethodTracer.o(19352);
             return;
         }
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
             MethodTracer.o(19352);
             return;
@@ -895,7 +895,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         // Only seat changes for the logged-in user trigger a menu refresh. Zero or negative ids
         // are ignored.
         if (event.userId > 0L) {
-            if (LoginUserInfoUtil.isMe(event.userId)) {
+            if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                 requestLiveMenu();
             }
         }
@@ -1752,7 +1752,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             // Acts only on ACTION_UP. Returning false leaves normal touch handling, such as cursor
             // placement, to the EditText.
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                if (!LoginUserInfoUtil.isLogin()) {
+                if (!LoginUserInfoUtil.isLoggedIn()) {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
                 } else {
                     // Same wait window as showEditor. It stops a keyboard close event in the
@@ -1791,7 +1791,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             return;
         }
         // Logged-out users are sent to login instead of sending the emotion.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             LiveEmotion emotion = new LiveEmotion();
             emotion.emotionId = liveMenuExtraData.getEmotionId();
             emotion.type = 32;

@@ -99,7 +99,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
             return false
         }
         //登录状态下uid为0不加入
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             if (joinUid == 0L) {
                 MethodTracer.o(105069)
                 return false

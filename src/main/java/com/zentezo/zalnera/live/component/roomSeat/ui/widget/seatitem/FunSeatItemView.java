@@ -260,7 +260,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         updateStatusIcons();
         // This repeats the user and micInfo checks below. isMeSeat is only true when the seat's
         // user is the logged-in user and LiveMaskPlayWayManager returns mic info for that user.
-        isMeSeat = mSeat != null && mSeat.userId > 0 && LoginUserInfoUtil.isLogin()&& mSeat != null && LoginUserInfoUtil.isSelf(mSeat.userId) &&
+        isMeSeat = mSeat != null && mSeat.userId > 0 && LoginUserInfoUtil.isLoggedIn()&& mSeat != null && LoginUserInfoUtil.isCurrentUser(mSeat.userId) &&
                 LiveMaskPlayWayManager.instance.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), mSeat.homeImmersiveLiveId, mSeat.userId) != null;
         if (mSeat != null && mSeat.userId > 0) {
             avatar.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class FunSeatItemView extends ConstraintLayout implements
             // An empty seat becomes a quick-mic prompt only on the seat at the max index. The
             // viewer must be logged in, outside home preview, not role type 1, not seated, and
             // cached in LiveUserCache. The cache lookup is repeated below.
-            if (LoginUserInfoUtil.isLogin() && FunModeManager.getInstance().isMicGuideActive()
+            if (LoginUserInfoUtil.isLoggedIn() && FunModeManager.getInstance().isMicGuideActive()
                     && !SimpleSeatHelper.isHomePreviewMode(this)
                     && !PermissionManager.getInstance().hasRoleType1() && !FunModeManager.getInstance().isSelfOnSeat()
                     && FunModeManager.getInstance().getMaxSeatIndex() == seatPosition

@@ -898,7 +898,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
      */
     private boolean isSelfJoined() {
         MethodTracer.i(19103);
-        boolean isSelfJoined = seat != null && seat.userId == LoginUserInfoUtil.getLoginUserId() && getGamePlatformService().isInteractGameJoin();
+        boolean isSelfJoined = seat != null && seat.userId == LoginUserInfoUtil.getUserId() && getGamePlatformService().isInteractGameJoin();
         MethodTracer.o(19103);
         return isSelfJoined;
     }
@@ -909,7 +909,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
      */
     private boolean isOtherPlayerJoined() {
         MethodTracer.i(19104);
-        boolean isOtherJoined = seat != null && seat.userId != LoginUserInfoUtil.getLoginUserId() && getGamePlatformService().isInteractGameJoin();
+        boolean isOtherJoined = seat != null && seat.userId != LoginUserInfoUtil.getUserId() && getGamePlatformService().isInteractGameJoin();
         MethodTracer.o(19104);
         return isOtherJoined;
     }

@@ -501,7 +501,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
     private void refreshLoginUserId() {
         MethodTracer.i(19166);
         try {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 loginUserId = LoginUserInfoUtil.getUserId();
             }
         } catch (Exception e) {
