@@ -18,10 +18,10 @@ class LiveHomeMarketAttributionViewModel : BaseV2ViewModel() {
     fun getAttributionResult(block: ((CommonMarketAttributionOptBean?) -> Unit)? = null) {
         MethodTracer.i(10060)
         idlFetch(
-            source = {
+            onRequest = {
                 repository.fetchAttributionResult()
             },
-            onSuccess = { response ->
+            onResponse = { response ->
                 MethodTracer.i(10050)
                 if (response.code == 0) {
                     // A success code with null data never invokes block, so a caller waiting on
@@ -53,10 +53,10 @@ class LiveHomeMarketAttributionViewModel : BaseV2ViewModel() {
     fun reportOptComplete(optType: Int, roomNjId: Long? = null) {
         MethodTracer.i(10062)
         idlFetch(
-            source = {
+            onRequest = {
                 repository.reportOptComplete2(optType, roomNjId)
             },
-            onSuccess = {
+            onResponse = {
             },
         )
         MethodTracer.o(10062)

@@ -67,7 +67,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
     fun requestInteractPlay(liveId: Long, playWayId: Long) {
         MethodTracer.i(14732)
         idlFetch(
-            responseDispatch = {
+            onRequest = {
                 MethodTracer.i(14708)
                 playWayRepository.interactOrderForHomeowner2(liveId, playWayId).also {
                     MethodTracer.o(14708)
@@ -103,7 +103,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
     ) {
         MethodTracer.i(14730)
         idlFetch(
-            responseDispatch = {
+            onRequest = {
                 MethodTracer.i(14718)
                 gameServiceClient.prepareSmallGame(
                     RequestPrepareSmallGame(
