@@ -690,7 +690,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 report(false, true, "3");
             }
             LiveDataManager.getInstance().exitLive(getLiveId());
-            LiveEngineManager.INSTANCE.leaveChannel2();
+            LiveEngineManager.INSTANCE.leaveChannel();
         }
 
         // Destroys the player only when the channel is still joined and the player holds a
@@ -783,7 +783,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         FunModeManager.getInstance().clearRoomData();
 
-        LiveEngineManager.INSTANCE.leaveChannel2();
+        LiveEngineManager.INSTANCE.leaveChannel();
 
         LiveUserCache.getInstance().clear();
 
@@ -1411,7 +1411,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             finish();
             LivePlayerHelper.getInstance().setJoined(false);
             LivePlayerHelper.getInstance().setLiveId(0L);
-            LiveEngineManager.INSTANCE.leaveChannel2();
+            LiveEngineManager.INSTANCE.leaveChannel();
             LiveCache.getInstance().remove(getLiveId());
         }
     }
@@ -1443,7 +1443,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // method.
         LiveDataManager.getInstance().exitLive(getLiveId());
         FunModeManager.getInstance().clearRoomData();
-        LiveEngineManager.INSTANCE.leaveChannel2();
+        LiveEngineManager.INSTANCE.leaveChannel();
 
         LiveUserCache.getInstance().clear();
         FunModeManager.getInstance().setChatJoined(false);
@@ -2421,7 +2421,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         LiveEngineManager.INSTANCE.setForceJoin(true);
         LiveEngineManager.INSTANCE.setPendingAudioDialog(false);
-        LiveEngineManager.INSTANCE.leaveChannel2();
+        LiveEngineManager.INSTANCE.leaveChannel();
 
         if (programId > 0 && programId != LivePlayerHelper.getInstance().getLiveId()) {
             resetForNewLive(intent, programId, userId, toId, beforeText, afterText, interactiveGuestSource);

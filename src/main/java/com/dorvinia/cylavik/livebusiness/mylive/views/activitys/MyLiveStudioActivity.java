@@ -3636,7 +3636,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             FunModeManager.getInstance().setFunModeOn(false);
             EmotionCache.getInstance().clearEmotions();
             JockeyLiveManager.getInstance().setLiveId(0);
-            LiveEngineManager.INSTANCE.leaveChannel2();
+            LiveEngineManager.INSTANCE.leaveChannel();
         } else {
             LiveEngineManager.INSTANCE.enterMiniLive();
         }

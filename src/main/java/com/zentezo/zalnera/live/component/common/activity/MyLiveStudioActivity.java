@@ -4078,7 +4078,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             FunModeManager.getInstance().setCarouselOn(false);
             EmotionCache.getInstance().clearEmotions();
             JockeyLiveManager.getInstance().setAnchorId(0L);
-            LiveEngineManager.INSTANCE.leaveChannel3();
+            LiveEngineManager.INSTANCE.leaveChannel();
         } else {
             LiveEngineManager.INSTANCE.onMiniLive();
         }
@@ -4348,7 +4348,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 public void handleCallResult(Boolean result) {
                     MethodTracer.i(16843);
                     if (result) {
-                        LiveEngineManager.INSTANCE.closeMic2();
+                        LiveEngineManager.INSTANCE.closeMic();
                         toolbarRenderView.setMyLiveMicStatus(LiveEngineManager.INSTANCE.isMicOpen());
                     }
                     MethodTracer.o(16843);

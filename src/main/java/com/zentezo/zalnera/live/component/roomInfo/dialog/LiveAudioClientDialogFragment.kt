@@ -78,7 +78,7 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
             // Force-join is set before leaving so that the rejoin below goes through even for the
             // same channel.
             LiveEngineManager.setForceJoin(true)
-            LiveEngineManager.leaveChannel3()
+            LiveEngineManager.leaveChannel()
             // Rejoin path follows room state: mini room reuses the pending call channel, host
             // rejoins as jockey, and a listener rejoins only when fun-mode data exists for the
             // current live id; otherwise the channel stays left.

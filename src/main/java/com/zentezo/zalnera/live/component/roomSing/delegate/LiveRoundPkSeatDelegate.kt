@@ -427,11 +427,11 @@ class LiveRoundPkSeatDelegate(
      */
     private fun applyClientRole(shouldBroadcast: Boolean, reason: String) {
         val targetRole = if (shouldBroadcast) BaseRoleType.broadcaster else BaseRoleType.audience
-        val currentRole = LiveEngineManager.getClientRole2()
+        val currentRole = LiveEngineManager.clientRole
         // The role is only set when it differs, which avoids redundant engine calls and log lines
         // on every round update.
         if (currentRole == targetRole) return
-        LiveEngineManager.setClientRole2(targetRole)
+        LiveEngineManager.setClientRole(targetRole)
         LiveRoomLogServiceProvider.funSeat.i("applyClientRole target=$targetRole $reason")
     }
 
@@ -461,9 +461,9 @@ class LiveRoundPkSeatDelegate(
         val shouldOnMic = seatModel.isSelfOnMic(host.liveId)
         if (LiveEngineManager.isMicOpen() == shouldOnMic) return
         if (shouldOnMic) {
-            LiveEngineManager.openMic2()
+            LiveEngineManager.openMic()
         } else {
-            LiveEngineManager.closeMic2()
+            LiveEngineManager.closeMic()
         }
         LiveRoomLogServiceProvider.funSeat.i("syncMicPublishFromSeat wantOpen=$shouldOnMic")
     }

@@ -25,9 +25,9 @@ public class LivePlayerServiceImp implements ILivePlayerService {
         // When bForeBrief is true the brief leave path is taken; otherwise the full leave path is
         // used.
         if (bForeBrief) {
-            LiveEngineManager.INSTANCE.briefLeaveChannel2();
+            LiveEngineManager.INSTANCE.briefLeaveChannel();
         } else {
-            LiveEngineManager.INSTANCE.leaveChannel3();
+            LiveEngineManager.INSTANCE.leaveChannel();
         }
         MethodTracer.o(20091);
     }

@@ -45,7 +45,7 @@ class LiveJoinChannelHelper {
         // left first, so the isChannelJoined check below sees false and rejoins.
         if (LiveEngineManager.isChannelSwitchNeeded(LiveEngineManager.getLiveCallChannel())) {
             PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForJockey needSwitchChannel")
-            LiveEngineManager.leaveChannel2()
+            LiveEngineManager.leaveChannel()
         }
         if (!LiveEngineManager.isChannelJoined()) {
             PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> LiveJoinChannelHelper joinChannelForJockey")
@@ -62,7 +62,7 @@ class LiveJoinChannelHelper {
                 // onScheduleJoin is not fired.
                 if (callChannel.uidNew != 0L) {
                     onScheduleJoin?.invoke()
-                    LiveEngineManager.joinChannel2(callChannel.uidNew, callChannel, false)
+                    LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, false)
                     // Reapplies the remembered mic state after joining, because a fresh join does
                     // not keep the previous mute setting.
                     if (LiveEngineManager.isMicOpen) {
@@ -102,7 +102,7 @@ class LiveJoinChannelHelper {
 
         if (LiveEngineManager.isChannelSwitchNeeded(LiveEngineManager.getLiveCallChannel())) {
             PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForListen needSwitchChannel")
-            LiveEngineManager.leaveChannel2()
+            LiveEngineManager.leaveChannel()
         }
 
         val funSwitch = liveFunData?.funSwitch
@@ -125,9 +125,9 @@ class LiveJoinChannelHelper {
                 val onSeatUid = FunModeManager.getInstance().getSeatUid(liveId).toLong()
                 // Here engineAudience is true, so the audience flag reduces to !seat: on a seat
                 // with the mic closed, the user joins as audience.
-                LiveEngineManager.joinChannel2(onSeatUid, callChannel!!, !engineAudience || !seat)
+                LiveEngineManager.joinChannel(onSeatUid, callChannel!!, !engineAudience || !seat)
             } else {
-                LiveEngineManager.joinChannel2(callChannel!!.uidNew, callChannel, !engineAudience)
+                LiveEngineManager.joinChannel(callChannel!!.uidNew, callChannel, !engineAudience)
             }
             if (seat) {
                 LiveEngineManager.openMicrophone()
@@ -147,8 +147,8 @@ class LiveJoinChannelHelper {
                         return
                     }
                     //先退出当前频道，再以麦位uid加入
-                    LiveEngineManager.leaveChannel2()
-                    LiveEngineManager.joinChannel2(onSeatUid, callChannel!!, false)
+                    LiveEngineManager.leaveChannel()
+                    LiveEngineManager.joinChannel(onSeatUid, callChannel!!, false)
                 } else {
                     //等待获取录音权限
                     if (!checkRecordPermissionFunc.invoke(engineAudience)) {
@@ -156,7 +156,7 @@ class LiveJoinChannelHelper {
                         return
                     }
                     val isAudience: Boolean =
-                        LiveEngineManager.isLiveEngineActive() || LiveEngineManager.getClientRole2().isAudience()
+                        LiveEngineManager.isLiveEngineActive() || LiveEngineManager.getClientRole().isAudience()
                     LiveEngineManager.setAudienceRole(false)
                     PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForListen isAudience=$isAudience")
                     //狼人杀实在游戏中，且是观众身份
@@ -178,8 +178,8 @@ class LiveJoinChannelHelper {
                 // Leaving a seat while the listen uid is still in the channel: the channel is left
                 // and rejoined as audience under uidNew.
                 if (LiveEngineManager.isUserInChannel(callChannel!!.uidNew)) {
-                    LiveEngineManager.leaveChannel2()
-                    LiveEngineManager.joinChannel2(callChannel.uidNew, callChannel, true)
+                    LiveEngineManager.leaveChannel()
+                    LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, true)
                 } else {
                     val isAudience: Boolean = LiveEngineManager.isLiveEngineActive()
                     //狼人杀游戏中且不是观众身份时，切换为观众
@@ -224,7 +224,7 @@ class LiveJoinChannelHelper {
                 return
             }
             if (LiveEngineManager.isChannelSwitchNeeded(LiveEngineManager.getLiveCallChannel())) {
-                LiveEngineManager.leaveChannel2()
+                LiveEngineManager.leaveChannel()
             }
             if (!LiveEngineManager.isChannelJoined()) {
                 val liveId = LivePlayerHelper.getInstance().getLiveId()
@@ -238,7 +238,7 @@ class LiveJoinChannelHelper {
                     // The mic is muted before an audience join, so a listener never starts out
                     // publishing.
                     LiveEngineManager.closeMicrophone()
-                    LiveEngineManager.joinChannel2(newCallChannel.uidNew, newCallChannel, true)
+                    LiveEngineManager.joinChannel(newCallChannel.uidNew, newCallChannel, true)
                 }
             }
         }

@@ -81,15 +81,15 @@ object LivePlayerStatusHelp {
         LiveStatusPauseRdsUtils.report(pauseType, liveStatus)
         // The role is kept only when non-null, so a later pause with no role does not erase the
         // one saved earlier. startRestoreLive restores that saved role.
-        if (LiveEngineManager.getClientRole2() != null) {
-            clientRole = LiveEngineManager.getClientRole2()
+        if (LiveEngineManager.getClientRole() != null) {
+            clientRole = LiveEngineManager.getClientRole()
         }
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onGameRtc  startLeavePause mClientRole=$clientRole")
         val value = PPDoreEngineManager.getChannelRole()
         // The channel is left only for channel roles 1 or 2. For other roles the pause type is
         // still recorded, but the channel stays joined.
         if (value == 1 || value == 2) {
-            LiveEngineManager.leaveChannel2()
+            LiveEngineManager.leaveChannel()
         }
         MethodTracer.o(105237)
     }

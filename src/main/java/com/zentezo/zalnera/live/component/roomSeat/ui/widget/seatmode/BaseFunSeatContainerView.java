@@ -587,13 +587,13 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         if (state == 3) {
             if (!LiveEngineManager.INSTANCE.isMicOpen()) {
                 PPCommonLogServiceProvider.getInstance2().getLogService().getLogger().i("live->发现本场直播自己未开麦，目前进行开麦同步");
-                LiveEngineManager.INSTANCE.openMic2();
+                LiveEngineManager.INSTANCE.openMic();
                 postSyncMicState();
             }
         } else if (state == 4) {
             if (LiveEngineManager.INSTANCE.isMicOpen()) {
                 PPCommonLogServiceProvider.getInstance2().getLogService().getLogger().i("live->发现本场直播自己在开麦，目前进行闭麦同步");
-                LiveEngineManager.INSTANCE.closeMic2();
+                LiveEngineManager.INSTANCE.closeMic();
                 postSyncMicState();
             }
         }
