@@ -2186,7 +2186,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         softKeyboardDelegate.attach(this, (ViewGroup) findViewById(android.R.id.content), this);
         ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get(this)).requestPalaceIntrigueConfig(null);
         roomInfoService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
-        LivePalaceFloatScreenManager.attach(this);
+        LivePalaceFloatScreenManager.setCurrentActivity(this);
         BasePopupTask task = new LiveDelayTimePopupTask(0L);
         task.setPriority(LivePopupPriority.INSTANCE.getHighPriority());
         task.setDelayTime(3000L);
@@ -2262,7 +2262,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         LiveStaticResourceUtils.release();
         SvgaPreParser.Companion.getInstance().clearCache();
-        LivePalaceFloatScreenManager.release();
+        LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release();
         LivePlayerHelper.getInstance().setEntered(false);
 

@@ -3673,7 +3673,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         LivePKHelper.INSTANCE.resetPk(1);
         LiveModeManager.INSTANCE.reset();
         LiveInteractiveManager.INSTANCE.releaseEntrance();
-        LivePalaceFloatScreenManager.release();
+        LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release();
         PopupTaskManager.INSTANCE.clearTasks("live");
         LivePlayerHelper.getInstance().setNotice("");

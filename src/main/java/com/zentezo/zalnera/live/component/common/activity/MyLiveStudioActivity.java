@@ -3682,7 +3682,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // The room info service is obtained only after the views and observers are set up.
         roomInfoPlatformService = RoomInfoPlatformService.Companion.getService(this);
-        LivePalaceFloatScreenManager.attach(this);
+        LivePalaceFloatScreenManager.setCurrentActivity(this);
         showGameGuide();
         MethodTracer.o(16863);
     }
@@ -4114,7 +4114,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LiveCrossRoomPKManager.INSTANCE.clearPkInfo();
         LiveModeManager.INSTANCE.reset();
         LiveInteractiveManager.INSTANCE.reset();
-        LivePalaceFloatScreenManager.release();
+        LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release2();
         LiveCrossRoomPKEffectManager.INSTANCE.release();
         // Only popup tasks of biz type "live" are dropped. Other queued popups stay.

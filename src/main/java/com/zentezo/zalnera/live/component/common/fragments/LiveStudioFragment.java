@@ -819,7 +819,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             isInRoom = false;
         }
         // Runs on both paths. On the themed path it can run before the executor task finishes.
-        LivePalaceFloatScreenManager.onRoomStop();
+        LivePalaceFloatScreenManager.reset();
         MethodTracer.o(17258);
     }
 
