@@ -11,7 +11,7 @@ import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.dorvinia.cylavik.audio.BaseRoleType
-import com.dorvinia.cylavik.livebusiness.common.models.cache.MyLiveCache
+import com.zentezo.zalnera.live.service.common.datastore.MyLiveCache
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import org.greenrobot.eventbus.EventBus
 

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.utils.IOUtils
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
-import com.dorvinia.cylavik.livebusiness.common.models.cache.MyLiveCache
+import com.zentezo.zalnera.live.service.common.datastore.MyLiveCache
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
