@@ -106,18 +106,18 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     private fun applyShapeStyles() {
         MethodTracer.i(108273)
         mInterativeDeailContainer?.let {
-            ShapeUtils.create(0).solidColor(R.color.color_10063A)
+            ShapeUtils.of(0).solidColor(R.color.color_10063A)
                     .topLeftRadius(12F).topRightRadius(12F)
                     .into(it)
         }
 
         mInteractiveSendGift?.let {
-            ShapeUtils.create(0).solidColor(R.color.color_00c3ff).cornerRadius(22F)
+            ShapeUtils.of(0).solidColor(R.color.color_00c3ff).cornerRadius(22F)
                     .into(it)
         }
 
         mInteractiveGiftContainer?.let {
-            ShapeUtils.create(0).solidColor(R.color.transparent).stroke(1, R.color.white_10).cornerRadius(8F)
+            ShapeUtils.of(0).solidColor(R.color.transparent).stroke(1, R.color.white_10).cornerRadius(8F)
                     .into(it)
         }
         MethodTracer.o(108273)

@@ -147,7 +147,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
     override fun initData() {
         MethodTracer.i(108319)
         // Only the top corners are rounded because the sheet sits against the bottom edge.
-        val shape = ShapeUtils.create(0)
+        val shape = ShapeUtils.of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
             .solidColorRes(R.color.color_10063A)

@@ -116,7 +116,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             mReceiverView.hide()
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor(R.color.white_30))
-          ShapeUtils.newShape(0)
+          ShapeUtils.of(0)
                 .solidColorRes(R.color.color_00c3ff_30)
                 .cornerRadius(22F)
                 .into(mConfirmBtn)
@@ -124,7 +124,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
           mReceiverView.show()
             mConfirmBtn.isEnabled = true
             mConfirmBtn.setTextColor(PPResUtil.getColor(R.color.white))
-          ShapeUtils.newShape(0)
+          ShapeUtils.of(0)
                 .solidColorRes(R.color.color_00c3ff)
                 .cornerRadius(22F)
                 .into(mConfirmBtn)

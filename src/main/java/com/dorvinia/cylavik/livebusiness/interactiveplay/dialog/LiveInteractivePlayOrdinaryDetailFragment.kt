@@ -74,7 +74,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
             // The disabled state uses the 30% alpha variants of both text and fill, so the button
             // looks inactive while keeping the same 22f corner shape.
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .solidColor(R.color.color_00c3ff_30)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
@@ -82,7 +82,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             mInteractiveSelectView?.show()
             mInteractiveSendGift.isEnabled = true
             mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)

@@ -447,7 +447,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             mInteractiveSendGift.isEnabled = false
             mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
             mInteractiveSendGift?.let {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff_30)
                     .cornerRadius(22f)
                     .into(it)
@@ -456,7 +456,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             mInteractiveSendGift.isEnabled = true
             mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
             mInteractiveSendGift?.let {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff)
                     .cornerRadius(22f)
                     .into(it)

@@ -84,14 +84,14 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
             // Two or more colours draw a left-to-right gradient; a single colour draws a solid
             // fill with the same corners.
             if (bgColor.size > 1) {
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .gradientColors(*bgColor.toTypedArray())
                     .gradientOrientation("LEFT_RIGHT")
                     .topRadius(11f)
                     .bottomRadius(8f)
                     .into(tvTag)
             } else {
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .topRadius(11f)
                     .bottomRadius(8f)
                     .solidColor(bgColor.first())

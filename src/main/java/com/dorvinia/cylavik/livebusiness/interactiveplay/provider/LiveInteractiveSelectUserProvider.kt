@@ -53,7 +53,7 @@ class LiveInteractiveSelectUserProvider(
         } else {
             helper.setVisible(R.id.interactiveSelectIcon, false)
             helper.setBackgroundRes(R.id.interSelctedBg, R.drawable.live_interactive_user_unselected)
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .solidColorRes(R.color.black)
                 .cornerRadius(60f)
                 .into(helper.getView(R.id.tv_user_seat))
@@ -75,14 +75,14 @@ class LiveInteractiveSelectUserProvider(
     private fun updateSelectState(data: AllGiftUser, holder: LzViewHolder<AllGiftUser>) {
         if (isSong) {
             if (data.songStatus) {
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .solidColorRes(R.color.color_00c3ff)
                     .cornerRadius(10f)
                     .into(holder.getView(R.id.tv_user_seat))
                 holder.setVisible(R.id.interactiveSelectIcon, true)
                 holder.setVisible(R.id.interactiveHeadBg, true)
             } else {
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .solidColorRes(R.color.black)
                     .cornerRadius(60f)
                     .into(holder.getView(R.id.tv_user_seat))
@@ -90,7 +90,7 @@ class LiveInteractiveSelectUserProvider(
                 holder.setVisible(R.id.interactiveHeadBg, false)
             }
         } else {
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .solidColorRes(R.color.black)
                 .cornerRadius(10f)
                 .into(holder.getView(R.id.tv_user_seat))

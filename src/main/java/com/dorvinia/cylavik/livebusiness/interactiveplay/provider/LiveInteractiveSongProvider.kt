@@ -40,9 +40,9 @@ class LiveInteractiveSongProvider(private val onItemClick: (Int,LiveInteractiveS
         // fill and corner radius.
         if(data.isSelected){
             helper.setImageDrawable(R.id.interactiveSongSelected,PPResUtil.getDrawable(R.drawable.live_interactive_song_selected))
-            ShapeUtils.create(0).solid(R.color.white_10).stroke(1, R.color.color_00c3ff).cornerRadius(8f).into(helper.itemView)
+            ShapeUtils.of(0).solid(R.color.white_10).stroke(1, R.color.color_00c3ff).cornerRadius(8f).into(helper.itemView)
         }else{
-            ShapeUtils.create(0).solid(R.color.white_10)
+            ShapeUtils.of(0).solid(R.color.white_10)
                 .cornerRadius(8f).into(helper.itemView)
             helper.setImageDrawable(R.id.interactiveSongSelected,PPResUtil.getDrawable(R.drawable.live_interactive_song_unselected))
         }

@@ -159,11 +159,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
     private fun renderAllSelect(isUserSelectAll: Boolean) {
         MethodTracer.i(108765)
         if (isUserSelectAll) {
-            ShapeUtils.newShape(0).solidColor(R.color.color_00c3ff)
+            ShapeUtils.of(0).solidColor(R.color.color_00c3ff)
                 .cornerRadius(60.0f)
                 .into(binding.selectedAll)
         } else {
-            ShapeUtils.newShape(0).solidColor(R.color.white_10)
+            ShapeUtils.of(0).solidColor(R.color.white_10)
                 .cornerRadius(60.0f)
                 .into(binding.selectedAll)
         }
@@ -282,7 +282,7 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
             }
             binding.selectedAll.show()
         }
-        ShapeUtils.newShape(0).solidColor(R.color.white_10)
+        ShapeUtils.of(0).solidColor(R.color.white_10)
             .cornerRadius(60.0f)
             .into(binding.selectedAll)
         MethodTracer.o(108757)

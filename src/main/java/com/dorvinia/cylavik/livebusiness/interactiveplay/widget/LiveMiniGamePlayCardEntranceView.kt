@@ -84,7 +84,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         visibleOrGone(false)
         mBinding.animView.background = getResDrawable(R.drawable.live_ic_game_play_card_bg)
         // 设置按钮背景
-        ShapeUtils.createShape(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.live_color_3A6660)
             .cornerRadius(23f).into(mBinding.openText)
         IconFontUtil.applyFont(mBinding.title)
@@ -224,7 +224,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             // remaining time is shown, and the right arrow is hidden.
             if (remainTimeDesc.isNotEmpty()) {
                 // 展示剩余时间
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .solidColor(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)
@@ -235,7 +235,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 mBinding.rightArrow.visibleOrGone(false)
             } else if (benefitDesc.isNotEmpty()) {
                 // 展示福利提示
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .solidColor(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
                     .into(mBinding.clGameDesc)

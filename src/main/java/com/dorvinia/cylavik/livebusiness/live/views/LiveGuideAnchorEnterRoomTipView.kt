@@ -148,7 +148,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
     ) {
         // Shape 0 with a top-to-bottom gradient and 16 radius forms the card background, drawn
         // under the gender decoration.
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .gradientOrientation("TOP_BOTTOM")
             .gradientColor(startColor, endColor)
             .cornerRadius(16F)
@@ -165,7 +165,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
     private fun applyButtonAndBgColors(bgColor: String, textColor: String) {
         // The countdown pill gets a 36 radius with a translucent fill; its text and the cancel
         // text share one colour.
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .solidColor(bgColor)
             .cornerRadius(36F)
             .into(binding.guideTimeContainer)

@@ -85,7 +85,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
         // to the female branch.
         if (gender == 0) {
             //男
-            ShapeUtils.d(0)
+            ShapeUtils.of(0)
                 .q(16f)
                 .p("LEFT_RIGHT")
                 .l("#6A51FF", "#B38DFF")
@@ -98,18 +98,18 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
             binding.e.text = "立即去找她"
             binding.e.setTextColor(Color.parseColor("#FA6DE7"))
             binding.b.background = PPResUtil.c(R.drawable.live_guide_female_arrow)
-            ShapeUtils.d(0)
+            ShapeUtils.of(0)
                 .q(16f)
                 .p("LEFT_RIGHT")
                 .l("#F972E6", "#FDAEFF")
                 .into(binding.d)
         }
         // These two shapes are the same for both genders, so they are applied after the branch.
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .o(1, R.color.white_20)
             .q(36f)
             .into(binding.l)
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .r(R.color.white)
             .q(36f)
             .into(binding.f)

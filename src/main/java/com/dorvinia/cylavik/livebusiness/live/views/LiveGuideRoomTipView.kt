@@ -203,13 +203,13 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
                 if (colors.isNotEmpty()) {
                     val shapeUtils = if (colors.size >= 2) {
                         // 如果有两个或更多颜色，使用渐变
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .gradientOrientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(colors[0], colors[1])
                     } else {
                         // 只有一个颜色，创建单色背景
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .gradientOrientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(colors[0], colors[0])
@@ -246,13 +246,13 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         binding.guideJumpContainer.setBackgroundResource(R.drawable.live_enter_room_guide_room)
 
         // 设置倒计时区域的静态背景
-        val shapeUtils = ShapeUtils.create(0)
+        val shapeUtils = ShapeUtils.of(0)
             .solidColor("#14242845")
             .cornerRadius(36f)
         shapeUtils.into(binding.guideTimeContainer)
 
         // 设置直播动画区域的静态背景
-        val shapeUtils2 = ShapeUtils.create(0)
+        val shapeUtils2 = ShapeUtils.of(0)
             .solidColorRes(R.color.nb_black_60)
             .cornerRadius(11f)
         shapeUtils2.into(binding.guideLivingContainer)

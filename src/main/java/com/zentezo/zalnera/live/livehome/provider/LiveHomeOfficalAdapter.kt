@@ -102,7 +102,7 @@ class LiveHomeOfficalAdapter(datas: List<LiveHomeOfficialCardInfo>, private val 
             // The gradient background is applied only when at least one colour is given; otherwise
             // the label keeps its previous background.
             data.labelColor?.takeIf { colors -> colors.isNotEmpty() }?.let { colors ->
-                ShapeUtils.shape(0).topLeftRadius(12f)
+                ShapeUtils.of(0).topLeftRadius(12f)
                     .bottomRightRadius(12f)
                     .gradientColors(*colors.toTypedArray())
                     .gradientOrientation("LEFT_RIGHT")

@@ -245,14 +245,14 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
          if (!canClick && !(getPlayWay()?.free ?: false)) {
             mInteractiveSendGift.isEnabled = false
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
-            ShapeUtils.newBuilder(0)
+            ShapeUtils.of(0)
                 .backgroundColorRes(R.color.color_00c3ff_30)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
         } else {
             mInteractiveSendGift.isEnabled = true
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
-            ShapeUtils.newBuilder(0)
+            ShapeUtils.of(0)
                 .backgroundColorRes(R.color.color_00c3ff)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)

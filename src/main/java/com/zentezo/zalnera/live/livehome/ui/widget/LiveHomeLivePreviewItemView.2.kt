@@ -288,7 +288,7 @@ class LiveHomeLivePreviewItemView @JvmOverloads constructor(
                 // value from crashing the item, but the label is then left without custom colours.
                 runCatching {
                     roomLabelView.setTextColor(Color.parseColor(it.color ?: "#000000"))
-                    ShapeUtils.create(0)
+                    ShapeUtils.of(0)
                         .solidColor(it.bgColor ?: "#000000")
                         .corner(70f)
                         .into(roomLabelView)
@@ -780,7 +780,7 @@ class LiveHomeLivePreviewItemView @JvmOverloads constructor(
         // 进房动画
         svgaPlayerView.setOnDetached(false)
         // 语音操作按钮
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .solidColorRes(R.color.nb_white_10)
             .stroke(1, R.color.nb_white_30)
             .corner(32.dp.toFloat())

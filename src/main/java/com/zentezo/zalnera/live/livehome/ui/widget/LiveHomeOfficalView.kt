@@ -45,7 +45,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
 
     init {
         vb = LiveViewHomeOfficalLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(12.toFloat())
             .gradientColors(R.color.live_color_e1f2ff, R.color.live_color_e4ecf2)
             .gradientOrientation("TOP_BOTTOM")

@@ -92,7 +92,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
             onBindData()
         }
         binding.roomBg.background = liveDefBackground
-        binding.liveUserMark.background = ShapeUtils.create(0)
+        binding.liveUserMark.background = ShapeUtils.of(0)
             .solidColor(R.color.black_20)
             .cornerRadius(4f)
             .build()

@@ -79,7 +79,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
     init {
         vb = LiveViewHomeOfficalLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-        ShapeUtils.start(0)
+        ShapeUtils.of(0)
             .setRadius(12f)
             .setGradientColor(R.color.live_color_e1f2ff, R.color.live_color_e4ecf2)
             .setGradientType("TOP_BOTTOM").into(vb.viewBg)

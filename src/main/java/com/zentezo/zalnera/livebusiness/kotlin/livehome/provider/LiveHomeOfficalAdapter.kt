@@ -115,7 +115,7 @@ class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private
             data.getLabelColor()?.takeIf { colors ->
                 colors.isNotEmpty()
             }?.let { colors ->
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .topLeftRadius(12f)
                     .bottomRightRadius(12f)
                     .gradientColors(*colors.toTypedArray())

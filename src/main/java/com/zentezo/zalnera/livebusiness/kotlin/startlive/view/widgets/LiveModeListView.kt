@@ -254,7 +254,7 @@ class LiveModeListView : LinearLayout {
 
             // 设置背景颜色背景、渐变背景、默认背景
             if (data.bgColor.isNotNullOrEmpty() && data.bgColorGradient.isNotNullOrEmpty()) {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .cornerRadius(8f)
                     .gradientColors(data.bgColor, data.bgColorGradient)
                     .into(helper.getView(R.id.live_mode_item_bg))
@@ -262,13 +262,13 @@ class LiveModeListView : LinearLayout {
                 // string.
                 tvSelectLabel.setTextColor(Color.parseColor(data.bgColor))
             } else if (data.bgColor.isNotNullOrEmpty()) {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .cornerRadius(8f)
                     .solidColor(data.bgColor)
                     .into(helper.getView(R.id.live_mode_item_bg))
                 tvSelectLabel.setTextColor(Color.parseColor(data.bgColor))
             } else {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .cornerRadius(8f)
                     .solidColor("#FFFFFF")
                     .into(helper.getView(R.id.live_mode_item_bg))
