@@ -226,7 +226,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // and two receivers selected, a toast names the required 3 and nothing is sent.
             if (selectUserIds.size < playWay?.minUserCount!!.toInt() && playWay?.minUserCount!!.toInt() > 0) {
                 ShowUtils.toast(context,
-                        PPResUtil.getString(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
+                        PPResUtil.getString4(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
                 MethodTracer.o(108276)
                 return
             }
@@ -238,7 +238,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // A seat userState of 1 or 2 marks a user who is already interacting; a single such
             // receiver blocks the whole send.
             if (funSeatBean != null && (funSeatBean.userState == 1 || funSeatBean.userState == 2)) {
-                ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_call_not_interact))
+                ShowUtils.toast(context, PPResUtil.getString4(R.string.live_interactive_call_not_interact))
                 MethodTracer.o(108276)
                 return
             }
@@ -256,7 +256,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 }
             }
             if (songeList.isEmpty()) {
-                ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_select_song))
+                ShowUtils.toast(context, PPResUtil.getString4(R.string.live_interactive_select_song))
                 MethodTracer.o(108276)
                 return
             }
@@ -269,7 +269,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // The coin check multiplies by the receiver count after the song filter, so
             // filtered-out users are not charged; when coins are short the recharge page opens.
             if (!(hasEnoughCoin(selectUserIds!!, gift.pValue))) {
-                ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_coin_notenough))
+                ShowUtils.toast(context, PPResUtil.getString4(R.string.live_interactive_coin_notenough))
                 PaymentCenter.openRecharge(true)
                 MethodTracer.o(108276)
                 return

@@ -115,7 +115,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         if (mReceiverView.isListEmpty) {
             mReceiverView.hide()
             mConfirmBtn.isEnabled = false
-            mConfirmBtn.setTextColor(PPResUtil.getColor(R.color.white_30))
+            mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
           ShapeUtils.of(0)
                 .solidColorRes(R.color.color_00c3ff_30)
                 .cornerRadius(22F)
@@ -123,7 +123,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         } else {
           mReceiverView.show()
             mConfirmBtn.isEnabled = true
-            mConfirmBtn.setTextColor(PPResUtil.getColor(R.color.white))
+            mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white))
           ShapeUtils.of(0)
                 .solidColorRes(R.color.color_00c3ff)
                 .cornerRadius(22F)
@@ -207,7 +207,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         if (selectUserIds.size < minUserCount) {
             ShowUtils.showToast(
                 context,
-                PPResUtil.getString(R.string.live_interactive_lasted_selectd, minUserCount)
+                PPResUtil.getString4(R.string.live_interactive_lasted_selectd, minUserCount)
             )
             MethodTracer.o(108345)
             return

@@ -71,7 +71,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         if (mInteractiveSelectView?.isListEmpty() != false) {
             mInteractiveSelectView?.hide()
             mInteractiveSendGift.isEnabled = false
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
             // The disabled state uses the 30% alpha variants of both text and fill, so the button
             // looks inactive while keeping the same 22f corner shape.
             ShapeUtils.of(0)
@@ -81,7 +81,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         } else {
             mInteractiveSelectView?.show()
             mInteractiveSendGift.isEnabled = true
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
             ShapeUtils.of(0)
                 .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22f)

@@ -412,7 +412,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         if (isEmpty) {
             // This hint replaces the song-empty text. Both cases share the same
             // interactiveSongEmpty view.
-            vb.interactiveSongEmpty.setHintText(PPResUtil.getString(R.string.live_interactive_seat_no_user))
+            vb.interactiveSongEmpty.setHintText(PPResUtil.getString4(R.string.live_interactive_seat_no_user))
             mInteractiveSelectView?.gone()
         } else {
             mInteractiveSelectView?.visible()
@@ -445,7 +445,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // then happens in sendGift.
         if (!canClick && getPlayWay()?.free != true) {
             mInteractiveSendGift.isEnabled = false
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
             mInteractiveSendGift?.let {
                 ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff_30)
@@ -454,7 +454,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             }
         } else {
             mInteractiveSendGift.isEnabled = true
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
             mInteractiveSendGift?.let {
                 ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff)

@@ -192,7 +192,7 @@ object LiveInteractiveManager {
         val json = JSONObject()
         json.put(
             "content",
-            PPResUtil.getString(R.string.live_interactive_local_push_content)
+            PPResUtil.getString4(R.string.live_interactive_local_push_content)
         )
         json.put("playWayName", name)
         // The tip is set to display for 15.

@@ -92,12 +92,12 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
                 .into(binding.d)
             binding.e.text = "立即去找他"
             binding.e.setTextColor(Color.parseColor("#7D5DFD"))
-            binding.b.background = PPResUtil.c(R.drawable.live_guide_male_arrow)
+            binding.b.background = PPResUtil.getDrawable(R.drawable.live_guide_male_arrow)
         } else {
             //女
             binding.e.text = "立即去找她"
             binding.e.setTextColor(Color.parseColor("#FA6DE7"))
-            binding.b.background = PPResUtil.c(R.drawable.live_guide_female_arrow)
+            binding.b.background = PPResUtil.getDrawable(R.drawable.live_guide_female_arrow)
             ShapeUtils.of(0)
                 .q(16f)
                 .p("LEFT_RIGHT")

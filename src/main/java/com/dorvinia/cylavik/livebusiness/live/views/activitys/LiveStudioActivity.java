@@ -1354,7 +1354,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(false)) {
-            ShowUtils.showShortToast(ApplicationContext.getAppContext(), PPResUtil.getString(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
+            ShowUtils.showShortToast(ApplicationContext.getAppContext(), PPResUtil.getString4(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
             return null;
         }
 

@@ -674,9 +674,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // while switching, the preference is marked as alerted.
         if (currentSwitching && !alerted) {
             LiveSharePreferencesUtil.setSeatBubbleAlerted(true);
-            showSayHiGuide(seatIndex, PPResUtil.getString(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
+            showSayHiGuide(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
         } else {
-            showSayHiGuide(seatIndex, PPResUtil.getString(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
+            showSayHiGuide(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
         }
 
     }

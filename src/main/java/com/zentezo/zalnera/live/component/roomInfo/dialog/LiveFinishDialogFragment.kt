@@ -291,7 +291,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
 
     private fun renderLiveInfo(waveBand: String, nick: String, avatar: String) {
         MethodTracer.i(5278)
-        binding?.waveBandText?.text = PPResUtil.getFormatString(R.string.live_finish_dialog_waveband_format, waveBand)
+        binding?.waveBandText?.text = PPResUtil.getString4(R.string.live_finish_dialog_waveband_format, waveBand)
         binding?.nameText?.text = nick
 
         binding?.coverImage?.apply {

@@ -348,7 +348,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     private fun updateCloseText(remainSeconds: Long) {
         MethodTracer.i(6254)
-        binding?.closeText?.text = PPResUtil.getFormatString(
+        binding?.closeText?.text = PPResUtil.getString4(
             R.string.live_cross_room_pk_settled_close_count_down,
             remainSeconds.toString()
         )

@@ -552,7 +552,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         // The indicator is hidden during auto-enter and shows state 1 while a tap is needed.
         binding.indicator.quickVisible(!autoEnter)
         binding.indicator.showIndicatorIfNeed(if (autoEnter) 0 else 1)
-        binding.tvEnterRoomButtonTips.text = PPResUtil.getString(if (autoEnter) R.string.live_home_immersive_auto_enter else R.string.live_home_immersive_enter)
+        binding.tvEnterRoomButtonTips.text = PPResUtil.getString4(if (autoEnter) R.string.live_home_immersive_auto_enter else R.string.live_home_immersive_enter)
         MethodTracer.o(10569)
     }
 

@@ -55,7 +55,7 @@ object LiveOpenUtils {
             MethodTracer.o(12629);
             return
         }
-        val show = activity.showLoading(PPResUtil.getString(R.string.loading))
+        val show = activity.showLoading(PPResUtil.getString4(R.string.loading))
         val requestOpenLivePCLaunch = RequestPPOpenLivePermission
             .newBuilder()
             .apply {

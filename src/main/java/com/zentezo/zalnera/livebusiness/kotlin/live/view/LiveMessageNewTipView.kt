@@ -53,9 +53,9 @@ class LiveMessageNewTipView : FrameLayout {
     private fun initView() {
         MethodTracer.i(105416)
         val tooltipView = PPTipView(context)
-        tooltipView.setContentText(PPResUtil.getString(R.string.live_user_guide_new_message))
+        tooltipView.setContentText(PPResUtil.getString4(R.string.live_user_guide_new_message))
         tooltipView.setTipUIType(1)
-        tooltipView.setContentColor(PPResUtil.getColor(R.color.nb_black_90))
+        tooltipView.setContentColor(PPResUtil.getColor2(R.color.nb_black_90))
         // Both the tip UI type and the anchor position are codes defined by PPTipView.
         tooltipView.setTipAnchorPosition(33)
         addView(tooltipView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

@@ -204,7 +204,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         maxSeconds = alias?.maxSeconds ?: 10
         maxSizeMb = alias?.maxSize ?: 10
         maxCompressSizeMb = alias?.maxCompressSize ?: 10
-        dynamicCoverTips.text = PPResUtil.h(R.string.live_dynamic_cover_tips, maxSeconds, maxSizeMb)
+        dynamicCoverTips.text = PPResUtil.getString4(R.string.live_dynamic_cover_tips, maxSeconds, maxSizeMb)
         model?.run {
             coverNameData.observe(this@StartLiveProfileFragment) {
                 LZImageLoader
@@ -214,10 +214,10 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             fetchMyLiveCoverStatus().observe(this@StartLiveProfileFragment) { res ->
                 res ?: return@observe
                 val desc = when (res.status) {
-                    MyLiveCoverState.NO_COMMIT.code -> PPResUtil.h(R.string.live_audit_state_to_be_audited)
-                    MyLiveCoverState.AUDITING.code -> PPResUtil.h(R.string.live_audit_state_auditing)
-                    MyLiveCoverState.NO_PASS.code -> PPResUtil.h(R.string.live_audit_state_no_pass)
-                    MyLiveCoverState.PASS.code -> PPResUtil.h(R.string.live_audit_state_pass)
+                    MyLiveCoverState.NO_COMMIT.code -> PPResUtil.getString4(R.string.live_audit_state_to_be_audited)
+                    MyLiveCoverState.AUDITING.code -> PPResUtil.getString4(R.string.live_audit_state_auditing)
+                    MyLiveCoverState.NO_PASS.code -> PPResUtil.getString4(R.string.live_audit_state_no_pass)
+                    MyLiveCoverState.PASS.code -> PPResUtil.getString4(R.string.live_audit_state_pass)
                     else -> ""
                 }
                 auditState.apply {
@@ -280,7 +280,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                                 MethodTracer.i(107291)
                                 ShowUtils.k(
                                     ApplicationContext.b(),
-                                    PPResUtil.h(R.string.live_open_live_record_permission_error)
+                                    PPResUtil.getString4(R.string.live_open_live_record_permission_error)
                                 )
                                 MethodTracer.o(107291)
                             }.start()
@@ -338,12 +338,12 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         // Audit codes other than 0, 1 and 2 are shown as "to be audited".
         dynamicCoverAuditState.text = when (auditStatus) {
             // 未审核
-            0 -> PPResUtil.h(R.string.live_audit_state_to_be_audited)
+            0 -> PPResUtil.getString4(R.string.live_audit_state_to_be_audited)
             // 审核中
-            1 -> PPResUtil.h(R.string.live_audit_state_auditing)
+            1 -> PPResUtil.getString4(R.string.live_audit_state_auditing)
             // 已通过
-            2 -> PPResUtil.h(R.string.live_audit_state_pass)
-            else -> PPResUtil.h(R.string.live_audit_state_to_be_audited)
+            2 -> PPResUtil.getString4(R.string.live_audit_state_pass)
+            else -> PPResUtil.getString4(R.string.live_audit_state_to_be_audited)
         }
         showVideoPreview()
         startVideoPlayback(coverVideoPath)
@@ -410,7 +410,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             if (titleSize < 5) {
                 ShowUtils.h(
                     activity,
-                    PPResUtil.h(R.string.live_title_input_invalid_tip)
+                    PPResUtil.getString4(R.string.live_title_input_invalid_tip)
                 )
                 return@onClick
             }
@@ -447,7 +447,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             }.onDenied {
                 ShowUtils.k(
                     context,
-                    PPResUtil.h(R.string.live_open_live_record_permission_error)
+                    PPResUtil.getString4(R.string.live_open_live_record_permission_error)
                 )
             }.start()
     }
@@ -502,7 +502,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         })
         // Request code 1 is the one onActivityResult matches for a video pick.
         startActivityForResult(
-            Intent.createChooser(intent, PPResUtil.h(R.string.live_eidt_info_edit_my_add_vedio)),
+            Intent.createChooser(intent, PPResUtil.getString4(R.string.live_eidt_info_edit_my_add_vedio)),
             1
         )
     }
@@ -792,7 +792,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
             } else {
                 refreshVideoState()
-                ShowUtils.h(context, PPResUtil.h(R.string.live_dynamic_video_max_size_tips, maxSeconds, maxSizeMb))
+                ShowUtils.h(context, PPResUtil.getString4(R.string.live_dynamic_video_max_size_tips, maxSeconds, maxSizeMb))
             }
             PPLogUtil.b("StartLiveProfileFragment", "data duration = $duration width = $width height = $height")
         } catch (e: Exception) {
@@ -922,9 +922,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun showCoverPicker() {
-        val items = arrayOf(PPResUtil.h(R.string.take_photo), PPResUtil.h(R.string.choose_gallery))
+        val items = arrayOf(PPResUtil.getString4(R.string.take_photo), PPResUtil.getString4(R.string.choose_gallery))
         CommonDialog
-            .x(activity, PPResUtil.h(R.string.choose_photo_title), items) { _, which ->
+            .x(activity, PPResUtil.getString4(R.string.choose_photo_title), items) { _, which ->
                 MethodTracer.i(107283)
                 // Item 0 takes a photo and item 1 picks from the gallery. Both pass 640 to
                 // CameraController.
@@ -958,7 +958,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         } else {
             ShowUtils.h(
                 context,
-                PPResUtil.h(R.string.take_photo_fail_promt)
+                PPResUtil.getString4(R.string.take_photo_fail_promt)
             )
         }
     }
