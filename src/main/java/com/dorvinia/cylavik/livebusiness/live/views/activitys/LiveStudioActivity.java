@@ -485,7 +485,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                             }
                         }
                     }, true);
-            new SafeDialog((BaseActivity) context, dialog).show();
+            new SafeDialog((BaseActivity) context, dialog).showSafely();
         } else {
             ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(messageText));
         }
@@ -501,7 +501,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                         @Override public void run() {
                         }
                     }, false);
-            new SafeDialog((BaseActivity) context, dialog).show();
+            new SafeDialog((BaseActivity) context, dialog).showSafely();
         } else {
             ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(messageText));
         }
@@ -1325,7 +1325,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                             public void run() {
                             }
                         }, false);
-                new SafeDialog((BaseActivity) context, dialog).show();
+                new SafeDialog((BaseActivity) context, dialog).showSafely();
             } else {
                 ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.living_not_support_enter_live));
                 return null;

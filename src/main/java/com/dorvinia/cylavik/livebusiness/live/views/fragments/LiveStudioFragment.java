@@ -1057,7 +1057,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Only one team-war dialog is kept at a time; an earlier one is dismissed before the
         // activity check, even when no new dialog is built.
         if (confirmDialog != null) {
-            confirmDialog.dismiss();
+            confirmDialog.dismissSafely();
         }
         Activity activity = getActivity();
         // Returns null without creating a dialog when the host activity is gone or closing,
@@ -1270,7 +1270,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void addAtUsers(List<LiveUser> users) {
         MethodTracer.i(114531);
         if (confirmDialog3 != null) {
-            confirmDialog3.dismiss();
+            confirmDialog3.dismissSafely();
         }
         // Clears any open dialog first, then stops with no change when the room is restricted.
         if (LiveUtils.isRestricted(liveId)) {
@@ -1374,15 +1374,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             fireWorkView.release();
         }
         if (confirmDialog3 != null) {
-            confirmDialog3.dismiss();
+            confirmDialog3.dismissSafely();
             confirmDialog3 = null;
         }
         if (confirmDialog != null) {
-            confirmDialog.dismiss();
+            confirmDialog.dismissSafely();
             confirmDialog = null;
         }
         if (confirmDialog2 != null) {
-            confirmDialog2.dismiss();
+            confirmDialog2.dismissSafely();
             confirmDialog2 = null;
         }
         if (returnRoomView != null) {
@@ -5040,7 +5040,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114530);
         // 点击@用户的时候，将弹窗关闭掉
         if (null != confirmDialog3) {
-            confirmDialog3.dismiss();
+            confirmDialog3.dismissSafely();
         }
 
         // When comments are forbidden for this room, the @-mention does nothing, apart from
@@ -5593,7 +5593,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         SafeDialog firstDialog = confirmDialog;
         if (firstDialog != null && firstDialog.isShowing()) {
-            confirmDialog.dismiss();
+            confirmDialog.dismissSafely();
             MethodTracer.o(114406);
             return;
         }
@@ -6253,7 +6253,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onLiveAtOnSeatUserListFragmentDismissEvent(LiveAtOnSeatUserListFragmentDismissEvent event) {
         MethodTracer.i(114526);
         if (confirmDialog3 != null) {
-            confirmDialog3.dismiss();
+            confirmDialog3.dismissSafely();
         }
         // In a blocked room, the keyboard is not opened after the list closes. The confirm dialog
         // is still dismissed.
@@ -7266,9 +7266,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 countDownTimer.start();
             }
             countDownDialog = new SafeDialog(getBaseActivity(), dialog);
-            countDownDialog.show();
+            countDownDialog.showSafely();
         } else if (countDownDialog != null) {
-            countDownDialog.show();
+            countDownDialog.showSafely();
         }
         MethodTracer.o(114401);
     }
@@ -7288,7 +7288,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                 }, true);
         SafeDialog safeDialog = new SafeDialog(getBaseActivity(), dialog);
-        safeDialog.show();
+        safeDialog.showSafely();
         MethodTracer.o(114402);
     }
 

@@ -993,7 +993,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // Only one team war end dialog is kept: any earlier one is dismissed before it is
         // replaced.
         if (safeDialog2 != null) {
-            safeDialog2.dismiss();
+            safeDialog2.dismissSafely();
         }
         TeamWarEndDialog endDialog = new TeamWarEndDialog(this);
         endDialog.setData(resultUserInfoList, tipsType);
@@ -4820,7 +4820,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                         MethodTracer.o(114950);
                     }
                 }, true);
-        new SafeDialog(this, dialog).show();
+        new SafeDialog(this, dialog).showSafely();
         MethodTracer.o(115077);
     }
 
@@ -4868,11 +4868,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             }
             // The dialog is kept in a field so that a later failed send can show it again.
             safeDialog = new SafeDialog(this, dialog);
-            safeDialog.show();
+            safeDialog.showSafely();
         } else {
             SafeDialog dialog = safeDialog;
             if (dialog != null) {
-                dialog.show();
+                dialog.showSafely();
             }
         }
         MethodTracer.o(115076);

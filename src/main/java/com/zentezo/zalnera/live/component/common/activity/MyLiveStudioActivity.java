@@ -5314,11 +5314,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // The wrapper is stored in loadingDialog so that a later call with show false can show
             // it again.
             loadingDialog = new SafeDialog(this, dialog);
-            loadingDialog.show();
+            loadingDialog.showSafely();
 
         } else {
             if (loadingDialog != null) {
-                loadingDialog.show();
+                loadingDialog.showSafely();
             }
         }
         MethodTracer.o(16950);
@@ -5347,7 +5347,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     }
                 }, true);
         SafeDialog mSendFansNotifyDialog = new SafeDialog(this, dialog);
-        mSendFansNotifyDialog.show();
+        mSendFansNotifyDialog.showSafely();
         MethodTracer.o(16951);
     }
 

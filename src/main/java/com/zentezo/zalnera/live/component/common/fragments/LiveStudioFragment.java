@@ -2086,7 +2086,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void insertAtUsers(List<LiveUser> selectedUserList) {
         MethodTracer.i(17419);
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
         }
         // When the live preference is set for this room, nothing is inserted, but the dialog has
         // already been dismissed above.
@@ -2196,11 +2196,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             fireWorkView.stop();
         }
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
             dialog = null;
         }
         if (guideDialog != null) {
-            guideDialog.dismiss();
+            guideDialog.dismissSafely();
             guideDialog = null;
         }
         if (returnRoomView != null) {
@@ -5586,7 +5586,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void atUserInChat(LiveUser liveUser) {
         MethodTracer.i(17418);
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
         }
         // @-mentions are handled only when the live preference for this room isn't set. A
         // logged-out user is sent to login instead.
@@ -6383,7 +6383,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         if (null != dialog && dialog.isShowing()) {
-            dialog.dismiss();
+            dialog.dismissSafely();
             MethodTracer.o(17279);
             return;
         }
@@ -6932,7 +6932,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 	public void onLiveAtOnSeatUserListFragmentDismissEvent(LiveAtOnSeatUserListFragmentDismissEvent event) {
 		MethodTracer.i(17414);
 		if (dialog != null) {
-			dialog.dismiss();
+			dialog.dismissSafely();
 		}
 		// The on-seat user picker dialog is dismissed first, even when the chat is blocked or the
 		// user is not logged in and the method returns early.
@@ -8230,12 +8230,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 countDownTimer.start();
             }
             countDownDialog = new SafeDialog(getBaseActivity(), dialog);
-            countDownDialog.show();
+            countDownDialog.showSafely();
         } else {
             // When open is false, any previously built countdown dialog is shown again as it was;
             // if none was built yet, nothing happens.
             if (countDownDialog != null) {
-                countDownDialog.show();
+                countDownDialog.showSafely();
             }
         }
         MethodTracer.o(17274);
@@ -8257,7 +8257,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                 }, true);
         SafeDialog alertDialog = new SafeDialog(getBaseActivity(), dialog);
-        alertDialog.show();
+        alertDialog.showSafely();
         MethodTracer.o(17275);
     }
 

@@ -257,7 +257,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
     private fun dismissProgressDialog() {
         MethodTracer.i(10997)
         if (mProgressDialog != null) {
-            mProgressDialog!!.safeDismiss()
+            mProgressDialog!!.dismissSafely()
             mProgressDialog = null
         }
         MethodTracer.o(10997)
@@ -320,7 +320,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         mProgressDialog = SafeDialog(
             getContext() as BaseActivity, buildMatchDialog(getContext(), theme, msg, cancelable, cancelRunnable)
         )
-        mProgressDialog?.safeShow()
+        mProgressDialog?.showSafely()
         MethodTracer.o(10998)
     }
 

@@ -223,7 +223,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         val act = context as BaseActivity
         mProgressDialog =
             SafeDialog(act, createLoadingDialog(context, theme, msg, cancelable, cancelRunnable))
-        mProgressDialog?.show()
+        mProgressDialog?.showSafely()
         MethodTracer.o(104195)
     }
 

@@ -1769,7 +1769,7 @@ public class LiveChatListItem extends RelativeLayout implements
                     }
                 });
         // 显示对话框
-        new SafeDialog((BaseActivity) getContext(), dialogView).show();
+        new SafeDialog((BaseActivity) getContext(), dialogView).showSafely();
         CobraClickReport.reportSafely(1);
         MethodTracer.o(17889);
         return true;

@@ -317,7 +317,7 @@ public class LiveFunCallListFragment extends BaseFragment {
                         MethodTracer.o(18681);
                     }
                 }));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(18701);
     }
 

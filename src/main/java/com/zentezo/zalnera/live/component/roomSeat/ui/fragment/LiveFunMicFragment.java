@@ -130,7 +130,7 @@ public class LiveFunMicFragment extends BaseFragment {
                                 MethodTracer.o(18716);
                             }
                         }));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(18729);
     }
 

@@ -330,7 +330,7 @@ public class TeamWarPlayFragment extends BaseFragment {
                     });
             // The cast assumes the fragment is hosted in a BaseActivity.
             SafeDialog safeDialog = new SafeDialog((BaseActivity) getContext(), dialog);
-            safeDialog.show();
+            safeDialog.showSafely();
         } else {
             switchPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_THIRD, durationSeconds);
         }
