@@ -173,7 +173,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
 
                 // The entry event is reported only for the start-game path; the interactive-play
                 // result below reports nothing.
-                LiveBuriedPointServiceProvider.instance.liveRoomService.handleEntryMiniGame(
+                LiveBuriedPointServiceProvider.get().liveRoomService.handleEntryMiniGame(
                     LivePlayerHelper.getInstance().liveId,
                     mGameName,
                     LivePlayerHelper.getInstance().categoryDesc

@@ -348,7 +348,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         // A null name is reported as an empty string.
-        LiveBuriedPointServiceProvider.instance.roomGameBuriedPoint()
+        LiveBuriedPointServiceProvider.get().roomGameBuriedPoint()
             .onGameClick(
                 LivePlayerHelper.getInstance().liveId,
                 LivePlayerHelper.getInstance().categoryDesc,

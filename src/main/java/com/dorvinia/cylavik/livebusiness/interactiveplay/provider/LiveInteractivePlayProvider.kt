@@ -131,7 +131,7 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
         } else if (MyselfPermissions.hasSelfRole6()) {
             "主持"
         } else "普通用户"
-        LiveBuriedPointServiceProvider.instance.getRoomGameBuriedPoint().reportPlayWayClick(
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportPlayWayClick(
             LivePlayerHelper.getInstance().liveId,
             LivePlayerHelper.getInstance().categoryDesc,
             data.name?: "",

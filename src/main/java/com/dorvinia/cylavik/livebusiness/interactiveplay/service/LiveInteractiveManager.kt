@@ -97,7 +97,7 @@ object LiveInteractiveManager {
         // when the result arrives.
         getViewModel().requestInteractPlayWayEntrance(userId, liveId) { result ->
             //游戏入口返回结果.
-            LiveChatGameGuideManager.getInstance().setGameEntranceShown(result.show)
+            LiveChatGameGuideManager.get().setGameEntranceShown(result.show)
             if (result.show) {//显示小游戏的入口
                 Logz.tag("tag_live_mini_game").i("显示小游戏入口！")
                 // A new entrance is built only when none exists, so repeated queries that say show

@@ -69,7 +69,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
                 bindClickListeners(it.liveId, it.gender, it.userId ?: 0L)
                 LZImageLoader.b().displayImage(it.portrait, binding.j, imageOptions)
                 bindNames(it)
-                LiveGuideEnterRoomCobuber.instance.trackGuideDialogShow(
+                LiveGuideEnterRoomCobuber.trackGuideDialogShow(
                     genderString(it.gender),
                     (it.liveId ?: 0L).toString()
                 )
@@ -126,7 +126,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
             // after this Click dismissal.
             disposeTimer()
             val genderType = genderString(gender)
-            LiveGuideEnterRoomCobuber.instance.trackEnterRoom(
+            LiveGuideEnterRoomCobuber.trackEnterRoom(
                 "AC2023032802",
                 genderType,
                 "${liveId ?: 0L}",
@@ -156,7 +156,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
 
     private fun jumpToStudio(gender: Int, liveId: Long?, targetUserId: Long) {
         ModuleServiceUtil.LiveService.i.resetLiveHomeReport("guide")
-        LiveGuideEnterRoomCobuber.instance.trackEnterRoom(
+        LiveGuideEnterRoomCobuber.trackEnterRoom(
             "AC2023032801",
             genderString(gender),
             liveId.toString(),

@@ -97,7 +97,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             // 绑定主播信息和房间描述
             bindData(itemTip)
 
-            LiveBuriedPointServiceProvider.Companion.instance().guideEnterRoomBuriedPoint()
+            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
                 .reportExposure("", "${itemTip.liveId ?: 0L}", "推荐房间")
         }
         return this
@@ -119,10 +119,10 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             liveId ?: 0L,
             0L
         )
-        LiveBuriedPointServiceProvider.Companion.instance().guideEnterRoomBuriedPoint()
+        LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
             .reportClick("AC2025073102", "进房见面")
         // 延迟后关闭横幅
-        MyTaskExecutor.instance.postMainDelayed(Runnable {
+        MyTaskExecutor.postToMainDelayed(Runnable {
             dismiss(DismissFlag.Click)
         }, 50)
     }
@@ -137,7 +137,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             // 取消倒计时任务
             disposeCountDown()
             // 记录埋点数据
-            LiveBuriedPointServiceProvider.Companion.instance().guideEnterRoomBuriedPoint()
+            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
                 .reportClick("AC2025073103", "关闭")
             // 关闭横幅
             this@LiveGuideRoomTipView.dismiss(DismissFlag.Click)

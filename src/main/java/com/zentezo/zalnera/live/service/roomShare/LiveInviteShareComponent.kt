@@ -267,7 +267,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         // The callback fires only for a logged-in user found in UserStorage; its text is the share
         // message formatted with that user's name.
         if (LoginUserInfoUtil.isLoggedIn()) {
-            val user = UserStorage.instance.getUser(LoginUserInfoUtil.getUserId())
+            val user = UserStorage.getInstance().getUser(LoginUserInfoUtil.getUserId())
             user?.let {
                 val string = ApplicationContext.getAppContext().getString(
                     R.string.share_live_send_msg, user.name

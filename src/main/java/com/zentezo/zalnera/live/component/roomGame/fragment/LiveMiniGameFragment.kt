@@ -212,7 +212,7 @@ class LiveMiniGameFragment :
     }
 
     private fun tryShowSmallGameProp(gameInfo: MiniGameInfo?) {
-        val gameConfigs = LiveConfigDataManager.instance.configMap
+        val gameConfigs = LiveConfigDataManager.getInstance().configMap
         // 没有游戏信息时取当前游戏ID
         val gameId = gameInfo?.gameId ?: resolveGameId()
         // containsKey with a null gameId simply fails the lookup when no id can be resolved, so

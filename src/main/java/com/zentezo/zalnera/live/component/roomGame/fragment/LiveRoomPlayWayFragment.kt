@@ -172,7 +172,7 @@ class LiveRoomPlayWayFragment :
             else -> {}
         }
         // 上报玩法入口点击
-        LiveBuriedPointServiceProvider.instance.getRoomGamePlayWayBuriedPoint().trackPlayWayEntryClick(
+        LiveBuriedPointServiceProvider.get().getRoomGamePlayWayBuriedPoint().trackPlayWayEntryClick(
             liveId,
             roomPlayWay.name ?: ""
         )

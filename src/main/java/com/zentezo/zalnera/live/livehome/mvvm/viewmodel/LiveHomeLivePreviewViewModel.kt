@@ -132,7 +132,7 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
 
             },
             onFailure = {
-                LiveHomeLogServiceProvider.instanceLazy.get()
+                LiveHomeLogServiceProvider.get()
                     .livePreviewLog.d("joinChannel e=${it.message}")
             }
         )
@@ -211,7 +211,7 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
         // Visibility maps inversely to mute: visible true unmutes all remote audio, false mutes
         // it.
         LiveHomeEngineManager.muteAllRemoteAudio(!voiceOpen)
-        val logger = LiveHomeLogServiceProvider.instanceLazy.get()
+        val logger = LiveHomeLogServiceProvider.get()
             .liveImmersiveLog
         if (logger.isLogEnabled) {
             logger.i("immersive-> setVoiceOpen=${voiceOpen}")

@@ -93,7 +93,7 @@ class LiveHomeMusicCardView @JvmOverloads constructor(
         if (bound) {
             switchByAnim {
                 binding.liveHomeMusicCardStatus.visibility = if (data.status == 1) VISIBLE else GONE
-                LZImageLoader.instance()
+                LZImageLoader.getInstance()
                     .displayImage(
                         data.user.avator ?: "",
                         binding.liveHomeMusicCardAvatar,
@@ -102,7 +102,7 @@ class LiveHomeMusicCardView @JvmOverloads constructor(
             }
         } else {
             binding.liveHomeMusicCardStatus.visibility = if (data.status == 1) VISIBLE else GONE
-            LZImageLoader.instance().displayImage(
+            LZImageLoader.getInstance().displayImage(
                 data.user.avator ?: "",
                 binding.liveHomeMusicCardAvatar,
                 options

@@ -351,7 +351,7 @@ class LiveHomePartyCardView @JvmOverloads constructor(
             if (iv == null) {
                 return
             }
-            LZImageLoader.instance().displayImage(
+            LZImageLoader.getInstance().displayImage(
                 item.url,
                 iv,
                 getOptions()
@@ -394,7 +394,7 @@ class LiveHomePartyCardView @JvmOverloads constructor(
                 binding.border.setInVisible()
             }
             binding.avatar.run {
-                LZImageLoader.instance()
+                LZImageLoader.getInstance()
                     .displayImage(
                         bean.user.avator,
                         this,

@@ -453,7 +453,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             Logz.tag("LiveDispatcherModel").i("LiveWebPackageEvent ---> 升级特效进入播放")
             lastTimestamp = event.data.timestamp
             bigGiftDispatcher.setValue(animEffect)
-            LiveRoomRdsUtils.getInstance().reportEffect(
+            LiveRoomRdsUtils.get().reportEffect(
                 animEffect.id, EffectRdsExecutor.getEffectType(animEffect.giftResourceType))
         }
         UmsAgent.d(ApplicationContext.b(), "EVENT_LIVE_ANCHOR_LEVEL_UPGRADE")

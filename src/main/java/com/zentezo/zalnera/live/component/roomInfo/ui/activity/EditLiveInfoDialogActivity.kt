@@ -81,7 +81,7 @@ class EditLiveInfoDialogActivity : AbstractZalneRaActivity() {
         CommonStatusBarUtil.setTranslucentStatusBarWithAlpha(this, 0)
         CommonStatusBarUtil.setTranslucentStatusBar(this, false)
         //记录当前页面
-        AppRunStatusListenerDelegate.getInstance()
+        AppRunStatusListenerDelegate.instance
             .addPageRecord(EditLiveInfoDialogActivity::class.java.name)
         MethodTracer.o(5306)
     }
@@ -93,7 +93,7 @@ class EditLiveInfoDialogActivity : AbstractZalneRaActivity() {
         // record count stays balanced.
         super.onDestroy()
         //移除记录
-        AppRunStatusListenerDelegate.getInstance()
+        AppRunStatusListenerDelegate.instance
             .removePageRecord(EditLiveInfoDialogActivity::class.java.name)
         MethodTracer.o(5309)
     }

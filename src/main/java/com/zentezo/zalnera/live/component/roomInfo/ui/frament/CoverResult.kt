@@ -25,7 +25,7 @@ internal suspend fun ZalneRaEditInfoV2Fragment.applyCoverResult(
         coverModified = true
         cover = succeedUrl
         binding?.ivCover?.let {
-            LZImageLoader.instance().displayImage(
+            LZImageLoader.getInstance().displayImage(
                 media.path, it,
                 ImageLoaderOptions.Builder()
                     .setRadius(getDp(8))

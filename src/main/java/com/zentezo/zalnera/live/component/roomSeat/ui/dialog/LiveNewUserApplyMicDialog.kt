@@ -93,7 +93,7 @@ class LiveNewUserApplyMicDialog(
         // The click goes to a listener held weakly by the helper; if it was never set or has been
         // collected, the invite does nothing, but the click is still reported and the dialog still
         // closes.
-        LiveNewUserApplyMicHelper.getInstance().weakReference
+        LiveNewUserApplyMicHelper.weakReference
             ?.get()?.onClick(view)
 
         // 点击埋点 申请上麦

@@ -39,7 +39,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
             // The werewolf game helper is told of a successful join only while that game is
             // running and this user has become a broadcaster.
             if (LiveMinGameWerewolfHelper.isWerewolfGamePlaying()) {
-                LiveMinGameWerewolfHelper.getInstance().onJoinSuccess()
+                LiveMinGameWerewolfHelper.onJoinSuccess()
             }
         }
         MethodTracer.o(105128)
