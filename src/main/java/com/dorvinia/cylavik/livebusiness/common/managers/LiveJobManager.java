@@ -136,8 +136,8 @@ public class LiveJobManager {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // From the main thread, work goes to MyTaskExecutor unless it reports busy, then
                 // to the IO pool.
-                if (!MyTaskExecutor.instance.isBusy()) {
-                    MyTaskExecutor.instance.execute(loopTask);
+                if (!MyTaskExecutor.INSTANCE.isBusy()) {
+                    MyTaskExecutor.INSTANCE.execute(loopTask);
                 } else {
                     PPThreadExecutor.IO.execute(loopTask);
                 }

@@ -1647,15 +1647,15 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Removing the layout listener here also nulls the field, so a second call does nothing.
         removeGlobalLayoutListener();
         // 取消订阅直播间 Topic
-        ITNetNewPushConfig.instance.unsubscribeTopic2("LIVE_ROMA_TOPIC");
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         // Both the global room topic and the per-room topic are unsubscribed. The per-room topic
         // name uses mLiveId, so this must run before mLiveId changes.
-        ITNetNewPushConfig.instance.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + mLiveId);
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + mLiveId);
         // 取消订阅用户 Topic
         long userId = LoginUserInfoUtil.getUserId();
         // A user id of 0 means no logged-in user; no user topic is unsubscribed then.
         if (userId != 0L) {
-            ITNetNewPushConfig.instance.unsubscribeTopic2("USER_LIVE_ROMA_TOPIC_" + userId);
+            ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("USER_LIVE_ROMA_TOPIC_" + userId);
         }
         MethodTracer.o(16909);
     }
@@ -3246,7 +3246,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void updateCrossRoomPk(@Nullable LiveCrossRoomPKInfo pkInfo) {
         MethodTracer.i(16995);
         // The button is updated only when PK is switched on; null info shows status 0.
-        if (pkButton != null && LiveCrossRoomPKManager.instance.isPkSwitchEnabled()) {
+        if (pkButton != null && LiveCrossRoomPKManager.INSTANCE.isPkSwitchEnabled()) {
             pkButton.updateStatus(pkInfo != null ? pkInfo.getStatus() : 0);
         }
 
@@ -3255,7 +3255,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         // Delegate is created on demand only for an in-play PK; otherwise dialogs are dismissed
         // only if a delegate already exists.
-        if (pkInfo != null && LiveCrossRoomPKManager.instance.isPkInPlayWay(pkInfo)) {
+        if (pkInfo != null && LiveCrossRoomPKManager.INSTANCE.isPkInPlayWay(pkInfo)) {
             getCrossRoomPKDelegate().updatePkState(pkInfo);
         } else {
             if (crossRoomPKDelegate != null) {
@@ -4764,7 +4764,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         requestLiveConfig();
         //请求S1的PK状态
-        LiveCrossRoomPKManager.instance.syncPkSwitch();
+        LiveCrossRoomPKManager.INSTANCE.syncPkSwitch();
         // Music playback is paused on every return to the room so it cannot play over the live
         // audio.
         ModuleServiceUtil.MusicService.musicModuleService.pause(

@@ -1268,11 +1268,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(17350);
             return;
         }
-        if (null != pkButton && LiveCrossRoomPKManager.instance.isPkSwitchEnabled()) {
+        if (null != pkButton && LiveCrossRoomPKManager.INSTANCE.isPkSwitchEnabled()) {
             pkButton.updateStatus(null != pkInfo ? pkInfo.getStatus() : 0);
         }
         syncInteractivePlay(LivePlayerHelper.getInstance().getOnlineCount());
-        if (null != pkInfo && LiveCrossRoomPKManager.instance.isPkInPlayWay(pkInfo)) {
+        if (null != pkInfo && LiveCrossRoomPKManager.INSTANCE.isPkInPlayWay(pkInfo)) {
             getPkDialogDelegate().updatePkState(pkInfo);
         } else if (null != crossRoomPkDelegate) {
             crossRoomPkDelegate.dismissMatchAndSettledDialogs();
@@ -1594,8 +1594,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         pkButton.updateStatus(0);
         LivePKHelper.INSTANCE.resetRound(1);
         releaseCrossRoomPk();
-        LiveCrossRoomPKManager.instance.clearPkInfo();
-        LiveCrossRoomPKEffectManager.instance.clearEffects();
+        LiveCrossRoomPKManager.INSTANCE.clearPkInfo();
+        LiveCrossRoomPKEffectManager.INSTANCE.clearEffects();
         deferredEnter = false;
         inPkMode = false;
         LiveModeManager.INSTANCE.onRoomSwitched();
@@ -1683,7 +1683,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void refreshCrossRoomPk() {
         MethodTracer.i(17351);
-        updateCrossRoomPk(LiveCrossRoomPKManager.instance.getCurrentPkInfo());
+        updateCrossRoomPk(LiveCrossRoomPKManager.INSTANCE.getCurrentPkInfo());
         MethodTracer.o(17351);
     }
 
@@ -2435,7 +2435,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 // A guest gets the login dialog and nothing else. The report above still fires
                 // first, so taps from guests are counted too.
-                if (LoginDialogManager.instance.showLoginDialogForContext(getActivity())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
                     MethodTracer.o(17146);
                     return;
                 }
@@ -2499,7 +2499,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void giftBtnClick() {
                 MethodTracer.i(17151);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(17151);
                     return;
                 }
@@ -2522,7 +2522,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
                     // Event type 4 carries the current live id as JSON. A JSONException is only
                     // printed, and the panel is already open by then.
-                    ServerEventReportManager.instance.reportEvent(new UserAppEvent(4, jsonObject.toString()), true);
+                    ServerEventReportManager.INSTANCE.reportEvent(new UserAppEvent(4, jsonObject.toString()), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2541,7 +2541,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void lineOnMicClick() {
                 MethodTracer.i(17152);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(17152);
                     return;
                 }
@@ -2707,7 +2707,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onClick(View view) {
                 MethodTracer.i(17160);
                 CobraClickReport.startTrace(view);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17160);
                     return;
@@ -2744,7 +2744,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onClick(View view) {
                 MethodTracer.i(17161);
                 CobraClickReport.startTrace(view);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getActivity())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17161);
                     return;
@@ -4053,7 +4053,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             } else {
                 eventType = "other";
             }
-            LiveBuriedReportUtil.instance.reportGiftClick(
+            LiveBuriedReportUtil.INSTANCE.reportGiftClick(
                     LivePlayerHelper.getInstance().getOnlineCount(),
                     liveId,
                     eventType
@@ -5843,7 +5843,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         FunSeatManager.INSTANCE.reset();
         LiveNewUserApplyMicHelper.INSTANCE.onExitLive();
-        ServerEventReportManager.instance.removeEventIds(new Integer[]{4, 2, 1});
+        ServerEventReportManager.INSTANCE.removeEventIds(new Integer[]{4, 2, 1});
         MethodTracer.o(17426);
     }
 
@@ -5892,7 +5892,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // registered, then saved state is restored last.
         handleStopState();
         resetLiveState();
-        LiveCrossRoomPKManager.instance.syncPkSwitch();
+        LiveCrossRoomPKManager.INSTANCE.syncPkSwitch();
         registerRoomNotifications();
         resetInputState();
         setupDataObservers();
@@ -6139,7 +6139,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleJokeyHeadClickEvent(LiveUserHeadClickEvent event) {
         MethodTracer.i(17437);
         // A guest gets the login dialog instead of the user card.
-        if (LoginDialogManager.instance.showLoginDialogForContext(getActivity())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
             MethodTracer.o(17437);
             return;
         }
@@ -6644,7 +6644,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveFollowGuideManager.getInstance().setShowing(true);
         finishDialog = LiveFinishDialogFragment.showDialog(liveId, getChildFragmentManager());
         // Invite dialogs are turned off while the finish dialog is up.
-        LiveInviteDialogManager.instance.setInviteDisabled(true);
+        LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
         if (null != live) {
             CobubEventUtils.postLiveEndExposure(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager
                     .getInstance().isInTestBucket(), UserUtil.isMySelf(live.jockey));
@@ -6774,7 +6774,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 		}
 		FunModeTypeCenter.Companion.get().reset();
 		LivePKHelper.INSTANCE.resetRound(1);
-		LiveCrossRoomPKManager.instance.clearPkInfo();
+		LiveCrossRoomPKManager.INSTANCE.clearPkInfo();
 		WheatDurationTask.reset();
 		MethodTracer.o(17267);
 	}
@@ -8040,7 +8040,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Users on a masked mic keep their identity hidden, so their card is not opened and a tip
         // is shown instead.
-        if (LiveMaskPlayWayManager.instance.getNormalMicInfo(comment.user.id) != null) {
+        if (LiveMaskPlayWayManager.INSTANCE.getNormalMicInfo(comment.user.id) != null) {
             ShowUtils.showToast(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
             MethodTracer.o(17356);
             return;
@@ -8098,7 +8098,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // carry key_recommendLive for pendingLive to be set.
         pendingLive = (RecommendLive) getArguments().getSerializable("key_recommendLive");
 
-        roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.instance.getService(this);
+        roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getService(this);
         MethodTracer.o(17235);
     }
 

@@ -215,7 +215,7 @@ public class LiveStudioPreStatusView extends RelativeLayout implements LiveShare
                 CobraClickReport.startTrace(view);
                 // When a login dialog is shown instead, the click stops here and no profile is
                 // opened.
-                if (LoginDialogManager.instance.showLoginDialogForContext(view.getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(view.getContext())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17551);
                     return;

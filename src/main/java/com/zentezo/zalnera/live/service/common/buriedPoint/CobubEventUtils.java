@@ -480,7 +480,7 @@ public class CobubEventUtils {
         MethodTracer.i(19575);
         // reportElementExposure is called positionally with liveId in the 5th slot and "gift" in
         // the 13th; the order must match its signature.
-        Cobuber.instance.reportElementExposure(
+        Cobuber.INSTANCE.reportElementExposure(
             "精灵守护",
             "直播间",
             "",
@@ -609,7 +609,7 @@ public class CobubEventUtils {
        MethodTracer.i(19573);
        // This exposure passes one fewer empty slot than reportGuardianGiftEntry, so the trailing 1
        // sits in the 15th position; the order must match the overload called.
-       Cobuber.instance.reportElementExposure(
+       Cobuber.INSTANCE.reportElementExposure(
            "礼物藏馆入口",
            "直播间用户资料卡片",
            "room",

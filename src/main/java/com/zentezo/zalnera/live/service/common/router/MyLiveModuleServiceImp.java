@@ -72,7 +72,7 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
         MethodTracer.i(20103);
         // The contract is looked up per activity, so the query result is delivered to the observer
         // within that activity's scope.
-        IRoomInfoPlatformService service = (IRoomInfoPlatformService) RoomInfoPlatformService.instance.getActivityContract(activity);
+        IRoomInfoPlatformService service = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getActivityContract(activity);
         // The query is made with type 2, and a tracking event is logged on every request.
         service.queryLiveInfoStatus(2, observer);
         UmsAgent.d(activity, "EVENT_LIVE_CRASH_CONTINUE");

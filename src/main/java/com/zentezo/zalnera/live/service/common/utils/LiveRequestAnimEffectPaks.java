@@ -61,7 +61,7 @@ public class LiveRequestAnimEffectPaks {
             viewModel.requestAnimEffectPacks(performanceId);
             if (!noMediaScanned) {
                 noMediaScanned = true;
-                NoMediaHelper.instance.ensureNoMedia(PPFilePathHelper.INSTANCE.getRootDir());
+                NoMediaHelper.INSTANCE.ensureNoMedia(PPFilePathHelper.INSTANCE.getRootDir());
             }
         }
         MethodTracer.o(20200);

@@ -186,7 +186,7 @@ public class EnterLiveRoomNoticePresenter implements EnterLiveRoomNotiveComponen
         }
 
         // While Dolphin is active the pending queue is dropped rather than kept for later.
-        if (PPDolphinManager.instance.isActive()) {
+        if (PPDolphinManager.INSTANCE.isActive()) {
             clear();
             MethodTracer.o(20500);
             return;

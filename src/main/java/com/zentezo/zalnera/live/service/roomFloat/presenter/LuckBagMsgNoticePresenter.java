@@ -163,7 +163,7 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
             return;
         }
         // While Dolphin is active pending comments are discarded, not deferred.
-        if (PPDolphinManager.instance.isActive()) {
+        if (PPDolphinManager.INSTANCE.isActive()) {
             PPCommonLogServiceProvider.getInstance().getLogger().i("轮唱PK中不播放");
             pendingComments.clear();
             MethodTracer.o(20513);

@@ -122,7 +122,7 @@ public class LiveFunData {
                     case 8:// smart 模式
                         if(liveFunData.hasSmallGameInfo()){
                             LZModelsPtlbuf.structPPSmallGameInfo structPPSmallGameInfo = liveFunData.getSmallGameInfo();
-                            liveFunBean.gameData = LiveRoomGameDataTranslate.instance.parseSmallGame(structPPSmallGameInfo);
+                            liveFunBean.gameData = LiveRoomGameDataTranslate.INSTANCE.parseSmallGame(structPPSmallGameInfo);
                             if (structPPSmallGameInfo.hasPlayerInfo()) {
                                 LZModelsPtlbuf.structPPSmallGamePlayerList playerInfo = structPPSmallGameInfo.getPlayerInfo();
                                 // The player list and its modify time are set together, only when
@@ -139,7 +139,7 @@ public class LiveFunData {
                         break;
                     case 6:// 互动小游戏
                         if(liveFunData.hasInteractGameData()){
-                            liveFunBean.gameData = LiveRoomGameDataTranslate.instance.parseInteractGame(liveFunData.getInteractGameData());
+                            liveFunBean.gameData = LiveRoomGameDataTranslate.INSTANCE.parseInteractGame(liveFunData.getInteractGameData());
                         }else {
                             liveFunBean.funSwitch.funModeType = 0;
                         }
@@ -148,7 +148,7 @@ public class LiveFunData {
                     // is the same.
                     case 7:
                         if (liveFunData.hasPalaceIntrigue()) {
-                            liveFunBean.gameData = LiveRoomGameDataTranslate.instance.parsePalaceIntrigue(liveFunData.getPalaceIntrigue());
+                            liveFunBean.gameData = LiveRoomGameDataTranslate.INSTANCE.parsePalaceIntrigue(liveFunData.getPalaceIntrigue());
                         }else {
                             liveFunBean.funSwitch.funModeType = 0;
                         }

@@ -441,7 +441,7 @@ public class LiveChatListItem extends RelativeLayout implements
     private void onServiceAvatarClick(ImageView avatarImage, RoomInteractionCard card, View v) {
         MethodTracer.i(17940);
         CobraClickReport.startTrace(v);
-        if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
             CobraClickReport.reportSafely(0);
             MethodTracer.o(17940);
             return;
@@ -454,7 +454,7 @@ public class LiveChatListItem extends RelativeLayout implements
     private void onServiceActiveClick(View v) {
         MethodTracer.i(17939);
         CobraClickReport.startTrace(v);
-        if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
             CobraClickReport.reportSafely(0);
             MethodTracer.o(17939);
             return;
@@ -696,7 +696,7 @@ public class LiveChatListItem extends RelativeLayout implements
                 public void onClick(View v) {
                     MethodTracer.i(17876);
                     CobraClickReport.startTrace(v);
-                    if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                    if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                         CobraClickReport.reportSafely(0);
                         MethodTracer.o(17876);
                         return;
@@ -764,7 +764,7 @@ public class LiveChatListItem extends RelativeLayout implements
             public void onClick(View v) {
                 MethodTracer.i(17875);
                 CobraClickReport.startTrace(v);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17875);
                     return;
@@ -998,7 +998,7 @@ public class LiveChatListItem extends RelativeLayout implements
         // name style or user id.
         boolean shouldHide = (currentComment != null &&
                 currentComment.user != null &&
-                LiveMaskPlayWayManager.instance.getNormalMicInfo(currentComment.user.id) != null);
+                LiveMaskPlayWayManager.INSTANCE.getNormalMicInfo(currentComment.user.id) != null);
 
         // 控制装扮小部件的显示
         if (shouldHide) {
@@ -1121,7 +1121,7 @@ public class LiveChatListItem extends RelativeLayout implements
             @Override
             protected void onNoDoubleClick(View v) {
                 MethodTracer.i(17877);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(17877);
                     return;
                 }

@@ -140,7 +140,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
         // The tag is the user id set in setData; without it, only the click report runs.
         if (view.getTag() != null) {
             // When a login dialog is shown, the click stops there and no user event is posted.
-            if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+            if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(17957);
                 return;

@@ -235,7 +235,7 @@ public class LiveVipUserListActivity extends BaseActivity {
         Logz.d("LiveVipUserList LiveId = %s", String.valueOf(liveId));
         
         IRoomInfoPlatformService roomingService =
-                (IRoomInfoPlatformService) RoomInfoPlatformService.instance.getActivityContract(this);
+                (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getActivityContract(this);
         roomingService.queryVipUserList(liveId, list -> {
             onVipUserListLoaded(list);
             return Unit.INSTANCE;

@@ -373,7 +373,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
                     if (!statReported) {
                         // 有显示就上报一次曝光
                         long liveId = LivePlayerHelper.getInstance().getLiveId();
-                        LiveBuriedReportUtil.instance.reportStarPlanEntryEvent(liveId,
+                        LiveBuriedReportUtil.INSTANCE.reportStarPlanEntryEvent(liveId,
                                 allStarPlanEntrance.getRank() > 0);
                         statReported = true;
                     }
@@ -477,7 +477,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
             // 按节目id判断是否为同一节目，同一节目不重复上报曝光
             if (this.programBean == null || this.programBean.getId() != programBean.getId()) {
                 long liveId = LivePlayerHelper.getInstance().getLiveId();
-                LiveBuriedReportUtil.instance.reportProgramEntryEvent(liveId, programBean);
+                LiveBuriedReportUtil.INSTANCE.reportProgramEntryEvent(liveId, programBean);
             }
             this.programBean = programBean;
         } finally {
@@ -551,7 +551,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
             ModuleServiceUtil.HostService.actionService.action(
                     programBean.getAction().replace("\\\"", "\""), view.getContext(), "");
             long liveId = LivePlayerHelper.getInstance().getLiveId();
-            LiveBuriedReportUtil.instance.reportProgramEntry(liveId, programBean);
+            LiveBuriedReportUtil.INSTANCE.reportProgramEntry(liveId, programBean);
         }
         CobraClickReport.reportSafely(0);
         MethodTracer.o(18367);

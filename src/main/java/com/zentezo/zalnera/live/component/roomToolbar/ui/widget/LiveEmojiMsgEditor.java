@@ -651,7 +651,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             binding.editorLineLayoutIcon.setLayoutParams(layoutParamsIcon);
         } else {
             binding.editorLineLayoutText.setTextColor(PPResUtil.getColor2(R.color.color_ffffff));
-            binding.liveLineIcon.getLayoutParams().width = LiveMsgEditorScreenUtils.instance.getEditorOffset();
+            binding.liveLineIcon.getLayoutParams().width = LiveMsgEditorScreenUtils.INSTANCE.getEditorOffset();
             binding.editorLineLayoutText.setBackground(null);
             binding.editorLineLayoutText.setTextSize(14.0F);
 
@@ -667,7 +667,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             binding.editorLineLayoutIcon.setLayoutParams(layoutParamsIcon);
         }
         // Runs after either branch because both change the line icon's width.
-        LiveMsgEditorScreenUtils.instance.adjustDisplayWidth(binding);
+        LiveMsgEditorScreenUtils.INSTANCE.adjustDisplayWidth(binding);
         MethodTracer.o(19366);
     }
 

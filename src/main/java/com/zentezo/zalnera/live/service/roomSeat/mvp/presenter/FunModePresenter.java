@@ -546,7 +546,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                     LivePlayerHelper.getInstance().setGuestMode(false);
                 }
                 //上报直播模式
-                LiveCobuber.instance.reportLiveMode(LiveModeManager.INSTANCE.getLiveMode().getValue(), LivePlayerHelper.getInstance().getLiveId());
+                LiveCobuber.INSTANCE.reportLiveMode(LiveModeManager.INSTANCE.getLiveMode().getValue(), LivePlayerHelper.getInstance().getLiveId());
             }
         }
         MethodTracer.o(111404);

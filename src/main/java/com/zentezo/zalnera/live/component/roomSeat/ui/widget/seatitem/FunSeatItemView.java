@@ -213,7 +213,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 // The start-chat report only fires when the viewer is not already queued. The
                 // quick apply event is posted either way.
                 if (!waitingMic) {
-                    LiveBuriedReportUtil.instance.reportStartChat(LivePlayerHelper.getInstance().getLiveId());
+                    LiveBuriedReportUtil.INSTANCE.reportStartChat(LivePlayerHelper.getInstance().getLiveId());
                 }
                 LiveQuickApplySeatEvent.post6("quickly_wheat");
                 MethodTracer.o(19015);
@@ -261,14 +261,14 @@ public class FunSeatItemView extends ConstraintLayout implements
         // This repeats the user and micInfo checks below. isMeSeat is only true when the seat's
         // user is the logged-in user and LiveMaskPlayWayManager returns mic info for that user.
         isMeSeat = mSeat != null && mSeat.userId > 0 && LoginUserInfoUtil.isLoggedIn()&& mSeat != null && LoginUserInfoUtil.isCurrentUser(mSeat.userId) &&
-                LiveMaskPlayWayManager.instance.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), mSeat.homeImmersiveLiveId, mSeat.userId) != null;
+                LiveMaskPlayWayManager.INSTANCE.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), mSeat.homeImmersiveLiveId, mSeat.userId) != null;
         if (mSeat != null && mSeat.userId > 0) {
             avatar.setVisibility(View.VISIBLE);
             waitMicView.setVisibility(GONE);
             waitMicMask.setVisibility(GONE);
             // When mask mic info exists, its icon and nickname replace the user's portrait and
             // name, if they are non-empty.
-            LiveMaskMicInfoBean micInfo = LiveMaskPlayWayManager.instance.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), mSeat.homeImmersiveLiveId, mSeat.userId);
+            LiveMaskMicInfoBean micInfo = LiveMaskPlayWayManager.INSTANCE.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), mSeat.homeImmersiveLiveId, mSeat.userId);
             if (micInfo != null && !TextUtils.isEmptyOrNull(micInfo.getIcon())) {
                 GlideUtils.INSTANCE.loadCircleWithDrawable(context, micInfo.getIcon(), avatar,
                         avatarWidth, avatarHeight, AnyExtKt.placeHolderWhite10Drawable(avatarWidth, 1));
@@ -341,7 +341,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 updateWaitMicButton(FunModeManager.getInstance().isSelfInWaitingQueue(liveId));
                 // This reports an entry each time the prompt is rebuilt, which includes every bind
                 // and every mic-guide change event.
-                LiveBuriedReportUtil.instance.reportQuickMicEntry(liveId);
+                LiveBuriedReportUtil.INSTANCE.reportQuickMicEntry(liveId);
             } else {
                 avatar.setVisibility(View.GONE);
                 waitMicView.setVisibility(GONE);
@@ -697,7 +697,7 @@ public class FunSeatItemView extends ConstraintLayout implements
             updateAvatarBorder(index, seat.isTeamWar, seat.isMyLive);
         }
         // 有语音礼物或面具信息时隐藏头像挂件
-        if (!SimpleSeatHelper.isChorusLayout(this) && seat.voiceGiftData == null && LiveMaskPlayWayManager.instance.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), seat.homeImmersiveLiveId, seat.userId) == null) {
+        if (!SimpleSeatHelper.isChorusLayout(this) && seat.voiceGiftData == null && LiveMaskPlayWayManager.INSTANCE.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), seat.homeImmersiveLiveId, seat.userId) == null) {
             renderAvatarWidget(seat.userId);
         } else {
             avatarWidgetView.setVisibility(INVISIBLE);
@@ -732,7 +732,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         } else {
             svgaBeatView.setVisibility(View.GONE);
         }
-        growRelationIntimacy.showIntimacy(seat.showGrowRelationIntimacy() && seat.voiceGiftData == null && LiveMaskPlayWayManager.instance.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), seat.homeImmersiveLiveId, seat.userId) == null, seat.seatAccompanyType);
+        growRelationIntimacy.showIntimacy(seat.showGrowRelationIntimacy() && seat.voiceGiftData == null && LiveMaskPlayWayManager.INSTANCE.getMicInfo(SimpleSeatHelper.isHomePreviewMode(this), seat.homeImmersiveLiveId, seat.userId) == null, seat.seatAccompanyType);
         voiceItemView.updateData(seat);
         playMagicGiftAnim(seat);
 
@@ -929,7 +929,7 @@ public class FunSeatItemView extends ConstraintLayout implements
             // The gift plays 4 loops. The end callback then reports the result, typed as PAG or
             // MP4, and hides the view.
             params.setLoop(4);
-            params.setDynamicEntity(LiveMagicGiftManager.instance.parseConfig(animEffect.mPackagePersonalizeJson));
+            params.setDynamicEntity(LiveMagicGiftManager.INSTANCE.parseConfig(animEffect.mPackagePersonalizeJson));
             if (walrusType == WalrusAnimType.TYPE_PAG) {
                 params.setSmallPagAnim(true);
             }

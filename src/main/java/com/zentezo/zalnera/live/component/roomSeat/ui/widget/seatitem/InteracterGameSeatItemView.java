@@ -1368,7 +1368,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
             // The animation is set to loop 4 times. The end callback then reports the play, stops
             // the view and hides it.
             walrusAnimParams.setLoop(4);
-            walrusAnimParams.setDynamicEntity(LiveMagicGiftManager.instance.parseConfig(animEffect.mPackagePersonalizeJson));
+            walrusAnimParams.setDynamicEntity(LiveMagicGiftManager.INSTANCE.parseConfig(animEffect.mPackagePersonalizeJson));
             // Only PAG effects get the small-animation flag. Every other type is reported as MP4
             // when it ends.
             if (walrusType == WalrusAnimType.TYPE_PAG) {

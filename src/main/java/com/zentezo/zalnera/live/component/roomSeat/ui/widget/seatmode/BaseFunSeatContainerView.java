@@ -318,7 +318,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         super.onDetachedFromWindow();
         LiveRoomLogServiceProvider.getFunSeat().d("changeMode--->onDetachedFromWindow");
         // Clears magic gift state in the shared manager on every detach.
-        LiveMagicGiftManager.instance.clearAll();
+        LiveMagicGiftManager.INSTANCE.clearAll();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
