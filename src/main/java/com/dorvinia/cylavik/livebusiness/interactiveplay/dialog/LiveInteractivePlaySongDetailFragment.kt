@@ -92,7 +92,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 return
             }
             // The current login user may not be a recipient; one match aborts the whole send.
-            if (userIds.contains(LoginUserInfoUtil.getLoginUserId())) {
+            if (userIds.contains(LoginUserInfoUtil.getUserId())) {
                 LiveToast.show("不能送给自己")
                 MethodTracer.o(108476)
                 return
@@ -412,7 +412,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         if (isEmpty) {
             // This hint replaces the song-empty text. Both cases share the same
             // interactiveSongEmpty view.
-            vb.interactiveSongEmpty.setHintText(PPResUtil.getString(R.string.live_interactive_seat_no_user))
+            vb.interactiveSongEmpty.setHintText(PPResUtil.getString4(R.string.live_interactive_seat_no_user))
             mInteractiveSelectView?.gone()
         } else {
             mInteractiveSelectView?.visible()
@@ -445,18 +445,18 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // then happens in sendGift.
         if (!canClick && getPlayWay()?.free != true) {
             mInteractiveSendGift.isEnabled = false
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
             mInteractiveSendGift?.let {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff_30)
                     .cornerRadius(22f)
                     .into(it)
             }
         } else {
             mInteractiveSendGift.isEnabled = true
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
             mInteractiveSendGift?.let {
-                ShapeUtils.create(0)
+                ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff)
                     .cornerRadius(22f)
                     .into(it)

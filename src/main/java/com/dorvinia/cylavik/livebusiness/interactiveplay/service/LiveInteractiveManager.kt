@@ -97,7 +97,7 @@ object LiveInteractiveManager {
         // when the result arrives.
         getViewModel().requestInteractPlayWayEntrance(userId, liveId) { result ->
             //游戏入口返回结果.
-            LiveChatGameGuideManager.getInstance().setGameEntranceShown(result.show)
+            LiveChatGameGuideManager.get().setGameEntranceShown(result.show)
             if (result.show) {//显示小游戏的入口
                 Logz.tag("tag_live_mini_game").i("显示小游戏入口！")
                 // A new entrance is built only when none exists, so repeated queries that say show
@@ -192,7 +192,7 @@ object LiveInteractiveManager {
         val json = JSONObject()
         json.put(
             "content",
-            PPResUtil.getString(R.string.live_interactive_local_push_content)
+            PPResUtil.getString4(R.string.live_interactive_local_push_content)
         )
         json.put("playWayName", name)
         // The tip is set to display for 15.

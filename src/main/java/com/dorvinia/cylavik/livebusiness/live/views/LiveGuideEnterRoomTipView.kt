@@ -69,7 +69,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
                 bindClickListeners(it.liveId, it.gender, it.userId ?: 0L)
                 LZImageLoader.b().displayImage(it.portrait, binding.j, imageOptions)
                 bindNames(it)
-                LiveGuideEnterRoomCobuber.instance.trackGuideDialogShow(
+                LiveGuideEnterRoomCobuber.trackGuideDialogShow(
                     genderString(it.gender),
                     (it.liveId ?: 0L).toString()
                 )
@@ -85,31 +85,31 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
         // to the female branch.
         if (gender == 0) {
             //男
-            ShapeUtils.d(0)
+            ShapeUtils.of(0)
                 .q(16f)
                 .p("LEFT_RIGHT")
                 .l("#6A51FF", "#B38DFF")
                 .into(binding.d)
             binding.e.text = "立即去找他"
             binding.e.setTextColor(Color.parseColor("#7D5DFD"))
-            binding.b.background = PPResUtil.c(R.drawable.live_guide_male_arrow)
+            binding.b.background = PPResUtil.getDrawable(R.drawable.live_guide_male_arrow)
         } else {
             //女
             binding.e.text = "立即去找她"
             binding.e.setTextColor(Color.parseColor("#FA6DE7"))
-            binding.b.background = PPResUtil.c(R.drawable.live_guide_female_arrow)
-            ShapeUtils.d(0)
+            binding.b.background = PPResUtil.getDrawable(R.drawable.live_guide_female_arrow)
+            ShapeUtils.of(0)
                 .q(16f)
                 .p("LEFT_RIGHT")
                 .l("#F972E6", "#FDAEFF")
                 .into(binding.d)
         }
         // These two shapes are the same for both genders, so they are applied after the branch.
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .o(1, R.color.white_20)
             .q(36f)
             .into(binding.l)
-        ShapeUtils.d(0)
+        ShapeUtils.of(0)
             .r(R.color.white)
             .q(36f)
             .into(binding.f)
@@ -126,7 +126,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
             // after this Click dismissal.
             disposeTimer()
             val genderType = genderString(gender)
-            LiveGuideEnterRoomCobuber.instance.trackEnterRoom(
+            LiveGuideEnterRoomCobuber.trackEnterRoom(
                 "AC2023032802",
                 genderType,
                 "${liveId ?: 0L}",
@@ -156,7 +156,7 @@ class LiveGuideEnterRoomTipView @JvmOverloads constructor(
 
     private fun jumpToStudio(gender: Int, liveId: Long?, targetUserId: Long) {
         ModuleServiceUtil.LiveService.i.resetLiveHomeReport("guide")
-        LiveGuideEnterRoomCobuber.instance.trackEnterRoom(
+        LiveGuideEnterRoomCobuber.trackEnterRoom(
             "AC2023032801",
             genderString(gender),
             liveId.toString(),

@@ -97,7 +97,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             // 绑定主播信息和房间描述
             bindData(itemTip)
 
-            LiveBuriedPointServiceProvider.Companion.instance().guideEnterRoomBuriedPoint()
+            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
                 .reportExposure("", "${itemTip.liveId ?: 0L}", "推荐房间")
         }
         return this
@@ -119,10 +119,10 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             liveId ?: 0L,
             0L
         )
-        LiveBuriedPointServiceProvider.Companion.instance().guideEnterRoomBuriedPoint()
+        LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
             .reportClick("AC2025073102", "进房见面")
         // 延迟后关闭横幅
-        MyTaskExecutor.instance.postMainDelayed(Runnable {
+        MyTaskExecutor.postToMainDelayed(Runnable {
             dismiss(DismissFlag.Click)
         }, 50)
     }
@@ -137,7 +137,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             // 取消倒计时任务
             disposeCountDown()
             // 记录埋点数据
-            LiveBuriedPointServiceProvider.Companion.instance().guideEnterRoomBuriedPoint()
+            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
                 .reportClick("AC2025073103", "关闭")
             // 关闭横幅
             this@LiveGuideRoomTipView.dismiss(DismissFlag.Click)
@@ -203,13 +203,13 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
                 if (colors.isNotEmpty()) {
                     val shapeUtils = if (colors.size >= 2) {
                         // 如果有两个或更多颜色，使用渐变
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .gradientOrientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(colors[0], colors[1])
                     } else {
                         // 只有一个颜色，创建单色背景
-                        ShapeUtils.create(0)
+                        ShapeUtils.of(0)
                             .gradientOrientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(colors[0], colors[0])
@@ -246,13 +246,13 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         binding.guideJumpContainer.setBackgroundResource(R.drawable.live_enter_room_guide_room)
 
         // 设置倒计时区域的静态背景
-        val shapeUtils = ShapeUtils.create(0)
+        val shapeUtils = ShapeUtils.of(0)
             .solidColor("#14242845")
             .cornerRadius(36f)
         shapeUtils.into(binding.guideTimeContainer)
 
         // 设置直播动画区域的静态背景
-        val shapeUtils2 = ShapeUtils.create(0)
+        val shapeUtils2 = ShapeUtils.of(0)
             .solidColorRes(R.color.nb_black_60)
             .cornerRadius(11f)
         shapeUtils2.into(binding.guideLivingContainer)

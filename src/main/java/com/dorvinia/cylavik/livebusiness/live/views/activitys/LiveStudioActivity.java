@@ -485,7 +485,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                             }
                         }
                     }, true);
-            new SafeDialog((BaseActivity) context, dialog).show();
+            new SafeDialog((BaseActivity) context, dialog).showSafely();
         } else {
             ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(messageText));
         }
@@ -501,7 +501,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                         @Override public void run() {
                         }
                     }, false);
-            new SafeDialog((BaseActivity) context, dialog).show();
+            new SafeDialog((BaseActivity) context, dialog).showSafely();
         } else {
             ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(messageText));
         }
@@ -690,7 +690,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 report(false, true, "3");
             }
             LiveDataManager.getInstance().exitLive(getLiveId());
-            LiveEngineManager.INSTANCE.leaveChannel2();
+            LiveEngineManager.INSTANCE.leaveChannel();
         }
 
         // Destroys the player only when the channel is still joined and the player holds a
@@ -783,7 +783,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         FunModeManager.getInstance().clearRoomData();
 
-        LiveEngineManager.INSTANCE.leaveChannel2();
+        LiveEngineManager.INSTANCE.leaveChannel();
 
         LiveUserCache.getInstance().clear();
 
@@ -883,7 +883,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (followUserId == 0) {
             return false;
         }
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             followUser(followUserId, first);
             JSONObject params = new JSONObject();
             try {
@@ -1325,7 +1325,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                             public void run() {
                             }
                         }, false);
-                new SafeDialog((BaseActivity) context, dialog).show();
+                new SafeDialog((BaseActivity) context, dialog).showSafely();
             } else {
                 ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.living_not_support_enter_live));
                 return null;
@@ -1354,7 +1354,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(false)) {
-            ShowUtils.showShortToast(ApplicationContext.getAppContext(), PPResUtil.getString(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
+            ShowUtils.showShortToast(ApplicationContext.getAppContext(), PPResUtil.getString4(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
             return null;
         }
 
@@ -1411,7 +1411,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             finish();
             LivePlayerHelper.getInstance().setJoined(false);
             LivePlayerHelper.getInstance().setLiveId(0L);
-            LiveEngineManager.INSTANCE.leaveChannel2();
+            LiveEngineManager.INSTANCE.leaveChannel();
             LiveCache.getInstance().remove(getLiveId());
         }
     }
@@ -1443,7 +1443,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // method.
         LiveDataManager.getInstance().exitLive(getLiveId());
         FunModeManager.getInstance().clearRoomData();
-        LiveEngineManager.INSTANCE.leaveChannel2();
+        LiveEngineManager.INSTANCE.leaveChannel();
 
         LiveUserCache.getInstance().clear();
         FunModeManager.getInstance().setChatJoined(false);
@@ -2186,7 +2186,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         softKeyboardDelegate.attach(this, (ViewGroup) findViewById(android.R.id.content), this);
         ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get(this)).requestPalaceIntrigueConfig(null);
         roomInfoService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
-        LivePalaceFloatScreenManager.attach(this);
+        LivePalaceFloatScreenManager.setCurrentActivity(this);
         BasePopupTask task = new LiveDelayTimePopupTask(0L);
         task.setPriority(LivePopupPriority.INSTANCE.getHighPriority());
         task.setDelayTime(3000L);
@@ -2262,7 +2262,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         LiveStaticResourceUtils.release();
         SvgaPreParser.Companion.getInstance().clearCache();
-        LivePalaceFloatScreenManager.release();
+        LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release();
         LivePlayerHelper.getInstance().setEntered(false);
 
@@ -2421,7 +2421,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         LiveEngineManager.INSTANCE.setForceJoin(true);
         LiveEngineManager.INSTANCE.setPendingAudioDialog(false);
-        LiveEngineManager.INSTANCE.leaveChannel2();
+        LiveEngineManager.INSTANCE.leaveChannel();
 
         if (programId > 0 && programId != LivePlayerHelper.getInstance().getLiveId()) {
             resetForNewLive(intent, programId, userId, toId, beforeText, afterText, interactiveGuestSource);
@@ -2466,7 +2466,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     public void onLiveFunSeatSitChangeEvent(LiveFunSeatSitChangeEvent event) {
         // Only the current user's seat changes matter. The host seat blocks sliding; other seats
         // restore the configured setting.
-        if (event.userId > 0 && LoginUserInfoUtil.isMe(event.userId)) {
+        if (event.userId > 0 && LoginUserInfoUtil.isCurrentUser(event.userId)) {
             if (liveViewPager != null) {
                 if (event.isHostSeat) {
                     liveViewPager.setCanSlide(false);

@@ -809,7 +809,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // A logged-out user is sent to login with request code 4098 and nothing is inserted. If
         // there is no base activity, the login step is skipped and insertion goes ahead.
-        if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.module.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(16960);
             return;
@@ -1647,15 +1647,15 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Removing the layout listener here also nulls the field, so a second call does nothing.
         removeGlobalLayoutListener();
         // 取消订阅直播间 Topic
-        ITNetNewPushConfig.instance.unsubscribeTopic2("LIVE_ROMA_TOPIC");
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         // Both the global room topic and the per-room topic are unsubscribed. The per-room topic
         // name uses mLiveId, so this must run before mLiveId changes.
-        ITNetNewPushConfig.instance.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + mLiveId);
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + mLiveId);
         // 取消订阅用户 Topic
         long userId = LoginUserInfoUtil.getUserId();
         // A user id of 0 means no logged-in user; no user topic is unsubscribed then.
         if (userId != 0L) {
-            ITNetNewPushConfig.instance.unsubscribeTopic2("USER_LIVE_ROMA_TOPIC_" + userId);
+            ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("USER_LIVE_ROMA_TOPIC_" + userId);
         }
         MethodTracer.o(16909);
     }
@@ -3246,7 +3246,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void updateCrossRoomPk(@Nullable LiveCrossRoomPKInfo pkInfo) {
         MethodTracer.i(16995);
         // The button is updated only when PK is switched on; null info shows status 0.
-        if (pkButton != null && LiveCrossRoomPKManager.instance.isPkSwitchEnabled()) {
+        if (pkButton != null && LiveCrossRoomPKManager.INSTANCE.isPkSwitchEnabled()) {
             pkButton.updateStatus(pkInfo != null ? pkInfo.getStatus() : 0);
         }
 
@@ -3255,7 +3255,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         // Delegate is created on demand only for an in-play PK; otherwise dialogs are dismissed
         // only if a delegate already exists.
-        if (pkInfo != null && LiveCrossRoomPKManager.instance.isPkInPlayWay(pkInfo)) {
+        if (pkInfo != null && LiveCrossRoomPKManager.INSTANCE.isPkInPlayWay(pkInfo)) {
             getCrossRoomPKDelegate().updatePkState(pkInfo);
         } else {
             if (crossRoomPKDelegate != null) {
@@ -3682,7 +3682,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // The room info service is obtained only after the views and observers are set up.
         roomInfoPlatformService = RoomInfoPlatformService.Companion.getService(this);
-        LivePalaceFloatScreenManager.attach(this);
+        LivePalaceFloatScreenManager.setCurrentActivity(this);
         showGameGuide();
         MethodTracer.o(16863);
     }
@@ -3885,7 +3885,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             return;
         }
         if (!LiveUtils.isLivePreferenceSet(mLiveId)) {
-            if (!LoginUserInfoUtil.hasLogin() && getBaseActivity() != null) {
+            if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
                 ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getBaseActivity(), 4098);
                 MethodTracer.o(16959);
                 return;
@@ -4078,7 +4078,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             FunModeManager.getInstance().setCarouselOn(false);
             EmotionCache.getInstance().clearEmotions();
             JockeyLiveManager.getInstance().setAnchorId(0L);
-            LiveEngineManager.INSTANCE.leaveChannel3();
+            LiveEngineManager.INSTANCE.leaveChannel();
         } else {
             LiveEngineManager.INSTANCE.onMiniLive();
         }
@@ -4114,7 +4114,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LiveCrossRoomPKManager.INSTANCE.clearPkInfo();
         LiveModeManager.INSTANCE.reset();
         LiveInteractiveManager.INSTANCE.reset();
-        LivePalaceFloatScreenManager.release();
+        LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release2();
         LiveCrossRoomPKEffectManager.INSTANCE.release();
         // Only popup tasks of biz type "live" are dropped. Other queued popups stay.
@@ -4220,7 +4220,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             MethodTracer.o(16963);
             return;
         }
-        if (!LoginUserInfoUtil.hasLogin() && getBaseActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(16963);
             return;
@@ -4348,7 +4348,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 public void handleCallResult(Boolean result) {
                     MethodTracer.i(16843);
                     if (result) {
-                        LiveEngineManager.INSTANCE.closeMic2();
+                        LiveEngineManager.INSTANCE.closeMic();
                         toolbarRenderView.setMyLiveMicStatus(LiveEngineManager.INSTANCE.isMicOpen());
                     }
                     MethodTracer.o(16843);
@@ -4764,7 +4764,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         requestLiveConfig();
         //请求S1的PK状态
-        LiveCrossRoomPKManager.instance.syncPkSwitch();
+        LiveCrossRoomPKManager.INSTANCE.syncPkSwitch();
         // Music playback is paused on every return to the room so it cannot play over the live
         // audio.
         ModuleServiceUtil.MusicService.musicModuleService.pause(
@@ -5314,11 +5314,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // The wrapper is stored in loadingDialog so that a later call with show false can show
             // it again.
             loadingDialog = new SafeDialog(this, dialog);
-            loadingDialog.show();
+            loadingDialog.showSafely();
 
         } else {
             if (loadingDialog != null) {
-                loadingDialog.show();
+                loadingDialog.showSafely();
             }
         }
         MethodTracer.o(16950);
@@ -5347,7 +5347,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     }
                 }, true);
         SafeDialog mSendFansNotifyDialog = new SafeDialog(this, dialog);
-        mSendFansNotifyDialog.show();
+        mSendFansNotifyDialog.showSafely();
         MethodTracer.o(16951);
     }
 

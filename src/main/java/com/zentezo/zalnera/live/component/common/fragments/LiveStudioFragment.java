@@ -819,7 +819,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             isInRoom = false;
         }
         // Runs on both paths. On the themed path it can run before the executor task finishes.
-        LivePalaceFloatScreenManager.onRoomStop();
+        LivePalaceFloatScreenManager.reset();
         MethodTracer.o(17258);
     }
 
@@ -1268,11 +1268,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(17350);
             return;
         }
-        if (null != pkButton && LiveCrossRoomPKManager.instance.isPkSwitchEnabled()) {
+        if (null != pkButton && LiveCrossRoomPKManager.INSTANCE.isPkSwitchEnabled()) {
             pkButton.updateStatus(null != pkInfo ? pkInfo.getStatus() : 0);
         }
         syncInteractivePlay(LivePlayerHelper.getInstance().getOnlineCount());
-        if (null != pkInfo && LiveCrossRoomPKManager.instance.isPkInPlayWay(pkInfo)) {
+        if (null != pkInfo && LiveCrossRoomPKManager.INSTANCE.isPkInPlayWay(pkInfo)) {
             getPkDialogDelegate().updatePkState(pkInfo);
         } else if (null != crossRoomPkDelegate) {
             crossRoomPkDelegate.dismissMatchAndSettledDialogs();
@@ -1594,8 +1594,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         pkButton.updateStatus(0);
         LivePKHelper.INSTANCE.resetRound(1);
         releaseCrossRoomPk();
-        LiveCrossRoomPKManager.instance.clearPkInfo();
-        LiveCrossRoomPKEffectManager.instance.clearEffects();
+        LiveCrossRoomPKManager.INSTANCE.clearPkInfo();
+        LiveCrossRoomPKEffectManager.INSTANCE.clearEffects();
         deferredEnter = false;
         inPkMode = false;
         LiveModeManager.INSTANCE.onRoomSwitched();
@@ -1683,7 +1683,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void refreshCrossRoomPk() {
         MethodTracer.i(17351);
-        updateCrossRoomPk(LiveCrossRoomPKManager.instance.getCurrentPkInfo());
+        updateCrossRoomPk(LiveCrossRoomPKManager.INSTANCE.getCurrentPkInfo());
         MethodTracer.o(17351);
     }
 
@@ -2086,7 +2086,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void insertAtUsers(List<LiveUser> selectedUserList) {
         MethodTracer.i(17419);
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
         }
         // When the live preference is set for this room, nothing is inserted, but the dialog has
         // already been dismissed above.
@@ -2096,7 +2096,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A logged-out user is sent to login with request code 4098 and no @ mentions are added;
         // the result is handled elsewhere by that code.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(17419);
             return;
@@ -2196,11 +2196,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             fireWorkView.stop();
         }
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
             dialog = null;
         }
         if (guideDialog != null) {
-            guideDialog.dismiss();
+            guideDialog.dismissSafely();
             guideDialog = null;
         }
         if (returnRoomView != null) {
@@ -2435,7 +2435,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 // A guest gets the login dialog and nothing else. The report above still fires
                 // first, so taps from guests are counted too.
-                if (LoginDialogManager.instance.showLoginDialogForContext(getActivity())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
                     MethodTracer.o(17146);
                     return;
                 }
@@ -2499,7 +2499,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void giftBtnClick() {
                 MethodTracer.i(17151);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(17151);
                     return;
                 }
@@ -2522,7 +2522,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
                     // Event type 4 carries the current live id as JSON. A JSONException is only
                     // printed, and the panel is already open by then.
-                    ServerEventReportManager.instance.reportEvent(new UserAppEvent(4, jsonObject.toString()), true);
+                    ServerEventReportManager.INSTANCE.reportEvent(new UserAppEvent(4, jsonObject.toString()), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2541,7 +2541,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void lineOnMicClick() {
                 MethodTracer.i(17152);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(17152);
                     return;
                 }
@@ -2557,7 +2557,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                 // A guest who gets past the dialog above is sent to the login screen with request
                 // code 4098, and nothing else runs.
-                if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+                if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                     MethodTracer.o(17152);
                     return;
@@ -2707,7 +2707,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onClick(View view) {
                 MethodTracer.i(17160);
                 CobraClickReport.startTrace(view);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17160);
                     return;
@@ -2721,7 +2721,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
 
-                if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+                if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17160);
@@ -2744,7 +2744,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onClick(View view) {
                 MethodTracer.i(17161);
                 CobraClickReport.startTrace(view);
-                if (LoginDialogManager.instance.showLoginDialogForContext(getActivity())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(17161);
                     return;
@@ -3860,7 +3860,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // reported either way.
                             if (LiveFollowGuideManager.getInstance().shouldShowExitGuide() && isChecked) {
                                 LiveStudioFragment.reportExitGuideClick(LiveStudioFragment.this, true, false, false);
-                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLogin()) {
+                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                                     LiveStudioFragment.showLiveStudioPanel(LiveStudioFragment.this, activity, true);
                                 }
                             } else {
@@ -3899,7 +3899,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             if (LiveFollowGuideManager.getInstance().shouldShowExitGuide()
                                     && isChecked) {
                                 LiveStudioFragment.reportExitGuideClick(LiveStudioFragment.this, true, true, false);
-                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLogin()) {
+                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                                     LiveStudioFragment.this.exitLiveRoomIfAllowed(activity, true, "LiveExitDialog");
                                 }
                             } else {
@@ -4053,7 +4053,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             } else {
                 eventType = "other";
             }
-            LiveBuriedReportUtil.instance.reportGiftClick(
+            LiveBuriedReportUtil.INSTANCE.reportGiftClick(
                     LivePlayerHelper.getInstance().getOnlineCount(),
                     liveId,
                     eventType
@@ -5302,7 +5302,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void loadLoginUserId() {
        MethodTracer.i(17247);
         /** 如果用户已经登录 **/
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             currentPage = LoginUserInfoUtil.getUserType();
         }
        MethodTracer.o(17247);
@@ -5586,12 +5586,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void atUserInChat(LiveUser liveUser) {
         MethodTracer.i(17418);
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
         }
         // @-mentions are handled only when the live preference for this room isn't set. A
         // logged-out user is sent to login instead.
         if (!LiveUtils.isLivePreferenceSet(liveId)) {
-            if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+            if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                 ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                 MethodTracer.o(17418);
                 return;
@@ -5843,7 +5843,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         FunSeatManager.INSTANCE.reset();
         LiveNewUserApplyMicHelper.INSTANCE.onExitLive();
-        ServerEventReportManager.instance.removeEventIds(new Integer[]{4, 2, 1});
+        ServerEventReportManager.INSTANCE.removeEventIds(new Integer[]{4, 2, 1});
         MethodTracer.o(17426);
     }
 
@@ -5892,7 +5892,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // registered, then saved state is restored last.
         handleStopState();
         resetLiveState();
-        LiveCrossRoomPKManager.instance.syncPkSwitch();
+        LiveCrossRoomPKManager.INSTANCE.syncPkSwitch();
         registerRoomNotifications();
         resetInputState();
         setupDataObservers();
@@ -6139,7 +6139,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleJokeyHeadClickEvent(LiveUserHeadClickEvent event) {
         MethodTracer.i(17437);
         // A guest gets the login dialog instead of the user card.
-        if (LoginDialogManager.instance.showLoginDialogForContext(getActivity())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
             MethodTracer.o(17437);
             return;
         }
@@ -6255,7 +6255,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe
     public void handleWalletChangeEvent(WalletChangeEvent event) {
         MethodTracer.i(17431);
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(17431);
             return;
         }
@@ -6383,7 +6383,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         if (null != dialog && dialog.isShowing()) {
-            dialog.dismiss();
+            dialog.dismissSafely();
             MethodTracer.o(17279);
             return;
         }
@@ -6644,7 +6644,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveFollowGuideManager.getInstance().setShowing(true);
         finishDialog = LiveFinishDialogFragment.showDialog(liveId, getChildFragmentManager());
         // Invite dialogs are turned off while the finish dialog is up.
-        LiveInviteDialogManager.instance.setInviteDisabled(true);
+        LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
         if (null != live) {
             CobubEventUtils.postLiveEndExposure(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager
                     .getInstance().isInTestBucket(), UserUtil.isMySelf(live.jockey));
@@ -6676,18 +6676,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // 4101 minimizes it. If login failed, nothing happens.
         switch (requestCode) {
             case 4099:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClicked();
                 }
                 break;
             case 4100:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClicked();
                     exitLiveRoomIfAllowed(getActivity(), false, "订阅弹窗");
                 }
                 break;
             case 4101:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClicked();
                     minimizeRoom(getActivity());
                 }
@@ -6774,7 +6774,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 		}
 		FunModeTypeCenter.Companion.get().reset();
 		LivePKHelper.INSTANCE.resetRound(1);
-		LiveCrossRoomPKManager.instance.clearPkInfo();
+		LiveCrossRoomPKManager.INSTANCE.clearPkInfo();
 		WheatDurationTask.reset();
 		MethodTracer.o(17267);
 	}
@@ -6932,7 +6932,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 	public void onLiveAtOnSeatUserListFragmentDismissEvent(LiveAtOnSeatUserListFragmentDismissEvent event) {
 		MethodTracer.i(17414);
 		if (dialog != null) {
-			dialog.dismiss();
+			dialog.dismissSafely();
 		}
 		// The on-seat user picker dialog is dismissed first, even when the chat is blocked or the
 		// user is not logged in and the method returns early.
@@ -6943,7 +6943,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
 		// A logged-out user is sent to login with request code 4098 and the keyboard is not
 		// opened; if there is no activity, the method falls through and opens the keyboard anyway.
-		if (!LoginUserInfoUtil.isLogin()) {
+		if (!LoginUserInfoUtil.isLoggedIn()) {
 			if (getActivity() != null) {
 				ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
 				MethodTracer.o(17414);
@@ -7113,7 +7113,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 		if (event.userId > 0) {
 			if (event.sitDown) {
 				//上麦
-				if (LoginUserInfoUtil.isSelf(event.userId)) {
+				if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
 					String applyPath = CobubApplyPathUtil.getInstance().getApplyPath();
 					// The apply path is reported once and then cleared, so a later seat-up without
 					// a new apply does not report it again.
@@ -7138,7 +7138,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 			}
 			else {
 				//下麦
-				if (LoginUserInfoUtil.isSelf(event.userId)) {
+				if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
 					// The periodic duration is reported before the voice end is recorded and
 					// timing is switched off.
 					WheatDurationTask.reportPeriodic();
@@ -7275,7 +7275,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A second login check sends a user who is not logged in to the login entrance with
         // request code 4098, and the apply is abandoned.
-        if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
+        if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             return;
         }
@@ -7923,7 +7923,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onUpdateUserFollowStatusEvent(LiveUpdateUserFollowStatusEvent event) {
         MethodTracer.i(17297);
         long userId = event.getUserId();
-        if (LoginUserInfoUtil.isLogin() && userId == LivePlayerHelper.getInstance().getOnlineCount()) {
+        if (LoginUserInfoUtil.isLoggedIn() && userId == LivePlayerHelper.getInstance().getOnlineCount()) {
             if (userInfoViewModel != null) {
                 ArrayList<Long> userIds = new ArrayList<>();
                 userIds.add(userId);
@@ -8040,7 +8040,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Users on a masked mic keep their identity hidden, so their card is not opened and a tip
         // is shown instead.
-        if (LiveMaskPlayWayManager.instance.getNormalMicInfo(comment.user.id) != null) {
+        if (LiveMaskPlayWayManager.INSTANCE.getNormalMicInfo(comment.user.id) != null) {
             ShowUtils.showToast(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
             MethodTracer.o(17356);
             return;
@@ -8098,7 +8098,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // carry key_recommendLive for pendingLive to be set.
         pendingLive = (RecommendLive) getArguments().getSerializable("key_recommendLive");
 
-        roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.instance.getService(this);
+        roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getService(this);
         MethodTracer.o(17235);
     }
 
@@ -8230,12 +8230,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 countDownTimer.start();
             }
             countDownDialog = new SafeDialog(getBaseActivity(), dialog);
-            countDownDialog.show();
+            countDownDialog.showSafely();
         } else {
             // When open is false, any previously built countdown dialog is shown again as it was;
             // if none was built yet, nothing happens.
             if (countDownDialog != null) {
-                countDownDialog.show();
+                countDownDialog.showSafely();
             }
         }
         MethodTracer.o(17274);
@@ -8257,7 +8257,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                 }, true);
         SafeDialog alertDialog = new SafeDialog(getBaseActivity(), dialog);
-        alertDialog.show();
+        alertDialog.showSafely();
         MethodTracer.o(17275);
     }
 

@@ -140,7 +140,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
         // The tag is the user id set in setData; without it, only the click report runs.
         if (view.getTag() != null) {
             // When a login dialog is shown, the click stops there and no user event is posted.
-            if (LoginDialogManager.instance.showLoginDialogForContext(getContext())) {
+            if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(17957);
                 return;
@@ -162,7 +162,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
         greetLayout = findViewById(R.id.clGreet);
 
         // Left false when not logged in, which lets the greet row show.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             isSelfRoom = LoginUserInfoUtil.getUserId() == LivePlayerHelper.getInstance().getOnlineCount();
         }
 

@@ -258,7 +258,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
                     MethodTracer.o(19320);
                     return;
                 }
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     showEditor();
                 } else {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
@@ -651,7 +651,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             binding.editorLineLayoutIcon.setLayoutParams(layoutParamsIcon);
         } else {
             binding.editorLineLayoutText.setTextColor(PPResUtil.getColor2(R.color.color_ffffff));
-            binding.liveLineIcon.getLayoutParams().width = LiveMsgEditorScreenUtils.instance.getEditorOffset();
+            binding.liveLineIcon.getLayoutParams().width = LiveMsgEditorScreenUtils.INSTANCE.getEditorOffset();
             binding.editorLineLayoutText.setBackground(null);
             binding.editorLineLayoutText.setTextSize(14.0F);
 
@@ -667,7 +667,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             binding.editorLineLayoutIcon.setLayoutParams(layoutParamsIcon);
         }
         // Runs after either branch because both change the line icon's width.
-        LiveMsgEditorScreenUtils.instance.adjustDisplayWidth(binding);
+        LiveMsgEditorScreenUtils.INSTANCE.adjustDisplayWidth(binding);
         MethodTracer.o(19366);
     }
 
@@ -822,7 +822,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             MethodTracer.o(19352);
             return;
         }
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
             MethodTracer.o(19352);
             return;
@@ -895,7 +895,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         // Only seat changes for the logged-in user trigger a menu refresh. Zero or negative ids
         // are ignored.
         if (event.userId > 0L) {
-            if (LoginUserInfoUtil.isMe(event.userId)) {
+            if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                 requestLiveMenu();
             }
         }
@@ -1752,7 +1752,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             // Acts only on ACTION_UP. Returning false leaves normal touch handling, such as cursor
             // placement, to the EditText.
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                if (!LoginUserInfoUtil.isLogin()) {
+                if (!LoginUserInfoUtil.isLoggedIn()) {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
                 } else {
                     // Same wait window as showEditor. It stops a keyboard close event in the
@@ -1791,7 +1791,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             return;
         }
         // Logged-out users are sent to login instead of sending the emotion.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             LiveEmotion emotion = new LiveEmotion();
             emotion.emotionId = liveMenuExtraData.getEmotionId();
             emotion.type = 32;

@@ -898,7 +898,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
      */
     private boolean isSelfJoined() {
         MethodTracer.i(19103);
-        boolean isSelfJoined = seat != null && seat.userId == LoginUserInfoUtil.getLoginUserId() && getGamePlatformService().isInteractGameJoin();
+        boolean isSelfJoined = seat != null && seat.userId == LoginUserInfoUtil.getUserId() && getGamePlatformService().isInteractGameJoin();
         MethodTracer.o(19103);
         return isSelfJoined;
     }
@@ -909,7 +909,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
      */
     private boolean isOtherPlayerJoined() {
         MethodTracer.i(19104);
-        boolean isOtherJoined = seat != null && seat.userId != LoginUserInfoUtil.getLoginUserId() && getGamePlatformService().isInteractGameJoin();
+        boolean isOtherJoined = seat != null && seat.userId != LoginUserInfoUtil.getUserId() && getGamePlatformService().isInteractGameJoin();
         MethodTracer.o(19104);
         return isOtherJoined;
     }
@@ -1368,7 +1368,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
             // The animation is set to loop 4 times. The end callback then reports the play, stops
             // the view and hides it.
             walrusAnimParams.setLoop(4);
-            walrusAnimParams.setDynamicEntity(LiveMagicGiftManager.instance.parseConfig(animEffect.mPackagePersonalizeJson));
+            walrusAnimParams.setDynamicEntity(LiveMagicGiftManager.INSTANCE.parseConfig(animEffect.mPackagePersonalizeJson));
             // Only PAG effects get the small-animation flag. Every other type is reported as MP4
             // when it ends.
             if (walrusType == WalrusAnimType.TYPE_PAG) {
