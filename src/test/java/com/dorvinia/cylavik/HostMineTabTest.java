@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,8 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.lzlogan.utils.GsonUtils;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
+import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
+import com.dorvinia.cylavik.common.base.views.widget.LZWebView;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.ZalneRaBusiness;
@@ -51,8 +54,10 @@ import zalnera.kotlin.my.bean.UserInfoMenuGroup;
 /**
  * The home screen's "mine" tab, signed in, in a debug build: NavBarActivity's bar selects it, and
  * the host's page shows the user's header card (name, follow and fans counts of the session) over
- * the menu groups that it asks the server for (op 12321); tapping an item runs its action, the
- * bar's settings entry opens the user module's settings. Until the server answers, the menu that
+ * the menu groups that it asks the server for (op 12321); tapping an item runs its action (the
+ * wallet's web page opens in the page engine's WebViewActivity, and the page's call for its token
+ * goes to the server, op 20, and back to the page), the bar's settings entry opens the user
+ * module's settings. Until the server answers, the menu that
  * the page cached from its last answer shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +103,23 @@ public class HostMineTabTest {
         Intent started = shadowOf(nav).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://pages.example/wallet", started.getStringExtra(WebViewActivity.URL));
+
+        // The wallet's page loads in the page engine's screen and asks the host for its token.
+        WebViewActivity wallet = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        LZWebView walletPage = wallet.findViewById(R.id.webview_content);
+        WebView web = (WebView) walletPage.getChildAt(0);
+        assertEquals("https://pages.example/wallet", shadowOf(web).getLastLoadedUrl());
+        server.answerOp(20, LZUserCommonPtlbuf.ResponseH5Params.newBuilder().setRcode(0).setToken("tk-w").build().toByteArray());
+        walletPage.getJsBridgeMessageListener().onJsMethodCall("getToken", "{}", "cb-1");
+        assertEquals("https://pages.example/wallet",
+                LZUserCommonPtlbuf.RequestH5Params.parseFrom(server.opRequest(20, 5000).body).getUrl());
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("tk-w"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("javascript:LizhiJSBridge._handleMessageFromLizhi({\"__callback_id\":\"cb-1\","
+                + "\"__params\":{\"status\":\"success\",\"token\":\"tk-w\"},\"__msg_type\":\"callback\"})",
+                shadowOf(web).getLastEvaluatedJavascript());
 
         page.findViewById(R.id.header_setting).performClick();
         assertEquals(UserSettingSettingsActivity.class.getName(),
