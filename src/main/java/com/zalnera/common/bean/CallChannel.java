@@ -27,15 +27,13 @@ public class CallChannel {
 
     /**
      * From the protocol call channel, which carries the channel as a number and the user's channel
-     * id as text (as LiveFunSwitch converts them); a text id that is no number reads as 0.
+     * id as text; an absent id leaves the uid 0.
      */
     public CallChannel(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.CallChannel channel) {
         appKey = channel.getAppKey();
         channelId = String.valueOf(channel.getChannelId());
-        try {
+        if (channel.hasUidNew()) {
             uidNew = Long.parseLong(channel.getUidNew());
-        } catch (NumberFormatException e) {
-            uidNew = 0L;
         }
     }
 

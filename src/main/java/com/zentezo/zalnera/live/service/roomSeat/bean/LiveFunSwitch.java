@@ -42,13 +42,8 @@ public class LiveFunSwitch implements Serializable {
 
         // callChannel stays null when the message has none, so readers must check for null.
         if (src.hasCallChannel() && src.getCallChannel() != null) {
-            liveFunSwitch.callChannel = new CallChannel();
-            liveFunSwitch.callChannel.appKey = src.getCallChannel().getAppKey();
             // The protocol's call channel holds the channel id as a number and the uid as text.
-            liveFunSwitch.callChannel.channelId = String.valueOf(src.getCallChannel().getChannelId());
-            if (src.getCallChannel().hasUidNew()) {
-                liveFunSwitch.callChannel.uidNew = Long.parseLong(src.getCallChannel().getUidNew());
-            }
+            liveFunSwitch.callChannel = new CallChannel(src.getCallChannel());
         }
 
         if (src.hasUniqueId()) {
