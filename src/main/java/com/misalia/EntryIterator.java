@@ -118,7 +118,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
     public final void remove() {
         MethodTracer.i(137037);
         if (entryValid) {
-            ((MapBackedDataSource) container).map.removeAt(index);
+            ((ArrayMapColumnView) container).map.removeAt(index);
             index--;
             endIndex--;
             entryValid = false;
@@ -134,7 +134,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
         MethodTracer.i(137040);
         if (entryValid) {
             // Writes through to the map at the current position and returns the replaced value.
-            Object previous = ((MapBackedDataSource) container).map.setValueAt(index, obj);
+            Object previous = ((ArrayMapColumnView) container).map.setValueAt(index, obj);
             MethodTracer.o(137040);
             return previous;
         }

@@ -11,7 +11,7 @@ import java.util.Set;
  * Map whose collection views are created lazily and cached in mCollections. Later calls return the
  * same view objects.
  */
-public class SimpleArrayMap extends BaseArrayMap implements Map {
+public class SimpleArrayMap extends BaseArrayMap implements Map<Object, Object> {
     IndexedDataSource mCollections;
 
     public boolean containsAll(Collection<?> collection) {
@@ -28,7 +28,7 @@ public class SimpleArrayMap extends BaseArrayMap implements Map {
     }
 
     @Override
-    public void putAll(Map<Object, Object> map) {
+    public void putAll(Map<?, ?> map) {
         MethodTracer.i(94923);
         // Grows capacity once up front so the puts that follow do not reallocate one by one. Keys
         // already present still count toward the reserved size.

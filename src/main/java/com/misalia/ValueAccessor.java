@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Set view of the keys (column 0) of a MapBackedDataSource. Every method casts the container to
+ * Set view of the keys (column 0) of an ArrayMapColumnView. Every method casts the container to
  * that type, so any other source fails. Removals write through to the map.
  */
 public final class ValueAccessor implements Set {
@@ -40,7 +40,7 @@ public final class ValueAccessor implements Set {
     @Override
     public final void clear() {
         MethodTracer.i(136295);
-        ((MapBackedDataSource) container).map.clear();
+        ((ArrayMapColumnView) container).map.clear();
         MethodTracer.o(136295);
     }
 
@@ -48,7 +48,7 @@ public final class ValueAccessor implements Set {
     public final boolean contains(Object o) {
         MethodTracer.i(136296);
         // A non-negative index means the key is present.
-        boolean z = ((MapBackedDataSource) container).map.indexOfKey(o) >= 0;
+        boolean z = ((ArrayMapColumnView) container).map.indexOfKey(o) >= 0;
         MethodTracer.o(136296);
         return z;
     }
@@ -56,7 +56,7 @@ public final class ValueAccessor implements Set {
     @Override
     public final boolean containsAll(Collection collection) {
         MethodTracer.i(136297);
-        Map map2 = ((MapBackedDataSource) container).map;
+        Map map2 = ((ArrayMapColumnView) container).map;
         for (Object o : collection) {
             if (!map2.containsKey(o)) {
                 MethodTracer.o(136297);
@@ -96,7 +96,7 @@ public final class ValueAccessor implements Set {
         // order of the keys.
         MethodTracer.i(136305);
         int i = 0;
-        for (int size = ((MapBackedDataSource) container).map.mSize - 1; size >= 0; size--) {
+        for (int size = ((ArrayMapColumnView) container).map.mSize - 1; size >= 0; size--) {
             Object value = container.getValue(size, 0);
             i += value == null ? 0 : value.hashCode();
         }
@@ -106,7 +106,7 @@ public final class ValueAccessor implements Set {
 
     @Override
     public final boolean isEmpty() {
-        return ((MapBackedDataSource) container).map.mSize == 0;
+        return ((ArrayMapColumnView) container).map.mSize == 0;
     }
 
     @Override
@@ -121,9 +121,9 @@ public final class ValueAccessor implements Set {
     @Override
     public final boolean remove(Object o) {
         MethodTracer.i(136299);
-        int indexOfKey = ((MapBackedDataSource) container).map.indexOfKey(o);
+        int indexOfKey = ((ArrayMapColumnView) container).map.indexOfKey(o);
         if (indexOfKey >= 0) {
-            ((MapBackedDataSource) container).map.removeAt(indexOfKey);
+            ((ArrayMapColumnView) container).map.removeAt(indexOfKey);
             MethodTracer.o(136299);
             return true;
         }
@@ -135,7 +135,7 @@ public final class ValueAccessor implements Set {
     public final boolean removeAll(Collection collection) {
         MethodTracer.i(136300);
         boolean z;
-        Map map2 = ((MapBackedDataSource) container).map;
+        Map map2 = ((ArrayMapColumnView) container).map;
         int size = map2.size();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
@@ -156,7 +156,7 @@ public final class ValueAccessor implements Set {
     public final boolean retainAll(Collection collection) {
         MethodTracer.i(136301);
         boolean z;
-        Map map2 = ((MapBackedDataSource) container).map;
+        Map map2 = ((ArrayMapColumnView) container).map;
         int size = map2.size();
         // Removes through the key iterator so the map stays consistent while it is being
         // traversed.
@@ -177,14 +177,14 @@ public final class ValueAccessor implements Set {
 
     @Override
     public final int size() {
-        return ((MapBackedDataSource) container).map.mSize;
+        return ((ArrayMapColumnView) container).map.mSize;
     }
 
     @Override
     public final Object[] toArray() {
         MethodTracer.i(136302);
         IndexedDataSource indexedDataSource = container;
-        int size = ((MapBackedDataSource) indexedDataSource).map.mSize;
+        int size = ((ArrayMapColumnView) indexedDataSource).map.mSize;
         Object[] copyOf = new Object[size];
         for (int i = 0; i < size; i++) {
             copyOf[i] = indexedDataSource.getValue(i, 0);
@@ -197,7 +197,7 @@ public final class ValueAccessor implements Set {
     public final Object[] toArray(Object[] objArr) {
         MethodTracer.i(136303);
         IndexedDataSource indexedDataSource = container;
-        int size = ((MapBackedDataSource) indexedDataSource).map.mSize;
+        int size = ((ArrayMapColumnView) indexedDataSource).map.mSize;
         // A too-small array is replaced by a new array of the same component type and exactly size
         // elements.
         if (objArr.length < size) {
