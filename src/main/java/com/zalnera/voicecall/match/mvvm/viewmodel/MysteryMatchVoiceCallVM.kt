@@ -53,13 +53,13 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
     private val voiceCallService: VoiceCallServiceClient by lazy {
         VoiceCallServiceClient()
                 .apply {
-                    config = getIDLConfig()
+                    setConfig(getIDLConfig())
                 }
     }
     private val mGameServiceClient: RoomGameServiceClient by lazy {
         RoomGameServiceClient()
                 .apply {
-                    config = getIDLConfig()
+                    setConfig(getIDLConfig())
                 }
     }
 
@@ -77,8 +77,8 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
 
     init {
         VoiceCallManager.apply {
-            callDuration = matchCallTime
-            switchEnable = isSwitchEnable
+            callDuration = matchCallTime.toLong()
+            this@MysteryMatchVoiceCallVM.switchEnable = switchEnable
         }
         // Reported only when this VM starts with switching disabled and an earlier switch recorded
         // an id; the id is then cleared so it is reported once.
@@ -135,8 +135,8 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
     }
 
     override fun initObserver() {
-        voiceCallState.observe(
-                lifecycleOwner,
+        getVoiceCallState.observe(
+                getLifecycleOwner(),
                 Observer {
                     // State 2 starts a timer according to callBizType; other bizTypes start none.
                     if (it != null && it == 2) {
@@ -184,15 +184,15 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
             if (it.code == 0) {
                 // 换人接口成功，记录当前对象 id 以便上报
                 VoiceCallManager.apply {
-                    // The id is saved before onSwitchHangUpBtnClick2() so the next VM can report
+                    // The id is saved before onSwitchHangUpBtnClick() so the next VM can report
                     // the old and new target.
                     lastTargetId = this@MysteryMatchVoiceCallVM.targetId
-                    onSwitchHangUpBtnClick2()
+                    onSwitchHangUpBtnClick()
                 }
             }
             // A prompt from the server is shown whether or not the switch succeeded.
             if (it.data?.prompt.isNotNull()) {
-                PromptUtil.d().f(it.data?.prompt)
+                PromptUtil.getInstance().showIdlPrompt(it.data?.prompt)
             }
             // Loading is stopped on both success and failure so the indicator never stays up.
             stopLoading()
@@ -221,7 +221,7 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
             .doOnEach {
                 // Post-increment shows the elapsed time before counting this tick, so the first
                 // emission displays zero and each later one adds a second.
-                timeUpdateData.value = TimeTransUtils.getDuringTimeForVoice(
+                getTimeUpdateData.value = TimeTransUtils.formatDuration(
                     currentCallDuration++ * 1000
                 )
             }
@@ -259,7 +259,7 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
                 // 0 on the 301st tick.
                 val leftTime = callDuration - currentCallDuration++
                 if (leftTime >= 0) {
-                    timeUpdateData.value = TimeTransUtils.getDuringTimeForVoice(
+                    getTimeUpdateData.value = TimeTransUtils.formatDuration(
                         leftTime * 1000
                     )
                     // notification.value is the interval tick count starting at 0, so it equals
@@ -289,7 +289,7 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
             mGameServiceClient.prepareSmallGame(request)
         }, {
             it.data?.prompt?.let { ptp ->
-                PromptUtil.d().f(ptp)
+                PromptUtil.getInstance().showIdlPrompt(ptp)
             }
             MiniGameLogServiceProvider.get().miniGameLog.i("发起小游戏 code: ${it.code}")
             // Any non-zero code or a missing gameInfo posts null, so observers receive a result
