@@ -225,14 +225,12 @@ internal class DolphinRoundAPIClient {
             // configure again.
             DolphinNetHelper.commonRequest(
                 interfaceName = interfaceName,
-                appKey = appKey,
                 headerProvider = headerProvider,
-                extraParams = mapOf("bizID" to bizId),
+                metadata = mapOf("bizID" to bizId, "appKey" to appKey),
                 logFullResponseData = logFullResponseData,
-                logContext = DolphinIDLRequestLogContext(
-                    biz = interfaceName,
-                    appKey = appKey,
-                    bizId = bizId,
+                context = DolphinIDLRequestLogContext(
+                    api = interfaceName,
+                    bizID = bizId,
                     fetchSource = fetchSource,
                     suppressFailureLog = suppressFailureLog
                 )
@@ -243,10 +241,10 @@ internal class DolphinRoundAPIClient {
             }
         } catch (e: DolphinNetException) {
             tracker?.reportNetworkFail(
-                interfaceName = mapInterfaceName(interfaceName),
-                code = e.responseCode,
-                message = e.responseMessage,
-                params = fetchSource?.let { mapOf("fetchSource" to it) } ?: emptyMap()
+                operation = mapInterfaceName(interfaceName),
+                errorCode = e.responseCode,
+                errorMsg = e.responseMessage,
+                extra = fetchSource?.let { mapOf("fetchSource" to it) } ?: emptyMap()
             )
             // A DolphinNetException is not rethrown as it is. Callers get
             // DolphinRoundAPIError.RequestFailed carrying the server's code and message, so they
@@ -262,10 +260,10 @@ internal class DolphinRoundAPIClient {
             // with code 0 and an empty message when the exception has none. The original exception
             // is then rethrown unchanged.
             tracker?.reportNetworkFail(
-                interfaceName = mapInterfaceName(interfaceName),
-                code = 0,
-                message = e.message ?: "",
-                params = fetchSource?.let { mapOf("fetchSource" to it) } ?: emptyMap()
+                operation = mapInterfaceName(interfaceName),
+                errorCode = 0,
+                errorMsg = e.message ?: "",
+                extra = fetchSource?.let { mapOf("fetchSource" to it) } ?: emptyMap()
             )
             throw e
         }
