@@ -82,7 +82,7 @@ class DolphinRoundResourceScheduler {
     /** 已交付的缓存键集合（防重复交付） */
     private val deliveredKeys = linkedSetOf<String>()
 
-    private val logger: DLog get() = DLog.instance
+    private val logger: DLog get() = DLog
 
     // ==================== 内部数据类 ====================
 
@@ -124,7 +124,7 @@ class DolphinRoundResourceScheduler {
             clearCaches()
             clearPendingLists()
             deliveredKeys.clear()
-            logger.info(TAG, buildLog("clear resource download lists for session changed",
+            logger.i(TAG, buildLog("clear resource download lists for session changed",
                 mapOf("sessionID" to sessionID, "generation" to generation)))
         }
         this.songList = songList
@@ -135,7 +135,7 @@ class DolphinRoundResourceScheduler {
             clearCaches()
             clearPendingLists()
             deliveredKeys.clear()
-            logger.info(TAG, buildLog("clear resource download lists for session status",
+            logger.i(TAG, buildLog("clear resource download lists for session status",
                 mapOf("sessionID" to sessionID, "status" to status, "generation" to generation)))
             return
         }
@@ -160,7 +160,7 @@ class DolphinRoundResourceScheduler {
         isSinging: Boolean
     ) {
         if (songInfo == null) {
-            logger.info(TAG, buildLog("resource schedule skipped", mapOf("status" to status, "role" to role, "isSinging" to isSinging, "reason" to "song_info_nil")))
+            logger.i(TAG, buildLog("resource schedule skipped", mapOf("status" to status, "role" to role, "isSinging" to isSinging, "reason" to "song_info_nil")))
             return
         }
 
@@ -171,12 +171,12 @@ class DolphinRoundResourceScheduler {
         // The current song is downloaded with priority only when the status asks for high-priority
         // resources or is a singing phase.
         if (!status.needsHighPriorityResource && !status.isSingingPhase()) {
-            logger.info(TAG, buildLog("resource schedule skipped", songLogParams(songInfo) + mapOf("status" to status, "role" to role, "isSinging" to isSinging, "reason" to "status_not_required")))
+            logger.i(TAG, buildLog("resource schedule skipped", songLogParams(songInfo) + mapOf("status" to status, "role" to role, "isSinging" to isSinging, "reason" to "status_not_required")))
             return
         }
 
         val types = requiredResourceTypes(role, status, isSinging)
-        logger.info(TAG, buildLog("resource schedule started", songLogParams(songInfo) + mapOf("status" to status, "role" to role, "isSinging" to isSinging, "types" to types)))
+        logger.i(TAG, buildLog("resource schedule started", songLogParams(songInfo) + mapOf("status" to status, "role" to role, "isSinging" to isSinging, "types" to types)))
         prepareCurrentSong(songInfo, types)
     }
 
@@ -197,7 +197,7 @@ class DolphinRoundResourceScheduler {
         // rather than duplicated. The batch result is not delivered to the delegate, because it is
         // not immediate. It only fills the caches, which a later schedule request will hit.
         if (downloadingItems.containsKey(key)) {
-            logger.info(TAG, buildLog("prepareCurrentSong skipped", songLogParams(songInfo) + mapOf("types" to types, "reason" to "already_preparing")))
+            logger.i(TAG, buildLog("prepareCurrentSong skipped", songLogParams(songInfo) + mapOf("types" to types, "reason" to "already_preparing")))
             return
         }
 
@@ -215,7 +215,7 @@ class DolphinRoundResourceScheduler {
 
         // 2. 检查 cache
         if (hasAllCached(songInfo, types)) {
-            logger.info(TAG, buildLog("download resource skipped", songLogParams(songInfo) + mapOf("types" to types, "reason" to "cache_hit")))
+            logger.i(TAG, buildLog("download resource skipped", songLogParams(songInfo) + mapOf("types" to types, "reason" to "cache_hit")))
             deliverCachedResource(songInfo, types)
             return
         }
@@ -235,7 +235,7 @@ class DolphinRoundResourceScheduler {
             }
         }
         downloadingItems[key] = downloadItem
-        logger.info(TAG, buildLog("immediate batch resource started", songLogParams(songInfo) + mapOf("types" to types, "resourceType" to conchType)))
+        logger.i(TAG, buildLog("immediate batch resource started", songLogParams(songInfo) + mapOf("types" to types, "resourceType" to conchType)))
         startSongDownload(downloadItem, param, true, conchType)
     }
 
@@ -265,7 +265,7 @@ class DolphinRoundResourceScheduler {
                     // started bumps the generation, so a late result for the old session is
                     // dropped instead of refilling caches that were just cleared.
                     if (requestGeneration != generation) {
-                        logger.info(TAG, buildLog("song resource result ignored",
+                        logger.i(TAG, buildLog("song resource result ignored",
                             mapOf("requestGeneration" to requestGeneration, "currentGeneration" to generation, "reason" to "generation_changed")))
                         return@post
                     }
@@ -296,7 +296,7 @@ class DolphinRoundResourceScheduler {
 
         val currentIndex = songList.indexOfFirst { isSameSong(it, songInfo) }
         if (currentIndex < 0) {
-            logger.info(TAG, buildLog("batch download window skipped", songLogParams(songInfo) + mapOf("reason" to "song_not_in_list")))
+            logger.i(TAG, buildLog("batch download window skipped", songLogParams(songInfo) + mapOf("reason" to "song_not_in_list")))
             return
         }
 
@@ -513,7 +513,7 @@ class DolphinRoundResourceScheduler {
         resultCache.keys.retainAll(windowKeys)
         deliveredKeys.retainAll(windowKeys)
 
-        logger.info(TAG, buildLog("update retained resource window",
+        logger.i(TAG, buildLog("update retained resource window",
             songLogParams(currentSongInfo) + mapOf(
                 "retainedCount" to windowKeys.size,
                 "lyricCacheCount" to lyricCache.size,
@@ -560,7 +560,7 @@ class DolphinRoundResourceScheduler {
         // Cache hits, immediate results and cached results all share this set, so whichever path
         // delivers first wins.
         if (!deliveredKeys.add(key)) {
-            logger.info(TAG, buildLog("deliver cached resource skipped", songLogParams(songInfo) + mapOf("types" to types, "reason" to "already_delivered")))
+            logger.i(TAG, buildLog("deliver cached resource skipped", songLogParams(songInfo) + mapOf("types" to types, "reason" to "already_delivered")))
             return
         }
 
@@ -570,7 +570,7 @@ class DolphinRoundResourceScheduler {
         val pitchModel = getPitchModel(songInfo) ?: DolphinRoundPitchModel()
         val audioSource = if (types.contains(DolphinRoundResourceType.AUDIO)) getAudioSource(songInfo) else null
 
-        logger.info(TAG, buildLog("deliver cached resource", songLogParams(songInfo) + mapOf("types" to types, "hasAudioSource" to (audioSource != null))))
+        logger.i(TAG, buildLog("deliver cached resource", songLogParams(songInfo) + mapOf("types" to types, "hasAudioSource" to (audioSource != null))))
         delegate?.resourceScheduler(this, songInfo, lyricModel, pitchModel, audioSource)
     }
 
@@ -578,7 +578,7 @@ class DolphinRoundResourceScheduler {
     private fun deliverResultCallback(result: ConchSongResourceResult, songInfo: DolphinRoundSongInfo, resourceType: ConchSongResourceType) {
         val key = songCacheKey(songInfo)
         if (!deliveredKeys.add(key)) {
-            logger.info(TAG, buildLog("deliver result callback skipped", songLogParams(songInfo) + mapOf("resourceType" to resourceType, "reason" to "already_delivered")))
+            logger.i(TAG, buildLog("deliver result callback skipped", songLogParams(songInfo) + mapOf("resourceType" to resourceType, "reason" to "already_delivered")))
             return
         }
 
@@ -613,17 +613,17 @@ class DolphinRoundResourceScheduler {
         // Resources are stored before the duplicate check, so caches stay current even when
         // delivery is skipped.
         if (!deliveredKeys.add(key)) {
-            logger.info(TAG, buildLog("download resource callback skipped", songLogParams(songInfo) + mapOf("resourceType" to resourceType, "reason" to "already_delivered")))
+            logger.i(TAG, buildLog("download resource callback skipped", songLogParams(songInfo) + mapOf("resourceType" to resourceType, "reason" to "already_delivered")))
             return
         }
 
-        logger.info(TAG, buildLog("download resource succeeded", songLogParams(songInfo) + mapOf("resourceType" to resourceType, "hasAudioSource" to (resolved != null))))
+        logger.i(TAG, buildLog("download resource succeeded", songLogParams(songInfo) + mapOf("resourceType" to resourceType, "hasAudioSource" to (resolved != null))))
         val audioSource = if (resourceType.has(ConchSongResourceType.Audio)) resolved else null
         delegate?.resourceScheduler(this, songInfo, lyricModel, pitchModel, audioSource)
     }
 
     private fun reportFailure(songInfo: DolphinRoundSongInfo, error: String) {
-        logger.error(TAG, buildLog("download resource failed", songLogParams(songInfo) + mapOf("error" to error)))
+        logger.e(TAG, buildLog("download resource failed", songLogParams(songInfo) + mapOf("error" to error)))
         // The delegate is always called on the main thread. It is called directly when already
         // there, otherwise it is posted.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -658,7 +658,7 @@ class DolphinRoundResourceScheduler {
             storeResult(result, item.songInfo, resourceType)
         }
 
-        logger.info(TAG, buildLog("song resource succeeded", songLogParams(item.songInfo) + mapOf("resourceType" to resourceType, "isImmediately" to isImmediately)))
+        logger.i(TAG, buildLog("song resource succeeded", songLogParams(item.songInfo) + mapOf("resourceType" to resourceType, "isImmediately" to isImmediately)))
         if (isImmediately) deliverResultCallback(result, item.songInfo, resourceType)
     }
 
@@ -669,11 +669,11 @@ class DolphinRoundResourceScheduler {
         // 重试逻辑（仅批量下载）
         if (!isImmediately && item.retryCount < 3) {
             pendingItems[item.cacheKey] = item.copy(retryCount = item.retryCount + 1)
-            logger.error(TAG, buildLog("song resource retry queued", songLogParams(item.songInfo) + mapOf("retryCount" to item.retryCount + 1, "error" to error)))
+            logger.e(TAG, buildLog("song resource retry queued", songLogParams(item.songInfo) + mapOf("retryCount" to item.retryCount + 1, "error" to error)))
             return
         }
 
-        logger.error(TAG, buildLog("song resource failed", songLogParams(item.songInfo) + mapOf("isImmediately" to isImmediately, "retryCount" to item.retryCount, "error" to error)))
+        logger.e(TAG, buildLog("song resource failed", songLogParams(item.songInfo) + mapOf("isImmediately" to isImmediately, "retryCount" to item.retryCount, "error" to error)))
         if (isImmediately) reportFailure(item.songInfo, error)
     }
 
@@ -707,17 +707,17 @@ class DolphinRoundResourceScheduler {
         // request invalid.
         if (songInfo.songID.isEmpty() || songInfo.segmentID.isEmpty()) return null
         return ConchSongResourceParam(
-            songId = songInfo.songID,
+            songID = songInfo.songID,
             resourceType = resourceType,
-            scopeType = ConchResourceScope.SEGMENT,
-            scopeId = songInfo.segmentID,
-            playInfo = buildSongPlayInfo(songInfo)
+            resourceScope = ConchResourceScope.SEGMENT,
+            segmentID = songInfo.segmentID,
+            songPlayInfo = buildSongPlayInfo(songInfo)
         )
     }
 
     private fun buildSongPlayInfo(songInfo: DolphinRoundSongInfo): ConchSongPlayInfo {
         return ConchSongPlayInfo(
-            versionCode = songInfo.versionCode,
+            validationCode = songInfo.versionCode,
             songName = songInfo.songName.takeIf { it.isNotEmpty() },
             accompPlayInfo = buildAccompPlayInfo(songInfo),
             lyricPlayInfo = buildLyricPlayInfo(songInfo),
@@ -731,7 +731,7 @@ class DolphinRoundResourceScheduler {
         // info is omitted, not sent partially.
         if (songInfo.sid.isEmpty() || songInfo.ticket.isEmpty()) return null
         return ConchAccompPlayInfo(
-            url = url,
+            downloadURL = url,
             sid = songInfo.sid,
             ticket = songInfo.ticket,
             encryptionMode = ConchAudioEncryptionMode.fromServerResourceType(songInfo.resourceType)
@@ -741,16 +741,16 @@ class DolphinRoundResourceScheduler {
     private fun buildLyricPlayInfo(songInfo: DolphinRoundSongInfo): ConchLyricPlayInfo? {
         val url = songInfo.lyricURL.takeIf { it.isNotEmpty() } ?: return null
         return ConchLyricPlayInfo(
-            lyricType = parseLyricType(songInfo.lyricType),
-            url = url
+            type = parseLyricType(songInfo.lyricType),
+            downloadURL = url
         )
     }
 
     private fun buildPitchPlayInfo(songInfo: DolphinRoundSongInfo): ConchPitchPlayInfo? {
         val url = songInfo.pitchURL.takeIf { it.isNotEmpty() } ?: return null
         return ConchPitchPlayInfo(
-            pitchType = parsePitchType(songInfo.pitchFileType),
-            url = url
+            type = parsePitchType(songInfo.pitchFileType),
+            downloadURL = url
         )
     }
 
@@ -825,7 +825,7 @@ class DolphinRoundResourceScheduler {
         if (audioCache[key] is DolphinRoundAudioSource.AudioData) {
             audioCache.remove(key)
         }
-        logger.info(TAG, buildLog("release audio data", mapOf("songID" to songID, "segmentID" to segmentID)))
+        logger.i(TAG, buildLog("release audio data", mapOf("songID" to songID, "segmentID" to segmentID)))
     }
 
     // ==================== 外部接口 ====================
@@ -837,12 +837,12 @@ class DolphinRoundResourceScheduler {
     fun prefetchSongs(songList: List<DolphinRoundSongInfo>) {
         configureConch()
         if (!conchConfigured) {
-            logger.info(TAG, buildLog("prefetch resources skipped", mapOf("songCount" to songList.size, "reason" to "conch_not_configured")))
+            logger.i(TAG, buildLog("prefetch resources skipped", mapOf("songCount" to songList.size, "reason" to "conch_not_configured")))
             return
         }
         this.songList = songList
         enqueueSongs(songList)
-        logger.info(TAG, buildLog("prefetch resources queued", mapOf("songCount" to songList.size, "pendingCount" to pendingItems.size)))
+        logger.i(TAG, buildLog("prefetch resources queued", mapOf("songCount" to songList.size, "pendingCount" to pendingItems.size)))
     }
 
     /**
@@ -967,7 +967,7 @@ class DolphinRoundResourceScheduler {
         if (this.headerProvider !== headerProvider) {
             this.headerProvider = headerProvider
             conchConfigured = false
-            logger.info(TAG, buildLog("configure resource scheduler",
+            logger.i(TAG, buildLog("configure resource scheduler",
                 mapOf("uid" to headerProvider.uid, "envType" to headerProvider.environmentType)))
         }
         configureConch()
@@ -980,16 +980,16 @@ class DolphinRoundResourceScheduler {
         if (conchConfigured) return
         val provider = headerProvider
         if (provider == null) {
-            logger.info(TAG, buildLog("configure conch skipped", mapOf("reason" to "header_provider_nil")))
+            logger.i(TAG, buildLog("configure conch skipped", mapOf("reason" to "header_provider_nil")))
             return
         }
         ConchManager.init(
-            context = ApplicationUtils.getContext(),
-            headers = DolphinConchHeaderProvider(provider),
-            musicSourceConfig = ConchMusicResourceConfig()
+            context = ApplicationUtils.context,
+            headerProvider = DolphinConchHeaderProvider(provider),
+            resourceConfig = ConchMusicResourceConfig()
         )
         conchConfigured = true
-        logger.info(TAG, buildLog("configure conch succeeded",
+        logger.i(TAG, buildLog("configure conch succeeded",
             mapOf("uid" to provider.uid, "envType" to provider.environmentType)))
     }
 
@@ -1010,7 +1010,7 @@ class DolphinRoundResourceScheduler {
         windowKeys.clear()
         sessionID = 0L
         synchronized(activeCallbacks) { activeCallbacks.clear() }
-        logger.info(TAG, buildLog("reset resource scheduler", mapOf("generation" to generation)))
+        logger.i(TAG, buildLog("reset resource scheduler", mapOf("generation" to generation)))
     }
 
 }

@@ -6,6 +6,5 @@ package com.zentezo.bizarch.dolphin.round.enums
 enum class DolphinRoundResourceType {
     AUDIO,
     LYRIC,
-    PITCH,
-    BEAT
+    PITCH
 }

@@ -24,6 +24,14 @@ enum class DolphinRoundStatus(val value: String) {
     /** The ready countdown before a grab or respond sing. */
     fun isReadyToSingPhase(): Boolean = this == GRAB_READY || this == RESPOND_READY
 
+    /**
+     * The song's resources are fetched first from here on: the grab or respond countdown, its
+     * result and the ready countdown, before the song is sung (guess, from the resource scheduler).
+     */
+    val needsHighPriorityResource: Boolean
+        get() = this == GRAB_COUNT || this == GRAB_RESULT || this == GRAB_READY ||
+            this == RESPOND_COUNT || this == RESPOND_RESULT || this == RESPOND_READY
+
     /** A grab or respond sing is under way. */
     fun isSingingPhase(): Boolean = this == GRAB_SING || this == RESPOND_SING
 }
