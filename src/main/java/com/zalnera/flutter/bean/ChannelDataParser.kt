@@ -1,7 +1,7 @@
 package com.zalnera.flutter.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.utils.JsonUtils
+import com.zentezo.component.share.lzsharebase.utils.JsonUtils
 import io.flutter.plugin.common.MethodCall
 
 object ChannelDataParser {
@@ -12,7 +12,7 @@ object ChannelDataParser {
         // The cast throws when "data" is missing or not a String, so callers must always send a
         // JSON string under that key.
         val json = call.argument<Any>("data") as String
-        val obj = JsonUtils.fromJson(json, T::class.java)
+        val obj = JsonUtils.toAny<T>(json)
         MethodTracer.o(102039)
         return obj
     }

@@ -1,7 +1,7 @@
 package com.zalnera.flutter.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.utils.JsonUtils
+import com.zentezo.component.share.lzsharebase.utils.JsonUtils
 
 data class ChannelDataWrapper(
     var data: Any? = null,
@@ -41,7 +41,7 @@ data class ChannelDataWrapper(
         data?.let {
             // The payload is sent as a JSON string, not a map; when data is null the "data" key is
             // left out entirely.
-            maps["data"] = JsonUtils.toJson(it)
+            maps["data"] = JsonUtils.toJson(it).orEmpty()
         }
         MethodTracer.o(102007)
         return maps
