@@ -37,7 +37,7 @@ object WheatDurationTask :Runnable {
         startTime = 0L
         running = false
         // 删除延时任务
-        MyTaskExecutor.remove(this)
+        MyTaskExecutor.cancel(this)
         MethodTracer.o(103758)
     }
 
@@ -61,7 +61,7 @@ object WheatDurationTask :Runnable {
                 reportDuration("2", duration)
                 running = false
                 // 删除延时任务
-                MyTaskExecutor.remove(this)
+                MyTaskExecutor.cancel(this)
             }
         }
         MethodTracer.o(103757)
@@ -85,7 +85,7 @@ object WheatDurationTask :Runnable {
         reportDuration(if (isExitAction) "1" else "2", duration)
         running = false
         // 删除延时任务
-        MyTaskExecutor.remove(this)
+        MyTaskExecutor.cancel(this)
         MethodTracer.o(103755)
     }
 
@@ -122,10 +122,10 @@ object WheatDurationTask :Runnable {
             startTime = System.currentTimeMillis()
             Logz.tag("WheatDurationTask").d("startTask---position=${position}")
             // 删除之前的延时任务
-            MyTaskExecutor.remove(this)
+            MyTaskExecutor.cancel(this)
             running = true
             // 每隔5min上报一次
-            MyTaskExecutor.postDelayed(this, 300000L)
+            MyTaskExecutor.postToMainDelayed(this, 300000L)
         }
         MethodTracer.o(103753)
     }
@@ -142,7 +142,7 @@ object WheatDurationTask :Runnable {
         if (running) {
             // Runs schedule themselves again only while running is true, so reset, reportIfPlaying
             // and stopWithExit end the chain.
-            MyTaskExecutor.postDelayed(this, 300000L)
+            MyTaskExecutor.postToMainDelayed(this, 300000L)
         }
         MethodTracer.o(103754)
     }

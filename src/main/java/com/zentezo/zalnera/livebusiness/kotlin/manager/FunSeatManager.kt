@@ -2,7 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.manager
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
-import com.zalnera.base.ext.hasElements
+import com.zalnera.base.ext.isNotNullOrEmpty
 import com.zalnera.base.ext.lastChar
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
@@ -30,7 +30,7 @@ object FunSeatManager {
         MethodTracer.i(107033)
         // Position is 1-based: a match at index 0 returns 1; no match or an empty list gives -1.
         var position = -1
-        if (seats.hasElements()) {
+        if (seats.isNotNullOrEmpty()) {
             for ((index, seat) in seats.withIndex()) {
                 if (targetId == seat.userId) {
                     position = index + 1
@@ -62,7 +62,7 @@ object FunSeatManager {
                 if (seat.liveUser != null && seat.liveUser.id != LivePlayerHelper.getInstance().guestId) {
                     // A comma is added only once an id follows the opening brace, so there is no
                     // leading comma.
-                    if (sb.lastChar() != '{') sb.append(",")
+                    if (sb.lastChar != '{') sb.append(",")
                     sb.append(seat.liveUser.id)
                 }
             }

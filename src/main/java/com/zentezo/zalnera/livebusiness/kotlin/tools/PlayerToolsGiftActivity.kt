@@ -239,7 +239,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
         super.onBackPressed()
         // The back-press report runs after super.onBackPressed, which may already have started
         // finishing the activity.
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
     }
 
 }

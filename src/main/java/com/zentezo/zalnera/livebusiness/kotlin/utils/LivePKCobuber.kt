@@ -29,7 +29,7 @@ object LivePKCobuber {
             "PK入口",
             "直播间",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString()
         )
@@ -47,7 +47,7 @@ object LivePKCobuber {
             "收起PK匹配弹窗",
             "直播间",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString()
         )
@@ -66,7 +66,7 @@ object LivePKCobuber {
             "展开PK匹配弹窗",
             "直播间",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
             info = expandType.toString()
@@ -86,7 +86,7 @@ object LivePKCobuber {
             "断开声音连接",
             "PK头像菜单弹窗",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
             targetUserId = targetId.toString(),
@@ -106,7 +106,7 @@ object LivePKCobuber {
             "恢复声音连接",
             "PK头像菜单弹窗",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
             targetUserId = targetId.toString(),
@@ -126,7 +126,7 @@ object LivePKCobuber {
             "对方头像",
             "PK匹配弹窗",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
             targetUserId = targetId.toString(),
@@ -151,7 +151,7 @@ object LivePKCobuber {
             "进入对方房间",
             "PK头像菜单弹窗",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             liveId.toString(),
             targetLiveId.toString(),
@@ -173,7 +173,7 @@ object LivePKCobuber {
             "拖动PK卡片",
             "直播间",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             liveId = LivePlayerHelper.getInstance().getLiveId().toString(),
         )
         MethodTracer.o(107727)
@@ -192,7 +192,7 @@ object LivePKCobuber {
             "退出PK",
             "直播间",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
             info = LivePKHelper.getRoomId().toString(),
@@ -209,7 +209,7 @@ object LivePKCobuber {
             "PK入口",
             "直播间",
             "room",
-            LiveModeManager.getLiveModeData().value.toString(),
+            LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
         )
@@ -224,7 +224,7 @@ object LivePKCobuber {
         MethodTracer.i(107723)
         Cobuber.reportResult(
             "RB2024071501", "OpenPk",
-            pageType = LiveModeManager.getLiveModeData().value.toString(),
+            pageType = LiveModeManager.getCurrentMode().value.toString(),
             roomId = roomId,
             userId = LivePlayerHelper.getInstance().getLiveId().toString(),
             result = "success",
@@ -241,7 +241,7 @@ object LivePKCobuber {
         Cobuber.reportResult(
             "RB2024071502", "QuitPk",
             actionType = pkState.toString(),
-            pageType = LiveModeManager.getLiveModeData().value.toString(),
+            pageType = LiveModeManager.getCurrentMode().value.toString(),
             roomId = roomId,
             userId = LivePlayerHelper.getInstance().getLiveId().toString(),
             result = if (isSuccess) "success" else "fail",
@@ -256,7 +256,7 @@ object LivePKCobuber {
     fun reportOtherPkResult(liveId: Long, roomId: String, targetLiveId: Long, targetRoomId: Long) {
         MethodTracer.i(107725)
         Cobuber.reportResult(
-            "RB2024071503", "OtherPk", pageType = LiveModeManager.getLiveModeData().value.toString(),
+            "RB2024071503", "OtherPk", pageType = LiveModeManager.getCurrentMode().value.toString(),
             roomId = roomId,
             userId = liveId.toString(), result = "success", targetUserId = targetLiveId.toString(),
             actionType = targetRoomId.toString(),
@@ -271,7 +271,7 @@ object LivePKCobuber {
         MethodTracer.i(107726)
         Cobuber.reportElementExposure(
             "EE2024071501", "PK卡片", "直播间", "room",
-            pageType = LiveModeManager.getLiveModeData().value.toString(),
+            pageType = LiveModeManager.getCurrentMode().value.toString(),
             userId = "${LivePlayerHelper.getInstance().getLiveId()}", info = if (fold) "1" else "2"
         )
         MethodTracer.o(107726)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.zentezo.zalnera.livebusiness.kotlin.component.widget.ui.H5ContainerFrameLayout
+import com.zentezo.zalnera.live.component.common.widget.H5ContainerFrameLayout
 import com.dorvinia.cylavik.common.base.models.bean.live.WidgetArea
 import java.lang.ref.WeakReference
 

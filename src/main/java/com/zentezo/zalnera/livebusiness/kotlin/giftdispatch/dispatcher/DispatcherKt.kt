@@ -66,14 +66,14 @@ private fun passMagicUnionCheck(gift: LiveGiftEffect): Boolean {
     val singleMagicId = gift.liveGiftEffectResource?.magicGiftEffectInfo?.magicPrePackageId
     // A missing or non-positive pre-package id passes without touching the recorder; otherwise the
     // result depends on the "MAGIC_UNION_ID" recorder keyed by transactionIdMultiMic.
-    return singleMagicId == null || singleMagicId <= 0 || CacheRecords.getRecorder("MAGIC_UNION_ID").compareAndSetMax(gift.transactionIdMultiMic, singleMagicId)
+    return singleMagicId == null || singleMagicId <= 0 || CacheRecords.getRecorderNamed("MAGIC_UNION_ID").compareAndSetMax(gift.transactionIdMultiMic, singleMagicId)
 }
 
 /**
  * 麦位数量校验
  */
 private fun passSeatSumCheck(gift: LiveGiftEffect): Boolean {
-    val recorder = "SEAT_SUM".recorderFor()
+    val recorder = recorderFor("SEAT_SUM")
     // A missing repeat effect compares as sum 0 for this transaction.
     return recorder.compareMax(gift.transactionId, gift.liveGiftRepeatEffect?.sum ?: 0)
 }

@@ -32,13 +32,13 @@ class LivePlayerVoiceCallListenHelp : IVoiceMatchModuleService.IVoiceCallListene
      */
     fun registerListener() {
         MethodTracer.i(105250)
-        ModuleServiceUtil.VoiceCallService.voiceCallService.addOnVoiceCallListener(this)
+        ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.addOnVoiceCallListener(this)
         MethodTracer.o(105250)
     }
 
     fun unregisterListener() {
         MethodTracer.i(105251)
-        ModuleServiceUtil.VoiceCallService.voiceCallService.removeOnVoiceCallListener(this)
+        ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.removeOnVoiceCallListener(this)
         MethodTracer.o(105251)
     }
 

@@ -87,7 +87,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
     }
 
     private fun onViewClicked() {
-        CobraClickReport.onClickStart(this)
+        CobraClickReport.startTrace(this)
         // Hides at once and cancels the timer, so the auto-hide cannot fire after a click.
         hide()
 
@@ -109,7 +109,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
                 )
             }
         }
-        CobraClickReport.onClickEnd(0)
+        CobraClickReport.reportSafely(0)
     }
 
     // 显示View，自动设置超时5秒后隐藏

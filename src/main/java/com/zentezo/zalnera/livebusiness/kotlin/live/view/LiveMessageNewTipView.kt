@@ -53,7 +53,7 @@ class LiveMessageNewTipView : FrameLayout {
     private fun initView() {
         MethodTracer.i(105416)
         val tooltipView = PPTipView(context)
-        tooltipView.setContentText(PPResUtil.getString4(R.string.live_user_guide_new_message))
+        tooltipView.setContent(PPResUtil.getString4(R.string.live_user_guide_new_message))
         tooltipView.setTipUIType(1)
         tooltipView.setContentColor(PPResUtil.getColor2(R.color.nb_black_90))
         // Both the tip UI type and the anchor position are codes defined by PPTipView.
@@ -139,10 +139,10 @@ class LiveMessageNewTipView : FrameLayout {
         @JvmStatic
         private fun onTipClicked(thisRef: LiveMessageNewTipView, view: View) {
             MethodTracer.i(105421)
-            CobraClickReport.onClickStart(view)
+            CobraClickReport.startTrace(view)
             thisRef.hide()
-            ModuleServiceUtil.SocialService.module?.startLiveRoomConversationActivity(thisRef.context)
-            CobraClickReport.onClickEnd(0)
+            ModuleServiceUtil.SocialService.socialModuleService?.startLiveRoomConversationActivity(thisRef.context)
+            CobraClickReport.reportSafely(0)
             MethodTracer.o(105421)
         }
 

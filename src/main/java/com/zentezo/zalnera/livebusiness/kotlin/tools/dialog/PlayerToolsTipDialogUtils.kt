@@ -167,7 +167,7 @@ class PlayerToolsTipDialogUtils {
         ) {
             MethodTracer.i(107496)
             // Click reporting start and end wrap the whole toggle.
-            CobraClickReport.onClickStart(view)
+            CobraClickReport.startTrace(view)
             neverNotPrompt.element = !neverNotPrompt.element
             if (neverNotPrompt.element) {
                 cancelTextView.setBackgroundColor(
@@ -185,7 +185,7 @@ class PlayerToolsTipDialogUtils {
                     ContextCompat.getColor(activity, R.color.color_eceff1)
                 )
             }
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
             MethodTracer.o(107496)
         }
 

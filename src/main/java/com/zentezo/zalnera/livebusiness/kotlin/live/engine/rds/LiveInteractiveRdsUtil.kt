@@ -112,7 +112,7 @@ object LiveInteractiveRdsUtil {
                 "EVENT_SUPPORT_LIVEINTERACTIVE_AUDIO_CLIENT", hashMapOf(
                     "liveId" to LivePlayerHelper.getInstance().liveId.toString(),
                     "joinChannelId" to channelId,
-                    "audioClient" to FunModeManager.getInstance().getAudioClientType()
+                    "audioClient" to FunModeManager.getInstance().audioClient
                 ),
                 true
             )

@@ -5,7 +5,7 @@ import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveAnchorRecommendCardProvider
+import com.zentezo.zalnera.live.livehome.provider.LiveAnchorRecommendCardProvider
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.LiveAnchorRecommendCardView
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
@@ -34,33 +34,33 @@ class LiveAnchorRecommendCardHolder(
         cardView?.setViewModel(viewModel)
     }
 
-    override fun C() {
+    override fun onViewVisible() {
         MethodTracer.i(106651)
-        super.C()
+        super.onViewVisible()
         // The 1.0 ratio requires the item to be fully visible before exposure is reported.
-        if (ViewUtils.n(itemView, 1.0F)) {
+        if (ViewUtils.isViewVisibleHeightRatio(itemView, 1.0F)) {
             // A negative position marks an unbound holder, so no exposure is sent for it.
             if (position >= 0) {
-                provider?.reportExposure(mediaCard, position)
+                provider?.reportAnchorExposure(mediaCard, position)
             }
         }
         MethodTracer.o(106651)
     }
 
-    override fun z(enter: Boolean) {
+    override fun onViewEnter(enter: Boolean) {
         MethodTracer.i(106652)
-        super.z(enter)
-        if (enter && ViewUtils.n(itemView, 1.0F)) {
+        super.onViewEnter(enter)
+        if (enter && ViewUtils.isViewVisibleHeightRatio(itemView, 1.0F)) {
             if (position >= 0) {
-                provider?.reportExposure(mediaCard, position)
+                provider?.reportAnchorExposure(mediaCard, position)
             }
         }
         MethodTracer.o(106652)
     }
 
-    override fun v() {
+    override fun onViewInvisible() {
         MethodTracer.i(106653)
-        super.v()
+        super.onViewInvisible()
         cardView?.stopPlayback()
         MethodTracer.o(106653)
     }
@@ -76,9 +76,9 @@ class LiveAnchorRecommendCardHolder(
         position: Int
     ) {
         MethodTracer.i(106650)
-        super.q(
+        super.convert(
             context,
-            provider as ItemProvider<*, *>,
+            provider as ItemProvider<ItemBean, DevViewHolder<*>>,
             data as ItemBean,
             position
         )
@@ -91,7 +91,7 @@ class LiveAnchorRecommendCardHolder(
      * The untyped base call is routed through the typed bind so both paths store the same card and
      * position.
      */
-    override fun q(context: Context, provider: ItemProvider<*, *>, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<*>>, bean: ItemBean, i: Int) {
         MethodTracer.i(106654)
         bind(
             context,

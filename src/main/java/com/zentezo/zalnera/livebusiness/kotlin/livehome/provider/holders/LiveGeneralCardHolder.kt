@@ -5,7 +5,7 @@ import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.event.LiveHomeViewHolderVisibleEvent
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveGeneralCardProvider
+import com.zentezo.zalnera.live.livehome.provider.LiveGeneralCardProvider
 import com.opensource.svgaplayer.SVGAImageView
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
@@ -25,42 +25,42 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
     private var mediaCard: LiveMediaCard? = null
     private var position = 0
 
-    override fun C() {
+    override fun onViewVisible() {
         MethodTracer.i(106660)
-        super.C()
+        super.onViewVisible()
         // The event is posted on every attach, whether or not the item is fully visible.
         EventBus.getDefault().post(LiveHomeViewHolderVisibleEvent())
-        if (ViewUtils.n(itemView, 1.0F)) {
+        if (ViewUtils.isViewVisibleHeightRatio(itemView, 1.0F)) {
             if (position >= 0) {
                 // The provider decides the once-only rule; this holder calls it on both attach and
                 // re-enter.
-                provider.reportExposureOnce(mediaCard, position)
+                provider.reportLiveExposure(mediaCard, position)
             }
         }
         MethodTracer.o(106660)
     }
 
-    override fun z(enter: Boolean) {
+    override fun onViewEnter(enter: Boolean) {
         MethodTracer.i(106661)
-        super.z(enter)
-        if (enter && ViewUtils.n(itemView, 1.0F)) {
+        super.onViewEnter(enter)
+        if (enter && ViewUtils.isViewVisibleHeightRatio(itemView, 1.0F)) {
             if (position >= 0) {
-                provider.reportExposureOnce(mediaCard, position)
+                provider.reportLiveExposure(mediaCard, position)
             }
         }
         MethodTracer.o(106661)
     }
 
-    override fun v() {
+    override fun onViewInvisible() {
         MethodTracer.i(106662)
-        super.v()
+        super.onViewInvisible()
         waveView.w()
         MethodTracer.o(106662)
     }
 
-    override fun A() {
+    override fun onViewDetachFromWindow() {
         MethodTracer.i(106663)
-        super.A()
+        super.onViewDetachFromWindow()
         waveView.x(true)
         MethodTracer.o(106663)
     }
@@ -69,9 +69,9 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
      * Clearing the card and setting the position to -1 stops a recycled holder from reporting
      * exposure for stale data until it is bound again.
      */
-    override fun B() {
+    override fun onViewRecycled() {
         MethodTracer.i(106664)
-        super.B()
+        super.onViewRecycled()
         waveView.x(true)
         mediaCard = null
         position = -1
@@ -90,9 +90,9 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
         position: Int
     ) {
         MethodTracer.i(106655)
-        super.q(
+        super.convert(
             context,
-            provider as ItemProvider<*, *>,
+            provider as ItemProvider<ItemBean, DevViewHolder<*>>,
             data as ItemBean,
             position
         )
@@ -101,7 +101,7 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
         MethodTracer.o(106655)
     }
 
-    override fun q(context: Context, provider: ItemProvider<*, *>, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<*>>, bean: ItemBean, i: Int) {
         MethodTracer.i(106665)
         bind(
             context,

@@ -9,14 +9,14 @@ import com.zentezo.zalnera.livebusiness.kotlin.common.enums.MyLiveCoverState
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.component.StartLiveProfileComponent
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
-import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.activitys.StartLiveProfileActivity
+import com.zentezo.zalnera.live.component.roomStartLive.activitys.StartLiveProfileActivity
 import com.zalnera.common.ext.launchPbRequest
 import com.zalnera.common.mvvm.repository.BaseRespository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf

@@ -118,7 +118,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back is treated the same as declining: it reports the press, closes, and posts a false
         // event.
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
         super.onBackPressed()
         EventBus.getDefault().post(
             LiveServerAgreementEvent().setData(false)

@@ -14,7 +14,7 @@ class StartLiveProfileActivity : BaseActivity() {
         // Unlike the agreement dialog, here the back press is reported after the activity starts
         // finishing.
         super.onBackPressed()
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

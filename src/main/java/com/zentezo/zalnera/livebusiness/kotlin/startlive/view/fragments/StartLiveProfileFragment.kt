@@ -31,17 +31,17 @@ import com.zentezo.zalnera.livebusiness.kotlin.startlive.events.LiveServerAgreem
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.viewmodel.StartLiveProfileViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.utils.LiveServerAgreementUtil
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.activitys.LiveServerAgreementDialogActivity
-import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.widgets.LiveModeListView
+import com.zentezo.zalnera.live.component.roomStartLive.widgets.LiveModeListView
 import com.zalnera.base.ext.b
 import com.zalnera.base.ext.m
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.p
 import com.zalnera.base.ext.r
-import com.zalnera.base.ext.showView
+import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.base.ext.y
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.PPPermissionHelper
-import com.zalnera.base.utils.f
+import com.zalnera.base.utils.bindView
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.cobub.Cobuber
 import com.zalnera.common.glide.GlideUtils
@@ -79,7 +79,7 @@ import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
 import com.zentezo.zalnera.live.component.common.dialogs.LivePrivateComplianceDialog
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.permission.LzPermission
@@ -113,66 +113,66 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     override fun s(): Class<StartLiveProfileViewModel> = StartLiveProfileViewModel::class.java
 
     /** 封面预览容器 */
-    private val picLayout: ViewGroup by f(R.id.fl_zalnera_edit_info_pic_layout)
+    private val picLayout: ViewGroup by bindView(R.id.fl_zalnera_edit_info_pic_layout)
 
     /** 封面图标按钮 */
-    private val icPicView: View by f(R.id.ic_pic_view)
+    private val icPicView: View by bindView(R.id.ic_pic_view)
 
     /** 封面图片 */
-    private val editInfoPic: ImageView by f(R.id.iv_zalnera_edit_info_pic)
+    private val editInfoPic: ImageView by bindView(R.id.iv_zalnera_edit_info_pic)
 
-    private val auditState: RoundTextView by f(R.id.rtvAuditState)
+    private val auditState: RoundTextView by bindView(R.id.rtvAuditState)
 
     /** 标题字数统计 */
-    private val titleState: TextView by f(R.id.tv_zalnera_edit_title_state)
+    private val titleState: TextView by bindView(R.id.tv_zalnera_edit_title_state)
 
     /** 标题输入框 */
-    private val titleInput: EditText by f(R.id.edit_zalnera_edit_title_input)
+    private val titleInput: EditText by bindView(R.id.edit_zalnera_edit_title_input)
 
     /** 公告字数统计 */
-    private val notifyState: TextView by f(R.id.tv_zalnera_edit_notify_state)
+    private val notifyState: TextView by bindView(R.id.tv_zalnera_edit_notify_state)
 
     /** 公告输入框 */
-    private val notifyInput: EditText by f(R.id.edit_zalnera_edit_notify_input)
+    private val notifyInput: EditText by bindView(R.id.edit_zalnera_edit_notify_input)
 
     /** 开始直播按钮 */
-    private val startLiveButton: ShapeTvTextView by f(R.id.stv_zalnera_start_live)
+    private val startLiveButton: ShapeTvTextView by bindView(R.id.stv_zalnera_start_live)
 
     /** 动态封面预览容器 */
-    private val dynamicCoverPreview: FrameLayout by f(R.id.flDynamicCoverPreview)
+    private val dynamicCoverPreview: FrameLayout by bindView(R.id.flDynamicCoverPreview)
 
     /** 投影图标 */
-    private val projectorIcon: ShapeTextView by f(R.id.tvWhiteProjectorIcon)
+    private val projectorIcon: ShapeTextView by bindView(R.id.tvWhiteProjectorIcon)
 
     /** 动态封面入口 */
-    private val dynamicCoverEmptyEntrance: RoundConstraintLayout by f(R.id.rclDynamicCoverEntrance)
+    private val dynamicCoverEmptyEntrance: RoundConstraintLayout by bindView(R.id.rclDynamicCoverEntrance)
 
     /** 视频容器 */
-    private val videoContainer: ClipFrameLayout by f(R.id.cflVideoContainer)
+    private val videoContainer: ClipFrameLayout by bindView(R.id.cflVideoContainer)
 
     /** 删除按钮 */
-    private val dynamicCoverDelete: PPIconFontTextView by f(R.id.tvDeleteDynamicCoverIcon)
+    private val dynamicCoverDelete: PPIconFontTextView by bindView(R.id.tvDeleteDynamicCoverIcon)
 
     /** 审核状态 */
-    private val dynamicCoverAuditState: RoundTextView by f(R.id.rtvDynamicCoverAuditState)
+    private val dynamicCoverAuditState: RoundTextView by bindView(R.id.rtvDynamicCoverAuditState)
 
     /** 动态封面引导性文案 */
-    private val dynamicCoverTips: AppCompatTextView by f(R.id.tvDynamicCoverTips)
+    private val dynamicCoverTips: AppCompatTextView by bindView(R.id.tvDynamicCoverTips)
 
     /** 动态封面缩略图 */
-    private val videoThumbnail: AppCompatImageView by f(R.id.ivVideoThumbnail)
+    private val videoThumbnail: AppCompatImageView by bindView(R.id.ivVideoThumbnail)
 
     /** 开播模式列表 */
-    private val liveModeListView: LiveModeListView by f(R.id.mStartLiveModeListView)
+    private val liveModeListView: LiveModeListView by bindView(R.id.mStartLiveModeListView)
 
     /** 品牌名称词数统计 */
-    private val brandState: TextView by f(R.id.tv_zalnera_edit_brand_state)
+    private val brandState: TextView by bindView(R.id.tv_zalnera_edit_brand_state)
 
     /** 品牌名称输入框 */
-    private val brandInput: FixBytesEditText by f(R.id.edit_zalnera_edit_brand_input)
+    private val brandInput: FixBytesEditText by bindView(R.id.edit_zalnera_edit_brand_input)
 
     /** 品牌名称说明文案 */
-    private val brandTip: TextView by f(R.id.tv_zalnera_edit_brand_tip)
+    private val brandTip: TextView by bindView(R.id.tv_zalnera_edit_brand_tip)
 
     /** 视频最大时长（秒） */
     private var maxSeconds = 10
@@ -286,10 +286,10 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             }.start()
                     }
                 } else {
-                    if (!LiveServerAgreementUtil.b()) {
+                    if (!LiveServerAgreementUtil.isAgreed) {
                         requireActivity()
                             .run {
-                                LiveServerAgreementDialogActivity.a(this)
+                                LiveServerAgreementDialogActivity.start(this)
                             }
                     }
                 }
@@ -321,14 +321,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 // With no dynamic cover, the empty entrance shows only when the server allows
                 // dynamic covers.
                 if (it.dynamicCoverUrl.isNullOrEmpty()) {
-                    dynamicCoverEmptyEntrance.showView(it.canDynamicCover == true)
-                    dynamicCoverPreview.showView(false)
+                    dynamicCoverEmptyEntrance.visibleOrGone(it.canDynamicCover == true)
+                    dynamicCoverPreview.visibleOrGone(false)
                 } else {
                     coverVideoPath = it.dynamicCoverUrl ?: ""
                     auditStatus = it.auditStatus ?: 0
                     refreshVideoState()
                 }
-                dynamicCoverTips.showView(it.canDynamicCover == true)
+                dynamicCoverTips.visibleOrGone(it.canDynamicCover == true)
             }
         }
     }
@@ -453,14 +453,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun showEmptyCoverState() {
-        dynamicCoverPreview.showView(false)
-        dynamicCoverEmptyEntrance.showView(true)
+        dynamicCoverPreview.visibleOrGone(false)
+        dynamicCoverEmptyEntrance.visibleOrGone(true)
     }
 
     private fun showVideoPreview() {
-        dynamicCoverPreview.showView(true)
-        videoContainer.showView(true)
-        dynamicCoverEmptyEntrance.showView(false)
+        dynamicCoverPreview.visibleOrGone(true)
+        videoContainer.visibleOrGone(true)
+        dynamicCoverEmptyEntrance.visibleOrGone(false)
     }
 
     private fun clearCoverPreview() {
@@ -877,15 +877,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun setBrandVisible(visible: Boolean) {
-        brandInput.showView(visible)
-        brandState.showView(visible)
-        brandTip.showView(visible)
+        brandInput.visibleOrGone(visible)
+        brandState.visibleOrGone(visible)
+        brandTip.visibleOrGone(visible)
     }
 
     override fun p(container: View?) {
         super.p(container)
         activity?.let {
-            liveModeListView.setUsePage(it, 1)
+            liveModeListView.bind(it, 1)
         }
         brandInput.setMarginRight(-brandInput.getDefaultCountPadding())
         brandInput.setShowLeftWords(false)
