@@ -44,7 +44,7 @@ class LiveExitRecommendCardHolder(
      * Casts assume this holder is only bound with LiveMediaCard data; any other bean type throws
      * ClassCastException.
      */
-    override fun q(context: Context, provider: ItemProvider<*, *>?, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<*>>, bean: ItemBean, position: Int) {
         MethodTracer.i(105567)
         bindData(
             context,
@@ -63,18 +63,18 @@ class LiveExitRecommendCardHolder(
     ) {
         MethodTracer.i(105560)
         // Base binding must run first; this holder only stores the card and position afterwards.
-        super.q(context, provider, data, position)
+        super.convert(context, provider as ItemProvider<ItemBean, DevViewHolder<*>>, data, position)
         mediaCard = data
         this.position = position
         MethodTracer.o(105560)
     }
 
-    override fun C() {
+    override fun onViewVisible() {
         MethodTracer.i(105561)
-        super.C()
-        // Exposure counts only when the item view passes ViewUtils.n with 1f; other cases are
+        super.onViewVisible()
+        // Exposure counts only when the whole item height is on screen; other cases are
         // skipped.
-        if (ViewUtils.n(itemView, 1f)) {
+        if (ViewUtils.isViewVisibleHeightRatio(itemView, 1f)) {
             if (position >= 0) {
                 provider?.reportExposure(position, mediaCard)
                 startPlayingAnimation()
@@ -87,10 +87,10 @@ class LiveExitRecommendCardHolder(
      * Also reports when the window regains focus while the card already passes the visibility
      * check.
      */
-    override fun z(isInActiveWindow: Boolean) {
+    override fun onViewEnter(isInActiveWindow: Boolean) {
         MethodTracer.i(105562)
-        super.z(isInActiveWindow)
-        if (isInActiveWindow && ViewUtils.n(itemView, 1f)) {
+        super.onViewEnter(isInActiveWindow)
+        if (isInActiveWindow && ViewUtils.isViewVisibleHeightRatio(itemView, 1f)) {
             if (position >= 0) {
                 provider?.reportExposure(position, mediaCard)
             }
@@ -98,16 +98,16 @@ class LiveExitRecommendCardHolder(
         MethodTracer.o(105562)
     }
 
-    override fun A() {
+    override fun onViewInvisible() {
         MethodTracer.i(105563)
-        super.A()
+        super.onViewInvisible()
         stopPlayingAnimation()
         MethodTracer.o(105563)
     }
 
-    override fun B() {
+    override fun onViewRecycled() {
         MethodTracer.i(105564)
-        super.B()
+        super.onViewRecycled()
         // Clears the card so a recycled holder does not report a stale room; reportExposure
         // ignores null.
         mediaCard = null
@@ -121,14 +121,14 @@ class LiveExitRecommendCardHolder(
     fun startPlayingAnimation() {
         MethodTracer.i(105565)
         svgaImageView?.let { svgaImageView ->
-            if (!svgaImageView.h()) {
+            if (!svgaImageView.isAnimating) {
                 // Prefers the SVGA asset from SvgaLocalManager; when it returns null the bundled
                 // asset file is loaded instead.
-                SvgaLocalManager.v()
+                SvgaLocalManager.getLivePlayingEntity()
                     ?.let { svgaAsset ->
                         svgaImageView.setVideoItem(svgaAsset)
                         svgaImageView.q()
-                    } ?: SVGAUtil.b(svgaImageView, "svga/anim_live_playing.svga", true)
+                    } ?: SVGAUtil.loadSvgaLoop(svgaImageView, "svga/anim_live_playing.svga", true)
             }
         }
         MethodTracer.o(105565)
@@ -140,7 +140,7 @@ class LiveExitRecommendCardHolder(
     fun stopPlayingAnimation() {
         MethodTracer.i(105566)
         svgaImageView?.let { svgaImageView ->
-            if (svgaImageView.h()) {
+            if (svgaImageView.isAnimating) {
                 this.svgaImageView?.w()
             }
         }

@@ -58,9 +58,9 @@ class LiveAnchorRecommendCardHolder(
         MethodTracer.o(106652)
     }
 
-    override fun onViewInvisible() {
+    override fun onViewDetachFromWindow() {
         MethodTracer.i(106653)
-        super.onViewInvisible()
+        super.onViewDetachFromWindow()
         cardView?.stopPlayback()
         MethodTracer.o(106653)
     }

@@ -51,16 +51,16 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
         MethodTracer.o(106661)
     }
 
-    override fun onViewInvisible() {
+    override fun onViewDetachFromWindow() {
         MethodTracer.i(106662)
-        super.onViewInvisible()
+        super.onViewDetachFromWindow()
         waveView.w()
         MethodTracer.o(106662)
     }
 
-    override fun onViewDetachFromWindow() {
+    override fun onViewInvisible() {
         MethodTracer.i(106663)
-        super.onViewDetachFromWindow()
+        super.onViewInvisible()
         waveView.x(true)
         MethodTracer.o(106663)
     }
