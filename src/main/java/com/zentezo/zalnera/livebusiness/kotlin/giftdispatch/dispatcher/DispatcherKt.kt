@@ -75,7 +75,7 @@ private fun passMagicUnionCheck(gift: LiveGiftEffect): Boolean {
 private fun passSeatSumCheck(gift: LiveGiftEffect): Boolean {
     val recorder = recorderFor("SEAT_SUM")
     // A missing repeat effect compares as sum 0 for this transaction.
-    return recorder.compareMax(gift.transactionId, gift.liveGiftRepeatEffect?.sum ?: 0)
+    return recorder.compareMax(gift.transactionId, (gift.liveGiftRepeatEffect?.sum ?: 0).toLong())
 }
 
 /**

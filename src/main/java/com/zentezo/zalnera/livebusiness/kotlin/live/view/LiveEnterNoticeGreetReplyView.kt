@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.service.roomChat.bean.LiveGreetReplyComment
 import com.zentezo.zalnera.live.service.roomChat.utils.LiveChatCobuber
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.setCornerRadius
-import com.zalnera.base.ext.setVisible
+import com.zalnera.base.ext.quickVisible
 import com.zalnera.common.bean.LiveUser
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.livebusiness.R
@@ -47,7 +47,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // 动画开始时使View可见
-                    setVisible(true)
+                    quickVisible(true)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -76,7 +76,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
     private fun setupStyle() {
         setCornerRadius(8f.dpToPx())
         setBackgroundResource(R.drawable.bg_0094ff_to_52ccff_radius_24dp)
-        setVisible(false)
+        quickVisible(false)
     }
 
     // 设置点击监听
@@ -103,7 +103,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
                 val event = LiveAtUserEvent(liveUser, true)
                 EventBus.getDefault().post(event)
 
-                LiveChatCobuber.reportGreetReplyClick(
+                LiveChatCobuber.trackAnchorEmotionReplyTip(
                     greetReplyComment?.liveId ?: 0L,
                     it.userId
                 )
@@ -120,17 +120,17 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
         greetReplyComment = comment
 
         // 立即隐藏当前View
-        setVisible(false)
+        quickVisible(false)
         // 取消之前的任务
         cancelHide()
 
         // 设置数据
         binding.apply {
-            tvName.text = comment.simpleUser?.name ?: ""
-            GlideUtils.loadImage(
+            nickname.text = comment.simpleUser?.name ?: ""
+            GlideUtils.loadCircleCrop(
                 context,
                 comment.simpleUser?.portrait?.originUrl ?: "",
-                ivAvatar
+                avatar
             )
         }
 
@@ -139,7 +139,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
         // Uses the single hideRunnable, so removeCallbacks in cancelHide can remove it.
         postDelayed(hideRunnable, autoHideDelay)
 
-        LiveChatCobuber.reportGreetReplyExposure(
+        LiveChatCobuber.trackAnchorEmotionReplyTipView(
             comment.liveId,
             comment.simpleUser?.userId ?: 0L
         )
@@ -155,7 +155,7 @@ class LiveEnterNoticeGreetReplyView @JvmOverloads constructor(
     private fun hide() {
         // When detached, onDetachedFromWindow has already cleared the timer and animation.
         if (isAttachedToWindow.not()) return  // 确保View已附着
-        setVisible(false)
+        quickVisible(false)
         cancelHide()
     }
 

@@ -6,10 +6,10 @@ import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
-import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.base.ext.dp
+import com.zalnera.base.ext.placeHolderWhite10Drawable
 import com.zalnera.common.utils.NumberUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -22,11 +22,11 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
 
     // 定义图片加载选项
     private val imageOptions = ImageLoaderOptions.Builder()
-        .J(AnyExtKt.h(12))
-        .v(R.anim.anim_load_img)
-        .I(AnyExtKt.v(12f))
-        .z()
-        .y()
+        .setRadius(12.dp)
+        .setPlaceholderRes(R.anim.anim_load_img)
+        .setFallbackDrawable(placeHolderWhite10Drawable(12f))
+        .setRounded()
+        .build()
 
     companion object {
         /**
@@ -39,7 +39,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
                 val reportDataStr = data.reportData?.let {
                     // Report data is serialised and sent as single-line Base64; absent data
                     // becomes an empty contentId.
-                    String(Base64.encode(it.t(), Base64.NO_WRAP))
+                    String(Base64.encode(it.toByteArray(), Base64.NO_WRAP))
                 } ?: ""
                 // The all-star tag name wins over the plain label; empty when both are null.
                 val tag = liveCard.allStarMarkInfo?.tagName ?: liveCard.label ?: ""
@@ -47,25 +47,25 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
                 // "1" marks a card with a dynamic cover, "0" one without.
                 val liveBg = if (liveCard.dynamicCoverUrl.isNullOrEmpty()) "0" else "1"
                 LiveHomeCobuber.logLiveHomeEventWithoutElementType(
-                    id = "直播间_退房侧边栏",
-                    elementType = "room",
+                    title = "直播间_退房侧边栏",
+                    pageType = "room",
                     liveId = data.liveId.toString(),
-                    idx2 = "",
-                    name = liveCard.name ?: "",
-                    idx1 = position,
-                    pkOrNot = pkOrNot,
-                    liveBg = liveBg,
-                    contentId = reportDataStr,
                     tabId = "",
-                    modelName = "salvage_flow_card",
-                    label = tag
+                    roomName = liveCard.name ?: "",
+                    position = position,
+                    isPk = pkOrNot,
+                    isLiveCover = liveBg,
+                    reportJson = reportDataStr,
+                    tabName = "",
+                    contentType = "salvage_flow_card",
+                    elementBusinessContent = tag
                 )
             }
             MethodTracer.o(105577)
         }
     }
 
-    override fun a(
+    override fun convert(
         context: Context,
         holder: DevViewHolder<ItemBean>,
         t: LiveMediaCard,
@@ -85,18 +85,18 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
     ) {
         MethodTracer.i(105574)
         val liveCard = data.live
-        helper.F(R.id.ivLiveCardBg, liveCard?.image ?: "", imageOptions)
-        helper.G(
+        helper.setImageUrl(R.id.ivLiveCardBg, liveCard?.image ?: "", imageOptions)
+        helper.setText(
             R.id.tvLiveCardHeat,
-            NumberUtil.a(liveCard?.totalListeners ?: 0, 0, 1000000, 1000)
+            NumberUtil.formatCount(liveCard?.totalListeners ?: 0, 0, 1000000, 1000)
         )
         // PK rooms always show the local PK tag; other rooms load their icon from the card's URL.
         if (liveCard?.pkOrNot == true) {
-            helper.i(R.id.ivLiveCardPlayWayIcon, R.drawable.live_pk_tag_icon)
+            helper.setImageResource(R.id.ivLiveCardPlayWayIcon, R.drawable.live_pk_tag_icon)
         } else {
-            helper.E(R.id.ivLiveCardPlayWayIcon, liveCard?.icon ?: "")
+            helper.setImageUrl(R.id.ivLiveCardPlayWayIcon, liveCard?.icon ?: "")
         }
-        helper.G(R.id.tvLiveCardTitle, liveCard?.name ?: "")
+        helper.setText(R.id.tvLiveCardTitle, liveCard?.name ?: "")
 
         // Binding starts the animation; the exposure path in the holder calls it again, relying on
         // the playing check to avoid a restart.
@@ -104,16 +104,16 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         MethodTracer.o(105574)
     }
 
-    override fun m(): Int {
+    override fun layout(): Int {
         // Both layout getters return the same layout.
         return R.layout.item_live_room_recommend_list
     }
 
-    override fun g(): Int {
+    override fun viewType(): Int {
         return R.layout.item_live_room_recommend_list
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(105578)
         val create = createHolder(view)
         MethodTracer.o(105578)
@@ -127,7 +127,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         return createHolder
     }
 
-    override fun h(
+    override fun onClick(
         context: Context,
         holder: DevViewHolder<ItemBean>,
         t: LiveMediaCard,
@@ -146,12 +146,12 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
     ) {
         MethodTracer.i(105575)
         // Base click handling runs before the caller's callback.
-        super.h(context, helper, data, position)
+        super.onClick(context, helper, data, position)
         itemClick(position, data)
         MethodTracer.o(105575)
     }
 
-    override fun e(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(105573)
         // This provider claims every LiveMediaCard item in the list.
         val isMediaCard = item is LiveMediaCard
@@ -174,7 +174,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
             exposedLiveIds.add(data.liveId)
             // Report runs through MyTaskExecutor rather than inline on the binding or scroll
             // callback.
-            MyTaskExecutor.a.i {
+            MyTaskExecutor.execute {
                 sendExposureReport(data, position)
             }
         }
