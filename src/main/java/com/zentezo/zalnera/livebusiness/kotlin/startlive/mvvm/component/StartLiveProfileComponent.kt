@@ -92,7 +92,7 @@ interface StartLiveProfileComponent {
          * May throw IOException; the preview bytes passed to the callback may be null.
          */
         @Throws(IOException::class)
-        fun cacheLiveCover(chooseCoverMedia: BaseMedia, callback: (previewImage:ByteArray?) -> Unit)
+        fun cacheLiveCover(chooseCoverMedia: BaseMedia, callback: (previewImage:ByteArray) -> Unit)
 
         fun fetchLiveShareInfo(
             liveId: Long,

@@ -21,7 +21,7 @@ import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.common.mvvm.life.TcpBaseObserver
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.idl.defaultServiceConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.IOUtils
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
@@ -49,11 +49,11 @@ class StartLiveProfileRepository :
      * Both clients are created on first use and then reused for every call made through this
      * repository.
      */
-    private val mLiveRoomClient by lazy { LiveRoomServiceClient().apply { setConfig(defaultServiceConfig()) } }
-    private val mCommonServiceClient by lazy { CommonServiceClient().apply { setConfig(defaultServiceConfig()) } }
+    private val mLiveRoomClient by lazy { LiveRoomServiceClient().apply { setConfig(getIDLConfig()) } }
+    private val mCommonServiceClient by lazy { CommonServiceClient().apply { setConfig(getIDLConfig()) } }
 
     override fun getUserAvatarUrl(): String {
-        return LoginUserInfoUtil.getAvatarUrl()
+        return LoginUserInfoUtil.getPortraitUrl()
     }
 
     /**
@@ -62,18 +62,18 @@ class StartLiveProfileRepository :
      */
     override fun fetchMyLiveCover(): Deferred<ResponseMyLiveCoverStatus.Builder> {
         val request =
-            RequestMyLiveCoverStatus.newBuilder().apply { setHead(PBHelper.getRequestHead()) }
+            RequestMyLiveCoverStatus.newBuilder().apply { setHead(PBHelper.buildHead()) }
         val response = ResponseMyLiveCoverStatus.newBuilder()
         return PBCoTask(request, response)
             .apply {
                 setOP(4645)
             }
-            .requestAsync()
+            .sendAsync()
     }
 
     override fun requestPPMyLivesInfo(status: Int): Deferred<ResponsePPMyLivesInfo.Builder> {
         val request = RequestPPMyLivesInfo.newBuilder().apply {
-            setHead(PBHelper.getRequestHead())
+            setHead(PBHelper.buildHead())
             setStatus(status)
         }
         val response = ResponsePPMyLivesInfo.newBuilder()
@@ -81,7 +81,7 @@ class StartLiveProfileRepository :
             .apply {
                 setOP(12615)
             }
-            .requestAsync()
+            .sendAsync()
     }
 
     override suspend fun openLive(
@@ -111,7 +111,7 @@ class StartLiveProfileRepository :
         announcement: String
     ): Deferred<ResponsePPPubLive.Builder> {
         val request = RequestPPPubLive.newBuilder().apply {
-            setHead(PBHelper.getRequestHead())
+            setHead(PBHelper.buildHead())
             setPubLive(structPPPubLive.newBuilder().apply {
                 // A null liveId leaves the field unset in the request rather than sending zero;
                 // the cover image follows the same rule.
@@ -128,7 +128,7 @@ class StartLiveProfileRepository :
             .apply {
                 setOP(12613)
             }
-            .requestAsync()
+            .sendAsync()
     }
 
     override fun fetchLiveShareInfo(
@@ -137,7 +137,7 @@ class StartLiveProfileRepository :
         onFail: () -> Unit
     ) {
         val request = RequestLiveShareInfo.newBuilder().apply {
-            setHead(PBHelper.getRequestHead())
+            setHead(PBHelper.buildHead())
             setLiveId(liveId)
         }
         val response = ResponseLiveShareInfo.newBuilder()
@@ -147,9 +147,9 @@ class StartLiveProfileRepository :
             .map {
                 (it as ResponseLiveShareInfo.Builder).build()
             }
-            .L(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : TcpBaseObserver<ResponseLiveShareInfo>(this) {
-                override fun onSuccess(t: ResponseLiveShareInfo) {
+                override fun handleNext(model: ResponseLiveShareInfo) {
                     // The result is delivered through onNext.
                 }
 
@@ -190,7 +190,7 @@ class StartLiveProfileRepository :
                                 // Every non-null entry is added to the my-live cache, but the live
                                 // cache only receives entries that actually carry a live object.
                                 if (live.hasLive()) {
-                                    LiveCache.getInstance().addLive(live.live)
+                                    LiveCache.getInstance().putProtoLive(live.live)
                                 }
                             }
                         }
@@ -211,14 +211,14 @@ class StartLiveProfileRepository :
     ) {
         // The cover is always staged in the same fixed file, so each call replaces the previous
         // cover rather than adding a new one.
-        val coverFile = LiveUtils.getLiveCoverFile()
+        val coverFile = LiveUtils.getEditCoverFile()
         // Deleting first means createNewFile starts from an empty file, so a shorter new image
         // never keeps trailing bytes of an older one.
         if (coverFile.exists()) {
             coverFile.delete()
         }
         coverFile.createNewFile()
-        FileUtils.copyFile(chooseCoverMedia.getMediaPath(), coverFile.path)
+        FileUtils.copyFile(chooseCoverMedia.getPath(), coverFile.path)
         // The callback receives the bytes read back from the staged copy, not from the picked
         // media path; a null read throws here instead of passing null on.
         callback.invoke(IOUtils.readFileBytes(coverFile.absolutePath)!!)

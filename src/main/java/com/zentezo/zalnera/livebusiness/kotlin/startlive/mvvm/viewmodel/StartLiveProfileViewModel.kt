@@ -10,7 +10,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.component.StartLiveProfileComponent
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
 import com.zentezo.zalnera.live.component.roomStartLive.activitys.StartLiveProfileActivity
-import com.zalnera.common.ext.launchPbRequest
+import com.zalnera.common.ext.fetch
 import com.zalnera.common.mvvm.repository.BaseRespository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 class StartLiveProfileViewModel :
-    BaseViewModel(),
+    BaseViewModel<StartLiveProfileRepository>(),
     StartLiveProfileComponent.IViewModel {
 
     /**
@@ -127,8 +127,8 @@ class StartLiveProfileViewModel :
         // StartLiveProfileRepository, so no callback fires and the LiveData keeps its old value.
         val repository = repository as StartLiveProfileRepository?
         repository?.let {
-            launchPbRequest(repository.requestPPMyLivesInfo(status),
-                onGetCallback = { responsePPMyLivesInfo ->
+            fetch(repository.requestPPMyLivesInfo(status),
+                success = { responsePPMyLivesInfo ->
                     onGetCallback(responsePPMyLivesInfo.build())
                 })
         }
@@ -139,8 +139,8 @@ class StartLiveProfileViewModel :
     override fun deleteDynamicCover(uploadId: Long) {
         val repository = repository as StartLiveProfileRepository?
         repository?.let {
-            launchITRequest({ repository.deleteDynamicCoverRequest(uploadId) },
-                onSuccess = {
+            idlFetch({ repository.deleteDynamicCover(uploadId)!! },
+                onResponse = {
                     deleteResult.value = it.code == 0
                     Logz.i("StartLiveProfileViewModel", "deleteDynamicCover code == ${it.code}")
                 },
@@ -157,7 +157,7 @@ class StartLiveProfileViewModel :
     override fun fetchMyLiveCoverStatus(): LiveData<LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus> {
         val repository = repository as StartLiveProfileRepository?
         repository?.let {
-            launchPbRequest(repository.fetchMyLiveCover(), onGetCallback = {
+            fetch(repository.fetchMyLiveCover(), success = {
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().handlePrompt(it.prompt)
                 }
@@ -171,9 +171,9 @@ class StartLiveProfileViewModel :
     override fun getLatelyDynamicCover() {
         val repository = repository as StartLiveProfileRepository?
         repository?.let {
-            launchITRequest(
-                { repository.getLatelyDynamicCoverRequest() },
-                onSuccess = {
+            idlFetch(
+                { repository.getLatelyDynamicCover()!! },
+                onResponse = {
                     val dynamicCoverInfo = DynamicCoverInfo("", false, 0, 0)
                     if (it.code == 0 && it.data != null) {
                         dynamicCoverInfo.dynamicCoverUrl = it.data?.dynCoverUrl
@@ -214,11 +214,11 @@ class StartLiveProfileViewModel :
             // The dialog goes only on the StartLiveProfileActivity that is on top of the task. If
             // another activity is on top, showing and dismissing it are both skipped.
             getStartLiveProfileActivity()?.showProgressDialog(0, null, true, null)
-            launchRequest({
-                repository.openLiveRequest(image, title, announcement, liveModeId, dynamicUploadId, brand)
-            }, onNext = {
+            idlFetch({
+                repository.openLive(image, title, announcement, liveModeId, dynamicUploadId, brand)!!
+            }, onResponse = {
                 //开播成功后的处理
-                liveId = it.liveId
+                liveId = it.data?.liveInfo?.liveId ?: 0L
             }, onError = {
                 getStartLiveProfileActivity()?.dismissProgressDialog()
                 Logz.tag("StartLiveProfileViewModel")
@@ -351,7 +351,7 @@ class StartLiveProfileViewModel :
     /**
      * Kept open so a subclass can supply a different repository.
      */
-    protected open fun createRepository(): StartLiveProfileRepository = StartLiveProfileRepository()
+    override fun createRepository(): StartLiveProfileRepository = StartLiveProfileRepository()
 
     companion object {
 
@@ -360,15 +360,14 @@ class StartLiveProfileViewModel :
 
         private inline fun emitLiveShareInfo(model: StartLiveProfileViewModel, liveId: Long, emitter: ObservableEmitter<LZLiveBusinessPtlbuf.ResponseLiveShareInfo>) {
             (model.repository as StartLiveProfileRepository?)?.fetchLiveShareInfo(liveId, {
-            // An rcode of 0 means success. Any other rcode, or a null build, goes to the server
-            // error branch.
-            if (it.build()?.rcode == 0) {
+            // An rcode of 0 means success. Any other rcode goes to the server error branch.
+            if (it.rcode == 0) {
                 // The error is raised only when the response has no info and that info has no live
                 // cover as well. A response with info but no cover is still emitted.
-                if (!it.build()!!.hasInfo() && !it.build()!!.info.hasLiveCover()) {
+                if (!it.hasInfo() && !it.info.hasLiveCover()) {
                     emitter.onError(NullPointerException("ResponseLiveShareInfo is null"))
                 } else {
-                    emitter.onNext(it.build()!!)
+                    emitter.onNext(it)
                 }
             } else {
                 emitter.onError(RuntimeException("server error"))

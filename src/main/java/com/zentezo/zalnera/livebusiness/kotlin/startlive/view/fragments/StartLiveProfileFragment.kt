@@ -32,13 +32,12 @@ import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.viewmodel.StartLiv
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.utils.LiveServerAgreementUtil
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.activitys.LiveServerAgreementDialogActivity
 import com.zentezo.zalnera.live.component.roomStartLive.widgets.LiveModeListView
-import com.zalnera.base.ext.b
-import com.zalnera.base.ext.m
+import com.zalnera.base.ext.toastShort
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.p
-import com.zalnera.base.ext.r
+import com.zalnera.base.ext.isHasEnoughMemory
+import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.visibleOrGone
-import com.zalnera.base.ext.y
+import com.zalnera.base.ext.saveBitmapAsPng
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.PPPermissionHelper
 import com.zalnera.base.utils.bindView
@@ -109,8 +108,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
     }
 
-    override fun m(): Int = R.layout.fragment_start_live_profile
-    override fun s(): Class<StartLiveProfileViewModel> = StartLiveProfileViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_start_live_profile
+    override fun getViewModelClass(): Class<StartLiveProfileViewModel> = StartLiveProfileViewModel::class.java
 
     /** 封面预览容器 */
     private val picLayout: ViewGroup by bindView(R.id.fl_zalnera_edit_info_pic_layout)
@@ -198,17 +197,17 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     private var brand: String? = ""
 
-    override fun n() {
-        super.n()
+    override fun onViewModelBound() {
+        super.onViewModelBound()
         val alias = PageAppManager.s.a().i()
         maxSeconds = alias?.maxSeconds ?: 10
         maxSizeMb = alias?.maxSize ?: 10
         maxCompressSizeMb = alias?.maxCompressSize ?: 10
         dynamicCoverTips.text = PPResUtil.getString4(R.string.live_dynamic_cover_tips, maxSeconds, maxSizeMb)
-        model?.run {
-            coverNameData.observe(this@StartLiveProfileFragment) {
+        getViewModel()?.run {
+            getCoverNameData().observe(this@StartLiveProfileFragment) {
                 LZImageLoader
-                    .b()
+                    .getInstance()
                     .displayImage(it, editInfoPic)
             }
             fetchMyLiveCoverStatus().observe(this@StartLiveProfileFragment) { res ->
@@ -223,7 +222,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 auditState.apply {
                     // A value that has not been set yet counts as "show". Blank text for unknown
                     // states hides the badge.
-                    if (showCoverAuditStateData.value ?: true) {
+                    if (getShowCoverAuditStateData().value ?: true) {
                         text = desc
                         if (desc.isNullOrBlank()) visibility = View.GONE else visibility = View.VISIBLE
                     } else {
@@ -231,15 +230,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     }
                 }
             }
-            titleLengthData.observe(this@StartLiveProfileFragment) {
+            getTitleLengthData().observe(this@StartLiveProfileFragment) {
                 titleState.text = String.format("%d/%d", it, 12)
             }
-            announcementLengthData.observe(this@StartLiveProfileFragment) {
+            getAnnouncementLengthData().observe(this@StartLiveProfileFragment) {
                 notifyState.text = String.format("%d/%d", it, 800)
             }
             titleState.text = String.format("%d/%d", 0, 12)
             notifyState.text = String.format("%d/%d", 0, 800)
-            inputProfileValidData.observe(this@StartLiveProfileFragment) {
+            getInputProfileValidData().observe(this@StartLiveProfileFragment) {
                 startLiveButton.isEnabled = it ?: false
             }
             setInputProfileIsValid(false)
@@ -267,7 +266,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                         // 已有直播，直接进入直播间
                         Logz.d("已有直播，直接跳转到直播间...")
                         LzPermission
-                            .f(context)
+                            .with(context)
                             .runtime()
                             .overOnce()
                             .permission(PermissionUtil.PermissionEnum.RECORD.permission)
@@ -278,8 +277,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                                 MethodTracer.o(107290)
                             }.onDenied {
                                 MethodTracer.i(107291)
-                                ShowUtils.k(
-                                    ApplicationContext.b(),
+                                ShowUtils.showToast(
+                                    ApplicationContext.getAppContext(),
                                     PPResUtil.getString4(R.string.live_open_live_record_permission_error)
                                 )
                                 MethodTracer.o(107291)
@@ -295,20 +294,20 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
             }
 
-            userAvatarData.observe(this@StartLiveProfileFragment) {
+            getUserAvatarData().observe(this@StartLiveProfileFragment) {
                 LZImageLoader
-                    .b()
+                    .getInstance()
                     .displayImage(it, editInfoPic)
             }
 
             /** 封面 */
-            coverNameData.observe(this@StartLiveProfileFragment) {
+            getCoverNameData().observe(this@StartLiveProfileFragment) {
                 LZImageLoader
-                    .b()
+                    .getInstance()
                     .displayImage(it, editInfoPic)
             }
 
-            showCoverAuditStateData.observe(this@StartLiveProfileFragment) { show ->
+            getShowCoverAuditStateData().observe(this@StartLiveProfileFragment) { show ->
                 val show = show != false
                 auditState.visibility = if (show) View.VISIBLE else View.GONE
                 Logz.d("是否显示封面审核状态：$show")
@@ -316,7 +315,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
             getLatelyDynamicCover()
             /** 最新动态直播封面信息 */
-            dynamicCoverInfoLiveData.observe(this@StartLiveProfileFragment) {
+            getDynamicCoverInfoLiveData().observe(this@StartLiveProfileFragment) {
                 uploadId = it.uploadId ?: 0L
                 // With no dynamic cover, the empty entrance shows only when the server allows
                 // dynamic covers.
@@ -354,10 +353,10 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         val context = getContext()
         // A player is created only when none exists (r() on the nullable player) and a context is
         // available. Any current playback stops before the new path is loaded.
-        if (context != null && videoPlayer.r()) videoPlayer = VideoPlayer(context)
+        if (context != null && videoPlayer.isNull()) videoPlayer = VideoPlayer(context)
         stopVideoPlayer()
         // Playback only starts when p allows the 15 MiB figure.
-        if (p(15 * 1024 * 1024)) {
+        if (isHasEnoughMemory(15 * 1024 * 1024)) {
             videoPlayer?.apply {
                 I(videoPath)
                 if (videoPath.isNotEmpty() && !q()) {
@@ -368,8 +367,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
     }
 
-    override fun o() {
-        super.o()
+    override fun initListener() {
+        super.initListener()
         activity ?: return
         picLayout.onClick {
             showCoverPicker()
@@ -395,7 +394,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             clearCoverPreview()
             showEmptyCoverState()
         }
-        model?.run {
+        getViewModel()?.run {
             titleInput.addTextChangedListener(TitleTextWatcher(this))
             notifyInput.addTextChangedListener(NotifyTextWatcher(this))
         }
@@ -404,11 +403,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 return@onClick
             }
 
-            val titleSize = model?.titleLengthData?.value ?: 0
+            val titleSize = getViewModel()?.getTitleLengthData()?.value ?: 0
             // Titles shorter than 5 characters are rejected, even though the button itself is
             // enabled.
             if (titleSize < 5) {
-                ShowUtils.h(
+                ShowUtils.showToast(
                     activity,
                     PPResUtil.getString4(R.string.live_title_input_invalid_tip)
                 )
@@ -416,7 +415,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             }
             // Sing mode needs a non-blank brand before the start button passes.
             if (liveModeListView.isSelectedSingMode() && brandInput.text?.trim()?.toString().isNullOrEmpty()) {
-                b(R.string.live_info_brand_input_toast)
+                R.string.live_info_brand_input_toast.toastShort()
                 return@onClick
             }
             // Any mode other than 1 and 6 counts as personal. Personal, open modes show the
@@ -425,9 +424,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             val isLiveModelOpen = liveModeListView.isSelectedModeOpen()
             Logz.tag("StartLiveProfileFragment").i("isPersonalMode = $isPersonalMode, liveModelOpen = $isLiveModelOpen")
 
-            if (isPersonalMode && isLiveModelOpen && !LiveSharePreferencesUtil.s()) {
+            if (isPersonalMode && isLiveModelOpen && !LiveSharePreferencesUtil.isLiveComplianceAccepted()) {
                 LivePrivateComplianceDialog().apply {
-                    this.A({ checkRecordPermission() })
+                    this.setCallbacks({ checkRecordPermission() })
                     show(this@StartLiveProfileFragment.childFragmentManager, "start_live")
                 }
             } else {
@@ -438,14 +437,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     private fun checkRecordPermission() {
         LzPermission
-            .g(this)
+            .with(requireContext())
             .runtime()
             .overOnce()
             .permission(PermissionUtil.PermissionEnum.RECORD.permission)
             .onGranted {
                 startLive()
             }.onDenied {
-                ShowUtils.k(
+                ShowUtils.showToast(
                     context,
                     PPResUtil.getString4(R.string.live_open_live_record_permission_error)
                 )
@@ -469,7 +468,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     private fun showVideoThumbnail(videoPath: String) {
         context?.run {
-            GlideUtils.t(this, videoPath, videoThumbnail, 8, 8, 8, 8)
+            GlideUtils.loadRoundedCorners(this, videoPath, videoThumbnail, 8, 8, 8, 8)
         }
     }
 
@@ -487,8 +486,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         val intent = (if (DeviceUtils.a() == 32) {
             Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
         } else {
-            val brandName = SystemUtil.f().toLowerCase(Locale.getDefault())
-            val manufacturer = SystemUtil.b().toLowerCase(Locale.getDefault())
+            val brandName = SystemUtil.deviceBrand.toLowerCase(Locale.getDefault())
+            val manufacturer = SystemUtil.systemManufacturer.toLowerCase(Locale.getDefault())
             if (brandName.contains("oneplus") || manufacturer.startsWith("oneplus")) {
                 Intent(Intent.ACTION_PICK).apply { type = "video/*" }
             } else if (brandName.contains("realme") || manufacturer.startsWith("realme")) {
@@ -632,7 +631,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
         if (mime != "video/mp4") {
             if (context != null) {
-                ShowUtils.g(context, R.string.str_video_pick_error)
+                ShowUtils.showToastRes(context, R.string.str_video_pick_error)
             }
             return
         }
@@ -687,7 +686,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     val file = File(dir, "${System.currentTimeMillis()}.png")
                     // If the thumbnail cannot be written to file, nothing else in the upload path
                     // runs, and no dialog or transcode starts.
-                    if (true != videoThumbBmp?.y(file)) {
+                    if (true != videoThumbBmp?.saveBitmapAsPng(file)) {
                         return@run
                     }
                     // The thumbnail PNG bytes are sent Base64-encoded inside the upload payload.
@@ -741,7 +740,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // accepted cover path (it returns early if that path is empty).
                             refreshVideoState()
                             VideoRdsSend.a.a(activity!!, uri, true, false, exception)
-                            ShowUtils.g(context, R.string.str_transcode_fail)
+                            ShowUtils.showToastRes(context, R.string.str_transcode_fail)
                             MethodTracer.o(107200)
                         }
 
@@ -763,7 +762,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // isTransCoded is false, although in that case the upload sends the
                             // original videoPath with its own size.
                             if (outFile.length() > maxCompressSizeMb * 1024 * 1024) {
-                                ShowUtils.h(context, "视频转码后过大，请选择其他视频")
+                                ShowUtils.showToast(context, "视频转码后过大，请选择其他视频")
                                 MethodTracer.o(107199)
                                 return
                             }
@@ -792,11 +791,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
             } else {
                 refreshVideoState()
-                ShowUtils.h(context, PPResUtil.getString4(R.string.live_dynamic_video_max_size_tips, maxSeconds, maxSizeMb))
+                ShowUtils.showToast(context, PPResUtil.getString4(R.string.live_dynamic_video_max_size_tips, maxSeconds, maxSizeMb))
             }
-            PPLogUtil.b("StartLiveProfileFragment", "data duration = $duration width = $width height = $height")
+            PPLogUtil.logTagged("StartLiveProfileFragment", "data duration = $duration width = $width height = $height")
         } catch (e: Exception) {
-            ShowUtils.g(context, R.string.str_video_file_corrupted)
+            ShowUtils.showToastRes(context, R.string.str_video_file_corrupted)
         } finally {
             retriever.release()
         }
@@ -871,7 +870,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         if (isSingMode) {
             // An empty brand falls back to defaultValue. The text goes through b(), which limits
             // it to the input's byte limit.
-            brandInput.setText(brandInput.b(if (TextUtils.g(brand)) defaultValue ?: "" else brand ?: ""))
+            brandInput.setText(brandInput.b(if (TextUtils.isEmptyOrNull(brand)) defaultValue ?: "" else brand ?: ""))
             brandInput.setSelection(brandInput.length())
         }
     }
@@ -882,8 +881,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         brandTip.visibleOrGone(visible)
     }
 
-    override fun p(container: View?) {
-        super.p(container)
+    override fun initView(container: View?) {
+        super.initView(container)
         activity?.let {
             liveModeListView.bind(it, 1)
         }
@@ -895,7 +894,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         brandInput.setSingleLine(true)
         brandInput.setOnOverInputTipListener {
             MethodTracer.i(107280)
-            ShowUtils.f(context, m(R.string.live_info_brand_over_input))
+            ShowUtils.showToast(context, getString(R.string.live_info_brand_over_input))
             MethodTracer.o(107280)
         }
 
@@ -946,8 +945,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             val medium = images[0]
             // Only the first image is used, and only if b() is not blank. An empty list shows a
             // failure toast.
-            if (medium.b().isNotBlank()) {
-                model?.apply {
+            if (medium.getPath().isNotBlank()) {
+                getViewModel()?.apply {
                     updateLiveCover(medium)
                         .L(AndroidSchedulers.mainThread())
                         .Y(Schedulers.c())
@@ -956,7 +955,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
             }
         } else {
-            ShowUtils.h(
+            ShowUtils.showToast(
                 context,
                 PPResUtil.getString4(R.string.take_photo_fail_promt)
             )
@@ -964,8 +963,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun startLive() {
-        model?.run {
-            val cover: ByteArray? = coverBytesData.value
+        getViewModel()?.run {
+            val cover: ByteArray? = getCoverBytesData().value
             val title = titleInput.text.toString()
             val announcement = notifyInput.text.toString()
             // The brand is sent only in sing mode. Otherwise it is null.
