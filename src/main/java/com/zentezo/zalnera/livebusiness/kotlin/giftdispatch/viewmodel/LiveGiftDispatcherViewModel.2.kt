@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebPackage
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.common.rds.EffectRdsExecutor
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveEnterRoomNoticeEvent
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -95,12 +95,12 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
 
     /**
      * The retry dispatchers are built once, on first access. Whether MAIN and LOCAL exist is fixed
-     * by LiveGiftUtil.isReDispatchEnabled at that moment. PUSH is always present.
+     * by LiveGiftUtil.isUserNewDownloadWay at that moment. PUSH is always present.
      */
     private val reDispatchers: Map<String, IReDispatcher> by lazy {
         MethodTracer.i(104922)
         MethodTracer.i(104921)
-        val dispatchers = if (LiveGiftUtil.isReDispatchEnabled()) {
+        val dispatchers = if (LiveGiftUtil.isUserNewDownloadWay()) {
             mapOf<String, IReDispatcher>(
                 Pair("MAIN", MainReDispatcher {
                     MethodTracer.i(104906)
@@ -192,7 +192,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             // dispatched only when this sum raises that maximum, so a repeated or lower combo
             // count for the same transaction is dropped. For example, sums 3, 5, 4 dispatch 3 and
             // 5 only.
-            if (CacheRecords.Companion.getRecorder("GLOBAL_SUM")
+            if (CacheRecords.Companion.getRecorderNamed("GLOBAL_SUM")
                     .compareAndSetMax(current.transactionId, sum)) {
                 LiveDispatchTag
                     .logDispatch(current, "LiveDispatcherModel",
@@ -276,7 +276,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
 
     private fun shouldIgnoreEffect(params: PeekParams): Boolean {
         MethodTracer.i(104936)
-        val ignored = LiveUtils.isRetryDisabled(params.dispatchParams.liveId)
+        val ignored = LiveUtils.isLivePreferenceSet(params.dispatchParams.liveId)
         MethodTracer.o(104936)
         return ignored
     }
@@ -303,7 +303,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                     }
                     // The timestamp is recorded before the own-gift check, so the user's own
                     // skipped gifts still advance the latest timestamp for this live.
-                    CacheRecords.Companion.getRecorder("LIVE_TIMESTAMP")
+                    CacheRecords.Companion.getRecorderNamed("LIVE_TIMESTAMP")
                         .compareAndSetMax(effect.liveId, effect.timestamp)
                     // own gifts are skipped unless scene flag 8 is set
                     if (effect.senderId == getUserId() && effect.scene and 8 != 8) {
@@ -311,7 +311,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                     }
                     dispatchEffect(fromPush, effect)
                 } else if (effect.liveGiftEffectResource != null && effect.liveGiftEffectResource.playType == 1) {
-                    CacheRecords.Companion.getRecorder("LIVE_TIMESTAMP")
+                    CacheRecords.Companion.getRecorderNamed("LIVE_TIMESTAMP")
                         .compareAndSetMax(dispatchParams.liveId, effect.timestamp)
                     dispatchEffect(fromPush, effect)
                 }
@@ -321,7 +321,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBigLiveGiftEffectsEvent(event: AnimResDownFinishEvent<Long>) {
+    fun onBigLiveGiftEffectsEvent(event: AnimResDownFinishEvent) {
         MethodTracer.i(104942)
         if (event.data > 0) {
             Logz.tag("LiveDispatcherModel")
@@ -340,7 +340,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
         EventBus.getDefault().unregister(this)
         // The CacheRecords recorders are cleared when the ViewModel is cleared, so dedup state
         // does not carry over into a later instance.
-        CacheRecords.Companion.clearRecorders()
+        CacheRecords.Companion.resetAll()
         MethodTracer.o(104937)
     }
 
@@ -364,7 +364,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             MethodTracer.o(104940)
             return
         }
-        event.animEffect?.let {
+        event.data?.let {
             Logz.tag("LiveDispatcherModel")
                 .i("onLiveEnterNoticeAnimEvent ---> 进房提示特效进入播放")
             // The enter-room notice gets weight Int.MAX_VALUE, the largest weight an Int can hold,
@@ -378,18 +378,18 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveLocalGiftEffectEvent(event: LiveLocalGiftEffectEvent) {
         MethodTracer.i(104939)
-        // A null giftEffect makes this comparison with liveId fail, so a null effect returns here.
-        if (event.giftEffect?.liveId != dispatchParams.liveId) {
+        // A null effect makes this comparison with liveId fail, so a null effect returns here.
+        if (event.data?.liveId != dispatchParams.liveId) {
             Logz.tag("LiveDispatcherModel")
-                .i("liveId=${event.giftEffect?.liveId} 发生改变，不分发本地送礼特效")
+                .i("liveId=${event.data?.liveId} 发生改变，不分发本地送礼特效")
             MethodTracer.o(104939)
             return
         }
-        val effect = event.giftEffect
+        val effect = event.data
         effect?.let {
             it.isSpecialRepeat = event.isSpecialRepeat
             it.giftSumCount = event.giftSumCount
-            it.liveGiftRepeatEffect?.type = event.repeatType
+            it.liveGiftRepeatEffect?.type = event.type
             val params = PeekParams(isEffectReady(it), true, dispatchParams)
             var ignoreBigEffect = false
             if (params.hasDownloaded) {
@@ -456,7 +456,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             LiveRoomRdsUtils.get().reportEffect(
                 animEffect.id, EffectRdsExecutor.getEffectType(animEffect.giftResourceType))
         }
-        UmsAgent.d(ApplicationContext.b(), "EVENT_LIVE_ANCHOR_LEVEL_UPGRADE")
+        UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIVE_ANCHOR_LEVEL_UPGRADE")
         MethodTracer.o(104941)
     }
 

@@ -15,7 +15,7 @@ import com.zalnera.base.dialogmanager.HomePopupPriority
 import com.zalnera.base.dialogmanager.PopupTaskManager
 import com.zalnera.common.events.MainTabSelectChangeEvent
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.getIdlConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -49,7 +49,7 @@ class LiveLotteryViewModel :
      */
     private val displayServiceLazy = lazy {
         MethodTracer.i(106998)
-        val displayService = DisplayServiceClient().apply { setConfig(getIdlConfig()) }
+        val displayService = DisplayServiceClient().apply { setConfig(getIDLConfig()) }
         MethodTracer.o(106998)
         displayService
     }
@@ -110,7 +110,7 @@ class LiveLotteryViewModel :
         MethodTracer.i(107027)
         // Only switching to this tab dismisses the current guide; other popup types on top are
         // left alone.
-        if (event.getTab() == "18@tab") {
+        if (event.tabIndexId == "18@tab") {
             val popupTask = PopupTaskManager.getCurrentTask()
             if (popupTask != null && (popupTask is LiveLotteryGuideTopTipTask || popupTask is LiveLotteryGuidePopupTask)) {
                 Logz.tag("LiveLottery").d("onMainTabSelectChangeEvent dismiss Lottery Guide")
@@ -135,7 +135,7 @@ class LiveLotteryViewModel :
             MethodTracer.o(107022)
             return
         }
-        launchRequest(
+        idlFetch(
             { requestOneRandomAnchor(2, njId) },
             {
                 val action = it.data?.action
@@ -201,7 +201,7 @@ class LiveLotteryViewModel :
                 // The one-second wait is cancellable, so a quick second call or onCleared cancels
                 // it before any request is sent.
                 delay(1000)
-                launchRequest(
+                idlFetch(
                     { requestOneRandomAnchor(1, 0) },
                     {
                         Logz.tag("LiveLottery")

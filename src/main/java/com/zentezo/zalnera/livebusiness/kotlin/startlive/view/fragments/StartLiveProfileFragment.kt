@@ -351,17 +351,17 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     private fun startVideoPlayback(videoPath: String) {
         showVideoThumbnail(videoPath)
         val context = getContext()
-        // A player is created only when none exists (r() on the nullable player) and a context is
+        // A player is created only when none exists and a context is
         // available. Any current playback stops before the new path is loaded.
         if (context != null && videoPlayer.isNull()) videoPlayer = VideoPlayer(context)
         stopVideoPlayer()
-        // Playback only starts when p allows the 15 MiB figure.
+        // Playback only starts when there is memory for 15 MiB.
         if (isHasEnoughMemory(15 * 1024 * 1024)) {
             videoPlayer?.apply {
-                I(videoPath)
-                if (videoPath.isNotEmpty() && !q()) {
+                setUrl(videoPath)
+                if (videoPath.isNotEmpty() && !hasMediaInterface()) {
                     attachContainer(videoContainer)
-                    L()
+                    play3()
                 }
             }
         }
@@ -473,13 +473,13 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun stopVideoPlayer() {
-        if (videoPlayer?.q() == true) {
-            videoPlayer?.A()
+        if (videoPlayer?.hasMediaInterface() == true) {
+            videoPlayer?.stop2()
         }
     }
 
     private fun openVideoPicker() {
-        if (!PPPermissionHelper.j(activity)) return
+        if (!PPPermissionHelper.requestStoragePermission(activity)) return
         // The type of picker intent depends on the device value and the brand. OnePlus gets a
         // plain ACTION_PICK filtered to video, and Realme gets GET_CONTENT with a video type.
         // Everyone else picks from the external video collection.
@@ -512,12 +512,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             val uri = data.data ?: return
             val logz = Logz.tag("StartLiveProfileFragment")
             logz.i("获取选择视频结果 uri=$uri")
-            UserAuthHelper.a
-                .a()
-                .k(2) {
+            UserAuthHelper.get()
+                .requestBindPhoneStatus(2) {
                     // The callback does nothing when it receives true. Otherwise the current
                     // preview stops before the new file is processed.
-                    if (it) return@k
+                    if (it) return@requestBindPhoneStatus
                     stopVideoPlayer()
                     processVideoUri(uri)
                 }
@@ -1009,11 +1008,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         private var videoUrl: String? = null
 
         init {
-            B = true
-            C = true
+            looping = true
+            mute = true
         }
 
-        override fun getHardwareAccelerationMode(): Int {
+        override fun getVideoType(): Int {
             return 2
         }
 
@@ -1023,9 +1022,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             MethodTracer.o(107190)
         }
 
-        override fun I(videoPath: String?) {
+        override fun setUrl(videoPath: String?) {
             MethodTracer.i(107191)
-            super.I(videoPath)
+            super.setUrl(videoPath)
             videoUrl = videoPath
             MethodTracer.o(107191)
         }
@@ -1034,15 +1033,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
          * Stopping also empties and detaches the container, so the next playback has to call
          * attachContainer again.
          */
-        override fun A() {
+        override fun stop2() {
             MethodTracer.i(107192)
-            super.A()
+            super.stop2()
             videoContainerView?.removeAllViews()
             videoContainerView = null
             MethodTracer.o(107192)
         }
 
-        override fun p() {
+        override fun onMediaInterfaceCreated() {
             MethodTracer.i(107193)
             videoContainerView?.run {
                 if (textureView != null) {
@@ -1050,15 +1049,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
                 // A texture view that fills its parent is rebuilt inside the attached container
                 // each time. An older one is removed first.
-                textureView = CommonTextureView(r, this@VideoPlayer).apply {
-                    surfaceTextureListener = v
+                textureView = CommonTextureView(this@VideoPlayer.context, this@VideoPlayer).apply {
+                    surfaceTextureListener = mediaInterface
                     addView(this, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
                 }
             }
             MethodTracer.o(107193)
         }
 
-        override fun n(): CommonTextureView? {
+        override fun getTextureView(): CommonTextureView? {
             return textureView
         }
     }

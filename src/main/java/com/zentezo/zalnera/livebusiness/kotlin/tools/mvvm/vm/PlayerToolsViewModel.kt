@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.tools.mvvm.vm
 
 import androidx.lifecycle.viewModelScope
-import com.zentezo.zalnera.livebusiness.kotlin.tools.mvvm.repository.PlayerToolsRepository
+import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.repository.PlayerToolsRepository
 import com.dordalio.protocol.interact.model.PlayerWishTaskInfo
 import com.zalnera.common.mvvm.repository.BaseRespository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.component.PlayerToolsComponent
 
-class PlayerToolsViewModel :BaseViewModel(), PlayerToolsComponent.IViewModel {
+class PlayerToolsViewModel :BaseViewModel<PlayerToolsRepository>(), PlayerToolsComponent.IViewModel {
 
     override fun getRepository(): BaseRespository {
         return createRepository()
@@ -28,7 +28,7 @@ class PlayerToolsViewModel :BaseViewModel(), PlayerToolsComponent.IViewModel {
         charmValue: Int, giftId: Long?, giftCount: Int?,
         remark: String?, block: () -> Unit
     ) {
-        request({
+        idlFetch({
             createRepository().commitPlayerToolsDetailInfo(
                 charmValue,
                 giftId,
@@ -51,7 +51,7 @@ class PlayerToolsViewModel :BaseViewModel(), PlayerToolsComponent.IViewModel {
 
 
     override fun fetchPlayerToolsDetail(targetUserId: Long, source: Int) {
-        request({
+        idlFetch({
             createRepository().fetchPlayerToolsDetail(
                 targetUserId, source,
                 LivePlayerHelper.getInstance().liveId
@@ -80,7 +80,7 @@ class PlayerToolsViewModel :BaseViewModel(), PlayerToolsComponent.IViewModel {
         // calls findSelectGift and block a second time, so both callbacks must tolerate being run
         // twice.
         fetchDataFromCache(liveId, defaultSelectGiftId, findSelectGift, block)
-        request({
+        idlFetch({
             createRepository().fetchPlayerToolsGifts(
                 LivePlayerHelper.getInstance().liveId, 1
         )
@@ -124,7 +124,7 @@ class PlayerToolsViewModel :BaseViewModel(), PlayerToolsComponent.IViewModel {
     /**
      * Each call builds a new PlayerToolsRepository; no instance is kept between requests.
      */
-    protected fun createRepository(): PlayerToolsRepository {
+    override fun createRepository(): PlayerToolsRepository {
         return PlayerToolsRepository()
     }
 
