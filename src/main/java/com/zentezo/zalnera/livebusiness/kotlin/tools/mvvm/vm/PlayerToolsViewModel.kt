@@ -55,7 +55,7 @@ class PlayerToolsViewModel :BaseViewModel<PlayerToolsRepository>(), PlayerToolsC
             createRepository().fetchPlayerToolsDetail(
                 targetUserId, source,
                 LivePlayerHelper.getInstance().liveId
-            )
+            )!!
         }, {
             // A non-zero code or missing data leaves both LiveData values unchanged, so observers
             // keep their last state.
