@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsActivity
+import com.zentezo.zalnera.live.component.roomPlayerTool.activity.PlayerToolsActivity
 import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsSettingDialogSoure
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.ext.onClick
@@ -43,12 +43,12 @@ class PlayerToolsTipDialogUtils {
                     // opted out of the tip, showCharmClearTipDialog returns early without calling
                     // it.
                     showCharmClearTipDialog(activity) {
-                        PlayerToolsActivity.start(activity, PlayerToolsSettingDialogSoure.MANUAL_TYPE)
+                        PlayerToolsActivity.show(activity, PlayerToolsSettingDialogSoure.MANUAL_TYPE)
                     }
                 }
 
                 2 -> {
-                    PlayerToolsActivity.start(activity, PlayerToolsSettingDialogSoure.PUSH_TYPE)
+                    PlayerToolsActivity.show(activity, PlayerToolsSettingDialogSoure.PUSH_TYPE)
                 }
             }
             MethodTracer.o(107491)
