@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.common.utils.LaunchTimer
-import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils
+import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -30,7 +30,7 @@ object LiveListenerDurationTask {
         // 停止定时任务
         repeatTask?.stop()
         // 开始记录
-        val timestamp = LaunchTimer.getCurrentTime()
+        val timestamp = LaunchTimer.getCurrentServerTime()
         // The live id, session id and mode are persisted so a later crash report can still say
         // which room and mode the listening time belongs to.
         val liveId = LivePlayerHelper.getInstance().liveId
@@ -38,7 +38,7 @@ object LiveListenerDurationTask {
         val liveMode = getLiveMode()
         LiveMmKvUtils.savePlayDurationInfo(liveId, sessionId, liveMode)
     // 记录上次时间戳
-        LiveMmKvUtils.startListenTimestamp = timestamp
+        LiveMmKvUtils.setStartListenTimestamp(timestamp)
         // 创建定时任务，每5s执行一次
         repeatTask = LiveCommonRepeatTask(this).apply {
             // Interval is 5 and the tick check below multiplies the counter by 5L, so each tick
@@ -47,12 +47,12 @@ object LiveListenerDurationTask {
             start {
                 MethodTracer.i(103722)
                 // 更新临时时间戳
-                LiveMmKvUtils.tempEndListenTimestamp = LaunchTimer.getCurrentTime()
+                LiveMmKvUtils.setTempEndListenTimestamp(LaunchTimer.getCurrentServerTime())
                 // 5min上报一次，更新数据
                 if (it != 0 && it * 5L % 300L == 0L) {
                     // The start mark moves forward on each 5-minute report, so a later
                     // reportDuration only counts the time after the last slice.
-                    LiveMmKvUtils.startListenTimestamp = LaunchTimer.getCurrentTime()
+                    LiveMmKvUtils.setStartListenTimestamp(LaunchTimer.getCurrentServerTime())
                     LiveHomeCobuber.trackPartyDuration(
                         "4", 300 * 1000L, LivePlayerHelper.getInstance().liveId, LivePlayerHelper.getInstance().mRoomSessionId, getLiveMode()
                     )
@@ -98,7 +98,7 @@ object LiveListenerDurationTask {
         // seconds after the last tick are lost.
         MethodTracer.i(103729)
         // 获取存储数据
-        val startTimestamp = LiveMmKvUtils.startListenTimestamp
+        val startTimestamp = LiveMmKvUtils.getStartListenTimestamp()
         // A start mark of zero or less means no session was recorded, so the stored data is
         // cleared and nothing is reported.
         if (startTimestamp <= 0) {
@@ -116,15 +116,15 @@ object LiveListenerDurationTask {
         // 判断是否是崩溃
         if (isCrash) {
             // 从存储中获取模式
-            liveMode = LiveMmKvUtils.playDurationLiveMode
+            liveMode = LiveMmKvUtils.getPlayDurationLiveMode()
             // 获取临时时间戳
-            endTimestamp = LiveMmKvUtils.tempEndListenTimestamp
+            endTimestamp = LiveMmKvUtils.getTempEndListenTimestamp()
             // 获取直播id
-            liveId = LiveMmKvUtils.playDurationLiveId
+            liveId = LiveMmKvUtils.getPlayDurationLiveId()
         } else {
             // 获取当前模式
             liveMode = getLiveMode()
-            endTimestamp = LaunchTimer.getCurrentTime()
+            endTimestamp = LaunchTimer.getCurrentServerTime()
             liveId = LivePlayerHelper.getInstance().liveId
         }
         // 计算时间差
@@ -135,8 +135,8 @@ object LiveListenerDurationTask {
             // The session id always comes from storage, even when the live id and mode are read
             // live in the non-crash path.
             LiveHomeCobuber.trackPartyDuration(optType, duration, liveId,
-                LiveMmKvUtils.playDurationRoomSessionId, liveMode)
-            CobubEventUtils.postPlayEvent(
+                LiveMmKvUtils.getPlayDurationRoomSessionId(), liveMode)
+            CobubEventUtils.reportAudioPlayEvent(
                 ApplicationContext.getAppContext(),
                 "EVENT_PLAY_DURATION",
                 0,
