@@ -606,10 +606,10 @@ object LiveHomeCobuber {
             var seatPosition = position
             // The live mode is read twice; radio is checked first, and every mode that is neither
             // radio nor interactive falls into "entertainment".
-            val scene_type = if (LiveModeManager.getLiveMode()==LiveModeType.Radio) {
+            val scene_type = if (LiveModeManager.getCurrentMode()==LiveModeType.Radio) {
                 "radio"
             } else {
-                if (LiveModeManager.getLiveMode()==LiveModeType.Interactive) {
+                if (LiveModeManager.getCurrentMode()==LiveModeType.Interactive) {
                                 // In interactive mode the reported seat index is one less than the
                                 // position passed in, so position 3 is sent as "2"; radio and
                                 // entertainment modes report it unchanged.
