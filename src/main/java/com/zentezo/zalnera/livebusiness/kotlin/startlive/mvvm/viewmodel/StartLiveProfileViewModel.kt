@@ -134,7 +134,7 @@ class StartLiveProfileViewModel :
         }
     }
 
-    override fun getRepository(): BaseRespository = createRepository()
+    fun getRepository(): BaseRespository = createRepository()
 
     override fun deleteDynamicCover(uploadId: Long) {
         val repository = repository as StartLiveProfileRepository?

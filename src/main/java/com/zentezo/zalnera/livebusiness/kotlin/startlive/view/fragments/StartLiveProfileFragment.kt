@@ -988,14 +988,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     private class TitleTextWatcher(private val viewModel: StartLiveProfileViewModel) : AbstractTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
-            viewModel.onTitleChanged(s?.toString() ?: "")
+            viewModel.updateCurrentTitleInputLength((s?.toString() ?: "").length)
         }
     }
 
     private class NotifyTextWatcher(private val viewModel: StartLiveProfileViewModel) : AbstractTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
-            viewModel.onAnnouncementChanged(s?.toString() ?: "")
+            viewModel.updateCurrentAnnouncementInputLength((s?.toString() ?: "").length)
         }
     }
 
