@@ -31,17 +31,16 @@ import com.zentezo.zalnera.livebusiness.kotlin.startlive.events.LiveServerAgreem
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.viewmodel.StartLiveProfileViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.utils.LiveServerAgreementUtil
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.activitys.LiveServerAgreementDialogActivity
-import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.widgets.LiveModeListView
-import com.zalnera.base.ext.b
-import com.zalnera.base.ext.m
+import com.zentezo.zalnera.live.component.roomStartLive.widgets.LiveModeListView
+import com.zalnera.base.ext.toastShort
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.p
-import com.zalnera.base.ext.r
-import com.zalnera.base.ext.showView
-import com.zalnera.base.ext.y
+import com.zalnera.base.ext.isHasEnoughMemory
+import com.zalnera.base.ext.isNull
+import com.zalnera.base.ext.visibleOrGone
+import com.zalnera.base.ext.saveBitmapAsPng
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.PPPermissionHelper
-import com.zalnera.base.utils.f
+import com.zalnera.base.utils.bindView
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.cobub.Cobuber
 import com.zalnera.common.glide.GlideUtils
@@ -79,7 +78,7 @@ import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
 import com.zentezo.zalnera.live.component.common.dialogs.LivePrivateComplianceDialog
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.permission.LzPermission
@@ -109,70 +108,70 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
     }
 
-    override fun m(): Int = R.layout.fragment_start_live_profile
-    override fun s(): Class<StartLiveProfileViewModel> = StartLiveProfileViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_start_live_profile
+    override fun getViewModelClass(): Class<StartLiveProfileViewModel> = StartLiveProfileViewModel::class.java
 
     /** 封面预览容器 */
-    private val picLayout: ViewGroup by f(R.id.fl_zalnera_edit_info_pic_layout)
+    private val picLayout: ViewGroup by bindView(R.id.fl_zalnera_edit_info_pic_layout)
 
     /** 封面图标按钮 */
-    private val icPicView: View by f(R.id.ic_pic_view)
+    private val icPicView: View by bindView(R.id.ic_pic_view)
 
     /** 封面图片 */
-    private val editInfoPic: ImageView by f(R.id.iv_zalnera_edit_info_pic)
+    private val editInfoPic: ImageView by bindView(R.id.iv_zalnera_edit_info_pic)
 
-    private val auditState: RoundTextView by f(R.id.rtvAuditState)
+    private val auditState: RoundTextView by bindView(R.id.rtvAuditState)
 
     /** 标题字数统计 */
-    private val titleState: TextView by f(R.id.tv_zalnera_edit_title_state)
+    private val titleState: TextView by bindView(R.id.tv_zalnera_edit_title_state)
 
     /** 标题输入框 */
-    private val titleInput: EditText by f(R.id.edit_zalnera_edit_title_input)
+    private val titleInput: EditText by bindView(R.id.edit_zalnera_edit_title_input)
 
     /** 公告字数统计 */
-    private val notifyState: TextView by f(R.id.tv_zalnera_edit_notify_state)
+    private val notifyState: TextView by bindView(R.id.tv_zalnera_edit_notify_state)
 
     /** 公告输入框 */
-    private val notifyInput: EditText by f(R.id.edit_zalnera_edit_notify_input)
+    private val notifyInput: EditText by bindView(R.id.edit_zalnera_edit_notify_input)
 
     /** 开始直播按钮 */
-    private val startLiveButton: ShapeTvTextView by f(R.id.stv_zalnera_start_live)
+    private val startLiveButton: ShapeTvTextView by bindView(R.id.stv_zalnera_start_live)
 
     /** 动态封面预览容器 */
-    private val dynamicCoverPreview: FrameLayout by f(R.id.flDynamicCoverPreview)
+    private val dynamicCoverPreview: FrameLayout by bindView(R.id.flDynamicCoverPreview)
 
     /** 投影图标 */
-    private val projectorIcon: ShapeTextView by f(R.id.tvWhiteProjectorIcon)
+    private val projectorIcon: ShapeTextView by bindView(R.id.tvWhiteProjectorIcon)
 
     /** 动态封面入口 */
-    private val dynamicCoverEmptyEntrance: RoundConstraintLayout by f(R.id.rclDynamicCoverEntrance)
+    private val dynamicCoverEmptyEntrance: RoundConstraintLayout by bindView(R.id.rclDynamicCoverEntrance)
 
     /** 视频容器 */
-    private val videoContainer: ClipFrameLayout by f(R.id.cflVideoContainer)
+    private val videoContainer: ClipFrameLayout by bindView(R.id.cflVideoContainer)
 
     /** 删除按钮 */
-    private val dynamicCoverDelete: PPIconFontTextView by f(R.id.tvDeleteDynamicCoverIcon)
+    private val dynamicCoverDelete: PPIconFontTextView by bindView(R.id.tvDeleteDynamicCoverIcon)
 
     /** 审核状态 */
-    private val dynamicCoverAuditState: RoundTextView by f(R.id.rtvDynamicCoverAuditState)
+    private val dynamicCoverAuditState: RoundTextView by bindView(R.id.rtvDynamicCoverAuditState)
 
     /** 动态封面引导性文案 */
-    private val dynamicCoverTips: AppCompatTextView by f(R.id.tvDynamicCoverTips)
+    private val dynamicCoverTips: AppCompatTextView by bindView(R.id.tvDynamicCoverTips)
 
     /** 动态封面缩略图 */
-    private val videoThumbnail: AppCompatImageView by f(R.id.ivVideoThumbnail)
+    private val videoThumbnail: AppCompatImageView by bindView(R.id.ivVideoThumbnail)
 
     /** 开播模式列表 */
-    private val liveModeListView: LiveModeListView by f(R.id.mStartLiveModeListView)
+    private val liveModeListView: LiveModeListView by bindView(R.id.mStartLiveModeListView)
 
     /** 品牌名称词数统计 */
-    private val brandState: TextView by f(R.id.tv_zalnera_edit_brand_state)
+    private val brandState: TextView by bindView(R.id.tv_zalnera_edit_brand_state)
 
     /** 品牌名称输入框 */
-    private val brandInput: FixBytesEditText by f(R.id.edit_zalnera_edit_brand_input)
+    private val brandInput: FixBytesEditText by bindView(R.id.edit_zalnera_edit_brand_input)
 
     /** 品牌名称说明文案 */
-    private val brandTip: TextView by f(R.id.tv_zalnera_edit_brand_tip)
+    private val brandTip: TextView by bindView(R.id.tv_zalnera_edit_brand_tip)
 
     /** 视频最大时长（秒） */
     private var maxSeconds = 10
@@ -198,17 +197,17 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     private var brand: String? = ""
 
-    override fun n() {
-        super.n()
+    override fun onViewModelBound() {
+        super.onViewModelBound()
         val alias = PageAppManager.s.a().i()
         maxSeconds = alias?.maxSeconds ?: 10
         maxSizeMb = alias?.maxSize ?: 10
         maxCompressSizeMb = alias?.maxCompressSize ?: 10
         dynamicCoverTips.text = PPResUtil.getString4(R.string.live_dynamic_cover_tips, maxSeconds, maxSizeMb)
-        model?.run {
-            coverNameData.observe(this@StartLiveProfileFragment) {
+        getViewModel()?.run {
+            getCoverNameData().observe(this@StartLiveProfileFragment) {
                 LZImageLoader
-                    .b()
+                    .getInstance()
                     .displayImage(it, editInfoPic)
             }
             fetchMyLiveCoverStatus().observe(this@StartLiveProfileFragment) { res ->
@@ -223,7 +222,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 auditState.apply {
                     // A value that has not been set yet counts as "show". Blank text for unknown
                     // states hides the badge.
-                    if (showCoverAuditStateData.value ?: true) {
+                    if (getShowCoverAuditStateData().value ?: true) {
                         text = desc
                         if (desc.isNullOrBlank()) visibility = View.GONE else visibility = View.VISIBLE
                     } else {
@@ -231,15 +230,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     }
                 }
             }
-            titleLengthData.observe(this@StartLiveProfileFragment) {
+            getTitleLengthData().observe(this@StartLiveProfileFragment) {
                 titleState.text = String.format("%d/%d", it, 12)
             }
-            announcementLengthData.observe(this@StartLiveProfileFragment) {
+            getAnnouncementLengthData().observe(this@StartLiveProfileFragment) {
                 notifyState.text = String.format("%d/%d", it, 800)
             }
             titleState.text = String.format("%d/%d", 0, 12)
             notifyState.text = String.format("%d/%d", 0, 800)
-            inputProfileValidData.observe(this@StartLiveProfileFragment) {
+            getInputProfileValidData().observe(this@StartLiveProfileFragment) {
                 startLiveButton.isEnabled = it ?: false
             }
             setInputProfileIsValid(false)
@@ -267,7 +266,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                         // 已有直播，直接进入直播间
                         Logz.d("已有直播，直接跳转到直播间...")
                         LzPermission
-                            .f(context)
+                            .with(context)
                             .runtime()
                             .overOnce()
                             .permission(PermissionUtil.PermissionEnum.RECORD.permission)
@@ -278,37 +277,37 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                                 MethodTracer.o(107290)
                             }.onDenied {
                                 MethodTracer.i(107291)
-                                ShowUtils.k(
-                                    ApplicationContext.b(),
+                                ShowUtils.showToast(
+                                    ApplicationContext.getAppContext(),
                                     PPResUtil.getString4(R.string.live_open_live_record_permission_error)
                                 )
                                 MethodTracer.o(107291)
                             }.start()
                     }
                 } else {
-                    if (!LiveServerAgreementUtil.b()) {
+                    if (!LiveServerAgreementUtil.isAgreed) {
                         requireActivity()
                             .run {
-                                LiveServerAgreementDialogActivity.a(this)
+                                LiveServerAgreementDialogActivity.start(this)
                             }
                     }
                 }
             }
 
-            userAvatarData.observe(this@StartLiveProfileFragment) {
+            getUserAvatarData().observe(this@StartLiveProfileFragment) {
                 LZImageLoader
-                    .b()
+                    .getInstance()
                     .displayImage(it, editInfoPic)
             }
 
             /** 封面 */
-            coverNameData.observe(this@StartLiveProfileFragment) {
+            getCoverNameData().observe(this@StartLiveProfileFragment) {
                 LZImageLoader
-                    .b()
+                    .getInstance()
                     .displayImage(it, editInfoPic)
             }
 
-            showCoverAuditStateData.observe(this@StartLiveProfileFragment) { show ->
+            getShowCoverAuditStateData().observe(this@StartLiveProfileFragment) { show ->
                 val show = show != false
                 auditState.visibility = if (show) View.VISIBLE else View.GONE
                 Logz.d("是否显示封面审核状态：$show")
@@ -316,19 +315,19 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
             getLatelyDynamicCover()
             /** 最新动态直播封面信息 */
-            dynamicCoverInfoLiveData.observe(this@StartLiveProfileFragment) {
+            getDynamicCoverInfoLiveData().observe(this@StartLiveProfileFragment) {
                 uploadId = it.uploadId ?: 0L
                 // With no dynamic cover, the empty entrance shows only when the server allows
                 // dynamic covers.
                 if (it.dynamicCoverUrl.isNullOrEmpty()) {
-                    dynamicCoverEmptyEntrance.showView(it.canDynamicCover == true)
-                    dynamicCoverPreview.showView(false)
+                    dynamicCoverEmptyEntrance.visibleOrGone(it.canDynamicCover == true)
+                    dynamicCoverPreview.visibleOrGone(false)
                 } else {
                     coverVideoPath = it.dynamicCoverUrl ?: ""
                     auditStatus = it.auditStatus ?: 0
                     refreshVideoState()
                 }
-                dynamicCoverTips.showView(it.canDynamicCover == true)
+                dynamicCoverTips.visibleOrGone(it.canDynamicCover == true)
             }
         }
     }
@@ -352,24 +351,24 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     private fun startVideoPlayback(videoPath: String) {
         showVideoThumbnail(videoPath)
         val context = getContext()
-        // A player is created only when none exists (r() on the nullable player) and a context is
+        // A player is created only when none exists and a context is
         // available. Any current playback stops before the new path is loaded.
-        if (context != null && videoPlayer.r()) videoPlayer = VideoPlayer(context)
+        if (context != null && videoPlayer.isNull()) videoPlayer = VideoPlayer(context)
         stopVideoPlayer()
-        // Playback only starts when p allows the 15 MiB figure.
-        if (p(15 * 1024 * 1024)) {
+        // Playback only starts when there is memory for 15 MiB.
+        if (isHasEnoughMemory(15 * 1024 * 1024)) {
             videoPlayer?.apply {
-                I(videoPath)
-                if (videoPath.isNotEmpty() && !q()) {
+                setUrl(videoPath)
+                if (videoPath.isNotEmpty() && !hasMediaInterface()) {
                     attachContainer(videoContainer)
-                    L()
+                    play3()
                 }
             }
         }
     }
 
-    override fun o() {
-        super.o()
+    override fun initListener() {
+        super.initListener()
         activity ?: return
         picLayout.onClick {
             showCoverPicker()
@@ -395,7 +394,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             clearCoverPreview()
             showEmptyCoverState()
         }
-        model?.run {
+        getViewModel()?.run {
             titleInput.addTextChangedListener(TitleTextWatcher(this))
             notifyInput.addTextChangedListener(NotifyTextWatcher(this))
         }
@@ -404,11 +403,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 return@onClick
             }
 
-            val titleSize = model?.titleLengthData?.value ?: 0
+            val titleSize = getViewModel()?.getTitleLengthData()?.value ?: 0
             // Titles shorter than 5 characters are rejected, even though the button itself is
             // enabled.
             if (titleSize < 5) {
-                ShowUtils.h(
+                ShowUtils.showToast(
                     activity,
                     PPResUtil.getString4(R.string.live_title_input_invalid_tip)
                 )
@@ -416,7 +415,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             }
             // Sing mode needs a non-blank brand before the start button passes.
             if (liveModeListView.isSelectedSingMode() && brandInput.text?.trim()?.toString().isNullOrEmpty()) {
-                b(R.string.live_info_brand_input_toast)
+                R.string.live_info_brand_input_toast.toastShort()
                 return@onClick
             }
             // Any mode other than 1 and 6 counts as personal. Personal, open modes show the
@@ -425,9 +424,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             val isLiveModelOpen = liveModeListView.isSelectedModeOpen()
             Logz.tag("StartLiveProfileFragment").i("isPersonalMode = $isPersonalMode, liveModelOpen = $isLiveModelOpen")
 
-            if (isPersonalMode && isLiveModelOpen && !LiveSharePreferencesUtil.s()) {
+            if (isPersonalMode && isLiveModelOpen && !LiveSharePreferencesUtil.isLiveComplianceAccepted()) {
                 LivePrivateComplianceDialog().apply {
-                    this.A({ checkRecordPermission() })
+                    this.setCallbacks({ checkRecordPermission() })
                     show(this@StartLiveProfileFragment.childFragmentManager, "start_live")
                 }
             } else {
@@ -438,14 +437,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     private fun checkRecordPermission() {
         LzPermission
-            .g(this)
+            .with(requireContext())
             .runtime()
             .overOnce()
             .permission(PermissionUtil.PermissionEnum.RECORD.permission)
             .onGranted {
                 startLive()
             }.onDenied {
-                ShowUtils.k(
+                ShowUtils.showToast(
                     context,
                     PPResUtil.getString4(R.string.live_open_live_record_permission_error)
                 )
@@ -453,14 +452,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun showEmptyCoverState() {
-        dynamicCoverPreview.showView(false)
-        dynamicCoverEmptyEntrance.showView(true)
+        dynamicCoverPreview.visibleOrGone(false)
+        dynamicCoverEmptyEntrance.visibleOrGone(true)
     }
 
     private fun showVideoPreview() {
-        dynamicCoverPreview.showView(true)
-        videoContainer.showView(true)
-        dynamicCoverEmptyEntrance.showView(false)
+        dynamicCoverPreview.visibleOrGone(true)
+        videoContainer.visibleOrGone(true)
+        dynamicCoverEmptyEntrance.visibleOrGone(false)
     }
 
     private fun clearCoverPreview() {
@@ -469,26 +468,26 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     private fun showVideoThumbnail(videoPath: String) {
         context?.run {
-            GlideUtils.t(this, videoPath, videoThumbnail, 8, 8, 8, 8)
+            GlideUtils.loadRoundedCorners(this, videoPath, videoThumbnail, 8, 8, 8, 8)
         }
     }
 
     private fun stopVideoPlayer() {
-        if (videoPlayer?.q() == true) {
-            videoPlayer?.A()
+        if (videoPlayer?.hasMediaInterface() == true) {
+            videoPlayer?.stop2()
         }
     }
 
     private fun openVideoPicker() {
-        if (!PPPermissionHelper.j(activity)) return
+        if (!PPPermissionHelper.requestStoragePermission(activity)) return
         // The type of picker intent depends on the device value and the brand. OnePlus gets a
         // plain ACTION_PICK filtered to video, and Realme gets GET_CONTENT with a video type.
         // Everyone else picks from the external video collection.
         val intent = (if (DeviceUtils.a() == 32) {
             Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
         } else {
-            val brandName = SystemUtil.f().toLowerCase(Locale.getDefault())
-            val manufacturer = SystemUtil.b().toLowerCase(Locale.getDefault())
+            val brandName = SystemUtil.deviceBrand.toLowerCase(Locale.getDefault())
+            val manufacturer = SystemUtil.systemManufacturer.toLowerCase(Locale.getDefault())
             if (brandName.contains("oneplus") || manufacturer.startsWith("oneplus")) {
                 Intent(Intent.ACTION_PICK).apply { type = "video/*" }
             } else if (brandName.contains("realme") || manufacturer.startsWith("realme")) {
@@ -513,12 +512,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             val uri = data.data ?: return
             val logz = Logz.tag("StartLiveProfileFragment")
             logz.i("获取选择视频结果 uri=$uri")
-            UserAuthHelper.a
-                .a()
-                .k(2) {
+            UserAuthHelper.get()
+                .requestBindPhoneStatus(2) {
                     // The callback does nothing when it receives true. Otherwise the current
                     // preview stops before the new file is processed.
-                    if (it) return@k
+                    if (it) return@requestBindPhoneStatus
                     stopVideoPlayer()
                     processVideoUri(uri)
                 }
@@ -632,7 +630,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
         if (mime != "video/mp4") {
             if (context != null) {
-                ShowUtils.g(context, R.string.str_video_pick_error)
+                ShowUtils.showToastRes(context, R.string.str_video_pick_error)
             }
             return
         }
@@ -687,7 +685,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     val file = File(dir, "${System.currentTimeMillis()}.png")
                     // If the thumbnail cannot be written to file, nothing else in the upload path
                     // runs, and no dialog or transcode starts.
-                    if (true != videoThumbBmp?.y(file)) {
+                    if (true != videoThumbBmp?.saveBitmapAsPng(file)) {
                         return@run
                     }
                     // The thumbnail PNG bytes are sent Base64-encoded inside the upload payload.
@@ -741,7 +739,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // accepted cover path (it returns early if that path is empty).
                             refreshVideoState()
                             VideoRdsSend.a.a(activity!!, uri, true, false, exception)
-                            ShowUtils.g(context, R.string.str_transcode_fail)
+                            ShowUtils.showToastRes(context, R.string.str_transcode_fail)
                             MethodTracer.o(107200)
                         }
 
@@ -763,7 +761,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // isTransCoded is false, although in that case the upload sends the
                             // original videoPath with its own size.
                             if (outFile.length() > maxCompressSizeMb * 1024 * 1024) {
-                                ShowUtils.h(context, "视频转码后过大，请选择其他视频")
+                                ShowUtils.showToast(context, "视频转码后过大，请选择其他视频")
                                 MethodTracer.o(107199)
                                 return
                             }
@@ -792,11 +790,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
             } else {
                 refreshVideoState()
-                ShowUtils.h(context, PPResUtil.getString4(R.string.live_dynamic_video_max_size_tips, maxSeconds, maxSizeMb))
+                ShowUtils.showToast(context, PPResUtil.getString4(R.string.live_dynamic_video_max_size_tips, maxSeconds, maxSizeMb))
             }
-            PPLogUtil.b("StartLiveProfileFragment", "data duration = $duration width = $width height = $height")
+            PPLogUtil.logTagged("StartLiveProfileFragment", "data duration = $duration width = $width height = $height")
         } catch (e: Exception) {
-            ShowUtils.g(context, R.string.str_video_file_corrupted)
+            ShowUtils.showToastRes(context, R.string.str_video_file_corrupted)
         } finally {
             retriever.release()
         }
@@ -871,21 +869,21 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         if (isSingMode) {
             // An empty brand falls back to defaultValue. The text goes through b(), which limits
             // it to the input's byte limit.
-            brandInput.setText(brandInput.b(if (TextUtils.g(brand)) defaultValue ?: "" else brand ?: ""))
+            brandInput.setText(brandInput.b(if (TextUtils.isEmptyOrNull(brand)) defaultValue ?: "" else brand ?: ""))
             brandInput.setSelection(brandInput.length())
         }
     }
 
     private fun setBrandVisible(visible: Boolean) {
-        brandInput.showView(visible)
-        brandState.showView(visible)
-        brandTip.showView(visible)
+        brandInput.visibleOrGone(visible)
+        brandState.visibleOrGone(visible)
+        brandTip.visibleOrGone(visible)
     }
 
-    override fun p(container: View?) {
-        super.p(container)
+    override fun initView(container: View?) {
+        super.initView(container)
         activity?.let {
-            liveModeListView.setUsePage(it, 1)
+            liveModeListView.bind(it, 1)
         }
         brandInput.setMarginRight(-brandInput.getDefaultCountPadding())
         brandInput.setShowLeftWords(false)
@@ -895,7 +893,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         brandInput.setSingleLine(true)
         brandInput.setOnOverInputTipListener {
             MethodTracer.i(107280)
-            ShowUtils.f(context, m(R.string.live_info_brand_over_input))
+            ShowUtils.showToast(context, getString(R.string.live_info_brand_over_input))
             MethodTracer.o(107280)
         }
 
@@ -946,8 +944,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             val medium = images[0]
             // Only the first image is used, and only if b() is not blank. An empty list shows a
             // failure toast.
-            if (medium.b().isNotBlank()) {
-                model?.apply {
+            if (medium.getPath().isNotBlank()) {
+                getViewModel()?.apply {
                     updateLiveCover(medium)
                         .L(AndroidSchedulers.mainThread())
                         .Y(Schedulers.c())
@@ -956,7 +954,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
             }
         } else {
-            ShowUtils.h(
+            ShowUtils.showToast(
                 context,
                 PPResUtil.getString4(R.string.take_photo_fail_promt)
             )
@@ -964,8 +962,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     }
 
     private fun startLive() {
-        model?.run {
-            val cover: ByteArray? = coverBytesData.value
+        getViewModel()?.run {
+            val cover: ByteArray? = getCoverBytesData().value
             val title = titleInput.text.toString()
             val announcement = notifyInput.text.toString()
             // The brand is sent only in sing mode. Otherwise it is null.
@@ -990,14 +988,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     private class TitleTextWatcher(private val viewModel: StartLiveProfileViewModel) : AbstractTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
-            viewModel.onTitleChanged(s?.toString() ?: "")
+            viewModel.updateCurrentTitleInputLength((s?.toString() ?: "").length)
         }
     }
 
     private class NotifyTextWatcher(private val viewModel: StartLiveProfileViewModel) : AbstractTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
-            viewModel.onAnnouncementChanged(s?.toString() ?: "")
+            viewModel.updateCurrentAnnouncementInputLength((s?.toString() ?: "").length)
         }
     }
 
@@ -1010,11 +1008,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         private var videoUrl: String? = null
 
         init {
-            B = true
-            C = true
+            looping = true
+            mute = true
         }
 
-        override fun getHardwareAccelerationMode(): Int {
+        override fun getVideoType(): Int {
             return 2
         }
 
@@ -1024,9 +1022,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             MethodTracer.o(107190)
         }
 
-        override fun I(videoPath: String?) {
+        override fun setUrl(videoPath: String?) {
             MethodTracer.i(107191)
-            super.I(videoPath)
+            super.setUrl(videoPath)
             videoUrl = videoPath
             MethodTracer.o(107191)
         }
@@ -1035,15 +1033,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
          * Stopping also empties and detaches the container, so the next playback has to call
          * attachContainer again.
          */
-        override fun A() {
+        override fun stop2() {
             MethodTracer.i(107192)
-            super.A()
+            super.stop2()
             videoContainerView?.removeAllViews()
             videoContainerView = null
             MethodTracer.o(107192)
         }
 
-        override fun p() {
+        override fun onMediaInterfaceCreated() {
             MethodTracer.i(107193)
             videoContainerView?.run {
                 if (textureView != null) {
@@ -1051,15 +1049,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 }
                 // A texture view that fills its parent is rebuilt inside the attached container
                 // each time. An older one is removed first.
-                textureView = CommonTextureView(r, this@VideoPlayer).apply {
-                    surfaceTextureListener = v
+                textureView = CommonTextureView(this@VideoPlayer.context, this@VideoPlayer).apply {
+                    surfaceTextureListener = mediaInterface
                     addView(this, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
                 }
             }
             MethodTracer.o(107193)
         }
 
-        override fun n(): CommonTextureView? {
+        override fun getTextureView(): CommonTextureView? {
             return textureView
         }
     }
