@@ -121,7 +121,7 @@ class LivePKInfo {
             }
 
             if(data.hasBonusRate()){
-                livePkInfo.bounsRate = data.bonusRate
+                livePkInfo.bounsRate = data.bonusRate.toDouble()
             }
 
 

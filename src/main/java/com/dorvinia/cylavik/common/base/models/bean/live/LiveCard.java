@@ -57,6 +57,8 @@ public class LiveCard {
     public int effectType;
     public LiveCardFootNote footNote;
     public String dynamicCoverUrl;
+    /** The room's introduction under its name. */
+    public String liveIntroduction;
     private ValueChangeListener<Integer> totalValueChangeListener;
 
     public LiveCard(LZModelsPtlbuf.liveCard card) {
@@ -94,6 +96,7 @@ public class LiveCard {
             eightSeatUser = new SimpleUser(card.specialSeatUser);
         }
         label = card.label;
+        liveIntroduction = card.liveIntroduction;
         allStarMarkInfo = card.allStarMarkInfo;
         pkOrNot = Boolean.TRUE.equals(card.pkOrNot);
         isOnSeat = Boolean.TRUE.equals(card.isOnSeat);
