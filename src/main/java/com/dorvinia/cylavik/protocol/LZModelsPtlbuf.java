@@ -37,7 +37,7 @@ public final class LZModelsPtlbuf {
    * unknown fields of a message that declares only some of its fields), in wire order: varint and
    * fixed values as Long, length-delimited values as ByteString. A broken tail keeps what was read.
    */
-  static List<Object> keptField(ByteString fields, int number) {
+  public static List<Object> keptField(ByteString fields, int number) {
     List<Object> values = new ArrayList<Object>();
     try {
       CodedInputStream input = fields.newCodedInput();
@@ -64,21 +64,21 @@ public final class LZModelsPtlbuf {
   }
 
   /** The last value of a kept varint field, 0 when absent. */
-  static long keptLong(ByteString fields, int number) {
+  public static long keptLong(ByteString fields, int number) {
     List<Object> values = keptField(fields, number);
     Object last = values.isEmpty() ? null : values.get(values.size() - 1);
     return last instanceof Long ? (Long) last : 0L;
   }
 
   /** The last value of a kept length-delimited field as UTF-8 text, "" when absent. */
-  static String keptString(ByteString fields, int number) {
+  public static String keptString(ByteString fields, int number) {
     List<Object> values = keptField(fields, number);
     Object last = values.isEmpty() ? null : values.get(values.size() - 1);
     return last instanceof ByteString ? ((ByteString) last).toStringUtf8() : "";
   }
 
   /** The values of a kept length-delimited field, in wire order. */
-  static List<ByteString> keptBytes(ByteString fields, int number) {
+  public static List<ByteString> keptBytes(ByteString fields, int number) {
     List<ByteString> result = new ArrayList<ByteString>();
     for (Object value : keptField(fields, number)) {
       if (value instanceof ByteString) result.add((ByteString) value);
@@ -108717,8 +108717,1456 @@ public final class LZModelsPtlbuf {
       defaultInstance.initFields();
     }
   }
+  public interface structPPSingCheerProgressOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPSingCheerProgress)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPSingCheerProgress}
+   */
+  public static final class structPPSingCheerProgress extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPSingCheerProgress)
+      structPPSingCheerProgressOrBuilder {
+    // Use structPPSingCheerProgress.newBuilder() to construct.
+    private structPPSingCheerProgress(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPSingCheerProgress(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
 
+    private static final structPPSingCheerProgress defaultInstance;
+    public static structPPSingCheerProgress getDefaultInstance() {
+      return defaultInstance;
+    }
 
+    public structPPSingCheerProgress getDefaultInstanceForType() {
+      return defaultInstance;
+    }
 
+    private final ByteString unknownFields;
+    private structPPSingCheerProgress(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPSingCheerProgress> PARSER =
+        new AbstractParser<structPPSingCheerProgress>() {
+      public structPPSingCheerProgress parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPSingCheerProgress(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPSingCheerProgress> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasCheerProgress() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public int getCheerProgress() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPSingCheerProgress parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSingCheerProgress parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSingCheerProgress parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSingCheerProgress parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSingCheerProgress parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSingCheerProgress parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSingCheerProgress parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSingCheerProgress parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSingCheerProgress parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPSingCheerProgress prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPSingCheerProgress}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPSingCheerProgress, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPSingCheerProgress)
+        structPPSingCheerProgressOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPSingCheerProgress.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPSingCheerProgress getDefaultInstanceForType() {
+        return structPPSingCheerProgress.getDefaultInstance();
+      }
+
+      public structPPSingCheerProgress build() {
+        structPPSingCheerProgress result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPSingCheerProgress buildPartial() {
+        structPPSingCheerProgress result = new structPPSingCheerProgress(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPSingCheerProgress other) {
+        if (other == structPPSingCheerProgress.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPSingCheerProgress parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPSingCheerProgress) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasCheerProgress() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public int getCheerProgress() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+
+      // @@protoc_insertion_point(builder_scope:structPPSingCheerProgress)
+    }
+
+    static {
+      defaultInstance = new structPPSingCheerProgress(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPSingCheerProgress)
+  }
+  public interface structPPSingRecordOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPSingRecord)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPSingRecord}
+   */
+  public static final class structPPSingRecord extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPSingRecord)
+      structPPSingRecordOrBuilder {
+    // Use structPPSingRecord.newBuilder() to construct.
+    private structPPSingRecord(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPSingRecord(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPSingRecord defaultInstance;
+    public static structPPSingRecord getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPSingRecord getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPSingRecord(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPSingRecord> PARSER =
+        new AbstractParser<structPPSingRecord>() {
+      public structPPSingRecord parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPSingRecord(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPSingRecord> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasSingerId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public long getSingerId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasSingerName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getSingerName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+    public boolean hasUserName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public String getUserName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    public boolean hasSingRecordId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public long getSingRecordId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5); }
+    public boolean hasAmount() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty(); }
+    public int getAmount() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 6); }
+    public boolean hasStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+    public int getStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 7); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPSingRecord parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSingRecord parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSingRecord parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSingRecord parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSingRecord parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSingRecord parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSingRecord parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSingRecord parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSingRecord parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPSingRecord prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPSingRecord}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPSingRecord, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPSingRecord)
+        structPPSingRecordOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPSingRecord.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPSingRecord getDefaultInstanceForType() {
+        return structPPSingRecord.getDefaultInstance();
+      }
+
+      public structPPSingRecord build() {
+        structPPSingRecord result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPSingRecord buildPartial() {
+        structPPSingRecord result = new structPPSingRecord(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPSingRecord other) {
+        if (other == structPPSingRecord.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPSingRecord parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPSingRecord) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasSingerId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getSingerId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasSingerName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getSingerName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasUserName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getUserName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public boolean hasSingRecordId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public long getSingRecordId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 5); }
+      public boolean hasAmount() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
+      public int getAmount() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 6); }
+      public boolean hasStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public int getStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 7); }
+
+      // @@protoc_insertion_point(builder_scope:structPPSingRecord)
+    }
+
+    static {
+      defaultInstance = new structPPSingRecord(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPSingRecord)
+  }
+  public interface structPPSingStageInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPSingStageInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPSingStageInfo}
+   */
+  public static final class structPPSingStageInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPSingStageInfo)
+      structPPSingStageInfoOrBuilder {
+    // Use structPPSingStageInfo.newBuilder() to construct.
+    private structPPSingStageInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPSingStageInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPSingStageInfo defaultInstance;
+    public static structPPSingStageInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPSingStageInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPSingStageInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPSingStageInfo> PARSER =
+        new AbstractParser<structPPSingStageInfo>() {
+      public structPPSingStageInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPSingStageInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPSingStageInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasCurCheerProgress() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public structPPSingCheerProgress getCurCheerProgress() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+      try {
+        return values.isEmpty() ? structPPSingCheerProgress.getDefaultInstance() : structPPSingCheerProgress.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPSingCheerProgress.getDefaultInstance();
+      }
+    }
+    public boolean hasCurSingRecord() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public structPPSingRecord getCurSingRecord() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+      try {
+        return values.isEmpty() ? structPPSingRecord.getDefaultInstance() : structPPSingRecord.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPSingRecord.getDefaultInstance();
+      }
+    }
+    public java.util.List<structPPCommonEffect> getEffectEventList() {
+      java.util.List<structPPCommonEffect> result = new java.util.ArrayList<structPPCommonEffect>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3)) {
+        try {
+          result.add(structPPCommonEffect.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(structPPCommonEffect.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+    public int getEffectEventCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3).size(); }
+    public structPPCommonEffect getEffectEvent(int index) { return getEffectEventList().get(index); }
+    public boolean hasTimestamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public long getTimestamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPSingStageInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSingStageInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSingStageInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSingStageInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSingStageInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSingStageInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSingStageInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSingStageInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSingStageInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPSingStageInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPSingStageInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPSingStageInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPSingStageInfo)
+        structPPSingStageInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPSingStageInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPSingStageInfo getDefaultInstanceForType() {
+        return structPPSingStageInfo.getDefaultInstance();
+      }
+
+      public structPPSingStageInfo build() {
+        structPPSingStageInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPSingStageInfo buildPartial() {
+        structPPSingStageInfo result = new structPPSingStageInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPSingStageInfo other) {
+        if (other == structPPSingStageInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPSingStageInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPSingStageInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasCurCheerProgress() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public structPPSingCheerProgress getCurCheerProgress() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? structPPSingCheerProgress.getDefaultInstance() : structPPSingCheerProgress.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSingCheerProgress.getDefaultInstance();
+        }
+      }
+      public boolean hasCurSingRecord() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public structPPSingRecord getCurSingRecord() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? structPPSingRecord.getDefaultInstance() : structPPSingRecord.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSingRecord.getDefaultInstance();
+        }
+      }
+      public java.util.List<structPPCommonEffect> getEffectEventList() {
+        java.util.List<structPPCommonEffect> result = new java.util.ArrayList<structPPCommonEffect>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 3)) {
+          try {
+            result.add(structPPCommonEffect.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(structPPCommonEffect.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getEffectEventCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 3).size(); }
+      public structPPCommonEffect getEffectEvent(int index) { return getEffectEventList().get(index); }
+      public boolean hasTimestamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public long getTimestamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+
+      // @@protoc_insertion_point(builder_scope:structPPSingStageInfo)
+    }
+
+    static {
+      defaultInstance = new structPPSingStageInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPSingStageInfo)
+  }
+  public interface structPPVoteToolInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPVoteToolInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPVoteToolInfo}
+   */
+  public static final class structPPVoteToolInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPVoteToolInfo)
+      structPPVoteToolInfoOrBuilder {
+    // Use structPPVoteToolInfo.newBuilder() to construct.
+    private structPPVoteToolInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPVoteToolInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPVoteToolInfo defaultInstance;
+    public static structPPVoteToolInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPVoteToolInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPVoteToolInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPVoteToolInfo> PARSER =
+        new AbstractParser<structPPVoteToolInfo>() {
+      public structPPVoteToolInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPVoteToolInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPVoteToolInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasVoteId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public long getVoteId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    public boolean hasContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    public boolean hasWinnerUserPortrait() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public String getWinnerUserPortrait() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    public boolean hasWinnerUserName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public String getWinnerUserName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 5); }
+    public boolean hasWinnerUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty(); }
+    public long getWinnerUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 6); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPVoteToolInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPVoteToolInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPVoteToolInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPVoteToolInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPVoteToolInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPVoteToolInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPVoteToolInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPVoteToolInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPVoteToolInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPVoteToolInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPVoteToolInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPVoteToolInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPVoteToolInfo)
+        structPPVoteToolInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPVoteToolInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPVoteToolInfo getDefaultInstanceForType() {
+        return structPPVoteToolInfo.getDefaultInstance();
+      }
+
+      public structPPVoteToolInfo build() {
+        structPPVoteToolInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPVoteToolInfo buildPartial() {
+        structPPVoteToolInfo result = new structPPVoteToolInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPVoteToolInfo other) {
+        if (other == structPPVoteToolInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPVoteToolInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPVoteToolInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasVoteId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getVoteId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasWinnerUserPortrait() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getWinnerUserPortrait() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public boolean hasWinnerUserName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public String getWinnerUserName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 5); }
+      public boolean hasWinnerUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
+      public long getWinnerUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 6); }
+
+      // @@protoc_insertion_point(builder_scope:structPPVoteToolInfo)
+    }
+
+    static {
+      defaultInstance = new structPPVoteToolInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPVoteToolInfo)
+  }
+  public interface structPPVerifyStatusInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPVerifyStatusInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPVerifyStatusInfo}
+   */
+  public static final class structPPVerifyStatusInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPVerifyStatusInfo)
+      structPPVerifyStatusInfoOrBuilder {
+    // Use structPPVerifyStatusInfo.newBuilder() to construct.
+    private structPPVerifyStatusInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPVerifyStatusInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPVerifyStatusInfo defaultInstance;
+    public static structPPVerifyStatusInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPVerifyStatusInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPVerifyStatusInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPVerifyStatusInfo> PARSER =
+        new AbstractParser<structPPVerifyStatusInfo>() {
+      public structPPVerifyStatusInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPVerifyStatusInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPVerifyStatusInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasVerifyStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public int getVerifyStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasTransactionId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public long getTransactionId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    public boolean hasWaitVerifyTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public long getWaitVerifyTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+    public boolean hasRestWaitVerifyTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public long getRestWaitVerifyTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+    public boolean hasBanOnSeatTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public long getBanOnSeatTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPVerifyStatusInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPVerifyStatusInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPVerifyStatusInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPVerifyStatusInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPVerifyStatusInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPVerifyStatusInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPVerifyStatusInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPVerifyStatusInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPVerifyStatusInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPVerifyStatusInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPVerifyStatusInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPVerifyStatusInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPVerifyStatusInfo)
+        structPPVerifyStatusInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPVerifyStatusInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPVerifyStatusInfo getDefaultInstanceForType() {
+        return structPPVerifyStatusInfo.getDefaultInstance();
+      }
+
+      public structPPVerifyStatusInfo build() {
+        structPPVerifyStatusInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPVerifyStatusInfo buildPartial() {
+        structPPVerifyStatusInfo result = new structPPVerifyStatusInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPVerifyStatusInfo other) {
+        if (other == structPPVerifyStatusInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPVerifyStatusInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPVerifyStatusInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasVerifyStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getVerifyStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasTransactionId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getTransactionId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasWaitVerifyTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public long getWaitVerifyTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasRestWaitVerifyTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public long getRestWaitVerifyTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public boolean hasBanOnSeatTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public long getBanOnSeatTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 5); }
+
+      // @@protoc_insertion_point(builder_scope:structPPVerifyStatusInfo)
+    }
+
+    static {
+      defaultInstance = new structPPVerifyStatusInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPVerifyStatusInfo)
+  }
 
 }
