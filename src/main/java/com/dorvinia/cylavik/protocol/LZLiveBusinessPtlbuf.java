@@ -22325,6 +22325,17 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasShareInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public LZModelsPtlbuf.liveShareInfo getShareInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveShareInfo.getDefaultInstance() : LZModelsPtlbuf.liveShareInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveShareInfo.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveShareInfo prototype) {
@@ -22438,6 +22449,17 @@ public final class LZLiveBusinessPtlbuf {
         rcode_ = 0;
         
         return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasShareInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public LZModelsPtlbuf.liveShareInfo getShareInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveShareInfo.getDefaultInstance() : LZModelsPtlbuf.liveShareInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveShareInfo.getDefaultInstance();
+        }
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseLiveShareInfo)

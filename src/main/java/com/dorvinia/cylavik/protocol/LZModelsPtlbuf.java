@@ -110168,5 +110168,306 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:structPPVerifyStatusInfo)
   }
+  public interface liveShareInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveShareInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveShareInfo}
+   */
+  public static final class liveShareInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveShareInfo)
+      liveShareInfoOrBuilder {
+    // Use liveShareInfo.newBuilder() to construct.
+    private liveShareInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveShareInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveShareInfo defaultInstance;
+    public static liveShareInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveShareInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveShareInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveShareInfo> PARSER =
+        new AbstractParser<liveShareInfo>() {
+      public liveShareInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveShareInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveShareInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasShowTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public String getShowTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+    public boolean hasShowSubtitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getShowSubtitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    public boolean hasTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    public boolean hasDescription() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public String getDescription() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    public boolean hasUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public String getUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 5); }
+    public boolean hasImageUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty(); }
+    public String getImageUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 6); }
+    public boolean hasMiniProgramId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+    public String getMiniProgramId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 7); }
+    public boolean hasPagePath() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+    public String getPagePath() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 8); }
+    public boolean hasShareText() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+    public String getShareText() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 9); }
+    public boolean hasLiveCover() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
+    public String getLiveCover() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 10); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveShareInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveShareInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveShareInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveShareInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveShareInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveShareInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveShareInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveShareInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveShareInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveShareInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveShareInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveShareInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveShareInfo)
+        liveShareInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveShareInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveShareInfo getDefaultInstanceForType() {
+        return liveShareInfo.getDefaultInstance();
+      }
+
+      public liveShareInfo build() {
+        liveShareInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveShareInfo buildPartial() {
+        liveShareInfo result = new liveShareInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveShareInfo other) {
+        if (other == liveShareInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveShareInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveShareInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasShowTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getShowTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasShowSubtitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getShowSubtitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasDescription() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getDescription() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public boolean hasUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public String getUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 5); }
+      public boolean hasImageUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
+      public String getImageUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 6); }
+      public boolean hasMiniProgramId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public String getMiniProgramId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 7); }
+      public boolean hasPagePath() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public String getPagePath() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 8); }
+      public boolean hasShareText() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public String getShareText() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 9); }
+      public boolean hasLiveCover() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
+      public String getLiveCover() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 10); }
+
+      // @@protoc_insertion_point(builder_scope:liveShareInfo)
+    }
+
+    static {
+      defaultInstance = new liveShareInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveShareInfo)
+  }
 
 }

@@ -35,7 +35,7 @@ public class LiveShareInfoModel extends BaseModel implements LiveShareInfoCompon
         // match what the server expects for RequestLiveShareInfo.
         task.setOP(4621);
         Observable<LZLiveBusinessPtlbuf.ResponseLiveShareInfo> map = task.observe()
-                .I((Function<LZLiveBusinessPtlbuf.ResponseLiveShareInfo.Builder, LZLiveBusinessPtlbuf.ResponseLiveShareInfo>) builder1 -> {
+                .map((Function<LZLiveBusinessPtlbuf.ResponseLiveShareInfo.Builder, LZLiveBusinessPtlbuf.ResponseLiveShareInfo>) builder1 -> {
             MethodTracer.i(20958);
             LZLiveBusinessPtlbuf.ResponseLiveShareInfo response = builder1.build();
             MethodTracer.o(20958);

@@ -49,8 +49,8 @@ public class LiveShareInfoPresenter extends BasePresenter implements LiveShareIn
             // Work runs on an IO scheduler and the result comes back on the main thread, so the
             // view may be touched directly in onSuccess.
             model.getLiveShareInfo(liveId)
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseLiveShareInfo>(this) {
                         @Override
                         public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveShareInfo response) {
