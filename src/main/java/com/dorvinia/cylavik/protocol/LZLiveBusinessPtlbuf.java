@@ -27564,6 +27564,21 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<LZModelsPtlbuf.structPPSimilarLiveCard> getLivesList() {
+        java.util.List<LZModelsPtlbuf.structPPSimilarLiveCard> result = new java.util.ArrayList<LZModelsPtlbuf.structPPSimilarLiveCard>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2)) {
+          try {
+            result.add(LZModelsPtlbuf.structPPSimilarLiveCard.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.structPPSimilarLiveCard.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getLivesCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2).size(); }
+      public LZModelsPtlbuf.structPPSimilarLiveCard getLives(int index) { return getLivesList().get(index); }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseSimilarLiveCard prototype) {
@@ -27678,6 +27693,21 @@ public final class LZLiveBusinessPtlbuf {
         
         return this;
       }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<LZModelsPtlbuf.structPPSimilarLiveCard> getLivesList() {
+        java.util.List<LZModelsPtlbuf.structPPSimilarLiveCard> result = new java.util.ArrayList<LZModelsPtlbuf.structPPSimilarLiveCard>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2)) {
+          try {
+            result.add(LZModelsPtlbuf.structPPSimilarLiveCard.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.structPPSimilarLiveCard.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getLivesCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2).size(); }
+      public LZModelsPtlbuf.structPPSimilarLiveCard getLives(int index) { return getLivesList().get(index); }
 
       // @@protoc_insertion_point(builder_scope:ResponseSimilarLiveCard)
     }

@@ -110469,5 +110469,288 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:liveShareInfo)
   }
+  public interface structPPSimilarLiveCardOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPSimilarLiveCard)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPSimilarLiveCard}
+   */
+  public static final class structPPSimilarLiveCard extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPSimilarLiveCard)
+      structPPSimilarLiveCardOrBuilder {
+    // Use structPPSimilarLiveCard.newBuilder() to construct.
+    private structPPSimilarLiveCard(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPSimilarLiveCard(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPSimilarLiveCard defaultInstance;
+    public static structPPSimilarLiveCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPSimilarLiveCard getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPSimilarLiveCard(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPSimilarLiveCard> PARSER =
+        new AbstractParser<structPPSimilarLiveCard>() {
+      public structPPSimilarLiveCard parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPSimilarLiveCard(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPSimilarLiveCard> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasLiveCard() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public liveCard getLiveCard() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+      try {
+        return values.isEmpty() ? new liveCard() : liveCard.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return new liveCard();
+      }
+    }
+    public boolean hasBadgeText() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getBadgeText() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPSimilarLiveCard parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSimilarLiveCard parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSimilarLiveCard parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSimilarLiveCard parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSimilarLiveCard parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSimilarLiveCard parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSimilarLiveCard parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSimilarLiveCard parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSimilarLiveCard parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPSimilarLiveCard prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPSimilarLiveCard}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPSimilarLiveCard, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPSimilarLiveCard)
+        structPPSimilarLiveCardOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPSimilarLiveCard.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPSimilarLiveCard getDefaultInstanceForType() {
+        return structPPSimilarLiveCard.getDefaultInstance();
+      }
+
+      public structPPSimilarLiveCard build() {
+        structPPSimilarLiveCard result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPSimilarLiveCard buildPartial() {
+        structPPSimilarLiveCard result = new structPPSimilarLiveCard(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPSimilarLiveCard other) {
+        if (other == structPPSimilarLiveCard.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPSimilarLiveCard parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPSimilarLiveCard) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasLiveCard() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public liveCard getLiveCard() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? new liveCard() : liveCard.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return new liveCard();
+        }
+      }
+      public boolean hasBadgeText() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getBadgeText() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+
+      // @@protoc_insertion_point(builder_scope:structPPSimilarLiveCard)
+    }
+
+    static {
+      defaultInstance = new structPPSimilarLiveCard(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPSimilarLiveCard)
+  }
 
 }

@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.live.service.roomInfo.platform.contract.scene
 
-import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveSimilarLiveCard
+import com.zentezo.zalnera.live.service.common.bean.LiveSimilarLiveCard
 
 /**
  * Scene contract for loading cards of live rooms similar to the given room.
