@@ -2991,6 +2991,17 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLiveFunSwitch() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 13).isEmpty(); }
+      public LZModelsPtlbuf.liveFunSwitch getLiveFunSwitch() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 13);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveFunSwitch.getDefaultInstance() : LZModelsPtlbuf.liveFunSwitch.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveFunSwitch.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveAssistData prototype) {
@@ -3518,6 +3529,17 @@ public final class LZLiveBusinessPtlbuf {
 
         bitField0_ = (bitField0_ & ~0x00000400);
         return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLiveFunSwitch() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 13).isEmpty(); }
+      public LZModelsPtlbuf.liveFunSwitch getLiveFunSwitch() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 13);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveFunSwitch.getDefaultInstance() : LZModelsPtlbuf.liveFunSwitch.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveFunSwitch.getDefaultInstance();
+        }
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseLiveAssistData)
@@ -6346,6 +6368,21 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<LZModelsPtlbuf.liveEmotion> getEmotionsList() {
+        java.util.List<LZModelsPtlbuf.liveEmotion> result = new java.util.ArrayList<LZModelsPtlbuf.liveEmotion>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4)) {
+          try {
+            result.add(LZModelsPtlbuf.liveEmotion.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.liveEmotion.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getEmotionsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4).size(); }
+      public LZModelsPtlbuf.liveEmotion getEmotions(int index) { return getEmotionsList().get(index); }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveEmotions prototype) {
@@ -6558,6 +6595,21 @@ public final class LZLiveBusinessPtlbuf {
         
         return this;
       }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<LZModelsPtlbuf.liveEmotion> getEmotionsList() {
+        java.util.List<LZModelsPtlbuf.liveEmotion> result = new java.util.ArrayList<LZModelsPtlbuf.liveEmotion>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 4)) {
+          try {
+            result.add(LZModelsPtlbuf.liveEmotion.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.liveEmotion.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getEmotionsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 4).size(); }
+      public LZModelsPtlbuf.liveEmotion getEmotions(int index) { return getEmotionsList().get(index); }
 
       // @@protoc_insertion_point(builder_scope:ResponseLiveEmotions)
     }
@@ -12556,6 +12608,26 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLiveFunData() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+      public LZModelsPtlbuf.liveFunData getLiveFunData() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 9);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveFunData.getDefaultInstance() : LZModelsPtlbuf.liveFunData.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveFunData.getDefaultInstance();
+        }
+      }
+      public boolean hasSingStageInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
+      public LZModelsPtlbuf.structPPSingStageInfo getSingStageInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 10);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPSingStageInfo.getDefaultInstance() : LZModelsPtlbuf.structPPSingStageInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPSingStageInfo.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveFunModePolling prototype) {
@@ -12956,6 +13028,26 @@ public final class LZLiveBusinessPtlbuf {
         voteStatus_ = 0;
         
         return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLiveFunData() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public LZModelsPtlbuf.liveFunData getLiveFunData() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 9);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveFunData.getDefaultInstance() : LZModelsPtlbuf.liveFunData.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveFunData.getDefaultInstance();
+        }
+      }
+      public boolean hasSingStageInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
+      public LZModelsPtlbuf.structPPSingStageInfo getSingStageInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 10);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPSingStageInfo.getDefaultInstance() : LZModelsPtlbuf.structPPSingStageInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPSingStageInfo.getDefaultInstance();
+        }
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseLiveFunModePolling)
@@ -31462,6 +31554,17 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLive() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public LZModelsPtlbuf.live getLive() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.live.getDefaultInstance() : LZModelsPtlbuf.live.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.live.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseUserLatestLive prototype) {
@@ -31644,6 +31747,17 @@ public final class LZLiveBusinessPtlbuf {
         performanceId_ = value;
         
         return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLive() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public LZModelsPtlbuf.live getLive() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 3);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.live.getDefaultInstance() : LZModelsPtlbuf.live.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.live.getDefaultInstance();
+        }
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseUserLatestLive)

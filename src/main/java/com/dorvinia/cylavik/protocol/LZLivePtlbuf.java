@@ -263,6 +263,17 @@ public final class LZLivePtlbuf {
       return PARSER.parseDelimitedFrom(input);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseMyLives prototype) {
@@ -474,6 +485,17 @@ public final class LZLivePtlbuf {
         myLives_.remove(index);
 
         return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 3);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseMyLives)

@@ -110752,5 +110752,296 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:structPPSimilarLiveCard)
   }
+  public interface structPPRelationPatRecordOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPRelationPatRecord)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPRelationPatRecord}
+   */
+  public static final class structPPRelationPatRecord extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPRelationPatRecord)
+      structPPRelationPatRecordOrBuilder {
+    // Use structPPRelationPatRecord.newBuilder() to construct.
+    private structPPRelationPatRecord(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPRelationPatRecord(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPRelationPatRecord defaultInstance;
+    public static structPPRelationPatRecord getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPRelationPatRecord getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPRelationPatRecord(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPRelationPatRecord> PARSER =
+        new AbstractParser<structPPRelationPatRecord>() {
+      public structPPRelationPatRecord parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPRelationPatRecord(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPRelationPatRecord> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasFromUid() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public long getFromUid() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasTargetUid() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public long getTargetUid() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    public boolean hasAnimation() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getAnimation() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    public boolean hasEffectInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public structPPSvgaEffect getEffectInfo() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4);
+      try {
+        return values.isEmpty() ? structPPSvgaEffect.getDefaultInstance() : structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPSvgaEffect.getDefaultInstance();
+      }
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPRelationPatRecord parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPRelationPatRecord parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPRelationPatRecord parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPRelationPatRecord parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPRelationPatRecord parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPRelationPatRecord parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPRelationPatRecord parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPRelationPatRecord parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPRelationPatRecord parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPRelationPatRecord prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPRelationPatRecord}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPRelationPatRecord, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPRelationPatRecord)
+        structPPRelationPatRecordOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPRelationPatRecord.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPRelationPatRecord getDefaultInstanceForType() {
+        return structPPRelationPatRecord.getDefaultInstance();
+      }
+
+      public structPPRelationPatRecord build() {
+        structPPRelationPatRecord result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPRelationPatRecord buildPartial() {
+        structPPRelationPatRecord result = new structPPRelationPatRecord(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPRelationPatRecord other) {
+        if (other == structPPRelationPatRecord.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPRelationPatRecord parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPRelationPatRecord) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasFromUid() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getFromUid() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasTargetUid() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getTargetUid() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasAnimation() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getAnimation() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasEffectInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public structPPSvgaEffect getEffectInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 4);
+        try {
+          return values.isEmpty() ? structPPSvgaEffect.getDefaultInstance() : structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSvgaEffect.getDefaultInstance();
+        }
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPRelationPatRecord)
+    }
+
+    static {
+      defaultInstance = new structPPRelationPatRecord(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPRelationPatRecord)
+  }
 
 }
