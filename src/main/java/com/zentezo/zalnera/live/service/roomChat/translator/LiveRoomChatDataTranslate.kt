@@ -32,7 +32,7 @@ object LiveRoomChatDataTranslate {
                 // in the same order.
                 val emotions = ArrayList<LiveEmotion>(it.emotionsList.size)
                 it.emotionsList.forEach { item ->
-                    emotions.add(LiveEmotion.from(item))
+                    LiveEmotion.from(item)?.let { emotions.add(it) }
                 }
                 response.emotions = emotions
             }
