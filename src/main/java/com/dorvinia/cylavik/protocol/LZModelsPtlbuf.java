@@ -111043,5 +111043,551 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:structPPRelationPatRecord)
   }
+  public interface propRankIntroOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:propRankIntro)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code propRankIntro}
+   */
+  public static final class propRankIntro extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:propRankIntro)
+      propRankIntroOrBuilder {
+    // Use propRankIntro.newBuilder() to construct.
+    private propRankIntro(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private propRankIntro(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final propRankIntro defaultInstance;
+    public static propRankIntro getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public propRankIntro getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private propRankIntro(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<propRankIntro> PARSER =
+        new AbstractParser<propRankIntro>() {
+      public propRankIntro parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new propRankIntro(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<propRankIntro> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasPropCount() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public long getPropCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static propRankIntro parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static propRankIntro parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static propRankIntro parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static propRankIntro parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static propRankIntro parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static propRankIntro parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static propRankIntro parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static propRankIntro parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static propRankIntro parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(propRankIntro prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code propRankIntro}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          propRankIntro, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:propRankIntro)
+        propRankIntroOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.propRankIntro.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public propRankIntro getDefaultInstanceForType() {
+        return propRankIntro.getDefaultInstance();
+      }
+
+      public propRankIntro build() {
+        propRankIntro result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public propRankIntro buildPartial() {
+        propRankIntro result = new propRankIntro(this);
+        return result;
+      }
+
+      public Builder mergeFrom(propRankIntro other) {
+        if (other == propRankIntro.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        propRankIntro parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (propRankIntro) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasPropCount() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getPropCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+
+      // @@protoc_insertion_point(builder_scope:propRankIntro)
+    }
+
+    static {
+      defaultInstance = new propRankIntro(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:propRankIntro)
+  }
+  public interface structUserSmallAvatarOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structUserSmallAvatar)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structUserSmallAvatar}
+   */
+  public static final class structUserSmallAvatar extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structUserSmallAvatar)
+      structUserSmallAvatarOrBuilder {
+    // Use structUserSmallAvatar.newBuilder() to construct.
+    private structUserSmallAvatar(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structUserSmallAvatar(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structUserSmallAvatar defaultInstance;
+    public static structUserSmallAvatar getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structUserSmallAvatar getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structUserSmallAvatar(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structUserSmallAvatar> PARSER =
+        new AbstractParser<structUserSmallAvatar>() {
+      public structUserSmallAvatar parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structUserSmallAvatar(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structUserSmallAvatar> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public java.util.List<String> getUserAvatarsList() {
+      java.util.List<String> result = new java.util.ArrayList<String>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1)) result.add(value.toStringUtf8());
+      return result;
+    }
+    public int getUserAvatarsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1).size(); }
+    public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structUserSmallAvatar parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structUserSmallAvatar parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structUserSmallAvatar parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structUserSmallAvatar parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structUserSmallAvatar parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structUserSmallAvatar parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structUserSmallAvatar parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structUserSmallAvatar parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structUserSmallAvatar parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structUserSmallAvatar prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structUserSmallAvatar}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structUserSmallAvatar, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structUserSmallAvatar)
+        structUserSmallAvatarOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structUserSmallAvatar.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structUserSmallAvatar getDefaultInstanceForType() {
+        return structUserSmallAvatar.getDefaultInstance();
+      }
+
+      public structUserSmallAvatar build() {
+        structUserSmallAvatar result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structUserSmallAvatar buildPartial() {
+        structUserSmallAvatar result = new structUserSmallAvatar(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structUserSmallAvatar other) {
+        if (other == structUserSmallAvatar.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structUserSmallAvatar parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structUserSmallAvatar) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public java.util.List<String> getUserAvatarsList() {
+        java.util.List<String> result = new java.util.ArrayList<String>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1)) result.add(value.toStringUtf8());
+        return result;
+      }
+      public int getUserAvatarsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1).size(); }
+      public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+
+      // @@protoc_insertion_point(builder_scope:structUserSmallAvatar)
+    }
+
+    static {
+      defaultInstance = new structUserSmallAvatar(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structUserSmallAvatar)
+  }
 
 }
