@@ -20,7 +20,7 @@ class PushReDispatcher(black: (LiveGiftEffect) -> Unit) : IReDispatcher(black) {
         effectsByPackage.remove(packageId)?.let {
             it.forEach { effect ->
                 effect.timestamp = System.currentTimeMillis()
-                blackCallback.invoke(effect)
+                black.invoke(effect)
             }
         }
         MethodTracer.o(14027)
