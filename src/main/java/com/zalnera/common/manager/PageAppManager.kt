@@ -26,6 +26,9 @@ class PageAppManager private constructor() {
     }
 
     val homeImmersiveFlagLiveData = MutableLiveData<Boolean>()
+
+    /** Posts true when the live home's immersive tab is to be switched to. */
+    val immersiveTabData = MutableLiveData<Boolean>()
     val mainBottomBgLiveData = MutableLiveData<String>()
     val mainPageBgLiveData = MutableLiveData<String>()
 
