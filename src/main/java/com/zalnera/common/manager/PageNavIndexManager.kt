@@ -48,4 +48,7 @@ class PageNavIndexManager private constructor() {
 
     /** The position of the hot tab: the home live-room tab ("0@tab"). */
     fun getHotTabIndex(): Int = versionNav.getPosition("0@tab")
+
+    /** Whether the bottom-bar page shown now is the hot tab (the live home). */
+    fun isLiveHomeTab(): Boolean = currentIndex >= 0 && currentIndex == getHotTabIndex()
 }

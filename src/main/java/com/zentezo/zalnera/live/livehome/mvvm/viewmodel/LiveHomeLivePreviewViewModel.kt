@@ -213,7 +213,7 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
         LiveHomeEngineManager.muteAllRemoteAudio(!voiceOpen)
         val logger = LiveHomeLogServiceProvider.get()
             .liveImmersiveLog
-        if (logger.isLogEnabled) {
+        if (logger.isLogEnabled()) {
             logger.i("immersive-> setVoiceOpen=${voiceOpen}")
         }
         MethodTracer.o(10036)

@@ -243,7 +243,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             return
         }
         val lifecycleOwner = LifecycleOwnerRegistry.attach(view)
-        homeViewModel.homeMainData.observe(lifecycleOwner) { homeMainData ->
+        homeViewModel.getHomeMainData().observe(lifecycleOwner) { homeMainData ->
             MethodTracer.i(10506)
             if (homeMainData == null) {
                 MethodTracer.o(10506)
@@ -252,17 +252,17 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             previewLayout.setTopic(homeMainData.topic)
             MethodTracer.o(10506)
         }
-        homeViewModel.homeAssistData.observe(lifecycleOwner) { assistData ->
+        homeViewModel.getHomeAssistData().observe(lifecycleOwner) { assistData ->
             MethodTracer.i(10508)
             if (assistData == null) {
                 MethodTracer.o(10508)
                 return@observe
             }
-            val miniGameId = homeViewModel.homeFunData.value?.miniGameInfo?.configBg
+            val miniGameId = homeViewModel.getHomeFunData().value?.miniGameInfo?.configBg
             applyRoomBackground(miniGameId, assistData.roomBgInfo)
             MethodTracer.o(10508)
         }
-        homeViewModel.homeFunData.observe(lifecycleOwner) { funData ->
+        homeViewModel.getHomeFunData().observe(lifecycleOwner) { funData ->
             MethodTracer.i(10510)
             if (funData == null) {
                 MethodTracer.o(10510)
@@ -271,7 +271,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             bindFunData(funData)
             MethodTracer.o(10510)
         }
-        homeViewModel.crossRoomPKInfoLiveData.observe(lifecycleOwner) { crossRoomPKInfo ->
+        homeViewModel.getCrossRoomPKInfoLiveData().observe(lifecycleOwner) { crossRoomPKInfo ->
             MethodTracer.i(10512)
             previewLayout.updatePkInfo(crossRoomPKInfo)
             MethodTracer.o(10512)
@@ -279,13 +279,13 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         ktvViewModel.ktvLyricModelLiveData.observe(lifecycleOwner) { ktvLyricModel ->
             MethodTracer.i(10514)
             val ktv = ktvViewModel.ktvInfoLiveData.value
-            previewLayout.updateKtvLyric(ktv, ktvLyricModel)
+            previewLayout.setKtvState(ktv, ktvLyricModel)
             MethodTracer.o(10514)
         }
         ktvViewModel.uiEventFlow.onEach { event ->
             MethodTracer.i(10516)
             if (event is UiEvent.OnRefreshLyricPosition) {
-                previewLayout.refreshLyricPosition(event.progress)
+                previewLayout.setLyricProgress(event.progress)
             }
             MethodTracer.o(10516)
         }.launchIn(lifecycleOwner.lifecycleScope)
@@ -294,7 +294,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             val liveId = liveMediaCard?.liveId
             // Speaker updates are shown only when they belong to the card on screen, so a list for
             // another room is ignored.
-            if (liveId == previewViewModel.selectedLiveId) {
+            if (liveId == previewViewModel.getSelectedLiveId()) {
                 previewLayout.setSpeakerStatus(list)
             }
             MethodTracer.o(10520)
@@ -312,7 +312,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
                 cancelAutoEnter() // 不可见时停止自动进房
             }
             LiveHomeLogServiceProvider.get().liveImmersiveLog.apply {
-                if (isLogEnabled) info("immersive-> visible=$visible")
+                if (isLogEnabled()) i("immersive-> visible=$visible")
             }
             MethodTracer.o(10522)
         }
@@ -334,7 +334,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             return
         }
         binding.indicator.showIndicatorIfNeed(1)
-        previewLayout.bindLiveMediaCard(card, true)
+        previewLayout.setMediaCard(card, true)
         LiveCrossRoomPKManager.refreshPkSwitch()
         check4PkSwitchChanged()
         // Rebinding the same card adds another observer here; reset() removes all of them when the
@@ -356,10 +356,10 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         needsFunRefresh = true
 
         // 用当前 mainData 初始化 topic
-        homeViewModel.homeMainData.value?.let { previewLayout.setTopic(it.topic) }
+        homeViewModel.getHomeMainData().value?.let { previewLayout.setTopic(it.topic) }
 
         LiveHomeLogServiceProvider.get().liveImmersiveLog.apply {
-            if (isLogEnabled) info("immersive-> onShow() id=${card.liveId}")
+            if (isLogEnabled()) i("immersive-> onShow() id=${card.liveId}")
         }
         MethodTracer.o(10565)
     }
@@ -370,9 +370,9 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         // is set by showLivePreview and cleared here, so the first data after binding always
         // draws.
         if (funData.hasFunChanged || needsFunRefresh) {
-            previewLayout.bindFunData(funData)
+            previewLayout.updateSeatContainer(funData)
             val miniGameId = funData.miniGameInfo?.configBg
-            val roomBgEffectInfo = homeViewModel.homeAssistData.value?.roomBgInfo
+            val roomBgEffectInfo = homeViewModel.getHomeAssistData().value?.roomBgInfo
             applyRoomBackground(miniGameId, roomBgEffectInfo)
             updateInteractGame(funData)
             needsFunRefresh = false
@@ -406,7 +406,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         MethodTracer.i(10566)
         val voiceCallService = ModuleServiceUtil.VoiceCallService.voiceCallModuleService
         if (voiceCallService != null && voiceCallService.isVoiceCalling(false)) {
-            toastShort(R.string.base_voice_call_not_enter_room_tips)
+            R.string.base_voice_call_not_enter_room_tips.toastShort()
             block(false)
             MethodTracer.o(10566)
             return
@@ -439,7 +439,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         }
 
         if (PPAudioSceneManager.sceneLiveData.value == PPAudioSceneType.VoiceCall) {
-            toastShort(R.string.limit_join_live)
+            R.string.limit_join_live.toastShort()
             block(false)
             MethodTracer.o(10566)
             return
@@ -561,7 +561,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         // 优先展示互动游戏
         if (!miniGameId.isNullOrEmpty()) {
             hideBackgroundEffect()
-            previewLayout.setRoomBackground(miniGameId)
+            previewLayout.setRoomBgUrl(miniGameId)
         } else if (roomBgEffectInfo != null) {
             // 其次展示动效直播间背景
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && SettingMmkvUtils.isImmersiveEffectEnabled()
@@ -570,11 +570,11 @@ class LiveHomeImmersiveFragment : BaseFragment() {
                 binding.liveRoomDynamicBg.showEffect(roomBgEffectInfo)
             } else {
                 hideBackgroundEffect()
-                previewLayout.setRoomBackground(roomBgEffectInfo.url ?: "")
+                previewLayout.setRoomBgUrl(roomBgEffectInfo.url ?: "")
             }
         }
         LiveHomeLogServiceProvider.get().liveImmersiveLog.apply {
-            if (isLogEnabled) info("immersive-> liveId=${liveMediaCard?.liveId}, configBg=$miniGameId, effectInfo=$roomBgEffectInfo")
+            if (isLogEnabled()) i("immersive-> liveId=${liveMediaCard?.liveId}, configBg=$miniGameId, effectInfo=$roomBgEffectInfo")
         }
         MethodTracer.o(10574)
     }
@@ -592,7 +592,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             this.liveMediaCard = liveMediaCard
             reset()
             LiveHomeLogServiceProvider.get().liveImmersiveLog.apply {
-                if (isLogEnabled) info("immersive-> reset()，bind data id=${liveMediaCard.liveId}")
+                if (isLogEnabled()) i("immersive-> reset()，bind data id=${liveMediaCard.liveId}")
             }
         }
         MethodTracer.o(10562)
@@ -680,7 +680,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
                 if (fragment != null) {
                     fragment.showGame(miniGameInfo)
                     LiveHomeLogServiceProvider.get().liveImmersiveLog.apply {
-                        if (isLogEnabled) info("immersive-> 显示小游戏，gameId=${miniGameInfo.gameId}, liveId=${miniGameInfo.gameRoomId}")
+                        if (isLogEnabled()) i("immersive-> 显示小游戏，gameId=${miniGameInfo.gameId}, liveId=${miniGameInfo.gameRoomId}")
                     }
                 }
                 MethodTracer.o(10545)
@@ -713,7 +713,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             check4PkSwitchChanged()
             MethodTracer.o(10580);return
         }
-        homeViewModel.homeFunData.value?.let {
+        homeViewModel.getHomeFunData().value?.let {
             if (liveMediaCard?.liveId == it.liveId) {
                 it.pKInfo?.let { pk -> LivePKHelper.setPkInfo(2, pk) }
             }

@@ -133,13 +133,13 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
             MethodTracer.i(10754)
             // A finished load with no cards shows the empty view, with its retry button, in place
             // of the pager content.
-            if (it?.isLoaded == true && it.data.isEmpty()) {
+            if (it?.loaded == true && it.data.isEmpty()) {
                 setEmptyViewVisible(true)
                 MethodTracer.o(10754)
                 return@observe
             }
             //下拉刷新态
-            val pullRefresh = it?.isLoaded
+            val pullRefresh = it?.loaded
             val isLastPage = it?.isLastPage
             val data = it?.data
             val adapter = this.pageAdapter
@@ -162,7 +162,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
             MethodTracer.o(10756)
         }
         // 监听沉浸式主页数据
-        immersiveViewModel?.homeMainData?.observe(this) { live ->
+        immersiveViewModel?.getHomeMainData()?.observe(this) { live ->
             MethodTracer.i(10758)
             if (live == null) {
                 MethodTracer.o(10758)
@@ -179,7 +179,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
                     // The data set is reset after the removal, so the pager rebinds the card that
                     // has moved into the current slot instead of keeping the closed room's page.
                     pageAdapter?.notifyDataSetChangedWithReset(true)
-                    toastShort(R.string.live_home_immersive_close_tips)
+                    R.string.live_home_immersive_close_tips.toastShort()
                 }
                 LiveHomeLogServiceProvider.get().liveImmersiveLog.run {
                     if (isLogEnabled()) {
@@ -198,12 +198,12 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
         binding = FragmentLiveHomePageV3Binding.bind(view)
 
         binding?.let { binding ->
-            binding.ivDefaultBackground.setImageDrawable(getLiveDefBackground())
+            binding.emptyBackground.setImageDrawable(getLiveDefBackground())
 
             // This holds the last selected page. onPageSelected writes it and the idle-state
             // callback reads it, so the settle handler works on the page that was chosen.
             var position = 0
-            binding.vpContent.addOnPageChangeListener(object : VerticalViewPager.OnPageChangeListener {
+            binding.hotPager.addOnPageChangeListener(object : VerticalViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
@@ -232,7 +232,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
                                 startLoadMore()
                             } else if (atBottom) {
                                 // 再次滑动到底部
-                                toastShort(com.zalnera.base.ext.getString(R.string.live_already_bottom))
+                                com.zalnera.base.ext.getString(R.string.live_already_bottom).toastShort()
                             } else {
                                 atBottom = true
                             }
@@ -297,7 +297,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
                     MethodTracer.o(10803)
                 }
             }
-            binding.vpContent.adapter = pageAdapter
+            binding.hotPager.adapter = pageAdapter
         }
 
         setupEmptyView()
@@ -314,7 +314,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
     override fun startCheckRefresh() {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         MethodTracer.i(10791)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         MethodTracer.o(10791)
@@ -323,7 +323,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
 
     override fun onLiveHomeViewScreen() {
         MethodTracer.i(10787)
-        LiveHomeCobuber.reportHomeViewScreen(tabId, tabName)
+        LiveHomeCobuber.reportTabScreenView(tabId, tabName)
         MethodTracer.o(10787)
     }
 
@@ -390,7 +390,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
     override fun canRefresh(content: View?): Boolean {
         MethodTracer.i(10788)
         // Pull-to-refresh is allowed only while the first card is showing.
-        val canRefresh = binding?.vpContent?.currentItem == 0
+        val canRefresh = binding?.hotPager?.currentItem == 0
         MethodTracer.o(10788)
         return canRefresh
     }
@@ -419,7 +419,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
 
     private fun bindPreview(previewView: LiveHomePreviewLayout, data: LiveMediaCard) {
         MethodTracer.i(10796)
-        previewView.bindCard(data)
+        previewView.setMediaCard(data)
         immersiveViewModel?.fetchPreloadFunData(data.liveId)
         immersiveViewModel?.fetchPreloadAssistData(data.liveId)
         MethodTracer.o(10796)
@@ -436,21 +436,20 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
             }.orEmpty()
             // The star-mark tag name is used when present; otherwise the live's own label is used.
             val tagName = live.allStarMarkInfo?.tagName.let { if (it == null) live.label else it }
-            LiveHomeCobuber.reportCardClick(
-                functionType = "进房玩",
-                from = "home",
+            LiveHomeCobuber.reportPageClick(
+                title = "进房玩",
+                pageType = "home",
                 liveId = data.liveId.toString(),
                 tabId = tabId,
-                tabName = live.name,
-                itemPosition = pageAdapter?.currentPosition ?: 0,
-                pkornot = if (live.pkOrNot) "1" else "0",
-                dynamiclive = if (live.dynamicCoverUrl.isNullOrEmpty()) "0" else "1",
-                reportstamp = reportStamp,
-                subTabName = tabName,
-                cardType = "live_flow_card",
-                labelText = tagName,
-                cardtype2 = live.cornerMarkInfo?.markType?.takeIf { it != 0 }?.toString().orEmpty(),
-                isVoicePartyBoolean = "1"
+                roomName = live.name,
+                position = pageAdapter?.currentPosition ?: 0,
+                isPk = if (live.pkOrNot) "1" else "0",
+                isLiveCover = if (live.dynamicCoverUrl.isNullOrEmpty()) "0" else "1",
+                reportJson = reportStamp,
+                tabName = tabName,
+                contentType = "live_flow_card",
+                elementBusinessContent = tagName,
+                elementBusinessType = live.cornerMarkInfo?.markType?.takeIf { it != 0 }?.toString().orEmpty()
             )
         }
         MethodTracer.o(10801)
@@ -467,30 +466,19 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
                     String(Base64.encode(it.toByteArray(), Base64.NO_WRAP))
                 }.orEmpty()
                 data.live?.let {
-                    LiveHomeCobuber.reportCardExposure(
-                        functionType = "进房玩",
-                        from = "home",
+                    LiveHomeCobuber.reportPageExposure(
+                        title = "进房玩",
+                        pageType = "home",
                         liveId = data.liveId.toString(),
                         tabId = tabId,
-                        tabName = it.name,
-                        itemPosition = position,
-                        pkornot = if (it.pkOrNot) "1" else "0",
-                        dynamiclive = if (it.dynamicCoverUrl.isNullOrEmpty()) "0" else "1",
-                        reportstamp = reportStamp,
-                        subTabName = tabName,
-                        cardType = if (data.isLivePreview()) "live_preview" else "live_flow_card",
-                        labelText = it.label,
-                        cardtype2 = it.cornerMarkInfo?.markType?.takeIf { it != 0 }?.toString().orEmpty(),
-                        labelVoiceParty = it.liveSmallGameInfo?.gameName?.desc.orEmpty(),
-                        voicePartyAvatarInfo = it.footNote?.categoryDesc.orEmpty(),
-                        voicePartyState = it.liveSmallGameInfo?.status?.let {
-                            when (it) {
-                                1 -> "准备中"
-                                2 -> "游戏中"
-                                else -> "最近玩过"
-                            }
-                        }.orEmpty(),
-                        isVoicePartyBoolean = "1"
+                        roomName = it.name,
+                        position = position,
+                        isPk = if (it.pkOrNot) "1" else "0",
+                        isLiveCover = if (it.dynamicCoverUrl.isNullOrEmpty()) "0" else "1",
+                        reportJson = reportStamp,
+                        tabName = tabName,
+                        contentType = if (data.isLivePreview()) "live_preview" else "live_flow_card",
+                        elementBusinessContent = it.label
                     )
                 }
             }
@@ -500,7 +488,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
 
     private fun setEmptyViewVisible(visible: Boolean) {
         MethodTracer.i(10798)
-        binding?.ivDefaultBackground?.quickVisible(visible)
+        binding?.emptyBackground?.quickVisible(visible)
         binding?.emptyView?.quickVisible(visible)
         MethodTracer.o(10798)
     }
@@ -533,7 +521,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
         if (isRefresh) {
             // A refresh always returns the pager to the first card; a load-more keeps the current
             // page.
-            binding?.vpContent?.setCurrentItem(0)
+            binding?.hotPager?.setCurrentItem(0)
         }
         MethodTracer.o(10799)
     }
