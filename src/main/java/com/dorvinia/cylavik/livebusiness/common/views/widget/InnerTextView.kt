@@ -13,7 +13,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import kotlin.math.abs
 
 @SuppressLint("ViewConstructor")
-private class InnerTextView(
+internal class InnerTextView(
     val params: ScrollParams,
     context: Context,
     attrs: AttributeSet?,

@@ -53,10 +53,10 @@ class LzGiftItemViewV2 : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        vb = ViewLiveGiftItemV2Binding.b(LayoutInflater.from(context), this@LzGiftItemViewV2)
+        vb = ViewLiveGiftItemV2Binding.inflate(LayoutInflater.from(context), this@LzGiftItemViewV2)
         // Posted so that measuredWidth and measuredHeight are known when the pivot is set. Before
         // the first layout they are 0.
-        vb.c.post {
+        vb.itemImage.post {
             setScalePivot(this@LzGiftItemViewV2)
         }
         initListener()
@@ -67,10 +67,10 @@ class LzGiftItemViewV2 : ConstraintLayout {
      */
     private fun setScalePivot(v: LzGiftItemViewV2) {
         // 设置缩放中心点
-        v.vb.c.pivotX = (v.vb.c.measuredWidth / 2.toFloat())
+        v.vb.itemImage.pivotX = (v.vb.itemImage.measuredWidth / 2.toFloat())
         // The pivot is at the bottom centre, so the select scale-up grows upward and sideways,
         // never downward.
-        v.vb.c.pivotY = v.vb.c.measuredHeight.toFloat()
+        v.vb.itemImage.pivotY = v.vb.itemImage.measuredHeight.toFloat()
     }
 
     /**
@@ -112,9 +112,9 @@ class LzGiftItemViewV2 : ConstraintLayout {
         giftProduct ?: return
         // Only group source 1 shows the charm badge. Every other source always hides it.
         if (groupSource == 1) {
-            vb.b.visibility = if (visible) View.VISIBLE else View.GONE
+            vb.cornerTag.visibility = if (visible) View.VISIBLE else View.GONE
 
-            vb.l.text = getCharmStr(giftProduct.charmValue)
+            vb.charmValue.text = getCharmStr(giftProduct.charmValue)
 
             //配置正负不同颜色魅力值
             giftProduct.charmValue.run {
@@ -122,24 +122,24 @@ class LzGiftItemViewV2 : ConstraintLayout {
                 // texts.
                 when {
                     this > 0 -> {
-                        vb.b.setBackgroundResource(R.drawable.ic_live_positive_charm)
-                        vb.e.setTextColor(R.color.color_ff80a6.res)
-                        vb.l.setTextColor(R.color.color_ff80a6.res)
+                        vb.cornerTag.setBackgroundResource(R.drawable.ic_live_positive_charm)
+                        vb.charmIcon.setTextColor(R.color.color_ff80a6.res)
+                        vb.charmValue.setTextColor(R.color.color_ff80a6.res)
                     }
                     this < 0 -> {
-                        vb.b.setBackgroundResource(R.drawable.ic_live_negative_charm)
-                        vb.e.setTextColor(R.color.color_19baff.res)
-                        vb.l.setTextColor(R.color.color_19baff.res)
+                        vb.cornerTag.setBackgroundResource(R.drawable.ic_live_negative_charm)
+                        vb.charmIcon.setTextColor(R.color.color_19baff.res)
+                        vb.charmValue.setTextColor(R.color.color_19baff.res)
                     }
                     else -> {
-                        vb.b.setBackgroundResource(R.drawable.ic_live_zero_charm)
-                        vb.e.setTextColor(R.color.white_90.res)
-                        vb.l.setTextColor(R.color.white_90.res)
+                        vb.cornerTag.setBackgroundResource(R.drawable.ic_live_zero_charm)
+                        vb.charmIcon.setTextColor(R.color.white_90.res)
+                        vb.charmValue.setTextColor(R.color.white_90.res)
                     }
                 }
             }
         } else {
-            vb.b.visibility = View.GONE
+            vb.cornerTag.visibility = View.GONE
         }
     }
 
@@ -150,12 +150,12 @@ class LzGiftItemViewV2 : ConstraintLayout {
         // The countdown is shown only for a positive expire time and only while the item is not
         // selected.
         if (parcelProduct.expireTime > 0 && !parcelProduct.isSelected) {
-            vb.j.visible()
-            vb.i.visible()
-            vb.j.text = ExpireTimeFormatter.format(parcelProduct.expireTime)
+            vb.parcelExpireTime.visible()
+            vb.parcelIcon.visible()
+            vb.parcelExpireTime.text = ExpireTimeFormatter.format(parcelProduct.expireTime)
         } else {
-            vb.j.gone()
-            vb.i.gone()
+            vb.parcelExpireTime.gone()
+            vb.parcelIcon.gone()
         }
     }
 
@@ -165,22 +165,22 @@ class LzGiftItemViewV2 : ConstraintLayout {
     private fun renderTag(icon: String?, tag: String?) {
         // 分组来源为1时不展示标签
         if (groupSource == 1) {
-            vb.n.gone()
+            vb.giftTag.gone()
             return
         }
 
         // An icon takes priority over text. With neither, both views are hidden.
         if (!icon.isNullOrEmpty()) {
-            vb.n.gone()
-            vb.g.visible()
-            GlideImageLoader.loadIcon(context, icon, vb.g)
+            vb.giftTag.gone()
+            vb.giftTagIcon.visible()
+            GlideImageLoader.loadIcon(context, icon, vb.giftTagIcon)
         } else if (!tag.isNullOrEmpty()) {
-            vb.n.visible()
-            vb.g.gone()
-            vb.n.text = tag
+            vb.giftTag.visible()
+            vb.giftTagIcon.gone()
+            vb.giftTag.text = tag
         } else {
-            vb.n.gone()
-            vb.g.gone()
+            vb.giftTag.gone()
+            vb.giftTagIcon.gone()
         }
     }
 
@@ -196,16 +196,16 @@ class LzGiftItemViewV2 : ConstraintLayout {
         giftProduct.itemView = this
         vb.r.visible()
         vb.k.gone()
-        vb.j.gone()
+        vb.parcelExpireTime.gone()
 
         // A free gift hides the coin icon and uses a fixed highlight colour for the price text.
         if (giftProduct.isFreeGift) {
             vb.r.gone()
-            vb.q.text = "首次免费"
-            vb.q.setTextColor(Color.parseColor("#FFE480"))
+            vb.price.text = "首次免费"
+            vb.price.setTextColor(Color.parseColor("#FFE480"))
         } else {
             vb.r.visible()
-            vb.q.setTextColor(
+            vb.price.setTextColor(
                     ColorResourceUtils.getColor(
                             if (isDark) R.color.white_50 else R.color.color_999999
                     )
@@ -223,15 +223,15 @@ class LzGiftItemViewV2 : ConstraintLayout {
 
         // 魅力值
         renderCharm(true, giftProduct)
-        vb.q.text = giftProduct.pValue.toString()
-        vb.d.text = giftProduct.name
+        vb.price.text = giftProduct.pValue.toString()
+        vb.itemName.text = giftProduct.name
         if (giftProduct.cover.isNullOrEmpty()) {
-            vb.c.setImageResource(R.drawable.img_gift_default)
+            vb.itemImage.setImageResource(R.drawable.img_gift_default)
         } else {
             GlideImageLoader.loadImage(
                     context,
                     giftProduct.cover ?: "",
-                    vb.c,
+                    vb.itemImage,
                     0,
                     R.drawable.img_gift_default
             )
@@ -253,7 +253,7 @@ class LzGiftItemViewV2 : ConstraintLayout {
     fun setData(parcelProduct: LiveParcelProduct?) {
         this.parcelProduct = parcelProduct
         // 隐藏标签图标和价格图标
-        vb.g.gone()
+        vb.giftTagIcon.gone()
         vb.r.gone()
         parcelProduct ?: return
         // 给item赋予item对象
@@ -262,7 +262,7 @@ class LzGiftItemViewV2 : ConstraintLayout {
         // 展示礼金价格
         if (parcelProduct.giftCoins > 0) {
             vb.k.visible()
-            vb.p.text = parcelProduct.giftCoins.toString()
+            vb.parcelPrice.text = parcelProduct.giftCoins.toString()
         } else {
             vb.k.gone()
         }
@@ -274,12 +274,12 @@ class LzGiftItemViewV2 : ConstraintLayout {
 
         // 魅力值
         renderCharm(true, giftProduct)
-        vb.q.text = "x${parcelProduct.count}"
-        vb.d.text = parcelProduct.name
+        vb.price.text = "x${parcelProduct.count}"
+        vb.itemName.text = parcelProduct.name
         GlideImageLoader.loadImage(
                 context,
                 parcelProduct.cover ?: "",
-                vb.c,
+                vb.itemImage,
                 0
         )
         setSelectEffect(parcelProduct.isSelected)
@@ -302,23 +302,23 @@ class LzGiftItemViewV2 : ConstraintLayout {
             this.isSelected = isSelected
         }
         if (isSelected) {
-            vb.g.gone()
-            vb.n.gone()
-            vb.j.gone()
-            vb.h.visible()
-            // The animation is posted so it runs after layout, when vb.c.top has its final value.
-            vb.c.post(selectAnimAction)
+            vb.giftTagIcon.gone()
+            vb.giftTag.gone()
+            vb.parcelExpireTime.gone()
+            vb.selectBg.visible()
+            // The animation is posted so it runs after layout, when vb.itemImage.top has its final value.
+            vb.itemImage.post(selectAnimAction)
             // The charm is rendered hidden first and then forced gone, whatever the group source.
             renderCharm(false, giftProduct)
-            vb.b.gone()
+            vb.cornerTag.gone()
         } else {
             // Listeners are removed before cancel, so the cancel callback does not run
             // renderUnselectedState. It is then run once, explicitly, below.
-            vb.c.removeCallbacks(selectAnimAction)
+            vb.itemImage.removeCallbacks(selectAnimAction)
             animatorSet?.removeAllListeners()
             animatorSet?.cancel()
 
-            vb.c.clearAnimation()
+            vb.itemImage.clearAnimation()
 
             renderCharm(true, giftProduct)
             renderUnselectedState()
@@ -329,10 +329,10 @@ class LzGiftItemViewV2 : ConstraintLayout {
      * 渲染未选中时的状态
      */
     private fun renderUnselectedState() {
-        vb.h.invisible()
+        vb.selectBg.invisible()
 
-        vb.c.scaleX = 1F
-        vb.c.scaleY = 1F
+        vb.itemImage.scaleX = 1F
+        vb.itemImage.scaleY = 1F
 
         val icon = giftProduct?.markIcon
         // The gift tag wins when present. Otherwise the parcel tag is used.
@@ -359,9 +359,9 @@ class LzGiftItemViewV2 : ConstraintLayout {
         // The scale makes the image grow by its own top offset: (top + 50dp) / 50dp. For example,
         // with top = 25dp it is 75 / 50 = 1.5, so a bottom-pivoted image rises to about the top of
         // the item.
-        val scale = (view.vb.c.top + scaleHeight) / scaleHeight.toFloat()
-        val oaX = ObjectAnimator.ofFloat(view.vb.c, "scaleX", 1f, scale)
-        val oaY = ObjectAnimator.ofFloat(view.vb.c, "scaleY", 1f, scale)
+        val scale = (view.vb.itemImage.top + scaleHeight) / scaleHeight.toFloat()
+        val oaX = ObjectAnimator.ofFloat(view.vb.itemImage, "scaleX", 1f, scale)
+        val oaY = ObjectAnimator.ofFloat(view.vb.itemImage, "scaleY", 1f, scale)
         // A fresh AnimatorSet is made on every select. The field keeps only the latest one for
         // cancel.
         animatorSet = AnimatorSet()
@@ -384,7 +384,7 @@ class LzGiftItemViewV2 : ConstraintLayout {
         super.onDetachedFromWindow()
         // A pending select animation must not start after detach. Dropping the listeners also
         // stops a later cancel from re-rendering this view.
-        vb.c.removeCallbacks(selectAnimAction)
+        vb.itemImage.removeCallbacks(selectAnimAction)
         animatorSet?.removeAllListeners()
     }
 

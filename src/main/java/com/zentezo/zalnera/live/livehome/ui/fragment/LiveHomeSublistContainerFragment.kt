@@ -126,14 +126,14 @@ class LiveHomeSublistContainerFragment : BaseFragment(),
         val subTabList = arguments?.getParcelableArrayList<ppHomeLiveTab.SubTab>("live_tab_sublist")
         if (!subTabList.isNullOrEmpty()) {
             vb.tagView.run {
-                setImmersiveTop(this)
+                setImmersiveTop()
                 val defaultExId = subTabList[0].exId
                 bindTabs(subTabList, defaultExId)
-                callBack = { _, subTab ->
+                setCallBack { _, subTab ->
                     MethodTracer.i(10812)
                     if (subTab.exId != currentSubTab?.exId) {
                         applySubTab(subTab)
-                        LiveHomeCobuber.reportSubTabClick(currentTabName, subTab.tabName)
+                        LiveHomeCobuber.reportSecondaryTabClick(currentTabName, subTab.tabName)
                     }
                     MethodTracer.o(10812)
                 }
@@ -228,7 +228,7 @@ class LiveHomeSublistContainerFragment : BaseFragment(),
             MethodTracer.o(10826)
             return
         }
-        LiveHomeCobuber.reportSubTabExposure(tab.exId, currentTabName, tab.tabName)
+        LiveHomeCobuber.reportTabScreenView(tab.exId, currentTabName, tab.tabName)
         MethodTracer.o(10826)
     }
 
