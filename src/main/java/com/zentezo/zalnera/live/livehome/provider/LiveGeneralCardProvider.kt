@@ -229,19 +229,19 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
         } ?: ""
         // An all-star tag name takes priority over the card's own label.
         val tag = cardItem.allStarMarkInfo?.tagName ?: cardItem.label
-        LiveHomeCobuber.reportClick(
-            blockName = "进房玩",
-            page = "home",
-            liveid = data.liveId.toString(),
-            tabID = provider.tabId,
-            tabName = cardItem.name,
-            location = position,
-            pk = if (cardItem.pkOrNot) "1" else "0",
-            topic = if (cardItem.dynamicCoverUrl!=null&&cardItem.dynamicCoverUrl!!.isNotEmpty()) "1" else "0",
-            report = report,
-            selectedTabName = provider.selectedTabName,
-            style = "live_flow",
-            label = tag
+        LiveHomeCobuber.reportPageClick(
+            title = "进房玩",
+            pageType = "home",
+            liveId = data.liveId.toString(),
+            tabId = provider.tabId,
+            roomName = cardItem.name,
+            position = position,
+            isPk = if (cardItem.pkOrNot) "1" else "0",
+            isLiveCover = if (cardItem.dynamicCoverUrl!=null&&cardItem.dynamicCoverUrl!!.isNotEmpty()) "1" else "0",
+            reportJson = report,
+            tabName = provider.selectedTabName,
+            contentType = "live_flow",
+            elementBusinessContent = tag
         )
         MethodTracer.o(10207)
     }
@@ -280,19 +280,19 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
             String(Base64.encode(reportBytes.toByteArray(),Base64.NO_WRAP))
         } ?: ""
         val tag = liveCard.allStarMarkInfo?.tagName ?: liveCard.label
-        LiveHomeCobuber.reportExposure(
-            blockName = "进房玩",
-            page = "home",
-            liveid = data.liveId.toString(),
-            tabID = provider.tabId,
-            tabName = liveCard.name,
-            location = position,
-            pk = if (liveCard.pkOrNot) "1" else "0",
-            topic = if (liveCard.dynamicCoverUrl!=null&&liveCard.dynamicCoverUrl!!.isNotEmpty()) "1" else "0",
-            report = report,
-            selectedTabName = provider.selectedTabName,
-            style = "live_flow",
-            label = tag
+        LiveHomeCobuber.reportPageExposure(
+            title = "进房玩",
+            pageType = "home",
+            liveId = data.liveId.toString(),
+            tabId = provider.tabId,
+            roomName = liveCard.name,
+            position = position,
+            isPk = if (liveCard.pkOrNot) "1" else "0",
+            isLiveCover = if (liveCard.dynamicCoverUrl!=null&&liveCard.dynamicCoverUrl!!.isNotEmpty()) "1" else "0",
+            reportJson = report,
+            tabName = provider.selectedTabName,
+            contentType = "live_flow",
+            elementBusinessContent = tag
         )
         MethodTracer.o(10208)
     }

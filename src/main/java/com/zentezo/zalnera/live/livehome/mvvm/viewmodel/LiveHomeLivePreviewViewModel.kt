@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShareRepository) : BaseV2ViewModel() {
 
-    private val visibleState: MultiStateLiveData<Boolean> =
-        homeTabVisibleRepository.visibleStates
+    private val visibleState: MultiStateLiveData =
+        homeTabVisibleRepository.getVisibleStates()
     private val immersiveOccasionType: MutableLiveData<Int> =
         homeTabVisibleRepository.visibleLiveData
     private val speakerState: MutableLiveData<List<LiveSpeakerStateBean>> = MutableLiveData()
@@ -59,7 +59,7 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
     val speakerLiveData: LiveData<List<LiveSpeakerStateBean>>
         get() = speakerState
 
-    val visibleLiveData: MultiStateLiveData<Boolean>
+    val visibleLiveData: MultiStateLiveData
         get() = visibleState
 
     /**

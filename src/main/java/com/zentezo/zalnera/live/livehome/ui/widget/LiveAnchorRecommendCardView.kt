@@ -326,7 +326,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // The live id is used when positive; otherwise the anchor user id, or an empty string when
         // unknown.
         val idValue = if (liveId > 0) liveId.toString() else (info.userInfo?.userId?.toString() ?: "")
-        LiveHomeCobuber.reportClick("进房玩", "home", idValue, tabId, "", position, "0", "0", "", selectedTabName, "recommend_for_u", "", source)
+        LiveHomeCobuber.reportPageClick("进房玩", "home", idValue, tabId, "", position, "0", "0", "", selectedTabName, "recommend_for_u", "", source)
         // Cleared after each report so a later report without a new entry point does not reuse the
         // old source.
         source = ""

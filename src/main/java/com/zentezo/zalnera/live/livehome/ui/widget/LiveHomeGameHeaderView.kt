@@ -138,7 +138,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
                 }
             })
             gameMatchCardsLiveData.observe(lifecycle, Observer<Pair<Boolean, ListResult<LiveGameMatchCardInfo>>> {
-                renderMatchCardList(it.first, it.second.isLoaded, it.second.data)
+                renderMatchCardList(it.first, it.second.loaded, it.second.data)
             })
         }
 

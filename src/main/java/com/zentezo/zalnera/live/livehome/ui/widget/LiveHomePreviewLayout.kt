@@ -20,7 +20,7 @@ import com.zentezo.zalnera.live.livehome.bean.immersive.LiveHomeFunData
 import com.zentezo.zalnera.live.livehome.log.LiveHomeLogServiceProvider
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeImmersiveViewModel
 import com.zentezo.zalnera.live.livehome.ui.fragment.LiveHomeImmersiveFragment
-import com.zentezo.zalnera.live.livehome.ui.fragment.liveDefBackground
+import com.zentezo.zalnera.live.livehome.ui.fragment.getLiveDefBackground
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKInfo
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveSpeakerStateBean
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunSeatViewModel
@@ -91,7 +91,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
             vm = it
             onBindData()
         }
-        binding.roomBg.background = liveDefBackground
+        binding.roomBg.background = getLiveDefBackground()
         binding.liveUserMark.background = ShapeUtils.of(0)
             .solidColor(R.color.black_20)
             .cornerRadius(4f)
@@ -99,7 +99,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
     }
 
     val mirrorDrawable: Drawable
-        get() = binding.roomBg.mirrorDrawable
+        get() = binding.roomBg.getMirrorDrawable()
 
     /**
      * 返回 PK 位置的 LiveData
@@ -133,13 +133,13 @@ class LiveHomePreviewLayout : ConstraintLayout {
         //订阅缓存更新
         if (LifecycleOwnerRegistry.isAttached(this)) return
         val lifecycleOwner = LifecycleOwnerRegistry.attach(this)
-        vm.preloadFunData.observe(lifecycleOwner) { data ->
+        vm.getPreloadFunData().observe(lifecycleOwner) { data ->
             if (data.liveId == liveId && bindFlags and 1 != 1) {
                 bindFlags = bindFlags or 1
                 updateSeatContainer(data)
             }
         }
-        vm.preloadAssistData.observe(lifecycleOwner) { data ->
+        vm.getPreloadAssistData().observe(lifecycleOwner) { data ->
             if (data.liveId == liveId && bindFlags and 2 != 2) {
                 bindFlags = bindFlags or 2
                 applyRoomBg(data)
@@ -345,9 +345,9 @@ class LiveHomePreviewLayout : ConstraintLayout {
         binding.seatContainer.setRoomOwner(roomOwner)
         binding.seatContainer.setSingStageRecord(data.singeStageInfo?.curSingRecord)
         if (immersiveLayout) {
-            LiveHomeLogServiceProvider.get().liveImmersiveLog.i {
+            LiveHomeLogServiceProvider.get().liveImmersiveLog.i(
                 "simpleSeat-> curSingRecord=${data.singeStageInfo?.curSingRecord}"
-            }
+            )
         }
         // 初始化座位列表（先算出 singer 写入容器，再绑定 seats）
         binding.seatContainer.onUpdateSeats(data.seats)
@@ -355,7 +355,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
         if (isCrossRoomPkMode) {
             // PK info is pushed only in cross-room PK mode, using whatever value the view model
             // currently holds.
-            binding.seatContainer.updatePkInfo(vm.crossRoomPKInfoLiveData.value)
+            binding.seatContainer.updatePkInfo(vm.getCrossRoomPKInfoLiveData().value)
         }
         PPVMOwnsProviders.of(binding.seatContainer, FunSeatViewModel::class.java) { vm ->
             vm.setSeatList(data.liveId, data.seats)
@@ -366,7 +366,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
 
         if (immersiveLayout) {
             PPVMOwnsProviders.of(binding.seatContainer, KTVViewModel::class.java) { vm ->
-                if (!binding.seatContainer.isSingStageShowing) {
+                if (!binding.seatContainer.isSingStageShowing()) {
                     vm.ktvLyricModelLiveData.value?.takeIf { model ->
                         model.sid == data.ktvInfos?.songId
                     }?.let { model ->
@@ -375,9 +375,9 @@ class LiveHomePreviewLayout : ConstraintLayout {
                     }
                 }
             }
-            LiveHomeLogServiceProvider.get().liveImmersiveLog.i {
+            LiveHomeLogServiceProvider.get().liveImmersiveLog.i(
                 "simpleSeat->  liveId=${data.liveId}, setSeatUiType=$modeType, isMiniGameMode=$isMiniGameMode, isCrossRoomPkMode=$isCrossRoomPkMode, pkLayoutChanged=$pkLayoutChanged"
-            }
+            )
         }
     }
 
