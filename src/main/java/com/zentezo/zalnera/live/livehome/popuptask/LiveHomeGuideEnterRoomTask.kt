@@ -16,11 +16,11 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 class LiveHomeGuideEnterRoomTask(private val pushData: GuideEnterRoomPopup) : BasePopupTask() {
     private val pageName = "home"
 
-    override fun d(): String {
+    override fun getPageName(): String {
         return pageName
     }
 
-    override fun u() {
+    override fun showPopup() {
         MethodTracer.i(10179)
         val data = LiveGuideEnterRoomPush(
             pushData.liveId,
@@ -39,7 +39,7 @@ class LiveHomeGuideEnterRoomTask(private val pushData: GuideEnterRoomPopup) : Ba
         MethodTracer.o(10179)
     }
 
-    override fun a(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(10180)
         val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
@@ -50,7 +50,7 @@ class LiveHomeGuideEnterRoomTask(private val pushData: GuideEnterRoomPopup) : Ba
         return isHome
     }
 
-    override fun l(): Boolean {
+    override fun isShowing(): Boolean {
         MethodTracer.i(10181)
         // Reports the task as still showing while the global tip holds business type 3.
         val on = GlobalTipsManager.isCurrentBusinessType(3)

@@ -55,7 +55,7 @@ class LiveHomeMarketAttributionFastTask(
         MethodTracer.o(10185)
     }
 
-    override fun u() {
+    override fun showPopup() {
         MethodTracer.i(10184)
         // With no alive activity the task cannot act, so it hands control straight back to the
         // queue instead of blocking later popups.
@@ -95,7 +95,7 @@ class LiveHomeMarketAttributionFastTask(
         MethodTracer.o(10184)
     }
 
-    override fun a(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(10186)
         val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
@@ -107,7 +107,7 @@ class LiveHomeMarketAttributionFastTask(
         return isHome
     }
 
-    override fun d(): String {
+    override fun getPageName(): String {
         return pageName
     }
 }

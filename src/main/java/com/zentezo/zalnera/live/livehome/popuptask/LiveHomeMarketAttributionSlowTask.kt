@@ -26,7 +26,7 @@ class LiveHomeMarketAttributionSlowTask(
     private var dialogFragment: LiveHomeMarketAttributionDialogFragment? = null
     private val pageName = "home"
 
-    override fun u() {
+    override fun showPopup() {
         MethodTracer.i(10190)
         // With no alive activity the queue is released at once so later popups are not held up.
         val activity = ActivityTaskManager.instance.findTopAliveActivity()
@@ -71,7 +71,7 @@ class LiveHomeMarketAttributionSlowTask(
         MethodTracer.o(10190)
     }
 
-    override fun l(): Boolean {
+    override fun isShowing(): Boolean {
         MethodTracer.i(10191)
         // Counts as showing only while visible and not being removed, so a dismissing dialog lets
         // the queue move on.
@@ -80,7 +80,7 @@ class LiveHomeMarketAttributionSlowTask(
         return isVisible
     }
 
-    override fun a(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(10192)
         val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
@@ -94,7 +94,7 @@ class LiveHomeMarketAttributionSlowTask(
         return isHome
     }
 
-    override fun d(): String {
+    override fun getPageName(): String {
         return pageName
     }
 }

@@ -250,7 +250,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                     } else {
                         LiveHomeMatchSisterView(context)
                     }.apply {
-                        this.tabName = this@LiveHomeExpandHeadView.tabName
+                        setTabName(this@LiveHomeExpandHeadView.tabName)
                         addScrollableView(this)
                         minimumHeight = 0
                     }
@@ -263,7 +263,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                         matchBlock?.invoke(true)
                         // After the first layout with real height, the behavior is offset by that
                         // height so the card starts scrolled out of sight, and it is hidden.
-                        if (foldEnabled && !CommonDataStoreServiceProvider.isLiveHomeFindBtnHide) {
+                        if (foldEnabled && !CommonDataStoreServiceProvider.isLiveHomeFindBtnHide()) {
                             mBehavior.fullScroll = false
                             mBehavior.setTopAndBottomOffset(-height)
                             matchView?.setInVisible()

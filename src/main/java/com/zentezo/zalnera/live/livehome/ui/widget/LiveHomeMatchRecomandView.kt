@@ -29,7 +29,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
     companion object {
         //最大隐藏距离
         private val maxTranslationX =
-            ApplicationContext.getAppContext().getScreenWidth() - 88.dp
+            getScreenWidth(ApplicationContext.getAppContext()) - 88.dp
 
         //间距
         private val itemPaddingSize = ApplicationContext.getAppContext().resources.getDimension(
