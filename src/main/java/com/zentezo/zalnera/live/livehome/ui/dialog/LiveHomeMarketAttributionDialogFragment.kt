@@ -112,27 +112,27 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun c(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override fun z(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
-    override fun g(): Int = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     /**
-     * q() is the base class's own value and is not overridden here.
+     * getDefaultDialogHeight() is the base class's own value and is not overridden here.
      */
-    override fun b(): Int = q()
+    override fun dialogHeight(): Int = getDefaultDialogHeight()
 
-    override fun n(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_home_dialog_market_channel_optimization_fragment
     }
 
-    override fun h(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun v(view: View) {
-        super.v(view)
+    override fun initBinding(view: View) {
+        super.initBinding(view)
         binding = LiveHomeDialogMarketChannelOptimizationFragmentBinding.bind(view)
     }
 
@@ -143,8 +143,8 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.fixDialogFragmentStyle)
     }
 
-    override fun s() {
-        super.s()
+    override fun initListener() {
+        super.initListener()
         // Closing cancels the countdown before anything else, so the timer cannot enter the room
         // after the user has dismissed.
         binding?.closeIcon?.click {
@@ -162,11 +162,11 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun r() {
+    override fun initData() {
 
     }
 
-    override fun u(view: View) {
+    override fun initView(view: View) {
         // enterAction may be empty or not valid JSON. In that case marketAction stays null, and
         // the exposure and click reports fall back to an empty id.
         try {
@@ -225,13 +225,13 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
         // that close, entering the room and onDestroyView can stop the timer before it fires
         // completeAndDismiss.
         countDownDisposable = Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .g { time ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { time ->
                 binding?.goToLiveText?.text = PPResUtil.getString4(R.string.live_home_market_channel_enter_room_now, timeDuration - time)
             }
-            .d {
+            .doOnComplete {
                 completeAndDismiss()
-            }.w()
+            }.subscribe()
     }
 
     private fun stopAnimations() {
