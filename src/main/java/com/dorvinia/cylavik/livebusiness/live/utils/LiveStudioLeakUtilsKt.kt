@@ -9,6 +9,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
+import com.zentezo.zalnera.live.service.common.utils.Log
 
 fun describeOtherActivities(curr: LiveStudioActivity): String {
     MethodTracer.i(108867)
@@ -27,10 +28,10 @@ fun describeOtherActivities(curr: LiveStudioActivity): String {
                 val b = act.tryReleaseInstance()
                 val log = Log(
                     hash = Integer.toHexString(act.hashCode()),
-                    finish = act.isFinishing,
+                    finished = act.isFinishing,
                     destroyed = act.isDestroyed,
-                    resume = act.isResume,
-                    releasing = b
+                    isResume = act.isResume,
+                    tryRelease = b
                 )
                 list2.add(log)
                 // The trace of each instance is logged off the calling thread.

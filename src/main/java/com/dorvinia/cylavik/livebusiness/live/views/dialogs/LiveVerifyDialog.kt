@@ -49,14 +49,14 @@ class LiveVerifyDialog : BaseDialogFragment() {
     }
 
     override fun getGravity(): Int {
-        return getDefaultGravity()
+        return super.getGravity()
     }
 
-    override fun isCancelOnBack(): Boolean {
+    override fun isDialogCancelable(): Boolean {
         return true
     }
 
-    override fun isCancelOnTouchOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
@@ -197,7 +197,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
         }
         // A negative time also lands here and comes out as, e.g., "-1秒".
         if (time < 60) {
-            return "$time秒"
+            return "${time}秒"
         }
         var hour: Long = 0
         var minute: Long = 0
