@@ -65,16 +65,16 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     override fun initListeners(view: View) {
         MethodTracer.i(108275)
-        mInteractiveDetailBack?.onClick {
+        getMInteractiveDetailBack()?.onClick {
             dismiss()
         }
 
-        mInteractiveSendGift?.onClick {
+        getMInteractiveSendGift()?.onClick {
             // 送礼
             sendGift()
         }
-        mInteractiveUserTip?.onClick {
-            mInteractiveUserTip?.hideTip()
+        getMInteractiveUserTip()?.onClick {
+            getMInteractiveUserTip()?.hideTip()
         }
         MethodTracer.o(108275)
     }
@@ -105,18 +105,18 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     private fun applyShapeStyles() {
         MethodTracer.i(108273)
-        mInterativeDeailContainer?.let {
+        getMInterativeDeailContainer()?.let {
             ShapeUtils.of(0).solidColor(R.color.color_10063A)
                     .topLeftRadius(12F).topRightRadius(12F)
                     .into(it)
         }
 
-        mInteractiveSendGift?.let {
+        getMInteractiveSendGift()?.let {
             ShapeUtils.of(0).solidColor(R.color.color_00c3ff).cornerRadius(22F)
                     .into(it)
         }
 
-        mInteractiveGiftContainer?.let {
+        getMInteractiveGiftContainer()?.let {
             ShapeUtils.of(0).solidColor(R.color.transparent).stroke(1, R.color.white_10).cornerRadius(8F)
                     .into(it)
         }
@@ -126,15 +126,15 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     private fun refreshPlayWayViews() {
         MethodTracer.i(108274)
         playWay?.let { playWay ->
-            mInteractiveDetailTittle?.text = playWay.name
+            getMInteractiveDetailTittle()?.text = playWay.name
             // A null isSong counts as not a song mode.
-            mInteractiveSelectView?.initSongMode(playWay.isSong == true)
+            getMInteractiveSelectView()?.initSongMode(playWay.isSong == true)
             playWay.gift?.let { giftInfo ->
-                mInteractGiftIcon?.let { imageView ->
+                getMInteractGiftIcon()?.let { imageView ->
                     LZImageLoader.getInstance().displayImage(giftInfo.cover, imageView)
                 }
-                mInteractGiftName?.text = playWay.name
-                mInteractiveCoin?.text = giftInfo.pValue.toString()
+                getMInteractGiftName()?.text = playWay.name
+                getMInteractiveCoin()?.text = giftInfo.pValue.toString()
             }
         }
         MethodTracer.o(108274)
@@ -211,13 +211,13 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
      */
     protected open fun sendGift() {
         MethodTracer.i(108276)
-        var selectUserIds: List<Long>? = mInteractiveSelectView?.getSelectUserIds()
+        var selectUserIds: List<Long>? = getMInteractiveSelectView()?.getSelectUserIds()
         if (playWay?.gift.isNull()) {
             MethodTracer.o(108276)
             return
         }
         if (selectUserIds.isNullOrEmpty()) {
-            mInteractiveUserTip?.showTip()
+            getMInteractiveUserTip()?.showTip()
             MethodTracer.o(108276)
             return
         }
@@ -276,7 +276,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             }
             // Set before sending so the result observer accepts the reply to this request.
             isGiftSending = true
-            sendGiftViewModel.setReceiverIds(selectUserIds, mInteractiveSelectView?.getIsAllSelect()
+            sendGiftViewModel.setReceiverIds(selectUserIds, getMInteractiveSelectView()?.getIsAllSelect()
                     ?: false).setSendSource(14).setSendScene(3)
                     .setPlayWayId(playWay?.playWayId ?: 0L)
                     .sendGift(LivePlayerHelper.getInstance().getLiveId(), gift, 1)

@@ -150,7 +150,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         val shape = ShapeUtils.of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
-            .solidColorRes(R.color.color_10063A)
+            .solidColor(R.color.color_10063A)
         shape.into(mBinding.clContent)
 
         // Both text and cover are skipped when the fragment is detached and has no context.

@@ -117,7 +117,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
           ShapeUtils.of(0)
-                .solidColorRes(R.color.color_00c3ff_30)
+                .solidColor(R.color.color_00c3ff_30)
                 .cornerRadius(22F)
                 .into(mConfirmBtn)
         } else {
@@ -125,7 +125,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             mConfirmBtn.isEnabled = true
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white))
           ShapeUtils.of(0)
-                .solidColorRes(R.color.color_00c3ff)
+                .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22F)
                 .into(mConfirmBtn)
         }

@@ -68,42 +68,42 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     private fun updateSendGiftState() {
         // A null select view counts as empty: "!= false" is true for both true and null, so the
         // send button is disabled when there is no list.
-        if (mInteractiveSelectView?.isListEmpty() != false) {
-            mInteractiveSelectView?.hide()
-            mInteractiveSendGift.isEnabled = false
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
+        if (getMInteractiveSelectView()?.isListEmpty() != false) {
+            getMInteractiveSelectView()?.hide()
+            getMInteractiveSendGift().isEnabled = false
+            getMInteractiveSendGift().setTextColor(PPResUtil.getColor2(R.color.white_30))
             // The disabled state uses the 30% alpha variants of both text and fill, so the button
             // looks inactive while keeping the same 22f corner shape.
             ShapeUtils.of(0)
                 .solidColor(R.color.color_00c3ff_30)
                 .cornerRadius(22f)
-                .into(mInteractiveSendGift)
+                .into(getMInteractiveSendGift())
         } else {
-            mInteractiveSelectView?.show()
-            mInteractiveSendGift.isEnabled = true
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
+            getMInteractiveSelectView()?.show()
+            getMInteractiveSendGift().isEnabled = true
+            getMInteractiveSendGift().setTextColor(PPResUtil.getColor2(R.color.white))
             ShapeUtils.of(0)
                 .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22f)
-                .into(mInteractiveSendGift)
+                .into(getMInteractiveSendGift())
         }
     }
 
     fun updateGiftName() {
-        val userIds = mInteractiveSelectView?.getSelectUserIds()
+        val userIds = getMInteractiveSelectView()?.getSelectUserIds()
         // With no selection the label is just the gift name; otherwise it shows the count, e.g.
         // three selected users gives "Rose x3" for a gift named Rose.
         if (userIds.isNullOrEmpty()) {
             playWay?.gift?.let {
-                mInteractGiftName.text = it.name
+                getMInteractGiftName().text = it.name
             }
         } else {
             playWay?.gift?.let {
-                mInteractGiftName.text = "${it.name} x${userIds.size}"
+                getMInteractGiftName().text = "${it.name} x${userIds.size}"
             }
             // The send button is shown here only when users are selected; the empty branch leaves
             // its visibility as it was.
-            mInteractiveSendGift.show()
+            getMInteractiveSendGift().show()
         }
     }
 
@@ -118,10 +118,10 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
 
     override fun onViewCreated2(view: View) {
         super.onViewCreated2(view)
-        mInteractiveUserTip?.setContent("请选择你要互动的对象")
+        getMInteractiveUserTip()?.setContent("请选择你要互动的对象")
         // Both single-item and select-all clicks refresh the label and hide the no-target tip, so
         // the tip disappears once any selection action happens.
-        mInteractiveSelectView?.let { selectUserView ->
+        getMInteractiveSelectView()?.let { selectUserView ->
             selectUserView.itemClickCallBack = { _, _ ->
                 updateGiftName()
                 binding.interactiveUserTip.hideTip()

@@ -85,9 +85,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             return
         }
         if (playWay.free == true) {
-            val userIds = mInteractiveSelectView?.getSelectUserIds()
+            val userIds = getMInteractiveSelectView()?.getSelectUserIds()
             if (userIds.isNullOrEmpty()) {
-                mInteractiveUserTip?.showTip()
+                getMInteractiveUserTip()?.showTip()
                 MethodTracer.o(108476)
                 return
             }
@@ -127,15 +127,15 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     @SuppressLint("SetTextI18n")
     fun refreshGiftInfo() {
         MethodTracer.i(108478)
-        val userIds = mInteractiveSelectView?.getSelectUserIds()
+        val userIds = getMInteractiveSelectView()?.getSelectUserIds()
         if (userIds.isNullOrEmpty()) {
             getPlayWay()?.gift?.let {
-                mInteractGiftName?.text = it.name
+                getMInteractGiftName()?.text = it.name
             }
         } else {
             getPlayWay()?.gift?.let {
                 // With three users selected, the gift name reads "<name> x3".
-                mInteractGiftName.text = it.name + " x" + userIds.size
+                getMInteractGiftName().text = it.name + " x" + userIds.size
             }
         }
 
@@ -278,13 +278,13 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override fun onViewCreated2(view: View) {
         MethodTracer.i(108468)
         super.onViewCreated2(view)
-        mInteractiveUserTip?.let {
+        getMInteractiveUserTip()?.let {
             it.setContent("请选择你要互动的对象")
             it.setOnClickListener { view ->
                 MethodTracer.i(108484)
                 CobraClickReport.d(view)
                 // Tapping the tip only hides it; it does not select a user.
-                mInteractiveUserTip?.hideTip()
+                getMInteractiveUserTip()?.hideTip()
                 CobraClickReport.c(0)
                 MethodTracer.o(108484)
             }
@@ -294,7 +294,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // user triggers it, that user's songs get loaded.
         this.setupSelectUserCallback()
         refreshSelectState()
-        mInteractiveSelectView?.selectFirstUser()
+        getMInteractiveSelectView()?.selectFirstUser()
         getPlayWay()?.let {
             if (it.free == true) {
                 // Only free play ways change the description text; paid ones keep the layout
@@ -340,7 +340,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 adapter?.notifyDataSetChanged()
                 // The user list is told whether this user still has any selected song, so its
                 // marker follows deselection as well.
-                mInteractiveSelectView?.setUserSongSelected(songData.userId, songs.any { it.isSelected })
+                getMInteractiveSelectView()?.setUserSongSelected(songData.userId, songs.any { it.isSelected })
             }
         }
         refreshGiftInfo()
@@ -349,9 +349,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     private fun setupSelectUserCallback() {
         MethodTracer.i(108469)
-        mInteractiveSelectView?.setItemClickCallBack { userId, _ ->
+        getMInteractiveSelectView()?.setItemClickCallBack { userId, _ ->
             MethodTracer.i(108447)
-            mInteractiveUserTip?.hideTip()
+            getMInteractiveUserTip()?.hideTip()
             selectUser(userId)
             refreshGiftInfo()
             showSongsForUser(userId)
@@ -407,15 +407,15 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private fun refreshSelectState(){
         MethodTracer.i(108482)
         // A null select view counts as empty, which shows the no-user hint and hides the list.
-        val isEmpty = mInteractiveSelectView?.isListEmpty() ?: true
+        val isEmpty = getMInteractiveSelectView()?.isListEmpty() ?: true
         updateEmptyState(isEmpty)
         if (isEmpty) {
             // This hint replaces the song-empty text. Both cases share the same
             // interactiveSongEmpty view.
             vb.interactiveSongEmpty.setHintText(PPResUtil.getString4(R.string.live_interactive_seat_no_user))
-            mInteractiveSelectView?.gone()
+            getMInteractiveSelectView()?.gone()
         } else {
-            mInteractiveSelectView?.visible()
+            getMInteractiveSelectView()?.visible()
         }
         MethodTracer.o(108482)
     }
@@ -425,13 +425,13 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         if (isEmpty) {
             // An empty state always disables sending for paid play ways, whatever the selection.
             updateSendGiftButton(false)
-            mInteractiveGiftContainer?.gone()
+            getMInteractiveGiftContainer()?.gone()
             vb.interactiveDesc.gone()
             vb.interactiveMusicRv.gone()
             vb.interactiveSongEmpty.visible()
         } else {
             // The gift container appears only for paid play ways. Free play shows no gift row.
-            mInteractiveGiftContainer?.visibleOrGone(getPlayWay()?.free != true)
+            getMInteractiveGiftContainer()?.visibleOrGone(getPlayWay()?.free != true)
             vb.interactiveDesc.visible()
             vb.interactiveMusicRv.visible()
             vb.interactiveSongEmpty.gone()
@@ -444,18 +444,18 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // Free play ways keep the send button enabled even when canClick is false; the song check
         // then happens in sendGift.
         if (!canClick && getPlayWay()?.free != true) {
-            mInteractiveSendGift.isEnabled = false
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
-            mInteractiveSendGift?.let {
+            getMInteractiveSendGift().isEnabled = false
+            getMInteractiveSendGift().setTextColor(PPResUtil.getColor2(R.color.white_30))
+            getMInteractiveSendGift()?.let {
                 ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff_30)
                     .cornerRadius(22f)
                     .into(it)
             }
         } else {
-            mInteractiveSendGift.isEnabled = true
-            mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
-            mInteractiveSendGift?.let {
+            getMInteractiveSendGift().isEnabled = true
+            getMInteractiveSendGift().setTextColor(PPResUtil.getColor2(R.color.white))
+            getMInteractiveSendGift()?.let {
                 ShapeUtils.of(0)
                     .solidColor(R.color.color_00c3ff)
                     .cornerRadius(22f)

@@ -39,7 +39,7 @@ class LiveInteractiveOrderInfoProvider(
     ) {
         helper.itemView.run {
             ShapeUtils.createShape(0)
-                .solidColorRes(R.color.color_f5f8fa)
+                .solidColor(R.color.color_f5f8fa)
                 .cornerRadius(12f)
                 .into(this)
             ShapeUtils.createShape(0)

@@ -39,7 +39,7 @@ class LiveInteractiveOrderSeatProvider : LzItemProvider<LiveSimpleFunSeat>() {
                 .into(helper.getView(R.id.flAvatar))
             ShapeUtils.createShape(0)
                 .cornerRadius(40f)
-                .solidColorRes(if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_50)
+                .solidColor(if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_50)
                 .into(helper.getView(R.id.tvSeatIndex))
         }
         // A missing avatar URL is passed as an empty string.

@@ -87,13 +87,13 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
                 ShapeUtils.of(0)
                     .gradientColors(*bgColor.toTypedArray())
                     .gradientOrientation("LEFT_RIGHT")
-                    .topRadius(11f)
-                    .bottomRadius(8f)
+                    .topLeftRadius(11f).topRightRadius(11f)
+                    .bottomLeftRadius(8f).bottomRightRadius(8f)
                     .into(tvTag)
             } else {
                 ShapeUtils.of(0)
-                    .topRadius(11f)
-                    .bottomRadius(8f)
+                    .topLeftRadius(11f).topRightRadius(11f)
+                    .bottomLeftRadius(8f).bottomRightRadius(8f)
                     .solidColor(bgColor.first())
                     .into(tvTag)
             }

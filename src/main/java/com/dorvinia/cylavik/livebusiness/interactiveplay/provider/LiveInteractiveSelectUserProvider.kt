@@ -54,7 +54,7 @@ class LiveInteractiveSelectUserProvider(
             helper.setVisible(R.id.interactiveSelectIcon, false)
             helper.setBackgroundRes(R.id.interSelctedBg, R.drawable.live_interactive_user_unselected)
             ShapeUtils.of(0)
-                .solidColorRes(R.color.black)
+                .solidColor(R.color.black)
                 .cornerRadius(60f)
                 .into(helper.getView(R.id.tv_user_seat))
         }
@@ -76,14 +76,14 @@ class LiveInteractiveSelectUserProvider(
         if (isSong) {
             if (data.songStatus) {
                 ShapeUtils.of(0)
-                    .solidColorRes(R.color.color_00c3ff)
+                    .solidColor(R.color.color_00c3ff)
                     .cornerRadius(10f)
                     .into(holder.getView(R.id.tv_user_seat))
                 holder.setVisible(R.id.interactiveSelectIcon, true)
                 holder.setVisible(R.id.interactiveHeadBg, true)
             } else {
                 ShapeUtils.of(0)
-                    .solidColorRes(R.color.black)
+                    .solidColor(R.color.black)
                     .cornerRadius(60f)
                     .into(holder.getView(R.id.tv_user_seat))
                 holder.setVisible(R.id.interactiveSelectIcon, false)
@@ -91,7 +91,7 @@ class LiveInteractiveSelectUserProvider(
             }
         } else {
             ShapeUtils.of(0)
-                .solidColorRes(R.color.black)
+                .solidColor(R.color.black)
                 .cornerRadius(10f)
                 .into(holder.getView(R.id.tv_user_seat))
             holder.setVisible(R.id.interactiveSelectIcon, false)
