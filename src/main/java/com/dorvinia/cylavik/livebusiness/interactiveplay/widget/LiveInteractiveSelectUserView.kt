@@ -143,7 +143,7 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
             // Seat 7 is listed only when LiveInteractiveManager.isSupportMic() is true; all other
             // seats always are.
             if (user.seat != 7 || (user.seat == 7 && LiveInteractiveManager.isSupportMic())) {
-                val maskInfo = LiveMaskPlayWayManager.getMaskMicInfo(user.userId)
+                val maskInfo = LiveMaskPlayWayManager.getNormalMicInfo(user.userId)
                 // A mask icon, when present, replaces the seat user's avatar.
                 if (!maskInfo?.icon.isNullOrEmpty()) {
                     user.avatar = maskInfo?.icon ?: ""
@@ -235,19 +235,19 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
     private fun renderUserRecycleView() {
         MethodTracer.i(108756)
         adapter = LzMultipleItemAdapter<AllGiftUser>(
-            binding.interactiveUserRecyclerView,
+            binding.allUserList,
             LiveInteractiveSelectUserProvider(
                 ::itemClick,
                 isSong
             )
         )
-        binding.interactiveUserRecyclerView.adapter = adapter
-        binding.interactiveUserRecyclerView.layoutManager = LinearLayoutManager(
-            binding.interactiveUserRecyclerView.context,
+        binding.allUserList.adapter = adapter
+        binding.allUserList.layoutManager = LinearLayoutManager(
+            binding.allUserList.context,
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding.interactiveUserRecyclerView.addItemDecoration(
+        binding.allUserList.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -276,9 +276,9 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         MethodTracer.i(108757)
         // Only song mode shows the select-all button and drops the list's end margin.
         if (isSong) {
-            (binding.interactiveUserRecyclerView.layoutParams as LayoutParams).apply {
+            (binding.allUserList.layoutParams as LayoutParams).apply {
                 marginEnd = 0
-                binding.interactiveUserRecyclerView.layoutParams = this
+                binding.allUserList.layoutParams = this
             }
             binding.selectedAll.show()
         }
