@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.livehome.ui.widget
 
+import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeTitleView
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
@@ -61,7 +62,7 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                     MethodTracer.i(11515)
                     val model = tabTitles[index]
                     val titleView = LiveHomeTitleView(context)
-                    titleView.setTitle(model.title, model.themeType == 0)
+                    titleView.setTextAndIcon(model.title, model.colorMode == 0)
                     // tabClicked is set before setCurrentItem so onPageSelected can report the
                     // change as coming from a click; onPageSelected then resets it.
                     titleView.clickWithDouble(onClick = {
@@ -77,10 +78,10 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                         MethodTracer.o(11512)
                     })
-                    titleView.setBadge(model.badge)
-                    // themeType 0 picks the normal icon and any other value picks the light icon;
+                    titleView.showRedPoint(model.badge)
+                    // colorMode 0 picks the normal icon and any other value picks the light icon;
                     // a null or empty URL leaves the title view with no background icon.
-                    var iconUrl = if (model.themeType == 0) model.backgroundIcon else model.lightBackgroundIcon
+                    var iconUrl = if (model.colorMode == 0) model.tabIconDrawableId else model.tabIconDrawableIdLight
                     if (!iconUrl.isNullOrEmpty()) {
                         titleView.setBackgroundIcon(iconUrl)
                     }
@@ -185,9 +186,9 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
     fun updateTitleState() {
         MethodTracer.i(11528)
         val selectItem = viewPager?.currentItem
-        // The light theme applies only when the current item maps to a tab whose themeType is 1;
+        // The light theme applies only when the current item maps to a tab whose colorMode is 1;
         // with no pager or an index outside tabTitles it stays off.
-        val showLightTheme = selectItem != null && tabTitles.getOrNull(selectItem)?.themeType == 1
+        val showLightTheme = selectItem != null && tabTitles.getOrNull(selectItem)?.colorMode == 1
         val indicator = navigator?.pagerIndicator
         if (indicator is LinePagerIndicator) { indicator.setSelected(showLightTheme) }
         navigator?.titleContainer?.let { container ->
@@ -199,14 +200,14 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                     val model = tabTitles[i]
                     // Marking the resource as not ready before setting a new title and icon lets
                     // the title view reload its background for the new model.
-                    child.setMResourceReady(false)
-                    child.setTitle(model.title, model.themeType == 0)
-                    child.setBadge(model.badge)
-                    val iconUrl = if (model.themeType == 0) model.backgroundIcon else model.lightBackgroundIcon
+                    child.mResourceReady = false
+                    child.setTextAndIcon(model.title, model.colorMode == 0)
+                    child.showRedPoint(model.badge)
+                    val iconUrl = if (model.colorMode == 0) model.tabIconDrawableId else model.tabIconDrawableIdLight
                     if (!iconUrl.isNullOrEmpty()) {
                         child.setBackgroundIcon(iconUrl)
                     }
-                    child.setMShowLightTheme(showLightTheme)
+                    child.mShowLightTheme = showLightTheme
                 }
             }
         }
@@ -233,13 +234,13 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
         // position is used to index tabTitles directly, so the pager's page count must not exceed
         // the number of tabs.
         val tabData = tabTitles[position]
-        val showLightTheme = tabData.themeType == 1
+        val showLightTheme = tabData.colorMode == 1
         val indicator = navigator?.pagerIndicator
         if (indicator is LinePagerIndicator) { indicator.setSelected(showLightTheme) }
         navigator?.titleContainer?.let { container ->
             for (i in 0 until container.childCount) {
                 val child = container.getChildAt(i)
-                if (child is LiveHomeTitleView) { child.setMShowLightTheme(showLightTheme) }
+                if (child is LiveHomeTitleView) { child.mShowLightTheme = showLightTheme }
             }
         }
         MethodTracer.o(11530)
