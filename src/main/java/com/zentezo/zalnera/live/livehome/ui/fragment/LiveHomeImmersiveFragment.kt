@@ -90,14 +90,14 @@ class LiveHomeImmersiveFragment : BaseFragment() {
     private val timeHelper by lazy { MethodTracer.i(10503);LiveImmersiveTimeHelper(lifecycleScope).apply { MethodTracer.o(10503) } }
     private lateinit var previewLayout: LiveHomePreviewLayout
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         MethodTracer.i(10559)
         // Prefers the parent fragment's store, so ViewModels obtained with this fragment as owner
         // are shared with the parent; the fragment's own store is used only when there is no
         // parent.
         var vm = parentFragment?.viewModelStore
         if (vm == null) {
-            vm = super.getViewModelStore()
+            vm = super.viewModelStore
         }
         MethodTracer.o(10559)
         return vm
@@ -117,7 +117,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         // caller.
         if (::binding.isInitialized) {
             val oldLayout = previewLayout
-            val root = binding.root
+            val root = binding.rootLayout
             // On Android Q and above, layout is suppressed while the child is removed and
             // re-added, so no layout pass runs with the preview slot empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
