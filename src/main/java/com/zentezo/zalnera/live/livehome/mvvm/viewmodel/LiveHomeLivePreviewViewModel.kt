@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShareRepository) : BaseV2ViewModel() {
 
-    private val visibleState: MultiStateLiveData<Boolean> =
-        homeTabVisibleRepository.visibleStates
+    private val visibleState: MultiStateLiveData =
+        homeTabVisibleRepository.getVisibleStates()
     private val immersiveOccasionType: MutableLiveData<Int> =
         homeTabVisibleRepository.visibleLiveData
     private val speakerState: MutableLiveData<List<LiveSpeakerStateBean>> = MutableLiveData()
@@ -59,7 +59,7 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
     val speakerLiveData: LiveData<List<LiveSpeakerStateBean>>
         get() = speakerState
 
-    val visibleLiveData: MultiStateLiveData<Boolean>
+    val visibleLiveData: MultiStateLiveData
         get() = visibleState
 
     /**
@@ -213,7 +213,7 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
         LiveHomeEngineManager.muteAllRemoteAudio(!voiceOpen)
         val logger = LiveHomeLogServiceProvider.get()
             .liveImmersiveLog
-        if (logger.isLogEnabled) {
+        if (logger.isLogEnabled()) {
             logger.i("immersive-> setVoiceOpen=${voiceOpen}")
         }
         MethodTracer.o(10036)
