@@ -23,10 +23,10 @@ object LiveCobuber {
             // called.
             liveModeReported = false
 
-            Cobuber.postEvent(
-                name = "LiveMode",
-                moduleName2 = modeId.toString(),
-                moduleName3 = liveId.toString(),
+            Cobuber.reportResultBack(
+                resultType = "LiveMode",
+                pageBusinessType = modeId.toString(),
+                pageBusinessId = liveId.toString(),
             )
         }
     }
@@ -44,7 +44,7 @@ object LiveCobuber {
      */
     fun reportPrimaryDialog(liveId: Long) {
 
-        Cobuber.postClick(action = "现在进行", name = "首次实名弹窗", moduleName3 = liveId.toString(), reportType = 1)
+        Cobuber.trackAppClick(elementName = "现在进行", title = "首次实名弹窗", pageBusinessId = liveId.toString(), policyMode = 1)
     }
 
     /**
@@ -53,7 +53,7 @@ object LiveCobuber {
      */
     fun trackPrimaryDialog(liveId: Long) {
 
-        Cobuber.postExposure(name = "首次实名弹窗", moduleName3 = liveId.toString(), reportType = 1)
+        Cobuber.trackAppViewScreen(title = "首次实名弹窗", pageBusinessId = liveId.toString(), policyMode = 1)
     }
 
     /**
@@ -63,12 +63,12 @@ object LiveCobuber {
      */
     fun reportSecondaryDialog(liveId: Long, pageBusinessType: Int) {
 
-        Cobuber.postClick(
-            action = "现在进行",
-            name = "二次实名弹窗",
-            moduleName2 = pageBusinessType.toString(),
-            moduleName3 = liveId.toString(),
-            reportType = 1
+        Cobuber.trackAppClick(
+            elementName = "现在进行",
+            title = "二次实名弹窗",
+            pageBusinessType = pageBusinessType.toString(),
+            pageBusinessId = liveId.toString(),
+            policyMode = 1
         )
     }
 
@@ -79,11 +79,11 @@ object LiveCobuber {
      */
     fun trackSecondaryDialog(liveId: Long, pageBusinessType: Int) {
 
-        Cobuber.postExposure(
-            name = "二次实名弹窗",
-            moduleName2 = pageBusinessType.toString(),
-            moduleName3 = liveId.toString(),
-            reportType = 1
+        Cobuber.trackAppViewScreen(
+            title = "二次实名弹窗",
+            pageBusinessType = pageBusinessType.toString(),
+            pageBusinessId = liveId.toString(),
+            policyMode = 1
         )
     }
 
@@ -93,7 +93,7 @@ object LiveCobuber {
      */
     fun reportSettlementDialog() {
 
-        Cobuber.postClick(action = "同意", name = "结算方式弹窗", reportType = 1)
+        Cobuber.trackAppClick(elementName = "同意", title = "结算方式弹窗", policyMode = 1)
     }
 
     /**
@@ -101,7 +101,7 @@ object LiveCobuber {
      */
     fun trackSettlementDialog() {
 
-        Cobuber.postExposure(name = "结算方式弹窗", reportType = 1)
+        Cobuber.trackAppViewScreen(title = "结算方式弹窗", policyMode = 1)
     }
 
 
@@ -111,13 +111,13 @@ object LiveCobuber {
     fun reportGuideFirst(gender: Int) {
 
         val builder = SpiderBuriedPointOption.Builder()
-        builder.setEventId("AC2024050904")
-        builder.setElementTitle("关闭")
-        builder.setPageTitle("1元抽进房引导弹窗")
+        builder.setExclusiveId("AC2024050904")
+        builder.setElementName("关闭")
+        builder.setTitle("1元抽进房引导弹窗")
         // Any gender other than 0 maps to "1". businessType is fixed at "2" for this click.
-        builder.setBusinessNum(if (gender == 0) "0" else "1")
+        builder.jsonObject.put("business_num", if (gender == 0) "0" else "1")
         builder.setBusinessType("2")
-        SpiderBuriedPointManager.get().reportClick(builder.build())
+        SpiderBuriedPointManager.get().reportClick(builder.jsonObject)
     }
 
     /**
@@ -126,12 +126,12 @@ object LiveCobuber {
     fun reportGuideSecond(gender: Int) {
 
         val builder = SpiderBuriedPointOption.Builder()
-        builder.setEventId("AC2024050903")
-        builder.setElementTitle("进房体验")
-        builder.setPageTitle("1元抽进房引导弹窗")
-        builder.setBusinessNum(if (gender == 0) "0" else "1")
+        builder.setExclusiveId("AC2024050903")
+        builder.setElementName("进房体验")
+        builder.setTitle("1元抽进房引导弹窗")
+        builder.jsonObject.put("business_num", if (gender == 0) "0" else "1")
         builder.setBusinessType("2")
-        SpiderBuriedPointManager.get().reportClick(builder.build())
+        SpiderBuriedPointManager.get().reportClick(builder.jsonObject)
     }
 
     /**
@@ -140,11 +140,11 @@ object LiveCobuber {
     fun reportGuideVs(gender: Int) {
         val builder = SpiderBuriedPointOption.Builder()
         // Unlike the click events, gender goes into businessType and "2" into businessNum here.
-        builder.setEventId("VS2024050904")
-        builder.setPageTitle("1元抽进房引导弹窗")
+        builder.setExclusiveId("VS2024050904")
+        builder.setTitle("1元抽进房引导弹窗")
         builder.setBusinessType(if (gender == 0) "0" else "1")
-        builder.setBusinessNum("2")
+        builder.jsonObject.put("business_num", "2")
         // This is a view event sent through reportView, not reportClick.
-        SpiderBuriedPointManager.get().reportViewScreen(builder.build())
+        SpiderBuriedPointManager.get().reportViewScreen(builder.jsonObject)
     }
 }

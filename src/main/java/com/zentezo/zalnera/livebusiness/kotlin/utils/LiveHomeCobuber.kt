@@ -52,7 +52,7 @@ object LiveHomeCobuber {
         isImmersive: String = "0"
     ) {
         MethodTracer.i(107669)
-        Cobuber.trackLiveEvent(
+        Cobuber.reportContentClick(
             title,
             pageType,
             pageBusinessType,
@@ -66,7 +66,7 @@ object LiveHomeCobuber {
             isLiveCover,
             elementBusinessContent ?: "",
             elementBusinessType,
-            null,
+            "",
             reportJson,
             elementBusinessId,
             businessType,
@@ -101,7 +101,7 @@ object LiveHomeCobuber {
         isImmersive: String = "0"
     ) {
         MethodTracer.i(107667)
-        Cobuber.trackLiveEventWithoutElementType(
+        Cobuber.reportContentExposure(
             title,
             pageType,
             pageBusinessType,
@@ -114,7 +114,7 @@ object LiveHomeCobuber {
             isPk,
             isLiveCover,
             elementBusinessContent ?: "",
-            null,
+            "",
             reportJson,
             elementBusinessId,
             businessType,
@@ -133,15 +133,15 @@ object LiveHomeCobuber {
         MethodTracer.i(107665)
         // Null tab id and names are sent as empty strings, so the page view is always reported
         // even when the tab is unknown.
-        Cobuber.trackPageView(
+        Cobuber.trackAppViewScreenExclusive(
             "AVS2024082301",
-            null,
+            "",
             "进房玩",
             "roomlist",
-            null,
+            "",
             tabName ?: "",
             subTabName ?: "",
-            null,
+            "",
             tabId ?: "",
             1
         )
@@ -153,23 +153,23 @@ object LiveHomeCobuber {
         title: String?
     ) {
         MethodTracer.i(107673)
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2024082301",
             "顶部tab",
             "进房玩",
             "roomlist",
-            null,
+            "",
             title ?: "",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(107673)
@@ -180,22 +180,22 @@ object LiveHomeCobuber {
         title: String?
     ) {
         MethodTracer.i(107676)
-        Cobuber.trackExposure(
+        Cobuber.reportElementExposureExclusive(
             "EE2024082301",
             "顶部tab",
             "进房玩",
             "roomlist",
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             title ?: "",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(107676)
@@ -209,22 +209,22 @@ object LiveHomeCobuber {
         reportJson: String
     ) {
         MethodTracer.i(107672)
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2025041601",
             "随机匹配",
             "进房玩",
             "roomlist",
-            null,
+            "",
             tabName ?: "",
-            null,
+            "",
             title ?: "",
-            null,
+            "",
             liveId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             reportJson,
             1
         )
@@ -237,23 +237,23 @@ object LiveHomeCobuber {
         tabName: String?
     ) {
         MethodTracer.i(107675)
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2024082303",
             "二级tab",
             "进房玩",
             "roomlist",
-            null,
+            "",
             title ?: "",
-            null,
+            "",
             tabName ?: "",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(107675)
@@ -262,23 +262,23 @@ object LiveHomeCobuber {
     // 发现按钮点击
     fun trackDiscoverButtonClick() {
         MethodTracer.i(107674)
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2024082302",
             "发现按钮",
             "进房玩",
             "roomlist",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(107674)
@@ -289,21 +289,21 @@ object LiveHomeCobuber {
         tabName: String?
     ) {
         MethodTracer.i(107671)
-        Cobuber.trackElementExposure(
+        Cobuber.reportElementExposure(
             "随机匹配",
             "进房玩",
             "roomlist",
-            null,
+            "",
             tabName ?: "",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(107671)
@@ -312,22 +312,22 @@ object LiveHomeCobuber {
     // 发现按钮曝光
     fun trackDiscoverButtonExposure() {
         MethodTracer.i(107677)
-        Cobuber.trackExposure(
+        Cobuber.reportElementExposureExclusive(
             "EE2024082302",
             "发现按钮",
             "进房玩",
             "roomlist",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(107677)
@@ -338,22 +338,22 @@ object LiveHomeCobuber {
         MethodTracer.i(107690)
         // Banner events pass 0 as the last flag where the room-list events pass 1, and they fix
         // the tab field to the recommend tab.
-        Cobuber.trackExposure(
+        Cobuber.reportElementExposureExclusive(
             "EE2024110401",
             "首页活动入口背景",
             "进房玩",
-            null,
-            null,
+            "",
+            "",
             "推荐",
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             actId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107690)
@@ -362,23 +362,23 @@ object LiveHomeCobuber {
     // 首页活动入口点击
     fun trackBannerClick(actId: Long) {
         MethodTracer.i(107691)
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2024110401",
             "首页活动入口背景",
             "进房玩",
-            null,
-            null,
+            "",
+            "",
             "推荐",
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             actId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107691)
@@ -398,23 +398,23 @@ object LiveHomeCobuber {
             else -> "" to ""
         }
 
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             buryPointId,
             elementOccasionTypeValue,
             tabName,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             bean.content,
             bean.trendId.toString(),
             bean.user.userId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107687)
@@ -431,22 +431,22 @@ object LiveHomeCobuber {
             else -> "" to ""
         }
 
-        Cobuber.trackExposure(
+        Cobuber.reportElementExposureExclusive(
             exposureId,
             elementOccasionTypeValue,
             tabName,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             bean.content,
             bean.trendId.toString(),
             bean.user.userId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107686)
@@ -457,10 +457,10 @@ object LiveHomeCobuber {
         MethodTracer.i(107685)
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
-                .eventId("EE2024062501")
-                .title("推荐入口")
-                .contentId(anchorId.toString())
-                .build()
+                .setExclusiveId("EE2024062501")
+                .setElementName("推荐入口")
+                .setPageBusinessId(anchorId.toString())
+                .jsonObject
         )
         MethodTracer.o(107685)
     }
@@ -470,10 +470,10 @@ object LiveHomeCobuber {
         MethodTracer.i(107684)
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
-                .eventId("AC2024062501")
-                .title("推荐入口")
-                .contentId(anchorId.toString())
-                .build()
+                .setExclusiveId("AC2024062501")
+                .setElementName("推荐入口")
+                .setPageBusinessId(anchorId.toString())
+                .jsonObject
         )
         MethodTracer.o(107684)
     }
@@ -505,22 +505,22 @@ object LiveHomeCobuber {
         MethodTracer.i(107688)
         // The program id is sent as the element id, and the given tab name replaces the fixed
         // recommend tab used by the banner events.
-        Cobuber.trackExposure(
+        Cobuber.reportElementExposureExclusive(
             "EE2024102401",
             "节目现场",
             "进房玩",
-            null,
-            null,
+            "",
+            "",
             tabName,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             bean.id.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107688)
@@ -531,23 +531,23 @@ object LiveHomeCobuber {
         bean: PPProgramBean
     ) {
         MethodTracer.i(107689)
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2024102401",
             "节目现场",
             "进房玩",
-            null,
-            null,
+            "",
+            "",
             tabName,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             bean.id.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107689)
@@ -735,12 +735,12 @@ object LiveHomeCobuber {
         MethodTracer.i(107695)
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
-                .eventId("EE2025111801")
-                .title("分享入口")
-                .page("直播间")
-                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
-                .source(source ?: "")
-                .build()
+                .setExclusiveId("EE2025111801")
+                .setElementName("分享入口")
+                .setTitle("直播间")
+                .setPageBusinessId(LivePlayerHelper.getInstance().getLiveId().toString())
+                .setSource(source ?: "")
+                .jsonObject
         )
         MethodTracer.o(107695)
     }
@@ -752,12 +752,12 @@ object LiveHomeCobuber {
         MethodTracer.i(107698)
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
-                .eventId("AC2025111801")
-                .title("分享入口")
-                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
-                .page("直播间")
-                .source(source ?: "")
-                .build()
+                .setExclusiveId("AC2025111801")
+                .setElementName("分享入口")
+                .setPageBusinessId(LivePlayerHelper.getInstance().getLiveId().toString())
+                .setTitle("直播间")
+                .setSource(source ?: "")
+                .jsonObject
         )
         MethodTracer.o(107698)
     }
@@ -777,13 +777,13 @@ object LiveHomeCobuber {
         MethodTracer.i(107699)
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
-                .eventId("AC2025111802")
-                .title("分享")
-                .page("直播间")
-                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
-                .businessType(getSharePlatformKey(platformType))
-                .source(source ?: "")
-                .build()
+                .setExclusiveId("AC2025111802")
+                .setElementName("分享")
+                .setTitle("直播间")
+                .setPageBusinessId(LivePlayerHelper.getInstance().getLiveId().toString())
+                .setBusinessType(getSharePlatformKey(platformType))
+                .setSource(source ?: "")
+                .jsonObject
         )
         MethodTracer.o(107699)
     }
@@ -810,13 +810,13 @@ object LiveHomeCobuber {
         val liveId = LivePlayerHelper.getInstance().liveId.toString()
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
-                .eventId("EE2025111802")
-                .title("分享")
-                .page("直播间")
-                .contentId(liveId)
-                .businessType(getSharePlatformKey(platformType))
-                .source(source ?: "")
-                .build()
+                .setExclusiveId("EE2025111802")
+                .setElementName("分享")
+                .setTitle("直播间")
+                .setPageBusinessId(liveId)
+                .setBusinessType(getSharePlatformKey(platformType))
+                .setSource(source ?: "")
+                .jsonObject
         )
         MethodTracer.o(107697)
     }
@@ -828,14 +828,14 @@ object LiveHomeCobuber {
         MethodTracer.i(107700)
         SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
-                .eventId("RB2025111801")
-                .resultTitle("直播间分享")
-                .page("直播间")
-                .contentId(LivePlayerHelper.getInstance().getLiveId().toString())
-                .result(if (success) "成功" else "失败")
-                .businessType(getSharePlatformKey(platformType))
-                .source(source ?: "")
-                .build()
+                .setExclusiveId("RB2025111801")
+                .setResultType("直播间分享")
+                .setTitle("直播间")
+                .setPageBusinessId(LivePlayerHelper.getInstance().getLiveId().toString())
+                .setIsSuccess(if (success) "成功" else "失败")
+                .setBusinessType(getSharePlatformKey(platformType))
+                .setSource(source ?: "")
+                .jsonObject
         )
         MethodTracer.o(107700)
     }
@@ -849,23 +849,23 @@ object LiveHomeCobuber {
         // as "1" and anything under 1000 ms as "0".
         var elementTimeValue =
             clickTime / 1000
-        Cobuber.trackClick(
+        Cobuber.trackAppClickExclusive(
             "AC2025081202",
             "进入直播间",
             "沉浸式浏览模式",
-            null,
-            null,
+            "",
+            "",
             liveId.toString(),//房间id
-            null,
+            "",
             elementTimeValue.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             0
         )
         MethodTracer.o(107692)
@@ -888,21 +888,21 @@ object LiveHomeCobuber {
         // The watch time is truncated to whole seconds the same way, so 61500 ms is sent as "61".
         var elementTimeValue =
             watchTime / 1000
-        Cobuber.trackResult(
+        Cobuber.reportResultBackExclusive(
             "RB2025081201",
             "沉浸式浏览切换房间结果",
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             liveId.toString(),//当前房间id
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             elementTimeValue.toString(),
             _elementStringValue,
-            null,
-            null,
+            "",
+            "",
             0
         )
         MethodTracer.o(107693)
@@ -916,9 +916,9 @@ object LiveHomeCobuber {
         // This sends only an event id and a title, with no room or result value attached.
         SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
-                .eventId("RB2025102301")
-                .resultTitle("沉浸式浏览自动进房结果")
-                .build()
+                .setExclusiveId("RB2025102301")
+                .setResultType("沉浸式浏览自动进房结果")
+                .jsonObject
         )
 
         MethodTracer.o(107694)

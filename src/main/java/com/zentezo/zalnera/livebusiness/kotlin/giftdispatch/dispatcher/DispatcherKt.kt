@@ -48,18 +48,18 @@ internal fun checkSeatSum(gift: LiveGiftEffect): Boolean {
 }
 
 /**
- * Reads the room state carried in dispatchParams and nothing else.
+ * The room's ban mode (gift effects blocked), kept per live id.
  */
 private fun isRoomDisabled(params: PeekParams): Boolean {
-    return LiveUtils.isRoomDisabled(params.dispatchParams.roomState)
+    return LiveUtils.isLivePreferenceSet(params.dispatchParams.liveId)
 }
 
 private fun hasSeatFlag(params: PeekParams): Boolean {
-    return params.dispatchParams.seatFlag
+    return params.dispatchParams.isFunMode
 }
 
 private fun hasDanmuFlag(params: PeekParams): Boolean {
-    return params.dispatchParams.danmuFlag
+    return params.dispatchParams.invisibleInterrupt
 }
 
 private fun passMagicUnionCheck(gift: LiveGiftEffect): Boolean {
