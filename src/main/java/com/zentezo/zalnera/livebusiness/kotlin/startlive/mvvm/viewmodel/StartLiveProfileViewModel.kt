@@ -71,13 +71,13 @@ class StartLiveProfileViewModel :
     /**
      * 进入时最新开播中的直播信息
      */
-    private var ingLiveInfo: MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo>? =
+    private var ingLiveInfo: MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo?> =
         MutableLiveData()
 
     /**
      * 进入时最新非开播中的直播信息
      */
-    private var recentLiveInfo: MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo>? =
+    private var recentLiveInfo: MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo?> =
         MutableLiveData()
 
     /**
@@ -250,7 +250,7 @@ class StartLiveProfileViewModel :
         return inputProfileValid
     }
 
-    override fun requestPPMyLiveInfoByIng(): LiveData<ZalneRaBusiness.ResponsePPMyLivesInfo>? {
+    override fun requestPPMyLiveInfoByIng(): LiveData<ZalneRaBusiness.ResponsePPMyLivesInfo?> {
         // Status 1 asks for the live that is currently on air. Status 2 asks for the most recent
         // one.
         requestPPMyLivesInfo(1) {
@@ -259,7 +259,7 @@ class StartLiveProfileViewModel :
         return ingLiveInfo
     }
 
-    override fun requestPPMyLiveInfoByRecently(): LiveData<ZalneRaBusiness.ResponsePPMyLivesInfo>? {
+    override fun requestPPMyLiveInfoByRecently(): LiveData<ZalneRaBusiness.ResponsePPMyLivesInfo?> {
         requestPPMyLivesInfo(2) {
             getRecentLiveInfoData().value = it
         }
@@ -336,11 +336,11 @@ class StartLiveProfileViewModel :
         return coverStatus
     }
 
-    fun getRecentLiveInfoData(): MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo>? {
+    fun getRecentLiveInfoData(): MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo?> {
         return recentLiveInfo
     }
 
-    fun getIngLiveInfoData(): MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo>? {
+    fun getIngLiveInfoData(): MutableLiveData<ZalneRaBusiness.ResponsePPMyLivesInfo?> {
         return ingLiveInfo
     }
 
