@@ -420,7 +420,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             }
             // Any mode other than 1 and 6 counts as personal. Personal, open modes show the
             // compliance dialog once, until the stored flag is set, before the permission check.
-            val isPersonalMode = liveModeListView.selectLiveModel != 1 && liveModeListView.selectLiveModel != 6
+            val isPersonalMode = liveModeListView.getSelectLiveModel() != 1 && liveModeListView.getSelectLiveModel() != 6
             val isLiveModelOpen = liveModeListView.isSelectedModeOpen()
             Logz.tag("StartLiveProfileFragment").i("isPersonalMode = $isPersonalMode, liveModelOpen = $isLiveModelOpen")
 
@@ -483,11 +483,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         // The type of picker intent depends on the device value and the brand. OnePlus gets a
         // plain ACTION_PICK filtered to video, and Realme gets GET_CONTENT with a video type.
         // Everyone else picks from the external video collection.
-        val intent = (if (DeviceUtils.a() == 32) {
+        val intent = (if (DeviceUtils.phoneModel == 32) {
             Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
         } else {
-            val brandName = SystemUtil.deviceBrand.toLowerCase(Locale.getDefault())
-            val manufacturer = SystemUtil.systemManufacturer.toLowerCase(Locale.getDefault())
+            val brandName = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
+            val manufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
             if (brandName.contains("oneplus") || manufacturer.startsWith("oneplus")) {
                 Intent(Intent.ACTION_PICK).apply { type = "video/*" }
             } else if (brandName.contains("realme") || manufacturer.startsWith("realme")) {
@@ -838,7 +838,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveServerAgreementEvent(event: LiveServerAgreementEvent) {
         // Declining the service agreement closes the host activity.
-        if (!event.a) {
+        if (!event.data) {
             activity?.run { finish() }
         }
     }
@@ -849,8 +849,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             // Events for other uploads, or events arriving after the dialog has closed, are
             // ignored. uploadId is only set when upload p's callback fires, so events that arrive
             // before that are dropped.
-            if (uploadId != event.c() || !isShowing()) return
-            if (!event.d()) {
+            if (uploadId != event.uploadId || !isShowing()) return
+            if (!event.isSuccess) {
                 // 上传进度占转码后剩余的部分
                 k(uploadProgress + ((1.0f - uploadProgress) * event.b()))
             } else {
@@ -880,7 +880,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         brandTip.visibleOrGone(visible)
     }
 
-    override fun initView(container: View?) {
+    override fun initView(container: View) {
         super.initView(container)
         activity?.let {
             liveModeListView.bind(it, 1)
@@ -914,7 +914,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
         liveModeListView.setOnLiveModeSwitchListener { liveMode ->
             MethodTracer.i(107223)
-            updateBrandInput(liveMode.isSingMode, brand ?: "", titleInput.text?.trim()?.toString() ?: "")
+            updateBrandInput(liveMode.isSingMode(), brand ?: "", titleInput.text?.trim()?.toString() ?: "")
             MethodTracer.o(107223)
         }
     }
@@ -975,9 +975,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 "开启直播",
                 "开播页",
                 "room",
-                liveModeListView.selectLiveModel.toString()
+                liveModeListView.getSelectLiveModel().toString()
             )
-            openLive(cover, title, announcement, liveModeListView.selectLiveModel, uploadId, brand)
+            openLive(cover, title, announcement, liveModeListView.getSelectLiveModel(), uploadId, brand)
         }
     }
 
