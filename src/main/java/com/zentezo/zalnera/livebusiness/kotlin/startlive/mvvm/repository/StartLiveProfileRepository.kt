@@ -93,7 +93,7 @@ class StartLiveProfileRepository :
         brand: String?,
     ): ITResponse<ResponseNewOpenLive>? {
         return mLiveRoomClient.newOpenLive(
-            RequestNewOpenLive(image, title, announcement, liveModeId, dynamicUploadId, brand)
+            RequestNewOpenLive(image, title, announcement, liveModeId, dynamicUploadId, brand, null)
         )
     }
 
