@@ -14,7 +14,7 @@ import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.setVisible
+import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.base.ext.viewModelOf
 import com.zalnera.base.model.beans.LiveHomeExposureSource
 import com.zalnera.common.glide.GlideUtils
@@ -155,7 +155,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // Stopping, finishing or resetting the clip ends the countdown and restores the full
         // duration and the paused icon.
         this.timerDisposable?.dispose()
-        binding.tvDuration.text = context.getString(R.string.live_anchor_recommend_media_duration, this.mediaDuration.toString())
+        binding.mediaDurationText.text = context.getString(R.string.live_anchor_recommend_media_duration, this.mediaDuration.toString())
         if (this.isFemale) {
             binding.mediaControllerImage.setImageResource(R.drawable.ic_anchor_recommend_pause_female)
         } else {
@@ -182,19 +182,19 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         if (instance.viewScale == 1.0f) return
 
         // The card height and avatar height both take cardWidth, keeping them matched.
-        binding.clCard.layoutParams?.height = instance.cardWidth
-        binding.ivAvatar.layoutParams?.apply {
+        binding.rootContainer.layoutParams?.height = instance.getCardWidth()
+        binding.coverImage.layoutParams?.apply {
             width = instance.viewWidth
-            height = instance.cardWidth
+            height = instance.getCardWidth()
         }
         binding.toFindImage.layoutParams?.apply {
             width = (81.dp * instance.viewScale).toInt()
             height = (49.dp * instance.viewScale).toInt()
         }
-        binding.viewBottomBg.layoutParams?.height = (90.dp * instance.viewScale).toInt()
-        binding.tvName.textSize = 14f * instance.viewScale
+        binding.bottomCover.layoutParams?.height = (90.dp * instance.viewScale).toInt()
+        binding.nicknameText.textSize = 14f * instance.viewScale
         binding.voiceText.textSize = 10 * instance.viewScale
-        binding.tvDuration.textSize = 14f * instance.viewScale
+        binding.mediaDurationText.textSize = 14f * instance.viewScale
         val playIconLayoutParams = binding.mediaControllerImage.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         playIconLayoutParams.width = (28.dp * instance.viewScale).toInt()
         playIconLayoutParams.height = (28.dp * instance.viewScale).toInt()
@@ -212,29 +212,29 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // Fields are stored before the null check, so a null item clears anchorInfo and later
         // exposure reports are skipped, while the old views stay as they were.
         liveRecAnchorInfo ?: return
-        IconFontUtil.applyFont(binding.tvDuration)
+        IconFontUtil.applyFont(binding.mediaDurationText)
         // Status 2 shows online, 1 shows playing, anything else hides the status badge.
         when (liveRecAnchorInfo.userStatus) {
             2 -> {
-                binding.onlineStatusLayout.setVisible(true)
+                binding.onlineStatusLayout.visibleOrGone(true)
                 binding.onlineStatusText.text = context.getString(R.string.on_line)
             }
             1 -> {
-                binding.onlineStatusLayout.setVisible(true)
+                binding.onlineStatusLayout.visibleOrGone(true)
                 binding.onlineStatusText.text = context.getString(R.string.str_user_playing)
             }
             else -> {
-                binding.onlineStatusLayout.setVisible(false)
+                binding.onlineStatusLayout.visibleOrGone(false)
             }
         }
         // A missing user id leaves anchorUid at 0, which is still passed to the live id query and
         // chat.
         anchorUid = liveRecAnchorInfo.userInfo?.userId ?: 0L
-        binding.tvName.text = liveRecAnchorInfo.userInfo?.name ?: ""
+        binding.nicknameText.text = liveRecAnchorInfo.userInfo?.name ?: ""
         GlideUtils.loadRoundCornerImage(
             context,
             liveRecAnchorInfo.userInfo?.avator ?: "",
-            binding.ivAvatar,
+            binding.coverImage,
             12,
             12,
             25,
@@ -242,9 +242,9 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         )
         val timbre = liveRecAnchorInfo.userInfo?.timbre ?: ""
         binding.voiceText.text = timbre
-        binding.voiceText.setVisible(timbre.isNotEmpty())
+        binding.voiceText.visibleOrGone(timbre.isNotEmpty())
         mediaDuration = liveRecAnchorInfo.commonMedia?.duration ?: 0
-        binding.tvDuration.text = context.getString(R.string.live_anchor_recommend_media_duration, mediaDuration.toString())
+        binding.mediaDurationText.text = context.getString(R.string.live_anchor_recommend_media_duration, mediaDuration.toString())
         liveRecAnchorInfo.commonMedia?.url?.let {
             // The data source is only replaced when a url exists, so a card reused without media
             // keeps the previous clip.
@@ -317,7 +317,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             .B(Schedulers.c())
             .q(AndroidSchedulers.mainThread())
             .x {
-                binding.tvDuration.text = context.getString(R.string.live_anchor_recommend_media_duration, (duration - it).coerceAtLeast(0L).toString())
+                binding.mediaDurationText.text = context.getString(R.string.live_anchor_recommend_media_duration, (duration - it).coerceAtLeast(0L).toString())
             }
     }
 
