@@ -143,7 +143,7 @@ class PlayerToolsTipDialogUtils {
 
         private fun isNeverNotPrompt(): Boolean {
             MethodTracer.i(107493)
-            val result = MmkvUtils.getBoolean(
+            val result = MmkvUtils.getBooleanValue(
                 createTipKey(),
                 false
             )
