@@ -83,6 +83,8 @@ class CustomAccompanyFragment : BaseDialogFragment() {
 
     private lateinit var binding: FragmentCustomAccompanyBinding
 
+    internal fun getBinding() = binding
+
     // 缩小和渐隐动画
     private var sphereHideAnimator: ValueAnimator? = null
     private var sphereScaleAnimator: ValueAnimator? = null
@@ -616,7 +618,7 @@ class CustomAccompanyFragment : BaseDialogFragment() {
     /**
      * 卡片列表缩放渐显，随后翻转展示
      */
-    private fun performCardListRotationAnim() {
+    internal fun performCardListRotationAnim() {
         binding.anchorListView.setVisible()
         binding.defaultListBgImage.setVisible()
         // Rotations are reset on every call because the flip animators are reused and would

@@ -11,6 +11,6 @@ internal class DeleteGuideHider(
      */
     fun hide() {
         val binding = fragment.getBinding()
-        binding.ivDeleteGuide.setGone()
+        binding.deleteGuideImage.setGone()
     }
 }
