@@ -88,12 +88,12 @@ class SearchDistributeAnchorProvider :
         // An empty or null voice name hides the label, while the shape is still applied so a
         // recycled view keeps its background.
         val isEmpty = data.voiceName.isNullOrEmpty()
-        ShapeUtils.newShape(0).solidColor(R.color.nb_white_20).cornerRadius(4f)
+        ShapeUtils.of(0).solidColor(R.color.nb_white_20).cornerRadius(4f)
             .into(helper.getView(R.id.tvVoiceName))
         helper.setVisible(R.id.tvVoiceName, !isEmpty)
         helper.setText(R.id.tvVoiceName, data.voiceName)
-        ShapeUtils.newShape(0)
-            .gradientColors(R.color.nb_black_0, R.color.nb_black_80)
+        ShapeUtils.of(0)
+            .gradient(R.color.nb_black_0, R.color.nb_black_80)
             .gradientOrientation("TOP_BOTTOM")
             .bottomLeftRadius(12f)
             .bottomRightRadius(12f)
