@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 搜索分发直播间provider
  */
-class SearchDistributeRoomProvider : ItemProvider() {
+class SearchDistributeRoomProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
     // 头像大小
     private val itemSize = 22f.dp
     // 头像间距
@@ -68,7 +68,7 @@ class SearchDistributeRoomProvider : ItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         dataItemBean: ItemBean,
         position: Int,
     ) {
@@ -88,22 +88,22 @@ class SearchDistributeRoomProvider : ItemProvider() {
     ) {
         val itemView = helper.itemView
         // 背景
-        ShapeUtils.d(0)
-            .l(R.color.color_3dbeff_12, R.color.color_3dbeff_10)
-            .p("TOP_BOTTOM")
-            .q(12f).into(itemView)
-        ShapeUtils.d(0)
-            .l(R.color.nb_black_0, R.color.nb_black_20, R.color.nb_black_70)
-            .p("TOP_BOTTOM")
-            .b(8f)
-            .c(8f)
+        ShapeUtils.of(0)
+            .gradient(R.color.color_3dbeff_12, R.color.color_3dbeff_10)
+            .gradientOrientation("TOP_BOTTOM")
+            .cornerRadius(12f).into(itemView)
+        ShapeUtils.of(0)
+            .gradient(R.color.nb_black_0, R.color.nb_black_20, R.color.nb_black_70)
+            .gradientOrientation("TOP_BOTTOM")
+            .bottomLeftRadius(8f)
+            .bottomRightRadius(8f)
             .into(helper.getView(R.id.viewMask))
         helper.getView<CommonEffectWalrusView>(R.id.cewWave)?.showEffectWithCacheKey(
             CommonEffectInfo(
                 "assets://svga/anim_wave_white.svga",
                 3
             ),
-            SvgaLocalManager.h()
+            SvgaLocalManager.getCacheKey()
         )
         // 直播间封面
         GlideUtils.loadRounded(
@@ -141,7 +141,7 @@ class SearchDistributeRoomProvider : ItemProvider() {
 
     override fun onClick(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<ItemBean>,
         dataItemBean: ItemBean,
         position: Int,
     ) {
