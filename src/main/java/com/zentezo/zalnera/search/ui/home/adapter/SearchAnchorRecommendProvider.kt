@@ -5,7 +5,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.bean.SearchAnchorRecommendWrapper
 import com.zentezo.zalnera.search.ui.view.SearchAnchorRecommendView
-import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 /**
@@ -32,13 +33,13 @@ class SearchAnchorRecommendProvider : LzItemProvider<SearchAnchorRecommendWrappe
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder<SearchAnchorRecommendWrapper>,
-        data: SearchAnchorRecommendWrapper,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(35295)
         val itemView = helper.itemView
-        (itemView as? SearchAnchorRecommendView)?.bindAnchors(data.anchorDatas)
+        (itemView as? SearchAnchorRecommendView)?.bindAnchors((data as SearchAnchorRecommendWrapper).anchorDatas)
         MethodTracer.o(35295)
     }
 

@@ -27,13 +27,13 @@ class SearchRoomRecommendProvider : LzItemProvider<ItemBean>() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         dataItemBean: ItemBean,
         position: Int,
     ) {
         bindViewHolder(
             context,
-            holder as LzViewHolder,
+            holder as LzViewHolder<*>,
             dataItemBean as SearchRoomRecommendWrapper,
             position
         )
