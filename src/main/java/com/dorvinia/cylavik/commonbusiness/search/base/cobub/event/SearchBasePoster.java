@@ -18,7 +18,7 @@ public class SearchBasePoster {
 
         // A null model is silently dropped; the real-time flag is passed on as 1 or 0.
         if (cobubModel != null) {
-            UmsAgent.a(AppContextHolder.getContext(),
+            UmsAgent.onEvent(AppContextHolder.getContext(),
                     cobubModel.getKey(),
                     cobubModel.getArgs(),
                     1,
