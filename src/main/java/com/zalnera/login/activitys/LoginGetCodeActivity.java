@@ -13,7 +13,7 @@ import com.zalnera.login.R;
 import com.zalnera.login.fragments.LoginGetCodeFragment;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 
@@ -64,7 +64,7 @@ public class LoginGetCodeActivity extends AbstractZalneRaActivity implements Not
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createContentFragment() {
         MethodTracer.i(29038);
         LoginGetCodeFragment fragment = LoginGetCodeFragment.newInstance();
         // The scene is only applied if the extra is present; otherwise the fragment keeps its own
@@ -78,7 +78,7 @@ public class LoginGetCodeActivity extends AbstractZalneRaActivity implements Not
     }
 
     @Override
-    protected ToolBarBuilder createToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         return null;
     }
 
@@ -108,7 +108,7 @@ public class LoginGetCodeActivity extends AbstractZalneRaActivity implements Not
         CommonStatusBarUtil.setTranslucentStatusBar(this, true);
         // Registers this screen's class name while it is alive; onDestroy removes it, so every add
         // has a matching remove.
-        AppRunStatusListenerDelegate.Companion.getInstance().addActivityName(LoginGetCodeActivity.class.getName());
+        AppRunStatusListenerDelegate.Companion.getInstance().addName(LoginGetCodeActivity.class.getName());
         MethodTracer.o(29040);
     }
 
@@ -124,7 +124,7 @@ public class LoginGetCodeActivity extends AbstractZalneRaActivity implements Not
     protected void onDestroy() {
         MethodTracer.i(29042);
         super.onDestroy();
-        AppRunStatusListenerDelegate.Companion.getInstance().removeActivityName(LoginGetCodeActivity.class.getName());
+        AppRunStatusListenerDelegate.Companion.getInstance().removeName(LoginGetCodeActivity.class.getName());
         MethodTracer.o(29042);
     }
 

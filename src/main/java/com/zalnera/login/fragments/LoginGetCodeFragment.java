@@ -177,7 +177,7 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
 
                 private void finishLoginFlow() {
                     LoginScence.startScence(getActivity(), loginScence);
-                    SafeToast.Companion.makeTextById(ApplicationContext.getAppContext(), R.string.login_success_titile, Toast.LENGTH_SHORT).show();
+                    SafeToast.show(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.login_success_titile), Toast.LENGTH_SHORT);
                     finishActivity();
                 }
             });
@@ -251,7 +251,7 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
                             @Override
                             public void run() {
                                 LoginScence.startScence(getContext(), loginScence);
-                                SafeToast.Companion.makeTextById(ApplicationContext.getAppContext(), R.string.login_success_titile, Toast.LENGTH_SHORT).show();
+                                SafeToast.show(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.login_success_titile), Toast.LENGTH_SHORT);
                                 finishActivity();
                             }
                         });
@@ -329,7 +329,7 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
                 // the field.
                 if (!codeEdited) {
                     codeEdited = true;
-                    CobubEventUtils.reportVerifyCodeInput();
+                    CobubEventUtils.reportEnterCodePage();
                 }
                 updateLoginButton();
                 // Six or more characters submit the login on their own, so a pasted or autofilled
@@ -341,11 +341,11 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
                 }
                 if (s.length() > 0) {
                     // 文字时样式
-                    codeInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dp2px(20.0F));
+                    codeInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(20.0F));
                     codeInput.setTypeface(Typeface.DEFAULT_BOLD);
                 } else {
                     // hint样式
-                    codeInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dp2px(14.0F));
+                    codeInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(14.0F));
                     codeInput.setTypeface(Typeface.DEFAULT);
                 }
             }
@@ -380,11 +380,11 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
                 updateLoginButton();
                 if (s.length() > 0) {
                     // 文字时样式
-                    phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dp2px(20.0F));
+                    phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(20.0F));
                     phoneInput.setTypeface(Typeface.DEFAULT_BOLD);
                 } else {
                     // hint样式
-                    phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dp2px(14.0F));
+                    phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(14.0F));
                     phoneInput.setTypeface(Typeface.DEFAULT);
                 }
             }
@@ -424,16 +424,16 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
     private void sendVerifyCode() {
         if (verifyCodePresenter != null) {
             if (TextUtils.isEmpty(getPhoneNumber())) {
-                SafeToast.Companion.makeText(ApplicationContext.getAppContext(),
-                        getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT).show();
+                SafeToast.show(ApplicationContext.getAppContext(),
+                        getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT);
                 return;
             }
 
             // The number is checked as "areaCode-number", for example "+86-13800000000"; on an
             // empty or rejected number a toast is shown and no code is sent.
             if (!PhoneUtil.isChinaMobile(getPhoneCode() + "-" + getPhoneNumber())) {
-                SafeToast.Companion.makeText(ApplicationContext.getAppContext(),
-                        getResources().getString(R.string.login_phone_invald_toast), Toast.LENGTH_SHORT).show();
+                SafeToast.show(ApplicationContext.getAppContext(),
+                        getResources().getString(R.string.login_phone_invald_toast), Toast.LENGTH_SHORT);
                 return;
             }
             verifyCodePresenter.sendIdentityCode();
@@ -569,7 +569,7 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
         contentLayout.post(() -> startKeyboardObserver());
         // The debug auth-code helper is wired only in a non-production network environment with
         // the ApplicationUtils.enabled flag set.
-        if (!ITNetConfManager.instance.isProductEnv() && ApplicationUtils.enabled) {
+        if (!ITNetConfManager.INSTANCE.isProductEnv() && ApplicationUtils.enabled) {
             setupDebugAuth(root);
         }
     }
@@ -581,9 +581,9 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
         debugAuthCodeView.setOnClickListener(new OnLizhiClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                authCodeUtils.requestAuthCode(phoneInput.getText().toString(), new Function1<String, Unit>() {
-                    public Unit invoke(String code) {
-                        codeInput.setText(code);
+                authCodeUtils.requestAuthCode(phoneInput.getText().toString(), new Function1<Object, Unit>() {
+                    public Unit invoke(Object code) {
+                        codeInput.setText(String.valueOf(code));
                         // A Kotlin Function1 returning Unit may return null when called from Java.
                         return null;
                     }

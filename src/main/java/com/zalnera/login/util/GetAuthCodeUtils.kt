@@ -15,4 +15,6 @@ public class GetAuthCodeUtils {
         Log.e("getAuthCode","release ->getAuthCode")
         MethodTracer.o(28935)
     }
+
+    public fun cancel() {}
 }
