@@ -12,11 +12,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dorvinia.cylavik.common.base.models.bean.social.GameEmotion;
 import com.dorvinia.cylavik.common.base.models.bean.social.GameLogicalEmotion;
-import com.dorvinia.cylavik.common.base.utils.SvgaLoadUtils;
+import com.zentezo.walrus.svga.util.SVGAUtil;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -207,7 +206,7 @@ public class GameEmotionMsg extends MessageContent {
     public void showGameEmotionResult(SVGAImageView gameEmotionView, ImageView gameEmotionResult) {
         MethodTracer.i(112970);
         if (svgaDrawable == null) {
-            SvgaLoadUtils.loadSvgaDrawable(gameEmotionView, gameLogicalEmotion.gameEmotion.materialSvgaUrl, new OnSvgaDrawableLoadListener() {
+            SVGAUtil.loadSvgaAnimation(gameEmotionView.getContext(), gameLogicalEmotion.gameEmotion.materialSvgaUrl, new SVGAUtil.OnSvgaDrawableLoadListener() {
                 @Override
                 public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity mp4Info) {
                     MethodTracer.i(111239);
@@ -253,9 +252,9 @@ public class GameEmotionMsg extends MessageContent {
                 Logz.d("game emation item play emotion----start");
                 gameEmotionView.setVisibility(View.VISIBLE);
                 gameEmotionResult.setVisibility(View.GONE);
-                gameEmotionView.i();
+                gameEmotionView.stopAnimation();
                 gameEmotionView.setImageDrawable(svgaDrawable);
-                gameEmotionView.h();
+                gameEmotionView.startAnimation();
             }
         }
         MethodTracer.o(112971);

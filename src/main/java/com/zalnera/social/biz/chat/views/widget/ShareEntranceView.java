@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.display.DensityUtil;
+import com.zalnera.common.utils.NumberUtil;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 
 public class ShareEntranceView extends FrameLayout {
 
@@ -52,7 +52,7 @@ public class ShareEntranceView extends FrameLayout {
     MethodTracer.i(112493);
     inflate(context, R.layout.view_share_entrance, this);
     ButterKnife.bind(this);
-    setMinimumHeight(DensityUtil.dpToPx(50.0F));
+    setMinimumHeight(ViewUtils.dpToPx(50.0F));
     MethodTracer.o(112493);
   }
 
@@ -70,7 +70,7 @@ public class ShareEntranceView extends FrameLayout {
 
   public void setCount(long count) {
     MethodTracer.i(112496);
-    mPeopleCountView.setText(StringUtils.formatCount(count));
+    mPeopleCountView.setText(NumberUtil.formatCount(count));
     MethodTracer.o(112496);
   }
 }
