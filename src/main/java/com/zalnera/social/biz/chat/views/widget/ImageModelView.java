@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.services.ServiceHolder.ActionDispatcher;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.router.provider.host.IActionService;
@@ -84,11 +84,11 @@ public class ImageModelView extends FrameLayout {
     public void onViewClicked(View view) {
         MethodTracer.i(113511);
         if (view.getId() == R.id.image_view) {
-            IActionService iActionService = ActionDispatcher.actionService;
+            IActionService iActionService = ModuleServiceUtil.HostService.actionService;
             if (action != null && iActionService != null) {
                 iActionService.action(action, getContext(), "");
             }
-            com.wbtech.ums.e_2.a(getContext(), "EVENT_MESSAGE_LIST_BANNER_CLICK");
+            com.wbtech.ums.UmsAgent.d(getContext(), "EVENT_MESSAGE_LIST_BANNER_CLICK");
         } else if (view.getId() == R.id.close_view) {
             setVisibility(GONE);
         }
