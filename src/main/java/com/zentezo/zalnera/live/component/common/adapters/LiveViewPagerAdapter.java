@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.fragments.LiveStudioFragment;
-import com.zentezo.zalnera.live.component.common.fragments.LoadingFragment;
-import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
+import com.dorvinia.cylavik.livebusiness.live.views.fragments.LiveStudioFragment;
+import com.dorvinia.cylavik.livebusiness.live.views.fragments.LoadingFragment;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;

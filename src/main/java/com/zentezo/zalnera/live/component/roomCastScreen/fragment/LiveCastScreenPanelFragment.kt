@@ -325,7 +325,7 @@ class LiveCastScreenPanelFragment :
         updateCastInfo(castScreenInfo)
 
         LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint()
-            .reportPanelExposure(
+            .trackCastPanelFoldEvent(
                 LivePlayerHelper.getInstance().liveId,
                 minimized
             )
@@ -346,7 +346,7 @@ class LiveCastScreenPanelFragment :
             override fun onMinimizeClick() {
                 // 点击收起按钮
                 minimized = true
-                LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().reportPanelClick(
+                LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().trackCastPanelFoldClick(
                     LivePlayerHelper.getInstance().liveId,
                     minimized
                 )
@@ -381,7 +381,7 @@ class LiveCastScreenPanelFragment :
                             )
                             showGuidePopup()
                             LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint()
-                                .reportPanelExposure(
+                                .trackCastPanelFoldEvent(
                                     LivePlayerHelper.getInstance().liveId,
                                     minimized
                                 )
@@ -398,7 +398,7 @@ class LiveCastScreenPanelFragment :
 
         binding.miniView.click {
             minimized = false
-            LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().reportPanelClick(
+            LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().trackCastPanelFoldClick(
                 LivePlayerHelper.getInstance().liveId,
                 minimized
             )
@@ -417,7 +417,7 @@ class LiveCastScreenPanelFragment :
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint()
-                            .reportPanelExposure(LivePlayerHelper.getInstance().liveId, minimized)
+                            .trackCastPanelFoldEvent(LivePlayerHelper.getInstance().liveId, minimized)
                     }
                 }
             )

@@ -93,7 +93,7 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
             }
         )
         // The preview is reported with the current live id each time the picker is opened.
-        LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().reportImagePreview(LivePlayerHelper.getInstance().getLiveId())
+        LiveBuriedPointServiceProvider.get().getCastScreenBuriedPoint().trackViewFullImage(LivePlayerHelper.getInstance().getLiveId())
 
     }
 

@@ -247,7 +247,7 @@ class LiveMiniGameFragment :
         if (isSuccess) {
             currentGame?.let { g ->
                 LiveDataManager.getInstance().setLastPollLiveId(g.gameId)
-                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportGameExposure(g.gameId, g.gameRoomId, false, g.recordId) // 游戏曝光点
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackGamePanelStatus(g.gameId, g.gameRoomId, false, g.recordId) // 游戏曝光点
                 tryShowSmallGameProp(g)
             }
             // Only managers get the exit button, and only when the game is expanded; in hide mode
@@ -473,11 +473,11 @@ class LiveMiniGameFragment :
     override fun isHost(): Boolean = MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()
 
     override fun reportMiniGameProcessExposure(gameInfo: MiniGameInfo) {
-        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportGameExposure(gameInfo.gameId, gameInfo.gameRoomId, true, gameInfo.recordId)
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackGamePanelStatus(gameInfo.gameId, gameInfo.gameRoomId, true, gameInfo.recordId)
     }
 
     override fun reportMiniGameProcessTimeResultBack(gameInfo: MiniGameInfo, recordId: Long, recordTime: Long) {
-        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportGameProcessTimeResult(gameInfo.gameRoomId, gameInfo.gameId, recordId, recordTime)
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackMiniGameExposureDuration(gameInfo.gameRoomId, gameInfo.gameId, recordId, recordTime)
     }
 
     override fun reportWolfChannelList(gameInfo: MiniGameInfo) {

@@ -194,7 +194,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 bindGameInfo(enterRoomPush.gameIcon, enterRoomPush.gameName)
                 LiveBuriedPointServiceProvider.get()
                     .getRoomGameBuriedPoint()
-                    .onInviteExposure("主播邀请用户")
+                    .trackInvitePopupExposure("主播邀请用户")
             }
 
             2 -> {
@@ -203,7 +203,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 // game name.
                 binding.tvGameDesc.text = "想要玩休闲小游戏"
                 binding.goToLiveTv.text = enterRoomPush.btnText ?: "邀请Ta进房"
-                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().onInviteExposure("用户邀请主播")
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackInvitePopupExposure("用户邀请主播")
             }
         }
     }
@@ -286,7 +286,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 liveId?.let {
                     LiveBuriedPointServiceProvider.get()
                         .getRoomGameBuriedPoint()
-                        .onInviteClick("主播邀请用户")
+                        .trackInviteConfirmClick("主播邀请用户")
                     viewModel?.userAcceptRoomInvite(it, matchId ?: 0)
                 }
             }
@@ -295,7 +295,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
                 userId?.let {
                     LiveBuriedPointServiceProvider.get()
                         .getRoomGameBuriedPoint()
-                        .onInviteClick("用户邀请主播")
+                        .trackInviteConfirmClick("用户邀请主播")
                     viewModel?.roomAcceptRoomInvite(it, matchId ?: 0)
                 }
             }

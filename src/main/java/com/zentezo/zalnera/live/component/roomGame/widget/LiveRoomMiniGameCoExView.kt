@@ -81,7 +81,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                 if (null != miniGameInfo) {
                     LiveBuriedPointServiceProvider
                         .get().getGameHideModeBuriedPoint()
-                        .onHideModeButtonClick(miniGameInfo.getName(), newState, miniGameInfo.gameId)
+                        .trackGameHideMode(miniGameInfo.getName(), newState, miniGameInfo.gameId)
                 }
             }
         })
@@ -113,7 +113,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                             if (this is MiniGameInfo) {
                                 LiveBuriedPointServiceProvider
                                     .get().getGameHideModeBuriedPoint()
-                                    .onHideModeButtonExposure(
+                                    .trackGameHideModeEvent(
                                         name, vm.switchGameHideModeLiveData.value == true, gameId
                                     )
                             }

@@ -99,11 +99,11 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
             }
             // The click is reported after the rejoin has started, and the dialog closes in every
             // path.
-            LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().onVoiceChangeClick()
+            LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().clickSwitchAudioSource()
             dismiss()
         }
         vb.voiceNotChangeTv.click {
-            LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().onVoiceNotChangeClick()
+            LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().clickKeepAudioSource()
             dismiss()
         }
         MethodTracer.o(5227)
@@ -136,7 +136,7 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
             .applyTo(vb.directionContentTv)
 
         // Exposure is logged once per view creation, not per click.
-        LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().onVoiceDirectionDialogExposure()
+        LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().exposeSwitchAudioSourceDialog()
         MethodTracer.o(5226)
     }
 

@@ -209,7 +209,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         // they were.
         quickVisible(gamePlayCardEntranceInfo != null)
         gamePlayCardEntranceInfo?.apply {
-            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().getUserCardModeBuriedPoint("房间游戏弹窗")
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackPlayCardEntry("房间游戏弹窗")
 
             val subTitle = gamePlayCardEntranceInfo.subTitle.orEmpty()
             mBinding.title.apply {

@@ -85,7 +85,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     override fun initListener() {
         // 取消匹配
         binding?.cancelMatchButton?.click {
-            LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().cancelPkMatch()
+            LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportCancelRandomMatch()
             activity?.let { activity ->
                 dismissConfirmDialog()
                 confirmDialog = activity.showConfirmDialog(
@@ -103,7 +103,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         }
         // 最小化
         binding?.minimizeButton?.click {
-            LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().minimizePkDialog()
+            LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportMinimizeRandomMatchPopup()
             dismissConfirmDialog()
             // Keep a local copy before clearCallbacks so the minimize action still runs once, and
             // onTimeout can no longer fire after the user minimized.
@@ -115,7 +115,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     }
 
     override fun initData() {
-        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().showPkDialog()
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportRandomMatchPopup()
         startCountDown()
     }
 

@@ -131,7 +131,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
 
     override fun initData() {
         MethodTracer.i(6251)
-        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportSettledResult(getResultText())
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportResultPopup(getResultText())
         startCountDown()
         MethodTracer.o(6251)
     }

@@ -108,7 +108,7 @@ class LivePKButton : AppCompatImageView {
             return
         }
         exposureReported = true
-        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().onPkButtonExposure()
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportExitPkEE()
         MethodTracer.o(6921)
     }
 
@@ -261,7 +261,7 @@ class LivePKButton : AppCompatImageView {
         ) {
             startNewPk(activity)
         }
-        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().onStartPkConfirmExposure()
+        LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportMatchConfirmPopup()
         MethodTracer.o(6914)
     }
 
@@ -372,7 +372,7 @@ class LivePKButton : AppCompatImageView {
             LivePKCobuber.trackPkEntry("")
         } else if (2 == operate) {
             if (LiveCrossRoomPKManager.isPkSwitchEnabled()) {
-                LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().onClosePkClick()
+                LiveBuriedPointServiceProvider.get().getCrossRoomPKBuriedPoint().reportExitPk()
             } else {
                 LivePKCobuber.trackQuitPk()
             }

@@ -209,7 +209,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
 
     override fun initData() {
         MethodTracer.i(8444)
-        PPDolphinBuriedPointServiceProvider.get().roundService.reportApplyScorerExposure(LivePlayerHelper.getInstance().liveId)
+        PPDolphinBuriedPointServiceProvider.get().roundService.reportCommentDialog(LivePlayerHelper.getInstance().liveId)
         sendGiftViewModel?.sendGiftStateLiveData?.observe(viewLifecycleOwner) { result ->
             MethodTracer.i(8422)
             // 只处理本弹窗发起的送礼结果

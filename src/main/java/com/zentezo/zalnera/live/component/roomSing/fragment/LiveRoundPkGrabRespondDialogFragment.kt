@@ -136,7 +136,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
             }
 
             // 添加埋点 true 是抢唱 false 是应唱
-            PPDolphinBuriedPointServiceProvider.get().roundService.reportGrabRespondClick(
+            PPDolphinBuriedPointServiceProvider.get().roundService.reportGrabClick(
                 LivePlayerHelper.getInstance().liveId, type == 1
             )
             MethodTracer.o(8453)
@@ -257,7 +257,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
     override fun reportExposure() {
         MethodTracer.i(8473)
         // The flag is true for grab and false for respond, the same as the click report.
-        PPDolphinBuriedPointServiceProvider.get().roundService.reportGrabRespondExposure(
+        PPDolphinBuriedPointServiceProvider.get().roundService.reportGrabEvent(
             LivePlayerHelper.getInstance().liveId, type == 1
         )
         MethodTracer.o(8473)

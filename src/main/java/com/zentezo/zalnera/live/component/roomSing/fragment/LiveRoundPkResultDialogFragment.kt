@@ -54,7 +54,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
     override fun initData() {
         MethodTracer.i(8492)
         PPDolphinBuriedPointServiceProvider.get().roundService
-            .reportPkResultDialogExposure(LivePlayerHelper.getInstance().getLiveId())
+            .reportSettlementDialog(LivePlayerHelper.getInstance().getLiveId())
         MethodTracer.o(8492)
     }
 
