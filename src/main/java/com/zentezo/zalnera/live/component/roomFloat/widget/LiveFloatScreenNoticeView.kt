@@ -346,7 +346,7 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
         // With empty content the marquee keeps whatever text it showed last.
         if (!text.isNullOrEmpty()) {
             marqueeText?.let {
-                it.text = HtmlCompat.fromHtml(broadcastComment.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                it.setText(HtmlCompat.fromHtml(broadcastComment.content, HtmlCompat.FROM_HTML_MODE_LEGACY))
             }
         }
         // Clears a previous run's timer and animators before restarting. It does nothing unless a

@@ -261,7 +261,7 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         }
         // The mini holds the pkInfo it was shown with. Without it there is nothing to rebuild the
         // dialog from.
-        val pkInfo = mini.getMatchingPkInfo()
+        val pkInfo = mini.matchingPkInfo
         if (pkInfo == null) {
             // mini 无匹配信息，忽略
             MethodTracer.o(6094)

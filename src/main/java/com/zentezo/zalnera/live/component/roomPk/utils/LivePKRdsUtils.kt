@@ -21,7 +21,7 @@ object LivePKRdsUtils {
             jsonObj.put("errCode", errCode.toString())
             jsonObj.put("liveMode", liveMode.toString())
             // The role is looked up by the current liveId at send time, not taken from the caller.
-            jsonObj.put("clientRole", PermissionManager.getInstance().roomPermissions.getClientRole(LivePlayerHelper.getInstance().liveId).toString())
+            jsonObj.put("clientRole", PermissionManager.getInstance().roomPermissions.getRoleType(LivePlayerHelper.getInstance().liveId).toString())
             jsonObj.put("newChannelId", newChanneId)
             // The event body is the JSON object serialized to one string.
             RDSAgent.postEvent(
@@ -45,7 +45,7 @@ object LivePKRdsUtils {
             jsonObj.put("errCode", errCode.toString())
             jsonObj.put(
                 "clientRole",
-                PermissionManager.getInstance().roomPermissions.getClientRole(LivePlayerHelper.getInstance().liveId).toString()
+                PermissionManager.getInstance().roomPermissions.getRoleType(LivePlayerHelper.getInstance().liveId).toString()
             )
             RDSAgent.postEvent(
                 "EVENT_LIVE_PK_START_AND_EXIT",
@@ -68,7 +68,7 @@ object LivePKRdsUtils {
             jsonObj.put("newChannelId", newChanneId)
             jsonObj.put(
                 "clientRole",
-                PermissionManager.getInstance().roomPermissions.getClientRole(LivePlayerHelper.getInstance().liveId).toString()
+                PermissionManager.getInstance().roomPermissions.getRoleType(LivePlayerHelper.getInstance().liveId).toString()
             )
             RDSAgent.postEvent(
                 "EVENT_LIVE_PK_MATCH_SUCCESS_RESULT",
@@ -88,7 +88,7 @@ object LivePKRdsUtils {
             jsonObj.put("state", state.toString())
             jsonObj.put(
                 "clientRole",
-                PermissionManager.getInstance().roomPermissions.getClientRole(LivePlayerHelper.getInstance().liveId).toString()
+                PermissionManager.getInstance().roomPermissions.getRoleType(LivePlayerHelper.getInstance().liveId).toString()
             )
             RDSAgent.postEvent(
                 "EVENT_LIVE_PK_PANEL_STATE",
@@ -147,7 +147,7 @@ object LivePKRdsUtils {
                 "operate" to operate.toString(),
                 "errCode" to errCode.toString(),
                 "liveMode" to pkModel,
-                "clientRole" to PermissionManager.getInstance().roomPermissions.getClientRole(LivePlayerHelper.getInstance().liveId).toString(),
+                "clientRole" to PermissionManager.getInstance().roomPermissions.getRoleType(LivePlayerHelper.getInstance().liveId).toString(),
                 "type" to type.toString()
             ),
             true

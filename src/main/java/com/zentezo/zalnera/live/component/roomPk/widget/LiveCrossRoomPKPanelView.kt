@@ -95,8 +95,8 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         binding.pkProgressBar.setInPk(pkInfo.isInPk)
         // The bar and contributor rows read the same room infos as the headers, so left always
         // means this room and right the opponent; at most three contributors are shown per side.
-        binding.leftContributors.setContributors((selfRoomInfo?.contributors.orEmpty()).take(3))
-        binding.rightContributors.setContributors((opponentRoomInfo?.contributors.orEmpty()).take(3))
+        binding.leftContributors.bindContributors((selfRoomInfo?.contributors.orEmpty()).take(3))
+        binding.rightContributors.bindContributors((opponentRoomInfo?.contributors.orEmpty()).take(3))
         binding.pkStageView.setPkInfo(pkInfo)
         // Badges only appear once the PK is ended or settling; otherwise both are hidden.
         updatePkResult(pkInfo.isEndedOrSettling, selfRoomInfo, opponentRoomInfo)
@@ -106,8 +106,8 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         bindPlayerInfo(isLeft = true, info = null)
         bindPlayerInfo(isLeft = false, info = null)
         binding.pkProgressBar.setScores(0L, 0L)
-        binding.leftContributors.setContributors(emptyList())
-        binding.rightContributors.setContributors(emptyList())
+        binding.leftContributors.bindContributors(emptyList())
+        binding.rightContributors.bindContributors(emptyList())
         binding.pkStageView.setPkInfo(null)
     }
 

@@ -39,20 +39,20 @@ class LivePkContributeRightView : FrameLayout {
         MethodTracer.i(7001)
         // An empty list gives null here, which clears the first slot rather than skipping it.
         contributePlayers.firstOrNull().let {
-            binding.level1.setContributorInfo(it?.avatar, it?.score)
+            binding.level1.setContributor(it?.avatar, it?.score)
         }
         // Lists shorter than two map to null so the second slot is blanked instead of indexing out
         // of range.
         contributePlayers.takeIf { it.size >= 2 }.let {
             it?.get(1)
         }.let {
-            binding.level2.setContributorInfo(it?.avatar, it?.score)
+            binding.level2.setContributor(it?.avatar, it?.score)
         }
         // Same guard for the third slot: fewer than three contributors leaves it empty.
         contributePlayers.takeIf { it.size >= 3 }.let {
             it?.get(2)
         }.let {
-            binding.level3.setContributorInfo(it?.avatar, it?.score)
+            binding.level3.setContributor(it?.avatar, it?.score)
         }
 
         MethodTracer.o(7001)
@@ -60,9 +60,9 @@ class LivePkContributeRightView : FrameLayout {
 
     fun clearContributors() {
         MethodTracer.i(7002)
-        binding.level1.setContributorInfo(null, null)
-        binding.level2.setContributorInfo(null, null)
-        binding.level3.setContributorInfo(null, null)
+        binding.level1.setContributor(null, null)
+        binding.level2.setContributor(null, null)
+        binding.level3.setContributor(null, null)
         MethodTracer.o(7002)
     }
 }

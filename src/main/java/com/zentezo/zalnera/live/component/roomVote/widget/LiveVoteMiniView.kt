@@ -371,11 +371,11 @@ class LiveVoteMiniView : ConstraintLayout {
                 binding.viewFlipper.startFlipping()
             }
             if (!binding.tvVoteTheme.isScrolling()) {
-                binding.tvVoteTheme.startScroll()
+                binding.tvVoteTheme.startScrolling()
             }
         } else {
             binding.viewFlipper.stopFlipping()
-            binding.tvVoteTheme.stopScroll()
+            binding.tvVoteTheme.stopScrolling()
         }
     }
 
@@ -399,13 +399,13 @@ class LiveVoteMiniView : ConstraintLayout {
     fun setVoteTheme(theme: String) {
         binding.tvVoteTheme.setText(theme)
         if (!binding.tvVoteTheme.isScrolling()) {
-            binding.tvVoteTheme.startScroll()
+            binding.tvVoteTheme.startScrolling()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.tvVoteTheme.stopScroll()
+        binding.tvVoteTheme.stopScrolling()
         binding.viewFlipper.stopFlipping()
         // Children and both tracked lists are cleared on detach, so a view attached again starts
         // empty and is filled by the next data update.

@@ -42,7 +42,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
     init {
         vb = LiveVoteViewMultiCampsItemViewBinding.inflate(LayoutInflater.from(context), this)
         // 固定titleText 宽度
-        vb.tvCampTitle.layoutParams.width = vb.tvCampTitle.customTextStyle.paint.measureText("测量九个中文的长度").roundToInt()
+        vb.tvCampTitle.layoutParams.width = vb.tvCampTitle.getCustomTextStyle().paint.measureText("测量九个中文的长度").roundToInt()
         setupClickListener()
     }
 
@@ -70,7 +70,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
      * 设置阵营名称
      */
     private fun setCampName(name: String) {
-        vb.tvCampTitle.text = name
+        vb.tvCampTitle.setText(name)
         startNameScroll()
     }
 
@@ -151,12 +151,12 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
     private fun startNameScroll(){
         // Guarded so rebinding the same item does not restart a scroll already running.
         if(!vb.tvCampTitle.isScrolling()){
-            vb.tvCampTitle.startScroll()
+            vb.tvCampTitle.startScrolling()
         }
     }
 
     private fun stopNameScroll(){
-        vb.tvCampTitle.stopScroll()
+        vb.tvCampTitle.stopScrolling()
     }
 
     /**

@@ -289,13 +289,13 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         }
 
         //涂鸦礼物列表
-        mViewModel.getGraffitiListLiveData().observe(this) {
+        mViewModel.graffitiListLiveData.observe(this) {
             MethodTracer.i(4375)
             mVb.loadingView.setGone()
 
             // The stroke limit is applied each time the list arrives, before any product is
             // selected.
-            mVb.paintView.setMaxCount(mViewModel.getGraffitiMaxDrawCount())
+            mVb.paintView.setMaxCount(mViewModel.graffitiMaxDrawCount)
             //设置礼物列表
             mLiveGraffitiAdapter.setProducts(it)
             //本页面之前被选中的（外部切换过来）
@@ -321,7 +321,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         }
 
         //模板列表
-        mViewModel.getGraffitiHistoryLiveData().observe(this) {
+        mViewModel.graffitiHistoryLiveData.observe(this) {
             MethodTracer.i(4377)
             if (it.isNullOrEmpty()) {
                 mVb.btnHistory.setGone()
@@ -447,7 +447,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
                 Logz.tag("LiveGraffitiFragment").d("OutCountLimitBlock()")
 
                 val pointNum = mVb.paintView.currentPointCount
-                val maxCount = mViewModel.getGraffitiMaxDrawCount()
+                val maxCount = mViewModel.graffitiMaxDrawCount
                 // The limit callback can fire repeatedly during one stroke. The flag makes the
                 // toast show once until the stroke finishes and the flag is cleared.
                 if (pointNum >= maxCount) {
@@ -484,7 +484,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             )
             mVb.tvCost.text = "0"
             // 同时恢复模板点击
-            val historyList = mViewModel.getGraffitiHistoryLiveData().value
+            val historyList = mViewModel.graffitiHistoryLiveData.value
             // The template buttons reset only when history exists, so an empty history keeps all
             // three hidden.
             if (!historyList.isNullOrEmpty()) {
@@ -537,7 +537,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             return
         }
         //2. 检查最少绘制数量
-        val minDrawCount = mViewModel.getGraffitiMinDrawCount()
+        val minDrawCount = mViewModel.graffitiMinDrawCount
         if (pointCount < minDrawCount) {
             ShowUtils.showToast(requireContext(), "至少绘制${minDrawCount}个礼物")
             MethodTracer.o(4418)
@@ -568,7 +568,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
 
             // 将所有笔触的imageId统一设置为当前礼物封面
             for (pointInfo in graffitiData.getPointInfos()) {
-                pointInfo.getBrushItem().setImageId(selectedProduct?.cover ?: "")
+                pointInfo.brushItem.setImageId(selectedProduct?.cover ?: "")
             }
             //触发发送-监听livedata
             sendingGift = true
@@ -595,7 +595,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             return
         }
         //通过模板json 创建PaintedItem
-        val brushItem = mViewModel.getBrushItem()
+        val brushItem = mViewModel.brushItem
         val brushImage = brushItem?.getBrushImage()
         // Templates need a loaded brush image. Without one the click renders nothing and logs
         // nothing.
@@ -657,7 +657,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
      */
     private fun applyBrushToTemplate() {
         MethodTracer.i(4415)
-        val brushItem = mViewModel.getBrushItem()
+        val brushItem = mViewModel.brushItem
         if (brushItem == null) {
             Logz.tag("LiveGraffitiFragment").w("请先设置笔触")
             MethodTracer.o(4415)
@@ -668,9 +668,9 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         // Existing strokes take over the new brush's image, id and image loader so the whole
         // drawing switches style.
         for (pointInfo in currentPaintedItem.getPointInfos()) {
-            pointInfo.getBrushItem().setBrushImage(brushItem.getBrushImage())
-            pointInfo.getBrushItem().setImageId(brushItem.getImageId())
-            pointInfo.getBrushItem().setGetImageBlock(brushItem.getGetImageBlock())
+            pointInfo.brushItem.setBrushImage(brushItem.getBrushImage())
+            pointInfo.brushItem.setImageId(brushItem.getImageId())
+            pointInfo.brushItem.setGetImageBlock(brushItem.getGetImageBlock())
         }
         // The edited item is set again as the template layer so the view redraws with the new
         // brush.

@@ -221,7 +221,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
     private fun checkJockeyPermission(): Boolean {
         MethodTracer.i(7477)
         val hasPermission =
-            PermissionManager.getInstance().roomPermissions.hasPermission(LivePlayerHelper.getInstance().hostId, 1)
+            PermissionManager.getInstance().roomPermissions.hasRole(LivePlayerHelper.getInstance().hostId, 1)
         MethodTracer.o(7477)
         return hasPermission
     }
