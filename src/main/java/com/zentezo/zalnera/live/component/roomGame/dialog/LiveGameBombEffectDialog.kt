@@ -50,7 +50,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
     private var dismissListener: (() -> Unit)? = null
     private lateinit var vb: LiveDialogGameBombEffectBinding
     private val dynamicEntity = WalrusDynamicEntity()
-    private var scaleType = WalrusScaleType.FIT_CENTER_WIDTH
+    var scaleType = WalrusScaleType.FIT_CENTER_WIDTH
 
     /**
      * 添加动态图片

@@ -18,7 +18,7 @@ class LiveGiftListAdapter : BaseQuickAdapter<LiveGiftProduct, BaseViewHolder>(mu
     /**
      * 来源
      */
-    private var source: Int = 0
+    var source: Int = 0
 
     /**
      * 是否显示魅力值标签

@@ -2,6 +2,7 @@ package com.zentezo.zalnera.live.component.roomPk.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -98,7 +99,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
                 return view
             }
 
-            override fun onItemClick(itemView: LiveCrossRoomPkSeatItemView?, adapterPosition: Int, data: LiveCrossRoomPkModeSeat?) {
+            override fun onItemClick(itemView: View?, adapterPosition: Int, data: LiveCrossRoomPkModeSeat?) {
                 MethodTracer.i(6651)
                 // Empty seats, with a missing or non-positive userId, do not open a profile.
                 val userId = data?.userId ?: 0L

@@ -151,7 +151,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
 
     fun initView() {
         vb = LiveMultiPkPanel1Binding.inflate(LayoutInflater.from(context), this)
-        vb.progressBar.setFireShadowWith(27.dp)
+        vb.progressBar.fireShadowWith = 27.dp
         setListeners()
         // The panel starts gone. It only appears when the fold state turns false or a show
         // animation runs.

@@ -39,7 +39,7 @@ class LiveInviteShareView : FrameLayout {
     private var shareCallback: OnThirdPlatformShareCallback? = null
     
     // 直播间信息
-    private var liveInfo: PPSimpleShareLiveInfo? = null
+    var liveInfo: PPSimpleShareLiveInfo? = null
     
     // 列表点击回调
     private var onItemClick: (() -> Unit)? = null

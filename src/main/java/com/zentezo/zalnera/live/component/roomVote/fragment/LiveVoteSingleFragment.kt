@@ -150,7 +150,7 @@ class LiveVoteSingleFragment : VmV2BaseFragment<LiveVoteViewModel>() {
             vb.ivRightAvatar.measuredHeight
         )
 
-        vb.progress.updateScore(leftAnchor.score, rightAnchor.score)
+        vb.progress.setScores(leftAnchor.score, rightAnchor.score)
 
         updateResultView(leftAnchor.state, rightAnchor.state)
     }

@@ -86,7 +86,7 @@ class LiveVoteMiniView : ConstraintLayout {
 
     private fun hasCampView(campId: Long): Boolean {
         return campItemViews.find {
-            it.getCampId() == campId
+            it.campId == campId
         }.isNotNull()
     }
 
@@ -98,7 +98,7 @@ class LiveVoteMiniView : ConstraintLayout {
 
     private fun findCampView(campId: Long): LiveVoteCampMiniBottomItemView? {
         return campItemViews.find {
-            it.getCampId() == campId
+            it.campId == campId
         }
     }
 
@@ -161,7 +161,7 @@ class LiveVoteMiniView : ConstraintLayout {
         while (iterator.hasNext()) {
             val itemView = iterator.next()
             val voteCampBean = camps.find {
-                itemView.getCampId() == it.campId
+                itemView.campId == it.campId
             }
             //没命中
             if (voteCampBean.isNull() && isInFlipper(itemView)) {
@@ -241,10 +241,10 @@ class LiveVoteMiniView : ConstraintLayout {
     private fun addCampViews(containsNeedShowCampList: List<LiveVoteCampBean>) {
         containsNeedShowCampList.forEach { voteCampBean ->
             if (hasCampView(voteCampBean.campId)) {
-                findCampView(voteCampBean.campId)?.setData(voteCampBean)
+                findCampView(voteCampBean.campId)?.bindCamp(voteCampBean)
             } else {
                 campItemViews.add(LiveVoteCampMiniBottomItemView(context).also {
-                    it.setData(voteCampBean)
+                    it.bindCamp(voteCampBean)
                 })
             }
         }
@@ -326,7 +326,7 @@ class LiveVoteMiniView : ConstraintLayout {
         val curChild = binding.viewFlipper.currentView
         if (curChild is LiveVoteCampMiniBottomItemView && campItemViews.contains(curChild)) {
             val findCamp = containsNeedShowCampList.find {
-                it.campId == curChild.getCampId()
+                it.campId == curChild.campId
             }
             if (findCamp.isNotNull()) {
                 setResultStatusIcon(findCamp!!.state)

@@ -189,7 +189,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
         vb.tvCampScore.text = LiveVoteUtil.formatScore(camp.score)
         // The padded list is built before names and buttons so the member grid keeps a fixed
         // four-slot layout during voting.
-        vb.liveVoteCampsListView.setAnchorList(padAnchorsToFour(camp.anchors, camp.voteStatus), false)
+        vb.liveVoteCampsListView.updateCamps(padAnchorsToFour(camp.anchors, camp.voteStatus), false)
         setCampName(camp.name)
         updateScoreStatusIcon(camp.state)
         updateJoinButton(myselfHasJoined)

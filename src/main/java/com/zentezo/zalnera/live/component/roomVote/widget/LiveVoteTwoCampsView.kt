@@ -159,7 +159,7 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
         binding.tvCampDescLeft.text = camp.name
         // The left list is bound with isAnchor = true and the right with false. Masking is enabled
         // on both.
-        binding.listViewLeft.bindList(fillAnchors(camp.anchors, camp.voteStatus), maskEnable = true, isAnchor = true)
+        binding.listViewLeft.updateCamps(fillAnchors(camp.anchors, camp.voteStatus), isTwoCamps = true, isLeftCamp = true)
         MethodTracer.o(9439)
     }
 
@@ -192,7 +192,7 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
         MethodTracer.i(9440)
         rightCamp = camp
         binding.tvCampDescRight.text = camp.name
-        binding.listViewRight.bindList(fillAnchors(camp.anchors, camp.voteStatus), maskEnable = true, isAnchor = false)
+        binding.listViewRight.updateCamps(fillAnchors(camp.anchors, camp.voteStatus), isTwoCamps = true, isLeftCamp = false)
 
         MethodTracer.o(9440)
     }

@@ -58,7 +58,7 @@ class RoomSeatOperateDialogFragment : BottomSheetDialogFragment() {
         // initView runs from onCreateView, after onCreate has filled itemTexts; with no labels the
         // list stays empty.
         itemTexts?.let {
-            adapter?.setData(it)
+            adapter?.setItems(it)
         }
     }
 

@@ -64,8 +64,8 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
     private val connectDot: View? = findViewById(R.id.view_online)
     private val connectText: TextView? = findViewById(R.id.tvConnectText)
     private val intimacyView: FunSeatInitmacyValueView? = findViewById(R.id.growRelationInitmacy)
-    private val voiceItemView: LiveSeatVoiceItemView? = findViewById(R.id.voice_gift_view)
-    private val magicGiftEnd: WalrusAnimView? = findViewById(R.id.magicGiftEnd)
+    val voiceItemView: LiveSeatVoiceItemView? = findViewById(R.id.voice_gift_view)
+    val magicGiftEnd: WalrusAnimView? = findViewById(R.id.magicGiftEnd)
 
     private var modeType: LiveModeType? = null
     private var bigSeat: Boolean = false

@@ -2,6 +2,7 @@ package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -155,13 +156,13 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
                     MethodTracer.o(7989)
                 }
 
-                override fun onItemLongClick(itemView: InteractiveSeatItemView?, adapterPosition: Int, item: LiveFunSeat?) {
+                override fun onItemLongClick(itemView: View?, adapterPosition: Int, item: LiveFunSeat?) {
                     MethodTracer.i(7990)
                     handleItemLongClick(itemView, adapterPosition, item)
                     MethodTracer.o(7990)
                 }
 
-                override fun onItemDoubleClick(itemView: InteractiveSeatItemView?, adapterPosition: Int, item: LiveFunSeat?) {
+                override fun onItemDoubleClick(itemView: View?, adapterPosition: Int, item: LiveFunSeat?) {
                     MethodTracer.i(7991)
                     handleItemDoubleClick(itemView, adapterPosition, item)
                     MethodTracer.o(7991)

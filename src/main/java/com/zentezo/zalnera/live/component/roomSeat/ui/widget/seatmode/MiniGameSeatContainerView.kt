@@ -2,6 +2,7 @@ package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -96,7 +97,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
                 return MiniGameSeatItemView(parent.context)
             }
 
-            override fun onItemClick(itemView: MiniGameSeatItemView?, adapterPosition: Int, data: MiniGameModeSeat?) {
+            override fun onItemClick(itemView: View?, adapterPosition: Int, data: MiniGameModeSeat?) {
                 super.onItemClick(itemView, adapterPosition, data)
                 if (LoginDialogManager.showLoginDialogForContext(context)) return
                 if (null != data) {
@@ -122,11 +123,11 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
 
             }
 
-            override fun onItemDoubleClick(itemView: MiniGameSeatItemView?, adapterPosition: Int, data: MiniGameModeSeat?) {
+            override fun onItemDoubleClick(itemView: View?, adapterPosition: Int, data: MiniGameModeSeat?) {
                 this@MiniGameSeatContainerView.patSeat(data)
             }
 
-            override fun onItemLongClick(itemView: MiniGameSeatItemView?, adapterPosition: Int, data: MiniGameModeSeat?) {
+            override fun onItemLongClick(itemView: View?, adapterPosition: Int, data: MiniGameModeSeat?) {
                 if (LoginDialogManager.showLoginDialogForContext(context)) return
                 // Long press only acts on an occupied seat; userId 0 or below is treated as empty.
                 if (data != null && data.userId > 0) {

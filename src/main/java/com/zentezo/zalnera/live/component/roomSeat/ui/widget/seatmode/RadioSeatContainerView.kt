@@ -2,6 +2,7 @@ package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -77,7 +78,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
                 return BigFunSeatItemView(parent.context)
             }
 
-            override fun onItemClick(itemView: BigFunSeatItemView?, adapterPosition: Int, data: RadioModeSeat?) {
+            override fun onItemClick(itemView: View?, adapterPosition: Int, data: RadioModeSeat?) {
                 super.onItemClick(itemView, adapterPosition, data)
                 if (LoginDialogManager.showLoginDialogForContext(context)) return
                 if (null != data) {
@@ -101,11 +102,11 @@ class RadioSeatContainerView @JvmOverloads constructor(
                 }
             }
 
-            override fun onItemDoubleClick(itemView: BigFunSeatItemView?, adapterPosition: Int, data: RadioModeSeat?) {
+            override fun onItemDoubleClick(itemView: View?, adapterPosition: Int, data: RadioModeSeat?) {
                this@RadioSeatContainerView.patSeat(data)
             }
 
-            override fun onItemLongClick(itemView: BigFunSeatItemView?, adapterPosition: Int, data: RadioModeSeat?) {
+            override fun onItemLongClick(itemView: View?, adapterPosition: Int, data: RadioModeSeat?) {
                 if (LoginDialogManager.showLoginDialogForContext(context)) return
                 // An empty seat (userId 0 or below) ignores long press.
                 if (data != null && data.userId > 0) {

@@ -439,7 +439,7 @@ class SingSeatContainerView @JvmOverloads constructor(
                 return createSingSeatItemView(inflater, parent)
             }
 
-            override fun onItemClick(itemView: SingSeatItemView?, adapterPosition: Int, data: SingModeSeat?) {
+            override fun onItemClick(itemView: View?, adapterPosition: Int, data: SingModeSeat?) {
                 dispatchItemClick(itemView, adapterPosition, data)
             }
 
@@ -451,7 +451,7 @@ class SingSeatContainerView @JvmOverloads constructor(
                 dispatchItemDoubleClick(itemView, adapterPosition, data)
             }
 
-            override fun onItemLongClick(itemView: SingSeatItemView?, adapterPosition: Int, data: SingModeSeat?) {
+            override fun onItemLongClick(itemView: View?, adapterPosition: Int, data: SingModeSeat?) {
                 dispatchItemLongClick(itemView, adapterPosition, data)
             }
 
