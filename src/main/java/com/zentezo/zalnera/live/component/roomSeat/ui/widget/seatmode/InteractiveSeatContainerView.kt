@@ -150,9 +150,9 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
                     return view
                 }
 
-                override fun onItemClick(itemView: InteractiveSeatItemView, adapterPosition: Int, item: LiveFunSeat?) {
+                override fun onItemClick(itemView: View?, adapterPosition: Int, item: LiveFunSeat?) {
                     MethodTracer.i(7989)
-                    handleItemClick(itemView, adapterPosition, item)
+                    handleItemClick(itemView as InteractiveSeatItemView, adapterPosition, item)
                     MethodTracer.o(7989)
                 }
 

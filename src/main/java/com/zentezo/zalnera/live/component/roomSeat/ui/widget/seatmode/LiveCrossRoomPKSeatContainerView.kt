@@ -3,6 +3,7 @@ package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -97,7 +98,7 @@ class LiveCrossRoomPKSeatContainerView(
                 }
 
                 override fun onItemClick(
-                    funSeatItemView: LiveCrossRoomPkSeatItemView?,
+                    funSeatItemView: View?,
                     adapterPosition: Int,
                     data: LiveCrossRoomPkModeSeat?
                 ) {
@@ -105,7 +106,7 @@ class LiveCrossRoomPKSeatContainerView(
                 }
 
                 override fun onItemDoubleClick(
-                    funSeatItemView: LiveCrossRoomPkSeatItemView?,
+                    funSeatItemView: View?,
                     adapterPosition: Int,
                     data: LiveCrossRoomPkModeSeat?
                 ) {
@@ -113,7 +114,7 @@ class LiveCrossRoomPKSeatContainerView(
                 }
 
                 override fun onItemLongClick(
-                    funSeatItemView: LiveCrossRoomPkSeatItemView?,
+                    funSeatItemView: View?,
                     adapterPosition: Int,
                     data: LiveCrossRoomPkModeSeat?
                 ) {
