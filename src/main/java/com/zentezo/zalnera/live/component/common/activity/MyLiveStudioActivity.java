@@ -2652,8 +2652,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (handler != null) {
             handler.removeCallbacks(timeTickRunnable);
         }
-        AnchorExitLiveDialogHelper.showExitDialog(() -> onExitLiveConfirmed());
+        AnchorExitLiveDialogHelper.onPlayerExitBiz(this, null, () -> onExitLiveConfirmed());
         MethodTracer.o(16916);
+    }
+
+    private Unit onExitLiveConfirmed() {
+        // Marks the live as closed; the method returns null instead of Unit.INSTANCE.
+        isCloseLive = true;
+        return null;
     }
 
     private void onCastScreenStubInflated(FragmentTransaction transaction, LiveCastScreenInfo info, ViewStub stub, View inflated) {
