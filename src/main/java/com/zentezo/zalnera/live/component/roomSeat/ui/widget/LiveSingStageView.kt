@@ -61,7 +61,7 @@ open class LiveSingStageView @JvmOverloads constructor(
     init {
         vb.ivBtnManage.setOnClickListener {
             val record = mSingStageRecord ?: return@setOnClickListener
-            offStageOperateCallback?.invoke(record.singerId, 0, record.recordId, 2)
+            offStageOperateCallback?.invoke(record.singerId, 1, record.recordId, 2)
         }
     }
 
