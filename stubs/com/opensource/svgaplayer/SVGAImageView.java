@@ -145,6 +145,25 @@ public class SVGAImageView extends AppCompatImageView {
         }
     }
 
+    /**
+     * Goes to the frame at percentage (0..1) of the animation, telling the callback that step;
+     * andPlay plays on from there to the last frame.
+     */
+    public void stepToPercentage(double percentage, boolean andPlay) {
+        x(false);
+        SVGADrawable drawable = getSVGADrawable();
+        if (drawable == null) {
+            return;
+        }
+        int frames = Math.max(drawable.d().frames, 1);
+        int frame = (int) Math.max(0, Math.min(frames - 1, Math.floor(frames * percentage)));
+        if (andPlay) {
+            s(new SVGARange(frame, frames - frame), false);
+        } else if (callback != null) {
+            callback.onStep(frame, (frame + 1) / (double) frames);
+        }
+    }
+
     /** Stops playback; clear also drops the animation shown. */
     public void x(boolean clear) {
         if (mAnimator != null) {

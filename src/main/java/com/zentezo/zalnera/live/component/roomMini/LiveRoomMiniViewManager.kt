@@ -298,7 +298,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
         }
         // A second guard checks the current audio scene, since a voice call can hold the audio
         // scene without being in the minimized state checked on click.
-        if (PPAudioSceneManager.getSceneLiveData().getValue() == PPAudioSceneType.VoiceCall) {
+        if (PPAudioSceneManager.sceneLiveData.value == PPAudioSceneType.VoiceCall) {
             ShowUtils.showToastIfNotEmpty(
                 ApplicationContext.getAppContext(),
                 ApplicationContext.getAppContext().getString(R.string.limit_join_live)

@@ -76,7 +76,7 @@ class LiveGiftProductAdapter : RecyclerView.Adapter<LiveGiftProductViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveGiftProductViewHolder {
-        val inflate = LiveItemGiftProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val inflate = LiveItemGiftProductBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
         return LiveGiftProductViewHolder(inflate)
     }
 
@@ -85,7 +85,7 @@ class LiveGiftProductAdapter : RecyclerView.Adapter<LiveGiftProductViewHolder>()
         holder.setData(products)
         val count = products.size
         for (i in 0 until count) {
-            val view = holder.vb.root.getChildAt(i)
+            val view = holder.vb.rootLayout.getChildAt(i)
             view.click {
                 // Looks up the product at click time through layoutPosition rather than the bound
                 // position, so the page currently shown at this holder is used.

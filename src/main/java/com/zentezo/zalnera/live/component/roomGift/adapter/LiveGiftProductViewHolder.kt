@@ -14,14 +14,14 @@ class LiveGiftProductViewHolder(val vb: LiveItemGiftProductBinding) : RecyclerVi
      * Only LzGiftItemViewV2 children are shown and filled.
      */
     fun setData(products: List<LiveGiftProduct>) {
-        for (index in 0 until vb.root.childCount) {
+        for (index in 0 until vb.rootLayout.childCount) {
             if (index >= products.size) {
-                vb.root.getChildAt(index).hide()
+                vb.rootLayout.getChildAt(index).hide()
                 break
             } else {
-                if (vb.root?.getChildAt(index) is LzGiftItemViewV2) {
-                    (vb.root?.getChildAt(index) as LzGiftItemViewV2).show()
-                    (vb.root?.getChildAt(index) as LzGiftItemViewV2).setData(products[index])
+                if (vb.rootLayout.getChildAt(index) is LzGiftItemViewV2) {
+                    (vb.rootLayout.getChildAt(index) as LzGiftItemViewV2).show()
+                    (vb.rootLayout.getChildAt(index) as LzGiftItemViewV2).setData(products[index])
                 }
             }
         }

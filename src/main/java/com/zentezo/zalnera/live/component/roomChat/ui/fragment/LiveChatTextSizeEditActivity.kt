@@ -55,12 +55,12 @@ class LiveChatTextSizeEditActivity : BaseActivity() {
                 showConfirmDialog(
                     "确定将公屏字号切换为【${curTextSize}】？",
                     "",
-                    okListener = {
+                    onConfirmClick = {
                         LiveMmKvUtils.saveChatTextSize(textSize.toInt())
                         ShowUtils.showToast(vb.root.context, "保存成功")
                         finish()
                     },
-                    cancelListener = { finish() }
+                    onCancelClick = { finish() }
                 )
             }
             MethodTracer.o(3015)
@@ -123,7 +123,7 @@ class LiveChatTextSizeEditActivity : BaseActivity() {
             } else {
                 1f
             }
-            btnSave.alpha = alpha
+            saveButton.alpha = alpha
             MethodTracer.o(3023)
         }
     }

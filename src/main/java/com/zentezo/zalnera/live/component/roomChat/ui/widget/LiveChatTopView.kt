@@ -27,7 +27,7 @@ class LiveChatTopView @JvmOverloads constructor(
     private val binding = LiveViewChatTopBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        setRound(8f.dp)
+        setRound(8f.dp.toFloat())
         setBackgroundColor(R.color.color_201f24_50.getColor())
         6f.dp.let {
             setPadding(it, it, it, it)

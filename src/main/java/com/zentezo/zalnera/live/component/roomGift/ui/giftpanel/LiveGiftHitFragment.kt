@@ -723,7 +723,7 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         // The local gift task is posted 1500 ms after the dialog ends, with the same pending
         // count.
         ApplicationUtils.mainHandler.postDelayed(
-            LocalGiftTask(liveId = userId, taskType =3, mEffect = effect, mCount = mHitCount)
+            LocalGiftTask(liveId = userId, type = 3, effect = effect, totalHitCount = mHitCount)
             ,1500L)
         mHitCount = 0
         mTotalHitCount = 0

@@ -299,7 +299,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         // The old number springs out while the new one springs in. The field then points at the
         // new one for the next hit.
         val newTextView = obtainTextView() as LiveLizhiText
-        binding.root.addView(newTextView)
+        binding.rootLayout.addView(newTextView)
         springInText(newTextView)
         dismissBaseView(liveLizhiNumText)
         liveLizhiNumText = newTextView
@@ -352,7 +352,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
             override fun onSpringAtRest(spring: Spring) {
                 super.onSpringAtRest(spring)
                 spring.destroy()
-                binding.root.removeView(textView)
+                binding.rootLayout.removeView(textView)
                 // Removed views are kept in recycledTexts, and obtainTextView later detaches them
                 // again.
                 this@LiveGiftHitSvgaFragment.recycleText(textView as LiveLizhiText)

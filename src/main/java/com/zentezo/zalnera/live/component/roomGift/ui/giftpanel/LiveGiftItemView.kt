@@ -124,7 +124,7 @@ class LiveGiftItemView @JvmOverloads constructor(
             return
         }
         val couponLayoutBinding = binding.couponLayout.root
-        setVisible(couponLayoutBinding)
+        couponLayoutBinding.setVisible()
         if (giftProduct.isSelected) {
             // Selected items pull the coupon badge up to 6dp; resetSelectView restores 12dp on
             // deselect, so both sides must change together.
@@ -445,7 +445,7 @@ class LiveGiftItemView @JvmOverloads constructor(
 
     private fun resetSelectView() {
         MethodTracer.i(4611)
-        setInVisible(binding.selectBg)
+        binding.selectBg.setInVisible()
         binding.itemImage.scaleX = 1.0f
         binding.itemImage.scaleY = 1.0f
         // 更新包裹礼物的过期时间
@@ -453,12 +453,12 @@ class LiveGiftItemView @JvmOverloads constructor(
             updateExpireTime(it)
         }
         // 恢复有效天数标签的上边距
-        if (isVisible(binding.parcelHasDays)) {
+        if (binding.parcelHasDays.isVisible()) {
             val layoutParams = binding.parcelHasDays.layoutParams as LayoutParams
             layoutParams.topMargin = getDp(12)
         }
         // 恢复优惠券标签的上边距
-        if (isVisible(binding.couponLayout.root)) {
+        if (binding.couponLayout.root.isVisible()) {
             val layoutParams = binding.couponLayout.root.layoutParams as LayoutParams
             layoutParams.topMargin = getDp(12)
         }
@@ -511,7 +511,7 @@ class LiveGiftItemView @JvmOverloads constructor(
         // text to show.
         val finalIsRemovalTime =
             giftProduct.isParcelGift() || giftProduct.isSelected || TextUtils.isEmpty(giftProduct.outStockTimeStr)
-        quickVisible(binding.removalTime, !finalIsRemovalTime)
+        binding.removalTime.quickVisible(!finalIsRemovalTime)
         if (!finalIsRemovalTime) {
             binding.removalTime.text = giftProduct.outStockTimeStr
         }
@@ -526,8 +526,8 @@ class LiveGiftItemView @JvmOverloads constructor(
         this.giftProduct = giftProduct
 
         // 重置giftItemImg的padding和宽度
-        setPaddingLeft(binding.itemImage, 0)
-        setPaddingRight(binding.itemImage, 0)
+        binding.itemImage.setPaddingLeft(0)
+        binding.itemImage.setPaddingRight(0)
 
         val layoutParams = binding.itemImage.layoutParams
         layoutParams?.width = getDp(50)
@@ -578,8 +578,8 @@ class LiveGiftItemView @JvmOverloads constructor(
                         //第一步： 宽度修改为50dp-14dp =36
                         //第二步：高度不变50dp
                         //第三步：拉伸图片到36dp*50dp
-                        setPaddingLeft(binding.itemImage, getDp(7f))
-                        setPaddingRight(binding.itemImage, getDp(7f))
+                        binding.itemImage.setPaddingLeft(getDp(7f))
+                        binding.itemImage.setPaddingRight(getDp(7f))
                         GlideUtils.loadWithPlaceholders(
                             context,
                             giftProduct.cover ?: "",

@@ -61,11 +61,11 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
     private var singStageAnimator: LiveSingStageAnimator? = null
     private var pendingAction: (() -> Unit)? = null
 
-    override val ktvBgMask: View? by lazy {
+    private val ktvBgMask: View? by lazy {
         findViewById<View>(R.id.bg_ktv_mask)
     }
 
-    override val ktvAtmosphereEffect: CommonEffectWalrusView? by lazy {
+    private val ktvAtmosphereEffect: CommonEffectWalrusView? by lazy {
         findViewById<CommonEffectWalrusView>(R.id.bg_ktv_atmosphere_effect)
     }
 
@@ -74,7 +74,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
     }
 
     // 扫光动效位于Activity的布局中，而不在本控件内
-    override val ktvSweepingLightEffect: CommonEffectWalrusView? by lazy {
+    private val ktvSweepingLightEffect: CommonEffectWalrusView? by lazy {
         (context as? Activity)?.findViewById<CommonEffectWalrusView>(R.id.bg_ktv_sweeping_light)
     }
 
@@ -88,7 +88,13 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
         Logz.tag("tag_live_ktv").i("switchMode ---> 类型singType=$singType, isHomePreviewMode=${isHomePreviewMode()}")
     }
 
-    protected abstract fun getMLiveSingStageView(): LiveSingStageView?
+    protected abstract val mLiveSingStageView: LiveSingStageView?
+
+    override fun getKtvBgMask(): View? = ktvBgMask
+
+    override fun getKtvAtmosphereEffect(): CommonEffectWalrusView? = ktvAtmosphereEffect
+
+    override fun getKtvSweepingLightEffect(): CommonEffectWalrusView? = ktvSweepingLightEffect
 
     //region KTV相关控件
     fun findRoundPkAreaView(): PPDolphinRoundPKAreaView? {
@@ -170,7 +176,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
             }
         }
         //更新单人和合唱布局
-        getMLiveSingStageView()?.setSingerType(singerType)
+        mLiveSingStageView?.setSingerType(singerType)
     }
 
     private fun startSingAnimator(singerType: String, listStatics: Boolean) {
@@ -208,7 +214,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
                 //当前动画结束后再切换到新的演唱类型
                 pendingAction = { startSingAnimator(singerType, false) }
                 animator.animatePhase(1) {
-                    getMLiveSingStageView()?.resetSingStage()
+                    mLiveSingStageView?.resetSingStage()
                     // Posting runs the switch after the animator's end callback has returned
                     // instead of inside it.
                     post(pendingAction?.let { action -> Runnable { action() } })
@@ -246,10 +252,10 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
     }
 
     override fun getSingStageViewVb(): LiveSingStageViewBinding? {
-        return getMLiveSingStageView()?.getVb()
+        return mLiveSingStageView?.getVb()
     }
     override fun getLyricVb(): LiveSingLyricAreaViewBinding? {
-        return getMLiveSingStageView()?.getLyricVb()
+        return mLiveSingStageView?.getLyricVb()
     }
     override fun getSingSeatList(): View {
         return recyclerView
@@ -294,7 +300,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
      * 将进度分发给演唱区域View，更新歌词
      */
     open fun setLyricProgress(lyricProgress: LyricProgress) {
-        getMLiveSingStageView()?.updateLyricProgress(lyricProgress)
+        mLiveSingStageView?.updateLyricProgress(lyricProgress)
     }
 
     /**
@@ -305,7 +311,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
         ktvInfo: KTVPlayStateBean?,
         lyricModel: KTVLyricModel?
     ) {
-        getMLiveSingStageView()?.bindPlayState(ktvInfo, lyricModel)
+        mLiveSingStageView?.bindPlayState(ktvInfo, lyricModel)
         // A missing play state or sing type counts as NORMAL, which hides the sing stage effects.
         val singType = ktvInfo?.singType ?: "NORMAL"
         changeSingType(singType)
