@@ -123,12 +123,12 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         // Scrolling pauses while detached and resumes on attach, so no frames are spent while off
         // screen.
-        this.innerTextView.resume2()
+        this.innerTextView.resume()
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        this.innerTextView.pause2()
+        this.innerTextView.pause()
         super.onDetachedFromWindow()
     }
 

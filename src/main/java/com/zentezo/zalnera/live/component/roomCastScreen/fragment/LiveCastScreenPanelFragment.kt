@@ -270,7 +270,7 @@ class LiveCastScreenPanelFragment :
         // height of 1200 gives 0.5, and 0.5 of a mini height of 400 gives 200.
         val progress =
             scrollY.toFloat() / expandContainerMaxHeight
-        binding.miniView.scrollContentTo(
+        binding.miniView.scrollImageTo(
             0,
             (progress * miniContainerMaxHeight).toInt(),
         )

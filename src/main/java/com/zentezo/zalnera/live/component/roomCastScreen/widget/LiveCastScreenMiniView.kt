@@ -202,7 +202,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
         if (attachHelper.isPositionSaved()) {
             return
         }
-        attachHelper.setBaseTop(baseTop)
+        attachHelper.setBaseTop(baseTop.toFloat())
     }
 
     fun setEdgeRange(ofEdge: FloatArray) {

@@ -100,7 +100,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     protected open fun sendGift() {
         MethodTracer.i(5466)
-        var selectIds = mInteractiveSelectView?.getSelectUserIds()
+        var selectIds = mInteractiveSelectView?.selectUserIds
 
         // If the play way has no gift, the tap does nothing and shows no message.
         if (isNull(playWay?.gift)) {

@@ -75,7 +75,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateConfirmState() {
-        if (mReceiverView.isUserListEmpty()) {
+        if (mReceiverView.isUserEmpty()) {
             mReceiverView.setGone()
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
@@ -125,7 +125,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
 
 
     private fun onConfirm() {
-        val userIds = mReceiverView.getSelectUserIds()
+        val userIds = mReceiverView.selectUserIds
         if (userIds.isEmpty()) {
             mUserTipView.show()
             return

@@ -31,7 +31,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         MethodTracer.i(5643)
         // "!= false" treats a null select view the same as an empty user list, so the send button
         // is disabled whenever there is no view to pick users from.
-        if (mInteractiveSelectView?.isUserListEmpty() != false) {
+        if (mInteractiveSelectView?.isUserEmpty() != false) {
             mInteractiveSelectView?.setGone()
             mInteractiveSendGift.isEnabled = false
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
@@ -55,7 +55,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
 
     fun updateGiftName() {
         MethodTracer.i(5641)
-        val userIds = mInteractiveSelectView?.getSelectUserIds()
+        val userIds = mInteractiveSelectView?.selectUserIds
         if (userIds.isNullOrEmpty()) { // 没有选中用户
             // With no user selected the label shows only the gift name; if playWay or its gift is
             // null the label is left unchanged.

@@ -155,7 +155,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private fun updateSelectUserView() {
         MethodTracer.i(5683)
         // With no select view, the list is treated as empty.
-        val isEmpty = mInteractiveSelectView?.isUserListEmpty() ?: true
+        val isEmpty = mInteractiveSelectView?.isUserEmpty() ?: true
         updateEmptyState(isEmpty)
         if (isEmpty) {
             vb.interactiveSongEmpty.hintText = PPResUtil.getString4(R.string.live_interactive_seat_no_user)
@@ -389,7 +389,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             return
         }
         if (way.free) {
-            val userIds = mInteractiveSelectView?.getSelectUserIds()
+            val userIds = mInteractiveSelectView?.selectUserIds
             if (userIds.isNullOrEmpty()) {
                 mInteractiveUserTip?.show()
                 MethodTracer.o(5677)
@@ -432,7 +432,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     fun refreshGiftInfo() {
         MethodTracer.i(5679)
-        val selectUserIds = mInteractiveSelectView?.getSelectUserIds()
+        val selectUserIds = mInteractiveSelectView?.selectUserIds
         if (!selectUserIds.isNullOrEmpty()) {
             getPlayWay()?.gift?.let {
                 // The gift count equals the number of selected users, e.g. three users show "Rose

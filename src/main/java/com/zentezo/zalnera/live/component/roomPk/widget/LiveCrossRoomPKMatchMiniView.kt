@@ -97,7 +97,7 @@ class LiveCrossRoomPKMatchMiniView @JvmOverloads constructor(
 
     /** 根据是否定向匹配渲染标题。 */
     private fun renderMatchTitle(pkInfo: LiveCrossRoomPKInfo) {
-        binding.title.text = if (pkInfo.isDirectedMatch()) {
+        binding.title.text = if (pkInfo.isDirectedMatch) {
             getString(R.string.live_cross_room_pk_match_directed_mini_title)
         } else {
             getString(R.string.live_cross_room_pk_match_title)

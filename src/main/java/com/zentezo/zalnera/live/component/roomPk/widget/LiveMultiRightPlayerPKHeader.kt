@@ -11,8 +11,7 @@ class LiveMultiRightPlayerPKHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseLivePKRightPlayerPKHeader(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.live_pk_multi_right_header_view_1
-    }
+    override val layoutId: Int
+        get() = R.layout.live_pk_multi_right_header_view_1
 
 }

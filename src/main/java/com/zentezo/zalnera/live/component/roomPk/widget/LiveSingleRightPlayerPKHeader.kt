@@ -13,8 +13,7 @@ class LiveSingleRightPlayerPKHeader @JvmOverloads constructor(
      * Only the layout id differs from the base header, so this id alone decides how the single
      * right-side header looks.
      */
-    override fun getLayoutId(): Int {
-        return R.layout.live_pk_single_right_header_view
-    }
+    override val layoutId: Int
+        get() = R.layout.live_pk_single_right_header_view
 
 }

@@ -159,7 +159,7 @@ class PlayerToolsActivity : BottomStyleActivity() {
     }
 
     private fun onExitTipsClick(view: View) {
-        SafeToast.showText(this, getString(R.string.live_player_tools_exit_tips), Toast.LENGTH_SHORT)
+        SafeToast.show(this, getString(R.string.live_player_tools_exit_tips), Toast.LENGTH_SHORT)
     }
 
     private fun onCloseClick(view: View) {
@@ -187,8 +187,8 @@ class PlayerToolsActivity : BottomStyleActivity() {
         setContentView(R.layout.live_player_tools_layout)
         // Bounds must be set before the initial value so that value is checked against the right
         // range.
-        charmView.minNumber = minValue
-        charmView.maxNumber = maxValue
+        charmView.setMinNumber(minValue)
+        charmView.setMaxNumber(maxValue)
         charmView.setValueLater(minValue)
         charmView.onValueChangeListener = object :
             PlayerToolsCounterView.OnValueChangeListener {
@@ -197,11 +197,11 @@ class PlayerToolsActivity : BottomStyleActivity() {
                     getString(R.string.live_player_tools_dialog_on_max_value_tips),
                     maxValue
                 )
-                SafeToast.makeText(
+                SafeToast.show(
                     this@PlayerToolsActivity,
                     tips,
                     Toast.LENGTH_SHORT
-                ).show()
+                )
             }
 
             override fun onMinValue() {
@@ -209,11 +209,11 @@ class PlayerToolsActivity : BottomStyleActivity() {
                     getString(R.string.live_player_tools_dialog_on_min_value_tips),
                     minValue
                 )
-                SafeToast.makeText(
+                SafeToast.show(
                     this@PlayerToolsActivity,
                     tips,
                     Toast.LENGTH_SHORT
-                ).show()
+                )
             }
         }
 

@@ -20,7 +20,7 @@ class PlayerToolsTipDialogUtils {
 
         // The stored flag is scoped to the logged-in user
         private fun handlerPromptCharmTip(isNeverNotPrompt: Boolean) {
-            MmkvUtils.putBoolean5(
+            MmkvUtils.putBoolean(
                 "player_tools_never_not_prompt${if (LoginUserInfoUtil.isLoggedIn()) LoginUserInfoUtil.getUserId() else ""}",
                 isNeverNotPrompt
             )
@@ -70,11 +70,11 @@ class PlayerToolsTipDialogUtils {
                     if (isNeverNotPrompt) {
                         iconView.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_00c3ff))
                         iconView.setText(activity.getString(R.string.ic_tick))
-                        iconView.setStrokeWidth(0)
+                        iconView.setStrokeColor(0)
                     } else {
                         iconView.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_f5f8fa))
                         iconView.setText("")
-                        iconView.setStrokeWidth(ContextCompat.getColor(activity, R.color.color_eceff1))
+                        iconView.setStrokeColor(ContextCompat.getColor(activity, R.color.color_eceff1))
                     }
 
                 }

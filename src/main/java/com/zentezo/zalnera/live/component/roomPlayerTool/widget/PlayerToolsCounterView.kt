@@ -62,7 +62,7 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
     /**
      * 最小档位
      */
-    var minNumber: Int = 1
+    private var minNumber: Int = 1
     protected var mMinNumber: Int
         get() = minNumber
         set(value) {
@@ -84,7 +84,7 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
     /**
      * 最大的档位
      */
-    var maxNumber: Int = 100000
+    private var maxNumber: Int = 100000
     protected var mMaxNumber: Int
         get() = maxNumber
         set(value) {

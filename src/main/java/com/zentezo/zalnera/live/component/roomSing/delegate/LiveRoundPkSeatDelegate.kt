@@ -100,7 +100,7 @@ class LiveRoundPkSeatDelegate(
                 val roundPkArea = host.roundPkAreaView() ?: return
                 roundPkArea.setRound(sessionData.currentRoundNum, maxSeatCount)
                 val settledData = PPDolphinRoundInteractionMapper.mapSettledData(
-                    sessionData = sessionData,
+                    session = sessionData,
                     teamA = teamA,
                     teamB = teamB
                 )
@@ -143,13 +143,13 @@ class LiveRoundPkSeatDelegate(
                 teamB = event.teamB
                 val roundPkArea = host.roundPkAreaView() ?: return
                 roundPkArea.setTeams(
-                    leftTeam = PPDolphinRoundInteractionMapper.toUiTeam(
+                    teamA = PPDolphinRoundInteractionMapper.toUiTeam(
                         name = getString(com.zalnera.dolphin.R.string.dolphin_round_pk_team_red),
-                        dolphinTeam = event.teamA
+                        team = event.teamA
                     ),
-                    rightTeam = PPDolphinRoundInteractionMapper.toUiTeam(
+                    teamB = PPDolphinRoundInteractionMapper.toUiTeam(
                         name = getString(com.zalnera.dolphin.R.string.dolphin_round_pk_team_blue),
-                        dolphinTeam = event.teamB
+                        team = event.teamB
                     )
                 )
                 roundPkArea.setTeamScores(event.teamA.totalScore, event.teamB.totalScore)
@@ -226,7 +226,7 @@ class LiveRoundPkSeatDelegate(
 
             is PPDolphinRoundUiEvent.PlayProgress -> {
                 host.roundPkAreaView()?.updatePosition(
-                    progress = event.progress
+                    positionMs = event.progress
                 )
             }
 
@@ -236,7 +236,7 @@ class LiveRoundPkSeatDelegate(
                 // curve does not follow audio that is not being sent.
                 val pitchValue = if (isSingingAsSelf() && isSeatMuted()) 0 else event.pitchValue
                 roundPkArea.updatePitchAt(
-                    progress = event.progress,
+                    positionMs = event.progress,
                     pitchValue = pitchValue
                 )
             }
@@ -500,9 +500,9 @@ class LiveRoundPkSeatDelegate(
         val sessionTeamController = roundPkVm.roundController
         roundPkArea.setInteractionData(
             PPDolphinRoundInteractionMapper.buildInteractionData(
-                roundData = roundData,
+                round = roundData,
                 scorerSeats = scorerSeats,
-                teamSideResolver = ::findCachedTeamSide,
+                findTeamSide = ::findCachedTeamSide,
                 scoreConfig = sessionTeamController?.getScoreConfig()
             )
         )
@@ -520,24 +520,24 @@ class LiveRoundPkSeatDelegate(
 
     private fun requestRoundLyricAndPitch(roundPkArea: PPDolphinRoundPKAreaView?) {
         roundPkVm.requestLyricAndPitchIfNeeded(
-            roundData = roundData,
-            onLyricRequested = { lyricData, songId ->
+            round = roundData,
+            lyricBlock = { lyricData, songId ->
                 val targetRoundPkArea = roundPkArea ?: host.roundPkAreaView()
                 if (lyricData != null) {
                     targetRoundPkArea?.setLyric(
                         lyricData = lyricData,
-                        songId = songId
+                        lyricId = songId
                     )
                 } else {
                     // A missing lyric is replaced with empty data so the view clears the previous
                     // song's lyric.
                     targetRoundPkArea?.setLyric(
                         lyricData = PPDolphinRoundInteractionMapper.createEmptyLyricData(),
-                        songId = songId
+                        lyricId = songId
                     )
                 }
             },
-            onPitchRequested = { pitch, songId ->
+            pitchBlock = { pitch, songId ->
                 val targetRoundPkArea = roundPkArea ?: host.roundPkAreaView()
                 if (targetRoundPkArea != null) {
                     val pitchData = pitch ?: PPDolphinRoundInteractionMapper.mapPitchData(null)

@@ -28,7 +28,7 @@ public abstract class LiveBaseToolBarClickListener : LiveIToolBarClickListener {
         }
         // The social service may be absent, in which case no screen opens but the click is still
         // reported below.
-        ModuleServiceUtil.SocialService.socialService?.startLiveRoomConversationActivity(context);
+        ModuleServiceUtil.SocialService.socialModuleService?.startLiveRoomConversationActivity(context);
         //埋点
         LiveCobubEventUtils.reportMessageEntranceClick(LivePlayerHelper.getInstance().liveId,LivePlayerHelper.getInstance().onlineCount)
         MethodTracer.o(8863)

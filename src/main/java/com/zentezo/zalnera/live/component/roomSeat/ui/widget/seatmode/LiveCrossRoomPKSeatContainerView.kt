@@ -200,8 +200,8 @@ class LiveCrossRoomPKSeatContainerView(
             "渲染跨厅PK：结束时间：${pkInfo?.endTime}，结果公布时间：${pkInfo?.resultEndTime}，惩罚结束时间：${pkInfo?.punishEndTime}，pk阶段：${pkInfo?.stageInfo?.stage}"
         )
         pkPanel?.bindPkInfo(pkInfo)
-        subStageInfoView?.bindPkInfo(pkInfo)
-        effectView?.bindPkInfo(pkInfo)
+        subStageInfoView?.setPkInfo(pkInfo)
+        effectView?.onPkInfoChanged(pkInfo)
         // When pkInfo or its opponent mode is missing, the opponent seats fall back to this room's
         // own mode type.
         sideSeatPanel?.updateSeats(

@@ -294,7 +294,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         pkPanelView?.setGone()
         pkSideSeatPanelView?.setGone()
         pkLogoView?.setGone()
-        pkSubStageInfoView?.updatePkInfo(null)
+        pkSubStageInfoView?.setPkInfo(null)
         seatRecyclerView?.apply {
             LiveCrossRoomPKSeatLayoutFactory.resetRecyclerLayout(this)
             // The PK layout manager is dropped so updateSeatLayout sees a null manager and builds
@@ -458,7 +458,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         val panelView = getPkPanelView()
         panelView?.bindPkInfo(pkInfo)
         ensureCrossRoomPkViews()
-        pkSubStageInfoView?.updatePkInfo(pkInfo)
+        pkSubStageInfoView?.setPkInfo(pkInfo)
         if (pkInfo == null) {
             getPkSideSeatPanelView()?.updateSeats(
                 null,

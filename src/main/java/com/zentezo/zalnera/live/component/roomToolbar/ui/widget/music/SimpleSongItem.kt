@@ -31,7 +31,7 @@ class SimpleSongItem : RelativeLayout {
     private fun initView(context: Context?) {
         MethodTracer.i(9145)
         View.inflate(context, getLayoutId(), this)
-        minimumHeight = ViewUtils.b(context, 60f)
+        minimumHeight = ViewUtils.dpToPx(context, 60f)
         titleView = findViewById<View?>(R.id.music_title) as TextView
         timeView = findViewById<View?>(R.id.music_time) as TextView
         uncheckedIcon = findViewById<View?>(R.id.unCheck_item) as IconFontTextView
@@ -81,7 +81,7 @@ class SimpleSongItem : RelativeLayout {
             val songInfo = it.songInfo ?: return@let
             titleView.text = songInfo.name
             timeView.text = songInfo.time
-            val backgroundMusicManager = BackgroundMusicManager.e()
+            val backgroundMusicManager = BackgroundMusicManager.getLiveInstance()
             // Songs the background music manager already holds show the added label in place of
             // both checkbox icons.
             if (backgroundMusicManager.c(songInfo)) {
