@@ -75,7 +75,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
             R.id.openGiftCoinTv,
             PPResUtil.getString4(
                 R.string.live_gift_panel_gift_price,
-                if (isNotNull(data.pValue)) data.pValue.toString() else ""
+                if (data.pValue.isNotNull()) data.pValue.toString() else ""
             )
         )
         // Missing markIconType is treated as type 1.
