@@ -58,7 +58,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
             }
             // A single receiver cannot be toggled here; select-all is meaningless when the list
             // has one entry, so the click is ignored.
-            if (mAdapter.data.size == 1) {
+            if (mAdapter.getData().size == 1) {
                 MethodTracer.o(2583)
                 return@click
             }
@@ -86,8 +86,8 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
         }
         binding.btnUserProfile.click {
             MethodTracer.i(2585)
-            if (mAdapter.data.size == 1) {
-                itemClickListener?.onProfileClick((mAdapter.data[0] as AllGiftUser).userId)
+            if (mAdapter.getData().size == 1) {
+                itemClickListener?.onProfileClick((mAdapter.getData()[0] as AllGiftUser).userId)
             }
             MethodTracer.o(2585)
         }
@@ -198,7 +198,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
         MethodTracer.i(2606)
         // Reads the adapter's data rather than the receivers argument, so setUsers must already
         // have run.
-        val user = mAdapter.data
+        val user = mAdapter.getData()
         if (user.isNotEmpty()) {
             val singleUser = user.first()
             if (singleUser != null) {
@@ -217,7 +217,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
 
     fun getReceivers(): List<AllGiftUser?> {
         MethodTracer.i(2601)
-        val data = mAdapter.data
+        val data = mAdapter.getData()
         MethodTracer.o(2601)
         return data
     }
@@ -252,8 +252,8 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
             binding.rvReceivers.setAlpha(1f)
             // Re-enabling with exactly one receiver auto-selects it, since the select-all button
             // ignores clicks in that case and the user could not otherwise select them in bulk.
-            if (mAdapter.data.size == 1) {
-                val user = mAdapter.data[0] as AllGiftUser
+            if (mAdapter.getData().size == 1) {
+                val user = mAdapter.getData()[0] as AllGiftUser
                 if (!user.isSelected) {
                     mAdapter.selectAll()
                 }

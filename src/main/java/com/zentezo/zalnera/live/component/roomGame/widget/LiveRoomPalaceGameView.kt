@@ -143,8 +143,8 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
 
     private fun initView() {
         initClickListeners()
-        viewBinding.leftPalace.setSizeChangeCallBack(this::updateTextSize)
-        viewBinding.rightPalace.setSizeChangeCallBack(this::updateTextSize)
+        viewBinding.leftPalace.sizeChangeCallBack = this::updateTextSize
+        viewBinding.rightPalace.sizeChangeCallBack = this::updateTextSize
     }
 
     override fun getGameRootView(): View {

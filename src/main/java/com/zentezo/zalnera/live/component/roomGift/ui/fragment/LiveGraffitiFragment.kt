@@ -173,13 +173,13 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             val closeString = getString(R.string.settings_chat_msg_close)
             val fastPayString = getString(R.string.lizhi_popu_lizhi_handle)
             val commonDialogV2 = CommonDialogV2.newInstance(
-                message = "您绘制的图案还未赠送，关闭后图案将被清除，请确认是否关闭",
+                content = "您绘制的图案还未赠送，关闭后图案将被清除，请确认是否关闭",
                 leftText = closeString,
                 rightText = fastPayString,
-                leftClickListener = {
+                leftBlock = {
                     dismissAllowingStateLoss()
                 },
-                rightClickListener = {
+                rightBlock = {
                     dismissAllowingStateLoss()
                 }
             )
