@@ -42,7 +42,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
     init {
         vb = LiveVoteViewMultiCampsItemViewBinding.inflate(LayoutInflater.from(context), this)
         // 固定titleText 宽度
-        vb.tvCampTitle.layoutParams.width = vb.tvCampTitle.customTextStyle.paint.measureText("测量九个中文的长度").roundToInt()
+        vb.tvCampTitle.layoutParams.width = vb.tvCampTitle.getCustomTextStyle().paint.measureText("测量九个中文的长度").roundToInt()
         setupClickListener()
     }
 
@@ -70,7 +70,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
      * 设置阵营名称
      */
     private fun setCampName(name: String) {
-        vb.tvCampTitle.text = name
+        vb.tvCampTitle.setText(name)
         startNameScroll()
     }
 
@@ -151,12 +151,12 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
     private fun startNameScroll(){
         // Guarded so rebinding the same item does not restart a scroll already running.
         if(!vb.tvCampTitle.isScrolling()){
-            vb.tvCampTitle.startScroll()
+            vb.tvCampTitle.startScrolling()
         }
     }
 
     private fun stopNameScroll(){
-        vb.tvCampTitle.stopScroll()
+        vb.tvCampTitle.stopScrolling()
     }
 
     /**
@@ -189,7 +189,7 @@ class LiveVoteMultiCampsItemView @JvmOverloads constructor(
         vb.tvCampScore.text = LiveVoteUtil.formatScore(camp.score)
         // The padded list is built before names and buttons so the member grid keeps a fixed
         // four-slot layout during voting.
-        vb.liveVoteCampsListView.setAnchorList(padAnchorsToFour(camp.anchors, camp.voteStatus), false)
+        vb.liveVoteCampsListView.updateCamps(padAnchorsToFour(camp.anchors, camp.voteStatus), false)
         setCampName(camp.name)
         updateScoreStatusIcon(camp.state)
         updateJoinButton(myselfHasJoined)
