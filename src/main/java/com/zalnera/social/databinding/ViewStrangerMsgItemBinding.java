@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.social.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 
 /**
