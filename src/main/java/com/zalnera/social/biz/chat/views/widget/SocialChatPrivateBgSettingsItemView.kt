@@ -152,7 +152,7 @@ class SocialChatPrivateBgSettingsItemView @JvmOverloads constructor(
                 ) {
                     // Once the view model reports the result, the adapter refreshes which item
                     // shows as in use.
-                    adapter?.updateUsing(it)
+                    adapter?.selectBg(it)
                 }
             }
             dialog.setOnDismissListener {
@@ -183,13 +183,13 @@ class SocialChatPrivateBgSettingsItemView @JvmOverloads constructor(
 
         // card shape
         ShapeUtils.of(0)
-            .gradientColors(
+            .gradient(
                 if (genderZero) com.zalnera.social.R.color.color_DFF4FF else com.zalnera.social.R.color.color_FFDFEB,
                 if (genderZero) com.zalnera.social.R.color.color_DFF4FF_20 else com.zalnera.social.R.color.color_FBF0F3_20
             )
             .cornerRadius(16f)
             .stroke(1, if (genderZero) com.zalnera.social.R.color.color_19BAFF_15 else com.zalnera.social.R.color.color_ff80a6_15)
-            .into(binding.viewCardBg)
+            .into(binding.container)
 
         // userAvatar
         GlideUtils.loadWithDefault(
@@ -208,7 +208,7 @@ class SocialChatPrivateBgSettingsItemView @JvmOverloads constructor(
         )
 
         // bottom rv
-        adapter?.setData(itemData.bgList ?: arrayListOf())
+        adapter?.setItems(itemData.bgList ?: arrayListOf())
         MethodTracer.o(25856)
     }
 

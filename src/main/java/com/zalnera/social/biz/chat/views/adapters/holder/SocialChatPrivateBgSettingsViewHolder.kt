@@ -11,7 +11,7 @@ class SocialChatPrivateBgSettingsViewHolder(private val vb: SocialItemChatPrivat
     fun bindData(itemData: SocialPrivateBgSettingInfo) {
         MethodTracer.i(25420)
         // Binding is delegated to the root view of the layout, which takes the whole info object.
-        vb.root.setData(itemData)
+        vb.root.bindInfo(itemData)
         MethodTracer.o(25420)
     }
 }
