@@ -64,11 +64,10 @@ class ChatTopTipMessageView(
         var params = LayoutParams((ViewUtils.getScreenWidth(context) - ViewUtils.dpToPx(context, 32f)), ViewUtils.dpToPx(context, 88f))
         params.gravity = Gravity.CENTER_HORIZONTAL
         mMessageLayout.layoutParams = params
-        ShapeUtils.shape(0).cornerRadius(12f).solidColor("#e7eaf0").into(mMessageLayout)
+        ShapeUtils.of(0).cornerRadius(12f).solidColor("#e7eaf0").into(mMessageLayout)
     }
 
-    override val topView: View
-        get() = this
+    override fun getTopView(): View = this
 
     override fun dismiss() {
         animateExit()
