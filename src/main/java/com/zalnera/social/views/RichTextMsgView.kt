@@ -55,12 +55,12 @@ class RichTextMsgView : FrameLayout {
         if (!isSender) {
             //显示自己的
             if (!TextUtils.isEmpty(senderText)) {
-                setHtmlText(contentView, senderText, properties.rightTextColor)
+                setHtmlText(contentView, senderText, properties.rightFontColor)
             } else {
-                setHtmlText(contentView, text, properties.rightTextColor)
+                setHtmlText(contentView, text, properties.rightFontColor)
             }
         } else {
-            setHtmlText(contentView, text, properties.leftTextColor)
+            setHtmlText(contentView, text, properties.leftFontColor)
         }
 
         contentView?.setOnClickListener {
@@ -74,7 +74,7 @@ class RichTextMsgView : FrameLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 text = if (!TextUtils.isEmpty(color)) {
                     //给它外面套一个font, 添加颜色
-                    val textDegist = color!!.toUpperCase()
+                    val textDegist = color!!.uppercase()
                     Html.fromHtml(buildColorHtml(textDegist, content), Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING)
                 } else {
                     Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING)
@@ -82,7 +82,7 @@ class RichTextMsgView : FrameLayout {
             } else {
                 text = if (!TextUtils.isEmpty(color)) {
                     //给它外面套一个font, 添加颜色
-                    val textDegist = color!!.toUpperCase()
+                    val textDegist = color!!.uppercase()
                     Html.fromHtml(buildColorHtml(textDegist, content))
                 } else {
                     Html.fromHtml(content)
