@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.LogUtil;
-import com.wbtech.ums.e_2;
+import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 public class CobubEventService extends Service {
 
@@ -25,10 +24,10 @@ public class CobubEventService extends Service {
     public static Intent createIntent(Context context, String eventId, String label, int policyMode) {
         MethodTracer.i(712);
         IntentBuilder builder = new IntentBuilder(context, CobubEventService.class);
-        builder.putBoolean(EXTRA_TYPE_FOR_COBUB, true);
-        builder.putString(EXTRA_EVENT_ID, eventId);
-        builder.putString(EXTRA_LABEL, label);
-        builder.putInt(EXTRA_POLICY_MODE, policyMode);
+        builder.withExtra(EXTRA_TYPE_FOR_COBUB, true);
+        builder.withExtra(EXTRA_EVENT_ID, eventId);
+        builder.withExtra(EXTRA_LABEL, label);
+        builder.withExtra(EXTRA_POLICY_MODE, policyMode);
         Intent intent = builder.build();
         MethodTracer.o(712);
         return intent;
@@ -44,9 +43,9 @@ public class CobubEventService extends Service {
                 String id = intent.getStringExtra(EXTRA_EVENT_ID);
                 String label = intent.getStringExtra(EXTRA_LABEL);
                 int policyMode = intent.getIntExtra(EXTRA_POLICY_MODE, 0);
-                LogUtil.logWithTag("CobubEventService" , "CobubEventService label = %s" , label);
+                Logz.tag("CobubEventService").i("CobubEventService label = %s", label);
                 // The event is reported with a fixed count of 1.
-                e_2.j(this , id , label , 1 , policyMode);
+                UmsAgent.onEvent(this, id, label, 1, policyMode);
             }
         } catch (Exception e) {
             Logz.e(e);

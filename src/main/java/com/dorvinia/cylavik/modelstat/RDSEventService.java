@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.LogUtil;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.rds.RDSAgent;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 public class RDSEventService extends Service {
 
@@ -20,11 +20,11 @@ public class RDSEventService extends Service {
     public static Intent createIntent(Context context, String eventId, String label) {
         MethodTracer.i(780);
         IntentBuilder builder = new IntentBuilder(context, RDSEventService.class);
-        builder.putBoolean(EXTRA_TYPE_FOR_RDS, true);
-        builder.putString(EXTRA_EVENT_ID, eventId);
-        builder.putString(EXTRA_LABEL, label);
+        builder.withExtra(EXTRA_TYPE_FOR_RDS, true);
+        builder.withExtra(EXTRA_EVENT_ID, eventId);
+        builder.withExtra(EXTRA_LABEL, label);
         // This overload always sends policy mode 0, matching the default used when reading.
-        builder.putInt(EXTRA_POLICY_MODE, 0);
+        builder.withExtra(EXTRA_POLICY_MODE, 0);
         Intent intent = builder.build();
         MethodTracer.o(780);
         return intent;
@@ -33,10 +33,10 @@ public class RDSEventService extends Service {
     public static Intent createIntent(Context context, String eventId, String label, int policyMode) {
         MethodTracer.i(781);
         IntentBuilder builder = new IntentBuilder(context, RDSEventService.class);
-        builder.putBoolean(EXTRA_TYPE_FOR_RDS, true);
-        builder.putString(EXTRA_EVENT_ID, eventId);
-        builder.putString(EXTRA_LABEL, label);
-        builder.putInt(EXTRA_POLICY_MODE, policyMode);
+        builder.withExtra(EXTRA_TYPE_FOR_RDS, true);
+        builder.withExtra(EXTRA_EVENT_ID, eventId);
+        builder.withExtra(EXTRA_LABEL, label);
+        builder.withExtra(EXTRA_POLICY_MODE, policyMode);
         Intent intent = builder.build();
         MethodTracer.o(781);
         return intent;
@@ -51,7 +51,7 @@ public class RDSEventService extends Service {
             String id = intent.getStringExtra(EXTRA_EVENT_ID);
             String label = intent.getStringExtra(EXTRA_LABEL);
             int policyMode = intent.getIntExtra(EXTRA_POLICY_MODE, 0);
-            LogUtil.log("RDSEventService label = %s", label);
+            Logger.log("RDSEventService label = %s", label);
             // A missing policy extra reaches RDSAgent as 0.
             RDSAgent.postEvent(this , id , label , Integer.valueOf(policyMode));
         }
