@@ -63,12 +63,12 @@ class NavTabHomeView : AbsNavTabView {
         super.setSelected(selected)
         // The parent's selected flag is always updated, but repeat calls with an unchanged state
         // return here so the animation does not restart.
-        if (isAlreadySelected() == selected) {
+        if (isAleadySelected() == selected) {
             return
         }
 
         setIsAleadySelected(selected)
-        if (isAlreadySelected()) {
+        if (isAleadySelected()) {
             // 播放扩大 - 缩小动效
             startAnimation()
         } else {
@@ -80,7 +80,7 @@ class NavTabHomeView : AbsNavTabView {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (isAlreadySelected()) {
+        if (isAleadySelected()) {
             // useScale is never set to true in this class, so only the unscaled selected icon is
             // drawn.
             if (useScale) {
@@ -94,15 +94,15 @@ class NavTabHomeView : AbsNavTabView {
     }
 
     private fun drawUnselected(canvas: Canvas) {
-        this.unselectedBitmap?.let { super.drawIcon(canvas, it) }
+        this.unselectedBitmap?.let { super.drawBitmap(canvas, it) }
     }
 
     private fun drawSelected(canvas: Canvas) {
-        this.selectedBitmap?.let { super.drawIcon(canvas, it) }
+        this.selectedBitmap?.let { super.drawBitmap(canvas, it) }
     }
 
     private fun drawSelectedScaled(canvas: Canvas) {
-        this.selectedBitmap?.let { super.drawScaledIcon(canvas, it, mScale) }
+        this.selectedBitmap?.let { super.drawScaledBitmap(canvas, it, mScale) }
     }
 
 

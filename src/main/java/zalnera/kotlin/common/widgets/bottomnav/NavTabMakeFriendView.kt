@@ -63,11 +63,11 @@ class NavTabMakeFriendView : AbsNavTabView {
         super.setSelected(selected)
         // The parent's selected flag is always updated, but an unchanged state returns here so the
         // animation is not restarted.
-        if (isAlreadySelected() == selected) {
+        if (isAleadySelected() == selected) {
             return
         }
         setIsAleadySelected(selected)
-        if (isAlreadySelected()) {
+        if (isAleadySelected()) {
             // 播放扩大 - 缩小动效
             startAnimation()
         } else {
@@ -79,7 +79,7 @@ class NavTabMakeFriendView : AbsNavTabView {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (isAlreadySelected()) {
+        if (isAleadySelected()) {
             // useScale is never set to true here, so the plain selected icon is the one drawn.
             if (useScale) {
                 drawSelectedScaled(canvas)
@@ -92,15 +92,15 @@ class NavTabMakeFriendView : AbsNavTabView {
     }
 
     private fun drawUnselected(canvas: Canvas) {
-        this.unselectedBitmap?.let { super.drawIcon(canvas, it) }
+        this.unselectedBitmap?.let { super.drawBitmap(canvas, it) }
     }
 
     private fun drawSelected(canvas: Canvas) {
-        this.selectedBitmap?.let { super.drawIcon(canvas, it) }
+        this.selectedBitmap?.let { super.drawBitmap(canvas, it) }
     }
 
     private fun drawSelectedScaled(canvas: Canvas) {
-        this.selectedBitmap?.let { super.drawScaledIcon(canvas, it, mScale) }
+        this.selectedBitmap?.let { super.drawScaledBitmap(canvas, it, mScale) }
     }
 
 

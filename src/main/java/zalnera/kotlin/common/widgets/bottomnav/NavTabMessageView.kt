@@ -121,7 +121,7 @@ class NavTabMessageView : AbsNavTabView {
         progress = 0
         cancelAnimator()
         animator = ValueAnimator.ofInt(0, 100).apply {
-            duration = AbsNavTabView.animDuration()
+            duration = AbsNavTabView.getAnimDuration()
             // This interpolator dips below the start and overshoots the end, so progress can
             // briefly fall under 0 or exceed 100.
             interpolator = AnticipateOvershootInterpolator()

@@ -124,7 +124,7 @@ class NavTabMyView : AbsNavTabView {
         progress = 0
         cancelAnimator()
         animator = ValueAnimator.ofInt(0, 100).apply {
-            duration = AbsNavTabView.animDuration()
+            duration = AbsNavTabView.getAnimDuration()
             // Because of the anticipate and overshoot, animated values can leave the 0 to 100
             // range before settling at 100.
             interpolator = AnticipateOvershootInterpolator()
