@@ -29,11 +29,11 @@ class LiveCastScreenBuriedPointImpl {
                     setPageBusinessId(liveId.toString())
                     // isFold true reports "收起" and false reports "展开", so callers pass the state
                     // after the toggle.
-                    setElementBusinessContent(if (isFold) {)
+                    setElementBusinessContent(if (isFold) {
                         "收起"
                     } else {
                         "展开"
-                    }
+                    })
                 }.jsonObject
         )
         MethodTracer.o(12698)
@@ -53,11 +53,11 @@ class LiveCastScreenBuriedPointImpl {
                     setElementName("投屏面板")
                     setTitle("直播间")
                     setPageBusinessId(liveId.toString())
-                    setElementBusinessContent(if (isFold) {)
+                    setElementBusinessContent(if (isFold) {
                         "收起"
                     } else {
                         "展开"
-                    }
+                    })
                 }.jsonObject
         )
         MethodTracer.o(12696)

@@ -21,10 +21,10 @@ class LiveGameHideModeBuriedPointImpl {
                 setExclusiveId("AC2026011401")
                 setTitle("直播间")
                 setElementName("收起/展开游戏")
-                setElementBusinessContent(gameName //游戏名称)
-                setElementBusinessId(gameId.toString() //游戏ID)
+                setElementBusinessContent(gameName) //游戏名称
+                setElementBusinessId(gameId.toString()) //游戏ID
                 // hideMode true means this click collapsed the game, false means it expanded it.
-                setElementBusinessType(if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法)
+                setElementBusinessType(if (hideMode) "收起" else "展开") //当前点击是收起游戏玩法还是展开游戏玩法
             }.jsonObject)
         MethodTracer.o(15469)
     }
@@ -39,9 +39,9 @@ class LiveGameHideModeBuriedPointImpl {
                 setExclusiveId("EE2026011401")
                 setTitle("直播间")
                 setElementName("收起/展开游戏")
-                setElementBusinessContent(gameName //游戏名称)
-                setElementBusinessId(gameId.toString() //游戏ID)
-                setElementBusinessType(if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法)
+                setElementBusinessContent(gameName) //游戏名称
+                setElementBusinessId(gameId.toString()) //游戏ID
+                setElementBusinessType(if (hideMode) "收起" else "展开") //当前点击是收起游戏玩法还是展开游戏玩法
             }.jsonObject)
         MethodTracer.o(15468)
     }

@@ -117,7 +117,7 @@ class FunModeViewModel(
     /** 首次处理轮询结果前为 true */
     private var ktvEnterLoaded = true
     private val mPollingManager by lazy {
-        shareRepository.getPollingManager().apply {
+        shareRepository.getFlowPollingManager().apply {
             addTask("TaskFun", 2, true) {
                 funModeRepository.requestFunModePolling(currentLiveId)
             }
