@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomChat.platform.wrapper.presenter
 
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion
 import com.zentezo.zalnera.live.service.roomChat.mvp.contract.LiveEmotionsContract
 import com.zentezo.zalnera.live.service.roomChat.mvp.presenter.LiveEmotionsPresenter
 import com.zentezo.zalnera.live.service.roomChat.platform.contract.presenter.ILiveEmotionsPresenter
