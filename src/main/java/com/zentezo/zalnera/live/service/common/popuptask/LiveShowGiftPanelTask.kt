@@ -27,7 +27,7 @@ class LiveShowGiftPanelTask(
             if (FunModeManager.getInstance().isFunModeOn) 7 else 0
         val subModeType = if (FunModeManager.getInstance().isModeSeven) {
             16
-        } else if (LiveModeManager.isSing()) {
+        } else if (LiveModeManager.isSing) {
             17
         } else {
             0

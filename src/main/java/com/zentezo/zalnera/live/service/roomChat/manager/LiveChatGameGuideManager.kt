@@ -48,7 +48,7 @@ class LiveChatGameGuideManager private constructor() {
                 && !FunModeManager.getInstance().isLocked
                 && !FunModeManager.getInstance().isModeSixToEight
                 && !LiveVoteManager.isInProgress
-                && !LiveMaskPlayWayManager.isMaskActive
+                && !LiveMaskPlayWayManager.isMaskActive()
                 && !screenCasting
                 && !officialLive
         MethodTracer.o(12770)

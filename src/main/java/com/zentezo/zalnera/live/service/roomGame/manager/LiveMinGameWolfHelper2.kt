@@ -332,7 +332,7 @@ object LiveMinGameWolfHelper2 {
         MethodTracer.i(13320)
         if (joinGame) {
             val musicService = ModuleServiceUtil.MusicService.musicModuleService
-            if (musicService.isPlaying) {
+            if (musicService.isPlaying()) {
                 musicService.pause()
             }
         }

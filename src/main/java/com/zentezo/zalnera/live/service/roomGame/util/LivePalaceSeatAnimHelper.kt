@@ -284,7 +284,7 @@ class LivePalaceSeatAnimHelper {
             }
             // A running chain picks up counts added by onAssistCountChanged on its next end. A
             // second chain is started only when the view is idle.
-            if (!it.isRunning) {
+            if (!it.isRunning()) {
                 playAssistance(assistanceView)
             }
         }
@@ -372,7 +372,7 @@ class LivePalaceSeatAnimHelper {
     private fun stopAssistanceView(walrusAnimView: WalrusAnimView?) {
         MethodTracer.i(13870)
         walrusAnimView?.run {
-            if (this.isRunning) {
+            if (this.isRunning()) {
                 stopAnim()
                 this.visibility = View.GONE
             }
@@ -691,7 +691,7 @@ class LivePalaceSeatAnimHelper {
         avatorUpdateView?.let {
             // avatorUpdating also covers the gap between playAnim and the view reporting
             // isRunning, so two chains cannot start.
-            if (!it.isRunning && !avatorUpdating) {
+            if (!it.isRunning() && !avatorUpdating) {
                 playAvatorUpdate(it)
             }
         }
@@ -719,7 +719,7 @@ class LivePalaceSeatAnimHelper {
         }
         avatorUpdateView?.run {
             this.context.getPlatformDelegate().getSeatAssistance(currentId).avatorUpdateEffects.clear()
-            if (this.isRunning) this.stopAnim()
+            if (this.isRunning()) this.stopAnim()
         }
         viewFlipper?.stopFlipping()
         currentId = -1
@@ -752,7 +752,7 @@ class LivePalaceSeatAnimHelper {
         MethodTracer.i(13882)
         // This checks the avatar-update view, not either crit effect view.
         val result = avatorUpdateView?.let {
-            it.isRunning
+            it.isRunning()
         } ?: false
         MethodTracer.o(13882)
         return result

@@ -43,13 +43,13 @@ object LiveCrossRoomPKManager {
     /**
      * 开关开启且当前PK处于玩法中
      */
-    fun isCurrentPkInPlayWay() = pkSwitchEnabled && currentPkInfo?.isInPlayWay()==true
+    fun isCurrentPkInPlayWay() = pkSwitchEnabled && currentPkInfo?.isInPlayWay==true
 
     /**
      * Same rule as isCurrentPkInPlayWay but for a given info; with the switch off this is always
      * false, whatever the info says.
      */
-    fun isPkInPlayWay(info: LiveCrossRoomPKInfo?)= pkSwitchEnabled && info?.isInPlayWay()==true
+    fun isPkInPlayWay(info: LiveCrossRoomPKInfo?)= pkSwitchEnabled && info?.isInPlayWay==true
 
     /**
      * 设置当前PK信息

@@ -53,7 +53,7 @@ class LivePlayWayViewModel(
     private fun ensurePlayWayTask(manager: FlowPollingManager) {
         if (manager.hasTask(PLAY_WAY_TASK_ID)) return
         manager.addTask(PLAY_WAY_TASK_ID, intervalSeconds = PLAY_WAY_POLL_INTERVAL, scopeCollectData = true) { task ->
-            if (!LiveCrossRoomPKManager.isPkSwitchEnabled) return@addTask
+            if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) return@addTask
             // Copies liveId once. The check after the request throws away a result if the room
             // changed while the call was in flight.
             val currentLiveId = liveId
@@ -184,7 +184,7 @@ class LivePlayWayViewModel(
     }
 
     private fun startPolling() {
-        if (!LiveCrossRoomPKManager.isPkSwitchEnabled) return
+        if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) return
         if (liveId == 0L) return
         val manager = selectPollingManager(pollType)
         ensurePlayWayTask(manager)
@@ -246,7 +246,7 @@ class LivePlayWayViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveNewPkSwitchUpdatedEvent(event: LiveNewPkSwitchUpdatedEvent) {
-        if (!LiveCrossRoomPKManager.isPkSwitchEnabled) {
+        if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) {
             stopPolling()
         } else {
             startPolling()
@@ -255,7 +255,7 @@ class LivePlayWayViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePlayWayPollingEvent(event: LivePlayWayPollingEvent) {
-        if (!LiveCrossRoomPKManager.isPkSwitchEnabled) return
+        if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) return
         if (liveId != event.getLiveId()) return
         val timestamp = event.getTimestamp()
         // A timestamp of -1 always forces a poll. Other timestamps force one only when newer than
@@ -274,7 +274,7 @@ class LivePlayWayViewModel(
     }
 
     fun requestImmediatePlayWayPoll() {
-        if (!LiveCrossRoomPKManager.isPkSwitchEnabled) return
+        if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) return
         if (liveId == 0L) return
         pollingManager?.triggerTask(PLAY_WAY_TASK_ID)
         LiveRoomLogServiceProvider.playWay.i("liveId: $liveId，立即触发玩法轮询！")

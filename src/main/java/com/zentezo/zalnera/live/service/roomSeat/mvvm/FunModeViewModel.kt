@@ -345,13 +345,13 @@ class FunModeViewModel(
             // Before LiveModeManager is initialised, a pushed switch is not applied; the full
             // polling path runs instead. The only exception is the isSlideRoomHandleClose case,
             // which is applied at once.
-            if (!LiveModeManager.isInitialized() && !funSwitch.isSlideRoomHandleClose) {
+            if (!LiveModeManager.isInitialized && !funSwitch.isSlideRoomHandleClose) {
                 LiveRoomLogServiceProvider.funSeat
                     .i("onLiveFunModeChangedEvent --> LiveMode未初始化，先 onStartLogic 拉完整 funData, funModeType=${funSwitch.funModeType}")
                 onStartLogic()
                 return
             }
-            if (LiveModeManager.isInitialized() || funSwitch.isSlideRoomHandleClose) {
+            if (LiveModeManager.isInitialized || funSwitch.isSlideRoomHandleClose) {
                 playWayRepository.setFunSwitch(funSwitch, currentLiveId)
                 val fun0 = playWayRepository.getCurrentFunSwitch() ?: funSwitch
                 saveFunModeInfo(fun0)
@@ -409,7 +409,7 @@ class FunModeViewModel(
         }
         // A guide shows at most once per schedule. Rescheduling cancels the pending one, and
         // conditions are checked again after the 10 s wait.
-        if (_gameHideEnableLiveData.value?.isGameVisible == true) {
+        if (_gameHideEnableLiveData.value?.isGameVisible() == true) {
             LiveRoomLogServiceProvider.hideMode.i("hideGame guide enable")
             // 等待 10 秒后再决定是否展示引导
             hideGameGuideJob = viewModelScope.launch {

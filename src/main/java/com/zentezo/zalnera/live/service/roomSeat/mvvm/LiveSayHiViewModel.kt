@@ -70,7 +70,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
             // The flag is checked again after the delay, because a say-hi bubble may have appeared
             // during the wait.
             if (isSayHiBubbleShowing) return@launch
-            if (LiveModeManager.isRadio()) return@launch
+            if (LiveModeManager.isRadio) return@launch
             val rootView = dependView
             if (position < 0 || rootView == null) return@launch
             seatView?.recyclerView ?: return@launch
@@ -258,7 +258,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
     fun showFollowSayHiBubble() {
         viewModelScope.launch(Dispatchers.Default) {
             delay(600)
-            if (LiveModeManager.isEntertainment() || LiveModeManager.isSing()) {
+            if (LiveModeManager.isEntertainment || LiveModeManager.isSing) {
                 var liveId = LivePlayerHelper.getInstance().getLiveId()
                 val live = LiveCache.getInstance().getLive(liveId)
                 val mJoinMicBubbleText = live?.heartSpaceBubbleText ?: return@launch
@@ -325,7 +325,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             delay(600)
             if (isSayHiBubbleShowing) return@launch
-            if (LiveModeManager.isRadio()) return@launch
+            if (LiveModeManager.isRadio) return@launch
             val liveId = LivePlayerHelper.getInstance().getLiveId()
             val targetSeatPosition = findTargetSeatUser(liveId, targetUserId)
             val rootView = dependView

@@ -24,7 +24,7 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
     fun addEffect(effect: LiveGiftEffect) {
         // Effects sent by the user who passes this check are skipped here and never queued.
         if (LoginUserInfoUtil.isCurrentUser(effect.senderId)) return
-        if (PPDolphinManager.isActive()) {
+        if (PPDolphinManager.isActive) {
             PPDolphinLogServiceProvider.get().getRoundPk().d("演唱者不播放特效")
             return
         }

@@ -106,7 +106,7 @@ class LivePlayMusicCaller {
 
     fun isMusicPlaying(): Boolean {
         MethodTracer.i(11994)
-        val isPlaying = musicEngine?.isMusicPlaying() ?: false
+        val isPlaying = musicEngine?.isMusicPlaying ?: false
         MethodTracer.o(11994)
         return isPlaying
     }

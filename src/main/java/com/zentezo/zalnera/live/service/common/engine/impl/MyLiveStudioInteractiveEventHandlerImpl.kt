@@ -38,7 +38,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
         MethodTracer.i(12058)
         super.onLIEAudioEffectPlayFinished()
         // The effect-finished notification is only posted while the jockey mini state is active.
-        if (ZalneRaStateUtils.isJockeyMiniState) {
+        if (ZalneRaStateUtils.isJockeyMiniState()) {
             NotificationCenter.getInstance().postNotification("effect_play_finished")
         }
         MethodTracer.o(12058)

@@ -159,7 +159,7 @@ class LiveLotteryViewModel : BaseV2ViewModel() {
                     if (liveId > 0) {
                         val task = LiveLotteryGuideTopTipTask(liveId)
                         task.canShowInPreviewMode(true)
-                        task.priority(HomePopupPriority.lotteryGuideTipPriority())
+                        task.priority = HomePopupPriority.lotteryGuideTipPriority()
                         task.canShowInLive(false)
                         PopupTaskManager.instance.addPopupTask(task)
                         guideShown = true

@@ -60,14 +60,14 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
 
     override fun isGameUndercoverMaster(): Boolean {
         MethodTracer.i(13779)
-        val result = stageViewModel?.isGameUndercoverMaster ?: false
+        val result = stageViewModel?.isGameUndercoverMaster() ?: false
         MethodTracer.o(13779)
         return result
     }
 
     override fun isGameDigitalBomb(): Boolean {
         MethodTracer.i(13780)
-        val result = stageViewModel?.isGameDigitalBomb ?: false
+        val result = stageViewModel?.isGameDigitalBomb() ?: false
         MethodTracer.o(13780)
         return result
     }
@@ -88,42 +88,42 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
 
     override fun isInteractGameJoin(): Boolean {
             MethodTracer.i(13783)
-        val result = stageViewModel?.isInteractGameJoin ?: false
+        val result = stageViewModel?.isInteractGameJoin() ?: false
             MethodTracer.o(13783)
             return result
         }
 
     override fun isInteractGameHost(): Boolean {
             MethodTracer.i(13784)
-        val result = stageViewModel?.isInteractGameHost ?: false
+        val result = stageViewModel?.isInteractGameHost() ?: false
             MethodTracer.o(13784)
             return result
         }
 
     override fun isMySelfVoting(): Boolean {
             MethodTracer.i(13785)
-        val result = stageViewModel?.isMySelfVoting ?: false
+        val result = stageViewModel?.isMySelfVoting() ?: false
             MethodTracer.o(13785)
             return result
         }
 
     override fun isVoted(): Boolean {
             MethodTracer.i(13786)
-        val result = stageViewModel?.isVoted ?: false
+        val result = stageViewModel?.isVoted() ?: false
             MethodTracer.o(13786)
             return result
         }
 
     override fun isGameDraw(): Boolean {
             MethodTracer.i(13787)
-        val result = stageViewModel?.isGameDraw ?: false
+        val result = stageViewModel?.isGameDraw() ?: false
             MethodTracer.o(13787)
             return result
         }
 
     override fun isSelfObsolete(): Boolean {
             MethodTracer.i(13788)
-        val result = stageViewModel?.isSelfObsolete ?: false
+        val result = stageViewModel?.isSelfObsolete() ?: false
             MethodTracer.o(13788)
             return result
         }
@@ -137,7 +137,7 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
 
     override fun isInteractGamePlayingAndToast(): Boolean {
             MethodTracer.i(13789)
-        val result = stageViewModel?.isInteractGamePlayingAndToast ?: false
+        val result = stageViewModel?.isInteractGamePlayingAndToast() ?: false
             MethodTracer.o(13789)
             return result
         }
