@@ -39,10 +39,30 @@ class LiveGuideEnterRoomPush(
     /**
      * A null countDown falls back to 15.
      */
-    override var tipTimeOut: Int = countDown ?: 15
-    override var tipId: String = uniquicId.toString()
-    override var businessType: Int = 3
-    override var tag:Any = false
+    private var tipTimeOut: Int = countDown ?: 15
+    private var tipId: String = uniquicId.toString()
+    private var businessType: Int = 3
+    private var tag:Any = false
+
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
+    override fun getTipId(): String = tipId
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
 
     override fun getTipsView(context: Context): IGlobalTipView {
         MethodTracer.i(11669)

@@ -21,18 +21,38 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalTip {
 
-    override var tipTimeOut: Int = timeOut
+    private var tipTimeOut: Int = timeOut
 
-    override val tipId: String = "LiveLotteryTip"
+    private val tipId: String = "LiveLotteryTip"
 
-    override var tag: Any = false
+    private var tag: Any = false
         set(value) {
             MethodTracer.i(11678)
             field = value
             MethodTracer.o(11678)
         }
 
-    override var businessType: Int = 7
+    private var businessType: Int = 7
+
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
+    override fun getTipId(): String = tipId
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
 
 
     /**
