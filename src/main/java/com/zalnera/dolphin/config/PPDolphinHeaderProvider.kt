@@ -42,7 +42,7 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
      * Zero means no server-provided id; getAppPlatformIdOrDefault then falls back to a
      * per-environment constant.
      */
-    private var appPlatformId: Long = 0L
+    private var serverAppPlatformId: Long = 0L
     private val tokenServiceClientLazy = lazy {
         MusicServiceClient().apply {
             setConfig(getIDLConfig())
@@ -74,20 +74,19 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
      * The handler is invoked exactly once per request: with the new token on success, or with an
      * empty token after refreshToken on any failure.
      */
-    private fun requestDolphinToken(handle: ((String) -> Unit)?) {
+    private fun requestDolphinToken(handle: ((Any?) -> Unit)?) {
         MethodTracer.i(45274)
-        tokenServiceClient.GetDolphinSdkToken(RequestGetDolphinSdkToken(), object : MethodCallback() {
-            override fun onSuccess(data: Any?) {
+        tokenServiceClient.GetDolphinSdkToken(RequestGetDolphinSdkToken(), object : MethodCallback<ITResponse<ResponseGetDolphinSdkToken>?> {
+            override fun onSuccess(result: ITResponse<ResponseGetDolphinSdkToken>?) {
                 MethodTracer.i(45261)
-                val response = data as ITResponse?
-                handleResponse(response)
+                handleResponse(result)
                 MethodTracer.o(45261)
             }
 
-            override fun onError(error: Exception?) {
+            override fun onError(error: Exception) {
                 MethodTracer.i(45259)
                 PPDolphinLogServiceProvider.get().getDolphin().e(
-                    "refreshToken onError, request dolphin sdk token failed, errMsg=${error?.message}"
+                    "refreshToken onError, request dolphin sdk token failed, errMsg=${error.message}"
                 )
                 // A network error does not retry; it clears the state and hands the empty token to
                 // the handler.
@@ -95,17 +94,17 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
                 MethodTracer.o(45259)
             }
 
-            private fun handleResponse(result: ITResponse?) {
+            private fun handleResponse(result: ITResponse<ResponseGetDolphinSdkToken>?) {
                 MethodTracer.i(45260)
-                val data = result?.data as ResponseGetDolphinSdkToken?
+                val data = result?.data
                 if (result != null && result.code == 0 && data != null) {
                     // A missing or zero id from the server stores 0, so the environment default is
                     // used afterwards.
-                    appPlatformId = data.appPlatformId?.takeIf { it != 0L } ?: 0L
+                    serverAppPlatformId = data.appPlatformId?.takeIf { it != 0L } ?: 0L
                     // A null token is stored as an empty string, and the handler still receives
                     // it.
-                    setDolphinToken(data.dolphinToken ?: "")
-                    handle?.invoke(getDolphinToken())
+                    dolphinToken = data.dolphinToken ?: ""
+                    handle?.invoke(dolphinToken)
                 } else {
                     PPDolphinLogServiceProvider.get().getDolphin().e(
                         "refreshToken onSuccess but failed, code: ${result?.code}, msg: ${result?.msg}"
@@ -122,11 +121,11 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
      * Resets both the platform id and the token so later headers fall back to defaults rather than
      * stale server values.
      */
-    private fun refreshToken(handle: ((String) -> Unit)?) {
+    private fun refreshToken(handle: ((Any?) -> Unit)?) {
         MethodTracer.i(45276)
-        appPlatformId = 0L
-        setDolphinToken("")
-        handle?.invoke(getDolphinToken())
+        serverAppPlatformId = 0L
+        dolphinToken = ""
+        handle?.invoke(dolphinToken)
         MethodTracer.o(45276)
     }
 
@@ -135,77 +134,83 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
      */
     fun clearToken() {
         MethodTracer.i(45277)
-        setDolphinToken("")
+        dolphinToken = ""
         MethodTracer.o(45277)
     }
 
-    override fun getAppId(): String = "YOUR_APP_ID"
+    override val appId: String get() = "YOUR_APP_ID"
 
-    override fun getChannel(): String = "Android"
+    override val channel: String get() = "Android"
 
-    override fun getDeviceId(): String {
-        MethodTracer.i(45268)
-        val value = DeviceIdUtil.getDeviceId()
-        MethodTracer.o(45268)
-        return value
-    }
+    override val deviceId: String
+        get() {
+            MethodTracer.i(45268)
+            val value = DeviceIdUtil.getDeviceId()
+            MethodTracer.o(45268)
+            return value
+        }
     private fun getAppPlatformIdOrDefault(): Long {
         MethodTracer.i(45266)
-        val value = appPlatformId.takeIf { it != 0L } ?: getDefaultAppPlatformId()
+        val value = serverAppPlatformId.takeIf { it != 0L } ?: getDefaultAppPlatformId()
         MethodTracer.o(45266)
         return value
     }
 
-    override fun getAppPlatformId(): String {
-        MethodTracer.i(45265)
-        val value = getAppPlatformIdOrDefault().toString()
-        MethodTracer.o(45265)
-        return value
-    }
-
-    override fun getLang(): String = "zh-CN"
-
-    override fun getEnvironmentType(): DolphinEnvironmentType {
-        MethodTracer.i(45269)
-        // Unrecognised environment strings map to PRODUCT, matching "productEnv".
-        val value = when (ServerEnv.getAppEnvironment()) {
-            "towerEnv" -> DolphinEnvironmentType.TOWER
-            "productEnv" -> DolphinEnvironmentType.PRODUCT
-            "preEnv" -> DolphinEnvironmentType.PRETEST
-            else -> DolphinEnvironmentType.PRODUCT
+    override val appPlatformId: String
+        get() {
+            MethodTracer.i(45265)
+            val value = getAppPlatformIdOrDefault().toString()
+            MethodTracer.o(45265)
+            return value
         }
-        MethodTracer.o(45269)
-        return value
-    }
 
-    override fun getExtraParams(): Map<String, String> {
-        MethodTracer.i(45270)
-        val value = emptyMap<String, String>()
-        MethodTracer.o(45270)
-        return value
-    }
+    override val lang: String get() = "zh-CN"
 
-    override fun getSessionKey(): String {
-        MethodTracer.i(45271)
-        val value = LoginUserInfoUtil.getSessionToken()
-        MethodTracer.o(45271)
-        return value
-    }
+    override val environmentType: DolphinEnvironmentType
+        get() {
+            MethodTracer.i(45269)
+            // Unrecognised environment strings map to PRODUCT, matching "productEnv".
+            val value = when (ServerEnv.getAppEnvironment()) {
+                "towerEnv" -> DolphinEnvironmentType.TOWER
+                "productEnv" -> DolphinEnvironmentType.PRODUCT
+                "preEnv" -> DolphinEnvironmentType.PRETEST
+                else -> DolphinEnvironmentType.PRODUCT
+            }
+            MethodTracer.o(45269)
+            return value
+        }
 
-    override fun getStage(): Int = 0
+    override val extraParams: Map<String, String>
+        get() {
+            MethodTracer.i(45270)
+            val value = emptyMap<String, String>()
+            MethodTracer.o(45270)
+            return value
+        }
 
-    override fun getUid(): Long {
-        MethodTracer.i(45272)
-        val value = LoginUserInfoUtil.getUserId()
-        MethodTracer.o(45272)
-        return value
-    }
+    override val sessionKey: String
+        get() {
+            MethodTracer.i(45271)
+            val value = LoginUserInfoUtil.getSessionToken()
+            MethodTracer.o(45271)
+            return value
+        }
+
+    override val stage: Int get() = 0
+
+    override val uid: Long
+        get() {
+            MethodTracer.i(45272)
+            val value = LoginUserInfoUtil.getUserId()
+            MethodTracer.o(45272)
+            return value
+        }
 
     /**
      * Each registration sends a fresh token request; nothing is cached or deduplicated between
      * calls.
      */
-    override fun registerHandler(handle: (String) -> Unit) {
+    override fun registerHandler(handle: (Any?) -> Unit) {
         MethodTracer.i(45273)
         requestDolphinToken(handle)
         MethodTracer.o(45273)

@@ -37,7 +37,7 @@ object PPDolphinManager {
     }
 
     fun releaseHeader() {
-        PPDolphinHeaderProvider.get().release()
+        PPDolphinHeaderProvider.get().clearToken()
     }
 
     /**
