@@ -18,6 +18,7 @@ import com.zentezo.bizarch.dolphin.round.model.DolphinRoundModel
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundMusicError
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundSessionModel
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundTeam
+import com.zentezo.bizarch.dolphin.round.model.DolphinRoundScorerSeat
 import com.zalnera.common.log.IBasicLogContract
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.dolphin.R
@@ -153,7 +154,7 @@ class PPDolphinRoundPKViewModel : BaseV2ViewModel() {
                 emitUiEvent(
                     PPDolphinRoundUiEvent.RoundStatusChanged(
                         sceneInstanceId = sceneInstanceId,
-                        round = roundData
+                        roundData = roundData
                     )
                 )
                 // While this user is singing, any music already playing in the music module is
@@ -170,7 +171,7 @@ class PPDolphinRoundPKViewModel : BaseV2ViewModel() {
 
             override fun onScorerSeatsChanged(
                 sceneInstanceId: String,
-                seats: List<*>
+                seats: List<DolphinRoundScorerSeat>
             ) {
                 logger.i("onScorerSeatsChanged sceneInstanceId=$sceneInstanceId seats=${seats.size}")
                 emitUiEvent(PPDolphinRoundUiEvent.ScorerSeatsChanged(sceneInstanceId, seats))
@@ -182,7 +183,7 @@ class PPDolphinRoundPKViewModel : BaseV2ViewModel() {
             ) {
                 logger.d("onSessionStatusChanged sceneInstanceId=$sceneInstanceId sessionStatus=${sessionData.status}")
                 // The started flag is true only when this user's role is INITIATOR.
-                PPDolphinManager.setStarted(roundController?.role == DolphinRoundRole.INITIATOR)
+                PPDolphinManager.setStarted(roundController?.getRole() == DolphinRoundRole.INITIATOR)
                 emitUiEvent(
                     PPDolphinRoundUiEvent.SessionStatusChanged(
                         sceneInstanceId = sceneInstanceId,
@@ -281,17 +282,17 @@ class PPDolphinRoundPKViewModel : BaseV2ViewModel() {
 
     fun isSinging(): Boolean = roundController?.isSinging() == true
 
-    fun isScorer(): Boolean = roundController?.role == DolphinRoundRole.SCORER
+    fun isScorer(): Boolean = roundController?.getRole() == DolphinRoundRole.SCORER
 
-    fun isParticipant(): Boolean = roundController?.role == DolphinRoundRole.PARTICIPANT
+    fun isParticipant(): Boolean = roundController?.getRole() == DolphinRoundRole.PARTICIPANT
 
 
-    fun isParticipantOrInitiator(): Boolean  = roundController?.role == DolphinRoundRole.PARTICIPANT || roundController?.role == DolphinRoundRole.INITIATOR
+    fun isParticipantOrInitiator(): Boolean  = roundController?.getRole() == DolphinRoundRole.PARTICIPANT || roundController?.getRole() == DolphinRoundRole.INITIATOR
 
     /**
      * With no controller the role reads as AUDIENCE.
      */
-    fun getRole() = roundController?.role ?: DolphinRoundRole.AUDIENCE
+    fun getRole() = roundController?.getRole() ?: DolphinRoundRole.AUDIENCE
 
     fun getRoundSessionData(): DolphinRoundSessionModel? = roundController?.getState()
 

@@ -398,7 +398,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             MethodTracer.o(7439)
         }.launchIn(lifecycleScope)
 
-        roundPkViewModel.uiEventFlow.onEach { event ->
+        roundPkViewModel.getUiEventFlow().onEach { event ->
             MethodTracer.i(7443)
             roundPkDelegate?.onUiEvent(event)
             MethodTracer.o(7443)
