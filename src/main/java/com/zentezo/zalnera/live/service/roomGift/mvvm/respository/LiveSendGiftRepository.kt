@@ -5,7 +5,6 @@ import com.dordalio.protocol.interact.request.RequestSendDecorateGift
 import com.dordalio.protocol.interact.service.GiftServiceClient
 import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
-import com.dorvinia.cylavik.itnet.remote.PBResult
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.PBHelper
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
@@ -59,11 +58,11 @@ class LiveSendGiftRepository {
         return true
     }
 
-    fun sendGift(liveId: Long, repeatType: Int): Deferred<PBResult<LZLiveBusinessPtlbuf.ResponseLiveGiveGift?>> {
+    fun sendGift(liveId: Long, repeatType: Int): Deferred<LZLiveBusinessPtlbuf.ResponseLiveGiveGift.Builder> {
         // Invalid params never reach the network: the caller gets an already-failed Deferred, so
-        // awaiting it throws instead of returning a PBResult.
+        // awaiting it throws instead of returning a response.
         if (!checkParams()) {
-            return CompletableDeferred<PBResult<LZLiveBusinessPtlbuf.ResponseLiveGiveGift?>>().apply {
+            return CompletableDeferred<LZLiveBusinessPtlbuf.ResponseLiveGiveGift.Builder>().apply {
                 completeExceptionally(Throwable("请求参数错误"))
             }
         }
@@ -132,11 +131,8 @@ class LiveSendGiftRepository {
         // 冲宫目标用户
         pReq.rechargePlaceTargetUserId = params.palaceTargetUserId
 
-        val livePBHelper = PBCoTask<
-                LZLiveBusinessPtlbuf.RequestLiveGiveGift,
-                LZLiveBusinessPtlbuf.ResponseLiveGiveGift.Builder,
-                LZLiveBusinessPtlbuf.ResponseLiveGiveGift>(pInputRaw = pReq, output = LZLiveBusinessPtlbuf.ResponseLiveGiveGift.newBuilder())
-        livePBHelper.needAuth = true
+        val livePBHelper = PBCoTask(pReq, LZLiveBusinessPtlbuf.ResponseLiveGiveGift.newBuilder())
+        livePBHelper.setNeedAuth(true)
         livePBHelper.setOP(4689)
         return livePBHelper.sendAsync()
     }
@@ -149,7 +145,7 @@ class LiveSendGiftRepository {
         toUserType: Int,
         toUserId: Long,
         isAllUser: Int
-    ) : Deferred<PBResult<LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem?>> {
+    ) : Deferred<LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem.Builder> {
         val pReq = LZLiveBusinessPtlbuf.RequestUseLiveParcelItem.newBuilder()
         val pRes = LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem.newBuilder()
         pReq.userFlag = PBHelper.buildHead()
@@ -193,11 +189,7 @@ class LiveSendGiftRepository {
             pReq.scene = it
         }
 
-        val livePBHelper = PBCoTask<
-                LZLiveBusinessPtlbuf.RequestUseLiveParcelItem,
-                LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem.Builder,
-                LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem
-                >(pInputRaw = pReq, output = pRes)
+        val livePBHelper = PBCoTask(pReq, pRes)
         livePBHelper.setOP(4785)
         return livePBHelper.sendAsync()
     }
