@@ -328,8 +328,8 @@ public class AvatarWidgetManager {
         }
         // The delay is minExpireDuration seconds. A zero or negative value is scheduled as an
         // immediate emission, and Integer.MAX_VALUE is effectively never.
-        Observable<Long> observable = Observable.e0(widgetDataMap.get(type).minExpireDuration, TimeUnit.SECONDS)
-                .K(AndroidSchedulers.mainThread());
+        Observable<Long> observable = Observable.timer(widgetDataMap.get(type).minExpireDuration, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
         try {
             // The subscribe is guarded because re-subscribing an observer that has already been
             // used may throw, and any failure is only logged.

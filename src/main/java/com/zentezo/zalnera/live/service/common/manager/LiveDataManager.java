@@ -113,8 +113,8 @@ public class LiveDataManager {
             // Scene 8 with zero timestamp and flag, matching the fields set in requestOffLiveSync.
             // Work runs on a background scheduler; callbacks come on the main thread.
             mainDataModel.requestLiveMainData2(liveId, LiveCache.getInstance().getText(liveId), 0, 0, 8, 0)
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                         @Override
                         public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData result) {
@@ -176,13 +176,13 @@ public class LiveDataManager {
                 // match it.
                 task.setOP(4616);
                 task.observe()
-                        .I((Function<LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder, LZLiveBusinessPtlbuf.ResponseLiveMainData>) builder -> {
+                        .map((Function<LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder, LZLiveBusinessPtlbuf.ResponseLiveMainData>) builder -> {
                             MethodTracer.i(19805);
                             LZLiveBusinessPtlbuf.ResponseLiveMainData result = builder.build();
                             MethodTracer.o(19805);
                             return result;
                         })
-                        .K(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                             @Override
                             public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData result) {

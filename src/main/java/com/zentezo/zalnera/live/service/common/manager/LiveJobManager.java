@@ -144,10 +144,10 @@ public class LiveJobManager {
             timer.dispose();
         }
         // interval 的计数从 0 开始，每次重启 timer 都会归零，所以 currentTime 是相对秒数而非墙钟时间。
-        timer = Observable.G(1L, TimeUnit.SECONDS)
-                .K(Schedulers.c())
-                .X(Schedulers.c())
-                .S(new Consumer<Long>() {
+        timer = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) {
                         MethodTracer.i(19821);

@@ -72,7 +72,7 @@ object LiveOpenUtils {
                 MethodTracer.o(12631);
                 response
             }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 BaseObserver<ResponsePPOpenLivePermission>() {
                 override fun onSuccess(responsePPOpenLivePermission: ResponsePPOpenLivePermission) {

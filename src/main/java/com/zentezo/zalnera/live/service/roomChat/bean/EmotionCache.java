@@ -54,8 +54,8 @@ public class EmotionCache {
      */
     public void cacheStopImage(final LiveEmotion emotion) {
         Observable.just(1)
-                .K(Schedulers.c())
-                .I(new Function<Integer, Boolean>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
                         for (String url : emotion.repeatStopImages) {

@@ -266,9 +266,9 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
 
         // A single timer of delayTime milliseconds; the next one is scheduled from the response
         // callback, giving a chain rather than a fixed-rate poll.
-        Observable.e0(delayTime, TimeUnit.MILLISECONDS)
-                .K(Schedulers.c())
-                .j(new Action() {
+        Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Clears the reference when the stream ends so a finished observer is not

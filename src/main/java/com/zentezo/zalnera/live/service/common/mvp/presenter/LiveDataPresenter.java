@@ -261,7 +261,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
         long lastPollLiveId = LiveDataManager.getInstance().getLastPollLiveId();
         mainDataModel.getMainRemoteLiveData(liveId, liveDes, userId, partner, flag, lastPollLiveId)
-                .X(Schedulers.c()).K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver(this) {
 
                     @Override
@@ -489,7 +489,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         PPLogUtil.logFormatted(" getAssistRemoteLiveData start call with liveId = %s", liveId);
 
         assistDataModel.getAssistRemoteLiveData(liveId, performanceId, flag)
-                .X(Schedulers.c()).K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver(this) {
 
                     @Override

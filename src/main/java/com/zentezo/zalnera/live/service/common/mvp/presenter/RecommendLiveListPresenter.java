@@ -356,7 +356,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             // The timestamp is set before the request, so a failed sync still waits a full
             // interval before the next try.
             this.lastSyncTime = System.currentTimeMillis();
-            this.syncModel.syncLives(this.syncLiveIds, 1).X(AndroidSchedulers.mainThread()).K(AndroidSchedulers.mainThread()).subscribe(new MvpBaseObserver(this) {
+            this.syncModel.syncLives(this.syncLiveIds, 1).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MvpBaseObserver(this) {
                 public void handleSyncResponse(LZLivePtlbuf.ResponseSyncLives response) {
                     MethodTracer.i(19949);
                     if (response != null && response.hasRcode() && response.getRcode() == 0) {

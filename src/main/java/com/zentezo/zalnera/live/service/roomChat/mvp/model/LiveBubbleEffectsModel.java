@@ -26,7 +26,7 @@ public class LiveBubbleEffectsModel extends BaseModel implements LiveBubbleEffec
     @Override
     public Observable fetchLiveCommentBubbleEffect() {
         MethodTracer.i(20381);
-        Observable<LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects> requestBubbleEffects = Observable.f(this::requestCommentBubbleEffect);
+        Observable<LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects> requestBubbleEffects = Observable.create(this::requestCommentBubbleEffect);
         MethodTracer.o(20381);
         return requestBubbleEffects;
     }

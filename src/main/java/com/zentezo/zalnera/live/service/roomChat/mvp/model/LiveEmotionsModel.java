@@ -28,8 +28,8 @@ public class LiveEmotionsModel extends BaseModel implements LiveEmotionsContract
     @Override
     public Observable getLiveEmotions() {
         MethodTracer.i(20394);
-        Observable<EmotionResponse> fetchObservable = Observable.f(this::requestEmotions)
-                .l((Consumer<Throwable>) Logz::I);
+        Observable<EmotionResponse> fetchObservable = Observable.create(this::requestEmotions)
+                .doOnError((Consumer<Throwable>) Logz::I);
         MethodTracer.o(20394);
         return fetchObservable;
     }

@@ -59,7 +59,7 @@ public class LiveMainCommentModel extends BaseModel implements LiveMainCommentCo
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4618);
         Observable observable = task.observe()
-                .I((Function<LZLiveBusinessPtlbuf.ResponseLiveLatestComments.Builder, LZLiveBusinessPtlbuf.ResponseLiveLatestComments>) builder1 -> handleLatestCommentsResponse(builder1));
+                .map((Function<LZLiveBusinessPtlbuf.ResponseLiveLatestComments.Builder, LZLiveBusinessPtlbuf.ResponseLiveLatestComments>) builder1 -> handleLatestCommentsResponse(builder1));
         MethodTracer.o(20397);
         return observable;
     }

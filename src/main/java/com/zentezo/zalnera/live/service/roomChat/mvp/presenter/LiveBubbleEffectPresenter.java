@@ -36,7 +36,7 @@ public class LiveBubbleEffectPresenter extends BasePresenter implements LiveBubb
         // With no model nothing is requested, and the cache gets neither a finish nor an error
         // callback.
         if (this.model != null) {
-            model.fetchLiveCommentBubbleEffect().v(new Function<LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects, ObservableSource<Boolean>>() {
+            model.fetchLiveCommentBubbleEffect().flatMap(new Function<LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects, ObservableSource<Boolean>>() {
                 @Override
                 public ObservableSource<Boolean> apply(LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects responseLiveCommentBubbleEffects) throws InvalidProtocolBufferException {
                     MethodTracer.i(20404);
@@ -53,11 +53,11 @@ public class LiveBubbleEffectPresenter extends BasePresenter implements LiveBubb
                     }
                     // Emits false when the response has no effects, so onSuccess still runs and
                     // marks the refresh finished without updating the view.
-                    Observable<Boolean> observable = Observable.B(refresh);
+                    Observable<Boolean> observable = Observable.just(refresh);
                     MethodTracer.o(20404);
                     return observable;
                 }
-            }).X(Schedulers.c()).K(AndroidSchedulers.a()).subscribe(new MvpBaseObserver<Boolean>(this) {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MvpBaseObserver<Boolean>(this) {
 
                 @Override
                 public void onSuccess(Boolean result) {

@@ -39,8 +39,8 @@ public class LiveEmotionsPresenter extends BasePresenter implements LiveEmotions
             EmotionCache.getInstance().mLastTime = System.currentTimeMillis();
             Logz.tag("LiveEmotionsPresenter").i("下载骰子或猜拳表情: " + emotionId);
             model.getLiveEmotions()
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MvpBaseObserver<EmotionResponse>(this) {
 
                         @Override

@@ -178,9 +178,9 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
             // Asks for the latest 25 comments. The request runs on the io scheduler and the
             // callbacks on the main thread.
             model.requestLatestCommentsNew(25)
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.a())
-                    .U((Consumer<LZLiveBusinessPtlbuf.ResponseLiveLatestComments>) comments -> handleLatestComments(comments),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<LZLiveBusinessPtlbuf.ResponseLiveLatestComments>) comments -> handleLatestComments(comments),
                             e -> onRequestError(e),
                             () -> onRequestComplete());
         }

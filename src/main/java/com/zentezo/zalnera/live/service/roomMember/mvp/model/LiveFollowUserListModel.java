@@ -25,7 +25,7 @@ public class LiveFollowUserListModel extends BaseModel implements LiveFollowUser
         task.setOP(4832);
         // Each emitted response builder is turned into the immutable response message, so callers
         // never see the builder.
-        Observable observable = task.observe().I(new Function<LZLiveBusinessPtlbuf.ResponseMyFollowUserList.Builder, LZLiveBusinessPtlbuf.ResponseMyFollowUserList>() {
+        Observable observable = task.observe().map(new Function<LZLiveBusinessPtlbuf.ResponseMyFollowUserList.Builder, LZLiveBusinessPtlbuf.ResponseMyFollowUserList>() {
             @Override
             public LZLiveBusinessPtlbuf.ResponseMyFollowUserList apply(LZLiveBusinessPtlbuf.ResponseMyFollowUserList.Builder resultBuilder) {
                 LZLiveBusinessPtlbuf.ResponseMyFollowUserList response = resultBuilder.build();

@@ -38,7 +38,7 @@ public class LiveInputModel extends BaseModel implements LiveInputComponent.IMod
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4709);
         Observable observable = task.observe()
-                .I(new Function<LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation.Builder, Boolean>() {
+                .map(new Function<LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation.Builder, Boolean>() {
                     public Boolean apply(LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation.Builder resultBuilder) {
                         MethodTracer.i(20722);
                         // Any prompt from the server is shown even when the operation failed, so
@@ -69,9 +69,9 @@ public class LiveInputModel extends BaseModel implements LiveInputComponent.IMod
             // Fire-and-forget. Work runs on a background scheduler, delivery on the Android main
             // thread, and the result is dropped, so only the repository's own side effects matter.
             this.userInfoRepository.observeUserInfo(this.liveId, temp)
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.a())
-                    .R();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
         MethodTracer.o(20721);
     }

@@ -38,8 +38,8 @@ public class LiveFollowUserListPresenter extends BasePresenter implements LiveFo
         // Page type 1 means a refresh and 2 means load more; the cursor is only meaningful for
         // type 2.
         model.requestMyFollowUserList(isRefresh ? 1 : 2, performanceId)
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseMyFollowUserList>(this) {
                     @Override
                     public void onSuccess(LZLiveBusinessPtlbuf.ResponseMyFollowUserList responseMyFollowUserList) {

@@ -47,7 +47,7 @@ public class LiveInputPresenter extends BasePresenter implements LiveInputCompon
     @Override
     public void requestCallOperation(int operation, final BaseCallback baseCallback) {
         // Both subscription and delivery run on the main thread, so the model call must not block.
-        model.requestCallOperation(operation).K(AndroidSchedulers.a()).X(AndroidSchedulers.a())
+        model.requestCallOperation(operation).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<Boolean>(this) {
                     @Override
                     public void onSuccess(Boolean bool) {

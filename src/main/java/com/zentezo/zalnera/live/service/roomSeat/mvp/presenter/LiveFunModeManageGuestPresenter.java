@@ -27,8 +27,8 @@ public class LiveFunModeManageGuestPresenter extends BasePresenter implements Li
         // Both subscribe and observe are set to the Android main thread, so the request setup and
         // the callbacks run on it.
         model.requestLiveFunModeManageGuest(liveId, operationType, guestId)
-                .X(AndroidSchedulers.mainThread())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseLiveFunModeManageGuest>(this) {
 
                     @Override
@@ -63,8 +63,8 @@ public class LiveFunModeManageGuestPresenter extends BasePresenter implements Li
     public void changeHostPermission(long liveId,boolean adminEnabled, BaseCallback listener) {
         MethodTracer.i(20936);
         model.changeHostPermission(liveId,adminEnabled)
-                .X(AndroidSchedulers.mainThread())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseLiveFunHandleRoomHost>(this) {
 
                     @Override

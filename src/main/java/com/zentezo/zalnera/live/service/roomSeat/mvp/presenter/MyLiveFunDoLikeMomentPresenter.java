@@ -132,8 +132,8 @@ public class MyLiveFunDoLikeMomentPresenter extends BasePresenter implements MyF
         // fails.
         FunModeManager.getInstance().setPendingTime(userId);
         model.getFunModeLikeMomentSelectGuest(liveId, this.momentType, this.userId, guestId)
-                .X(AndroidSchedulers.mainThread())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseLiveFunModeLikeMomentSelectGuest>(this) {
 
                     @Override

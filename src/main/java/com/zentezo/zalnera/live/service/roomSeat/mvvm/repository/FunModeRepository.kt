@@ -37,7 +37,7 @@ class FunModeRepository {
     }
 
     /**
-     * Returns the deferred from executeAsync() without awaiting it; the caller decides when to
+     * Returns the deferred from sendAsync() without awaiting it; the caller decides when to
      * await.
      */
     fun fetchTeamWarResult(liveId: Long) = run {
@@ -48,7 +48,7 @@ class FunModeRepository {
         }
         val task = PBCoTask(request, LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.newBuilder())
         task.setOP(4718)
-        val deferred = task.executeAsync()
+        val deferred = task.sendAsync()
         MethodTracer.o(15753)
         deferred
     }

@@ -54,8 +54,8 @@ public class FunLikeMomentSwitchPresenter extends BasePresenter implements FunLi
         // The request runs on an RxJava background scheduler and its result is delivered on the
         // Android main thread, where the view is updated.
         model.requestLiveFunModeLikeMomentSwitch(userId, status)
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver(this) {
                     @Override
                     public void onSuccess(Object data) {

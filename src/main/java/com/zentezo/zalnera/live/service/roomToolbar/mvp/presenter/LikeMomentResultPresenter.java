@@ -328,8 +328,8 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                 emitter.onComplete();
                 MethodTracer.o(21056);
             }
-        }).X(Schedulers.c())
-                .o(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         MethodTracer.i(21054);
@@ -339,8 +339,8 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                         MethodTracer.o(21054);
                     }
                 })
-                .X(AndroidSchedulers.mainThread())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver(this) {
                     @Override
                     public void onSuccess(Object data) {

@@ -258,8 +258,8 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
     @Override
     public void requestCallOperation(int type, BaseCallback baseCallback) {
         model.requestCallOperation(type)
-                .K(AndroidSchedulers.mainThread())
-                .X(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<Boolean>(this) {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -340,8 +340,8 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
         if (!pollingInProgress) {
             pollingInProgress = true;
             model.getLiveFunModeWaitingUsersPolling(liveId, performanceId, FunModeManager.getInstance().getWaitingTimestamp(liveId))
-                    .X(AndroidSchedulers.mainThread())
-                    .v(new Function<LZLiveBusinessPtlbuf.ResponseLiveFunModeWaitingUsersPolling, ObservableSource<LiveFunWaitingUsersBean>>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Function<LZLiveBusinessPtlbuf.ResponseLiveFunModeWaitingUsersPolling, ObservableSource<LiveFunWaitingUsersBean>>() {
                         // Runs on the main thread (observeOn comes before this flatMap), so the
                         // presenter fields it writes need no locking. It clears pollingInProgress
                         // here as well as in onComplete and onError, so a new poll may start once
@@ -381,7 +381,7 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
                             return Observable.just(liveFunWaitingUsersBean);
                         }
                     })
-                    .K(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MvpBaseObserver<LiveFunWaitingUsersBean>(this) {
                         @Override
                         public void onSuccess(LiveFunWaitingUsersBean liveFunWaitingUsersBean) {

@@ -23,12 +23,12 @@ class LiveMusicResponsitory : BaseTcpRpository(), LiveMusicListComponent.Resposi
     override fun getLocalMusicData(callback: NetResultCallback) {
         // A dummy item starts the chain so the storage read and JSON parse run on a background
         // thread and only the result is delivered on the main thread.
-        Observable.H("")
-            .X(Schedulers.c())
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
             .map {
                 loadLocalBgMusicList()
             }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :  TcpBaseObserver<List<SongInfo>>(this) {
                 override fun handleNext(t: List<SongInfo>) {
                     callback.onResult(t)

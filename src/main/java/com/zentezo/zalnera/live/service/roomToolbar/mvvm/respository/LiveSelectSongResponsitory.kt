@@ -16,12 +16,12 @@ class LiveSelectSongResponsitory : BaseTcpRpository(), LiveSelectSongComponent.R
      * and the result comes back on the main thread.
      */
     override fun getSanPaths(callback: NetResultCallback) {
-        Observable.H("")
-            .X(Schedulers.c())
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
             .map {
                 loadDefaultScanPaths()
             }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : TcpBaseObserver<List<File>>(this) {
                 override fun handleNext(t: List<File>) {
                     callback.onResult(t)
