@@ -88,7 +88,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
             {
                 voteServiceClient.votePolling(RequestVotePolling(liveId))
             },
-            { _, response ->
+            { response ->
                 val code = response.code
                 val data = response.data
                 PPLogUtil.logTagged("tag_live_vote_tool", "fetchVotePolling. code = $code, liveId = $liveId, data: ${data?.toJson()}")
@@ -149,7 +149,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                     handlePlayerState(voteInfo, insideVoteStatusChange)
                 }
             },
-            { _, throwable ->
+            { throwable ->
                 PPLogUtil.logTagged("tag_live_vote_tool", "fetchVotePolling failed. errorCode = ${throwable.errCode}")
             }
         )
@@ -161,10 +161,10 @@ class LiveVoteViewModel : BaseV2ViewModel() {
             {
                 voteServiceClient.exitCamp(RequestExitCamp(voteData.value?.voteId, campId))
             },
-            { _, response ->
+            { response ->
                 Logz.tag("tag_live_vote_tool").i("exitCamp code == ${response.code}")
             },
-            { _, throwable ->
+            { throwable ->
                 Logz.tag("tag_live_vote_tool").i("exitCamp errCode == ${throwable.errCode}, errMsg == ${throwable.errMessage}, errType == ${throwable.errType}")
             }
         )
@@ -176,10 +176,10 @@ class LiveVoteViewModel : BaseV2ViewModel() {
             {
                 voteServiceClient.joinCamp(RequestJoinCamp(voteData.value?.voteId, campId))
             },
-            { _, response ->
+            { response ->
                 Logz.tag("tag_live_vote_tool").i("joinCamp code == ${response.code}")
             },
-            { _, throwable ->
+            { throwable ->
                 Logz.tag("tag_live_vote_tool").i("joinCamp errCode == ${throwable.errCode}, errMsg == ${throwable.errMessage}, errType == ${throwable.errType}")
             }
         )

@@ -35,7 +35,7 @@ class LiveFinishViewModel : BaseV2ViewModel(), LiveFinishComponent.ViewModel {
     override fun requestZalneRaFansRankList(liveId: Long): LiveData<List<PPFanRankUser>> {
         MethodTracer.i(12343)
         repository?.let {
-            fetch(it.fetchZalneRaFansRankList(liveId), { scope, builder ->
+            fetch(it.fetchZalneRaFansRankList(liveId), { builder ->
                 MethodTracer.i(12339)
                 if (builder.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(builder.prompt)

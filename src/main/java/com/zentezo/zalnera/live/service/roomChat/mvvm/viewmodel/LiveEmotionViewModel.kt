@@ -40,7 +40,7 @@ class LiveEmotionViewModel : BaseV2ViewModel() {
 
     fun getEmotionList(version: Int) {
         MethodTracer.i(12832)
-        fetch(getRepository().fetchEmotionList(version), { _, result ->
+        fetch(getRepository().fetchEmotionList(version), { result ->
             MethodTracer.i(12820)
             // If rcode is not zero, no event is posted at all.
             if (result.rcode == 0) {
@@ -68,7 +68,7 @@ class LiveEmotionViewModel : BaseV2ViewModel() {
                 }
             }
             MethodTracer.o(12820)
-        }, { _, _ ->
+        }, { _ ->
             MethodTracer.i(12823)
             // On failure, listeners still receive an update event with false, so they can stop
             // waiting for a refresh.
@@ -84,7 +84,7 @@ class LiveEmotionViewModel : BaseV2ViewModel() {
 
     fun getLiveEmotions(performanceId: String, callback: (LZLiveBusinessPtlbuf.ResponseLiveEmotions) -> Unit) {
         MethodTracer.i(12833)
-        fetch(getRepository().fetchLiveEmotions(performanceId), { _, result ->
+        fetch(getRepository().fetchLiveEmotions(performanceId), { result ->
             MethodTracer.i(12826)
             val response = result.build()
             callback(response)
