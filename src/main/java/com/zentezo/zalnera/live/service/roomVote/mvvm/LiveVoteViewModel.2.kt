@@ -97,7 +97,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                     // zero interval keeps the existing value, which starts at 10.
                     if ((it.requestInterval ?: 0) > 0) {
                         requestInterval = it.requestInterval ?: 10
-                        pollingTask?.setInterval(requestInterval)
+                        pollingTask?.setInterval(requestInterval.toLong())
                     }
 
                     val voteInfo = it.voteInfo
@@ -143,7 +143,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                     }
 
                     // A missing voteId is stored as 0, the same value resetVoteState uses.
-                    LiveVoteManager.setVoteId(voteInfo?.voteId ?: 0)
+                    LiveVoteManager.voteId = voteInfo?.voteId ?: 0
 
                     // 处理投票状态变化
                     handlePlayerState(voteInfo, insideVoteStatusChange)
@@ -198,10 +198,10 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                 Logz.tag("tag_live_vote_tool").i("vote status change. new status = ${voteInfo?.status}, old status = $currentVoteStatus, insideVoteStatusChange = $insideVoteStatusChange")
                 currentVoteStatus = status
 
-                LiveVoteManager.setStatus(status)
-                LiveVoteManager.setStartTime(voteInfo?.selectEndTime ?: 0)
-                LiveVoteManager.setEndTime(voteInfo?.voteEndTime ?: 0)
-                LiveVoteManager.setStatusTime(voteInfo?.punishEndTime ?: 0)
+                LiveVoteManager.status = status
+                LiveVoteManager.startTime = voteInfo?.selectEndTime ?: 0
+                LiveVoteManager.endTime = voteInfo?.voteEndTime ?: 0
+                LiveVoteManager.statusTime = voteInfo?.punishEndTime ?: 0
 
                 when (status) {
                     1 -> {  // 人员选择中
@@ -270,7 +270,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
         // The running poll loop is stopped first so that only one loop fetches at a time.
         pollingTask?.stop()
         pollingTask = LiveCommonRepeatTask(this).apply {
-            setInterval(requestInterval)
+            setInterval(requestInterval.toLong())
         }.also {
             it.start {  // 循环轮询获取投票数据
                 fetchVotePolling(liveId)
@@ -386,11 +386,11 @@ class LiveVoteViewModel : BaseV2ViewModel() {
      * after this instance is cleared.
      */
     private fun resetVoteState() {
-        LiveVoteManager.setStatus(0)
-        LiveVoteManager.setStartTime(0)
-        LiveVoteManager.setEndTime(0)
-        LiveVoteManager.setStatusTime(0)
-        LiveVoteManager.setVoteId(0)
+        LiveVoteManager.status = 0
+        LiveVoteManager.startTime = 0
+        LiveVoteManager.endTime = 0
+        LiveVoteManager.statusTime = 0
+        LiveVoteManager.voteId = 0
     }
 
 
