@@ -25,7 +25,7 @@ class LiveSendCommentRepository {
         sharePlatform: Int,
         atUsers: List<AtUser>?,
         imageReq: LZModelsPtlbuf.photoReqUpload?
-    ): Deferred<LZLiveBusinessPtlbuf.ResponseSendLiveComment.Builder?> {
+    ): Deferred<LZLiveBusinessPtlbuf.ResponseSendLiveComment.Builder> {
         MethodTracer.i(12814);
         val requestSendLiveComment = LZLiveBusinessPtlbuf.RequestSendLiveComment.newBuilder()
         requestSendLiveComment.setHead(PBHelper.buildHead())
@@ -69,8 +69,8 @@ class LiveSendCommentRepository {
         // Operation code 4615 sends every comment kind, including emotion, share and greeting,
         // with type selecting which.
         pBCoTask.setOP(4615)
-        // The request is only queued here; the caller awaits the Deferred, whose result may be
-        // null.
+        // The request is only queued here; the caller awaits the Deferred, which fails when the
+        // task does.
         val taskDef = pBCoTask.sendAsync()
         MethodTracer.o(12814);
         return taskDef

@@ -157,10 +157,10 @@ class LiveSendCommentViewModel : BaseV2ViewModel(), ILiveAtUserContract {
         if (null == localComment) return
         val emotionMsg = localComment.emotionMsg ?: return
         LiveCobubEventUtils.reportEmojiUseResult(
-            emotionId = emotionMsg.emotionId,
-            result = if (it.hasRcode() && 0 == it.rcode) 1 else 0,
-            errCode = it.rcode,
-            liveId = liveId
+            emotionMsg.emotionId,
+            if (it.hasRcode() && 0 == it.rcode) 1 else 0,
+            it.rcode,
+            liveId
         )
     }
 
