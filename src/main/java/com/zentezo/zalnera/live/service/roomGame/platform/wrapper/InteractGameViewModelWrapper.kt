@@ -28,10 +28,10 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
      * All four view models are looked up once at construction. Which instances come back depends
      * on the page source passed in. A null lookup stays null for this wrapper's whole lifetime.
      */
-    private val operationViewModel: LiveGameOperationViewModel? = getViewModel(LiveGameOperationViewModel::class.java)
-    private val stageViewModel: LiveGameStageViewModel? = getViewModel(LiveGameStageViewModel::class.java)
-    private val startConfirmViewModel: LiveGameStartConfirmViewModel? = getViewModel(LiveGameStartConfirmViewModel::class.java)
-    private val interactivePlayViewModel: LiveInteractivePlayViewModel? = getViewModel(LiveInteractivePlayViewModel::class.java)
+    private val operationViewModel: LiveGameOperationViewModel? = getViewModel(LiveGameOperationViewModel::class.java) as LiveGameOperationViewModel?
+    private val stageViewModel: LiveGameStageViewModel? = getViewModel(LiveGameStageViewModel::class.java) as LiveGameStageViewModel?
+    private val startConfirmViewModel: LiveGameStartConfirmViewModel? = getViewModel(LiveGameStartConfirmViewModel::class.java) as LiveGameStartConfirmViewModel?
+    private val interactivePlayViewModel: LiveInteractivePlayViewModel? = getViewModel(LiveInteractivePlayViewModel::class.java) as LiveInteractivePlayViewModel?
 
     /**
      * The vote is only sent when the operation view model exists. Without a stage view model the

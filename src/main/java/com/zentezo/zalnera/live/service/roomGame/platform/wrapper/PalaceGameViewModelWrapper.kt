@@ -25,7 +25,7 @@ class PalaceGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWrap
      * wrapper becomes a no-op or returns its default.
      */
     private val operationViewModel: LivePalaceGameOperationViewModel?
-        = getViewModel(LivePalaceGameOperationViewModel::class.java)
+        = getViewModel(LivePalaceGameOperationViewModel::class.java) as LivePalaceGameOperationViewModel?
 
     override fun requestAssist(
         targetId: Long,

@@ -27,7 +27,7 @@ class LiveSendCommentVMWrapper(pageSource: PageSource) : BaseViewModelWrapper(pa
         viewModel = getViewModel(LiveSendCommentViewModel::class.java)
         // With no lifecycle owner nothing is observed, and send results are never delivered to any
         // contract.
-        lifecycleOwner?.let { owner ->
+        getLifecycleOwner()?.let { owner ->
             viewModel?.apply {
                 // The non-null assertion means a null success result posted here throws instead of
                 // being skipped.

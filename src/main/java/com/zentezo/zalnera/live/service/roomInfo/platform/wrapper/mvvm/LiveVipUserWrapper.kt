@@ -31,7 +31,7 @@ class LiveVipUserWrapper(livePageSource: PageSource): BaseViewModelWrapper(liveP
         viewModel = getViewModel(LiveVipUserViewModel::class.java)
         // Without a lifecycle owner nothing observes the list, so queryVipUserList never calls
         // back.
-        lifecycleOwner?.let {
+        getLifecycleOwner()?.let {
             viewModel
                 ?.vipUserListLiveData
                 ?.observe(

@@ -40,7 +40,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
         // keeps getting results and later callers' obs are never registered.
         if (data?.hasObservers() == false) {
             // With no lifecycle owner nothing observes, though the request was still sent.
-            lifecycleOwner?.let {
+            getLifecycleOwner()?.let {
                 data.observe(it, RoomInfoCallbackObserver {
                     // When transition yields null, a result carrying only the rcode is delivered
                     // instead.
@@ -59,7 +59,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
         editViewModel?.requestLiveCover()
         val data = editViewModel?.mLiveCoverStatusData
         if (data?.hasObservers() == false) {
-            lifecycleOwner?.let {
+            getLifecycleOwner()?.let {
                 data.observe(it, RoomInfoCallbackObserver {
                     obs.onChanged(LiveCoverStatsResult.transition(it))
                 })
@@ -76,7 +76,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
         editViewModel?.requestMyLiveInfo(state)
         val data = editViewModel?.mMyLiveLiveData
         if (data?.hasObservers() == false) {
-            lifecycleOwner?.let {
+            getLifecycleOwner()?.let {
                 // The caller's observer is registered directly, so its own equality applies rather
                 // than the wrapper's.
                 data.observe(it, obs)
@@ -93,7 +93,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
         editViewModel?.getLatelyDynamicCover(liveId)
         val data = editViewModel?.dynamicCoverInfoLiveData
         if (data?.hasObservers() == false) {
-            lifecycleOwner?.let {
+            getLifecycleOwner()?.let {
                 data.observe(it, RoomInfoCallbackObserver{
                     obs.onChanged(it)
                 })

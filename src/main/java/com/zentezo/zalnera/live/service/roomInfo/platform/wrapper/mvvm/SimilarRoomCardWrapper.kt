@@ -23,7 +23,7 @@ class SimilarRoomCardWrapper(pageSource: PageSource) : BaseViewModelWrapper(page
      */
     init {
         // Without a lifecycle owner here, results are never delivered to any callback.
-        lifecycleOwner?.let {
+        getLifecycleOwner()?.let {
             similarCardViewModel?.similarLiveCardLiveData?.observe(it, SimilarRoomCallbackObserver {
                 // Results arriving before any query are dropped because the callback is still
                 // null.
