@@ -27,24 +27,24 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
         resp: LZLiveBusinessPtlbuf.ResponseUserLatestLive.Builder,
         userId: Long
     ) {
-        val sqlCache = SqliteDB.g().b()
+        val sqlCache = SqliteDB.getInstance().beginTransaction()
         if (resp.hasPerformanceId()) {
-            PerformanceIdStorage.a().c(userId, 4613L, resp.performanceId, 0, 0)
+            PerformanceIdStorage.getInstance().savePerformanceId(userId, 4613L, resp.performanceId, 0, 0)
         }
-        LiveCache.i().m(userId)
+        LiveCache.getInstance().m(userId)
 
         if (resp.hasLive()) {
-            LiveCache.i().e(resp.getLive())
+            LiveCache.getInstance().putProtoLive(resp.getLive())
             // The live is stored under userId only when it carries an id; a live without one still
-            // goes through e().
+            // goes through putProtoLive().
             if (resp.getLive() != null && resp.getLive().hasId()) {
-                LiveCache.i().a(userId, resp.live)
+                LiveCache.getInstance().a(userId, resp.live)
             }
         }
-        // Every cache write above sits between b() and this k()/e() pair on the same handle, so
+        // Every cache write above sits between beginTransaction() and this setTransactionSuccessful()/endTransaction() pair on the same handle, so
         // new writes belong before this line.
-        SqliteDB.g().k(sqlCache)
-        SqliteDB.g().e(sqlCache)
+        SqliteDB.getInstance().setTransactionSuccessful(sqlCache)
+        SqliteDB.getInstance().endTransaction(sqlCache)
     }
 
     fun getLatestLive(): LiveData<LZLiveBusinessPtlbuf.ResponseUserLatestLive> = latestLive
@@ -54,11 +54,11 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
         performanceId: String,
     ) {
         var performanceId = performanceId
-        val contributorId = LiveCache.i().l(userId)!!
+        val contributorId = LiveCache.getInstance().getValue(userId)!!
         // When the cache holds a positive value for this user, the stored performance id is
         // cleared and an empty id is sent instead of the caller's.
         if (contributorId > 0L) {
-            PerformanceIdStorage.a().c(userId, 4613L, null, 0, 0)
+            PerformanceIdStorage.getInstance().savePerformanceId(userId, 4613L, null, 0, 0)
             performanceId = ""
         }
 
@@ -95,9 +95,9 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
         callback: (LZLiveBusinessPtlbuf.ResponseUserLatestLive) -> Unit
     ) {
         var performanceId = performanceId
-        val contributorId = LiveCache.i().l(userId)!!
+        val contributorId = LiveCache.getInstance().getValue(userId)!!
         if (contributorId > 0L) {
-            PerformanceIdStorage.a().c(userId, 4613L, null, 0, 0)
+            PerformanceIdStorage.getInstance().savePerformanceId(userId, 4613L, null, 0, 0)
             performanceId = ""
         }
 
