@@ -52,7 +52,8 @@ class LivePlayWayViewModel(
 
     private fun ensurePlayWayTask(manager: FlowPollingManager) {
         if (manager.hasTask(PLAY_WAY_TASK_ID)) return
-        manager.addTask(PLAY_WAY_TASK_ID, intervalSeconds = PLAY_WAY_POLL_INTERVAL, scopeCollectData = true) { task ->
+        manager.addTask(PLAY_WAY_TASK_ID, PLAY_WAY_POLL_INTERVAL) {
+            val task = this
             if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) return@addTask
             // Copies liveId once. The check after the request throws away a result if the room
             // changed while the call was in flight.
@@ -138,7 +139,7 @@ class LivePlayWayViewModel(
     }
 
     private fun handlePlayWayResponse(response: LivePlayWayPollingResponse) {
-        val pollingDataFlow = playWayRepository.pollingDataFlow
+        val pollingDataFlow = playWayRepository.getPollingDataFlow()
         val pollingData = pollingDataFlow.value
         val currentPk = pollingData?.crossRoomPk
         LiveRoomLogServiceProvider.playWay.d("玩法轮询 from: $lastTimestamp, to: ${response.timestamp}")
