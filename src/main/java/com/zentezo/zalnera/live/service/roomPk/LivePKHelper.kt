@@ -29,8 +29,8 @@ object LivePKHelper {
         MethodTracer.i(14994)
         // A scene other than 1 or 2 yields a ratio of 0.0.
         val ratio = when (currentScene) {
-            1 -> round1Info.getBonusRate()
-            2 -> round2Info.getBonusRate()
+            1 -> round1Info.bonusRate
+            2 -> round2Info.bonusRate
             else -> 0.0
         }
         MethodTracer.o(14994)
@@ -57,8 +57,8 @@ object LivePKHelper {
     fun getRoundScore(): Int {
         MethodTracer.i(15005)
         val score = when (currentScene) {
-            1 -> round1Info.getCachedPkState()
-            2 -> round2Info.getCachedPkState()
+            1 -> round1Info.cachedPkState
+            2 -> round2Info.cachedPkState
             else -> 0
         }
         MethodTracer.o(15005)
@@ -68,7 +68,7 @@ object LivePKHelper {
     fun isRoundActive(): Boolean {
         MethodTracer.i(15010)
         // Always reads round1Info, whatever the current scene.
-        val isActive = round1Info.isPkBtnState()
+        val isActive = round1Info.pkBtnState
         MethodTracer.o(15010)
         return isActive
     }
@@ -76,8 +76,8 @@ object LivePKHelper {
     fun getRoundState(): Int {
         MethodTracer.i(14995)
         val roundState = when (currentScene) {
-            1 -> round1Info.getPkMode()
-            2 -> round2Info.getPkMode()
+            1 -> round1Info.pkMode
+            2 -> round2Info.pkMode
             else -> 2
         }
         MethodTracer.o(14995)
@@ -87,8 +87,8 @@ object LivePKHelper {
     fun getRoundTitle(): String {
         MethodTracer.i(14993)
         val title = when (currentScene) {
-            1 -> round1Info.getRankUrl()
-            2 -> round2Info.getRankUrl()
+            1 -> round1Info.rankUrl
+            2 -> round2Info.rankUrl
             else -> ""
         }
         MethodTracer.o(14993)
@@ -98,8 +98,8 @@ object LivePKHelper {
     fun getRoundPlayers(): ArrayList<*> {
         MethodTracer.i(14992)
         val players = when (currentScene) {
-            1 -> round1Info.getPkTips()
-            2 -> round2Info.getPkTips()
+            1 -> round1Info.pkTips
+            2 -> round2Info.pkTips
             else -> ArrayList<Any>()
         }
         MethodTracer.o(14992)
@@ -112,8 +112,8 @@ object LivePKHelper {
     fun getRoundId(sceneId: Int): Long {
         MethodTracer.i(14996)
         val roundId = when (sceneId) {
-            1 -> round1Info.getUpdateTime()
-            2 -> round2Info.getUpdateTime()
+            1 -> round1Info.updateTime
+            2 -> round2Info.updateTime
             else -> -1L
         }
         MethodTracer.o(14996)
