@@ -1139,7 +1139,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
 
     private fun updateWallet(coin: Int) {
         MethodTracer.i(14402)
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             ModuleServiceUtil.HostService.hostModuleService.updateWalletCoin()
         }
         MethodTracer.o(14402)

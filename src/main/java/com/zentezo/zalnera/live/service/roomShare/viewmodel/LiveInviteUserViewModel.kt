@@ -29,7 +29,8 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
         // A refresh clears the paging cursor so the server returns the first page; otherwise the
         // cursor from the last successful response is sent to get the next page.
         if (isRefresh) performanceId = ""
-        return ITNetAgreement.fetchRelatedUserList(userId, 2, 20, performanceId)
+        @Suppress("UNCHECKED_CAST")
+        return ITNetAgreement.fetchRelatedUserList(userId, 2, 20, performanceId) as Deferred<ZalneRaBusiness.ResponsePPRelatedUserList.Builder>
     }
 
     /**
@@ -50,7 +51,7 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
                 onResult(true, userList)
                 // The count is written off the main thread after the result is delivered, so the
                 // caller never waits on the cache write.
-                viewModelScope.launch(Dispatchers.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     // 缓存自定义管理列表的数量
                     if (EmptyUtils.isEmpty2(userList)) {
                         // An empty or missing list is stored as 0, so the cached count is always a
@@ -141,7 +142,7 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
      * @param onResult Function1<List<LiveInviteUserItemBean>, Unit>
      */
     fun requestRecentlyConv(onResult: (List<LiveInviteUserItemBean>) -> Unit) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Up to 30 recent conversations are loaded on a background dispatcher.
             val list = ModuleServiceUtil.SocialService.messageModuleService.getRecentlyConv(30)
             val usersStatusList = arrayListOf<UserStatusBean>()

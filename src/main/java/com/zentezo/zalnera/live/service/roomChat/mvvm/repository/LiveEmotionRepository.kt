@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred
  * Builds emotion requests; each method sends once and returns an unawaited Deferred.
  */
 class LiveEmotionRepository {
-    fun fetchEmotionList(version: Int): Deferred<ZalneRaBusiness.ResponseLZPPGetEmotionList?> {
+    fun fetchEmotionList(version: Int): Deferred<ZalneRaBusiness.ResponseLZPPGetEmotionList.Builder> {
         MethodTracer.i(12812);
         val builder = ZalneRaBusiness.RequestLZPPGetEmotionList.newBuilder()
         builder.setHead(PBHelper.getRequestHead())
@@ -28,7 +28,7 @@ class LiveEmotionRepository {
         return taskDef
     }
 
-    fun fetchLiveEmotions(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveEmotions?> {
+    fun fetchLiveEmotions(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveEmotions.Builder> {
         MethodTracer.i(12813);
         val builder = LZLiveBusinessPtlbuf.RequestLiveEmotions.newBuilder()
         builder.setHead(PBHelper.getRequestHead())

@@ -32,7 +32,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
     /**
      * 请求直播间包裹
      */
-    fun requestLiveParcelItems(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveParcelItems?> {
+    fun requestLiveParcelItems(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveParcelItems.Builder> {
         // The performanceId string goes into the request's liveId field.
         val request = LZLiveBusinessPtlbuf.RequestLiveParcelItems.newBuilder().apply {
             baseRequest = PBHelper.createBaseRequest()
@@ -42,7 +42,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
         // Operation code that routes this protobuf request; it must match the response type given
         // to the task.
         task.setOP(4784)
-        // Returns a Deferred; the result may be null, so callers must check it after awaiting.
+        // Returns a Deferred of the response builder; it fails when the task does.
         return task.sendAsync()
     }
 

@@ -219,7 +219,7 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
                         UploadStatus.SUCCESS -> {
                             // stopLoading is launched in viewModelScope, but block runs straight
                             // away on whatever thread delivers the result.
-                            viewModelScope.launch(Dispatchers.c()) {
+                            viewModelScope.launch(Dispatchers.Main) {
                                 stopLoading()
                             }
                             // A success with no uploadPath still reports true, with an empty
@@ -227,7 +227,7 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
                             block.invoke(true, uploadTask?.uploadPath ?: "")
                         }
                         UploadStatus.CANCELED, UploadStatus.FAIL,UploadStatus.INVALID -> {
-                            viewModelScope.launch(Dispatchers.c()) {
+                            viewModelScope.launch(Dispatchers.Main) {
                                 stopLoading()
                             }
                             block.invoke(false, "")
