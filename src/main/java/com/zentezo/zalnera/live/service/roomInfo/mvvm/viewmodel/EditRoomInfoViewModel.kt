@@ -55,10 +55,10 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
             val dynamicCoverInfo = DynamicCoverInfo("", false, 0, 0)
             if (response.code == 0) {
                 response.data?.let { responseLatelyUplaodDynamicCoverCards ->
-                    dynamicCoverInfo.setDynamicCoverUrl(responseLatelyUplaodDynamicCoverCards.dynCoverUrl)
-                    dynamicCoverInfo.setCanDynamicCover(responseLatelyUplaodDynamicCoverCards.canDynCover)
-                    dynamicCoverInfo.setUploadId(responseLatelyUplaodDynamicCoverCards.uploadId)
-                    dynamicCoverInfo.setAuditStatus(responseLatelyUplaodDynamicCoverCards.reviewStatus)
+                    dynamicCoverInfo.dynamicCoverUrl = responseLatelyUplaodDynamicCoverCards.dynCoverUrl
+                    dynamicCoverInfo.canDynamicCover = responseLatelyUplaodDynamicCoverCards.canDynCover
+                    dynamicCoverInfo.uploadId = responseLatelyUplaodDynamicCoverCards.uploadId
+                    dynamicCoverInfo.auditStatus = responseLatelyUplaodDynamicCoverCards.reviewStatus
                 }
             }
             // A value is always published once a response arrives; a non-zero code or missing data
@@ -167,10 +167,10 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
                 if (live != null) {
                     // Only fields that pass isNotNull overwrite the cached values. The bulletin is
                     // updated together with the intro.
-                    if (isNotNull(title)) {
+                    if (title.isNotNull()) {
                         live.name = title
                     }
-                    if (isNotNull(intro)) {
+                    if (intro.isNotNull()) {
                         live.text = intro
                         EditBulletinUtils.setBulletin(intro)
                     }
