@@ -36,14 +36,16 @@ class LivePlayWayPollingRepository : ShareRepository() {
         MethodTracer.i(15180)
         // Both flows are shared by key through ShareRepository, so every caller asking for the
         // same key sees the same state.
-        return getStateFlow<LiveFunSwitch?>(key = KEY_FUN_SWITCH, defaultValue = null).also {
+        @Suppress("UNCHECKED_CAST")
+        return (getStateFlow(KEY_FUN_SWITCH, null) as MutableStateFlow<LiveFunSwitch?>).also {
             MethodTracer.o(15180)
         }
     }
 
     fun getPollingDataFlow(): MutableStateFlow<LivePlayWayPollingData?> {
         MethodTracer.i(15181)
-        return getStateFlow<LivePlayWayPollingData?>(key = KEY_PLAY_WAY_POLLING_DATA, defaultValue = null).also {
+        @Suppress("UNCHECKED_CAST")
+        return (getStateFlow(KEY_PLAY_WAY_POLLING_DATA, null) as MutableStateFlow<LivePlayWayPollingData?>).also {
             MethodTracer.o(15181)
         }
     }
@@ -62,7 +64,7 @@ class LivePlayWayPollingRepository : ShareRepository() {
         MethodTracer.i(15182)
         // Either input may be null, for example after clearStates; the merge still yields a
         // non-null switch.
-        return mergePlayWayState(funSwitch = getFunSwitchFlow().value, pollingData = getPollingDataFlow().value).funSwitch.also {
+        return mergePlayWayState(getFunSwitchFlow().value, getPollingDataFlow().value).funSwitch.also {
             MethodTracer.o(15182)
         }
     }
