@@ -167,9 +167,9 @@ class LiveGiftDispatcherViewModel :
             // Deduplicates by transaction: the effect is dispatched only if its repeat sum is
             // higher than any sum already recorded for this transactionId, so a replayed or
             // out-of-order push with sum 3 after sum 5 is dropped, while 5 after 3 goes through.
-            if (CacheRecords["GLOBAL_SUM"].compareAndSetMax(
+            if (CacheRecords.get("GLOBAL_SUM").compareAndSetMax(
                     it.transactionId,
-                    previousSum
+                    previousSum.toLong()
                 )
             ) {
                 LiveDispatchTag.logGiftEffect(
@@ -279,7 +279,7 @@ class LiveGiftDispatcherViewModel :
      */
     override fun dispatch(
         fromPush: Boolean,
-        effects: MutableList<LZModelsPtlbuf.liveGiftEffect>
+        effects: List<LZModelsPtlbuf.liveGiftEffect>
     ) {
         MethodTracer.i(14109)
         // While rejected, incoming effects are dropped entirely, not cached for later.
@@ -302,7 +302,7 @@ class LiveGiftDispatcherViewModel :
                         // 当前直播间的全服广播消息不分发
                         if (it.liveGiftEffectResource?.playType != 1) {
                             // update live live timestemp when give live gift effect.
-                            CacheRecords["LIVE_TIMESTAMP"].compareAndSetMax(
+                            CacheRecords.get("LIVE_TIMESTAMP").compareAndSetMax(
                                 it.liveId,
                                 it.timestamp
                             )
@@ -317,7 +317,7 @@ class LiveGiftDispatcherViewModel :
                     } else {
                         // A broadcast from another room still advances this room's recorded
                         // timestamp.
-                        CacheRecords["LIVE_TIMESTAMP"].compareAndSetMax(
+                        CacheRecords.get("LIVE_TIMESTAMP").compareAndSetMax(
                             dispatchParams.liveId,
                             it.timestamp
                         )
@@ -329,22 +329,18 @@ class LiveGiftDispatcherViewModel :
         MethodTracer.o(14109)
     }
 
-    override fun getBigGiftLiveData(): LiveData<LiveWebAnimEffect> {
-        return bigGiftDispatcher
-    }
+    override val bigGiftLiveData: LiveData<LiveWebAnimEffect>
+        get() = bigGiftDispatcher
 
-    override fun getDanmuLiveData(): LiveData<LiveDanmu> {
-        return danmuDispatcher
-    }
+    override val danmuLiveData: LiveData<LiveDanmu>
+        get() = danmuDispatcher
 
-    override fun getFunSeatLiveData(): LiveData<LiveGiftEffect> {
-        return funSeatDispatcher
-    }
+    override val funSeatLiveData: LiveData<LiveGiftEffect>
+        get() = funSeatDispatcher
 
 
-    override fun getRoundPKQuickGiftEffectDispatcherLiveData(): LiveData<LiveGiftEffect> {
-        return roundPKQuickGiftEffectDispatcher
-    }
+    override val roundPKQuickGiftEffectDispatcherLiveData: LiveData<LiveGiftEffect>
+        get() = roundPKQuickGiftEffectDispatcher
 
     fun setInvisibleInterrupt(invisibleInterrupt: Boolean) {
         MethodTracer.i(14106)
