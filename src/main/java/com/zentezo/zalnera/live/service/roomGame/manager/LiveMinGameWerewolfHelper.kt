@@ -13,7 +13,7 @@ import com.dordalio.protocol.liveroom.response.ResponseGetUserChannelId
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.base.utils.LtGsonUtil
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.idl.idlConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 import com.zalnera.minigame.mvvm.contract.IMiniGameViewModel
 import com.dorvinia.cylavik.audio.BaseRoleType
@@ -46,7 +46,7 @@ object LiveMinGameWerewolfHelper {
     private var gamePlaying = false
     private var gameId: Long? = null
     private val clientService by lazy {
-        LiveRoomServiceClient().apply { setConfig(idlConfig()) }
+        LiveRoomServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
     // 缓存玩家userId的拉流状态
@@ -64,7 +64,7 @@ object LiveMinGameWerewolfHelper {
         MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
         val liveId = LivePlayerHelper.getInstance().liveId
         clientService.getUserChannelId(RequestGetUserChannelId(liveId, gameId), object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
-            override fun onSuccess(data: ITResponse<ResponseGetUserChannelId>?) {
+            override fun onSuccess(data: ITResponse<ResponseGetUserChannelId>) {
                 // The flag is cleared on both success and error, so a failed request never blocks
                 // later retries.
                 requestingChannelUids.set(false)
@@ -87,7 +87,7 @@ object LiveMinGameWerewolfHelper {
                 }
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 requestingChannelUids.set(false)
                 MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId exception=${e?.localizedMessage}")
             }

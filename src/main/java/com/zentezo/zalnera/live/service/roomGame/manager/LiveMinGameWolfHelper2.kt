@@ -173,7 +173,7 @@ object LiveMinGameWolfHelper2 {
         val liveId = LivePlayerHelper.getInstance().liveId
         val request = RequestGetUserChannelId(liveId, gameId)
         clientService.getUserChannelId(request, object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
-            override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>?) {
+            override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>) {
                 MethodTracer.i(13292)
                 // Cleared before the response is examined, so a failed or empty response does not
                 // block the next request.
@@ -205,7 +205,7 @@ object LiveMinGameWolfHelper2 {
                 MethodTracer.o(13292)
             }
 
-            override fun onError(reason: Exception?) {
+            override fun onError(reason: Exception) {
                 MethodTracer.i(13291)
                 requestingChannelUids.set(false)
                 MiniGameLogServiceProvider.get().miniGameWerewolf
@@ -485,7 +485,7 @@ object LiveMinGameWolfHelper2 {
         if (liveId > 0) {
             val request = RequestGetUserChannelId(liveId, gameInfo.gameId)
             clientService.getUserChannelId(request, object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
-                override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>?) {
+                override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>) {
                     MethodTracer.i(13287)
                     if (result?.code == 0) {
                         result.data?.let {
@@ -500,7 +500,7 @@ object LiveMinGameWolfHelper2 {
                     MethodTracer.o(13287)
                 }
 
-                override fun onError(reason: Exception?) {
+                override fun onError(reason: Exception) {
                 }
             })
         }
@@ -518,7 +518,7 @@ object LiveMinGameWolfHelper2 {
             // reported together with roleId and playersRoleId only when it is non-empty.
             val request = RequestGetUserChannelId(liveId, gameInfo.gameId)
             clientService.getUserChannelId(request, object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
-                override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>?) {
+                override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>) {
                     MethodTracer.i(13289)
                     if (result?.code == 0) {
                         result.data?.let {
@@ -531,7 +531,7 @@ object LiveMinGameWolfHelper2 {
                     MethodTracer.o(13289)
                 }
 
-                override fun onError(reason: Exception?) {
+                override fun onError(reason: Exception) {
                 }
             })
         }
