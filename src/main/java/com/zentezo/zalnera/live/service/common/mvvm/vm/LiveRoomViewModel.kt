@@ -16,7 +16,7 @@ import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import kotlinx.coroutines.delay
@@ -35,7 +35,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
         // Entry and exit markers use the same id on each path so the tracer can pair them.
         MethodTracer.i(12376)
         val liveRoomServiceClient= LiveRoomServiceClient().apply {
-            setConfig(IDLConfig)
+            setConfig(getIDLConfig())
         }
         MethodTracer.o(12376)
         return@lazy liveRoomServiceClient

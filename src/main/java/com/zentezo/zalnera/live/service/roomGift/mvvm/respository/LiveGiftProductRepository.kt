@@ -11,7 +11,7 @@ import com.dordalio.protocol.interact.response.ResponseGetGiftBoxRelation
 import com.dordalio.protocol.interact.response.ResponseGetGiftGroup
 import com.dordalio.protocol.interact.response.ResponseGetSpecificGiftCollectSeries
 import com.dordalio.protocol.interact.service.GiftServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
@@ -25,7 +25,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
      */
     private val mGiftService: GiftServiceClient by lazy {
         GiftServiceClient().apply {
-            config = IDLConfig
+            setConfig(getIDLConfig())
         }
     }
 
