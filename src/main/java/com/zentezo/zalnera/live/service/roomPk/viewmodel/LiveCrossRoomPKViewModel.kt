@@ -18,7 +18,7 @@ class LiveCrossRoomPKViewModel : BaseV2ViewModel() {
 
     fun requestOperatePKMic(liveId: Long, operate: Int, onResult: (success: Boolean) -> Unit) {
         MethodTracer.i(15201)
-        mRepository.requestPKMicOperation(liveId, operate).fetch({
+        fetch(mRepository.requestPKMicOperation(liveId, operate), {
             // A prompt is shown whenever one is present, even when the call succeeds.
             if (it.hasPrompt()) {
                 PromptUtil.getInstance().handlePrompt(it.prompt)
