@@ -48,7 +48,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         }
         callChannel?.let {
             LiveInteractiveRdsUtil.postOperateMicEvent(
-                it.channelId, joinUid.toString(), status = "1"
+                it.channelId, joinUid.toString(), operateMic = "1"
             )
         }
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->onGameRtc openMic")
@@ -63,7 +63,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         }
         callChannel?.let {
             LiveInteractiveRdsUtil.postOperateMicEvent(
-                it.channelId, joinUid.toString(), status = "0"
+                it.channelId, joinUid.toString(), operateMic = "0"
             )
         }
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->onGameRtc  closeMic")
@@ -278,7 +278,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
                 LiveEngineManager.reportSource(it.channelId)
             }
             LiveInteractiveRdsUtil.postClientRoleEvent(
-                it.channelId, role = this.clientRole?.value ?: 0
+                it.channelId, audience = this.clientRole?.value ?: 0
             )
         }
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> setClientRole :$clientRole")
