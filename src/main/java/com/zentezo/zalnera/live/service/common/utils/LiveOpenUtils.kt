@@ -131,7 +131,7 @@ object LiveOpenUtils {
         MethodTracer.i(12630);
         if (!activity.isFinishing && !activity.isDestroyed) {
             val tipsTitle: String = activity.getString(R.string.base_dialog_tips_title)
-            activity.showConfirmDialog(tipsTitle, "需要实名认证才可以开播哦", hideTitle = false, positiveBtnTxt = "去实名认证", negativeBtnTxt = activity.getString(R.string.cancel), callback = {
+            activity.showConfirmDialog(tipsTitle, "需要实名认证才可以开播哦", confirmTitle = "去实名认证", cancelTitle = activity.getString(R.string.cancel), onConfirmClick = {
                 MethodTracer.i(12625);
                 if (LoginUserInfoUtil.isLoggedIn()) {
                     PPAuthentication.getInstance()
