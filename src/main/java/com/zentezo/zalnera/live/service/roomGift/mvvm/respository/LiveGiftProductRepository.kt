@@ -75,10 +75,10 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
         return mGiftService.getGiftGroup(
             RequestGetGiftGroup(
                 performanceId = performanceId,
-                groupType = 1,
-                groupSource = groupSource,
+                rFlag = 1,
+                source = groupSource,
                 liveId = liveId,
-                roomOwnerId = roomOwnerId
+                njId = roomOwnerId
             )
         )
     }
@@ -87,7 +87,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
     override suspend fun requestGiftBoxRelation(giftBoxId: Long): ITResponse<ResponseGetGiftBoxRelation> {
         return mGiftService.getGiftBoxRelation(
             RequestGetGiftBoxRelation(
-                giftBoxID = giftBoxId
+                giftBoxId = giftBoxId
             )
         )
     }
