@@ -27,9 +27,9 @@ object LiveSmallGamePropActionGate {
         PopupTaskManager.addPopupTask(
             LiveSmallGamePropPopupTask(
                 liveId = LivePlayerHelper.getInstance().liveId,
-                jumpAction = action.orEmpty(),
+                action = action.orEmpty(),
                 isValidProvider = isValidProvider,
-                onConsumed = {
+                onShowListener = {
                     MethodTracer.i(13364)
                     MmkvUtils.putBoolean(shownKey, true)
                     MethodTracer.o(13364)
