@@ -89,8 +89,8 @@ class LiveCrossRoomPkEnterPopupTask(
         // A null result means the avatar position cannot be measured yet, which is handled like a
         // missing view.
         val layout = LiveSeatGuidePositionHelper.createAvatarLayout(
-            seatLayout = seatLayout,
-            rootView = rootView
+            seatView = seatLayout,
+            seatContainerRoot = rootView
         ) ?: run {
             retryShowPkGuide(activity, guideView, retryCount)
             return
@@ -110,9 +110,9 @@ class LiveCrossRoomPkEnterPopupTask(
                 .setLayoutRes(R.layout.live_cross_room_pk_seat_user_guide_layout)
             showGuideView(
                 guide = guide,
-                viewId = R.id.liveCrossRoomPkSeatUserGuideView,
-                bubbleCenterOffsetX = 0,
-                flingDirection = null
+                guideViewId = R.id.liveCrossRoomPkSeatUserGuideView,
+                leftMargin = 0,
+                listener = null
             ) { guidView ->
                 (guidView as? LiveCrossRoomPkSeatUserGuideView)?.alignBubbleTo(layout.avatarView)
             }
