@@ -1004,7 +1004,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
                 val resultPerformanceId = result.data?.performanceId ?: ""
                 Logz.tag("live_gift_panel_tag").i("requestGiftGroup result : code = ${result.code}, rCode = ${result.data?.rcode}, resultPerformanceId = $resultPerformanceId")
                 result.data?.prompt?.let {
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 globalTopBannerLiveData.postValue(GiftTopBanner.parseFrom(result.data?.topBanner))
                 wealthInfoLiveData.value = LiveRoomGiftDataTranslate.translateWealthInfo(result.data?.wealthInfo)

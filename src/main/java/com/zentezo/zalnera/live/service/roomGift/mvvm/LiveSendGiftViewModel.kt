@@ -594,7 +594,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
                 { repository.sendDecorateGift2(liveId, targetUserIds, sendGiftParams.decorationCount, product.productId) },
                 {
                     MethodTracer.i(14316)
-                    it.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
+                    it.data?.prompt?.let { prompt -> PromptUtil.getInstance().showIdlPrompt(prompt) }
                     when (it.code) {
                         0 -> {
                             ModuleServiceUtil.HostService.hostModuleService.updateWalletCoin()

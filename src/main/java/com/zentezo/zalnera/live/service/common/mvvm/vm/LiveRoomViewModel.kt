@@ -106,7 +106,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
             { fetchFreeGiftGuidePopup(liveId) },
             { response ->
                 response.data?.prompt?.let {
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 // Any prompt is shown before the rcode check, so a failed request can still
                 // display a server message while the callback receives null.
@@ -150,7 +150,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
             { fetchReportedAudioClient(audioClient) },
             { response ->
                 response.data?.prompt?.let {
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 // The report event is posted with the response code whatever it is, so failures
                 // are recorded too; a null channel id is sent as an empty string.

@@ -65,7 +65,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
             },
             onResponse = {
                 it.data?.prompt?.let { prompt ->
-                    PromptUtil.getInstance().showPrompt(prompt)
+                    PromptUtil.getInstance().showIdlPrompt(prompt)
                 }
                 callback?.invoke(it.code)
 
@@ -217,7 +217,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
             },
             onResponse = {
                 it.data?.prompt?.let { prompt ->
-                    PromptUtil.getInstance().showPrompt(prompt)
+                    PromptUtil.getInstance().showIdlPrompt(prompt)
                 }
                 callback?.invoke(it.code)
                 LiveInteractGameRdsUtil.reportGameOperation(gameType, playWayGameId, "", 2, it.code)

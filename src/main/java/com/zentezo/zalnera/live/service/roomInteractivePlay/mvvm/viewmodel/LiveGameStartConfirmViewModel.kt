@@ -76,7 +76,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
             onResponse = {
                 MethodTracer.i(14712)
                 it.data?.prompt?.let {
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 startInteractiveGameData.value = it.code == 0
                 Logz.tag("tag_live_mini_game").i("开启互动游戏 playWayId: $playWayId, code: ${it.code}")
@@ -120,7 +120,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
             onResponse = {
                 MethodTracer.i(14722)
                 it.data?.prompt?.let {
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 Logz.tag("tag_live_mini_game").i("发起小游戏 code: ${it.code}")
                 if (it.code == 0) {

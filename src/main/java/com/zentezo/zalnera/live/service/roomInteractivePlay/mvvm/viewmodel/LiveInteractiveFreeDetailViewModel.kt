@@ -33,7 +33,7 @@ class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
                     // a missing or non-zero rcode shows the server's prompt
                     if (data.rcode != 0) {
                         data.prompt?.let { prompt ->
-                            PromptUtil.getInstance().showPrompt(prompt)
+                            PromptUtil.getInstance().showIdlPrompt(prompt)
                         }
                     }
                 }
@@ -53,7 +53,7 @@ class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
             },
             {
                 // The server's prompt shows whatever the code is, before any list is published.
-                it.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
+                it.data?.prompt?.let { prompt -> PromptUtil.getInstance().showIdlPrompt(prompt) }
                 if (it.code == 0) {
                     // With code 0 but no data, nothing is published and observers keep the
                     // previous value.

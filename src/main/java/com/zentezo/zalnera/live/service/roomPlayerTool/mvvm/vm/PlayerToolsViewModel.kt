@@ -71,7 +71,7 @@ class PlayerToolsViewModel : BaseV2ViewModel(), PlayerToolsComponent.IViewModel 
                 // A failed commit never calls block; the server prompt is shown only when one is
                 // present.
                 response.data?.prompt?.let {
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
             }
         })
