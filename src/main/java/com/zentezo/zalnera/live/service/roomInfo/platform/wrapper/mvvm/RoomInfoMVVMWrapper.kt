@@ -29,7 +29,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
         dynamicCoverUploadId: Long?,
         brand: String?,
         coverUrl: String?,
-        obs: Observer<SaveLiveRoomInfoResult>
+        obs: Observer<SaveLiveRoomInfoResult?>
     ) {
         MethodTracer.i(14616)
         // The request goes out before observing; LiveData replays its latest value to a new active
