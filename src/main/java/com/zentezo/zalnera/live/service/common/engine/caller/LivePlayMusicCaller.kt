@@ -44,7 +44,7 @@ class LivePlayMusicCaller {
      */
     private fun pauseMusic() {
         MethodTracer.i(11992)
-        musicEngine?.setMusicOn(false)
+        musicEngine?.musicOn = false
         PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->pauseMusic")
         val sharedModel = SharedModel().apply {
             key = "live_bg_music_is_play"
@@ -65,7 +65,7 @@ class LivePlayMusicCaller {
             MethodTracer.o(11991)
             return
         }
-        musicEngine?.setMusicOn(true)
+        musicEngine?.musicOn = true
         PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->playMusic")
         val sharedModel = SharedModel().apply {
             key = "live_bg_music_is_play"
@@ -83,7 +83,7 @@ class LivePlayMusicCaller {
 
     fun getMusicVolume(): Float {
         MethodTracer.i(11997)
-        val musicVolume = musicEngine?.getMusicVolume() ?: 1.0F
+        val musicVolume = musicEngine?.musicVolume ?: 1.0F
         MethodTracer.o(11997)
         return musicVolume
     }
@@ -92,14 +92,14 @@ class LivePlayMusicCaller {
 
     fun getMusicDuration(): Long {
         MethodTracer.i(12003)
-        val musicDuration = musicEngine?.getMusicDuration() ?: 0L
+        val musicDuration = musicEngine?.musicDuration ?: 0L
         MethodTracer.o(12003)
         return musicDuration
     }
 
     fun getMusicPosition2(): Long {
         MethodTracer.i(12002)
-        val musicPosition = musicEngine?.getMusicPosition() ?: 0L
+        val musicPosition = musicEngine?.musicPosition ?: 0L
         MethodTracer.o(12002)
         return musicPosition
     }
@@ -114,7 +114,7 @@ class LivePlayMusicCaller {
     fun isMusicPath(path: String?): Boolean {
         MethodTracer.i(12000)
         val isCurrentPath = path?.let {
-            path == musicEngine?.getMusicPath()
+            path == musicEngine?.musicPath
         } ?: false
         MethodTracer.o(12000)
         return isCurrentPath
@@ -139,7 +139,7 @@ class LivePlayMusicCaller {
      */
     fun muteMusic() {
         MethodTracer.i(11996)
-        musicEngine?.setMusicOn(false)
+        musicEngine?.musicOn = false
         MethodTracer.o(11996)
     }
 
@@ -227,7 +227,7 @@ class LivePlayMusicCaller {
         }
         val isSameMusic = songInfo?.let {
             if (TextUtils.isEmptyOrNull(songInfo.path)) false
-            else songInfo.path == musicEngine?.getMusicPath()
+            else songInfo.path == musicEngine?.musicPath
         } ?: false
         PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->setLiveMusicData getMusicLength=%s,getMusicPosition()=%s", getMusicDuration(), getMusicPosition2())
         // Reloads when the path differs, or when it is the same but stopped and only new music was
