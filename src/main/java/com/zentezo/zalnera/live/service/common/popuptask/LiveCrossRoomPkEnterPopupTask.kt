@@ -89,8 +89,8 @@ class LiveCrossRoomPkEnterPopupTask(
         // A null result means the avatar position cannot be measured yet, which is handled like a
         // missing view.
         val layout = LiveSeatGuidePositionHelper.createAvatarLayout(
-            seatView = seatLayout,
-            seatContainerRoot = rootView
+            seatLayout = seatLayout,
+            rootView = rootView
         ) ?: run {
             retryShowPkGuide(activity, guideView, retryCount)
             return
@@ -110,9 +110,9 @@ class LiveCrossRoomPkEnterPopupTask(
                 .setLayoutRes(R.layout.live_cross_room_pk_seat_user_guide_layout)
             showGuideView(
                 guide = guide,
-                guideViewId = R.id.liveCrossRoomPkSeatUserGuideView,
-                leftMargin = 0,
-                listener = null
+                viewId = R.id.liveCrossRoomPkSeatUserGuideView,
+                bubbleCenterOffsetX = 0,
+                flingDirection = null
             ) { guidView ->
                 (guidView as? LiveCrossRoomPkSeatUserGuideView)?.alignBubbleTo(layout.avatarView)
             }
