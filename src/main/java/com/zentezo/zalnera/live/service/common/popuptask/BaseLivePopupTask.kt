@@ -43,7 +43,7 @@ abstract class BaseLivePopupTask(private val liveId: Long?) : BasePopupTask() {
      * Eligible only when liveId is non-null, equals the room the player is currently in, and the
      * studio activity is still alive.
      */
-    override fun a(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12413)
         val isJoinLive =
             null != liveId && liveId == LivePlayerHelper.getInstance().liveId && isLiveStudioAlive()
@@ -54,14 +54,14 @@ abstract class BaseLivePopupTask(private val liveId: Long?) : BasePopupTask() {
     /**
      * Also dismisses any guide this task showed, so it does not outlive the task.
      */
-    override fun b() {
+    override fun dismiss() {
         MethodTracer.i(12416)
-        super.b()
+        super.dismiss()
         guideView?.dismiss()
         MethodTracer.o(12416)
     }
 
-    override fun d(): String {
+    override fun getPageName(): String {
         return "live"
     }
 
@@ -69,7 +69,7 @@ abstract class BaseLivePopupTask(private val liveId: Long?) : BasePopupTask() {
      * Reports whether the recorded guide is still on screen; a DialogFragment being removed counts
      * as not showing, and a guide of any other type always counts as not showing.
      */
-    override fun l(): Boolean {
+    override fun isShowing(): Boolean {
         MethodTracer.i(12417)
         val guide = guideView
         if (null == guide) {

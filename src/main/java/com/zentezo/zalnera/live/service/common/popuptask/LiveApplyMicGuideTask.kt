@@ -17,7 +17,7 @@ class LiveApplyMicGuideTask(liveId: Long?, private val containerView: View) :
     /**
      * Needs a FragmentActivity context to host the guide; any other context shows nothing.
      */
-    override fun u() {
+    override fun showPopup() {
         MethodTracer.i(12422)
         containerView.context?.let { context ->
             if (context is FragmentActivity) {

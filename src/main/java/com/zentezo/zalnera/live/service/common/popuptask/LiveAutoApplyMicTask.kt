@@ -16,14 +16,14 @@ class LiveAutoApplyMicTask(liveId: Long) : BaseLivePopupTask(liveId) {
      * Unlike the base check, this does not require LiveStudioActivity to be alive, only that the
      * player is still in this room.
      */
-    override fun a(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12424)
         val isJoinLive = null != getLiveId() && getLiveId() == LivePlayerHelper.getInstance().liveId
         MethodTracer.o(12424)
         return isJoinLive
     }
 
-    override fun u() {
+    override fun showPopup() {
         MethodTracer.i(12423)
         // A null id falls back to 0 for reporting and for the seat queries.
         val liveId = getLiveId() ?: 0L

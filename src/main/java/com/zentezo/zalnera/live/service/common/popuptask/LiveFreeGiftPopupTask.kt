@@ -24,8 +24,8 @@ class LiveFreeGiftPopupTask(
      * Requires the live studio to be the current activity, so the dialog never opens over another
      * page.
      */
-    override fun isAvailable(): Boolean {
-        return super.isAvailable() && LiveStudioActivity::class.java.name ==
+    override fun isConditionMet(): Boolean {
+        return super.isConditionMet() && LiveStudioActivity::class.java.name ==
                 ActivityTaskManager.instance.getCurrentActivity()?.javaClass?.name
     }
 

@@ -16,12 +16,12 @@ class LiveLotteryGuidePopupTask(
     action: String?,
     params: Map<String?, Any?>? = null
 ) : WebPopupTask(action, params) {
-    override fun getPageTag(): String = "home"
+    override fun getPageName(): String = "home"
 
     /**
      * 仅在首页导航页顶层时展示
      */
-    override fun isAvailable(): Boolean {
+    override fun isConditionMet(): Boolean {
         // Shown only when the nav-bar activity is on top, SystemUtils.enabled is off and page
         // navigation is not intercepted.
         return !SystemUtils.enabled && ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass() == ActivityTaskManager.instance.getTopActivity()?.javaClass && !PageNavIndexManager.get().isIntercepted()

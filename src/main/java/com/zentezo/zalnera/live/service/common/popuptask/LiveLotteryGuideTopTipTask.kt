@@ -14,12 +14,12 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
  */
 class LiveLotteryGuideTopTipTask(private val liveId: Long) : BasePopupTask() {
     private var tip: LiveLotteryTip? = null
-    override fun getPageTag(): String = "home"
+    override fun getPageName(): String = "home"
 
     /**
      * 仅在首页导航页顶层时展示
      */
-    override fun isAvailable(): Boolean {
+    override fun isConditionMet(): Boolean {
         val activity = ActivityTaskManager.instance.getTopActivity()
         val liveClass = ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass()
         // Same conditions as LiveLotteryGuidePopupTask: nav-bar activity on top, SystemUtils off,

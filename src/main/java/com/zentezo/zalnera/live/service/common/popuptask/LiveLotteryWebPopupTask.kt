@@ -10,7 +10,7 @@ class LiveLotteryWebPopupTask(liveId: Long?, action: String?, params: Map<String
     /**
      * Adds no extra condition; availability is the same as in LiveWebPopupTask.
      */
-    override fun isAvailable(): Boolean {
-        return super.isAvailable()
+    override fun isConditionMet(): Boolean {
+        return super.isConditionMet()
     }
 }

@@ -14,9 +14,9 @@ class LivePalaceGameSeatGuideTask(
     /**
      * This adds no condition of its own to the base class check.
      */
-    override fun canShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12472)
-        val b = super.canShow()
+        val b = super.isConditionMet()
         MethodTracer.o(12472)
         return b
     }

@@ -19,7 +19,7 @@ class LiveShowGiftPanelEventTask(
      * Valid only while the player's current live ID equals this task's ID; a null task ID never
      * matches, so the popup is dropped after leaving the room.
      */
-    override fun isValid(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12493)
         val liveId = LivePlayerHelper.getInstance().liveId
         val isValid = getLiveId() != null && getLiveId() == liveId

@@ -18,10 +18,10 @@ class LiveSmallGamePropPopupTask(
         setPriority(LivePopupPriority.getPriorityLevel15())
     }
 
-    override fun isValid(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12498)
         // The caller's check only runs once the room matches.
-        val isValid = super.isValid() && isValidProvider()
+        val isValid = super.isConditionMet() && isValidProvider()
         MethodTracer.o(12498)
         return isValid
     }

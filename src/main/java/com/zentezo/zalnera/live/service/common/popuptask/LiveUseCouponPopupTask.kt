@@ -13,11 +13,11 @@ class LiveUseCouponPopupTask(
     params: Map<String, Any>? = null
 ) : LiveWebPopupTask(liveId, action, params) {
 
-    override fun isValid(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12499)
         // Besides the room check, the current activity must be exactly LiveStudioActivity by class
         // name; a null activity fails.
-        val isValid = if (super.isValid()) {
+        val isValid = if (super.isConditionMet()) {
             //还需当前页面为直播间
             LiveStudioActivity::class.java.name == ActivityTaskManager.instance.getCurrentActivity()?.javaClass?.name
         } else {

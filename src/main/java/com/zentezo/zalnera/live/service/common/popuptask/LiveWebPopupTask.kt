@@ -16,7 +16,7 @@ open class LiveWebPopupTask(
     /**
      * Valid only while the player's live ID equals this task's; a null ID never matches.
      */
-    override fun isValid(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(12500)
         val liveId = LivePlayerHelper.getInstance().liveId
         val isValid = this.liveId != null && this.liveId == liveId
