@@ -11,7 +11,7 @@ class LiveMiniGameAchievementPopupTask(
      * LiveWebPopupTask.
      */
     init {
-        setPriority(LivePopupPriority.getPriorityLevel14())
-        setCancelable(true)
+        priority = LivePopupPriority.priorityLevel14
+        isCancelable = true
     }
 }

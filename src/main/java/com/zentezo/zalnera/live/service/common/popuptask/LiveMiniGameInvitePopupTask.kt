@@ -20,8 +20,8 @@ class LiveMiniGameInvitePopupTask(
      * outranks the level-14 achievement popup's priority level.
      */
     init {
-        setPriority(LivePopupPriority.getPriorityLevel16())
-        setCancelable(false)
+        priority = LivePopupPriority.priorityLevel16
+        isCancelable = false
         setDismissOnOutsideTouch(false)
         setAutoDismiss(true)
     }

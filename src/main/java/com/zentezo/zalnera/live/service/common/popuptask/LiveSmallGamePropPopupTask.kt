@@ -15,7 +15,7 @@ class LiveSmallGamePropPopupTask(
 
     init {
         // Fixed priority level 15 for every small-game popup.
-        setPriority(LivePopupPriority.getPriorityLevel15())
+        priority = LivePopupPriority.priorityLevel15
     }
 
     override fun isConditionMet(): Boolean {

@@ -191,7 +191,7 @@ class LiveLotteryViewModel : BaseV2ViewModel() {
                     liveId, action,
                     mapOf("source" to if (fromEnterGuide) "4" else "2")
                 ).apply {
-                    priority(LivePopupPriority.getPriorityLevel10())
+                    priority = LivePopupPriority.priorityLevel10
                 }
             )
 
