@@ -65,14 +65,14 @@ class LiveMinSmallGameMatchPush(
     /**
      * Built from the clock at creation, so two pushes made in the same millisecond share an id.
      */
-    override val tipId = System.currentTimeMillis().toString()
+    private val tipId = System.currentTimeMillis().toString()
 
     /**
      * Display time in seconds; falls back to 15 when the push gives no countdown.
      */
-    override var tipTimeOut = countDownSec ?: 15
+    private var tipTimeOut = countDownSec ?: 15
 
-    override var tag: Any = false
+    private var tag: Any = false
         set(value) {
             MethodTracer.i(13106)
             field = value
@@ -81,7 +81,27 @@ class LiveMinSmallGameMatchPush(
     /**
      * Business category reported to the global tip manager; it is fixed at 2 for every match push.
      */
-    override var businessType = 2
+    private var businessType = 2
+
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
+    override fun getTipId(): String = tipId
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
 
     /**
      * Returns an empty list, so the tip offers no action buttons.
