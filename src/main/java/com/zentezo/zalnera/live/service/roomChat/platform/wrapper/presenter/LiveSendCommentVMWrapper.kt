@@ -24,14 +24,14 @@ class LiveSendCommentVMWrapper(pageSource: PageSource) : BaseViewModelWrapper(pa
      * whichever contract is current when they fire, not the one set at registration.
      */
     init {
-        viewModel = getViewModel(LiveSendCommentViewModel::class.java)
+        viewModel = getViewModel(LiveSendCommentViewModel::class.java) as LiveSendCommentViewModel?
         // With no lifecycle owner nothing is observed, and send results are never delivered to any
         // contract.
         getLifecycleOwner()?.let { owner ->
             viewModel?.apply {
                 // The non-null assertion means a null success result posted here throws instead of
                 // being skipped.
-                sendCommentSuccess?.observe(
+                getSendCommentSuccess()?.observe(
                     owner) { it: LiveSendCommentResult? ->
                         innerCallbackWrapper.contract?.onCommentSuccess(
                             it!!
@@ -40,7 +40,7 @@ class LiveSendCommentVMWrapper(pageSource: PageSource) : BaseViewModelWrapper(pa
             }
 
             viewModel?.apply {
-                receiveRedPacketLiveData?.observe(
+                getReceiveRedPacketLiveData()?.observe(
                     owner) { it: Pair<String, LZModelsPtlbuf.imageDialog> ->
                         innerCallbackWrapper.contract?.onReceiveRedPacket(
                             it.first, it.second
@@ -49,7 +49,7 @@ class LiveSendCommentVMWrapper(pageSource: PageSource) : BaseViewModelWrapper(pa
             }
 
             viewModel?.apply {
-                receiveEmotionLiveData?.observe(
+                getReceiveEmotionLiveData()?.observe(
                     owner) { it: LiveComment? ->
                         innerCallbackWrapper.contract?.onReceiveEmotion(
                             it!!
@@ -58,7 +58,7 @@ class LiveSendCommentVMWrapper(pageSource: PageSource) : BaseViewModelWrapper(pa
             }
 
             viewModel?.apply {
-                updateImageLiveData?.observe(
+                getUpdateImageLiveData()?.observe(
                     owner) { it: LiveComment? ->
                         innerCallbackWrapper.contract?.updateImage(
                             it!!
@@ -67,7 +67,7 @@ class LiveSendCommentVMWrapper(pageSource: PageSource) : BaseViewModelWrapper(pa
             }
             // Unlike the other observers, a null failed comment is forwarded as is.
             viewModel?.apply {
-                sendCommentFail?.observe(
+                getSendCommentFail()?.observe(
                     owner) { it: LiveComment? ->
                         innerCallbackWrapper.contract?.onCommentFail(
                             it

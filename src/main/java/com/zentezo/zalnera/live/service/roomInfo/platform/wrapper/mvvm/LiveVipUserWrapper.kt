@@ -28,7 +28,7 @@ class LiveVipUserWrapper(livePageSource: PageSource): BaseViewModelWrapper(liveP
         }
 
     init {
-        viewModel = getViewModel(LiveVipUserViewModel::class.java)
+        viewModel = getViewModel(LiveVipUserViewModel::class.java) as LiveVipUserViewModel?
         // Without a lifecycle owner nothing observes the list, so queryVipUserList never calls
         // back.
         getLifecycleOwner()?.let {
