@@ -186,13 +186,13 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
     fun setBrushItem(imgUrl: String, bitmap: Bitmap): WalrusBrushItem {
         MethodTracer.i(14260)
         val brushItem = WalrusBrushItem()
-        brushItem.setBrushSize(36f)
-        brushItem.setBrushMargin(0f)
-        brushItem.setImageId(imgUrl)
-        brushItem.setGetImageBlock {
+        brushItem.brushSize = 36f
+        brushItem.brushMargin = 0f
+        brushItem.imageId = imgUrl
+        brushItem.getImageBlock = {
             MethodTracer.i(14251)
             MethodTracer.o(14251)
-            return@setGetImageBlock bitmap
+            bitmap
         }
         // Kept as the current brush. The image block returns the same bitmap on every call, so the
         // caller must keep that bitmap valid while this item is in use.
