@@ -51,11 +51,11 @@ object LiveRoomGiftDataTranslate {
                     giftGroupId = it.giftGroupId
                     realGroupId = it.giftGroupId
                     desc = it.desc
-                    isHaveProp = it.haveProp ?: false
-                    isEffective = it.effective ?: false
-                    isGiveGift = it.giveGift ?: false
-                    isRealGiveGift = it.giveGift ?: false
-                    isLightUp = it.lightUp ?: false
+                    haveProp = it.haveProp ?: false
+                    effective = it.effective ?: false
+                    giveGift = it.giveGift ?: false
+                    realGiveGift = it.giveGift ?: false
+                    lightUp = it.lightUp ?: false
                     countDesc = it.countDesc
                     proId = it.propId
                 }

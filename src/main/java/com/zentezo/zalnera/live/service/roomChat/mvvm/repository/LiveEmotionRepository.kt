@@ -14,7 +14,7 @@ class LiveEmotionRepository {
     fun fetchEmotionList(version: Int): Deferred<ZalneRaBusiness.ResponseLZPPGetEmotionList.Builder> {
         MethodTracer.i(12812);
         val builder = ZalneRaBusiness.RequestLZPPGetEmotionList.newBuilder()
-        builder.setHead(PBHelper.getRequestHead())
+        builder.setHead(PBHelper.buildHead())
         // The client's cached version is sent so the server can compare it with its current
         // emotion list.
         builder.setVersion(version)
@@ -31,7 +31,7 @@ class LiveEmotionRepository {
     fun fetchLiveEmotions(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveEmotions.Builder> {
         MethodTracer.i(12813);
         val builder = LZLiveBusinessPtlbuf.RequestLiveEmotions.newBuilder()
-        builder.setHead(PBHelper.getRequestHead())
+        builder.setHead(PBHelper.buildHead())
         builder.setPerformanceId(performanceId)
         @Suppress("UNCHECKED_CAST")
         val task = PBCoTask(builder, LZLiveBusinessPtlbuf.ResponseLiveEmotions.newBuilder())
