@@ -16,8 +16,8 @@ class LiveCastScreenPollingTask(
     /**
      * Runs on each interval tick only while the weakly held view model is still reachable.
      */
-    override fun onTargetRun(target: LiveCastScreenViewModel) {
-        requestPolling(target)
+    override fun onTargetRun(target: Any) {
+        requestPolling(target as? LiveCastScreenViewModel)
     }
 
     /**
