@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomChat.mvvm.LiveCommentBubbleEffectViewModel
 import com.zentezo.zalnera.live.service.roomChat.mvvm.viewmodel.LiveEmotionViewModel
 import com.zentezo.zalnera.live.service.roomChat.network.contract.ILiveCommentNetworkService
-import com.zentezo.zalnera.live.service.roomChat.network.response.BubbleResponse
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import com.zentezo.zalnera.live.service.roomChat.network.response.EmotionResponse
 import com.zentezo.zalnera.live.service.roomChat.translator.LiveRoomChatDataTranslate
 import com.zalnera.component.base.BaseNetworkService
@@ -18,7 +18,7 @@ class RoomChatNetWorkService : BaseNetworkService(), ILiveCommentNetworkService 
 
     private val liveEmotionViewModel by lazy { LiveEmotionViewModel() }
 
-    override fun fetchLiveCommentBubbleEffect(performanceId: String, callback: (response: BubbleResponse?) -> Unit) {
+    override fun fetchLiveCommentBubbleEffect(performanceId: String, callback: (response: LZLiveBusinessPtlbuf.ResponseLiveCommentBubbleEffects) -> Unit) {
         MethodTracer.i(12903)
         commentBubbleEffectViewModel.fetchLiveCommentBubbleEffect(performanceId, callback)
         MethodTracer.o(12903)
