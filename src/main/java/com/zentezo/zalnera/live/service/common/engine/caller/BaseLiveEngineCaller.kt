@@ -162,7 +162,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
 
     fun getJoinUid(): Long = joinUid
 
-    fun isAudience(): Boolean = audience
+    open fun isAudience(): Boolean = audience
 
     fun setAudience(audience: Boolean) {
         this.audience = audience
@@ -194,10 +194,10 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         this.joinUid = joinUid
         this.callChannel = callChannel
         val channelId = callChannel.channelId
-        val errorCode = PPDoreEngineManager.joinChannel(bizType, this.joinUid, callChannel, isAudience)
+        val errorCode = PPDoreEngineManager.joinChannel2(bizType, this.joinUid, callChannel, isAudience)
         LiveInteractiveRdsUtil.postJoinChannelEvent(
             channelId, joinUid.toString(), callChannel.appKey, errorCode.toString(),
-            clientRole?.value ?: 0
+            getClientRole()?.value ?: 0
         )
         if (FunModeManager.getInstance().isSelfOnSeat || LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUserId()) {
             PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> reportSource--->joinChannel}")
@@ -222,7 +222,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         // Read before leaving, because leaving changes the joined state; leave events are reported
         // only if the caller was joined.
         val hadJoined = hadJoinedChannel()
-        val errorCode = PPDoreEngineManager.leaveChannel(bizType)
+        val errorCode = PPDoreEngineManager.leaveBizChannel(bizType)
         try {
             callChannel?.let {
                 PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> leaveChannel errorCode = $errorCode")
@@ -278,7 +278,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
                 LiveEngineManager.reportSource(it.channelId)
             }
             LiveInteractiveRdsUtil.postClientRoleEvent(
-                it.channelId, audience = this.clientRole?.value ?: 0
+                it.channelId, audience = getClientRole()?.value ?: 0
             )
         }
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> setClientRole :$clientRole")

@@ -34,7 +34,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller(2) {
         return false
     }
 
-    fun isAudience(): Boolean {
+    override fun isAudience(): Boolean {
         MethodTracer.i(12007)
         val isAudience = getClientRole() == BaseRoleType.audience
         MethodTracer.o(12007)
