@@ -690,11 +690,9 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
     private fun isGiftsChanged(liveGiftGroup: LiveGiftGroup?): Boolean {
         // A null gift list and an empty serialisation both hash "", so two missing lists compare
         // equal. The comparison is against the current group, whatever its id.
-        val giftsMd5 = Md5Util.getMD5String(toJson(liveGiftGroup?.gifts) ?: "")
+        val giftsMd5 = Md5Util.getMD5String(liveGiftGroup?.gifts.toJson() ?: "")
         val originalGiftsMd5 = Md5Util.getMD5String(
-            toJson(
-                currentGiftGroupLiveData.value?.gifts,
-            ) ?: "",
+            currentGiftGroupLiveData.value?.gifts.toJson() ?: "",
         )
         return giftsMd5 != originalGiftsMd5
     }
@@ -704,10 +702,10 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
      */
     private fun isProductChanged(liveGiftProduct: LiveGiftProduct?): Boolean {
         val currentProductMd5 = Md5Util.getMD5String(
-            liveGiftProduct?.let { toJson(it) } ?: "",
+            liveGiftProduct?.let { it.toJson() } ?: "",
         )
         val originalProductMd5 = Md5Util.getMD5String(
-            currentProductLiveData.value?.let { toJson(it) } ?: "",
+            currentProductLiveData.value?.let { it.toJson() } ?: "",
         )
         return currentProductMd5 != originalProductMd5
     }
@@ -958,7 +956,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
                 }
 
                 val parcelProductsMd5 = Md5Util.getMD5String(
-                    parcelGroup?.gifts?.let { toJson(it) } ?: "",
+                    parcelGroup?.gifts?.let { it.toJson() } ?: "",
                 )
                 val changeParcel = lastParcelMd5 != parcelProductsMd5
                 if (!changeParcel) {
