@@ -806,9 +806,9 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
                     giftGroup.gifts?.forEach { liveGiftProduct ->
                         liveGiftProduct.couponInfo?.let { couponInfo ->
                             if (hasCoupon) {
-                                couponInfo.showDiscount = showDiscount
+                                couponInfo.isShowDiscount = showDiscount
                             } else {
-                                couponInfo.showDiscount = false
+                                couponInfo.isShowDiscount = false
                             }
                         }
                     }
