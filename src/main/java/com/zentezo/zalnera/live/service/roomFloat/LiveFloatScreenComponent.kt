@@ -64,7 +64,7 @@ object LiveFloatScreenComponent {
         sendChat.invoke(roomNotice)
         if (mountNotice.isNotEmpty()) {
             //房间公告
-            LiveRoomLogServiceProvider.Companion.get().enterRoomLogger().i("房间公告 size=${mountNotice.size}")
+            LiveRoomLogServiceProvider.Companion.get().enterRoom.i("房间公告 size=${mountNotice.size}")
             getFloatScreenContract().handlerEnterRoomFloatScreen(mountNotice, liveId)
         }
         // The layout check runs before the effects are posted, so it happens ahead of the event
@@ -72,7 +72,7 @@ object LiveFloatScreenComponent {
         if (svgaEffects.isNotEmpty()) {          //关系进场特效
             checkUserRelationLayout.invoke()
 
-            LiveRoomLogServiceProvider.Companion.get().enterRoomLogger().i("关系进房特效")
+            LiveRoomLogServiceProvider.Companion.get().enterRoom.i("关系进房特效")
             getFloatScreenContract().handlerRelationEnterRoom(svgaEffects)
 
         }
@@ -91,7 +91,7 @@ object LiveFloatScreenComponent {
             val data = EnterLiveRoomNotice()
             data.copyWithProtoBufLive(notice)
             //房间进场通知 载具(2)
-            LiveRoomLogServiceProvider.Companion.get().enterRoomLogger().i("进房座驾，mLive=${liveId},userId=${data.userId}")
+            LiveRoomLogServiceProvider.Companion.get().enterRoom.i("进房座驾，mLive=${liveId},userId=${data.userId}")
             // A mount level of 2 hides the guide before the car effect is queued.
             if (data.mount?.level == 2) {
                 hideGuide.invoke(true)
