@@ -32,9 +32,7 @@ abstract class BaseLivePopupTask(private val liveId: Long?) : BasePopupTask() {
         // Only the first LiveStudioActivity found is checked; an empty or null list counts as not
         // alive.
         val isLiveStudioAlive =
-            liveStudioActivityList != null && !liveStudioActivityList.isNullOrEmpty() && !isDestroy(
-                liveStudioActivityList[0]
-            )
+            liveStudioActivityList != null && !liveStudioActivityList.isNullOrEmpty() && !liveStudioActivityList[0].isDestroy()
         MethodTracer.o(12418)
         return isLiveStudioAlive
     }
