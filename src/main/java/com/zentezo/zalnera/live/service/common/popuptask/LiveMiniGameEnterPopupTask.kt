@@ -34,7 +34,7 @@ class LiveMiniGameEnterPopupTask(
                 .setCornerRadius(getDp(50f))
                 .setLayoutRes(R.layout.live_rrom_entertainment_seat_user_guide_layout)
 
-        liveEntertainmentGuideTask.showGuide(
+        liveEntertainmentGuideTask.showGuideView(
             guide!!,
             R.id.mLiveRoomEntermainSeatUserGuidView,
             getDp(6f),

@@ -30,7 +30,7 @@ class LiveOtherEnterPopupTask(
                             .setPaddingLeft(-ViewUtils.dpToPx(16f))
                             .setPaddingRight(-ViewUtils.dpToPx(16f))
                     // Offset 0 and no dismiss listener, so nothing follows this guide.
-                    showGuide(
+                    showGuideView(
                         guide!!,
                         R.id.mLiveRoomSeatUserGuidView,
                         0,

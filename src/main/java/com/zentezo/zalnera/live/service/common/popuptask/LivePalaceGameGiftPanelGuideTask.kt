@@ -24,7 +24,7 @@ class LivePalaceGameGiftPanelGuideTask(
                         .setTargetView(containerView)
                         .setLayoutRes(R.layout.live_room_palace_game_gift_panel_guide_layout)
 
-                    showGuide(
+                    showGuideView(
                         guide!!,
                         R.id.mPalaceGameGiftPanelGuideView,
                         0,

@@ -29,7 +29,7 @@ class LivePalaceGameOverGuideTask(
 
                     // When this guide is dismissed, the listener posts a gift update event with
                     // delayShow set, so the gift panel's follow-up runs after the guide.
-                    showGuide(
+                    showGuideView(
                         guide!!,
                         R.id.mPalaceGameOverGuideView,
                         0,

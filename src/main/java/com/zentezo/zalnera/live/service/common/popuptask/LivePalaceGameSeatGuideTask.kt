@@ -33,7 +33,7 @@ class LivePalaceGameSeatGuideTask(
                     .ofActivity(context)
                     .setTargetView(it)
                     .setLayoutRes(R.layout.live_room_palace_game_seats_guide_layout)
-                showGuide(
+                showGuideView(
                     guide!!,
                     R.id.mPalaceGameSeatsGuideView,
                     0,

@@ -108,7 +108,7 @@ class LiveSingEnterPopupTask(
                 .setTargetView(seatModeUserGuide)
                 .setCornerRadius(ViewUtils.dpToPx(50f))
                 .setLayoutRes(R.layout.live_room_sing_mode_seat_user_guide_layout)
-            showGuide(guide, R.id.mLiveRoomSingModeSeatUserGuidView, 0, null)
+            showGuideView(guide, R.id.mLiveRoomSingModeSeatUserGuidView, 0, null)
 
             MethodTracer.o(12496)
         }
