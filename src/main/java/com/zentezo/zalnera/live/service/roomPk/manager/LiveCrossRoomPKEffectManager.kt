@@ -52,7 +52,7 @@ object LiveCrossRoomPKEffectManager {
         // Zero or negative ids never bind; since clearEffects resets boundLiveId to 0, the next
         // valid id after a clear always counts as a change.
         if (liveId > 0 && liveId != boundLiveId) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().i(
+            LiveRoomLogServiceProvider.crossRoomPk.i(
                 "EffectManager bindSession liveId=$liveId, prev=$boundLiveId"
             )
             clearEffects()
@@ -64,7 +64,7 @@ object LiveCrossRoomPKEffectManager {
      * 清空队列
      */
     fun clearEffects() {
-        LiveRoomLogServiceProvider.getCrossRoomPk().d("EffectManager clear")
+        LiveRoomLogServiceProvider.crossRoomPk.d("EffectManager clear")
         effectQueue.clear()
         boundLiveId = 0L
     }
@@ -73,7 +73,7 @@ object LiveCrossRoomPKEffectManager {
      * 释放资源
      */
     fun release() {
-        LiveRoomLogServiceProvider.getCrossRoomPk().i("EffectManager release")
+        LiveRoomLogServiceProvider.crossRoomPk.i("EffectManager release")
         clearEffects()
         effectListener = null
     }
@@ -83,7 +83,7 @@ object LiveCrossRoomPKEffectManager {
         // A push for a room other than the one playing is dropped before binding, so a late push
         // can never rebind or clear the current room's queue.
         if (liveId != currentLiveId) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().w(
+            LiveRoomLogServiceProvider.crossRoomPk.w(
                 "EffectManager liveId mismatch, skip push effect. push=$liveId current=$currentLiveId"
             )
             return
@@ -94,7 +94,7 @@ object LiveCrossRoomPKEffectManager {
         bindSession(liveId)
 
         if (!effect.hasEffectInfo()) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().w("EffectManager push effect missing effectInfo")
+            LiveRoomLogServiceProvider.crossRoomPk.w("EffectManager push effect missing effectInfo")
             return
         }
 
@@ -102,12 +102,12 @@ object LiveCrossRoomPKEffectManager {
         // notifies the listener.
         val effectInfo = CommonEffectInfo.copyFrom(effect.effectInfo)
         if (effectInfo.url.isNullOrEmpty()) {
-            LiveRoomLogServiceProvider.getCrossRoomPk().w("EffectManager push effect url empty")
+            LiveRoomLogServiceProvider.crossRoomPk.w("EffectManager push effect url empty")
             return
         }
 
         effectQueue.addLast(effectInfo)
-        LiveRoomLogServiceProvider.getCrossRoomPk().i(
+        LiveRoomLogServiceProvider.crossRoomPk.i(
             "EffectManager enqueue push effect url=${effectInfo.url}"
         )
         // The listener fires once per enqueued effect, after it is in the queue, so a pollEffect
