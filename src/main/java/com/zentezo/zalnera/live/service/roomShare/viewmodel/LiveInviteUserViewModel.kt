@@ -38,7 +38,8 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
      * @param onResult Function2<Boolean, List<LiveInviteUserItemBean>?, Unit>
      */
     fun requestCustomManageList(onResult: (Boolean, List<LiveInviteUserItemBean>?) -> Unit){
-        fetch(ITNetAgreement.fetchCustomManageList(), { response ->
+        @Suppress("UNCHECKED_CAST")
+        fetch(ITNetAgreement.fetchCustomManageList() as Deferred<ZalneRaBusiness.ResponsePPCustomManageList.Builder>, { response ->
             if (response.hasPrompt()) {
                 PromptUtil.getInstance().showPrompt(response.prompt)
             }
@@ -121,7 +122,7 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
                 liveId,
                 targetUserId,
                 msgSource
-            ),
+            ) as Deferred<ZalneRaBusiness.ResponsePPUserListInviteRoom.Builder>,
             { response ->
                 if (response.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(response.prompt)

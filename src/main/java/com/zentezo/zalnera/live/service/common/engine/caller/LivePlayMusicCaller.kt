@@ -201,7 +201,7 @@ class LivePlayMusicCaller {
 
     fun setMusicVolume(volume: Float) {
         MethodTracer.i(11995)
-        musicEngine?.setMusicVolume(volume)
+        musicEngine?.musicVolume = volume
         PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> setAudioVolume = $volume")
         val sharedModel = SharedModel().apply {
             key = "live_bg_music_volume"
@@ -237,7 +237,7 @@ class LivePlayMusicCaller {
             // one loads.
             pauseMusic()
             currentSong = songInfo
-            musicEngine?.setMusicPath(songInfo?.getPath())
+            musicEngine?.musicPath = songInfo?.getPath()
             songInfo?.let {
                 // The song's JSON is stored only when present, so a song without it leaves the
                 // previously stored info in place.
