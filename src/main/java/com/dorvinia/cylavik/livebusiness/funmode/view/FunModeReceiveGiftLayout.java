@@ -22,10 +22,10 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.imageloader.ImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.funmode.component.FunModeReceiveComponent;
-import com.dorvinia.cylavik.livebusiness.funmode.presenters.FunModeReceivePresenter;
 import com.dorvinia.cylavik.livebusiness.gift.events.GiftEvent;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
+import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.FunModeReceiveComponent;
+import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunModeReceiveGiftPresenter;
 
 import io.reactivex.Observable;
 
@@ -114,7 +114,7 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
     public void initView(Context context) {
         inflate(context, R.layout.layout_receivegift, this);
         ButterKnife.bind(this);
-        presenter = new FunModeReceivePresenter(this);
+        presenter = new FunModeReceiveGiftPresenter(this);
         setVisibility(GONE);
     }
 
@@ -333,6 +333,11 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
     @Override
     public boolean isVisable() {
         return getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public boolean isAnimPlaying() {
+        return numberTimer != null && !numberTimer.isDisposed();
     }
 
     public void startNumberTimer() {
