@@ -146,7 +146,7 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
     private fun showMatchFailDialog() {
         MethodTracer.i(6096)
         // 匹配失败 dialog 弹出前先把 mini 藏掉，防双重展示
-        findMiniView(host.getMiniViewParent())?.hide()
+        findMiniView(host.getMiniViewParent())?.reset()
 
         val fm = getSafeFragmentManager()
         if (fm == null) {
@@ -212,13 +212,13 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         // A countdown already at or below zero skips the match dialog and goes straight to the
         // fail dialog, so an expired match never shows a fresh countdown.
         if (remain <= 0L) {
-            findMiniView(parent)?.hide()
+            findMiniView(parent)?.reset()
             showMatchFailDialog()
             MethodTracer.o(6095)
             return
         }
         // 先收起 mini，再弹出匹配弹窗
-        findMiniView(parent)?.hide()
+        findMiniView(parent)?.reset()
         LiveCrossRoomPKMatchDialogFragment.show(
             fm,
             pkInfo,
@@ -227,7 +227,7 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
                 val mini = findOrInflateMiniView(host.getMiniViewParent())
                 if (mini != null) {
                     bindMiniView(mini)
-                    mini.show(pkInfo)
+                    mini.showMatching(pkInfo)
                 }
             },
             {
@@ -268,7 +268,7 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
             return
         }
         // The mini is hidden before the dialog reopens, so the two are never visible together.
-        mini.hide()
+        mini.reset()
         showMatchDialog(pkInfo)
         MethodTracer.o(6094)
     }
