@@ -50,7 +50,7 @@ class LiveSwitchModeDialog(private val activity: BaseActivity) :
         // throw.
         EventBus.getDefault().register(this)
 
-        vb.switchModeList.setup(activity,2)
+        vb.switchModeList.bind(activity,2)
 
         // 模式切换的点击回调
         vb.switchModeList.setOnLiveModeSwitchListener {
@@ -217,7 +217,7 @@ class LiveSwitchModeDialog(private val activity: BaseActivity) :
         }
         // Reads the current mode from LiveModeManager rather than the event, so the list mirrors
         // the manager's state.
-        vb.switchModeList.updateCurrentMode(LiveModeManager.getCurrentMode().value)
+        vb.switchModeList.updateSelection(LiveModeManager.getCurrentMode().value)
         MethodTracer.o(8979)
     }
 
