@@ -150,7 +150,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
         })
 
         model?.mMusicPlayingiveData?.observe(this, Observer {
-            vb.musicControl.updateCurrentPlayState(it)
+            vb.musicControl.setPlaying(it)
             // Only when the adapter reports that it could not apply the state and playback is on
             // does the view model recheck which song is playing.
             if (adapter?.updateCurrentPlayState(it) == false) {
