@@ -134,7 +134,7 @@ class LiveVoteCampsListView @JvmOverloads constructor(
             // With two camps this list gets half the card width; otherwise it gets the card
             // height.
             val contentWidth =
-                if (isTwoCamps) LiveVoteDisplayUtil.getCardWidth() / 2 else LiveVoteDisplayUtil.getCardHeight()
+                if (isTwoCamps) LiveVoteDisplayUtil.cardWidth / 2 else LiveVoteDisplayUtil.cardHeight
 
             val position = parent.getChildAdapterPosition(view)
             // 根据 adapter/size 调整边距

@@ -84,8 +84,8 @@ class LiveVoteMultiCampsView @JvmOverloads constructor(
                                 // The full-width third item is inset equally on both sides by half
                                 // of (card width - card height), so it stays centred. Example:
                                 // card width 300 and height 200 give 50 on each side.
-                                outRect.left =  (LiveVoteDisplayUtil.getCardWidth() - LiveVoteDisplayUtil.getCardHeight()) / 2
-                                outRect.right = (LiveVoteDisplayUtil.getCardWidth() - LiveVoteDisplayUtil.getCardHeight()) / 2
+                                outRect.left =  (LiveVoteDisplayUtil.cardWidth - LiveVoteDisplayUtil.cardHeight) / 2
+                                outRect.right = (LiveVoteDisplayUtil.cardWidth - LiveVoteDisplayUtil.cardHeight) / 2
                             }
                             else -> {
                                 outRect.left = 1.5f.dp
