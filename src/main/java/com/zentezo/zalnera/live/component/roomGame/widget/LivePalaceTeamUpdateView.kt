@@ -60,7 +60,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         MethodTracer.i(3917)
         // The listener is created once per attach. onDetachedFromWindow sets it to null, so the
         // next attach builds a fresh one.
-        if (isNull(team1Listener)) {
+        if (team1Listener.isNull()) {
             team1Listener = object : AbstractMagicGiftAnimListener() {
                 // Cancel clears the busy flag but does not advance the queue, so queued effects
                 // wait until the next incoming event calls tryPlayTeam1.
@@ -110,7 +110,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
 
     private fun initTeam2Listener() {
         MethodTracer.i(3918)
-        if (isNull(team2Listener)) {
+        if (team2Listener.isNull()) {
             team2Listener = object : AbstractMagicGiftAnimListener() {
                 override fun onAnimationCancel() {
                     MethodTracer.i(3908)
@@ -172,7 +172,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         val effect = team1Queue.pollFirst()
         // pollFirst returns null only if the deque emptied between isEmpty and poll. The flag is
         // reset so a later call can still play.
-        if (isNull(effect)) {
+        if (effect.isNull()) {
             team1Busy = false
             MethodTracer.o(3913)
             return
@@ -209,7 +209,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         postTeam2Running(true)
         team2Busy = true
         val effect = team2Queue.pollFirst()
-        if (isNull(effect)) {
+        if (effect.isNull()) {
             team2Busy = false
             MethodTracer.o(3915)
             return

@@ -103,7 +103,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         var selectIds = mInteractiveSelectView?.selectUserIds
 
         // If the play way has no gift, the tap does nothing and shows no message.
-        if (isNull(playWay?.gift)) {
+        if (playWay?.gift.isNull()) {
             MethodTracer.o(5466)
             return
         }
@@ -245,7 +245,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     open fun observeSendGiftState() {
         MethodTracer.i(5468)
-        sendGiftViewModel.sendGiftStateLiveData.observe(this, { result ->
+        sendGiftViewModel.getSendGiftStateLiveData().observe(this, { result ->
             MethodTracer.i(5449)
             // The shared LiveData may deliver a result from another sender, or replay its last
             // value when observing starts. Results are acted on only after this dialog has started

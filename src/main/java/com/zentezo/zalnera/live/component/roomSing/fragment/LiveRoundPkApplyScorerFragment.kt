@@ -102,7 +102,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         // forbid flag set there outlives this dialog and has to be cleared here, or the gift panel
         // would stay blocked.
         sendGiftViewModel?.setForbidReopenGiftPanel(false)
-        sendGiftViewModel?.sendGiftStateLiveData?.removeObservers(viewLifecycleOwner)
+        sendGiftViewModel?.getSendGiftStateLiveData()?.removeObservers(viewLifecycleOwner)
         roundPkViewModel?.getRoundDataLiveData()?.removeObservers(viewLifecycleOwner)
         sendingGift = false
         MethodTracer.o(8445)
@@ -210,7 +210,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
     override fun initData() {
         MethodTracer.i(8444)
         PPDolphinBuriedPointServiceProvider.get().roundService.reportCommentDialog(LivePlayerHelper.getInstance().liveId)
-        sendGiftViewModel?.sendGiftStateLiveData?.observe(viewLifecycleOwner) { result ->
+        sendGiftViewModel?.getSendGiftStateLiveData()?.observe(viewLifecycleOwner) { result ->
             MethodTracer.i(8422)
             // 只处理本弹窗发起的送礼结果
             if (!sendingGift) {

@@ -276,7 +276,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
                 ?.observe(lifecycleOwner, effectDispatchObserver)
         }
         playViewModel.getPlayEffectLiveData().observe(lifecycleOwner, playEffectObserver)
-        sendGiftVm.sendGiftStateLiveData.observe(lifecycleOwner, sendGiftStateObserver)
+        sendGiftVm.getSendGiftStateLiveData().observe(lifecycleOwner, sendGiftStateObserver)
         observing = true
         MethodTracer.o(8592)
     }
@@ -295,7 +295,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
                 ?.removeObserver(effectDispatchObserver)
         }
         effectPlayViewModel?.getPlayEffectLiveData()?.removeObserver(playEffectObserver)
-        sendGiftViewModel?.sendGiftStateLiveData?.removeObserver(sendGiftStateObserver)
+        sendGiftViewModel?.getSendGiftStateLiveData()?.removeObserver(sendGiftStateObserver)
         observing = false
         MethodTracer.o(8593)
     }
