@@ -388,12 +388,12 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     private fun updateFollowHead(followed: Boolean) {
         MethodTracer.i(2479)
         if (followed) {
-            vb.followItem.setIconAndName(
+            vb.followItem.setIconAndText(
                 resources.getString(R.string.live_recommend_followed_icon),
                 resources.getString(R.string.live_recommend_followed_text)
             )
         } else {
-            vb.followItem.setIconAndName(
+            vb.followItem.setIconAndText(
                 resources.getString(R.string.live_recommend_unfollowed_icon),
                 resources.getString(R.string.live_recommend_follow_text)
             )
