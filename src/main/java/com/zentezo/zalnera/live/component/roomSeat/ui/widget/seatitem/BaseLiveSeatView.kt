@@ -383,7 +383,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
             // not linger on the seat.
             if (data.state == 1 || data.state == 2) {
                 getMReceiveGiftLayout()?.stopBeatEffectAnimation()
-                getMFunSeatItemEmojiView()?.releaseEmotion()
+                getMFunSeatItemEmojiView()?.clearEmotion()
             }
 
             // Runs after the state updates because it can override the like views' visibility
@@ -747,7 +747,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         // emotion.
         if (event.data != null && mSeat?.liveUser != null && mSeat?.liveUser?.id == event.userId) {
             getMReceiveGiftLayout()?.stopAllEffectAnimation()
-            getMFunSeatItemEmojiView()?.setEmoji(event.data)
+            getMFunSeatItemEmojiView()?.showEmotion(event.data)
             mSeat?.isOnEmotion = true
             PPLogUtil.logFormatted("emotion - onLiveEmotionEvent")
         }
