@@ -63,7 +63,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
         val tip = mItemTip
         if (tip != null) {
             val duration = tip.getTipTimeOut()
-            startTimeDown(duration)
+            startTimeDown(duration.toLong())
             val tipItem = (tip as? LiveGuideEnterRoomPush)
             if (tipItem != null) {
                 // A missing type counts as 0 and a missing user id as 0L, both here and in the

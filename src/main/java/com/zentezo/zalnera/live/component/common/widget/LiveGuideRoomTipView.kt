@@ -63,7 +63,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      */
     override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
-            startCountdown(it.getTipTimeOut())
+            startCountdown(it.getTipTimeOut().toLong())
             if (it is LiveGuideEnterRoomPush) {
                 bindButton(it.buttonText)
                 bindClickListeners(it.liveId)

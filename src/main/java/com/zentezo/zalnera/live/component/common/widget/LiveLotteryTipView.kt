@@ -42,7 +42,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
 
     override fun renderTipAndData(): IGlobalTipView {
         (mItemTip as? LiveLotteryTip)?.let { tip ->
-            startTimeDown(tip.tipTimeOut)
+            startTimeDown(tip.tipTimeOut.toLong())
             // A sex value of 0 loads the female avatar; any other value, including null, loads the
             // male one.
             if (LoginUserInfoUtil.getUserSex() == 0) {

@@ -75,7 +75,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
      */
     override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
-            startCountdown(it.getTipTimeOut())
+            startCountdown(it.getTipTimeOut().toLong())
             if (it is LiveMinSmallGameMatchPush) {
                 val pushInfo = it
                 liveId = pushInfo.liveId

@@ -142,7 +142,7 @@ class LivePalaceAgainstProgressView @JvmOverloads constructor(
             val isShowCountDown = currentStage.showCountdown ?: false
             val currentStageEndTime =
                 (currentStage.stageEndTime
-                    ?: 0).takeIf { isShowCountDown && (it - LaunchTimer.getCurrentServerTime()) / 1000 > 0 }
+                    ?: 0L).takeIf { isShowCountDown && (it - LaunchTimer.getCurrentServerTime()) / 1000 > 0 }
 
             // 2.1、根据条件重开倒计时
             currentStageEndTime?.let {

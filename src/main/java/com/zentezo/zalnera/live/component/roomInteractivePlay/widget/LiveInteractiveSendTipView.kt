@@ -142,7 +142,7 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         // until it is slid away or dismissed elsewhere.
         if (itemTip != null) {
             //开始倒计时
-            startCountDown(itemTip.getTipTimeOut())
+            startCountDown(itemTip.getTipTimeOut().toLong())
             if (itemTip is LiveInteractPlayWayPush) {
                 //初始化部分view的绑定
                 itemTip.mPlayPushExtra?.let {

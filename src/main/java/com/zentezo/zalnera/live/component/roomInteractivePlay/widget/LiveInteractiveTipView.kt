@@ -136,7 +136,7 @@ class LiveInteractiveTipView @JvmOverloads constructor(
         val itemTip = mItemTip
         if (itemTip != null) {
             //开始倒计时
-            startCountDown(itemTip.getTipTimeOut())
+            startCountDown(itemTip.getTipTimeOut().toLong())
             if (itemTip is LiveInteractPlayWayPush) {
                 //初始化部分view的绑定
                 itemTip.mPlayPushExtra?.let {

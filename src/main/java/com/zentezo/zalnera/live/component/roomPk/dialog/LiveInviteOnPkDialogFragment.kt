@@ -65,7 +65,7 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
                     GlideUtils.loadWithDefault(ct, icon,vb.inviteOnPKCover)
                 }
             }
-            startTimeDown(it.dismissTime)
+            startTimeDown(it.dismissTime.toLong())
             LivePKCobuber.trackCrossRoomInvite(it.type)
         }
         MethodTracer.o(6277)
