@@ -12,8 +12,8 @@ import com.zentezo.zalnera.live.service.common.manager.LiveConfigDataManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomPk.LivePKHelper
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getOpponentRoomInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getSelfRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.opponentRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.selfRoomInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.isEndedOrSettling
 import com.zentezo.zalnera.live.service.roomPk.bean.isInPk
 import com.zentezo.zalnera.live.service.roomPk.bean.isMatching
@@ -185,8 +185,8 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         }
         LiveCrossRoomPKSettledDialogFragment.show(
             fm,
-            pkInfo.getSelfRoomInfo(),
-            pkInfo.getOpponentRoomInfo(),
+            pkInfo.selfRoomInfo,
+            pkInfo.opponentRoomInfo,
             remainSeconds
         )
         MethodTracer.o(6087)

@@ -13,8 +13,8 @@ import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKPlayerInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getOpponentRoomInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getSelfRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.opponentRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.selfRoomInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.isDirectedMatch
 import com.zentezo.zalnera.live.service.roomPk.manager.LiveCrossRoomPKManager
 import com.zentezo.zalnera.live.service.roomPk.viewmodel.LivePKViewModel
@@ -159,7 +159,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
 
     private fun showSelfCover() {
         // 设置自己的头像
-        loadCover(binding?.ourCover, getPkInfo()?.getSelfRoomInfo()?.liveInfo?.cover.orEmpty())
+        loadCover(binding?.ourCover, getPkInfo()?.selfRoomInfo?.liveInfo?.cover.orEmpty())
     }
 
     private fun bindMatchState() {
@@ -177,7 +177,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
         showLoadingAnimation()
         if (isDirectedMatch) {
             // 显示被邀请的对方主播头像
-            showOpponentInfo(getPkInfo()?.getOpponentRoomInfo())
+            showOpponentInfo(getPkInfo()?.opponentRoomInfo)
         } else {
             // 如果是普通匹配，那么显示等待状态
             showInvitingState()

@@ -11,8 +11,8 @@ import com.zentezo.zalnera.live.service.common.event.LiveUserHeadClickEvent
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKPlayerInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getOpponentRoomInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getSelfRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.opponentRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.selfRoomInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.isEndedOrSettling
 import com.zentezo.zalnera.live.service.roomPk.bean.isInPk
 import com.zalnera.base.ext.click
@@ -83,8 +83,8 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
             resetPanel()
             return
         }
-        val selfRoomInfo = pkInfo.getSelfRoomInfo()
-        val opponentRoomInfo = pkInfo.getOpponentRoomInfo()
+        val selfRoomInfo = pkInfo.selfRoomInfo
+        val opponentRoomInfo = pkInfo.opponentRoomInfo
         // Kept for the opponent avatar sheet, which runs after binding.
         this.opponentRoomInfo = opponentRoomInfo
         bindPlayerInfo(isLeft = true, info = selfRoomInfo)
