@@ -284,7 +284,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
      * 展示PK小窗
      */
     private fun showPanel(onAnimEnd: () -> Unit) {
-        mPKAnimHelper.animFold(true)
+        mPKAnimHelper.animateFold(true)
             .startAnimation(onEnd = onAnimEnd)
         setVisible()
         LivePKCobuber.trackPkCardFold(true)
@@ -296,7 +296,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
     private fun hideMiniPanel() {
         // Close the guide first so it doesn't float over the panel once it collapses.
         popupWindow?.dismiss()
-        mPKAnimHelper.animFold(false).startAnimation(
+        mPKAnimHelper.animateFold(false).startAnimation(
             200L,
             onEnd = {
                 viewModel.switchFoldOrExpand(false) {
@@ -316,7 +316,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
      */
     private fun scheduleExitAnim() {
         popupWindow?.dismiss()
-        mPKAnimHelper.animFadeOut().startAnimation(onEnd = { setGone() })
+        mPKAnimHelper.fadeOut().startAnimation(onEnd = { setGone() })
     }
 
     private fun setListeners() {

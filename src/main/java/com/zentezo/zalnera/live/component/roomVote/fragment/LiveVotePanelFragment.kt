@@ -234,7 +234,7 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
                 // is laid out. For example, with a rank list top of 300, a toolbar top of 1500 and
                 // a height of 2000, the range is {0.15, 0.75}.
                 view?.isLaidOut { cw, ch ->
-                    binding.miniView.edgeRange = floatArrayOf(top / ch.toFloat(), bottom / ch.toFloat())
+                    binding.miniView.setEdgeRange(floatArrayOf(top / ch.toFloat(), bottom / ch.toFloat()))
                 }
             }
             if (chatContainer != null && topChatContainer != 0) {

@@ -298,7 +298,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         // The selected duration is kept in remainingTime and is sent again with the stop request.
         // With no adapter, the last stored value is used.
         timeAdapter?.let { adapter->
-            remainingTime = adapter.getSelectedTime()
+            remainingTime = adapter.getSelectedDuration()
 
         }
 

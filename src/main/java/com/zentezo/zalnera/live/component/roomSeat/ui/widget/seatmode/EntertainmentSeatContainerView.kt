@@ -529,7 +529,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
             pathEffectView = view.findViewById(R.id.view_path_effect)
             // Needs recyclerView2 already set by setupViews; this throws if the recycler view was
             // not found.
-            pathEffectView!!.setRecyclerView2(recyclerView2!!)
+            pathEffectView!!.setRecyclerView(recyclerView2!!)
             // The queue is advanced only from onAnimEnd or from the not-on-seat branch below, so
             // each played effect must end its animation for the next one to run.
             pathEffectView!!.setOnAnimationListener(object : LivePathEffectView.OnAnimateListener {
