@@ -64,7 +64,7 @@ class LiveInviteEnterRoomDialog(
 
         // onPageSelected does not fire for the page shown first, so page 0 loads its data here by
         // hand.
-        pageViews.getOrNull(0)?.loadData()
+        pageViews.getOrNull(0)?.show()
 
         mVB.mLiveIERViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -74,7 +74,7 @@ class LiveInviteEnterRoomDialog(
             override fun onPageSelected(position: Int) {
                 // A page loads again each time it is selected, and the titles are rebuilt after it
                 // loads so the fan count stays current.
-                pageViews.getOrNull(position)?.loadData {
+                pageViews.getOrNull(position)?.show {
                     updateTabTitles()
                 }
             }
