@@ -327,7 +327,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
     @Throws(InterruptedException::class)
     fun onLivePalaceTeamUpdateEvent(event: LivePalaceTeamUpdateEvent) {
         MethodTracer.i(3911)
-        PPLogUtil.log("LivePalaceIntrigueTag", " LivePalaceTeamUpdateView  收到事件")
+        PPLogUtil.logTagged("LivePalaceIntrigueTag", " LivePalaceTeamUpdateView  收到事件")
         // Effects with a null effect are never queued; tryPlayTeam1/tryPlayTeam2 still runs while
         // the queue is non-empty. Teams other than 1 and 2 are dropped without a log.
         for (gEffect in event.teamEffects) {

@@ -277,7 +277,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
             val bundle = Bundle()
             // The invite travels as JSON in the arguments so it survives fragment recreation;
             // parseInviteOnPk reads it back.
-            bundle.putString(KEY_INVITE_ON_PK, LtGsonUtil.toJson(inviteOnPk))
+            bundle.putString(KEY_INVITE_ON_PK, LtGsonUtil.toJson3(inviteOnPk))
             dialog.arguments = bundle
             dialog.show(fragmentManager, "LiveCrossRoomPKInviteDialogFragment")
 

@@ -324,7 +324,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
             }
             LiveCrossRoomPKMatchDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("key_pk_info", LtGsonUtil.toJson(pkInfo))
+                    putString("key_pk_info", LtGsonUtil.toJson3(pkInfo))
                 }
                 // Callbacks are held only as fields, not in the arguments, so they do not survive
                 // the fragment being recreated. A recreated dialog still runs its countdown but

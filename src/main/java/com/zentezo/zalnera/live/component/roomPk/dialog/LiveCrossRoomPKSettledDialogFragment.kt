@@ -418,7 +418,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
                 MethodTracer.o(6219)
                 return
             }
-            putString(key, LtGsonUtil.toJson(playerInfo))
+            putString(key, LtGsonUtil.toJson3(playerInfo))
             MethodTracer.o(6219)
         }
 

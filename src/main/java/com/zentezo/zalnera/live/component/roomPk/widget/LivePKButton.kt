@@ -156,18 +156,18 @@ class LivePKButton : AppCompatImageView {
             when (status) {
                 0 -> requestOperate(
                     1,
-                    LivePKHelper.roundScore,
+                    LivePKHelper.getRoundScore(),
                     false
                 )
                 1 -> requestOperate(
                     2,
-                    LivePKHelper.roundScore,
+                    LivePKHelper.getRoundScore(),
                     false
                 )
                 2 -> showExitPkDialog()
                 3 -> requestOperate(
                     2,
-                    LivePKHelper.roundScore,
+                    LivePKHelper.getRoundScore(),
                     false
                 )
             }
@@ -343,7 +343,7 @@ class LivePKButton : AppCompatImageView {
                         PPResUtil.getString4(R.string.live_pk_exit_sure),
                         {
                             // 确认退出PK
-                            requestOperate(2, LivePKHelper.roundScore, false)
+                            requestOperate(2, LivePKHelper.getRoundScore(), false)
                         },
                         {
                             // 取消退出PK
@@ -366,7 +366,7 @@ class LivePKButton : AppCompatImageView {
             LiveRoomLogServiceProvider.crossRoomPk
                 .i("LivePKButton operate operate=$operate pkstate=$pkState")
         } else {
-            LivePkLog.log("start or exit PK Operate, operate = $operate")
+            LivePkLog.i2("start or exit PK Operate, operate = $operate")
         }
         if (1 == operate) {
             LivePKCobuber.trackPkEntry("")
@@ -399,9 +399,9 @@ class LivePKButton : AppCompatImageView {
     fun refreshStatus() {
         MethodTracer.i(6908)
         // The status source follows the switch: the cross-room manager's state when enabled,
-        // otherwise LivePKHelper.roundScore.
+        // otherwise LivePKHelper.getRoundScore().
         updateStatus(
-            if (LiveCrossRoomPKManager.isPkSwitchEnabled()) LiveCrossRoomPKManager.getPkStatus() else LivePKHelper.roundScore
+            if (LiveCrossRoomPKManager.isPkSwitchEnabled()) LiveCrossRoomPKManager.getPkStatus() else LivePKHelper.getRoundScore()
         )
         MethodTracer.o(6908)
     }
@@ -418,7 +418,7 @@ class LivePKButton : AppCompatImageView {
             LiveRoomLogServiceProvider.crossRoomPk
                 .i("LivePKButton updateStatus before=${this.status} update=$status")
         } else {
-            LivePkLog.log("Live PK button updateStatus, beforeStatus = ${this.status}, updateState = $status")
+            LivePkLog.i2("Live PK button updateStatus, beforeStatus = ${this.status}, updateState = $status")
         }
         this.status = status
         updateBackground()

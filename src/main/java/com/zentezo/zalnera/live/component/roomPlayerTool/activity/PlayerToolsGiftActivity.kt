@@ -140,7 +140,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
             setOnValueChangeListener(object : PlayerToolsCounterView.OnValueChangeListener {
                 override fun onMaxValue() {
                     MethodTracer.i(7087)
-                    SafeToast.showToast(
+                    SafeToast.show(
                         this@PlayerToolsGiftActivity,
                         String.format(
                             getString(R.string.live_player_tools_gift_dialog_on_max_value_tips),
@@ -153,7 +153,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
 
                 override fun onMinValue() {
                     MethodTracer.i(7088)
-                    SafeToast.showToast(
+                    SafeToast.show(
                         this@PlayerToolsGiftActivity,
                         String.format(getString(R.string.live_player_tools_gift_dialog_on_min_value_tips), minGiftCount),
                         0
@@ -238,7 +238,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
             // Without a selection the page stays open and no result is set. The trace is still
             // reported and the tracer exit is still called on this early return.
             if (selectedGift == null) {
-                SafeToast.showToast(this, getString(R.string.live_player_tools_dialog_gift_empty), 0)
+                SafeToast.show(this, getString(R.string.live_player_tools_dialog_gift_empty), 0)
                 CobraClickReport.reportSafely(0)
                 MethodTracer.o(7125)
                 return@setOnClickListener

@@ -369,7 +369,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
     }
 
     fun updateFunSeatStyle(isTeamWar: Boolean, funModeType: Int) {
-        PPLogUtil.log(
+        PPLogUtil.logTagged(
             "LivePalaceIntrigueTag",
             "updateFunSeatStyle isPalaceGame=${FunModeManager.getInstance().isModeSeven()} ,teamBar =$isTeamWar"
         )
