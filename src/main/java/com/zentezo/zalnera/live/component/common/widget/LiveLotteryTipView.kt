@@ -45,7 +45,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
             startTimeDown(tip.tipTimeOut.toLong())
             // A sex value of 0 loads the female avatar; any other value, including null, loads the
             // male one.
-            if (LoginUserInfoUtil.getUserSex() == 0) {
+            if (LoginUserInfoUtil.getGender() == 0) {
                 svgaAvatars.loadSvgaByResKey("key_live_lottery_female_avatar")
             } else {
                 svgaAvatars.loadSvgaByResKey("key_live_lottery_male_avatar")
@@ -59,7 +59,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
                     btnCancel.click {
                         action.clickListener?.onClick(mController)
                         // When the user's sex is unknown, -1 is reported.
-                        LiveCobuber.reportGuideCloseClick(LoginUserInfoUtil.getUserSex() ?: -1)
+                        LiveCobuber.reportGuideCloseClick(LoginUserInfoUtil.getGender() ?: -1)
                     }
                     action.onSlidedListener?.let {
                         // Only the cancel action's slide listener is registered.
@@ -73,7 +73,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
                             context, tip.liveId, 0L,
                             LiveFromType.LOTTERY_GUIDE.fromType
                         )
-                        LiveCobuber.reportGuideEnterExperience(LoginUserInfoUtil.getUserSex() ?: -1)
+                        LiveCobuber.reportGuideEnterExperience(LoginUserInfoUtil.getGender() ?: -1)
                     }
                 }
             }
