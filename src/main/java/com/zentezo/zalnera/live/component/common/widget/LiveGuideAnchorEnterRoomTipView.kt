@@ -58,7 +58,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
      * Renders only when the current tip is a LiveGuideEnterRoomPush. Other tips just start the
      * countdown and are returned unstyled.
      */
-    override fun renderTip(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(2616)
         val tip = mItemTip
         if (tip != null) {

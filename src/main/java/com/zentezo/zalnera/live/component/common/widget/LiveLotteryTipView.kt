@@ -40,7 +40,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
         defStyleAttr: Int = 0
     ) : super(ctx, attrs, defStyleAttr)
 
-    override fun renderTipAndData(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         (mItemTip as? LiveLotteryTip)?.let { tip ->
             startTimeDown(tip.tipTimeOut.toLong())
             // A sex value of 0 loads the female avatar; any other value, including null, loads the
