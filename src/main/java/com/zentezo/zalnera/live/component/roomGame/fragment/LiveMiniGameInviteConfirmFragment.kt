@@ -75,7 +75,7 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
 
     private val invitePlayVmLazy by lazy {
         MethodTracer.i(3661)
-        getModels(this, MiniGameInvitePlayViewModel::class.java).also {
+        getModels(MiniGameInvitePlayViewModel::class.java).also {
             MethodTracer.o(3661)
         }
     }

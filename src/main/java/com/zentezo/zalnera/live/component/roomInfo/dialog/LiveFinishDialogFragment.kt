@@ -43,7 +43,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         MethodTracer.i(5240)
         val activity = activity
         val it = activity?.let {
-            return@let getModels(it, FollowViewModel::class.java)
+            return@let it.getModels(FollowViewModel::class.java)
         }
         MethodTracer.o(5240)
         return@lazy it
