@@ -289,7 +289,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
             var bean: LiveInviteOnPk? = null
             // An empty or missing string yields null instead of a parse attempt.
             if (!json.isNullOrEmpty()) {
-                bean = LtGsonUtil.fromJson(json, LiveInviteOnPk::class.java)
+                bean = LtGsonUtil.fromJson(json, LiveInviteOnPk::class.java) as? LiveInviteOnPk
             }
             MethodTracer.o(6108)
             return bean
