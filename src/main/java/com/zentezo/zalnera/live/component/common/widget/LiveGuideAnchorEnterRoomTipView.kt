@@ -58,12 +58,12 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
      * Renders only when the current tip is a LiveGuideEnterRoomPush. Other tips just start the
      * countdown and are returned unstyled.
      */
-    override fun renderTip(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         MethodTracer.i(2616)
         val tip = mItemTip
         if (tip != null) {
             val duration = tip.getTipTimeOut()
-            startTimeDown(duration)
+            startTimeDown(duration.toLong())
             val tipItem = (tip as? LiveGuideEnterRoomPush)
             if (tipItem != null) {
                 // A missing type counts as 0 and a missing user id as 0L, both here and in the

@@ -277,7 +277,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
             val bundle = Bundle()
             // The invite travels as JSON in the arguments so it survives fragment recreation;
             // parseInviteOnPk reads it back.
-            bundle.putString(KEY_INVITE_ON_PK, LtGsonUtil.toJson(inviteOnPk))
+            bundle.putString(KEY_INVITE_ON_PK, LtGsonUtil.toJson3(inviteOnPk))
             dialog.arguments = bundle
             dialog.show(fragmentManager, "LiveCrossRoomPKInviteDialogFragment")
 
@@ -289,7 +289,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
             var bean: LiveInviteOnPk? = null
             // An empty or missing string yields null instead of a parse attempt.
             if (!json.isNullOrEmpty()) {
-                bean = LtGsonUtil.fromJson(json, LiveInviteOnPk::class.java)
+                bean = LtGsonUtil.fromJson(json, LiveInviteOnPk::class.java) as? LiveInviteOnPk
             }
             MethodTracer.o(6108)
             return bean

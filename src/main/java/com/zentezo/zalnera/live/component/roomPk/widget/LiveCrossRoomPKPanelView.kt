@@ -11,8 +11,8 @@ import com.zentezo.zalnera.live.service.common.event.LiveUserHeadClickEvent
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.LiveCrossRoomPKPlayerInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getOpponentRoomInfo
-import com.zentezo.zalnera.live.service.roomPk.bean.getSelfRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.opponentRoomInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.selfRoomInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.isEndedOrSettling
 import com.zentezo.zalnera.live.service.roomPk.bean.isInPk
 import com.zalnera.base.ext.click
@@ -83,8 +83,8 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
             resetPanel()
             return
         }
-        val selfRoomInfo = pkInfo.getSelfRoomInfo()
-        val opponentRoomInfo = pkInfo.getOpponentRoomInfo()
+        val selfRoomInfo = pkInfo.selfRoomInfo
+        val opponentRoomInfo = pkInfo.opponentRoomInfo
         // Kept for the opponent avatar sheet, which runs after binding.
         this.opponentRoomInfo = opponentRoomInfo
         bindPlayerInfo(isLeft = true, info = selfRoomInfo)
@@ -92,7 +92,7 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         // Missing room infos count as a score of 0 so the bar can still be drawn, e.g. self 120
         // against no opponent gives 120 versus 0.
         binding.pkProgressBar.setScores(selfRoomInfo?.score ?: 0L, opponentRoomInfo?.score ?: 0L)
-        binding.pkProgressBar.setInPk(pkInfo.isInPk)
+        binding.pkProgressBar.setInPKState(pkInfo.isInPk)
         // The bar and contributor rows read the same room infos as the headers, so left always
         // means this room and right the opponent; at most three contributors are shown per side.
         binding.leftContributors.bindContributors((selfRoomInfo?.contributors.orEmpty()).take(3))
