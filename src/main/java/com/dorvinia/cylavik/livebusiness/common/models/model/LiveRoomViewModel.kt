@@ -15,7 +15,7 @@ import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.idl.serviceConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -29,7 +29,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
      * model.
      */
     private val mGameServiceClient: LiveRoomServiceClient by lazy {
-        LiveRoomServiceClient().apply { setConfig(serviceConfig) }
+        LiveRoomServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
 
@@ -66,7 +66,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
     ) {
         // Any prompt message is toasted only when its type is 0, whether or not the invite
         // succeeded. A missing rcode counts as failure.
-        launchRequest({ fetchInviteOnSeatOperation(liveId, targetUserId) }
+        idlFetch({ fetchInviteOnSeatOperation(liveId, targetUserId) }
         ) { result ->
             result.data?.prompt?.msg?.let { msg ->
                 if (result.data?.prompt?.type == 0) PPToast.showNormal(
@@ -85,7 +85,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
 
 
     fun requestFreeGiftGuidePopup(liveId: Long?, onCallBack: (LiveFreeGiftGuide?) -> Unit) {
-        launchRequest({ fetchFreeGiftGuidePopup(liveId) }
+        idlFetch({ fetchFreeGiftGuidePopup(liveId) }
         ) { result ->
             result.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
             // The prompt is shown before the outcome is checked. Any missing or non-zero rcode
@@ -113,13 +113,13 @@ class LiveRoomViewModel : BaseV2ViewModel() {
         audioClient: Int,
         channelId: String?
     ) {
-        launchRequest({ fetchReportedAudioClient(audioClient) }
+        idlFetch({ fetchReportedAudioClient(audioClient) }
         ) { result ->
             result.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
             // This reports the response code rather than data.rcode. A null channelId is passed as
             // an empty string.
             LiveInteractiveRdsUtil.reportAudioClientResult(channelId ?: "", result.code)
-            PPLogUtil.log("TAG_LiveInteractiveEngine", "requestReportedAudioClient rCode=${result.code}")
+            PPLogUtil.logTagged("TAG_LiveInteractiveEngine", "requestReportedAudioClient rCode=${result.code}")
         }
     }
 
