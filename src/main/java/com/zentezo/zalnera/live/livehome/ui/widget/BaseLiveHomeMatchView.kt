@@ -225,7 +225,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
      * The tab exposure report is sent on every visible transition. The matchup-link exposure event
      * is sent only once per view, guarded by cobuberFinished.
      */
-    fun setVisibleToUser(isVisibleToUser: Boolean) {
+    open fun setVisibleToUser(isVisibleToUser: Boolean) {
         MethodTracer.i(10992)
         mVisibleToUser = isVisibleToUser
         if (isVisibleToUser) {

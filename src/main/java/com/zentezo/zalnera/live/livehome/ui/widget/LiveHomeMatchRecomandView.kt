@@ -58,7 +58,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
         // right is 0 and the shift is the full maxTranslationX.
         val startXT = maxTranslationX - match.right
         val startTY = -itemPaddingSize
-        match.translationX = startXT
+        match.translationX = startXT.toFloat()
         match.translationY = startTY
         // Applied now rather than on the first frame, because a delayed animator sends no update
         // until its delay ends. Without this, the cards would show at full size while waiting.
@@ -84,7 +84,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
         return animator
     }
 
-    override fun getLayoutId(): Int = R.layout.view_pphome_header_match_list
+    override val layoutId: Int = R.layout.view_pphome_header_match_list
 
     override fun bindView(view: View) {
         super.bindView(view)
@@ -102,7 +102,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
                     // The tag exists only after a first bind. A tag that is not a Pair reaches
                     // handleMatchInfo as null, and a missing title becomes an empty string. The
                     // card order must match the list order.
-                    handleMatchInfo(tag as? Pair<Long, Int>, it.title ?: "")
+                    handleMatchInfo(tag as? Pair<String?, Int>, it.title ?: "")
                 }
             }
             // Reported whether or not the click was handled.
@@ -112,7 +112,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
             CobraClickReport.startTrace(it)
             vb.middleMatchCard.getTag()?.let { tag ->
                 mData?.getOrNull(INDEX_MIDDLE)?.let {
-                    handleMatchInfo(tag as? Pair<Long, Int>, it.title ?: "")
+                    handleMatchInfo(tag as? Pair<String?, Int>, it.title ?: "")
                 }
             }
             CobraClickReport.reportSafely(0)
@@ -121,7 +121,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
             CobraClickReport.startTrace(it)
             vb.rightMatchCard.getTag()?.let { tag ->
                 mData?.getOrNull(INDEX_RIGHT)?.let {
-                    handleMatchInfo(tag as? Pair<Long, Int>, it.title ?: "")
+                    handleMatchInfo(tag as? Pair<String?, Int>, it.title ?: "")
                 }
             }
             CobraClickReport.reportSafely(0)
@@ -130,7 +130,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
             CobraClickReport.startTrace(it)
             vb.forthMatchCard.getTag()?.let { tag ->
                 mData?.getOrNull(INDEX_FORTH)?.let {
-                    handleMatchInfo(tag as? Pair<Long, Int>, it.title ?: "")
+                    handleMatchInfo(tag as? Pair<String?, Int>, it.title ?: "")
                 }
             }
             CobraClickReport.reportSafely(0)
@@ -161,7 +161,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
                             // A null count leaves the text already shown.
                             setText(it.toString())
                         }
-                        setBackground(getMatchBackground(item.bgImgUrl))
+                        setBackground(nullToEmpty(item.bgImgUrl))
                         item.iconUrl?.let {
                             if (!TextUtils.isEmpty(it)) {
                                 setSvag(it)
@@ -176,7 +176,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
                             setText(it.toString())
                         }
                         setTitle(item.title)
-                        setBackground(getMatchBackground(item.bgImgUrl))
+                        setBackground(nullToEmpty(item.bgImgUrl))
                         item.iconUrl?.let {
                             if (!TextUtils.isEmpty(it)) {
                                 setSvag(it)
@@ -191,7 +191,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
                         item.onLineCount?.let {
                             setText(it.toString())
                         }
-                        setBackground(getMatchBackground(item.bgImgUrl))
+                        setBackground(nullToEmpty(item.bgImgUrl))
                         item.iconUrl?.let {
                             if (!TextUtils.isEmpty(it)) {
                                 setSvag(it)
@@ -203,7 +203,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
                 } else if (index == INDEX_FORTH) {
                     vb.forthMatchCard.run {
                         setTag(Pair(item.cateId, item.type))
-                        setBackground(getMatchBackground(item.bgImgUrl))
+                        setBackground(nullToEmpty(item.bgImgUrl))
                         item.iconUrl?.let {
                             if (!TextUtils.isEmpty(it)) {
                                 setSvag(it)

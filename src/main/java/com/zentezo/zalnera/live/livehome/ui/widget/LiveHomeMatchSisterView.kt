@@ -17,10 +17,10 @@ class LiveHomeMatchSisterView @JvmOverloads constructor(
 
     private lateinit var vb: ViewPphomeHeaderMatchSisterListBinding
 
-    override fun getLayoutId(): Int = R.layout.view_pphome_header_match_sister_list
+    override val layoutId: Int = R.layout.view_pphome_header_match_sister_list
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun bindView(view: View) {
+        super.bindView(view)
         // vb is lateinit, so updateData and loadData must not run before this bind.
         vb = ViewPphomeHeaderMatchSisterListBinding.bind(view)
     }
@@ -32,25 +32,25 @@ class LiveHomeMatchSisterView @JvmOverloads constructor(
             if (!isFirst) return@forEachIndexed
             when (index) {
                 INDEX_LEFT -> {
-                    vb.matchLeft.apply {
+                    vb.leftSisterCard.apply {
                         setTag(matchCard.cateId)
                         setTitle(matchCard.title)
-                        setBackground(getBackgroundDrawable(matchCard.bgImgUrl))
+                        setBackground(nullToEmpty(matchCard.bgImgUrl))
                     }
                 }
 
                 INDEX_MIDDLE -> {
-                    vb.matchMiddle.apply {
+                    vb.middleSisterCard.apply {
                         setTag(matchCard.cateId)
                         setTitle(matchCard.title)
-                        setBackground(getBackgroundDrawable(matchCard.bgImgUrl))
+                        setBackground(nullToEmpty(matchCard.bgImgUrl))
                     }
                 }
 
                 INDEX_RIGHT -> {
-                    vb.matchRight.apply {
+                    vb.rightSisterCard.apply {
                         tag = matchCard.cateId
-                        setBackground(getBackgroundDrawable(matchCard.bgImgUrl))
+                        setBackground(nullToEmpty(matchCard.bgImgUrl))
                         setTitle(matchCard.title)
                     }
                 }
@@ -64,19 +64,19 @@ class LiveHomeMatchSisterView @JvmOverloads constructor(
 
     override fun loadData() {
         // Each card's tag holds its category id, set in updateData
-        vb.matchLeft.setOnClickListener { view ->
+        vb.leftSisterCard.setOnClickListener { view ->
             val cateId = view.tag ?: return@setOnClickListener
             // A click does nothing when the tag is unset or mData has no card in this slot. The
             // title comes from the current mData.
             val card = mData?.getOrNull(INDEX_LEFT) ?: return@setOnClickListener
             startMatch(cateId as String, card.title.orEmpty())
         }
-        vb.matchMiddle.setOnClickListener { view ->
+        vb.middleSisterCard.setOnClickListener { view ->
             val cateId = view.tag ?: return@setOnClickListener
             val card = mData?.getOrNull(INDEX_MIDDLE) ?: return@setOnClickListener
             startMatch(cateId as String, card.title.orEmpty())
         }
-        vb.matchRight.setOnClickListener { view ->
+        vb.rightSisterCard.setOnClickListener { view ->
             val cateId = view.tag ?: return@setOnClickListener
             val card = mData?.getOrNull(INDEX_RIGHT) ?: return@setOnClickListener
             startMatch(cateId as String, card.title.orEmpty())
