@@ -63,7 +63,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
         MethodTracer.i(11156)
         binding.banner
             .setAutoLoop(true)
-            .setCorner(getDp(12))
+            .setCorner(getDp(12).toFloat())
             .setIndicatorMargin(0, 0, 0, getDp(4))
             .setAdapter(object :
                 AbstractRecyclerBannerAdapter<MediaImage>(emptyList()) {
@@ -71,7 +71,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
                 override fun bindView(item: View, data: MediaImage) {
                     item.findViewById<ImageView>(R.id.ivBanner)
                         .let {
-                            GlideUtils.loadWithDefault(context, data.picUrl2, it)
+                            GlideUtils.loadWithDefault(context, data.picUrl, it)
                         }
                 }
             })
@@ -116,7 +116,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
         // activity.
         val lifecycle = LifecycleOwnerRegistry.attach(this)
         bizViewModel?.apply {
-            bannerLiveData.observe(lifecycle, Observer<MediaBanner> { data ->
+            getBannerLiveData().observe(lifecycle, Observer<MediaBanner> { data ->
                 binding.banner.setData(data.images.toList())
                 // The default view is visible only when the banner has at least one image.
                 binding.bannerDefaultView.quickVisible(data.images.isNotEmpty())
@@ -131,9 +131,9 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
             gameFunctionAreaInfoLiveData.observe(lifecycle, Observer<List<LiveGameFunctionAreaInfo>> {
                 it.forEach { functionAreaInfo ->
                     when(functionAreaInfo.type){
-                        1 -> binding.funcViewRank.bindData(functionAreaInfo)
-                        2 -> binding.funcViewPlayCard.bindData(functionAreaInfo)
-                        3 -> binding.funcViewMall.bindData(functionAreaInfo)
+                        1 -> binding.funcViewRank.renderView(functionAreaInfo)
+                        2 -> binding.funcViewPlayCard.renderView(functionAreaInfo)
+                        3 -> binding.funcViewMall.renderView(functionAreaInfo)
                     }
                 }
             })
