@@ -44,7 +44,7 @@ class LiveHomeBehavior(
         // the distance already scrolled.
         val scrollY = abs(topAndBottomOffset)
         var scrolledDy = dy
-        val matchHeight = expandHeadView.matchHeight
+        val matchHeight = expandHeadView.getMatchHeight()
         // Only a downward drag (dy < 0) that would bring scrollY to matchHeight or less is
         // replaced; e.g. scrollY 300, matchHeight 200, dy -150 gives 200 - 300 = -100.
         if (scrollY + dy <= matchHeight && dy < 0) {
@@ -122,7 +122,7 @@ class LiveHomeBehavior(
         }
         // coerceAtMost keeps the offset at -matchHeight or lower; e.g. matchHeight 200 turns a
         // request for -50 into -200.
-        var result = super.setTopAndBottomOffset(offset.coerceAtMost(-expandHeadView.matchHeight))
+        var result = super.setTopAndBottomOffset(offset.coerceAtMost(-expandHeadView.getMatchHeight()))
         MethodTracer.o(11635)
         return result
     }

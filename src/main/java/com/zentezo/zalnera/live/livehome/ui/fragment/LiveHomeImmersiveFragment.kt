@@ -417,23 +417,23 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         if (LiveEngineManager.isMyLiveReady()) {
             // While the user hosts a live, confirming opens their own studio and cancelling
             // reports no entry.
-            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live_opt), confirmText = { // 自己直播
+            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live_opt), onConfirmClick = { // 自己直播
                 MyLiveStudioActivity.startNormal(context, LivePlayerHelper.getInstance().liveId)
-            }, cancelText = { block(false) })
+            }, onCancelClick = { block(false) })
             MethodTracer.o(10566)
             return
         }
         // Carousel and on-mic states offer no way through: both buttons report false.
         if (FunModeManager.getInstance().isSelfInCarousel(LivePlayerHelper.getInstance().liveId)) {
-            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live), confirmText = { block(false) },
-                cancelText = { block(false) })
+            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live), onConfirmClick = { block(false) },
+                onCancelClick = { block(false) })
             MethodTracer.o(10566)
             return
         }
 
         if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().liveId)) {
-            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.live_call_cant_not_enter_others_fun_online), confirmText = { block(false) },
-                cancelText = { block(false) })
+            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.live_call_cant_not_enter_others_fun_online), onConfirmClick = { block(false) },
+                onCancelClick = { block(false) })
             MethodTracer.o(10566)
             return
         }

@@ -190,7 +190,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
     fun isFoldEnabled() = foldEnabled
 
     fun pauseMatch() {
-        matchView?.onPause()
+        matchView?.onReady()
     }
 
     /**
