@@ -65,7 +65,7 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                     titleView.setTextAndIcon(model.title, model.colorMode == 0)
                     // tabClicked is set before setCurrentItem so onPageSelected can report the
                     // change as coming from a click; onPageSelected then resets it.
-                    titleView.clickWithDouble(onClick = {
+                    titleView.clickWithDouble(onSingleClick = {
                         MethodTracer.i(11510)
                         tabClicked = true
                         mOnTabChangeListenter?.onTabClicked(index)
@@ -98,8 +98,8 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                     indicator.setColors(defaultColor)
                     val drawable = ContextCompat.getDrawable(context, R.drawable.home_tab_line_layer)
                     if (drawable != null) {
-                        indicator.setYOffset(5.dp.toFloat())
-                        indicator.b(drawable, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                        indicator.setYOffset(5.dp)
+                        indicator.setLineDrawable(drawable, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     }
                     MethodTracer.o(11516)
                     return indicator
@@ -264,7 +264,7 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
         // The navigator and adapter are built on the first non-empty or empty call, then only
         // refreshed with later title lists.
         if (navigatorAdapter == null) initMagicIndicator()
-        navigatorAdapter?.e()
+        navigatorAdapter?.notifyDataSetChanged()
         MethodTracer.o(11527)
     }
 
