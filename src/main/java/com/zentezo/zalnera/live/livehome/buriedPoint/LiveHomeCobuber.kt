@@ -336,7 +336,7 @@ object LiveHomeCobuber {
                 "2";
             }
             // The seat user list is sent as its toString() text, not as a JSON array.
-            val wheatUserList = FunSeatManager.getSeatUserList().toString()
+            val wheatUserList = FunSeatManager.getSeatUserIds().toString()
             val params = mutableMapOf(
                 "session_id" to sessionId,
                 "page_business_type" to pageBusinessType,
@@ -451,7 +451,7 @@ object LiveHomeCobuber {
             val liveId = liveId.toString()     // 直播id
             // The extension content is always sent empty for this event.
             val reportJson = ""      // 拓展内容
-            val wheatUserList = FunSeatManager.getSeatUserList().toString()    // 麦上用户列表
+            val wheatUserList = FunSeatManager.getSeatUserIds().toString()    // 麦上用户列表
             val params = mutableMapOf<String, String>(
                 "session_id" to sessionId,
                 "page_business_type" to pageBusinessType,

@@ -47,8 +47,8 @@ internal class LiveImmersiveTimeHelper(private val coroutineScope: CoroutineScop
         val currentLiveId = liveId
         val duration = visibleDuration
         if (currentLiveId != 0L) {
-            coroutineScope.launch(Dispatchers.b()) {
-                LiveHomeCobuber.reportImmersiveClickTime(duration, currentLiveId)
+            coroutineScope.launch(Dispatchers.IO) {
+                LiveHomeCobuber.reportEnterLiveRoom(duration, currentLiveId)
             }
         }
         // This is cleared even when nothing was sent, so a later click never reports a span twice.
@@ -66,8 +66,8 @@ internal class LiveImmersiveTimeHelper(private val coroutineScope: CoroutineScop
             // elapsedRealtime is monotonic and keeps counting through deep sleep. For example, a
             // start at 10,000 ms and a report at 70,000 ms give 60,000 ms.
             val duration = SystemClock.elapsedRealtime() - watchStartTime
-            coroutineScope.launch(Dispatchers.b()) {
-                LiveHomeCobuber.reportImmersiveWatchTime(duration, currentLiveId, type)
+            coroutineScope.launch(Dispatchers.IO) {
+                LiveHomeCobuber.reportSwitchRoomResult(duration, currentLiveId, type)
             }
         }
         // Clearing this makes a repeated call a no-op until the next start or show.
