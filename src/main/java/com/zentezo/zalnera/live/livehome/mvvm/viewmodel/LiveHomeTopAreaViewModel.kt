@@ -147,12 +147,12 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
         val ids = exposureIds
         if (bean is LiveHomeTrendBean) {
             if (!ids.contains(bean.trendId)) {
-                LiveHomeCobuber.onTrendCardExposure(cardType, tabName, bean)
+                LiveHomeCobuber.reportTrendCardExposure(cardType, tabName, bean)
                 ids.add(bean.trendId)
             }
         } else if (bean is PPProgramBean) {
             if (!ids.contains(bean.id)) {
-                LiveHomeCobuber.onProgramCardExposure(tabName, bean)
+                LiveHomeCobuber.reportProgramExposure(tabName, bean)
                 ids.add(bean.id)
             }
         }
@@ -186,7 +186,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
             // A forced refresh resets exposure tracking only when new cards arrived, so an empty
             // response keeps the old dedup state.
             if (force && retCards.isNotEmpty()) {
-                this.exposureIds.clear()
+                this@LiveHomeTopAreaViewModel.exposureIds.clear()
             }
             // On non-zero codes the style falls back to 0 even if data is present.
             val styleType = if (resp.code == 0) {
@@ -332,7 +332,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                     delay(3 * 1000)
                 }
             }
-        }.flowOn(Dispatchers.c())
+        }.flowOn(Dispatchers.Main)
             .catch {
                 Logz.tag("LivePKViewModel").e(it.cause)
             }
