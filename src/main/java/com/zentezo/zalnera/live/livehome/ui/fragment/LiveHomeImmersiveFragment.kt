@@ -637,7 +637,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
     private fun hideBackgroundEffect() {
         MethodTracer.i(10576)
         binding.liveRoomDynamicBg.apply {
-            if (isRunning) interruptAnim()
+            if (isRunning()) interruptAnim()
             setGone()
         }
         MethodTracer.o(10576)
@@ -670,7 +670,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         MethodTracer.i(10572)
         val miniGameInfo = funData.miniGameInfo
         // Only a werewolf mini game in mini-game mode is shown; anything else clears the game.
-        if (miniGameInfo != null && miniGameInfo.isWerewolfGame && funData.funSwitch?.isMiniGameMode == true) {
+        if (miniGameInfo != null && miniGameInfo.isWerewolfGame() && funData.funSwitch?.isMiniGameMode == true) {
             gameJob = lifecycleScope.launch(Dispatchers.Main) {
                 MethodTracer.i(10545)
                 // The short delay gives the mini-game child fragment a chance to be found before

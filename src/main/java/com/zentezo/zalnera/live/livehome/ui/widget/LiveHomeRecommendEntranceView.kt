@@ -63,7 +63,7 @@ class LiveHomeRecommendEntranceView @JvmOverloads constructor(
     private fun playWaveAnim() {
         vb.waveEffect.interruptAnim()
         vb.waveEffect.setVisible()
-        if (!vb.waveEffect.isRunning) {
+        if (!vb.waveEffect.isRunning()) {
             vb.waveEffect.loadLivePlayingWaveEffect()
         }
     }
@@ -135,7 +135,7 @@ class LiveHomeRecommendEntranceView @JvmOverloads constructor(
         if (currentUserId != targetUserId) {
             currentUserId = targetUserId
             if (targetUserId > 0) {
-                LiveHomeCobuber.reportRecommendEntranceShow(targetUserId)
+                LiveHomeCobuber.reportRecommendEntryExposure(targetUserId)
             }
         }
     }
