@@ -187,7 +187,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
                 putInt("scene_id", 2)
             }
         }
-        LiveCrossRoomPKManager.refreshPkSwitch()
+        LiveCrossRoomPKManager.syncPkSwitch()
         check4PkSwitchChanged()
         MethodTracer.o(10553)
         return binding.root
@@ -335,7 +335,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         }
         binding.indicator.showIndicatorIfNeed(1)
         previewLayout.setMediaCard(card, true)
-        LiveCrossRoomPKManager.refreshPkSwitch()
+        LiveCrossRoomPKManager.syncPkSwitch()
         check4PkSwitchChanged()
         // Rebinding the same card adds another observer here; reset() removes all of them when the
         // card changes.
@@ -469,7 +469,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             canvas.withTranslation(0f, previewVb.previewContent.y) { previewVb.previewContent.draw(this) }
             previewVb.previewContent.setAvatarWidgetVisibleIfDynamic(true)
             canvas.withTranslation(0f, 0f) { getPkPanelFragment()?.view?.draw(this) }
-            LiveHomeImmersiveManager.cacheSnapshot(bitmap)
+            LiveHomeImmersiveManager.cacheBitmap(bitmap)
         }
         MethodTracer.o(10577)
     }
@@ -565,7 +565,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         } else if (roomBgEffectInfo != null) {
             // 其次展示动效直播间背景
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && SettingMmkvUtils.isImmersiveEffectEnabled()
-                && roomBgEffectInfo.type != 1 && !TextUtils.isEmpty(roomBgEffectInfo.url)
+                && roomBgEffectInfo.type != 1 && !TextUtils.isNullOrEmpty(roomBgEffectInfo.url)
             ) {
                 binding.liveRoomDynamicBg.showEffect(roomBgEffectInfo)
             } else {
