@@ -203,11 +203,11 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         /**
          * 点击四周退出弹窗
          */
-        vb.rclRootContainer.onClick {
+        vb.recommendContainer.onClick {
             dismiss()
         }
 
-        vb.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        vb.recommendList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -241,8 +241,8 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     override fun initView(view: View) {
         updateFollowHead(isFollowed)
                 
-        if (vb.contentContainer.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = vb.contentContainer.layoutParams as ConstraintLayout.LayoutParams
+        if (vb.headContainer.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = vb.headContainer.layoutParams as ConstraintLayout.LayoutParams
             context?.let {
                 // 设置上边距为状态栏高度 + 12dp
                 params.topMargin = ViewUtils.getStatusBarHeight(it) + 12.dp2px()
@@ -250,17 +250,17 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         }
 
         // Recycler View
-        vb.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        vb.recommendList.layoutManager = GridLayoutManager(context, 2)
         val cardListProvider = LiveExitRecommendListProvider() { pos, data ->
             itemClick(pos, data)
         }
 
-        adapter = LzMultipleItemAdapter(vb.recyclerView, cardListProvider)
-        vb.recyclerView.adapter = adapter
+        adapter = LzMultipleItemAdapter(vb.recommendList, cardListProvider)
+        vb.recommendList.adapter = adapter
 
         // The check keeps repeated initView calls from stacking the spacing.
-        if (vb.recyclerView.itemDecorationCount <= 0) {
-            vb.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (vb.recommendList.itemDecorationCount <= 0) {
+            vb.recommendList.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
