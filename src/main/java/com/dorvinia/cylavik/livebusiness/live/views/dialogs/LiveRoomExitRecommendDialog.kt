@@ -18,9 +18,9 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.view.adapter.LiveExitRecomme
 import com.zentezo.zalnera.livebusiness.kotlin.live.view.adapter.LiveExitRecommendListProvider
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
-import com.zalnera.base.ext.dp2px
+import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.visibleIf
+import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.component.ui.dialog.showConfirmDialog
@@ -76,7 +76,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     }
     
     override fun getDialogHeight(): Int {
-        return getDefaultHeight()
+        return getDefaultDialogHeight()
     }
     
     override fun getGravity() = Gravity.END
@@ -86,7 +86,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         // is no application context.
         return ApplicationContext.getAppContext()?.let {
             (ViewUtils.getScreenWidth(it) * 0.78).toInt()
-        } ?: 292.dp2px()
+        } ?: getDp(292)
     }
     
     override fun getLayoutId() = R.layout.dialog_live_room_recommend 
@@ -131,7 +131,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         })
 
         mViewModel.exitRecommendLiveData.observe(this, Observer { liveCards ->
-            vb.emptyTip.visibleIf(liveCards.isEmpty())
+            vb.emptyTip.quickVisible(liveCards.isEmpty())
             cards.clear()
             cards.addAll(liveCards)
             adapter?.replaceData(liveCards)
@@ -226,10 +226,10 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
                             // A card counts as shown only when it is fully on screen. Partly
                             // visible cards get onHide, and checks happen only once scrolling
                             // stops.
-                            if (ViewUtils.isViewVisible(itemView, 1f)) {
-                                viewHolder.onShow()
+                            if (ViewUtils.isViewVisibleHeightRatio(itemView, 1f)) {
+                                viewHolder.onViewVisible()
                             } else {
-                                viewHolder.onHide()
+                                viewHolder.onViewInvisible()
                             }
                         }
                     }
@@ -245,7 +245,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
             val params = vb.headContainer.layoutParams as ConstraintLayout.LayoutParams
             context?.let {
                 // 设置上边距为状态栏高度 + 12dp
-                params.topMargin = ViewUtils.getStatusBarHeight(it) + 12.dp2px()
+                params.topMargin = ViewUtils.getStatusBarHeight(it) + getDp(12)
             }
         }
 
@@ -272,9 +272,9 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
                     // The left column gets 6dp on its right and the right column 6dp on its left,
                     // giving a 12dp gap between the two columns. Every row gets 16dp below it.
                     val column = position % 2
-                    outRect.left = 6.dp2px() * column
-                    outRect.right = (1 - column) * 6.dp2px()
-                    outRect.bottom = 16.dp2px()
+                    outRect.left = getDp(6) * column
+                    outRect.right = (1 - column) * getDp(6)
+                    outRect.bottom = getDp(16)
                 }
             })
         }
@@ -293,7 +293,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
 
     private fun reportItemClick(position: Int, data: LiveMediaCard) {
         // By the time the report is queued, the listener has already been told about the click.
-        MyTaskExecutor.executeTask {
+        MyTaskExecutor.execute {
             reportCardClick(data, position)
         }
     }
