@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.DialogLiveRoomRecommendBinding
-import com.dorvinia.cylavik.livebusiness.live.views.widget.SwipeRightLayout
+import com.zentezo.zalnera.live.component.common.widget.SwipeRightLayout
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 /**
@@ -283,7 +283,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
 
         // For example, 1080px screen × 0.78 = 842px wide, so the swipe limit is 140px.
         maxSwipeDistance = getDialogWidth() / 6
-        vb.swipeLayout.setMaxSwipeDistance(maxSwipeDistance)
+        vb.swipeLayout.setMaxSwipeDistance(maxSwipeDistance.toFloat())
     }
 
     private fun itemClick(position: Int, data: LiveMediaCard) {
