@@ -50,7 +50,7 @@ class LiveHomeEventHandlerImpl : IBizInteractiveEventHandler {
     /**
      * A null list posts nothing; an empty list still posts an event with an empty list.
      */
-    override fun onLIESpeakingStates(speakingStates: List<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(speakingStates: MutableList<out LiveInteractiveSeatState>?) {
         MethodTracer.i(9591)
         speakingStates?.let { speakingList ->
             val speakingStateBeanList: MutableList<LiveSpeakerStateBean> = mutableListOf()
@@ -245,7 +245,7 @@ class LiveHomeEventHandlerImpl : IBizInteractiveEventHandler {
         )
     }
 
-    override fun onLIEReportVolumeOfSpeakers(speakers: MutableList<*>?) {
+    override fun onLIEReportVolumeOfSpeakers(speakers: MutableList<LiveInteractiveSeatState>?) {
         MethodTracer.i(9614)
         super.onLIEReportVolumeOfSpeakers(speakers)
         MethodTracer.o(9614)
@@ -313,7 +313,7 @@ class LiveHomeEventHandlerImpl : IBizInteractiveEventHandler {
         super.onLIEAecLatencyPredictUpdate(latency)
     }
 
-    override fun onLIEAudioDeviceAllRoutesUpdate(routes: Array<BaseAudioRouterType>?) {
+    override fun onLIEAudioDeviceAllRoutesUpdate(routes: Array<out BaseAudioRouterType>?) {
         super.onLIEAudioDeviceAllRoutesUpdate(routes)
     }
 
@@ -325,7 +325,7 @@ class LiveHomeEventHandlerImpl : IBizInteractiveEventHandler {
         super.onLIEKTVSingerStatus(status)
     }
 
-    override fun onLIEUserMediaStreamUpdate(uid: Long, streams: Array<MediaStreamDes>?) {
+    override fun onLIEUserMediaStreamUpdate(uid: Long, streams: Array<out MediaStreamDes>?) {
         super.onLIEUserMediaStreamUpdate(uid, streams)
     }
 
