@@ -14,7 +14,7 @@ import com.dordalio.protocol.interact.response.ResponseInteractSongSheet
 import com.dordalio.protocol.interact.response.ResponseSmallGameAuthCheck
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
-import com.zalnera.idl.getServiceConfig
+import com.zalnera.idl.getIDLConfig
 
 class LiveInteractivePlayRepository {
 
@@ -24,7 +24,7 @@ class LiveInteractivePlayRepository {
      */
     private val mInteractiveServiceClient by lazy {
         InteractPlayWayServiceClient().apply {
-            setConfig(getServiceConfig())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -33,7 +33,7 @@ class LiveInteractivePlayRepository {
      */
     private val mGameServiceClient by lazy {
         RoomGameServiceClient().apply {
-            setConfig(getServiceConfig())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -77,7 +77,7 @@ class LiveInteractivePlayRepository {
     /**
      * 发送互动玩法的下单请求
      */
-    suspend fun sendInteractOrder(playWayId: Long, liveId: Long, orderList: List<InteractReqOrder>): ITResponse<ResponseInteractOrder>? {
+    suspend fun sendInteractOrder(playWayId: Long, liveId: Long, orderList: List<InteractReqOrder>): ITResponse<ResponseInteractOrder> {
         return mInteractiveServiceClient.interactOrder(
             RequestInteractOrder(
                 playWayId,

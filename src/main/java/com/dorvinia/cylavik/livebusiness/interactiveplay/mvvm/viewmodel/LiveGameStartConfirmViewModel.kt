@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.service.roomGame.translator.LiveRoomGameDataTran
 import com.dordalio.protocol.interact.request.RequestPrepareSmallGame
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.getITNetConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveGameStartEvent
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -35,7 +35,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
     private val gameServiceClientLazy = kotlin.lazy {
         MethodTracer.i(108506)
         RoomGameServiceClient().apply {
-            setConfig(getITNetConfig())
+            setConfig(getIDLConfig())
             MethodTracer.o(108506)
         }
     }
@@ -85,17 +85,17 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
      */
     fun requestInteractPlay(liveId: Long, playWayId: Long) {
         MethodTracer.i(108533)
-        request(
-            block = {
+        idlFetch(
+            onRequest = {
                 MethodTracer.i(108510)
-                playWayRepository.requestInteractOrderForHomeowner(
+                playWayRepository.interactOrderForHomeowner2(
                     liveId,
                     playWayId
                 ).also {
                     MethodTracer.o(108510)
                 }
             },
-            success = { response ->
+            onResponse = { response ->
                 MethodTracer.i(108514)
                 response.data?.prompt?.let {
                     // The server prompt is shown whatever the code, so failures can still show a
@@ -107,7 +107,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     .i("开启互动游戏 playWayId: $playWayId, code: ${response.code}")
                 MethodTracer.o(108514)
             },
-            error = {
+            onError = {
                 MethodTracer.i(108517)
                 interactPlayResult.value = false
                 MethodTracer.o(108517)
@@ -121,8 +121,8 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
      */
     fun startGame(liveId: Long, ngId: Long, optUserId: Long, gameId: Long) {
         MethodTracer.i(108532)
-        request(
-            block = {
+        idlFetch(
+            onRequest = {
                 MethodTracer.i(108520)
                 gameServiceClient.prepareSmallGame(
                     RequestPrepareSmallGame(
@@ -137,7 +137,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     MethodTracer.o(108520)
                 }
             },
-            success = { response ->
+            onResponse = { response ->
                 MethodTracer.i(108524)
                 response.data?.prompt?.let {
                     PromptUtil.getInstance().showPrompt(it)
@@ -148,13 +148,13 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     // The start event is posted only when code is 0 and gameInfo is present; a
                     // success with no gameInfo still reports true below without posting.
                     response.data?.gameInfo?.let {
-                        LiveGameStartEvent.post(LiveRoomGameDataTranslate.convertSmallGameInfo(it))
+                        LiveGameStartEvent.postGameStart(LiveRoomGameDataTranslate.convertSmallGameInfo(it))
                     }
                 }
                 startGameResult.value = response.code == 0
                 MethodTracer.o(108524)
             },
-            error = {
+            onError = {
                 MethodTracer.i(108527)
                 startGameResult.value = false
                 MethodTracer.o(108527)

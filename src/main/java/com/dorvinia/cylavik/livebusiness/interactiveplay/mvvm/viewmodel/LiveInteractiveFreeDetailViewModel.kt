@@ -6,7 +6,7 @@ import com.dordalio.protocol.interact.request.RequestInteractOrder
 import com.dordalio.protocol.interact.request.RequestInteractSongSheet
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.buildContext
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSongResult
 import com.dorvinia.cylavik.livebusiness.interactiveplay.service.LiveInteractiveTranslateService
@@ -23,10 +23,10 @@ class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
      * request.
      */
     private val client: InteractPlayWayServiceClient =
-        InteractPlayWayServiceClient().apply { setConfig(buildContext()) }
+        InteractPlayWayServiceClient().apply { setConfig(getIDLConfig()) }
 
     fun onConfirm(request: RequestInteractOrder, onComplete: (success: Boolean) -> Unit) {
-        launchRequest(
+        idlFetch(
             { client.interactOrder(request) },
             {
                 it.data?.let { data ->
@@ -43,7 +43,7 @@ class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
     }
 
     fun requestInteractSongSheet(userId: Long) {
-        launchRequest(
+        idlFetch(
             { client.interactSongSheet(RequestInteractSongSheet(userId)) },
             {
                 it.data?.prompt?.let { prompt ->

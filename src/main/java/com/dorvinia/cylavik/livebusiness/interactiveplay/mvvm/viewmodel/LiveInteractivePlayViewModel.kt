@@ -69,14 +69,14 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
     ) {
         // Uses the default-configured launcher, unlike the other requests here, which pass
         // explicit handlers to launchRequest.
-        launchRequestWithDefaults(
-                method = {
-                    mRepository.requestGameAuthCheck(
+        idlFetch(
+                onRequest = {
+                    mRepository.checkSmallGameAuth(
                             liveId,
                             playWayData.playWayId ?: 0
                     )
                 },
-                onSuccess = { response ->
+                onResponse = { response ->
                     response.data?.prompt?.let {
                         // The server prompt is shown before the code is examined, so it appears
                         // even when the check fails.
@@ -110,14 +110,14 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
             liveId: Long,
             gameId: Long?, callBack: ((Boolean) -> Unit)?
     ) {
-        launchRequestWithDefaults(
-                method = {
-                    mRepository.requestGameAuthCheck(
+        idlFetch(
+                onRequest = {
+                    mRepository.checkSmallGameAuth(
                             liveId,
                             gameId ?: 0
                     )
                 },
-                onSuccess = { response ->
+                onResponse = { response ->
                     response.data?.prompt?.let {
                         PromptUtil.getInstance().showPrompt(it)
                     }
@@ -140,15 +140,15 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
             orderList: List<InteractReqOrder>,
             callBack: ((Boolean) -> Unit)?
     ) {
-        launchRequest(
-                method = {
-                    mRepository.requestInteractOrder(
+        idlFetch(
+                onRequest = {
+                    mRepository.sendInteractOrder(
                             playWayId,
                             liveId,
                             orderList
                     )
                 },
-                onSuccess = { response ->
+                onResponse = { response ->
                     response.data?.prompt?.let {
                         PromptUtil.getInstance().showPrompt(it)
                     }
@@ -168,11 +168,11 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
             liveId: Long,
             callBack: ((LiveInteractiveEntranceResult) -> Unit)?
     ) {
-        launchRequest(
-                method = {
-                    mRepository.requestInteractPlayWayEntrance(anchorUserId, liveId)
+        idlFetch(
+                onRequest = {
+                    mRepository.getInteractPlayWayEntrance(anchorUserId, liveId)
                 },
-                onSuccess = { response ->
+                onResponse = { response ->
                     response.data?.prompt?.let {
                         PromptUtil.getInstance().showPrompt(it)
                     }
@@ -202,11 +202,11 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
         // Loading is paired with stopLoading in onFinish, which runs after success or error alike.
         showLoading("")
 
-        launchRequest(
-                method = {
-                    mRepository.requestInteractPlayWayList(anchorUserId)
+        idlFetch(
+                onRequest = {
+                    mRepository.getInteractPlayWayList(anchorUserId)
                 },
-                onSuccess = { response ->
+                onResponse = { response ->
                     response.data?.prompt?.let {
                         PromptUtil.getInstance().showPrompt(it)
                     }
@@ -241,11 +241,11 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
     }
 
     fun requestInteractSongSheet(userId: Long) {
-        launchRequest(
-                method = {
+        idlFetch(
+                onRequest = {
                     mRepository.getSongSheet(userId)
                 },
-                onSuccess = { response ->
+                onResponse = { response ->
                     response.data?.prompt?.let {
                         PromptUtil.getInstance().showPrompt(it)
                     }
