@@ -66,8 +66,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
     ) {
         // Any prompt message is toasted only when its type is 0, whether or not the invite
         // succeeded. A missing rcode counts as failure.
-        idlFetch({ fetchInviteOnSeatOperation(liveId, targetUserId) }
-        ) { result ->
+        idlFetch({ fetchInviteOnSeatOperation(liveId, targetUserId) }, { result ->
             result.data?.prompt?.msg?.let { msg ->
                 if (result.data?.prompt?.type == 0) PPToast.showNormal(
                     ApplicationContext.getAppContext(), msg
@@ -80,13 +79,12 @@ class LiveRoomViewModel : BaseV2ViewModel() {
                 onCallBack(true)
             } else
                 onCallBack(false)
-        }
+        })
     }
 
 
     fun requestFreeGiftGuidePopup(liveId: Long?, onCallBack: (LiveFreeGiftGuide?) -> Unit) {
-        idlFetch({ fetchFreeGiftGuidePopup(liveId) }
-        ) { result ->
+        idlFetch({ fetchFreeGiftGuidePopup(liveId) }, { result ->
             result.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
             // The prompt is shown before the outcome is checked. Any missing or non-zero rcode
             // yields null.
@@ -103,7 +101,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
             } else {
                 onCallBack(null)
             }
-        }
+        })
     }
 
     /**
@@ -113,14 +111,13 @@ class LiveRoomViewModel : BaseV2ViewModel() {
         audioClient: Int,
         channelId: String?
     ) {
-        idlFetch({ fetchReportedAudioClient(audioClient) }
-        ) { result ->
+        idlFetch({ fetchReportedAudioClient(audioClient) }, { result ->
             result.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
             // This reports the response code rather than data.rcode. A null channelId is passed as
             // an empty string.
             LiveInteractiveRdsUtil.reportAudioClientResult(channelId ?: "", result.code)
             PPLogUtil.logTagged("TAG_LiveInteractiveEngine", "requestReportedAudioClient rCode=${result.code}")
-        }
+        })
     }
 
 
