@@ -157,7 +157,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                 onError = {
                     callBack?.invoke(false)
                 },
-                onFinish = {
+                onComplete = {
                 }
         )
     }
@@ -193,7 +193,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                 onError = {
                     callBack?.invoke(LiveInteractiveEntranceResult(false, false))
                 },
-                onFinish = {
+                onComplete = {
                 }
         )
     }
@@ -234,7 +234,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                 onError = {
                     playWayListLiveData.value = listOf()
                 },
-                onFinish = {
+                onComplete = {
                     stopLoading()
                 }
         )
@@ -266,7 +266,7 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                 onError = {
                     songResultLiveData.value = LiveInteractiveSongResult(userId, listOf())
                 },
-                onFinish = {
+                onComplete = {
 
                 }
         )
