@@ -100,7 +100,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
                                 "room_match"
                             )
                         }
-                        LiveHomeCobuber.reportMatchResult(
+                        LiveHomeCobuber.reportRandomMatchClick(
                             view.tabName,
                             info.title,
                             action.id,
@@ -229,7 +229,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         MethodTracer.i(10992)
         mVisibleToUser = isVisibleToUser
         if (isVisibleToUser) {
-            LiveHomeCobuber.reportMatchExposure(tabName)
+            LiveHomeCobuber.reportRandomMatchExposure(tabName)
         }
         if (isVisibleToUser && !cobuberFinished) {
             cobuberFinished = true
