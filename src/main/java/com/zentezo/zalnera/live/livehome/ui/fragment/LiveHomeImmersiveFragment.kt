@@ -187,7 +187,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
                 putInt("scene_id", 2)
             }
         }
-        LiveCrossRoomPKManager.refreshPkSwitch()
+        LiveCrossRoomPKManager.syncPkSwitch()
         check4PkSwitchChanged()
         MethodTracer.o(10553)
         return binding.root
@@ -335,7 +335,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         }
         binding.indicator.showIndicatorIfNeed(1)
         previewLayout.setMediaCard(card, true)
-        LiveCrossRoomPKManager.refreshPkSwitch()
+        LiveCrossRoomPKManager.syncPkSwitch()
         check4PkSwitchChanged()
         // Rebinding the same card adds another observer here; reset() removes all of them when the
         // card changes.
@@ -417,23 +417,23 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         if (LiveEngineManager.isMyLiveReady()) {
             // While the user hosts a live, confirming opens their own studio and cancelling
             // reports no entry.
-            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live_opt), confirmText = { // 自己直播
+            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live_opt), onConfirmClick = { // 自己直播
                 MyLiveStudioActivity.startNormal(context, LivePlayerHelper.getInstance().liveId)
-            }, cancelText = { block(false) })
+            }, onCancelClick = { block(false) })
             MethodTracer.o(10566)
             return
         }
         // Carousel and on-mic states offer no way through: both buttons report false.
         if (FunModeManager.getInstance().isSelfInCarousel(LivePlayerHelper.getInstance().liveId)) {
-            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live), confirmText = { block(false) },
-                cancelText = { block(false) })
+            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.living_not_support_enter_live), onConfirmClick = { block(false) },
+                onCancelClick = { block(false) })
             MethodTracer.o(10566)
             return
         }
 
         if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().liveId)) {
-            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.live_call_cant_not_enter_others_fun_online), confirmText = { block(false) },
-                cancelText = { block(false) })
+            activity?.showConfirmDialog(getResString(R.string.warm_tips), getResString(R.string.live_call_cant_not_enter_others_fun_online), onConfirmClick = { block(false) },
+                onCancelClick = { block(false) })
             MethodTracer.o(10566)
             return
         }
@@ -469,7 +469,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             canvas.withTranslation(0f, previewVb.previewContent.y) { previewVb.previewContent.draw(this) }
             previewVb.previewContent.setAvatarWidgetVisibleIfDynamic(true)
             canvas.withTranslation(0f, 0f) { getPkPanelFragment()?.view?.draw(this) }
-            LiveHomeImmersiveManager.cacheSnapshot(bitmap)
+            LiveHomeImmersiveManager.cacheBitmap(bitmap)
         }
         MethodTracer.o(10577)
     }
@@ -565,7 +565,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         } else if (roomBgEffectInfo != null) {
             // 其次展示动效直播间背景
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && SettingMmkvUtils.isImmersiveEffectEnabled()
-                && roomBgEffectInfo.type != 1 && !TextUtils.isEmpty(roomBgEffectInfo.url)
+                && roomBgEffectInfo.type != 1 && !TextUtils.isNullOrEmpty(roomBgEffectInfo.url)
             ) {
                 binding.liveRoomDynamicBg.showEffect(roomBgEffectInfo)
             } else {
@@ -637,7 +637,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
     private fun hideBackgroundEffect() {
         MethodTracer.i(10576)
         binding.liveRoomDynamicBg.apply {
-            if (isRunning) interruptAnim()
+            if (isRunning()) interruptAnim()
             setGone()
         }
         MethodTracer.o(10576)
@@ -670,7 +670,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         MethodTracer.i(10572)
         val miniGameInfo = funData.miniGameInfo
         // Only a werewolf mini game in mini-game mode is shown; anything else clears the game.
-        if (miniGameInfo != null && miniGameInfo.isWerewolfGame && funData.funSwitch?.isMiniGameMode == true) {
+        if (miniGameInfo != null && miniGameInfo.isWerewolfGame() && funData.funSwitch?.isMiniGameMode == true) {
             gameJob = lifecycleScope.launch(Dispatchers.Main) {
                 MethodTracer.i(10545)
                 // The short delay gives the mini-game child fragment a chance to be found before
