@@ -398,7 +398,7 @@ object LiveEngineManager {
     }
 
     fun canJoinChannel(): Boolean {
-        val audioClientApp = FunModeManager.getInstance().isAudioClientApp()
+        val audioClientApp = FunModeManager.getInstance().canUseAudio()
         PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> joinChannel  forceJoin=$forceJoin ,audioClientApp=$audioClientApp")
         // Reduces to forceJoin || audioClientApp: the first join after resetState always goes

@@ -110,9 +110,9 @@ class LiveJoinChannelHelper {
         val isFunMode = funSwitch != null && funSwitch.callChannel != null &&
             funSwitch.isFunMode
         //交友模式下是否使用麦位uid加入频道
-        val engineAudience = isFunMode && FunModeManager.getInstance().isOnSeat(liveId) && liveFunData?.isValidCallClient == true
+        val engineAudience = isFunMode && FunModeManager.getInstance().isUserOnMic(liveId) && liveFunData?.isValidCallClient == true
         //麦克风是否需要打开
-        val seat = isFunMode && engineAudience && FunModeManager.getInstance().isMicOpenOnSeat(liveId)
+        val seat = isFunMode && engineAudience && FunModeManager.getInstance().isSpeakingOnSeat(liveId)
         val callChannel = LiveEngineManager.getLiveCallChannel()
         val isChannelJoined = LiveEngineManager.isChannelJoined()
         if (!isChannelJoined) {
@@ -122,7 +122,7 @@ class LiveJoinChannelHelper {
                 return
             }
             if (engineAudience) {
-                val onSeatUid = FunModeManager.getInstance().getSeatUid(liveId).toLong()
+                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId).toLong()
                 // Here engineAudience is true, so the audience flag reduces to !seat: on a seat
                 // with the mic closed, the user joins as audience.
                 LiveEngineManager.joinChannel(onSeatUid, callChannel!!, !engineAudience || !seat)
@@ -136,7 +136,7 @@ class LiveJoinChannelHelper {
             }
         } else {
             if (engineAudience) {
-                val onSeatUid = FunModeManager.getInstance().getSeatUid(liveId).toLong()
+                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId).toLong()
                 PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> Onseat seatUid: $onSeatUid")
                 // The seat user is already present in the channel under that uid, so the channel
                 // is left and rejoined as broadcaster with the seat uid.

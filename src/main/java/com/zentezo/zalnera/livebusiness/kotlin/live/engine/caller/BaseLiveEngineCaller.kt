@@ -20,7 +20,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
 
     private var joinUid: Long = 0L
 
-    override var clientRole: BaseRoleType? = null
+    private var clientRole: BaseRoleType? = null
 
     private var micOpen: Boolean? = null
 
@@ -44,6 +44,16 @@ open class BaseLiveEngineCaller : IEngineCaller {
 
     fun getRoleType(): BaseRoleType? {
         return clientRole
+    }
+
+    override fun getClientRole(): BaseRoleType? = clientRole
+
+    override fun setClientRole(clientRole: BaseRoleType) = setClientRole(clientRole == BaseRoleType.audience)
+
+    override fun briefLeaveChannel() = leaveChannel()
+
+    override fun muteRemoteAudioStream(uid: Int, mute: Boolean) {
+        LiveInteractiveEngine.getInstance().muteRemoteAudioStream(uid, mute)
     }
 
     override fun closeMic() {
@@ -128,7 +138,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         // one.
         sourceReported = false//每个新频道上报channel都是新的
         //交友房麦位用户或嘉宾上报roomChannel
-        if (FunModeManager.getInstance().isFunSeatUser() ||
+        if (FunModeManager.getInstance().isSelfOnSeat() ||
             LivePlayerHelper.getInstance().getGuestId() == LoginUserInfoUtil.getUserId()
         ) {
             PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> reportSource--->joinChannel}")
@@ -189,7 +199,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
 
     override fun muteAllRemoteAudioStream(mute: Boolean) {
         MethodTracer.i(105080)
-        super.muteAllRemoteAudioStream(mute)
+        LiveInteractiveEngine.getInstance().muteAllRemoteAudioStream(if (mute) 0f else 1f)
         MethodTracer.o(105080)
     }
 
@@ -199,10 +209,10 @@ open class BaseLiveEngineCaller : IEngineCaller {
      */
     override fun muteLocalAudioStream(mute: Boolean) = true
 
-    override fun onMiniLive() {
+    open fun onMiniLive() {
     }
 
-    override fun onExitLive() {
+    open fun onExitLive() {
         MethodTracer.i(105079)
         micOpen = null
         channelSwitching = false
@@ -258,7 +268,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         MethodTracer.o(105077)
     }
 
-    override fun setClientRole(isAudience: Boolean) {
+    fun setClientRole(isAudience: Boolean) {
         MethodTracer.i(105070)
         val roleType: BaseRoleType = if (isAudience) {
             BaseRoleType.audience

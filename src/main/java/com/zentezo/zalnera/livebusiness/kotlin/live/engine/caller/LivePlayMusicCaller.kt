@@ -29,8 +29,8 @@ class LivePlayMusicCaller {
             PPCommonLogServiceProvider.get().doreLog.liveLog
                 .d("live-> setAudioVolume = $code")
             SharedModel().apply {
-                this.mKey = "live_bg_music_volume"
-                this.mValue = volume.toString()
+                this.key = "live_bg_music_volume"
+                this.value = volume.toString()
                 SharedStorage.getInstance().save(this)
             }
             MethodTracer.o(105111)
@@ -83,8 +83,8 @@ class LivePlayMusicCaller {
         // The flag and the saved state are cleared whatever pauseMusicPlay returns.
         playing = false
         SharedModel().apply {
-            this.mKey = "live_bg_music_is_play"
-            this.mValue = "false"
+            this.key = "live_bg_music_is_play"
+            this.value = "false"
             SharedStorage.getInstance().save(this)
         }
         MethodTracer.o(105109)
@@ -102,8 +102,8 @@ class LivePlayMusicCaller {
         // "true" even when the start call fails.
         playing = resultCode == 0
         SharedModel().apply {
-            this.mKey = "live_bg_music_is_play"
-            this.mValue = "true"
+            this.key = "live_bg_music_is_play"
+            this.value = "true"
             SharedStorage.getInstance().save(this)
         }
         MethodTracer.o(105108)
@@ -144,7 +144,7 @@ class LivePlayMusicCaller {
     fun notifyPositionChanged() {
         MethodTracer.i(105106)
         if (isPlaying()) {
-            NotificationCenter.getInstance().postNotification("audio_position_changed", this.getPosition())
+            NotificationCenter.getInstance().postNotificationWithData("audio_position_changed", this.getPosition())
         }
         MethodTracer.o(105106)
     }
@@ -236,7 +236,7 @@ class LivePlayMusicCaller {
             return false
         }
         //音乐路径不同表示已切换音乐
-        val match = if (!TextUtils.isEmpty(songInfo.path)) {
+        val match = if (!TextUtils.isNullOrEmpty(songInfo.path)) {
             songInfo.path == currentPath
         } else {
             false
@@ -255,8 +255,8 @@ class LivePlayMusicCaller {
             // previously saved "live_bg_music_info" stays.
             songInfo.jsonObject?.let { json ->
                 SharedModel().apply {
-                    this.mKey = "live_bg_music_info"
-                    this.mValue = json.toString()
+                    this.key = "live_bg_music_info"
+                    this.value = json.toString()
                     SharedStorage.getInstance().save(this)
                 }
             }

@@ -17,7 +17,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
     fun isOtherUser(uid: Long): Boolean {
         MethodTracer.i(105126)
         // Zero is treated as no user, so it never counts as another user.
-        val result = uid != 0L && uid != joinUid
+        val result = uid != 0L && uid != getJoinUid()
         MethodTracer.o(105126)
         return result
     }
@@ -26,7 +26,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
         MethodTracer.i(105127)
         super.onUserJoined(uid)
         ApplicationContext.getAppContext()?.let {
-            BeInLivingService.startNotification(it)
+            BeInLivingService.start(it)
         }
         MethodTracer.o(105127)
     }
@@ -47,7 +47,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
 
     fun isAudience(): Boolean {
         MethodTracer.i(105129)
-        val audience = roleType == BaseRoleType.audience
+        val audience = getRoleType() == BaseRoleType.audience
         MethodTracer.o(105129)
         return audience
     }
@@ -80,7 +80,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
         // notification is stopped afterwards.
         leaveChannel()
         ApplicationContext.getAppContext()?.let {
-            BeInLivingService.stopNotification(it)
+            BeInLivingService.stop(it)
         }
         MethodTracer.o(105132)
     }

@@ -70,7 +70,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
         // A user joining marks the live as active, not simulated.
         liveActive = true
         ApplicationContext.getAppContext()?.let {
-            BeInLivingService.startNotification(it)
+            BeInLivingService.start(it)
         }
         MethodTracer.o(105140)
 
@@ -95,20 +95,20 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
         MethodTracer.i(105142)
         super.onExitLive()
         ApplicationContext.getAppContext()?.let {
-            BeInLivingService.stopNotification(it)
+            BeInLivingService.stop(it)
         }
         // Teardown order: stop the notification, leave the channel, release the wake and wifi
         // locks, stop the music, then clear the live id and network state before announcing that
         // my live has ended.
         this.leaveChannel()
-        LockUtils.releaseWakeLock()
+        LockUtils.releasePowerLock()
         LockUtils.releaseWifiLock()
         musicCaller.stop()
         // Zeroing the live id makes isLiveActive report false from now on, even before liveActive
         // is cleared below.
         LivePlayerHelper.getInstance().liveId = 0L
         NetWorkChangeListener.isInMyLive = false
-        NotificationCenter.getInstance().postNotification("update_my_live_state", false)
+        NotificationCenter.getInstance().postNotificationWithData("update_my_live_state", false)
         liveActive = false
         MethodTracer.o(105142)
     }

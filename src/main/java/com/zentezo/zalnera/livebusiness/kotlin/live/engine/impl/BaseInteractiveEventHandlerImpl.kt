@@ -24,17 +24,17 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
 
     override fun onLIEError(err: Int) {
         PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> onLIEError err=$err")
-        caller.callChannel?.let {
-            LiveInteractiveRdsUtil.reportJoinResult(it.channelId, caller.joinUid.toString(), "3", err.toString())
+        caller.getCallChannel()?.let {
+            LiveInteractiveRdsUtil.reportJoinResult(it.channelId, caller.getJoinUid().toString(), "3", err.toString())
         }
         // A failure before any join success clears the joined flag; once a join has succeeded
         // (sourceReported set), later errors leave joined as it is.
-        if (!caller.sourceReported) caller.joined = false
+        if (!caller.isSourceReported()) caller.setJoinedChannel(false)
         // Error code 20 marks the audio dialog as pending before the whole live session is reset,
         // so the flag survives the reset.
         if (err == 20) {
-            LiveEngineManager.pendingAudioDialog = true
-            LiveEngineManager.resetLive()
+            LiveEngineManager.setPendingAudioDialog(true)
+            LiveEngineManager.exitLiveRoom()
         }
     }
 
@@ -47,11 +47,11 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         }
         // joined and sourceReported are set before onUserJoined, so the caller already sees itself
         // as joined when it reacts.
-        caller.joined = true
-        caller.sourceReported = true
+        caller.setJoinedChannel(true)
+        caller.setSourceReported(true)
         caller.onUserJoined(uid)
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIEJoinChannelSuccess, uid: $uid")
-        caller.callChannel?.let {
+        caller.getCallChannel()?.let {
             LiveInteractiveRdsUtil.reportJoinResult(it.channelId, uid.toString(), "1", "0", getSeatIndex(uid))
         }
     }
@@ -62,8 +62,8 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
      * guest and -2 for anyone else. The uid argument is not read; the logged-in uid is used.
      */
     private fun getSeatIndex(uid: Long): Int {
-        if (FunModeManager.getInstance().isFunMode()) {
-            var seat = FunModeManager.getInstance().getSeatByUserId(LoginUserInfoUtil.getUserId())
+        if (FunModeManager.getInstance().isFunModeOn()) {
+            var seat = FunModeManager.getInstance().getSeatOfUser(LoginUserInfoUtil.getUserId())
             return if (seat != null) {
                 seat.seat + 1
             } else {
@@ -87,11 +87,11 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
             caller.leaveChannel()
             return
         }
-        caller.joined = true
-        caller.sourceReported = true
+        caller.setJoinedChannel(true)
+        caller.setSourceReported(true)
         caller.onUserJoined(uid)
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onLIERejoinChannelSuccess, uid: $uid")
-        caller.callChannel?.let {
+        caller.getCallChannel()?.let {
             LiveInteractiveRdsUtil.reportJoinResult(it.channelId, uid.toString(), "2", "0")
         }
     }
@@ -117,10 +117,10 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         }
         // Only a broadcaster reacts. The first entry for its own joinUid sets channelSwitching
         // from status 1 and ends the channel, then the loop stops.
-        if (states != null && caller.roleType == BaseRoleType.broadcaster) {
+        if (states != null && caller.getRoleType() == BaseRoleType.broadcaster) {
             for (state in states) {
-                if (state.isNotNull() && state.uniqueId == caller.joinUid) {
-                    caller.channelSwitching = state.status == 1
+                if (state.isNotNull() && state.uniqueId == caller.getJoinUid()) {
+                    caller.setChannelSwitching(state.status == 1)
                     caller.onChannelLeft()
                     break
                 }

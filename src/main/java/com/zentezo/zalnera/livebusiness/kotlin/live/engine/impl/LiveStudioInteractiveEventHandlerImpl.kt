@@ -72,7 +72,7 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Base
             val speakers = ArrayList<LiveSpeakerStateBean>()
             var i = 0
             while (i < states.size) {
-                val speakerStateBean = FunModeManager.getInstance().getSpeakerState(LivePlayerHelper.getInstance().liveId, states[i].uniqueId)
+                val speakerStateBean = FunModeManager.getInstance().buildSpeakerState(LivePlayerHelper.getInstance().liveId, states[i].uniqueId)
                 if (speakerStateBean != null) {
                     speakerStateBean.uniqueId = states[i].uniqueId
                     speakerStateBean.status = states[i].status

@@ -120,7 +120,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Ba
         if (states == null) return
         val speakers = ArrayList<LiveSpeakerStateBean>()
         for (state in states) {
-            FunModeManager.getInstance().getSpeakerState(LivePlayerHelper.getInstance().liveId, state.uniqueId).apply {
+            FunModeManager.getInstance().buildSpeakerState(LivePlayerHelper.getInstance().liveId, state.uniqueId).apply {
                 // Entries with uniqueId 0 are skipped; the states returned for other entries are
                 // overwritten with the engine's status and source 1.
                 if (state.uniqueId != 0L) {
