@@ -110,7 +110,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         caller.onRoleChanged(oldRole, newRole)
     }
 
-    override fun onLIESpeakingStates(states: List<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {
         if (LivePlayerHelper.getInstance().liveId==0L){
             caller.leaveChannel()
             return
@@ -119,8 +119,8 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         // from status 1 and ends the channel, then the loop stops.
         if (states != null && caller.getRoleType() == BaseRoleType.broadcaster) {
             for (state in states) {
-                if (state.isNotNull() && state.uniqueId == caller.getJoinUid()) {
-                    caller.setChannelSwitching(state.status == 1)
+                if (state.isNotNull() && state.seatId.toLong() == caller.getJoinUid()) {
+                    caller.setChannelSwitching(state.seatStatus == 1)
                     caller.onChannelLeft()
                     break
                 }

@@ -67,15 +67,15 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Base
      * class are skipped here. Users without a speaker state are left out, and an empty list is
      * still posted.
      */
-    override fun onLIESpeakingStates(states: List<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {
         if (states != null && FunModeManager.getInstance() != null) {
             val speakers = ArrayList<LiveSpeakerStateBean>()
             var i = 0
             while (i < states.size) {
-                val speakerStateBean = FunModeManager.getInstance().buildSpeakerState(LivePlayerHelper.getInstance().liveId, states[i].uniqueId)
+                val speakerStateBean = FunModeManager.getInstance().buildSpeakerState(LivePlayerHelper.getInstance().liveId, states[i].seatId.toLong())
                 if (speakerStateBean != null) {
-                    speakerStateBean.uniqueId = states[i].uniqueId
-                    speakerStateBean.status = states[i].status
+                    speakerStateBean.uniqueId = states[i].seatId.toLong()
+                    speakerStateBean.status = states[i].seatStatus
                     speakerStateBean.source = 1
                     speakers.add(speakerStateBean)
                 }

@@ -69,25 +69,25 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Ba
     private fun markSpeaking(uid: Long) {
         val speakers = ArrayList<LiveInteractiveSeatState>()
         val speaker = LiveInteractiveSeatState()
-        speaker.uniqueId = uid
-        speaker.status = 0
+        speaker.seatId = uid.toInt()
+        speaker.seatStatus = 0
         speakers.add(speaker)
         onLIESpeakingStates(speakers)
     }
 
     companion object {
         private fun refreshBackgroundMusic() {
-            if (BackgroundMusicManager.getInstance().isNull()) return
+            if (BackgroundMusicManager.getLiveInstance().isNull()) return
             // In single-loop mode the current song is played again, unless its file is gone from
             // disk. A null current song is still passed through.
-            if (BackgroundMusicManager.getInstance().playMode == BackgroundMusicManager.MODE_SINGLE_LOOP) {
-                val songInfo = LiveEngineManager.livePlayMusicCaller.currentSong
-                if (songInfo != null && !FileUtils.fileExists(songInfo.path)) return
-                LiveEngineManager.livePlayMusicCaller.playMusic(songInfo, true)
-            } else if (BackgroundMusicManager.getInstance().playMode == BackgroundMusicManager.MODE_LIST_LOOP) {
+            if (BackgroundMusicManager.getLiveInstance().mode == BackgroundMusicManager.MODE_SINGLE_LOOP) {
+                val songInfo = LiveEngineManager.getLivePlayMusicCaller().songInfo
+                if (songInfo != null && !FileUtils.isFileExists(songInfo.path)) return
+                LiveEngineManager.getLivePlayMusicCaller().playSong(songInfo, true)
+            } else if (BackgroundMusicManager.getLiveInstance().mode == BackgroundMusicManager.MODE_ORDER) {
                 // In list-loop mode the next song is played only if there is one.
-                BackgroundMusicManager.getInstance()?.nextSong?.let {
-                    LiveEngineManager.livePlayMusicCaller.playNext(it)
+                BackgroundMusicManager.getLiveInstance()?.nextMusic?.let {
+                    LiveEngineManager.getLivePlayMusicCaller().playSong(it, true)
                 }
             }
         }
@@ -113,19 +113,19 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Ba
         }
     }
 
-    override fun onLIESpeakingStates(states: List<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {
         // super may leave the channel, or end it when the broadcaster's own state is in the list,
         // yet the speaker refresh below still runs.
         super.onLIESpeakingStates(states)
         if (states == null) return
         val speakers = ArrayList<LiveSpeakerStateBean>()
         for (state in states) {
-            FunModeManager.getInstance().buildSpeakerState(LivePlayerHelper.getInstance().liveId, state.uniqueId).apply {
+            FunModeManager.getInstance().buildSpeakerState(LivePlayerHelper.getInstance().liveId, state.seatId.toLong()).apply {
                 // Entries with uniqueId 0 are skipped; the states returned for other entries are
                 // overwritten with the engine's status and source 1.
-                if (state.uniqueId != 0L) {
-                    uniqueId = state.uniqueId
-                    status = state.status
+                if (state.seatId != 0) {
+                    uniqueId = state.seatId.toLong()
+                    status = state.seatStatus
                     source = 1
                     speakers.add(this)
                 }
