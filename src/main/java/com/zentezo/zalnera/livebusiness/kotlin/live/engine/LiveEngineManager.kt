@@ -46,7 +46,7 @@ object LiveEngineManager {
     init {
         // The listener is registered once, when the object is first touched, and is never removed
         // for the life of the process.
-        AppRunStatusListenerDelegate.instance.addRunStatusListener(object :
+        AppRunStatusListenerDelegate.instance.addListener(object :
             AppRunStatusListenerDelegate.OnRunStatusListener {
             override fun onAppBackground() {
                 appForeground = false
@@ -139,11 +139,11 @@ object LiveEngineManager {
     fun isLiveEngineActive(): Boolean {
         // Reads the audience caller's state even in host mode; isMyLiveEngineActive covers the
         // host caller.
-        return liveCaller.isAudience
+        return liveCaller.isAudience()
     }
 
     fun isMyLiveEngineActive(): Boolean {
-        return myLiveCaller.isLiveActive
+        return myLiveCaller.isLiveActive()
     }
 
     private val callerEventHandler: LiveStudioInteractiveEventHandlerImpl
@@ -175,11 +175,11 @@ object LiveEngineManager {
         if (mOpenLive) {
             myLiveCaller.onExitLive()
             PPDoreEngineManager
-                .leaveChannel(1)
+                .leaveBizChannel(1)
         } else {
             liveCaller.onExitLive()
             PPDoreEngineManager
-                .leaveChannel(1)
+                .leaveBizChannel(1)
         }
         PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onExitLive mOpenLive:$mOpenLive")
@@ -202,7 +202,7 @@ object LiveEngineManager {
      * 进入mini模式
      */
     fun enterMiniLive() {
-        LiveRoomMiniViewManager.onMiniLive()
+        LiveRoomMiniViewManager.show()
         if (mOpenLive) {
             myLiveCaller.onMiniLive()
         } else {
@@ -297,6 +297,8 @@ object LiveEngineManager {
     }
 
     fun setClientRoleType(clientRole: BaseRoleType?) {
+        // IEngineCaller.setClientRole takes a role; a null one (none saved) leaves the role as it is.
+        clientRole ?: return
         if (mOpenLive) {
             myLiveCaller.setClientRole(clientRole)
         } else {
@@ -315,7 +317,7 @@ object LiveEngineManager {
     fun setLiveCallChannel(callChannel: CallChannel?) {
         // Debug builds only: a logged-in user whose channel has uidNew 0 gets a toast; the channel
         // is still stored.
-        if (ApplicationUtils.isDebug && callChannel != null && callChannel.uidNew == 0L && LoginUserInfoUtil.isLoggedIn()) {
+        if (ApplicationUtils.IS_DEBUG && callChannel != null && callChannel.uidNew == 0L && LoginUserInfoUtil.isLoggedIn()) {
             ShowUtils.showToast(ApplicationContext.getAppContext(), "Debug提示：没有拿到用户进房Id");
         }
 
@@ -343,7 +345,7 @@ object LiveEngineManager {
     private fun showAudioClientDialog() {
         // Uses the top activity while ignoring the audio-client dialog's own host, so the dialog
         // is not stacked onto itself.
-        val activity: Activity? = ActivityTaskManager.instance.getTopActivityIgnoreAudioClientDialog()
+        val activity: Activity? = ActivityTaskManager.instance.findTopAliveActivity()
         if ((activity != null) && (activity is FragmentActivity)) {
             // The pending flag is cleared only once an activity that can host the dialog is found;
             // with no such activity it stays set for the next attempt.
@@ -380,11 +382,11 @@ object LiveEngineManager {
     }
 
     fun isMicOpen(): Boolean {
-        return if (mOpenLive) myLiveCaller.isOpenMic else liveCaller.isOpenMic
+        return if (mOpenLive) myLiveCaller.isOpenMic() else liveCaller.isOpenMic()
     }
 
     fun getClientRole(): BaseRoleType? {
-        return if (mOpenLive) myLiveCaller.clientRole else liveCaller.clientRole
+        return if (mOpenLive) myLiveCaller.getClientRole() else liveCaller.getClientRole()
     }
 
     fun getMyLiveEngineCaller(): MyLiveStudioEngineCaller {

@@ -6,7 +6,6 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunData
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.livebusiness.kotlin.live.events.LiveMySelfOnSeatEvent
 import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LivePlayerStatusHelp
-import com.zalnera.base.ext.isAudience
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
@@ -34,7 +33,7 @@ class LiveJoinChannelHelper {
             return
         }
         //后台直播间不加入频道
-        if (LivePlayerStatusHelp.isPaused) {
+        if (LivePlayerStatusHelp.isPaused()) {
             MethodTracer.o(105064)
             return
         }
@@ -65,7 +64,7 @@ class LiveJoinChannelHelper {
                     LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, false)
                     // Reapplies the remembered mic state after joining, because a fresh join does
                     // not keep the previous mute setting.
-                    if (LiveEngineManager.isMicOpen) {
+                    if (LiveEngineManager.isMicOpen()) {
                         LiveEngineManager.openMicrophone()
                     } else {
                         LiveEngineManager.closeMicrophone()
@@ -89,7 +88,7 @@ class LiveJoinChannelHelper {
             return
         }
         //后台直播间不加入频道
-        if (LivePlayerStatusHelp.isPaused) {
+        if (LivePlayerStatusHelp.isPaused()) {
             MethodTracer.o(105063)
             return
         }
@@ -156,7 +155,7 @@ class LiveJoinChannelHelper {
                         return
                     }
                     val isAudience: Boolean =
-                        LiveEngineManager.isLiveEngineActive() || LiveEngineManager.getClientRole().isAudience()
+                        LiveEngineManager.isLiveEngineActive() || (LiveEngineManager.getClientRole() == BaseRoleType.audience)
                     LiveEngineManager.setAudienceRole(false)
                     PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForListen isAudience=$isAudience")
                     //狼人杀实在游戏中，且是观众身份
@@ -167,7 +166,7 @@ class LiveJoinChannelHelper {
                 }
                 // The mic is toggled only when its stored state differs from the seat's mic state,
                 // which avoids redundant mute calls.
-                if (LiveEngineManager.isMicOpen != seat) {
+                if (LiveEngineManager.isMicOpen() != seat) {
                     if (seat) {
                         LiveEngineManager.openMicrophone()
                     } else {
@@ -201,7 +200,7 @@ class LiveJoinChannelHelper {
     fun onCallChannelReceived(callChannel: CallChannel) {
         MethodTracer.i(105066)
         //后台直播间不加入频道
-        if (LivePlayerStatusHelp.isPaused) {
+        if (LivePlayerStatusHelp.isPaused()) {
             MethodTracer.o(105066)
             return
         }
