@@ -6,7 +6,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.live.livehome.provider.LiveAnchorRecommendCardProvider
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.LiveAnchorRecommendCardView
+import com.zentezo.zalnera.live.livehome.ui.widget.LiveAnchorRecommendCardView
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
@@ -31,7 +31,7 @@ class LiveAnchorRecommendCardHolder(
         view.findViewById(R.id.liveAnchorRecommendCardView)
 
     init {
-        cardView?.setViewModel(viewModel)
+        viewModel?.let { cardView?.setViewModel(it) }
     }
 
     override fun onViewVisible() {
