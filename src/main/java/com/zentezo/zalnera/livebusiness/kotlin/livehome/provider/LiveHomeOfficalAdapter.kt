@@ -2,6 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.livehome.provider
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeOfficalCardInfo
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders.LiveHomeOfficalHolder
@@ -18,7 +19,7 @@ import com.dorvinia.cylavik.livebusiness.R
 class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private val itemWidth: Int) : BannerAdapter<LiveHomeOfficalCardInfo, LiveHomeOfficalHolder>(list) {
 
 
-    override fun setDatas(datas: List<LiveHomeOfficalCardInfo>) {
+    override fun setDatas(datas: MutableList<LiveHomeOfficalCardInfo>) {
         mDatas.clear()
         // Copies the incoming list before clearing is visible to it, so passing mDatas itself
         // would still be emptied first.
@@ -26,13 +27,13 @@ class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private
         notifyDataSetChanged()
     }
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): LiveHomeOfficalHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): LiveHomeOfficalHolder {
         return inflateHolder(parent, viewType)
     }
 
     override fun onBindView(
-        holder: LiveHomeOfficalHolder?,
-        data: LiveHomeOfficalCardInfo?,
+        holder: LiveHomeOfficalHolder,
+        data: LiveHomeOfficalCardInfo,
         position: Int,
         size: Int
     ) {
@@ -42,17 +43,17 @@ class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private
     /**
      * Stops the playing animation so recycled holders do not keep animating offscreen.
      */
-    override fun onViewRecycled(holder: LiveHomeOfficalHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        recycleHolder(holder)
+        recycleHolder(holder as LiveHomeOfficalHolder)
     }
 
     /**
      * Animation restarts on every attach because recycling stopped it.
      */
-    override fun onViewAttachedToWindow(holder: LiveHomeOfficalHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        attachHolder(holder)
+        attachHolder(holder as LiveHomeOfficalHolder)
     }
 
     fun inflateHolder(parent: ViewGroup?, viewType: Int): LiveHomeOfficalHolder {
@@ -95,24 +96,24 @@ class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private
         }
         holder?.let {
             // A missing live id becomes 0 and missing title or label become empty strings.
-            it.setData(data.getLiveId()?.toLong() ?: 0,position,data.getLiveTitle() ?: "", data.getLabel() ?: "")
+            it.setData(data.liveId?.toLong() ?: 0,position,data.liveTitle ?: "", data.label ?: "")
             // Width comes from the adapter's itemWidth, overriding the match-parent params set at
             // inflate time.
             it.containerView.layoutParams.width = itemWidth
-            if (data.getLabel().isNullOrBlank()) {
+            if (data.label.isNullOrBlank()) {
                 it.tagView.gone()
             } else {
                 it.tagView.visible()
-                it.tagView.text = data.getLabel()
+                it.tagView.text = data.label
             }
-            data.getAnchorAvatar()?.let { url ->
-                GlideUtils.loadRoundCornerImage(it.bgView.context, url, it.bgView, 12)
+            data.anchorAvatar?.let { url ->
+                GlideUtils.loadRounded(it.bgView.context, url, it.bgView, 12)
             }
-            it.nameView.text = data.getLiveTitle()
+            it.nameView.text = data.liveTitle
             // Missing heat shows as 0; the heat value is narrowed to Int before formatting.
-            it.countView.text = NumberUtil.formatCount(data.getHeat()?.toInt() ?: 0, 0, 1000000, 1000)
+            it.countView.text = NumberUtil.formatCount(data.heat?.toInt() ?: 0, 0, 1000000, 1000)
             // An empty color list is skipped, leaving the tag's previous background in place.
-            data.getLabelColor()?.takeIf { colors ->
+            data.labelColor?.takeIf { colors ->
                 colors.isNotEmpty()
             }?.let { colors ->
                 ShapeUtils.of(0)
