@@ -199,7 +199,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     override fun onViewModelBound() {
         super.onViewModelBound()
-        val alias = PageAppManager.s.a().i()
+        val alias = PageAppManager.get().dynCoverConfig
         maxSeconds = alias?.maxSeconds ?: 10
         maxSizeMb = alias?.maxSize ?: 10
         maxCompressSizeMb = alias?.maxCompressSize ?: 10
@@ -713,11 +713,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                         if (isShowing()) dismiss()
                     }
                     val progressDialog = UploadProgressDialog(requireContext()).apply {
-                        j { dialog ->
+                        setDismissCallback { dialog ->
                             MethodTracer.i(107194)
                             // Cancelling aborts the upload for the current uploadId and stops an
                             // encoding that is still running before the dialog closes.
-                            this@StartLiveProfileFragment.uploader?.h(this@StartLiveProfileFragment.uploadId)
+                            this@StartLiveProfileFragment.uploader?.cancelUpload(this@StartLiveProfileFragment.uploadId)
                             if (mux.e0()) {
                                 mux.m0()
                             }
@@ -738,7 +738,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // been rejected; refreshVideoState restores the preview of the last
                             // accepted cover path (it returns early if that path is empty).
                             refreshVideoState()
-                            VideoRdsSend.a.a(activity!!, uri, true, false, exception)
+                            VideoRdsSend.reportVideoTranscode(activity!!, uri, true, false, exception)
                             ShowUtils.showToastRes(context, R.string.str_transcode_fail)
                             MethodTracer.o(107200)
                         }
@@ -747,7 +747,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             MethodTracer.i(107201)
                             // 转码进度占总进度的前一半
                             uploadProgress = max(progress * 0.5f, uploadProgress)
-                            uploadDialog?.k(uploadProgress)
+                            uploadDialog?.setProgress2(uploadProgress)
                             MethodTracer.o(107201)
                         }
 
@@ -756,7 +756,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
                         override fun onSuccess(outputUri: Uri?, isTransCoded: Boolean) {
                             MethodTracer.i(107199)
-                            VideoRdsSend.a.a(activity!!, uri, isTransCoded, isTransCoded, "")
+                            VideoRdsSend.reportVideoTranscode(activity!!, uri, isTransCoded, isTransCoded, "")
                             // The size check uses the transcoded output file even when
                             // isTransCoded is false, although in that case the upload sends the
                             // original videoPath with its own size.
@@ -922,16 +922,16 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     private fun showCoverPicker() {
         val items = arrayOf(PPResUtil.getString4(R.string.take_photo), PPResUtil.getString4(R.string.choose_gallery))
         CommonDialog
-            .x(activity, PPResUtil.getString4(R.string.choose_photo_title), items) { _, which ->
+            .createChoiceDialogNoSelection(activity, PPResUtil.getString4(R.string.choose_photo_title), items) { _, which ->
                 MethodTracer.i(107283)
                 // Item 0 takes a photo and item 1 picks from the gallery. Both pass 640 to
                 // CameraController.
                 if (which == 0) {
-                    CameraController.g(activity, 640) {
+                    CameraController.openCamera(activity, 640) {
                         processPickedImages(it)
                     }
                 } else {
-                    CameraController.h(activity, 640) {
+                    CameraController.openGallery(activity, 640) {
                         processPickedImages(it)
                     }
                 }
@@ -947,9 +947,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             if (medium.getPath().isNotBlank()) {
                 getViewModel()?.apply {
                     updateLiveCover(medium)
-                        .L(AndroidSchedulers.mainThread())
-                        .Y(Schedulers.c())
-                        .compose(a(FragmentEvent.DESTROY))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .compose(this@StartLiveProfileFragment.bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe({ }, { })
                 }
             }
