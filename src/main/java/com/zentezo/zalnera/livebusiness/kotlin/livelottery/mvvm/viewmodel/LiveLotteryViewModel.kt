@@ -84,9 +84,9 @@ class LiveLotteryViewModel :
         val popupTask = LiveLotteryGuidePopupTask(action).apply {
             // Not cancellable, so the guide closes only through the popup itself or a tab change.
             setOnlyShowInHome(true)
-            setCancelable(false)
+            isCancelable = false
         }
-        PopupTaskManager.addTask(popupTask)
+        PopupTaskManager.addPopupTask(popupTask)
         guideShown = true
         MethodTracer.o(107026)
     }
@@ -111,7 +111,7 @@ class LiveLotteryViewModel :
         // Only switching to this tab dismisses the current guide; other popup types on top are
         // left alone.
         if (event.tabIndexId == "18@tab") {
-            val popupTask = PopupTaskManager.getCurrentTask()
+            val popupTask = PopupTaskManager.getCurrentPopup()
             if (popupTask != null && (popupTask is LiveLotteryGuideTopTipTask || popupTask is LiveLotteryGuidePopupTask)) {
                 Logz.tag("LiveLottery").d("onMainTabSelectChangeEvent dismiss Lottery Guide")
                 popupTask.dismiss()
@@ -147,14 +147,14 @@ class LiveLotteryViewModel :
                             val liveId = LivePlayerHelper.getInstance().liveId
                             // The source parameter tells the web popup the entry point: "4" for
                             // the enter guide, "2" for auto show.
-                            val params = if (fromEnterGuide) {
+                            val params: Map<String?, Any?> = if (fromEnterGuide) {
                                 mapOf("source" to "4")
                             } else {
                                 mapOf("source" to "2")
                             }
                             LiveLotteryWebPopupTask(liveId, action, params).apply {
-                                setPriority(LivePopupPriority.getLotteryWebPriority())
-                                PopupTaskManager.addTask(this)
+                                priority = LivePopupPriority.getLotteryWebPriority()
+                                PopupTaskManager.addPopupTask(this)
                             }
                             LivePlayerHelper.getInstance().playMode = 0
                             // 关闭开关
@@ -216,9 +216,9 @@ class LiveLotteryViewModel :
                             if (liveId > 0) {
                                 LiveLotteryGuideTopTipTask(liveId).apply {
                                     setOnlyShowInHome(true)
-                                    setPriority(HomePopupPriority.getLotteryGuidePriority())
-                                    setCancelable(false)
-                                    PopupTaskManager.addTask(this)
+                                    priority = HomePopupPriority.getLotteryGuidePriority()
+                                    isCancelable = false
+                                    PopupTaskManager.addPopupTask(this)
                                 }
                                 guideShown = true
                             } else {
