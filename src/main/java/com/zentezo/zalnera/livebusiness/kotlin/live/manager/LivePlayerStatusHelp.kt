@@ -102,7 +102,7 @@ object LivePlayerStatusHelp {
         // This does nothing unless a pause type of 5 or 6 is set. A second call is ignored because
         // the type is reset to 0 first.
         if (isPaused()) {
-            ModuleServiceUtil.MusicService.musicService.pause()
+            ModuleServiceUtil.MusicService.musicModuleService.pause()
             PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->startRestoreLive")
             setPauseType(0)
             val isGameRtcing = ZalneRaStateUtils.isGameRtcing
