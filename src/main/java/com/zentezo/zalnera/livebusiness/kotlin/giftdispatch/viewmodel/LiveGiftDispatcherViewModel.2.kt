@@ -30,6 +30,7 @@ import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent
 import com.dorvinia.cylavik.common.base.events.live.LiveWebPackageEvent
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect
+import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveGiftEffectExt
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebPackage
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
@@ -132,9 +133,9 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                     // PUSH retries share lastTimestamp with onLiveWebPackageEvent. A retried
                     // package plays only if it is newer than the last package played, and playing
                     // it moves the watermark forward.
-                    if (it is LiveWebGiftEffect) {
+                    if (it is LiveGiftEffectExt) {
                         if (it.timestamp > lastTimestamp) {
-                            bigGiftDispatcher.setValue(LiveWebAnimEffect.from(it.webPackage()))
+                            bigGiftDispatcher.setValue(LiveWebAnimEffect.from(it.liveWebPackage))
                             lastTimestamp = it.timestamp
                             LiveDispatchTag
                                 .logDispatch(it, "LiveReDispatcher",
@@ -150,9 +151,9 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 Pair("PUSH", PushReDispatcher {
                     MethodTracer.i(104916)
                     MethodTracer.i(104915)
-                    if (it is LiveWebGiftEffect) {
+                    if (it is LiveGiftEffectExt) {
                         if (it.timestamp > lastTimestamp) {
-                            bigGiftDispatcher.setValue(LiveWebAnimEffect.from(it.webPackage()))
+                            bigGiftDispatcher.setValue(LiveWebAnimEffect.from(it.liveWebPackage))
                             lastTimestamp = it.timestamp
                             LiveDispatchTag
                                 .logDispatch(it, "LiveReDispatcher",
@@ -193,7 +194,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             // count for the same transaction is dropped. For example, sums 3, 5, 4 dispatch 3 and
             // 5 only.
             if (CacheRecords.Companion.getRecorderNamed("GLOBAL_SUM")
-                    .compareAndSetMax(current.transactionId, sum)) {
+                    .compareAndSetMax(current.transactionId, sum.toLong())) {
                 LiveDispatchTag
                     .logDispatch(current, "LiveDispatcherModel",
                         "dispatch effect ---> 开始分发")
@@ -213,7 +214,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                     // taken for big-gift playback.
                     if (params.peekBigGift) {
                         // source: 1 when pushed, 2 otherwise
-                        EffectRdsExecutor.getInstance().reportEffect(
+                        EffectRdsExecutor.getInstance().reportReceiveFromServer(
                             if (fromPush) 1 else 2,
                             dispatchParams.liveId, current)
                     }
@@ -326,7 +327,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
         if (event.data > 0) {
             Logz.tag("LiveDispatcherModel")
                 .i("LiveAnimEffectPresenter onBigLiveGiftEffectsEvent effectId,%s", event.data)
-            LiveMagicGiftManager.onEffectDownloaded(event.data)
+            LiveMagicGiftManager.onDownloadFinish(event.data)
             reDispatchers.entries.forEach { entry ->
                 entry.value.onDownloadFinish(event.data)
             }
@@ -448,13 +449,13 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
         // branches.
         if (animEffect == null) {
             reDispatchers["PUSH"]
-                ?.addRetryEffect(event.data.realPackageId, toGiftEffect(event.data))
+                ?.addRetryEffect(event.data.realPackageId, event.data.toGiftEffect())
         } else {
             Logz.tag("LiveDispatcherModel").i("LiveWebPackageEvent ---> 升级特效进入播放")
             lastTimestamp = event.data.timestamp
             bigGiftDispatcher.setValue(animEffect)
-            LiveRoomRdsUtils.get().reportEffect(
-                animEffect.id, EffectRdsExecutor.getEffectType(animEffect.giftResourceType))
+            LiveRoomRdsUtils.get().reportWealthUpdate(
+                animEffect.id, EffectRdsExecutor.fromResourceType(animEffect.giftResourceType))
         }
         UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIVE_ANCHOR_LEVEL_UPGRADE")
         MethodTracer.o(104941)
