@@ -11,7 +11,8 @@ import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.common.utils.LifecycleOwnerRegistry
 import com.dorvinia.cylavik.livebusiness.R
-import kotlinx.android.synthetic.main.live_view_home_top_area.view.*
+import android.view.LayoutInflater
+import com.dorvinia.cylavik.livebusiness.databinding.LiveViewHomeTopAreaBinding
 
 /**
  * 直播首页顶部区域
@@ -27,8 +28,9 @@ class LiveHomeTopAreaView @JvmOverloads constructor(context: Context, attrs: Att
     private var mTabName = ""
     private var mTabId = ""
 
+    private val vb = LiveViewHomeTopAreaBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+
     init {
-        View.inflate(context, R.layout.live_view_home_top_area, this)
 
         // Data binding waits until the view model is found, then starts observing.
         ViewModelFinder.findViewModel(this, HomeLiveRoomViewModel::class.java) {
@@ -48,7 +50,7 @@ class LiveHomeTopAreaView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun onBindData() {
         // Observation follows this view's lifecycle owner, so updates stop with it.
-        val owner = LifecycleOwnerRegistry.findLifecycleOwner(this)
+        val owner = LifecycleOwnerRegistry.attach(this)
         mViewModel?.getOfficalCardsLiveData()?.observe(owner) { result ->
             updateOfficalCards(result)
         }
@@ -62,7 +64,7 @@ class LiveHomeTopAreaView @JvmOverloads constructor(context: Context, attrs: Att
         // The existing card view is hidden rather than removed, so it can be shown again later.
         if (null == result.officalCards || result.officalCards.isEmpty()) {
             mOfficalView?.let {
-                gone(it)
+                it.gone()
             }
             return
         }
@@ -77,15 +79,15 @@ class LiveHomeTopAreaView @JvmOverloads constructor(context: Context, attrs: Att
             mOfficalView?.let {
                 // The old view is stopped before it is detached.
                 it.stop()
-                topContainer.removeView(it)
+                vb.topContainer.removeView(it)
             }
 
             mOfficalView = LiveHomeOfficalView(context)
             mOfficalView?.setTabName(mTabId, mTabName)
-            topContainer.addView(mOfficalView)
+            vb.topContainer.addView(mOfficalView)
         }
         mOfficalView?.let {
-            visible(it)
+            it.visible()
         }
         mOfficalView?.setOfficalCards(result.officalCards!!)
     }
