@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.events.LiveServerAgreementEvent
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.utils.LiveServerAgreementUtil
 import com.zentezo.zalnera.standard.ui.widget.PPButton
-import com.zalnera.base.ext.setOnSingleClickListener
+import com.zalnera.base.ext.click
 import com.dorvinia.cylavik.authentication.ui.widgets.Spanny
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
@@ -58,17 +58,17 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
     private fun bindView() {
         CommonStatusBarUtil.setupStatusBar(this)
         setupTip()
-        mTvKnow.setOnSingleClickListener {
+        mTvKnow.click {
             // Agreeing only stores the flag and closes; no event is posted on this path, unlike
             // declining or going back.
             LiveServerAgreementUtil.setAgreed()
             finish()
         }
-        mTvNoAgreeExit.setOnSingleClickListener {
+        mTvNoAgreeExit.click {
             // Declining posts the false event after finish() so listeners can abort the start-live
             // flow.
             finish()
-            EventBus.getDefault().post(LiveServerAgreementEvent().setData(false))
+            EventBus.getDefault().post(LiveServerAgreementEvent().setValue(false))
         }
     }
 
@@ -79,7 +79,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
     }
 
     private fun gotoWebActivity(context: Context, title: String, url: String) {
-        val intent = ModuleServiceUtil.HostService.hostService.getWebViewActivityIntent(
+        val intent = ModuleServiceUtil.HostService.hostModuleService.getWebViewActivityIntent(
             context,
             title, url
         )
@@ -112,7 +112,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
         // Without LinkMovementMethod the ClickableSpan would render but taps would not reach
         // onClick.
         mTip.movementMethod = LinkMovementMethod.getInstance()
-        mTip.text = Spanny().append(prefixName).appendSpan(serviceName, protocolClickSpan).append(suffixName)
+        mTip.text = Spanny().append(prefixName).append(serviceName, protocolClickSpan).append(suffixName)
     }
 
     override fun onBackPressed() {
@@ -121,7 +121,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
         CobraClickReport.reportOnBackPressed()
         super.onBackPressed()
         EventBus.getDefault().post(
-            LiveServerAgreementEvent().setData(false)
+            LiveServerAgreementEvent().setValue(false)
         )
     }
 
