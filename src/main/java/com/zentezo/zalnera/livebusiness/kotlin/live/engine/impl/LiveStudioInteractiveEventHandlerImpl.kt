@@ -56,7 +56,7 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Base
     }
 
     companion object {
-        private fun postFreshSpeakers(speakers: List<LiveSpeakerStateBean>) {
+        private fun postFreshSpeakers(speakers: MutableList<LiveSpeakerStateBean>) {
             val eventBus = EventBus.getDefault()
             eventBus.post(LiveFreshSpeakersEvent(speakers))
         }

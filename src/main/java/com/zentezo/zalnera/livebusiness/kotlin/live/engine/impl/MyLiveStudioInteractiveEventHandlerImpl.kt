@@ -92,7 +92,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) : Ba
             }
         }
 
-        private fun postFreshSpeakers(speakers: List<LiveSpeakerStateBean>) {
+        private fun postFreshSpeakers(speakers: MutableList<LiveSpeakerStateBean>) {
             val eventBus = EventBus.getDefault()
             eventBus.post(LiveFreshSpeakersEvent(speakers))
         }
