@@ -89,7 +89,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
     private fun initBanner() {
         // Unchecked cast: the generic types of the banner in the layout are not checked at
         // runtime, so a mismatched adapter would only fail when items are bound.
-        banner = vb.banner as Banner<LiveHomeOfficalCardInfo, LiveHomeOfficalAdapter>
+        banner = vb.viewPager as Banner<LiveHomeOfficalCardInfo, LiveHomeOfficalAdapter>
         banner?.apply {
             (this@LiveHomeOfficalView.context as? AppCompatActivity)?.let {
                 // Lifecycle binding is skipped when the context is not an AppCompatActivity, for
@@ -196,7 +196,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
         val adapter = this.adapter
             ?: return
 
-        vb.banner.viewPager2.getChildAt(0)?.let {
+        vb.viewPager.viewPager2.getChildAt(0)?.let {
             if (it is RecyclerView) {
                 val layoutManager = it.layoutManager as? LinearLayoutManager ?: return
 
