@@ -34,7 +34,7 @@ object LiveListenerDurationTask {
         // The live id, session id and mode are persisted so a later crash report can still say
         // which room and mode the listening time belongs to.
         val liveId = LivePlayerHelper.getInstance().liveId
-        val sessionId = LivePlayerHelper.getInstance().mRoomSessionId
+        val sessionId = LivePlayerHelper.getInstance().sessionId
         val liveMode = getLiveMode()
         LiveMmKvUtils.savePlayDurationInfo(liveId, sessionId, liveMode)
     // 记录上次时间戳
@@ -54,7 +54,7 @@ object LiveListenerDurationTask {
                     // reportDuration only counts the time after the last slice.
                     LiveMmKvUtils.setStartListenTimestamp(LaunchTimer.getCurrentServerTime())
                     LiveHomeCobuber.trackPartyDuration(
-                        "4", 300 * 1000L, LivePlayerHelper.getInstance().liveId, LivePlayerHelper.getInstance().mRoomSessionId, getLiveMode()
+                        "4", 300 * 1000L, LivePlayerHelper.getInstance().liveId, LivePlayerHelper.getInstance().sessionId, getLiveMode()
                     )
                 }
                 MethodTracer.o(103722)
