@@ -80,9 +80,9 @@ class LiveHomeOfficalView @JvmOverloads constructor(
         vb = LiveViewHomeOfficalLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
         ShapeUtils.of(0)
-            .setRadius(12f)
-            .setGradientColor(R.color.live_color_e1f2ff, R.color.live_color_e4ecf2)
-            .setGradientType("TOP_BOTTOM").into(vb.viewBg)
+            .cornerRadius(12f)
+            .gradient(R.color.live_color_e1f2ff, R.color.live_color_e4ecf2)
+            .gradientOrientation("TOP_BOTTOM").into(vb.viewBg)
         initBanner()
     }
 
