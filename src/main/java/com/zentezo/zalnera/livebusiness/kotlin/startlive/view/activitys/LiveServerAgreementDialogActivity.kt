@@ -112,7 +112,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
         // Without LinkMovementMethod the ClickableSpan would render but taps would not reach
         // onClick.
         mTip.movementMethod = LinkMovementMethod.getInstance()
-        mTip.text = Spanny().append(prefixName).append(serviceName, protocolClickSpan).append(suffixName)
+        mTip.text = Spanny().apply { append(prefixName); append(serviceName, protocolClickSpan); append(suffixName) }
     }
 
     override fun onBackPressed() {
