@@ -852,7 +852,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             if (uploadId != event.uploadId || !isShowing()) return
             if (!event.isSuccess) {
                 // 上传进度占转码后剩余的部分
-                k(uploadProgress + ((1.0f - uploadProgress) * event.b()))
+                setProgress2(uploadProgress + ((1.0f - uploadProgress) * event.b()))
             } else {
                 uploadDialog?.dismiss()
                 auditStatus = 0
@@ -971,7 +971,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             if (liveModeListView.isSelectedSingMode()) {
                 brand = brandInput.text?.trim()?.toString()
             }
-            Cobuber.c(
+            Cobuber.trackAppClick(
                 "开启直播",
                 "开播页",
                 "room",
