@@ -6,7 +6,6 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunData
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.livebusiness.kotlin.live.events.LiveMySelfOnSeatEvent
 import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LivePlayerStatusHelp
-import com.zalnera.base.ext.isAudience
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
@@ -34,7 +33,7 @@ class LiveJoinChannelHelper {
             return
         }
         //后台直播间不加入频道
-        if (LivePlayerStatusHelp.isPaused) {
+        if (LivePlayerStatusHelp.isPaused()) {
             MethodTracer.o(105064)
             return
         }
@@ -65,7 +64,7 @@ class LiveJoinChannelHelper {
                     LiveEngineManager.joinChannel(callChannel.uidNew, callChannel, false)
                     // Reapplies the remembered mic state after joining, because a fresh join does
                     // not keep the previous mute setting.
-                    if (LiveEngineManager.isMicOpen) {
+                    if (LiveEngineManager.isMicOpen()) {
                         LiveEngineManager.openMicrophone()
                     } else {
                         LiveEngineManager.closeMicrophone()
@@ -89,7 +88,7 @@ class LiveJoinChannelHelper {
             return
         }
         //后台直播间不加入频道
-        if (LivePlayerStatusHelp.isPaused) {
+        if (LivePlayerStatusHelp.isPaused()) {
             MethodTracer.o(105063)
             return
         }
@@ -110,9 +109,9 @@ class LiveJoinChannelHelper {
         val isFunMode = funSwitch != null && funSwitch.callChannel != null &&
             funSwitch.isFunMode
         //交友模式下是否使用麦位uid加入频道
-        val engineAudience = isFunMode && FunModeManager.getInstance().isOnSeat(liveId) && liveFunData?.isValidCallClient == true
+        val engineAudience = isFunMode && FunModeManager.getInstance().isUserOnMic(liveId) && liveFunData?.isValidCallClient == true
         //麦克风是否需要打开
-        val seat = isFunMode && engineAudience && FunModeManager.getInstance().isMicOpenOnSeat(liveId)
+        val seat = isFunMode && engineAudience && FunModeManager.getInstance().isSpeakingOnSeat(liveId)
         val callChannel = LiveEngineManager.getLiveCallChannel()
         val isChannelJoined = LiveEngineManager.isChannelJoined()
         if (!isChannelJoined) {
@@ -122,7 +121,7 @@ class LiveJoinChannelHelper {
                 return
             }
             if (engineAudience) {
-                val onSeatUid = FunModeManager.getInstance().getSeatUid(liveId).toLong()
+                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId).toLong()
                 // Here engineAudience is true, so the audience flag reduces to !seat: on a seat
                 // with the mic closed, the user joins as audience.
                 LiveEngineManager.joinChannel(onSeatUid, callChannel!!, !engineAudience || !seat)
@@ -136,7 +135,7 @@ class LiveJoinChannelHelper {
             }
         } else {
             if (engineAudience) {
-                val onSeatUid = FunModeManager.getInstance().getSeatUid(liveId).toLong()
+                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId).toLong()
                 PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> Onseat seatUid: $onSeatUid")
                 // The seat user is already present in the channel under that uid, so the channel
                 // is left and rejoined as broadcaster with the seat uid.
@@ -156,7 +155,7 @@ class LiveJoinChannelHelper {
                         return
                     }
                     val isAudience: Boolean =
-                        LiveEngineManager.isLiveEngineActive() || LiveEngineManager.getClientRole().isAudience()
+                        LiveEngineManager.isLiveEngineActive() || (LiveEngineManager.getClientRole() == BaseRoleType.audience)
                     LiveEngineManager.setAudienceRole(false)
                     PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> joinChannelForListen isAudience=$isAudience")
                     //狼人杀实在游戏中，且是观众身份
@@ -167,7 +166,7 @@ class LiveJoinChannelHelper {
                 }
                 // The mic is toggled only when its stored state differs from the seat's mic state,
                 // which avoids redundant mute calls.
-                if (LiveEngineManager.isMicOpen != seat) {
+                if (LiveEngineManager.isMicOpen() != seat) {
                     if (seat) {
                         LiveEngineManager.openMicrophone()
                     } else {
@@ -201,7 +200,7 @@ class LiveJoinChannelHelper {
     fun onCallChannelReceived(callChannel: CallChannel) {
         MethodTracer.i(105066)
         //后台直播间不加入频道
-        if (LivePlayerStatusHelp.isPaused) {
+        if (LivePlayerStatusHelp.isPaused()) {
             MethodTracer.o(105066)
             return
         }
