@@ -5,14 +5,12 @@ import com.zalnera.base.utils.PPCloudConfigUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.common.log.SocialLogServiceProvider
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider
-import com.zalnera.social.events.ConversationsToRefreshEvent
 import com.zalnera.social.managers.RongYunManager
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
 
 /**
  * 会话数据迁移管理器
@@ -164,8 +162,6 @@ class ConversationMigrationManager {
                 if (sourceData.isEmpty() || sourceData.size == roomData.size) {
                     markAsMigrated()
                     conRoomDataAccess.toRefreshConversations()
-                    // the conversation list still observes the SQLite store: it loads again, from Room
-                    EventBus.getDefault().post(ConversationsToRefreshEvent())
                     SocialLogServiceProvider.get().getChatConversation()
                         .ir("migrateConversationData", "会话列表迁移数据成功 数据大小=${roomData.size}")
                 } else {

@@ -8,7 +8,9 @@ import com.zalnera.social.disk.database.bean.Conversation
 import com.zalnera.social.disk.database.dao.ConversationDao
 import com.dorvinia.cylavik.common.base.router.provider.social.SocialRecentlyConversationsPageData
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zalnera.social.events.ConversationsToRefreshEvent
 import kotlinx.coroutines.flow.Flow
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The conversations kept in the social Room database ([SocialRoomDataBase]), each row of the
@@ -50,9 +52,14 @@ class RoomConversationDataAccess : IConversationDataAccess {
         dao.deleteConversation(id, sessionId)
     }
 
-    /** Room tells its observers of every write, so they re-read the table at once. */
+    /**
+     * Room tells its observers of every write, so they re-read the table at once; the conversation
+     * list, which may still observe the SQLite store that the rows came from, is asked to load
+     * them again (through the router, from Room once the migration has marked the user).
+     */
     override fun toRefreshConversations() {
         database.invalidationTracker.refreshVersionsAsync()
+        EventBus.getDefault().post(ConversationsToRefreshEvent())
     }
 
     override fun updateConversation(conversation: Conversation?) {
