@@ -2,7 +2,6 @@ package com.zalnera.common.layoutmanager
 
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -13,11 +12,6 @@ class CenterGridLayoutManager(context: Context?, spanCount: Int, orientation: In
     GridLayoutManager(context, spanCount, orientation, reverseLayout) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
-        val scroller = object : LinearSmoothScroller(recyclerView.context) {
-            override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
-                (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
-        }
-        scroller.targetPosition = position
-        startSmoothScroll(scroller)
+        startSmoothScroll(CenterSmoothScroller(recyclerView.context).apply { targetPosition = position })
     }
 }

@@ -13,11 +13,12 @@ class CenterLinearLayoutManager(context: Context?, orientation: Int, reverseLayo
     LinearLayoutManager(context, orientation, reverseLayout) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
-        val scroller = object : LinearSmoothScroller(recyclerView.context) {
-            override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
-                (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
-        }
-        scroller.targetPosition = position
-        startSmoothScroll(scroller)
+        startSmoothScroll(CenterSmoothScroller(recyclerView.context).apply { targetPosition = position })
     }
+}
+
+/** A smooth scroller that stops with the target item's middle at the middle of the list. */
+internal class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
+    override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
+        (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
 }
