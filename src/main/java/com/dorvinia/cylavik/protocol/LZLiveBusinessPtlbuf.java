@@ -17867,6 +17867,21 @@ public final class LZLiveBusinessPtlbuf {
         return this;
       }
 
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasPPGraffitiParams() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 17).isEmpty(); }
+      public LZModelsPtlbuf.structPPGraffitiParams getPPGraffitiParams() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 17);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPGraffitiParams.getDefaultInstance() : LZModelsPtlbuf.structPPGraffitiParams.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPGraffitiParams.getDefaultInstance();
+        }
+      }
+      public Builder setPPGraffitiParams(LZModelsPtlbuf.structPPGraffitiParams value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 17, value));
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:RequestLiveGiveGift)
     }
 
@@ -26352,6 +26367,21 @@ public final class LZLiveBusinessPtlbuf {
         ensureAtUsersIsMutable();
         atUsers_.remove(index);
 
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasImageReq() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
+      public LZModelsPtlbuf.photoReqUpload getImageReq() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 10);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.photoReqUpload.getDefaultInstance() : LZModelsPtlbuf.photoReqUpload.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.photoReqUpload.getDefaultInstance();
+        }
+      }
+      public Builder setImageReq(LZModelsPtlbuf.photoReqUpload value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 10, value));
         return this;
       }
 

@@ -77,6 +77,33 @@ public final class LZModelsPtlbuf {
     return last instanceof ByteString ? ((ByteString) last).toStringUtf8() : "";
   }
 
+  /**
+   * The kept fields with field {@code number} appended, as a builder's setter of a field its message
+   * does not declare writes it: a Boolean or a number as a varint, a String, ByteString or message as
+   * length-delimited bytes. Readers take the last value of a field, so a later set stands.
+   */
+  public static ByteString keptPut(ByteString fields, int number, Object value) {
+    try {
+      ByteString.Output out = ByteString.newOutput();
+      CodedOutputStream coded = CodedOutputStream.newInstance(out);
+      if (value instanceof Boolean) {
+        coded.writeBool(number, (Boolean) value);
+      } else if (value instanceof Number) {
+        coded.writeInt64(number, ((Number) value).longValue());
+      } else if (value instanceof String) {
+        coded.writeBytes(number, ByteString.copyFromUtf8((String) value));
+      } else if (value instanceof ByteString) {
+        coded.writeBytes(number, (ByteString) value);
+      } else {
+        coded.writeBytes(number, ((com.google.protobuf.MessageLite) value).toByteString());
+      }
+      coded.flush();
+      return fields.concat(out.toByteString());
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   /** The values of a kept length-delimited field, in wire order. */
   public static List<ByteString> keptBytes(ByteString fields, int number) {
     List<ByteString> result = new ArrayList<ByteString>();
@@ -43817,10 +43844,7 @@ public final class LZModelsPtlbuf {
     ByteString
         getPkTipsBytes(int index);
 
-    ProtocolStringList
-        getPlayersList();
     int getPlayersCount();
-    String getPlayers(int index);
     ByteString
         getPlayersBytes(int index);
 
@@ -44162,15 +44186,22 @@ public final class LZModelsPtlbuf {
     }
     public static final int PLAYERS_FIELD_NUMBER = 8;
     private LazyStringList players_;
-    public ProtocolStringList
+    public java.util.List<structPPPlayersInfo>
         getPlayersList() {
-      return players_;
+      java.util.List<structPPPlayersInfo> result = new java.util.ArrayList<structPPPlayersInfo>();
+      for (int i = 0; i < players_.size(); i++) result.add(getPlayers(i));
+      return result;
     }
     public int getPlayersCount() {
       return players_.size();
     }
-    public String getPlayers(int index) {
-      return players_.get(index);
+    /** A player, parsed from its bytes (the field is kept as bytes: the same on the wire). */
+    public structPPPlayersInfo getPlayers(int index) {
+      try {
+        return structPPPlayersInfo.parseFrom(players_.getByteString(index));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPPlayersInfo.getDefaultInstance();
+      }
     }
     public ByteString
         getPlayersBytes(int index) {
@@ -71696,6 +71727,12 @@ public final class LZModelsPtlbuf {
         bitField0_ |= 0x00000004;
         rawData_ = value;
         
+        return this;
+      }
+
+      // The gift's label, set in the kept fields (the message does not declare it; field 4 guessed).
+      public Builder setLabel(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
         return this;
       }
 
@@ -108985,6 +109022,1838 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structPPSingCheerProgress)
+  }
+  public interface structPPRankInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPRankInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPRankInfo} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class structPPRankInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPRankInfo)
+      structPPRankInfoOrBuilder {
+    // Use structPPRankInfo.newBuilder() to construct.
+    private structPPRankInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPRankInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPRankInfo defaultInstance;
+    public static structPPRankInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPRankInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPRankInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPRankInfo> PARSER =
+        new AbstractParser<structPPRankInfo>() {
+      public structPPRankInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPRankInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPRankInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRank() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public String getRank() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+      public boolean hasStarLevel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public int getStarLevel() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasRankIcon() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public String getRankIcon() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPRankInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPRankInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPRankInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPRankInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPRankInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPRankInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPRankInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPRankInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPRankInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPRankInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPRankInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPRankInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPRankInfo)
+        structPPRankInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPRankInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPRankInfo getDefaultInstanceForType() {
+        return structPPRankInfo.getDefaultInstance();
+      }
+
+      public structPPRankInfo build() {
+        structPPRankInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPRankInfo buildPartial() {
+        structPPRankInfo result = new structPPRankInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPRankInfo other) {
+        if (other == structPPRankInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPRankInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPRankInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasRank() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getRank() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasStarLevel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public int getStarLevel() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasRankIcon() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getRankIcon() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public Builder setRank(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setStarLevel(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setRankIcon(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPRankInfo)
+    }
+
+    static {
+      defaultInstance = new structPPRankInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPRankInfo)
+  }
+  public interface structPPContributorInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPContributorInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPContributorInfo} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class structPPContributorInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPContributorInfo)
+      structPPContributorInfoOrBuilder {
+    // Use structPPContributorInfo.newBuilder() to construct.
+    private structPPContributorInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPContributorInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPContributorInfo defaultInstance;
+    public static structPPContributorInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPContributorInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPContributorInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPContributorInfo> PARSER =
+        new AbstractParser<structPPContributorInfo>() {
+      public structPPContributorInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPContributorInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPContributorInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasAvatar() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public String getAvatar() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+      public boolean hasScore() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public int getScore() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+      public boolean hasName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public String getName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPContributorInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPContributorInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPContributorInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPContributorInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPContributorInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPContributorInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPContributorInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPContributorInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPContributorInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPContributorInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPContributorInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPContributorInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPContributorInfo)
+        structPPContributorInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPContributorInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPContributorInfo getDefaultInstanceForType() {
+        return structPPContributorInfo.getDefaultInstance();
+      }
+
+      public structPPContributorInfo build() {
+        structPPContributorInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPContributorInfo buildPartial() {
+        structPPContributorInfo result = new structPPContributorInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPContributorInfo other) {
+        if (other == structPPContributorInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPContributorInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPContributorInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasAvatar() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getAvatar() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasScore() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getScore() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public Builder setUserId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setAvatar(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setScore(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setName(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPContributorInfo)
+    }
+
+    static {
+      defaultInstance = new structPPContributorInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPContributorInfo)
+  }
+  public interface structPPSimpleLiveInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPSimpleLiveInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPSimpleLiveInfo} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class structPPSimpleLiveInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPSimpleLiveInfo)
+      structPPSimpleLiveInfoOrBuilder {
+    // Use structPPSimpleLiveInfo.newBuilder() to construct.
+    private structPPSimpleLiveInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPSimpleLiveInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPSimpleLiveInfo defaultInstance;
+    public static structPPSimpleLiveInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPSimpleLiveInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPSimpleLiveInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPSimpleLiveInfo> PARSER =
+        new AbstractParser<structPPSimpleLiveInfo>() {
+      public structPPSimpleLiveInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPSimpleLiveInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPSimpleLiveInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRoomId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public long getRoomId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public String getName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+      public boolean hasCover() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public String getCover() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPSimpleLiveInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSimpleLiveInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSimpleLiveInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPSimpleLiveInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPSimpleLiveInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSimpleLiveInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSimpleLiveInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPSimpleLiveInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPSimpleLiveInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPSimpleLiveInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPSimpleLiveInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPSimpleLiveInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPSimpleLiveInfo)
+        structPPSimpleLiveInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPSimpleLiveInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPSimpleLiveInfo getDefaultInstanceForType() {
+        return structPPSimpleLiveInfo.getDefaultInstance();
+      }
+
+      public structPPSimpleLiveInfo build() {
+        structPPSimpleLiveInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPSimpleLiveInfo buildPartial() {
+        structPPSimpleLiveInfo result = new structPPSimpleLiveInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPSimpleLiveInfo other) {
+        if (other == structPPSimpleLiveInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPSimpleLiveInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPSimpleLiveInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasRoomId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getRoomId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasCover() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getCover() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public Builder setRoomId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setName(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setCover(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPSimpleLiveInfo)
+    }
+
+    static {
+      defaultInstance = new structPPSimpleLiveInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPSimpleLiveInfo)
+  }
+  public interface structPPPlayersInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPPlayersInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPPlayersInfo} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class structPPPlayersInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPPlayersInfo)
+      structPPPlayersInfoOrBuilder {
+    // Use structPPPlayersInfo.newBuilder() to construct.
+    private structPPPlayersInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPPlayersInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPPlayersInfo defaultInstance;
+    public static structPPPlayersInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPPlayersInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPPlayersInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPPlayersInfo> PARSER =
+        new AbstractParser<structPPPlayersInfo>() {
+      public structPPPlayersInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPPlayersInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPPlayersInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRankInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public structPPRankInfo getRankInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? structPPRankInfo.getDefaultInstance() : structPPRankInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPRankInfo.getDefaultInstance();
+        }
+      }
+      public boolean hasUserInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public structLZSimpleUser getUserInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? structLZSimpleUser.getDefaultInstance() : structLZSimpleUser.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structLZSimpleUser.getDefaultInstance();
+        }
+      }
+      public boolean hasWheatStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public int getWheatStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+      public boolean hasMatchResult() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public int getMatchResult() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+      public boolean hasScore() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+      public int getScore() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5); }
+      public java.util.List<structPPContributorInfo> getContributosList() {
+        java.util.List<structPPContributorInfo> result = new java.util.ArrayList<structPPContributorInfo>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 6)) {
+          try {
+            result.add(structPPContributorInfo.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(structPPContributorInfo.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getContributosCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 6).size(); }
+      public structPPContributorInfo getContributos(int index) { return getContributosList().get(index); }
+      public boolean hasMyLiveInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+      public structPPSimpleLiveInfo getMyLiveInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 7);
+        try {
+          return values.isEmpty() ? structPPSimpleLiveInfo.getDefaultInstance() : structPPSimpleLiveInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSimpleLiveInfo.getDefaultInstance();
+        }
+      }
+      public boolean hasIsBonusTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+      public boolean getIsBonusTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 8) != 0; }
+      public boolean hasMarkTimeCountdown() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+      public long getMarkTimeCountdown() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 9); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPPlayersInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPPlayersInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPPlayersInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPPlayersInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPPlayersInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPPlayersInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPPlayersInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPPlayersInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPPlayersInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPPlayersInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPPlayersInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPPlayersInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPPlayersInfo)
+        structPPPlayersInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPPlayersInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPPlayersInfo getDefaultInstanceForType() {
+        return structPPPlayersInfo.getDefaultInstance();
+      }
+
+      public structPPPlayersInfo build() {
+        structPPPlayersInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPPlayersInfo buildPartial() {
+        structPPPlayersInfo result = new structPPPlayersInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPPlayersInfo other) {
+        if (other == structPPPlayersInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPPlayersInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPPlayersInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasRankInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public structPPRankInfo getRankInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? structPPRankInfo.getDefaultInstance() : structPPRankInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPRankInfo.getDefaultInstance();
+        }
+      }
+      public boolean hasUserInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public structLZSimpleUser getUserInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? structLZSimpleUser.getDefaultInstance() : structLZSimpleUser.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structLZSimpleUser.getDefaultInstance();
+        }
+      }
+      public boolean hasWheatStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getWheatStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasMatchResult() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public int getMatchResult() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public boolean hasScore() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public int getScore() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 5); }
+      public java.util.List<structPPContributorInfo> getContributosList() {
+        java.util.List<structPPContributorInfo> result = new java.util.ArrayList<structPPContributorInfo>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 6)) {
+          try {
+            result.add(structPPContributorInfo.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(structPPContributorInfo.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getContributosCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 6).size(); }
+      public structPPContributorInfo getContributos(int index) { return getContributosList().get(index); }
+      public boolean hasMyLiveInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public structPPSimpleLiveInfo getMyLiveInfo() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 7);
+        try {
+          return values.isEmpty() ? structPPSimpleLiveInfo.getDefaultInstance() : structPPSimpleLiveInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSimpleLiveInfo.getDefaultInstance();
+        }
+      }
+      public boolean hasIsBonusTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public boolean getIsBonusTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 8) != 0; }
+      public boolean hasMarkTimeCountdown() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public long getMarkTimeCountdown() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 9); }
+      public Builder setRankInfo(structPPRankInfo value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setUserInfo(structLZSimpleUser value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setWheatStatus(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setMatchResult(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+      public Builder setScore(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 5, value));
+        return this;
+      }
+      public Builder addContributos(structPPContributorInfo value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 6, value));
+        return this;
+      }
+      public Builder addAllContributos(Iterable<? extends structPPContributorInfo> values) {
+        for (structPPContributorInfo value : values) addContributos(value);
+        return this;
+      }
+      public Builder setMyLiveInfo(structPPSimpleLiveInfo value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 7, value));
+        return this;
+      }
+      public Builder setIsBonusTime(boolean value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 8, value));
+        return this;
+      }
+      public Builder setMarkTimeCountdown(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 9, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPPlayersInfo)
+    }
+
+    static {
+      defaultInstance = new structPPPlayersInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPPlayersInfo)
+  }
+  public interface structPPGraffitiParamsOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPGraffitiParams)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPGraffitiParams} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class structPPGraffitiParams extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPGraffitiParams)
+      structPPGraffitiParamsOrBuilder {
+    // Use structPPGraffitiParams.newBuilder() to construct.
+    private structPPGraffitiParams(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPGraffitiParams(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPGraffitiParams defaultInstance;
+    public static structPPGraffitiParams getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPGraffitiParams getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPGraffitiParams(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPGraffitiParams> PARSER =
+        new AbstractParser<structPPGraffitiParams>() {
+      public structPPGraffitiParams parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPGraffitiParams(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPGraffitiParams> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasScreenImagePath() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public String getScreenImagePath() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+      public boolean hasJsonString() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public String getJsonString() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPGraffitiParams parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPGraffitiParams parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPGraffitiParams parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPGraffitiParams parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPGraffitiParams parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPGraffitiParams parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPGraffitiParams parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPGraffitiParams parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPGraffitiParams parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPGraffitiParams prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPGraffitiParams}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPGraffitiParams, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPGraffitiParams)
+        structPPGraffitiParamsOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPGraffitiParams.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPGraffitiParams getDefaultInstanceForType() {
+        return structPPGraffitiParams.getDefaultInstance();
+      }
+
+      public structPPGraffitiParams build() {
+        structPPGraffitiParams result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPGraffitiParams buildPartial() {
+        structPPGraffitiParams result = new structPPGraffitiParams(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPGraffitiParams other) {
+        if (other == structPPGraffitiParams.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPGraffitiParams parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPGraffitiParams) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasScreenImagePath() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getScreenImagePath() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasJsonString() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getJsonString() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public Builder setScreenImagePath(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setJsonString(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPGraffitiParams)
+    }
+
+    static {
+      defaultInstance = new structPPGraffitiParams(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPGraffitiParams)
+  }
+  public interface liveEmotionMsgOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveEmotionMsg)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveEmotionMsg} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class liveEmotionMsg extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveEmotionMsg)
+      liveEmotionMsgOrBuilder {
+    // Use liveEmotionMsg.newBuilder() to construct.
+    private liveEmotionMsg(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveEmotionMsg(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveEmotionMsg defaultInstance;
+    public static liveEmotionMsg getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveEmotionMsg getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveEmotionMsg(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveEmotionMsg> PARSER =
+        new AbstractParser<liveEmotionMsg>() {
+      public liveEmotionMsg parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveEmotionMsg(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveEmotionMsg> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasEmotionId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public long getEmotionId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasRepeatStopImageIndex() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public int getRepeatStopImageIndex() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveEmotionMsg parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveEmotionMsg parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveEmotionMsg parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveEmotionMsg parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveEmotionMsg parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveEmotionMsg parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveEmotionMsg parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveEmotionMsg parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveEmotionMsg parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveEmotionMsg prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveEmotionMsg}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveEmotionMsg, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveEmotionMsg)
+        liveEmotionMsgOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveEmotionMsg.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveEmotionMsg getDefaultInstanceForType() {
+        return liveEmotionMsg.getDefaultInstance();
+      }
+
+      public liveEmotionMsg build() {
+        liveEmotionMsg result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveEmotionMsg buildPartial() {
+        liveEmotionMsg result = new liveEmotionMsg(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveEmotionMsg other) {
+        if (other == liveEmotionMsg.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveEmotionMsg parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveEmotionMsg) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasEmotionId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getEmotionId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasRepeatStopImageIndex() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public int getRepeatStopImageIndex() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public Builder setEmotionId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setRepeatStopImageIndex(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveEmotionMsg)
+    }
+
+    static {
+      defaultInstance = new liveEmotionMsg(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveEmotionMsg)
   }
   public interface structPPSingRecordOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPSingRecord)

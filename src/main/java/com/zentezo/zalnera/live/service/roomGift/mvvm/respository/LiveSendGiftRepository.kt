@@ -107,7 +107,7 @@ class LiveSendGiftRepository {
                 mutableListOf(
                     LZModelsPtlbuf.productIdCount.newBuilder().
                     setCount(params.productIdCount!!.count).
-                    setId(params.productIdCount!!.id).apply { params.productIdCount?.label?.let { setLabel(it) } }.
+                    setProductId(params.productIdCount!!.id).apply { params.productIdCount?.label?.let { setLabel(it) } }.
                     build()
                 )
             )
@@ -115,7 +115,7 @@ class LiveSendGiftRepository {
 
         // The graffiti params are always attached, even when both fields are skipped; an empty
         // screenshot path or JSON is left unset rather than sent as an empty string.
-        pReq.pPGraffitiParams = LZModelsPtlbuf.structPPGraffitiParams.newBuilder().run {
+        pReq.ppGraffitiParams = LZModelsPtlbuf.structPPGraffitiParams.newBuilder().run {
             params.screenshotImage?.let {
                 if (!it.isEmpty()) setScreenImagePath(it)
             }
