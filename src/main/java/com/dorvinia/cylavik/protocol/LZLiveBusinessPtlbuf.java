@@ -31595,6 +31595,17 @@ public final class LZLiveBusinessPtlbuf {
         }
       }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseUserLatestLive prototype) {
@@ -31788,6 +31799,21 @@ public final class LZLiveBusinessPtlbuf {
         } catch (InvalidProtocolBufferException e) {
           return LZModelsPtlbuf.live.getDefaultInstance();
         }
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 4);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseUserLatestLive)

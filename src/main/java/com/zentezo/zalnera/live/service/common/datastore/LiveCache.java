@@ -12,14 +12,18 @@ import java.util.Map;
  * The live rooms the app has seen, by live id: the room screen, the home's reports and the live
  * services read them ({@link #getLive}); a started live ({@link #putLive}), a room's simple info
  * ({@link #updateSimpleLive}), the live state pushes ({@link #updateState}) and the synced
- * properties ({@link #updateProperties}) keep them. It also holds the text that a room's main
- * data request sends, until the room is left ({@link #removeText}).
+ * properties ({@link #updateProperties}) keep them; with each user's latest live
+ * ({@link #putUserLive}). It also holds the text that a room's main data request sends, until the
+ * room is left ({@link #removeText}).
  */
 public class LiveCache {
 
     public static final LiveCache instance = new LiveCache();
 
     private final Map<Long, Live> lives = new HashMap<>();
+
+    /** Each user's latest live id, as the user's latest live answer gives it. */
+    private final Map<Long, Long> userLives = new HashMap<>();
 
     public static LiveCache getInstance() {
         return instance;
@@ -92,14 +96,31 @@ public class LiveCache {
         }
     }
 
-    /** The id of a cached live hosted by this user, or null when none is held. */
+    /**
+     * The user's latest live id: the one kept by {@link #putUserLive}, else a cached live the user
+     * hosts, else 0.
+     */
     public synchronized Long getValue(long userId) {
+        Long liveId = userLives.get(userId);
+        if (liveId != null) {
+            return liveId;
+        }
         for (Live live : lives.values()) {
             if (live.jockey == userId) {
                 return live.id;
             }
         }
-        return null;
+        return 0L;
+    }
+
+    /** Keeps the protocol room as the user's latest live (the room itself with {@link #putProtoLive}). */
+    public synchronized void putUserLive(long userId, LZModelsPtlbuf.live live) {
+        userLives.put(userId, live.getId());
+    }
+
+    /** Forgets the user's latest live, before a new answer keeps one. */
+    public synchronized void removeUserLive(long userId) {
+        userLives.remove(userId);
     }
 
     /**

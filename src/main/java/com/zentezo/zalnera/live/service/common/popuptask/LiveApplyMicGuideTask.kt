@@ -32,7 +32,7 @@ class LiveApplyMicGuideTask(liveId: Long?, private val containerView: View) :
                             // When a LivePalaceGameOverGuideTask is still queued, the gift-new
                             // event is skipped so it is not posted while that task is pending.
                             if (!PopupTaskManager.hasTaskOfClass(LivePalaceGameOverGuideTask::class.java)) {
-                                EventBus.getDefault().post(LiveGiftUpdateNewEvent(isShowNew = true))
+                                EventBus.getDefault().post(LiveGiftUpdateNewEvent(delayShow = true))
                             }
                             MethodTracer.o(12421)
                         }

@@ -201,7 +201,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         )
         if (FunModeManager.getInstance().isSelfOnSeat || LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUserId()) {
             PPCommonLogServiceProvider.get().doreLog.liveLog.d("live-> reportSource--->joinChannel}")
-            LiveEngineManager.reportSource(channelId)
+            LiveEngineManager.reportAudioClient(channelId)
         }
         // Pending mute is re-applied only after a successful join.
         if (errorCode == 0) {
@@ -275,7 +275,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
         LiveEngineManager.getLiveCallChannel()?.let {
             if (clientRole == BaseRoleType.broadcaster) {
                 PPCommonLogServiceProvider.get().doreLog.liveLog.d("live->reportSource--->setClientRole")
-                LiveEngineManager.reportSource(it.channelId)
+                LiveEngineManager.reportAudioClient(it.channelId)
             }
             LiveInteractiveRdsUtil.postClientRoleEvent(
                 it.channelId, audience = getClientRole()?.value ?: 0

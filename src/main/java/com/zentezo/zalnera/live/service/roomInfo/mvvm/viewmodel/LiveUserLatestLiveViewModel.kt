@@ -31,14 +31,14 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
         if (resp.hasPerformanceId()) {
             PerformanceIdStorage.getInstance().savePerformanceId(userId, 4613L, resp.performanceId, 0, 0)
         }
-        LiveCache.getInstance().m(userId)
+        LiveCache.getInstance().removeUserLive(userId)
 
         if (resp.hasLive()) {
             LiveCache.getInstance().putProtoLive(resp.getLive())
             // The live is stored under userId only when it carries an id; a live without one still
             // goes through putProtoLive().
             if (resp.getLive() != null && resp.getLive().hasId()) {
-                LiveCache.getInstance().a(userId, resp.live)
+                LiveCache.getInstance().putUserLive(userId, resp.live)
             }
         }
         // Every cache write above sits between beginTransaction() and this setTransactionSuccessful()/endTransaction() pair on the same handle, so
@@ -62,13 +62,13 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
             performanceId = ""
         }
 
-        requestOnIO(
-            onCall = repository.requestUserLatestLive(
+        fetch(
+            block = repository.requestUserLatestLive(
                 userId,
                 performanceId,
                 0
             ),
-            onSuccess = { resp ->
+            success = { resp ->
                 if (resp.hasPrompt()) {
                     // The prompt is shown even if the user has since switched away.
                     PromptUtil.getInstance().showPrompt(resp.getPrompt())
@@ -79,7 +79,7 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
                     // updated.
                     cacheLatestLiveResponse(resp, userId)
                     withContext(Dispatchers.Main) {
-                        if (userId != LivePlayerHelper.h().n()) {
+                        if (userId != LivePlayerHelper.getInstance().getHostId()) {
                             return@withContext  //如果切换频道 则不进行处理
                         }
                         latestLive.postValue(resp.build())
@@ -101,13 +101,13 @@ class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
             performanceId = ""
         }
 
-        requestOnIO(
-            onCall = repository.requestUserLatestLive(
+        fetch(
+            block = repository.requestUserLatestLive(
                 userId,
                 performanceId,
                 0
             ),
-            onSuccess = { resp ->
+            success = { resp ->
                 if (resp.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(resp.getPrompt())
                 }
