@@ -12464,7 +12464,6 @@ public final class LZModelsPtlbuf {
     enterLiveRoomVipNotice getEnterLiveRoomVipNotice();
 
     boolean hasGreetButton();
-    String getGreetButton();
     ByteString
         getGreetButtonBytes();
 
@@ -12477,7 +12476,7 @@ public final class LZModelsPtlbuf {
         getImageBytes();
 
     boolean hasMount();
-    String getMount();
+    userMount getMount();
     ByteString
         getMountBytes();
 
@@ -12485,7 +12484,7 @@ public final class LZModelsPtlbuf {
     long getNoticeId();
 
     boolean hasRelationEffect();
-    String getRelationEffect();
+    structPPSvgaEffect getRelationEffect();
     ByteString
         getRelationEffectBytes();
 
@@ -12494,10 +12493,7 @@ public final class LZModelsPtlbuf {
     ByteString
         getUserCoverBytes();
 
-    ProtocolStringList
-        getUserIconsList();
     int getUserIconsCount();
-    String getUserIcons(int index);
     ByteString
         getUserIconsBytes(int index);
 
@@ -12751,22 +12747,12 @@ public final class LZModelsPtlbuf {
 
     public static final int GREETBUTTON_FIELD_NUMBER = 5;
     private Object greetButton_;
+    /** Whether the greet button shows: a flag, so it comes as a varint and stays in the kept fields. */
     public boolean hasGreetButton() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000010) == 0x00000010) || !LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty();
     }
-    public String getGreetButton() {
-      Object ref = greetButton_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          greetButton_ = s;
-        }
-        return s;
-      }
+    public boolean getGreetButton() {
+      return LZModelsPtlbuf.keptLong(unknownFields, 5) != 0;
     }
     public ByteString
         getGreetButtonBytes() {
@@ -12829,18 +12815,12 @@ public final class LZModelsPtlbuf {
     public boolean hasMount() {
       return ((bitField0_ & 0x00000080) == 0x00000080);
     }
-    public String getMount() {
-      Object ref = mount_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          mount_ = s;
-        }
-        return s;
+    /** The user's mount, parsed from the field's bytes. */
+    public userMount getMount() {
+      try {
+        return userMount.parseFrom(getMountBytes());
+      } catch (InvalidProtocolBufferException e) {
+        return userMount.getDefaultInstance();
       }
     }
     public ByteString
@@ -12871,18 +12851,12 @@ public final class LZModelsPtlbuf {
     public boolean hasRelationEffect() {
       return ((bitField0_ & 0x00000200) == 0x00000200);
     }
-    public String getRelationEffect() {
-      Object ref = relationEffect_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          relationEffect_ = s;
-        }
-        return s;
+    /** The relation's enter effect, parsed from the field's bytes. */
+    public structPPSvgaEffect getRelationEffect() {
+      try {
+        return structPPSvgaEffect.parseFrom(getRelationEffectBytes());
+      } catch (InvalidProtocolBufferException e) {
+        return structPPSvgaEffect.getDefaultInstance();
       }
     }
     public ByteString
@@ -12934,15 +12908,22 @@ public final class LZModelsPtlbuf {
 
     public static final int USERICONS_FIELD_NUMBER = 12;
     private LazyStringList userIcons_;
-    public ProtocolStringList
+    /** The user's badges, each parsed from its bytes (kept as bytes: the same on the wire). */
+    public List<badgeImage>
         getUserIconsList() {
-      return userIcons_;
+      List<badgeImage> result = new ArrayList<badgeImage>();
+      for (int i = 0; i < userIcons_.size(); i++) result.add(getUserIcons(i));
+      return result;
     }
     public int getUserIconsCount() {
       return userIcons_.size();
     }
-    public String getUserIcons(int index) {
-      return userIcons_.get(index);
+    public badgeImage getUserIcons(int index) {
+      try {
+        return badgeImage.parseFrom(userIcons_.getByteString(index));
+      } catch (InvalidProtocolBufferException e) {
+        return badgeImage.getDefaultInstance();
+      }
     }
     public ByteString
         getUserIconsBytes(int index) {
@@ -13686,15 +13667,11 @@ public final class LZModelsPtlbuf {
       public boolean hasMount() {
         return ((bitField0_ & 0x00000080) == 0x00000080);
       }
-      public String getMount() {
-        Object ref = mount_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          mount_ = s;
-          return s;
-        } else {
-          return (String) ref;
+      public userMount getMount() {
+        try {
+          return userMount.parseFrom(getMountBytes());
+        } catch (InvalidProtocolBufferException e) {
+          return userMount.getDefaultInstance();
         }
       }
       public ByteString
@@ -13721,7 +13698,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearMount() {
         bitField0_ = (bitField0_ & ~0x00000080);
-        mount_ = getDefaultInstance().getMount();
+        mount_ = getDefaultInstance().getMountBytes();
         
         return this;
       }
@@ -13760,15 +13737,11 @@ public final class LZModelsPtlbuf {
       public boolean hasRelationEffect() {
         return ((bitField0_ & 0x00000200) == 0x00000200);
       }
-      public String getRelationEffect() {
-        Object ref = relationEffect_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          relationEffect_ = s;
-          return s;
-        } else {
-          return (String) ref;
+      public structPPSvgaEffect getRelationEffect() {
+        try {
+          return structPPSvgaEffect.parseFrom(getRelationEffectBytes());
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSvgaEffect.getDefaultInstance();
         }
       }
       public ByteString
@@ -13795,7 +13768,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearRelationEffect() {
         bitField0_ = (bitField0_ & ~0x00000200);
-        relationEffect_ = getDefaultInstance().getRelationEffect();
+        relationEffect_ = getDefaultInstance().getRelationEffectBytes();
         
         return this;
       }
@@ -110854,6 +110827,306 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:liveEmotionMsg)
+  }
+  public interface userMountOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:userMount)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code userMount} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class userMount extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:userMount)
+      userMountOrBuilder {
+    // Use userMount.newBuilder() to construct.
+    private userMount(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userMount(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final userMount defaultInstance;
+    public static userMount getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public userMount getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userMount(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userMount> PARSER =
+        new AbstractParser<userMount>() {
+      public userMount parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userMount(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userMount> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLevel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public int getLevel() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasAniEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public structPPCommonEffect getAniEffect() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? structPPCommonEffect.getDefaultInstance() : structPPCommonEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPCommonEffect.getDefaultInstance();
+        }
+      }
+      public boolean hasEnterContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public String getEnterContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userMount parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userMount parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userMount parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userMount parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userMount parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userMount parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userMount parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userMount parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userMount parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userMount prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userMount}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userMount, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:userMount)
+        userMountOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.userMount.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public userMount getDefaultInstanceForType() {
+        return userMount.getDefaultInstance();
+      }
+
+      public userMount build() {
+        userMount result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public userMount buildPartial() {
+        userMount result = new userMount(this);
+        return result;
+      }
+
+      public Builder mergeFrom(userMount other) {
+        if (other == userMount.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userMount parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userMount) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasLevel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getLevel() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasAniEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public structPPCommonEffect getAniEffect() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? structPPCommonEffect.getDefaultInstance() : structPPCommonEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPCommonEffect.getDefaultInstance();
+        }
+      }
+      public boolean hasEnterContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getEnterContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public Builder setLevel(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setAniEffect(structPPCommonEffect value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setEnterContent(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:userMount)
+    }
+
+    static {
+      defaultInstance = new userMount(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:userMount)
   }
   public interface structPPSingRecordOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPSingRecord)
