@@ -18286,6 +18286,10 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasCharmValue() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+      public int getCharmValue() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 8); }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveGiveGift prototype) {
@@ -18730,6 +18734,10 @@ public final class LZLiveBusinessPtlbuf {
         
         return this;
       }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasCharmValue() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public int getCharmValue() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 8); }
 
       // @@protoc_insertion_point(builder_scope:ResponseLiveGiveGift)
     }
@@ -20542,6 +20550,42 @@ public final class LZLiveBusinessPtlbuf {
         return this;
       }
       private int bitField0_;
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public java.util.List<LZModelsPtlbuf.liveParcelItem> getItemsList() {
+        java.util.List<LZModelsPtlbuf.liveParcelItem> result = new java.util.ArrayList<LZModelsPtlbuf.liveParcelItem>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2)) {
+          try {
+            result.add(LZModelsPtlbuf.liveParcelItem.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.liveParcelItem.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getItemsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2).size(); }
+      public LZModelsPtlbuf.liveParcelItem getItems(int index) { return getItemsList().get(index); }
+      public boolean hasRed() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public boolean getRed() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3) != 0; }
+      public boolean hasPerformanceId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getPerformanceId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public java.util.List<LZModelsPtlbuf.structPPGiftTopBanner> getBannersList() {
+        java.util.List<LZModelsPtlbuf.structPPGiftTopBanner> result = new java.util.ArrayList<LZModelsPtlbuf.structPPGiftTopBanner>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 5)) {
+          try {
+            result.add(LZModelsPtlbuf.structPPGiftTopBanner.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.structPPGiftTopBanner.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getBannersCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 5).size(); }
+      public LZModelsPtlbuf.structPPGiftTopBanner getBanners(int index) { return getBannersList().get(index); }
+      public boolean hasGiftEntranceUpdateTimeInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
+      public String getGiftEntranceUpdateTimeInfo() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 6); }
 
       // @@protoc_insertion_point(builder_scope:ResponseLiveParcelItems)
     }
@@ -30445,6 +30489,21 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasCanSendHitParcel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty(); }
+      public boolean getCanSendHitParcel() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 6) != 0; }
+      public boolean hasIsSpecialPackage() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+      public boolean getIsSpecialPackage() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 7) != 0; }
+      public boolean hasGiftEffects() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+      public LZModelsPtlbuf.liveGiftEffects getGiftEffects() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 8);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveGiftEffects.getDefaultInstance() : LZModelsPtlbuf.liveGiftEffects.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveGiftEffects.getDefaultInstance();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseUseLiveParcelItem prototype) {
@@ -30736,6 +30795,21 @@ public final class LZLiveBusinessPtlbuf {
         extendData_ = value;
         
         return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasCanSendHitParcel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
+      public boolean getCanSendHitParcel() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 6) != 0; }
+      public boolean hasIsSpecialPackage() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public boolean getIsSpecialPackage() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 7) != 0; }
+      public boolean hasGiftEffects() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public LZModelsPtlbuf.liveGiftEffects getGiftEffects() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 8);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.liveGiftEffects.getDefaultInstance() : LZModelsPtlbuf.liveGiftEffects.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.liveGiftEffects.getDefaultInstance();
+        }
       }
 
       // @@protoc_insertion_point(builder_scope:ResponseUseLiveParcelItem)

@@ -24766,6 +24766,10 @@ public final class LZModelsPtlbuf {
       return PARSER.parseDelimitedFrom(input);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 24).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 24); }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(liveGiftEffectResource prototype) {
@@ -43793,7 +43797,6 @@ public final class LZModelsPtlbuf {
     long getEndTime();
 
     boolean hasInviteInfo();
-    String getInviteInfo();
     ByteString
         getInviteInfoBytes();
 
@@ -44038,18 +44041,12 @@ public final class LZModelsPtlbuf {
     public boolean hasInviteInfo() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public String getInviteInfo() {
-      Object ref = inviteInfo_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          inviteInfo_ = s;
-        }
-        return s;
+    /** The PK invite, parsed from the field's bytes (kept as bytes: the same on the wire). */
+    public structPPPkInviteInfo getInviteInfo() {
+      try {
+        return structPPPkInviteInfo.parseFrom(getInviteInfoBytes());
+      } catch (InvalidProtocolBufferException e) {
+        return structPPPkInviteInfo.getDefaultInstance();
       }
     }
     public ByteString
@@ -44802,7 +44799,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearInviteInfo() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        inviteInfo_ = getDefaultInstance().getInviteInfo();
+        inviteInfo_ = getDefaultInstance().getInviteInfoBytes();
         
         return this;
       }
@@ -111127,6 +111124,302 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:userMount)
+  }
+  public interface liveGiftEffectsOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveGiftEffects)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveGiftEffects} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class liveGiftEffects extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveGiftEffects)
+      liveGiftEffectsOrBuilder {
+    // Use liveGiftEffects.newBuilder() to construct.
+    private liveGiftEffects(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveGiftEffects(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveGiftEffects defaultInstance;
+    public static liveGiftEffects getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveGiftEffects getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveGiftEffects(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveGiftEffects> PARSER =
+        new AbstractParser<liveGiftEffects>() {
+      public liveGiftEffects parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveGiftEffects(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveGiftEffects> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<liveGiftEffect> getEffectsList() {
+        java.util.List<liveGiftEffect> result = new java.util.ArrayList<liveGiftEffect>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1)) {
+          try {
+            result.add(liveGiftEffect.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(liveGiftEffect.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getEffectsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1).size(); }
+      public liveGiftEffect getEffects(int index) { return getEffectsList().get(index); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveGiftEffects parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftEffects parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftEffects parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftEffects parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftEffects parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftEffects parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftEffects parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftEffects parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftEffects parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveGiftEffects prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveGiftEffects}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveGiftEffects, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveGiftEffects)
+        liveGiftEffectsOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveGiftEffects.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveGiftEffects getDefaultInstanceForType() {
+        return liveGiftEffects.getDefaultInstance();
+      }
+
+      public liveGiftEffects build() {
+        liveGiftEffects result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveGiftEffects buildPartial() {
+        liveGiftEffects result = new liveGiftEffects(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveGiftEffects other) {
+        if (other == liveGiftEffects.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveGiftEffects parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveGiftEffects) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public java.util.List<liveGiftEffect> getEffectsList() {
+        java.util.List<liveGiftEffect> result = new java.util.ArrayList<liveGiftEffect>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1)) {
+          try {
+            result.add(liveGiftEffect.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(liveGiftEffect.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getEffectsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1).size(); }
+      public liveGiftEffect getEffects(int index) { return getEffectsList().get(index); }
+      public Builder addEffects(liveGiftEffect value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder addAllEffects(Iterable<? extends liveGiftEffect> values) {
+        for (liveGiftEffect value : values) addEffects(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveGiftEffects)
+    }
+
+    static {
+      defaultInstance = new liveGiftEffects(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveGiftEffects)
   }
   public interface structPPSingRecordOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPSingRecord)

@@ -797,7 +797,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         // positive transactionId.
         val canSendHitGift = data.hasRepeatGiftProduct() && data.repeatGiftProduct != null && (data.giftEffectsCount > 0 || (effect?.transactionId ?: 0L) > 0L)
         // 处理礼物连击逻辑
-        val base = effect.liveGiftRepeatEffect.base
+        val base = effect.liveGiftRepeatEffect.baseCount
         Logz.tag("live_gift_send_tag").i("handleGiftHitLogic() hasRepeatGiftProduct = ${data.hasRepeatGiftProduct()}, repeatGiftProduct ${data.repeatGiftProduct?.productId}")
         if (canSendHitGift) {
             Logz.tag("live_gift_send_tag").i("普通连击")
