@@ -15,9 +15,9 @@ class FunModeRepository {
     ): LZLiveBusinessPtlbuf.ResponseLiveFunModePolling? {
         MethodTracer.i(15752)
         val request = LZLiveBusinessPtlbuf.RequestLiveFunModePolling.newBuilder().apply {
-            setRcode(PBHelper.buildHead())
+            setHead(PBHelper.buildHead())
             setLiveId(liveId)
-            setTimestamp(timeStamp)
+            setTimeStamp(timeStamp)
             // A null or empty id leaves the field unset, so the request carries no performance id
             // at all.
             if (!TextUtils.isEmptyOrNull(performanceId)) {
@@ -43,7 +43,7 @@ class FunModeRepository {
     fun fetchTeamWarResult(liveId: Long) = run {
         MethodTracer.i(15753)
         val request = LZLiveBusinessPtlbuf.RequestLiveFunModeTeamWarResult.newBuilder().apply {
-            setRcode(PBHelper.buildHead())
+            setHead(PBHelper.buildHead())
             setLiveId(liveId)
         }
         val task = PBCoTask(request, LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.newBuilder())

@@ -35,7 +35,7 @@ class LiveActivitiesViewModel : BaseV2ViewModel() {
                     // null.
                     liveOperationActivitiesData.value = builder.widgetUrl ?: ""
                 }
-            }, finallyBlock = {
+            }, complete = {
                 isLoading = false
             }
         )
