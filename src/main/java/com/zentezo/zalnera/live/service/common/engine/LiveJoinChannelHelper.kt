@@ -91,7 +91,7 @@ class LiveJoinChannelHelper {
             isAudience = FunModeManager.getInstance()
                 .isSelfInSeats(liveId) && liveFunData?.isValidCallClient() == true
             // The mic is opened only when the user is on a seat and seat mode is on.
-            shouldOpenMic = if (isAudience) FunModeManager.getInstance().isSeatModeOn(liveId) else false
+            shouldOpenMic = if (isAudience) FunModeManager.getInstance().isSpeakingOnSeat(liveId) else false
         }
 
         if (!LiveEngineManager.hasJoinedChannel()) {

@@ -129,7 +129,7 @@ object LiveMinGameWerewolfHelper {
 
     private fun isAudienceOffSeat(): Boolean {
         val hasSelfRole1 = MyselfPermissions.hasSelfRole1()
-        val onSeat = FunModeManager.getInstance().isOnSeatInLive(LivePlayerHelper.getInstance().liveId)
+        val onSeat = FunModeManager.getInstance().isSelfInSeats(LivePlayerHelper.getInstance().liveId)
         return !hasSelfRole1 && !onSeat// 麦下观众
     }
 
@@ -272,7 +272,7 @@ object LiveMinGameWerewolfHelper {
 
 
     fun updateLocalAudioMute(gameJoined: Boolean, mute: Boolean) {
-        val onSeat = FunModeManager.getInstance().isMyselfOnSeat()
+        val onSeat = FunModeManager.getInstance().isSelfOnSeat()
         val hasSelfRole1 = MyselfPermissions.hasSelfRole1()
         if (mute) {
             if (onSeat || hasSelfRole1) {

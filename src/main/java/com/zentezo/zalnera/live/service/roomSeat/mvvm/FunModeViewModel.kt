@@ -472,7 +472,7 @@ class FunModeViewModel(
         val likeMomentStartedBefore = FunModeManager.getInstance().isLikeMomentStarted()
         // 保存 funSwitch
         playWayRepository.setFunSwitch(funData.funSwitch, currentLiveId)
-        val liveModelChanged = LiveModeManager.updateLiveMode(funData.liveModelId)
+        val liveModelChanged = LiveModeManager.updateMode(funData.liveModelId)
         funData.funSwitch = playWayRepository.getCurrentFunSwitch() ?: funData.funSwitch
 
         applyFunDataSettings(funData)
@@ -480,7 +480,7 @@ class FunModeViewModel(
 
         // 直播模式变化通知
         if (liveModelChanged) {
-            EventBus.getDefault().post(LiveModeChangeEvent(LiveModeManager.getLiveMode()))
+            EventBus.getDefault().post(LiveModeChangeEvent(LiveModeManager.getCurrentMode()))
         }
         if (funData.maskInfoBean == null && maskModelBefore) {
             Logz.tag("tag_live_mask_play_way").d("通知蒙面玩法结束！")
@@ -539,14 +539,14 @@ class FunModeViewModel(
     private fun parsePollResponse(response: LZLiveBusinessPtlbuf.ResponseLiveFunModePolling) {
         if (!response.hasCallChannel()) return
         val channel = CallChannel(response.callChannel)
-        channel.scene = if (LiveModeManager.isMediaMode()) BaseSceneType.media else BaseSceneType.entertainment
+        channel.scene = if (LiveModeManager.isRadio) BaseSceneType.media else BaseSceneType.entertainment
         // The call channel is updated when it changes, or when the engine is not in a call, so
         // that a lost call rejoins even when the channel is the same.
-        if (LiveEngineManager.isCallChannelChanged(channel) || !LiveEngineManager.isInCall()) {
-            LiveEngineManager.updateCallChannel(channel)
+        if (LiveEngineManager.needSwitchChannel(channel) || !LiveEngineManager.hasJoinedChannel()) {
+            LiveEngineManager.setLiveCallChannel(channel)
             callChannelData.value = channel
         }
-        FunModeManager.getInstance().setNewUserMicGuideFlag(
+        FunModeManager.getInstance().setMicGuideState(
             if (response.hasNewUserMicGuideFlag()) response.newUserMicGuideFlag else -1
         )
         // Polled PK info is ignored during a cross-room PK. It is applied only when its updateTime
@@ -582,9 +582,9 @@ class FunModeViewModel(
 
     private fun applyFunDataSettings(newInfo: LiveFunData) {
         if (newInfo.funSwitch?.isFunMode == true) {
-            FunModeManager.getInstance().saveFunData(newInfo.liveId, newInfo)
+            FunModeManager.getInstance().putLiveFunData(newInfo.liveId, newInfo)
         } else {
-            FunModeManager.getInstance().clearFunData(newInfo.liveId)
+            FunModeManager.getInstance().removeLiveFunData(newInfo.liveId)
         }
         // 保存模式配置
         newInfo.funSwitch?.let { saveFunModeInfo(it) }
@@ -839,22 +839,22 @@ class FunModeViewModel(
     }
 
     private fun reportFunModeStatus(liveId: Long, newState: Int?) {
-        if (FunModeManager.getInstance().isFunMode()) {
+        if (FunModeManager.getInstance().isFunModeOn()) {
             when (newState) {
                 1 -> {
-                    LiveReportUtil.reportSeatStart()
-                    LiveReportUtil.reportMicStart()
+                    LiveReportUtil.recordGuestOnMic()
+                    LiveReportUtil.recordMicOpen()
                 }
 
-                4 -> LiveReportUtil.reportSeatStart()
+                4 -> LiveReportUtil.recordGuestOnMic()
 
                 3 -> {
-                    LiveReportUtil.reportMicEnd()
-                    LiveReportUtil.reportSeatEnd()
+                    LiveReportUtil.recordMicClose()
+                    LiveReportUtil.recordGuestOffMic()
                 }
             }
         }
-        LiveCobuber.reportLiveMode(LiveModeManager.getLiveMode().value, liveId)
+        LiveCobuber.reportLiveMode(LiveModeManager.getCurrentMode().value, liveId)
     }
 
     private fun handleLiveFunModeTeamWarResult(liveId: Long) {
@@ -887,13 +887,13 @@ class FunModeViewModel(
             fun0.funModeType = 0
         }
 
-        FunModeManager.getInstance().setFunMode(fun0.isFunMode)
+        FunModeManager.getInstance().setFunModeOn(fun0.isFunMode)
         if (fun0.isFunMode) {
             FunModeManager.getInstance().setFunModeType(fun0.funModeType)
-            FunModeManager.getInstance().setUniqueId(fun0.uniqueId)
+            FunModeManager.getInstance().setFunUniqueId(fun0.uniqueId)
             FunModeTypeCenter.get().setFunModeType(fun0.funModeType)
         } else {
-            FunModeManager.getInstance().resetFunMode()
+            FunModeManager.getInstance().exitFunMode()
         }
         LiveRoomLogServiceProvider.hideMode
             .i("saveInfo --> isFunMode=${fun0.isFunMode} ,funModeType=${fun0.funModeType}")
