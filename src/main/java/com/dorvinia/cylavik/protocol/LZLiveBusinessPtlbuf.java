@@ -18290,6 +18290,21 @@ public final class LZLiveBusinessPtlbuf {
       public boolean hasCharmValue() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
       public int getCharmValue() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 8); }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<LZModelsPtlbuf.liveGiftSerialInfo> getSerialInfoListList() {
+        java.util.List<LZModelsPtlbuf.liveGiftSerialInfo> result = new java.util.ArrayList<LZModelsPtlbuf.liveGiftSerialInfo>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 9)) {
+          try {
+            result.add(LZModelsPtlbuf.liveGiftSerialInfo.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(LZModelsPtlbuf.liveGiftSerialInfo.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getSerialInfoListCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 9).size(); }
+      public LZModelsPtlbuf.liveGiftSerialInfo getSerialInfoList(int index) { return getSerialInfoListList().get(index); }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveGiveGift prototype) {

@@ -111421,6 +111421,284 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:liveGiftEffects)
   }
+  public interface liveGiftSerialInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveGiftSerialInfo)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveGiftSerialInfo} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them)
+   */
+  public static final class liveGiftSerialInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveGiftSerialInfo)
+      liveGiftSerialInfoOrBuilder {
+    // Use liveGiftSerialInfo.newBuilder() to construct.
+    private liveGiftSerialInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveGiftSerialInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveGiftSerialInfo defaultInstance;
+    public static liveGiftSerialInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveGiftSerialInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveGiftSerialInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveGiftSerialInfo> PARSER =
+        new AbstractParser<liveGiftSerialInfo>() {
+      public liveGiftSerialInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveGiftSerialInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveGiftSerialInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasSerialId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getSerialId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveGiftSerialInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftSerialInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftSerialInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftSerialInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftSerialInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftSerialInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftSerialInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftSerialInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftSerialInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveGiftSerialInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveGiftSerialInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveGiftSerialInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveGiftSerialInfo)
+        liveGiftSerialInfoOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveGiftSerialInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveGiftSerialInfo getDefaultInstanceForType() {
+        return liveGiftSerialInfo.getDefaultInstance();
+      }
+
+      public liveGiftSerialInfo build() {
+        liveGiftSerialInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveGiftSerialInfo buildPartial() {
+        liveGiftSerialInfo result = new liveGiftSerialInfo(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveGiftSerialInfo other) {
+        if (other == liveGiftSerialInfo.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveGiftSerialInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveGiftSerialInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasSerialId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getSerialId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public Builder setUserId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setSerialId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveGiftSerialInfo)
+    }
+
+    static {
+      defaultInstance = new liveGiftSerialInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveGiftSerialInfo)
+  }
   public interface structPPSingRecordOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPSingRecord)
       MessageLiteOrBuilder {
