@@ -107975,6 +107975,10 @@ public final class LZModelsPtlbuf {
       return PARSER.parseFrom(input);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasBrand() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
+      public String getBrand() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 10); }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(live prototype) {
