@@ -22,13 +22,13 @@ object LivePKCobuber {
         // Keep each pair matched when copying a method.
         MethodTracer.i(15139)
         Cobuber.reportClick(
-            type = "AC2024071501",
-            title = "PK入口",
-            page = "直播间",
+            posId = "AC2024071501",
+            blockName = "PK入口",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString()
+            roomId = roomId,
+            liveId = LivePlayerHelper.getInstance().liveId.toString()
         )
         MethodTracer.o(15139)
     }
@@ -38,16 +38,16 @@ object LivePKCobuber {
      */
     fun trackExpandMatchPopup(roomId: String, expandType: Int) {
         MethodTracer.i(15142)
-        // expandType is sent as text in the button field. For example, 1 is sent as "1".
+        // expandType is sent as text in the info field. For example, 1 is sent as "1".
         Cobuber.reportClick(
-            type = "AC2024071504",
-            title = "展开PK匹配弹窗",
-            page = "直播间",
+            posId = "AC2024071504",
+            blockName = "展开PK匹配弹窗",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            button = expandType.toString()
+            roomId = roomId,
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
+            info = expandType.toString()
         )
         MethodTracer.o(15142)
     }
@@ -58,13 +58,13 @@ object LivePKCobuber {
     fun trackCollapseMatchPopup(roomId: String) {
         MethodTracer.i(15141)
         Cobuber.reportClick(
-            type = "AC2024071503",
-            title = "收起PK匹配弹窗",
-            page = "直播间",
+            posId = "AC2024071503",
+            blockName = "收起PK匹配弹窗",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString()
+            roomId = roomId,
+            liveId = LivePlayerHelper.getInstance().liveId.toString()
         )
         MethodTracer.o(15141)
     }
@@ -74,16 +74,16 @@ object LivePKCobuber {
      */
     fun trackQuitPk() {
         MethodTracer.i(15140)
-        // The button field carries LivePKHelper.roundScore as read at the moment of reporting.
+        // The info field carries LivePKHelper.getRoundScore() as read at the moment of reporting.
         Cobuber.reportClick(
-            type = "AC2024071502",
-            title = "退出PK",
-            page = "直播间",
+            posId = "AC2024071502",
+            blockName = "退出PK",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = "",
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            button = LivePKHelper.roundScore.toString()
+            roomId = "",
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
+            info = LivePKHelper.getRoundScore().toString()
         )
         MethodTracer.o(15140)
     }
@@ -93,14 +93,14 @@ object LivePKCobuber {
      */
     fun trackPkEntryExposure() {
         MethodTracer.i(15138)
-        Cobuber.trackRoomExposure(
-            type = "EE2026082401",
-            title = "PK入口",
-            page = "直播间",
+        Cobuber.reportExposure(
+            posId = "EE2026082401",
+            blockName = "PK入口",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = LivePlayerHelper.getInstance().liveId.toString(),
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
+            roomId = LivePlayerHelper.getInstance().liveId.toString(),
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
         )
         MethodTracer.o(15138)
     }
@@ -111,14 +111,14 @@ object LivePKCobuber {
     fun trackPkCardFold(fold: Boolean) {
         MethodTracer.i(15150)
         // fold true is sent as "1" and false as "2".
-        Cobuber.trackRoomExposure(
-            type = "EE2024071501",
-            title = "PK卡片",
-            page = "直播间",
+        Cobuber.reportExposure(
+            posId = "EE2024071501",
+            blockName = "PK卡片",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            button = if (fold) "1" else "2"
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
+            info = if (fold) "1" else "2"
         )
         MethodTracer.o(15150)
     }
@@ -129,12 +129,12 @@ object LivePKCobuber {
     fun trackPkCardDrag() {
         MethodTracer.i(15151)
         Cobuber.reportClick(
-            type = "AC2024071509",
-            title = "拖动PK卡片",
-            page = "直播间",
+            posId = "AC2024071509",
+            blockName = "拖动PK卡片",
+            posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            liveID = LivePlayerHelper.getInstance().liveId.toString()
+            liveId = LivePlayerHelper.getInstance().liveId.toString()
         )
         MethodTracer.o(15151)
     }
@@ -152,7 +152,7 @@ object LivePKCobuber {
         // system random invite.
         options.setSource(if (pkType == 2) "定向邀请" else "系统随机分发邀请")
         options.setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
-        instance.reportAvsExposureLog(options.jsonObject)
+        instance.reportExposure(options.jsonObject)
         MethodTracer.o(15152);
     }
 
@@ -175,7 +175,7 @@ object LivePKCobuber {
         // pkType is nullable, and null is not equal to 2. So a null pkType is reported as a system
         // random invite.
         options.setSource(if (pkType == 2) "定向邀请" else "系统随机分发邀请")
-        instance.reportAvsResultBehavior(options.jsonObject)
+        instance.reportResult(options.jsonObject)
         MethodTracer.o(15153);
     }
 
@@ -189,17 +189,17 @@ object LivePKCobuber {
         targetRoomId: Long
     ) {
         MethodTracer.i(15149)
-        // The target room id goes in textId, and button is always "success". Call this only after
+        // The target room id goes in actionType, and result is always "success". Call this only after
         // the join has succeeded.
-        Cobuber.trackRoomEvent(
-            type = "RB2024071503",
-            title = "OtherPk",
-            textId = targetRoomId.toString(),
-            mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = liveId.toString(),
-            targetID = targetLiveId.toString(),
-            button = "success"
+        Cobuber.reportResult(
+            posId = "RB2024071503",
+            actionName = "OtherPk",
+            actionType = targetRoomId.toString(),
+            pageType = LiveModeManager.getCurrentMode().value.toString(),
+            roomId = roomId,
+            userId = liveId.toString(),
+            targetUserId = targetLiveId.toString(),
+            result = "success"
         )
         MethodTracer.o(15149)
     }
@@ -215,16 +215,16 @@ object LivePKCobuber {
         isSuccess: Boolean
     ) {
         MethodTracer.i(15148)
-        // textId carries the numeric PK state, and button carries "success" or "fail" from
+        // actionType carries the numeric PK state, and result carries "success" or "fail" from
         // isSuccess.
-        Cobuber.trackRoomEvent(
-            type = "RB2024071502",
-            title = "QuitPk",
-            textId = pkState.toString(),
-            mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            button = if (isSuccess) "success" else "fail"
+        Cobuber.reportResult(
+            posId = "RB2024071502",
+            actionName = "QuitPk",
+            actionType = pkState.toString(),
+            pageType = LiveModeManager.getCurrentMode().value.toString(),
+            roomId = roomId,
+            userId = LivePlayerHelper.getInstance().liveId.toString(),
+            result = if (isSuccess) "success" else "fail"
         )
         MethodTracer.o(15148)
     }
@@ -239,15 +239,15 @@ object LivePKCobuber {
         targetUid:Long
     ) {
         MethodTracer.i(15147)
-        // button is always "success", so this records only invites that went out.
-        Cobuber.trackRoomEvent(
-            type = "RB2024071501",
-            title = "OpenPk",
-            mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            targetID = targetUid.toString(),
-            button = "success"
+        // result is always "success", so this records only invites that went out.
+        Cobuber.reportResult(
+            posId = "RB2024071501",
+            actionName = "OpenPk",
+            pageType = LiveModeManager.getCurrentMode().value.toString(),
+            roomId = roomId,
+            userId = LivePlayerHelper.getInstance().liveId.toString(),
+            targetUserId = targetUid.toString(),
+            result = "success"
         )
         MethodTracer.o(15147)
     }
@@ -260,14 +260,14 @@ object LivePKCobuber {
     fun trackOpponentAvatar(roomId: String, targetId: Long) {
         MethodTracer.i(15143)
         Cobuber.reportClick(
-            type = "AC2024071507",
-            title = "对方头像",
-            page = "PK匹配弹窗",
+            posId = "AC2024071507",
+            blockName = "对方头像",
+            posDesc = "PK匹配弹窗",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            targetID = targetId.toString()
+            roomId = roomId,
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
+            targetUserId = targetId.toString()
         )
         MethodTracer.o(15143)
     }
@@ -281,14 +281,14 @@ object LivePKCobuber {
     fun trackDisconnectVoice(roomId: String, targetId: Long) {
         MethodTracer.i(15144)
         Cobuber.reportClick(
-            type = "AC2024071505",
-            title = "断开声音连接",
-            page = "PK头像菜单弹窗",
+            posId = "AC2024071505",
+            blockName = "断开声音连接",
+            posDesc = "PK头像菜单弹窗",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            targetID = targetId.toString()
+            roomId = roomId,
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
+            targetUserId = targetId.toString()
         )
         MethodTracer.o(15144)
     }
@@ -302,14 +302,14 @@ object LivePKCobuber {
     fun trackRestoreVoice(roomId: String, targetId: Long) {
         MethodTracer.i(15145)
         Cobuber.reportClick(
-            type = "AC2024071506",
-            title = "恢复声音连接",
-            page = "PK头像菜单弹窗",
+            posId = "AC2024071506",
+            blockName = "恢复声音连接",
+            posDesc = "PK头像菜单弹窗",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = LivePlayerHelper.getInstance().liveId.toString(),
-            targetID = targetId.toString()
+            roomId = roomId,
+            liveId = LivePlayerHelper.getInstance().liveId.toString(),
+            targetUserId = targetId.toString()
         )
         MethodTracer.o(15145)
     }
@@ -330,18 +330,18 @@ object LivePKCobuber {
         targetId: Long
     ) {
         MethodTracer.i(15146)
-        // The caller supplies the live ID. The target room id is sent in the macro field.
+        // The caller supplies the live ID. The target room id is sent in the targetRoomId field.
         Cobuber.reportClick(
-            type = "AC2024071508",
-            title = "进入对方房间",
-            page = "PK头像菜单弹窗",
+            posId = "AC2024071508",
+            blockName = "进入对方房间",
+            posDesc = "PK头像菜单弹窗",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            room = roomId,
-            liveID = liveId.toString(),
-            targetLiveId.toString(),
-            macro = targetRoomId.toString(),
-            targetID = targetId.toString()
+            roomId = roomId,
+            liveId = liveId.toString(),
+            targetLiveId = targetLiveId.toString(),
+            targetRoomId = targetRoomId.toString(),
+            targetUserId = targetId.toString()
         )
         MethodTracer.o(15146)
     }
