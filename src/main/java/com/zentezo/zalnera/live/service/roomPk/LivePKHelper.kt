@@ -46,8 +46,8 @@ object LivePKHelper {
     fun getRoundCount(): Int {
         MethodTracer.i(14999)
         val cachedCount = when (currentScene) {
-            1 -> round1Info.getWheatStatus2()
-            2 -> round2Info.getWheatStatus2()
+            1 -> round1Info.wheatStatus
+            2 -> round2Info.wheatStatus
             else -> 1
         }
         MethodTracer.o(14999)
@@ -134,7 +134,7 @@ object LivePKHelper {
     fun canStartPk(): Boolean {
         MethodTracer.i(15006)
         // Permission code 6, checked for the host id, decides whether a PK can be started.
-        val canStart = PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 6)
+        val canStart = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 6)
         MethodTracer.o(15006)
         return canStart
     }
@@ -153,7 +153,7 @@ object LivePKHelper {
     fun canInvitePk(): Boolean {
         MethodTracer.i(15007)
         // Uses permission code 1 for the host id.
-        val canInvite = PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 1)
+        val canInvite = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1)
         MethodTracer.o(15007)
         return canInvite
     }
@@ -172,7 +172,7 @@ object LivePKHelper {
     fun canAcceptPk(): Boolean {
         MethodTracer.i(15008)
         // Uses permission code 2 for the host id.
-        val canAccept = PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 2)
+        val canAccept = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 2)
         MethodTracer.o(15008)
         return canAccept
     }
@@ -257,8 +257,8 @@ object LivePKHelper {
     fun setRoundState(state: Int) {
         MethodTracer.i(14998)
         when (currentScene) {
-            1 -> round1Info.setWheatStatus(state)
-            2 -> round2Info.setWheatStatus(state)
+            1 -> round1Info.wheatStatus = state
+            2 -> round2Info.wheatStatus = state
         }
         MethodTracer.o(14998)
     }
@@ -266,7 +266,7 @@ object LivePKHelper {
     fun setPkButtonEnabled(enabled: Boolean) {
         MethodTracer.i(15009)
         // Like isRoundActive, this touches round1Info only.
-        round1Info.setPkBtnState(enabled)
+        round1Info.pkBtnState = enabled
         MethodTracer.o(15009)
     }
 }

@@ -96,7 +96,7 @@ class LivePKRoundInfo(private val sceneId: Int) {
         pkValue: Int,
     ) {
         MethodTracer.i(15020)
-        LivePkLog.log("responseGiftSendSuccess pkValue = $pkValue, getPKState = $cachedPkState")
+        LivePkLog.i2("responseGiftSendSuccess pkValue = $pkValue, getPKState = $cachedPkState")
         // PK value from combo gifts is only reported while the state is 2, and a zero value is
         // never posted.
         if (isPkRunning()) {
@@ -127,7 +127,7 @@ class LivePKRoundInfo(private val sceneId: Int) {
             }
             // 乱序的pkInfo不再处理
             if (pkInfo.fromStartPK || pkInfo.updateTime > updateTime) {
-                LivePkLog.log(pkInfo.toString())
+                LivePkLog.i2(pkInfo.toString())
                 fromStartPK = pkInfo.fromStartPK
                 // Once set, startPKUser stays true until the round has both players and the open
                 // event is tracked, or until reset().
@@ -161,7 +161,7 @@ class LivePKRoundInfo(private val sceneId: Int) {
                     if (pkInfo.players.isNotEmpty() && pkInfo.players.size == 2) {
                         startPKUser = false
                         pkInfo.players[1].myLiveInfo?.apply {
-                            LivePKCobuber.trackOpenPk(targetRtcId = "", targetLiveId = liveId)
+                            LivePKCobuber.trackOpenPk(roomId = "", targetUid = liveId)
                         }
                     }
                 }

@@ -107,7 +107,7 @@ class LivePKViewModel : BaseV2ViewModel(){
                 it.data?.prompt?.let { prompt ->
                     PromptUtil.getInstance().showIdlPrompt(prompt)
                 }
-                LivePkLog.info("rcode = ${it.code},operation= $operation")
+                LivePkLog.i2("rcode = ${it.code},operation= $operation")
                 if (it.code == 0) {//没错误码
                     if (operation == 1) {//接受
                         // A successful accept with no pkInfos posts no LiveInvitePkInfoEvent and
@@ -169,12 +169,12 @@ class LivePKViewModel : BaseV2ViewModel(){
                         // poll is posted.
                         requestPlayWayPollIfQuitSuccess(liveId, operate)
                     } else {
-                        LivePkLog.info("start PK operate fail， " + "errorCode = " + it.rcode)
+                        LivePkLog.i2("start PK operate fail， " + "errorCode = " + it.rcode)
                         onResult(false, null,it.rcode)
                     }
             },
             {
-                    LivePkLog.info("start PK operate fail")
+                    LivePkLog.i2("start PK operate fail")
                     // Transport failure reports -1 with no PK info, the same shape as a server
                     // error.
                     onResult(false, null,-1)

@@ -556,7 +556,7 @@ class FunModeViewModel(
                 response.pkInfos?.let { pkInfos ->
                     if (pkInfos.updateTime > LivePKHelper.getUpdateTime(1)) {
                         val pkInfo = LivePKInfo.parsePbPkInfo(pkInfos)
-                        LivePkLog.log("轮询启动的 pkInfo = $pkInfo")
+                        LivePkLog.i2("轮询启动的 pkInfo = $pkInfo")
                         LivePKHelper.setPkInfo(1, pkInfo)
                     }
                 }

@@ -614,7 +614,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         if (pkModeCallback != null) {
                             pkModeCallback.invoke(livePKInfo.getPkMode());
                         }
-                        LivePkLog.INSTANCE.log("\u8f6e\u8be2\u542f\u52a8\u7684 pkInfo = " + livePKInfo);
+                        LivePkLog.INSTANCE.i2("\u8f6e\u8be2\u542f\u52a8\u7684 pkInfo = " + livePKInfo);
                         LivePKHelper.INSTANCE.setPkInfo(1, livePKInfo);
                     }
                 } else {
