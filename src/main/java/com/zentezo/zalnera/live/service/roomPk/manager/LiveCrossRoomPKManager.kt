@@ -67,7 +67,7 @@ object LiveCrossRoomPKManager {
             return
         }
 
-        val newSwitchState = CommonDataStoreServiceProvider.getAcDataConfig().isNewCrossRoomPkEnabled()
+        val newSwitchState = CommonDataStoreServiceProvider.acDataConfig.isNewPkSwitch()
         if (pkSwitchEnabled != newSwitchState) {
             pkSwitchEnabled = newSwitchState
             // The event is posted only when the value actually changes, so repeated syncs with the

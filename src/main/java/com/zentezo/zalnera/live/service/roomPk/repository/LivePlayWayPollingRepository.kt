@@ -60,10 +60,10 @@ class LivePlayWayPollingRepository : ShareRepository() {
     /**
      * 合并玩法轮询和开关数据
      */
-    fun getMergedFunSwitch(): LiveFunSwitch {
+    fun getMergedFunSwitch(): LiveFunSwitch? {
         MethodTracer.i(15182)
-        // Either input may be null, for example after clearStates; the merge still yields a
-        // non-null switch.
+        // Either input may be null, for example after clearStates; with no switch held the merge
+        // yields null.
         return mergePlayWayState(getFunSwitchFlow().value, getPollingDataFlow().value).funSwitch.also {
             MethodTracer.o(15182)
         }

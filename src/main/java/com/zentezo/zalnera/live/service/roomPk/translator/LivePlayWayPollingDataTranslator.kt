@@ -29,7 +29,7 @@ object LivePlayWayPollingDataTranslator {
             LivePlayWayPollingData(
                 liveId = liveId,
                 playWayType = 2.takeIf { response.pkInfos != null },
-                crossRoomPKInfos = response.pkInfos
+                crossRoomPk = response.pkInfos
             )
         } else {
             LivePlayWayPollingData(

@@ -21,7 +21,7 @@ class LiveCrossRoomPKViewModel : BaseV2ViewModel() {
         fetch(mRepository.requestPKMicOperation(liveId, operate), {
             // A prompt is shown whenever one is present, even when the call succeeds.
             if (it.hasPrompt()) {
-                PromptUtil.getInstance().handlePrompt(it.prompt)
+                PromptUtil.getInstance().showPrompt(it.prompt)
             }
             // Success requires rcode to be present and equal to 0, so a response with no rcode
             // counts as failure.
