@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import org.greenrobot.eventbus.EventBus
 
-class LivePKViewModel : BaseV2ViewModel(){
+open class LivePKViewModel : BaseV2ViewModel(){
 
     companion object{
 
