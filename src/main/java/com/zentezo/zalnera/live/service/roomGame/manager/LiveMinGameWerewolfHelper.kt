@@ -68,7 +68,7 @@ object LiveMinGameWerewolfHelper {
                 // The flag is cleared on both success and error, so a failed request never blocks
                 // later retries.
                 requestingChannelUids.set(false)
-                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${data?.code} data=${LtGsonUtil.toJson(data?.data?.userChanneList)}")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${data?.code} data=${LtGsonUtil.toJson3(data?.data?.userChanneList)}")
                 if (data?.code == 0) {
                     data.data?.run {
                         userChanneList?.forEach { channel ->
@@ -152,7 +152,7 @@ object LiveMinGameWerewolfHelper {
     @JvmStatic
     fun isWerewolfGamePlaying(): Boolean {
         val viewModel = getMiniGameViewModel()
-        return viewModel?.isWerewolfGameAndPlaying() == true
+        return (viewModel?.isWerewolfGame() == true && viewModel.getGameStatus() == "SEAL_GAME_STATUS_PLAYING")
     }
 
     @JvmStatic
@@ -163,7 +163,7 @@ object LiveMinGameWerewolfHelper {
     private fun getMiniGameViewModel(): IMiniGameViewModel? {
         val activityClass = if (LiveEngineManager.isOpenLive()) MyLiveStudioActivity::class.java else LiveStudioActivity::class.java
         val activity = ActivityTaskManager.instance.findActivities(activityClass).firstOrNull() as? Activity
-        return if (activity != null) IMiniGameViewModel.obtain(activity, R.id.live_viewstub_mini_game) else null
+        return if (activity != null) IMiniGameViewModel.get(activity, R.id.live_viewstub_mini_game) else null
     }
 
     private fun withPlayerChannelUids(callback: ((Map<String, Long>) -> Unit)?) {
@@ -248,7 +248,7 @@ object LiveMinGameWerewolfHelper {
     fun checkWerewolfPlaying(showToast: Boolean): Boolean {
         val viewModel = getMiniGameViewModel()
         // True only when a werewolf game is in progress and this user has joined it.
-        val playingJoined = viewModel?.isWerewolfGameAndPlaying() == true && getMiniGameViewModel()?.isJoinedGame() == true
+        val playingJoined = (viewModel?.isWerewolfGame() == true && viewModel.getGameStatus() == "SEAL_GAME_STATUS_PLAYING") && getMiniGameViewModel()?.isJoinedGame() == true
         if (showToast && playingJoined) {
             ShowUtils.showToast(ApplicationContext.getAppContext(), "狼人杀游戏中，无法播放")
         }
@@ -368,11 +368,11 @@ object LiveMinGameWerewolfHelper {
                 // Nothing is muted or requested while a voice call is active, so the game does not
                 // take over call audio.
                 if (joinGame && isAudienceOffSeat()) {
-                    if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling()) {
+                    if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
                         requestRecordPermission(true, true)
                     }
                 } else {
-                    if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling()) {
+                    if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
                         updateLocalAudioMute(joinGame, true)
                         muteRemoteAudioStreams(true, "游戏开始")
                     }

@@ -4,6 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.dore.IBizInteractiveEventHandler
+import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveSeatState
 
 /**
  * Only the error callback acts on the engine; join and rejoin are logged, and user, offline and
@@ -31,7 +32,7 @@ class LiveMinGameWolfEventHandler : IBizInteractiveEventHandler {
         MethodTracer.o(13191)
     }
 
-    override fun onLIESpeakingStates(states: List<*>) {
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {
     }
 
     override fun onLIEJoinChannelSuccess(uid: Long) {

@@ -137,7 +137,7 @@ object LiveMinGameWolfHelper2 {
         val viewModel = getMiniGameViewModel()
         val result = viewModel != null &&
                 viewModel.isWerewolfGame() &&
-                viewModel.gameStatus == "SEAL_GAME_STATUS_PLAYING"
+                viewModel.getGameStatus() == "SEAL_GAME_STATUS_PLAYING"
         MethodTracer.o(13314)
         return result
     }
@@ -236,7 +236,7 @@ object LiveMinGameWolfHelper2 {
                     MethodTracer.i(13296)
                     val result = isWerewolfGamePlaying()
                     if (result) {
-                        d {
+                        handle = {
                             caller.joinChannel(
                                 0L,
                                 LiveEngineManager.getLiveCallChannel(),
@@ -244,13 +244,13 @@ object LiveMinGameWolfHelper2 {
                             )
                         }
                     } else {
-                        e("狼人杀已退出，禁止join")
+                        refuseMsg = "狼人杀已退出，禁止join"
                     }
                     MethodTracer.o(13296)
                     return result
                 }
 
-                override fun onBriefLeave(nextScene: PPAudioSceneType) {
+                override fun onBriefLeave(nextScene: PPAudioSceneType?) {
                     MethodTracer.i(13297)
                     caller.briefLeaveChannel()
                     MethodTracer.o(13297)

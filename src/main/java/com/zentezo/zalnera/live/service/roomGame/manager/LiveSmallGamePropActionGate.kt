@@ -49,7 +49,7 @@ object LiveSmallGamePropActionGate {
         MethodTracer.i(13367)
         val result = !action.isNullOrBlank() &&
             userId > 0L &&
-            !MmkvUtils.getBoolean(shownKey, false)
+            !MmkvUtils.getBooleanValue(shownKey, false)
         MethodTracer.o(13367)
         return result
     }
