@@ -107,7 +107,7 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
      * callbacks or dismissing later.
      */
     override fun onDetachedFromWindow() {
-        viewModel?.clear()
+        viewModel?.clearAcceptInvite()
         disposeTimer()
         super.onDetachedFromWindow()
     }

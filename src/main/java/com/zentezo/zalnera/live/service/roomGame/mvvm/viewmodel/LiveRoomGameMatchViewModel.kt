@@ -34,7 +34,7 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
     private var matchTimeoutSeconds = 3
     private var gameCardTickLimit = 2
 
-    fun clear() {
+    fun clearAcceptInvite() {
         acceptInvite = false
     }
 
@@ -147,10 +147,10 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
      */
     fun startGameMatch(fromHome: Boolean, gameId: Long? = null, gameName: String? = null) {
         MethodTracer.i(13546)
-        // From home, the number of polls comes from the stored match count. For a game card, it is
+        // From home, the number of one-second polls is the stored maximum match time. For a game card, it is
         // the fixed tick limit.
         var matchCount =
-            if (fromHome) CommonDataStoreServiceProvider.getGameMatchCount() else gameCardTickLimit
+            if (fromHome) CommonDataStoreServiceProvider.acDataConfig.getGameMatchMaxTime() else gameCardTickLimit
         // From home, the first poll waits 2s and then repeats every second. Game-card matching
         // starts after 1s and repeats every matchTimeoutSeconds.
         val initialDelay = if (fromHome) 2L else 1L

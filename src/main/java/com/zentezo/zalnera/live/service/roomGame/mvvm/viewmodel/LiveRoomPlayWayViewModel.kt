@@ -86,10 +86,11 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                     if (code == 0) {
                         // A null or empty roomPlayWayList becomes an empty list, so observers
                         // always get a non-null list and can clear the panel.
-                        val list = if (response.roomPlayWayList.isNullOrEmpty()) {
+                        val roomPlayWayList = response.roomPlayWayList
+                        val list = if (roomPlayWayList.isNullOrEmpty()) {
                             listOf()
                         } else {
-                            LiveRoomPlayWay.fromRoomPlayWayList(response.roomPlayWayList)
+                            LiveRoomPlayWay.fromRoomPlayWayList(roomPlayWayList)
                         }
                         _playWayLiveData.value = list
                     } else {
