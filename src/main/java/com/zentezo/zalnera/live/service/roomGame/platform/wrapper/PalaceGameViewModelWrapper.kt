@@ -38,80 +38,74 @@ class PalaceGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWrap
 
     override fun getPalaceGameId(): Long? {
         MethodTracer.i(13814)
-        val result = operationViewModel?.palaceGameId
+        val result = operationViewModel?.getPalaceGameId()
         MethodTracer.o(13814)
         return result
     }
 
-    override fun getPalaceLevelList(): List<LivePalaceLevel?>? {
+    override fun getPalaceLevelList(): MutableList<LivePalaceLevel>? {
         MethodTracer.i(13813)
-        val result = operationViewModel?.palaceLevelList
+        val result = operationViewModel?.getPalaceLevelList()
         MethodTracer.o(13813)
         return result
     }
 
-    override val palaceIsGameEnd: Boolean
-        get() {
-            MethodTracer.i(13815)
-        val result = operationViewModel?.palaceIsGameEnd ?: false
-            MethodTracer.o(13815)
-            return result
-        }
+    override fun getPalaceIsGameEnd(): Boolean {
+        MethodTracer.i(13815)
+        val result = operationViewModel?.getPalaceIsGameEnd() ?: false
+        MethodTracer.o(13815)
+        return result
+    }
 
-    override val palaceRuleUrl: String?
-        get() {
-            MethodTracer.i(13811)
-        val result = operationViewModel?.palaceRuleUrl
-            MethodTracer.o(13811)
-            return result
-        }
+    override fun getPalaceRuleUrl(): String? {
+        MethodTracer.i(13811)
+        val result = operationViewModel?.getPalaceRuleUrl()
+        MethodTracer.o(13811)
+        return result
+    }
 
-    override val gameRoomBg: String?
-        get() {
-            MethodTracer.i(13812)
-        val result = operationViewModel?.gameRoomBg
-            MethodTracer.o(13812)
-            return result
-        }
+    override fun getGameRoomBg(): String? {
+        MethodTracer.i(13812)
+        val result = operationViewModel?.getGameRoomBg()
+        MethodTracer.o(13812)
+        return result
+    }
 
-    override val palaceIcon: String?
-        get() {
-            MethodTracer.i(13809)
-        val result = operationViewModel?.palaceIcon
-            MethodTracer.o(13809)
-            return result
-        }
+    override fun getPalaceIcon(): String? {
+        MethodTracer.i(13809)
+        val result = operationViewModel?.getPalaceIcon()
+        MethodTracer.o(13809)
+        return result
+    }
 
-    override val titleRankUrl: String?
-        get() {
-            MethodTracer.i(13805)
-        val result = operationViewModel?.titleRankUrl
-            MethodTracer.o(13805)
-            return result
-        }
+    override fun getTitleRankUrl(): String? {
+        MethodTracer.i(13805)
+        val result = operationViewModel?.getTitleRankUrl()
+        MethodTracer.o(13805)
+        return result
+    }
 
-    override val assistanceEffect: CommonEffectInfo?
-        get() {
-            MethodTracer.i(13810)
-        val result = operationViewModel?.assistanceEffect
-            MethodTracer.o(13810)
-            return result
-        }
+    override fun getAssistanceEffect(): CommonEffectInfo? {
+        MethodTracer.i(13810)
+        val result = operationViewModel?.getAssistanceEffect()
+        MethodTracer.o(13810)
+        return result
+    }
 
-    override var seatPalaceTextSize: Float
-        get() {
-            MethodTracer.i(13821)
+    override fun getSeatPalaceTextSize(): Float {
+        MethodTracer.i(13821)
         // A missing view model reports a text size of 8.0f. Setting a size in that state is
         // silently dropped, so a later read still returns 8.0f.
         val result = operationViewModel?.seatPalaceTextSize ?: 8.0f
-            MethodTracer.o(13821)
-            return result
-        }
-        set(size) {
-            MethodTracer.i(13820)
-            operationViewModel?.seatPalaceTextSize = size
-            MethodTracer.o(13820)
-        }
+        MethodTracer.o(13821)
+        return result
+    }
+
+    override fun setSeatPalaceTextSize(size: Float) {
+        MethodTracer.i(13820)
+        operationViewModel?.seatPalaceTextSize = size
+        MethodTracer.o(13820)
+    }
 
     override fun updatePalaceIntrigueInfo(palaceIntrigueInfo: LivePalaceIntrigueInfo?) {
         MethodTracer.i(13801)
@@ -119,15 +113,14 @@ class PalaceGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWrap
         MethodTracer.o(13801)
     }
 
-    override val palaceSeatsUserInfo: Map<Long, LivePalaceIntrigueUser?>
-        get() {
-            MethodTracer.i(13804)
+    override fun getPalaceSeatsUserInfo(): MutableMap<Long, LivePalaceIntrigueUser> {
+        MethodTracer.i(13804)
         // A missing view model yields a new empty map on every read. It is not shared, so anything
         // a caller writes into it after a cast is lost.
-        val result = operationViewModel?.palaceSeatsUserInfo ?: mutableMapOf()
-            MethodTracer.o(13804)
-            return result
-        }
+        val result = operationViewModel?.getPalaceSeatsUserInfo() ?: mutableMapOf()
+        MethodTracer.o(13804)
+        return result
+    }
 
     override fun getPalaceLevelInfo(level: Int): LivePalaceLevel? {
         MethodTracer.i(13808)
@@ -143,31 +136,30 @@ class PalaceGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWrap
         return result
     }
 
-    override fun getSeatAssistance(userId: Long): LivePalaceSeatAssistance? {
+    override fun getSeatAssistance(userId: Long): LivePalaceSeatAssistance {
         MethodTracer.i(13816)
-        // Never returns null despite the nullable type. A missing view model, or a null result for
-        // the user, yields a fresh default LivePalaceSeatAssistance.
+        // A missing view model yields a fresh default LivePalaceSeatAssistance.
         val result = operationViewModel?.getSeatAssistance(userId)?:LivePalaceSeatAssistance()
         MethodTracer.o(13816)
         return result
     }
 
-    override val gameEndTime: Long
-        get() {
-            MethodTracer.i(13806)
+    override fun getGameEndTime(): Long {
+        MethodTracer.i(13806)
         // 0L stands in for "no end time" when the view model is absent. Callers comparing against
         // the current time will see it as already passed.
-        val result = operationViewModel?.gameEndTime ?: 0L
-            MethodTracer.o(13806)
-            return result
-        }
+        val result = operationViewModel?.getGameEndTime() ?: 0L
+        MethodTracer.o(13806)
+        return result
+    }
 
     /**
-     * When the view model is absent, the callback is never invoked.
+     * When the view model is absent, or it answers with no intrigue info, the callback is never
+     * invoked.
      */
-    override fun requestPalaceIntrigueConfig(callback: ((ArrayList<LivePalaceLevel?>) -> Unit)?) {
+    override fun requestPalaceIntrigueConfig(callback: ((LivePalaceIntrigueInfo) -> Unit)?) {
         MethodTracer.i(13803)
-        operationViewModel?.requestPalaceIntrigueConfig(callback)
+        operationViewModel?.requestPalaceIntrigueConfig(callback?.let { call -> { info -> info?.let(call) } })
         MethodTracer.o(13803)
     }
 

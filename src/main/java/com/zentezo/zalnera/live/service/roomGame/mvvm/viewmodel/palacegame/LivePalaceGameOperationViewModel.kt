@@ -66,7 +66,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
      */
     fun isInTime(userId: Long): Boolean {
         MethodTracer.i(13659)
-        val isAssisting = seatTimeStatistic.isInTime(userId)
+        val isAssisting = seatTimeStatistic.isAssisting(userId)
         MethodTracer.o(13659)
         return isAssisting
     }
@@ -170,7 +170,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
      */
     fun getPalaceLevelList(): MutableList<LivePalaceLevel>? {
         MethodTracer.i(13653)
-        val list = configData.value?.palaceLevelList
+        val list = configData.value?.palaceLevelList?.toMutableList()
         MethodTracer.o(13653)
         return list
     }
@@ -284,7 +284,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 MethodTracer.i(13608)
                 val liveId = LivePlayerHelper.getInstance().liveId
                 val palaceGameId = intrigueInfoData.value?.gameId ?: 0L
-                val assist = palaceGameRepository.requestAssist2(
+                val assist = palaceGameRepository.assist2(
                     System.currentTimeMillis(),
                     palaceGameId,
                     liveId,
