@@ -146,8 +146,8 @@ class LivePalaceSeatAnimHelper {
         this.backPalaceAssistance = backPalaceAssistance
         if (backPalaceAssistance != null) {
             assistanceEffect = backPalaceAssistance.context.getPlatformDelegate()
-                .assistanceEffect
-            getAssistParams().setResource(assistanceEffect?.url)
+                .getAssistanceEffect()
+            getAssistParams().resource = assistanceEffect?.url
         }
         MethodTracer.o(13858)
     }
@@ -196,7 +196,7 @@ class LivePalaceSeatAnimHelper {
                 CobraClickReport.reportSafely(0)
                 return@setOnClickListener
             }
-            if (v.context.getPlatformDelegate().palaceIsGameEnd) {
+            if (v.context.getPlatformDelegate().getPalaceIsGameEnd()) {
                 CobraClickReport.reportSafely(0)
                 return@setOnClickListener
             }
@@ -218,7 +218,7 @@ class LivePalaceSeatAnimHelper {
                 CobraClickReport.reportSafely(0)
                 return@setOnClickListener
             }
-            if (v.context.getPlatformDelegate().palaceIsGameEnd) {
+            if (v.context.getPlatformDelegate().getPalaceIsGameEnd()) {
                 CobraClickReport.reportSafely(0)
                 return@setOnClickListener
             }
@@ -279,8 +279,8 @@ class LivePalaceSeatAnimHelper {
             // The resource is re-read here if it was still null when setAssistanceViews ran.
             if (assistanceEffect.isNull()) {
                 assistanceEffect =
-                    it.context.getPlatformDelegate().assistanceEffect
-                getAssistParams().setResource(assistanceEffect?.url)
+                    it.context.getPlatformDelegate().getAssistanceEffect()
+                getAssistParams().resource = assistanceEffect?.url
             }
             // A running chain picks up counts added by onAssistCountChanged on its next end. A
             // second chain is started only when the view is idle.
@@ -298,7 +298,7 @@ class LivePalaceSeatAnimHelper {
      */
     private fun reportBuryPoint(view: View, pageType: Int) {
         MethodTracer.i(13884)
-        val gameId = view.context.getPlatformDelegate().palaceGameId
+        val gameId = view.context.getPlatformDelegate().getPalaceGameId()
         LivePalaceBuryPointUtil.trackMicUserCardArea(
             gameId ?: 0L,
             pageType,
@@ -454,7 +454,7 @@ class LivePalaceSeatAnimHelper {
                 palaceValueFlipper = newFlipper
                 // The new item copies the score item's text size, or 8f if there is none.
                 newFlipper.updatePalaceTextSize(
-                    palaceFlipper?.palaceTextSize
+                    palaceFlipper?.getPalaceTextSize()
                         ?: 8f
                 )
                 layoutParams.gravity = Gravity.CENTER
@@ -462,7 +462,7 @@ class LivePalaceSeatAnimHelper {
             2 -> {
                 newFlipper =
                     LivePalaceUserPropValue(viewFlipper.context)
-                palaceFlipper?.let { it.updatePalaceTextSize(it.palaceTextSize) }
+                palaceFlipper?.let { it.updatePalaceTextSize(it.getPalaceTextSize()) }
                 propFlipper = newFlipper
             }
         }
@@ -548,7 +548,7 @@ class LivePalaceSeatAnimHelper {
     private fun Context.getPlatformDelegate(): RoomGamePlatformServiceDelegate {
         MethodTracer.i(13886)
         val getActivityContract =
-            RoomGamePlatformService.instance.getActivityContract(this as FragmentActivity)
+            RoomGamePlatformService.instance.getActivityContract(this as FragmentActivity) as RoomGamePlatformServiceDelegate
         MethodTracer.o(13886)
         return getActivityContract
     }
@@ -678,7 +678,7 @@ class LivePalaceSeatAnimHelper {
             val pagAnimParams = WalrusAnimParams(it.effect?.url)
             // PAG effects are played with the small-animation flag set.
             if (LiveWebAnimEffect.getWalrusType(it.effect?.type ?: 0) == WalrusAnimType.TYPE_PAG) {
-                pagAnimParams.setSmallPagAnim(true)
+                pagAnimParams.isSmallPagAnim = true
             }
             walrusAnimView.playAnim(animType, pagAnimParams)
         }
@@ -810,10 +810,10 @@ class LivePalaceSeatAnimHelper {
         MethodTracer.i(13875)
         viewFlipper?.let { vf ->
             palaceFlipper?.let {
-                val scoreText = "宫斗值${(score ?: 0).format()}"
+                val scoreText = "宫斗值${(score ?: 0).toLong().format()}"
                 it.updateUserPalace(
                     scoreText,
-                    vf.context.getPlatformDelegate().palaceIcon
+                    vf.context.getPlatformDelegate().getPalaceIcon()
                 )
             }
             // 处理palaceValueFlipper（差值）
@@ -832,10 +832,10 @@ class LivePalaceSeatAnimHelper {
                         addFlipperItem(vf, 1)
                     }
                     palaceValueFlipper?.let {
-                        val scoreScapText = "晋升需${scoreScap.format(0)}"
+                        val scoreScapText = "晋升需${scoreScap.toLong().format(0)}"
                         it.updateUserPalace(
                             scoreScapText,
-                            vf.context.getPlatformDelegate().palaceIcon
+                            vf.context.getPlatformDelegate().getPalaceIcon()
                         )
                     }
                 }
