@@ -11,7 +11,6 @@ import com.zentezo.zalnera.live.service.roomInteractivePlay.mvvm.viewmodel.LiveG
 import com.zentezo.zalnera.live.service.roomInteractivePlay.mvvm.viewmodel.LiveInteractivePlayViewModel
 import com.zalnera.component.define.PageSource
 import com.zalnera.component.wrapper.BaseViewModelWrapper
-import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
@@ -38,10 +37,10 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
      * game type goes as 0 and the play-way id as null. If no request is made, the callback is
      * never invoked.
      */
-    override fun fetchOperatePlay(votedUserId: Long, callBack: ((LZLiveBusinessPtlbuf.ResponsePGLiveOperatePlay) -> Unit)?) {
+    override fun fetchOperatePlay(votedUserId: Long, callBack: ((Int) -> Unit)?) {
         MethodTracer.i(13776)
         operationViewModel?.let { vm ->
-            vm.postVote(votedUserId, stageViewModel?.gameType ?: 0, stageViewModel?.playWayGameId, callBack)
+            vm.postVote(votedUserId, stageViewModel?.getGameType() ?: 0, stageViewModel?.getPlayWayGameId(), callBack)
         }
         MethodTracer.o(13776)
     }
@@ -50,10 +49,10 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
      * Falls back the same way as fetchOperatePlay. Callers must not rely on the callback always
      * firing.
      */
-    override fun postGameEnd(callback: ((LZLiveBusinessPtlbuf.ResponsePGLiveEndGame) -> Unit)?) {
+    override fun postGameEnd(callback: ((Int) -> Unit)?) {
         MethodTracer.i(13777)
         operationViewModel?.let { vm ->
-            vm.postGameEnd(stageViewModel?.gameType ?: 0, stageViewModel?.playWayGameId, callback)
+            vm.postGameEnd(stageViewModel?.getGameType() ?: 0, stageViewModel?.getPlayWayGameId(), callback)
         }
         MethodTracer.o(13777)
     }
@@ -144,14 +143,14 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
 
     override fun getBombEffectUrl(): String? {
             MethodTracer.i(13790)
-        val result = stageViewModel?.bombEffectUrl
+        val result = stageViewModel?.getBombEffectUrl()
             MethodTracer.o(13790)
             return result
         }
 
     override fun getGameStage(): Int {
             MethodTracer.i(13791)
-        val result = stageViewModel?.gameStage ?: 0
+        val result = stageViewModel?.getGameStage() ?: 0
             MethodTracer.o(13791)
             return result
         }
@@ -173,14 +172,14 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
 
     override fun getGameType(): Int {
             MethodTracer.i(13793)
-        val result = stageViewModel?.gameType ?: 0
+        val result = stageViewModel?.getGameType() ?: 0
             MethodTracer.o(13793)
             return result
         }
 
     override fun getPayWayId(): Long {
             MethodTracer.i(13794)
-        val result = stageViewModel?.payWayId ?: 0L
+        val result = stageViewModel?.getPayWayId() ?: 0L
             MethodTracer.o(13794)
             return result
         }
@@ -200,7 +199,7 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
 
     override fun getPlayWayGameId(): Long? {
             MethodTracer.i(13796)
-        val result = stageViewModel?.playWayGameId
+        val result = stageViewModel?.getPlayWayGameId()
             MethodTracer.o(13796)
             return result
         }
@@ -230,7 +229,7 @@ class InteractGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWr
                 // The collector is attached before startGame is called, so the flow's first
                 // emission is not missed. take(1) delivers a single result and then ends the
                 // collection.
-                startGameConfirmViewModel?.getStartGameFlow()
+                startGameConfirmViewModel?.startGameFlow
                     ?.take(1)
                     ?.onEach {
                         resultBlock?.invoke(it)
