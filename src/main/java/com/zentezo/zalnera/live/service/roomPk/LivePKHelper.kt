@@ -218,16 +218,26 @@ object LivePKHelper {
         MethodTracer.o(15013)
     }
 
-    fun setPkInfo(sceneId: Int, pkInfo: LivePKInfo) {
+    fun setPkInfo(sceneId: Int, pkInfo: LivePKInfo?) {
         MethodTracer.i(15012)
         // Switches the current scene before updating, so every later getter reads the scene passed
-        // here; an id other than 1 or 2 makes the getters return their fallback values.
+        // here; an id other than 1 or 2 makes the getters return their fallback values. A null
+        // info clears the scene's PK.
         currentScene = sceneId
         when (currentScene) {
             1 -> round1Info.updateFromPkInfo(pkInfo)
             2 -> round2Info.updateFromPkInfo(pkInfo)
         }
         MethodTracer.o(15012)
+    }
+
+    /**
+     * The update time of the scene's last applied PK info (-1 when none); an unknown scene gives -1.
+     */
+    fun getUpdateTime(sceneId: Int): Long = when (sceneId) {
+        1 -> round1Info.updateTime
+        2 -> round2Info.updateTime
+        else -> -1
     }
 
     fun setAutoClean(sceneId: Int, isAutoClean: Boolean) {

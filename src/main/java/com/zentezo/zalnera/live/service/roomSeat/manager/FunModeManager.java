@@ -1025,4 +1025,42 @@ public class FunModeManager {
 
     public void onPendingFlagChanged(boolean isOn) {
     }
+
+    // The room's play states that the fun data sets and the seat, console and palace views read.
+    private boolean teamWarRunning = false;
+    private boolean likeMomentStarted = false;
+    private long palaceGameId = 0;
+    private long palaceGameEndTime = 0;
+
+    public boolean isTeamWarRunning() {
+        return teamWarRunning;
+    }
+
+    public void setTeamWarRunning(boolean teamWarRunning) {
+        this.teamWarRunning = teamWarRunning;
+    }
+
+    public boolean isLikeMomentStarted() {
+        return likeMomentStarted;
+    }
+
+    public void setLikeMomentStarted(boolean likeMomentStarted) {
+        this.likeMomentStarted = likeMomentStarted;
+    }
+
+    public long getPalaceGameId() {
+        return palaceGameId;
+    }
+
+    public void setPalaceGameId(long palaceGameId) {
+        this.palaceGameId = palaceGameId;
+    }
+
+    public long getPalaceGameEndTime() {
+        return palaceGameEndTime;
+    }
+
+    public void setPalaceGameEndTime(long palaceGameEndTime) {
+        this.palaceGameEndTime = palaceGameEndTime;
+    }
 }

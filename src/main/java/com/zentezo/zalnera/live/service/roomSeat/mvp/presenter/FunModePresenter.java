@@ -608,7 +608,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                     // PK info is applied only when its update time is newer than the stored one. A
                     // missing update time counts as -1, so it is never applied. A response with no
                     // PK info at all clears the stored info.
-                    if (updateTime > LivePKHelper.INSTANCE.getPkUpdateTime(1)) {
+                    if (updateTime > LivePKHelper.INSTANCE.getUpdateTime(1)) {
 
                         LivePKInfo livePKInfo = LivePKInfo.parsePbPkInfo(response.getPkInfos());
                         if (pkModeCallback != null) {
