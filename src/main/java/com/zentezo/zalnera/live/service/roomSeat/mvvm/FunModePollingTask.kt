@@ -33,7 +33,7 @@ internal class FunModePollingTask(
             }
             val repository = viewModel.funModeRepository
             val lastTimestamp = viewModel.lastFunDataTimestamp
-            val response = repository.fetchFunModePolling(
+            val response = repository.fetchRequestLiveFunDataSync(
                 currentLiveId,
                 lastTimestamp,
                 cursor
@@ -53,10 +53,10 @@ internal class FunModePollingTask(
                 // one.
                 newCursor = response.performanceId ?: ""
                 taskData.extParams = Pair(currentLiveId, newCursor)
-                // A zero or negative interval keeps the current polling interval; for example 3000
-                // replaces it with 3000.
+                // A zero or negative interval keeps the current polling interval; for example 3
+                // replaces it with 3.
                 if (response.requestInterval > 0) {
-                    taskData.interval = response.requestInterval.toLong()
+                    taskData.interval = response.requestInterval
                 }
             }
         }

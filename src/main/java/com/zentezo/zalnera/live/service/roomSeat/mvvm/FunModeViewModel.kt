@@ -72,6 +72,7 @@ import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.event.MinGameRecordIdEvent
+import com.zalnera.minigame.bean.MiniGameMyStatus
 import com.zalnera.minigame.mvvm.repository.MiniGameRepository
 import com.dorvinia.cylavik.audio.BaseSceneType
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -113,13 +114,13 @@ class FunModeViewModel(
             PPViewModelProviders.withActivityOf(context, FunModeViewModel::class.java)
     }
 
-    private val funModeRepository by lazy { FunModeRepository() }
+    internal val funModeRepository by lazy { FunModeRepository() }
     /** 首次处理轮询结果前为 true */
     private var ktvEnterLoaded = true
     private val mPollingManager by lazy {
         shareRepository.getFlowPollingManager().apply {
             addTask("TaskFun", 2, true) {
-                funModeRepository.requestFunModePolling(currentLiveId)
+                FunModePollingTask(this@FunModeViewModel).invoke(this)
             }
         }
     }
@@ -134,21 +135,17 @@ class FunModeViewModel(
     private val crossRoomPkData = MutableLiveData<LiveCrossRoomPKInfo>()
     private val funTeamWarData = MutableLiveData<LiveFunTeamWar>()
     private val _gameDataLiveData = MutableLiveData<ILiveRoomGameData>()
-    private val switchGameHideModeData = gameRepository.getLiveDataWithDefault("hide_mode", true)
+    @Suppress("UNCHECKED_CAST")
+    private val switchGameHideModeData =
+        gameRepository.getLiveDataWithInitialValue("hide_mode", true) as MutableLiveData<Boolean>
     private val _gameHideEnableLiveData by lazy {
         MediatorLiveData(UiState.HideGameState()).apply {
             // 游戏数据变化
-            addSource(_gameDataLiveData) { newData ->
-                value = value?.copy(currentGameData = newData)
-            }
+            addSource(_gameDataLiveData, GameDataHideUpdater(this)::invoke)
             // 隐藏模式开关变化
-            addSource(switchGameHideModeData) { isHideMode ->
-                value = value?.copy(isHideMode = isHideMode)
-            }
+            addSource(switchGameHideModeData, GameHideModeUpdater(this)::invoke)
             // 自己的小游戏状态变化
-            addSource(gameRepository.getLiveData("miniGameMyStatus")) { status ->
-                value = value?.copy(myGameStatus = status)
-            }
+            addSource(gameRepository.getLiveData<MiniGameMyStatus>("miniGameMyStatus"), GameStatusUpdater(this)::invoke)
         }
     }
     /**
@@ -162,8 +159,10 @@ class FunModeViewModel(
 
     /** 当前直播间 id */
     @Volatile
-    private var currentLiveId = 0L
-    private var lastFunDataTimestamp = 0L
+    internal var currentLiveId = 0L
+        private set
+    internal var lastFunDataTimestamp = 0L
+        private set
     private var mySeatUserState = 0
     private var mySeatState = 0
 
@@ -247,7 +246,7 @@ class FunModeViewModel(
         if (gamePlayerListFlow.value.isNotEmpty()) gamePlayerListFlow.value = emptyList()
         if (_gameDataLiveData.value != null) _gameDataLiveData.value = null
         if (funTeamWarData.value != null) funTeamWarData.value = null
-        val ktvInfoData = ktvShareRepository.getLiveData("share_ktv_info")
+        val ktvInfoData = ktvShareRepository.getLiveData<KTVPlayStateBean?>("share_ktv_info")
         if (ktvInfoData.value != null) ktvInfoData.value = null
         // Hide mode defaults to true, and every room starts hidden again.
         if (switchGameHideModeData.value == false) {
@@ -353,7 +352,7 @@ class FunModeViewModel(
             }
             if (LiveModeManager.isInitialized || funSwitch.isSlideRoomHandleClose) {
                 playWayRepository.setFunSwitch(funSwitch, currentLiveId)
-                val fun0 = playWayRepository.getCurrentFunSwitch() ?: funSwitch
+                val fun0 = playWayRepository.getMergedFunSwitch() ?: funSwitch
                 saveFunModeInfo(fun0)
                 if (applyFunSwitch(fun0)) {
                     // Resetting the timestamp to 0 makes the next fun data snapshot pass the
@@ -384,7 +383,7 @@ class FunModeViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveVoteToolInfoEvent(event: LiveVoteToolInfoEvent) {
-        val info = event.voteToolInfo ?: return
+        val info = event.pushInfo ?: return
         if (info.liveId != currentLiveId) {
             Logz.tag("tag_live_vote_tool")
                 .w("非当前直播间！current liveId = $currentLiveId, push liveId = ${info.liveId}")
@@ -431,7 +430,7 @@ class FunModeViewModel(
     }
 
     fun saveHideGameGuided() {
-        LiveRoomSeatDataStoreServiceProvider.get().saveHideGameGuided()
+        LiveRoomSeatDataStoreServiceProvider.get().dismissHideGameGuide()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -441,7 +440,7 @@ class FunModeViewModel(
         // The push is parsed on the main thread through viewModelScope, after the subscriber
         // returns, which serialises it with polling results.
         viewModelScope.launch {
-            event.data?.let { parseLiveFunData(it, true) }
+            LiveFunDataEventHandler(event, this@FunModeViewModel).handle()
         }
     }
 
@@ -449,7 +448,7 @@ class FunModeViewModel(
      * Snapshots for any room other than the current one are ignored, so data from a previous room
      * is dropped once setLiveId has changed the id.
      */
-    private fun parseLiveFunData(funData: LiveFunData, fromPush: Boolean) {
+    internal fun parseLiveFunData(funData: LiveFunData, fromPush: Boolean) {
         LiveRoomLogServiceProvider.funSeat.d("parseLiveFunData, from: $lastFunDataTimestamp, to: ${funData.timestamp}, fromPush=$fromPush")
         if (currentLiveId != funData.liveId) {
             return
@@ -468,12 +467,12 @@ class FunModeViewModel(
         // Both flags are read before the new data is applied, because applyFunDataSettings
         // overwrites them; afterwards they are used to detect mask-end and like-moment-end
         // transitions.
-        val maskModelBefore = LiveMaskPlayWayManager.isMaskPlayWayRunning()
+        val maskModelBefore = LiveMaskPlayWayManager.isMaskActive()
         val likeMomentStartedBefore = FunModeManager.getInstance().isLikeMomentStarted()
         // 保存 funSwitch
         playWayRepository.setFunSwitch(funData.funSwitch, currentLiveId)
         val liveModelChanged = LiveModeManager.updateMode(funData.liveModelId)
-        funData.funSwitch = playWayRepository.getCurrentFunSwitch() ?: funData.funSwitch
+        funData.funSwitch = playWayRepository.getMergedFunSwitch() ?: funData.funSwitch
 
         applyFunDataSettings(funData)
         funData.funSwitch?.let { applyFunSwitch(it, liveModelChanged) }
@@ -514,9 +513,9 @@ class FunModeViewModel(
         // 处理关注点赞关联用户
         funData.likeMoment?.let { likeMomentData ->
             EventBus.getDefault().post(LiveFunLikeMomentEvent(likeMomentData).apply {
-                // The list-changed flag is set only when like moment was started before this
+                // The checked flag (the result page opens for it) is set only when like moment was started before this
                 // snapshot and is now in state 2.
-                funNotifyListChanged = likeMomentStartedBefore && likeMomentData.likeMomentState == 2
+                checked = likeMomentStartedBefore && likeMomentData.likeMomentState == 2
             })
             // Seats with no matching user get likeMoment set to null, which clears any previous
             // value. Duplicate user ids keep the last result.
@@ -527,7 +526,7 @@ class FunModeViewModel(
             }
         }
         // 处理 KTV 信息
-        ktvShareRepository.getLiveData("share_ktv_info").value = funData.ktvInfos?.also { it.setEnterLoaded(ktvEnterLoaded) }
+        ktvShareRepository.getLiveData<KTVPlayStateBean?>("share_ktv_info").value = funData.ktvInfos?.also { it.isEnterLoaded = ktvEnterLoaded }
         // 处理座位样式
         applySeatStyles(funData.seats)
         // 处理座位信息
@@ -551,7 +550,7 @@ class FunModeViewModel(
         )
         // Polled PK info is ignored during a cross-room PK. It is applied only when its updateTime
         // is newer than the stored one, and a response with no PK clears slot 1.
-        if (!LiveCrossRoomPKManager.isInCrossRoomPk()) {
+        if (!LiveCrossRoomPKManager.isCurrentPkInPlayWay()) {
             if (response.hasPkInfos()) {
                 response.pkInfos?.let { pkInfos ->
                     if (pkInfos.updateTime > LivePKHelper.getUpdateTime(1)) {
@@ -592,7 +591,7 @@ class FunModeViewModel(
             LivePlayerHelper.getInstance().setMiniGameMode(false)
         }
         // 更新语音类型
-        if (PermissionManager.getInstance().getRoleChecker().hasRole(LivePlayerHelper.getInstance().getLiveId(), 1)) {
+        if (PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getLiveId(), 1)) {
             LiveEngineManager.setVoiceType(newInfo.liveFunNjData?.voiceType ?: 0)
         }
         // 公演是否在进行中
@@ -610,7 +609,7 @@ class FunModeViewModel(
         FunModeManager.getInstance().setLikeMomentStarted(newInfo.likeMoment?.likeMomentState == 1)
         // 蒙面玩法
         if (newInfo.maskInfoBean != null) {
-            LiveMaskPlayWayManager.updateMaskInfo(newInfo.seats, newInfo.maskInfoBean)
+            LiveMaskPlayWayManager.startMaskPlayWay(newInfo.seats, newInfo.maskInfoBean)
         } else {
             LiveMaskPlayWayManager.reset()
         }
@@ -640,7 +639,7 @@ class FunModeViewModel(
     }
 
     private fun observePlayWayPollingData() {
-        playWayRepository.observePollingData(viewModelScope) { dispatchPlayWayPollingData(it) }
+        playWayRepository.observePlayWayPollingData(viewModelScope) { dispatchPlayWayPollingData(it) }
     }
 
     /**
@@ -712,9 +711,9 @@ class FunModeViewModel(
                     val currentUserState = seat.userState
                     if (currentUserState != mySeatUserState) {
                         mySeatUserState = currentUserState
-                        LiveStatusPauseRdsUtils.reportUserState(currentUserState, index)
+                        LiveStatusPauseRdsUtils.reportSeatLeaving(currentUserState, index)
                     }
-                    WheatDurationTask.updateSeat(seat.seat)
+                    WheatDurationTask.startTask(seat.seat)
                 }
             }
             if (selfState != mySeatState) {
@@ -743,7 +742,7 @@ class FunModeViewModel(
     private fun applySeatStyles(seats: List<LiveFunSeat>) {
         // Only the "CHORUS" sing type keeps special styles. In every other case, including a null
         // value, all seats are reset to NORMAL.
-        val ktv = ktvShareRepository.getLiveData("share_ktv_info").value as KTVPlayStateBean?
+        val ktv = ktvShareRepository.getLiveData<KTVPlayStateBean?>("share_ktv_info").value
         // 如果数据不存在，或者演唱模式不是“合唱(CHORUS)”，直接重置并返回
         if (ktv?.singType != "CHORUS") {
             resetSeatStyles(seats)
@@ -769,13 +768,13 @@ class FunModeViewModel(
         if (singingUserIds.isEmpty()) {
             // 🔴 合唱中，但合唱用户还没加入
             seats.forEachIndexed { index, liveFunSeat ->
-                liveFunSeat.seatStyle = LiveSingSeatManager.getSeatStyleByIndex(index)
+                liveFunSeat.seatStyle = LiveSingSeatManager.styleForIndex(index)
             }
         } else {
             // 🟢 有合唱用户的情况
             val singingSet = singingUserIds.toSet()
             val count = singingUserIds.size
-            val style = LiveSingSeatManager.getChorusSeatStyle(count)
+            val style = LiveSingSeatManager.styleForSingerCount(count)
 
             seats.forEach { seat ->
                 seat.seatStyle = if (singingSet.contains(seat.userId)) {
@@ -819,7 +818,7 @@ class FunModeViewModel(
                 gameData.eventListList?.let { palaceEventList ->
                     Logz.tag("LivePalaceIntrigueTag_effect")
                         .d("轮训事件 size=${palaceEventList.size}")
-                    LivePalaceEffectManager.handlePalaceEvents(funData.liveId, palaceEventList)
+                    LivePalaceEffectManager.receiveEvents(funData.liveId, palaceEventList)
                 }
                 // lastFunDataTimestamp is only updated after this method returns, so the palace
                 // info event is posted only when this snapshot's timestamp equals the one already
@@ -858,7 +857,7 @@ class FunModeViewModel(
     }
 
     private fun handleLiveFunModeTeamWarResult(liveId: Long) {
-        fetch(funModeRepository.requestTeamWarResult(liveId), { builder ->
+        fetch(funModeRepository.fetchTeamWarResult(liveId), { builder ->
             val result = builder.build()
             if (result != null && result.hasWinTeamType()) {
                 _uiEventFlow.tryEmit(
@@ -891,7 +890,7 @@ class FunModeViewModel(
         if (fun0.isFunMode) {
             FunModeManager.getInstance().setFunModeType(fun0.funModeType)
             FunModeManager.getInstance().setFunUniqueId(fun0.uniqueId)
-            FunModeTypeCenter.get().setFunModeType(fun0.funModeType)
+            FunModeTypeCenter.get().setFunMode(fun0.funModeType)
         } else {
             FunModeManager.getInstance().exitFunMode()
         }
