@@ -43,11 +43,11 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
         resetAnimSet()
         // Only elements currently visible are faded out, so hidden ones don't flash back to alpha
         // 1 first.
-        if (multiPkPanel.vb.z.isVisible)
+        if (multiPkPanel.vb.stageView.isVisible)
             animateStage(false)
-        if (multiPkPanel.vb.h.mMarkTimeHeaderSvga.isVisible)
+        if (multiPkPanel.vb.leftHeader.mMarkTimeHeaderSvga.isVisible)
             animateStageMarks(false)
-        if (multiPkPanel.vb.s.mMarkTimeHeaderSvga.isVisible)
+        if (multiPkPanel.vb.rightHeader.mMarkTimeHeaderSvga.isVisible)
             animateMarkTimes(false)
         animateJEnter()
         animateUEnter()
@@ -161,10 +161,10 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     fun resetViews() {
-        val l = multiPkPanel.vb.l
+        val l = multiPkPanel.vb.marqueeViewLayout
         l.alpha = 1f
         l.translationY = 0f
-        val g = multiPkPanel.vb.s.mMultiRightRoomSvga
+        val g = multiPkPanel.vb.rightHeader.mMultiRightRoomSvga
         g.alpha = 1f
     }
 
@@ -289,8 +289,8 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
 
     private fun animateConstraintFold(fold: Boolean) {
         val delay = if (fold) 0L else 200L
-        // vb.n may be null. In that case only the scale and translation run.
-        val cl = multiPkPanel.vb.n ?: return
+        // vb.panelContent may be null. In that case only the scale and translation run.
+        val cl = multiPkPanel.vb.panelContent ?: return
         // fold = true fades the content 1→0, and fold = false fades it 0→1.
         val constraintAlpha = createAnimator(cl, "alpha", 1f, 0f, !fold)
         configureAnim(constraintAlpha, 200, delay)
@@ -302,7 +302,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
      * during the 300 ms start delay.
      */
     private fun animateQEnter() {
-        val q = multiPkPanel.vb.q
+        val q = multiPkPanel.vb.progressBarLayout
         q.alpha = 0f
         q.translationY = getDp(20).toFloat()
         val qAlpha = createAnimator(q, "alpha", 0f, 1f, false)
@@ -313,7 +313,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateREnter() {
-        val r = multiPkPanel.vb.r
+        val r = multiPkPanel.vb.rightGrade
         r.alpha = 0f
         // Widths are read now. An unmeasured view has width 0 and only slides in 20 dp.
         r.translationX = r.width.toFloat() + getDp(20)
@@ -329,7 +329,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
      * two don't overlap.
      */
     private fun animateGEnter() {
-        val g = multiPkPanel.vb.g
+        val g = multiPkPanel.vb.leftGrade
         val gAlpha = createAnimator(g, "alpha", 0f, 1f, false)
         configureAnim(gAlpha, 300, 300)
         val gTranslateX = createAnimator(g, "translationX", -g.width.toFloat() - getDp(20), 0f, false)
@@ -338,7 +338,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateMicroEnter() {
-        val micro = multiPkPanel.vb.s.mMicroIcon
+        val micro = multiPkPanel.vb.rightHeader.mMicroIcon
         micro.alpha = 0f
         val microAlpha = createAnimator(micro, "alpha", 0f, 1f, false)
         configureAnim(microAlpha, 300, 300)
@@ -346,15 +346,15 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateHeaders() {
-        multiPkPanel.vb.h.start()
-        multiPkPanel.vb.s.start()
+        multiPkPanel.vb.leftHeader.start()
+        multiPkPanel.vb.rightHeader.start()
 
-        val leftHeader = multiPkPanel.vb.h.mMarkTimeHeaderSvga
+        val leftHeader = multiPkPanel.vb.leftHeader.mMarkTimeHeaderSvga
         leftHeader.alpha = 0f
         val leftHeaderAlpha = createAnimator(leftHeader, "alpha", 0f, 1f, false)
         configureAnim(leftHeaderAlpha, 300, 0)
 
-        val rightHeader = multiPkPanel.vb.s.mMarkTimeHeaderSvga
+        val rightHeader = multiPkPanel.vb.rightHeader.mMarkTimeHeaderSvga
         rightHeader.alpha = 0f
         val rightHeaderAlpha = createAnimator(rightHeader, "alpha", 0f, 1f, false)
         configureAnim(rightHeaderAlpha, 300, 0)
@@ -363,7 +363,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateZEnter() {
-        val z = multiPkPanel.vb.z
+        val z = multiPkPanel.vb.stageView
         z.alpha = 0f
         z.translationY = getDp(20).toFloat()
         val zTranslateY = createAnimator(z, "translationY", getDp(20).toFloat(), 0f, false)
@@ -374,7 +374,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateLFade() {
-        val l = multiPkPanel.vb.l
+        val l = multiPkPanel.vb.marqueeViewLayout
         val lAlpha = createAnimator(l, "alpha", 1f, 0f, false)
         configureAnim(lAlpha, 300, 0)
         val lTranslateY = createAnimator(l, "translationY", 0f, getDp(20).toFloat(), false)
@@ -383,17 +383,17 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateGradeFade() {
-        val g = multiPkPanel.vb.g
+        val g = multiPkPanel.vb.leftGrade
         val gAlpha = createAnimator(g, "alpha", 1f, 0f, false)
         configureAnim(gAlpha, 300, 0)
-        val r = multiPkPanel.vb.s.mMultiRightRoomSvga
+        val r = multiPkPanel.vb.rightHeader.mMultiRightRoomSvga
         val rAlpha = createAnimator(r, "alpha", 1f, 0f, false)
         configureAnim(rAlpha, 300, 0)
         animSet?.playTogether(gAlpha, rAlpha)
     }
 
     private fun animateJEnter() {
-        val j = multiPkPanel.vb.j
+        val j = multiPkPanel.vb.leftResult
         j.alpha = 0f
         j.translationX = -j.width.toFloat() - getDp(7)
         val jAlpha = createAnimator(j, "alpha", 0f, 1f, false)
@@ -409,7 +409,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateUEnter() {
-        val u = multiPkPanel.vb.u
+        val u = multiPkPanel.vb.rightResult
         u.alpha = 0f
         u.translationX = u.width.toFloat() + getDp(7)
         val uAlpha = createAnimator(u, "alpha", 0f, 1f, false)
@@ -424,7 +424,7 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateStage(show: Boolean) {
-        val stageText = multiPkPanel.vb.z
+        val stageText = multiPkPanel.vb.stageView
         if (show) {
             stageText.alpha = 0f
             val stageAlpha = createAnimator(stageText, "alpha", 0f, 1f, false)
@@ -439,14 +439,14 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     /**
-     * The left marks share the stage text. Showing or hiding them also fades vb.z, while
-     * animateMarkTimes leaves vb.z alone.
+     * The left marks share the stage text. Showing or hiding them also fades vb.stageView, while
+     * animateMarkTimes leaves vb.stageView alone.
      */
     private fun animateStageMarks(show: Boolean) {
-        val mMarkTimeHeaderSvga = multiPkPanel.vb.h.mMarkTimeHeaderSvga
-        val mMarkTimeSvga = multiPkPanel.vb.h.mMarkTimeSvga
-        val mMarkTimeTimeTv = multiPkPanel.vb.h.mMarkTimeTimeTv
-        val stageText = multiPkPanel.vb.z
+        val mMarkTimeHeaderSvga = multiPkPanel.vb.leftHeader.mMarkTimeHeaderSvga
+        val mMarkTimeSvga = multiPkPanel.vb.leftHeader.mMarkTimeSvga
+        val mMarkTimeTimeTv = multiPkPanel.vb.leftHeader.mMarkTimeTimeTv
+        val stageText = multiPkPanel.vb.stageView
 
         val animators = mutableListOf<Animator>()
         if (show) {
@@ -491,9 +491,9 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateMarkTimes(show: Boolean) {
-        val mMarkTimeHeaderSvga = multiPkPanel.vb.s.mMarkTimeHeaderSvga
-        val mMarkTimeSvga = multiPkPanel.vb.s.mMarkTimeSvga
-        val mMarkTimeTimeTv = multiPkPanel.vb.s.mMarkTimeTimeTv
+        val mMarkTimeHeaderSvga = multiPkPanel.vb.rightHeader.mMarkTimeHeaderSvga
+        val mMarkTimeSvga = multiPkPanel.vb.rightHeader.mMarkTimeSvga
+        val mMarkTimeTimeTv = multiPkPanel.vb.rightHeader.mMarkTimeTimeTv
 
         val animators = mutableListOf<Animator>()
         if (show) {

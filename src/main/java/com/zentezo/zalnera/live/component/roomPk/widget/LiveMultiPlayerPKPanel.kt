@@ -21,7 +21,6 @@ import com.zentezo.zalnera.live.service.roomPk.buriedPoint.LivePKCobuber
 import com.zentezo.zalnera.live.service.roomPk.viewmodel.LivePKSupportViewModel
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dp
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setInVisible
@@ -54,19 +53,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
     val mOtherAvatarFrameV: View by lazy { vb.rightGrade }
 
     private val mPKAnimHelper: LiveMultiPlayerPKAnimHelper by lazy {
-        LiveMultiPlayerPKAnimHelper(
-            mRankView = vb.rankContainer,
-            mInfoLy = vb.infoLayout,
-            mVsImageV = vb.vs,
-            mTaskTimeAndFightingEffectV = vb.stageView,
-            mLeftPlayerAvatarAndRankV = vb.leftHeader,
-            mRightPlayerAvatarAndRankV = vb.rightHeader,
-            mLeftProgressV = vb.progressBarLayout,
-            mRightProgressV = vb.progressBarLayout,
-            mTopProgressV = vb.progressBarLayout,
-            mTipsView = vb.marqueeView,
-            mContainerView = this
-        )
+        LiveMultiPlayerPKAnimHelper(this)
     }
 
     var popupWindow: BubblePopupWindow? = null
@@ -110,15 +97,10 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             hidePKPanel()
         }
         val maxFireIndexOffset = 24.dp
-        vb.progressBar.setOnProgressChangeListener { progressX, squareFilletProgress, _ ->
+        vb.progressBar.setOnProgressChangeListener { progressX, squareFilletProgress ->
             val maxOffset =
                 if (vb.progressBar.width - maxFireIndexOffset > 0) vb.progressBar.width - maxFireIndexOffset else 0
-            // The minimum collide x is pulled down so it never exceeds the maximum. Without this,
-            // a narrow bar would leave the collide range inverted.
-            if (maxOffset < vb.progressBar.getMinCollideX()) {
-                vb.progressBar.setMinCollideX(maxOffset.toFloat())
-            }
-            var offsetX = progressX
+            var offsetX = progressX.toFloat()
 
             val progressIsLeft = progressX <= squareFilletProgress
             // Past the rounded-corner boundary, the marker is shifted left by half its width.
@@ -129,9 +111,8 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             val index = if (offsetX >= 0) offsetX.toInt() else 0
             // The 24dp shift is applied on both sides. On the right side, half the marker width is
             // subtracted a second time.
-            vb.fireIndex.setOffsetX(if (progressIsLeft) (index - maxFireIndexOffset) else (index - maxFireIndexOffset) - vb.fireIndex.width / 2)
-            vb.fireIndex.setShadow(!progressIsLeft)
-            vb.progressBar.setMaxCollideX(maxOffset.toFloat())
+            vb.fireIndex.translationX =
+                (if (progressIsLeft) (index - maxFireIndexOffset) else (index - maxFireIndexOffset) - vb.fireIndex.width / 2).toFloat()
         }
     }
 
@@ -162,19 +143,19 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         PPVMOwnsProviders.of(this, LivePKSupportViewModel::class.java) {
             mLivePKSupportViewModel = it
             LifecycleOwnerRegistry.attach(this).let { owner ->
-                it.countDownLiveData.observe(owner) { time: Int ->
-                    vb.countDown.text = (time / 1000).toString()
+                it.countDownLiveData.observe(owner) { time: Long? ->
+                    vb.time.text = ((time ?: 0L) / 1000).toString()
                 }
 
                 it.statusTextLiveData.observe(owner) {
                     it?.let {
-                        vb.countDownHint.text = it.desc
+                        vb.stateText.text = it
                     }
                 }
 
-                it.foldLiveData.observe(owner) { fold: Boolean ->
-                    if (!fold) {
-                        playShowAnim {}
+                it.foldLiveData.observe(owner) { foldData: FoldData ->
+                    if (!foldData.fold) {
+                        playShowAnim { foldData.runBlock?.invoke() }
                     }
                 }
             }
@@ -184,7 +165,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
     private fun playShowAnim(doAfter: () -> Unit) {
         mLivePKSupportViewModel?.let {
             updateTipsView()
-            mPKAnimHelper.foldAnim(false, it.anchorData).start(doAfter = doAfter)
+            mPKAnimHelper.playFold(false, it.anchorData).start(onAnimEnd = doAfter)
             setVisible()
             LivePKCobuber.trackPkCardFold(false)
         }
@@ -202,7 +183,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             LivePKRdsUtils.postMatchSuccessEvent(
                 2,
                 winnerId,
-                LiveEngineManager.getCallChannel()?.channelId.toString()
+                LiveEngineManager.getLiveCallChannel()?.channelId.toString()
             )
         }
         // Status 1 drives the stage-specific animation, status 0 changes nothing, and any other
@@ -224,7 +205,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             }
 
             else -> {
-                mPKAnimHelper.panelAnim(false).start {}
+                mPKAnimHelper.playExit(false).start {}
                 LivePKRdsUtils.postPanelStateEvent(2, 1)
             }
         }
@@ -253,7 +234,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             vb.leftHeader.setVisible()
             vb.leftHeader.updatePkInfo(leftPKPlayer)
             liveRoomName = leftPKPlayer.myLiveInfo?.name ?: ""
-            vb.leftContributeLayout.renderContributors(leftPKPlayer.contributos)
+            vb.leftContributeLayout.setContributors(leftPKPlayer.contributos)
         } else {
             vb.leftHeader.reset()
             vb.leftContributeLayout.clearContributors()
@@ -261,7 +242,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         if (rightPkPlayer != null) {
             vb.rightHeader.setVisible()
             vb.rightHeader.bindPkInfo(rightPkPlayer)
-            vb.rightContributeLayout.renderContributors(rightPkPlayer.contributos)
+            vb.rightContributeLayout.setContributors(rightPkPlayer.contributos)
         } else {
             vb.rightHeader.resetState()
             vb.rightContributeLayout.clearContributors()
@@ -302,7 +283,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                     leftPValue
                 }
                 LivePkLog.i2("progress bar show value $leftValue : $rightValue")
-                vb.progressBar.updateProgress(progress)
+                vb.progressBar.animateProgress(progress)
                 vb.leftNum.text = leftValue.toString()
                 vb.rightNum.text = rightValue.toString()
 
@@ -358,9 +339,9 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             vb.marqueeView.setVisible()
             val roundPlayers = LivePKHelper.getRoundPlayers()
             if (roundPlayers.isEmpty()) {
-                vb.marqueeView.setTips(listOf(resources.getString(R.string.live_pk_default_tips)))
+                vb.marqueeView.startWithList(listOf(resources.getString(R.string.live_pk_default_tips)))
             } else {
-                vb.marqueeView.setTips(roundPlayers)
+                vb.marqueeView.startWithList(roundPlayers.map { it.toString() })
             }
         } else {
             vb.marqueeView.stopFlipping()
@@ -379,17 +360,17 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
             // When the round is finished, the right grade frame is hidden before the panel
             // collapses.
             mOtherAvatarFrameV.visibility = View.GONE
-            mPKAnimHelper.panelAnim(false).start {}
+            mPKAnimHelper.playExit(false).start {}
             LivePKRdsUtils.postPanelStateEvent(2, 1)
         } else if (LivePKHelper.isRoundPaused()) {
             vb.marqueeView.setVisible()
             // The marquee is shown only for the length of the paused animation.
-            mPKAnimHelper.roundPausedAnim().start {
+            mPKAnimHelper.playEnterAll().start {
                 vb.marqueeView.setGone()
-                mPKAnimHelper.resetAfterPaused()
+                mPKAnimHelper.resetViews()
             }
         } else if (LivePKHelper.isRoundOpen()) {
-            mPKAnimHelper.roundOpenAnim().start {
+            mPKAnimHelper.playSideEnter().start {
                 vb.marqueeView.setGone()
 
                 vb.stageView.setGone()
@@ -402,21 +383,18 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
 
     private fun hidePKPanel() {
         mLivePKSupportViewModel?.let {
-            mPKAnimHelper.foldAnim(true, it.anchorData)
+            mPKAnimHelper.playFold(true, it.anchorData)
                 .start(300L) {
                     vb.countDownLayout.setVisible()
                     vb.rankText.setVisible()
-                    vb.applyFeature.setVisible()
-                    vb.rankIcon.setVisible()
 
-                    vb.infoLayout.visibility = View.INVISIBLE
-                    vb.progressLayout.setVisible()
+                    vb.panelContent.visibility = View.INVISIBLE
+                    vb.progressBarLayout.setVisible()
 
                     // The header and rank translations left over from the animation are reset, so
                     // the collapsed layout lines up.
                     vb.leftHeader.translationX = 0f
                     vb.rightHeader.translationX = 0f
-                    vb.rankContainer.translationX = 0f
 
                     vb.leftHeader.setMarkTimeVisible(false)
                     vb.stageView.setGone()
@@ -431,7 +409,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         // update arriving mid-animation cannot leave it set.
         mMarkTimeHasInit = false
         LivePKRdsUtils.postPanelStateEvent(2, 2)
-        mPKAnimHelper.panelAnim(true).start {
+        mPKAnimHelper.playExit(true).start {
             this@LiveMultiPlayerPKPanel.setGone()
             setTipsView(false)
             mMarkTimeHasInit = false
@@ -449,9 +427,8 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         if (pkInfo != null) {
             // The info is flagged as user-started before it is posted, so whoever reads the posted
             // info can tell this round was opened here.
-            pkInfo.isFromStartPK = true
             pkInfo.isStartPKUser = true
-            LivePKHelper.postPkInfo(sceneId, pkInfo)
+            LivePKHelper.setPkInfo(sceneId, pkInfo)
             LivePkLog.i2("start pk panel by user scheduleOpenPanel pkInfo = $pkInfo")
         }
     }
@@ -475,12 +452,12 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
     private fun showRightBonusTime(rightPlayerInfo: LivePKPlayerInfo, keepStageView: Boolean) {
         // This runs at most once per bonus period: if the right header's bonus timer has already
         // started, repeated stage updates do nothing.
-        if (!vb.rightHeader.isBonusTimeStarted()) {
+        if (!vb.rightHeader.isBonusTimeStarted) {
             vb.rightHeader.setMarkTimeVisible(true)
             if (keepStageView && vb.stageView.isVisible().not()) {
                 vb.stageView.setVisible()
             }
-            mPKAnimHelper.markTimeAnim(true, 2, false).start {
+            mPKAnimHelper.playStage(true, 2, false).start {
                 vb.rightHeader.renderMarkTime(
                     rightPlayerInfo.isBonusTime ?: false,
                     rightPlayerInfo.countDown ?: 0L
@@ -493,7 +470,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
     }
 
     private fun hideLeftMarkTaskTime() {
-        mPKAnimHelper.markTimeAnim(false, 2, true).start {
+        mPKAnimHelper.playStage(false, 2, true).start {
             vb.stageView.setGone()
             popupWindow?.dismiss()
             vb.leftHeader.setMarkTimeVisible(false)
@@ -501,7 +478,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
     }
 
     private fun hideRightMarkTaskTime() {
-        mPKAnimHelper.markTimeAnim(false, 2, false).start {
+        mPKAnimHelper.playStage(false, 2, false).start {
             popupWindow?.dismiss()
             vb.rightHeader.setMarkTimeVisible(false)
         }
@@ -565,7 +542,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                     if (vb.stageView.isVisible().not()) {
                         vb.stageView.setVisible()
                     }
-                    mPKAnimHelper.markTimeAnim(true, 2, true).start {
+                    mPKAnimHelper.playStage(true, 2, true).start {
                         vb.leftHeader.renderMarkTime(
                             leftPlayerInfo.isBonusTime ?: false,
                             leftPlayerInfo.countDown ?: 0L
@@ -594,7 +571,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                     }
                 } else if (vb.stageView.visibility == View.VISIBLE) {
                     vb.markTaskSvga.interruptAnim()
-                    mPKAnimHelper.markTimeAnim(false, pkInfo.stage ?: 0).start {
+                    mPKAnimHelper.playStage(false, pkInfo.stage ?: 0).start {
                         vb.stageView.setGone()
                         vb.leftHeader.setMarkTimeVisible(false)
                         vb.rightHeader.setMarkTimeVisible(false)
