@@ -43,11 +43,11 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
         resetAnimSet()
         // Only elements currently visible are faded out, so hidden ones don't flash back to alpha
         // 1 first.
-        if (multiPkPanel.vb.stageView.isVisible)
+        if (multiPkPanel.vb.stageView.isVisible())
             animateStage(false)
-        if (multiPkPanel.vb.leftHeader.mMarkTimeHeaderSvga.isVisible)
+        if (multiPkPanel.vb.leftHeader.mMarkTimeHeaderSvga.isVisible())
             animateStageMarks(false)
-        if (multiPkPanel.vb.rightHeader.mMarkTimeHeaderSvga.isVisible)
+        if (multiPkPanel.vb.rightHeader.mMarkTimeHeaderSvga.isVisible())
             animateMarkTimes(false)
         animateJEnter()
         animateUEnter()
@@ -346,8 +346,8 @@ class LiveMultiPlayerPKAnimHelper(private val multiPkPanel: LiveMultiPlayerPKPan
     }
 
     private fun animateHeaders() {
-        multiPkPanel.vb.leftHeader.start()
-        multiPkPanel.vb.rightHeader.start()
+        multiPkPanel.vb.leftHeader.renderMatchFire()
+        multiPkPanel.vb.rightHeader.renderMatchFire()
 
         val leftHeader = multiPkPanel.vb.leftHeader.mMarkTimeHeaderSvga
         leftHeader.alpha = 0f

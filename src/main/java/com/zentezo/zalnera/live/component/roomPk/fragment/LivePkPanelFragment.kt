@@ -129,7 +129,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
     }
     fun showPkInfo(pkInfo: LivePKInfo) {
         inflateStub()
-        binding?.multiPkPanel?.startPkByUser(getSceneId(), pkInfo)
+        binding?.multiPkPanel?.scheduleOpenPanel(getSceneId(), pkInfo)
         updatePanelVisibility()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,7 +275,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
             // 150; the fractional part is dropped by toInt.
             val multi = event.value * (1 + LivePKHelper.ratio)
             val pkToastHandler = LivePkToastHelper()
-            pkToastHandler.show(b.pkPanelLayout, b.multiPkPanel.getLiveRoomName(), multi.toInt())
+            pkToastHandler.show(b.pkPanelLayout, b.multiPkPanel.liveRoomName, multi.toInt())
         }
     }
 

@@ -13,6 +13,7 @@ import com.zentezo.zalnera.live.component.roomPk.dialog.LivePkTaskTimeDialogFrag
 import com.zentezo.zalnera.live.component.roomPk.utils.LivePKRdsUtils
 import com.zentezo.zalnera.live.component.roomPk.utils.LivePkLog
 import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager
+import com.zentezo.zalnera.live.service.common.bean.FoldData
 import com.zentezo.zalnera.live.service.roomPk.LivePKHelper
 import com.zentezo.zalnera.live.service.roomPk.bean.LivePKInfo
 import com.zentezo.zalnera.live.service.roomPk.bean.LivePKPlayerInfo
@@ -242,7 +243,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         if (rightPkPlayer != null) {
             vb.rightHeader.setVisible()
             vb.rightHeader.bindPkInfo(rightPkPlayer)
-            vb.rightContributeLayout.setContributors(rightPkPlayer.contributos)
+            vb.rightContributeLayout.bindContributors(rightPkPlayer.contributos)
         } else {
             vb.rightHeader.resetState()
             vb.rightContributeLayout.clearContributors()
