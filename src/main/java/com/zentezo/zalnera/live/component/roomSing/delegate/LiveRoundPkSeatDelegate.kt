@@ -385,7 +385,7 @@ class LiveRoundPkSeatDelegate(
         // Seated users follow their seat's on-mic flag. Users who are not seated follow the engine
         // mic.
         return if (seatModel.isSelfInSeats(host.liveId)) {
-            !seatModel.isSelfOnMic(host.liveId)
+            !seatModel.isSpeakingOnSeat(host.liveId)
         } else {
             !LiveEngineManager.isMicOpen()
         }
@@ -458,7 +458,7 @@ class LiveRoundPkSeatDelegate(
         // Only seated users follow the seat's mic state. Users who are not seated are never opened
         // or closed here.
         if (!seatModel.isSelfInSeats(host.liveId)) return
-        val shouldOnMic = seatModel.isSelfOnMic(host.liveId)
+        val shouldOnMic = seatModel.isSpeakingOnSeat(host.liveId)
         if (LiveEngineManager.isMicOpen() == shouldOnMic) return
         if (shouldOnMic) {
             LiveEngineManager.openMic()

@@ -16,6 +16,10 @@ class PalaceIntrigueTimeAdapter(list: List<PalaceIntrigueTimeAdapter.PalaceIntri
 
     constructor() : this(PalaceIntrigueTimeBean.getDefault())
 
+    @Suppress("UNCHECKED_CAST")
+    private val mDataList: List<PalaceIntrigueTimeBean>
+        get() = items as List<PalaceIntrigueTimeBean>
+
     companion object {
         fun newDefault(): PalaceIntrigueTimeAdapter = PalaceIntrigueTimeAdapter()
     }
@@ -61,11 +65,12 @@ class PalaceIntrigueTimeAdapter(list: List<PalaceIntrigueTimeAdapter.PalaceIntri
         )
     }
 
-    override fun convert(holder: ViewHolder?, position: Int, data: PalaceIntrigueTimeBean?) {
+    override fun convert(holder: ViewHolder?, position: Int, item: Any?) {
+        val data = item as? PalaceIntrigueTimeBean
         data?.let {
-            holder?.findView<LinearLayout>(R.id.palace_intrigue_play_time_laout)?.isSelected =
+            holder?.findView(R.id.palace_intrigue_play_time_laout)?.isSelected =
                 data.isSelected
-            holder?.findView<LinearLayout>(R.id.palace_intrigue_play_time_laout)
+            holder?.findView(R.id.palace_intrigue_play_time_laout)
                 ?.click {
                     mDataList.forEach { item ->
                         item.isSelected = false
@@ -89,8 +94,7 @@ class PalaceIntrigueTimeAdapter(list: List<PalaceIntrigueTimeAdapter.PalaceIntri
                     )
                 }
                 ?.text = data.label
-            holder
-                ?.findView<IconFontTextView>(R.id.tv_palace_intrigue_play_icon)
+            (holder?.findView(R.id.tv_palace_intrigue_play_icon) as? IconFontTextView)
                 ?.apply {
                     setTextColor(
                         ContextCompat.getColor(

@@ -17,7 +17,8 @@ import com.zentezo.zalnera.live.service.roomGame.event.LivePalaceGamePanelChange
 import com.zentezo.zalnera.live.service.roomGame.mvvm.viewmodel.LiveRoomPlayWayViewModel
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.base.ext.click
-import com.zalnera.base.ext.clickDuration
+import com.zalnera.base.ext.findView
+
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.base.utils.PPLogUtil
@@ -75,7 +76,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
 
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_palace_intrigue
     }
 
@@ -87,7 +88,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         liveId = arguments?.getLong(KEY_LIVE_ID, 0L) ?: 0L
     }
 
-    override fun initView() {
+    override fun initView(view: View) {
         // EventBus throws if the same subscriber is registered twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -96,7 +97,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         updateStep()
     }
 
-    override fun initListener() {
+    override fun setupContent() {
 
     }
 
@@ -149,10 +150,10 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
                 stepOneLayout?.findViewById(R.id.palace_intrigue_play_one_start)
 
             backButton?.click { exitFragment() }
-            startButton?.clickDuration(1000L) { startPalaceIntrigue() }
+            startButton?.click(1000L) { startPalaceIntrigue() }
 
             timeList?.let { recyclerView ->
-                timeAdapter = PalaceIntrigueTimeAdapter.newInstance()
+                timeAdapter = PalaceIntrigueTimeAdapter.newDefault()
                 recyclerView.adapter = timeAdapter
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
                 recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
@@ -177,7 +178,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         stepTwoShown = true
         stepOneShown = false
 
-        val now = LaunchTimer.currentTimeMillis()
+        val now = LaunchTimer.getCurrentServerTime()
         val endTime = FunModeManager.getInstance().getPalaceGameEndTime()
         // remaining seconds of the running game; anything outside (0, 45 min] falls back to step one
         val remaining = ((endTime - now) / DateUtils.SECOND_IN_MILLIS).toInt()
@@ -211,9 +212,9 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
 
 
             stepTwoLayout?.findViewById<ShapeTvTextView>(R.id.palace_intrigue_play_two_stop_play)
-                ?.clickDuration(1000L) {
+                ?.click(1000L) {
                     stopPalaceIntrigue()
-                    LivePalaceBuryPointUtil.reportStopClick(FunModeManager.getInstance().getPalaceGameId())
+                    LivePalaceBuryPointUtil.trackEndGame(FunModeManager.getInstance().getPalaceGameId())
                 }
         }
         // Reaching step two ends a pending start, so this clears the start guard.
@@ -221,7 +222,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         hideStepOneLayout()
         stepTwoLayout?.visible()
         startWaveAnimations()
-        LivePalaceBuryPointUtil.reportPanelExposure(FunModeManager.getInstance().getPalaceGameId())
+        LivePalaceBuryPointUtil.trackGamePanelExposure(FunModeManager.getInstance().getPalaceGameId())
     }
 
     private fun hideStepOneLayout() {
@@ -306,14 +307,14 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
 
         // The third argument is 1 on the start path and 2 on the stop path. A successful start
         // announces itself through the same event this fragment subscribes to.
-        viewModel.requestPalaceGame(
+        viewModel.requestPalaceIntrigueOperation(
             liveId,
             remainingTime,
             1,
             onSuccess = {
                 EventBus.getDefault().post(LivePalaceGamePanelChangeEvent(true))
             },
-            onFail = {
+            onFailure = {
                 starting = false
                 startLoading?.gone()
             }
@@ -335,7 +336,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
                     resources.getString(R.string.live_fun_yes)
                 ) {
                     stopping = true
-                    viewModel.requestPalaceGame(
+                    viewModel.requestPalaceIntrigueOperation(
                         liveId,
                         remainingTime,
                         2,
@@ -346,7 +347,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
                         },
                         {
                             stopping = false
-                            PPLogUtil.error("PalaceIntrigueFragment", "stop palace game fail")
+                            PPLogUtil.logTagged("PalaceIntrigueFragment", "stop palace game fail")
                         }
                     )
                 }
@@ -355,7 +356,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
             }
         } else {
             stopping = true
-            viewModel.requestPalaceGame(
+            viewModel.requestPalaceIntrigueOperation(
                 liveId,
                 remainingTime,
                 2,
@@ -366,7 +367,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
                 },
                 {
                     stopping = false
-                    PPLogUtil.error("PalaceIntrigueFragment", "stop palace game fail")
+                    PPLogUtil.logTagged("PalaceIntrigueFragment", "stop palace game fail")
                 }
             )
         }
@@ -390,7 +391,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
     private class CountdownTask(fragment: PalaceIntrigueFragment, time: Int)
         : LiveJobManager.WeakRepeatTask<PalaceIntrigueFragment>(fragment, 1L, true, false) {
         private var remainingTime = time
-        override fun onExecute(target: PalaceIntrigueFragment?) {
+        override fun runWithOwner(target: PalaceIntrigueFragment?) {
             // The counter stops at 0, so late ticks keep reporting 0 instead of going negative.
             remainingTime--
             if (remainingTime < 0) {
@@ -406,7 +407,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
 
     private fun cancelCountdown() {
         countdownTask?.let {
-            LiveJobManager.getInstance().removeJob(it)
+            LiveJobManager.getInstance().removeTask(it)
         }
     }
 
@@ -422,7 +423,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
             countdownTask?.setRemainingTime(time)
         }
         countdownTask?.let {
-            LiveJobManager.getInstance().addJob(it)
+            LiveJobManager.getInstance().addTask(it)
         }
     }
 
@@ -464,7 +465,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         // Any existing countdown is dropped first. When the game is open, showStepTwoLayout starts
         // a new one from the manager's end time.
         cancelCountdown()
-        if (!event.isGameOpen) {
+        if (!event.isShow) {
             showStepOneLayout()
             starting = false
             return
