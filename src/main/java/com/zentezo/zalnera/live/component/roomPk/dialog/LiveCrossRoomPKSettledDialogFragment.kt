@@ -73,13 +73,6 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
             return i
         }
 
-    override fun getLayoutId(): Int {
-        MethodTracer.i(6257)
-        val layoutId = getDefaultRootLayoutId()
-        MethodTracer.o(6257)
-        return layoutId
-    }
-
     override fun bindView(view: View) {
         MethodTracer.i(6241)
         super.bindView(view)
@@ -148,11 +141,11 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         MethodTracer.i(6243)
         val resultStyle = getResultStyle()
         binding?.apply {
-            ivBg.setImageResource(resultStyle.bg)
-            ivIcon.setImageResource(resultStyle.icon)
-            ivTitle.setImageResource(resultStyle.title)
-            tvDesc.text = resultStyle.desc.getString()
-            tvClose.setBackgroundResource(resultStyle.button)
+            bgImage.setImageResource(resultStyle.bg)
+            iconImage.setImageResource(resultStyle.icon)
+            titleImage.setImageResource(resultStyle.title)
+            descText.text = resultStyle.desc.getString()
+            closeText.setBackgroundResource(resultStyle.button)
             setResultIcon(resultStyle.resultIcon)
             updateWinEffect()
         }
@@ -168,21 +161,21 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         val contributors = playerInfo?.contributors.orEmpty()
         binding?.apply {
             if (isSelf) {
-                tvSelfName.text = title
-                loadCover(ivSelfCover, cover)
+                ourInfoNameText.text = title
+                loadCover(ourCoverImage, cover)
                 bindContributors(
-                    viewSelfRank1,
-                    viewSelfRank2,
-                    viewSelfRank3,
+                    itemOurContributorRank1,
+                    itemOurContributorRank2,
+                    itemOurContributorRank3,
                     contributors
                 )
             } else {
-                tvTargetName.text = title
-                loadCover(ivTargetCover, cover)
+                otherInfoNameText.text = title
+                loadCover(otherCoverImage, cover)
                 bindContributors(
-                    viewTargetRank1,
-                    viewTargetRank2,
-                    viewTargetRank3,
+                    itemOtherContributorRank1,
+                    itemOtherContributorRank2,
+                    itemOtherContributorRank3,
                     contributors
                 )
             }
@@ -217,9 +210,9 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
         MethodTracer.i(6246)
         // Only the top three contributors are shown, in list order; shorter lists pass null for
         // the empty ranks.
-        rank1View?.bindContributor(1, contributors.getOrNull(0), playAnim = true, updateContribute = false)
-        rank2View?.bindContributor(2, contributors.getOrNull(1), playAnim = true, updateContribute = false)
-        rank3View?.bindContributor(3, contributors.getOrNull(2), playAnim = true, updateContribute = false)
+        rank1View?.bindContributor(1, contributors.getOrNull(0))
+        rank2View?.bindContributor(2, contributors.getOrNull(1))
+        rank3View?.bindContributor(3, contributors.getOrNull(2))
         MethodTracer.o(6246)
     }
 
@@ -400,7 +393,7 @@ class LiveCrossRoomPKSettledDialogFragment : BaseDialogFragment() {
                 MethodTracer.o(6220)
                 return null
             }
-            val str: LiveCrossRoomPKPlayerInfo? = LtGsonUtil.fromJson(json, LiveCrossRoomPKPlayerInfo::class.java)
+            val str = LtGsonUtil.fromJson(json, LiveCrossRoomPKPlayerInfo::class.java) as? LiveCrossRoomPKPlayerInfo
             MethodTracer.o(6220)
             return str
         }
