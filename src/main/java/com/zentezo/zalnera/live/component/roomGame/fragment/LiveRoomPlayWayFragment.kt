@@ -115,7 +115,7 @@ class LiveRoomPlayWayFragment :
             val likeMoment = emotionMood?.likeMoment
             if (likeMoment?.likeMomentState == 1) {
                 showLikeMomentFragment()
-            } else if (LiveVoteManager.isInProgress()) {
+            } else if (LiveVoteManager.isInProgress) {
                 // 投票进行中展示投票倒计时面板
                 showVoteCountDownFragment()
             }
@@ -209,7 +209,7 @@ class LiveRoomPlayWayFragment :
         }
         // A running vote takes precedence over the jump action, so the action is dropped in that
         // case.
-        if (LiveVoteManager.isInProgress()) {
+        if (LiveVoteManager.isInProgress) {
             // 投票进行中优先展示投票倒计时面板
             showVoteCountDownFragment()
         } else {
@@ -270,14 +270,14 @@ class LiveRoomPlayWayFragment :
         getPlayWayViewModel().requestInteractPlay(
             liveId,
             playWayId.toLong(),
-            onSuccess = {
+            onResponse = {
                 if (it != 0) {
                     interactRequesting = false
                 }
                 // 拉起玩法后关闭当前页面
                 activity?.finish()
             },
-            onFailure = {
+            onError = {
                 // 请求失败：重置请求标志
                 interactRequesting = false
             }
@@ -317,7 +317,7 @@ class LiveRoomPlayWayFragment :
     }
 
     private fun showVoteCountDownFragment() {
-        if (!LiveVoteManager.isInProgress()) {
+        if (!LiveVoteManager.isInProgress) {
             return
         }
         // The tag lookup keeps repeated vote events from stacking several countdown panels in the
@@ -408,7 +408,7 @@ class LiveRoomPlayWayFragment :
             if (!FunModeManager.getInstance().isVoiceOn()) {
                 showClearCharmDialog()
             } else {
-                ShowUtils.j(
+                ShowUtils.showToastRes(
                     ApplicationContext.getAppContext(),
                     R.string.team_war_charm
                 )
