@@ -44,7 +44,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 class LiveMiniPlayerPanel : ConstraintLayout {
 
     private lateinit var binding: LiveMiniPkPanelBinding
-    private val mPKAnimHelper by lazy { LiveMiniPlayerPKAnimHelper(this) }
+    private val mPKAnimHelper by lazy { LiveMiniPlayerPKAnimHelper(binding) }
 
     private lateinit var viewModel: LivePKSupportViewModel
     /** 折叠引导界面的浮层 */
@@ -160,7 +160,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
         if (attachHelper.isPositionSaved()) {
             return
         }
-        attachHelper.setBaseTop(baseTop)
+        attachHelper.setBaseTop(baseTop.toFloat())
     }
 
     fun setEdgeRange(ofEdge: FloatArray) {
@@ -190,15 +190,15 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                     }
                 }
                 viewModel.statusTextLiveData.observe(it) { data ->
-                    data?.text?.let { text -> binding.tvPkStateText.text = text }
+                    data?.let { text -> binding.tvPkStateText.text = text }
                 }
                 viewModel.foldLiveData.observe(it) { isFold ->
-                    if (isFold == true) {    // 展开
+                    if (isFold?.fold == true) {    // 展开
                         showPanel {
                             // Use the PK countdown if one is running; otherwise fall back to the
                             // fold-dismiss countdown. Both end in hideMiniPanel.
                             if (!viewModel.startIfHasPKCountDown { hideMiniPanel() }) {
-                                viewModel.startFoldDismissCountDown { hideMiniPanel() }
+                                viewModel.startGuideDismissCountDown { hideMiniPanel() }
                             }
                             // 第一次
                             if (!viewModel.isFirstShowGuideView) {
@@ -285,7 +285,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
      */
     private fun showPanel(onAnimEnd: () -> Unit) {
         mPKAnimHelper.animateFold(true)
-            .startAnimation(onEnd = onAnimEnd)
+            .startAnimation(onAnimEnd = onAnimEnd)
         setVisible()
         LivePKCobuber.trackPkCardFold(true)
     }
@@ -298,11 +298,11 @@ class LiveMiniPlayerPanel : ConstraintLayout {
         popupWindow?.dismiss()
         mPKAnimHelper.animateFold(false).startAnimation(
             200L,
-            onEnd = {
+            onAnimEnd = {
                 viewModel.switchFoldOrExpand(false) {
                     // After collapsing, restart the dismiss countdown, which calls this method
                     // again when it ends.
-                    viewModel.startFoldDismissCountDown { hideMiniPanel() }
+                    viewModel.startGuideDismissCountDown { hideMiniPanel() }
                     if (!viewModel.isFirstShowGuideView) {
                         showGuideView()
                     }
@@ -316,7 +316,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
      */
     private fun scheduleExitAnim() {
         popupWindow?.dismiss()
-        mPKAnimHelper.fadeOut().startAnimation(onEnd = { setGone() })
+        mPKAnimHelper.fadeOut().startAnimation(onAnimEnd = { setGone() })
     }
 
     private fun setListeners() {
@@ -339,7 +339,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                         this@LiveMiniPlayerPanel,
                         LivePKSupportViewModel::class.java
                     ) {
-                        it.updatePKViewAnchorTypeAndPosition(anchorType, x, y)
+                        it.setAnchorData(anchorType, width, height, x, y)
                     }
                 }
                 if (!isFirst) {
