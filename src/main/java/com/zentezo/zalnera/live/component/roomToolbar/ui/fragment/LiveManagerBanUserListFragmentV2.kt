@@ -10,6 +10,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.bean.LiveBanUserInfo
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel.LiveManagerBanUserListViewModel
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.dorvinia.cylavik.livebusiness.R
@@ -17,13 +18,15 @@ import com.dorvinia.cylavik.livebusiness.databinding.FragmentLiveManagerBanUserL
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserListViewModel>() {
-    override val layoutResId: Int = R.layout.fragment_live_manager_ban_user_list
+    override fun getLayoutResId(): Int = R.layout.fragment_live_manager_ban_user_list
 
-    override val viewModel: LiveManagerBanUserListViewModel by lazy {
+    private val viewModel: LiveManagerBanUserListViewModel by lazy {
         // Scoped to the activity, so every fragment in that activity shares one view model and its
         // LiveData; activity!! throws if the fragment is detached.
         ViewModelProvider(activity!!).get(LiveManagerBanUserListViewModel::class.java)
     }
+
+    override fun getViewModel(): BaseV2ViewModel = viewModel
 
     private lateinit var binding: FragmentLiveManagerBanUserListBinding
 
@@ -58,12 +61,12 @@ class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserList
         viewModel.liveBanUserListLiveData.observe(this) { list ->
             if (page <= 1) {
                 banUserList.clear()
-                banUserList.addAll(list)
+                banUserList.addAll(list.orEmpty())
                 adapter?.notifyDataSetChanged()
             } else {
                 val start = banUserList.size
-                banUserList.addAll(list)
-                adapter?.notifyItemRangeInserted(start, list.size)
+                banUserList.addAll(list.orEmpty())
+                adapter?.notifyItemRangeInserted(start, list.orEmpty().size)
             }
             binding.emptyLayout.quickVisible(banUserList.isEmpty())
         }
