@@ -242,7 +242,7 @@ class LiveControlMoreContainer : LinearLayout {
                 // handled the click. The adapter is redrawn only when the manager reports that the
                 // read state changed.
                 val needRefresh =
-                    LiveControlMoreRedTipFlowManager.getInstance().markRedTipRead(bean.type, bean.redPointTimeStamp)
+                    LiveControlMoreRedTipFlowManager.markRedTipRead(bean.type, bean.redPointTimeStamp)
                 if (needRefresh) {
                     adapter.notifyDataSetChanged()
                 }
@@ -262,7 +262,7 @@ class LiveControlMoreContainer : LinearLayout {
     private fun clickEmotion(extraData: LiveMenuExtraData) {
         if (LoginUserInfoUtil.isLoggedIn()) {
             val liveEmotion = LiveEmotion()
-            liveEmotion.emotionId = extraData.emotionId
+            liveEmotion.emotionId = extraData.emotionId.toLong()
             liveEmotion.type = 32
             // This call requires setListener to have been called first. With no listener the call
             // throws, and the surrounding runCatching ends the click handling.
@@ -306,7 +306,7 @@ class LiveControlMoreContainer : LinearLayout {
 
     private fun showPlaySetting(view: View) {
         MethodTracer.i(9085)
-        LivePlaySettingEvent.post()
+        LivePlaySettingEvent.postIfPermitted()
         MethodTracer.o(9085)
     }
 
@@ -377,7 +377,7 @@ class LiveControlMoreContainer : LinearLayout {
         MethodTracer.i(9091)
         // The liveId is read from the player helper at click time, not from the stored field.
         Cobuber.reportClick(
-            "$name入口",
+            "${name}入口",
             "",
             null as String?,
             null,
