@@ -97,7 +97,7 @@ class LiveMiniGameFragment :
         // Type 1 is handled before the empty-extra check because it may legitimately carry no
         // extra; only its optional action needs extra.
         if (1 == event.type) {
-            if (!viewModel.isShowGameLackOfTimeDialog()) {
+            if (!viewModel.isShowGameLackOfTimeDialog) {
                 LiveRoomLogServiceProvider.miniGame.i("推送-显示游戏时长不足弹窗")
                 if (event.extra.isNotEmpty()) {
                     try {

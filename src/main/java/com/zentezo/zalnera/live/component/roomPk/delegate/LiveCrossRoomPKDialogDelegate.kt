@@ -59,17 +59,17 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         }
 
         when {
-            pkInfo.isMatching() -> tryShowMatchDialog(pkInfo)
+            pkInfo.isMatching -> tryShowMatchDialog(pkInfo)
             // Order matters here. The match UI and fail dialog are removed first, so the settled
             // panel is the only PK dialog left.
-            pkInfo.isEndedOrSettling() -> {
+            pkInfo.isEndedOrSettling -> {
                 // 先移除匹配弹窗/mini
                 dismissMatchDialog()
                 // 收起匹配失败弹窗，只留结算弹窗
                 dismissMatchFailDialog()
                 showSettledDialog(pkInfo)
             }
-            pkInfo.isInPk() -> {
+            pkInfo.isInPk -> {
                 // 进入对战：收起所有跨房 PK 弹窗/mini
                 dismissAllDialogs()
             }

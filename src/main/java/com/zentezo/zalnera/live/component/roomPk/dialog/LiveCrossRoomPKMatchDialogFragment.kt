@@ -165,7 +165,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     private fun bindMatchState() {
         // A directed match invites a specific opponent, whose name and cover are shown. A normal
         // match shows a dimmer "inviting" placeholder and no mask.
-        val isDirectedMatch = getPkInfo()?.isDirectedMatch() == true
+        val isDirectedMatch = getPkInfo()?.isDirectedMatch == true
         LiveRoomLogServiceProvider.crossRoomPk.i("match dialog directed=$isDirectedMatch")
         binding?.title?.text = com.zalnera.base.ext.getString(
             if (isDirectedMatch) {
@@ -211,7 +211,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     }
 
     private fun resolveCancelConfirmTitle(): String {
-        val isDirected = getPkInfo()?.isDirectedMatch() == true
+        val isDirected = getPkInfo()?.isDirectedMatch == true
         return com.zalnera.base.ext.getString(
             if (isDirected) {
                 R.string.live_cross_room_pk_match_cancel_invite_confirm_title

@@ -221,7 +221,7 @@ class LivePKButton : AppCompatImageView {
         val pkInfo = LiveCrossRoomPKManager.getCurrentPkInfo()
         // Directed matches (inviting a specific room) get an invite-cancel title; otherwise,
         // including when no info is known, the generic cancel title is used.
-        val title = if (pkInfo != null && pkInfo.isDirectedMatch()) {
+        val title = if (pkInfo != null && pkInfo.isDirectedMatch) {
             getString(R.string.live_cross_room_pk_match_cancel_invite_confirm_title)
         } else {
             getString(R.string.live_cross_room_pk_match_cancel_confirm_title)
