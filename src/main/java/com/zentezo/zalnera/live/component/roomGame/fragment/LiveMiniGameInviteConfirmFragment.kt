@@ -107,7 +107,7 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
             getData()?.let {
                 // The reject call is sent only when invite data is present; the event and the
                 // dismiss run either way.
-                getInvitePlayVm().handleInviteUser(inviteUserId = it.inviteId.toLong(), action = "REJECT")
+                getInvitePlayVm().handleInviteUser(inviteId = it.inviteId.toLong(), action = "REJECT")
             }
             // 打点
             reportBuriedPoint("拒绝邀请")
@@ -118,9 +118,9 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
         // marks auto join before closing.
         binding?.confirmButton?.click {
             // 关闭游戏隐藏模式
-            getFunModeVm()?.switchGameHideMode(isGameHiddenMode = false, source = "邀请弹框")
+            getFunModeVm()?.switchGameHideMode(hideMode = false, reason = "邀请弹框")
             // 标记自动参与游戏
-            getMiniGameVm()?.setAutoJoin(isAutoJoin = true)
+            getMiniGameVm()?.setAutoJoin(autoJoin = true)
             // 打点
             reportBuriedPoint("接受邀请")
             // 关闭弹窗

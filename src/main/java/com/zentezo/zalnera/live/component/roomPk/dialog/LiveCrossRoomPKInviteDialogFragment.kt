@@ -190,7 +190,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
             ViewModelProvider(it).get(LivePKViewModel::class.java)
                 .requestInvitePkOperation(
                     liveId = liveId,
-                    inviteOnPk = inviteOnPk,
+                    pkInfo = inviteOnPk,
                     operation = operation
                 )
         }

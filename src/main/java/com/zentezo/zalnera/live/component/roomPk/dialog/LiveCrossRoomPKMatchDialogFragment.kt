@@ -91,11 +91,11 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
                 confirmDialog = activity.showConfirmDialog(
                     title = resolveCancelConfirmTitle(),
                     content = "",
-                    onConfirm = {
+                    onConfirmClick = {
                         confirmDialog = null
                         requestCancelMatch(activity)
                     },
-                    onCancel = {
+                    onCancelClick = {
                         confirmDialog = null
                     }
                 )

@@ -164,8 +164,8 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
         }
         // 礼物ViewPager初始化
         adapter = PlayerToolsGiftAdapter(
-            columnCount = columnCount,
-            rowCount = rowCount
+            pageSpanCount = columnCount,
+            pageMaxRow = rowCount
         ).apply {
             setOnGiftSelectedListener(object : PlayerToolsGiftAdapter.OnGiftSelectedListener {
                 override fun onGiftSelected(selectGift: LiveGiftProduct) {

@@ -135,7 +135,7 @@ class LiveInviteShareView : FrameLayout {
         MethodTracer.i(8271)
         // Buried: ShareToPlatform
         LiveHomeCobuber.reportShareClick(
-            platform = platform, 
+            platformType = platform, 
             source = liveInfo?.source ?: ""
         )
         when (platform) {
@@ -155,8 +155,8 @@ class LiveInviteShareView : FrameLayout {
                     shareCallback?.onShareSucceeded(platform.getPlatType(), "")
                         // Buried: ShareResult
                     LiveHomeCobuber.reportShareResult(
-                        platform = platform,
-                        isSuccess = true,
+                        platformType = platform,
+                        success = true,
                         source = liveInfo?.source ?: ""
                     )
                 }
@@ -167,8 +167,8 @@ class LiveInviteShareView : FrameLayout {
                 liveInfo?.let { live ->
                     // Buried: ShareResult
                     LiveHomeCobuber.reportShareResult(
-                        platform = platform,
-                        isSuccess = true,
+                        platformType = platform,
+                        success = true,
                         source = live.source ?: ""
                     )
                     // A random configured invitation text is used, falling back to an empty string

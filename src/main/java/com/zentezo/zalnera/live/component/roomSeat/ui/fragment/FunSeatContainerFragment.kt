@@ -854,8 +854,8 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7492)
         RoomSeatOperateDialogFragment.show(
             childFragmentManager,
-            list = dialogList.map { it.showText }.toTypedArray(),
-            onItemSelect = { position ->
+            itemList = dialogList.map { it.showText }.toTypedArray(),
+            itemClick = { position ->
                 funSeatViewModel.onOperateItemSelected(
                     liveId,
                     data,

@@ -389,9 +389,9 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         seatList.forEachIndexed { index, seat ->
             if (seat.userId <= 0) return@forEachIndexed
             val user = DolphinRoundUIUser(
-                userId = seat.userId,
+                userID = seat.userId,
                 nickname = seat.liveUser?.name?.orEmpty().orEmpty(),
-                avatarUrl = seat.liveUser?.portrait.orEmpty(),
+                avatarURL = seat.liveUser?.portrait.orEmpty(),
             )
             // With spanCount 4, columns 0 and 1 go to red and columns 2 and 3 to blue; index 5 is
             // column 1, so it joins red. With an odd span, such as 5, the middle column goes to

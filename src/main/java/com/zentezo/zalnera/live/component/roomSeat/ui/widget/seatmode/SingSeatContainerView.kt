@@ -734,9 +734,9 @@ class SingSeatContainerView @JvmOverloads constructor(
     ) {
         (context as? FragmentActivity)?.showRichTextConfirmDialog(
             title = title,
-            contentString = contentString,
-            spanInfos = spanInfos,
-            onConfirm = {
+            content = contentString,
+            dialogSpanInfos = spanInfos,
+            onConfirmClick = {
                 mOperateStageViewModel.operationSingStageSeat(
                     singerId, 1, recordId, operate
                 )
@@ -753,14 +753,14 @@ class SingSeatContainerView @JvmOverloads constructor(
     ) {
         (context as? FragmentActivity)?.showRichTitleConfirmDialog(
             title = title,
-            contentString = "",
-            spanInfos = mutableListOf(
+            content = "",
+            dialogSpanInfos = mutableListOf(
                 DialogRichTextSpanInfo(
                     singer,
                     ContextCompat.getColor(context, R.color.nb_primary)
                 )
             ),
-            onConfirm = {
+            onConfirmClick = {
                 mOperateStageViewModel.operationSingStageSeat(
                     singerId, 1, recordId, operate
                 )
