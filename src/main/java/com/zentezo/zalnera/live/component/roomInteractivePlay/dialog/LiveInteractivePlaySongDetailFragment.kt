@@ -354,13 +354,13 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         if (userSongsMap.containsKey(selectedUserId)) {
             userSongsMap[selectedUserId]?.forEach {
                 if (it.isSelected) {
-                    data[selectedUserId.toString()] = it.songName
+                    data[selectedUserId.toString()] = it.songName.orEmpty()
                 }
             }
         }
         val source = data.change2Json()
         MethodTracer.o(5681)
-        return source
+        return source.orEmpty()
     }
 
     override fun observeSendGiftState() {

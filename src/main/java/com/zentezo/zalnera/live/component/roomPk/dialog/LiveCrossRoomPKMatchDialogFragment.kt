@@ -308,7 +308,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
             if (json.isNullOrEmpty()) {
                 return null
             }
-            return LtGsonUtil.fromJson(json, LiveCrossRoomPKInfo::class.java)
+            return LtGsonUtil.fromJson(json, LiveCrossRoomPKInfo::class.java) as? LiveCrossRoomPKInfo
         }
 
         fun show(

@@ -128,7 +128,7 @@ class LiveDolphinViewDelegate {
         if (scorerSeatsViewModel == null) {
             // The bubble starts hidden; only startCountdown makes it visible.
             scorerSeatsViewModel = DolphinRoundScorerSeatsViewModel().also { vm ->
-                vm.visibility = false
+                vm.visibility.set(false)
             }
         }
         scorerSeatsViewModel?.let { view.bindScorerSeatsViewModel(it) }
@@ -302,7 +302,7 @@ class LiveDolphinViewDelegate {
         // The session ID is saved before the bubble shows, so the bubble appears at most once per
         // session, even if the countdown is cut short.
         LiveMmKvUtils.saveRoundPkScorerBubble(sessionId)
-        scorerSeatsViewModel?.visibility = true
+        scorerSeatsViewModel?.visibility?.set(true)
 
         // pkTimeout is divided by 1000 to get whole seconds, e.g. 15500 gives 15 ticks; a result
         // of 0 falls back to 3 seconds.
@@ -319,7 +319,7 @@ class LiveDolphinViewDelegate {
     private fun stopCountdown() {
         countdownDisposable?.dispose()
         countdownDisposable = null
-        scorerSeatsViewModel?.visibility = false
+        scorerSeatsViewModel?.visibility?.set(false)
     }
 
     // endregion

@@ -260,9 +260,9 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
         if (event.showPkPanel) {
             // Showing the PK panel grows the height from the small PK width to the large one.
             // Hiding it runs the same range in reverse. Both run for 150 ms.
-            anim = ValueAnimator.ofFloat(LivePKHelper.getSmallWidth(), LivePKHelper.getLargeWidth())
+            anim = ValueAnimator.ofFloat(LivePKHelper.getSmallWidth().toFloat(), LivePKHelper.getLargeWidth().toFloat())
         } else {
-            anim = ValueAnimator.ofFloat(LivePKHelper.getLargeWidth(), LivePKHelper.getSmallWidth())
+            anim = ValueAnimator.ofFloat(LivePKHelper.getLargeWidth().toFloat(), LivePKHelper.getSmallWidth().toFloat())
         }
         anim?.apply {
             duration = 150
@@ -339,7 +339,7 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
                 likeIconRes = R.drawable.bg_live_seatview_unlike_icon
             }
         }
-        getMLikeLayoutView()?.setBackground(likeIconRes)
+        getMLikeLayoutView()?.setBackgroundResource(likeIconRes)
         MethodTracer.o(7843)
     }
 
