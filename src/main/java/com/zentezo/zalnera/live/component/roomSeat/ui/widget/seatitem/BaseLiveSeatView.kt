@@ -678,7 +678,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
                 // The portrait is loaded first with a placeholder, then replaced by the mask icon
                 // when one exists; with no mask icon the same portrait is loaded again.
                 GlideUtils.loadCircleWithDrawable(context, data.liveUser?.portrait ?: "", image,
-                    getAvatarWith(), getAvatarHeight(), placeHolderWhite10Drawable(getAvatarWith(), 1f)
+                    getAvatarWith(), getAvatarHeight(), placeHolderWhite10Drawable(getAvatarWith().toFloat(), 1)
                 )
                 val iconUrl = micInfo?.icon.orEmpty().ifEmpty { data.liveUser?.portrait ?: "" }
                 GlideUtils.loadCircleCurrent(context, iconUrl, image, getAvatarWith(), getAvatarHeight())
