@@ -135,17 +135,17 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
                 mPagOptimize = true
                 // Loading is asynchronous; a missing resource file leaves the effect unplayed
                 // without error.
-                PPResxManager.loadResxFile("key_live_ktv_sweeping_light") { file ->
-                    if (file == null) return@loadResxFile
-                    playEffect(CommonEffectInfo(type = 5), File(file.path))
+                PPResxManager.queryResource("key_live_ktv_sweeping_light") { file ->
+                    if (file == null) return@queryResource
+                    showEffectWithResource(CommonEffectInfo(type = 5), File(file.path))
                 }
             }
             // 氛围效果
             ktvAtmosphereEffect?.apply {
                 mPagOptimize = true
-                PPResxManager.loadResxFile("key_live_ktv_atmosphere_effect") { file ->
-                    if (file == null) return@loadResxFile
-                    playEffect(CommonEffectInfo(type = 5), File(file.path))
+                PPResxManager.queryResource("key_live_ktv_atmosphere_effect") { file ->
+                    if (file == null) return@queryResource
+                    showEffectWithResource(CommonEffectInfo(type = 5), File(file.path))
                 }
             }
             ktvBgMask?.setVisible()
@@ -197,9 +197,9 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
             if (listStatics) {
                 // In static mode the show phase is jumped to its end state instead of being
                 // animated.
-                animator.jumpToPhase(0)
+                animator.startAndCancel(0)
             } else {
-                animator.startPhase(0)
+                animator.startAnim(0)
             }
         }
     }
@@ -209,11 +209,11 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
         // Interrupts only while the show phase (0) is current or the hide phase (1) is still
         // running; once phase 1 has finished the new layout is applied right away with no hide
         // animation.
-        if (animator != null && (animator.getPhase() == 0 || animator.getPhase() == 1 && animator.isPhaseActive())) {
+        if (animator != null && (animator.animType == 0 || animator.animType == 1 && animator.isRunning())) {
             if (!isStatic) {
                 //当前动画结束后再切换到新的演唱类型
                 pendingAction = { startSingAnimator(singerType, false) }
-                animator.animatePhase(1) {
+                animator.startAnim(1) {
                     mLiveSingStageView?.resetSingStage()
                     // Posting runs the switch after the animator's end callback has returned
                     // instead of inside it.
@@ -223,7 +223,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
             }
             // In static mode the hide phase is jumped to its end state so no show animation is
             // left half applied before the new one starts.
-            animator.jumpToPhase(1)
+            animator.startAndCancel(1)
         }
         startSingAnimator(singerType, isStatic)
     }
