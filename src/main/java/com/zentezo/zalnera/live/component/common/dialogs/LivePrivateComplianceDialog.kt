@@ -35,7 +35,7 @@ class LivePrivateComplianceDialog : BaseDialogFragment() {
 
     override fun getDialogGravity(): Int {
         MethodTracer.i(2442)
-        val gravity = getDefaultGravity()
+        val gravity = super.getDialogGravity()
         MethodTracer.o(2442)
         return gravity
     }

@@ -52,7 +52,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
 
     override fun getDialogGravity(): Int {
         MethodTracer.i(2497)
-        val width = getDefaultGravity()
+        val width = super.getDialogGravity()
         MethodTracer.o(2497)
         return width
     }

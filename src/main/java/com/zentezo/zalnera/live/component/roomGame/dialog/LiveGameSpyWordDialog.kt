@@ -38,7 +38,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
     private lateinit var vb: LiveDialogGameSpyWordBinding
 
     override fun getGravity(): Int {
-        return super.getDefaultGravity()
+        return super.getGravity()
     }
 
     override fun isCanceledOnTouchOutside(): Boolean {

@@ -150,7 +150,7 @@ class LiveMiniGameSettleDialog : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return getDefaultDialogWidth()
+        return super.getDialogWidth()
     }
 
     override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -84,7 +84,7 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
 
     override fun getDialogGravity(): Int {
         MethodTracer.i(3665)
-        return getDefaultDialogGravity().also {
+        return super.getDialogGravity().also {
             MethodTracer.o(3665)
         }
     }

@@ -39,7 +39,7 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
     }
     override fun getDialogWidth(): Int {
         MethodTracer.i(5228)
-        val width = getDefaultDialogWidth()
+        val width = super.getDialogWidth()
         MethodTracer.o(5228)
         return width
     }

@@ -54,7 +54,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int {
         MethodTracer.i(5300)
-        val j = getDefaultWindowWidth()
+        val j = super.getDialogWidth()
         MethodTracer.o(5300)
         return j
     }

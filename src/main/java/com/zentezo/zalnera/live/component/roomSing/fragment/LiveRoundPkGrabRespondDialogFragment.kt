@@ -84,7 +84,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int {
         MethodTracer.i(8468)
-        val width = getDefaultWidth()
+        val width = super.getDialogWidth()
         MethodTracer.o(8468)
         return width
     }

@@ -155,7 +155,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun animMode(): Int {
         MethodTracer.i(8486)
-        val animStyle = getCenterAnimStyle()
+        val animStyle = scaleAnimMode()
         MethodTracer.o(8486)
         return animStyle
     }

@@ -35,7 +35,7 @@ class LiveRelationGiftTipDialogFragment(
     }
 
     override fun getDialogWidth(): Int {
-        return getDefaultWidth()
+        return super.getDialogWidth()
     }
 
     override fun isFullScreen(): Boolean {

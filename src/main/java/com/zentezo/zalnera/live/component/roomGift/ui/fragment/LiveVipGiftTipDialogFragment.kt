@@ -26,7 +26,7 @@ class LiveVipGiftTipDialogFragment(
     private lateinit var mVb: LiveDialogVipGiftTipBinding
 
     override fun getDialogWidth(): Int {
-        return getDefaultWidth()
+        return super.getDialogWidth()
     }
 
     override fun isFullScreen(): Boolean {

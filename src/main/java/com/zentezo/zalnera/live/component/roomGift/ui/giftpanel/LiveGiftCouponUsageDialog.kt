@@ -51,7 +51,7 @@ class LiveGiftCouponUsageDialog : BaseDialogFragment() {
 
     override fun getDialogGravity(): Int {
         MethodTracer.i(4467)
-        val gravity = getDefaultDialogGravity()
+        val gravity = super.getDialogGravity()
         MethodTracer.o(4467)
         return gravity
     }
