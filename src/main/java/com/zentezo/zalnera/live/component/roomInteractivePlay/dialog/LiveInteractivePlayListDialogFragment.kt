@@ -139,8 +139,8 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             activity?.apply {
                 showConfirmDialog(
                     content = com.zalnera.base.ext.getString(R.string.live_game_list_tip),
-                    cancelable = true,
-                    confirmText = com.zalnera.base.ext.getString(R.string.iknow)
+                    isSingleButton = true,
+                    confirmTitle = com.zalnera.base.ext.getString(R.string.iknow)
                 )
             }
         }
@@ -172,7 +172,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             vb.clRank.quickVisible(!it.isNullOrEmpty())
         })
 
-        viewModel.gamePlayCardEntranceLiveData.observe(viewLifecycleOwner, Observer<LiveGamePlayCardEntranceInfo>{
+        viewModel.gamePlayCardEntranceLiveData.observe(viewLifecycleOwner, Observer<LiveGamePlayCardEntranceInfo?>{
             playCardEntranceView?.bind(it)
         })
 
@@ -182,7 +182,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
         // Answer to requestGameAuthCheck from onPlayWayClick: the progress dialog shown there is
         // always cleared here, whatever the result.
-        viewModel.gameAuthCheckLiveData.observe(viewLifecycleOwner, Observer<LiveInteractivePlayWay> {
+        viewModel.gameAuthCheckLiveData.observe(viewLifecycleOwner, Observer<LiveInteractivePlayWay?> {
             (context as? BaseActivity)?.dismissProgressDialog()
             dismissAllowingStateLoss()
             (it?:return@Observer)
@@ -270,10 +270,8 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     }
 
     private fun renderRecycleView() {
-        val renderRecycleProvider = object : LiveInteractivePlayProvider.OnItemClickListener {
-            override fun onItemClick(position: Int, data: LiveInteractivePlayWay) {
-                onPlayWayClick(position, data)
-            }
+        val renderRecycleProvider = { position: Int, data: LiveInteractivePlayWay ->
+            onPlayWayClick(position, data)
         }
         val provider = LiveInteractivePlayProvider(renderRecycleProvider)
         adapter = LzMultipleItemAdapter<LiveInteractivePlayWay>(vb.rvInteractive, provider)
@@ -331,7 +329,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             // interactiveContainerBg is shown behind it instead.
             vb.interactiveContainer.background = ColorDrawable(color)
             vb.interactiveContainerBg.setVisible()
-            vb.miniGamePassBadge.showEffectWithResource(CommonEffectInfo(effectType = 5), it)
+            vb.miniGamePassBadge.showEffectWithResource(CommonEffectInfo(type = 5), it)
             vb.miniGamePassBadge.setOnClickListener {
                 ActionJumpUtils.openActionWithParams(it.context, action)
                 dismissAllowingStateLoss()
