@@ -148,9 +148,9 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         // passes 0L.
         viewModel.startCountDown(
             when (LiveVoteManager.status) {
-                1 -> LiveVoteManager.getStartTime()
-                2 -> LiveVoteManager.getEndTime()
-                3 -> LiveVoteManager.getStatusTime()
+                1 -> LiveVoteManager.startTime
+                2 -> LiveVoteManager.endTime
+                3 -> LiveVoteManager.statusTime
                 else -> 0L
             }
         )
@@ -199,12 +199,12 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
             if (message.isNotEmpty()) {
                 activity?.showConfirmDialog(
                     title = "确认提前结束？",
-                    desc = message,
-                    rightBtnText = "确认",
-                    leftBtnText = "取消",
-                    rightCallBack = {
+                    content = message,
+                    confirmTitle = "确认",
+                    cancelTitle = "取消",
+                    onConfirmClick = {
                         MethodTracer.i(9201)
-                        viewModel.finishVote(LiveVoteManager.getVoteId())
+                        viewModel.finishVote(LiveVoteManager.voteId)
                         MethodTracer.o(9201)
                     }
                 )

@@ -99,7 +99,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
 
     private val layoutId = R.layout.view_live_seat_container
     private var binding: ViewLiveSeatContainerBinding? = null
-    private var seatContainerView: BaseFunSeatContainerView? = null
+    var seatContainerView: BaseFunSeatContainerView? = null
     private val funModeViewModel by lazy {
         MethodTracer.i(7415)
         val viewModel =
@@ -998,7 +998,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             event?.let {
                 // The toast is shown only for a failed check with requestId 106.
                 if (it.checkPermissionEvent.requestId == 106 && !it.success) {
-                    SafeToast.makeText(context, "请打开您的录音权限", Toast.LENGTH_SHORT).show()
+                    SafeToast.show(context, "请打开您的录音权限", Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -1071,9 +1071,9 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7508)
         binding?.run {
             if (showMark) {
-                viewTopPanelMask.setVisible()
+                topPanelMask.setVisible()
             } else {
-                viewTopPanelMask.setGone()
+                topPanelMask.setGone()
             }
             // The whole container root is shifted by transY; the mask only toggles its visibility.
             root.translationY = transY
