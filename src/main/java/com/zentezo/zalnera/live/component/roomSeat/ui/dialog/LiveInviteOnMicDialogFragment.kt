@@ -113,7 +113,7 @@ class LiveInviteOnMicDialogFragment(
             LzPermission.with(vb.root.context)
                 .runtime()
                 .overOnce()
-                .permission(*PermissionUtil.PermissionEnum.RECORD.permission)
+                .permission(PermissionUtil.PermissionEnum.RECORD.permission)
                 .onGranted {
                     // 有权限时，执行原来的逻辑
                     requestOnMicOperation(6) // 用户接受邀请上麦

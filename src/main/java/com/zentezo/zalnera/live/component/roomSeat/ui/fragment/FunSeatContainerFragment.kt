@@ -408,7 +408,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         singStageViewModel.singingRecordLiveData.observe(
             viewLifecycleOwner
         ) { record ->
-            LiveSingStageRecordManager.updateSingingRecord(record)
+            LiveSingStageRecordManager.setCurrentRecord(record)
         }
 
         MethodTracer.o(7491)
