@@ -85,7 +85,9 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
     private val voiceItemView: LiveSeatVoiceItemView? = findViewById(R.id.voice_gift_view)
     private val magicGiftEndView: WalrusAnimView? = findViewById(R.id.magic_gift_end)
 
-    override val votePunishAnim: WalrusAnimView? by bindView(R.id.votePunishAnim)
+    private val votePunishAnimView: WalrusAnimView? by bindView(R.id.votePunishAnim)
+
+    override fun getVotePunishAnim() = votePunishAnimView
 
     /**
      * Wave and avatar sizes are fixed at 50dp here, while the avatar loads and gift sizes use the
