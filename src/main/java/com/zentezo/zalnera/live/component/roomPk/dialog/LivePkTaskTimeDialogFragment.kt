@@ -130,7 +130,7 @@ class LivePkTaskTimeDialogFragment : BaseDialogFragment() {
     @Subscribe
     fun onLiveGetPKInfoEvent(event: LiveGetPKInfoEvent) {
         MethodTracer.i(6310)
-        if (event.getPkInfo() == null) {
+        if (event.pkInfo == null) {
             dismissAllowingStateLoss()
         }
         MethodTracer.o(6310)

@@ -91,7 +91,7 @@ class LiveCrossRoomPKPanelView @JvmOverloads constructor(
         bindPlayerInfo(isLeft = false, info = opponentRoomInfo)
         // Missing room infos count as a score of 0 so the bar can still be drawn, e.g. self 120
         // against no opponent gives 120 versus 0.
-        binding.pkProgressBar.setScores(selfRoomInfo?.score ?: 0L, opponentRoomInfo?.score ?: 0L)
+        binding.pkProgressBar.setScores(selfRoomInfo?.score?.toLong() ?: 0L, opponentRoomInfo?.score?.toLong() ?: 0L)
         binding.pkProgressBar.setInPKState(pkInfo.isInPk)
         // The bar and contributor rows read the same room infos as the headers, so left always
         // means this room and right the opponent; at most three contributors are shown per side.

@@ -37,7 +37,7 @@ class LiveVoteCampsListView @JvmOverloads constructor(
         MethodTracer.i(9302)
         anchorProvider = LiveVoteCampVoteAnchorProvider().also {
             it.setItemClickListener { context, view, bean,  position ->
-                onAnchorItemClick(context, view, bean, position)
+                onAnchorItemClick(context, view, bean as LiveVoteAnchorInfoBean, position)
             }
         }
 

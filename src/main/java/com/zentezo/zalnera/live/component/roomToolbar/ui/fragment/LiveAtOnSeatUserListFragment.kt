@@ -14,6 +14,7 @@ import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveAtOnSeatUse
 import com.zentezo.zalnera.live.service.common.event.LiveAtOnSeatUserListFragmentDismissEvent
 import com.zentezo.zalnera.live.service.common.event.LiveAtUserListSelectEvent
 import com.zentezo.zalnera.live.service.roomMask.manager.LiveMaskPlayWayManager
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.live.service.roomToolbar.bean.LiveAtUser
 import com.zalnera.base.ext.click
@@ -138,7 +139,7 @@ class LiveAtOnSeatUserListFragment : BottomSheetDialogFragment() {
     private fun loadOnSeatUsers() {
         // A null seat list leaves allUsers empty and the sheet shows no rows. Seats that
         // fromLiveFunSeat cannot map are skipped.
-        FunModeManager.getActiveSeats(liveId)?.forEach { seat ->
+        FunModeManager.getActiveSeats(liveId)?.filterIsInstance<LiveFunSeat>()?.forEach { seat ->
             LiveAtUser.fromLiveFunSeat(seat)?.let { atUser ->
                 // 优先从 LiveMaskPlayWayManager 取昵称和头像
                 val micInfo = LiveMaskPlayWayManager.getNormalMicInfo(seat.userId)
