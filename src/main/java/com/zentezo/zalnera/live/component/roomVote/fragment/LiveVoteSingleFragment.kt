@@ -160,7 +160,7 @@ class LiveVoteSingleFragment : VmV2BaseFragment<LiveVoteViewModel>() {
         // Only the left state decides whether the result is shown; the right state only chooses
         // which result code is passed.
         if (leftState == 2 || leftState == 3) {
-            vb.progress.onVoteEnd()
+            vb.progress.disableAutoPlay()
             // The result view is created once and reused across updates, then detached and
             // re-added as the states change.
             if (resultView == null) {
