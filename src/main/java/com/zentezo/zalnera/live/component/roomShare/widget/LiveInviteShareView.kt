@@ -152,7 +152,7 @@ class LiveInviteShareView : FrameLayout {
                     CopyUtils.copyToClipboard(context, shareContent)
                     // Copying completes synchronously, so success is signalled here instead of
                     // waiting for a platform result.
-                    shareCallback?.onShareSucceeded(platform.getPlatType(), "")
+                    shareCallback?.onShareSucceeded(platform.platType, "")
                         // Buried: ShareResult
                     LiveHomeCobuber.reportShareResult(
                         platformType = platform,
@@ -179,7 +179,7 @@ class LiveInviteShareView : FrameLayout {
             }
 
             else -> {
-                val shareParamsMap = shareDataProvider?.getShareParams(platform.getPlatType())
+                val shareParamsMap = shareDataProvider?.getShareParams(platform.platType)
                 shareParamsMap?.let { params ->
                     val activity = ActivityTaskManager.instance.findTopAliveActivity()
                     if (activity is FragmentActivity) {

@@ -93,7 +93,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
 
     override fun initObserver() {
         super.initObserver()
-        getLiveViewModel()?.mScanResultLiveData?.observe(this, Observer<MutableList<SongInfo>>() {
+        getLiveViewModel()?.mScanResultLiveData?.observe(this, Observer<List<SongInfo>?>() {
             dismissProgressDialog()
             it?.let { scanResult ->
                 val result = "扫描到${scanResult.size}个音乐文件"
@@ -105,7 +105,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
             }
         })
 
-        getLiveViewModel()?.mSearchResultLiveData?.observe(this, Observer<MutableList<SongInfo>?>() {
+        getLiveViewModel()?.mSearchResultLiveData?.observe(this, Observer<List<SongInfo>?>() {
             // A null or empty search result shows the search-specific empty hint, not the one for
             // having no songs at all.
             if (it.isNullOrEmpty()) {
@@ -256,7 +256,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
          * Lives in the companion, so scanned songs outlast this activity and are shared by every
          * instance; reopening the screen shows the last scan without rescanning.
          */
-        private val scannedSongs = mutableListOf<SongInfo>()
+        private val scannedSongs = arrayListOf<SongInfo>()
         /**
          * Callers read the selected songs from the result intent under this key.
          */

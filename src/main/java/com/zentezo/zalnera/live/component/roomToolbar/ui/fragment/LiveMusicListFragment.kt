@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.fragment
 
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -42,7 +43,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
 
     private var adapter: MusicLiveListAdapter? = null
 
-    override fun getViewModel() = model
+    override fun getViewModel(): BaseV2ViewModel = _viewModel
 
     override fun getLayoutResId() = layout
 
