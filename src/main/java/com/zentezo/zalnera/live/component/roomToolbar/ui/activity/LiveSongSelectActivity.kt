@@ -115,7 +115,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
             } else {
                 liveSongListView?.visibility = View.VISIBLE;
                 liveMusicEmptyView?.visibility = View.GONE;
-                songAdapter?.f(it);
+                songAdapter?.updateSongs(it);
             }
         })
 
@@ -125,7 +125,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
 
     private fun setupAdapter() {
         songAdapter = SongListAdapter()
-        songAdapter?.e(object : SimpleSongItem.OnItemSelectListener {
+        songAdapter?.setOnItemSelectListener(object : SimpleSongItem.OnItemSelectListener {
             override fun onItemSelect(isSelected: Boolean, songInfo: SongInfo?) {
                 songInfo?.let {
                     if (isSelected) {
@@ -206,7 +206,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
      */
     private fun loadSongs(needScan: Boolean = true) {
         if (scannedSongs != null && scannedSongs.isNotEmpty()) {
-            songAdapter?.f(scannedSongs)
+            songAdapter?.updateSongs(scannedSongs)
             liveSongListView?.visibility = View.VISIBLE;
             liveMusicEmptyView?.visibility = View.GONE;
         } else {

@@ -84,7 +84,7 @@ class SimpleSongItem : RelativeLayout {
             val backgroundMusicManager = BackgroundMusicManager.getLiveInstance()
             // Songs the background music manager already holds show the added label in place of
             // both checkbox icons.
-            if (backgroundMusicManager.c(songInfo)) {
+            if (backgroundMusicManager.containsMusic(songInfo)) {
                 uncheckedIcon.visibility = View.GONE
                 checkedIcon.visibility = View.GONE
                 // This assumes the layout always contains added_item, or it throws here.
