@@ -236,7 +236,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
             .doOnNext { t: Long ->
                 binding.timeDownText.text = "${timeDuration - t}s"
             }
-            .d {
+            .doOnComplete {
                 MethodTracer.i(2629)
                 dismissTip(DismissFlag.TimeOut)
                 MethodTracer.o(2629)

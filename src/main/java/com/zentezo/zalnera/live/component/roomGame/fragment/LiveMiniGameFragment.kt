@@ -507,7 +507,7 @@ class LiveMiniGameFragment :
             activity?.let {
                 // The permission is requested once per request; when it is denied, the user leaves
                 // the seat or the game.
-                LzPermission.e(it).runtime().overOnce().permission(PermissionUtil.PermissionEnum.RECORD.permission).onDenied { onRecordPermissionDenied(it) }.start()
+                LzPermission.with(it).runtime().overOnce().permission(PermissionUtil.PermissionEnum.RECORD.permission).onDenied { onRecordPermissionDenied(it) }.start()
             }
         }
     }

@@ -166,7 +166,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
         MethodTracer.i(6682)
         // Disposes pending position scans before the signature is cleared and the presenter
         // released.
-        mDisposables.a()
+        mDisposables.clear()
         // Clearing the signature makes the first push after re-attach always pass isSameSession
         // and rebuild the list.
         seatsSignature = null

@@ -143,7 +143,7 @@ class LiveInviteEnterRoomPageView(context: Context, pageType: String) : FrameLay
     private fun initRefreshLayout() {
         val header = ClassicsHeader(context)
         val footer = ClassicsFooter(context)
-        header.e(ContextCompat.getColor(context, R.color.black));
+        header.setAccentColor(ContextCompat.getColor(context, R.color.black));
         binding.refreshLayout.setRefreshHeader(header)
         binding.refreshLayout.setRefreshFooter(footer)
         // Load-more stays off until the fans list reports further pages. Chat and customer lists
