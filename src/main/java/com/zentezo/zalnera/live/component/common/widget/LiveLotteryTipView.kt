@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.component.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.zentezo.zalnera.live.service.common.bean.LiveFromType
+import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveFromType
 import com.zentezo.zalnera.live.service.common.bean.LiveLotteryTip
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber
 import com.zentezo.zalnera.standard.ui.widget.PPButton
@@ -42,7 +42,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
 
     override fun createTipView(): IGlobalTipView {
         (mItemTip as? LiveLotteryTip)?.let { tip ->
-            startTimeDown(tip.tipTimeOut.toLong())
+            startTimeDown(tip.getTipTimeOut().toLong())
             // A sex value of 0 loads the female avatar; any other value, including null, loads the
             // male one.
             if (LoginUserInfoUtil.getGender() == 0) {
@@ -59,7 +59,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
                     btnCancel.click {
                         action.clickListener?.onClick(mController)
                         // When the user's sex is unknown, -1 is reported.
-                        LiveCobuber.reportGuideCloseClick(LoginUserInfoUtil.getGender() ?: -1)
+                        LiveCobuber.reportGuideFirst(LoginUserInfoUtil.getGender() ?: -1)
                     }
                     action.onSlidedListener?.let {
                         // Only the cancel action's slide listener is registered.
@@ -73,7 +73,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
                             context, tip.liveId, 0L,
                             LiveFromType.LOTTERY_GUIDE.fromType
                         )
-                        LiveCobuber.reportGuideEnterExperience(LoginUserInfoUtil.getGender() ?: -1)
+                        LiveCobuber.reportGuideSecond(LoginUserInfoUtil.getGender() ?: -1)
                     }
                 }
             }
