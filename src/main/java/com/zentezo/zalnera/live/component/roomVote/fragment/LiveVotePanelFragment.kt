@@ -60,8 +60,7 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
         voteViewModel.startVotePolling(liveId)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setupContent() {
         // 缩起/展开面板结果内容
         binding.expandView.setOnPanelItemClickListener(object : LiveVoteExpandView.OnPanelItemClickListener {
             override fun onMinimizeClick() {
@@ -240,7 +239,7 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
             if (chatContainer != null && topChatContainer != 0) {
                 binding.miniView.isLaidOut { cw, ch ->
                     val transMoveY = topChatContainer - binding.miniView.top
-                    binding.miniView.setBaseTop(transMoveY.toFloat())
+                    binding.miniView.setBaseTop(transMoveY.toInt())
                 }
             }
             chatContainer?.apply {

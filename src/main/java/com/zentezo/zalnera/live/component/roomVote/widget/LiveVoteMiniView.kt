@@ -77,7 +77,7 @@ class LiveVoteMiniView : ConstraintLayout {
 
     //获取内容容器视图
     fun getContentContainer(): View {
-        return binding.rootView
+        return binding.root
     }
 
     private fun isInFlipper(itemView: View): Boolean {
@@ -385,7 +385,7 @@ class LiveVoteMiniView : ConstraintLayout {
         val attached = LiveFloatAttachHelper.attach(this)
         //如果坐标是自己存过的，就不处理了
         if (attached.isPositionSaved()) return
-        attached.baseTop = baseTop
+        attached.setBaseTop(baseTop.toFloat())
     }
 
     /**
@@ -393,7 +393,7 @@ class LiveVoteMiniView : ConstraintLayout {
      */
     fun setEdgeRange(ofEdge: FloatArray) {
         // The same edge range is used for both entries of the edge map.
-        LiveFloatAttachHelper.attach(this).edgeMap = arrayOf(ofEdge, ofEdge)
+        LiveFloatAttachHelper.attach(this).setEdgeMap(arrayOf(ofEdge, ofEdge))
     }
 
     fun setVoteTheme(theme: String) {
