@@ -96,7 +96,7 @@ class LivePalaceDetailView @JvmOverloads constructor(
         updatePalaceValue: Int,
         scoreIcon: String?
     ) {
-        totalPalaceText = "总宫斗值" + totalPalaceValue.format()
+        totalPalaceText = "总宫斗值" + totalPalaceValue.toLong().format()
         fitPalaceTextSize()
         binding.totalValue.apply {
             text = totalPalaceText
@@ -111,7 +111,7 @@ class LivePalaceDetailView @JvmOverloads constructor(
             binding.updateValue.setVisible()
             binding.updateIcon.setVisible()
             binding.updateValue.apply {
-                text = "晋升需" + updatePalaceValue.format(0)
+                text = "晋升需" + updatePalaceValue.toLong().format(0)
                 textSize = palaceTextSize
             }
         }

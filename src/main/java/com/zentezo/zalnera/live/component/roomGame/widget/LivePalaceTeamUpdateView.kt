@@ -246,7 +246,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         // This cast assumes the view's context is an Activity; a wrapped context would throw
         // ClassCastException here.
         val currentActivity = context as Activity?
-        if (isNotNull(currentActivity) && currentActivity?.isFinishing == false) {
+        if (currentActivity.isNotNull() && currentActivity?.isFinishing == false) {
             // Only bgUrl and the team number are sent; the receiver decides how to apply the
             // background.
             EventBus.getDefault().post(LivePalaceTeamBgUpdateEvent(team, effect.bgUrl))
