@@ -109,9 +109,9 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
             return
         } else {
             binding.description.text = SpanUtil.SpanBuilder()
-                .append(contents[0])
+                .appendText(contents[0])
                 .appendColor(winnerName.toString(), PPResUtil.getColor2(R.color.color_fcfab6))
-                .append(contents[1])
+                .appendText(contents[1])
                 .text
 
         }
