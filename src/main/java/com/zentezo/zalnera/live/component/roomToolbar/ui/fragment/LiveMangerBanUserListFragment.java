@@ -82,7 +82,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
         // in place rather than reassign it.
         adapter = new LiveManagerBanUserAdapter(banUsers);
         // 设置解除禁言按钮点击监听器
-        adapter.setOnOpreationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
+        adapter.setOperationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
             public void onClickUser(int position, LiveBanUserInfo item) {
                 MethodTracer.i(108309);
                 // 记录被点击项的位置

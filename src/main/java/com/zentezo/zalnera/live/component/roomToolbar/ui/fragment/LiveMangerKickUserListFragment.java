@@ -94,7 +94,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
     public RecyclerView.Adapter createAdapter() {
         MethodTracer.i(104310);
         kickedUserAdapter = new LiveManagerKickUserAdapter(kickedUsers);
-        kickedUserAdapter.setOnOperationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
+        kickedUserAdapter.setOperationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
             public void onKickedUserClick(int position, LivekKickedUser kickedUser) {
                 MethodTracer.i(89533);
                 // Recorded before the user checks, so a tap on a row without a valid user still
