@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.sunfusheng.marqueeview.MarqueeView
-import com.zentezo.zalnera.live.component.common.widget.InnerTextView
 
 // Replaces plain TextView children with InnerTextView copies that forward clicks to the original
 class LivePkMarqueeView : MarqueeView {
