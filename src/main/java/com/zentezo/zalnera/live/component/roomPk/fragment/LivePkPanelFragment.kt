@@ -273,7 +273,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         if (event.value != 0) {
             // The toast value is scaled by the PK ratio, e.g. a value of 100 with ratio 0.5 shows
             // 150; the fractional part is dropped by toInt.
-            val multi = event.value * (1 + LivePKHelper.ratio)
+            val multi = event.value * (1 + LivePKHelper.getRatio())
             val pkToastHandler = LivePkToastHelper()
             pkToastHandler.show(b.pkPanelLayout, b.multiPkPanel.liveRoomName, multi.toInt())
         }
@@ -289,7 +289,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         reportPkShown()
         // Clearing the stored PK info for this scene, then hiding at once without the delay, since
         // the pending delayed hide is cancelled first.
-        LivePKHelper.setPkInfo(getSceneId(), null)
+        LivePKHelper.resetRound(getSceneId())
         view?.let {
             it.removeCallbacks(hidePanelRunnable)
             it.setGone()
