@@ -317,18 +317,18 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
             binding?.followButton?.apply {
                 removeIconView()
                 setButtonShapeStyle {
-                    setStartColor(getColor(R.color.nb_white_10))
-                    setEndColor(getColor(R.color.nb_white_10))
+                    startColor = getColor(R.color.nb_white_10)
+                    endColor = getColor(R.color.nb_white_10)
                 }
                 addIconText(getDp(4f)) {
                     setText("\ue93f")
-                    setFontSize(16f)
-                    setFontType(2)
-                    setFontColor(getColor(R.color.nb_white_40))
+                    fontSize = 16f
+                    fontType = 2
+                    fontColor = getColor(R.color.nb_white_40)
                 }
                 setTextStyle {
                     setText(getString(R.string.live_had_user_plus))
-                    setFontColor(getColor(R.color.nb_white_40))
+                    fontColor = getColor(R.color.nb_white_40)
                 }
             }
         } else {
@@ -337,17 +337,17 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
                 removeIconView()
                 addIconText(getDp(4f)) {
                     setText("\ue90e")
-                    setFontSize(16f)
-                    setFontType(2)
-                    setFontColor(getColor(R.color.nb_white))
+                    fontSize = 16f
+                    fontType = 2
+                    fontColor = getColor(R.color.nb_white)
                 }
                 setButtonShapeStyle {
-                    setStartColor(getColor(R.color.nb_primary_gradient1_01))
-                    setEndColor(getColor(R.color.nb_primary_gradient1_02))
+                    startColor = getColor(R.color.nb_primary_gradient1_01)
+                    endColor = getColor(R.color.nb_primary_gradient1_02)
                 }
                 setTextStyle {
                     setText(getString(R.string.followLabel))
-                    setFontColor(getColor(R.color.nb_white))
+                    fontColor = getColor(R.color.nb_white)
                 }
             }
         }
