@@ -43,7 +43,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showCommonConfirmDialog
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.bean.MiniGameMyStatus
-import com.zalnera.minigame.bean.SealGameMemberReportResultInfo
+import com.zalnera.minigame.bean.MiniGameRankInfo
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 import com.zalnera.minigame.event.MiniGameEvent
 import com.zalnera.minigame.mvvm.contract.IMiniGameBuriedPointProvider
@@ -164,7 +164,7 @@ class LiveMiniGameFragment :
             MiniGameLogServiceProvider.get().miniGameInvitePlay.i("游戏已经开始，不展示邀请弹框")
             return
         }
-        val data: LiveGameInviteConfirmData = LtGsonUtil.fromJson(extra, LiveGameInviteConfirmData::class.java) ?: return
+        val data: LiveGameInviteConfirmData = LtGsonUtil.fromJson(extra, LiveGameInviteConfirmData::class.java) as? LiveGameInviteConfirmData ?: return
         // Invites for a different game than the one loaded are ignored.
         if (game.gameId == data.gameId) {
             val iLiveMiniGameInvitePopupTask = PopupTaskManager.getCurrentPopup()
@@ -179,7 +179,7 @@ class LiveMiniGameFragment :
 
     private fun showGameRefuseToast(extra: String) {
         val game = viewModel.gameInfo ?: return
-        val data: LiveGameInviteRefuseData = LtGsonUtil.fromJson(extra, LiveGameInviteRefuseData::class.java) ?: return
+        val data: LiveGameInviteRefuseData = LtGsonUtil.fromJson(extra, LiveGameInviteRefuseData::class.java) as? LiveGameInviteRefuseData ?: return
         // The toast uses the application context, but is skipped once the activity is destroyed so
         // nothing is shown after leaving the room.
         if (game.gameId == data.gameId && activity?.isDestroyed != true) {
@@ -193,7 +193,7 @@ class LiveMiniGameFragment :
         PopupTaskManager.removeWaitTasksOfClass(LiveMiniGameInvitePopupTask::class.java)
         val iLiveMiniGameInvitePopupTask = PopupTaskManager.getCurrentPopup()
         if (iLiveMiniGameInvitePopupTask is LiveMiniGameInvitePopupTask) {
-            iLiveMiniGameInvitePopupTask.dismiss(action)
+            iLiveMiniGameInvitePopupTask.handleAction(action)
         }
     }
 
@@ -218,7 +218,7 @@ class LiveMiniGameFragment :
         // containsKey with a null gameId simply fails the lookup when no id can be resolved, so
         // nothing is enqueued.
         if (null != gameConfigs && gameConfigs.containsKey(gameId)) {
-            LiveSmallGamePropActionGate.tryEnqueue(gameConfigs[gameId], gameId) {
+            LiveSmallGamePropActionGate.tryEnqueue(gameConfigs[gameId] as? String, gameId) {
                 // The gate re-checks this at run time, so a prop queued for one game never shows
                 // after the mode changes, the game is collapsed, or a different game is loaded.
                 FunModeManager.getInstance().isModeEight() && !isGameHidden && resolveGameId() == gameId
@@ -226,9 +226,8 @@ class LiveMiniGameFragment :
         }
     }
 
-    override fun getSourceType(): Int {
-        return gameSourceType
-    }
+    override val sourceType: Int
+        get() = gameSourceType
 
     override fun onGameSwitched() {
         super.onGameSwitched()
@@ -304,7 +303,7 @@ class LiveMiniGameFragment :
         LiveRoomLogServiceProvider.miniGame.i("onRecoverGameFinished --> hideMode=$isGameHidden")
     }
 
-    override fun showSettleDialog(data: List<SealGameMemberReportResultInfo>) {
+    override fun showSettleDialog(data: List<MiniGameRankInfo>) {
         // The settle dialog is suppressed entirely in hide mode, not deferred.
         if (!isGameHidden) {
             super.showSettleDialog(data)
@@ -338,7 +337,7 @@ class LiveMiniGameFragment :
     override fun reset() {
         onGameSwitched()
         parentExitView?.setGone()
-        MiniGameMutexHelper.release(getSourceType())
+        MiniGameMutexHelper.release(sourceType)
         LivePlayerHelper.getInstance().isInRoom = false
         resetGameState()
     }
@@ -465,12 +464,12 @@ class LiveMiniGameFragment :
     /**
      * Releasing in the mini-room state is not treated as escaping the game.
      */
-    override fun isReleaseNotEscape(): Boolean = ZalneRaStateUtils.isLiveRoomMiniState()
+    override val isReleaseNotEscape: Boolean get() = ZalneRaStateUtils.isLiveRoomMiniState()
 
     /**
      * Host means having role type 6 or role type 1.
      */
-    override fun isHost(): Boolean = MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()
+    override val isHost: Boolean get() = MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()
 
     override fun reportMiniGameProcessExposure(gameInfo: MiniGameInfo) {
         LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackGamePanelStatus(gameInfo.gameId, gameInfo.gameRoomId, true, gameInfo.recordId)
@@ -518,14 +517,14 @@ class LiveMiniGameFragment :
                 val uid = event.uid
                 // A blank uid means the pull applies to all remote streams.
                 if (uid.isNullOrBlank()) {
-                    LiveMinGameWolfHelper2.pullAllRemoteStream(event.isPull, viewModel.isJoinedGame())
+                    LiveMinGameWolfHelper2.pullAllRemoteStream(event.pull, viewModel.isJoinedGame())
                 } else {
-                    LiveMinGameWolfHelper2.onOtherUserPullChanged(uid, event.isPull, viewModel.isJoinedGame())
+                    LiveMinGameWolfHelper2.onOtherUserPullChanged(uid, event.pull, viewModel.isJoinedGame())
                 }
             }
 
             is MiniGameEvent.PushSelfRtc -> { // 狼人杀推流回调
-                val state = event.isPush
+                val state = event.push
                 val showWolfMicButton = isWerewolfMicShown() // 有开闭麦按钮，用按钮的状态去同步推流状态
                 // When the mic button is visible, a vendor push-on callback is overridden by the
                 // button state, so a user who muted stays muted; a button that cannot be read

@@ -84,7 +84,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         MethodTracer.o(5465)
     }
 
-    override fun initViews() {
+    override fun initViews(view: View) {
     }
 
     override fun initData(view: View) {
@@ -161,7 +161,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
         playWay?.run {
             // The check uses the filtered list. For example, 3 remaining users and a pValue of 10
-            // pass (3, 10) to isCoinEnough. If it fails, the cashier opens and nothing is sent.
+            // pass (3, 10) to hasEnoughCoin. If it fails, the cashier opens and nothing is sent.
             if (!hasEnoughCoin(selectIds, gift!!.pValue)) {
                 ShowUtils.showConfigToast(context, PPResUtil.getString4(R.string.live_interactive_coin_notenough))
                 PaymentCenter.startCashier(activity, true)
@@ -220,7 +220,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         playWay?.let {
             mInteractiveDetailTittle?.text = it.name
 
-            mInteractiveSelectView?.setSongMode(it.isSong == true)
+            mInteractiveSelectView?.initView(it.isSong == true)
 
             it.gift?.run {
                 mInteractGiftIcon?.let {
@@ -238,7 +238,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
     private fun hasEnoughCoin(selectUserIds: List<Long>, pValue: Int): Boolean {
         MethodTracer.i(5473)
-        val hasCoin = LoginUserInfoUtil.isCoinEnough(selectUserIds.size, pValue)
+        val hasCoin = LoginUserInfoUtil.hasEnoughCoin(selectUserIds.size, pValue)
         MethodTracer.o(5473)
         return hasCoin
     }

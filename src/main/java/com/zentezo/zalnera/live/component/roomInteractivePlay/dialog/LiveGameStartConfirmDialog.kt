@@ -146,7 +146,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             context?.getString(R.string.live_game_list_start_confirm_tip, mGameName) ?: ""
         context?.let {
             // 圆角16、描边宽1的封面图
-            GlideUtils.loadRoundCornerImageWithBorder(
+            GlideUtils.loadRoundedWithBorder(
                 it,
                 mGameCoverUrl,
                 mBinding.ivCover,

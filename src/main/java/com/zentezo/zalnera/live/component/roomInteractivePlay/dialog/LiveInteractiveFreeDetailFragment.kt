@@ -48,7 +48,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
     private val mLoadingDialog by lazy {
         // Built lazily because requireActivity() needs the fragment to be attached; the cast
         // throws if the host is not a BaseActivity.
-        SafeDialog(requireActivity() as BaseActivity, CommonDialog.createProgressDialog(requireActivity() as BaseActivity, theme, "", false, null))
+        SafeDialog(requireActivity() as BaseActivity, CommonDialog.createProgressDialogWithDefaults(requireActivity() as BaseActivity, theme, "", false, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
      * Any item tap or select-all tap hides the "choose a target" tip shown by onConfirm.
      */
     private fun initReceiverList() {
-        mReceiverView.setupList(false)
+        mReceiverView.initView(false)
         mReceiverView.setItemClickCallBack { _, _ ->
             mUserTipView.hide()
         }
@@ -145,7 +145,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         }
         // The loading dialog is shown only after every local check has passed, so each early
         // return above leaves no dialog to dismiss.
-        mLoadingDialog.showDialog()
+        mLoadingDialog.showSafely()
         val interactList = mutableListOf<InteractReqOrder>()
         userIds.forEach {
             // One order is built per selected user, with 0L and an empty string as the other two
@@ -160,7 +160,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             if (it && actionType == 3) {
                 EventBus.getDefault().post(LiveInteractiveLocalFloatEvent(actionType, titleName))
             }
-            mLoadingDialog.dismissDialog()
+            mLoadingDialog.dismissSafely()
             dismissAllowingStateLoss()
         }
     }

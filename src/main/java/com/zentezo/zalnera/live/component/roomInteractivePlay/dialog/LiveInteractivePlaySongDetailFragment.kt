@@ -57,18 +57,14 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private var selectedUserId: Long = -1 // 当前选中用户ID
 
     // 免费模式与普通模式的弹窗高度不同
-    override val dialogHeight: Int
-        get() {
-            MethodTracer.i(5675)
-            // Free mode shows no gift container, so it uses 490dp instead of 546dp.
-            val height = if (getPlayWay()?.free == true) 490.getDp() else 546.getDp()
-            MethodTracer.o(5675)
-            return height
-        }
-    override val layoutRes: Int
-        get() {
-            return R.layout.live_dialog_interative_play_music_deatail
-        }
+    override fun dialogHeight(): Int {
+        MethodTracer.i(5675)
+        // Free mode shows no gift container, so it uses 490dp instead of 546dp.
+        val height = if (getPlayWay()?.free == true) 490.getDp() else 546.getDp()
+        MethodTracer.o(5675)
+        return height
+    }
+    override fun getLayoutId(): Int = R.layout.live_dialog_interative_play_music_deatail
     override val mInteractGiftIcon: ImageView?
         get() {
             MethodTracer.i(5663)
@@ -158,7 +154,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         val isEmpty = mInteractiveSelectView?.isUserEmpty() ?: true
         updateEmptyState(isEmpty)
         if (isEmpty) {
-            vb.interactiveSongEmpty.hintText = PPResUtil.getString4(R.string.live_interactive_seat_no_user)
+            vb.interactiveSongEmpty.setHintText(PPResUtil.getString4(R.string.live_interactive_seat_no_user))
             mInteractiveSelectView?.setGone()
         } else {
             mInteractiveSelectView?.setVisible()
@@ -199,7 +195,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 }
                 songAdapter?.notifyDataSetChanged()
                 // 更新用户头像状态（是否有选中歌曲）
-                mInteractiveSelectView?.updateUserSelectState(songData.userId, songs.any { it.isSelected })
+                mInteractiveSelectView?.updateSongStatus(songData.userId, songs.any { it.isSelected })
             }
         }
         refreshGiftInfo()
@@ -246,14 +242,14 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             mInteractiveSendGift.isEnabled = false
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white_30))
             ShapeUtils.of(0)
-                .backgroundColorRes(R.color.color_00c3ff_30)
+                .solidColor(R.color.color_00c3ff_30)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
         } else {
             mInteractiveSendGift.isEnabled = true
             mInteractiveSendGift.setTextColor(PPResUtil.getColor2(R.color.white))
             ShapeUtils.of(0)
-                .backgroundColorRes(R.color.color_00c3ff)
+                .solidColor(R.color.color_00c3ff)
                 .cornerRadius(22f)
                 .into(mInteractiveSendGift)
         }
@@ -262,7 +258,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     private fun renderSongRecyView() {
         MethodTracer.i(5673)
-        val songProvider = LiveInteractiveSongProvider(SongProviderListener(this))
+        val songProvider = LiveInteractiveSongProvider(SongProviderListener(this)::onItemClick)
         songAdapter = LzMultipleItemAdapter(vb.interactiveMusicRv, arrayOf(songProvider))
             .apply {
                 vb.interactiveMusicRv.adapter = this
@@ -482,7 +478,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // The empty state is evaluated before refresh loads users. The select view's own callbacks
         // drive it after that.
         updateSelectUserView()
-        mInteractiveSelectView?.refresh()
+        mInteractiveSelectView?.initView(true)
         // 初始化免费流程描述文字
         if (getPlayWay()?.free == true) {
             vb.interactiveDesc.text = "选中歌曲后即可开始互动"
@@ -520,9 +516,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
      */
     class SongProviderListener(
         private val fragment: LiveInteractivePlaySongDetailFragment
-    ) : LiveInteractiveSongProvider.Listener {
+    ) {
 
-        override fun onItemClick(position: Int, data: LiveInteractiveSong) {
+        fun onItemClick(position: Int, data: LiveInteractiveSong) {
             fragment.updateSongSelection(position, data)
         }
 

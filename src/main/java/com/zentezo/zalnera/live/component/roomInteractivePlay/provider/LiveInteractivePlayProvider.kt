@@ -132,7 +132,7 @@ class LiveInteractivePlayProvider(
      * Position is accepted but not used by the report.
      */
     fun reportPlayWayAsync(data: LiveInteractivePlayWay?, position: Int) {
-        MyTaskExecutor.runTask(Runnable { reportPlayWay(data, this) })
+        MyTaskExecutor.execute(Runnable { reportPlayWay(data, this) })
     }
 
     fun onPlayWayClick(context: Context, helper: LiveInteractivePlayHolder, data: LiveInteractivePlayWay, position: Int) {

@@ -34,11 +34,11 @@ class LiveInteractiveSongProvider(
             )
             // Selection adds a 1px blue stroke over the same translucent fill and radius 8 as
             // unselected rows.
-            ShapeUtils.of(GradientDrawable.RECTANGLE).solid(R.color.white_10)
+            ShapeUtils.of(GradientDrawable.RECTANGLE).solidColor(R.color.white_10)
                 .stroke(1, R.color.color_00c3ff)
                 .cornerRadius(8f).into(helper.itemView)
         } else {
-            ShapeUtils.of(GradientDrawable.RECTANGLE).solid(R.color.white_10)
+            ShapeUtils.of(GradientDrawable.RECTANGLE).solidColor(R.color.white_10)
                 .cornerRadius(8f).into(helper.itemView)
 
             helper.setImageDrawable(

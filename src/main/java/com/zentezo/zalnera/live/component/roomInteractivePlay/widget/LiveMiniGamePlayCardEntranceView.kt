@@ -107,7 +107,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             if (file != null) {
                 mBinding.playCardAnim.playAnim(
                     WalrusAnimType.TYPE_PAG,
-                    WalrusAnimParams(file).apply { setLoop(-1) }
+                    WalrusAnimParams(file).apply { loop = -1 }
                 )
             }
             MethodTracer.o(5804)
