@@ -118,7 +118,7 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
     override fun getDefaultTheme(): Int {
         MethodTracer.i(5283)
         // The theme depends only on the from_live_room argument, which defaults to false.
-        val theme = if (fromLiveRoom) getLiveRoomTheme() else getDefaultTheme()
+        val theme = if (fromLiveRoom) getLiveRoomTheme() else super.getDefaultTheme()
         MethodTracer.o(5283)
         return theme
     }

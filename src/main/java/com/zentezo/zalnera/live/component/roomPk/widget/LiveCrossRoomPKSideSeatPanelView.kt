@@ -43,7 +43,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
         panel: LiveCrossRoomPKSideSeatPanelView
     ) : WeakAvatarLisenter<LiveCrossRoomPKSideSeatPanelView>(panel) {
 
-        override fun handleUpdate(target: LiveCrossRoomPKSideSeatPanelView, userList: List<Long>) {
+        override fun handleUpdate(target: LiveCrossRoomPKSideSeatPanelView, userList: List<*>) {
             MethodTracer.i(6648)
             // 用户头像信息就绪后刷新对应的座位项。
             target.onUsersLoaded(userList)
@@ -189,7 +189,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
     ): Boolean {
         MethodTracer.i(6665)
         val sessionChanged = this.liveId != liveId || this.modeType != modeType
-        val sameSeats = !sessionChanged && targetSeatsPollSignature(seats.orEmpty()) == seatsSignature
+        val sameSeats = !sessionChanged && seats.orEmpty().targetSeatsPollSignature() == seatsSignature
         MethodTracer.o(6665)
         return sameSeats
     }
@@ -252,7 +252,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
             val newSeat = seats[index]
             // Only seats whose signature differs are merged and reported, so an unchanged seat
             // keeps its object and its local speaking state.
-            if (targetSeatPollSignature(oldSeat) != targetSeatPollSignature(newSeat)) {
+            if (oldSeat.targetSeatPollSignature() != newSeat.targetSeatPollSignature()) {
                 this.seats[index] = mergeSeat(oldSeat, newSeat)
                 changed.add(index)
             }
@@ -268,7 +268,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
         MethodTracer.i(6666)
         this.modeType = modeType
         this.liveId = liveId
-        seatsSignature = targetSeatsPollSignature(seats.orEmpty())
+        seatsSignature = seats.orEmpty().targetSeatsPollSignature()
         MethodTracer.o(6666)
     }
 
@@ -341,10 +341,10 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
         // The listener holds the panel weakly, so a late avatar callback cannot keep a detached
         // panel alive.
         val avatarListener = listener ?: WeakPanelListener(this).also { listener = it }
-        avatarPresenter.liveId = liveId
-        avatarPresenter.module = 1003
-        avatarPresenter.listener = avatarListener
-        avatarPresenter.pendingUserIds = userIds
+        avatarPresenter.setLiveId(liveId)
+        avatarPresenter.setModule(1003)
+        avatarPresenter.setListener(avatarListener)
+        avatarPresenter.setPendingUserIds(userIds)
         avatarPresenter.refreshUsers(userIds)
         MethodTracer.o(6675)
     }
@@ -352,7 +352,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
     /**
      * 响应外部头像就绪事件，更新半区座位展示。
      */
-    private fun onUsersLoaded(userIds: List<Long>) {
+    private fun onUsersLoaded(userIds: List<*>) {
         MethodTracer.i(6676)
         // 在后台线程找出这些用户所在的位置，再回到主线程刷新。
         val positionsObservable = Observable.create<List<Int>> { emitter ->

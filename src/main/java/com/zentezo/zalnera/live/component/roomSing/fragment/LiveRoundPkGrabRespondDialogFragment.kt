@@ -35,7 +35,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
             val fragment = LiveRoundPkGrabRespondDialogFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
-            bundle.putInt("team_side", teamSide.value)
+            bundle.putInt("team_side", teamSide.ordinal)
             fragment.arguments = bundle
             // The view model is kept only in this field and not in the arguments, so a recreated
             // fragment has it null; every use below is null-safe for that reason.
@@ -65,7 +65,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         MethodTracer.i(8459)
         val teamSide = arguments?.getInt("team_side") ?: 0
         // An unmatched stored value maps to UNKNOWN instead of failing.
-        val roundUITeamType = DolphinRoundUITeamType.values().firstOrNull { it.value == teamSide } ?: DolphinRoundUITeamType.UNKNOWN
+        val roundUITeamType = DolphinRoundUITeamType.values().firstOrNull { it.ordinal == teamSide } ?: DolphinRoundUITeamType.UNKNOWN
         MethodTracer.o(8459)
         MethodTracer.o(8460)
         roundUITeamType
@@ -89,9 +89,9 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         return width
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDialogHeight(): Int {
         MethodTracer.i(8469)
-        // This returns a height, not a layout: 66% of the screen, e.g. 2000 px gives 1320.
+        // 66% of the screen height, e.g. 2000 px gives 1320.
         val height = (ViewUtils.getScreenHeight(context)*0.66F).toInt()
         MethodTracer.o(8469)
         return height
@@ -126,7 +126,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
 
             val roundController = roundPkViewModel?.roundController
             if (roundPkViewModel == null || roundController == null || roundController.isCurrentSongReady() == false) {
-                ShowUtils.showToast(ApplicationUtils.getContext(), "伴奏加载中，请稍等")
+                ShowUtils.showToast(ApplicationUtils.context, "伴奏加载中，请稍等")
             }
 
             if(type == 2) {

@@ -48,12 +48,12 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
         MethodTracer.i(8501)
         val scoreOptions = roundPkViewModel?.roundController?.getScoreConfig()?.scoreOptions
 
-        binding.root.setOnCountdownFinish {
+        binding.dialogView.onCountdownFinish = {
             MethodTracer.i(8496)
             dismissAllowingStateLoss()
             MethodTracer.o(8496)
         }
-        binding.root.setOnScoreSelected {
+        binding.dialogView.onScoreSelected = {
             MethodTracer.i(8498)
             voted = true
             roundPkViewModel?.submitScore(it.score)
@@ -62,12 +62,12 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
         }
 
         val dialogViewModel = DolphinRoundScorerVoteDialogViewModel(
-            scoreItems = buildList {
+            scoreList = buildList {
                 scoreOptions?.forEach {
                     add(
                         DolphinRoundScorerVoteScoreItemViewModel(
-                            scoreIcon = DolphinImageRes(it.cardImageURL),
-                            scoreValue = it.score,
+                            imageRes = DolphinImageRes(it.cardImageURL),
+                            score = it.score,
                         )
                     )
                 }
@@ -76,7 +76,7 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
         dialogViewModel.setRemainingSeconds(
             roundPkViewModel?.getRoundDataLiveData()?.value?.scoreAbstainSeconds ?: 5
         )
-        binding.root.bindDialogViewModel(dialogViewModel)
+        binding.dialogView.bindDialogViewModel(dialogViewModel)
 
         roundPkViewModel?.getRoundDataLiveData()?.observe(viewLifecycleOwner) {
             dismissIfNotScoring(it)

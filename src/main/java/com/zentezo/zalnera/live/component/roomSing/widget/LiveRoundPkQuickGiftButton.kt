@@ -51,7 +51,8 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
     private val viewModelStore = ViewModelStore()
 
     private val viewModelStoreOwner = object : ViewModelStoreOwner {
-        override fun getViewModelStore(): ViewModelStore = viewModelStore
+        override val viewModelStore: ViewModelStore
+            get() = this@LiveRoundPkQuickGiftButton.viewModelStore
     }
 
     private var sendGiftViewModel: LiveSendGiftViewModel? = null
@@ -75,7 +76,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
     private val playEffectObserver: Observer<LiveGiftEffect> = Observer { effect ->
         MethodTracer.i(8600)
         val senderCover = effect.liveGiftEffectResource?.senderCover
-        binding.quickGiftButtonView.sendGiftEffect(
+        binding.quickGiftButtonView.playUserSendGiftEffect(
             LoginUserInfoUtil.isCurrentUser(effect.senderId),
             senderCover
         )
@@ -129,7 +130,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
             bluePagUrlEffect,
             redPagUrlEffect ?: bluePagUrlEffect
         )
-        binding.quickGiftButtonView.bindQuickGiftViewModel(buttonViewModel)
+        binding.quickGiftButtonView.bindViewModel(buttonViewModel)
         MethodTracer.o(8590)
     }
 
@@ -146,7 +147,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
         // own instances and viewModelStore.clear() in resetState disposes of them.
         val viewModelProvider = ViewModelProvider(viewModelStoreOwner)
         val sendGiftVm = viewModelProvider.get(LiveSendGiftViewModel::class.java).apply {
-            forbidReopenGiftPanel = true
+            setForbidReopenGiftPanel(true)
         }
         sendGiftViewModel = sendGiftVm
 
@@ -155,7 +156,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
         // The quick-gift ViewModel sends through the same LiveSendGiftViewModel whose
         // sendGiftStateLiveData is observed below, so results of its sends reach onSendGiftResult.
         quickGiftViewModel = viewModelProvider.get(LiveRoundQuickGiftViewModel::class.java).apply {
-            this.sendGiftViewModel = sendGiftVm
+            setSendGiftViewModel(sendGiftVm)
         }
         MethodTracer.o(8589)
     }
@@ -193,7 +194,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
             MethodTracer.o(8594)
             return
         }
-        quickGiftViewModel?.effect = liveSendGiftResult?.responseData?.giftEffect
+        quickGiftViewModel?.setEffect(liveSendGiftResult?.responseData?.giftEffect)
         MethodTracer.o(8594)
     }
 
@@ -208,9 +209,9 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
             if (giftProduct != null) {
                 quickGiftViewModel?.sendGift(liveId, singerUserId, giftProduct)
                 effectPlayViewModel?.playLocalEffect()
-                binding.quickGiftButtonView.sendGiftEffect(
+                binding.quickGiftButtonView.playUserSendGiftEffect(
                     true,
-                    LoginUserInfoUtil.getUserCover()
+                    LoginUserInfoUtil.getPortraitUrl()
                 )
             }
             MethodTracer.o(8578)

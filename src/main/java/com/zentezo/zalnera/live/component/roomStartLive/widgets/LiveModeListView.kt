@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -173,7 +174,7 @@ class LiveModeListView : LinearLayout {
             liveId = LivePlayerHelper.getInstance().liveId
         }
 
-        Logz.tag(LiveModeManager.TAG).d("start request Live Mode List, liveId = $liveId")
+        Logz.tag(LiveModeManager.getTag()).d("start request Live Mode List, liveId = $liveId")
         mViewModel?.requestPPGetLiveModelList(liveId) {
             MethodTracer.i(8854)
             // The callback replaces the whole list; selectedPosition is not reset, so a stale
@@ -260,7 +261,7 @@ class LiveModeListView : LinearLayout {
             if (bean.bgColor.matchHexColor() && bean.bgColorGradient.matchHexColor()) {
                 ShapeUtils.of(0)
                     .cornerRadius(8f)
-                    .k(bean.bgColor, bean.bgColorGradient)
+                    .gradientColors(bean.bgColor!!, bean.bgColorGradient!!)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 // The check mark takes the row's start color so it matches the background.
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
@@ -268,13 +269,13 @@ class LiveModeListView : LinearLayout {
                 //单色
                 ShapeUtils.of(0)
                     .cornerRadius(8f)
-                    .s(bean.bgColor)
+                    .solidColor(bean.bgColor!!)
                     .into(holder.getView(R.id.live_mode_item_bg))
                 selectedLabel.setTextColor(Color.parseColor(bean.bgColor))
             } else {//没有拿到合适背景色
                 ShapeUtils.of(0)
                     .cornerRadius(8f)
-                    .s("#FFFFFF")
+                    .solidColor("#FFFFFF")
                     .into(holder.getView(R.id.live_mode_item_bg))
 
                 selectedLabel.setTextColor(Color.parseColor("#FFFFFF"))
@@ -282,7 +283,7 @@ class LiveModeListView : LinearLayout {
 
             // The position is stored on the view so the click handler reads the position at bind
             // time instead of capturing it.
-            holder.setTag(R.id.live_mode_item_bg, position)
+            holder.getView<View>(R.id.live_mode_item_bg).tag = position
             holder.setOnClickListener(R.id.live_mode_item_bg) {
                 MethodTracer.i(8852)
                 CobraClickReport.startTrace(it)
@@ -314,8 +315,8 @@ class LiveModeListView : LinearLayout {
 
         override fun convert(
             context: Context,
-            holder: DevViewHolder<*>?,
-            bean: ItemBean?,
+            holder: DevViewHolder<*>,
+            bean: ItemBean,
             position: Int
         ) {
             MethodTracer.i(8853)
