@@ -144,7 +144,7 @@ class LiveDolphinViewDelegate {
                 activityRef?.get()?.let { activity ->
                     activity.showConfirmDialog(
                         content = "离席后将失去打分权，再次上评委席需重新送礼，是否确认离席？",
-                        onConfirm = {
+                        onConfirmClick = {
                             roundPkViewModel?.leaveScorer()
                         }
                     )
@@ -228,7 +228,7 @@ class LiveDolphinViewDelegate {
                     LiveRoundPkApplyScorerFragment.instance(
                         liveId = liveId,
                         liveGiftProduct = liveGiftProduct,
-                        roundPkViewModel = roundPkViewModel
+                        roundPkVm = roundPkViewModel
                     ).show(activity.supportFragmentManager, "PPDolphinRoundScorerDialog")
                 }
             }
@@ -250,10 +250,10 @@ class LiveDolphinViewDelegate {
             val user = seat.user
             DolphinRoundScorerSeatItemViewModel(
                 userID = user.userID,
-                name = user.nickname,
-                avatar = if (user.userID > 0L) user.avatarURL else null,
+                nickname = user.nickname,
+                avatarURL = if (user.userID > 0L) user.avatarURL else null,
                 seatIndex = seat.seatIndex,
-                isScorer = user.userID > 0L
+                isOccupied = user.userID > 0L
             )
         }
         val previousSeatRole = seatRole
@@ -293,7 +293,7 @@ class LiveDolphinViewDelegate {
         val sessionId = roundPkViewModel?.getRoundSessionData()?.sessionID
         if (sessionId == null || sessionId == 0L) return
         // A matching saved session ID means the bubble was already shown for this session.
-        if (LiveMmKvUtils.roundPkScorerBubble == sessionId) {
+        if (LiveMmKvUtils.getRoundPkScorerBubble() == sessionId) {
             return
         }
         // Any earlier timer is disposed before a new one starts, so two countdowns never run at

@@ -45,8 +45,10 @@ class LiveRoundPkSeatDelegate(
     private var micMutedTip: ToastTipHandle? = null
     private var lastMicMuted: Boolean? = null
     private var micListenerRegistered = false
-    private val micMutedListener = LiveEngineManager.OnMicRecordMutedChangedListener {
-        postSeatMuteUpdate()
+    private val micMutedListener = object : LiveEngineManager.OnMicRecordMutedChangedListener {
+        override fun onMicRecordMutedChanged(muted: Boolean) {
+            postSeatMuteUpdate()
+        }
     }
 
     fun syncRoundPkScene(funSwitch: LiveFunSwitch?) {
@@ -189,14 +191,14 @@ class LiveRoundPkSeatDelegate(
                 val controller = roundPkVm.roundController
                 val perfectThreshold = controller?.getScoreConfig()?.perfectThreshold ?: 90
                 val lineScore = event.score
-                val maxScore = lineScore.maxScore
+                val maxScore = lineScore.lineScore
                 // A line counts as perfect when the threshold lies within 1..maxScore. With the
                 // default threshold of 90, a maxScore of 95 is perfect, 80 is not, and a threshold
                 // of 0 or below never is.
                 val isPerfect = perfectThreshold in 1..maxScore
                 roundPkArea.updateLineScore(
-                    score = maxScore,
-                    lineIndex = lineScore.lineIndex,
+                    lineScore = maxScore,
+                    totalScore = lineScore.totalScore,
                     isPerfect = isPerfect
                 )
             }
@@ -240,6 +242,7 @@ class LiveRoundPkSeatDelegate(
                     pitchValue = pitchValue
                 )
             }
+            else -> Unit
         }
     }
 

@@ -136,19 +136,19 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         val giftName = giftProduct?.name.toString()
 
         val message = "${giftProduct?.pValue} x${liveUserCount}"
-        val content = DolphinRoundScorerDialogViewModel(giftImage = bgUrl, giftName = giftName, image = giftUrl, content = message)
-        mVb.root.bindData(content)
+        val content = DolphinRoundScorerDialogViewModel(dialogBgImageRes = bgUrl, giftName = giftName, giftImageRes = giftUrl, valueQuantityText = message)
+        mVb.dialogView.bindViewModel(content)
         MethodTracer.o(8442)
     }
 
     override fun initListener() {
         MethodTracer.i(8443)
-        mVb.root.setOnCancelClick {
+        mVb.dialogView.onCancelClick = {
             MethodTracer.i(8427)
             dismissAllowingStateLoss()
             MethodTracer.o(8427)
         }
-        mVb.root.setOnConfirmClick {
+        mVb.dialogView.onConfirmClick = onConfirmClick@{
             MethodTracer.i(8428)
             giftProduct?.let {
                 val currentUid = LoginUserInfoUtil.getUserId()
@@ -175,7 +175,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
                                     R.string.live_round_sing_send_gift_refuse.getString()
                             )
                             MethodTracer.o(8428)
-                            return@setOnConfirmClick
+                            return@onConfirmClick
                         }
                     }
                 }?.filter {
@@ -187,7 +187,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
                 // 没有用户退出
                 if (targetUserIds.isNullOrEmpty()) {
                     MethodTracer.o(8428)
-                    return@setOnConfirmClick
+                    return@onConfirmClick
                 }
 
                 // Set before sending so the observer in initData accepts the result that comes
@@ -195,7 +195,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
                 sendingGift = true
                 (activity as? BaseActivity)?.showProgressDialog("", false) {
                 }
-                sendGiftViewModel?.setBuriedParams(source = "6")
+                sendGiftViewModel?.setBuriedParams(openPanelSource = "6")
                 sendGiftViewModel
                         ?.setGiftGroupSource(1)
                         ?.setSource(8)
