@@ -125,11 +125,11 @@ class LivePalaceAgainstProgressView @JvmOverloads constructor(
         // Stages are keyed by end time in ascending order, so this picks the earliest stage that
         // has not yet ended at currentTime; if every stored stage has ended, the countdown stops
         // and all tips are hidden.
-        stageMap.entries.firstOrNull { currentTime < it.key }?.value ?: run {
+        (stageMap.entries.firstOrNull { currentTime < it.key }?.value ?: run {
             repeatTask?.stop()
             hideTipViews()
             return
-        }.let { currentStage ->
+        }).let { currentStage ->
             // 1、 阶段任务文案
             val stageTips = currentStage.stageTipsContent ?: ""
             vb.tvTaskTips.quickVisible(stageTips.isNotEmpty())
@@ -221,7 +221,7 @@ class LivePalaceAgainstProgressView @JvmOverloads constructor(
     ) {
         // After the game ends, the stages are cleared and the last end time is reset to -1. The
         // first stage of a later game then always starts a fresh countdown.
-        if (getGamePlatformService().palaceIsGameEnd) {
+        if (getGamePlatformService().getPalaceIsGameEnd()) {
             stageMap.clear()
             lastStageEndTime = -1
             repeatTask?.stop()

@@ -116,7 +116,7 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
             LivePalaceBuryPointUtil.trackRightContributionRankEntry(gameId)
         }
         viewBinding.ruleIcon.click {
-            openClickUrl(gamePlatformService.palaceRuleUrl)
+            openClickUrl(gamePlatformService.getPalaceRuleUrl())
             LivePalaceBuryPointUtil.trackRuleClick(gameId)
         }
     }
@@ -176,7 +176,7 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
     private fun openClickUrl(clickUrl: String?) {
         // Empty or null actions, for example before any team data arrives or after reset(), make a
         // click do nothing.
-        if (TextUtils.isEmpty(clickUrl)) return
+        if (TextUtils.isNullOrEmpty(clickUrl)) return
         ModuleServiceUtil.HostService.actionService
             .action(clickUrl, context, "")
     }
@@ -216,31 +216,31 @@ class LiveRoomPalaceGameView @JvmOverloads constructor(
             // The level list is set before updatePalace, which chains on the value returned by
             // setPalaceLevels. A missing level falls back to level 0, and a missing score or gap
             // falls back to 0.
-            viewBinding.leftPalace.setPalaceLevels(gamePlatformService.palaceLevelList)
+            viewBinding.leftPalace.setPalaceLevels(gamePlatformService.getPalaceLevelList())
                 .updatePalace(
                     1,
                     getPalaceLevelBg(team.palaceLevel ?: 0),
                     team.score ?: 0,
                     team.scoreGap ?: 0,
-                    gamePlatformService.palaceIcon,
+                    gamePlatformService.getPalaceIcon(),
                     gamePlatformService.getPalaceLevelInfo(team.palaceLevel ?: 0)
                 )
         }
         gameData.rightTeam?.let { team ->
             rightContributeRankAction = team.contributeRankAction
-            viewBinding.rightPalace.setPalaceLevels(gamePlatformService.palaceLevelList)
+            viewBinding.rightPalace.setPalaceLevels(gamePlatformService.getPalaceLevelList())
                 .updatePalace(
                     2,
                     getPalaceLevelBg(team.palaceLevel ?: 0),
                     team.score ?: 0,
                     team.scoreGap ?: 0,
-                    gamePlatformService.palaceIcon,
+                    gamePlatformService.getPalaceIcon(),
                     gamePlatformService.getPalaceLevelInfo(team.palaceLevel ?: 0)
                 )
         }
 
         // The progress bar is updated even when one or both teams are absent.
-        viewBinding.againstProgress.updateProgress(gameData)
+        viewBinding.againstProgress.updateIntrigueInfo(gameData)
     }
 
     private fun postRoomEvents() {

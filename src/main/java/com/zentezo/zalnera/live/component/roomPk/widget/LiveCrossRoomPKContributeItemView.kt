@@ -70,17 +70,17 @@ class LiveCrossRoomPKContributeItemView @JvmOverloads constructor(
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(16f)
         val dynamicBack = when(rank) {
-            1 -> baseBuilder.gradientColors(
+            1 -> baseBuilder.gradient(
                 R.color.live_color_ebcc78,
                 R.color.live_color_ebab2f,
                 R.color.live_color_de7d24,
             ).stroke(1, R.color.live_color_ffe792)
-            2 -> baseBuilder.gradientColors(
+            2 -> baseBuilder.gradient(
                 R.color.live_color_bebebe,
                 R.color.live_color_8995a9,
                 R.color.live_color_6c7482,
             ).stroke(1, R.color.live_color_f3f6f9)
-            else -> baseBuilder.gradientColors(
+            else -> baseBuilder.gradient(
                 R.color.live_color_bfa354,
                 R.color.live_color_b98b32,
                 R.color.live_color_8f531b,
