@@ -156,7 +156,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
                 when {
                     bgArr.size >= 2 -> {
                         ShapeUtils.of(0)
-                            .orientation("TOP_BOTTOM")
+                            .gradientOrientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(bgArr[0], bgArr[1])
                             .into(vb.tvLabel)
@@ -165,7 +165,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
                     // A single color is passed as both gradient ends, which gives a flat fill.
                     bgArr.size == 1 -> {
                         ShapeUtils.of(0)
-                            .orientation("TOP_BOTTOM")
+                            .gradientOrientation("TOP_BOTTOM")
                             .cornerRadius(70f)
                             .gradientColors(bgArr[0], bgArr[0])
                             .into(vb.tvLabel)

@@ -129,8 +129,8 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
         val owner = LifecycleOwnerRegistry.attach(this)
         // Results are acted on only when acceptInvite is set. The tip is closed even when the user
         // declined, so the card never stays after a response.
-        viewModel?.userAcceptRoomInviteResult?.observe(owner, Observer { accept ->
-            if (viewModel?.acceptInvite == true) {
+        viewModel?.getUserAcceptRoomInviteResult()?.observe(owner, Observer { accept ->
+            if (viewModel?.getAcceptInvite() == true) {
                 if (accept) {
                     ModuleServiceUtil.LiveService.liveCommonModuleService?.resetLiveHomeReport(
                         "",
@@ -153,8 +153,8 @@ class LiveMinGameMatchInviteTipView @JvmOverloads constructor(
         })
         // For type 2 the emitted value is the match id. A game starts only for a positive id while
         // the player is still in the invited room.
-        viewModel?.roomAcceptRoomInviteResult?.observe(owner, Observer { matchId ->
-            if (viewModel?.acceptInvite == true) {
+        viewModel?.getRoomAcceptRoomInviteResult()?.observe(owner, Observer { matchId ->
+            if (viewModel?.getAcceptInvite() == true) {
                 if (matchId > 0 && LivePlayerHelper.getInstance().liveId == liveId) {
                     // If a mini game already holds the mutex, an event carrying the room id is
                     // posted instead of starting a second match here.

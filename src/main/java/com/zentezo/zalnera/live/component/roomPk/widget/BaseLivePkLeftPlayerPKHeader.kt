@@ -121,8 +121,8 @@ abstract class BaseLivePkLeftPlayerPKHeader : ConstraintLayout {
                 // 展示匹配等待
                 ShapeUtils
                     .of(0)
-                    .gradient("#7D25C6", "#2C1741")
-                    .orientation("TOP_BOTTOM").radius(8f)
+                    .gradientColors("#7D25C6", "#2C1741")
+                    .gradientOrientation("TOP_BOTTOM").cornerRadius(8f)
                     .alpha(204)
                     .into(mMarkTimeTimeTv)
                 mMarkTimeTimeTv.text = "${countDown}s"
@@ -131,7 +131,7 @@ abstract class BaseLivePkLeftPlayerPKHeader : ConstraintLayout {
                     it.mLoop = 1
                     // The one-shot fire animation hides itself when it ends and then hands over to
                     // the looping header fire.
-                    it.mEndBlock = {
+                    it.mEndBlock = { _ ->
                         it.setGone()
                         renderMatchFire()
                     }
@@ -150,7 +150,7 @@ abstract class BaseLivePkLeftPlayerPKHeader : ConstraintLayout {
     fun renderMatchFire() {
         mMarkTimeHeaderSvga.let {
             it.mLoop = 5
-            it.mEndBlock = {
+            it.mEndBlock = { _ ->
                 it.setGone()
             }
             it.loadSvgaByResKey("key_live_pk_bonus_self_fire_loop")

@@ -60,12 +60,12 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
 
     override fun initListener() {
         MethodTracer.i(8491)
-        binding.roundPkResultView.setOnCloseClick {
+        binding.roundPkResultView.onCloseClick = {
             MethodTracer.i(8483)
             dismissAllowingStateLoss()
             MethodTracer.o(8483)
         }
-        binding.roundPkResultView.setOnCountdownFinished {
+        binding.roundPkResultView.onCountdownFinished = {
             MethodTracer.i(8485)
             dismissAllowingStateLoss()
             MethodTracer.o(8485)
@@ -78,7 +78,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
         val settleResult = roundPkViewModel?.getRoundSessionData()?.settleResult
         if (settleResult != null) {
             val dialogViewModel = DolphinRoundPKResultDialogViewModel()
-            dialogViewModel.setResult(PPDolphinRoundInteractionMapper.toPkResult(settleResult.winnerSide))
+            dialogViewModel.setResult(with(PPDolphinRoundInteractionMapper) { settleResult.winnerSide.toPkResult() })
             dialogViewModel.setRemainingSeconds(30)
             dialogViewModel.setTeamInfo(
                 settleResult.mvpUser.avatarURL,
@@ -86,7 +86,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
                 resolvePkMvpTeamFromSettle(settleResult)
             )
             dialogViewModel.setMvpInfo(
-                avatarUrl = settleResult.popularityKingUser.avatarURL,
+                avatarURL = settleResult.popularityKingUser.avatarURL,
                 nickname = settleResult.popularityKingUser.nickname,
             )
 
@@ -98,7 +98,7 @@ class LiveRoundPkResultDialogFragment : BaseDialogFragment() {
                 ?.value?.members?.forEach { teamBAvatars.add(it.avatarURL) }
             dialogViewModel.setTeamUsers(teamAAvatars, teamBAvatars)
 
-            binding.roundPkResultView.bindDialogViewModel(dialogViewModel)
+            binding.roundPkResultView.bindViewModel(dialogViewModel)
         }
         activity?.let { SoftKeyboardUtil.hideSoftKeyboard(it) }
         MethodTracer.o(8488)
