@@ -92,7 +92,7 @@ class LiveLotteryTipView : IBaseTipView, IGlobalTipView {
         countDownDisposable = Flowable.intervalRange(0, countDownTime, 0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                btnCancel.setTextStyle { text = "关闭 ${countDown--}s" }
+                btnCancel.setTextStyle { setText("关闭 ${countDown--}s") }
             }.subscribe()
     }
 

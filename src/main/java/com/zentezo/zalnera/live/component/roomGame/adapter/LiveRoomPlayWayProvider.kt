@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomGame.bean.LiveRoomPlayWay
 import com.zalnera.base.ext.matchHexColor
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
@@ -30,11 +32,13 @@ class LiveRoomPlayWayProvider(private val itemClick: (LiveRoomPlayWay) -> Unit) 
 
     override fun convert(
         context: Context,
-        helper: LzViewHolder<*>,
-        data: LiveRoomPlayWay,
+        holder: DevViewHolder<*>,
+        item: ItemBean,
         position: Int
     ) {
         MethodTracer.i(3290)
+        val helper = holder as LzViewHolder<*>
+        val data = item as LiveRoomPlayWay
         // A null or empty icon falls back to the bundled default image instead of a network load.
         if (data.icon.isNullOrEmpty()) {
             helper.setImageDrawable(
@@ -42,7 +46,7 @@ class LiveRoomPlayWayProvider(private val itemClick: (LiveRoomPlayWay) -> Unit) 
                 ContextCompat.getDrawable(context, R.drawable.default_image)
             )
         } else {
-            helper.setImageUrl(R.id.iv_play_way_icon, data.icon)
+            helper.setImageUrl(R.id.iv_play_way_icon, data.icon.orEmpty())
         }
         helper.setText(R.id.tv_play_way_title, data.name.orEmpty())
         helper.setText(R.id.tv_play_way_desc, data.describe.orEmpty())
@@ -59,14 +63,14 @@ class LiveRoomPlayWayProvider(private val itemClick: (LiveRoomPlayWay) -> Unit) 
 
     override fun onClick(
         context: Context,
-        helper: LzViewHolder<*>,
-        data: LiveRoomPlayWay,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
         MethodTracer.i(3291)
         // The base click handling runs before the caller's callback receives the clicked play way.
         super.onClick(context, helper, data, position)
-        itemClick.invoke(data)
+        itemClick.invoke(data as LiveRoomPlayWay)
         MethodTracer.o(3291)
     }
 }

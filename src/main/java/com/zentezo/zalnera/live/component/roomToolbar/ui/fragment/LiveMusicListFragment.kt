@@ -139,7 +139,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
 
         model?.mMusicPlayFinishiveData?.observe(this, Observer {
             vb.musicControl.apply {
-                resetState()
+                resetPlayState()
             }
             adapter?.clearPlayState()
             model?.onCheckPlaySong()
@@ -266,7 +266,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
                 playSongs.find {
                     // Songs with an empty path are skipped so they can never match the current
                     // song.
-                    !TextUtils.isEmpty(it.songInfo.path) && it.songInfo.path == path
+                    !TextUtils.isNullOrEmpty(it.songInfo.path) && it.songInfo.path == path
                 }?.let { hitSong ->
                     val length = LiveMusicPlayManager.getInstance().duration
                     val position = LiveMusicPlayManager.getInstance().position
@@ -277,7 +277,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
                         // Worked example: duration 200000 and position 50000 give a remainder of
                         // 150000, formatted from 150 seconds, and progress 50000 / 200000 = 0.25.
                         val remain = length - position
-                        val time = TextUtils.formatTime(remain / 1000)
+                        val time = TextUtils.formatDuration(remain / 1000)
                         hitSong.curTime = time
                         hitSong.progress = position.toFloat() / length.toFloat()
                     }
