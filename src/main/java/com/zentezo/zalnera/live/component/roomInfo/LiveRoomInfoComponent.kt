@@ -45,7 +45,7 @@ object LiveRoomInfoComponent:LiveIRoomInfoComponent {
         MethodTracer.i(5217)
         // An empty action string means there is no rank to open, so the method returns early
         // without trying to parse.
-        if (TextUtils.isEmpty(action)){
+        if (TextUtils.isNullOrEmpty(action)){
             MethodTracer.o(5217)
             return
         }

@@ -60,7 +60,7 @@ class LiveSvgaUserRelationLayout @JvmOverloads constructor(
 
         }
 
-        override fun onError(errorCode: Int, errorMsg: String) {
+        override fun onError(errorCode: Int, errorMsg: String?) {
 
         }
     }

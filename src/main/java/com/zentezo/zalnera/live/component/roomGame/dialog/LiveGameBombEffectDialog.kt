@@ -95,7 +95,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
 
     override fun getDefaultTheme(): Int {
         MethodTracer.i(3318)
-        val dialogStyle = getDefaultDialogStyle()
+        val dialogStyle = super.getDefaultTheme()
         MethodTracer.o(3318)
         return dialogStyle
     }
@@ -200,7 +200,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
                 MethodTracer.o(3304)
             }
 
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 MethodTracer.i(3305)
                 super.onError(message)
                 // A failed load or play closes the dialog right away, so it never stays open with
@@ -213,7 +213,7 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         vb.bombWalrus.playAnim(
             WalrusAnimType.TYPE_PAG,
             WalrusAnimParams(url).apply {
-                setDynamicEntity(dynamicEntity)
+                this.dynamicEntity = this@LiveGameBombEffectDialog.dynamicEntity
             }
         )
         MethodTracer.o(3317)

@@ -114,7 +114,7 @@ class LiveAudioClientDialogFragment : BaseDialogFragment() {
         // Both buttons use a corner radius of 24, and the change button gets a left-to-right
         // gradient.
         ShapeUtils.of(0)
-            .gradientColors(R.color.color_0094ff, R.color.color_52ccff)
+            .gradient(R.color.color_0094ff, R.color.color_52ccff)
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(24f)
             .into(vb.voiceChangeTv)

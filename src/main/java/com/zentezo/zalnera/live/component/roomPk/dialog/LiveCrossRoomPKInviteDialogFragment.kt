@@ -94,7 +94,7 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
 
     override fun animMode(): Int {
         MethodTracer.i(6134)
-        val animations = getDefaultWindowAnimations()
+        val animations = defaultAnimMode()
         MethodTracer.o(6134)
         return animations
     }
@@ -259,10 +259,10 @@ class LiveCrossRoomPKInviteDialogFragment : BaseDialogFragment() {
     private fun updateCountDownText(remainSeconds: Long) {
         MethodTracer.i(6132)
         binding?.acceptButton?.setTextStyle {
-            text = PPResUtil.getString4(
+            setText(PPResUtil.getString4(
                 com.dorvinia.cylavik.livebusiness.R.string.live_cross_room_pk_invite_accept_count_down,
                 remainSeconds.toString()
-            )
+            ))
         }
         MethodTracer.o(6132)
     }

@@ -57,7 +57,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
      */
     override fun isCancelableOutside() = false
 
-    override fun getDefaultTheme() = getDefaultDialogTheme()
+    override fun getDefaultTheme() = super.getDefaultTheme()
 
     override fun getDialogGravity() = Gravity.CENTER
 

@@ -31,7 +31,7 @@ class LiveCrossRoomPKMatchFailDialogFragment : BaseDialogFragment() {
 
     override fun getDefaultTheme(): Int {
         MethodTracer.i(6210)
-        val defaultStyle = getDefaultStyle()
+        val defaultStyle = super.getDefaultTheme()
         MethodTracer.o(6210)
         return defaultStyle
     }

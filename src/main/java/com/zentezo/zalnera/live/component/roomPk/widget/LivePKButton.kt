@@ -283,15 +283,14 @@ class LivePKButton : AppCompatImageView {
         // The dialog type doubles as the state it belongs to (0 start, 1 matching, 2 in PK), so
         // dismissConfirmIfStale can compare it directly against the new status.
         belongStatus = dialogType
-        confirmDialog = showConfirmDialog(
-            activity = activity,
+        confirmDialog = activity.showConfirmDialog(
             title = title,
             content = content,
-            confirmClick = {
+            onConfirmClick = {
                 clearConfirmState()
                 onConfirm()
             },
-            cancelClick = {
+            onCancelClick = {
                 clearConfirmState()
             }
         )

@@ -118,7 +118,7 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
     }
 
     override fun getContentLayoutId(): Int {
-        return getDefaultContentLayoutId()
+        return defaultContentLayoutId()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
