@@ -285,6 +285,6 @@ class LivePalaceDetailView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateTeamEffectRunningEvent(data: LivePalaceTeamRunningEvent) {
-        if (data.direction == palaceDirection) teamEffectRunning = data.running
+        if (data.direction == palaceDirection) teamEffectRunning = data.isRunning
     }
 }

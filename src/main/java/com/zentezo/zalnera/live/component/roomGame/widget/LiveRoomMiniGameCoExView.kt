@@ -114,7 +114,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                                 LiveBuriedPointServiceProvider
                                     .get().getGameHideModeBuriedPoint()
                                     .trackGameHideModeEvent(
-                                        name, vm.switchGameHideModeLiveData.value == true, gameId
+                                        getName(), vm.switchGameHideModeLiveData.value == true, gameId
                                     )
                             }
                         }

@@ -152,7 +152,7 @@ class AnchorExitLiveDialogHelper {
                                     R.string.live_werewolf_game_min_room_tips
                                 )
                             } else if (FunModeManager.getInstance().isModeEleven) {
-                                ShowUtils.showGlobalToastRes(R.string.live_round_pk_ing_retry)
+                                ShowUtils.showAppToastRes(R.string.live_round_pk_ing_retry)
                             } else {
                                 // leftBlock runs before the mini state is set and the activity is
                                 // finished.

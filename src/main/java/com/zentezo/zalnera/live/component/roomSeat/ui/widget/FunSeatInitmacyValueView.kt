@@ -39,7 +39,7 @@ class FunSeatInitmacyValueView @JvmOverloads constructor(
      */
     init {
         if (LoginUserInfoUtil.isLoggedIn()) {
-            avatar = LoginUserInfoUtil.getAvatarUrl()
+            avatar = LoginUserInfoUtil.getPortraitUrl()
         }
     }
 
@@ -57,7 +57,7 @@ class FunSeatInitmacyValueView @JvmOverloads constructor(
                 quickVisible(true)
                 loadSvgaByResKeyCache(
                     "key_live_seat_grow_relation",
-                    SvgaLocalManager.getSvgaCache()
+                    SvgaLocalManager.getCacheKey()
                 )
             }
         }
@@ -75,7 +75,7 @@ class FunSeatInitmacyValueView @JvmOverloads constructor(
         MethodTracer.i(7594)
         // A disabled intimacy switch overrides showGrowRelationIntimacy and always hides and
         // clears the view.
-        if (!CommonMmKvUtils.isIntimacyEnabled()) {
+        if (!CommonMmKvUtils.isLiveSeatIntimacyOpen()) {
             setGone()
             clearIntimacyView()
             MethodTracer.o(7594)

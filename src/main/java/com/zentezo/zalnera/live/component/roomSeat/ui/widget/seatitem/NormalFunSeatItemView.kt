@@ -98,7 +98,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
             contributeBoxSvga?.let {
                 it.loadSvgaByResKeyCache(
                     "key_live_contribution_box",
-                    SvgaLocalManager.getResKeyCache()
+                    SvgaLocalManager.getCacheKey()
                 )
             }
         } else {
@@ -113,7 +113,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
         MethodTracer.i(7856)
         // The like icon must exist once attached, or the non-null assertion throws. Its background
         // is replaced with the coin-rank crown drawable.
-        mLikeIcon!!.background = PPResUtil.getDrawable(
+        getMLikeIcon()!!.background = PPResUtil.getDrawable(
             R.drawable.live_ic_interactive_coin_rank_king
         )
         MethodTracer.o(7856)
@@ -122,7 +122,7 @@ class NormalFunSeatItemView @JvmOverloads constructor(
     override fun setCharmText(data: LiveFunSeat) {
         MethodTracer.i(7857)
         // The raw coin count is shown as plain digits, with no grouping or abbreviation.
-        mLikeCount?.text = data.coinNum.toString()
+        getMLikeCount()?.text = data.coinNum.toString()
         MethodTracer.o(7857)
     }
 

@@ -142,7 +142,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
         for (item in seats) {
             // Every incoming seat becomes a fresh MiniGameModeSeat from makeDefalut, and modeType
             // is copied over so it matches this container's mode.
-            val miniGameModeSeat = modeSeat.makeDefalut(item)
+            val miniGameModeSeat = modeSeat.makeDefalut_2(item)
             miniGameModeSeat.modeType = modeSeat.modeType
             data.add(miniGameModeSeat)
         }
