@@ -17,7 +17,7 @@ interface ISimpleStateHelper {
     /**
      * 获取父容器
      */
-    val parent: ViewParent?
+    fun getParent(): ViewParent?
 
     /**
      * 获取 View 的 Tag
@@ -51,7 +51,7 @@ interface ISimpleStateHelper {
             }
 
             // 2. 向上遍历寻找组件自身或父级冒泡的 Tag
-            var curr = parent as? View
+            var curr = getParent() as? View
             while (curr != null) {
                 val p = curr.getStateProvider()
                 if (p != null) {
