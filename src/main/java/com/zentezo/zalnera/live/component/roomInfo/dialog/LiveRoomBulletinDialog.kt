@@ -119,7 +119,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
 
         vb.reportTv.click {
             (context as BaseActivity?)?.also {
-                showCommonDialog(it,
+                it.showCommonDialog(
                         getString(R.string.live_report_dialog_title),
                         getString(R.string.live_report_dialog_msg),
                         getString(R.string.live_report_dialog_ok),

@@ -19,6 +19,7 @@ import com.zentezo.zalnera.live.service.roomPk.bean.isInPk
 import com.zentezo.zalnera.live.service.roomPk.bean.isMatching
 import com.zentezo.zalnera.live.service.roomPk.manager.LiveCrossRoomPKManager
 import com.zalnera.common.utils.LaunchTimer
+import com.zalnera.base.ext.hide
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 
@@ -135,8 +136,8 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         // Callbacks are cleared before hiding. This stops a hidden mini from later firing restore
         // or timeout and reopening a dialog after the match ended.
         findMiniView(host.getMiniViewParent())?.apply {
-            setOnRestoreClick(null)
-            setOnTimeout(null)
+            onRestoreClick = null
+            onTimeout = null
             hide()
         }
         (host.getDialogFragmentManager()?.findFragmentByTag("LiveCrossRoomPKMatchDialogFragment") as? LiveCrossRoomPKMatchDialogFragment)?.dismissAllowingStateLoss()
@@ -241,8 +242,8 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
     private fun bindMiniView(mini: LiveCrossRoomPKMatchMiniView?) {
         MethodTracer.i(6093)
         mini?.apply {
-            setOnRestoreClick { restoreMatchDialog(this) }
-            setOnTimeout { showMatchFailDialog() }
+            onRestoreClick = { restoreMatchDialog(this) }
+            onTimeout = { showMatchFailDialog() }
         }
         MethodTracer.o(6093)
     }
