@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatAvatarWidgetView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.roomGame.widget.PalaceGameConstraintLayout;
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.common.widget.CommonEffectWalrusView;

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.component.roomGift.event.LiveGiftPathAnimEvent
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem.BigFunSeatItemView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem.ILiveFunSeatView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem.InteractiveSeatItemView
@@ -351,7 +351,7 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
     private fun getReceiverInfo(seatItemView: View?): Pair<FunModeReceiveGiftLayout?, Long> {
         return when  {
             seatItemView is ILiveFunSeatView -> {
-                Pair(seatItemView.mReceiveGiftLayout, seatItemView.userId)
+                Pair(seatItemView.getMReceiveGiftLayout(), seatItemView.getUserId())
             }
             seatItemView is BigFunSeatItemView -> {
                 Pair(seatItemView.receiveGiftLayout, seatItemView.seatUserId)

@@ -27,7 +27,7 @@ import com.zentezo.zalnera.live.component.common.widget.LiveLikeView;
 import com.zentezo.zalnera.live.component.roomSeat.event.FunGuestOpreationApply;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunSeatApplySuccessEvent;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveQuickApplySeatEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.component.roomPk.style.LiveCrossRoomPKSeatStyle
 import com.zentezo.zalnera.live.component.roomPk.style.LiveCrossRoomPkScale
 import com.zentezo.zalnera.live.component.roomPk.style.applier.LiveCrossRoomPKSeatItemApplier
 import com.zentezo.zalnera.live.component.roomPk.style.ext.setPkSquareSize
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.common.widget.LiveLikeView
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyle
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyleConfigManager
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyleStrategyImpl
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveChorusSeatAnimator
