@@ -128,7 +128,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             setPageScene(1)
             // 选中收礼人列表优先使用外部设置的receivers
             if (receivers.isNullOrEmpty()) {
-                receivers = mViewModel.getReceivers()
+                receivers = mViewModel.getReceivers().toMutableList()
             }
             // A lone receiver is preselected so the gift can be sent without picking anyone.
             if (receivers?.size == 1) {
@@ -295,7 +295,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
 
             // The stroke limit is applied each time the list arrives, before any product is
             // selected.
-            mVb.paintView.setMaxCount(mViewModel.graffitiMaxDrawCount)
+            mVb.paintView.maxCount = mViewModel.graffitiMaxDrawCount
             //设置礼物列表
             mLiveGraffitiAdapter.setProducts(it)
             //本页面之前被选中的（外部切换过来）
@@ -359,7 +359,8 @@ class LiveGraffitiFragment : BaseDialogFragment() {
     private fun initRecyclerView() {
         MethodTracer.i(4411)
         mLiveGraffitiAdapter = LiveGraffitiAdapter()
-        mLiveGraffitiAdapter.setClickListener { product ->
+        mLiveGraffitiAdapter.setClickListener { item ->
+            val product = item as LiveGiftProduct
             MethodTracer.i(4383)
             // 选中相同的不处理
             if (product.isSelected && selectedProduct?.productId == product.productId) {
@@ -398,7 +399,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         MethodTracer.i(4412)
         mVb.paintView.apply {
             // 设置外接图层可编辑
-            setTemplateLayersEditable(true)
+            isTemplateLayersEditable = true
 
             // 设置监听
             setPaintViewDelegate(object : WalrusPaintViewDelegate {
@@ -441,7 +442,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
                 MethodTracer.o(4388)
             }
 
-            setOutCountLimitBlock {
+            outCountLimitBlock = {
                 MethodTracer.i(4390)
                 // 绘制超出数量上限时回调此方法
                 Logz.tag("LiveGraffitiFragment").d("OutCountLimitBlock()")
@@ -563,12 +564,12 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         //5. 截图发送
         mVb.paintView.snapshot {
             MethodTracer.i(4394)
-            val snapshotData = ByteString.copyFrom(BitmapUtils.bitmapToBytes(it))
-            val graffitiData = mVb.paintView.getWalrusPlayPaintedItem()
+            val snapshotData = ByteString.copyFrom(BitmapUtils.bitmapToJpegBytes(it))
+            val graffitiData = mVb.paintView.walrusPlayPaintedItem
 
             // 将所有笔触的imageId统一设置为当前礼物封面
-            for (pointInfo in graffitiData.getPointInfos()) {
-                pointInfo.brushItem.setImageId(selectedProduct?.cover ?: "")
+            for (pointInfo in graffitiData.pointInfos) {
+                pointInfo.brushItem.imageId = selectedProduct?.cover ?: ""
             }
             //触发发送-监听livedata
             sendingGift = true
@@ -596,7 +597,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         }
         //通过模板json 创建PaintedItem
         val brushItem = mViewModel.brushItem
-        val brushImage = brushItem?.getBrushImage()
+        val brushImage = brushItem?.brushImage
         // Templates need a loaded brush image. Without one the click renders nothing and logs
         // nothing.
         if (brushImage == null) {
@@ -619,7 +620,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
         MethodTracer.i(4416)
         // 记录当前笔触地址，加载完成后校验是否一致，不一致则拦截本笔触赋值生效
         mVb.paintView.tag = url
-        LiveImageLoader.newBuilder().asBitmap().load(url).into(object : ImageLoadingListener {
+        LiveImageLoader.newBuilder().setUrl(url).loadWithListener(object : ImageLoadingListener {
             override fun onResourceReady(imageUrl: String?, view: View?, bitmap: Bitmap?) {
                 MethodTracer.i(4402)
                 // 检查笔触是否一致，不一致则拦截本笔触赋值生效
@@ -664,13 +665,13 @@ class LiveGraffitiFragment : BaseDialogFragment() {
             return
         }
         //当前绘制图层，修改PaintItem的笔触
-        val currentPaintedItem = mVb.paintView.getWalrusPlayPaintedItem()
+        val currentPaintedItem = mVb.paintView.walrusPlayPaintedItem
         // Existing strokes take over the new brush's image, id and image loader so the whole
         // drawing switches style.
-        for (pointInfo in currentPaintedItem.getPointInfos()) {
-            pointInfo.brushItem.setBrushImage(brushItem.getBrushImage())
-            pointInfo.brushItem.setImageId(brushItem.getImageId())
-            pointInfo.brushItem.setGetImageBlock(brushItem.getGetImageBlock())
+        for (pointInfo in currentPaintedItem.pointInfos) {
+            pointInfo.brushItem.brushImage = brushItem.brushImage
+            pointInfo.brushItem.imageId = brushItem.imageId
+            pointInfo.brushItem.getImageBlock = brushItem.getImageBlock
         }
         // The edited item is set again as the template layer so the view redraws with the new
         // brush.
