@@ -259,7 +259,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private fun renderSongRecyView() {
         MethodTracer.i(5673)
         val songProvider = LiveInteractiveSongProvider(SongProviderListener(this)::onItemClick)
-        songAdapter = LzMultipleItemAdapter(vb.interactiveMusicRv, arrayOf(songProvider))
+        songAdapter = LzMultipleItemAdapter<LiveInteractiveSong>(vb.interactiveMusicRv, songProvider)
             .apply {
                 vb.interactiveMusicRv.adapter = this
             }

@@ -133,8 +133,8 @@ class LiveInviteEnterRoomPageView(context: Context, pageType: String) : FrameLay
             }
         }
 
-        val itemTypes: Array<ItemProvider<*>> = arrayOf(LiveInviteUserItemProvider(onClickListener))
-        adapter = LzMultipleItemAdapter(binding.userList, itemTypes)
+        val itemTypes: Array<ItemProvider<*, *>> = arrayOf(LiveInviteUserItemProvider(onClickListener))
+        adapter = LzMultipleItemAdapter(binding.userList, *itemTypes)
         val layoutManager = LinearLayoutManager(context)
         binding.userList.layoutManager = layoutManager;
         binding.userList.adapter = adapter

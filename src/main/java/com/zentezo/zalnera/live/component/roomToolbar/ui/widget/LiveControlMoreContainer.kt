@@ -42,6 +42,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.ViewLiveControlMoreContainerBinding
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -99,7 +100,7 @@ class LiveControlMoreContainer : LinearLayout {
         adapter =
             LzMultipleItemAdapter(
                 binding.recyclerView,
-                arrayOf(
+                *arrayOf<ItemProvider<*, *>>(
                     liveControlMoreItemProvider,
                     liveControlDividerProvider,
                     LiveControlTitleProvider()

@@ -142,7 +142,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
     companion object {
         private fun buildTeamSignature(team: List<DolphinRoundUIUser>): String {
             MethodTracer.i(8128)
-            val s = team.joinToString(separator = ",") { "${it.userId}#${it.avatarUrl}" }
+            val s = team.joinToString(separator = ",") { "${it.userID}#${it.avatarURL}" }
             MethodTracer.o(8128)
             return s
         }
@@ -851,7 +851,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
                     if (index == 0) { // 第一个位置用大座位
                         // The first interactive seat is copied into a new InteractiveBigSeat each
                         // time; the other slots come from makeDefalut on the shared seat.
-                        val interactiveBigSeat = LiveFunSeatDataTranslate.copyFrom(InteractiveBigSeat(), seatData) as InteractiveBigSeat
+                        val interactiveBigSeat = with(LiveFunSeatDataTranslate) { InteractiveBigSeat().copyFrom(seatData) } as InteractiveBigSeat
                         adjusetedSeats.add(interactiveBigSeat.apply { homeImmersiveLiveId = liveId })
                     } else {
                         adjusetedSeats.add(mInteractiveModeSeat.makeDefalut(seatData).apply { homeImmersiveLiveId = liveId })
