@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.livebusiness.R
 
 class LiveRoomPlayWayProvider(private val itemClick: (LiveRoomPlayWay) -> Unit) : LzItemProvider<LiveRoomPlayWay>() {
 
-    companion object
+    companion object {}
 
     override fun viewType(): Int = R.layout.item_live_room_play_way
 

@@ -26,7 +26,7 @@ class LivePalaceAgainstProgressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     private lateinit var vb: LivePalaceAgainstProgressViewBinding
 

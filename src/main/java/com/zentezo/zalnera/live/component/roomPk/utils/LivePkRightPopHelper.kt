@@ -49,7 +49,7 @@ object LivePkRightPopHelper {
             LivePKHelper.canAcceptPk()) {
             // The mic toggle needs both a PK permission and a round that has started (roundCount
             // not 0) and is not finished.
-            if (!LivePKHelper.isRoundFinished() && LivePKHelper.roundCount != 0) {
+            if (!LivePKHelper.isRoundFinished() && LivePKHelper.getRoundCount() != 0) {
                 menuTypes.add(1)
             }
         }

@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.livebusiness.R
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
-    companion object
+    companion object {}
 
     abstract val layoutId: Int
     private var liveId = 0L
@@ -105,7 +105,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
             // liveId stays 0 until bindPkInfo gets an opponent live, and resetState sets it back
             // to 0, so taps on an empty slot do nothing.
             if (liveId > 0) {
-                val arrayList = LivePkRightPopHelper.buildPkDialogBeans(LivePKHelper.roundCount)
+                val arrayList = LivePkRightPopHelper.buildPkDialogBeans(LivePKHelper.getRoundCount())
                 val texts = LivePkRightPopHelper.extractShowTexts(arrayList)
                 if (texts.isNotEmpty()) {
                     LivePkRightPopHelper.showPopup(context, texts, mMultiRightRoomCover) { _, _, po, _ ->
@@ -152,11 +152,11 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
                 }
                 LivePkLog.i2("startOperateMirco current operate = $operate, and operate result : $success")
                 LivePKRdsUtils.postPkMicroOperateEvent(
-                        LivePKHelper.roundCount,
+                        LivePKHelper.getRoundCount(),
                         operate,
                         result,
-                        LivePKHelper.roundState.toString(),
-                        LiveEngineManager.liveCallChannel?.channelId.toString()
+                        LivePKHelper.getRoundState().toString(),
+                        LiveEngineManager.getLiveCallChannel()?.channelId.toString()
                 )
             }
         }
@@ -174,7 +174,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
         repeatTask = LiveCommonRepeatTask(this).apply {
             // runAtInit is false so the first tick is not shown on start; the initial text is set
             // just above instead.
-            this.runAtInit = false
+            this.setRunAtInit(false)
             this.setOnCompleted(timeDuration.toInt()) {
                 callBack.invoke()
             }
@@ -241,7 +241,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
     fun renderMarkTime(bonusTime: Boolean, countDown: Long, callBack: () -> Unit) {
         // Mark-time rendering only applies while roundState is 2; in any other state the call
         // leaves the current views untouched.
-        if (LivePKHelper.roundState != 2) {
+        if (LivePKHelper.getRoundState() != 2) {
             return
         }
         // isBonusTimeStarted makes this block run once per bonus phase; repeated calls with

@@ -48,7 +48,7 @@ class LiveCrossRoomPKSubStageInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     private val binding = LiveViewCrossRoomPkSubStageInfoBinding.inflate(
         LayoutInflater.from(context),

@@ -32,7 +32,7 @@ class LiveRoundPkSeatDelegate(
     private val roundPkVm: PPDolphinRoundPKViewModel,
     private val host: Host
 ) {
-    companion object
+    companion object {}
 
     private var scorerSeats: List<DolphinRoundScorerSeat> =
         emptyList()

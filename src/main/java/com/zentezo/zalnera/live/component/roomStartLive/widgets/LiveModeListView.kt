@@ -220,7 +220,7 @@ class LiveModeListView : LinearLayout {
         MethodTracer.o(8861)
     }
 
-    companion object
+    companion object {}
 
     private inner class LiveModeItemProvider : LzItemProvider<LiveModeBean>() {
         /**

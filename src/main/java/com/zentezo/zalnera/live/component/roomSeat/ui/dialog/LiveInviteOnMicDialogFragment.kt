@@ -36,7 +36,7 @@ class LiveInviteOnMicDialogFragment(
     private val onDissmissCallBack: () -> Unit
 ) : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var vb: LiveDialogInviteOnMicBinding
 

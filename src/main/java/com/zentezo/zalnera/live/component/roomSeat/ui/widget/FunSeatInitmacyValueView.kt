@@ -24,7 +24,7 @@ class FunSeatInitmacyValueView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     private var binding = LiveViewFunseatInitmacyValueBinding.inflate(
         LayoutInflater.from(context),
