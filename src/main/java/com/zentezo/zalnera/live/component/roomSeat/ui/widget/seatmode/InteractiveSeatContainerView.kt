@@ -158,13 +158,13 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
 
                 override fun onItemLongClick(itemView: View?, adapterPosition: Int, item: LiveFunSeat?) {
                     MethodTracer.i(7990)
-                    handleItemLongClick(itemView, adapterPosition, item)
+                    handleItemLongClick(itemView as InteractiveSeatItemView?, adapterPosition, item)
                     MethodTracer.o(7990)
                 }
 
                 override fun onItemDoubleClick(itemView: View?, adapterPosition: Int, item: LiveFunSeat?) {
                     MethodTracer.i(7991)
-                    handleItemDoubleClick(itemView, adapterPosition, item)
+                    handleItemDoubleClick(itemView as InteractiveSeatItemView?, adapterPosition, item)
                     MethodTracer.o(7991)
                 }
 
@@ -190,13 +190,13 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
         }
         val userId = liveFunSeat.userId
         // 蒙面玩法中不响应双击
-        if (LiveMaskPlayWayManager.getMaskUser(userId) != null || LiveMaskPlayWayManager.isMaskPlayWayRunning()) {
+        if (LiveMaskPlayWayManager.getNormalMicInfo(userId) != null || LiveMaskPlayWayManager.isMaskActive()) {
             MethodTracer.o(7996)
             return
         }
         // The vibration happens before the interval and self checks. A double click that is then
         // dropped, whether it is too soon or on the user's own seat, still vibrates for 500 ms.
-        ShockUtils.vibrate(context, 500L)
+        ShockUtils.vibrate2(context, 500L)
         val cache = UserRelationPatRecordCacheManager.getCache(
             UserRelationPatRecordCacheManager.buildCacheKey(LoginUserInfoUtil.getUserId(), liveFunSeat.userId)
         )
@@ -245,7 +245,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
         MethodTracer.i(7994)
         val adjustedSeats = mutableListOf<InteractiveModeSeat>()
         list.forEach { includeSeat ->
-            val modeSeat = interactiveModeSeat.makeDefalut(includeSeat)
+            val modeSeat = interactiveModeSeat.makeDefalut_2(includeSeat)
             adjustedSeats.add(modeSeat)
         }
         MethodTracer.o(7994)
