@@ -195,7 +195,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         }
         // The host resolves the id from the anchor, and viewers resolve it from the playing live
         // id, before mapping it to the fun unique id.
-        val id = if (mIsJockey) {
+        val id = if (isJockey) {
             JockeyLiveManager.getInstance().getAnchorId()
         } else {
             LivePlayerHelper.getInstance().getLiveId()
@@ -440,7 +440,7 @@ class SingSeatContainerView @JvmOverloads constructor(
             }
 
             override fun onItemClick(itemView: View?, adapterPosition: Int, data: SingModeSeat?) {
-                dispatchItemClick(itemView, adapterPosition, data)
+                dispatchItemClick(itemView as SingSeatItemView?, adapterPosition, data)
             }
 
             override fun onItemDoubleClick(
@@ -452,7 +452,7 @@ class SingSeatContainerView @JvmOverloads constructor(
             }
 
             override fun onItemLongClick(itemView: View?, adapterPosition: Int, data: SingModeSeat?) {
-                dispatchItemLongClick(itemView, adapterPosition, data)
+                dispatchItemLongClick(itemView as SingSeatItemView?, adapterPosition, data)
             }
 
             private fun createSingSeatItemView(
