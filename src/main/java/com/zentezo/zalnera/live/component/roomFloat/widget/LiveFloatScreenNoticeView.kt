@@ -167,8 +167,8 @@ class LiveFloatScreenNoticeView(mainView: View, private val clickListener: View.
         val imgUrl = comment?.backgroundUrl
         if (!TextUtils.isNullOrEmpty(imgUrl)) {
             LiveImageLoader.newBuilder()
-                .load(imgUrl)
-                .intoListener(object : ImageLoadingListener {
+                .setUrl(imgUrl)
+                .loadWithListener(object : ImageLoadingListener {
                     override fun onException(url: String?, view: View?, e: Exception?) {
                         MethodTracer.i(3233)
                         // A failed or missing image falls back to the bundled default background.

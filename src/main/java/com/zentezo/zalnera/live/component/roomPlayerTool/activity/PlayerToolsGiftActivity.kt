@@ -137,7 +137,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
             // a count of 1.
             setValueLater(minGiftCount)
 
-            setOnValueChangeListener(object : PlayerToolsCounterView.OnValueChangeListener {
+            onValueChangeListener = object : PlayerToolsCounterView.OnValueChangeListener {
                 override fun onMaxValue() {
                     MethodTracer.i(7087)
                     SafeToast.show(
@@ -160,7 +160,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
                     )
                     MethodTracer.o(7088)
                 }
-            })
+            }
         }
         // 礼物ViewPager初始化
         adapter = PlayerToolsGiftAdapter(
@@ -247,7 +247,7 @@ class PlayerToolsGiftActivity : BottomStyleActivity() {
             val intent = Intent().apply {
                 // The counter value is written into the selected gift object itself, so the
                 // returned gift carries the chosen count.
-                selectedGift?.let { gift -> gift.giftCount = giftCounterView.getCurrentValue() }
+                selectedGift?.let { gift -> gift.giftCount = giftCounterView.currentValue }
                 putExtra(PlayerToolsGiftActivity.SELECT_GIFT, selectedGift)
             }
             // The caller's response code is passed back as the result code, so the launcher can
