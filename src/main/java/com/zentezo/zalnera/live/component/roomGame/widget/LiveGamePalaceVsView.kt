@@ -180,7 +180,7 @@ class LiveGamePalaceVsView @JvmOverloads constructor(
         // by that share of any extra column height: a column 100px taller than 94dp adds about
         // 22px.
         val originValue = 1.0f * ViewUtils.dpToPx(21f) / ViewUtils.dpToPx(94f)
-        val displayHeight = LivePalaceConstant.getColumnHeight() - ViewUtils.dpToPx(94f)
+        val displayHeight = LivePalaceConstant.columnHeight - ViewUtils.dpToPx(94f)
         val lp = binding.palaceVsIv.layoutParams as LayoutParams
         // If the column is shorter than 94dp, displayHeight is negative and the margin shrinks
         // below 21dp.

@@ -119,7 +119,7 @@ class LiveRoomGameContainerView @JvmOverloads constructor(
             }
             7 -> {
                 if (gameView.isNull()) {
-                    gameView = LiveRoomPalaceGameView(context).apply { addLayoutListener() }
+                    gameView = LiveRoomPalaceGameView(context).apply { registerGlobalLayoutListener() }
                     addView(
                         gameView as View,
                         LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
