@@ -296,7 +296,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
     override fun refreshSingSeats() {
     }
 
-    override fun onUpdateSeats(mSeats: MutableList<LiveFunSeat>?) {
+    override fun onUpdateSeats(mSeats: MutableList<out LiveFunSeat>?) {
         super.onUpdateSeats(mSeats)
         // The palace VS state is refreshed on every seat update in mode seven, before the
         // mode-change check returns early.
@@ -318,7 +318,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
     /**
      * 调整座位数据 - 根据模式类型设置不同的座位类型
      */
-    override fun adjustSeats(seatList: MutableList<LiveFunSeat?>): MutableList<LiveFunSeat?> {
+    override fun adjustSeats(seatList: MutableList<out LiveFunSeat>): MutableList<out LiveFunSeat> {
         // An empty list is returned as it is, with no mode conversion.
         if (seatList.isNullOrEmpty()) {
             return seatList
@@ -330,7 +330,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
         }
 
         if (FunModeManager.getInstance().isModeSeven()) {
-            var newList = ArrayList<LiveFunSeat?>()
+            var newList = ArrayList<LiveFunSeat>()
 
             // 获取宫斗游戏的座位用户信息
             val palaceIntrigueUsers: Map<Long, LivePalaceIntrigueUser> =
@@ -339,7 +339,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
             // Each seat is rebuilt as a palace seat. The palace user is attached only when the map
             // is non-empty and the seat is occupied; a user missing from the map gets null.
             for (liveFunSeat in seatList) {
-                var palaceSeat = palaceGameMode.makeDefalut(liveFunSeat)
+                var palaceSeat = palaceGameMode.makeDefalut_2(liveFunSeat)
                 if (palaceIntrigueUsers.isNotEmpty() && liveFunSeat!!.userId > 0) {
                     val palaceIntrigueUser = palaceIntrigueUsers.get(liveFunSeat.userId)
                     palaceSeat.palaceIntrigueUser = palaceIntrigueUser
@@ -364,7 +364,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePalaceGameResultEvent(event: LivePalaceGameResultEvent) {
-        var gameResult = event.result
+        var gameResult = event.data
         palaceVsView?.updateGameResult(gameResult)
     }
 
