@@ -53,6 +53,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.DailogListBean
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSwitch
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar
+import com.zentezo.zalnera.live.service.roomSeat.bean.TeamWarResultUserInfo
 import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunModeViewModel
@@ -964,7 +965,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.o(7497)
     }
 
-    private fun showTeamWarEndDialog(data: List<LiveFunSeat>, winTeamType: Int) {
+    private fun showTeamWarEndDialog(data: List<TeamWarResultUserInfo>, winTeamType: Int) {
         MethodTracer.i(7496)
         // Any previous end dialog is dismissed first, so only one is tracked in safeDialog.
         safeDialog?.dismissSafely()
