@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.dialog
 
+import android.view.View
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPInviteOnCall
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPInviteOnCall
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
@@ -24,7 +25,7 @@ import java.lang.ref.WeakReference
  */
 object LiveNewUserApplyMicHelper {
     private var currentLiveId: Long = 0
-    var weakReference: WeakReference<Any>? = null
+    var weakReference: WeakReference<View.OnClickListener>? = null
     private var checkRunnable: Runnable? = null
 
     /**
