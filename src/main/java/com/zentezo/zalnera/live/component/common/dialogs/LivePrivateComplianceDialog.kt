@@ -80,7 +80,7 @@ class LivePrivateComplianceDialog : BaseDialogFragment() {
         vb.confirmBtn.click {
             dismissAllowingStateLoss()
             LiveSharePreferencesUtil.setLiveComplianceAccepted(true)
-            LiveCobuber.reportAgreeSettlementDialog()
+            LiveCobuber.reportSettlementDialog()
             onConfirmClick?.invoke()
         }
         // Cancel records nothing; it only dismisses and notifies the caller.
@@ -98,7 +98,7 @@ class LivePrivateComplianceDialog : BaseDialogFragment() {
     override fun initView(view: View) {
         MethodTracer.i(2444)
         // The dialog being shown is logged once per view creation.
-        LiveCobuber.logSettlementDialog()
+        LiveCobuber.trackSettlementDialog()
         MethodTracer.o(2444)
     }
 }

@@ -112,17 +112,17 @@ class LiveVerifyDialog : BaseDialogFragment() {
             verifyInfo?.let {
                 when (it.verifyStatus) {
                     1, 2 -> {
-                        LiveCobuber.reportFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
+                        LiveCobuber.reportPrimaryDialog(LivePlayerHelper.getInstance().liveId)
                         startAuthentication()
                     }
                     3 -> {
                         // The second argument tells the two second-stage cases apart: 1 for status
                         // 3 and 2 for status 5. It matches the exposure log in initView.
-                        LiveCobuber.reportSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
+                        LiveCobuber.reportSecondaryDialog(LivePlayerHelper.getInstance().liveId, 1)
                         startAuthentication()
                     }
                     5 -> {
-                        LiveCobuber.reportSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 2)
+                        LiveCobuber.reportSecondaryDialog(LivePlayerHelper.getInstance().liveId, 2)
                         startAuthentication()
                     }
                 }
@@ -142,7 +142,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
                 1, 2 -> {
                     vb.titleTv.text = getString(R.string.live_info_verify_title)
                     vb.contentTv.setGone()
-                    LiveCobuber.logFirstRealNameDialog(LivePlayerHelper.getInstance().liveId)
+                    LiveCobuber.trackPrimaryDialog(LivePlayerHelper.getInstance().liveId)
                 }
                 3 -> {
                     vb.titleTv.text = getString(R.string.live_face_verify_title)
@@ -154,7 +154,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
                     )
                     vb.contentTv.text = content
                     vb.contentTv.setVisible()
-                    LiveCobuber.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 1)
+                    LiveCobuber.trackSecondaryDialog(LivePlayerHelper.getInstance().liveId, 1)
                 }
                 5 -> {
                     vb.titleTv.text = getString(R.string.live_face_verify_count_down_title)
@@ -162,7 +162,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
                     // only after one second.
                     showCountDownText(it.countDownTime)
                     startCountDownInterval()
-                    LiveCobuber.logSecondRealNameDialog(LivePlayerHelper.getInstance().liveId, 2)
+                    LiveCobuber.trackSecondaryDialog(LivePlayerHelper.getInstance().liveId, 2)
                 }
             }
         }
@@ -269,7 +269,7 @@ class LiveVerifyDialog : BaseDialogFragment() {
 
     private fun startAuthentication() {
         MethodTracer.i(2501)
-        PPAuthentication.getInstance().startAuthentication(requireActivity(), verifyInfo?.transactionId.toString(), null)
+        PPAuthentication.getInstance().startVerify(requireActivity(), verifyInfo?.transactionId.toString(), null)
         MethodTracer.o(2501)
     }
 }
