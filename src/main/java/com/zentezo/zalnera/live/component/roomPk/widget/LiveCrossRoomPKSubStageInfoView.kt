@@ -325,7 +325,7 @@ class LiveCrossRoomPKSubStageInfoView @JvmOverloads constructor(
                 // Below Android P a custom span carries the typeface; from P on the helper builds
                 // the span.
                 val targetSpan = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) CustomTypefaceSpan(typeface)
-                else TypefaceSpanHelper.createTypefaceSpan(typeface)
+                else TypefaceSpanHelper.createSpan(typeface)
                 spannable.setSpan(
                     targetSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

@@ -195,7 +195,7 @@ class LiveCrossRoomPkSeatUserGuideView @JvmOverloads
 
     override fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         MethodTracer.i(6738)
-        binding.fingerView.playEffect(
+        binding.fingerView.showEffect(
             CommonEffectInfo("assets://svga/anim_live_seat_guide.svga", 3)
         )
         binding.bubbleView.setContentArrowSide(getString(R.string.live_user_guide_entermain_seat_tip), true)

@@ -393,7 +393,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
             setTextSize(32f)
             gravity = Gravity.CENTER
             setTextColor(ContextCompat.getColor(context, R.color.color_f0c228))
-            setGradientColor(ContextCompat.getColor(context, R.color.color_fff952), ContextCompat.getColor(context, R.color.color_f0bf25))
+            setGradientColors(ContextCompat.getColor(context, R.color.color_fff952), ContextCompat.getColor(context, R.color.color_f0bf25))
             layoutParams = ConstraintLayout.LayoutParams(-2, -2).apply {
                 bottomToTop = binding.hitArea.id
                 startToStart = binding.hitArea.id
