@@ -29,7 +29,7 @@ object LiveRoomInfoComponent:LiveIRoomInfoComponent {
         // The exit report is sent before the close event is posted, so it carries the live id that
         // is current before any subscriber acts on the event.
         MethodTracer.i(5216)
-        LiveBuriedReportUtil.reportLiveExit(LivePlayerHelper.getInstance().liveId)
+        LiveBuriedReportUtil.reportExit(LivePlayerHelper.getInstance().liveId)
         // This method does not close the room itself. It only posts the event, and subscribers
         // decide whether to return to the list and whether to start a live broadcast.
         EventBus.getDefault().post(LiveRoomInfoCloseLiveEvent(openLive))

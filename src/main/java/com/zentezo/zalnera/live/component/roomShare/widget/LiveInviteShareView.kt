@@ -90,7 +90,7 @@ class LiveInviteShareView : FrameLayout {
         MethodTracer.i(8274)
         this.liveInfo = liveInfo
         // Exposure is reported each time the info is set, with an empty source when none is given.
-        LiveHomeCobuber.reportShareViewExposure(liveInfo.source ?: "")
+        LiveHomeCobuber.reportShareEntryExposure(liveInfo.source ?: "")
         MethodTracer.o(8274)
     }
 
@@ -173,7 +173,7 @@ class LiveInviteShareView : FrameLayout {
                     )
                     // A random configured invitation text is used, falling back to an empty string
                     // when the list is empty.
-                    val callbackText =  CommonDataStoreServiceProvider.getAcDataConfig().getLiveInvitationShareText().randomOrNull() ?: ""
+                    val callbackText =  CommonDataStoreServiceProvider.acDataConfig.getLiveRoomShareToTrendTextList().randomOrNull() ?: ""
                     ModuleServiceUtil.TrendService.trendModuleService?.startShareLiveTrend(context, TrendShareLiveBean(live.njId, live.liveId, live.cover?:"", live.title?: "", live.introduction ?: "", callbackText,true,true), "直播间")
                 }
             }
