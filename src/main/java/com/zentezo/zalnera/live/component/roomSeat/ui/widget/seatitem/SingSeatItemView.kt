@@ -375,7 +375,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
                     if (cover.isNullOrEmpty()) {
                         cover = data?.liveUser?.portrait ?: ""
                     }
-                    GlideUtils.loadImage(context, cover, it, deviation.toInt(), deviation.toInt())
+                    GlideUtils.loadSized(context, cover, it, deviation.toInt(), deviation.toInt())
                 }
             }
             getMAvatarBack()?.setVisible()
@@ -391,7 +391,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
                 if (!TextUtils.isEmpty(bean?.nickname)) {
                     it.text = name
                 } else {
-                    UserNoteManager.bindNickName(it, mSeat?.userId ?: 0L, name)
+                    UserNoteManager.setNoteNameText(it, mSeat?.userId ?: 0L, name)
                 }
                 it.quickVisible(name.isNullOrEmpty().not())
             }
