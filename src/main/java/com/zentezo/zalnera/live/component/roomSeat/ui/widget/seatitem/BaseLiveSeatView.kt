@@ -774,9 +774,9 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         // Stored before any early return, even a stop event, so bindSeat can replay the latest
         // state on whatever seat this view binds next.
         lastVotePunishEvent = event
-        val punishInfos = event.punishInfos
+        val punishInfos = event.punishInfo
         val avatar = getVotePunishAnim() ?: return
-        if (event.stop || mSeat == null || punishInfos.isNullOrEmpty()) {
+        if (event.isStop || mSeat == null || punishInfos.isNullOrEmpty()) {
             avatar.stopAnim()
             avatar.visibility = View.GONE
             return
