@@ -167,7 +167,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
     }
 
     override fun onStubInflated(mainView: View) {
-        bindViewModel(viewModel)
+        viewModel.bindViewModel()
         binding = LivePkPanelLayoutBinding.bind(mainView)
         activity?.let {
             var mainChatViewTop = 0
