@@ -29,7 +29,7 @@ object LiveRoomInfoComponent:LiveIRoomInfoComponent {
         // The exit report is sent before the close event is posted, so it carries the live id that
         // is current before any subscriber acts on the event.
         MethodTracer.i(5216)
-        LiveBuriedReportUtil.reportLiveExit(LivePlayerHelper.getInstance().liveId)
+        LiveBuriedReportUtil.reportExit(LivePlayerHelper.getInstance().liveId)
         // This method does not close the room itself. It only posts the event, and subscribers
         // decide whether to return to the list and whether to start a live broadcast.
         EventBus.getDefault().post(LiveRoomInfoCloseLiveEvent(openLive))
@@ -45,7 +45,7 @@ object LiveRoomInfoComponent:LiveIRoomInfoComponent {
         MethodTracer.i(5217)
         // An empty action string means there is no rank to open, so the method returns early
         // without trying to parse.
-        if (TextUtils.isEmpty(action)){
+        if (TextUtils.isNullOrEmpty(action)){
             MethodTracer.o(5217)
             return
         }

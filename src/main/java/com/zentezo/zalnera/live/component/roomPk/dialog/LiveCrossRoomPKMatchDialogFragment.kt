@@ -57,7 +57,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
      */
     override fun isCancelableOutside() = false
 
-    override fun getDefaultTheme() = getDefaultDialogTheme()
+    override fun getDefaultTheme() = super.getDefaultTheme()
 
     override fun getDialogGravity() = Gravity.CENTER
 
@@ -91,11 +91,11 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
                 confirmDialog = activity.showConfirmDialog(
                     title = resolveCancelConfirmTitle(),
                     content = "",
-                    onConfirm = {
+                    onConfirmClick = {
                         confirmDialog = null
                         requestCancelMatch(activity)
                     },
-                    onCancel = {
+                    onCancelClick = {
                         confirmDialog = null
                     }
                 )
@@ -165,7 +165,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     private fun bindMatchState() {
         // A directed match invites a specific opponent, whose name and cover are shown. A normal
         // match shows a dimmer "inviting" placeholder and no mask.
-        val isDirectedMatch = getPkInfo()?.isDirectedMatch() == true
+        val isDirectedMatch = getPkInfo()?.isDirectedMatch == true
         LiveRoomLogServiceProvider.crossRoomPk.i("match dialog directed=$isDirectedMatch")
         binding?.title?.text = com.zalnera.base.ext.getString(
             if (isDirectedMatch) {
@@ -211,7 +211,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
     }
 
     private fun resolveCancelConfirmTitle(): String {
-        val isDirected = getPkInfo()?.isDirectedMatch() == true
+        val isDirected = getPkInfo()?.isDirectedMatch == true
         return com.zalnera.base.ext.getString(
             if (isDirected) {
                 R.string.live_cross_room_pk_match_cancel_invite_confirm_title
@@ -308,7 +308,7 @@ class LiveCrossRoomPKMatchDialogFragment : BaseDialogFragment() {
             if (json.isNullOrEmpty()) {
                 return null
             }
-            return LtGsonUtil.fromJson(json, LiveCrossRoomPKInfo::class.java)
+            return LtGsonUtil.fromJson(json, LiveCrossRoomPKInfo::class.java) as? LiveCrossRoomPKInfo
         }
 
         fun show(

@@ -221,7 +221,7 @@ class LivePKButton : AppCompatImageView {
         val pkInfo = LiveCrossRoomPKManager.getCurrentPkInfo()
         // Directed matches (inviting a specific room) get an invite-cancel title; otherwise,
         // including when no info is known, the generic cancel title is used.
-        val title = if (pkInfo != null && pkInfo.isDirectedMatch()) {
+        val title = if (pkInfo != null && pkInfo.isDirectedMatch) {
             getString(R.string.live_cross_room_pk_match_cancel_invite_confirm_title)
         } else {
             getString(R.string.live_cross_room_pk_match_cancel_confirm_title)
@@ -283,15 +283,14 @@ class LivePKButton : AppCompatImageView {
         // The dialog type doubles as the state it belongs to (0 start, 1 matching, 2 in PK), so
         // dismissConfirmIfStale can compare it directly against the new status.
         belongStatus = dialogType
-        confirmDialog = showConfirmDialog(
-            activity = activity,
+        confirmDialog = activity.showConfirmDialog(
             title = title,
             content = content,
-            confirmClick = {
+            onConfirmClick = {
                 clearConfirmState()
                 onConfirm()
             },
-            cancelClick = {
+            onCancelClick = {
                 clearConfirmState()
             }
         )

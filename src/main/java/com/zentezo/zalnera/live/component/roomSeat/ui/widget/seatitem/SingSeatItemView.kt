@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyle
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyleConfigManager
 import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyleStrategyImpl
-import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveChorusSeatAnimator
@@ -85,7 +85,9 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
     private val voiceItemView: LiveSeatVoiceItemView? = findViewById(R.id.voice_gift_view)
     private val magicGiftEndView: WalrusAnimView? = findViewById(R.id.magic_gift_end)
 
-    override val votePunishAnim: WalrusAnimView? by bindView(R.id.votePunishAnim)
+    private val votePunishAnimView: WalrusAnimView? by bindView(R.id.votePunishAnim)
+
+    override fun getVotePunishAnim() = votePunishAnimView
 
     /**
      * Wave and avatar sizes are fixed at 50dp here, while the avatar loads and gift sizes use the
@@ -373,7 +375,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
                     if (cover.isNullOrEmpty()) {
                         cover = data?.liveUser?.portrait ?: ""
                     }
-                    GlideUtils.loadImage(context, cover, it, deviation.toInt(), deviation.toInt())
+                    GlideUtils.loadSized(context, cover, it, deviation.toInt(), deviation.toInt())
                 }
             }
             getMAvatarBack()?.setVisible()
@@ -389,7 +391,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
                 if (!TextUtils.isEmpty(bean?.nickname)) {
                     it.text = name
                 } else {
-                    UserNoteManager.bindNickName(it, mSeat?.userId ?: 0L, name)
+                    UserNoteManager.setNoteNameText(it, mSeat?.userId ?: 0L, name)
                 }
                 it.quickVisible(name.isNullOrEmpty().not())
             }
