@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.livehome.utils
 
+import android.view.View
 import androidx.lifecycle.LiveData
 
 /**
@@ -76,6 +77,22 @@ class MultiStateLiveData(private val expectedState: Int) : LiveData<Boolean>(fal
         this.stateListener = listener
     }
 
-    companion object
+    /**
+     * The hot tab shows its immersive page (state 8) unless the list, whose visibility is given,
+     * still shows.
+     */
+    fun showPageState(listVisibility: Int): MultiStateLiveData =
+        if (listVisibility == View.VISIBLE) removeState(PAGE_SHOWN) else addState(PAGE_SHOWN)
+
+    /**
+     * The hot tab shows its list: the immersive page state 8 is off unless the page, whose
+     * visibility is given, still shows.
+     */
+    fun showListState(pageVisibility: Int): MultiStateLiveData =
+        if (pageVisibility == View.VISIBLE) addState(PAGE_SHOWN) else removeState(PAGE_SHOWN)
+
+    companion object {
+        private const val PAGE_SHOWN = 8
+    }
 
 }

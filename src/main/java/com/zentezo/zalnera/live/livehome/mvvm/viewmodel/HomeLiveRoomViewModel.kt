@@ -102,6 +102,32 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         )
     }
 
+    /** The room a recommended anchor is live in (0 or less: not live), for the anchor card's tap. */
+    val meetRecAnchorLiveData by lazy(MeetRecAnchorLiveDataFactory)
+
+    /** Asks where the recommended anchor [njId] can be met; the answer reaches [meetRecAnchorLiveData]. */
+    fun meetRecAnchor(njId: Long) {
+        idlFetch(
+            onRequest = { fetchMeetRecAnchor(repository, njId) },
+            onResponse = { response -> meetRecAnchorLiveData.postValue(response.data?.liveId ?: 0L) }
+        )
+    }
+
+    /** The rooms recommended on leaving a room. */
+    val exitRecommendLiveData = MutableLiveData<List<LiveMediaCard>>()
+
+    /** Asks the rooms recommended on leaving the room [liveId]; a failed answer leaves none. */
+    fun requestLiveRoomExitRecommendLiveCards(freshType: Int, liveId: Long, location: Int) {
+        idlFetch(
+            onRequest = { fetchExitRecommendLiveCards(repository, freshType, liveId, location) },
+            onResponse = { response ->
+                val data = response.data
+                exitRecommendLiveData.postValue(data?.zalneRaCards.orEmpty().map { LiveMediaCard(it, data?.styleType ?: 0) })
+            },
+            onError = { exitRecommendLiveData.postValue(emptyList()) }
+        )
+    }
+
     /** Keeps the first cards of a category match list for the tab [exId]. */
     fun updateCateMatchCache(info: LiveHomeCateMatchInfo, exId: String) {
         PPRxDB.saveDbData(CateMatchCacheSaver(info, exId))

@@ -188,11 +188,20 @@ class LiveHomeLivePreviewViewModel(homeTabVisibleRepository: HomeTabVisibleShare
         joinJob?.cancel()
         // Replaces any pending join from selection or a previous resume with a 100 ms delayed
         // rejoin.
-        joinJob = viewModelScope.launch(Dispatchers.c()) {
+        joinJob = viewModelScope.launch(Dispatchers.Main) {
             delay(100)
             retryJoinChannel()
         }
         MethodTracer.o(10037)
+    }
+
+    /**
+     * The hot tab's list came anew from the server: the previewed room may be gone from it, so the
+     * preview is left and the next selection starts it again.
+     */
+    fun refreshHttpDataBySequence() {
+        selectedLiveId = -1L
+        leaveChannel()
     }
 
     private fun retryJoinChannel() {

@@ -128,7 +128,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             // point triggered the request.
             reportRoomEntry(it)
             if (it > 0) {
-                ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("", "recommend_$selectedTabName", LiveHomeExposureSource.ComeServerSource.build(12, mapOf("tgtUid" to anchorUserId)))
+                ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("", "recommend_$selectedTabName", LiveHomeExposureSource.ComeServerSource.ofTypeAndMap(12, mapOf("tgtUid" to anchorUserId)))
                 context?.let { ctx ->
                     ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivityForHomePage(ctx, it, anchorUserId)
                 }
@@ -263,11 +263,11 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         MethodTracer.i(11033)
         // A true result returns before playing, so the clip is not started while the voice-call
         // check reports a call in progress.
-        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.checkCallAvailable(true)) {
+        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) {
             MethodTracer.o(11033)
             return
         }
-        voicePlayer.startPlay()
+        voicePlayer.play3()
         vb.mediaControllerImage.setImageResource(if (isFemale) R.drawable.ic_anchor_recommend_play_female else R.drawable.ic_anchor_recommend_play_male)
         startCountdown(mediaDuration)
         MethodTracer.o(11033)
@@ -278,7 +278,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // stopPlay is only called when something is playing and a media interface exists; the UI
         // is reset in every case.
         if (voicePlayer.isPlaying && voicePlayer.hasMediaInterface()) {
-            voicePlayer.stopPlay()
+            voicePlayer.stop2()
         }
         resetPlayState()
         MethodTracer.o(11034)

@@ -200,7 +200,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
         val view = matchView
         if (view is LiveHomeMatchRecomandView) {
             view.setVisible()
-            view.onShow()
+            view.startEntranceAnimation()
         }
     }
 
@@ -246,7 +246,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                     matchView?.let { removeView(it) }
 
                     matchView = if (cards.cardType == LiveHomeCateCardType.RECOMMAND.cardType) {
-                        LiveHomeMatchRecomandView.create(context)
+                        LiveHomeMatchRecomandView(context)
                     } else {
                         LiveHomeMatchSisterView(context)
                     }.apply {

@@ -225,7 +225,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
                 ModuleServiceUtil.LiveService.liveModuleService.startGameCardMatch(gameId.toLong(),gameName,tabName?:"")
             }
         }
-        binding.ivMoreGameArrow.rotation = if (isExpanded) 180f else 0f
+        binding.tvMoreGameIcon.rotation = if (isExpanded) 180f else 0f
         binding.tvMoreGame.text = if (isExpanded) "收起游戏" else "更多游戏"
         binding.rclMoreGame.quickVisible(needMore)
         MethodTracer.o(11157)

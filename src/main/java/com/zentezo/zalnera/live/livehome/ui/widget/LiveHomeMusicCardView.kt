@@ -262,7 +262,7 @@ class LiveHomeMusicCardView @JvmOverloads constructor(
                 }
             }
         } else {
-            LiveHomeLogServiceProvider.get().logger().d("onBindData ---> isAttached 不需要重新绑定")
+            LiveHomeLogServiceProvider.get().liveHomeLog.d("onBindData ---> isAttached 不需要重新绑定")
         }
     }
 

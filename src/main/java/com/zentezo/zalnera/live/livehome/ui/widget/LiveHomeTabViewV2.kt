@@ -116,9 +116,9 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                 if (it < tabTitles.size) {
                     val model = tabTitles[it]
                     if (!model.exposed) {
-                        LiveHomeCobuber.onTabExposure(model.title)
+                        LiveHomeCobuber.reportTopTabExposure(model.title)
                         model.exposed = true
-                        LiveHomeLogServiceProvider.get().logger().d("setItemExposureListener ---> model=${model.title}")
+                        LiveHomeLogServiceProvider.get().liveHomeLog.d("setItemExposureListener ---> model=${model.title}")
                     }
                 }
                 MethodTracer.o(11517)
