@@ -100,7 +100,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
         // previous item showed.
         if (card != null) {
             val bigAvatar = helper.getView(R.id.iv_big_avatar) as ImageView
-            GlideUtils.loadRoundedPlaceholder(
+            GlideUtils.loadRoundedPlaceholderDrawable(
                 helper.getContext(),
                 card.image,
                 bigAvatar,
