@@ -348,7 +348,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         // A null name is reported as an empty string.
-        LiveBuriedPointServiceProvider.get().roomGameBuriedPoint()
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint()
             .onGameClick(
                 LivePlayerHelper.getInstance().liveId,
                 LivePlayerHelper.getInstance().categoryDesc,

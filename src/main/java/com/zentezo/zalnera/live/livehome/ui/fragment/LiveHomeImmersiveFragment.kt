@@ -454,13 +454,13 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         val height = binding.root.height
         // No snapshot is taken before layout (zero size) or on low-performance devices, which
         // saves allocating a full-screen ARGB_8888 bitmap.
-        if (width > 0 && height > 0 && !PhoneThemis.isLowPerformance(ApplicationContext.getAppContext())) {
+        if (width > 0 && height > 0 && !PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val previewVb = previewLayout.vb
             // 依次绘制背景、小游戏、内容区和 PK 面板
             canvas.withSave { previewVb.previewBg.draw(this) }
-            canvas.withSave { getMiniGameFragment()?.getGameView()?.draw(this) }
+            canvas.withSave { getMiniGameFragment()?.view?.draw(this) }
             // The dynamic avatar widget is hidden only while the content is drawn into the bitmap,
             // then shown again.
             previewVb.previewContent.setAvatarWidgetVisibleIfDynamic(false)

@@ -23,11 +23,11 @@ class LiveHomeMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider {
     /**
      * 游戏来源
      */
-    override val source: Int = 2
+    override val sourceType: Int = 2
 
-    override fun isHost(): Boolean = false
+    override val isHost: Boolean = false
 
-    override fun isReleaseNotEscape(): Boolean = false
+    override val isReleaseNotEscape: Boolean = false
 
     /**
      * 显示小游戏前的准备工作
@@ -77,10 +77,7 @@ class LiveHomeMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getGameViewModel().run {
-            source = this@LiveHomeMiniGameFragment.source
-            setProvider(this@LiveHomeMiniGameFragment)
-        }
+        viewModel.setProvider(this)
     }
 
     /**
@@ -111,7 +108,7 @@ class LiveHomeMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider {
                 beginTransaction().hide(this@LiveHomeMiniGameFragment).commitAllowingStateLoss()
             }
         }
-        MiniGameMutexHelper.release(source)
+        MiniGameMutexHelper.release(sourceType)
         // 重置游戏状态
         resetGameState()
     }
@@ -126,10 +123,10 @@ class LiveHomeMiniGameFragment : MiniGameFragment(), IMiniGameInfoProvider {
         // value.
         previewVm.visibleLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                expandGame()
-                getGameViewModel().onGameExpand()
+                onGameViewReady()
+                viewModel.onGameExpand()
             } else {
-                getGameViewModel().onGameCollapse()
+                viewModel.onGameCollapse()
             }
             // 游戏展开和隐藏，都需要更新游戏声音。
             updateGameSound()

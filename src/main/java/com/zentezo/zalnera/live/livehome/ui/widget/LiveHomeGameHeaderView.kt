@@ -154,7 +154,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
 
         // 建房
         binding.rclOpenLive.click {
-            LiveBuriedPointServiceProvider.get().roomGameBuriedPoint
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint()
                 .trackCreateRoom()
             (context as? FragmentActivity)?.let { LiveOpenUtils.checkOpenLivePermission(it) }
         }
@@ -221,7 +221,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
             // The click is tracked and matching started only when both gameId and gameName are
             // present; a missing tabName is sent as an empty string.
             if(gameId!=null && gameName!=null){
-                LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.trackRandomMatchClick(tabName?:"",gameName)
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackRandomMatchClick(tabName?:"",gameName)
                 ModuleServiceUtil.LiveService.liveModuleService.startGameCardMatch(gameId.toLong(),gameName,tabName?:"")
             }
         }
@@ -252,7 +252,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
         // The load cache is cleared before the new tab name is set, so cards from the previous tab
         // are not reused.
         this.gameMatchViewModel?.resetLoadCache()
-        this.gameMatchViewModel?.setTabName(tabName)
+        this.gameMatchViewModel?.tabName = tabName
         MethodTracer.o(11158)
     }
 
