@@ -9,6 +9,7 @@ import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.dore.InteractiveEventHandlerImpl
 import com.zalnera.dore.IBizInteractiveEventHandler
+import com.zalnera.dore.IEngineCaller
 import com.zalnera.dore2.caller2.IEngineCaller2
 import com.zalnera.dore2.caller2.IEngineMusicCaller2
 import com.zalnera.dore2.caller2.PPDoreEngineCaller2Impl
@@ -130,6 +131,35 @@ object PPDoreEngineManager {
     }
 
     private val eventHandler by eventHandlerLazy
+
+    /** The live channel's role: 1 my own live, 2 a played room, 0 none. */
+    private var channelRole: Int = 0
+
+    /** The live engine set through setAudioEngine: 1 my own live, 2 a played room, 0 none. */
+    private var engineType: Int = 0
+
+    fun getChannelRole(): Int = channelRole
+
+    fun setChannelRole(role: Int) {
+        channelRole = role
+    }
+
+    fun getEngineType(): Int = engineType
+
+    fun setEngineType(engineType: Int) {
+        this.engineType = engineType
+    }
+
+    /**
+     * Sets the live engine of one mode: its handler is registered under the mode's business type
+     * (1 my own live, 2 a played room), which is also the channel's role; the caller joins and
+     * leaves the channel itself.
+     */
+    fun setAudioEngine(engineType: Int, caller: IEngineCaller, handler: IBizInteractiveEventHandler) {
+        this.engineType = engineType
+        channelRole = engineType
+        addEventHandler2(engineType, handler)
+    }
 
     fun getBizTypeValue(): Int {
         return bizType

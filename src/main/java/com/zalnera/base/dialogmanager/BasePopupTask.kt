@@ -20,6 +20,23 @@ abstract class BasePopupTask {
     /** 只展示一次：同类任务展示过一次后，之后的同类任务直接结束 */
     var isShowOnce: Boolean = false
 
+    /** 可否在首页的直播预览中展示、可否在直播间内展示 */
+    var showInPreviewMode: Boolean = false
+    var showInLive: Boolean = true
+
+    fun canShowInPreviewMode(show: Boolean) {
+        showInPreviewMode = show
+    }
+
+    fun canShowInLive(show: Boolean) {
+        showInLive = show
+    }
+
+    /** 只在首页展示，不在直播间内展示 */
+    fun setOnlyShowInHome(onlyShowInHome: Boolean) {
+        showInLive = !onlyShowInHome
+    }
+
     private var paused = false
     private var showing = false
     private var finished = false

@@ -14,6 +14,9 @@ object HomePopupPriority {
     /** 小游戏挑战打卡弹窗：与普通弹窗同级 */
     val miniGameBattlePassPriority: Int = normalPriority
 
+    /** 直播抽奖引导提示：与普通弹窗同级 */
+    fun lotteryGuideTipPriority(): Int = normalPriority
+
     object APP_STATE {
         val priority: Int = 10
     }

@@ -615,3 +615,13 @@ fun <T : ViewModel> View.getViewModel(cls: Class<T>): T? {
         else -> null
     }
 }
+
+/** Clips the view to a rounded rectangle of the given corner radius in pixels. */
+fun View.setCornerRadius(radius: Float) {
+    outlineProvider = object : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: android.graphics.Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}

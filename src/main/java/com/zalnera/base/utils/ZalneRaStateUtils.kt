@@ -1,6 +1,7 @@
 package com.zalnera.base.utils
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.dore2.PPDoreEngineManager
 
 /**
  * Holds one process-wide mini-window state as a plain Int; it is not synchronized, so readers on
@@ -205,5 +206,17 @@ class ZalneRaStateUtils {
             miniState = getListenMiniState()
             MethodTracer.o(53194)
         }
+
+        /** A game's RTC channel is in use, and whether its window or a live's is minimised. */
+        var isGameRtcing: Boolean = false
+        var isGameMIniWindow: Boolean = false
+        var isLiveMIniWindow: Boolean = false
+
+        /** The live engine's channel role: 1 my own live (jockey), 2 a played room (listener). */
+        fun isLiveJockey(): Boolean = PPDoreEngineManager.getChannelRole() == 1
+
+        fun isLiveListener(): Boolean = PPDoreEngineManager.getChannelRole() == 2
+
+        fun isLiving(): Boolean = isLiveJockey() || isLiveListener()
     }
 }

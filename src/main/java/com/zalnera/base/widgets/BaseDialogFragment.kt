@@ -110,6 +110,19 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun initListeners() {}
 
+    /** 窗口背景透明（默认透明） */
+    open fun useTransparentBackground(): Boolean = true
+
+    open fun isTransparentBackground(): Boolean = useTransparentBackground()
+
+    /** 子类自行布局、用 ViewBinding 绑定视图的标记；本类总按 getContentLayoutId() 加载 */
+    open fun isCustomLayout(): Boolean = false
+
+    open fun isViewBindingEnabled(): Boolean = false
+
+    /** 窗口的软键盘模式（WindowManager.LayoutParams.SOFT_INPUT_*），0 为不设 */
+    open fun getSoftInputMode(): Int = 0
+
     /** 弹窗显示后 */
     open fun onShowReady() {}
 
@@ -153,7 +166,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onStart()
         dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside() && isCancelableOutside())
         dialog?.window?.let { window ->
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            if (isTransparentBackground()) window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            if (getSoftInputMode() != 0) window.setSoftInputMode(getSoftInputMode())
             if (isFullScreen()) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             } else {

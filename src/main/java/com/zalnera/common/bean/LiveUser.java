@@ -2,6 +2,7 @@ package com.zalnera.common.bean;
 
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.BadgeImage;
+import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveIconText;
 
 import java.io.Serializable;
@@ -27,6 +28,17 @@ public class LiveUser implements Serializable {
 
     public LiveUser(long id) {
         this.id = id;
+    }
+
+    /** A live user from a simple user: its id, name, gender, name style and portrait's original image. */
+    public LiveUser(SimpleUser user) {
+        this.id = user.userId;
+        this.name = user.name;
+        this.gender = user.gender;
+        this.nameTextConfig = user.nameTextConfig;
+        if (user.portrait != null && user.portrait.original != null) {
+            this.portrait = user.portrait.original.file;
+        }
     }
 
     /** A copy of other; the badge list is copied, its badges are shared. */

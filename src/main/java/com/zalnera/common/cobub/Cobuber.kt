@@ -710,4 +710,122 @@ object Cobuber {
         MethodTracer.o(45887)
     }
 
+    /**
+     * A room click by position id (pos_id, block and position descriptions, the room's page type,
+     * mode, room and live); unset fields are left out of the payload.
+     */
+    fun reportClick(
+        posId: String,
+        blockName: String,
+        posDesc: String,
+        pageType: String? = null,
+        mode: String? = null,
+        roomId: String? = null,
+        liveId: String? = null,
+        targetLiveId: String? = null,
+        targetRoomId: String? = null,
+        targetUserId: String? = null,
+        info: String? = null,
+        status: String? = null,
+        extraContent: String? = null
+    ) {
+        reportRoomEvent(false, posId, blockName, posDesc, pageType, mode, roomId, liveId, targetLiveId,
+            targetRoomId, targetUserId, info, status, extraContent)
+    }
+
+    /** The exposure twin of reportClick, with the same fields. */
+    fun reportExposure(
+        posId: String,
+        blockName: String,
+        posDesc: String,
+        pageType: String? = null,
+        mode: String? = null,
+        roomId: String? = null,
+        liveId: String? = null,
+        targetLiveId: String? = null,
+        targetRoomId: String? = null,
+        targetUserId: String? = null,
+        info: String? = null,
+        status: String? = null,
+        extraContent: String? = null
+    ) {
+        reportRoomEvent(true, posId, blockName, posDesc, pageType, mode, roomId, liveId, targetLiveId,
+            targetRoomId, targetUserId, info, status, extraContent)
+    }
+
+    private fun reportRoomEvent(exposure: Boolean, vararg values: String?) {
+        val keys = arrayOf("pos_id", "block_name", "pos_desc", "page_type", "mode", "room_id", "live_id",
+            "target_live_id", "target_room_id", "target_user_id", "info", "status", "extra_content")
+        val json = JSONObject()
+        keys.forEachIndexed { i, key -> values[i]?.let { json.put(key, it) } }
+        runCatching {
+            if (exposure) SpiderBuriedPointManager.get().reportExposure(json)
+            else SpiderBuriedPointManager.get().reportClick(json)
+        }
+    }
+
+    /** A result by position id: the action, its type, the page and room, the user and the result. */
+    fun reportResult(
+        posId: String,
+        actionName: String,
+        actionType: String? = null,
+        pageType: String? = null,
+        roomId: String? = null,
+        userId: String? = null,
+        result: String? = null,
+        targetUserId: String? = null
+    ) {
+        val map = mapOf("pos_id" to posId, "action_name" to actionName, "action_type" to actionType,
+            "page_type" to pageType, "room_id" to roomId, "user_id" to userId, "result" to result,
+            "target_user_id" to targetUserId).filterValues { it != null }
+        runCatching { SpiderBuriedPointManager.get().reportResult(JSONObject(map)) }
+    }
+
+    /**
+     * A click by exclusive id on an element of a page (the scene is the live room); the user fields
+     * carry the business values of the click. isOpenList sends it at once.
+     */
+    fun postClickEvent(
+        exclusiveId: String,
+        elementName: String,
+        title: String,
+        sceneBusinessId: String = "",
+        menu: String = "",
+        elementContent: String = "",
+        elementBusinessId: String = "",
+        userBusinessId1: String = "",
+        userBusinessId2: String = "",
+        isOpenList: Boolean = false
+    ) {
+        val map = mapOf("exclusive_id" to exclusiveId, "\$element_name" to elementName, "\$title" to title,
+            "scene_business_id" to sceneBusinessId, "menu" to menu, "element_content" to elementContent,
+            "element_business_id" to elementBusinessId, "user_business_id1" to userBusinessId1,
+            "user_business_id2" to userBusinessId2)
+        runCatching { SpiderBuriedPointManager.get().reportEvent("\$AppClick", JSONObject(map), isOpenList) }
+    }
+
+    /** A page view by exclusive id ("ViewScreen"). */
+    fun postViewScreenEvent(
+        exclusiveId: String,
+        title: String,
+        sceneBusinessId: String = "",
+        userBusinessId1: String = "",
+        isOpenList: Boolean = false
+    ) {
+        val map = mapOf("exclusive_id" to exclusiveId, "\$title" to title,
+            "scene_business_id" to sceneBusinessId, "user_business_id1" to userBusinessId1)
+        runCatching { SpiderBuriedPointManager.get().reportEvent("ViewScreen", JSONObject(map), isOpenList) }
+    }
+
+    /** An app page view by exclusive id ("\$AppViewScreen"). */
+    fun postAppViewScreenEvent(
+        exclusiveId: String,
+        title: String = "",
+        sceneBusinessId: String = "",
+        isOpenList: Boolean = false
+    ) {
+        val map = mapOf("exclusive_id" to exclusiveId, "\$title" to title, "scene_business_id" to sceneBusinessId)
+        runCatching { SpiderBuriedPointManager.get().reportEvent("\$AppViewScreen", JSONObject(map), isOpenList) }
+    }
+
 }

@@ -73,6 +73,11 @@ public class PromptUtil {
         showPrompt(buildPrompt(prompt.type, prompt.msg, prompt.action));
     }
 
+    /** The IDL answer's prompt, as showIdlPrompt. */
+    public void showPrompt(com.dordalio.protocol.common.Prompt prompt) {
+        showIdlPrompt(prompt);
+    }
+
     /**
      * The protobuf prompt of a JSON or IDL prompt's fields; a null field stays unset.
      */

@@ -33,6 +33,9 @@ abstract class NetWorkChangeListener : IOnNetworkChange.Stub() {
         var listening = true
         var wasDisconnected = false
 
+        /** Whether my own live is on; my live's engine caller clears it when the live ends. */
+        var isInMyLive = false
+
         /** Set once the jockey agrees to go live on the mobile network (the alert screen's event 7). */
         @JvmField
         var isRemindJockeyLiveMobileNetwork = false

@@ -36,6 +36,9 @@ open class PBCoTask<R : MessageLite.Builder>(
 
     fun asyncD(): Deferred<R> = sendAsync()
 
+    /** Sends the task and awaits its response; null when the task fails. */
+    suspend fun execute(): R? = runCatching { sendAsync().await() }.getOrNull()
+
     companion object {
         @JvmStatic
         fun <R : MessageLite.Builder> sendAsync(task: PBCoTask<R>): Deferred<R> = task.sendAsync()

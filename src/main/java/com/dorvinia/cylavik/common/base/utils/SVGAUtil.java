@@ -2,6 +2,8 @@ package com.dorvinia.cylavik.common.base.utils;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dorvinia.cylavik.svga.SVGALoadUtil;
 import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener;
 
@@ -33,6 +35,25 @@ public class SVGAUtil {
         MethodTracer.i(55718);
         SVGALoadUtil.loadWithListener(svgaImageView, url, false, onSvgaDrawableLoadListener);
         MethodTracer.o(55718);
+    }
+
+    /**
+     * Plays an animation from the app's assets (assetPath such as "svga/x.svga"): looped for ever
+     * when loop is set, else once.
+     */
+    public static void loadAssetAnimation(final SVGAImageView view, String assetPath, final boolean loop) {
+        new SVGAParser(view.getContext()).M(assetPath, new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                view.setLoops(loop ? 0 : 1);
+                view.setVideoItem(videoItem);
+                view.startAnimation();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
 }

@@ -34,4 +34,7 @@ enum class DolphinRoundStatus(val value: String) {
 
     /** A grab or respond sing is under way. */
     fun isSingingPhase(): Boolean = this == GRAB_SING || this == RESPOND_SING
+
+    /** A grab or respond sing is being scored. */
+    fun isScoringPhase(): Boolean = this == GRAB_SCORE || this == RESPOND_SCORE
 }

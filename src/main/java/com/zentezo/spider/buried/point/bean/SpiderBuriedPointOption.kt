@@ -247,5 +247,27 @@ class SpiderBuriedPointOption private constructor() {
             MethodTracer.o(64579)
             return this;
         }
+
+        /** Puts a key the named setters below write straight into the option's JSON. */
+        private fun put(key: String, value: String?): SpiderBuriedPointOption.Builder {
+            option.putKv(key, handleNull2Block(value))
+            return this
+        }
+
+        fun posId(posId: String?) = put("pos_id", posId)
+        fun posDesc(posDesc: String?) = put("pos_desc", posDesc)
+        fun blockDesc(blockDesc: String?) = put("block_desc", blockDesc)
+        fun contentId(contentId: String?) = put("content_id", contentId)
+        fun status(status: String?) = put("status", status)
+        fun actionName(actionName: String?) = put("action_name", actionName)
+        fun liveId(liveId: String?) = put("live_id", liveId)
+        fun result(result: String?) = put("result", result)
+        fun eventId(eventId: String?) = setExclusiveId(eventId)
+        fun resultType(resultType: String?) = setResultType(resultType)
+        fun title(title: String?) = setTitle(title)
+        fun source(source: String?) = setSource(source)
+
+        /** The JSON that SpiderBuriedPointManager's reports take. */
+        fun build(): JSONObject = getJsonObject()
     }
 }

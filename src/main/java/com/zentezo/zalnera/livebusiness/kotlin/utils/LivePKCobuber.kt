@@ -185,8 +185,7 @@ object LivePKCobuber {
      */
     fun reportExitPk(roomId: String) {
         MethodTracer.i(107716)
-        // The info field carries the room id held by LivePKHelper, which can differ from the
-        // roomId argument used for the room field.
+        // The info field carries the current round's score held by LivePKHelper.
         Cobuber.reportClick(
             "AC2024071502",
             "退出PK",
@@ -195,7 +194,7 @@ object LivePKCobuber {
             LiveModeManager.getCurrentMode().value.toString(),
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
-            info = LivePKHelper.getRoomId().toString(),
+            info = LivePKHelper.getRoundScore().toString(),
         )
         MethodTracer.o(107716)
     }
@@ -265,14 +264,14 @@ object LivePKCobuber {
     }
 
     /**
-     * Element exposure info is "1" when folded and "2" otherwise.
+     * The card's exposure info is "1" when folded and "2" otherwise.
      */
     fun reportPkCardFold(fold: Boolean) {
         MethodTracer.i(107726)
-        Cobuber.reportElementExposure(
+        Cobuber.reportExposure(
             "EE2024071501", "PK卡片", "直播间", "room",
-            pageType = LiveModeManager.getCurrentMode().value.toString(),
-            userId = "${LivePlayerHelper.getInstance().getLiveId()}", info = if (fold) "1" else "2"
+            mode = LiveModeManager.getCurrentMode().value.toString(),
+            liveId = "${LivePlayerHelper.getInstance().getLiveId()}", info = if (fold) "1" else "2"
         )
         MethodTracer.o(107726)
     }
@@ -308,7 +307,7 @@ object LivePKCobuber {
         // one.
         MethodTracer.i(107729)
         val spiderBuriedPoint = SpiderBuriedPointManager.get()
-        spiderBuriedPoint.reportResultBack(
+        spiderBuriedPoint.reportResult(
             SpiderBuriedPointOption.Builder().apply {
                 eventId("RB2025011301")
                 actionName("跨厅PK邀请处理")

@@ -32,6 +32,9 @@ class ShapeBuilder(private val shape: Int) {
         gradient = IntArray(colors.size) { Color.parseColor(colors[it]) }
     }
 
+    /** 渐变色（颜色资源），同 [gradient] */
+    fun gradientColors(@ColorRes vararg colorRes: Int): ShapeBuilder = gradient(*colorRes)
+
     /** 渐变方向，GradientDrawable.Orientation 的名字，如 "LEFT_RIGHT" */
     fun gradient(@ColorRes vararg colorRes: Int): ShapeBuilder = apply {
         gradient = IntArray(colorRes.size) { resColor(colorRes[it]) }

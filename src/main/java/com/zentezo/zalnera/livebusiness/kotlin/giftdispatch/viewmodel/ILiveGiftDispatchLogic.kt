@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 interface ILiveGiftDispatchLogic {
 
   fun dispatch(fromPush: Boolean, effects: List<LZModelsPtlbuf.liveGiftEffect>)
-  fun onDestroy()
+  fun onDestroy() {}
   fun setLiveId(liveId: Long)
   fun setFunMode(funMode: Boolean)
   fun setIsReject(isReject: Boolean)

@@ -278,7 +278,7 @@ object LiveEngineManager {
                 activity as ViewModelStoreOwner
             )
                 .get(LiveRoomViewModel::class.java)
-            viewModel.updateChannelId(1, channelId)
+            viewModel.requestReportedAudioClient(1, channelId)
         }
     }
 

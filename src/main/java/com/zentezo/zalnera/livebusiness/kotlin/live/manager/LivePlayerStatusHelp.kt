@@ -78,7 +78,7 @@ object LivePlayerStatusHelp {
         MethodTracer.i(105237)
         PPCommonLogServiceProvider.get().doreLog.liveLog.i("live->startLeavePause, pauseType = $pauseType")
         setPauseType(pauseType)
-        LiveStatusPauseRdsUtils.report(pauseType, liveStatus)
+        LiveStatusPauseRdsUtils.reportLeavingPause(pauseType)
         // The role is kept only when non-null, so a later pause with no role does not erase the
         // one saved earlier. startRestoreLive restores that saved role.
         if (LiveEngineManager.getClientRole() != null) {
@@ -135,9 +135,8 @@ object LivePlayerStatusHelp {
                     EventBus.getDefault().post(FunDataInitiativeEvent())
                 }
             }
-            // Reports 0 as the pause type once the pause has ended, using the live status at that
-            // moment.
-            LiveStatusPauseRdsUtils.report(0, liveStatus)
+            // Reports 0 as the pause type once the pause has ended.
+            LiveStatusPauseRdsUtils.reportLeavingPause(0)
         }
         MethodTracer.o(105239)
     }

@@ -59,6 +59,8 @@ public class Action implements Serializable {
     public boolean isLight = false;
     public String business;
     public long userId;
+    /** The user followed into the live room this action enters; 0 for none. */
+    public long followTargetId;
     public int businessType;
 
 

@@ -167,7 +167,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
                 // The leave-room reports are sent only when a join succeeded. The seat index is
                 // 0-based, so it is reported +1, and -1 means the user has no seat.
                 if (joined) {
-                    val seat = FunModeManager.getInstance().getSeatByUid(joinUid)
+                    val seat = FunModeManager.getInstance().getSeatOfUser(joinUid)
                     LiveRdsUtil.reportLeaveRoom(
                         callChannel!!.channelId, joinUid,
                         seat?.seat?.plus(1) ?: -1

@@ -153,7 +153,7 @@ class LiveLotteryViewModel :
                                 mapOf("source" to "2")
                             }
                             LiveLotteryWebPopupTask(liveId, action, params).apply {
-                                priority = LivePopupPriority.getLotteryWebPriority()
+                                priority = LivePopupPriority.priorityLevel10
                                 PopupTaskManager.addPopupTask(this)
                             }
                             LivePlayerHelper.getInstance().playMode = 0
@@ -216,7 +216,7 @@ class LiveLotteryViewModel :
                             if (liveId > 0) {
                                 LiveLotteryGuideTopTipTask(liveId).apply {
                                     setOnlyShowInHome(true)
-                                    priority = HomePopupPriority.getLotteryGuidePriority()
+                                    priority = HomePopupPriority.lotteryGuideTipPriority()
                                     isCancelable = false
                                     PopupTaskManager.addPopupTask(this)
                                 }

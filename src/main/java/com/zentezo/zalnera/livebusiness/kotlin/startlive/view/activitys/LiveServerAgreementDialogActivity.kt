@@ -55,8 +55,12 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
         bindView()
     }
 
+    override fun initView() {}
+
+    override fun initData() {}
+
     private fun bindView() {
-        CommonStatusBarUtil.setupStatusBar(this)
+        CommonStatusBarUtil.setStatusBarTransparent(this)
         setupTip()
         mTvKnow.click {
             // Agreeing only stores the flag and closes; no event is posted on this path, unlike
