@@ -7,7 +7,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerTitleView;
 
@@ -24,6 +26,17 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
     protected int normalColor = Color.GRAY;
     protected int selectedColor = Color.BLACK;
 
+    /** The scale a leaving title shrinks to (0: titles keep their size). */
+    protected float mMinScale = 0f;
+    /** Whether the selected title turns bold. */
+    protected boolean isSupportTypeface;
+    /** Whether the title may show its image in place of its text. */
+    protected boolean isSupportImage;
+    /** The row that holds the title; its padding spaces the tabs. */
+    protected final ViewGroup mContainer;
+    /** The image a title may show in place of its text, hidden until it is shown. */
+    protected final ImageView bgImageView;
+
     private final TextView tabText;
     private final View redPoint;
     private boolean blod;
@@ -36,6 +49,10 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
         tabText.setSingleLine();
         tabText.setGravity(Gravity.CENTER);
         addView(tabText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        mContainer = this;
+        bgImageView = new ImageView(context);
+        bgImageView.setVisibility(GONE);
+        addView(bgImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         int size = (int) (6 * context.getResources().getDisplayMetrics().density);
         redPoint = new View(context);
         GradientDrawable dot = new GradientDrawable();
@@ -115,12 +132,23 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
 
     /** Normal typeface when asked for it (unless always bold); otherwise bold if bold is on. */
     public void setTextTypeface(boolean normal) {
-        boolean bold = alwaysBold || (!normal && blod);
+        boolean bold = alwaysBold || (!normal && (blod || isSupportTypeface));
         tabText.setTypeface(Typeface.defaultFromStyle(bold ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     public void updateSelectedState(boolean selected) {
         tabText.setSelected(selected);
+    }
+
+    /** Shows the image (or keeps its place, hidden) when the title supports one. */
+    public void showImage(boolean show) {
+        if (isSupportImage) {
+            bgImageView.setVisibility(show ? VISIBLE : INVISIBLE);
+        }
+    }
+
+    public void setBackgroundIcon(int resId) {
+        bgImageView.setImageResource(resId);
     }
 
     public void showRedPoint(boolean show) {

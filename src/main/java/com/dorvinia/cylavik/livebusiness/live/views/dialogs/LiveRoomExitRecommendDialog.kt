@@ -101,7 +101,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // After the view is destroyed, a recreated view starts with no cards until
-        // exitRecommendLiveData emits again.
+        // liveExitRecommendLiveCardsLiveData emits again.
         cards.clear()
         super.onDestroyView()
     }
@@ -130,7 +130,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
             isFollowed = updatedFollowState
         })
 
-        mViewModel.exitRecommendLiveData.observe(this, Observer { liveCards ->
+        mViewModel.liveExitRecommendLiveCardsLiveData.observe(this, Observer { liveCards ->
             vb.emptyTip.quickVisible(liveCards.isEmpty())
             cards.clear()
             cards.addAll(liveCards)

@@ -41,8 +41,8 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
      */
     private fun updateTextColor() {
         val color = if(mShowLightTheme) if (selected) Color.WHITE else ContextCompat.getColor(context, R.color.white_40)
-        else if (selected) mSelectedColor else mNormalColor
-        textColor = color
+        else if (selected) selectedColor else normalColor
+        setTextColor(color)
     }
 
     var mResourceReady = false
@@ -67,7 +67,7 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
 
     private fun applyTextStyle(enable: Boolean, showLightTheme: Boolean) {
         if (enable) {
-            mTitleView.paint?.apply {
+            tabTextView.paint.apply {
                 isAntiAlias = true
                 // A negative skew slants the selected text to the right.
                 textSkewX = -0.2f
@@ -75,7 +75,7 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
                 shader = if(showLightTheme) null else mShader
             }
         } else {
-            mTitleView.paint?.apply {
+            tabTextView.paint.apply {
                 isAntiAlias = true
                 textSkewX = 0f
                 shader = null
@@ -98,11 +98,11 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
         applyTextStyle(false, mShowLightTheme)
-        textColor = if(mShowLightTheme) ContextCompat.getColor(context, R.color.white_40) else mNormalColor
-        textSize = 16f
+        setTextColor(if(mShowLightTheme) ContextCompat.getColor(context, R.color.white_40) else normalColor)
+        setTextSize(16f)
         setTextTypeface(true)
         showImage(false)
-        mTitleView?.visible()
+        tabTextView?.visible()
         selected = false
     }
 
@@ -111,14 +111,14 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
         // Once an icon is ready, the selected tab shows the image in place of the text.
         if (mResourceReady) {
             showImage(true)
-            mTitleView?.gone()
+            tabTextView?.gone()
         } else {
             applyTextStyle(true, mShowLightTheme)
-            textColor = if(mShowLightTheme) Color.WHITE else mSelectedColor
+            setTextColor(if(mShowLightTheme) Color.WHITE else selectedColor)
             showImage(false)
-            textSize = 20f
+            setTextSize(20f)
             setTextTypeface(false)
-            mTitleView?.visible()
+            tabTextView?.visible()
         }
         // Set after styling, so later theme changes pick the matching color in updateTextColor.
         selected = true
@@ -141,8 +141,8 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
     init {
         normalColor = resources.getColor(R.color.black_30)
         selectedColor = resources.getColor(R.color.black_90)
-        selectedTextSize = 20f
-        normalTextSize = 16f
+        setSelectedTextSize(20f)
+        setNormalTextSize(16f)
         gravity = Gravity.CENTER
         mMinScale = 0f
         showRedPoint(false)
@@ -170,7 +170,7 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
             // state shows it.
             it.invisible()
         }
-        textSize = 16f
+        setTextSize(16f)
     }
 
     override fun setBackgroundIcon(resId: Int) {

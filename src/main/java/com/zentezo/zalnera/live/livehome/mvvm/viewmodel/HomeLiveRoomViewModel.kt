@@ -114,7 +114,7 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     }
 
     /** The rooms recommended on leaving a room. */
-    val exitRecommendLiveData = MutableLiveData<List<LiveMediaCard>>()
+    val liveExitRecommendLiveCardsLiveData = MutableLiveData<List<LiveMediaCard>>()
 
     /** Asks the rooms recommended on leaving the room [liveId]; a failed answer leaves none. */
     fun requestLiveRoomExitRecommendLiveCards(freshType: Int, liveId: Long, location: Int) {
@@ -122,9 +122,9 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
             onRequest = { fetchExitRecommendLiveCards(repository, freshType, liveId, location) },
             onResponse = { response ->
                 val data = response.data
-                exitRecommendLiveData.postValue(data?.zalneRaCards.orEmpty().map { LiveMediaCard(it, data?.styleType ?: 0) })
+                liveExitRecommendLiveCardsLiveData.postValue(data?.zalneRaCards.orEmpty().map { LiveMediaCard(it, data?.styleType ?: 0) })
             },
-            onError = { exitRecommendLiveData.postValue(emptyList()) }
+            onError = { liveExitRecommendLiveCardsLiveData.postValue(emptyList()) }
         )
     }
 
