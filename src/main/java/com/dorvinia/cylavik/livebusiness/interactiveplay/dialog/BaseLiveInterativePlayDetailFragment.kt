@@ -74,7 +74,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             sendGift()
         }
         getMInteractiveUserTip()?.onClick {
-            getMInteractiveUserTip()?.hideTip()
+            getMInteractiveUserTip()?.hide()
         }
         MethodTracer.o(108275)
     }
@@ -99,7 +99,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         applyShapeStyles()
         refreshPlayWayViews()
         observeSendGiftResult()
-        LiveInteractiveCobuber.onDetailShow(playWay?.name)
+        LiveInteractiveCobuber.trackOrderDialog(playWay?.name)
         MethodTracer.o(108272)
     }
 
@@ -128,7 +128,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         playWay?.let { playWay ->
             getMInteractiveDetailTittle()?.text = playWay.name
             // A null isSong counts as not a song mode.
-            getMInteractiveSelectView()?.initSongMode(playWay.isSong == true)
+            getMInteractiveSelectView()?.initView(playWay.isSong == true)
             playWay.gift?.let { giftInfo ->
                 getMInteractGiftIcon()?.let { imageView ->
                     LZImageLoader.getInstance().displayImage(giftInfo.cover, imageView)
@@ -211,13 +211,13 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
      */
     protected open fun sendGift() {
         MethodTracer.i(108276)
-        var selectUserIds: List<Long>? = getMInteractiveSelectView()?.getSelectUserIds()
+        var selectUserIds: List<Long>? = getMInteractiveSelectView()?.selectUserIds
         if (playWay?.gift.isNull()) {
             MethodTracer.o(108276)
             return
         }
         if (selectUserIds.isNullOrEmpty()) {
-            getMInteractiveUserTip()?.showTip()
+            getMInteractiveUserTip()?.show()
             MethodTracer.o(108276)
             return
         }
@@ -280,7 +280,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                     ?: false).setSendSource(14).setSendScene(3)
                     .setPlayWayId(playWay?.playWayId ?: 0L)
                     .sendGift(LivePlayerHelper.getInstance().getLiveId(), gift, 1)
-            LiveInteractiveCobuber.onSendGiftClick(playWay?.name, getCobubExtra())
+            LiveInteractiveCobuber.trackSendNow(playWay?.name, getCobubExtra())
         }
         MethodTracer.o(108276)
     }
@@ -320,7 +320,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                             ?: 0, playWay?.name))
                 }
                 isGiftSent = true
-                LiveInteractiveCobuber.onInteractOrderResult(playWay?.name, Gson().toJson(targetUserIds), it)
+                LiveInteractiveCobuber.trackInteractOrder(playWay?.name, Gson().toJson(targetUserIds), it)
                 dismiss()
                 MethodTracer.o(108263)
             }

@@ -151,10 +151,10 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             .topLeftRadius(16f)
             .topRightRadius(16f)
             .solidColor(R.color.color_10063A)
-        shape.into(mBinding.clContent)
+        shape.into(mBinding.container)
 
         // Both text and cover are skipped when the fragment is detached and has no context.
-        mBinding.tvTip.text = context?.getString(R.string.live_game_list_start_confirm_tip, mGameName) ?: ""
+        mBinding.tvContent.text = context?.getString(R.string.live_game_list_start_confirm_tip, mGameName) ?: ""
         context?.run {
             GlideUtils.loadRoundImageWithBorder(this, mGameCoverUrl, mBinding.ivCover, 16, 1, colorOf(R.color.white_30))
         }
@@ -165,7 +165,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         MethodTracer.i(108320)
         // Every result hides the progress dialog shown on click, success or not; the sheet closes
         // only on success, so the user can retry after a failure.
-        mViewModel.startGameResult.observe(viewLifecycleOwner) {
+        mViewModel.startGameResultLiveData.observe(viewLifecycleOwner) {
             MethodTracer.i(108287)
             (context as? BaseActivity)?.dismissProgressDialog()
             if (it) {
@@ -184,7 +184,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         }
         // Observed with the view lifecycle owner so results arriving after the view is gone are
         // not delivered.
-        mViewModel.interactPlayResult.observe(viewLifecycleOwner) {
+        mViewModel.interactPlayResultLiveData.observe(viewLifecycleOwner) {
             MethodTracer.i(108289)
             (context as? BaseActivity)?.dismissProgressDialog()
             if (it) {
@@ -192,7 +192,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             }
             MethodTracer.o(108289)
         }
-        mBinding.btnStart.setOnClickListener {
+        mBinding.btnConfirm.setOnClickListener {
             CobraClickReport.onClickStart(it)
             (context as? BaseActivity)?.showProgressDialog("", true, null)
 
@@ -213,7 +213,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             }
             CobraClickReport.onClickEnd(0)
         }
-        mBinding.btnChangeGame.setOnClickListener {
+        mBinding.tvCancel.setOnClickListener {
             CobraClickReport.onClickStart(it)
             // This sheet is dismissed before the game list opens, so the two dialogs are never
             // shown together; state-loss is allowed so a click after onSaveInstanceState does not

@@ -112,7 +112,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         MethodTracer.i(108343)
         // Confirm is disabled and the receiver list hidden whenever the list is empty; this state
         // is set once from initViews, so it reflects the list only at that moment.
-        if (mReceiverView.isListEmpty) {
+        if (mReceiverView.isUserEmpty()) {
             mReceiverView.hide()
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
@@ -134,17 +134,17 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
 
     private fun initReceiverList() {
         MethodTracer.i(108344)
-        mReceiverView.initSongMode(false)
+        mReceiverView.initView(false)
         // Selecting a single user or all users hides the "choose a target" tip that an empty
         // confirm may have shown.
         mReceiverView.setItemClickCallBack { _, _ ->
             MethodTracer.i(108326)
-            mUserTipView.hideTip()
+            mUserTipView.hide()
             MethodTracer.o(108326)
         }
         mReceiverView.setItemAllClick {
             MethodTracer.i(108328)
-            mUserTipView.hideTip()
+            mUserTipView.hide()
             MethodTracer.o(108328)
         }
         MethodTracer.o(108344)
@@ -166,7 +166,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         mUserTipView.setOnClickListener {
           MethodTracer.i(108347)
           CobraClickReport.d(it)
-          mUserTipView.hideTip()
+          mUserTipView.hide()
           CobraClickReport.c(0)
           MethodTracer.o(108347)
         }
@@ -188,7 +188,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         MethodTracer.i(108345)
         val selectUserIds = mReceiverView.selectUserIds
         if (selectUserIds.isEmpty()) {
-            mUserTipView.showTip()
+            mUserTipView.show()
             MethodTracer.o(108345)
             return
         }

@@ -74,7 +74,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The list-show event is reported once per fragment creation, not on each view recreation.
-        LiveInteractiveCobuber.reportListShow()
+        LiveInteractiveCobuber.trackSelectDialog()
     }
 
     override fun onCreateView(
@@ -92,7 +92,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     private fun initObserver() {
         // The same mPlayWays instance is cleared and refilled rather than replaced, so anything
         // holding this list reference sees the new data after the notify.
-        mViewModel.playWayListLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getPlayWayListLiveData().observe(viewLifecycleOwner) {
             mPlayWays.clear()
             mPlayWays.addAll(it)
             // If data arrives before renderRecycleView has created mAdapter, the list is still
@@ -101,18 +101,18 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         mViewModel.run {
-            rankConfigLiveData.observe(viewLifecycleOwner) {
+            getRankConfigLiveData().observe(viewLifecycleOwner) {
                 // The rank entry is shown only when the config is non-null and non-empty.
                 vb.clRank.visibleOrGone(!it.isNullOrEmpty())
             }
 
-            playCardEntranceLiveData.observe(viewLifecycleOwner) {
+            getPlayCardEntranceLiveData().observe(viewLifecycleOwner) {
                 playCardEntranceView?.bindData(it)
             }
 
             // The list dialog is closed for every result, including null, so the progress dialog
             // opened in itemClick never outlives this screen.
-            playWayLiveData.observe(viewLifecycleOwner) { playWay ->
+            getPlayWayLiveData().observe(viewLifecycleOwner) { playWay ->
                 (context as? BaseActivity)?.dismissProgressDialog()
                 dismissAllowingStateLoss()
 
@@ -150,7 +150,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         vb.clDecoration.onClick {
-            val shopAction = mViewModel.shopAction
+            val shopAction = mViewModel.getShopAction()
             // An empty shop action does nothing, and the dialog stays open.
             if (shopAction.isNotEmpty()) {
                 context?.let { context ->
@@ -192,7 +192,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         vb.clRank.setOnClickListener {
             // A null rank config is treated as empty, so the click does nothing and the dialog
             // stays open.
-            val rankAction = mViewModel.rankConfigLiveData.value ?: ""
+            val rankAction = mViewModel.getRankConfigLiveData().value ?: ""
             if (rankAction.isNotEmpty()) {
                 ActionJumpUtils.jump(requireContext(), rankAction)
                 dismissAllowingStateLoss()
@@ -239,13 +239,13 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                     dismissAllowingStateLoss()
                     // The detail-page paths report through LiveInteractiveCobuber. The free
                     // non-song path reports through reportBuriedPoint.
-                    LiveInteractiveCobuber.reportPlayWayClick(data.name)
+                    LiveInteractiveCobuber.trackSelectTip(data.name)
                 } else {
                     if (data.isSong == true) {
                         LiveInteractivePlaySongDetailFragment.show(data)
                             .show(supportFragmentManager, "interactivePlaySongDetail")
                         dismissAllowingStateLoss()
-                        LiveInteractiveCobuber.reportPlayWayClick(data.name)
+                        LiveInteractiveCobuber.trackSelectTip(data.name)
                     } else {
                         LiveInteractiveFreeDetailFragment.show(
                             manager,
@@ -363,8 +363,8 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        mViewModel.rankConfigLiveData.removeObservers(requireActivity())
-        mViewModel.playWayListLiveData.removeObservers(requireActivity())
+        mViewModel.getRankConfigLiveData().removeObservers(requireActivity())
+        mViewModel.getPlayWayListLiveData().removeObservers(requireActivity())
         // The entrance view is released before the base view teardown.
         playCardEntranceView?.release()
         super.onDestroyView()

@@ -68,7 +68,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     private fun updateSendGiftState() {
         // A null select view counts as empty: "!= false" is true for both true and null, so the
         // send button is disabled when there is no list.
-        if (getMInteractiveSelectView()?.isListEmpty() != false) {
+        if (getMInteractiveSelectView()?.isUserEmpty() != false) {
             getMInteractiveSelectView()?.hide()
             getMInteractiveSendGift().isEnabled = false
             getMInteractiveSendGift().setTextColor(PPResUtil.getColor2(R.color.white_30))
@@ -90,15 +90,15 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     }
 
     fun updateGiftName() {
-        val userIds = getMInteractiveSelectView()?.getSelectUserIds()
+        val userIds = getMInteractiveSelectView()?.selectUserIds
         // With no selection the label is just the gift name; otherwise it shows the count, e.g.
         // three selected users gives "Rose x3" for a gift named Rose.
         if (userIds.isNullOrEmpty()) {
-            playWay?.gift?.let {
+            getPlayWay()?.gift?.let {
                 getMInteractGiftName().text = it.name
             }
         } else {
-            playWay?.gift?.let {
+            getPlayWay()?.gift?.let {
                 getMInteractGiftName().text = "${it.name} x${userIds.size}"
             }
             // The send button is shown here only when users are selected; the empty branch leaves
@@ -122,13 +122,13 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         // Both single-item and select-all clicks refresh the label and hide the no-target tip, so
         // the tip disappears once any selection action happens.
         getMInteractiveSelectView()?.let { selectUserView ->
-            selectUserView.itemClickCallBack = { _, _ ->
+            selectUserView.setItemClickCallBack { _, _ ->
                 updateGiftName()
-                binding.interactiveUserTip.hideTip()
+                binding.interactiveUserTip.hide()
             }
-            selectUserView.itemAllClick = { _ ->
+            selectUserView.setItemAllClick { _ ->
                 updateGiftName()
-                binding.interactiveUserTip.hideTip()
+                binding.interactiveUserTip.hide()
             }
         }
         // The send state is set once at setup and is not recomputed by the click callbacks.
@@ -144,7 +144,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
             LiveInteractivePlayOrdinaryDetailFragment().apply {
                 // playWay is set on the new instance before it is attached, so onViewCreated2 can
                 // read the gift from it.
-                playWay = interactivePlay
+                setPlayWay(interactivePlay)
             }
     }
 }

@@ -85,9 +85,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             return
         }
         if (playWay.free == true) {
-            val userIds = getMInteractiveSelectView()?.getSelectUserIds()
+            val userIds = getMInteractiveSelectView()?.selectUserIds
             if (userIds.isNullOrEmpty()) {
-                getMInteractiveUserTip()?.showTip()
+                getMInteractiveUserTip()?.show()
                 MethodTracer.o(108476)
                 return
             }
@@ -127,7 +127,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     @SuppressLint("SetTextI18n")
     fun refreshGiftInfo() {
         MethodTracer.i(108478)
-        val userIds = getMInteractiveSelectView()?.getSelectUserIds()
+        val userIds = getMInteractiveSelectView()?.selectUserIds
         if (userIds.isNullOrEmpty()) {
             getPlayWay()?.gift?.let {
                 getMInteractGiftName()?.text = it.name
@@ -284,7 +284,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 MethodTracer.i(108484)
                 CobraClickReport.d(view)
                 // Tapping the tip only hides it; it does not select a user.
-                getMInteractiveUserTip()?.hideTip()
+                getMInteractiveUserTip()?.hide()
                 CobraClickReport.c(0)
                 MethodTracer.o(108484)
             }
@@ -351,7 +351,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.i(108469)
         getMInteractiveSelectView()?.setItemClickCallBack { userId, _ ->
             MethodTracer.i(108447)
-            getMInteractiveUserTip()?.hideTip()
+            getMInteractiveUserTip()?.hide()
             selectUser(userId)
             refreshGiftInfo()
             showSongsForUser(userId)
@@ -407,7 +407,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private fun refreshSelectState(){
         MethodTracer.i(108482)
         // A null select view counts as empty, which shows the no-user hint and hides the list.
-        val isEmpty = getMInteractiveSelectView()?.isListEmpty() ?: true
+        val isEmpty = getMInteractiveSelectView()?.isUserEmpty() ?: true
         updateEmptyState(isEmpty)
         if (isEmpty) {
             // This hint replaces the song-empty text. Both cases share the same

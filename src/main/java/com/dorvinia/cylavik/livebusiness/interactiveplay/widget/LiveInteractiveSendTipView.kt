@@ -76,14 +76,14 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
 
     private fun initListeners() {
         binding.interactiveChat.setOnSingleClickListener {
-            LiveInteractiveCobuber.reportChatClick(playWayName)
+            LiveInteractiveCobuber.showTipDialog(playWayName)
             dismiss(flag = DismissFlag.Click)
         }
         binding.interactiveApplyMic.setOnSingleClickListener {
             // The seat-up request is posted before dismissing, so the event goes out even if
             // dismissing tears the view down.
             postSeatUpEvent()
-            LiveInteractiveCobuber.reportApplyMicClick(playWayName)
+            LiveInteractiveCobuber.trackOnMic(playWayName)
             dismiss(flag = DismissFlag.Click)
         }
     }
