@@ -168,7 +168,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             .topLeftRadius(16.toFloat())
             .topRightRadius(16.toFloat())
             .solidColor(R.color.color_10063A)
-            .into(vb.rootContainer)
+            .into(vb.interactiveContainer)
 
         ShapeUtils.of(0)
             .cornerRadius(15.toFloat())
@@ -267,10 +267,10 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     private fun renderRecycleView() {
         //加载RecyclerView的数据
         mAdapter = LzMultipleItemAdapter<LiveInteractivePlayWay>(
-            vb.list,
+            vb.rvInteractive,
             LiveInteractivePlayProvider { position, data -> itemClick(position, data) }
         ).apply {
-            vb.list.run {
+            vb.rvInteractive.run {
                 setAdapter(this@apply)
                 layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -284,7 +284,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             }
         }
 
-        vb.list.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        vb.rvInteractive.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val itemPosition = parent.getChildAdapterPosition(view)
                 if (itemPosition > 0) {

@@ -24,7 +24,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     private lateinit var binding: LiveDialogInterativePlayOrdinaryDeatailBinding
 
     override fun getMInterativeDeailContainer(): ConstraintLayout? {
-        return binding.interativeDeailContainer
+        return binding.parent
     }
 
     override fun getMInteractiveDetailBack(): IconFontTextView? {
@@ -36,7 +36,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     }
 
     override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
-        return binding.interactiveSelectView
+        return binding.selectedUserView
     }
 
     override fun getMInteractiveGiftContainer(): ConstraintLayout? {
@@ -60,7 +60,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     }
 
     override fun getMInteractiveUserTip(): NoTargetUserTipView? {
-        return binding.interactiveUserTip
+        return binding.userTipBubble
     }
 
     override fun getDialogHeight() = 420.dp
@@ -124,11 +124,11 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         getMInteractiveSelectView()?.let { selectUserView ->
             selectUserView.setItemClickCallBack { _, _ ->
                 updateGiftName()
-                binding.interactiveUserTip.hide()
+                binding.userTipBubble.hide()
             }
             selectUserView.setItemAllClick { _ ->
                 updateGiftName()
-                binding.interactiveUserTip.hide()
+                binding.userTipBubble.hide()
             }
         }
         // The send state is set once at setup and is not recomputed by the click callbacks.

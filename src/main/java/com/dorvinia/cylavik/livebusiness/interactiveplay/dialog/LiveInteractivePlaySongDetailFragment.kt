@@ -223,7 +223,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     override fun getMInteractiveDetailTittle(): TextView? {
         MethodTracer.i(108459)
-        val textView = vb.interactiveDetailTitle
+        val textView = vb.interactiveDetailTittle
         MethodTracer.o(108459)
         return textView
     }
@@ -237,7 +237,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
         MethodTracer.i(108460)
-        val liveInteractiveSelectUserView = vb.interactiveSelectView
+        val liveInteractiveSelectUserView = vb.selectedUserView
         MethodTracer.o(108460)
         return liveInteractiveSelectUserView
     }
@@ -251,14 +251,14 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     override fun getMInteractiveUserTip(): NoTargetUserTipView? {
         MethodTracer.i(108466)
-        val tipView = vb.interactiveUserTip
+        val tipView = vb.receiverPopup
         MethodTracer.o(108466)
         return tipView
     }
 
     override fun getMInterativeDeailContainer(): ConstraintLayout? {
         MethodTracer.i(108457)
-        val constraintLayout = vb.interactiveDetailContainer
+        val constraintLayout = vb.parent
         MethodTracer.o(108457)
         return constraintLayout
     }

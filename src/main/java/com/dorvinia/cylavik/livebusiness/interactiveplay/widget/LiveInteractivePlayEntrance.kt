@@ -81,7 +81,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        mBinding.entranceAnimView.background = getResDrawable(R.drawable.live_ic_game_entrance)
+        mBinding.wavEntrance.background = getResDrawable(R.drawable.live_ic_game_entrance)
         // Exposure is reported once, 500 ms after construction; onDetachedFromWindow removes the
         // callback, so a view detached before then reports no exposure.
         mBinding.root.postDelayed(reportRunnable, 500)
@@ -106,7 +106,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
             if (it != null) {
                 // A loop of -1 keeps the animation repeating until stopEntranceAnim or
                 // clearEntranceAnim is called.
-                mBinding.entranceAnimView.playAnim(WalrusAnimType.TYPE_PAG, WalrusAnimParams(it).apply { loop = -1 })
+                mBinding.wavEntrance.playAnim(WalrusAnimType.TYPE_PAG, WalrusAnimParams(it).apply { loop = -1 })
             }
         }
     }
@@ -115,11 +115,11 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
      * 停止入口的动画
      */
     fun stopEntranceAnim() {
-        mBinding.entranceAnimView.stopAnim()
+        mBinding.wavEntrance.stopAnim()
     }
 
     fun clearEntranceAnim() {
-        mBinding.entranceAnimView.let {
+        mBinding.wavEntrance.let {
             it.stopAnim()
             it.clearAnimation()
         }

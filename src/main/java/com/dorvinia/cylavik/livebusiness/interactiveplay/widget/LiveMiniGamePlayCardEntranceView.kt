@@ -82,7 +82,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
     private fun setupViews() {
         roundCorner(dp2px(16f))
         visibleOrGone(false)
-        mBinding.animView.background = getResDrawable(R.drawable.live_ic_game_play_card_bg)
+        mBinding.playCardAnim.background = getResDrawable(R.drawable.live_ic_game_play_card_bg)
         // 设置按钮背景
         ShapeUtils.of(0)
             .solidColor(R.color.live_color_3A6660)
@@ -95,7 +95,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             if (file != null) {
                 // A setLoop value of -1 makes the PAG play loop. If the resource file is null,
                 // nothing plays and no error is logged.
-                mBinding.animView.playAnim(
+                mBinding.playCardAnim.playAnim(
                     WalrusAnimType.TYPE_PAG,
                     WalrusAnimParams(file).apply { setLoop(-1) }
                 )
@@ -176,7 +176,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
      * 停止光效 PAG 动画
      */
     private fun stopWalrusAnim() {
-        mBinding.animView.stopAnim()
+        mBinding.playCardAnim.stopAnim()
     }
 
     /**
@@ -186,7 +186,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
     fun release() {
         animating = false
         mAnimatorSet.cancel()
-        mBinding.animView.run {
+        mBinding.playCardAnim.run {
             stopAnim()
             clearAnimation()
         }
@@ -227,7 +227,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 ShapeUtils.of(0)
                     .solidColor(R.color.live_color_1F6756_10)
                     .cornerRadius(9f)
-                    .into(mBinding.clGameDesc)
+                    .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.run {
                     text = remainTimeDesc
                     setTextColor(getResColor(R.color.live_color_205F05))
@@ -238,7 +238,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 ShapeUtils.of(0)
                     .solidColor(R.color.live_color_FFCB5A_35)
                     .cornerRadius(9f)
-                    .into(mBinding.clGameDesc)
+                    .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.run {
                     text = benefitDesc
                     setTextColor(getResColor(R.color.live_color_E75B04))
@@ -247,7 +247,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             } else {
                 // The desc block is only ever hidden here. None of the shown branches makes it
                 // visible again, so once hidden it stays hidden on later binds with text.
-                mBinding.clGameDesc.visibleOrGone(false)
+                mBinding.gameDescLayout.visibleOrGone(false)
             }
             mBinding.gameAuthIcon.visibleOrGone(this.showEffectiveIcon ?: false)
             // Only an explicit true starts the animation. Both null and false stop both the scale
