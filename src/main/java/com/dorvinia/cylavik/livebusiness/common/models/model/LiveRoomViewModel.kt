@@ -95,7 +95,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
                         content = result.data?.content,
                         giftIcon = result.data?.giftIcon,
                         btnText = result.data?.btnText,
-                        originalPrice = result.data?.origialPrice,
+                        origialPrice = result.data?.origialPrice,
                     )
                 )
             } else {

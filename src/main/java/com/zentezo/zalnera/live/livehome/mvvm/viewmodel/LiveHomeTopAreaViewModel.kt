@@ -283,7 +283,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
         val draggedImageViewer = ModuleServiceUtil.TrendService.trendModuleService?.getDraggedImageViewer(context)?.also {
             // Pause rotation while images are shown; dismissing the dialog sets state 2 to resume.
             switchState = 1
-            it.showImages(images, pos, trendBean.user.avator ?: "", trendBean.user.name ?: "", trendBean.content, userId = trendBean.user.userId)
+            it.show(images, pos, trendBean.user.avator ?: "", trendBean.user.name ?: "", trendBean.content, userId = trendBean.user.userId)
         }
         this.draggedImageViewer = draggedImageViewer
         // Dismiss and avatar callbacks are only wired when the viewer is a DialogFragment.
