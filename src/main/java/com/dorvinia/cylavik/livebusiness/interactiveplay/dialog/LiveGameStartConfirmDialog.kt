@@ -193,7 +193,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             MethodTracer.o(108289)
         }
         mBinding.btnConfirm.setOnClickListener {
-            CobraClickReport.onClickStart(it)
+            CobraClickReport.startTrace(it)
             (context as? BaseActivity)?.showProgressDialog("", true, null)
 
             if (mIsInteractivePlay) {
@@ -211,10 +211,10 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                     )
                 }
             }
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
         }
         mBinding.tvCancel.setOnClickListener {
-            CobraClickReport.onClickStart(it)
+            CobraClickReport.startTrace(it)
             // This sheet is dismissed before the game list opens, so the two dialogs are never
             // shown together; state-loss is allowed so a click after onSaveInstanceState does not
             // throw.
@@ -222,7 +222,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             if (context is FragmentActivity) {
                 LiveInteractivePlayListDialogFragment.show((context as FragmentActivity).supportFragmentManager)
             }
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
         }
         MethodTracer.o(108320)
     }

@@ -156,27 +156,27 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         mConfirmBtn = mRoot.findViewById(R.id.confirm_button)
         mConfirmBtn.setOnClickListener {
           MethodTracer.i(108346)
-          CobraClickReport.d(it)
+          CobraClickReport.startTrace(it)
           onConfirm()
-          CobraClickReport.c(0)
+          CobraClickReport.reportSafely(0)
           MethodTracer.o(108346)
         }
         mUserTipView = mRoot.findViewById(R.id.user_tip)
         mUserTipView.setContent("请选择你要互动的对象")
         mUserTipView.setOnClickListener {
           MethodTracer.i(108347)
-          CobraClickReport.d(it)
+          CobraClickReport.startTrace(it)
           mUserTipView.hide()
-          CobraClickReport.c(0)
+          CobraClickReport.reportSafely(0)
           MethodTracer.o(108347)
         }
         mRoot.findViewById<TextView>(R.id.title).text = titleName
         mRoot.findViewById<TextView>(R.id.back).setOnClickListener {
           MethodTracer.i(108348)
-          CobraClickReport.d(it)
+          CobraClickReport.startTrace(it)
           // State-loss tolerant dismissal so tapping back after state is saved does not throw.
           dismissAllowingStateLoss()
-          CobraClickReport.c(0)
+          CobraClickReport.reportSafely(0)
           MethodTracer.o(108348)
         }
         initReceiverList()

@@ -315,7 +315,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             }
         })
 
-        mAdapter?.x0(mPlayWays)
+        mAdapter?.setNewData(mPlayWays)
 
         context?.let { context ->
             mAdapter?.run {
@@ -328,7 +328,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                 // The entrance view is created only when a context is available. Otherwise
                 // playCardEntranceView stays null and playCardEntranceLiveData updates are
                 // ignored.
-                k(playCardEntranceView!!)
+                addHeaderView(playCardEntranceView!!)
             }
         }
     }

@@ -282,10 +282,10 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             it.setContent("请选择你要互动的对象")
             it.setOnClickListener { view ->
                 MethodTracer.i(108484)
-                CobraClickReport.d(view)
+                CobraClickReport.startTrace(view)
                 // Tapping the tip only hides it; it does not select a user.
                 getMInteractiveUserTip()?.hide()
-                CobraClickReport.c(0)
+                CobraClickReport.reportSafely(0)
                 MethodTracer.o(108484)
             }
         }

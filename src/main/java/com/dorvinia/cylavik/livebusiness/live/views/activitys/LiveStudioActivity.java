@@ -1120,7 +1120,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             emptyView.setOnBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CobraClickReport.onClickStart(v);
+                    CobraClickReport.startTrace(v);
                     setNetErrVisible(false);
                     // Retry reruns the entry setup: loading or immersive image, and the error view
                     // again if still offline.
@@ -1136,7 +1136,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                             recommendPresenter.requestRecommendLiveList();
                         }
                     }
-                    CobraClickReport.onClickEnd(0);
+                    CobraClickReport.reportSafely(0);
                 }
             });
         }

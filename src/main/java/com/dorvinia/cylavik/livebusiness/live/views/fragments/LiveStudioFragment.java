@@ -4096,14 +4096,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // prompt, and the seat update is skipped.
         View.OnClickListener onClickListener = view -> {
             MethodTracer.i(114277);
-            CobraClickReport.trackClickStart(view);
+            CobraClickReport.startTrace(view);
             if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getActivity())) {
-                CobraClickReport.trackClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(114277);
                 return;
             }
             updateSeatVisibility(this, false, false, true);
-            CobraClickReport.trackClickEnd(0);
+            CobraClickReport.reportSafely(0);
             MethodTracer.o(114277);
         };
 
@@ -4410,9 +4410,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onClick(View v) {
                 MethodTracer.i(114276);
-                CobraClickReport.trackClickStart(v);
+                CobraClickReport.startTrace(v);
                 if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
-                    CobraClickReport.trackClickEnd(0);
+                    CobraClickReport.reportSafely(0);
                     MethodTracer.o(114276);
                     return;
                 }
@@ -4431,7 +4431,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 } else {
                     ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
                 }
-                CobraClickReport.trackClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(114276);
             }
         };
@@ -4496,7 +4496,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Animates the chat list between its short and tall height and flips the toggle label and arrow
         toolbarLayout.setOnClickListener(v -> {
             MethodTracer.i(114632);
-            CobraClickReport.trackClickStart(v);
+            CobraClickReport.startTrace(v);
             if (chatContainer != null) {
                 // Animates from the current height, so a tap during a running animation starts
                 // from wherever the list is. A collapsed list goes to 56dp, otherwise to 190dp.
@@ -4522,7 +4522,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 iconTextView.setRotation(chatCollapsed ? 0 : 180);
                 chatContainer.setExpanded(chatCollapsed);
             }
-            CobraClickReport.trackClickEnd(0);
+            CobraClickReport.reportSafely(0);
             MethodTracer.o(114632);
         });
         MethodTracer.o(114413);
@@ -5311,14 +5311,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onClick(View v) {
                     MethodTracer.i(114339);
-                    CobraClickReport.d(v);
+                    CobraClickReport.startTrace(v);
                     // Tapping removes the header view from the gift container and clears the page
                     // root view. The getter is null-checked first, so a second tap does nothing.
                     if (getHeaderView(LiveStudioFragment.this) != null) {
                         getGiftContainer(LiveStudioFragment.this).removeView(getHeaderView(LiveStudioFragment.this));
                         setPageRootView(LiveStudioFragment.this, null);
                     }
-                    CobraClickReport.c(0);
+                    CobraClickReport.reportSafely(0);
                     MethodTracer.o(114339);
                 }
             });

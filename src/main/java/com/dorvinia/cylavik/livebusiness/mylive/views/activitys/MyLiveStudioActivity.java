@@ -1996,7 +1996,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
       binding.chatToggleText.setText(getString(isChatEnabled ? R.string.live_chat_collapse : R.string.live_chat_expand));
       binding.chatToggleArrow.setRotation(isChatEnabled ? 0F : 180F);
       binding.chatContainerView.setExpanded(isChatEnabled);
-      CobraClickReport.onClickEnd(0);
+      CobraClickReport.reportSafely(0);
       MethodTracer.o(115175);
     });
     MethodTracer.o(115043);
