@@ -199,6 +199,23 @@ class HomeLiveRoomViewModelTest {
         assertNull(vm.onMatchCardUpdateNumResult.value)
     }
 
+    /** The anchor card's tap: the room the anchor is live in, or 0 (not live: the card opens a chat). */
+    @Test
+    fun theRecommendedAnchorsRoomIsPostedOrNoneWhenNotLive() {
+        val meet = "/com.dordalio.protocol.home.service.HomePageService/meetRecAnchor"
+        server.answer(meet, """{"code":0,"data":{"liveId":88}}""")
+        val vm = HomeLiveRoomViewModel()
+        vm.meetRecAnchor(501L)
+        awaitValue { vm.meetRecAnchorLiveData.value != null }
+        assertEquals(88L, vm.meetRecAnchorLiveData.value)
+        assertEquals(501L, JSONObject(server.requests().last { it.path == meet }.text()).getJSONObject("request").getLong("njId"))
+
+        server.reset()
+        server.answer(meet, """{"code":0,"data":{}}""")
+        vm.meetRecAnchor(502L)
+        awaitValue { vm.meetRecAnchorLiveData.value == 0L }
+    }
+
     /** A shown list is refreshed once it is due; the game tab's time-down posts when it is, and a stopped one never. */
     @Test
     fun aListIsDueAfterItsIntervalAndTheTimeDownPostsThen() {
