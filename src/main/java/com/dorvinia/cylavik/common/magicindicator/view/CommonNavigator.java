@@ -39,8 +39,38 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     };
 
+    private OnItemExposureListener itemExposureListener;
+
+    /** Told the index of a title that shows on screen. */
+    public interface OnItemExposureListener {
+        void onItemExposure(int index);
+    }
+
     public CommonNavigator(Context context) {
         super(context);
+    }
+
+    /**
+     * The listener hears each title that shows on screen, every time the titles are laid out or
+     * scrolled, so it keeps track of the ones it has reported.
+     */
+    public void setItemExposureListener(OnItemExposureListener listener) {
+        this.itemExposureListener = listener;
+        reportExposure();
+    }
+
+    private void reportExposure() {
+        if (itemExposureListener == null || titleContainer == null) {
+            return;
+        }
+        int left = scroller != null ? scroller.getScrollX() : 0;
+        int right = left + getWidth();
+        for (int i = 0; i < titleContainer.getChildCount(); i++) {
+            View v = titleContainer.getChildAt(i);
+            if (v.getRight() > left && v.getLeft() < right) {
+                itemExposureListener.onItemExposure(i);
+            }
+        }
     }
 
     public void setScrollPivotX(float scrollPivotX) {
@@ -93,6 +123,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         } else {
             scroller = new HorizontalScrollView(getContext());
             scroller.setHorizontalScrollBarEnabled(false);
+            scroller.getViewTreeObserver().addOnScrollChangedListener(this::reportExposure);
             scroller.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -148,6 +179,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 indicator.onPageScrolled(selectedIndex, 0f, 0);
             }
         }
+        reportExposure();
     }
 
     private IPagerTitleView titleAt(int index) {

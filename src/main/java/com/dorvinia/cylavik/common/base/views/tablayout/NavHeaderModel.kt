@@ -14,4 +14,6 @@ class NavHeaderModel(var title: String, var exid: String) {
     var tabType: Int = 0
     var tabImmersive: Int = 0
     var colorMode: Int = 0
+    /** Whether the tab's exposure has been reported. */
+    var exposed: Boolean = false
 }

@@ -12,6 +12,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveHomeOffical
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders.LiveHomeOfficalHolder
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
 import com.zalnera.base.ext.dp2px
+import com.zalnera.base.ext.dpToPx
 import com.zalnera.common.banner.Banner
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.livebusiness.R
@@ -30,8 +31,8 @@ class LiveHomeOfficalView @JvmOverloads constructor(
      * of this view.
      */
     private companion object {
-        private val marginStart = dp2px(16)
-        private val marginEnd = dp2px(16)
+        private val marginStart = 16.dpToPx()
+        private val marginEnd = 16.dpToPx()
     }
 
     private val itemHeight = dp2px(130)
@@ -82,7 +83,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
         ShapeUtils.of(0)
             .cornerRadius(12f)
             .gradient(R.color.live_color_e1f2ff, R.color.live_color_e4ecf2)
-            .gradientOrientation("TOP_BOTTOM").into(vb.viewBg)
+            .gradientOrientation("TOP_BOTTOM").into(vb.officalContainer)
         initBanner()
     }
 
@@ -161,6 +162,27 @@ class LiveHomeOfficalView @JvmOverloads constructor(
                 })
             }
         }
+    }
+
+    /** The tab the cards belong to: its id and name go with the exposure reports. */
+    fun setTabName(tabId: String, tabName: String) {
+        this.tabId = tabId
+        this.source = tabName
+    }
+
+    /** Shows the cards, each as wide as the view less its margins, and starts turning them. */
+    fun setOfficalCards(cards: List<LiveHomeOfficalCardInfo>) {
+        val itemWidth = resources.displayMetrics.widthPixels - marginStart - marginEnd
+        adapter = LiveHomeOfficalAdapter(cards.toMutableList(), itemWidth).also { banner?.setAdapter(it) }
+        start()
+    }
+
+    fun start() {
+        banner?.start()
+    }
+
+    fun stop() {
+        banner?.stop()
     }
 
     fun exposeLive(liveId: Long, position: Int, name: String, label: String) {

@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import app.mvvm.view.ext.ViewModelFinder
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeOfficalCardInfoResult
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
@@ -18,7 +21,7 @@ import com.dorvinia.cylavik.livebusiness.databinding.LiveViewHomeTopAreaBinding
  * 直播首页顶部区域
  */
 class LiveHomeTopAreaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    ConstraintLayout(context, attrs, defStyleAttr) {
+    ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     private var mOfficalView: LiveHomeOfficalView? = null
 
@@ -36,6 +39,18 @@ class LiveHomeTopAreaView @JvmOverloads constructor(context: Context, attrs: Att
         ViewModelFinder.findViewModel(this, HomeLiveRoomViewModel::class.java) {
             initData(it)
         }
+    }
+
+    /** The tab shows: its official cards turn. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        mOfficalView?.start()
+    }
+
+    /** The tab hides: its official cards stop. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        mOfficalView?.stop()
     }
 
     fun setTabName(tabId: String, tabName: String) {

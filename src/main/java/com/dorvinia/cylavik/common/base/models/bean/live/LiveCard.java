@@ -51,6 +51,8 @@ public class LiveCard {
     public SimpleUser njUser;
     /** The singers of a sing room, in singing order. */
     public List<SimpleUser> singers;
+    /** The target players of a radio card; the home answer carries none, so null shows its placeholder. */
+    public List<SimpleUser> targetUsers;
     /** Whether the singers sing a round PK. */
     public boolean isRoundSingPk;
     /** 1: the card plays its sing effect. */
