@@ -7,9 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerTitleView;
 
@@ -26,17 +24,8 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
     protected int normalColor = Color.GRAY;
     protected int selectedColor = Color.BLACK;
 
-    /** Minimal scale of a deselected title, for subclasses that scale the text; 0 for none. */
-    protected float mMinScale = 0f;
-
     private final TextView tabText;
     private final View redPoint;
-    /** The title text, the tab's container (this view) and the image shown in place of the text. */
-    protected final TextView mTitleView;
-    protected final ViewGroup mContainer;
-    protected final ImageView bgImageView;
-    private boolean supportTypeface = true;
-    private boolean supportImage;
     private boolean blod;
     private boolean alwaysBold;
     private int gravity = Gravity.CENTER;
@@ -55,55 +44,6 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
         redPoint.setBackground(dot);
         redPoint.setVisibility(GONE);
         addView(redPoint, new LayoutParams(size, size, Gravity.TOP | Gravity.END));
-        bgImageView = new ImageView(context);
-        bgImageView.setVisibility(INVISIBLE);
-        addView(bgImageView, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        mTitleView = tabText;
-        mContainer = this;
-    }
-
-    public int getTextColor() {
-        return tabText.getCurrentTextColor();
-    }
-
-    /** The text size in sp. */
-    public float getTextSize() {
-        return tabText.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
-    }
-
-    public float getNormalTextSize() {
-        return firstSize;
-    }
-
-    public float getSelectedTextSize() {
-        return last;
-    }
-
-    public boolean isSupportTypeface() {
-        return supportTypeface;
-    }
-
-    /** Whether selection turns the text bold (see setTextTypeface). */
-    public void setSupportTypeface(boolean supportTypeface) {
-        this.supportTypeface = supportTypeface;
-    }
-
-    public boolean isSupportImage() {
-        return supportImage;
-    }
-
-    /** Whether the tab may show its image (see showImage). */
-    public void setSupportImage(boolean supportImage) {
-        this.supportImage = supportImage;
-    }
-
-    /** Shows the tab's image when images are supported; hidden, it keeps its space. */
-    public void showImage(boolean show) {
-        bgImageView.setVisibility(show && supportImage ? VISIBLE : INVISIBLE);
-    }
-
-    public void setBackgroundIcon(int resId) {
-        bgImageView.setImageResource(resId);
     }
 
     public TextView getTabTextView() {
@@ -175,9 +115,6 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
 
     /** Normal typeface when asked for it (unless always bold); otherwise bold if bold is on. */
     public void setTextTypeface(boolean normal) {
-        if (!supportTypeface) {
-            return;
-        }
         boolean bold = alwaysBold || (!normal && blod);
         tabText.setTypeface(Typeface.defaultFromStyle(bold ? Typeface.BOLD : Typeface.NORMAL));
     }

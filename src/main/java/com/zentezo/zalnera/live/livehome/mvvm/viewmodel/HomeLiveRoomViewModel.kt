@@ -261,25 +261,6 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         if (isRefresh) onEnterRefresh.postValue(false)
     }
 
-    /** The rooms recommended on leaving a room (the newer exit dialog reads it under its other name). */
-    val exitRecommendLiveData = MutableLiveData<List<LiveMediaCard>>()
-    val liveExitRecommendLiveCardsLiveData: MutableLiveData<List<LiveMediaCard>> get() = exitRecommendLiveData
-
-    /**
-     * Asks the home list for the rooms to recommend on leaving liveId, as a fresh list whose
-     * location is the page index (guess), and posts at most pageSize of its cards.
-     */
-    fun requestLiveRoomExitRecommendLiveCards(pageSize: Int, liveId: Long, pageIndex: Int) {
-        idlFetch(
-            onRequest = { repository.fetchLiveRoomExitRecommendLiveCards(REFRESH, liveId, pageIndex) },
-            onResponse = { response ->
-                val data = response.data
-                val styleType = data?.styleType ?: 0
-                exitRecommendLiveData.postValue(data?.zalneRaCards.orEmpty().take(pageSize).map { LiveMediaCard(it, styleType) })
-            }
-        )
-    }
-
     fun doHotImmersiveResponseFailure(isRefresh: Boolean) {
         hotImmersiveFailureLiveData.postValue(isRefresh)
     }
