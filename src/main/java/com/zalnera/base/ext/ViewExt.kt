@@ -617,10 +617,10 @@ fun <T : ViewModel> View.getViewModel(cls: Class<T>): T? {
 }
 
 /** Clips the view to a rounded rectangle of the given corner radius in pixels. */
-fun View.setCornerRadius(radius: Float) {
+fun View.setCornerRadius(radius: Number) {
     outlineProvider = object : android.view.ViewOutlineProvider() {
         override fun getOutline(view: View, outline: android.graphics.Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     clipToOutline = true

@@ -192,7 +192,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
             Logz.tag("LiveHomeOfficalView")
                 .d("expose liveId = $liveId" + " ,position =" + position + " name " + name + "  tabId = $tabId ")
             exposedLiveIds.add(liveId)
-            LiveHomeCobuber.reportExposure(
+            LiveHomeCobuber.logLiveHomeEventWithoutElementType(
                 "进房玩",
                 "home",
                 liveId.toString(),
