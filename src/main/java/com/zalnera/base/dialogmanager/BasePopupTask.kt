@@ -20,6 +20,30 @@ abstract class BasePopupTask {
     /** 只展示一次：同类任务展示过一次后，之后的同类任务直接结束 */
     var isShowOnce: Boolean = false
 
+    /** 点击弹窗外可否关闭弹窗；清理全部任务时是否一并清理 */
+    var cancelOnTouchOutside: Boolean = false
+    var clearedWithAll: Boolean = true
+
+    private var delayMillis = 0L
+
+    /** 设置优先级（值越小越先展示） */
+    fun highPriority(priority: Int) {
+        this.priority = priority
+    }
+
+    /** 设置展示前的延时（毫秒） */
+    fun delayTime(delayTime: Long) {
+        delayMillis = delayTime
+    }
+
+    fun canceledOnTouchOutside(canceled: Boolean) {
+        cancelOnTouchOutside = canceled
+    }
+
+    fun fromClearAll(fromClearAll: Boolean) {
+        clearedWithAll = fromClearAll
+    }
+
     /** 可否在首页的直播预览中展示、可否在直播间内展示 */
     var showInPreviewMode: Boolean = false
     var showInLive: Boolean = true
@@ -56,7 +80,7 @@ abstract class BasePopupTask {
     fun bizType(): String = getScene()
 
     /** 展示前的延时（毫秒） */
-    open fun delayTime(): Long = 0L
+    open fun delayTime(): Long = delayMillis
 
     open fun isConditionMet(): Boolean = true
 

@@ -14,6 +14,12 @@ object HomePopupPriority {
     /** 小游戏挑战打卡弹窗：与普通弹窗同级 */
     val miniGameBattlePassPriority: Int = normalPriority
 
+    /** 推送触发的弹窗（市场归因的快弹窗）：先于普通弹窗（guess） */
+    fun getPushTriggerDialogPriority(): Int = imMessagePriority
+
+    /** 市场归因的慢弹窗：与普通弹窗同级（guess） */
+    fun getMarketAttributionDialogPriority(): Int = normalPriority
+
     /** 直播抽奖引导提示：与普通弹窗同级 */
     fun lotteryGuideTipPriority(): Int = normalPriority
 

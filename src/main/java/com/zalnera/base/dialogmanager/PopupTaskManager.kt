@@ -427,13 +427,14 @@ object PopupTaskManager {
 
     fun clearAllTasks() {
         MethodTracer.i(52511)
+        // A task set not to be cleared with all (fromClearAll(false)) stays queued.
         containers.values.forEach { container ->
-            container.tasks.clear()
+            container.tasks.removeAll { it.clearedWithAll }
         }
         // Stopping the current task before clearing the wait queue means no job or flag keeps
         // pointing at a removed task.
         stopCurrentTask("clearAll")
-        waitContainer.tasks.clear()
+        waitContainer.tasks.removeAll { it.clearedWithAll }
         MethodTracer.o(52511)
     }
 
