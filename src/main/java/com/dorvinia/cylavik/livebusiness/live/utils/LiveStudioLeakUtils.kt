@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.live.utils
 import android.os.Bundle
 import android.os.Looper
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.utils.SystemUtils
+import com.zalnera.base.utils.PrivacyCacheUtil
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 
 /**
@@ -49,7 +49,7 @@ class LiveStudioLeakUtils(private val activity: LiveStudioActivity) {
         MethodTracer.i(108863)
         // Compares thread identity because finish may be reached off the main thread.
         val isMainThread = Looper.getMainLooper().thread == Thread.currentThread()
-        logStart("finish, isBackGround:${SystemUtils.isBackground}, isMainThread:${isMainThread},")
+        logStart("finish, isBackGround:${PrivacyCacheUtil.isBackground()}, isMainThread:${isMainThread},")
         MethodTracer.o(108863)
     }
 

@@ -88,7 +88,7 @@ object LiveHomeMarketAttributionManager {
             popupTask = if (!PopupTaskManager.hasTaskOfClass(LiveHomeMarketAttributionSlowTask::class.java)) {
                 LiveHomeMarketAttributionSlowTask(attributeData).apply {
                     // 配置值以秒为单位
-                    delayTime(CommonDataStoreServiceProvider.getAcDataConfig().getDelaySeconds().toLong() * 1000)
+                    delayTime(CommonDataStoreServiceProvider.acDataConfig.getAttrPopupWaitTime().toLong() * 1000)
                     highPriority(HomePopupPriority.getMarketAttributionDialogPriority())
                 }
             } else {
@@ -102,7 +102,7 @@ object LiveHomeMarketAttributionManager {
         popupTask?.apply {
             canceledOnTouchOutside(true)
             fromClearAll(false)
-            PopupTaskManager.englishProperNoun(this)
+            PopupTaskManager.addPopupTask(this)
         }
         MethodTracer.o(9652)
     }

@@ -152,7 +152,7 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
             cancelCountDown()
             LiveHomeBuriedPointServiceProvider.get().marketAttribution.reportCloseButtonClick(marketAction?.id?.toString() ?: "")
             // Set before dismissing so the popup counts as read even though the user declined.
-            CommonDataStoreServiceProvider.marketAttribution = true
+            CommonDataStoreServiceProvider.setMarketAttribution(true)
             viewModel.reportOptComplete(2, roomNjId)
             dismissAllowingStateLoss()
         }
@@ -179,7 +179,7 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
                 IconFontUtil.applyAlipuhuitiFont(this)
             }
         }
-        val imageView = binding?.marketChannelAvatar
+        val imageView = binding?.ivMarketChannelAvatar
         // roomImageUrl is a non-null String, because its lazy initialiser maps a missing argument
         // to "". Only the binding check can fail here.
         if (imageView != null && roomImageUrl != null) {
@@ -196,9 +196,9 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
         binding?.svgaPlayer?.let {
             it.loadLivePlayingWaveEffect()
         }
-        binding?.timeDownWalrusView?.apply {
-            setMPagOptimize(true)
-            showEffect(commonEffectInfo = CommonEffectInfo("assets://pag/live_home_market_channel_time_down.pag", 5))
+        binding?.walrusAnimViewTimeDown?.apply {
+            mPagOptimize = true
+            showEffect(CommonEffectInfo("assets://pag/live_home_market_channel_time_down.pag", 5))
         }
         // The random avatar effect plays only when the resource is available. A null file leaves
         // walrusView without an effect. The callback reads binding again, so a destroyed view is
@@ -208,8 +208,8 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
                 return@queryResource
             }
             binding?.walrusView?.apply {
-                setMPagOptimize(true)
-                showEffectWithResource(commonEffectInfo = CommonEffectInfo(count = 5), file = File(file.path))
+                mPagOptimize = true
+                showEffectWithResource(CommonEffectInfo(type = 5), File(file.path))
             }
         }
     }
@@ -236,7 +236,7 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
 
     private fun stopAnimations() {
         binding?.svgaPlayer?.interruptAnim()
-        binding?.timeDownWalrusView?.interruptAnim()
+        binding?.walrusAnimViewTimeDown?.interruptAnim()
         binding?.walrusView?.interruptAnim()
     }
 
@@ -259,7 +259,7 @@ class LiveHomeMarketAttributionDialogFragment : BaseDialogFragment() {
             cancelCountDown()
             // Marks the attribution popup as handled. The close path sets the same flag, so both
             // exits record it.
-            CommonDataStoreServiceProvider.marketAttribution = true
+            CommonDataStoreServiceProvider.setMarketAttribution(true)
             // 1 is reported for entering the room. The close path reports 2 for the same roomNjId.
             viewModel.reportOptComplete(1, roomNjId)
             // enterAction is passed as the raw string. It is "" when the argument was missing.

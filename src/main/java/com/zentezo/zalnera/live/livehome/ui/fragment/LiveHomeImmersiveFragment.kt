@@ -258,7 +258,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
                 MethodTracer.o(10508)
                 return@observe
             }
-            val miniGameId = homeViewModel.getHomeFunData().value?.miniGameInfo?.configBg
+            val miniGameId = homeViewModel.getHomeFunData().value?.miniGameInfo?.getConfigBg()
             applyRoomBackground(miniGameId, assistData.roomBgInfo)
             MethodTracer.o(10508)
         }
@@ -371,7 +371,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         // draws.
         if (funData.hasFunChanged || needsFunRefresh) {
             previewLayout.updateSeatContainer(funData)
-            val miniGameId = funData.miniGameInfo?.configBg
+            val miniGameId = funData.miniGameInfo?.getConfigBg()
             val roomBgEffectInfo = homeViewModel.getHomeAssistData().value?.roomBgInfo
             applyRoomBackground(miniGameId, roomBgEffectInfo)
             updateInteractGame(funData)
@@ -459,15 +459,15 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             val canvas = Canvas(bitmap)
             val previewVb = previewLayout.vb
             // 依次绘制背景、小游戏、内容区和 PK 面板
-            canvas.withSave { previewVb.previewBg.draw(this) }
+            canvas.withSave { previewVb.roomBg.draw(this) }
             canvas.withSave { getMiniGameFragment()?.view?.draw(this) }
             // The dynamic avatar widget is hidden only while the content is drawn into the bitmap,
             // then shown again.
-            previewVb.previewContent.setAvatarWidgetVisibleIfDynamic(false)
+            previewVb.seatContainer.setAvatarWidgetVisibleIfDynamic(false)
             // The content view is drawn at its own y offset so it lands where it sits on screen;
             // the other layers are drawn at the origin.
-            canvas.withTranslation(0f, previewVb.previewContent.y) { previewVb.previewContent.draw(this) }
-            previewVb.previewContent.setAvatarWidgetVisibleIfDynamic(true)
+            canvas.withTranslation(0f, previewVb.seatContainer.y) { previewVb.seatContainer.draw(this) }
+            previewVb.seatContainer.setAvatarWidgetVisibleIfDynamic(true)
             canvas.withTranslation(0f, 0f) { getPkPanelFragment()?.view?.draw(this) }
             LiveHomeImmersiveManager.cacheBitmap(bitmap)
         }
@@ -564,7 +564,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
             previewLayout.setRoomBgUrl(miniGameId)
         } else if (roomBgEffectInfo != null) {
             // 其次展示动效直播间背景
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && SettingMmkvUtils.isImmersiveEffectEnabled()
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && SettingMmkvUtils.isEffectEnabled()
                 && roomBgEffectInfo.type != 1 && !TextUtils.isNullOrEmpty(roomBgEffectInfo.url)
             ) {
                 binding.liveRoomDynamicBg.showEffect(roomBgEffectInfo)

@@ -246,7 +246,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Icons are reloaded on every attach when the setting allows it.
-        if (SettingMmkvUtils.shouldLoadMatchIcons()) {
+        if (SettingMmkvUtils.isEffectEnabled()) {
             loadCardIcons()
         }
     }
