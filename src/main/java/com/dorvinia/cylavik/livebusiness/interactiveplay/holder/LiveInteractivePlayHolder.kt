@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -19,28 +18,27 @@ class LiveInteractivePlayHolder(view: View, private var provider: LiveInteractiv
     private var position: Int = 0
 
     @Throws(Exception::class)
-    override fun bind(context: Context, provider: ItemProvider<LiveInteractivePlayWay, DevViewHolder<ItemBean>>, bean: LiveInteractivePlayWay, i: Int) {
-        super.bind(context, provider, bean, i)
+    override fun convert(context: Context, provider: ItemProvider<LiveInteractivePlayWay, DevViewHolder<*>>, bean: LiveInteractivePlayWay, i: Int) {
+        super.convert(context, provider, bean, i)
         this.data = bean
         // Kept so the exposure and click callbacks can report the last bound item and its
         // position.
         this.position = i
     }
 
-    override fun onExposed(isVisible: Boolean) {
-        super.onExposed(isVisible)
+    override fun onViewVisible() {
+        super.onViewVisible()
         // only report once the item is completely visible
-        if (isVisible && ViewUtils.isViewVisible(itemView, 1F) && position >= 0) {
-            provider?.onItemVisible(data, position)
+        if (ViewUtils.isViewVisibleHeightRatio(itemView, 1F) && position >= 0) {
+            provider?.reportPlayWay(data, position)
         }
     }
 
-    override fun onClick() {
-        super.onClick()
+    fun onClick() {
         // A click is also reported as a visible item, but only when the item is completely
         // visible, so the provider may receive it more than once.
-        if (ViewUtils.isViewVisible(itemView, 1F) && position >= 0) {
-            provider?.onItemVisible(data, position)
+        if (ViewUtils.isViewVisibleHeightRatio(itemView, 1F) && position >= 0) {
+            provider?.reportPlayWay(data, position)
         }
     }
 

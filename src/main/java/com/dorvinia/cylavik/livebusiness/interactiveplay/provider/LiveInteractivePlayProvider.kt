@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
-import com.zalnera.base.ext.visibility
+import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveIconText
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
@@ -26,25 +26,26 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
     ItemProvider<LiveInteractivePlayWay, LiveInteractivePlayHolder>() {
     // play way ids whose click has already been reported
     private var reportedWayIds = HashSet<Long>()
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.live_dialog_interative_player_item_ist
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun viewType(): Int {
         return R.layout.live_dialog_interative_player_item_ist
     }
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         return item is LiveInteractivePlayWay
     }
 
-    override fun onItemClick(
+    override fun onClick(
         context: Context,
         helper: LiveInteractivePlayHolder,
         data: LiveInteractivePlayWay,
         position: Int
     ) {
-        super.onItemClick(context, helper, data, position)
+        super.onClick(context, helper, data, position)
+        helper.onClick()
         // The caller is notified before the report is queued, so reporting never delays handling
         // the click.
         itemClick.invoke(position, data)
@@ -57,10 +58,10 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
         data: LiveInteractivePlayWay,
         position: Int
     ) {
-        helper.setViewText(R.id.interactName, data.name)
-        helper.setViewText(R.id.interactContent, data.describe)
-        GlideUtils.loadImage(context, data.icon ?: "", helper.getView(R.id.interactiveIcon) as ImageView)
-        helper.setViewText(R.id.interactNumberLimit, data.joinUserDesc)
+        helper.setText(R.id.interactName, data.name)
+        helper.setText(R.id.interactContent, data.describe)
+        GlideUtils.loadSimple(context, data.icon ?: "", helper.getView(R.id.interactiveIcon) as ImageView)
+        helper.setText(R.id.interactNumberLimit, data.joinUserDesc)
         bindTag(helper.getView(R.id.tvTag) as TextView, data.tag)
     }
 
@@ -70,7 +71,7 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
      */
     private fun bindTag(tvTag: TextView, tag: LiveIconText?) {
         runCatching {
-            tvTag.visibility(tag != null)
+            tvTag.visibleOrGone(tag != null)
             if (tag == null) return@runCatching
             tvTag.text = tag.desc ?: ""
             // Only the first text colour is used.

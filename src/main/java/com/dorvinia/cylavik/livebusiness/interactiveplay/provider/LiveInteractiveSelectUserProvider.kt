@@ -4,6 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.zentezo.zalnera.live.service.roomGift.bean.AllGiftUser
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -22,21 +24,23 @@ class LiveInteractiveSelectUserProvider(
      * One options instance is shared by every row. The placeholder shows until the avatar loads.
      */
     private var imageOptions: ImageLoaderOptions = ImageLoaderOptions.Builder()
-        .circleCrop()
+        .circle()
         .centerCrop()
-        .diskCache()
-        .placeholder(R.drawable.default_user_cover)
+        .cacheOnDisk()
+        .setPlaceholderRes(R.drawable.default_user_cover)
         .build()
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.live_view_interactive_select_user_item
     }
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         return item is AllGiftUser
     }
 
-    override fun convert(context: Context, helper: LzViewHolder<AllGiftUser>, data: AllGiftUser, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<AllGiftUser>
+        val data = item as AllGiftUser
         LZImageLoader.getInstance().displayImage(
             data.avatar,
             helper.getView(R.id.interactiveUserAvator) as ImageView,
@@ -60,8 +64,9 @@ class LiveInteractiveSelectUserProvider(
         }
     }
 
-    override fun onItemClick(context: Context, helper: LzViewHolder<AllGiftUser>, data: AllGiftUser, position: Int) {
-        super.onItemClick(context, helper, data, position)
+    override fun onClick(context: Context, helper: DevViewHolder<*>, item: ItemBean, position: Int) {
+        super.onClick(context, helper, item, position)
+        val data = item as AllGiftUser
         // The base handling runs before the caller's callback.
         onItemClick.invoke(position, data)
     }
@@ -98,7 +103,7 @@ class LiveInteractiveSelectUserProvider(
         }
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun viewType(): Int {
         return R.layout.live_view_interactive_select_user_item
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
 import com.zentezo.walrus.bridge.WalrusAnimType
 import com.zentezo.walrus.bridge.model.WalrusAnimParams
-import com.zalnera.base.ext.clicks
-import com.zalnera.base.ext.getResDrawable
+import com.zalnera.base.ext.click
+import com.zalnera.base.ext.drawable
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.minigame.event.MiniGameStatusChangeEvent
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
@@ -49,7 +49,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
     private val mRoomGameBuriedPointService by mRoomGameBuriedPointServiceLazy
 
     private fun initClickListener() {
-        clicks {
+        click {
             //点击上报
             val roleText = when {
                 MyselfPermissions.hasSelfRole1() -> "\u623f\u4e3b"
@@ -81,7 +81,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        mBinding.wavEntrance.background = getResDrawable(R.drawable.live_ic_game_entrance)
+        mBinding.wavEntrance.background = drawable(R.drawable.live_ic_game_entrance)
         // Exposure is reported once, 500 ms after construction; onDetachedFromWindow removes the
         // callback, so a view detached before then reports no exposure.
         mBinding.root.postDelayed(reportRunnable, 500)
@@ -93,7 +93,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         // dialog opens.
         val activity = ActivityTaskManager.instance.getTopActivity()
         if (activity is AppCompatActivity) {
-            LiveInteractivePlayListDialogFragment.showDialog(activity.supportFragmentManager)
+            LiveInteractivePlayListDialogFragment.show(activity.supportFragmentManager)
         }
     }
 
@@ -101,7 +101,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
      * 加载入口的动画
      */
     fun loadEntranceAnim() {
-        PPResxManager.loadResx("key_live_mini_game_interactive_entrance") {
+        PPResxManager.queryResource("key_live_mini_game_interactive_entrance") {
             // A null resource leaves the static drawable set in initEntrance in place.
             if (it != null) {
                 // A loop of -1 keeps the animation repeating until stopEntranceAnim or

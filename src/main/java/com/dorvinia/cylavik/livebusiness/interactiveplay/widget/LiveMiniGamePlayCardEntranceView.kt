@@ -17,10 +17,10 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServic
 import com.zentezo.walrus.bridge.WalrusAnimType
 import com.zentezo.walrus.bridge.model.WalrusAnimParams
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.getResColor
-import com.zalnera.base.ext.getResDrawable
+import com.zalnera.base.ext.color
+import com.zalnera.base.ext.drawable
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.roundCorner
+import com.zalnera.base.ext.setCornerRadius
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.common.utils.ActionJumpUtils
@@ -73,31 +73,31 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             // With an empty jumpAction, tapping the card does nothing, and onClickListener does
             // not fire either. jumpAction stays empty until bindData gets a non-null info.
             if (jumpAction.isNotEmpty()) {
-                ActionJumpUtils.handleAction(context, jumpAction)
+                ActionJumpUtils.openActionWithParams(context, jumpAction)
                 onClickListener?.invoke()
             }
         }
     }
 
     private fun setupViews() {
-        roundCorner(dp2px(16f))
+        setCornerRadius(dp2px(16))
         visibleOrGone(false)
-        mBinding.playCardAnim.background = getResDrawable(R.drawable.live_ic_game_play_card_bg)
+        mBinding.playCardAnim.background = drawable(R.drawable.live_ic_game_play_card_bg)
         // 设置按钮背景
         ShapeUtils.of(0)
             .solidColor(R.color.live_color_3A6660)
             .cornerRadius(23f).into(mBinding.openText)
-        IconFontUtil.applyFont(mBinding.title)
+        IconFontUtil.applyBrandFont(mBinding.title)
     }
 
     private fun loadLightEffectAnim() {
-        PPResxManager.loadResFile(AN_KEY_LIVE_MINI_GAME_PLAY_CARD_ENTRANCE) { file ->
+        PPResxManager.queryResource(AN_KEY_LIVE_MINI_GAME_PLAY_CARD_ENTRANCE) { file ->
             if (file != null) {
-                // A setLoop value of -1 makes the PAG play loop. If the resource file is null,
+                // A loop value of -1 makes the PAG play loop. If the resource file is null,
                 // nothing plays and no error is logged.
                 mBinding.playCardAnim.playAnim(
                     WalrusAnimType.TYPE_PAG,
-                    WalrusAnimParams(file).apply { setLoop(-1) }
+                    WalrusAnimParams(file).apply { loop = -1 }
                 )
             }
         }
@@ -205,10 +205,10 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     // A subtitle needs room under the title, so the title moves up by 2dp and
                     // shrinks to 16sp. Without a subtitle it takes 22dp and 18sp.
                     if (subTitle.isNotEmpty()) {
-                        it.topMargin = dp2px(20f)
+                        it.topMargin = dp2px(20)
                         textSize = 16f
                     } else {
-                        it.topMargin = dp2px(22f)
+                        it.topMargin = dp2px(22)
                         textSize = 18f
                     }
                     layoutParams = it
@@ -230,7 +230,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.run {
                     text = remainTimeDesc
-                    setTextColor(getResColor(R.color.live_color_205F05))
+                    setTextColor(color(R.color.live_color_205F05))
                 }
                 mBinding.rightArrow.visibleOrGone(false)
             } else if (benefitDesc.isNotEmpty()) {
@@ -241,7 +241,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                     .into(mBinding.gameDescLayout)
                 mBinding.gameDesc.run {
                     text = benefitDesc
-                    setTextColor(getResColor(R.color.live_color_E75B04))
+                    setTextColor(color(R.color.live_color_E75B04))
                 }
                 mBinding.rightArrow.visibleOrGone(true)
             } else {

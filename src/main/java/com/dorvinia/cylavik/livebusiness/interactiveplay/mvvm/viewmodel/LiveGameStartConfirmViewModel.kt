@@ -148,7 +148,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     // The start event is posted only when code is 0 and gameInfo is present; a
                     // success with no gameInfo still reports true below without posting.
                     response.data?.gameInfo?.let {
-                        LiveGameStartEvent.postGameStart(LiveRoomGameDataTranslate.convertSmallGameInfo(it))
+                        LiveGameStartEvent.postGameStart(LiveRoomGameDataTranslate.parseSmallGameInfo(it))
                     }
                 }
                 startGameResult.value = response.code == 0

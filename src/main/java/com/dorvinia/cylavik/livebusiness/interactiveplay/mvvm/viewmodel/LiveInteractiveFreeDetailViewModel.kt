@@ -54,17 +54,17 @@ class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
                 if (it.code == 0) {
                     it.data?.let { data ->
                         val songs = LiveInteractiveTranslateService.translateSongs(userId, data.songSheet)
-                        songResult.value = LiveInteractiveSongResult(userId, songs)
+                        songResult.value = LiveInteractiveSongResult(userId, songs.toMutableList())
                     }
                 } else {
                     // A non-zero code still publishes a result, so observers always get one
                     // emission per request, with an empty list.
-                    songResult.value = LiveInteractiveSongResult(userId, emptyList())
+                    songResult.value = LiveInteractiveSongResult(userId, mutableListOf())
                 }
             },
             {
                 // A failed request still publishes an empty sheet for this user
-                songResult.value = LiveInteractiveSongResult(userId, emptyList())
+                songResult.value = LiveInteractiveSongResult(userId, mutableListOf())
             },
             {
             }

@@ -257,14 +257,14 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                                 val list: List<LiveInteractiveSong> =
                                         LiveInteractiveTranslateService.translateSongs(userId, songSheet)
                                 songResultLiveData.value =
-                                        LiveInteractiveSongResult(userId, list)
+                                        LiveInteractiveSongResult(userId, list.toMutableList())
                             }
                         }
-                        else -> songResultLiveData.value = LiveInteractiveSongResult(userId, listOf())
+                        else -> songResultLiveData.value = LiveInteractiveSongResult(userId, mutableListOf())
                     }
                 },
                 onError = {
-                    songResultLiveData.value = LiveInteractiveSongResult(userId, listOf())
+                    songResultLiveData.value = LiveInteractiveSongResult(userId, mutableListOf())
                 },
                 onComplete = {
 
