@@ -41,10 +41,10 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     // 送礼物
     protected val sendGiftViewModel: LiveSendGiftViewModel by lazy {
         // The view model is scoped to the activity, so it is shared with any other fragment of
-        // that activity, and prepare() runs only on first access of this lazy property.
+        // that activity, and resetParams() runs only on first access of this lazy property.
         MethodTracer.i(108268)
         val model = ViewModelProvider(requireActivity()).get(LiveSendGiftViewModel::class.java)
-        model.prepare()
+        model.resetParams()
         MethodTracer.o(108268)
         model
     }
@@ -54,16 +54,16 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     private var playWay: LiveInteractivePlayWay? = null
 
     /**
-     * Passes the receiver count and the unit price pValue to LoginUserInfoUtil.isCoinEnough.
+     * Passes the receiver count and the unit price pValue to LoginUserInfoUtil.hasEnoughCoin.
      */
     private fun hasEnoughCoin(selectUserIds: List<Long>, pValue: Int): Boolean {
         MethodTracer.i(108283)
-        val enough = LoginUserInfoUtil.isCoinEnough(selectUserIds.size, pValue)
+        val enough = LoginUserInfoUtil.hasEnoughCoin(selectUserIds.size, pValue)
         MethodTracer.o(108283)
         return enough
     }
 
-    override fun initListeners(view: View) {
+    override fun initListener(view: View) {
         MethodTracer.i(108275)
         getMInteractiveDetailBack()?.onClick {
             dismiss()
@@ -79,7 +79,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         MethodTracer.o(108275)
     }
 
-    override fun onPageShown() {
+    override fun onShowReady() {
     }
 
     override fun getDialogGravity(): Int {
@@ -94,7 +94,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         this.playWay = playWay
     }
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewCreated(view: View) {
         MethodTracer.i(108272)
         applyShapeStyles()
         refreshPlayWayViews()
@@ -145,7 +145,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         // Results are ignored unless this dialog started the send (isGiftSending), because the
         // LiveSendGiftViewModel is shared through the activity and other senders post to the same
         // LiveData.
-        sendGiftViewModel.getSendGiftResultLiveData().observe(this) { sendGiftResult ->
+        sendGiftViewModel.getSendGiftStateLiveData().observe(this) { sendGiftResult ->
             MethodTracer.i(108259)
             if (!isGiftSending) {
                 MethodTracer.o(108259)
@@ -225,7 +225,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // A minUserCount of zero or less switches off the minimum check; with minUserCount 3
             // and two receivers selected, a toast names the required 3 and nothing is sent.
             if (selectUserIds.size < playWay?.minUserCount!!.toInt() && playWay?.minUserCount!!.toInt() > 0) {
-                ShowUtils.toast(context,
+                ShowUtils.showToast(context,
                         PPResUtil.getString4(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
                 MethodTracer.o(108276)
                 return
@@ -234,11 +234,11 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
 
         // 先判断这些人有没有在互动中，如果有，则不能选择
         selectUserIds?.forEach {
-            val funSeatBean = FunModeManager.getInstance().getSeatByUserId(it)
+            val funSeatBean = FunModeManager.getInstance().getSeatOfUser(it)
             // A seat userState of 1 or 2 marks a user who is already interacting; a single such
             // receiver blocks the whole send.
             if (funSeatBean != null && (funSeatBean.userState == 1 || funSeatBean.userState == 2)) {
-                ShowUtils.toast(context, PPResUtil.getString4(R.string.live_interactive_call_not_interact))
+                ShowUtils.showToast(context, PPResUtil.getString4(R.string.live_interactive_call_not_interact))
                 MethodTracer.o(108276)
                 return
             }
@@ -256,7 +256,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 }
             }
             if (songeList.isEmpty()) {
-                ShowUtils.toast(context, PPResUtil.getString4(R.string.live_interactive_select_song))
+                ShowUtils.showToast(context, PPResUtil.getString4(R.string.live_interactive_select_song))
                 MethodTracer.o(108276)
                 return
             }
@@ -269,15 +269,15 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // The coin check multiplies by the receiver count after the song filter, so
             // filtered-out users are not charged; when coins are short the recharge page opens.
             if (!(hasEnoughCoin(selectUserIds!!, gift.pValue))) {
-                ShowUtils.toast(context, PPResUtil.getString4(R.string.live_interactive_coin_notenough))
-                PaymentCenter.openRecharge(true)
+                ShowUtils.showToast(context, PPResUtil.getString4(R.string.live_interactive_coin_notenough))
+                PaymentCenter.startCashier(isHalfPage = true)
                 MethodTracer.o(108276)
                 return
             }
             // Set before sending so the result observer accepts the reply to this request.
             isGiftSending = true
-            sendGiftViewModel.setReceiverIds(selectUserIds, getMInteractiveSelectView()?.getIsAllSelect()
-                    ?: false).setSendSource(14).setSendScene(3)
+            sendGiftViewModel.setTargetUserIds(selectUserIds, getMInteractiveSelectView()?.getIsAllSelect()
+                    ?: false).setSource(14).setScene(3)
                     .setPlayWayId(playWay?.playWayId ?: 0L)
                     .sendGift(LivePlayerHelper.getInstance().getLiveId(), gift, 1)
             LiveInteractiveCobuber.trackSendNow(playWay?.name, getCobubExtra())

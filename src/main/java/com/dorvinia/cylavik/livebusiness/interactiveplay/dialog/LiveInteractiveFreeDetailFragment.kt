@@ -53,7 +53,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         MethodTracer.i(108330)
         val activity = requireActivity() as BaseActivity
         val loadingDialog = SafeDialog(
-            activity, CommonDialog.createProgressDialog(
+            activity, CommonDialog.createProgressDialogWithDefaults(
                 activity, theme, "", false, null
             )
         )
@@ -215,8 +215,8 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
 
         // The loading dialog is shown before the request and is dismissed only inside the
         // callback, so a callback that never arrives leaves it showing.
-        mLoadingDialog.show()
-        viewModel.requestInteractOrder(
+        mLoadingDialog.showSafely()
+        viewModel.onConfirm(
             RequestInteractOrder(
                 playWayId,
                 liveId,
@@ -237,7 +237,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
                         .post(LiveInteractiveLocalFloatEvent(actionType, titleName))
                 }
             }
-            mLoadingDialog.dismiss()
+            mLoadingDialog.dismissSafely()
             // Also state-loss tolerant because the callback may arrive after the host has saved
             // its state.
             dismissAllowingStateLoss()
@@ -283,18 +283,16 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             minUserCount: Int
         ) {
             MethodTracer.i(108324)
-            showDialogFragment(
-                LiveInteractiveFreeDetailFragment().apply {
-                    arguments = Bundle().apply {
-                        putString(ARG_KEY_TITLE_NAME, titleName)
-                        putLong(ARG_KEY_LIVE_ID, liveId)
-                        putLong(ARG_KEY_USER_ID, userId)
-                        putLong(ARG_KEY_PLAY_WAY_ID, playWayId)
-                        putInt(ARG_KEY_ACTION_TYPE, actionType)
-                        putInt(ARG_KEY_MIN_USER_COUNT, minUserCount)
-                    }
-                }, fragmentManager, "LiveInteractiveFreeDetailFragment"
-            )
+            LiveInteractiveFreeDetailFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_KEY_TITLE_NAME, titleName)
+                    putLong(ARG_KEY_LIVE_ID, liveId)
+                    putLong(ARG_KEY_USER_ID, userId)
+                    putLong(ARG_KEY_PLAY_WAY_ID, playWayId)
+                    putInt(ARG_KEY_ACTION_TYPE, actionType)
+                    putInt(ARG_KEY_MIN_USER_COUNT, minUserCount)
+                }
+            }.showDialogFragment(fragmentManager, "LiveInteractiveFreeDetailFragment")
             MethodTracer.o(108324)
         }
     }

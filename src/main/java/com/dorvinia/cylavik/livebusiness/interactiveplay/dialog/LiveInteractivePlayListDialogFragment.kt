@@ -20,7 +20,7 @@ import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.component.ui.dialog.showTipDialog
+import com.zalnera.component.ui.dialog.showCommonAlertDialog
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
@@ -89,7 +89,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         return mRootView
     }
 
-    private fun initObserver() {
+    private fun initPlayWayObserver() {
         // The same mPlayWays instance is cleared and refilled rather than replaced, so anything
         // holding this list reference sees the new data after the notify.
         mViewModel.getPlayWayListLiveData().observe(viewLifecycleOwner) {
@@ -142,10 +142,10 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         vb.iftvRule.onClick {
-            activity?.showTipDialog(
-                pMessage = R.string.live_game_list_tip.asString(),
-                pCancelable = true,
-                pButtonString = R.string.iknow.asString()
+            activity?.showCommonAlertDialog(
+                content = R.string.live_game_list_tip.asString(),
+                cancelable = true,
+                confirmTitle = R.string.iknow.asString()
             )
         }
 
@@ -154,7 +154,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             // An empty shop action does nothing, and the dialog stays open.
             if (shopAction.isNotEmpty()) {
                 context?.let { context ->
-                    ActionJumpUtils.jump(context, shopAction)
+                    ActionJumpUtils.openActionWithParams(context, shopAction)
                 }
                 // The dialog is dismissed even when context is null and no jump happens.
                 dismissAllowingStateLoss()
@@ -162,7 +162,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewCreated(view: View) {
         //初始化样式
         ShapeUtils.of(0)
             .topLeftRadius(16.toFloat())
@@ -182,7 +182,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
         // Observers are registered and the list is built before the request below, so its response
         // has a list and adapter to land in.
-        initObserver()
+        initPlayWayObserver()
         renderRecycleView()
 
         // The request uses the current guestId from LivePlayerHelper at the time this view is
@@ -194,7 +194,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             // stays open.
             val rankAction = mViewModel.getRankConfigLiveData().value ?: ""
             if (rankAction.isNotEmpty()) {
-                ActionJumpUtils.jump(requireContext(), rankAction)
+                ActionJumpUtils.openActionWithParams(requireContext(), rankAction)
                 dismissAllowingStateLoss()
             }
         }
@@ -208,7 +208,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             // through playWayLiveData, which closes this dialog.
             if (data.isSudGame) {
                 (context as? BaseActivity)?.showProgressDialog("", true, null)
-                mViewModel.checkGameAuth(LivePlayerHelper.getInstance().liveId, data)
+                mViewModel.requestGameAuthCheck(LivePlayerHelper.getInstance().liveId, data)
                 reportBuriedPoint(data)
             } else if (MyselfPermissions.hasSelfRole1()
                 || MyselfPermissions.hasSelfRole6()
@@ -221,7 +221,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                     gameConfig = data.gameConfig ?: "",
                     data.maxJoinCount,
                     data.channel,
-                    notRedirect = true
+                    isInteractivePlay = true
                 )
                 reportBuriedPoint(data)
                 dismissAllowingStateLoss()
@@ -230,10 +230,10 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                 // open the song detail or the free detail page.
                 if (!data.free) {
                     if (data.isSong == true) {
-                        LiveInteractivePlaySongDetailFragment.show(data)
+                        LiveInteractivePlaySongDetailFragment.newInstance(data)
                             .show(supportFragmentManager, "interactivePlaySongDetail")
                     } else {
-                        LiveInteractivePlayOrdinaryDetailFragment.show(data)
+                        LiveInteractivePlayOrdinaryDetailFragment.newInstance(data)
                             .show(supportFragmentManager, "interactivePlayDetail")
                     }
                     dismissAllowingStateLoss()
@@ -242,7 +242,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                     LiveInteractiveCobuber.trackSelectTip(data.name)
                 } else {
                     if (data.isSong == true) {
-                        LiveInteractivePlaySongDetailFragment.show(data)
+                        LiveInteractivePlaySongDetailFragment.newInstance(data)
                             .show(supportFragmentManager, "interactivePlaySongDetail")
                         dismissAllowingStateLoss()
                         LiveInteractiveCobuber.trackSelectTip(data.name)
@@ -268,7 +268,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         //加载RecyclerView的数据
         mAdapter = LzMultipleItemAdapter<LiveInteractivePlayWay>(
             vb.rvInteractive,
-            LiveInteractivePlayProvider { position, data -> itemClick(position, data) }
+            LiveInteractivePlayProvider { position, data -> data?.let { itemClick(position, it) } }
         ).apply {
             vb.rvInteractive.run {
                 setAdapter(this@apply)
@@ -309,7 +309,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                     // directly under the header.
                     if (realPosition >= 2) {
                         //第一行有一个Header
-                        outRect.top = 12f.dpToPx
+                        outRect.top = 12f.dpToPx()
                     }
                 }
             }
@@ -358,7 +358,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun onPageShown() {
+    override fun onShowReady() {
         return
     }
 

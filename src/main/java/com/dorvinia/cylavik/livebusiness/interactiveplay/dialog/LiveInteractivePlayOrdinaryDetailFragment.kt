@@ -116,8 +116,8 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onViewCreated2(view: View) {
-        super.onViewCreated2(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         getMInteractiveUserTip()?.setContent("请选择你要互动的对象")
         // Both single-item and select-all clicks refresh the label and hide the no-target tip, so
         // the tip disappears once any selection action happens.
@@ -142,7 +142,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         @JvmStatic
         fun newInstance(interactivePlay: LiveInteractivePlayWay) =
             LiveInteractivePlayOrdinaryDetailFragment().apply {
-                // playWay is set on the new instance before it is attached, so onViewCreated2 can
+                // playWay is set on the new instance before it is attached, so onViewCreated(view) can
                 // read the gift from it.
                 setPlayWay(interactivePlay)
             }

@@ -275,9 +275,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.o(108467)
     }
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewCreated(view: View) {
         MethodTracer.i(108468)
-        super.onViewCreated2(view)
+        super.onViewCreated(view)
         getMInteractiveUserTip()?.let {
             it.setContent("请选择你要互动的对象")
             it.setOnClickListener { view ->
