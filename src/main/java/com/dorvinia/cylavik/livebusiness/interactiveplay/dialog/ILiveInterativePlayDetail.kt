@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
-import com.zalnera.base.ext.colorOf
+import com.zalnera.base.ext.color
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
@@ -156,7 +156,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         // Both text and cover are skipped when the fragment is detached and has no context.
         mBinding.tvContent.text = context?.getString(R.string.live_game_list_start_confirm_tip, mGameName) ?: ""
         context?.run {
-            GlideUtils.loadRoundImageWithBorder(this, mGameCoverUrl, mBinding.ivCover, 16, 1, colorOf(R.color.white_30))
+            GlideUtils.loadRoundedWithBorder(this, mGameCoverUrl, mBinding.ivCover, 16, 1, color(R.color.white_30))
         }
         MethodTracer.o(108319)
     }

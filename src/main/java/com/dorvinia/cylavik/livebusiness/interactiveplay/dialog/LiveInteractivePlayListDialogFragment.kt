@@ -349,7 +349,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
         // A null name is reported as an empty string.
         LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint()
-            .onGameClick(
+            .trackGameListClick(
                 LivePlayerHelper.getInstance().liveId,
                 LivePlayerHelper.getInstance().categoryDesc,
                 data.name ?: "",

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.dordalio.protocol.interact.model.InteractReqOrder
-import com.zalnera.base.ext.toJsonString
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.visible
 import com.zalnera.base.ext.visibleOrGone
@@ -93,14 +92,14 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             }
             // The current login user may not be a recipient; one match aborts the whole send.
             if (userIds.contains(LoginUserInfoUtil.getUserId())) {
-                LiveToast.show("不能送给自己")
+                LiveToast.showToast("不能送给自己")
                 MethodTracer.o(108476)
                 return
             }
             // Only the first selected user's song is checked here. Any other user in userIds may
             // still map to a null songId in the order list below.
             if (getSongIdForUser(userIds[0]) == null) {
-                LiveToast.show("未选择歌曲")
+                LiveToast.showToast("未选择歌曲")
                 MethodTracer.o(108476)
                 return
             }
@@ -188,7 +187,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 }
             }
         }
-        val extra = ext.toJsonString()
+        val extra = JSONObject(ext as Map<*, *>).toString()
         MethodTracer.o(108480)
         return extra
     }
@@ -294,7 +293,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // user triggers it, that user's songs get loaded.
         this.setupSelectUserCallback()
         refreshSelectState()
-        getMInteractiveSelectView()?.selectFirstUser()
+        getMInteractiveSelectView()?.selectFirst()
         getPlayWay()?.let {
             if (it.free == true) {
                 // Only free play ways change the description text; paid ones keep the layout
@@ -340,7 +339,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 adapter?.notifyDataSetChanged()
                 // The user list is told whether this user still has any selected song, so its
                 // marker follows deselection as well.
-                getMInteractiveSelectView()?.setUserSongSelected(songData.userId, songs.any { it.isSelected })
+                getMInteractiveSelectView()?.updateSongStatus(songData.userId, songs.any { it.isSelected })
             }
         }
         refreshGiftInfo()
@@ -469,13 +468,13 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.i(108474)
         // The free layout is 56dp shorter (490 vs 546), which matches the gift container being
         // hidden in free mode.
-        return dpToPx(
+        return (
             if (getPlayWay()?.free == true) {
                 490
             } else {
                 546
             }
-        ).also {
+        ).dpToPx().also {
             MethodTracer.o(108474)
         }
     }

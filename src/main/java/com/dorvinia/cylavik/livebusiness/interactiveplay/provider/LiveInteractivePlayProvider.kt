@@ -132,7 +132,7 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
         } else if (MyselfPermissions.hasSelfRole6()) {
             "主持"
         } else "普通用户"
-        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().reportPlayWayClick(
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackGameListExposure(
             LivePlayerHelper.getInstance().liveId,
             LivePlayerHelper.getInstance().categoryDesc,
             data.name?: "",

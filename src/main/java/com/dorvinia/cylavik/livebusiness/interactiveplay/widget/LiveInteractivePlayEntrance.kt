@@ -59,7 +59,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
             // The role text is passed as the last argument of the click report, matching the
             // exposure report.
             roleText.let {
-                mRoomGameBuriedPointService.reportEntranceClick(
+                mRoomGameBuriedPointService.trackMiniGameEntryClick(
                     LivePlayerHelper.getInstance().liveId,
                     LivePlayerHelper.getInstance().categoryDesc,
                     it
@@ -157,7 +157,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
             MyselfPermissions.hasSelfRole6() -> "\u4e3b\u6301"
             else -> "\u666e\u901a\u7528\u6237"
         }
-        mRoomGameBuriedPointService.reportEntranceExposure(
+        mRoomGameBuriedPointService.trackMiniGameEntryExposure(
             LivePlayerHelper.getInstance().liveId,
             LivePlayerHelper.getInstance().categoryDesc,
             roleText
