@@ -93,8 +93,8 @@ object LiveInteractiveCobuber {
         val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setEvtName("互动玩法订单弹窗")
-        builder.setLiveId(liveId.toString())
-        manager.onExposure(builder.build())
+        builder.liveId(liveId.toString())
+        manager.reportExposure(builder.build())
     }
 
     /**
@@ -105,10 +105,10 @@ object LiveInteractiveCobuber {
         val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setEvtName("互动玩法订单弹窗")
-        builder.setLiveId(liveId.toString())
+        builder.liveId(liveId.toString())
         builder.setToId(orderId.toString())
         builder.setEleCur("确认完成")
         builder.setFeatureCur(playWayName)
-        manager.onClick(builder.build())
+        manager.reportClick(builder.build())
     }
 }

@@ -97,7 +97,7 @@ object LiveInteractiveManager {
         // when the result arrives.
         getViewModel().requestInteractPlayWayEntrance(userId, liveId) { result ->
             //游戏入口返回结果.
-            LiveChatGameGuideManager.get().setGameEntranceShown(result.show)
+            LiveChatGameGuideManager.get().setShowGuide(result.show)
             if (result.show) {//显示小游戏的入口
                 Logz.tag("tag_live_mini_game").i("显示小游戏入口！")
                 // A new entrance is built only when none exists, so repeated queries that say show
@@ -152,8 +152,8 @@ object LiveInteractiveManager {
                 // other operation is ignored.
                 if (pushData.operation == 1) {
                     val provider = LiveInteractiveTranslateService.translatePush(pushData)
-                    GlobalTipsManager.getTipController(false)
-                        .addTip(provider)
+                    GlobalTipsManager.setClipEnable(false)
+                        .showTip(provider)
                 } else if (pushData.operation == 2) {
                     //完成订单
                     try {
@@ -170,7 +170,7 @@ object LiveInteractiveManager {
                             // optLong gives 0 when the field is not a number, so only a positive
                             // id posts the completion event.
                             if (orderId > 0) {
-                                LiveInteractiveOrderCompleteEvent.post(orderId)
+                                LiveInteractiveOrderCompleteEvent.postOrderComplete(orderId)
                             }
                         }
                     } catch (e: Throwable) {
@@ -200,6 +200,6 @@ object LiveInteractiveManager {
         json.put("uniqueId", pushUniqueId++)
         val push = LiveInteractPlayWayPush(actionType, json.toString())
         push.parseData()
-        GlobalTipsManager.getTipController(false).addTip(push)
+        GlobalTipsManager.setClipEnable(false).showTip(push)
     }
 }
