@@ -35,6 +35,7 @@ import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.audio.BaseSceneType
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
+import com.dorvinia.cylavik.common.base.models.bean.UserPlus
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGeneralData
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
@@ -87,15 +88,25 @@ class HomeImmersiveViewModel(
         FlowPollingManager(viewModelScope).apply {
             // The main and assist tasks use period 20 and the fun task period 2, so the fun state
             // is polled ten times as often.
-            this.addTask("TaskMain", 20, true) { _ ->
-                repository.fetchMainRemoteLiveData(checkLiveId())
+            // Each round puts its parsed result in data; the fun task keeps its params in
+            // extParams for the next round.
+            this.addTask("TaskMain", 20, true) {
+                val liveId = checkLiveId()
+                data = parseMainData(
+                    repository.fetchMainRemoteLiveDataSync(liveId, "", System.currentTimeMillis(), 2, 22, 0),
+                    liveId
+                )
             }
-            this.addTask("TaskAssist", 20, true) { _ ->
-                repository.fetchAssistRemoteLiveData(checkLiveId(), "", 0)
+            this.addTask("TaskAssist", 20, true) {
+                val liveId = checkLiveId()
+                data = parseAssistData(repository.fetchAssistRemoteLiveDataSync(liveId, "", 0), liveId)
             }
-            this.addTask("TaskFun", 2, true) { lastParams ->
-                getPollParams(lastParams)
-                    .run { repository.fetchRequestLiveFunData(liveId, timestamp, performanceId) }
+            this.addTask("TaskFun", 2, true) {
+                val params = getPollParams(extParams)
+                extParams = params
+                data = params.run {
+                    parseFunData(repository.fetchRequestLiveFunDataSync(liveId, timestamp, performanceId), liveId, this)
+                }
             }
         }
     }
@@ -130,7 +141,7 @@ class HomeImmersiveViewModel(
     }
 
     private fun observePlayWayPollingData() {
-        playWayRepository.observePollingData(viewModelScope) { pollingData ->
+        playWayRepository.observePlayWayPollingData(viewModelScope) { pollingData ->
             dispatchPlayWayPollingData(pollingData)
         }
     }
@@ -293,8 +304,8 @@ class HomeImmersiveViewModel(
         if (tempData == null || SystemClock.elapsedRealtime() - tempData.resTimestamp > 30 * 1000L) {
             // Preload passes timestamp 0, so any payload with a positive timestamp is parsed as a
             // full change.
-            fetch(repository.fetchRequestLiveFunData(liveId, 0L, ""), {
-                val data = parseFunData(it.build(), liveId)
+            fetch(repository.fetchRequestLiveFunData(liveId, 0L, "") ?: return, {
+                val data = parseFunData(it?.build() ?: return@fetch, liveId)
                 mFunDataCaches.put(liveId, data)
                 preloadFunData.value = data
             }, { })
@@ -307,8 +318,8 @@ class HomeImmersiveViewModel(
     fun fetchPreloadAssistData(liveId: Long) {
         val tempData = queryAssistData(liveId)
         if (tempData == null || SystemClock.elapsedRealtime() - tempData.resTimestamp > 30 * 1000L) {
-            fetch(repository.fetchAssistRemoteLiveData(liveId, "", 0), {
-                val data = parseAssistData(it.build(), liveId)
+            fetch(repository.fetchAssistRemoteLiveData(liveId, "", 0) ?: return, {
+                val data = parseAssistData(it?.build() ?: return@fetch, liveId)
                 mAssistDataCaches.put(liveId, data)
                 preloadAssistData.value = data
             }, { })
@@ -369,6 +380,22 @@ class HomeImmersiveViewModel(
     }
 
     /**
+     * 解析main 数据: the mode, the room's text as its topic and the user's plus info.
+     */
+    private fun parseMainData(
+        build: LZLiveBusinessPtlbuf.ResponseLiveMainData,
+        liveId: Long
+    ): LiveHomeMainData {
+        return LiveHomeMainData(
+            liveId = liveId,
+            rCode = build.rcode,
+            modeType = if (build.hasLiveModeId()) LiveModeType.parseValue(build.liveModeId) else null,
+            topic = build.myLive?.live?.text.orEmpty(),
+            userPlus = if (build.hasUserPlus()) build.userPlus?.let { UserPlus.copyFrom(it) } else null
+        )
+    }
+
+    /**
      * 解析assist 数据
      */
     private fun parseAssistData(
@@ -377,7 +404,7 @@ class HomeImmersiveViewModel(
     ): LiveHomeAssistData {
         return LiveHomeAssistData(
             liveId = liveId,
-            liveBackground = if (build.hasLiveBackground()) {
+            roomBgInfo = if (build.hasLiveBackground()) {
                 build.liveBackground?.let { background ->
                     if (background.hasBackgroudEffect() && !TextUtils.isEmpty(background.backgroudEffect?.svgaUrl)) {
                         CommonEffectInfo.copyFrom(background.backgroudEffect)
@@ -408,12 +435,12 @@ class HomeImmersiveViewModel(
             } else {
                 null
             },
-            pkInfo = if (build.hasPkInfos() && !LiveCrossRoomPKManager.isPkSwitchEnabled()) {
+            pKInfo = if (build.hasPkInfos() && !LiveCrossRoomPKManager.isPkSwitchEnabled()) {
                 build.pkInfos?.let { pkInfos ->
                     LivePKInfo.parsePbPkInfo(pkInfos)
                 }
             } else null,
-            liveSingeStageInfo = build.singStageInfo?.let {
+            singeStageInfo = build.singStageInfo?.let {
                 LiveSingeStageInfo.parseFrom(it)
             }
         )
