@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.dordalio.protocol.interact.model.InteractReqOrder
-import com.zalnera.base.ext.toJsonString
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.visible
 import com.zalnera.base.ext.visibleOrGone
@@ -85,22 +84,22 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             return
         }
         if (playWay.free == true) {
-            val userIds = getMInteractiveSelectView()?.getSelectUserIds()
+            val userIds = getMInteractiveSelectView()?.selectUserIds
             if (userIds.isNullOrEmpty()) {
-                getMInteractiveUserTip()?.showTip()
+                getMInteractiveUserTip()?.show()
                 MethodTracer.o(108476)
                 return
             }
             // The current login user may not be a recipient; one match aborts the whole send.
             if (userIds.contains(LoginUserInfoUtil.getUserId())) {
-                LiveToast.show("不能送给自己")
+                LiveToast.showToast("不能送给自己")
                 MethodTracer.o(108476)
                 return
             }
             // Only the first selected user's song is checked here. Any other user in userIds may
             // still map to a null songId in the order list below.
             if (getSongIdForUser(userIds[0]) == null) {
-                LiveToast.show("未选择歌曲")
+                LiveToast.showToast("未选择歌曲")
                 MethodTracer.o(108476)
                 return
             }
@@ -127,7 +126,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     @SuppressLint("SetTextI18n")
     fun refreshGiftInfo() {
         MethodTracer.i(108478)
-        val userIds = getMInteractiveSelectView()?.getSelectUserIds()
+        val userIds = getMInteractiveSelectView()?.selectUserIds
         if (userIds.isNullOrEmpty()) {
             getPlayWay()?.gift?.let {
                 getMInteractGiftName()?.text = it.name
@@ -188,7 +187,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 }
             }
         }
-        val extra = ext.toJsonString()
+        val extra = JSONObject(ext as Map<*, *>).toString()
         MethodTracer.o(108480)
         return extra
     }
@@ -223,7 +222,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     override fun getMInteractiveDetailTittle(): TextView? {
         MethodTracer.i(108459)
-        val textView = vb.interactiveDetailTitle
+        val textView = vb.interactiveDetailTittle
         MethodTracer.o(108459)
         return textView
     }
@@ -237,7 +236,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
         MethodTracer.i(108460)
-        val liveInteractiveSelectUserView = vb.interactiveSelectView
+        val liveInteractiveSelectUserView = vb.selectedUserView
         MethodTracer.o(108460)
         return liveInteractiveSelectUserView
     }
@@ -251,14 +250,14 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     override fun getMInteractiveUserTip(): NoTargetUserTipView? {
         MethodTracer.i(108466)
-        val tipView = vb.interactiveUserTip
+        val tipView = vb.receiverPopup
         MethodTracer.o(108466)
         return tipView
     }
 
     override fun getMInterativeDeailContainer(): ConstraintLayout? {
         MethodTracer.i(108457)
-        val constraintLayout = vb.interactiveDetailContainer
+        val constraintLayout = vb.parent
         MethodTracer.o(108457)
         return constraintLayout
     }
@@ -275,17 +274,17 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.o(108467)
     }
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewCreated(view: View) {
         MethodTracer.i(108468)
-        super.onViewCreated2(view)
+        super.onViewCreated(view)
         getMInteractiveUserTip()?.let {
             it.setContent("请选择你要互动的对象")
             it.setOnClickListener { view ->
                 MethodTracer.i(108484)
-                CobraClickReport.d(view)
+                CobraClickReport.startTrace(view)
                 // Tapping the tip only hides it; it does not select a user.
-                getMInteractiveUserTip()?.hideTip()
-                CobraClickReport.c(0)
+                getMInteractiveUserTip()?.hide()
+                CobraClickReport.reportSafely(0)
                 MethodTracer.o(108484)
             }
         }
@@ -294,7 +293,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // user triggers it, that user's songs get loaded.
         this.setupSelectUserCallback()
         refreshSelectState()
-        getMInteractiveSelectView()?.selectFirstUser()
+        getMInteractiveSelectView()?.selectFirst()
         getPlayWay()?.let {
             if (it.free == true) {
                 // Only free play ways change the description text; paid ones keep the layout
@@ -340,7 +339,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 adapter?.notifyDataSetChanged()
                 // The user list is told whether this user still has any selected song, so its
                 // marker follows deselection as well.
-                getMInteractiveSelectView()?.setUserSongSelected(songData.userId, songs.any { it.isSelected })
+                getMInteractiveSelectView()?.updateSongStatus(songData.userId, songs.any { it.isSelected })
             }
         }
         refreshGiftInfo()
@@ -351,7 +350,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.i(108469)
         getMInteractiveSelectView()?.setItemClickCallBack { userId, _ ->
             MethodTracer.i(108447)
-            getMInteractiveUserTip()?.hideTip()
+            getMInteractiveUserTip()?.hide()
             selectUser(userId)
             refreshGiftInfo()
             showSongsForUser(userId)
@@ -407,7 +406,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private fun refreshSelectState(){
         MethodTracer.i(108482)
         // A null select view counts as empty, which shows the no-user hint and hides the list.
-        val isEmpty = getMInteractiveSelectView()?.isListEmpty() ?: true
+        val isEmpty = getMInteractiveSelectView()?.isUserEmpty() ?: true
         updateEmptyState(isEmpty)
         if (isEmpty) {
             // This hint replaces the song-empty text. Both cases share the same
@@ -469,13 +468,13 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         MethodTracer.i(108474)
         // The free layout is 56dp shorter (490 vs 546), which matches the gift container being
         // hidden in free mode.
-        return dpToPx(
+        return (
             if (getPlayWay()?.free == true) {
                 490
             } else {
                 546
             }
-        ).also {
+        ).dpToPx().also {
             MethodTracer.o(108474)
         }
     }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
 import com.zentezo.walrus.bridge.WalrusAnimType
 import com.zentezo.walrus.bridge.model.WalrusAnimParams
-import com.zalnera.base.ext.clicks
-import com.zalnera.base.ext.getResDrawable
+import com.zalnera.base.ext.click
+import com.zalnera.base.ext.drawable
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.minigame.event.MiniGameStatusChangeEvent
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
@@ -49,7 +49,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
     private val mRoomGameBuriedPointService by mRoomGameBuriedPointServiceLazy
 
     private fun initClickListener() {
-        clicks {
+        click {
             //点击上报
             val roleText = when {
                 MyselfPermissions.hasSelfRole1() -> "\u623f\u4e3b"
@@ -59,7 +59,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
             // The role text is passed as the last argument of the click report, matching the
             // exposure report.
             roleText.let {
-                mRoomGameBuriedPointService.reportEntranceClick(
+                mRoomGameBuriedPointService.trackMiniGameEntryClick(
                     LivePlayerHelper.getInstance().liveId,
                     LivePlayerHelper.getInstance().categoryDesc,
                     it
@@ -81,7 +81,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        mBinding.entranceAnimView.background = getResDrawable(R.drawable.live_ic_game_entrance)
+        mBinding.wavEntrance.background = drawable(R.drawable.live_ic_game_entrance)
         // Exposure is reported once, 500 ms after construction; onDetachedFromWindow removes the
         // callback, so a view detached before then reports no exposure.
         mBinding.root.postDelayed(reportRunnable, 500)
@@ -93,7 +93,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         // dialog opens.
         val activity = ActivityTaskManager.instance.getTopActivity()
         if (activity is AppCompatActivity) {
-            LiveInteractivePlayListDialogFragment.showDialog(activity.supportFragmentManager)
+            LiveInteractivePlayListDialogFragment.show(activity.supportFragmentManager)
         }
     }
 
@@ -101,12 +101,12 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
      * 加载入口的动画
      */
     fun loadEntranceAnim() {
-        PPResxManager.loadResx("key_live_mini_game_interactive_entrance") {
+        PPResxManager.queryResource("key_live_mini_game_interactive_entrance") {
             // A null resource leaves the static drawable set in initEntrance in place.
             if (it != null) {
                 // A loop of -1 keeps the animation repeating until stopEntranceAnim or
                 // clearEntranceAnim is called.
-                mBinding.entranceAnimView.playAnim(WalrusAnimType.TYPE_PAG, WalrusAnimParams(it).apply { loop = -1 })
+                mBinding.wavEntrance.playAnim(WalrusAnimType.TYPE_PAG, WalrusAnimParams(it).apply { loop = -1 })
             }
         }
     }
@@ -115,11 +115,11 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
      * 停止入口的动画
      */
     fun stopEntranceAnim() {
-        mBinding.entranceAnimView.stopAnim()
+        mBinding.wavEntrance.stopAnim()
     }
 
     fun clearEntranceAnim() {
-        mBinding.entranceAnimView.let {
+        mBinding.wavEntrance.let {
             it.stopAnim()
             it.clearAnimation()
         }
@@ -157,7 +157,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
             MyselfPermissions.hasSelfRole6() -> "\u4e3b\u6301"
             else -> "\u666e\u901a\u7528\u6237"
         }
-        mRoomGameBuriedPointService.reportEntranceExposure(
+        mRoomGameBuriedPointService.trackMiniGameEntryExposure(
             LivePlayerHelper.getInstance().liveId,
             LivePlayerHelper.getInstance().categoryDesc,
             roleText
