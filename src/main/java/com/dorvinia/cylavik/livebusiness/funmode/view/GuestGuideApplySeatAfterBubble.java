@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.funmode.view;
 
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.guide.BaseGuestGuideApplySeatBubble;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorvinia.cylavik.common.base.listeners.BaseOnClickListener;
+import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.guide.BaseGuestGuideApplySeatBubble;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**
@@ -63,9 +64,9 @@ public class GuestGuideApplySeatBeforeBubble extends BaseGuestGuideApplySeatBubb
     private void setRequestUpSeatListener() {
         // The callback is read at click time, not captured here, so setTipAndCallback may replace
         // it later; a null callback makes the click a no-op.
-        requestUpSeatView.setOnClickListener(new BaseOnClickListener() {
+        requestUpSeatView.setOnClickListener(new OnLizhiClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 if (callback != null) {
                     callback.onRequestUpSeat();
                 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dorvinia.cylavik.common.base.listeners.BaseClickListener;
+import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.R;
 
@@ -61,15 +61,15 @@ public class HeadlineGiftExplainView extends FrameLayout {
     }
 
     private void setupListeners() {
-        backgroundView.setOnClickListener(new BaseClickListener() {
+        backgroundView.setOnClickListener(new OnLizhiClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onNoDoubleClick(View view) {
                 hide();
             }
         });
-        closeView.setOnClickListener(new BaseClickListener() {
+        closeView.setOnClickListener(new OnLizhiClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onNoDoubleClick(View view) {
                 hide();
             }
         });

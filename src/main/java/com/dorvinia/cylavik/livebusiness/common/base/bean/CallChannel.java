@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.common.base.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.utils.StringUtils;
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
@@ -32,11 +32,11 @@ public class CallChannel {
     }
 
     if (source.hasChannelId()) {
-      channelId = source.getChannelId();
+      channelId = String.valueOf(source.getChannelId());
     }
 
     if (source.hasUidNew()) {
-      uidNew = source.getUidNew();
+      uidNew = Long.parseLong(source.getUidNew());
     }
   }
 
@@ -45,7 +45,7 @@ public class CallChannel {
     MethodTracer.i(104934);
     // A channel counts as active only when all three fields are set; uidNew 0 or an empty or null
     // string makes it inactive.
-    boolean res = uidNew != 0 && StringUtils.isNotEmpty(appKey) && StringUtils.isNotEmpty(channelId);
+    boolean res = uidNew != 0 && !StringUtils.isEmpty(appKey) && !StringUtils.isEmpty(channelId);
     MethodTracer.o(104934);
     return res;
   }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.base.listeners.BaseClickListener;
+import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.R;
 
@@ -69,17 +69,17 @@ public class HeadlineGiftExplainView extends FrameLayout {
      */
     private void setClickListeners() {
         MethodTracer.i(80634);
-        bgView.setOnClickListener(new BaseClickListener() {
+        bgView.setOnClickListener(new OnLizhiClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 MethodTracer.i(105126);
                 hide();
                 MethodTracer.o(105126);
             }
         });
-        closeView.setOnClickListener(new BaseClickListener() {
+        closeView.setOnClickListener(new OnLizhiClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 MethodTracer.i(102204);
                 hide();
                 MethodTracer.o(102204);
