@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.widget.floatingx.assist.FxAnimatio
 class GameTabFreshAnimation : FxAnimation() {
 
     @SuppressLint("ObjectAnimatorBinding")
-    override fun enterAnimator(view: FrameLayout?): Animator {
+    override fun createShowAnimator(view: FrameLayout): Animator {
         MethodTracer.i(105850);
         // Slides down from 12 dp above its resting place to 0 while fading in. Both run 200 ms, so
         // playTogether ends them together.
@@ -34,7 +34,7 @@ class GameTabFreshAnimation : FxAnimation() {
         }
     }
 
-    override fun exitAnimator(view: FrameLayout?): Animator {
+    override fun createHideAnimator(view: FrameLayout): Animator {
         MethodTracer.i(105851);
         // The set is empty, so the view leaves with no exit animation.
         return AnimatorSet().apply {  MethodTracer.o(105851); }

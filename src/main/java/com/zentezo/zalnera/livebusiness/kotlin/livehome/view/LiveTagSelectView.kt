@@ -94,10 +94,10 @@ class LiveTagSelectView @JvmOverloads constructor(
             helper.setText(R.id.tv_tag, item.tabName)
             // The listener is replaced on every bind, so it always reports the item currently
             // shown in this holder.
-            helper.itemView.setOnClickListener { CobraClickReport.trackViewOnClick(it);callback?.invoke(
+            helper.itemView.setOnClickListener { CobraClickReport.startTrace(it);callback?.invoke(
                     it,
                     item
-                );CobraClickReport.trackViewOnClickEnd(0) }
+                );CobraClickReport.reportSafely(0) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components
 
 import com.zentezo.zalnera.livebusiness.kotlin.music.view.LiveMusicListItemView
-import com.zalnera.common.mvvm.life.DataCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 
 /**
@@ -40,6 +40,6 @@ interface LiveMusicListComponent{
      * Results arrive through the callback rather than a return value.
      */
     interface Respository {
-        fun getLocalMusicData(callback: DataCallback<List<SongInfo>>)
+        fun getLocalMusicData(callback: NetResultCallback<List<SongInfo>>)
     }
 }

@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components
 
-import com.zalnera.common.mvvm.life.DataCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 import java.io.File
 
@@ -18,6 +18,6 @@ interface LiveSelectSongComponent {
     }
 
     interface Respository {
-        fun getSanPaths(callback: DataCallback<List<File>>)
+        fun getSanPaths(callback: NetResultCallback<List<File>>)
     }
 }

@@ -5,7 +5,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.repository.LiveMusicLis
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components.LiveMusicListComponent
 import com.zentezo.zalnera.livebusiness.kotlin.music.adapter.MusicAdapter
 import com.zentezo.zalnera.livebusiness.kotlin.music.view.LiveMusicListItemView
-import com.zalnera.common.mvvm.life.DataCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 import com.zalnera.common.mvvm.repository.BaseRepository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
@@ -109,7 +109,7 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
 
     override fun getLocalMusic() {
         getRepository()?.let { respository ->
-            respository.getLocalMusicData(object : DataCallback<List<SongInfo>>() {
+            respository.getLocalMusicData(object : NetResultCallback<List<SongInfo>>() {
                 override fun onResult(data: List<SongInfo>) {
                     backgroundMusicManager.setMusicList(data)
                     backgroundMusicManager.refresh() //刷新数据
