@@ -29,14 +29,14 @@ class LiveManagerUserListViewModel : BaseV2ViewModel() {
      */
     fun setLiveManager(targetUserId: Long, operation: Int) {
         MethodTracer.i(16380)
-        fetch(getRepository().setManager(targetUserId, operation)) {
+        fetch(getRepository().setManager(targetUserId, operation), success = {
             if (it.hasPrompt()) PromptUtil.getInstance()
                 .showPrompt(it.prompt)
             if (!it.hasRcode()) return@fetch
             if (it.rcode == 0) {
                 setManagerLiveData.value = true
             }
-        }
+        })
         MethodTracer.o(16380)
     }
 }
