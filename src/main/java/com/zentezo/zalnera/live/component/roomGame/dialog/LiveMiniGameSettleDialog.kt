@@ -104,16 +104,16 @@ class LiveMiniGameSettleDialog : BaseDialogFragment() {
             }
             // Only players get "再来一局". A missing key counts as not a player.
             if (arguments?.getBoolean("key_is_player") == true) {
-                liveGameSettleAgain.visible()
+                settleAgainButton.visible()
             } else {
-                liveGameSettleAgain.gone()
+                settleAgainButton.gone()
             }
         }
     }
 
     override fun initListener(view: View) {
         binding?.run {
-            liveGameSettleAgain.setOnClickListener(this@LiveMiniGameSettleDialog::onAgainClick)
+            settleAgainButton.setOnClickListener(this@LiveMiniGameSettleDialog::onAgainClick)
             settleCloseButton.setOnClickListener(this@LiveMiniGameSettleDialog::onCloseClick)
         }
     }
@@ -150,7 +150,7 @@ class LiveMiniGameSettleDialog : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return getDefaultDialogWidth()
+        return super.getDialogWidth()
     }
 
     override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
