@@ -82,8 +82,8 @@ class LiveStartLiveRoomManager private constructor() {
         // The permission request runs on a background scheduler, and its result is delivered on
         // the main thread so it can touch the UI.
         repository.startLiveRoom()
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ZalneRaBusiness.ResponsePPOpenLivePermission>() {
                     override fun onNext(t: ZalneRaBusiness.ResponsePPOpenLivePermission) {
                         MethodTracer.i(9662)
@@ -115,7 +115,7 @@ class LiveStartLiveRoomManager private constructor() {
                     }
 
                     // The outcome is handled in onNext; this callback intentionally does nothing.
-                    override fun onSuccess(t: ZalneRaBusiness.ResponsePPOpenLivePermission) {
+                    override fun handleNext(model: ZalneRaBusiness.ResponsePPOpenLivePermission) {
                         MethodTracer.i(9660)
                         MethodTracer.o(9660)
                     }
@@ -140,10 +140,10 @@ class LiveStartLiveRoomManager private constructor() {
         // exposure event is reported.
         if (context is FragmentActivity) {
             context.showConfirmDialog(
-                    message = getString(R.string.live_open_live_authorize_tip),
-                    positiveButtonText = getString(R.string.live_open_live_authorize_ok),
-                    negativeButtonText = getString(R.string.cancel),
-                    onPositiveClick = {
+                    content = getString(R.string.live_open_live_authorize_tip),
+                    confirmTitle = getString(R.string.live_open_live_authorize_ok),
+                    cancelTitle = getString(R.string.cancel),
+                    onConfirmClick = {
                         if (LoginUserInfoUtil.isLoggedIn()) {
                             PPAuthentication.getInstance().startAuthentication(context)
                             CobubEventUtils.reportRealnameGoClick()
@@ -167,7 +167,7 @@ class LiveStartLiveRoomManager private constructor() {
         }
         // An unauthorized user is sent to phone binding and the flow stops. If the login service
         // is unavailable, the flow continues to the call check and the permission request anyway.
-        if (!UserAuthHelper.get().isAuthorizedOrLoggedIn()) {
+        if (!UserAuthHelper.get().isAuthorizedOrLoggedIn) {
             val loginModuleService = ModuleServiceUtil.LoginService.loginModuleService
             if (loginModuleService != null) {
                 loginModuleService.startBindPhone(context, "1")

@@ -21,14 +21,14 @@ class LiveGameNoMatchTipDialog : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int {
         MethodTracer.i(10411)
-        val width = getDefaultWidth()
+        val width = super.getDialogWidth()
         MethodTracer.o(10411)
         return width
     }
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun isCancelableOnTouchOutside(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun onViewCreated(view: View) {
         MethodTracer.i(10408)
@@ -39,7 +39,7 @@ class LiveGameNoMatchTipDialog : BaseDialogFragment() {
         MethodTracer.o(10408)
     }
 
-    override fun onContentReady(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(10409)
         MethodTracer.o(10409)
     }
@@ -47,7 +47,7 @@ class LiveGameNoMatchTipDialog : BaseDialogFragment() {
     override fun initData() {
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         MethodTracer.i(10410)
         binding?.btnCancel?.setOnClickListener { view ->
             MethodTracer.i(10412)
