@@ -42,7 +42,7 @@ class LiveHomeMatchCardSisterView : RelativeLayout {
 
     fun setBackground(imgUrl: String) {
         MethodTracer.i(104206)
-        GlideUtils.loadImage(context, imgUrl, vb.ivMatchRoom)
+        GlideUtils.loadWithDefault(context, imgUrl, vb.matchImageView)
         MethodTracer.o(104206)
     }
 
@@ -53,12 +53,12 @@ class LiveHomeMatchCardSisterView : RelativeLayout {
         MethodTracer.i(104207)
         title?.let {
             if (it.isNotBlank()) {
-                vb.tvMatch.visible()
-                vb.tvMatch.text = title
+                vb.matchTextView.visible()
+                vb.matchTextView.text = title
             } else {
-                vb.tvMatch.gone()
+                vb.matchTextView.gone()
             }
-        } ?: vb.tvMatch.gone()
+        } ?: vb.matchTextView.gone()
         MethodTracer.o(104207)
     }
 }
