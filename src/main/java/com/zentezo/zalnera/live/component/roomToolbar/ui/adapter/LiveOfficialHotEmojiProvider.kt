@@ -35,7 +35,7 @@ class LiveOfficialHotEmojiProvider : LzItemProvider<EmojiInfo>() {
         val helper = holder as LzViewHolder<*>
         val data = bean as EmojiInfo
         MethodTracer.i(8938)
-        helper.setImageUrl(R.id.ivHotEmoji, data.getImageUrl())
+        helper.setImageUrl(R.id.ivHotEmoji, data.imageUrl)
         MethodTracer.o(8938)
     }
 
