@@ -37,14 +37,14 @@ class TrendSayHiSampleRepository : BaseTcpRpository(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 TcpBaseObserver<ZalneRaBusiness.ResponsePPTrendSayHiSample>(this@TrendSayHiSampleRepository) {
-                override fun onSuccess(t: ZalneRaBusiness.ResponsePPTrendSayHiSample) {
-                    callback.onSuccess(t)
+                override fun handleNext(t: ZalneRaBusiness.ResponsePPTrendSayHiSample) {
+                    callback.onResult(t)
                 }
 
                 override fun onError(e: Throwable) {
                     // The base observer's error handling runs first, then the caller is told.
                     super.onError(e)
-                    callback.onError(e)
+                    callback.handleError(e)
                 }
             })
     }

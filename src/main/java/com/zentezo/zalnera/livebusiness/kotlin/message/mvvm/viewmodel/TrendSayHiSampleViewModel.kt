@@ -9,7 +9,7 @@ import com.zalnera.common.mvvm.life.NetResultCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
-class TrendSayHiSampleViewModel : BaseViewModel(), TrendSayHiComponent.IViewModel {
+class TrendSayHiSampleViewModel : BaseViewModel<TrendSayHiSampleRepository>(), TrendSayHiComponent.IViewModel {
     private val sampleTexts = MutableLiveData<List<String>>()
 
     override fun createRepository(): TrendSayHiSampleRepository {
@@ -18,14 +18,14 @@ class TrendSayHiSampleViewModel : BaseViewModel(), TrendSayHiComponent.IViewMode
 
     override fun requestTrendSayHiSample(targetUid: Long) {
         // The cast is nullable, so if there is no repository the request is silently skipped.
-        val repository = mRepository as TrendSayHiSampleRepository?
+        val repository = repository as TrendSayHiSampleRepository?
         repository?.fetchTrendSayHiSample(targetUid, object :
             NetResultCallback<ZalneRaBusiness.ResponsePPTrendSayHiSample>() {
-            override fun onError(e: Throwable) {
-                super.onError(e)
+            override fun handleError(e: Throwable) {
+                super.handleError(e)
             }
 
-            override fun onSuccess(data: ZalneRaBusiness.ResponsePPTrendSayHiSample) {
+            override fun onResult(data: ZalneRaBusiness.ResponsePPTrendSayHiSample) {
                 // Any server prompt is shown even when the result code is an error.
                 if (data.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(data.prompt)
