@@ -30,7 +30,7 @@ class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IM
             // Results are moved to the main thread before the callback runs, so listeners may
             // touch views directly.
             behavior.observeOn(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ZalneRaBusiness.ResponsePPCateMatchCards>(this) {
-                override fun onResponse(response: ZalneRaBusiness.ResponsePPCateMatchCards) {
+                override fun handleNext(response: ZalneRaBusiness.ResponsePPCateMatchCards) {
                     MethodTracer.i(108634)
                     // A reply without rcode counts as a failure, the same as a non-zero code.
                     if (response.hasRcode() && response.rcode == 0) {
@@ -70,7 +70,7 @@ class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IM
                 setOP(12658)
             }.observe().map { it.build() }
             behavior.observeOn(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ZalneRaBusiness.ResponsePPCateMatchOperate>(this) {
-                override fun onResponse(response: ZalneRaBusiness.ResponsePPCateMatchOperate) {
+                override fun handleNext(response: ZalneRaBusiness.ResponsePPCateMatchOperate) {
                     MethodTracer.i(108649)
                     // Only rcode 0 is passed on; any other reply reaches onError with no message.
                     if (response.hasRcode() && response.rcode == 0) {
