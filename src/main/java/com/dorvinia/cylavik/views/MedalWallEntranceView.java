@@ -62,7 +62,7 @@ import java.util.List;
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Clicks do nothing while action is null.
                 if(action != null){
-                    ModuleServiceUtil.HostService.module.action(action,getContext());
+                    ModuleServiceUtil.HostService.actionService.action(action,getContext());
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -113,7 +113,7 @@ import java.util.List;
                     // This reads the adapter's own action field, not the outer view's, so item
                     // clicks do nothing unless the adapter's action is set.
                     if(action != null){
-                        ModuleServiceUtil.HostService.module.action(action,context);
+                        ModuleServiceUtil.HostService.actionService.action(action,context);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -163,11 +163,11 @@ import java.util.List;
                 if (width > 0 && height > 0) {
                     ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                             .centerCrop().dontAnimate().centerCrop()
-                            .resize(width, height).placeholder(R.color.transparent).asBitmap().build();
+                            .setImageSize(width, height).setPlaceholderRes(R.color.transparent).asBitmap().build();
                     LZImageLoader.getInstance().displayImage(imgUrl, wearImage, options);
                 } else {
                     ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                            .centerCrop().dontAnimate().centerCrop().placeholder(R.color.transparent).asBitmap().build();
+                            .centerCrop().dontAnimate().centerCrop().setPlaceholderRes(R.color.transparent).asBitmap().build();
                     LZImageLoader.getInstance().displayImage(imgUrl, wearImage, options);
                 }
             }

@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.util.LocationUtil;
+import com.zentezo.zalnera.user.setting.main.util.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class LocationActivity extends BaseActivity {
 
         switch (showType) {
             default:
-                items.addAll(LocationUtil.getProvinces());
+                items.addAll(LocationUtils.getProvinces());
                 if (items == null || items.size() <= 0) {
                     finish();
                     return;
@@ -87,7 +87,7 @@ public class LocationActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                items.addAll(LocationUtil.getCities(province));
+                items.addAll(LocationUtils.getCities(province));
                 if (items == null || items.size() <= 0) {
                     finish();
                     return;

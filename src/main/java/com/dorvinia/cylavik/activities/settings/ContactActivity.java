@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.tracker.CobraClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
@@ -93,7 +93,7 @@ public class ContactActivity extends BaseActivity
 				finish();
 				// Click tracking gets the time spent inside the handler, measured around the
 				// action.
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(4781);
 			}
 		});
@@ -104,7 +104,7 @@ public class ContactActivity extends BaseActivity
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				// Drops the 3-character label so only the address goes into the mailto URI.
 				sendEmail(feedbackEmail.substring(3, feedbackEmail.length()));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(897);
 			}
 		});
@@ -114,7 +114,7 @@ public class ContactActivity extends BaseActivity
 				MethodTracer.i(5430);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				sendEmail(marketEmail.substring(3, marketEmail.length()));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(5430);
 			}
 		});
@@ -124,7 +124,7 @@ public class ContactActivity extends BaseActivity
 				MethodTracer.i(5936);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				sendEmail(mediaEmail.substring(3, mediaEmail.length()));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(5936);
 			}
 		});
@@ -134,7 +134,7 @@ public class ContactActivity extends BaseActivity
 				MethodTracer.i(4479);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				sendEmail(cooperationEmail.substring(3, cooperationEmail.length()));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(4479);
 			}
 		});
@@ -147,7 +147,7 @@ public class ContactActivity extends BaseActivity
 				// Copies only the address, without the label, so it can be pasted elsewhere.
 				cmb.setText(feedbackEmail.substring(3, feedbackEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(4610);
 			}
 		});
@@ -159,7 +159,7 @@ public class ContactActivity extends BaseActivity
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(marketEmail.substring(3, marketEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(6303);
 			}
 		});
@@ -171,7 +171,7 @@ public class ContactActivity extends BaseActivity
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(mediaEmail.substring(3, mediaEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(4565);
 			}
 		});
@@ -183,7 +183,7 @@ public class ContactActivity extends BaseActivity
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(cooperationEmail.substring(3, cooperationEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(4721);
 			}
 		});
@@ -220,7 +220,7 @@ public class ContactActivity extends BaseActivity
 		super.onBackPressed();
 		// Tracked after the default back handling, so the activity is already finishing when the
 		// event is recorded.
-		CobraClickTracker.trackBackPressed();
+		CobraClickReport.reportOnBackPressed();
 		MethodTracer.o(5601);
 	}
 }

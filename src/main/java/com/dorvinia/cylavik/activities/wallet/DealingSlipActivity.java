@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.zentezo.component.tekiapm.cobra.tracker.CobraClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.wallet.fragment.DealingSlipFragment;
@@ -44,7 +44,7 @@ public class DealingSlipActivity extends NeedLoginOrRegisterActivity
 				MethodTracer.i(552);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				finish();
-				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+				CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 				MethodTracer.o(552);
 			}
 		});
@@ -72,7 +72,7 @@ public class DealingSlipActivity extends NeedLoginOrRegisterActivity
 	{
 		MethodTracer.i(1199);
 		super.onBackPressed();
-		CobraClickTracker.trackBackPressed();
+		CobraClickReport.reportOnBackPressed();
 		MethodTracer.o(1199);
 	}
 }

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.utils.PopupMenuUtils;
+import com.dorvinia.cylavik.authentication.utils.PopupWindowUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
@@ -158,7 +158,7 @@ public class InputIdentityTextFragment extends BaseFragment {
         popMenu.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // The computed position is moved 16dp left and 8dp down before showing; for example, at
         // density 2 that is 32px left and 16px down.
-        int[] location = PopupMenuUtils.getPopupLocation(selectButton, contentView, getContext());
+        int[] location = PopupWindowUtil.calculatePopupPosition(selectButton, contentView, getContext());
         int xMargin = DensityUtils.dpToPx(16f);
         int yMargin = DensityUtils.dpToPx(8f);
         location[0] = location[0] - xMargin;

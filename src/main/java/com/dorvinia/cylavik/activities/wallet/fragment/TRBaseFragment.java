@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.zentezo.component.tekiapm.cobra.tracker.CobraClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.NetSceneManager;
@@ -89,7 +89,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 						showLoading();
 						requestData(1);
 					}
-					CobraClickTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+					CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
 					MethodTracer.o(295);
 				}
 			});
