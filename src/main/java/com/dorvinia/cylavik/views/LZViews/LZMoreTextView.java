@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
+import com.zalnera.social.biz.emoji.util.EmojiConversionUtil;
 import com.dorvinia.cylavik.views.SelectableTextView;
 
 /**
@@ -208,7 +208,7 @@ public class LZMoreTextView extends LinearLayout
 
     fullText = text.toString();
 
-    SpannableStringBuilder signContent = EmojiManager.getInstance().parseEmoji(fullText.trim());
+    SpannableStringBuilder signContent = EmojiConversionUtil.getInstance().toSpannable(fullText.trim());
 
       // The extra spacing and multiplier 1 here match contentText.setLineSpacing(lineSpacing,
       // 1.0f), so the measured lines match the drawn ones. The emoji-parsed, trimmed text is what

@@ -11,14 +11,13 @@ import android.view.View;
  */
 public class GravitySnapHelper extends LinearSnapHelper {
 
-    private GravitySnapDelegate delegate;
+    private final GravitySnapDelegate delegate = new GravitySnapDelegate();
 
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView)
             throws IllegalStateException {
         // The delegate is attached before super, so it is set up by the time super starts calling
-        // the overrides. The delegate field is never assigned here, so it must be set before this
-        // is called.
+        // the overrides.
         delegate.attach(recyclerView);
         super.attachToRecyclerView(recyclerView);
     }
