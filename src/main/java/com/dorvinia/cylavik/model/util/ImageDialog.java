@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.model.util;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zalnera.base.utils.LogUtils;
+import com.dorvinia.cylavik.sdk.platformtools.LogUtils;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -33,7 +33,7 @@ public class ImageDialog {
         }
         if (imageDialog.hasAction()) {
             try {
-                LogUtils.debug("action=%s", imageDialog.getAction());
+                LogUtils.d("action=%s", imageDialog.getAction());
                 // A malformed action string is logged and skipped, leaving action unchanged while
                 // the remaining fields are still copied.
                 this.action = Action.parseJson(new JSONObject(imageDialog.getAction()), "");
