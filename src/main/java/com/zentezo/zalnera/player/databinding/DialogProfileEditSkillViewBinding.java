@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
-import com.zentezo.zalnera.player.ui.widget.SkillEditItemView;
+import zalnera.kotlin.profile.widgets.SkillEditItemView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
-import com.zentezo.zalnera.player.ui.widget.ControlAmountView;
-import com.zentezo.zalnera.player.ui.widget.UserProfilePlayerSkillView;
+import zalnera.kotlin.profile.widgets.ControlAmountView;
+import zalnera.kotlin.profile.widgets.UserProfilePlayerSkillView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
