@@ -212,7 +212,7 @@ public class LiveHomeSearchLiveFragment extends BaseFragment implements HomeSear
     }
 
     @Override
-    public void showSearchListData(boolean b, List<? extends SimpleLiveCard> list, List<String> source, MediaAdvItemModel mediaAdvItemModel) {
+    public void showSearchListData(boolean b, List<SimpleLiveCard> list, List<String> source, MediaAdvItemModel mediaAdvItemModel) {
         MethodTracer.i(36057);
         Logz.d("isRefresh：%s,source length: %d", b, list == null ? 0 : list.size());
         loading = false;
@@ -277,8 +277,8 @@ public class LiveHomeSearchLiveFragment extends BaseFragment implements HomeSear
             if (!TextUtils.isEmpty(text)) {
                 // The search analytics event is throttled by RepeatClickUtils under the key
                 // "btn_key_2". The search request itself is not throttled.
-                if (RepeatClickUtils.canClick("btn_key_2")) {
-                    CobubEventUtils.reportSearch(getActivity(), text, source, "房间", text);
+                if (RepeatClickUtils.allowClick("btn_key_2")) {
+                    CobubEventUtils.reportSearchQuery(getActivity(), text, source, "房间", text);
                 }
                 keyword = text;
                 if (null != presenter) {
