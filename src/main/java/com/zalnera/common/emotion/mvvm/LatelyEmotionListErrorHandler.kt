@@ -10,7 +10,7 @@ import com.zalnera.common.mvvm.v2.helper.ResponseThrowable
 internal fun handleLatelyEmotionListError(throwable: ResponseThrowable) {
     MethodTracer.i(46604)
     // 日志打印获取最近使用表情版本的异常信息
-    PPCommonLogServiceProvider.get().getLogger().e(
+    PPCommonLogServiceProvider.get().commonEmoji.e(
         "最近使用表情版本，errCode = ${throwable.errCode}, errType = ${throwable.errType}, errMsg = ${throwable.errMessage}"
     )
     MethodTracer.o(46604)
