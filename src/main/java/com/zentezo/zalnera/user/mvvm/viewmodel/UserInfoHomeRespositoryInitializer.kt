@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.mvvm.viewmodel
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.zentezo.zalnera.user.mvvm.repository.UserInfoHomeRespository
+import com.zentezo.zalnera.user.profile.mvvm.repository.UserInfoHomeRespository
 
 /**
  * A factory for the repository. Each invoke builds a new UserInfoHomeRespository, so it shares no

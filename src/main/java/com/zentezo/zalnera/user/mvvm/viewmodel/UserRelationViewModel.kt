@@ -5,7 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.mvvm.repository.UserRelationRepository
+import com.zentezo.zalnera.user.profile.mvvm.repository.UserRelationRepository
+import kotlinx.coroutines.Deferred
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -37,9 +38,10 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
         MethodTracer.i(84395)
         // The request starts here. The launch below only awaits the deferred result and routes it
         // to the success or error block.
-        var responseAsync = mRepository.fetchUserRelationListAsync(targetUid)
+        @Suppress("UNCHECKED_CAST")
+        var responseAsync = mRepository.fetchUserRelationListAsync(targetUid) as Deferred<ZalneRaBusiness.ResponsePPUserRelationCardList.Builder>
         // 请求完+直接更新UI
-        launchNothingStateForV2(responseAsync, {
+        fetch(responseAsync, {
             MethodTracer.i(92408)
             //  要显示的跳转关系H5地址
             mRelationH5LinkLiveData.value = it.getRelationH5Link()

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.profile.bean.WallGift
-import com.zentezo.zalnera.user.ui.view.NamingGiftDialogView
-import com.zentezo.zalnera.user.ui.view.UnNamingGiftDialogView
+import com.zentezo.zalnera.user.profile.ui.widget.NamingGiftDialogView
+import com.zentezo.zalnera.user.profile.ui.widget.UnNamingGiftDialogView
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.widgets.BaseDialogFragment
 
@@ -75,11 +75,11 @@ class GiftWallShowDialogFragment : BaseDialogFragment() {
             // including type 1 with a count of 0, falls back to the unnamed view.
             val giftView = if (giftType == 1 && namingCount > 0) {
                 NamingGiftDialogView(it).apply {
-                    this.updateGiftData(giftIcon ?: "", giftName ?: "", giftValue, namingAvatar ?: "", namingCount)
+                    this.updateGiftInfo(giftIcon ?: "", giftName ?: "", giftValue, namingAvatar ?: "", namingCount)
                 }
             } else {
                 UnNamingGiftDialogView(it).apply {
-                    this.updateGiftData(giftType, giftIcon ?: "", giftName ?: "", giftValue)
+                    this.showGiftInfo(giftType, giftIcon ?: "", giftName ?: "", giftValue)
                 }
             }
             // Looks the container up through this.view. If the view is not yet attached there, the
