@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.views.widget
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.standard.ui.bean.PPButtonFontStyle
-import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.base.ext.getString
 import com.zalnera.social.R
 
 /**
@@ -15,7 +15,7 @@ internal object SignInNormalText : (PPButtonFontStyle) -> Unit {
     override fun invoke(style: PPButtonFontStyle) {
         // The tracer id opened here must match the one closed below.
         MethodTracer.i(132120)
-        style.text = AnyExtKt.l(R.string.social_chat_vip_sign_in)
+        style.setText(getString(R.string.social_chat_vip_sign_in))
         MethodTracer.o(132120)
     }
 

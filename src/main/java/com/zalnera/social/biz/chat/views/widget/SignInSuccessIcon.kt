@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.views.widget
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.standard.ui.bean.PPButtonFontStyle
-import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.base.ext.getColor
 import com.zalnera.social.R
 
 /**
@@ -13,11 +13,11 @@ internal object SignInSuccessIcon : (PPButtonFontStyle) -> Unit {
         MethodTracer.i(132124)
         // This glyph only renders as the signed-in icon with the icon font chosen by fontType
         // below.
-        style.text = "\ue101"
+        style.setText("\ue101")
         // Size and color are fixed here rather than left to the caller.
         style.fontSize = 14f
         style.fontType = 2
-        style.fontColor = AnyExtKt.d(R.color.social_color_0F1018)
+        style.fontColor = getColor(R.color.social_color_0F1018)
         MethodTracer.o(132124)
     }
 

@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.views.widget
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.standard.ui.bean.PPButtonFontStyle
-import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.base.ext.getString
 import com.zalnera.social.R
 
 /**
@@ -15,7 +15,7 @@ internal object SignInSuccessText : (PPButtonFontStyle) -> Unit {
     override fun invoke(style: PPButtonFontStyle) {
         // The tracer id opened here must match the one closed below.
         MethodTracer.i(132126)
-        style.text = AnyExtKt.l(R.string.social_chat_vip_sign_in_successful)
+        style.setText(getString(R.string.social_chat_vip_sign_in_successful))
         MethodTracer.o(132126)
     }
 }
