@@ -40,7 +40,7 @@ class SocialVipSignInItemView @JvmOverloads constructor(
                     stroke(1, R.color.social_color_FFF7DA)
                 }
             }
-            .into(binding.viewBackground)
+            .into(binding.awardLayout)
 
         // The icon is loaded even for a signed-in day, where it is then hidden, so that the image
         // is ready if the same view is rebound to an unsigned day.
@@ -49,13 +49,13 @@ class SocialVipSignInItemView @JvmOverloads constructor(
         // Both branches set every toggled view, so a reused item never keeps the state of an
         // earlier day.
         if (itemData.isSignedIn) {
-            binding.tvSignInDay.text = R.string.social_chat_vip_sign_in_signed.asString()
+            binding.signInDay.text = R.string.social_chat_vip_sign_in_signed.asString()
             binding.ivSignedIn.visibleOrGone(true)
             binding.ivAward.setGone()
         } else {
             binding.ivSignedIn.visibleOrGone(false)
             binding.ivAward.setVisible()
-            binding.tvSignInDay.text = context.getString(R.string.social_chat_vip_sign_in_day, itemData.dayNum)
+            binding.signInDay.text = context.getString(R.string.social_chat_vip_sign_in_day, itemData.dayNum)
         }
         MethodTracer.o(132106)
     }
