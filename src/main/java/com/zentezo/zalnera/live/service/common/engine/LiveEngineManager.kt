@@ -75,7 +75,7 @@ object LiveEngineManager {
   init {
     AppRunStatusListenerDelegate
       .instance
-      .addRunStatusListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
+      .addListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
         override fun onAppForeground() {
           appForeground = true
           this@LiveEngineManager.checkAudioClientDialog()
@@ -165,12 +165,12 @@ object LiveEngineManager {
         if (openLive) PPAudioSceneType.LiveAnchor else PPAudioSceneType.LiveWatch,
         object : PPAudioSceneProtocol {
 
-          override fun shouldEnterScene(resource: Resource): Boolean {
+          override fun Resource.shouldEnterScene(): Boolean {
             // exitedLive is checked again here because the scene manager may call shouldEnterScene
             // after joinChannel has returned. An exit in between makes it reject instead of
             // joining a room that was already left.
             if (!exitedLive) {
-              resource.enter {
+              handle = {
                 if (isOpenLive()) {
                   myLiveCaller.joinChannel(joinUid, callChannel, isAudience)
                 } else {
@@ -178,12 +178,12 @@ object LiveEngineManager {
                 }
                 // Pause status 0 is reported only when entering again after a brief leave, not on
                 // the first entry.
-                if (resource.isResumed()) {
-                  LiveStatusPauseRdsUtils.reportPauseStatus(0)
+                if (isRecover) {
+                  LiveStatusPauseRdsUtils.reportLeavingPause(0)
                 }
               }
             } else {
-              resource.reject("已退出直播间，禁止join")
+              refuseMsg = "已退出直播间，禁止join"
             }
             // Returns false exactly when the resource was rejected above, so the scene manager's
             // answer matches what happened to the resource.
@@ -195,7 +195,7 @@ object LiveEngineManager {
           // 6 for MusicPlay, -1 for anything else.
           override fun onBriefLeave(successor: PPAudioSceneType?) {
             briefLeaveChannel()
-            LiveStatusPauseRdsUtils.reportPauseStatus(
+            LiveStatusPauseRdsUtils.reportLeavingPause(
               when (successor) {
                 PPAudioSceneType.VoiceCall -> 5
                 PPAudioSceneType.MusicPlay -> 6
@@ -274,7 +274,7 @@ object LiveEngineManager {
     currentCaller.setMicRecordCaptureEnabled(enable)
   }
 
-  val clientRole get() = if (openLive) myLiveCaller.clientRole else liveCaller.clientRole
+  val clientRole get() = if (openLive) myLiveCaller.getClientRole() else liveCaller.getClientRole()
 
   /**
    * 设置角色
@@ -301,7 +301,7 @@ object LiveEngineManager {
    */
   @JvmStatic
   fun setVoiceType(type: Int) {
-    val engineCaller = (if (openLive) myLiveCaller else liveCaller).getEngineCaller()
+    val engineCaller = (if (openLive) myLiveCaller else liveCaller).engineCaller
     // Maps 0..3 to a sound effect. Any other value is logged and falls back to no effect.
     val soundType: LiveInteractiveConstant.SoundConsoleType = when (type) {
       0 -> LiveInteractiveConstant.SoundConsoleType.SOUND_CONSOLE_NONE
@@ -530,7 +530,7 @@ object LiveEngineManager {
     this.openLive = openLive
     // Both handlers are created lazily, and only the one for this mode is registered, under
     // bizType 1 or 2.
-    PPDoreEngineManager.addEventHandler(
+    PPDoreEngineManager.addEventHandler2(
       bizType,
       if (bizType == 1) {
         myCallerEventHandler

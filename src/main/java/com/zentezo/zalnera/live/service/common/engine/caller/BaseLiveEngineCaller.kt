@@ -261,7 +261,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
 
     open fun onUidJoined(uid: Long) {}
 
-    open fun onClientRoleChanged(oldRole: BaseRoleType, newRole: BaseRoleType) {}
+    open fun onClientRoleChanged(oldRole: BaseRoleType?, newRole: BaseRoleType?) {}
 
     open fun onChannelLeft() {}
 

@@ -85,7 +85,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller(1) {
             BeInLivingService.stopService(it)
         }
         leaveChannel()
-        LockUtils.releaseWakeLock()
+        LockUtils.releasePowerLock()
         LockUtils.releaseWifiLock()
         // Resetting the music also records it as paused and drops the current song.
         getMusicCaller().reset()

@@ -31,7 +31,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         // 引擎错误上报
         val channel = caller.getCallChannel()
         channel?.let {
-            LiveInteractiveRdsUtil.reportChannelResult(
+            LiveInteractiveRdsUtil.postJoinResultEvent(
                 channel.channelId,
                 caller.getJoinUid().toString(),
                 "3",
@@ -63,7 +63,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live-> onLIERejoinChannelSuccess, uid: $uid")
         val channel = caller.getCallChannel()
-        channel?.let { LiveInteractiveRdsUtil.reportChannelResult(channel.channelId, uid.toString(), "2", "0") }
+        channel?.let { LiveInteractiveRdsUtil.postJoinResultEvent(channel.channelId, uid.toString(), "2", "0") }
         MethodTracer.o(12022)
     }
 
@@ -82,7 +82,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         super.onLIEClientRoleChanged(oldRole, newRole)
         PPCommonLogServiceProvider.get().doreLog.liveLog
             .i("live->onGameRtc onLIEClientRoleChanged, oldRole: ${oldRole?.name}, newRole: ${newRole?.name}")
-        caller.onRoleChanged(oldRole, newRole)
+        caller.onClientRoleChanged(oldRole, newRole)
         MethodTracer.o(12023)
     }
 
@@ -102,7 +102,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         MethodTracer.o(12025)
     }
 
-    override fun onLIESpeakingStates(states: MutableList<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {
         MethodTracer.i(12026)
         // With no current live room, speaking-state callbacks also leave the channel instead of
         // being handled.
@@ -159,7 +159,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         channel?.let {
             // A successful first join is reported with result type "1" and code "0", plus the seat
             // index from getSeatIndex.
-            LiveInteractiveRdsUtil.reportChannelResult(
+            LiveInteractiveRdsUtil.postJoinResultEvent(
                 channel.channelId,
                 uid.toString(),
                 "1",

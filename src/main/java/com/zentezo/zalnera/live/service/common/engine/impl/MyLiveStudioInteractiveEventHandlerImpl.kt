@@ -89,14 +89,14 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
             return
         }
         if (BackgroundMusicManager.getLiveInstance().mode == BackgroundMusicManager.MODE_SINGLE_LOOP) {
-            val playingSong = LiveEngineManager.livePlayMusicCaller.getCurrentSong()
+            val playingSong = LiveEngineManager.livePlayMusicCaller.getSongInfo()
             // In single-loop mode the song is not restarted if its file has been deleted; a null
             // current song still goes on to restartSong.
             if (playingSong != null && !FileUtils.isFileExists(playingSong.getPath())) {
                 MethodTracer.o(12061)
                 return
             }
-            LiveEngineManager.livePlayMusicCaller.restartSong(
+            LiveEngineManager.livePlayMusicCaller.setSongData(
                 playingSong,
                 true
             )
@@ -116,11 +116,11 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
     }
 
     override fun onLIEPlayerStateChanged(
-        status: LiveInteractiveConstant.PlayerStatus
+        status: LiveInteractiveConstant.PlayerStatus?
     ) {
     }
 
-    override fun onLIEReceiveSyncInfo(info: ByteArray) {}
+    override fun onLIEReceiveSyncInfo(info: ByteArray?) {}
 
     override fun onLIERecvExtraInfo(data: ByteArray?) {
         MethodTracer.i(12056)
