@@ -26,7 +26,7 @@ object LiveListenerDurationTask {
         repeatTask?.stop()
         val startTime = LaunchTimer.getCurrentServerTime()
         val liveId = LivePlayerHelper.getInstance().liveId
-        val roomSessionId = LivePlayerHelper.getInstance().mRoomSessionId
+        val roomSessionId = LivePlayerHelper.getInstance().liveSessionId
         val liveMode = getModeLabel()
         // Save the room identity now; after a crash reportDuration reads it back instead of the
         // live player state.
@@ -49,9 +49,9 @@ object LiveListenerDurationTask {
             if (it != 0 && interval == 0L) {
                 // 每五分钟上报一次，重置startTime后重新计算
                 LiveMmKvUtils.saveStartListenTimestamp(LaunchTimer.getCurrentServerTime())
-                LiveHomeCobuber.reportListenDuration(
+                LiveHomeCobuber.reportPartyDuration(
                     "4", 300 * 1000L, LivePlayerHelper.getInstance().liveId,
-                    LivePlayerHelper.getInstance().mRoomSessionId,
+                    LivePlayerHelper.getInstance().liveSessionId,
                     getModeLabel()
                 )
                 CobubEventUtils.reportAudioPlayEvent(ApplicationContext.getAppContext(),"EVENT_PLAY_DURATION", 0, LivePlayerHelper.getInstance().liveId, 0L,
@@ -88,7 +88,7 @@ object LiveListenerDurationTask {
         }
         // Zero or negative spans, e.g. when the temporary end was never written, are not reported.
         if (duration > 0) {
-            LiveHomeCobuber.reportListenDuration(optType, duration, liveId,
+            LiveHomeCobuber.reportPartyDuration(optType, duration, liveId,
                 LiveMmKvUtils.getPlayDurationRoomSessionId(),liveModeLabel)
             CobubEventUtils.reportAudioPlayEvent(ApplicationContext.getAppContext(),"EVENT_PLAY_DURATION" ,0,liveId,0L,0L,0L,
                 duration,2,LiveModeManager.getCurrentMode().value,1,1)

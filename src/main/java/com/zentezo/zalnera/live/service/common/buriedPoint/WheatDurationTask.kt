@@ -34,7 +34,7 @@ object WheatDurationTask: Runnable{
     fun checkAndReport() {
         MethodTracer.i(11901)
         // Nothing is reported while the user is still on a seat.
-        if (FunSeatManager.isSelfOnSeat()) {
+        if (FunSeatManager.isCurrentUserOnSeat()) {
             // User still in seat, don't report
             MethodTracer.o(11901)
             return
@@ -83,7 +83,7 @@ object WheatDurationTask: Runnable{
             lastPostTime = System.currentTimeMillis()
             Logz.tag("WheatDurationTask").d("WheatDuration---live=$live,   prePostTimes=$lastPostTime")
 
-            LiveHomeCobuber.reportSeatDuration(optType, seatPosition, duration)
+            LiveHomeCobuber.reportWheatDuration(optType, seatPosition, duration)
         }
         MethodTracer.o(11903)
     }
