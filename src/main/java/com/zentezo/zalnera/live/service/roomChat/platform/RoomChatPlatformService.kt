@@ -16,7 +16,7 @@ object RoomChatPlatformService : BasePlatformService<IRoomChatPlatformService>()
      * Goes through createService, so every contract made for a page source is a new dispatcher
      * bound to it.
      */
-    override fun createContract(source: PageSource): IBasePlatformServiceContract {
+    override fun createContract(source: PageSource): IRoomChatPlatformService {
         MethodTracer.i(12906)
         val service = createService(source)
         MethodTracer.o(12906)

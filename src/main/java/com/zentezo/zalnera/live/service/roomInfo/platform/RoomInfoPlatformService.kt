@@ -24,7 +24,7 @@ object RoomInfoPlatformService : BasePlatformService<IRoomInfoPlatformService>()
      * Called by the base class to build the contract for a page source; the result is always a new
      * dispatcher and is never null here.
      */
-    override fun createContract(source: PageSource): IBasePlatformServiceContract? {
+    override fun createContract(source: PageSource): IRoomInfoPlatformService {
         MethodTracer.i(14582)
         val createService = createService(source)
         MethodTracer.o(14582)

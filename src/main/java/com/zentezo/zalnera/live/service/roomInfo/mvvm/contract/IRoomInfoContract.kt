@@ -24,7 +24,7 @@ interface IRoomInfoContract {
     /**
      * 获取直播间封面审核状态
      */
-    fun queryLiveRoomCover(obs: Observer<LiveCoverStatsResult>)
+    fun queryLiveRoomCover(obs: Observer<LiveCoverStatsResult?>)
 
     /**
      * 编辑房间设置保存直播间基本信息

@@ -35,13 +35,13 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
 
     private var uploadTask: UploadTask? = null
 
-    val mMyLiveLiveData = MutableLiveData<LZLivePtlbuf.ResponseMyLives?>()
+    val mMyLiveLiveData = MutableLiveData<LZLivePtlbuf.ResponseMyLives>()
 
     val mLiveLiveData = MutableLiveData<PPSimpleLiveInfo?>()
 
-    val mSaveLiveData = MutableLiveData<ZalneRaBusiness.ResponseLZPPSaveLiveInfo?>()
+    val mSaveLiveData = MutableLiveData<ZalneRaBusiness.ResponseLZPPSaveLiveInfo>()
 
-    val mLiveCoverStatusData = MutableLiveData<LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus?>()
+    val mLiveCoverStatusData = MutableLiveData<LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus>()
 
     private val dynamicCoverInfoLiveData = MutableLiveData<DynamicCoverInfo>()
 

@@ -9,8 +9,8 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 class RoomSimilarLiveCardViewModel : BaseV2ViewModel() {
     private val repository by lazy { RoomSimilarLiveCardRepository() }
 
-    private val similarLiveCardMutableLiveData = MutableLiveData<List<LiveSimilarLiveCard>?>() //相似卡片的liveData
-    val similarLiveCardLiveData: LiveData<List<LiveSimilarLiveCard>?>
+    private val similarLiveCardMutableLiveData = MutableLiveData<List<LiveSimilarLiveCard>>() //相似卡片的liveData
+    val similarLiveCardLiveData: LiveData<List<LiveSimilarLiveCard>>
         get() = similarLiveCardMutableLiveData
 
     /**

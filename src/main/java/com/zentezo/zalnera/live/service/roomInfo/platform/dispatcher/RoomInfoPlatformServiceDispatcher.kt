@@ -2,7 +2,10 @@ package com.zentezo.zalnera.live.service.roomInfo.platform.dispatcher
 
 import androidx.lifecycle.Observer
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.common.bean.LiveSimilarLiveCard
 import com.zentezo.zalnera.live.service.roomInfo.bean.CloseLiveResult
+import com.zentezo.zalnera.live.service.roomInfo.bean.LiveCoverStatsResult
+import com.zentezo.zalnera.live.service.roomInfo.bean.SaveLiveRoomInfoResult
 import com.zentezo.zalnera.live.service.roomInfo.bean.StructLZPPVipUser
 import com.zentezo.zalnera.live.service.roomInfo.platform.RoomInfoPlatformService
 import com.zentezo.zalnera.live.service.roomInfo.platform.contract.IRoomInfoPlatformService
@@ -11,7 +14,9 @@ import com.zentezo.zalnera.live.service.roomInfo.platform.wrapper.mvvm.LiveVipUs
 import com.zentezo.zalnera.live.service.roomInfo.platform.wrapper.mvvm.RoomInfoMVVMWrapper
 import com.zentezo.zalnera.live.service.roomInfo.platform.wrapper.mvvm.SimilarRoomCardWrapper
 import com.zentezo.zalnera.live.service.roomInfo.platform.wrapper.scene.AnchorExitRoomSceneWrapper
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zalnera.component.define.PageSource
+import com.dorvinia.cylavik.protocol.LZLivePtlbuf
 import com.zalnera.component.dispatcher.BasePlatformServiceDispatcher
 
 /**
@@ -30,7 +35,7 @@ class RoomInfoPlatformServiceDispatcher(private val pageSource: PageSource): Bas
     private val topicWrapper = RoomInfoTopicPresenterWrapper(pageSource)
     private val vipUserWrapper = LiveVipUserWrapper(pageSource)
 
-    override fun getLatelyDynamicCover(liveId: Long?, obs: Observer<Any>) {
+    override fun getLatelyDynamicCover(liveId: Long?, obs: Observer<DynamicCoverInfo>) {
         MethodTracer.i(14586)
         mvvmWrapper.getLatelyDynamicCover(liveId, obs)
         MethodTracer.o(14586)
@@ -47,13 +52,13 @@ class RoomInfoPlatformServiceDispatcher(private val pageSource: PageSource): Bas
         MethodTracer.o(14591)
     }
 
-    override fun queryLiveInfoStatus(state: Int, obs: Observer<Any>) {
+    override fun queryLiveInfoStatus(state: Int, obs: Observer<LZLivePtlbuf.ResponseMyLives>) {
         MethodTracer.i(14584)
         mvvmWrapper.queryLiveInfoStatus(state, obs)
         MethodTracer.o(14584)
     }
 
-    override fun queryLiveRoomCover(obs: Observer<Any>) {
+    override fun queryLiveRoomCover(obs: Observer<LiveCoverStatsResult?>) {
         MethodTracer.i(14583)
         mvvmWrapper.queryLiveRoomCover(obs)
         MethodTracer.o(14583)
@@ -62,13 +67,13 @@ class RoomInfoPlatformServiceDispatcher(private val pageSource: PageSource): Bas
     /**
      * Results go to callBack from the similar-card wrapper; count is passed through unchanged.
      */
-    override fun querySimilarCards(liveId: Long, count:Int, callBack: (Any?) -> Unit) {
+    override fun querySimilarCards(liveId: Long, count:Int, callBack: (List<LiveSimilarLiveCard>) -> Unit) {
         MethodTracer.i(14589)
         similarCardWrapper.querySimilarCards(liveId, count, callBack)
         MethodTracer.o(14589)
     }
 
-    override fun queryTopic(liveId: Long, block: (String, String, String?) -> Unit) {
+    override fun queryTopic(liveId: Long, block: (String, String, String) -> Unit) {
         MethodTracer.i(14590)
         topicWrapper.queryTopic(liveId, block)
         MethodTracer.o(14590)
@@ -78,7 +83,7 @@ class RoomInfoPlatformServiceDispatcher(private val pageSource: PageSource): Bas
      * Only the latest callBack is kept by the VIP wrapper, so overlapping queries all report to
      * the last caller.
      */
-    override fun queryVipUserList(liveId: Long, callBack: (result:List<StructLZPPVipUser>) -> Unit) {
+    override fun queryVipUserList(liveId: Long, callBack: (result:List<StructLZPPVipUser>?) -> Unit) {
         MethodTracer.i(14588)
         vipUserWrapper.queryVipUserList(liveId, callBack)
         MethodTracer.o(14588)
@@ -94,7 +99,7 @@ class RoomInfoPlatformServiceDispatcher(private val pageSource: PageSource): Bas
      * Nullable fields are passed through as they are; the wrapper decides how null values are
      * saved.
      */
-    override fun saveLiveRoomInfo(liveId: Long, title: String?, intro: String?, dynamicCoverUploadId: Long?, brand:String?, coverUrl:String?, obs: Observer<Any>) {
+    override fun saveLiveRoomInfo(liveId: Long, title: String?, intro: String?, dynamicCoverUploadId: Long?, brand:String?, coverUrl:String?, obs: Observer<SaveLiveRoomInfoResult?>) {
         MethodTracer.i(14585)
         mvvmWrapper.saveLiveRoomInfo(liveId, title, intro, dynamicCoverUploadId, brand, coverUrl, obs)
         MethodTracer.o(14585)

@@ -13,10 +13,10 @@ class RoomInfoTopicPresenterWrapper(livePageSource: PageSource): BasePresenterWr
 
     private val presenter = LiveTopicPresenter()
 
-    override fun queryTopic(liveId: Long, block: (String, String, String?) -> Unit) {
+    override fun queryTopic(liveId: Long, block: (String, String, String) -> Unit) {
         MethodTracer.i(14592)
-        // The block gets streamId, topicId and topic in that order; topic may be null.
-        presenter.requestTopic(liveId) { streamId, topicId, topic -> invokeBlock(block, streamId, topicId, topic) }
+        // The block gets the live's name and text; the presenter gives no third value, so it is empty.
+        presenter.loadTopic(liveId) { name, text -> invokeBlock(block, name, text, "") }
         MethodTracer.o(14592)
     }
 
@@ -31,7 +31,7 @@ class RoomInfoTopicPresenterWrapper(livePageSource: PageSource): BasePresenterWr
         MethodTracer.o(14593)
     }
 
-    private fun invokeBlock(function: (String,String,String?) -> Unit, streamId: String, topicId:String, topic:String?){
+    private fun invokeBlock(function: (String,String,String) -> Unit, streamId: String, topicId:String, topic:String){
         MethodTracer.i(14594)
         function.invoke(streamId, topicId, topic)
         MethodTracer.o(14594)

@@ -51,7 +51,7 @@ class LiveVipUserWrapper(livePageSource: PageSource): BaseViewModelWrapper(liveP
      * Callback is stored before the request so a synchronous emission still reaches it; a new call
      * replaces the previous callback.
      */
-    override fun queryVipUserList(liveId: Long, callBack: (List<StructLZPPVipUser>) -> Unit) {
+    override fun queryVipUserList(liveId: Long, callBack: (List<StructLZPPVipUser>?) -> Unit) {
         MethodTracer.i(14603)
         callbackWrapper.callback = callBack
         viewModel?.requestVipUserList(liveId)
@@ -62,6 +62,6 @@ class LiveVipUserWrapper(livePageSource: PageSource): BaseViewModelWrapper(liveP
      * Inner class, so it holds a reference to the enclosing wrapper.
      */
     inner class InnerCallbackWrapper{
-        var callback: ((List<StructLZPPVipUser>)->Unit)? = null
+        var callback: ((List<StructLZPPVipUser>?)->Unit)? = null
     }
 }

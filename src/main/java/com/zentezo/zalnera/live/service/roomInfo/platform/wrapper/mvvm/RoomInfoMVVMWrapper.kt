@@ -8,6 +8,7 @@ import com.zentezo.zalnera.live.service.roomInfo.mvvm.contract.IRoomInfoContract
 import com.zentezo.zalnera.live.service.roomInfo.mvvm.viewmodel.EditRoomInfoViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zalnera.component.define.PageSource
+import com.dorvinia.cylavik.protocol.LZLivePtlbuf
 import com.zalnera.component.wrapper.BaseViewModelWrapper
 
 class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(livePageSource),
@@ -54,7 +55,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
     /**
      * 查询直播间封面状态
      */
-    override fun queryLiveRoomCover(obs: Observer<LiveCoverStatsResult>) {
+    override fun queryLiveRoomCover(obs: Observer<LiveCoverStatsResult?>) {
         MethodTracer.i(14614)
         editViewModel?.requestLiveCover()
         val data = editViewModel?.mLiveCoverStatusData
@@ -71,7 +72,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
     /**
      * 获取我的直播状态
      */
-    override fun queryLiveInfoStatus(state: Int, obs: Observer<Any?>) {
+    override fun queryLiveInfoStatus(state: Int, obs: Observer<LZLivePtlbuf.ResponseMyLives>) {
         MethodTracer.i(14615)
         editViewModel?.requestMyLiveInfo(state)
         val data = editViewModel?.mMyLiveLiveData
@@ -91,7 +92,7 @@ class RoomInfoMVVMWrapper(livePageSource: PageSource) : BaseViewModelWrapper(liv
     override fun getLatelyDynamicCover(liveId: Long?, obs: Observer<DynamicCoverInfo>) {
         MethodTracer.i(14617)
         editViewModel?.getLatelyDynamicCover(liveId)
-        val data = editViewModel?.dynamicCoverInfoLiveData
+        val data = editViewModel?.getDynamicCoverInfoLiveData()
         if (data?.hasObservers() == false) {
             getLifecycleOwner()?.let {
                 data.observe(it, RoomInfoCallbackObserver{
