@@ -280,14 +280,14 @@ class LiveSendCommentViewModel : BaseV2ViewModel(), ILiveAtUserContract {
         // Only a local image with media goes through upload first; a resend or an already-uploaded
         // image skips straight to the send request with no image payload.
         if (comment.isFromLocal && comment.isImage && media != null) {
-            PPRomaUploadManager.commonUpload2(
+            PPRomaUploadManager.commonUpload(
                 filePath = media.path,
-                uploadType = 0,
-                domainConfigKey = "livechatimg",
-                onUploadTaskCreated = {
+                businessType = 0,
+                prefix = "livechatimg",
+                taskCreated = {
                     if (null != it) mUploadImgTasks.put(it.taskId, it)
                 },
-                uploadStatusCallback = { taskId, status, _, _ ->
+                onChange = { taskId, status, _, _ ->
                     if (status == UploadStatus.SUCCESS) {
                         // The URL is read back from the task cached at creation; if the task was
                         // evicted from the 20-entry cache or its path is empty, the comment is
@@ -318,8 +318,7 @@ class LiveSendCommentViewModel : BaseV2ViewModel(), ILiveAtUserContract {
                         // postValue rather than setting value directly.
                         _sendCommentFail.postValue(comment)
                     }
-                },
-                autoCompress = false
+                }
             )
         } else {
             requestSendLiveComment(liveId, type = 0, content = comment.content, atUsers = comment.atUsers, localComment = comment)

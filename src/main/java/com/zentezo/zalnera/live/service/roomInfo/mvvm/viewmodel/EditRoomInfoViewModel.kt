@@ -203,14 +203,14 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
         // Loading is stopped only on SUCCESS, CANCELED, FAIL or INVALID; any other status leaves
         // it showing.
         showLoading("")
-        PPRomaUploadManager.commonUpload2(
+        PPRomaUploadManager.commonUpload(
             filePath = path,
-            bizType = 0,
-            bucketName = "livecover",
-            startCallBack = {
+            businessType = 0,
+            prefix = "livecover",
+            taskCreated = {
                 uploadTask = it
             },
-            resultCallback = { taskId, status, code, message ->
+            onChange = { taskId, status, code, message ->
                 if (uploadTask?.taskId == taskId) {
                     // Only results for the task recorded in startCallBack are handled, so a
                     // callback from an earlier upload that was replaced is ignored and never
@@ -237,8 +237,7 @@ class EditRoomInfoViewModel : BaseV2ViewModel() {
                         }
                     }
                 }
-            },
-            observerM3U8File = false
+            }
         )
         MethodTracer.o(14564)
     }
