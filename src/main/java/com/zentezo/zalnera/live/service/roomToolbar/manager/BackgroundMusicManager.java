@@ -140,7 +140,7 @@ public class BackgroundMusicManager {
     /**
      * Returns the live internal list, not a copy; changes by the caller affect the manager.
      */
-    public List getMusicList() {
+    public List<SongInfo> getMusicList() {
         return musicList;
     }
 

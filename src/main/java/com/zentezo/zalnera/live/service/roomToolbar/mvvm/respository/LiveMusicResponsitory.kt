@@ -20,7 +20,7 @@ class LiveMusicResponsitory : BaseTcpRpository(), LiveMusicListComponent.Resposi
     private val TAG = "LiveMusicViewModel"
 
 
-    override fun getLocalMusicData(callback: NetResultCallback) {
+    override fun getLocalMusicData(callback: NetResultCallback<List<SongInfo>?>) {
         // A dummy item starts the chain so the storage read and JSON parse run on a background
         // thread and only the result is delivered on the main thread.
         Observable.just("")

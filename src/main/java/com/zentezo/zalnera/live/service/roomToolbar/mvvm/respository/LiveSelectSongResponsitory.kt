@@ -15,7 +15,7 @@ class LiveSelectSongResponsitory : BaseTcpRpository(), LiveSelectSongComponent.R
      * The scan runs on a background thread because reading the default paths can touch storage,
      * and the result comes back on the main thread.
      */
-    override fun getSanPaths(callback: NetResultCallback) {
+    override fun getSanPaths(callback: NetResultCallback<List<File>>) {
         Observable.just("")
             .subscribeOn(Schedulers.io())
             .map {

@@ -42,7 +42,7 @@ class LiveMusicListViewModel : BaseV2ViewModel(), LiveMusicListComponent.ViewMod
     private var backgroundMusicManager: BackgroundMusicManager
 
     private val mediaListener: MusicMediaListener = object : MusicMediaListener() {
-        override fun onStateChanged(state: Int, musicBean: MusicBean?) {}
+        override fun onMediaStateChanged(state: Int, musicBean: MusicBean?) {}
         override fun onStart() {
             MethodTracer.i(16387)
             super.onStart()
@@ -110,8 +110,8 @@ class LiveMusicListViewModel : BaseV2ViewModel(), LiveMusicListComponent.ViewMod
     override fun getLocalMusic() {
 
         MethodTracer.i(16399)
-        getRepository()?.getLocalMusicData(object : NetResultCallback<List<SongInfo>>() {
-            override fun onResult(data: List<SongInfo>) {
+        getRepository()?.getLocalMusicData(object : NetResultCallback<List<SongInfo>?>() {
+            override fun onResult(data: List<SongInfo>?) {
                 MethodTracer.i(16383)
                 // The loaded songs replace the manager list and are sorted before observers get
                 // the list back.

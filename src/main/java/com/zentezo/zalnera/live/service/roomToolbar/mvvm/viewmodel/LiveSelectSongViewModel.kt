@@ -220,7 +220,7 @@ class LiveSelectSongViewModel : BaseV2ViewModel(),
         orignSource.indices.forEach {
             val songInfo = orignSource[it]
             // Matching is a case-insensitive substring test on the name only.
-            if (songInfo.name.toLowerCase().contains(keywords.toLowerCase())) {
+            if (songInfo.name.lowercase().contains(keywords.lowercase())) {
                 filterSongs.add(songInfo)
             }
         }
