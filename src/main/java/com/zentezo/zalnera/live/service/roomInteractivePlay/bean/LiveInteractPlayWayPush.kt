@@ -23,20 +23,37 @@ class LiveInteractPlayWayPush(var operation: Int, var extra: String?) : IGlobalT
      * This is evaluated once at construction, while mPlayPushExtra is still null, so it starts at
      * 15. A later parseData call does not change it.
      */
-    override var tipTimeOut: Int = mPlayPushExtra?.displayTime ?: 15
+    private var tipTimeOut: Int = mPlayPushExtra?.displayTime ?: 15
 
-    override val tipId: String
-        get() {
-            MethodTracer.i(14655)
-            // Without a uniqueId this gives a value from 10 to 59. Each read can return a
-            // different id, so two reads of the same tip may not match.
-            val uniqueId = mPlayPushExtra?.uniqueId ?: (10 + Random().nextInt(50)).toString()
-            MethodTracer.o(14655)
-            return uniqueId
-        }
+    override fun getTipTimeOut(): Int = tipTimeOut
 
-    override var tag: Any = false
-    override var businessType = 1
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
+    override fun getTipId(): String {
+        MethodTracer.i(14655)
+        // Without a uniqueId this gives a value from 10 to 59. Each read can return a
+        // different id, so two reads of the same tip may not match.
+        val uniqueId = mPlayPushExtra?.uniqueId ?: (10 + Random().nextInt(50)).toString()
+        MethodTracer.o(14655)
+        return uniqueId
+    }
+
+    private var tag: Any = false
+    private var businessType = 1
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
 
     /**
      * Only SEND_ORDER_TIP gets the know button and the slide-to-dismiss action. Every other
