@@ -19,13 +19,11 @@ internal object LiveInteractiveCobuber {
         MethodTracer.i(14679)
         // A null interactiveName is sent as an empty string, so the exposure always carries a name
         // field; the live id comes from the current player, not from a parameter.
-        Cobuber.postExposure(
-            "互动玩法下单弹窗",
-            null,
-            interactiveName ?: "",
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            1
+        Cobuber.reportViewScreen(
+            title = "互动玩法下单弹窗",
+            pageBusinessType = interactiveName ?: "",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            policyMode = 1
         )
         MethodTracer.o(14679)
     }
@@ -36,15 +34,12 @@ internal object LiveInteractiveCobuber {
      */
     fun trackPlayWaySelectDialog() {
         MethodTracer.i(14678)
-        // Unlike the order popup, no name is known when the selection dialog opens, so that slot
-        // is null rather than an empty string.
-        Cobuber.postExposure(
-            "互动玩法选择弹窗",
-            null,
-            null,
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            1
+        // Unlike the order popup, no name is known when the selection dialog opens, so the page
+        // business type is left out.
+        Cobuber.reportViewScreen(
+            title = "互动玩法选择弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            policyMode = 1
         )
         MethodTracer.o(14678)
     }
@@ -57,26 +52,15 @@ internal object LiveInteractiveCobuber {
      */
     fun trackSongOrderDialog(interactiveName: String?, songInfo: String?) {
         MethodTracer.i(14684)
-        // The name goes in the slot after the page title and the song info two slots later; the
-        // trailing 1 matches every other report in this object, so keep the positional order when
-        // editing.
-        Cobuber.postClick(
-            "立即送出",
-            "互动玩法下单弹窗",
-            null,
-            interactiveName?:"",
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            songInfo?:"",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            1
+        // The name goes in the page business type and the song info in the element content; every
+        // report in this object is batched (policy mode 1).
+        Cobuber.trackAppClick(
+            elementName = "立即送出",
+            title = "互动玩法下单弹窗",
+            pageBusinessType = interactiveName?:"",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = songInfo?:"",
+            policyMode = 1
         )
         MethodTracer.o(14684)
     }
@@ -88,25 +72,14 @@ internal object LiveInteractiveCobuber {
      */
     fun trackHintDialog(interactiveName: String?) {
         MethodTracer.i(14685)
-        // Here the name sits in the later slot, not beside the page title as in
-        // trackSongOrderDialog; dashboards reading this key expect that position.
-        Cobuber.postClick(
-            "麦下聊聊",
-            "互动玩法提示弹窗",
-            null,
-            null,
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            interactiveName?:"",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            1
+        // Here the name is the element content, not the page business type as in
+        // trackSongOrderDialog; dashboards reading this key expect that field.
+        Cobuber.trackAppClick(
+            elementName = "麦下聊聊",
+            title = "互动玩法提示弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = interactiveName?:"",
+            policyMode = 1
         )
         MethodTracer.o(14685)
     }
@@ -118,23 +91,12 @@ internal object LiveInteractiveCobuber {
      */
     fun trackImmediateOnMic(interactiveName: String?) {
         MethodTracer.i(14686)
-        Cobuber.postClick(
-            "立即上麦",
-            "互动玩法提示弹窗",
-            null,
-            null,
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            interactiveName?:"",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            1
+        Cobuber.trackAppClick(
+            elementName = "立即上麦",
+            title = "互动玩法提示弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = interactiveName?:"",
+            policyMode = 1
         )
         MethodTracer.o(14686)
     }
@@ -145,43 +107,25 @@ internal object LiveInteractiveCobuber {
      */
     fun trackInteractOrder(interactiveName: String?, toUserId: String?, success: Boolean){
         MethodTracer.i(14687)
-        Cobuber.postResult(
-            "InteractOrder",
-            null,
-            null,
-            null,
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            toUserId?:"",
-            if(success) "success" else "fail",
-            interactiveName?:"",
-            null,
-            null,
-            null,
-            1
+        Cobuber.reportResultBack(
+            resultType = "InteractOrder",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            toUserId = toUserId?:"",
+            isSuccess = if(success) "success" else "fail",
+            elementBusinessContent = interactiveName?:"",
+            policyMode = 1
         )
         MethodTracer.o(14687)
     }
 
     fun trackPlayWaySelect(interactiveName: String?) {
         MethodTracer.i(14683)
-        Cobuber.postClick(
-            "互动玩法",
-            "互动玩法选择弹窗",
-            null,
-            null,
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null,
-            interactiveName?:"",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            1
+        Cobuber.trackAppClick(
+            elementName = "互动玩法",
+            title = "互动玩法选择弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = interactiveName?:"",
+            policyMode = 1
         )
         MethodTracer.o(14683)
     }
