@@ -15,7 +15,7 @@ object LiveInteractiveTranslateService {
     /**
      * 转换结构数据
      */
-    fun translatePlayWays(playList: MutableList<InteractPlayWay>?): MutableList<LiveInteractivePlayWay> {
+    fun translatePlayWays(playList: List<InteractPlayWay>?): MutableList<LiveInteractivePlayWay> {
         MethodTracer.i(14894)
         val datas = mutableListOf<LiveInteractivePlayWay>()
         playList?.forEach {
@@ -50,7 +50,7 @@ object LiveInteractiveTranslateService {
     /**
      * 转换歌曲
      */
-    fun translateSongs(uid: Long, songlist: MutableList<InteractSong>?): MutableList<LiveInteractiveSong> {
+    fun translateSongs(uid: Long, songlist: List<InteractSong>?): MutableList<LiveInteractiveSong> {
         MethodTracer.i(14895)
         val songs = mutableListOf<LiveInteractiveSong>()
         songlist?.forEach {

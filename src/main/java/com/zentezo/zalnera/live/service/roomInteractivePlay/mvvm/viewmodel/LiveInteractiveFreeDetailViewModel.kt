@@ -66,12 +66,12 @@ class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
                 } else {
                     // An error code still publishes an empty list for this user, so observers can
                     // stop waiting.
-                    mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, emptyList())
+                    mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, mutableListOf())
                 }
             },
             {
                 // A failed request publishes the same empty result as an error code.
-                mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, emptyList())
+                mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, mutableListOf())
             },
             {
             }

@@ -216,11 +216,11 @@ class LiveInteractivePlayViewModel : BaseV2ViewModel() {
                 } else {
                     // A failure still publishes a result tagged with the user id, so observers can
                     // tell "no songs" apart from "no reply yet".
-                    mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, emptyList())
+                    mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, mutableListOf())
                 }
             },
             onError = {
-                mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, emptyList())
+                mInteractSongsLiveData.value = LiveInteractiveSongResult(userId, mutableListOf())
             },
             onComplete = {
             }
