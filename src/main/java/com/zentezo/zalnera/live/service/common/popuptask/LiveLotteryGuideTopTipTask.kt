@@ -31,7 +31,7 @@ class LiveLotteryGuideTopTipTask(private val liveId: Long) : BasePopupTask() {
         val lotteryTip = LiveLotteryTip(liveId)
         // The tip is kept so dismiss can close the same instance.
         tip = lotteryTip
-        GlobalTipsManager.showTipWithDefaults(lotteryTip)
+        GlobalTipsManager.showTip(lotteryTip)
     }
 
     /**

@@ -132,7 +132,7 @@ object LiveInteractiveManager {
             if (pushData.operation == 1) {
                 // 推送
                 GlobalTipsManager.setClipEnable(false)
-                    .showTipWithDefaults(
+                    .showTip(
                         LiveInteractiveTranslateService.translatePush(
                             pushData
                         )
@@ -181,7 +181,7 @@ object LiveInteractiveManager {
         data.put("uniqueId", nextUniqueId++)
         val push = LiveInteractPlayWayPush(3, data.toString())
         push.parseData()
-        GlobalTipsManager.setClipEnable(false).showTipWithDefaults(push)
+        GlobalTipsManager.setClipEnable(false).showTip(push)
         MethodTracer.o(14890)
     }
 }

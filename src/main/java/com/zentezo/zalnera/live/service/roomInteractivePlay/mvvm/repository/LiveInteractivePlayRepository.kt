@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomInteractivePlay.mvvm.repository
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.dordalio.protocol.interact.model.InteractOrderInput
+import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.dordalio.protocol.interact.request.RequestInteractOrder
 import com.dordalio.protocol.interact.request.RequestInteractPlayWayEntrance
 import com.dordalio.protocol.interact.request.RequestInteractPlayWayList
@@ -62,7 +62,7 @@ class LiveInteractivePlayRepository {
      * Sends all order entries in one request for a single play way and live room; an empty list is
      * passed through unchanged.
      */
-    suspend fun submitInteractOrder(playWayId: Long, liveId: Long, orderList: List<InteractOrderInput>): ITResponse<ResponseInteractOrder> {
+    suspend fun submitInteractOrder(playWayId: Long, liveId: Long, orderList: List<InteractReqOrder>): ITResponse<ResponseInteractOrder> {
         MethodTracer.i(14701)
         val response = mInteractiveServiceClient.interactOrder(RequestInteractOrder( playWayId, liveId, orderList))
         MethodTracer.o(14701)

@@ -108,10 +108,10 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                 gameServiceClient.prepareSmallGame(
                     RequestPrepareSmallGame(
                         liveId = liveId,
-                        ngId = ngId,
+                        njId = ngId,
                         optUserId = optUserId,
-                        gameSuiteId = gameId,
-                        applyUserId = applyUserId
+                        gameId = gameId,
+                        applyPlayGameUserId = applyUserId
                     )
                 ).also {
                     MethodTracer.o(14718)
