@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
  */
 class LiveLotteryGuidePopupTask(
     action: String?,
-    params: Map<String?, Any?>? = null
+    params: Map<String, Any>? = null
 ) : WebPopupTask(action, params) {
     override fun getPageName(): String = "home"
 

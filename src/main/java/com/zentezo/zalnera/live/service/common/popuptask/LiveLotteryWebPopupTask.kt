@@ -5,7 +5,7 @@ package com.zentezo.zalnera.live.service.common.popuptask
  *
  * @see [com.zentezo.zalnera.live.service.common.popuptask.LiveWebPopupTask]
  */
-class LiveLotteryWebPopupTask(liveId: Long?, action: String?, params: Map<String?, Any?>? = null) :
+class LiveLotteryWebPopupTask(liveId: Long?, action: String?, params: Map<String, Any>? = null) :
     LiveWebPopupTask(liveId, action, params) {
     /**
      * Adds no extra condition; availability is the same as in LiveWebPopupTask.

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.common.popuptask
 class LiveMiniGameAchievementPopupTask(
     liveId: Long?,
     action: String,
-    params: Map<String, Any?>? = null
+    params: Map<String, Any>? = null
 ) : LiveWebPopupTask(liveId, action, params) {
 
     /**
