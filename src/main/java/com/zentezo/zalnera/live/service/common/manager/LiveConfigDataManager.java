@@ -28,6 +28,10 @@ public class LiveConfigDataManager {
     public int pkStatus;//	 PK状态
     public long pkTimeout;//	 pk倒计时结束时间
     public LiveRoundSingPkConfigBean roundSingPkConfig;//pk设置
+    public boolean roundSingPkSwitch;// 轮唱 PK 开关
+    public long judgeSeatGuideDurationMs;// 评委席引导时长
+    public int randomPkDuration;// 随机PK 时长
+    public int matchFailSecond;// 随机PK 匹配失败秒数
     private boolean pkEnabled;
 
     // 是否显示入口，默认显示

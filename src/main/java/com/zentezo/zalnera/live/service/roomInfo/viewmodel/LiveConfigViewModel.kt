@@ -89,7 +89,7 @@ class LiveConfigViewModel : BaseV2ViewModel() {
                     LiveConfigDataManager.getInstance().setPkEnabled(it.relationPatSwitch)
                 }
                 if(it.hasRelationPatCoolOff()){
-                    LiveConfigDataManager.getInstance().setConfigType(it.relationPatCoolOff)
+                    LiveConfigDataManager.getInstance().setConfigType(it.relationPatCoolOff.toIntOrNull() ?: 0)
                 }
 
                 //礼物更新提示信息
