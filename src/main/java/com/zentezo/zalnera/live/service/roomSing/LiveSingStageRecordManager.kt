@@ -38,7 +38,7 @@ object LiveSingStageRecordManager {
      */
     fun isSingerOnSeat(): Boolean {
         MethodTracer.i(15822)
-        val seatList = FunSeatManager.getSeatList()
+        val seatList = FunSeatManager.getSeats()
         for (infoList in seatList) {
             val userId = infoList.userId
             if (userId > 0 && currentRecord != null && userId == currentRecord!!.singerId) {

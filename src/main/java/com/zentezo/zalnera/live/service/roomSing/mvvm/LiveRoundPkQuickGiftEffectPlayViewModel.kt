@@ -17,7 +17,7 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
 
     // 权重高的优先，同权重时间戳新的优先
     private val effectQueue =
-        LiveEffectQueue<LiveGiftEffect>(compareBy { -it.weight }.thenByDescending { it.timestamp })
+        LiveEffectQueue<LiveGiftEffect>(compareBy<LiveGiftEffect> { -it.weight }.thenByDescending { it.timestamp })
     private val playEffectData = MutableLiveData<LiveGiftEffect>()
     private var isPlaying = false
 
@@ -32,7 +32,7 @@ class LiveRoundPkQuickGiftEffectPlayViewModel : BaseV2ViewModel() {
 
         val giftSumRecord = CacheRecords.get("CR_ROUND_PK_QUICK_GIFT_SUM")
         val lastSum = giftSumRecord.get(effect.transactionId)
-        val curSum = effect.liveGiftRepeatEffect?.sum ?: 0L
+        val curSum = (effect.liveGiftRepeatEffect?.sum ?: 0).toLong()
         // A sum not above the stored maximum for this transaction is dropped, so stale or repeated
         // pushes add nothing.
         if (!giftSumRecord.compareAndSetMax(effect.transactionId, curSum)) return

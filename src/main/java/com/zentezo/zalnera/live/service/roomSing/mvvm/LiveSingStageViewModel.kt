@@ -80,7 +80,7 @@ class LiveSingStageViewModel : BaseV2ViewModel() {
      */
     fun findSeatUser(userId: Long): LiveFunSeat? {
         var targetSeat: LiveFunSeat? = null
-        val seats = FunSeatManager.seats
+        val seats = FunSeatManager.getSeats()
         // The label return only skips the rest of this seat's body; the loop still visits every
         // seat, so when several seats match, the last one wins.
         seats.forEach label@ { seat ->
