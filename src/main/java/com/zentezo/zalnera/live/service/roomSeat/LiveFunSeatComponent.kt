@@ -35,7 +35,7 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
             setLiveId(liveId)
         }
         funModeView = FunModeView(context).apply {
-            setFunModePresenter(presenter)
+            setFunModePresenter(this@LiveFunSeatComponent.presenter)
         }
 
         // The view is handed back to the presenter only after both exist. This way neither side
