@@ -91,7 +91,8 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
         // one is created.
         followEnterRoomBubble?.let { rootView.removeView(it) }
         val bubbleView = CommonGuideBubbleView(rootView.context).apply {
-            setText(msg)
+            // The bubble lines up with the avatar's left edge, so its arrow is on the left.
+            setContentArrowSide(msg, true)
         }
         bubbleView.alpha = 0f
         bubbleView.layoutParams = ViewGroup.LayoutParams(
@@ -227,7 +228,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
     private fun findTargetSeatUser(liveId: Long, mUserId: Long): Int {
         val liveFunData = FunModeManager.getInstance().getLiveFunData(liveId)
         // Falls back to the global seat list when this live has no fun-mode data.
-        val seats = liveFunData?.seats ?: FunSeatManager.getFunSeats()
+        val seats = liveFunData?.seats ?: FunSeatManager.getSeats()
         if (seats.isNullOrEmpty()) {
             Logz.tag("LiveSayHiViewModel").w("无麦上用户数据")
             return -1
@@ -353,7 +354,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
         if (replyViews.remove(b)) {
             b.animate()
                 .alpha(0f)
-                .translationY(12.dp)
+                .translationY(12.dp.toFloat())
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -405,7 +406,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
             is ILiveFunSeatView -> view
             else -> null
         }
-        val avatar = funSeatItemView?.mAvatar
+        val avatar = funSeatItemView?.getMAvatar()
         // Only attach once the seat item is laid out and attached; a zero-width or detached avatar
         // gives wrong window coordinates for the bubble position.
         if (funSeatItemView != null && avatar != null && avatar.isAttachedToWindow && avatar.width > 0) {
