@@ -99,7 +99,7 @@ class LiveCrossRoomPKBuriedPointImpl {
             setElementName("退出PK")
             setPageType("room")
             // The page business type is the current live mode value, read when the report is made.
-            setPageBusinessType(LiveModeManager.currentMode.value.toString())
+            setPageBusinessType(LiveModeManager.getCurrentMode().value.toString())
             setTitle("直播间")
             setMenu(LivePlayerHelper.getInstance().liveId.toString())
             setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
