@@ -615,7 +615,7 @@ class FunModeViewModel(
         }
         // An empty or null seat list does not notify the apply-mic helper.
         if (newInfo.seats.isNullOrEmpty().not()) {
-            LiveNewUserApplyMicHelper.onSeatsUpdated(newInfo.liveId)
+            LiveNewUserApplyMicHelper.onLiveShow(newInfo.liveId)
         }
     }
 
