@@ -1052,6 +1052,13 @@ public class FunModeManager {
         return palaceGameId;
     }
 
+    /**
+     * The fun data sets a palace game id only while its game runs, and 0 otherwise.
+     */
+    public boolean isPalaceGameRunning() {
+        return palaceGameId > 0;
+    }
+
     public void setPalaceGameId(long palaceGameId) {
         this.palaceGameId = palaceGameId;
     }
