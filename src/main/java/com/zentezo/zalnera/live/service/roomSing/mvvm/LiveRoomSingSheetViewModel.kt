@@ -28,7 +28,7 @@ class LiveRoomSingSheetViewModel : BaseV2ViewModel() {
                 repository.operateSingStageSeat(liveId, operateUserId, source, singRecordId, operation)
             },
             onResponse = {
-                it.data?.prompt?.let { prompt -> PromptUtil.getInstance().showPrompt(prompt) }
+                it.data?.prompt?.let { prompt -> PromptUtil.getInstance().showIdlPrompt(prompt) }
                 Logz.tag("tag_live_sing_stage").i("operateSingStageSeat operation=$operation, code=${it.code}")
                 onCallBack?.invoke(it.code == 0)
             },
