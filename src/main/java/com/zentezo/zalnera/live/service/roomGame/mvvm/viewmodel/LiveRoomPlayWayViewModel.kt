@@ -54,7 +54,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                     // onResponse gets the raw code whatever its value. The caller decides what
                     // counts as success, and the prompt is shown regardless of the code.
                     if (response.prompt != null) {
-                        PromptUtil.getInstance().showPrompt(response.prompt)
+                        PromptUtil.getInstance().showIdlPrompt(response.prompt)
                     }
                 }
             },
@@ -95,7 +95,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                         _playWayLiveData.value = list
                     } else {
                         if (response.prompt != null) {
-                            PromptUtil.getInstance().showPrompt(response.prompt)
+                            PromptUtil.getInstance().showIdlPrompt(response.prompt)
                         }
                         // An empty list is posted here, as in the failure branch, so a failed
                         // refresh also clears the shown play ways.
@@ -132,7 +132,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                         onSuccess()
                     } else {
                         if (response.prompt != null) {
-                            PromptUtil.getInstance().showPrompt(response.prompt)
+                            PromptUtil.getInstance().showIdlPrompt(response.prompt)
                         }
                         // The prompt is shown before onFailure, so the caller's failure handling
                         // runs after the toast is queued.

@@ -299,7 +299,7 @@ class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
                 it.data ?.prompt ?.let {
                     // A prompt is shown only when the response carries one; the result code is
                     // logged whatever its value.
-                    PromptUtil.getInstance().showPrompt(it)
+                    PromptUtil.getInstance().showIdlPrompt(it)
                 }
                 PPLogUtil.logTagged(
                     "LivePalaceIntrigueTag",
