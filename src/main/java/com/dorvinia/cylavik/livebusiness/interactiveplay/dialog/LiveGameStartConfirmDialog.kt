@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
-import com.zalnera.base.ext.colorOf
+import com.zalnera.base.ext.color
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
@@ -151,12 +151,12 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             .topLeftRadius(16f)
             .topRightRadius(16f)
             .solidColor(R.color.color_10063A)
-        shape.into(mBinding.clContent)
+        shape.into(mBinding.container)
 
         // Both text and cover are skipped when the fragment is detached and has no context.
-        mBinding.tvTip.text = context?.getString(R.string.live_game_list_start_confirm_tip, mGameName) ?: ""
+        mBinding.tvContent.text = context?.getString(R.string.live_game_list_start_confirm_tip, mGameName) ?: ""
         context?.run {
-            GlideUtils.loadRoundImageWithBorder(this, mGameCoverUrl, mBinding.ivCover, 16, 1, colorOf(R.color.white_30))
+            GlideUtils.loadRoundedWithBorder(this, mGameCoverUrl, mBinding.ivCover, 16, 1, color(R.color.white_30))
         }
         MethodTracer.o(108319)
     }
@@ -165,7 +165,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         MethodTracer.i(108320)
         // Every result hides the progress dialog shown on click, success or not; the sheet closes
         // only on success, so the user can retry after a failure.
-        mViewModel.startGameResult.observe(viewLifecycleOwner) {
+        mViewModel.startGameResultLiveData.observe(viewLifecycleOwner) {
             MethodTracer.i(108287)
             (context as? BaseActivity)?.dismissProgressDialog()
             if (it) {
@@ -184,7 +184,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         }
         // Observed with the view lifecycle owner so results arriving after the view is gone are
         // not delivered.
-        mViewModel.interactPlayResult.observe(viewLifecycleOwner) {
+        mViewModel.interactPlayResultLiveData.observe(viewLifecycleOwner) {
             MethodTracer.i(108289)
             (context as? BaseActivity)?.dismissProgressDialog()
             if (it) {
@@ -192,8 +192,8 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             }
             MethodTracer.o(108289)
         }
-        mBinding.btnStart.setOnClickListener {
-            CobraClickReport.onClickStart(it)
+        mBinding.btnConfirm.setOnClickListener {
+            CobraClickReport.startTrace(it)
             (context as? BaseActivity)?.showProgressDialog("", true, null)
 
             if (mIsInteractivePlay) {
@@ -211,10 +211,10 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                     )
                 }
             }
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
         }
-        mBinding.btnChangeGame.setOnClickListener {
-            CobraClickReport.onClickStart(it)
+        mBinding.tvCancel.setOnClickListener {
+            CobraClickReport.startTrace(it)
             // This sheet is dismissed before the game list opens, so the two dialogs are never
             // shown together; state-loss is allowed so a click after onSaveInstanceState does not
             // throw.
@@ -222,7 +222,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             if (context is FragmentActivity) {
                 LiveInteractivePlayListDialogFragment.show((context as FragmentActivity).supportFragmentManager)
             }
-            CobraClickReport.onClickEnd(0)
+            CobraClickReport.reportSafely(0)
         }
         MethodTracer.o(108320)
     }

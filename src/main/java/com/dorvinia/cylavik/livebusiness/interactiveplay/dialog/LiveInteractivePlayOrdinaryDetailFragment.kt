@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
@@ -24,7 +24,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     private lateinit var binding: LiveDialogInterativePlayOrdinaryDeatailBinding
 
     override fun getMInterativeDeailContainer(): ConstraintLayout? {
-        return binding.interativeDeailContainer
+        return binding.parent
     }
 
     override fun getMInteractiveDetailBack(): IconFontTextView? {
@@ -36,7 +36,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     }
 
     override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
-        return binding.interactiveSelectView
+        return binding.selectedUserView
     }
 
     override fun getMInteractiveGiftContainer(): ConstraintLayout? {
@@ -60,7 +60,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     }
 
     override fun getMInteractiveUserTip(): NoTargetUserTipView? {
-        return binding.interactiveUserTip
+        return binding.userTipBubble
     }
 
     override fun getDialogHeight() = 420.dp
@@ -68,7 +68,7 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     private fun updateSendGiftState() {
         // A null select view counts as empty: "!= false" is true for both true and null, so the
         // send button is disabled when there is no list.
-        if (getMInteractiveSelectView()?.isListEmpty() != false) {
+        if (getMInteractiveSelectView()?.isUserEmpty() != false) {
             getMInteractiveSelectView()?.hide()
             getMInteractiveSendGift().isEnabled = false
             getMInteractiveSendGift().setTextColor(PPResUtil.getColor2(R.color.white_30))
@@ -90,15 +90,15 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
     }
 
     fun updateGiftName() {
-        val userIds = getMInteractiveSelectView()?.getSelectUserIds()
+        val userIds = getMInteractiveSelectView()?.selectUserIds
         // With no selection the label is just the gift name; otherwise it shows the count, e.g.
         // three selected users gives "Rose x3" for a gift named Rose.
         if (userIds.isNullOrEmpty()) {
-            playWay?.gift?.let {
+            getPlayWay()?.gift?.let {
                 getMInteractGiftName().text = it.name
             }
         } else {
-            playWay?.gift?.let {
+            getPlayWay()?.gift?.let {
                 getMInteractGiftName().text = "${it.name} x${userIds.size}"
             }
             // The send button is shown here only when users are selected; the empty branch leaves
@@ -116,19 +116,19 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onViewCreated2(view: View) {
-        super.onViewCreated2(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         getMInteractiveUserTip()?.setContent("请选择你要互动的对象")
         // Both single-item and select-all clicks refresh the label and hide the no-target tip, so
         // the tip disappears once any selection action happens.
         getMInteractiveSelectView()?.let { selectUserView ->
-            selectUserView.itemClickCallBack = { _, _ ->
+            selectUserView.setItemClickCallBack { _, _ ->
                 updateGiftName()
-                binding.interactiveUserTip.hideTip()
+                binding.userTipBubble.hide()
             }
-            selectUserView.itemAllClick = { _ ->
+            selectUserView.setItemAllClick { _ ->
                 updateGiftName()
-                binding.interactiveUserTip.hideTip()
+                binding.userTipBubble.hide()
             }
         }
         // The send state is set once at setup and is not recomputed by the click callbacks.
@@ -142,9 +142,9 @@ class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFr
         @JvmStatic
         fun newInstance(interactivePlay: LiveInteractivePlayWay) =
             LiveInteractivePlayOrdinaryDetailFragment().apply {
-                // playWay is set on the new instance before it is attached, so onViewCreated2 can
+                // playWay is set on the new instance before it is attached, so onViewCreated(view) can
                 // read the gift from it.
-                playWay = interactivePlay
+                setPlayWay(interactivePlay)
             }
     }
 }

@@ -2,16 +2,14 @@ package com.zentezo.bizarch.dolphin.roundui.interaction
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.databinding.Observable
 import com.zentezo.bizarch.dolphin.commonui.lyric.DolphinLyricView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
-import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
-import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoadOptions
-import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.interaction.view.DolphinRoundCountdownView
 import com.zentezo.bizarch.dolphin.roundui.interaction.view.DolphinRoundFeedbackView
 import com.zentezo.bizarch.dolphin.roundui.interaction.view.DolphinRoundLyricCountdownView
@@ -24,11 +22,15 @@ import com.zentezo.bizarch.dolphin.roundui.interaction.view.DolphinRoundTeamView
 import com.zentezo.bizarch.dolphin.roundui.interaction.view.DolphinRoundTopSingInfoView
 
 /**
- * The round PK's interaction area (the round PK area's middle part): its background, with the
- * two teams at the sides, the sing info, song, singer and countdown at the top, the lyrics in the
- * middle, and the phase announcement, feedback, score breakdown and result over them; each part
- * is the existing view of the area view model's child view model. The area hides while the view
- * model's visible flag is false.
+ * The round's interaction area: the teams' rows on either side, and over the area's background the
+ * part views of the phases (top sing info, song info, countdown, phase announce, singer info, the
+ * listening and singing lyrics, the lyric countdown, feedback, score breakdown, result). Binding a
+ * [DolphinRoundInteractionAreaViewModel] attaches the context and binds each part view to the area's
+ * part view model; the area shows while its visible flag is set, the lyric views while it has a
+ * lyric.
+ *
+ * Written from its callers (PPDolphinRoundPKAreaView's `bindViewModel`/`unbindViewModel`, the
+ * round PK layout) and the part views and view models of this package.
  */
 class DolphinRoundInteractionAreaView @JvmOverloads constructor(
     context: Context,
@@ -36,96 +38,98 @@ class DolphinRoundInteractionAreaView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<DolphinRoundInteractionAreaViewModel> {
 
-    private val backgroundImage = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    private val leftTeam = DolphinRoundTeamView(context)
-    private val rightTeam = DolphinRoundTeamView(context)
-    private val topSingInfo = DolphinRoundTopSingInfoView(context)
-    private val songInfo = DolphinRoundSongInfoView(context)
-    private val singerInfo = DolphinRoundSingerInfoView(context)
-    private val countdown = DolphinRoundCountdownView(context)
-    private val lyricCountdown = DolphinRoundLyricCountdownView(context)
-    private val listeningLyric = DolphinLyricView(context)
-    private val singingLyric = DolphinLyricView(context)
-    private val phaseAnnounce = DolphinRoundPhaseAnnounceView(context)
-    private val feedback = DolphinRoundFeedbackView(context)
-    private val scoreBreakdown = DolphinRoundScoreBreakdownView(context)
-    private val result = DolphinRoundResultView(context)
+    private val backgroundView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+    private val leftTeamView = DolphinRoundTeamView(context)
+    private val rightTeamView = DolphinRoundTeamView(context)
+    private val topSingInfoView = DolphinRoundTopSingInfoView(context)
+    private val songInfoView = DolphinRoundSongInfoView(context)
+    private val countdownView = DolphinRoundCountdownView(context)
+    private val phaseAnnounceView = DolphinRoundPhaseAnnounceView(context)
+    private val singerInfoView = DolphinRoundSingerInfoView(context)
+    private val listeningLyricView = DolphinLyricView(context)
+    private val singingLyricView = DolphinLyricView(context)
+    private val lyricCountdownView = DolphinRoundLyricCountdownView(context)
+    private val feedbackView = DolphinRoundFeedbackView(context)
+    private val scoreBreakdownView = DolphinRoundScoreBreakdownView(context)
+    private val resultView = DolphinRoundResultView(context)
+
+    /** The part views bound to the area's part view models (the countdown view takes its own type). */
+    private val partViews: List<Pair<IDolphinView<IDolphinViewModel>, (DolphinRoundInteractionAreaViewModel) -> IDolphinViewModel>> =
+        listOf(
+            leftTeamView to { it.leftTeamViewModel },
+            rightTeamView to { it.rightTeamViewModel },
+            topSingInfoView to { it.topSingInfoViewModel },
+            songInfoView to { it.songInfoViewModel },
+            phaseAnnounceView to { it.phaseAnnounceViewModel },
+            singerInfoView to { it.singerInfoViewModel },
+            listeningLyricView to { it.listeningLyricViewModel },
+            singingLyricView to { it.singingLyricViewModel },
+            lyricCountdownView to { it.lyricCountdownViewModel },
+            feedbackView to { it.feedbackViewModel },
+            scoreBreakdownView to { it.scoreBreakdownViewModel },
+            resultView to { it.resultViewModel }
+        )
 
     private var viewModel: DolphinRoundInteractionAreaViewModel? = null
 
     private val visibleObserver = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            updateVisibility()
+            applyVisible()
+        }
+    }
+
+    private val hasLyricObserver = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            applyHasLyric()
         }
     }
 
     init {
-        addView(backgroundImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        addView(leftTeam, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
-        addView(rightTeam, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
-        addView(topSingInfo, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
-        addView(songInfo, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
-        addView(singerInfo, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
-        addView(countdown, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
-        addView(lyricCountdown, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(listeningLyric, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(singingLyric, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(phaseAnnounce, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        addView(feedback, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(scoreBreakdown, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(result, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(backgroundView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val teams = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        teams.addView(leftTeamView, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        teams.addView(rightTeamView, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(teams, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        listOf<View>(
+            topSingInfoView, songInfoView, countdownView, phaseAnnounceView, singerInfoView,
+            listeningLyricView, singingLyricView, lyricCountdownView, feedbackView,
+            scoreBreakdownView, resultView
+        ).forEach { column.addView(it, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
+        addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     override fun bindViewModel(viewModel: DolphinRoundInteractionAreaViewModel) {
         unbindViewModel()
         this.viewModel = viewModel
         viewModel.attachContext(context)
-        showBackground(viewModel.backgroundImageRes)
-        leftTeam.bindViewModel(viewModel.leftTeamViewModel)
-        rightTeam.bindViewModel(viewModel.rightTeamViewModel)
-        topSingInfo.bindViewModel(viewModel.topSingInfoViewModel)
-        songInfo.bindViewModel(viewModel.songInfoViewModel)
-        singerInfo.bindViewModel(viewModel.singerInfoViewModel)
-        countdown.bindViewModel(viewModel.countdownViewModel)
-        lyricCountdown.bindViewModel(viewModel.lyricCountdownViewModel)
-        listeningLyric.bindViewModel(viewModel.listeningLyricViewModel)
-        singingLyric.bindViewModel(viewModel.singingLyricViewModel)
-        phaseAnnounce.bindViewModel(viewModel.phaseAnnounceViewModel)
-        feedback.bindViewModel(viewModel.feedbackViewModel)
-        scoreBreakdown.bindViewModel(viewModel.scoreBreakdownViewModel)
-        result.bindViewModel(viewModel.resultViewModel)
+        if (viewModel.backgroundImageRes.resID != 0) {
+            backgroundView.setImageResource(viewModel.backgroundImageRes.resID)
+        }
+        partViews.forEach { (view, part) -> view.bindViewModel(part(viewModel)) }
+        countdownView.bindViewModel(viewModel.countdownViewModel)
         viewModel.visibleFlag.addOnPropertyChangedCallback(visibleObserver)
-        updateVisibility()
+        viewModel.hasLyric.addOnPropertyChangedCallback(hasLyricObserver)
+        applyVisible()
+        applyHasLyric()
     }
 
     override fun unbindViewModel() {
-        val old = viewModel ?: return
-        old.visibleFlag.removeOnPropertyChangedCallback(visibleObserver)
-        leftTeam.unbindViewModel()
-        rightTeam.unbindViewModel()
-        topSingInfo.unbindViewModel()
-        songInfo.unbindViewModel()
-        singerInfo.unbindViewModel()
-        countdown.unbindViewModel()
-        lyricCountdown.unbindViewModel()
-        listeningLyric.unbindViewModel()
-        singingLyric.unbindViewModel()
-        phaseAnnounce.unbindViewModel()
-        feedback.unbindViewModel()
-        scoreBreakdown.unbindViewModel()
-        result.unbindViewModel()
+        val current = viewModel ?: return
+        current.visibleFlag.removeOnPropertyChangedCallback(visibleObserver)
+        current.hasLyric.removeOnPropertyChangedCallback(hasLyricObserver)
+        partViews.forEach { (view, _) -> view.unbindViewModel() }
+        countdownView.unbindViewModel()
         viewModel = null
     }
 
-    private fun updateVisibility() {
+    private fun applyVisible() {
         visibility = if (viewModel?.visibleFlag?.get() == false) View.GONE else View.VISIBLE
     }
 
-    private fun showBackground(image: DolphinImageRes) {
-        if (image.hasResId()) {
-            backgroundImage.setImageResource(image.resID)
-        } else {
-            image.url?.let { DolphinImageLoader.loadImage(backgroundImage, it, DolphinImageLoadOptions()) }
-        }
+    private fun applyHasLyric() {
+        val lyricVisibility = if (viewModel?.hasLyric?.get() == true) View.VISIBLE else View.GONE
+        listeningLyricView.visibility = lyricVisibility
+        singingLyricView.visibility = lyricVisibility
     }
 }

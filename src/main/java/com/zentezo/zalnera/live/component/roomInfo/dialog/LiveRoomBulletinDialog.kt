@@ -54,7 +54,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
 
     override fun getDialogWidth(): Int {
         MethodTracer.i(5300)
-        val j = getDefaultWindowWidth()
+        val j = super.getDialogWidth()
         MethodTracer.o(5300)
         return j
     }
@@ -119,7 +119,7 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
 
         vb.reportTv.click {
             (context as BaseActivity?)?.also {
-                showCommonDialog(it,
+                it.showCommonDialog(
                         getString(R.string.live_report_dialog_title),
                         getString(R.string.live_report_dialog_msg),
                         getString(R.string.live_report_dialog_ok),

@@ -129,7 +129,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
     }
     fun showPkInfo(pkInfo: LivePKInfo) {
         inflateStub()
-        binding?.multiPkPanel?.startPkByUser(getSceneId(), pkInfo)
+        binding?.multiPkPanel?.scheduleOpenPanel(getSceneId(), pkInfo)
         updatePanelVisibility()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,7 +167,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
     }
 
     override fun onStubInflated(mainView: View) {
-        bindViewModel(viewModel)
+        viewModel.bindViewModel()
         binding = LivePkPanelLayoutBinding.bind(mainView)
         activity?.let {
             var mainChatViewTop = 0
@@ -273,9 +273,9 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         if (event.value != 0) {
             // The toast value is scaled by the PK ratio, e.g. a value of 100 with ratio 0.5 shows
             // 150; the fractional part is dropped by toInt.
-            val multi = event.value * (1 + LivePKHelper.ratio)
+            val multi = event.value * (1 + LivePKHelper.getRatio())
             val pkToastHandler = LivePkToastHelper()
-            pkToastHandler.show(b.pkPanelLayout, b.multiPkPanel.getLiveRoomName(), multi.toInt())
+            pkToastHandler.show(b.pkPanelLayout, b.multiPkPanel.liveRoomName, multi.toInt())
         }
     }
 
@@ -289,7 +289,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         reportPkShown()
         // Clearing the stored PK info for this scene, then hiding at once without the delay, since
         // the pending delayed hide is cancelled first.
-        LivePKHelper.setPkInfo(getSceneId(), null)
+        LivePKHelper.resetRound(getSceneId())
         view?.let {
             it.removeCallbacks(hidePanelRunnable)
             it.setGone()

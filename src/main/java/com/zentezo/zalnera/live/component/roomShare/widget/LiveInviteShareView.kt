@@ -90,7 +90,7 @@ class LiveInviteShareView : FrameLayout {
         MethodTracer.i(8274)
         this.liveInfo = liveInfo
         // Exposure is reported each time the info is set, with an empty source when none is given.
-        LiveHomeCobuber.reportShareViewExposure(liveInfo.source ?: "")
+        LiveHomeCobuber.reportShareEntryExposure(liveInfo.source ?: "")
         MethodTracer.o(8274)
     }
 
@@ -135,7 +135,7 @@ class LiveInviteShareView : FrameLayout {
         MethodTracer.i(8271)
         // Buried: ShareToPlatform
         LiveHomeCobuber.reportShareClick(
-            platform = platform, 
+            platformType = platform, 
             source = liveInfo?.source ?: ""
         )
         when (platform) {
@@ -152,11 +152,11 @@ class LiveInviteShareView : FrameLayout {
                     CopyUtils.copyToClipboard(context, shareContent)
                     // Copying completes synchronously, so success is signalled here instead of
                     // waiting for a platform result.
-                    shareCallback?.onShareSucceeded(platform.getPlatType(), "")
+                    shareCallback?.onShareSucceeded(platform.platType, "")
                         // Buried: ShareResult
                     LiveHomeCobuber.reportShareResult(
-                        platform = platform,
-                        isSuccess = true,
+                        platformType = platform,
+                        success = true,
                         source = liveInfo?.source ?: ""
                     )
                 }
@@ -167,19 +167,19 @@ class LiveInviteShareView : FrameLayout {
                 liveInfo?.let { live ->
                     // Buried: ShareResult
                     LiveHomeCobuber.reportShareResult(
-                        platform = platform,
-                        isSuccess = true,
+                        platformType = platform,
+                        success = true,
                         source = live.source ?: ""
                     )
                     // A random configured invitation text is used, falling back to an empty string
                     // when the list is empty.
-                    val callbackText =  CommonDataStoreServiceProvider.getAcDataConfig().getLiveInvitationShareText().randomOrNull() ?: ""
+                    val callbackText =  CommonDataStoreServiceProvider.acDataConfig.getLiveRoomShareToTrendTextList().randomOrNull() ?: ""
                     ModuleServiceUtil.TrendService.trendModuleService?.startShareLiveTrend(context, TrendShareLiveBean(live.njId, live.liveId, live.cover?:"", live.title?: "", live.introduction ?: "", callbackText,true,true), "直播间")
                 }
             }
 
             else -> {
-                val shareParamsMap = shareDataProvider?.getShareParams(platform.getPlatType())
+                val shareParamsMap = shareDataProvider?.getShareParams(platform.platType)
                 shareParamsMap?.let { params ->
                     val activity = ActivityTaskManager.instance.findTopAliveActivity()
                     if (activity is FragmentActivity) {

@@ -128,7 +128,7 @@ class LiveDolphinViewDelegate {
         if (scorerSeatsViewModel == null) {
             // The bubble starts hidden; only startCountdown makes it visible.
             scorerSeatsViewModel = DolphinRoundScorerSeatsViewModel().also { vm ->
-                vm.visibility = false
+                vm.visibility.set(false)
             }
         }
         scorerSeatsViewModel?.let { view.bindScorerSeatsViewModel(it) }
@@ -144,7 +144,7 @@ class LiveDolphinViewDelegate {
                 activityRef?.get()?.let { activity ->
                     activity.showConfirmDialog(
                         content = "离席后将失去打分权，再次上评委席需重新送礼，是否确认离席？",
-                        onConfirm = {
+                        onConfirmClick = {
                             roundPkViewModel?.leaveScorer()
                         }
                     )
@@ -228,7 +228,7 @@ class LiveDolphinViewDelegate {
                     LiveRoundPkApplyScorerFragment.instance(
                         liveId = liveId,
                         liveGiftProduct = liveGiftProduct,
-                        roundPkViewModel = roundPkViewModel
+                        roundPkVm = roundPkViewModel
                     ).show(activity.supportFragmentManager, "PPDolphinRoundScorerDialog")
                 }
             }
@@ -250,10 +250,10 @@ class LiveDolphinViewDelegate {
             val user = seat.user
             DolphinRoundScorerSeatItemViewModel(
                 userID = user.userID,
-                name = user.nickname,
-                avatar = if (user.userID > 0L) user.avatarURL else null,
+                nickname = user.nickname,
+                avatarURL = if (user.userID > 0L) user.avatarURL else null,
                 seatIndex = seat.seatIndex,
-                isScorer = user.userID > 0L
+                isOccupied = user.userID > 0L
             )
         }
         val previousSeatRole = seatRole
@@ -293,7 +293,7 @@ class LiveDolphinViewDelegate {
         val sessionId = roundPkViewModel?.getRoundSessionData()?.sessionID
         if (sessionId == null || sessionId == 0L) return
         // A matching saved session ID means the bubble was already shown for this session.
-        if (LiveMmKvUtils.roundPkScorerBubble == sessionId) {
+        if (LiveMmKvUtils.getRoundPkScorerBubble() == sessionId) {
             return
         }
         // Any earlier timer is disposed before a new one starts, so two countdowns never run at
@@ -302,7 +302,7 @@ class LiveDolphinViewDelegate {
         // The session ID is saved before the bubble shows, so the bubble appears at most once per
         // session, even if the countdown is cut short.
         LiveMmKvUtils.saveRoundPkScorerBubble(sessionId)
-        scorerSeatsViewModel?.visibility = true
+        scorerSeatsViewModel?.visibility?.set(true)
 
         // pkTimeout is divided by 1000 to get whole seconds, e.g. 15500 gives 15 ticks; a result
         // of 0 falls back to 3 seconds.
@@ -319,7 +319,7 @@ class LiveDolphinViewDelegate {
     private fun stopCountdown() {
         countdownDisposable?.dispose()
         countdownDisposable = null
-        scorerSeatsViewModel?.visibility = false
+        scorerSeatsViewModel?.visibility?.set(false)
     }
 
     // endregion

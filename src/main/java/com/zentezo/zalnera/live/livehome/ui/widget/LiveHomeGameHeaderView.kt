@@ -154,7 +154,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
 
         // 建房
         binding.rclOpenLive.click {
-            LiveBuriedPointServiceProvider.get().roomGameBuriedPoint
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint()
                 .trackCreateRoom()
             (context as? FragmentActivity)?.let { LiveOpenUtils.checkOpenLivePermission(it) }
         }
@@ -221,11 +221,11 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
             // The click is tracked and matching started only when both gameId and gameName are
             // present; a missing tabName is sent as an empty string.
             if(gameId!=null && gameName!=null){
-                LiveBuriedPointServiceProvider.get().roomGameBuriedPoint.trackRandomMatchClick(tabName?:"",gameName)
+                LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackRandomMatchClick(tabName?:"",gameName)
                 ModuleServiceUtil.LiveService.liveModuleService.startGameCardMatch(gameId.toLong(),gameName,tabName?:"")
             }
         }
-        binding.ivMoreGameArrow.rotation = if (isExpanded) 180f else 0f
+        binding.tvMoreGameIcon.rotation = if (isExpanded) 180f else 0f
         binding.tvMoreGame.text = if (isExpanded) "收起游戏" else "更多游戏"
         binding.rclMoreGame.quickVisible(needMore)
         MethodTracer.o(11157)
@@ -252,7 +252,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
         // The load cache is cleared before the new tab name is set, so cards from the previous tab
         // are not reused.
         this.gameMatchViewModel?.resetLoadCache()
-        this.gameMatchViewModel?.setTabName(tabName)
+        this.gameMatchViewModel?.tabName = tabName
         MethodTracer.o(11158)
     }
 

@@ -53,6 +53,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.DailogListBean
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSwitch
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar
+import com.zentezo.zalnera.live.service.roomSeat.bean.TeamWarResultUserInfo
 import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunModeViewModel
@@ -99,7 +100,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
 
     private val layoutId = R.layout.view_live_seat_container
     private var binding: ViewLiveSeatContainerBinding? = null
-    private var seatContainerView: BaseFunSeatContainerView? = null
+    var seatContainerView: BaseFunSeatContainerView? = null
     private val funModeViewModel by lazy {
         MethodTracer.i(7415)
         val viewModel =
@@ -408,7 +409,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         singStageViewModel.singingRecordLiveData.observe(
             viewLifecycleOwner
         ) { record ->
-            LiveSingStageRecordManager.updateSingingRecord(record)
+            LiveSingStageRecordManager.setCurrentRecord(record)
         }
 
         MethodTracer.o(7491)
@@ -854,8 +855,8 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7492)
         RoomSeatOperateDialogFragment.show(
             childFragmentManager,
-            list = dialogList.map { it.showText }.toTypedArray(),
-            onItemSelect = { position ->
+            itemList = dialogList.map { it.showText }.toTypedArray(),
+            itemClick = { position ->
                 funSeatViewModel.onOperateItemSelected(
                     liveId,
                     data,
@@ -964,7 +965,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.o(7497)
     }
 
-    private fun showTeamWarEndDialog(data: List<LiveFunSeat>, winTeamType: Int) {
+    private fun showTeamWarEndDialog(data: List<TeamWarResultUserInfo>, winTeamType: Int) {
         MethodTracer.i(7496)
         // Any previous end dialog is dismissed first, so only one is tracked in safeDialog.
         safeDialog?.dismissSafely()
@@ -998,7 +999,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
             event?.let {
                 // The toast is shown only for a failed check with requestId 106.
                 if (it.checkPermissionEvent.requestId == 106 && !it.success) {
-                    SafeToast.makeText(context, "请打开您的录音权限", Toast.LENGTH_SHORT).show()
+                    SafeToast.show(context, "请打开您的录音权限", Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -1071,9 +1072,9 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         MethodTracer.i(7508)
         binding?.run {
             if (showMark) {
-                viewTopPanelMask.setVisible()
+                topPanelMask.setVisible()
             } else {
-                viewTopPanelMask.setGone()
+                topPanelMask.setGone()
             }
             // The whole container root is shifted by transY; the mask only toggles its visibility.
             root.translationY = transY
