@@ -159,7 +159,9 @@ class PalaceGameViewModelWrapper(livePageSource: PageSource) : BaseViewModelWrap
      */
     override fun requestPalaceIntrigueConfig(callback: ((LivePalaceIntrigueInfo) -> Unit)?) {
         MethodTracer.i(13803)
-        operationViewModel?.requestPalaceIntrigueConfig(callback?.let { call -> { info -> info?.let(call) } })
+        val onInfo: ((LivePalaceIntrigueInfo?) -> Unit)? =
+            callback?.let { call -> { info: LivePalaceIntrigueInfo? -> if (info != null) call(info) } }
+        operationViewModel?.requestPalaceIntrigueConfig(onInfo)
         MethodTracer.o(13803)
     }
 
