@@ -44,13 +44,13 @@ class LiveSayHiBubbleView @JvmOverloads constructor(
         return this
     }
 
-    fun setBubbleWidth(width: Int): LiveSayHiBubbleView {
-        bubble.layoutParams = bubble.layoutParams.apply { this.width = width }
+    fun setBubbleWidth(bubbleWidth: Int): LiveSayHiBubbleView {
+        bubble.layoutParams = bubble.layoutParams.apply { width = bubbleWidth }
         return this
     }
 
-    fun setBubbleHeight(height: Int): LiveSayHiBubbleView {
-        bubble.layoutParams = bubble.layoutParams.apply { this.height = height }
+    fun setBubbleHeight(bubbleHeight: Int): LiveSayHiBubbleView {
+        bubble.layoutParams = bubble.layoutParams.apply { height = bubbleHeight }
         return this
     }
 
