@@ -24,7 +24,7 @@ class LivePalaceUserPalaceValue @JvmOverloads constructor(
 
     private val binding = LivePalaceUserPalaceValueBinding.inflate(LayoutInflater.from(context), this)
 
-    private var palaceTextSize = 8f
+    private var currentTextSize = 8f
 
     init {
         (binding.palaceIconIv.layoutParams as LayoutParams).apply {
@@ -37,7 +37,7 @@ class LivePalaceUserPalaceValue @JvmOverloads constructor(
             topToTop = LayoutParams.PARENT_ID
             bottomToBottom = LayoutParams.PARENT_ID
         }
-        updatePalaceTextSize(palaceTextSize)
+        updatePalaceTextSize(currentTextSize)
     }
 
     override fun updateUserPalace(palaceValue: String, palaceIconUrl: String?) {
@@ -50,10 +50,10 @@ class LivePalaceUserPalaceValue @JvmOverloads constructor(
         }
     }
 
-    override fun getPalaceTextSize(): Float = palaceTextSize
+    override fun getPalaceTextSize(): Float = currentTextSize
 
     override fun updatePalaceTextSize(palaceTextSize: Float) {
-        this.palaceTextSize = palaceTextSize
+        currentTextSize = palaceTextSize
         binding.userPalaceValueTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, palaceTextSize)
     }
 }
