@@ -30,6 +30,9 @@ class LivePKSupportViewModel : LivePKViewModel() {
 
     private var guideDismissJob: Job? = null
 
+    /** Run once when the running PK countdown reaches 0 (see startIfHasPKCountDown). */
+    private var pkCountDownEndBlock: (() -> Unit)? = null
+
     // 倒计时
     val countDownLiveData = MutableLiveData<Long>()
 
@@ -70,13 +73,22 @@ class LivePKSupportViewModel : LivePKViewModel() {
             .onEach {
                 // Re-checked because a tick already emitted can arrive after stopCountDownTask has
                 // set the flag false and cleared the value.
-                if (countDownActive) countDownLiveData.value = it
+                if (countDownActive) {
+                    countDownLiveData.value = it
+                    if (it == 0L) {
+                        pkCountDownEndBlock?.let { block ->
+                            pkCountDownEndBlock = null
+                            block()
+                        }
+                    }
+                }
             }
             .launchIn(viewModelScope)
     }
 
     private fun stopCountDownTask() {
         countDownActive = false
+        pkCountDownEndBlock = null
         countDownJob?.cancel()
         countDownJob = null
         // Null clears the countdown display for observers.
@@ -159,6 +171,16 @@ class LivePKSupportViewModel : LivePKViewModel() {
         } else {
             stopCountDownTask()
         }
+    }
+
+    /**
+     * When a PK countdown is running, runs block once it reaches 0 and returns true; returns false
+     * when none runs.
+     */
+    fun startIfHasPKCountDown(block: () -> Unit): Boolean {
+        if (!countDownActive) return false
+        pkCountDownEndBlock = block
+        return true
     }
 
     fun startGuideDismissCountDown(block: () -> Unit) {
