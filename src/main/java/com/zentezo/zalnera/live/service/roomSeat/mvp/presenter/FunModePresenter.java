@@ -172,7 +172,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         MethodTracer.i(111411);
         try {
 
-            LiveFunData oldLiveFunData = FunModeManager.getInstance().getFunData(liveId);
+            LiveFunData oldLiveFunData = FunModeManager.getInstance().getLiveFunData(liveId);
             if (oldLiveFunData == null) {
                 MethodTracer.o(111411);
                 return true;
@@ -250,7 +250,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
         //查找出我当前的麦位和状态
         int mySeatNewState = getMySeatState(newLiveFunData);
-        int mySeatOldState = getMySeatState(FunModeManager.getInstance().getFunData(liveId));
+        int mySeatOldState = getMySeatState(FunModeManager.getInstance().getLiveFunData(liveId));
         boolean isFunMode = newLiveFunData != null && newLiveFunData.funSwitch != null ? newLiveFunData.funSwitch.isFunMode : false;
         if (mySeatOldState != mySeatNewState && context != null && isFunMode) {
             switch (mySeatNewState) {
@@ -311,7 +311,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         // 发布坐席变化事件
         notifySeatChanges(funData);
 
-        FunModeManager.getInstance().saveFunData(liveId, funData);
+        FunModeManager.getInstance().putLiveFunData(liveId, funData);
 
         if (funDataCallback != null) {
             funDataCallback.onResponse(funData);
@@ -347,14 +347,14 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             MethodTracer.o(111405);
             return;
         }
-        if (FunModeManager.getInstance().isInteractGameMode()) {
+        if (FunModeManager.getInstance().isModeSix()) {
             LiveInteracterGameData gameData = LiveRoomGameDataTranslate.INSTANCE.toInteractGameData(funData.getInteractGameData());
             gameDataCallback.invoke(gameData);
-        } else if (FunModeManager.getInstance().isPalaceIntrigueMode()) {
+        } else if (FunModeManager.getInstance().isModeSeven()) {
             PPLogUtil.log("LivePalaceIntrigueTag", "\u8f6e\u8bad\u8fd4\u56de\u5bab\u6597\u6570\u636e");
             LivePalaceIntrigueInfo gameData = LiveRoomGameDataTranslate.INSTANCE.toPalaceIntrigueInfo(funData.getPalaceIntrigue());
             gameDataCallback.invoke(gameData);
-        } else if (FunModeManager.getInstance().isSmallGameMode()) {
+        } else if (FunModeManager.getInstance().isModeEight()) {
             PPLogUtil.log("LivePalaceIntrigueTag", "\u8f6e\u8bad\u8fd4\u56desud\u5c0f\u6e38\u620f\u6570\u636e");
             LZModelsPtlbuf.structPPSmallGameInfo smallGameInfo = funData.getSmallGameInfo();
             if (smallGameInfo != null) {
@@ -419,9 +419,9 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 if (liveFunData.hasFunSwitch()) {
                     LiveFunSwitch liveFunSwitch = LiveFunSwitch.from(liveFunData.getFunSwitch());
                     if (liveFunSwitch != null) {
-                        FunModeManager.getInstance().setFunMode(liveFunSwitch.isFunMode);
+                        FunModeManager.getInstance().setFunModeOn(liveFunSwitch.isFunMode);
                         FunModeManager.getInstance().setFunModeType(liveFunSwitch.funModeType);
-                        FunModeManager.getInstance().setUniqueId(liveFunSwitch.uniqueId);
+                        FunModeManager.getInstance().setFunUniqueId(liveFunSwitch.uniqueId);
                         liveFunSwitch.liveId = liveFunData.getLiveId();
                         EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
                     }
@@ -429,7 +429,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
                 if (liveFunData.hasTeamWar()) {
                     LiveFunTeamWar teamWar = LiveFunTeamWar.from(liveFunData.getTeamWar());
-                    FunModeManager.getInstance().setTeamWarStarted(teamWar.state == 1);
+                    FunModeManager.getInstance().setTeamWarRunning(teamWar.state == 1);
                     EventBus.getDefault().post(new LiveFunTeamWarEvent(teamWar));
                 }
 
@@ -470,14 +470,14 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                     }
                 }
                 PPLogUtil.log("tag_live_fun_seat", "palaceIntrigue=" + liveFunData.hasPalaceIntrigue() + "," + "from push=" + isForeignPush);
-                if (liveFunData.hasInteractGameData() && FunModeManager.getInstance().isInteractGameMode()
+                if (liveFunData.hasInteractGameData() && FunModeManager.getInstance().isModeSix()
                         && liveFunData.getFunSwitch().getIsFunMode()) {
                     dispatchGameData(liveFunData);
-                } else if (FunModeManager.getInstance().isPalaceIntrigueMode()) {
+                } else if (FunModeManager.getInstance().isModeSeven()) {
                     if (liveFunData.hasPalaceIntrigue()) {
                         dispatchGameData(liveFunData);
                     }
-                } else if (FunModeManager.getInstance().isSmallGameMode()) {
+                } else if (FunModeManager.getInstance().isModeEight()) {
                     if (liveFunData.hasSmallGameInfo()) {
                         dispatchGameData(liveFunData);
                     }
@@ -542,7 +542,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         LiveNewUserApplyMicHelper.INSTANCE.setLiveId(liveId);
                     }
                 }
-                if (liveFunData1 != null && !FunModeManager.getInstance().isSmallGameMode()) {
+                if (liveFunData1 != null && !FunModeManager.getInstance().isModeEight()) {
                     LivePlayerHelper.getInstance().setGuestMode(false);
                 }
                 //上报直播模式
@@ -583,10 +583,10 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
                 if (response.hasNewUserMicGuideFlag()) {
                     int newUserMicGuideFlag = response.getNewUserMicGuideFlag();
-                    FunModeManager.getInstance().setNewUserMicGuideFlag(newUserMicGuideFlag);
+                    FunModeManager.getInstance().setMicGuideState(newUserMicGuideFlag);
                 } else {
                     // An absent flag is stored as -1.
-                    FunModeManager.getInstance().setNewUserMicGuideFlag(-1);
+                    FunModeManager.getInstance().setMicGuideState(-1);
                 }
 
                 LZModelsPtlbuf.liveFunData funData = null;
@@ -721,7 +721,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         if (liveFunSwitch.isFunMode) {
             startPolling();
         } else {
-            FunModeManager.getInstance().resetFunMode();
+            FunModeManager.getInstance().exitFunMode();
             stopPolling();
         }
         MethodTracer.o(111396);

@@ -71,7 +71,7 @@ public class LiveFunSeatPresenter extends BasePresenter implements LiveFunSeatCo
                                         }
                                         liveFunWaitingUsers.userIds.add(myUid);
                                         liveFunWaitingUsers.timestamp += 1;
-                                        FunModeManager.getInstance().setWaitingUsers(liveFunWaitingUsers);
+                                        FunModeManager.getInstance().updateWaitingUsers(liveFunWaitingUsers);
                                     }else{
                                         Logz.tag(logTag).i("liveroom waitingUsers is empty!!");
                                         LiveFunWaitingUsersBean liveFunWaitingUsers = FunModeManager.getInstance().getWaitingUsers();
@@ -93,7 +93,7 @@ public class LiveFunSeatPresenter extends BasePresenter implements LiveFunSeatCo
                                                 liveFunWaitingUsers.timestamp += 1;
                                             }
                                         }
-                                        FunModeManager.getInstance().setWaitingUsers(liveFunWaitingUsers);
+                                        FunModeManager.getInstance().updateWaitingUsers(liveFunWaitingUsers);
                                     }
                                 }
                                 // The view and the apply report run whether or not the user is
@@ -155,10 +155,10 @@ public class LiveFunSeatPresenter extends BasePresenter implements LiveFunSeatCo
 
                                 // The polled list fully replaces any local one, including ids
                                 // added after a successful apply.
-                                FunModeManager.getInstance().setWaitingUsers(liveFunWaitingUsersBean);
+                                FunModeManager.getInstance().updateWaitingUsers(liveFunWaitingUsersBean);
                                 // The view hears onWaitingApply only while the user is still in
                                 // the list, so every matching poll calls it again.
-                                if (FunModeManager.getInstance().isUserWaiting(liveId)) {
+                                if (FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
                                     if (view != null) {
                                         view.onWaitingApply();
                                     }
