@@ -573,7 +573,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
             MethodTracer.o(111454);
             return;
         }
-        if (FunModeManager.getInstance().isFunModeOn()) {
+        if (FunModeManager.getInstance().isFunMode()) {
             switch (event.state.intValue()) {
                 case 1:
                     LiveReportUtil.reportMicState();
@@ -693,7 +693,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         // A pending second selection in palace game mode takes over the click. An occupied seat
         // gets the gift event and clears the flag. An empty seat returns without clearing it, so
         // the next click is still treated as the second selection.
-        if (canSecondSelect && FunModeManager.getInstance().isModeSeven()) {
+        if (canSecondSelect && FunModeManager.getInstance().isPalaceGameMode()) {
             if (funSeat.userId > 0) {
                 EventBus.getDefault().post(new LivePalaceGameSendGiftEvent(funSeat.userId));
                 canSecondSelect = false;
