@@ -889,7 +889,7 @@ class FunModeViewModel(
         FunModeManager.getInstance().setFunModeOn(fun0.isFunMode)
         if (fun0.isFunMode) {
             FunModeManager.getInstance().setFunModeType(fun0.funModeType)
-            FunModeManager.getInstance().setFunUniqueId(fun0.uniqueId)
+            FunModeManager.getInstance().setFunUniqueId(fun0.uniqueId.toLong())
             FunModeTypeCenter.get().setFunMode(fun0.funModeType)
         } else {
             FunModeManager.getInstance().exitFunMode()
