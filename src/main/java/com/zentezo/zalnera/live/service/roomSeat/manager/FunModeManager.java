@@ -1059,6 +1059,22 @@ public class FunModeManager {
         return palaceGameId > 0;
     }
 
+    /**
+     * The guests on the room's seats: seats holding a user who is not the room's host.
+     */
+    public int getOnSeatGuestCount(long liveId) {
+        int count = 0;
+        LiveFunData liveFunData = getLiveFunData(liveId);
+        if (liveFunData != null && liveFunData.seats != null) {
+            for (LiveFunSeat seat : liveFunData.seats) {
+                if (seat.userId > 0 && !seat.roomHost) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     public void setPalaceGameId(long palaceGameId) {
         this.palaceGameId = palaceGameId;
     }
