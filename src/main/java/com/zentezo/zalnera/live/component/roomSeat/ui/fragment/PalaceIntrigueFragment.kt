@@ -327,7 +327,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
         }
         // When guests are on seats, the stop waits for confirmation. The stop guard is set only
         // once the user confirms, so dismissing the dialog leaves stopping possible.
-        if (FunModeManager.getInstance().getOnSeatGuestCount(liveId) > 0) {
+        if (FunModeManager.getInstance().countActiveSeats(liveId) > 0) {
             if (context != null) {
                 val dialog = CommonDialog.createConfirmDialog(
                     context,
