@@ -216,7 +216,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         resetRecyclerLayoutParams()
         seatRecyclerView?.setPadding(6.dp, 0, 6.dp, 0)
         if (singStageInited) mLiveSingStageView?.setGone()
-        obtainRoundPkAreaView()?.let {
+        findRoundPkAreaView()?.let {
             it.setVisible()
             it.setInteractionData(DolphinRoundInteractionData.Pending)
             it.setTeamScores(0, 0)

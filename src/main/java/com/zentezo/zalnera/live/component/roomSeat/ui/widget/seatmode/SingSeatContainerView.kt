@@ -248,7 +248,7 @@ class SingSeatContainerView @JvmOverloads constructor(
 
     private fun startStageEnterAnim() {
         // 先设置Round PK
-        initRoundPkAreaView()
+        findRoundPkAreaView()
         // Any running stage animation is cancelled first, so two animators never write alpha to
         // the same views at once.
         stageAnimator?.cancel()
