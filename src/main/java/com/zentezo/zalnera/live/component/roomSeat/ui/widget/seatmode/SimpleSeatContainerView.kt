@@ -561,7 +561,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         return false
     }
 
-    override fun notifyAvatarChanged(changedUserIds: List<Long>) {
+    override fun notifyAvatarChanged(changedUserIds: List<*>) {
         MethodTracer.i(8107)
         if (!preLoad) super.notifyAvatarChanged(changedUserIds)
         MethodTracer.o(8107)
@@ -638,7 +638,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             2 -> 1 // 电台模式仅1个座位
             3 -> 5 // 语音连麦模式，5个座位
             6 -> LiveCrossRoomPKSeatLayoutFactory.getColumnCount(modeType)
-            else -> defaultSeatMaxNum // 其他模式使用默认座位数
+            else -> DEFAULT_SEAT_COUNT // 其他模式使用默认座位数
         }
         MethodTracer.o(8096)
         return seatMaxNum
@@ -671,7 +671,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
         return true
     }
 
-    override fun initMultAdapter() {
+    override fun bindAdapter() {
         MethodTracer.i(8095)
         seatAdapter.run {
             // 统一注册 LiveFunSeat 的 ItemViewProvider
@@ -749,7 +749,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
      *
      * 按模式复用单例座位对象，普通模式使用父类的空数据
      */
-    override fun makeEmptyList(): LinkedList<LiveFunSeat> {
+    override fun createEmptySeats(): LinkedList<out LiveFunSeat> {
         MethodTracer.i(8102)
         val seatMaxNum = getSeatMaxNum()
         val emptySeats = when (seatLayoutType) {
@@ -782,7 +782,8 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             )
 
             else -> { // 普通模式 [LiveFunSeat]
-                val defaultSeats = super.makeEmptyList()
+                @Suppress("UNCHECKED_CAST")
+                val defaultSeats = super.createEmptySeats() as LinkedList<LiveFunSeat>
                 MethodTracer.o(8102)
                 return defaultSeats
             }
