@@ -147,7 +147,7 @@ class SingSeatContainerView @JvmOverloads constructor(
     /**
      * 麦位数量未变且已设置 LayoutManager 时不重新设置
      */
-    override fun refreshLayoutManager(): Boolean {
+    override fun updateSeatLayout(): Boolean {
         val seatMaxNum = getSeatMaxNum()
         // Returning false tells the caller nothing changed. The layout manager is swapped only
         // when the seat count differs or none has been set yet. A chorus/non-chorus switch with an
@@ -424,7 +424,7 @@ class SingSeatContainerView @JvmOverloads constructor(
         return LiveModeType.Sing
     }
 
-    override fun bindKtvState(ktvState: KTVPlayStateBean, model: KTVLyricModel) {
+    override fun bindKtvState(ktvState: KTVPlayStateBean?, model: KTVLyricModel?) {
         chorusLayoutManager?.clearChorusSeats()
         super.bindKtvState(ktvState, model)
     }
@@ -444,11 +444,11 @@ class SingSeatContainerView @JvmOverloads constructor(
             }
 
             override fun onItemDoubleClick(
-                itemView: SingSeatItemView?,
+                itemView: View?,
                 adapterPosition: Int,
                 data: SingModeSeat?
             ) {
-                dispatchItemDoubleClick(itemView, adapterPosition, data)
+                dispatchItemDoubleClick(itemView as SingSeatItemView?, adapterPosition, data)
             }
 
             override fun onItemLongClick(itemView: View?, adapterPosition: Int, data: SingModeSeat?) {
