@@ -305,7 +305,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
             if (seat.seatState == 4
                 || seat.userState == 1
                 || seat.userState == 2
-                || isShowMe()
+                || isShowMe
                 || isInGamePlayerList()
             ) {
                 singingContainerView.quickVisible(false)
@@ -318,7 +318,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
     }
 
     private fun updateTvMeVisibility() {
-        tvMe.quickVisible(isShowMe())
+        tvMe.quickVisible(isShowMe)
     }
 
     private fun bindGift(seat: SingModeSeat?) {
@@ -337,7 +337,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
         // applySeatStyle must run first, because it sets seatStyle, and every later step here
         // (intimacy, charm format, singing container, gift size, lock styling) reads that field.
         applySeatStyle(seat)
-        bindSeatInfo(seat, positionId)
+        bindSeat(seat, positionId)
         bindIntimacy(seat)
         bindNameAndCharm(seat, positionId)
         updateSingingContainerVisibility(seat)
