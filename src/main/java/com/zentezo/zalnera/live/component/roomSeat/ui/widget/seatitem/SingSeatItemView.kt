@@ -349,7 +349,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
         updateTvMeVisibility()
         // updateAvatarWidget is called only for a non-null seat.
         if (Objects.nonNull(seat)) {
-            updateAvatarWidget(seat)
+            updateAvatarWidget(seat!!)
         }
     }
 

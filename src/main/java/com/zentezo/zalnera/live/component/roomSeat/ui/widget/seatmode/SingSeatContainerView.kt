@@ -235,7 +235,7 @@ class SingSeatContainerView @JvmOverloads constructor(
     /**
      * 重置演唱舞台
      */
-    override fun onSingStageReset() {
+    override fun refreshSingSeats() {
         mLiveSingStageView?.rebindSingStage()
     }
 
