@@ -181,7 +181,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         val type = effect.effect?.type ?: 0
         val params = WalrusAnimParams(effect.effect?.url)
         if (LiveWebAnimEffect.getWalrusType(type) == WalrusAnimType.TYPE_PAG) {
-            params.smallPagAnim = true
+            params.isSmallPagAnim = true
         }
         // The listener is attached on every play; it is null before the first attach and after
         // detach, in which case playback proceeds without callbacks.
@@ -217,7 +217,7 @@ class LivePalaceTeamUpdateView @JvmOverloads constructor(
         val type = effect.effect?.type ?: 0
         val params = WalrusAnimParams(effect.effect?.url)
         if (LiveWebAnimEffect.getWalrusType(type) == WalrusAnimType.TYPE_PAG) {
-            params.smallPagAnim = true
+            params.isSmallPagAnim = true
         }
         team2Listener?.let { binding.rightTeamUpdateAnim.setAnimListener(it) }
         team2Effect = effect
