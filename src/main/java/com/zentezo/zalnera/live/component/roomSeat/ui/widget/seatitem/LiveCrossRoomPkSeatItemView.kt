@@ -184,8 +184,8 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
         // drawables are cleared first so they are rebuilt at the new size.
         if (bigSeat != isBig || getMAvatarBorder()?.layoutParams?.width != diameter) {
             bigSeat = isBig
-            setWaveBackDrawable(null)
-            setWaveFrontDrawable(null)
+            waveBackDrawable = null
+            waveFrontDrawable = null
             LiveCrossRoomPKSeatItemApplier.applyAvatarSize(this, isBig)
         }
         MethodTracer.o(7822)
