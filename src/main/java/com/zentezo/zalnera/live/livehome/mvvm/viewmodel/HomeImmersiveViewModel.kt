@@ -519,7 +519,7 @@ class HomeImmersiveViewModel(
 
     private fun updateKtvShareState(newFunData: LiveHomeFunData) {
         // 更新ktv 数据
-        ktvShareRepository.getLiveData("share_ktv_info").value = newFunData.ktvInfos
+        ktvShareRepository.getLiveData<KTVPlayStateBean?>("share_ktv_info").value = newFunData.ktvInfos
         // Seat styles are set for chorus singing only; in any other case every seat falls back to
         // the normal style.
         if (newFunData.ktvInfos?.singType == "CHORUS") {
