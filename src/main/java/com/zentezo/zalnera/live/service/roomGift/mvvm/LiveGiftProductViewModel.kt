@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class LiveGiftProductViewModel : BaseV2ViewModel() {
 
-    companion object
+    companion object {}
 
     private val mRepository: LiveGiftProductRepository by lazy { LiveGiftProductRepository() }
 
@@ -173,16 +173,23 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
     }
 
     private fun downLoadPPGifts(groupSource: Int) {
-        PPRxDB.fetchDbData {
-            // 下载本地已存礼物的动效
-            LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUserId(), groupSource)?.forEach { giftGroup ->
-                LiveGiftProductStorage.getInstance()
-                    .queryProductsByGroup(giftGroup.groupId, groupSource)
-                    ?.forEach { giftProduct ->
-                        LoachDownload.downloadGiftEffect(giftProduct)
-                    }
+        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<Boolean> {
+            override fun getData(): Boolean {
+                // 下载本地已存礼物的动效
+                (LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUserId(), groupSource) as List<LiveGiftGroup>?)?.forEach { giftGroup ->
+                    (LiveGiftProductStorage.getInstance()
+                        .queryProductsByGroup(giftGroup.groupId, groupSource) as List<LiveGiftProduct>?)
+                        ?.forEach { giftProduct ->
+                            LoachDownload.triggerDownloadAnimEffect(giftProduct)
+                        }
+                }
+                return true
             }
-        }
+
+            override fun onSucceed(data: Boolean?) {}
+
+            override fun onFail() {}
+        })
     }
 
     private fun downloadGift(liveGiftProduct: LiveGiftProduct?) {
@@ -199,7 +206,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
             if (loachStrategy == 2) {
                 DownloadDecisioner.getInstance().triggerDownload(liveGiftProduct)
             } else {
-                LoachDownload.downloadGiftEffect(liveGiftProduct)
+                LoachDownload.triggerDownloadAnimEffect(liveGiftProduct)
             }
 
             if (liveGiftProduct.isTreasureGift()) {
@@ -421,7 +428,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
      * 通过 [com.zentezo.zalnera.live.service.common.manager.FunSeatManager] 判断用户是否在麦上
      */
     fun isUserOnMic(targetUserId: Long): Boolean {
-        val userIndex = FunSeatManager.isUserInFunModeSeat(targetUserId)
+        val userIndex = FunSeatManager.findSeatPosition(targetUserId)
         return userIndex >= 0
     }
 
@@ -675,7 +682,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
         // 更新更多tab的红点显示
         if (giftGroup?.isParcelGroup() == true) {
             LiveSharePreferencesUtil.putString2("red_point_key_performaince_id", "")
-            LiveControlMoreRedTipFlowManager.updateGiftGroupRedTip(giftGroup.groupId)
+            LiveControlMoreRedTipFlowManager.giftGroupRedDot.tryMarkReadCached(giftGroup.groupId)
         }
         giftGroup?.isRed = false
         currentGiftGroupLiveData.value = giftGroup
@@ -756,10 +763,10 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
             1 -> {
                 // 顺序
                 parcelGroup?.gifts?.let {
-                    // sortBy is stable, so gifts with equal totalNum keep their current relative
+                    // sortBy is stable, so gifts with equal giftCount keep their current relative
                     // order.
                     if (it.size > 1) {
-                        it.sortBy { product -> product.totalNum }
+                        it.sortBy { product -> product.giftCount }
                     }
                 }
                 parcelLiveGroupLiveData.value = Pair(false, parcelGroup)
@@ -768,7 +775,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
                 // 倒序
                 parcelGroup?.gifts?.let {
                     if (it.size > 1) {
-                        it.sortByDescending { product -> product.totalNum }
+                        it.sortByDescending { product -> product.giftCount }
                     }
                 }
                 parcelLiveGroupLiveData.value = Pair(false, parcelGroup)
@@ -837,13 +844,13 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
             val start = SystemClock.currentThreadTimeMillis()
             //先在子线程读取db
             giftGroups =
-                LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUserId(), groupSource)
+                LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUserId(), groupSource) as List<LiveGiftGroup>?
             giftGroups?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { giftGroup ->
                         giftGroup.gifts =
                             LiveGiftProductStorage.getInstance()
-                                .queryProductsByGroup(giftGroup.groupId, groupSource)
+                                .queryProductsByGroup(giftGroup.groupId, groupSource) as List<LiveGiftProduct>?
                     }
                     Logz.tag("live_gift_panel_tag").d("本地数据库读取耗时：${SystemClock.currentThreadTimeMillis() - start}")
                 }
@@ -984,7 +991,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
         groupSource: Int,
     ) {
         giftGroupSource = groupSource
-        val roomOwnerId = LivePlayerHelper.getInstance().getRoomOwnerId()
+        val roomOwnerId = LivePlayerHelper.getInstance().getHostId()
         Logz.tag("live_gift_panel_tag").i("requestGetGiftGroup start. performanceId = $performanceId, liveId = $liveId, roomOwnerId = $roomOwnerId, groupSource = $groupSource")
 
         idlFetch(
