@@ -165,7 +165,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
      */
     fun setTargetUserIds(allReceiverIds: List<Long>? = null, isAllSelect: Boolean): LiveSendGiftViewModel {
         MethodTracer.i(14368)
-        sendGiftParams.targetUserIds = allReceiverIds
+        sendGiftParams.targetUserIds = allReceiverIds?.toMutableList()
         this.allSelect = isAllSelect
         MethodTracer.o(14368)
         return this
@@ -487,7 +487,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
                 // rcode 3 and 16 skip the generic prompt. Code 16 shows its own confirm dialog
                 // further down.
                 if (!(it.rcode == 3 || it.rcode == 16)) {
-                    PromptUtil.getInstance().showPromptWithTitle("提示", it.prompt, null)
+                    PromptUtil.getInstance().postPrompt("提示", it.prompt, ApplicationContext.getAppContext(), null)
                 }
             }
             // For multi-target sources 7, 8 and 14, the transactionId comes from the first entry
@@ -559,7 +559,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
                 sendGiftParams.targetUserIds,
                 product.productId,
                 product.groupId,
-                product.pValue,
+                product.pValue.toLong(),
                 allSelect,
                 resultCode,
                 errType,
@@ -589,7 +589,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
             isSending = true
             // The parsed decoration data may be null. The reports below then fall back to zero
             // values, and on error the failure report is skipped entirely.
-            val decorationData = LtGsonUtil.fromJson(product.rawData, LiveNewDecorationData::class.java)
+            val decorationData = LtGsonUtil.fromJson(product.rawData, LiveNewDecorationData::class.java) as LiveNewDecorationData?
             idlFetch(
                 { repository.sendDecorateGift2(liveId, targetUserIds, sendGiftParams.decorationCount, product.productId) },
                 {
@@ -672,9 +672,9 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         }
         sendGiftParams.productIdCount.also {
             val senCount = it?.count ?: 0
-            CobubEventUtils.reportRankPresentClick(7, selectProduct.productId, if (targetSize > 0) 1 else 0, liveId, targetUserIds, selectProduct.groupId, senCount, selectProduct.pValue, allSelect)
+            CobubEventUtils.reportRankPresentClick(7, selectProduct.productId, if (targetSize > 0) 1 else 0, liveId, targetUserIds, selectProduct.groupId, senCount, selectProduct.pValue.toLong(), allSelect)
         }
-        if (selectProduct.isElvesGift) CobubEventUtils.reportElvesGiftSend(targetUserIds, LiveGiftUtil.getMultiple(sendGiftParams.countString))
+        if (selectProduct.isElvesGift) CobubEventUtils.reportGuardianGiftSend(targetUserIds, LiveGiftUtil.getMultiple(sendGiftParams.countString))
         MethodTracer.o(14404)
         return false
     }
@@ -734,7 +734,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
             // an effect has a magic pre-package, only the first effect is posted and the loop
             // stops.
             for ((index, effect) in giftEffectsList.withIndex()) {
-                if (effect.hasOffset() && index != 0) offset += effect.offset
+                if (effect.hasOffset() && index != 0) offset += effect.offset.toInt()
                 if ((effect.liveGiftEffectResource?.magicGiftEffectInfo?.magicPrePackageId ?: 0L) > 0L) {
                     ApplicationUtils.mainHandler.post(LocalGiftTask(liveId, lastHitStateNum, giftEffectsList[0], totalHitCount, isSpecialRepeat, offset))
                     break
@@ -822,7 +822,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
             var offset = 0
             data.giftEffectsList.forEach { realEffect ->
                 if (realEffect.hasOffset() && index != 0) {
-                    offset += realEffect.offset
+                    offset += realEffect.offset.toInt()
                 }
                 val task = LocalGiftTask(liveId, 3, realEffect, 0, offset)
                 ApplicationUtils.mainHandler.postDelayed(task, 2000L)
@@ -865,7 +865,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
                 var offset = 0
                 giftEffects!!.effectsList.forEach {
                     if (it.hasOffset() && i != 0) {
-                        offset += it.offset
+                        offset += it.offset.toInt()
                     }
                     Logz.d("postLocalParcelGiftEvent transactionId=${it.transactionId}, offset = ${it.offset}")
                     ApplicationUtils.mainHandler.post(LocalGiftTask(liveId, 3, it, 0, isSpecialPackage, offset))
@@ -1056,7 +1056,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         val activity: FragmentActivity? = getLiveActivity()
         if (activity != null) {
             Logz.tag("live_gift_send_hit_tag").i("showHitLayout() max = $max, base = $base, step = $step")
-            if (SettingMmkvUtils.isHitSvgaEnabled()) {
+            if (SettingMmkvUtils.isSvgaEnabled()) {
                 val fragment: BaseDialogFragment = LiveGiftHitSvgaFragment.newInstance(repeatProduct, effect, isSpecialRepeat, max, base, step)
                 fragment.showNow(activity.supportFragmentManager, "LiveGiftHitSvgaFragment")
             } else {
