@@ -188,7 +188,7 @@ class LiveGiftDispatcherViewModel :
 
                     // 上报大特效礼物
                     if (peekParams.peekBigGift) {
-                        EffectRdsExecutor.get().reportBigEffect(
+                        EffectRdsExecutor.getInstance().reportReceiveFromServer(
                             if (isFromPush) 1 else 2,
                             dispatchParams.liveId,
                             it
@@ -445,9 +445,9 @@ class LiveGiftDispatcherViewModel :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveEnterNoticeAnimEvent(effect: LiveEnterRoomNoticeEvent) {
         MethodTracer.i(14115)
-        if (effect.liveId != dispatchParams.liveId) {
+        if (effect.mLiveId != dispatchParams.liveId) {
             Logz.tag("LiveDispatcherModel")
-                .i("liveId=${effect.liveId} 发生改变，不分发进房特效")
+                .i("liveId=${effect.mLiveId} 发生改变，不分发进房特效")
             MethodTracer.o(14115)
             return
         }
@@ -495,7 +495,7 @@ class LiveGiftDispatcherViewModel :
                 bigGiftDispatcher.setValue(animEffect)
                 LiveRoomRdsUtils.get().reportWealthUpdate(
                     animEffect.id,
-                    EffectRdsExecutor.getEffectType(animEffect.giftResourceType)
+                    EffectRdsExecutor.fromResourceType(animEffect.giftResourceType)
                 )
             }
             // The upgrade event is counted whether the effect plays now or is deferred.
