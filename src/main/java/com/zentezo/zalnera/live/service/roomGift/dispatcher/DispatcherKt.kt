@@ -8,8 +8,8 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect
 
 internal fun isBanMode(effect: PeekParams) = run {
     MethodTracer.i(13997)
-    // Ban mode means the user preference under the dispatch key is set.
-    val isLivePreferenceSet = LiveUtils.isLivePreferenceSet(effect.dispatchParams.getPreferenceKey())
+    // Ban mode means the preference of the dispatched room is set.
+    val isLivePreferenceSet = LiveUtils.isLivePreferenceSet(effect.dispatchParams.liveId)
     MethodTracer.o(13997)
     isLivePreferenceSet
 }
@@ -24,7 +24,7 @@ internal fun isNotContinueEnd(effect: LiveGiftEffect) = run {
 
 internal fun isInterrupt(params: PeekParams) = run {
     MethodTracer.i(13999)
-    val interrupt = params.dispatchParams.isInterrupted()
+    val interrupt = params.dispatchParams.invisibleInterrupt
     MethodTracer.o(13999)
     interrupt
 }
@@ -51,7 +51,7 @@ internal fun isMaxSeatNum(effect: LiveGiftEffect): Boolean = run {
     MethodTracer.i(14001)
     // Compares the repeat sum for this transaction in the SEAT_SUM record; a missing repeat effect
     // counts as 0.
-    val ran = get("SEAT_SUM").compareMax(effect.transactionId, effect.liveGiftRepeatEffect?.sum ?: 0)
+    val ran = get("SEAT_SUM").compareMax(effect.transactionId, (effect.liveGiftRepeatEffect?.sum ?: 0).toLong())
     MethodTracer.o(14001)
     ran
 }
