@@ -215,7 +215,7 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
             Logz.tag(logTag)
                 .i("requestHistoryTemplate result. code = ${response.code}, size = ${response.data?.graffitiHistorys?.size}")
             response.data?.prompt?.let { prompt ->
-                PromptUtil.getInstance().handlePrompt(prompt)
+                PromptUtil.getInstance().showIdlPrompt(prompt)
             }
             try {
                 val data = response.data
@@ -278,7 +278,7 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
             MethodTracer.i(14245)
             response.data?.prompt?.let { prompt ->
                 if (prompt.action.isNullOrEmpty().not() || prompt.msg.isNullOrEmpty().not()) {
-                    PromptUtil.getInstance().handlePrompt(prompt)
+                    PromptUtil.getInstance().showIdlPrompt(prompt)
                 }
             }
             val resultGiftList = mutableListOf<LiveGiftProduct>()

@@ -35,7 +35,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
     fun requestLiveParcelItems(performanceId: String): Deferred<LZLiveBusinessPtlbuf.ResponseLiveParcelItems.Builder> {
         // The performanceId string goes into the request's liveId field.
         val request = LZLiveBusinessPtlbuf.RequestLiveParcelItems.newBuilder().apply {
-            baseRequest = PBHelper.createBaseRequest()
+            head = PBHelper.buildHead()
             this.liveId = performanceId
         }
         val task = PBCoTask(request, LZLiveBusinessPtlbuf.ResponseLiveParcelItems.newBuilder())
