@@ -131,7 +131,7 @@ object GiftPanelCobuber {
             setElementBusinessType(giftType.toString())
             setElementBusinessId("$productId")
         }
-        spiderInstance.reportElementEvent(builder.jsonObject)
+        spiderInstance.reportExposure(builder.jsonObject)
         MethodTracer.o(13983)
     }
 
@@ -158,9 +158,9 @@ object GiftPanelCobuber {
             setElementBusinessContent(currentGroupName.orEmpty())
             setElementBusinessId(productId.toString())
         }
-        // This uses reportElementEvent, while reportGiftBanner uses reportClickEvent with the same
+        // This goes out as an element exposure, while reportGiftBanner reports a click with the same
         // fields.
-        spiderInstance.reportElementEvent(builder.jsonObject)
+        spiderInstance.reportExposure(builder.jsonObject)
         MethodTracer.o(13974)
     }
 

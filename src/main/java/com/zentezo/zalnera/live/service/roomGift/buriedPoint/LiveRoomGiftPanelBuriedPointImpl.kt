@@ -91,7 +91,7 @@ object LiveRoomGiftPanelBuriedPointImpl {
         // non-null.
         jsonObject.put("toUserId", giftProductId)
         jsonObject.put("page_content", giftName)
-        spiderBuriedPointManager.reportPageView(jsonObject)
+        spiderBuriedPointManager.reportViewScreen(jsonObject)
         MethodTracer.o(13987)
     }
 
