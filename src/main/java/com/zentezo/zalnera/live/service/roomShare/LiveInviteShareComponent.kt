@@ -52,7 +52,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
             // An unknown platform id skips the share-result report but still returns through
             // MethodTracer.o so trace entry and exit stay paired.
             val platformType =
-                SharePlatformType.entries.find { it.getPlatType() == platformId } ?: run {
+                SharePlatformType.entries.find { it.platType == platformId } ?: run {
                     MethodTracer.o(15770)
                     return
                 }
@@ -63,7 +63,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
 
         override fun onShareSucceeded(platformId: Int, extra: String?) {
             MethodTracer.i(15771)
-            super.onShareSucceeded(
+            reportShareSucceeded(
                 platformId,
                 extra,
             )
@@ -72,7 +72,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
             handleShareSuccess(platformId)
 
             val platformType =
-                SharePlatformType.entries.find { it.getPlatType() == platformId } ?: run {
+                SharePlatformType.entries.find { it.platType == platformId } ?: run {
                     MethodTracer.o(15771)
                     return
                 }
@@ -83,7 +83,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
 
         override fun onShareFailed(platformId: Int, text: String?) {
             MethodTracer.i(15772)
-            super.onShareFailed(
+            reportShareFailed(
                 platformId,
                 text,
             )
@@ -149,7 +149,7 @@ class LiveInviteShareComponent private constructor(build: Builder) :
         enterRoomDialog = LiveInviteEnterRoomDialog(activity).also {
             it.showDialog()
             it.setShareLiveInfo(shareLiveInfo)
-            shareViewProvider?.let { it1 -> it.shareLive(it1, shareCallback) }
+            shareViewProvider?.let { it1 -> it.createThirdPlatformManager(it1, shareCallback) }
         }
         //获取直播间分享信息
         requestLiveShareInfo(liveId)

@@ -4,6 +4,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.UserStatusBean
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import org.json.JSONObject
 
 class LiveInviteUserItemBean : ItemBean {
 
@@ -19,7 +20,7 @@ class LiveInviteUserItemBean : ItemBean {
      */
     constructor(struct: ZalneRaBusiness.structPPCustomManageItem) : super() {
         if (struct.hasTargetUser()) {
-            this.user = SimpleUser(struct.targetUser)
+            this.user = SimpleUser(JSONObject(struct.targetUser))
         }
         if (struct.hasBand()) {
             this.band = struct.band

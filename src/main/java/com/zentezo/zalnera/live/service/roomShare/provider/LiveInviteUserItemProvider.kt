@@ -96,11 +96,12 @@ class LiveInviteUserItemProvider(private val inviteClickListener: View.OnClickLi
             // A known status skips the network lookup. A status of 0 means online and shows the
             // label, and any other value hides it.
             if (data.onlineStatus != null) {
-                quickVisible(layOnlineStatus, data.onlineStatus == 0)
+                layOnlineStatus.quickVisible(data.onlineStatus == 0)
             } else {
-                PPUserOnlineStatusManager.fetchOnlineStatus(it.userId) { onLineStatusBean ->
+                PPUserOnlineStatusManager.fetchUserOnlineStatus(listOf(it.userId)) { statuses ->
+                    val onLineStatusBean = statuses.firstOrNull() ?: return@fetchUserOnlineStatus
                     if (it.userId == layOnlineStatus.tag as Long) {
-                        quickVisible(layOnlineStatus, onLineStatusBean.status != 1)
+                        layOnlineStatus.quickVisible(onLineStatusBean.status != 1)
                     }
                 }
             }

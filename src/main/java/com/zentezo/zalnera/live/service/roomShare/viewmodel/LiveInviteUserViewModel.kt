@@ -146,11 +146,8 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
         viewModelScope.launch(Dispatchers.IO) {
             // Up to 30 recent conversations are loaded on a background dispatcher.
             val list = ModuleServiceUtil.SocialService.messageModuleService.getRecentlyConv(30)
-            val usersStatusList = arrayListOf<UserStatusBean>()
-            // The conversations are copied into a list of UserStatusBean, the element type the
-            // online status request takes.
-            usersStatusList.addAll(list)
-            PPUserOnlineStatusManager.requestUserOnlineStatus(usersStatusList, true, {
+            // The conversations' user ids go to the online status request.
+            PPUserOnlineStatusManager.fetchUserOnlineStatus(list, {
                 val results = ArrayList<LiveInviteUserItemBean>()
                 for (item in it) {
                     results.add(LiveInviteUserItemBean(item))
