@@ -85,7 +85,7 @@ class PlayerToolsViewModel : BaseV2ViewModel(), PlayerToolsComponent.IViewModel 
                 targetUserId,
                 source,
                 LivePlayerHelper.getInstance().liveId
-            )
+            )!!
         }, { response ->
             if (response.code == 0) {
                 // Both LiveData values are set together, and only on code 0 with non-null data;
