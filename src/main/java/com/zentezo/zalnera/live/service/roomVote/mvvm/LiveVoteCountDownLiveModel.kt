@@ -54,7 +54,7 @@ class LiveVoteCountDownLiveModel : BaseV2ViewModel() {
     fun startCountDown(countDownTime: Long) {
         repeatTask?.stop()
 
-        val currentServerTime: Long = LaunchTimer.currentServerTime
+        val currentServerTime: Long = LaunchTimer.getCurrentServerTime()
         // Example: deadline 65000 with server time 5000 leaves 60000 ms, shown after one tick as
         // 59000.
         var leftTime = countDownTime - currentServerTime
@@ -98,7 +98,7 @@ class LiveVoteCountDownLiveModel : BaseV2ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateLiveVoteStatus(event: LiveVoteStatusUpdateEvent) {
-        val currentServerTime = LaunchTimer.currentServerTime
+        val currentServerTime = LaunchTimer.getCurrentServerTime()
         // A future timestamp restarts the countdown and marks not ended; any past or equal one
         // marks ended.
         if (event.timeStamp > currentServerTime) {

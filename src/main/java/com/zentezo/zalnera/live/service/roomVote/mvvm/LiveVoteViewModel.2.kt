@@ -121,7 +121,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                         // One hash is shared by the camp and anchor branches. A list is emitted
                         // only when its content hash differs from the last emitted one, whichever
                         // vote type produced it.
-                        val newMd5 = Md5Util.getMD5String(list.toJson())
+                        val newMd5 = Md5Util.getMD5String(list.toJson().orEmpty())
                         if (lastVoteMd5 != newMd5) {
                             campData.value = list
                             lastVoteMd5 = newMd5
@@ -130,7 +130,7 @@ class LiveVoteViewModel : BaseV2ViewModel() {
                     } else {
                         // 单人PK
                         val list = LiveVoteAnchorInfoBean.parseFrom(voteInfo?.anchors, voteInfo?.status, voteInfo?.voteType)
-                        val newMd5 = Md5Util.getMD5String(list.toJson())
+                        val newMd5 = Md5Util.getMD5String(list.toJson().orEmpty())
                         if (lastVoteMd5 != newMd5) {
                             anchorsData.value = list
                             lastVoteMd5 = newMd5
