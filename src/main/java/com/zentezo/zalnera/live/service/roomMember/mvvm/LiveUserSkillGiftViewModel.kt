@@ -50,7 +50,7 @@ class LiveUserSkillGiftViewModel : BaseV2ViewModel() {
         MethodTracer.i(14990)
         // Only users on a normal seat have skills to show; for anyone else no request is sent and
         // the LiveData keeps its last value.
-        if (FunSeatManager.getNormalSeats().all { it.userId != userId }) {
+        if (FunSeatManager.getSeats().all { it.userId != userId }) {
             Logz.tag("LiveUserSkillGiftViewModel").w("用户不在麦上")
             MethodTracer.o(14990)
             return
