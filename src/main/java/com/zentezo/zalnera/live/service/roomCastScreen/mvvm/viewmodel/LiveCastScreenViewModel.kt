@@ -117,7 +117,7 @@ class LiveCastScreenViewModel : BaseV2ViewModel() {
                     liveId = liveId,
                     screenCastingId = screenCastingId,
                     currImageId = response.data?.curImageId ?: 0L,
-                    images = response.data?.images?.map { CommonMediaInfo.from(it) }
+                    images = response.data?.images?.mapNotNull { CommonMediaInfo.copyFrom(it) }
                 )
                 // Both sides go through the same JSON serializer, so identical content gives equal
                 // strings and observers are not notified again for an unchanged poll result. A
