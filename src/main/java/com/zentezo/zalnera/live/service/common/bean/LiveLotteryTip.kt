@@ -122,13 +122,13 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
         super.dismiss(dismissFlag)
         // The view always hears ActivityDestroy, whatever flag reached dismiss, so it cleans up
         // the same way on every close path.
-        liveLotteryTipView?.onTipDismiss(DismissFlag.ActivityDestroy)
+        liveLotteryTipView?.dismissTip(DismissFlag.ActivityDestroy)
         MethodTracer.o(11682)
     }
 
     /**
      * This holds the view from the latest getTipsView call, so a second call replaces it and only
-     * the newer view gets onTipDismiss. It stays null until a view is built.
+     * the newer view gets dismissTip. It stays null until a view is built.
      */
     private var liveLotteryTipView: LiveLotteryTipView? = null
     override fun getTipsView(context: Context): IGlobalTipView {
@@ -144,9 +144,9 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
         // The guide is marked as shown before the report is sent, so it is recorded even if
         // reporting fails.
         LiveMmKvUtils.markLotteryGuideShown()
-        // If no user is logged in, -1 is reported as the user id.
-        val userId = LoginUserInfoUtil.getUserId() ?: -1
-        LiveCobuber.reportGuideVote(userId)
+        // The guide's view report carries the user's gender, as its close and enter clicks do; -1
+        // when it is unknown.
+        LiveCobuber.reportGuideVs(LoginUserInfoUtil.getGender() ?: -1)
         MethodTracer.o(11681)
     }
 }
