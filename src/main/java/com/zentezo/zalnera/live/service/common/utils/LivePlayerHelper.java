@@ -61,6 +61,11 @@ public class LivePlayerHelper {
      * again. It can tell two entries into one room apart. resetLiveData leaves it unchanged.
      */
     public String liveSessionId;
+    /**
+     * The room's category text that the room's play reports carry; nothing sets it yet, so they
+     * send it empty.
+     */
+    public String categoryDesc = "";
 
     public void setPromptText(String promptText) {
         this.promptText = promptText;
