@@ -50,7 +50,7 @@ class LiveSingEnterPopupTask(
             return
         }
 
-        val seatContainerView = seatContainerFragment?.seatContainerView ?: run {
+        val seatContainerView = seatContainerFragment?.getSeatContainerView() ?: run {
             MethodTracer.o(12495)
             return
         }
