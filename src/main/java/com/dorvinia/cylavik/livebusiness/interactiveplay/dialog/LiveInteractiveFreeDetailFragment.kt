@@ -53,7 +53,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         MethodTracer.i(108330)
         val activity = requireActivity() as BaseActivity
         val loadingDialog = SafeDialog(
-            activity, CommonDialog.createProgressDialog(
+            activity, CommonDialog.createProgressDialogWithDefaults(
                 activity, theme, "", false, null
             )
         )
@@ -112,7 +112,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         MethodTracer.i(108343)
         // Confirm is disabled and the receiver list hidden whenever the list is empty; this state
         // is set once from initViews, so it reflects the list only at that moment.
-        if (mReceiverView.isListEmpty) {
+        if (mReceiverView.isUserEmpty()) {
             mReceiverView.hide()
             mConfirmBtn.isEnabled = false
             mConfirmBtn.setTextColor(PPResUtil.getColor2(R.color.white_30))
@@ -134,17 +134,17 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
 
     private fun initReceiverList() {
         MethodTracer.i(108344)
-        mReceiverView.initSongMode(false)
+        mReceiverView.initView(false)
         // Selecting a single user or all users hides the "choose a target" tip that an empty
         // confirm may have shown.
         mReceiverView.setItemClickCallBack { _, _ ->
             MethodTracer.i(108326)
-            mUserTipView.hideTip()
+            mUserTipView.hide()
             MethodTracer.o(108326)
         }
         mReceiverView.setItemAllClick {
             MethodTracer.i(108328)
-            mUserTipView.hideTip()
+            mUserTipView.hide()
             MethodTracer.o(108328)
         }
         MethodTracer.o(108344)
@@ -156,27 +156,27 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         mConfirmBtn = mRoot.findViewById(R.id.confirm_button)
         mConfirmBtn.setOnClickListener {
           MethodTracer.i(108346)
-          CobraClickReport.d(it)
+          CobraClickReport.startTrace(it)
           onConfirm()
-          CobraClickReport.c(0)
+          CobraClickReport.reportSafely(0)
           MethodTracer.o(108346)
         }
         mUserTipView = mRoot.findViewById(R.id.user_tip)
         mUserTipView.setContent("请选择你要互动的对象")
         mUserTipView.setOnClickListener {
           MethodTracer.i(108347)
-          CobraClickReport.d(it)
-          mUserTipView.hideTip()
-          CobraClickReport.c(0)
+          CobraClickReport.startTrace(it)
+          mUserTipView.hide()
+          CobraClickReport.reportSafely(0)
           MethodTracer.o(108347)
         }
         mRoot.findViewById<TextView>(R.id.title).text = titleName
         mRoot.findViewById<TextView>(R.id.back).setOnClickListener {
           MethodTracer.i(108348)
-          CobraClickReport.d(it)
+          CobraClickReport.startTrace(it)
           // State-loss tolerant dismissal so tapping back after state is saved does not throw.
           dismissAllowingStateLoss()
-          CobraClickReport.c(0)
+          CobraClickReport.reportSafely(0)
           MethodTracer.o(108348)
         }
         initReceiverList()
@@ -188,7 +188,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         MethodTracer.i(108345)
         val selectUserIds = mReceiverView.selectUserIds
         if (selectUserIds.isEmpty()) {
-            mUserTipView.showTip()
+            mUserTipView.show()
             MethodTracer.o(108345)
             return
         }
@@ -215,8 +215,8 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
 
         // The loading dialog is shown before the request and is dismissed only inside the
         // callback, so a callback that never arrives leaves it showing.
-        mLoadingDialog.show()
-        viewModel.requestInteractOrder(
+        mLoadingDialog.showSafely()
+        viewModel.onConfirm(
             RequestInteractOrder(
                 playWayId,
                 liveId,
@@ -237,7 +237,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
                         .post(LiveInteractiveLocalFloatEvent(actionType, titleName))
                 }
             }
-            mLoadingDialog.dismiss()
+            mLoadingDialog.dismissSafely()
             // Also state-loss tolerant because the callback may arrive after the host has saved
             // its state.
             dismissAllowingStateLoss()
@@ -283,18 +283,16 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             minUserCount: Int
         ) {
             MethodTracer.i(108324)
-            showDialogFragment(
-                LiveInteractiveFreeDetailFragment().apply {
-                    arguments = Bundle().apply {
-                        putString(ARG_KEY_TITLE_NAME, titleName)
-                        putLong(ARG_KEY_LIVE_ID, liveId)
-                        putLong(ARG_KEY_USER_ID, userId)
-                        putLong(ARG_KEY_PLAY_WAY_ID, playWayId)
-                        putInt(ARG_KEY_ACTION_TYPE, actionType)
-                        putInt(ARG_KEY_MIN_USER_COUNT, minUserCount)
-                    }
-                }, fragmentManager, "LiveInteractiveFreeDetailFragment"
-            )
+            LiveInteractiveFreeDetailFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_KEY_TITLE_NAME, titleName)
+                    putLong(ARG_KEY_LIVE_ID, liveId)
+                    putLong(ARG_KEY_USER_ID, userId)
+                    putLong(ARG_KEY_PLAY_WAY_ID, playWayId)
+                    putInt(ARG_KEY_ACTION_TYPE, actionType)
+                    putInt(ARG_KEY_MIN_USER_COUNT, minUserCount)
+                }
+            }.showDialogFragment(fragmentManager, "LiveInteractiveFreeDetailFragment")
             MethodTracer.o(108324)
         }
     }

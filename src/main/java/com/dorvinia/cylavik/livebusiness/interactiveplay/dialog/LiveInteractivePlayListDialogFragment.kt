@@ -20,7 +20,7 @@ import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.component.ui.dialog.showTipDialog
+import com.zalnera.component.ui.dialog.showCommonAlertDialog
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
@@ -74,7 +74,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The list-show event is reported once per fragment creation, not on each view recreation.
-        LiveInteractiveCobuber.reportListShow()
+        LiveInteractiveCobuber.trackSelectDialog()
     }
 
     override fun onCreateView(
@@ -89,10 +89,10 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         return mRootView
     }
 
-    private fun initObserver() {
+    private fun initPlayWayObserver() {
         // The same mPlayWays instance is cleared and refilled rather than replaced, so anything
         // holding this list reference sees the new data after the notify.
-        mViewModel.playWayListLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getPlayWayListLiveData().observe(viewLifecycleOwner) {
             mPlayWays.clear()
             mPlayWays.addAll(it)
             // If data arrives before renderRecycleView has created mAdapter, the list is still
@@ -101,18 +101,18 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         mViewModel.run {
-            rankConfigLiveData.observe(viewLifecycleOwner) {
+            getRankConfigLiveData().observe(viewLifecycleOwner) {
                 // The rank entry is shown only when the config is non-null and non-empty.
                 vb.clRank.visibleOrGone(!it.isNullOrEmpty())
             }
 
-            playCardEntranceLiveData.observe(viewLifecycleOwner) {
+            getPlayCardEntranceLiveData().observe(viewLifecycleOwner) {
                 playCardEntranceView?.bindData(it)
             }
 
             // The list dialog is closed for every result, including null, so the progress dialog
             // opened in itemClick never outlives this screen.
-            playWayLiveData.observe(viewLifecycleOwner) { playWay ->
+            getPlayWayLiveData().observe(viewLifecycleOwner) { playWay ->
                 (context as? BaseActivity)?.dismissProgressDialog()
                 dismissAllowingStateLoss()
 
@@ -142,19 +142,19 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         vb.iftvRule.onClick {
-            activity?.showTipDialog(
-                pMessage = R.string.live_game_list_tip.asString(),
-                pCancelable = true,
-                pButtonString = R.string.iknow.asString()
+            activity?.showCommonAlertDialog(
+                content = R.string.live_game_list_tip.asString(),
+                cancelable = true,
+                confirmTitle = R.string.iknow.asString()
             )
         }
 
         vb.clDecoration.onClick {
-            val shopAction = mViewModel.shopAction
+            val shopAction = mViewModel.getShopAction()
             // An empty shop action does nothing, and the dialog stays open.
             if (shopAction.isNotEmpty()) {
                 context?.let { context ->
-                    ActionJumpUtils.jump(context, shopAction)
+                    ActionJumpUtils.openActionWithParams(context, shopAction)
                 }
                 // The dialog is dismissed even when context is null and no jump happens.
                 dismissAllowingStateLoss()
@@ -162,13 +162,13 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewCreated(view: View) {
         //初始化样式
         ShapeUtils.of(0)
             .topLeftRadius(16.toFloat())
             .topRightRadius(16.toFloat())
             .solidColor(R.color.color_10063A)
-            .into(vb.rootContainer)
+            .into(vb.interactiveContainer)
 
         ShapeUtils.of(0)
             .cornerRadius(15.toFloat())
@@ -182,7 +182,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
         // Observers are registered and the list is built before the request below, so its response
         // has a list and adapter to land in.
-        initObserver()
+        initPlayWayObserver()
         renderRecycleView()
 
         // The request uses the current guestId from LivePlayerHelper at the time this view is
@@ -192,9 +192,9 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         vb.clRank.setOnClickListener {
             // A null rank config is treated as empty, so the click does nothing and the dialog
             // stays open.
-            val rankAction = mViewModel.rankConfigLiveData.value ?: ""
+            val rankAction = mViewModel.getRankConfigLiveData().value ?: ""
             if (rankAction.isNotEmpty()) {
-                ActionJumpUtils.jump(requireContext(), rankAction)
+                ActionJumpUtils.openActionWithParams(requireContext(), rankAction)
                 dismissAllowingStateLoss()
             }
         }
@@ -208,7 +208,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             // through playWayLiveData, which closes this dialog.
             if (data.isSudGame) {
                 (context as? BaseActivity)?.showProgressDialog("", true, null)
-                mViewModel.checkGameAuth(LivePlayerHelper.getInstance().liveId, data)
+                mViewModel.requestGameAuthCheck(LivePlayerHelper.getInstance().liveId, data)
                 reportBuriedPoint(data)
             } else if (MyselfPermissions.hasSelfRole1()
                 || MyselfPermissions.hasSelfRole6()
@@ -221,7 +221,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                     gameConfig = data.gameConfig ?: "",
                     data.maxJoinCount,
                     data.channel,
-                    notRedirect = true
+                    isInteractivePlay = true
                 )
                 reportBuriedPoint(data)
                 dismissAllowingStateLoss()
@@ -230,22 +230,22 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                 // open the song detail or the free detail page.
                 if (!data.free) {
                     if (data.isSong == true) {
-                        LiveInteractivePlaySongDetailFragment.show(data)
+                        LiveInteractivePlaySongDetailFragment.newInstance(data)
                             .show(supportFragmentManager, "interactivePlaySongDetail")
                     } else {
-                        LiveInteractivePlayOrdinaryDetailFragment.show(data)
+                        LiveInteractivePlayOrdinaryDetailFragment.newInstance(data)
                             .show(supportFragmentManager, "interactivePlayDetail")
                     }
                     dismissAllowingStateLoss()
                     // The detail-page paths report through LiveInteractiveCobuber. The free
                     // non-song path reports through reportBuriedPoint.
-                    LiveInteractiveCobuber.reportPlayWayClick(data.name)
+                    LiveInteractiveCobuber.trackSelectTip(data.name)
                 } else {
                     if (data.isSong == true) {
-                        LiveInteractivePlaySongDetailFragment.show(data)
+                        LiveInteractivePlaySongDetailFragment.newInstance(data)
                             .show(supportFragmentManager, "interactivePlaySongDetail")
                         dismissAllowingStateLoss()
-                        LiveInteractiveCobuber.reportPlayWayClick(data.name)
+                        LiveInteractiveCobuber.trackSelectTip(data.name)
                     } else {
                         LiveInteractiveFreeDetailFragment.show(
                             manager,
@@ -267,10 +267,10 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     private fun renderRecycleView() {
         //加载RecyclerView的数据
         mAdapter = LzMultipleItemAdapter<LiveInteractivePlayWay>(
-            vb.list,
-            LiveInteractivePlayProvider { position, data -> itemClick(position, data) }
+            vb.rvInteractive,
+            LiveInteractivePlayProvider { position, data -> data?.let { itemClick(position, it) } }
         ).apply {
-            vb.list.run {
+            vb.rvInteractive.run {
                 setAdapter(this@apply)
                 layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -284,7 +284,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
             }
         }
 
-        vb.list.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        vb.rvInteractive.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val itemPosition = parent.getChildAdapterPosition(view)
                 if (itemPosition > 0) {
@@ -309,13 +309,13 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                     // directly under the header.
                     if (realPosition >= 2) {
                         //第一行有一个Header
-                        outRect.top = 12f.dpToPx
+                        outRect.top = 12f.dpToPx()
                     }
                 }
             }
         })
 
-        mAdapter?.x0(mPlayWays)
+        mAdapter?.setNewData(mPlayWays)
 
         context?.let { context ->
             mAdapter?.run {
@@ -328,7 +328,7 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                 // The entrance view is created only when a context is available. Otherwise
                 // playCardEntranceView stays null and playCardEntranceLiveData updates are
                 // ignored.
-                k(playCardEntranceView!!)
+                addHeaderView(playCardEntranceView!!)
             }
         }
     }
@@ -348,8 +348,8 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
         }
 
         // A null name is reported as an empty string.
-        LiveBuriedPointServiceProvider.get().roomGameBuriedPoint()
-            .onGameClick(
+        LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint()
+            .trackGameListClick(
                 LivePlayerHelper.getInstance().liveId,
                 LivePlayerHelper.getInstance().categoryDesc,
                 data.name ?: "",
@@ -358,13 +358,13 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun onPageShown() {
+    override fun onShowReady() {
         return
     }
 
     override fun onDestroyView() {
-        mViewModel.rankConfigLiveData.removeObservers(requireActivity())
-        mViewModel.playWayListLiveData.removeObservers(requireActivity())
+        mViewModel.getRankConfigLiveData().removeObservers(requireActivity())
+        mViewModel.getPlayWayListLiveData().removeObservers(requireActivity())
         // The entrance view is released before the base view teardown.
         playCardEntranceView?.release()
         super.onDestroyView()

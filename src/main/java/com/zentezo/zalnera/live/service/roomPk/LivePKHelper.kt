@@ -46,8 +46,8 @@ object LivePKHelper {
     fun getRoundCount(): Int {
         MethodTracer.i(14999)
         val cachedCount = when (currentScene) {
-            1 -> round1Info.getWheatStatus2()
-            2 -> round2Info.getWheatStatus2()
+            1 -> round1Info.wheatStatus
+            2 -> round2Info.wheatStatus
             else -> 1
         }
         MethodTracer.o(14999)
@@ -134,7 +134,7 @@ object LivePKHelper {
     fun canStartPk(): Boolean {
         MethodTracer.i(15006)
         // Permission code 6, checked for the host id, decides whether a PK can be started.
-        val canStart = PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 6)
+        val canStart = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 6)
         MethodTracer.o(15006)
         return canStart
     }
@@ -153,7 +153,7 @@ object LivePKHelper {
     fun canInvitePk(): Boolean {
         MethodTracer.i(15007)
         // Uses permission code 1 for the host id.
-        val canInvite = PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 1)
+        val canInvite = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1)
         MethodTracer.o(15007)
         return canInvite
     }
@@ -172,7 +172,7 @@ object LivePKHelper {
     fun canAcceptPk(): Boolean {
         MethodTracer.i(15008)
         // Uses permission code 2 for the host id.
-        val canAccept = PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 2)
+        val canAccept = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 2)
         MethodTracer.o(15008)
         return canAccept
     }
@@ -218,16 +218,26 @@ object LivePKHelper {
         MethodTracer.o(15013)
     }
 
-    fun setPkInfo(sceneId: Int, pkInfo: LivePKInfo) {
+    fun setPkInfo(sceneId: Int, pkInfo: LivePKInfo?) {
         MethodTracer.i(15012)
         // Switches the current scene before updating, so every later getter reads the scene passed
-        // here; an id other than 1 or 2 makes the getters return their fallback values.
+        // here; an id other than 1 or 2 makes the getters return their fallback values. A null
+        // info clears the scene's PK.
         currentScene = sceneId
         when (currentScene) {
             1 -> round1Info.updateFromPkInfo(pkInfo)
             2 -> round2Info.updateFromPkInfo(pkInfo)
         }
         MethodTracer.o(15012)
+    }
+
+    /**
+     * The update time of the scene's last applied PK info (-1 when none); an unknown scene gives -1.
+     */
+    fun getUpdateTime(sceneId: Int): Long = when (sceneId) {
+        1 -> round1Info.updateTime
+        2 -> round2Info.updateTime
+        else -> -1
     }
 
     fun setAutoClean(sceneId: Int, isAutoClean: Boolean) {
@@ -257,8 +267,8 @@ object LivePKHelper {
     fun setRoundState(state: Int) {
         MethodTracer.i(14998)
         when (currentScene) {
-            1 -> round1Info.setWheatStatus(state)
-            2 -> round2Info.setWheatStatus(state)
+            1 -> round1Info.wheatStatus = state
+            2 -> round2Info.wheatStatus = state
         }
         MethodTracer.o(14998)
     }
@@ -266,7 +276,7 @@ object LivePKHelper {
     fun setPkButtonEnabled(enabled: Boolean) {
         MethodTracer.i(15009)
         // Like isRoundActive, this touches round1Info only.
-        round1Info.setPkBtnState(enabled)
+        round1Info.pkBtnState = enabled
         MethodTracer.o(15009)
     }
 }

@@ -19,6 +19,7 @@ import com.zentezo.zalnera.live.service.roomPk.bean.isInPk
 import com.zentezo.zalnera.live.service.roomPk.bean.isMatching
 import com.zentezo.zalnera.live.service.roomPk.manager.LiveCrossRoomPKManager
 import com.zalnera.common.utils.LaunchTimer
+import com.zalnera.base.ext.hide
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 
@@ -59,17 +60,17 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         }
 
         when {
-            pkInfo.isMatching() -> tryShowMatchDialog(pkInfo)
+            pkInfo.isMatching -> tryShowMatchDialog(pkInfo)
             // Order matters here. The match UI and fail dialog are removed first, so the settled
             // panel is the only PK dialog left.
-            pkInfo.isEndedOrSettling() -> {
+            pkInfo.isEndedOrSettling -> {
                 // 先移除匹配弹窗/mini
                 dismissMatchDialog()
                 // 收起匹配失败弹窗，只留结算弹窗
                 dismissMatchFailDialog()
                 showSettledDialog(pkInfo)
             }
-            pkInfo.isInPk() -> {
+            pkInfo.isInPk -> {
                 // 进入对战：收起所有跨房 PK 弹窗/mini
                 dismissAllDialogs()
             }
@@ -135,8 +136,8 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         // Callbacks are cleared before hiding. This stops a hidden mini from later firing restore
         // or timeout and reopening a dialog after the match ended.
         findMiniView(host.getMiniViewParent())?.apply {
-            setOnRestoreClick(null)
-            setOnTimeout(null)
+            onRestoreClick = null
+            onTimeout = null
             hide()
         }
         (host.getDialogFragmentManager()?.findFragmentByTag("LiveCrossRoomPKMatchDialogFragment") as? LiveCrossRoomPKMatchDialogFragment)?.dismissAllowingStateLoss()
@@ -241,8 +242,8 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
     private fun bindMiniView(mini: LiveCrossRoomPKMatchMiniView?) {
         MethodTracer.i(6093)
         mini?.apply {
-            setOnRestoreClick { restoreMatchDialog(this) }
-            setOnTimeout { showMatchFailDialog() }
+            onRestoreClick = { restoreMatchDialog(this) }
+            onTimeout = { showMatchFailDialog() }
         }
         MethodTracer.o(6093)
     }

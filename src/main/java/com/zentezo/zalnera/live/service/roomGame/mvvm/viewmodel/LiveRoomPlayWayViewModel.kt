@@ -54,7 +54,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                     // onResponse gets the raw code whatever its value. The caller decides what
                     // counts as success, and the prompt is shown regardless of the code.
                     if (response.prompt != null) {
-                        PromptUtil.getInstance().showToastOrMsgPrompt(response.prompt)
+                        PromptUtil.getInstance().showPrompt(response.prompt)
                     }
                 }
             },
@@ -86,15 +86,16 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                     if (code == 0) {
                         // A null or empty roomPlayWayList becomes an empty list, so observers
                         // always get a non-null list and can clear the panel.
-                        val list = if (response.roomPlayWayList.isNullOrEmpty()) {
+                        val roomPlayWayList = response.roomPlayWayList
+                        val list = if (roomPlayWayList.isNullOrEmpty()) {
                             listOf()
                         } else {
-                            LiveRoomPlayWay.fromRoomPlayWayList(response.roomPlayWayList)
+                            LiveRoomPlayWay.fromRoomPlayWayList(roomPlayWayList)
                         }
                         _playWayLiveData.value = list
                     } else {
                         if (response.prompt != null) {
-                            PromptUtil.getInstance().showToastOrMsgPrompt(response.prompt)
+                            PromptUtil.getInstance().showPrompt(response.prompt)
                         }
                         // An empty list is posted here, as in the failure branch, so a failed
                         // refresh also clears the shown play ways.
@@ -131,7 +132,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
                         onSuccess()
                     } else {
                         if (response.prompt != null) {
-                            PromptUtil.getInstance().showToastOrMsgPrompt(response.prompt)
+                            PromptUtil.getInstance().showPrompt(response.prompt)
                         }
                         // The prompt is shown before onFailure, so the caller's failure handling
                         // runs after the toast is queued.

@@ -608,13 +608,13 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                     // PK info is applied only when its update time is newer than the stored one. A
                     // missing update time counts as -1, so it is never applied. A response with no
                     // PK info at all clears the stored info.
-                    if (updateTime > LivePKHelper.INSTANCE.getPkUpdateTime(1)) {
+                    if (updateTime > LivePKHelper.INSTANCE.getUpdateTime(1)) {
 
                         LivePKInfo livePKInfo = LivePKInfo.parsePbPkInfo(response.getPkInfos());
                         if (pkModeCallback != null) {
                             pkModeCallback.invoke(livePKInfo.getPkMode());
                         }
-                        LivePkLog.INSTANCE.log("\u8f6e\u8be2\u542f\u52a8\u7684 pkInfo = " + livePKInfo);
+                        LivePkLog.INSTANCE.i2("\u8f6e\u8be2\u542f\u52a8\u7684 pkInfo = " + livePKInfo);
                         LivePKHelper.INSTANCE.setPkInfo(1, livePKInfo);
                     }
                 } else {

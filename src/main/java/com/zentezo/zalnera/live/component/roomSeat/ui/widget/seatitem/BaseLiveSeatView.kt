@@ -678,7 +678,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
                 // The portrait is loaded first with a placeholder, then replaced by the mask icon
                 // when one exists; with no mask icon the same portrait is loaded again.
                 GlideUtils.loadCircleWithDrawable(context, data.liveUser?.portrait ?: "", image,
-                    getAvatarWith(), getAvatarHeight(), placeHolderWhite10Drawable(getAvatarWith(), 1)
+                    getAvatarWith(), getAvatarHeight(), placeHolderWhite10Drawable(getAvatarWith().toFloat(), 1)
                 )
                 val iconUrl = micInfo?.icon.orEmpty().ifEmpty { data.liveUser?.portrait ?: "" }
                 GlideUtils.loadCircleCurrent(context, iconUrl, image, getAvatarWith(), getAvatarHeight())
@@ -774,9 +774,9 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         // Stored before any early return, even a stop event, so bindSeat can replay the latest
         // state on whatever seat this view binds next.
         lastVotePunishEvent = event
-        val punishInfos = event.punishInfos
+        val punishInfos = event.punishInfo
         val avatar = getVotePunishAnim() ?: return
-        if (event.stop || mSeat == null || punishInfos.isNullOrEmpty()) {
+        if (event.isStop || mSeat == null || punishInfos.isNullOrEmpty()) {
             avatar.stopAnim()
             avatar.visibility = View.GONE
             return
