@@ -22,7 +22,7 @@ class LiveMiniGameInvitePopupTask(
     init {
         priority = LivePopupPriority.priorityLevel16
         isCancelable = false
-        setDismissOnOutsideTouch(false)
+        canceledOnTouchOutside(false)
         setAutoDismiss(true)
     }
 
