@@ -1123,7 +1123,9 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
         }
     }
 
-    fun clear() {
+    // Java callers call it clear(); Kotlin gives it another name, as ViewModel has a clear() of its own.
+    @JvmName("clear")
+    fun clearPanelData() {
         giftGroupLiveData.value = null
         giftGroups = null
         currentGiftGroupLiveData.value = null
