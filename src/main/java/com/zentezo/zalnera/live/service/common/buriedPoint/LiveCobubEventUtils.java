@@ -449,10 +449,10 @@ public class LiveCobubEventUtils {
         MethodTracer.i(19653);
         try {
             String mode = "单曲播放";
-            int playMode = BackgroundMusicManager.getInstance().getPlayMode();
-            if (playMode == BackgroundMusicManager.PLAY_MODE_SINGLE_LOOP) {
+            int playMode = BackgroundMusicManager.getLiveInstance().getMode();
+            if (playMode == BackgroundMusicManager.MODE_SINGLE_LOOP) {
                 mode = "单曲循环";
-            } else if (playMode == BackgroundMusicManager.PLAY_MODE_SEQUENCE) {
+            } else if (playMode == BackgroundMusicManager.MODE_ORDER) {
                 mode = "顺序播放";
             }
             JSONObject jsonObject = new JSONObject();
