@@ -96,7 +96,7 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
                     myLiveCurrentId) {
                 context.startActivity(MyLiveStudioActivity.intentFor(context, myLiveCurrentId, false, isFromMovingNotification, true));
             } else {
-                ShowUtils.toast(context, RErrorMessage);
+                ShowUtils.showToastRes(context, RErrorMessage);
             }
         }
         MethodTracer.o(20104);

@@ -99,7 +99,7 @@ public class LiveCoverBlurUtils {
             MethodTracer.i(20136);
             if (t != null) {
                 PPLogUtil
-                        .d(" accept bitmap = [" + t.hashCode() + "]");
+                        .logDebug(" accept bitmap = [" + t.hashCode() + "]");
 
                 imageView.setImageBitmap(t);
                 if (blurListener != null) {

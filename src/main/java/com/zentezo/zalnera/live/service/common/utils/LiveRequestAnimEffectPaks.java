@@ -54,7 +54,7 @@ public class LiveRequestAnimEffectPaks {
             // the full five minutes before retrying.
             lastRefreshTime = currentTime;
             String performanceId = PerformanceIdStorage.getInstance().getPerformanceId(0, 3L);
-            if (PPFilePathHelper.INSTANCE.isDirEmpty(PPFilePathHelper.INSTANCE.getEffectDir())) {
+            if (PPFilePathHelper.INSTANCE.isDirEmpty(PPFilePathHelper.getEffectDirPath())) {
                 //特效目录为空时不带 performanceId 请求
                 performanceId = "";
             }

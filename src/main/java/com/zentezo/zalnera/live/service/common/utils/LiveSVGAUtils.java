@@ -44,7 +44,7 @@ public final class LiveSVGAUtils {
         MethodTracer.i(20201);
         // The effect directory is used as is, so it must end with a separator. For example, id 42
         // gives effectDir + "42/index.svga".
-        String path = PPFilePathHelper.INSTANCE.getEffectDir() + emojisId + "/index.svga";
+        String path = PPFilePathHelper.getEffectDirPath() + emojisId + "/index.svga";
         MethodTracer.o(20201);
         return path;
     }

@@ -54,7 +54,7 @@ public class RedPacketUtil {
             // The delay is given in seconds. Example: a delay of 2 posts after 2100 ms. With no
             // image the delay is ignored and posting happens after 100 ms; the aspect ratio
             // defaults to 1.0.
-            handler.postDelayed(new RedPacketRunnable(context, imageDialog.getId(), roomId, sourceTag, imageDialog.hasAspect() ? imageDialog.getAspect() : 1.0F, imageDialog.getImage(), imageDialog.getAction(), imageDialog.getShowNeverRemind()), TextUtils.isEmpty(imageDialog.getImage()) ? 100 : delay * 1000 + 100);
+            handler.postDelayed(new RedPacketRunnable(context, imageDialog.getId(), roomId, sourceTag, imageDialog.hasAspect() ? imageDialog.getAspect() : 1.0F, imageDialog.getImage(), imageDialog.getAction(), imageDialog.getShowNeverRemind()), TextUtils.isNullOrEmpty(imageDialog.getImage()) ? 100 : delay * 1000 + 100);
         }
         MethodTracer.o(20308);
     }
@@ -93,7 +93,7 @@ public class RedPacketUtil {
             MethodTracer.i(20305);
             // With no image, the action is opened directly and marked as coming from the popup,
             // source type 1.
-            if (TextUtils.isEmpty(imageUrl)) {
+            if (TextUtils.isNullOrEmpty(imageUrl)) {
                 openRedPacketAction(context, redPacketId, roomId, sourceTag, actionUrl, 1);
             } else {
                 showRedPacketPopup(context, redPacketId, roomId, sourceTag, aspectRatio, imageUrl, actionUrl, showNeverRemind);

@@ -180,7 +180,7 @@ public class EnterLiveRoomNoticePresenter implements EnterLiveRoomNotiveComponen
         }
 
         if (view.isJoinedMiniGame()) {
-            LiveRoomLogServiceProvider.instance.getMiniGame().i("正在游戏中，阻止座驾播放");
+            LiveRoomLogServiceProvider.getMiniGame().i("正在游戏中，阻止座驾播放");
             MethodTracer.o(20500);
             return;
         }

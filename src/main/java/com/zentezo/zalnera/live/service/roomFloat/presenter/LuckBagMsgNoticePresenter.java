@@ -60,7 +60,7 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
         MethodTracer.i(20512);
         List result = new ArrayList();
         for (BroadcastComment comment : (List<BroadcastComment>) comments) {
-            String id = comment.id;
+            long id = comment.id;
 
             if (shownCommentCache.get(id) == null) {
                 result.add(comment);
@@ -147,13 +147,13 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
         // Status 1 means the entry notice is animating; event 1 is posted and the comment stays
         // queued.
         if (view.getEnterRoomStatus() == 1) {
-            PPCommonLogServiceProvider.getInstance().getLogger().i("RoomStatus 进房公告正在动画中");
+            PPCommonLogServiceProvider.get().getFloatScreen().i("RoomStatus 进房公告正在动画中");
             EventBus.getDefault().post(new LuckBagMsgHandleEvent(1, liveId));
             MethodTracer.o(20513);
             return;
         }
         if (view.isAnimating()) {
-            PPCommonLogServiceProvider.getInstance().getLogger().i("正在播放中");
+            PPCommonLogServiceProvider.get().getFloatScreen().i("正在播放中");
             MethodTracer.o(20513);
             return;
         }
@@ -164,7 +164,7 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
         }
         // While Dolphin is active pending comments are discarded, not deferred.
         if (PPDolphinManager.INSTANCE.isActive()) {
-            PPCommonLogServiceProvider.getInstance().getLogger().i("轮唱PK中不播放");
+            PPCommonLogServiceProvider.get().getFloatScreen().i("轮唱PK中不播放");
             pendingComments.clear();
             MethodTracer.o(20513);
             return;

@@ -614,7 +614,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                 liveFunSwitch.liveId = liveId;
                                 liveFunSwitch.isFirstAssistRequest = firstAssistRequest;
                                 PPLogUtil.logTagged("FunModeBonus - 辅助协议结果返回 funSwitch = %s", liveFunSwitch.toString());
-                                LiveRoomLogServiceProvider.getFunSeat2().i("liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
+                                LiveRoomLogServiceProvider.getFunSeat().i("liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
                                 EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
                                 // The first-fun-mode callback fires only for the first assist
                                 // response that carries a fun switch. Responses without a fun

@@ -108,7 +108,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveChatUpdate(LiveChatUpdateEvent event) {
         MethodTracer.i(20480);
-        LiveChatLogProvider.getProvider().getChatLog().i("from push onLiveChatUpdate type = " + event.getType()
+        LiveChatLogProvider.get().getChatLog().i("from push onLiveChatUpdate type = " + event.getType()
                 + ", liveId = " + event.getLiveId() + ", mLiveId = " + liveId);
         // Only type-1 updates for the current room restart polling. Events for other rooms are
         // ignored.
@@ -200,12 +200,12 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
             // -1 means pushes drive updates. The task is removed and set to run at once when it is
             // added again.
             if (interval == -1) {
-                LiveChatLogProvider.getProvider().getChatLog().i(
+                LiveChatLogProvider.get().getChatLog().i(
                         "服务器返回-1, 表示不需要轮询，由推送通知公屏更新");
                 LiveJobManager.getInstance().removeTask(pollTask);
                 pollTask.setRunAtInit(true);
             } else {
-                LiveChatLogProvider.getProvider().getChatLog().i("rCode = " + result.getRcode() + ", 需要轮询");
+                LiveChatLogProvider.get().getChatLog().i("rCode = " + result.getRcode() + ", 需要轮询");
                 LiveJobManager.getInstance().addTask(pollTask);
             }
         }
@@ -280,7 +280,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
                 }
 
                 if (liveComment.content != null && liveComment.content.contains(specialCommentKeyword)) {
-                    LiveRoomLogServiceProvider.getComment2().ir("getLastCommon", liveComment.content);
+                    LiveRoomLogServiceProvider.getComment().ir("getLastCommon", liveComment.content);
                 }
             }
             if (!shots.isEmpty()) {

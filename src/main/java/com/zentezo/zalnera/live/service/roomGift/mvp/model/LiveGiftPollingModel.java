@@ -26,7 +26,7 @@ public class LiveGiftPollingModel extends BaseModel implements LiveGiftPollingCo
         pwRequest.setLiveId(liveId);
         pwRequest.setChangeTime(changeTime);
         // An empty or null requestSeq is left unset rather than sent as an empty string.
-        if (!TextUtils.isEmpty(requestSeq)) {
+        if (!TextUtils.isNullOrEmpty(requestSeq)) {
             pwRequest.setRequestSeq(requestSeq);
         }
         // The response builder is handed to the task to be filled in, and the map below turns it
