@@ -541,9 +541,9 @@ public class CobubEventUtils {
                 for (Long uid : (List<Long>) userIdList) {
                     jsonArray.put(uid);
                 }
-                // size is derived from the source string by LiveGiftUtil.getGiftSize, not passed
+                // size is derived from the source string by LiveGiftUtil.getMultiple, not passed
                 // in directly.
-                int multiple = LiveGiftUtil.getGiftSize(source);
+                int multiple = LiveGiftUtil.getMultiple(source);
                 JSONObject dataObject = new JSONObject();
                 // Most numeric fields here are sent as strings, for example giftId 1001 becomes
                 // "1001", while size and money stay numbers.

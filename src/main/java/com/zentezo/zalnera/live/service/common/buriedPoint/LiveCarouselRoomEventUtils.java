@@ -317,17 +317,17 @@ public class LiveCarouselRoomEventUtils {
         // Permission is looked up against the live id held by the player helper, not against the
         // liveId passed to the tracking methods. The two can differ if the event concerns another
         // room.
-        return PermissionManager.getInstance().getLivePermission().hasPermission(LivePlayerHelper.getInstance().getLiveId(), 6);
+        return PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getLiveId(), 6);
     }
 
     private static boolean hasPermissionEight() {
         // Permission 8 produces the same reported value as permission 6, but only when neither 6
         // nor 1 is held.
-        return PermissionManager.getInstance().getLivePermission().hasPermission(LivePlayerHelper.getInstance().getLiveId(), 8);
+        return PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getLiveId(), 8);
     }
 
     private static boolean hasPermissionOne() {
-        return PermissionManager.getInstance().getLivePermission().hasPermission(LivePlayerHelper.getInstance().getLiveId(), 1);
+        return PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getLiveId(), 1);
     }
 
 }

@@ -162,7 +162,7 @@ public class LiveDataManager {
                 LZLiveBusinessPtlbuf.RequestLiveMainData.Builder requestBuilder = LZLiveBusinessPtlbuf.RequestLiveMainData.newBuilder();
                 LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder resultProtoBuilder = LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder();
                 //组装RequestLiveMainData
-                requestBuilder.setHead(PBHelper.getRequestHead())
+                requestBuilder.setHead(PBHelper.buildHead())
                         .setLiveId(liveId)
                         .setText(LiveCache.getInstance().getText(liveId))
                         .setTimestamp(0)

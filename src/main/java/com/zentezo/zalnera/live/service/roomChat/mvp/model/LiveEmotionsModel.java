@@ -29,7 +29,7 @@ public class LiveEmotionsModel extends BaseModel implements LiveEmotionsContract
     public Observable getLiveEmotions() {
         MethodTracer.i(20394);
         Observable<EmotionResponse> fetchObservable = Observable.create(this::requestEmotions)
-                .doOnError((Consumer<Throwable>) Logz::I);
+                .doOnError((Consumer<Throwable>) Logz::i);
         MethodTracer.o(20394);
         return fetchObservable;
     }
