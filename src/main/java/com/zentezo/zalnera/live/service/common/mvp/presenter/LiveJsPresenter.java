@@ -70,7 +70,7 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
 
         // Queries for another room get a failed status with visible false, so the page never sees
         // this room's state.
-        if ((long) event.data == liveId) {
+        if ((long) event.getData() == liveId) {
             mapData.put("status", "success");
             mapData.put("visible", isWebWidgetVisible());
         } else {

@@ -186,8 +186,8 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pushEffects(LiveGiftEffectsEvent event) {
         MethodTracer.i(19933);
-        if (event.data != null && ((List) event.data).size() > 0 && giftDispatchLogic != null) {
-            giftDispatchLogic.dispatch(true, (List) event.data);
+        if (event.getData() != null && ((List) event.getData()).size() > 0 && giftDispatchLogic != null) {
+            giftDispatchLogic.dispatch(true, (List) event.getData());
         }
         MethodTracer.o(19933);
     }

@@ -123,7 +123,7 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveWidgetEnableEvent(LiveWidgetEnableEvent event) {
         MethodTracer.i(19941);
-        setWidgetEnabled(event.value);
+        setWidgetEnabled(event.getData());
         MethodTracer.o(19941);
     }
 
@@ -161,8 +161,8 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
         MethodTracer.i(19940);
         // Events for another live room, and events with null widgets, are ignored. Events that
         // arrive while disabled are dropped rather than queued.
-        if (enabled && event.value.liveId == liveId && event.value.widgets != null) {
-            for (LiveWidget widget : event.value.widgets) {
+        if (enabled && event.getData().liveId == liveId && event.getData().widgets != null) {
+            for (LiveWidget widget : event.getData().widgets) {
                 resolveWidget(widget);
             }
 

@@ -165,14 +165,14 @@ public class MyLiveFunLikeMomentPresenter implements MyLiveFunLikeMomentComponen
         if (event != null) {
             // Events without results are ignored entirely, including their state, so visibility
             // stays as it was.
-            if (event.value != null && event.value.likeMomentResults != null && event.value.likeMomentResults.size() > 0) {
-                setLikeMomentState(event.value.likeMomentState);
-                List<LiveFunGuestLikeMoment> likeMomentResults = event.value.likeMomentResults;
+            if (event.value != null && event.getData().likeMomentResults != null && event.getData().likeMomentResults.size() > 0) {
+                setLikeMomentState(event.getData().likeMomentState);
+                List<LiveFunGuestLikeMoment> likeMomentResults = event.getData().likeMomentResults;
                 // Sorting mutates the event's own list, and filtering then rewrites entries in
                 // place, so other subscribers see the changed objects.
                 Collections.sort(likeMomentResults, new ListComparator());
-                event.value.likeMomentResults = filterLikeMoments(likeMomentResults);
-                view.setData(buildItems(event.value.likeMomentResults));
+                event.getData().likeMomentResults = filterLikeMoments(likeMomentResults);
+                view.setData(buildItems(event.getData().likeMomentResults));
             }
         }
         MethodTracer.o(21119);
