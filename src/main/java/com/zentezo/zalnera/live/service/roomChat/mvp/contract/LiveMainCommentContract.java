@@ -1,0 +1,56 @@
+package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
+
+import com.zentezo.zalnera.live.service.common.contract.BaseCallback;
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
+import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
+import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
+import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * The room's public screen comments: polling the latest comments and enter notices of a live and
+ * handing them to the comment view.
+ */
+public interface LiveMainCommentContract {
+
+    interface IView {
+        void onReceiveComments(List<LiveComment> comments);
+
+        void onReceivesNotices(List<LiveComment> notices);
+
+        void onUserRelationShotComments(List<UserRelationPatRecord> shots);
+
+        void checkUserRelationLayout();
+    }
+
+    interface IPresenter extends IBasePresenter {
+        void updateLiveId(long liveId);
+
+        void onResume();
+
+        void onStop();
+
+        void reset();
+
+        void setUnReadCount(int unReadCount);
+
+        void startPoll();
+    }
+
+    interface IModel extends IBaseModel {
+        void updateLiveId(long liveId);
+
+        /** The callback gets the poll interval that each answer gives. */
+        void observeIntervalUpdate(BaseCallback callback);
+
+        Observable requestLatestCommentsNew(int livePreview);
+
+        void reset();
+
+        /** Whether the page that owns the model is destroyed (its answers are then dropped). */
+        void setLifeCycleDestroy(boolean destroyed);
+    }
+}
