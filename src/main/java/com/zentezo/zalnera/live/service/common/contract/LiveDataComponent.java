@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
-import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveAllStarPlanEntrance;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveHeartBeatProtectEntrance;

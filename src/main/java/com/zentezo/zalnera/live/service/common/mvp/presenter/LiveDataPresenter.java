@@ -10,7 +10,7 @@ import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunModeChangedEvent
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
 import com.zentezo.zalnera.live.service.common.bean.LiveRoomBackgroundData;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
-import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveListenerDurationTask;
 import com.zentezo.zalnera.live.service.common.contract.LiveDataComponent;

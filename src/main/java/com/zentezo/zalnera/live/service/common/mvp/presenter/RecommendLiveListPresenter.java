@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.common.mvp.presenter;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.live.service.common.bean.LiveProperty;
-import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.zentezo.zalnera.live.service.common.contract.RecommendLiveListComponent;
 import com.zentezo.zalnera.live.service.common.contract.SyncLivesComponent;
 import com.zentezo.zalnera.live.service.common.manager.LiveJobManager;
