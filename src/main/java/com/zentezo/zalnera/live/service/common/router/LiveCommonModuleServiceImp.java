@@ -255,7 +255,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
             LiveDataManager.getInstance().requestOffLiveSync(liveId);
         }
         ModuleServiceUtil.LiveService.liveModuleService.destroyLivePlayer(false);
-        ZalneRaStateUtils.INSTANCE.setNoMiniState();
+        ZalneRaStateUtils.Companion.setNoMiniState();
         LivePlayerHelper.getInstance().setLiveId(0);
         MethodTracer.o(20002);
     }
@@ -354,7 +354,8 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
     }
 
     /**
-     * Asks about the mic through isUserOnMic, while isMyselfOnMic below asks through isSelfOnMic.
+     * Asks about the mic through isUserOnMic (a seat in state 3 or 4), while isMyselfOnMic below asks
+     * whether the user is in the seats at all (isSelfInSeats).
      */
     @Override
     public boolean isMyselfOnLine() {
@@ -367,7 +368,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
     @Override
     public boolean isMyselfOnMic() {
         MethodTracer.i(20015);
-        boolean result = FunModeManager.getInstance().isSelfOnMic(LivePlayerHelper.getInstance().getLiveId());
+        boolean result = FunModeManager.getInstance().isSelfInSeats(LivePlayerHelper.getInstance().getLiveId());
         MethodTracer.o(20015);
         return result;
     }
