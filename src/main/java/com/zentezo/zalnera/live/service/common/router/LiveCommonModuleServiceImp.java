@@ -212,7 +212,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
     @Override
     public void liveModuleInit() {
         MethodTracer.i(20000);
-        LiveModule.getInstance().init();
+        LiveModule.getInstance().initAsync();
         MethodTracer.o(20000);
     }
 
