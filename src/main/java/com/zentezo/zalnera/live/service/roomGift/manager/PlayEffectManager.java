@@ -132,7 +132,7 @@ public class PlayEffectManager {
         // path.
         if (url.startsWith("http") || url.startsWith("https")) {
             try {
-                parser.O(new URL(url), completion);
+                parser.N(new URL(url), completion);
             } catch (MalformedURLException e) {
                 Logz.e(e);
             }
@@ -140,7 +140,7 @@ public class PlayEffectManager {
             File svgaFile = new File(url);
             if (svgaFile.exists() && svgaFile.isFile()) {
                 try {
-                    parser.v(new FileInputStream(svgaFile), String.valueOf(packageId), completion, true, null, String.valueOf(packageId));
+                    parser.decodeFromInputStream(new FileInputStream(svgaFile), String.valueOf(packageId), completion, true, null, String.valueOf(packageId));
                 } catch (FileNotFoundException e) {
                     Logz.e(e);
                     // In the file branch the listener is called without a null check, unlike the
