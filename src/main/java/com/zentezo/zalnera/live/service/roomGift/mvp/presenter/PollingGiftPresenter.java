@@ -125,7 +125,7 @@ public class PollingGiftPresenter extends BasePresenter implements LiveGiftPolli
                                         // The effects arrive gzip-wrapped in LiveGeneralData and
                                         // are unpacked before protobuf parsing; a parse failure
                                         // lands in the catch and only re-enables requests.
-                                        LZModelsPtlbuf.liveGiftEffects where = LZModelsPtlbuf.liveGiftEffects.parseFrom(liveGiftData.data.t());
+                                        LZModelsPtlbuf.liveGiftEffects where = LZModelsPtlbuf.liveGiftEffects.parseFrom(liveGiftData.data);
                                         if (view != null) {
                                             view.onLiveGiftPollingEffects(where.getEffectsList());
                                         }
