@@ -43,9 +43,9 @@ public class RedPacketUtil {
         if (LiveRedPacketStorage.getInstance().canShow(imageDialog.getId())) {
             // The keyboard is hidden first so that it does not cover the popup.
             if (hideInputEditText != null) {
-                SoftKeyboardUtil.hideSoftKeyboard(hideInputEditText, true);
+                SoftKeyboardUtil.dismissSoftKeyboard(hideInputEditText, true);
             } else if (context instanceof Activity) {
-                SoftKeyboardUtil.hideSoftKeyboardOf((Activity) context, true);
+                SoftKeyboardUtil.hideSoftKeyboardForActivity((Activity) context, true);
             }
             int delay = 0;
             if (imageDialog.hasDelay()) {
@@ -110,12 +110,12 @@ public class RedPacketUtil {
         MethodTracer.i(20309);
         // The exposure event is only sent for a positive room id; the RDS report is always sent.
         if (roomId > 0) {
-            CobubEventUtils.postExposureEvent(context, "EVENT_LIVE_ROOM_IMAGE_DIALOG_EXPOSURE", redPacketId, roomId, sourceTag);
+            CobubEventUtils.sendDialogEvent(context, "EVENT_LIVE_ROOM_IMAGE_DIALOG_EXPOSURE", redPacketId, roomId, sourceTag);
         }
 
         LiveRedPacketPopup liveRedPacketPopup = new LiveRedPacketPopup(context, redPacketId, roomId, sourceTag, aspectRatio, imageUrl, actionUrl, showNeverRemind);
-        liveRedPacketPopup.show();
-        LiveRoomRdsUtils.getInstance().reportRedPacket(sourceTag, redPacketId + "", "2->展示红包", "image");
+        liveRedPacketPopup.showPopup();
+        LiveRoomRdsUtils.get().reportRedPacket(sourceTag, redPacketId + "", "2->展示红包", "image");
 
         MethodTracer.o(20309);
     }
@@ -131,7 +131,7 @@ public class RedPacketUtil {
         // The exposure event is only sent for a positive room id, even when the action cannot be
         // parsed.
         if (roomId > 0) {
-            CobubEventUtils.postExposureEvent(context, "EVENT_LIVE_ROOM_WEB_VIEW_EXPOSURE", redPacketId, roomId, sourceTag);
+            CobubEventUtils.sendDialogEvent(context, "EVENT_LIVE_ROOM_WEB_VIEW_EXPOSURE", redPacketId, roomId, sourceTag);
         }
         try {
             // actionUrl must hold action JSON. Invalid JSON is caught and only printed, so nothing
@@ -142,7 +142,7 @@ public class RedPacketUtil {
                 if (intent != null) {
                     context.startActivity(intent);
                     // The report is only sent once an activity has been started.
-                    LiveRoomRdsUtils.getInstance().reportRedPacket(sourceTag, redPacketId + "", sourceType == 1 ? "2->展示红包" : "3- 红包点击", "web");
+                    LiveRoomRdsUtils.get().reportRedPacket(sourceTag, redPacketId + "", sourceType == 1 ? "2->展示红包" : "3- 红包点击", "web");
                 }
             }
         } catch (JSONException e) {
