@@ -20,6 +20,7 @@ import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.biz.share.manager.OnThirdPlatformShareCallback;
 import com.zalnera.common.biz.share.manager.ShareManager;
+import com.zalnera.common.biz.share.manager.SharePlatformType;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
@@ -353,7 +354,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                         // Sharing needs a FragmentActivity; with any other context the progress is
                         // hidden but nothing is shared.
                         if (context instanceof FragmentActivity) {
-                            ShareManager.share((FragmentActivity) context, "心动时刻", "心动时刻", (String) data, ModuleServiceUtil.HostService.appMgrService.getURL(), shareCallback);
+                            ShareManager.showShareImagePop((FragmentActivity) context, "心动时刻", "心动时刻", (String) data, ModuleServiceUtil.HostService.appMgrService.getURL(), shareCallback, SharePlatformType.SHARE_PLATFORM_TYPE_ALL);
                         }
 
                         MethodTracer.o(21051);
@@ -385,7 +386,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
         // A missing file sends no broadcast.
         if (file != null && file.exists()) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = FileProviderDelgate.getUriForFile(file);
+            Uri contentUri = FileProviderDelgate.getUri(file);
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
         }
