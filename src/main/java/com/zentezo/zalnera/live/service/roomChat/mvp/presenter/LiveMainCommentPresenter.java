@@ -302,7 +302,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
     private LiveComment createEnterRoomComment() {
         MethodTracer.i(20478);
         LiveComment liveComment = new LiveComment();
-        IHostModuleService hostModuleService = ModuleServiceUtil.HostService.module;
+        IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
         if (hostModuleService.getBusinessGroupEntity() != null && hostModuleService.getBusinessGroupEntity().live != null) {
             liveComment.content = hostModuleService.getBusinessGroupEntity().live.enterRoomText;
 
