@@ -265,7 +265,7 @@ public class LiveDataManager {
         // The fourth argument is fixed at 0 and the start time is the current wall clock.
         presenter = new LiveDataPresenter(System.currentTimeMillis(), userId, roomId, 0, sessionKey, liveType);
         presenter.setMainTaskParam(false, liveId);
-        presenter.start();
+        presenter.startMainPolling();
         MethodTracer.o(19800);
     }
 
