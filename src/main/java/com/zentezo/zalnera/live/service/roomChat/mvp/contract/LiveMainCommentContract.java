@@ -5,6 +5,7 @@ import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public interface LiveMainCommentContract {
         /** The callback gets the poll interval that each answer gives. */
         void observeIntervalUpdate(BaseCallback callback);
 
-        Observable requestLatestCommentsNew(int livePreview);
+        Observable<LZLiveBusinessPtlbuf.ResponseLiveLatestComments> requestLatestCommentsNew(int livePreview);
 
         void reset();
 

@@ -55,7 +55,8 @@ public class LiveEmotionsPresenter extends BasePresenter implements LiveEmotions
                                 if (response.getEmotions() != null && !response.getEmotions().isEmpty()) {
                                     List<LiveEmotion> emotions = new ArrayList<>();
                                     List<LiveEmotion> emotionList = new ArrayList<>();
-                                    for (LiveEmotion liveEmotion : response.getEmotions()) {
+                                    for (Object emotion : response.getEmotions()) {
+                                        LiveEmotion liveEmotion = (LiveEmotion) emotion;
                                         // Every returned emotion goes into the shared cache. The
                                         // list passed to the view is built from emotionList, which
                                         // is never filled, so the view always gets an empty list
