@@ -315,8 +315,8 @@ object LiveEngineManager {
     }
     // The engine is only touched when the effect actually changes, so setting the same type again
     // does nothing.
-    if (engineCaller.getSoundType() != soundType) {
-      engineCaller.setSoundType(soundType)
+    if (engineCaller.soundType != soundType) {
+      engineCaller.soundType = soundType
     }
   }
 

@@ -516,7 +516,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
                 }
                 6, 7, 8, 9 -> updateSendState(liveId, product, repeatType, LiveSendGiftResult(it.rcode, it.build()), sendGiftParams.targetUserIds)
                 16 -> {
-                    if (it.hasPrompt() && !it.prompt.msg.isNullOrEmpty()) getLiveActivity()?.showConfirmDialog(null, it.prompt.msg!!, true, getString(R.string.iknow))
+                    if (it.hasPrompt() && !it.prompt.msg.isNullOrEmpty()) getLiveActivity()?.showConfirmDialog(content = it.prompt.msg!!, isSingleButton = true, confirmTitle = getString(R.string.iknow))
                     updateSendState(liveId, product, repeatType, LiveSendGiftResult(it.rcode, it.build()), sendGiftParams.targetUserIds)
                 }
                 else -> updateSendState(liveId, product, repeatType, LiveSendGiftResult(-1, it.build()), sendGiftParams.targetUserIds)

@@ -147,7 +147,7 @@ class LiveInviteUserViewModel :BaseV2ViewModel(){
             // Up to 30 recent conversations are loaded on a background dispatcher.
             val list = ModuleServiceUtil.SocialService.messageModuleService.getRecentlyConv(30)
             // The conversations' user ids go to the online status request.
-            PPUserOnlineStatusManager.fetchUserOnlineStatus(list, {
+            PPUserOnlineStatusManager.fetchUserOnlineStatus(list.orEmpty(), {
                 val results = ArrayList<LiveInviteUserItemBean>()
                 for (item in it) {
                     results.add(LiveInviteUserItemBean(item))

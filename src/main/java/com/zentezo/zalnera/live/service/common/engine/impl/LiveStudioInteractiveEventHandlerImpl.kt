@@ -58,7 +58,7 @@ class LiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
     /**
      * 将说话状态转换为麦位说话状态并通知刷新
      */
-    override fun onLIESpeakingStates(speakers: MutableList<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(speakers: MutableList<out LiveInteractiveSeatState>?) {
         MethodTracer.i(12048)
         // This override skips the base class's liveId and broadcaster checks entirely. A null list
         // does nothing.

@@ -139,7 +139,7 @@ class MyLiveStudioInteractiveEventHandlerImpl(caller: BaseLiveEngineCaller) :
 
     override fun onLIERemoteAudioQualityOfUid(uid: Long, quality: Int) {}
 
-    override fun onLIESpeakingStates(states: MutableList<LiveInteractiveSeatState>?) {
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {
         MethodTracer.i(12055)
         super.onLIESpeakingStates(states)
         if (states == null) {
