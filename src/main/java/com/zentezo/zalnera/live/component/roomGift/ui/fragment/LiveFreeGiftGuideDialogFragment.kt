@@ -28,7 +28,7 @@ class LiveFreeGiftGuideDialogFragment(
     override fun initView(view: View) {
         view.findViewById<TextView>(R.id.freeGiftGuideTitle).text = guide.title
         view.findViewById<TextView>(R.id.freeGiftGuideContent).text = guide.content
-        LZImageLoader.instance().displayImage(guide.giftIcon, view.findViewById<ImageView>(R.id.freeGiftGuideIcon))
+        LZImageLoader.getInstance().displayImage(guide.giftIcon, view.findViewById<ImageView>(R.id.freeGiftGuideIcon))
         // The original price is struck through, as the gift is free now; none hides it.
         view.findViewById<TextView>(R.id.freeGiftGuidePrice).apply {
             val price = guide.origialPrice
