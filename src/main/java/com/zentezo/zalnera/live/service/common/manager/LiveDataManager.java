@@ -162,7 +162,7 @@ public class LiveDataManager {
                 LZLiveBusinessPtlbuf.RequestLiveMainData.Builder requestBuilder = LZLiveBusinessPtlbuf.RequestLiveMainData.newBuilder();
                 LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder resultProtoBuilder = LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder();
                 //组装RequestLiveMainData
-                requestBuilder.setHead(PBHelper.getRequestHead())
+                requestBuilder.setHead(PBHelper.buildHead())
                         .setLiveId(liveId)
                         .setText(LiveCache.getInstance().getText(liveId))
                         .setTimestamp(0)
@@ -265,7 +265,7 @@ public class LiveDataManager {
         // The fourth argument is fixed at 0 and the start time is the current wall clock.
         presenter = new LiveDataPresenter(System.currentTimeMillis(), userId, roomId, 0, sessionKey, liveType);
         presenter.setMainTaskParam(false, liveId);
-        presenter.start();
+        presenter.startMainPolling();
         MethodTracer.o(19800);
     }
 

@@ -43,9 +43,9 @@ public class RedPacketUtil {
         if (LiveRedPacketStorage.getInstance().canShow(imageDialog.getId())) {
             // The keyboard is hidden first so that it does not cover the popup.
             if (hideInputEditText != null) {
-                SoftKeyboardUtil.hideSoftKeyboard(hideInputEditText, true);
+                SoftKeyboardUtil.dismissSoftKeyboard(hideInputEditText, true);
             } else if (context instanceof Activity) {
-                SoftKeyboardUtil.hideSoftKeyboardOf((Activity) context, true);
+                SoftKeyboardUtil.hideSoftKeyboardForActivity((Activity) context, true);
             }
             int delay = 0;
             if (imageDialog.hasDelay()) {
@@ -54,7 +54,7 @@ public class RedPacketUtil {
             // The delay is given in seconds. Example: a delay of 2 posts after 2100 ms. With no
             // image the delay is ignored and posting happens after 100 ms; the aspect ratio
             // defaults to 1.0.
-            handler.postDelayed(new RedPacketRunnable(context, imageDialog.getId(), roomId, sourceTag, imageDialog.hasAspect() ? imageDialog.getAspect() : 1.0F, imageDialog.getImage(), imageDialog.getAction(), imageDialog.getShowNeverRemind()), TextUtils.isEmpty(imageDialog.getImage()) ? 100 : delay * 1000 + 100);
+            handler.postDelayed(new RedPacketRunnable(context, imageDialog.getId(), roomId, sourceTag, imageDialog.hasAspect() ? imageDialog.getAspect() : 1.0F, imageDialog.getImage(), imageDialog.getAction(), imageDialog.getShowNeverRemind()), TextUtils.isNullOrEmpty(imageDialog.getImage()) ? 100 : delay * 1000 + 100);
         }
         MethodTracer.o(20308);
     }
@@ -93,7 +93,7 @@ public class RedPacketUtil {
             MethodTracer.i(20305);
             // With no image, the action is opened directly and marked as coming from the popup,
             // source type 1.
-            if (TextUtils.isEmpty(imageUrl)) {
+            if (TextUtils.isNullOrEmpty(imageUrl)) {
                 openRedPacketAction(context, redPacketId, roomId, sourceTag, actionUrl, 1);
             } else {
                 showRedPacketPopup(context, redPacketId, roomId, sourceTag, aspectRatio, imageUrl, actionUrl, showNeverRemind);
@@ -110,12 +110,12 @@ public class RedPacketUtil {
         MethodTracer.i(20309);
         // The exposure event is only sent for a positive room id; the RDS report is always sent.
         if (roomId > 0) {
-            CobubEventUtils.postExposureEvent(context, "EVENT_LIVE_ROOM_IMAGE_DIALOG_EXPOSURE", redPacketId, roomId, sourceTag);
+            CobubEventUtils.sendDialogEvent(context, "EVENT_LIVE_ROOM_IMAGE_DIALOG_EXPOSURE", redPacketId, roomId, sourceTag);
         }
 
         LiveRedPacketPopup liveRedPacketPopup = new LiveRedPacketPopup(context, redPacketId, roomId, sourceTag, aspectRatio, imageUrl, actionUrl, showNeverRemind);
-        liveRedPacketPopup.show();
-        LiveRoomRdsUtils.getInstance().reportRedPacket(sourceTag, redPacketId + "", "2->展示红包", "image");
+        liveRedPacketPopup.showPopup();
+        LiveRoomRdsUtils.get().reportRedPacket(sourceTag, redPacketId + "", "2->展示红包", "image");
 
         MethodTracer.o(20309);
     }
@@ -131,7 +131,7 @@ public class RedPacketUtil {
         // The exposure event is only sent for a positive room id, even when the action cannot be
         // parsed.
         if (roomId > 0) {
-            CobubEventUtils.postExposureEvent(context, "EVENT_LIVE_ROOM_WEB_VIEW_EXPOSURE", redPacketId, roomId, sourceTag);
+            CobubEventUtils.sendDialogEvent(context, "EVENT_LIVE_ROOM_WEB_VIEW_EXPOSURE", redPacketId, roomId, sourceTag);
         }
         try {
             // actionUrl must hold action JSON. Invalid JSON is caught and only printed, so nothing
@@ -142,7 +142,7 @@ public class RedPacketUtil {
                 if (intent != null) {
                     context.startActivity(intent);
                     // The report is only sent once an activity has been started.
-                    LiveRoomRdsUtils.getInstance().reportRedPacket(sourceTag, redPacketId + "", sourceType == 1 ? "2->展示红包" : "3- 红包点击", "web");
+                    LiveRoomRdsUtils.get().reportRedPacket(sourceTag, redPacketId + "", sourceType == 1 ? "2->展示红包" : "3- 红包点击", "web");
                 }
             }
         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunModeChangedEvent
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
 import com.zentezo.zalnera.live.service.common.bean.LiveRoomBackgroundData;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
-import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveListenerDurationTask;
 import com.zentezo.zalnera.live.service.common.contract.LiveDataComponent;
@@ -614,7 +614,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                 liveFunSwitch.liveId = liveId;
                                 liveFunSwitch.isFirstAssistRequest = firstAssistRequest;
                                 PPLogUtil.logTagged("FunModeBonus - 辅助协议结果返回 funSwitch = %s", liveFunSwitch.toString());
-                                LiveRoomLogServiceProvider.getFunSeat2().i("liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
+                                LiveRoomLogServiceProvider.getFunSeat().i("liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
                                 EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
                                 // The first-fun-mode callback fires only for the first assist
                                 // response that carries a fun switch. Responses without a fun
