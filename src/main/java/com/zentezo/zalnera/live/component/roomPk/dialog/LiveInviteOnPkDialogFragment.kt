@@ -45,7 +45,7 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
 
     override fun getSoftInputMode(): Int {
         MethodTracer.i(6275)
-        val stateAndFlag = getDefaultSoftInputMode()
+        val stateAndFlag = super.getSoftInputMode()
         MethodTracer.o(6275)
         return stateAndFlag
     }

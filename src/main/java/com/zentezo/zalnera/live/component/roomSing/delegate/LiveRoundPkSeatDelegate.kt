@@ -333,7 +333,7 @@ class LiveRoundPkSeatDelegate(
     private fun pauseBgMusicOnRoundEnter() {
         // Background music is paused only while this client is broadcasting a live stream.
         if (!LiveEngineManager.isOpenLive()) return
-        LiveMusicPlayManager.getInstance().pause()
+        LiveMusicPlayManager.getInstance().play()
         LiveRoomLogServiceProvider.funSeat.i("pauseLiveBgMusicOnRoundEnter")
     }
 

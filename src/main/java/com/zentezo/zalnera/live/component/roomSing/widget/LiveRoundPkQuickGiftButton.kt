@@ -273,7 +273,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
             return
         }
         LiveGiftDispatcherViewModel.get(context)?.let { liveGiftDispatcherViewModel ->
-            liveGiftDispatcherViewModel.getRoundPKQuickGiftEffectDispatcherLiveData()
+            liveGiftDispatcherViewModel.roundPKQuickGiftEffectDispatcherLiveData
                 ?.observe(lifecycleOwner, effectDispatchObserver)
         }
         playViewModel.getPlayEffectLiveData().observe(lifecycleOwner, playEffectObserver)
@@ -292,7 +292,7 @@ class LiveRoundPkQuickGiftButton @JvmOverloads constructor(
         // The dispatcher LiveData is looked up again through context, because no reference to it
         // is kept after startObserving.
         LiveGiftDispatcherViewModel.get(context)?.let { liveGiftDispatcherViewModel ->
-            liveGiftDispatcherViewModel.getRoundPKQuickGiftEffectDispatcherLiveData()
+            liveGiftDispatcherViewModel.roundPKQuickGiftEffectDispatcherLiveData
                 ?.removeObserver(effectDispatchObserver)
         }
         effectPlayViewModel?.getPlayEffectLiveData()?.removeObserver(playEffectObserver)

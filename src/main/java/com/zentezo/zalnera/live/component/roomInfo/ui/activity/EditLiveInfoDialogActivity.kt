@@ -36,7 +36,7 @@ class EditLiveInfoDialogActivity : AbstractZalneRaActivity() {
 
     //-----------------------------1.1 需重写的
     // 直播间不需要默认的toolbar
-    override fun createToolBar(builder: ToolBarBuilder.Builder): ToolBarBuilder? {
+    override fun createToolBarBuilder(builder: ToolBarBuilder.Builder): ToolBarBuilder? {
         // Returning null suppresses the default toolbar; the fragment draws its own header.
         return null
     }
@@ -46,7 +46,7 @@ class EditLiveInfoDialogActivity : AbstractZalneRaActivity() {
     }
 
     // fragment
-    override fun createFragment(): Fragment {
+    override fun createContentFragment(): Fragment {
         MethodTracer.i(5308)
         // The whole screen is this fragment; the activity only hosts it and handles transitions
         // and page records.
@@ -82,7 +82,7 @@ class EditLiveInfoDialogActivity : AbstractZalneRaActivity() {
         CommonStatusBarUtil.setTranslucentStatusBar(this, false)
         //记录当前页面
         AppRunStatusListenerDelegate.instance
-            .addPageRecord(EditLiveInfoDialogActivity::class.java.name)
+            .addName(EditLiveInfoDialogActivity::class.java.name)
         MethodTracer.o(5306)
     }
 
@@ -94,7 +94,7 @@ class EditLiveInfoDialogActivity : AbstractZalneRaActivity() {
         super.onDestroy()
         //移除记录
         AppRunStatusListenerDelegate.instance
-            .removePageRecord(EditLiveInfoDialogActivity::class.java.name)
+            .removeName(EditLiveInfoDialogActivity::class.java.name)
         MethodTracer.o(5309)
     }
 

@@ -146,7 +146,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
             // The play event is reported only if playback is still running after the finish
             // handling, meaning a following song has started.
             if (model != null && model!!.isPlaying()) {
-                LiveCobubEventUtils.reportMusicPlay()
+                LiveCobubEventUtils.reportMusicBankPlayResult()
             }
         })
 
@@ -357,7 +357,7 @@ class LiveMusicListFragment : VmV2BaseFragment<LiveMusicListViewModel>(), Notifi
 
             override fun onPlaySongChange(songInfo: PlaySongInfo) {
                 model?.onPlaySong(songInfo.songInfo, true)
-                LiveCobubEventUtils.reportMusicPlay()
+                LiveCobubEventUtils.reportMusicBankPlayResult()
             }
 
             override fun onPlaySongPlayStatusChange() {

@@ -179,7 +179,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
             MethodTracer.o(7996)
             return
         }
-        if (!LiveConfigDataManager.getInstance().isUserPatEnabled()) {
+        if (!LiveConfigDataManager.getInstance().isPkEnabled) {
             MethodTracer.o(7996)
             return
         }
@@ -202,7 +202,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
         )
         // 距上次拍一拍未超过配置的间隔时，不再上报
         if (cache != null &&
-            System.currentTimeMillis() - cache.prePatTime <= LiveConfigDataManager.getInstance().getUserPatIntervalSeconds() * 1000
+            System.currentTimeMillis() - cache.prePatTime <= LiveConfigDataManager.getInstance().configType * 1000
         ) {
             MethodTracer.o(7996)
             return

@@ -537,7 +537,7 @@ class SingSeatContainerView @JvmOverloads constructor(
             return
         }
         // Double-click does nothing unless the config flag enables it.
-        val canDispatch = LiveConfigDataManager.getInstance().getPkEnabled()
+        val canDispatch = LiveConfigDataManager.getInstance().isPkEnabled
         if (canDispatch.not()) {
             return
         }
