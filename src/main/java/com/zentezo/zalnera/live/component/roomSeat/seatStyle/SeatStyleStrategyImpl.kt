@@ -69,9 +69,9 @@ class SeatStyleStrategyImpl(
             height = config.iconSize.toInt()
         }
 
-        // Offsets the time label by padding left and top, with gapSize as the gap. For the chorus
-        // bottom style these are 24dp, 5dp and 6dp.
-        binding.voiceGiftView.updateTimeLayout(config.padding.left, config.padding.top, config.gapSize)
+        // Offsets the time label by padding left and top; gapSize is the time label's text size
+        // (setPadding's voiceGiftTimeSize). For the chorus bottom style these are 24dp, 5dp and 6dp.
+        binding.voiceGiftView.applyMarginsAndTextSize(config.padding.left, config.padding.top, config.gapSize)
 
         binding.magicGiftEnd.layoutParams.apply {
             width = config.waveSize.toInt()
