@@ -368,7 +368,7 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
         MethodTracer.o(7826)
     }
 
-    override fun showCharm(data: LiveFunSeat) {
+    override fun setCharmText(data: LiveFunSeat) {
         MethodTracer.i(7824)
         // Empty seats hide the charm with INVISIBLE, not GONE, so the layout keeps its space.
         if (data.userId <= 0) {
