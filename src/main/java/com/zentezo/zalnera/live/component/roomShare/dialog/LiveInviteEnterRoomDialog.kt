@@ -117,7 +117,7 @@ class LiveInviteEnterRoomDialog(
      */
     fun updateTabTitles() {
         // Falls back to 0 when the cached value is missing, so the tab reads "粉丝 0".
-        val fansCount = LoginUserInfoUtil.getLoginUserInfo(68, 0)
+        val fansCount = LoginUserInfoUtil.getSessionValue(68, 0)
         val newTitles = ArrayList<String>()
 
         // 这里是对应的TabView标题
