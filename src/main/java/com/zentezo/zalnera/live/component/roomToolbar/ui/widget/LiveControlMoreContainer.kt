@@ -377,23 +377,12 @@ class LiveControlMoreContainer : LinearLayout {
     private fun trackMenuClick(name: String) {
         MethodTracer.i(9091)
         // The liveId is read from the player helper at click time, not from the stored field.
-        Cobuber.reportClick(
-            "${name}入口",
-            "",
-            null as String?,
-            null,
-            LivePlayerHelper.getInstance().liveId.toString(),
-            null as String?,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            "room",
-            null,
-            1
+        Cobuber.trackAppClick(
+            elementName = "${name}入口",
+            title = "",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            source = "room",
+            policyMode = 1
         )
         MethodTracer.o(9091)
     }
@@ -410,38 +399,17 @@ class LiveControlMoreContainer : LinearLayout {
             if (item is MenuItemBean) {
                 val name = item.name
                 if ("精灵守护" == name) {
-                    Cobuber.reportExposure(
-                        "精灵守护", "直播间",
-                        null as String?,
-                        null,
-                        LivePlayerHelper.getInstance().liveId.toString(),
-                        null as String?,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        "game",
-                        null,
-                        1
+                    Cobuber.reportElementExposure(
+                        elementName = "精灵守护", title = "直播间",
+                        pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+                        source = "game",
+                        policyMode = 1
                     )
                 } else if ("互动玩法设置" == name) {
-                    Cobuber.reportExposure(
-                        "玩法设置入口", "直播间",
-                        null as String?,
-                        null,
-                        LivePlayerHelper.getInstance().liveId.toString(),
-                        null as String?,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null as String?,
-                        null as String?,
-                        1
+                    Cobuber.reportElementExposure(
+                        elementName = "玩法设置入口", title = "直播间",
+                        pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+                        policyMode = 1
                     )
                 } else {
                     val spiderBuriedPointManager =
