@@ -81,8 +81,8 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
             val module = LiveModeManager.getCurrentModeValue().toString()
             val position = LivePlayerHelper.getInstance().liveId.toString()
             val dealUserId = inviteOnPK?.userId ?: 0L
-            Cobuber.postClickEvent("拒接", "邀请PK弹窗", "room", module, position, null, null, null, null, dealUserId.toString(), null, null, null, null,
-                null, 1)
+            Cobuber.trackAppClick("拒接", "邀请PK弹窗", "room", module, position,
+                toUserId = dealUserId.toString(), policyMode = 1)
             MethodTracer.o(6264)
         }
         vb.inviteOnPKAccept.click {
@@ -91,8 +91,8 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
             val module = LiveModeManager.getCurrentModeValue().toString()
             val position = LivePlayerHelper.getInstance().liveId.toString()
             val dealUserId = inviteOnPK?.userId ?: 0L
-            Cobuber.postClickEvent("接受", "邀请PK弹窗", "room", module, position, null, null, null,  null, dealUserId.toString(), null, null, null, null,
-                null, 1)
+            Cobuber.trackAppClick("接受", "邀请PK弹窗", "room", module, position,
+                toUserId = dealUserId.toString(), policyMode = 1)
             MethodTracer.o(6266)
         }
         MethodTracer.o(6278)

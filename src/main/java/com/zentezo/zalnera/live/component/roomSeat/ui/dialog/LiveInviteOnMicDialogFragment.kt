@@ -118,14 +118,14 @@ class LiveInviteOnMicDialogFragment(
                     // 有权限时，执行原来的逻辑
                     requestOnMicOperation(6) // 用户接受邀请上麦
                     // 点击接受上麦邀请
-                    Cobuber.c(
+                    Cobuber.trackAppClick(
                         "接受",
                         "邀请上麦弹窗",
                         "room",
                         LiveModeManager.getCurrentModeValue().toString(),
                         LivePlayerHelper.getInstance().liveId.toString(),
-                        uid = (inviteOnMic.userId ?: 0L).toString(),
-                        pageSource = 1
+                        toUserId = (inviteOnMic.userId ?: 0L).toString(),
+                        policyMode = 1
                     )
                     // Dismissal happens only when permission is granted. On denial the dialog
                     // stays open with the timer already stopped, so nothing will close it
@@ -146,14 +146,14 @@ class LiveInviteOnMicDialogFragment(
             // 7 means decline, and 6 above means accept.
             requestOnMicOperation(7) // 用户拒绝邀请上麦
             // 点击主动拒绝
-            Cobuber.c(
+            Cobuber.trackAppClick(
                 "拒接",
                 "邀请上麦弹窗",
                 "room",
                 LiveModeManager.getCurrentModeValue().toString(),
                 LivePlayerHelper.getInstance().liveId.toString(),
-                uid = (inviteOnMic.userId ?: 0L).toString(),
-                pageSource = 1
+                toUserId = (inviteOnMic.userId ?: 0L).toString(),
+                policyMode = 1
             )
             dismiss()
         }
