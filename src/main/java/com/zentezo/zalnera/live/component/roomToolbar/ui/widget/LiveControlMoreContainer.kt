@@ -415,12 +415,12 @@ class LiveControlMoreContainer : LinearLayout {
                     val spiderBuriedPointManager =
                         SpiderBuriedPointManager.get()
                     val builder = SpiderBuriedPointOption.Builder()
-                    builder.exclusiveId = "EE2023121302"
-                    builder.elementName = item.name + "入口"
-                    builder.title = "直播间_更多页"
-                    builder.pageBusinessId = LivePlayerHelper.getInstance().liveId.toString()
-                    builder.source = "room"
-                    spiderBuriedPointManager.reportEvent(builder.jsonObject)
+                    builder.setExclusiveId("EE2023121302")
+                    builder.setElementName(item.name + "入口")
+                    builder.setTitle("直播间_更多页")
+                    builder.setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
+                    builder.setSource("room")
+                    spiderBuriedPointManager.reportExposure(builder.jsonObject)
                 }
             }
         }
