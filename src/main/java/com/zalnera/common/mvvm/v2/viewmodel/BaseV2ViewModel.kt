@@ -139,14 +139,6 @@ abstract class BaseV2ViewModel : ViewModel(), IBaseViewModel {
         }
     }
 
-    /** [fetch] under the parameter names some callers use. */
-    fun <T> requestOnIO(
-        onCall: Deferred<T>,
-        onSuccess: (suspend CoroutineScope.(T) -> Unit)? = null,
-        onError: (suspend CoroutineScope.(ResponseThrowable) -> Unit)? = null,
-        onComplete: (suspend CoroutineScope.() -> Unit)? = null
-    ): Job = fetch(onCall, onSuccess, onError, onComplete)
-
     fun <T> idlFetch(
         onRequest: suspend CoroutineScope.() -> ITResponse<T>,
         onResponse: (suspend CoroutineScope.(ITResponse<T>) -> Unit)? = null,
