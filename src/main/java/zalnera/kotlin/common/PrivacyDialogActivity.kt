@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.activities.AppManager
 import com.dorvinia.cylavik.common.base.events.AgreementEvent
-import com.dorvinia.cylavik.common.base.utils.ActivityUtils
+import com.dorvinia.cylavik.sdk.platformtools.ActivityUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.page.json.WebViewActivity

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.dorvinia.cylavik.common.config.scene.FansListScene
-import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeEvent
+import com.zentezo.zalnera.live.service.common.event.LiveSubscribeEvent
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter

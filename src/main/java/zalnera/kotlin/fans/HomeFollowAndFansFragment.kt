@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.activities.profile.models.FollowSearchParams
 import com.dorvinia.cylavik.activities.profile.models.SectionHeaderModel
 import com.dorvinia.cylavik.activities.profile.views.SearchHeaderViewProvider
 import com.dorvinia.cylavik.activities.profile.views.SectionHeaderViewBinder
-import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeEvent
+import com.zentezo.zalnera.live.service.common.event.LiveSubscribeEvent
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
 import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean

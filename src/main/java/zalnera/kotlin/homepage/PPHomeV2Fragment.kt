@@ -17,7 +17,7 @@ import com.zalnera.base.ext.show
 import com.zalnera.base.widgets.PPTabsBarView
 import com.zalnera.common.events.AutoRefreshEvent
 import com.zalnera.common.events.FollowUserTrendNotifyEvent
-import com.zalnera.common.manager.PPResxManager
+import com.zalnera.base.resx.PPResxManager
 import com.zalnera.common.manager.intercept.ActivityInterceptManager
 import com.dorvinia.cylavik.R
 import com.dorvinia.cylavik.common.base.events.HomeLazyLoadEvent

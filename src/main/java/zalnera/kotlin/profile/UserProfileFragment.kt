@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import com.zentezo.zalnera.R
-import com.zentezo.zalnera.profile.bean.GloryItem
+import com.zentezo.zalnera.models.beans.GloryItem
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine

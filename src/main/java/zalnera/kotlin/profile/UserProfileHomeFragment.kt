@@ -27,7 +27,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.ZalneRaBusiness.structPPUserGlory
 import com.zentezo.zalnera.ZalneRaBusiness.userSkill
 import com.zentezo.zalnera.R
-import com.zentezo.zalnera.user.bean.UserGlory
+import com.zentezo.zalnera.user.profile.bean.UserGlory
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation

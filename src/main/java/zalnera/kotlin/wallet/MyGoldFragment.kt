@@ -13,7 +13,7 @@ import analytics.event.report.EventReporter
 import com.google.protobuf.GeneratedMessageLite
 import com.zentezo.zalnera.managers.sync.SyncStateManager
 import com.zentezo.zalnera.managers.syncstate.model.syncresult.Wallet
-import com.zalnera.base.utils.toast.safe.SafeToast
+import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.login.R
 import com.dorvinia.cylavik.AppCore
 import com.dorvinia.cylavik.activities.wallet.DealingSlipActivity

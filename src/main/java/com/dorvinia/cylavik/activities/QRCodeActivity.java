@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.views.qrcodereaderview.QRCodeReaderView;
+import com.zentezo.zalnera.user.setting.main.ui.widget.qrcodereaderview.QRCodeReaderView;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

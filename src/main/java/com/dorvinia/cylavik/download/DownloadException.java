@@ -11,6 +11,7 @@ public class DownloadException extends Exception {
     public static final int ERROR_UNZIP = 4;
     public static final int ERROR_CANCELED = 5;
     public static final int ERROR_BAD_REQUEST = 6;
+    public static final int ERROR_PAUSED = 7;
 
     private final int errorCode;
 

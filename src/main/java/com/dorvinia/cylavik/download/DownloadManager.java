@@ -34,6 +34,8 @@ import org.json.JSONObject;
  * Finished downloads are remembered (url, path, md5) until deleted. A resumable download keeps
  * its progress (ThreadInfo: bytes written so far) in the download database (DataBaseManager), so
  * a download broken off goes on from there the next time; the record goes once it is complete.
+ * A paused download stops where it is (its temp file stays) and a canceled one stops for good;
+ * neither is remembered.
  */
 public class DownloadManager {
 
@@ -88,6 +90,38 @@ public class DownloadManager {
             schedule();
         }
         return true;
+    }
+
+    /** True while the tag's download runs (not while it waits in the queue). */
+    public synchronized boolean isRunning(String tag) {
+        return tag != null && mDownloaderMap.containsKey(tag);
+    }
+
+    /** Stops the tag's download, waiting or running; a running one ends with onDownloadPaused. */
+    public void pause(String tag) {
+        stop(tag, false);
+    }
+
+    /** Stops the tag's download, waiting or running; a running one ends with onDownloadCanceled. */
+    public void cancel(String tag) {
+        stop(tag, true);
+    }
+
+    private synchronized void stop(String tag, boolean cancel) {
+        Iterator<PendingRequest> waiting = requestWaitQueue.iterator();
+        while (waiting.hasNext()) {
+            if (waiting.next().equals(tag)) {
+                waiting.remove();
+            }
+        }
+        PendingRequest running = mDownloaderMap.get(tag);
+        if (running != null) {
+            if (cancel) {
+                running.canceled = true;
+            } else {
+                running.paused = true;
+            }
+        }
     }
 
     /** Cancels the tag's download, forgets it and deletes its file. */
@@ -178,6 +212,8 @@ public class DownloadManager {
             if (listener != null) {
                 if (e.getErrorCode() == DownloadException.ERROR_CANCELED) {
                     listener.onDownloadCanceled(tag);
+                } else if (e.getErrorCode() == DownloadException.ERROR_PAUSED) {
+                    listener.onDownloadPaused(tag);
                 } else {
                     listener.onFailed(tag, e);
                 }
@@ -206,7 +242,8 @@ public class DownloadManager {
         try {
             return fetchOnce(pending, target);
         } catch (DownloadException e) {
-            if (request.retry && e.getErrorCode() != DownloadException.ERROR_CANCELED) {
+            if (request.retry && e.getErrorCode() != DownloadException.ERROR_CANCELED
+                    && e.getErrorCode() != DownloadException.ERROR_PAUSED) {
                 return fetchOnce(pending, target);
             }
             throw e;
@@ -257,12 +294,15 @@ public class DownloadManager {
                  RandomAccessFile out = new RandomAccessFile(temp, "rw")) {
                 out.setLength(done);
                 out.seek(done);
-                byte[] buffer = new byte[BUFFER];
+                byte[] buffer = new byte[configuration.getBufferSize()];
                 int lastPercent = -1;
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     if (pending.canceled) {
                         throw new DownloadException(DownloadException.ERROR_CANCELED, "canceled " + pending.tag);
+                    }
+                    if (pending.paused) {
+                        throw new DownloadException(DownloadException.ERROR_PAUSED, "paused " + pending.tag);
                     }
                     out.write(buffer, 0, read);
                     done += read;
@@ -393,6 +433,7 @@ public class DownloadManager {
         final DownloadRequest request;
         final DownloadListener listener;
         volatile boolean canceled;
+        volatile boolean paused;
 
         PendingRequest(String tag, DownloadRequest request, DownloadListener listener) {
             this.tag = tag;

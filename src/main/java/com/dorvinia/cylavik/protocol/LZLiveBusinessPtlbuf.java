@@ -2829,6 +2829,34 @@ public final class LZLiveBusinessPtlbuf {
       programCard_ = LZModelsPtlbuf.structZalneRaProgramCard.getDefaultInstance();
       userStatus_ = LZModelsPtlbuf.userStatus.getDefaultInstance();
     }
+    // Fields read from the kept fields (the message does not declare them).
+    public boolean hasOnlineUsersEntry() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 14).isEmpty(); }
+    public LZModelsPtlbuf.structUserSmallAvatar getOnlineUsersEntry() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 14);
+      try {
+        return values.isEmpty() ? LZModelsPtlbuf.structUserSmallAvatar.getDefaultInstance() : LZModelsPtlbuf.structUserSmallAvatar.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return LZModelsPtlbuf.structUserSmallAvatar.getDefaultInstance();
+      }
+    }
+    public boolean hasLitchiRankIntro() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 15).isEmpty(); }
+    public LZModelsPtlbuf.propRankIntro getLitchiRankIntro() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 15);
+      try {
+        return values.isEmpty() ? LZModelsPtlbuf.propRankIntro.getDefaultInstance() : LZModelsPtlbuf.propRankIntro.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return LZModelsPtlbuf.propRankIntro.getDefaultInstance();
+      }
+    }
+    public boolean hasLiveBackground() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 16).isEmpty(); }
+    public LZModelsPtlbuf.structZalneRaBackground getLiveBackground() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 16);
+      try {
+        return values.isEmpty() ? LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance() : LZModelsPtlbuf.structZalneRaBackground.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance();
+      }
+    }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -12610,12 +12638,12 @@ public final class LZLiveBusinessPtlbuf {
 
     // Fields read from the kept fields (the message does not declare them).
       public boolean hasLiveFunData() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
-      public LZModelsPtlbuf.liveFunData getLiveFunData() {
+      public LZModelsPtlbuf.liveGeneralData getLiveFunData() {
         java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 9);
         try {
-          return values.isEmpty() ? LZModelsPtlbuf.liveFunData.getDefaultInstance() : LZModelsPtlbuf.liveFunData.parseFrom(values.get(values.size() - 1));
+          return values.isEmpty() ? new LZModelsPtlbuf.liveGeneralData() : LZModelsPtlbuf.liveGeneralData.parseFrom(values.get(values.size() - 1));
         } catch (InvalidProtocolBufferException e) {
-          return LZModelsPtlbuf.liveFunData.getDefaultInstance();
+          return new LZModelsPtlbuf.liveGeneralData();
         }
       }
       public boolean hasSingStageInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
@@ -13032,12 +13060,12 @@ public final class LZLiveBusinessPtlbuf {
 
       // Fields read from the kept fields (the message does not declare them).
       public boolean hasLiveFunData() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
-      public LZModelsPtlbuf.liveFunData getLiveFunData() {
+      public LZModelsPtlbuf.liveGeneralData getLiveFunData() {
         java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 9);
         try {
-          return values.isEmpty() ? LZModelsPtlbuf.liveFunData.getDefaultInstance() : LZModelsPtlbuf.liveFunData.parseFrom(values.get(values.size() - 1));
+          return values.isEmpty() ? new LZModelsPtlbuf.liveGeneralData() : LZModelsPtlbuf.liveGeneralData.parseFrom(values.get(values.size() - 1));
         } catch (InvalidProtocolBufferException e) {
-          return LZModelsPtlbuf.liveFunData.getDefaultInstance();
+          return new LZModelsPtlbuf.liveGeneralData();
         }
       }
       public boolean hasSingStageInfo() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
@@ -13726,6 +13754,21 @@ public final class LZLiveBusinessPtlbuf {
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
+
+    // Fields read from the kept fields (the message does not declare them).
+      public java.util.List<LZModelsPtlbuf.teamWarResultUserInfo> getWinUsersList() {
+        java.util.List<LZModelsPtlbuf.teamWarResultUserInfo> result = new java.util.ArrayList<LZModelsPtlbuf.teamWarResultUserInfo>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4)) {
+          try {
+            result.add(LZModelsPtlbuf.teamWarResultUserInfo.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(new LZModelsPtlbuf.teamWarResultUserInfo());
+          }
+        }
+        return result;
+      }
+      public int getWinUsersCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4).size(); }
+      public LZModelsPtlbuf.teamWarResultUserInfo getWinUsers(int index) { return getWinUsersList().get(index); }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
@@ -16214,6 +16257,17 @@ public final class LZLiveBusinessPtlbuf {
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
+
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLiveFunGiftEffects() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public LZModelsPtlbuf.liveGeneralData getLiveFunGiftEffects() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4);
+        try {
+          return values.isEmpty() ? new LZModelsPtlbuf.liveGeneralData() : LZModelsPtlbuf.liveGeneralData.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return new LZModelsPtlbuf.liveGeneralData();
+        }
+      }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
@@ -19853,6 +19907,9 @@ public final class LZLiveBusinessPtlbuf {
       // @@protoc_insertion_point(interface_extends:RequestLiveParcelItems)
       MessageLiteOrBuilder {
 
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
     boolean hasLiveId();
     String getLiveId();
     ByteString
@@ -19908,8 +19965,21 @@ public final class LZLiveBusinessPtlbuf {
               break;
             }
             case 10: {
-              ByteString bs = input.readBytes();
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
               liveId_ = bs;
               break;
             }
@@ -19947,10 +20017,19 @@ public final class LZLiveBusinessPtlbuf {
     }
 
     private int bitField0_;
-    public static final int LIVEID_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int LIVEID_FIELD_NUMBER = 2;
     private Object liveId_;
     public boolean hasLiveId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getLiveId() {
       Object ref = liveId_;
@@ -19981,6 +20060,7 @@ public final class LZLiveBusinessPtlbuf {
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       liveId_ = "";
     }
     private byte memoizedIsInitialized = -1;
@@ -19997,7 +20077,10 @@ public final class LZLiveBusinessPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getLiveIdBytes());
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getLiveIdBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -20010,7 +20093,11 @@ public final class LZLiveBusinessPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getLiveIdBytes());
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getLiveIdBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -20104,8 +20191,10 @@ public final class LZLiveBusinessPtlbuf {
 
       public Builder clear() {
         super.clear();
-        liveId_ = "";
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
+        liveId_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
 
@@ -20132,6 +20221,10 @@ public final class LZLiveBusinessPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
         result.liveId_ = liveId_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -20139,8 +20232,11 @@ public final class LZLiveBusinessPtlbuf {
 
       public Builder mergeFrom(RequestLiveParcelItems other) {
         if (other == RequestLiveParcelItems.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasLiveId()) {
-          bitField0_ |= 0x00000001;
+          bitField0_ |= 0x00000002;
           liveId_ = other.liveId_;
           
         }
@@ -20172,9 +20268,51 @@ public final class LZLiveBusinessPtlbuf {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        head_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
       private Object liveId_ = "";
       public boolean hasLiveId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getLiveId() {
         Object ref = liveId_;
@@ -20208,13 +20346,13 @@ public final class LZLiveBusinessPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-  bitField0_ |= 0x00000001;
+  bitField0_ |= 0x00000002;
         liveId_ = value;
         
         return this;
       }
       public Builder clearLiveId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         liveId_ = getDefaultInstance().getLiveId();
         
         return this;
@@ -20224,7 +20362,7 @@ public final class LZLiveBusinessPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-  bitField0_ |= 0x00000001;
+  bitField0_ |= 0x00000002;
         liveId_ = value;
         
         return this;

@@ -10583,6 +10583,17 @@ public final class LZModelsPtlbuf {
       notifyType_ = 0;
       positionType_ = 0;
     }
+    // Fields read from the kept fields (the message does not declare them).
+    public boolean hasBackgroundImageUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+    public String getBackgroundImageUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 7); }
+    public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+    public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 8); }
+    public boolean hasSvgaUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+    public String getSvgaUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 9); }
+    public boolean hasSvgaDecoration() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
+    public String getSvgaDecoration() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 10); }
+    public boolean hasReturnBtnDuration() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 11).isEmpty(); }
+    public int getReturnBtnDuration() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 11); }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -11057,6 +11068,18 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasBackgroundImageUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public String getBackgroundImageUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 7); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 8); }
+      public boolean hasSvgaUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public String getSvgaUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 9); }
+      public boolean hasSvgaDecoration() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
+      public String getSvgaDecoration() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 10); }
+      public boolean hasReturnBtnDuration() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 11).isEmpty(); }
+      public int getReturnBtnDuration() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 11); }
 
       // @@protoc_insertion_point(builder_scope:broadcastComment)
     }
@@ -46707,12 +46730,9 @@ public final class LZModelsPtlbuf {
     boolean hasModifyTime();
     long getModifyTime();
 
-    ProtocolStringList
-        getPlayerListList();
+    java.util.List<Long> getPlayerListList();
     int getPlayerListCount();
-    String getPlayerList(int index);
-    ByteString
-        getPlayerListBytes(int index);
+    long getPlayerList(int index);
   }
   /**
    * Protobuf type {@code structPPSmallGamePlayerList}
@@ -46768,13 +46788,25 @@ public final class LZModelsPtlbuf {
               modifyTime_ = input.readInt64();
               break;
             }
-            case 18: {
+            case 16: {
               if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                playerList_ = new LazyStringArrayList();
+                playerList_ = new java.util.ArrayList<Long>();
                 mutable_bitField0_ |= 0x00000002;
               }
-              ByteString bs = input.readBytes();
-              playerList_.add(bs);
+              playerList_.add(input.readInt64());
+              break;
+            }
+            case 18: {
+              int length = input.readRawVarint32();
+              int limit = input.pushLimit(length);
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002) && input.getBytesUntilLimit() > 0) {
+                playerList_ = new java.util.ArrayList<Long>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              while (input.getBytesUntilLimit() > 0) {
+                playerList_.add(input.readInt64());
+              }
+              input.popLimit(limit);
               break;
             }
           }
@@ -46786,7 +46818,7 @@ public final class LZModelsPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-          playerList_ = playerList_.getUnmodifiableView();
+          playerList_ = java.util.Collections.unmodifiableList(playerList_);
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -46824,24 +46856,19 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int PLAYERLIST_FIELD_NUMBER = 2;
-    private LazyStringList playerList_;
-    public ProtocolStringList
-        getPlayerListList() {
+    private java.util.List<Long> playerList_;
+    public java.util.List<Long> getPlayerListList() {
       return playerList_;
     }
     public int getPlayerListCount() {
       return playerList_.size();
     }
-    public String getPlayerList(int index) {
+    public long getPlayerList(int index) {
       return playerList_.get(index);
-    }
-    public ByteString
-        getPlayerListBytes(int index) {
-      return playerList_.getByteString(index);
     }
     private void initFields() {
       modifyTime_ = 0L;
-      playerList_ = LazyStringArrayList.EMPTY;
+      playerList_ = java.util.Collections.emptyList();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -46860,7 +46887,7 @@ public final class LZModelsPtlbuf {
         output.writeInt64(1, modifyTime_);
       }
       for (int i = 0; i < playerList_.size(); i++) {
-        output.writeBytes(2, playerList_.getByteString(i));
+        output.writeInt64(2, playerList_.get(i));
       }
       output.writeRawBytes(unknownFields);
     }
@@ -46879,7 +46906,7 @@ public final class LZModelsPtlbuf {
         int dataSize = 0;
         for (int i = 0; i < playerList_.size(); i++) {
           dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(playerList_.getByteString(i));
+            .computeInt64SizeNoTag(playerList_.get(i));
         }
         size += dataSize;
         size += 1 * getPlayerListList().size();
@@ -46972,7 +46999,7 @@ public final class LZModelsPtlbuf {
         super.clear();
         modifyTime_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000001);
-        playerList_ = LazyStringArrayList.EMPTY;
+        playerList_ = java.util.Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -47002,7 +47029,7 @@ public final class LZModelsPtlbuf {
         }
         result.modifyTime_ = modifyTime_;
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          playerList_ = playerList_.getUnmodifiableView();
+          playerList_ = java.util.Collections.unmodifiableList(playerList_);
           bitField0_ = (bitField0_ & ~0x00000002);
         }
         result.playerList_ = playerList_;
@@ -47073,48 +47100,37 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private LazyStringList playerList_ = LazyStringArrayList.EMPTY;
+      private java.util.List<Long> playerList_ = java.util.Collections.emptyList();
       private void ensurePlayerListIsMutable() {
         if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-          playerList_ = new LazyStringArrayList(playerList_);
+          playerList_ = new java.util.ArrayList<Long>(playerList_);
           bitField0_ |= 0x00000002;
          }
       }
-      public ProtocolStringList
-          getPlayerListList() {
-        return playerList_.getUnmodifiableView();
+      public java.util.List<Long> getPlayerListList() {
+        return java.util.Collections.unmodifiableList(playerList_);
       }
       public int getPlayerListCount() {
         return playerList_.size();
       }
-      public String getPlayerList(int index) {
+      public long getPlayerList(int index) {
         return playerList_.get(index);
       }
-      public ByteString
-          getPlayerListBytes(int index) {
-        return playerList_.getByteString(index);
-      }
       public Builder setPlayerList(
-          int index, String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+          int index, long value) {
         ensurePlayerListIsMutable();
         playerList_.set(index, value);
         
         return this;
       }
-      public Builder addPlayerList(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder addPlayerList(long value) {
         ensurePlayerListIsMutable();
         playerList_.add(value);
         
         return this;
       }
       public Builder addAllPlayerList(
-          Iterable<? extends String> values) {
+          Iterable<? extends Long> values) {
         ensurePlayerListIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, playerList_);
@@ -47122,18 +47138,8 @@ public final class LZModelsPtlbuf {
         return this;
       }
       public Builder clearPlayerList() {
-        playerList_ = LazyStringArrayList.EMPTY;
+        playerList_ = java.util.Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000002);
-        
-        return this;
-      }
-      public Builder addPlayerListBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePlayerListIsMutable();
-        playerList_.add(value);
         
         return this;
       }
@@ -60769,7 +60775,8 @@ public final class LZModelsPtlbuf {
     public ByteString getData() {
       return data_;
     }
-  }  /**
+  }
+  /**
    * A prompt for one live room (its id and the prompt to show there), as the room's pushes carry it.
    * Read from protobuf wire format (liveId = 1, prompt = 2); unknown fields are skipped.
    */
@@ -110532,7 +110539,7 @@ public final class LZModelsPtlbuf {
       public String getScreenImagePath() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
       public boolean hasJsonString() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
       public String getJsonString() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
-      public Builder setScreenImagePath(String value) {
+      public Builder setScreenImagePath(ByteString value) {
         setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
         return this;
       }
@@ -112419,6 +112426,12 @@ public final class LZModelsPtlbuf {
     public String getWinnerUserName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 5); }
     public boolean hasWinnerUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty(); }
     public long getWinnerUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 6); }
+    public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+    public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 7); }
+    public boolean hasVoteDataTimeStamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+    public long getVoteDataTimeStamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 8); }
+    public boolean hasVoteStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+    public int getVoteStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 9); }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -112593,6 +112606,12 @@ public final class LZModelsPtlbuf {
       public String getWinnerUserName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 5); }
       public boolean hasWinnerUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
       public long getWinnerUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 6); }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 7); }
+      public boolean hasVoteDataTimeStamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public long getVoteDataTimeStamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 8); }
+      public boolean hasVoteStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public int getVoteStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 9); }
 
       // @@protoc_insertion_point(builder_scope:structPPVoteToolInfo)
     }
@@ -114572,4 +114591,2145 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:structPPPkInviteInfo)
   }
 
+  public interface liveCommentEffectOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveCommentEffect)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveCommentEffect}
+   */
+  public static final class liveCommentEffect extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveCommentEffect)
+      liveCommentEffectOrBuilder {
+    // Use liveCommentEffect.newBuilder() to construct.
+    private liveCommentEffect(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveCommentEffect(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveCommentEffect defaultInstance;
+    public static liveCommentEffect getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveCommentEffect getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveCommentEffect(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveCommentEffect> PARSER =
+        new AbstractParser<liveCommentEffect>() {
+      public liveCommentEffect parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveCommentEffect(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveCommentEffect> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasTextColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public long getTextColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasBubbleEffectId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public long getBubbleEffectId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    public boolean hasTaillightId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public long getTaillightId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveCommentEffect parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveCommentEffect parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveCommentEffect parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveCommentEffect parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveCommentEffect parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveCommentEffect parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveCommentEffect parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveCommentEffect parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveCommentEffect parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveCommentEffect prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveCommentEffect}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveCommentEffect, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveCommentEffect)
+        liveCommentEffectOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveCommentEffect.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveCommentEffect getDefaultInstanceForType() {
+        return liveCommentEffect.getDefaultInstance();
+      }
+
+      public liveCommentEffect build() {
+        liveCommentEffect result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveCommentEffect buildPartial() {
+        liveCommentEffect result = new liveCommentEffect(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveCommentEffect other) {
+        if (other == liveCommentEffect.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveCommentEffect parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveCommentEffect) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasTextColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getTextColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasBubbleEffectId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getBubbleEffectId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasTaillightId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public long getTaillightId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+
+      // @@protoc_insertion_point(builder_scope:liveCommentEffect)
+    }
+
+    static {
+      defaultInstance = new liveCommentEffect(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveCommentEffect)
+  }
+  public interface structPPRoomInteractionCardOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPRoomInteractionCard)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPRoomInteractionCard}
+   */
+  public static final class structPPRoomInteractionCard extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPRoomInteractionCard)
+      structPPRoomInteractionCardOrBuilder {
+    // Use structPPRoomInteractionCard.newBuilder() to construct.
+    private structPPRoomInteractionCard(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPRoomInteractionCard(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPRoomInteractionCard defaultInstance;
+    public static structPPRoomInteractionCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPRoomInteractionCard getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPRoomInteractionCard(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPRoomInteractionCard> PARSER =
+        new AbstractParser<structPPRoomInteractionCard>() {
+      public structPPRoomInteractionCard parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPRoomInteractionCard(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPRoomInteractionCard> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public String getTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+    public boolean hasPortrait() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getPortrait() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    public boolean hasSeatNum() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getSeatNum() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    public boolean hasRightTxt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public String getRightTxt() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    public boolean hasCompereUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public long getCompereUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPRoomInteractionCard parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPRoomInteractionCard parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPRoomInteractionCard parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPRoomInteractionCard parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPRoomInteractionCard parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPRoomInteractionCard parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPRoomInteractionCard parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPRoomInteractionCard parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPRoomInteractionCard parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPRoomInteractionCard prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPRoomInteractionCard}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPRoomInteractionCard, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPRoomInteractionCard)
+        structPPRoomInteractionCardOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPRoomInteractionCard.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPRoomInteractionCard getDefaultInstanceForType() {
+        return structPPRoomInteractionCard.getDefaultInstance();
+      }
+
+      public structPPRoomInteractionCard build() {
+        structPPRoomInteractionCard result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPRoomInteractionCard buildPartial() {
+        structPPRoomInteractionCard result = new structPPRoomInteractionCard(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPRoomInteractionCard other) {
+        if (other == structPPRoomInteractionCard.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPRoomInteractionCard parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPRoomInteractionCard) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasPortrait() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getPortrait() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasSeatNum() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getSeatNum() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasRightTxt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getRightTxt() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public boolean hasCompereUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public long getCompereUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 5); }
+
+      // @@protoc_insertion_point(builder_scope:structPPRoomInteractionCard)
+    }
+
+    static {
+      defaultInstance = new structPPRoomInteractionCard(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPRoomInteractionCard)
+  }
+  public interface structPPTreasureBoxOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPTreasureBox)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPTreasureBox}
+   */
+  public static final class structPPTreasureBox extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPTreasureBox)
+      structPPTreasureBoxOrBuilder {
+    // Use structPPTreasureBox.newBuilder() to construct.
+    private structPPTreasureBox(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPTreasureBox(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPTreasureBox defaultInstance;
+    public static structPPTreasureBox getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPTreasureBox getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPTreasureBox(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPTreasureBox> PARSER =
+        new AbstractParser<structPPTreasureBox>() {
+      public structPPTreasureBox parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPTreasureBox(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPTreasureBox> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasTreasureBoxId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public long getTreasureBoxId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasTreasureBoxName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getTreasureBoxName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPTreasureBox parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPTreasureBox parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPTreasureBox parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPTreasureBox parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPTreasureBox parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPTreasureBox parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPTreasureBox parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPTreasureBox parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPTreasureBox parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPTreasureBox prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPTreasureBox}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPTreasureBox, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPTreasureBox)
+        structPPTreasureBoxOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPTreasureBox.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPTreasureBox getDefaultInstanceForType() {
+        return structPPTreasureBox.getDefaultInstance();
+      }
+
+      public structPPTreasureBox build() {
+        structPPTreasureBox result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPTreasureBox buildPartial() {
+        structPPTreasureBox result = new structPPTreasureBox(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPTreasureBox other) {
+        if (other == structPPTreasureBox.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPTreasureBox parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPTreasureBox) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasTreasureBoxId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getTreasureBoxId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasTreasureBoxName() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getTreasureBoxName() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+
+      // @@protoc_insertion_point(builder_scope:structPPTreasureBox)
+    }
+
+    static {
+      defaultInstance = new structPPTreasureBox(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPTreasureBox)
+  }
+  public interface structPPGreetExtraOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPGreetExtra)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPGreetExtra}
+   */
+  public static final class structPPGreetExtra extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPGreetExtra)
+      structPPGreetExtraOrBuilder {
+    // Use structPPGreetExtra.newBuilder() to construct.
+    private structPPGreetExtra(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPGreetExtra(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPGreetExtra defaultInstance;
+    public static structPPGreetExtra getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPGreetExtra getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPGreetExtra(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPGreetExtra> PARSER =
+        new AbstractParser<structPPGreetExtra>() {
+      public structPPGreetExtra parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPGreetExtra(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPGreetExtra> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public java.util.List<liveEmotion> getEmotionListList() {
+      java.util.List<liveEmotion> result = new java.util.ArrayList<liveEmotion>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1)) {
+        try {
+          result.add(liveEmotion.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(liveEmotion.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+    public int getEmotionListCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1).size(); }
+    public liveEmotion getEmotionList(int index) { return getEmotionListList().get(index); }
+    public boolean hasGreetTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getGreetTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    public boolean hasGreetSvga() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getGreetSvga() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPGreetExtra parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPGreetExtra parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPGreetExtra parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPGreetExtra parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPGreetExtra parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPGreetExtra parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPGreetExtra parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPGreetExtra parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPGreetExtra parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPGreetExtra prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPGreetExtra}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPGreetExtra, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPGreetExtra)
+        structPPGreetExtraOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPGreetExtra.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPGreetExtra getDefaultInstanceForType() {
+        return structPPGreetExtra.getDefaultInstance();
+      }
+
+      public structPPGreetExtra build() {
+        structPPGreetExtra result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPGreetExtra buildPartial() {
+        structPPGreetExtra result = new structPPGreetExtra(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPGreetExtra other) {
+        if (other == structPPGreetExtra.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPGreetExtra parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPGreetExtra) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public java.util.List<liveEmotion> getEmotionListList() {
+        java.util.List<liveEmotion> result = new java.util.ArrayList<liveEmotion>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1)) {
+          try {
+            result.add(liveEmotion.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(liveEmotion.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getEmotionListCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1).size(); }
+      public liveEmotion getEmotionList(int index) { return getEmotionListList().get(index); }
+      public boolean hasGreetTitle() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getGreetTitle() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasGreetSvga() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getGreetSvga() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+
+      // @@protoc_insertion_point(builder_scope:structPPGreetExtra)
+    }
+
+    static {
+      defaultInstance = new structPPGreetExtra(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPGreetExtra)
+  }
+  public interface liveCommentOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveComment)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveComment}
+   */
+  public static final class liveComment extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveComment)
+      liveCommentOrBuilder {
+    // Use liveComment.newBuilder() to construct.
+    private liveComment(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveComment(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveComment defaultInstance;
+    public static liveComment getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveComment getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveComment(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveComment> PARSER =
+        new AbstractParser<liveComment>() {
+      public liveComment parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveComment(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveComment> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasCommentEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public liveCommentEffect getCommentEffect() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+      try {
+        return values.isEmpty() ? liveCommentEffect.getDefaultInstance() : liveCommentEffect.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return liveCommentEffect.getDefaultInstance();
+      }
+    }
+    public boolean hasContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    public boolean hasCreateTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public long getCreateTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+    public boolean hasId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public long getId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+    public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5); }
+    public boolean hasImage() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 6).isEmpty(); }
+    public detailImage getImage() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 6);
+      try {
+        return values.isEmpty() ? detailImage.getDefaultInstance() : detailImage.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return detailImage.getDefaultInstance();
+      }
+    }
+    public boolean hasUser() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 7).isEmpty(); }
+    public simpleUser getUser() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 7);
+      try {
+        return values.isEmpty() ? simpleUser.getDefaultInstance() : simpleUser.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return simpleUser.getDefaultInstance();
+      }
+    }
+    public boolean hasEmotionMsg() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+    public liveEmotionMsg getEmotionMsg() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 8);
+      try {
+        return values.isEmpty() ? liveEmotionMsg.getDefaultInstance() : liveEmotionMsg.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return liveEmotionMsg.getDefaultInstance();
+      }
+    }
+    public boolean hasRoomInteractionCard() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+    public structPPRoomInteractionCard getRoomInteractionCard() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 9);
+      try {
+        return values.isEmpty() ? structPPRoomInteractionCard.getDefaultInstance() : structPPRoomInteractionCard.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPRoomInteractionCard.getDefaultInstance();
+      }
+    }
+    public boolean hasTreasurebox() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
+    public structPPTreasureBox getTreasurebox() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 10);
+      try {
+        return values.isEmpty() ? structPPTreasureBox.getDefaultInstance() : structPPTreasureBox.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPTreasureBox.getDefaultInstance();
+      }
+    }
+    public boolean hasRelationPatRecord() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 11).isEmpty(); }
+    public structPPRelationPatRecord getRelationPatRecord() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 11);
+      try {
+        return values.isEmpty() ? structPPRelationPatRecord.getDefaultInstance() : structPPRelationPatRecord.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPRelationPatRecord.getDefaultInstance();
+      }
+    }
+    public java.util.List<Long> getToUserListList() {
+      java.util.List<Long> result = new java.util.ArrayList<Long>();
+      for (Object value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 12)) {
+        if (value instanceof Long) result.add((Long) value);
+      }
+      return result;
+    }
+    public int getToUserListCount() { return getToUserListList().size(); }
+    public boolean hasGreetExtra() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 13).isEmpty(); }
+    public structPPGreetExtra getGreetExtra() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 13);
+      try {
+        return values.isEmpty() ? structPPGreetExtra.getDefaultInstance() : structPPGreetExtra.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPGreetExtra.getDefaultInstance();
+      }
+    }
+    public boolean hasGameId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 14).isEmpty(); }
+    public long getGameId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 14); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveComment parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveComment parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveComment parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveComment parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveComment parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveComment parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveComment parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveComment parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveComment parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveComment prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveComment}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveComment, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveComment)
+        liveCommentOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveComment.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveComment getDefaultInstanceForType() {
+        return liveComment.getDefaultInstance();
+      }
+
+      public liveComment build() {
+        liveComment result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveComment buildPartial() {
+        liveComment result = new liveComment(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveComment other) {
+        if (other == liveComment.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveComment parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveComment) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasCommentEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public liveCommentEffect getCommentEffect() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? liveCommentEffect.getDefaultInstance() : liveCommentEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return liveCommentEffect.getDefaultInstance();
+        }
+      }
+      public boolean hasContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+      public boolean hasCreateTime() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public long getCreateTime() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public long getId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 5); }
+      public boolean hasImage() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 6).isEmpty(); }
+      public detailImage getImage() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 6);
+        try {
+          return values.isEmpty() ? detailImage.getDefaultInstance() : detailImage.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return detailImage.getDefaultInstance();
+        }
+      }
+      public boolean hasUser() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 7).isEmpty(); }
+      public simpleUser getUser() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 7);
+        try {
+          return values.isEmpty() ? simpleUser.getDefaultInstance() : simpleUser.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return simpleUser.getDefaultInstance();
+        }
+      }
+      public boolean hasEmotionMsg() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public liveEmotionMsg getEmotionMsg() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 8);
+        try {
+          return values.isEmpty() ? liveEmotionMsg.getDefaultInstance() : liveEmotionMsg.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return liveEmotionMsg.getDefaultInstance();
+        }
+      }
+      public boolean hasRoomInteractionCard() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public structPPRoomInteractionCard getRoomInteractionCard() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 9);
+        try {
+          return values.isEmpty() ? structPPRoomInteractionCard.getDefaultInstance() : structPPRoomInteractionCard.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPRoomInteractionCard.getDefaultInstance();
+        }
+      }
+      public boolean hasTreasurebox() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
+      public structPPTreasureBox getTreasurebox() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 10);
+        try {
+          return values.isEmpty() ? structPPTreasureBox.getDefaultInstance() : structPPTreasureBox.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPTreasureBox.getDefaultInstance();
+        }
+      }
+      public boolean hasRelationPatRecord() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 11).isEmpty(); }
+      public structPPRelationPatRecord getRelationPatRecord() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 11);
+        try {
+          return values.isEmpty() ? structPPRelationPatRecord.getDefaultInstance() : structPPRelationPatRecord.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPRelationPatRecord.getDefaultInstance();
+        }
+      }
+      public java.util.List<Long> getToUserListList() {
+        java.util.List<Long> result = new java.util.ArrayList<Long>();
+        for (Object value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 12)) {
+          if (value instanceof Long) result.add((Long) value);
+        }
+        return result;
+      }
+      public int getToUserListCount() { return getToUserListList().size(); }
+      public boolean hasGreetExtra() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 13).isEmpty(); }
+      public structPPGreetExtra getGreetExtra() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 13);
+        try {
+          return values.isEmpty() ? structPPGreetExtra.getDefaultInstance() : structPPGreetExtra.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPGreetExtra.getDefaultInstance();
+        }
+      }
+      public boolean hasGameId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 14).isEmpty(); }
+      public long getGameId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 14); }
+
+      // @@protoc_insertion_point(builder_scope:liveComment)
+    }
+
+    static {
+      defaultInstance = new liveComment(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveComment)
+  }
+  public interface responseLiveBroadcastCommentsDataOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:responseLiveBroadcastCommentsData)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code responseLiveBroadcastCommentsData}
+   */
+  public static final class responseLiveBroadcastCommentsData extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:responseLiveBroadcastCommentsData)
+      responseLiveBroadcastCommentsDataOrBuilder {
+    // Use responseLiveBroadcastCommentsData.newBuilder() to construct.
+    private responseLiveBroadcastCommentsData(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private responseLiveBroadcastCommentsData(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final responseLiveBroadcastCommentsData defaultInstance;
+    public static responseLiveBroadcastCommentsData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public responseLiveBroadcastCommentsData getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private responseLiveBroadcastCommentsData(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<responseLiveBroadcastCommentsData> PARSER =
+        new AbstractParser<responseLiveBroadcastCommentsData>() {
+      public responseLiveBroadcastCommentsData parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new responseLiveBroadcastCommentsData(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<responseLiveBroadcastCommentsData> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public java.util.List<broadcastComment> getBroadcastCommentsList() {
+      java.util.List<broadcastComment> result = new java.util.ArrayList<broadcastComment>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1)) {
+        try {
+          result.add(broadcastComment.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(broadcastComment.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+    public int getBroadcastCommentsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1).size(); }
+    public broadcastComment getBroadcastComments(int index) { return getBroadcastCommentsList().get(index); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static responseLiveBroadcastCommentsData parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static responseLiveBroadcastCommentsData parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static responseLiveBroadcastCommentsData parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(responseLiveBroadcastCommentsData prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code responseLiveBroadcastCommentsData}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          responseLiveBroadcastCommentsData, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:responseLiveBroadcastCommentsData)
+        responseLiveBroadcastCommentsDataOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.responseLiveBroadcastCommentsData.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public responseLiveBroadcastCommentsData getDefaultInstanceForType() {
+        return responseLiveBroadcastCommentsData.getDefaultInstance();
+      }
+
+      public responseLiveBroadcastCommentsData build() {
+        responseLiveBroadcastCommentsData result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public responseLiveBroadcastCommentsData buildPartial() {
+        responseLiveBroadcastCommentsData result = new responseLiveBroadcastCommentsData(this);
+        return result;
+      }
+
+      public Builder mergeFrom(responseLiveBroadcastCommentsData other) {
+        if (other == responseLiveBroadcastCommentsData.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        responseLiveBroadcastCommentsData parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (responseLiveBroadcastCommentsData) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public java.util.List<broadcastComment> getBroadcastCommentsList() {
+        java.util.List<broadcastComment> result = new java.util.ArrayList<broadcastComment>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1)) {
+          try {
+            result.add(broadcastComment.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(broadcastComment.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getBroadcastCommentsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1).size(); }
+      public broadcastComment getBroadcastComments(int index) { return getBroadcastCommentsList().get(index); }
+
+      // @@protoc_insertion_point(builder_scope:responseLiveBroadcastCommentsData)
+    }
+
+    static {
+      defaultInstance = new responseLiveBroadcastCommentsData(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:responseLiveBroadcastCommentsData)
+  }
+  public interface structZalneRaBackgroundOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structZalneRaBackground)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structZalneRaBackground}
+   */
+  public static final class structZalneRaBackground extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structZalneRaBackground)
+      structZalneRaBackgroundOrBuilder {
+    // Use structZalneRaBackground.newBuilder() to construct.
+    private structZalneRaBackground(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structZalneRaBackground(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structZalneRaBackground defaultInstance;
+    public static structZalneRaBackground getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structZalneRaBackground getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structZalneRaBackground(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structZalneRaBackground> PARSER =
+        new AbstractParser<structZalneRaBackground>() {
+      public structZalneRaBackground parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structZalneRaBackground(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structZalneRaBackground> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasEffectColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public String getEffectColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+    public boolean hasBackgroudEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public structPPSvgaEffect getBackgroudEffect() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+      try {
+        return values.isEmpty() ? structPPSvgaEffect.getDefaultInstance() : structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return structPPSvgaEffect.getDefaultInstance();
+      }
+    }
+    public boolean hasBackgroudPag() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getBackgroudPag() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    public boolean hasBackgroudPic() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public String getBackgroudPic() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structZalneRaBackground parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaBackground parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaBackground parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaBackground parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaBackground parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaBackground parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaBackground parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaBackground parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaBackground parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structZalneRaBackground prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structZalneRaBackground}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structZalneRaBackground, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structZalneRaBackground)
+        structZalneRaBackgroundOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structZalneRaBackground.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structZalneRaBackground getDefaultInstanceForType() {
+        return structZalneRaBackground.getDefaultInstance();
+      }
+
+      public structZalneRaBackground build() {
+        structZalneRaBackground result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structZalneRaBackground buildPartial() {
+        structZalneRaBackground result = new structZalneRaBackground(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structZalneRaBackground other) {
+        if (other == structZalneRaBackground.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structZalneRaBackground parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structZalneRaBackground) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasEffectColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getEffectColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasBackgroudEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public structPPSvgaEffect getBackgroudEffect() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? structPPSvgaEffect.getDefaultInstance() : structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return structPPSvgaEffect.getDefaultInstance();
+        }
+      }
+      public boolean hasBackgroudPag() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getBackgroudPag() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasBackgroudPic() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getBackgroudPic() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+
+      // @@protoc_insertion_point(builder_scope:structZalneRaBackground)
+    }
+
+    static {
+      defaultInstance = new structZalneRaBackground(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structZalneRaBackground)
+  }
 }

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.SpectrumAnimView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveMediaCard;
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 

@@ -38,4 +38,10 @@ object PPFilePathHelper {
 
     @JvmStatic
     fun getOffLinePackagePath(): String = dir("offline_package")
+
+    /** 本地文件根目录（应用 files 目录），上面各目录都在其下 */
+    fun getRootDir(): String = ApplicationContext.getAppContext().filesDir.absolutePath + File.separator
+
+    /** 目录不存在、不是目录或其中没有文件时为 true */
+    fun isDirEmpty(path: String): Boolean = File(path).list().isNullOrEmpty()
 }

@@ -715,9 +715,9 @@ object Cobuber {
      * mode, room and live); unset fields are left out of the payload.
      */
     fun reportClick(
-        posId: String,
+        posId: String?,
         blockName: String,
-        posDesc: String,
+        posDesc: String?,
         pageType: String? = null,
         mode: String? = null,
         roomId: String? = null,
@@ -735,9 +735,9 @@ object Cobuber {
 
     /** The exposure twin of reportClick, with the same fields. */
     fun reportExposure(
-        posId: String,
+        posId: String?,
         blockName: String,
-        posDesc: String,
+        posDesc: String?,
         pageType: String? = null,
         mode: String? = null,
         roomId: String? = null,

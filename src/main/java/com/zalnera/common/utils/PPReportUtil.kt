@@ -6,7 +6,7 @@ import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.setting.main.ui.activity.UserSettingAboutActivity
 
 /**
- * Reports a trend or a comment from the trend screens' "more" menus. The tree names no report
+ * Reports a trend or a comment from the trend screens' "more" menus, or a live room. The tree names no report
  * request and no report page of its own, so each report opens the one complaint page the app has
  * (the about screen's complaints guidelines, [UserSettingAboutActivity.URL_COMPLAINT]) in the app's
  * web view, as the about screen does. Written from its callers (declared nowhere in the tree).
@@ -23,6 +23,10 @@ object PPReportUtil {
     @JvmStatic
     fun reportTrendComment(context: Context, trendId: Long, commentId: Long, authorId: Long) =
         openComplaintPage(context)
+
+    /** Reports a live room (its bulletin dialog's report button). */
+    @JvmStatic
+    fun report(context: Context, liveId: Long, roomId: Long) = openComplaintPage(context)
 
     private fun openComplaintPage(context: Context) {
         context.startActivity(

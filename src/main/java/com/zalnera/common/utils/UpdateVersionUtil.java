@@ -420,7 +420,7 @@ public class UpdateVersionUtil {
         return HandleUpdateActivity.intentFor(context,intent);
     }
 
-    private static Intent buildInstallIntent(final String filePath) {
+    public static Intent buildInstallIntent(final String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(FileProviderDelgate.getUri(new File(filePath)));
         intent.setDataAndType(FileProviderDelgate.getUri(new File(filePath)), "application/vnd.android.package-archive");

@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.applet.lizhi.flutter_applet_uikit.channel.base.NativePageJumpRouter
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.navigator_lzflutter.router.internal.navigator.FlutterPageNavigator
-import com.dorvinia.cylavik.common.base.module.ModuleServiceUtil
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import org.json.JSONObject
 
 object FlutterToNativePageRouter : NativePageJumpRouter {

@@ -16,9 +16,9 @@ import com.zalnera.common.events.TrendPublishedEvent
 import com.zalnera.giftreward.itembean.GiftRewardAlbumItemBean
 import com.zalnera.giftreward.itembean.GiftRewardItemBean
 import com.dorvinia.cylavik.common.base.module.dispatcher.ActionDispatcher
-import com.dorvinia.cylavik.common.base.models.bean.PhotoUpload
+import com.zalnera.common.disk.database.bean.PhotoUpload
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.common.base.utils.ListUtils
+import com.dorvinia.cylavik.sdk.platformtools.ListUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia

@@ -3,7 +3,7 @@ package com.zalnera.login.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;
 import com.zalnera.login.fragments.LoginOtherLoginBindFragment;
-import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
+import com.zalnera.login.beans.BindPlatformInfo;
 import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ActivityHeader;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;

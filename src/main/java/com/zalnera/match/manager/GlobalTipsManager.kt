@@ -13,7 +13,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.common.notification.toppush.ToastTop
 import com.zalnera.match.bean.Tip
 import com.zalnera.match.widget.GlobalTipsContainer
-import com.zalnera.match.widget.IGlobalTipsContainer
+import com.zalnera.common.globaltips.widget.IGlobalTipsContainer
 import com.dorvinia.cylavik.common.managers.ActivityStackManager
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers

@@ -14,11 +14,11 @@ import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.match.R
-import com.zalnera.match.bean.OnSlidedListener
+import com.zalnera.common.globaltips.bean.OnSlidedListener
 import com.zalnera.match.bean.Tip
 import com.zalnera.match.bean.TipAction
-import com.zalnera.match.manager.DismissFlag
-import com.zalnera.match.manager.IGlobalTipController
+import com.zalnera.common.globaltips.manager.DismissFlag
+import com.zalnera.common.globaltips.manager.IGlobalTipController
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.lzlogan.Logz
 

@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.zalnera.base.ext.dp2px
 import com.zalnera.base.ext.setOnClickDebounceListener
 import com.zalnera.match.R
-import com.zalnera.match.bean.OnSlidedListener
+import com.zalnera.common.globaltips.bean.OnSlidedListener
 import com.zalnera.match.bean.Tip
-import com.zalnera.match.manager.DismissFlag
-import com.zalnera.match.manager.IGlobalTipController
+import com.zalnera.common.globaltips.manager.DismissFlag
+import com.zalnera.common.globaltips.manager.IGlobalTipController
 import com.zalnera.match.utils.TipStatistics
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import com.zalnera.common.notification.toppush.widgets.ITopPushView
 import com.zalnera.match.R
 import com.zalnera.match.bean.Tip
-import com.zalnera.match.manager.IGlobalTipController
+import com.zalnera.common.globaltips.manager.IGlobalTipController
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(ctx, attrs, defStyleAttr),

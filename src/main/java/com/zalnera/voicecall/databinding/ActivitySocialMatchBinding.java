@@ -18,7 +18,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.voicecall.R;
 import com.zalnera.voicecall.ui.widgets.AutoScrollView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 
 /**
  * Holds every view of activity_social_match that bind() requires; an instance only exists once all

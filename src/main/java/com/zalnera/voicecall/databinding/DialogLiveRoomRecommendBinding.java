@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.voicecall.R;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 
 /**
  * Holds the views of dialog_live_room_recommend that bind() requires; five child views plus the

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.UserUtil
+import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.library.ImageLoaderOptions

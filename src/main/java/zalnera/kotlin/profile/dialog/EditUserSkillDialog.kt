@@ -30,8 +30,8 @@ import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectLis
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor
-import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadPoolHelper
-import com.dorvinia.cylavik.sdk.platformtools.executor.TriggerExecutorRunner
+import com.dorvinia.cylavik.sdk.platformtools.thread.ThreadPoolHelper
+import com.dorvinia.cylavik.sdk.platformtools.thread.TriggerExecutorRunner
 import org.greenrobot.eventbus.EventBus
 import zalnera.kotlin.profile.event.SkillUpdateEvent
 import zalnera.kotlin.profile.widgets.SkillEditItemView

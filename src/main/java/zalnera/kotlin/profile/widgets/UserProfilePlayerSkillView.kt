@@ -20,11 +20,10 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.R
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.TextUtils2
-import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecyclerAdapter
-import com.dorvinia.cylavik.common.base.views.adapters.base.BaseViewHolder
+import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
+import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 
 /**
  * Horizontal list of a user's skills that marks one entry as selected.
@@ -72,7 +71,7 @@ class UserProfilePlayerSkillView : FrameLayout {
     fun updateData(data: List<ZalneRaBusiness.userSkill>) {
         this.dataList = data
         // Hides the whole view when the new list is empty.
-        this.visibility = if (TextUtils2.isEmpty(dataList)) View.GONE else View.VISIBLE
+        this.visibility = if (dataList.isNullOrEmpty()) View.GONE else View.VISIBLE
         this.adapter?.notifyDataSetChanged()
     }
 
@@ -97,7 +96,7 @@ class UserProfilePlayerSkillView : FrameLayout {
     }
 
 
-    class SkillAdapter(list: List<ZalneRaBusiness.userSkill>) : BaseRecyclerAdapter<ZalneRaBusiness.userSkill>(list) {
+    class SkillAdapter(list: List<ZalneRaBusiness.userSkill>) : BaseRecylerAdapter<ZalneRaBusiness.userSkill>(list) {
 
         var clickListener: OnSkillListViewClick? = null
 
@@ -111,22 +110,23 @@ class UserProfilePlayerSkillView : FrameLayout {
                 notifyDataSetChanged()
             }
 
-        override fun onCreateItemView(group: ViewGroup, viewType: Int): View {
+        override fun createItemView(group: ViewGroup, viewType: Int): View {
             val itemView = LayoutInflater.from(group.context).inflate(R.layout.view_dialog_user_skill_item_layout, group, false)
             return itemView
         }
 
         @RequiresApi(Build.VERSION_CODES.O)
-        override fun onBindItem(holder: BaseViewHolder?, i: Int, skill: ZalneRaBusiness.userSkill) {
-            var ivCardGameImg = holder?.getView<ImageView>(R.id.ivCardGameImg)
-            var tvCardGameName = holder?.getView<TextView>(R.id.tvCardGameName)
-            var tvGamePrice = holder?.getView<TextView>(R.id.tvGamePrice)
+        override fun convert(holder: ViewHolder?, i: Int, item: Any?) {
+            val skill = item as ZalneRaBusiness.userSkill
+            var ivCardGameImg = holder?.findView(R.id.ivCardGameImg) as ImageView?
+            var tvCardGameName = holder?.findView(R.id.tvCardGameName) as TextView?
+            var tvGamePrice = holder?.findView(R.id.tvGameValue) as TextView?
             var llGameInfoLayout =
-                    holder?.getView<CardView>(R.id.llGameInfoLayout)
-            var llGameChoose = holder?.getView<TextView>(R.id.llGameChoose)
+                    holder?.findView(R.id.llGameInfoLayout) as CardView?
+            var llGameChoose = holder?.findView(R.id.llGameChoose) as TextView?
 
             if (skill.hasCover()) {
-                LZImageLoader.a().displayImage(skill.cover, ivCardGameImg)
+                LZImageLoader.getInstance().displayImage(skill.cover, ivCardGameImg)
             }
             if (skill.hasName()) {
                 tvCardGameName?.text = skill.name
@@ -134,7 +134,7 @@ class UserProfilePlayerSkillView : FrameLayout {
 
             if (skill.hasPrice() && skill.hasUnit()) {
                 // Example: price 10, costVal 1, unit "h" gives "10" + coin text + "/1h".
-                tvGamePrice?.text = "${skill.price}${ResourceUtils.getString(R.string.ordersheet_coin)}/${skill.costVal}${skill.unit}"
+                tvGamePrice?.text = "${skill.price}${ResUtil.getString(R.string.player_skill_coin)}/${skill.costVal}${skill.unit}"
             }
 
             // The bound view is reset for both cases because recycled rows keep the state of
@@ -142,16 +142,16 @@ class UserProfilePlayerSkillView : FrameLayout {
             if (selectedIndex == i) {
                 llGameChoose?.visibility = View.VISIBLE
                 llGameInfoLayout?.setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor("#1A3DBEFF")))
-                holder?.getConvertView()?.focusable = View.FOCUSABLE
+                holder?.rootView?.focusable = View.FOCUSABLE
             } else {
                 llGameChoose?.visibility = View.GONE
                 llGameInfoLayout?.setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor("#F7F9FA")))
-                holder?.getConvertView()?.focusable = View.NOT_FOCUSABLE
+                holder?.rootView?.focusable = View.NOT_FOCUSABLE
             }
             // The position is stored in the tag so the click handler reads the row's index as of
             // its last bind.
-            holder?.getConvertView()?.tag = i
-            holder?.getConvertView()?.setOnClickListener(object : View.OnClickListener {
+            holder?.rootView?.tag = i
+            holder?.rootView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     NBSActionInstrumentation.onClickEventEnter(v, this)
                     // Updating the selection redraws the list before the outside listener is told
@@ -174,12 +174,12 @@ class UserProfilePlayerSkillView : FrameLayout {
      */
     class SpaceItemDecoration : RecyclerView.ItemDecoration() {
 
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             val dp4 = DensityUtils.dpToPx(12f)
 
-            outRect!!.right = dp4
-            parent!!.getChildAdapterPosition(view)
+            outRect.right = dp4
+            parent.getChildAdapterPosition(view)
             outRect.left = 0
         }
     }

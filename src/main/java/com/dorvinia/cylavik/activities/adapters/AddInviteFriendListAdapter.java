@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.model.PlatformUser;
 

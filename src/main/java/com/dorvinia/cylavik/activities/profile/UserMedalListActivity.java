@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
-import com.dorvinia.cylavik.network.response.SceneResponse;
+import com.dorvinia.cylavik.network.rxscene.core.SceneResponse;
 import com.dorvinia.cylavik.network.scene.MedalListScene;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;

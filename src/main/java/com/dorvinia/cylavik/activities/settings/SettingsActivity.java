@@ -37,14 +37,14 @@ import com.dorvinia.cylavik.commonbusiness.login.views.activitys.AccountSecurity
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
 import com.dorvinia.cylavik.network.checker.PromptDiagnosisActivity;
-import com.dorvinia.cylavik.network.scene.LogoutScene;
+import com.dorvinia.cylavik.commonbusiness.network.scene.LogoutScene;
 import com.dorvinia.cylavik.sdk.SdkConfig;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
-import com.dorvinia.cylavik.sdk.push.PushSdkManager;
+import com.zentezo.component.push.lzpushsdk.PushSdkManager;
 
 import zalnera.kotlin.teenagers.TeenagerModeRouter;
 

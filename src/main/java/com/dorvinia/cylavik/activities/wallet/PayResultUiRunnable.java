@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.activities.wallet;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.toast.ToastCompat;
+import com.zentezo.zalnera.standard.toast.widget.safetoast.ToastCompat;
 import com.dorvinia.cylavik.R;
 
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.router.provider.live.db.ILiveModuleDBSer
 import com.dorvinia.cylavik.livebusiness.common.router.LiveCommonModuleServiceImp;
 import com.dorvinia.cylavik.livebusiness.common.router.LiveJsFunctionServiceImp;
 import com.dorvinia.cylavik.livebusiness.common.router.LiveModuleDBServiceImp;
-import com.dorvinia.cylavik.livebusiness.common.router.LiveModuleServiceImp;
+import com.zentezo.zalnera.live.service.common.router.LiveModuleServiceImp;
 import com.dorvinia.cylavik.livebusiness.common.router.LivePlayerServiceImp;
 import com.dorvinia.cylavik.livebusiness.common.router.MyLiveModuleServiceImp;
 

@@ -39,7 +39,7 @@ import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveGiftReceiverLis
 import com.dorvinia.cylavik.livebusiness.databinding.LiveFragmentGraffitiBinding
 import com.dorvinia.cylavik.livebusiness.graffiti.adapter.LiveGraffitiAdapter
 import com.dorvinia.cylavik.livebusiness.graffiti.mvvm.LiveGraffitiViewModel
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveStartUserCardHelper
+import com.zentezo.zalnera.live.service.common.manager.LiveStartUserCardHelper
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz
 

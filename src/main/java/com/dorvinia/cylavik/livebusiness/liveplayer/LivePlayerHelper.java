@@ -5,10 +5,10 @@ import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LivePromptEvent;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveReturnRoomData;
+import com.zentezo.zalnera.live.service.common.bean.LiveReturnRoomData;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.livebusiness.livehome.utils.GuestGuideHelper;
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity;
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 
 import java.util.UUID;
 
@@ -38,6 +38,7 @@ public class LivePlayerHelper {
     private boolean isOpening = false;
     private long heartbeatTime;
     public String sessionId;
+    public String categoryDesc = "";
     private long connectTime;
     private boolean isLinking;
     private long joinTime;
@@ -242,7 +243,7 @@ public class LivePlayerHelper {
 
     public boolean isLiveStudioShowing() {
         MethodTracer.i(114884);
-        boolean isShowing = ActivityTaskManager.getInstance().hasActivity(LiveStudioActivity.class, MyLiveStudioActivity.class);
+        boolean isShowing = ActivityTaskManager.getInstance().isActivityRunning(LiveStudioActivity.class, MyLiveStudioActivity.class);
         MethodTracer.o(114884);
         return isShowing;
     }

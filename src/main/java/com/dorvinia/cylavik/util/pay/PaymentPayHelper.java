@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.toast.compat.ToastCompat;
+import com.zentezo.zalnera.standard.toast.widget.safetoast.ToastCompat;
 import com.zalnera.itnet.env.NetEnvironment;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;

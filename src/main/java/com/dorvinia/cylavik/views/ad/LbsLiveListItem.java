@@ -13,8 +13,8 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardItem;
-import com.dorvinia.cylavik.common.base.models.bean.live.LiveMediaCard;
-import com.dorvinia.cylavik.common.base.models.bean.live.LiveMediaCardItem;
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
+import com.zentezo.zalnera.live.component.roomInfo.bean.LiveMediaCardItem;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.model.LbsLiveCard;
 

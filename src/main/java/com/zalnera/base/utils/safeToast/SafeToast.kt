@@ -26,4 +26,9 @@ object SafeToast {
         }
         if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
     }
+
+    /** A toast of the application context for the caller to show and update (on the main thread). */
+    @JvmStatic
+    fun makeText(context: Context, text: CharSequence?, duration: Int): Toast =
+        Toast.makeText(context.applicationContext ?: context, text, duration)
 }

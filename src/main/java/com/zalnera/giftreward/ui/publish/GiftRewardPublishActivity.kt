@@ -27,7 +27,7 @@ import com.zalnera.giftreward.model.GiftRewardModel
 import com.zalnera.giftreward.ui.home.HomeGiftRewardFragment
 import com.zalnera.giftreward.ui.widgets.GRPublicTrendBar
 import com.zalnera.giftreward.ui.widgets.GiftRewardAlbumView
-import com.dorvinia.cylavik.common.base.events.upload.photo.UploadImageSuccessEvent
+import com.zalnera.common.events.photo.UploadImageSuccessEvent
 import com.dorvinia.cylavik.common.base.gift.GiftPanelBuilder
 import com.dorvinia.cylavik.common.base.gift.IPPGiftPanel
 import com.dorvinia.cylavik.common.base.gift.IPPGiftPanelListenter

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.zalnera.base.listeners.OnOneLoginListenter;
 import com.zalnera.login.R;
 import com.zalnera.login.onelogin.presenter.OneLoginPresenter;
-import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
+import com.zalnera.login.beans.BindPlatformInfo;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**

@@ -89,6 +89,14 @@ class WerewolvesMicLiveData(
     val nightLiveData: LiveData<Int>
         get() = nightMic
 
+    /**
+     * A scene's mic button shows when only its active flag (1) and its phase flag (night 8, day 4)
+     * are set: no ban (2), pause (128), lock (night 32, day 64) or night role flag (16).
+     */
+    fun isNightMicShown(): Boolean = nightMic.value == (1 or 8)
+
+    fun isDayMicShown(): Boolean = dayMic.value == (1 or 4)
+
     // 根据阶段更新昼夜麦位的状态位
     fun setPhase(phase: Int) {
         // Only phase 2 sets the night bit (8) and only phase 1 sets the day bit (4). Any other

@@ -26,7 +26,7 @@ import com.zentezo.bizarch.dolphin.round.model.DolphinRoundModel
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundMusicError
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundPitchModel
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundScoreConfig
-import com.zentezo.bizarch.dolphin.round.model.DolphinRoundSeatModel
+import com.zentezo.bizarch.dolphin.round.model.DolphinRoundScorerSeat
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundSessionModel
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundSingKey
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundSnapshotModel
@@ -95,7 +95,7 @@ class DolphinRoundController(
         fun roundController(controller: DolphinRoundController, round: DolphinRoundModel) {
         }
 
-        fun roundController(controller: DolphinRoundController, seats: List<DolphinRoundSeatModel>) {
+        fun roundController(controller: DolphinRoundController, seats: List<DolphinRoundScorerSeat>) {
         }
 
         fun roundControllerDidUpdateTeamScores(
@@ -177,9 +177,9 @@ class DolphinRoundController(
     @Volatile
     private var scoreConfig: DolphinRoundScoreConfig? = null
     @Volatile
-    private var entered = false
+    internal var entered = false
     @Volatile
-    private var isEntering = false
+    internal var isEntering = false
     private val bizID: String = bizID
     val logTag: String = sceneInstanceID
 
@@ -192,9 +192,9 @@ class DolphinRoundController(
     private val tracker: DolphinRoundTracker by lazy {
         // The tracker gets a provider that returns this controller, not a copy of its state, so it
         // reads context at report time.
-        DolphinRoundTracker(trackerContextProvider = { this })
+        DolphinRoundTracker(TrackerLambda(this))
     }
-    private val resourceScheduler: DolphinRoundResourceScheduler by lazy {
+    internal val resourceScheduler: DolphinRoundResourceScheduler by lazy {
         DolphinRoundResourceScheduler().apply {
             setLogTag(logTag)
         }
@@ -204,10 +204,10 @@ class DolphinRoundController(
      */
     private val apiClient: DolphinRoundAPIClient by lazy {
         DolphinRoundAPIClient().apply {
-            setBizId(bizId)
+            this.bizId = this@DolphinRoundController.bizId
             // The scene instance ID, held as logTag, is passed as the app key.
-            setAppKey(logTag)
-            setTracker(tracker)
+            appKey = logTag
+            this.tracker = this@DolphinRoundController.tracker
         }
     }
 
@@ -224,7 +224,7 @@ class DolphinRoundController(
      * Copy-on-write lets callbacks be added or removed while a dispatch iterates without a
      * ConcurrentModificationException.
      */
-    private val callbacks = CopyOnWriteArrayList<Callback>()
+    private val callbacks = CopyOnWriteArrayList<DolphinRoundCallback>()
     private val lock = Any()
     private val callbackLock = Any()
     /**
@@ -252,10 +252,10 @@ class DolphinRoundController(
         Collections.newSetFromMap(ConcurrentHashMap<DolphinRoundSingKey, Boolean>())
     private val completedKeys: MutableSet<DolphinRoundSingKey> =
         Collections.newSetFromMap(ConcurrentHashMap<DolphinRoundSingKey, Boolean>())
-    private val cancelled = AtomicBoolean(false)
-    private val resultMap = ConcurrentHashMap<DolphinRoundSingKey, Any>()
+    internal val cancelled = AtomicBoolean(false)
+    private val resultMap = ConcurrentHashMap<String, Long>()
     private var currentRound: DolphinRoundModel = DolphinRoundModel()
-    private val audioWaiters: MutableMap<String, Any> = mutableMapOf()
+    private val audioWaiters: MutableMap<String, MutableList<(Any?) -> Unit>> = mutableMapOf()
     private lateinit var stateMachineLazy: Lazy<DolphinRoundStateMachine>
     private lateinit var schedulerLazy: Lazy<DolphinRoundResourceScheduler>
     private lateinit var midJoinSkippedSingKeys: Set<DolphinRoundSingKey>
@@ -265,8 +265,8 @@ class DolphinRoundController(
     private var isReleased = false
     @Volatile
     private var isEnterCalled: Boolean = false
-    private val snapshotProviderLazy: Lazy<DolphinRoundSnapshotProvider>
-    private val apiClientLazy: Lazy<DolphinRoundAPIClient>
+    private val snapshotProviderLazy: Lazy<DolphinRoundSnapshotProvider> = lazy { ensureSnapshotProvider() }
+    private val apiClientLazy: Lazy<DolphinRoundAPIClient> = lazy { apiClient }
     private val loadedKeys = mutableSetOf<DolphinRoundSingKey>()
     private val scheduledKeys = mutableSetOf<DolphinRoundSingKey>()
     private val handledKeys = mutableSetOf<String>()
@@ -291,7 +291,7 @@ class DolphinRoundController(
     private val playbackRequestKeys = mutableSetOf<String>()
     private val readySingGeneration = AtomicInteger(0)
     private val pendingResults = ConcurrentHashMap<String, Any>()
-    private val trackerLazy = lazy { DolphinRoundTracker(bizID, ::createRoundContext) }
+    private val trackerLazy = lazy { DolphinRoundTracker(::createRoundContext) }
     private var _appPlatformId: String? = null
     private lateinit var callbacks2: MutableSet<String>
     private val audioKeys = mutableSetOf<String>()
@@ -319,7 +319,7 @@ class DolphinRoundController(
             session: DolphinRoundSessionModel,
             isFirstFrame: Boolean
         ) {
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, session) }
+            notifyCallbacks(SessionUpdateLambda(this@DolphinRoundController, session))
         }
 
         override fun onRoundUpdate(
@@ -330,14 +330,14 @@ class DolphinRoundController(
             // The old round fields are logged before listeners and handleRoundChanged run, so the
             // report shows the round as it was before this update.
             tracker.reportStateSync("round", mapOf(
-                "fromRoundID" to roundModel.roundID,
+                "fromRoundID" to currentRound.roundID,
                 "toRoundID" to round.roundID,
-                "fromRoundStatus" to roundModel.status.trackValue,
+                "fromRoundStatus" to currentRound.status.trackValue,
                 "toRoundStatus" to round.status.trackValue
             ))
             // Listeners get the new round before handleRoundChanged acts on it.
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, round) }
-            handleRoundChanged(round, role)
+            notifyCallbacks(RoundUpdatedNotifier(this@DolphinRoundController, round))
+            handleRoundStatusChanged(round, role)
         }
 
         override fun onTeamMembersUpdate(
@@ -349,7 +349,7 @@ class DolphinRoundController(
                 "teamAUserIDs" to teamA.members.map { it.userID },
                 "teamBUserIDs" to teamB.members.map { it.userID }
             ))
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, teamA, teamB) }
+            notifyCallbacks(TeamMembersUpdateLambda(this@DolphinRoundController, teamA, teamB))
         }
 
         override fun onTeamScoresUpdate(
@@ -358,25 +358,23 @@ class DolphinRoundController(
             teamB: DolphinRoundTeam
         ) {
             tracker.reportStateSync("teamScores", mapOf(
-                "teamAScore" to teamA.score,
-                "teamBScore" to teamB.score
+                "teamAScore" to teamA.totalScore,
+                "teamBScore" to teamB.totalScore
             ))
-            dispatchCallback { callback ->
-                callback.roundControllerDidUpdateTeamScores(this@DolphinRoundController, teamA, teamB)
-            }
+            notifyCallbacks(TeamScoresUpdateLambda(this@DolphinRoundController, teamA, teamB))
         }
 
         override fun onScorerSeatsUpdate(
             machine: DolphinRoundStateMachine,
-            seats: List<DolphinRoundSeatModel>
+            seats: List<DolphinRoundScorerSeat>
         ) {
             tracker.reportStateSync("scorerSeats", mapOf("count" to seats.size))
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, seats) }
+            notifyCallbacks(ScorerSeatsUpdateLambda(this@DolphinRoundController, seats))
         }
 
         override fun onRoleChanged(machine: DolphinRoundStateMachine, role: DolphinRoundRole) {
             tracker.reportStateSync("role", mapOf("role" to role))
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, role) }
+            notifyCallbacks(RoleChangedNotifier(this@DolphinRoundController, role))
         }
 
         override fun onPopularityScoreUpdate(
@@ -384,7 +382,7 @@ class DolphinRoundController(
             score: Int
         ) {
             tracker.reportStateSync("popularity", mapOf("score" to score))
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, score) }
+            notifyCallbacks(PopularityScoreUpdatedNotifier(this@DolphinRoundController, score))
         }
     }
 
@@ -398,7 +396,7 @@ class DolphinRoundController(
         ) {
             // The song info and audio source from the scheduler are not used here; only lyric and
             // pitch are applied.
-            applyLyricAndPitch(lyric, pitch)
+            dispatchResourceData(lyric, pitch)
         }
 
         override fun resourceScheduler(
@@ -425,7 +423,7 @@ class DolphinRoundController(
             // Every scheduler failure is reported as RESOURCE_DOWNLOAD_FAILED, with the
             // scheduler's message passed through unchanged.
             val musicError = DolphinRoundMusicError(DolphinRoundMusicErrorCode.RESOURCE_DOWNLOAD_FAILED, error)
-            dispatchCallback { callback -> callback.roundController(this@DolphinRoundController, musicError) }
+            notifyCallbacks(ResourceSchedulerMusicErrorNotifier(this@DolphinRoundController, musicError))
         }
     }
 
@@ -484,7 +482,7 @@ class DolphinRoundController(
         if (!isPlaying) {
             return "progress_disabled"
         }
-        if (snapshot.sessionStatus != DolphinRoundSessionStatus.ACTIVE) {
+        if (snapshot.status != DolphinRoundSessionStatus.ACTIVE) {
             return "session_not_active"
         }
         if (resolveCurrentKey() == null) {
@@ -510,7 +508,7 @@ class DolphinRoundController(
         val roundPlayPurpose = DolphinRoundPlayPurpose.FORMAL_SING
         val buildCurrentSingKey = buildCurrentSingKey(roundPlayPurpose)
         if (buildCurrentSingKey == null) {
-            skipSingWithReason(roundPlayPurpose, "sing_key_nil", songInfo)
+            logSingPlaybackSkipped(roundPlayPurpose, "sing_key_nil", songInfo)
             MethodTracer.o(60350)
             return
         }
@@ -521,7 +519,7 @@ class DolphinRoundController(
             MethodTracer.o(60350)
             return
         }
-        val playbackResources = createResourceBundle(songInfo)
+        val playbackResources = readyPlaybackResources(songInfo)
         if (playbackResources == null) {
             // Resources are not all ready yet, so a request is fired and this call returns;
             // singing has to be started again once they arrive.
@@ -529,8 +527,8 @@ class DolphinRoundController(
             MethodTracer.o(60350)
             return
         }
-        val lyric2Model = playbackResources.lyric2
-        val pitch2Model = playbackResources.pitch2
+        val lyric2Model = playbackResources.lyric
+        val pitch2Model = playbackResources.pitch
         // The rest runs in the audio callback, which may come later; the key is checked again
         // there because the round may have moved on meanwhile.
         makePlayableAudioData(songInfo, playbackResources.audioSource) { audioData ->
@@ -542,7 +540,7 @@ class DolphinRoundController(
             }
             // resolveSingKey returns null when the key built before loading is no longer usable;
             // that case gives up without logging.
-            val resolveSingKey = resolveSingKey(buildCurrentSingKey)
+            val resolveSingKey = findUsableKey(buildCurrentSingKey)
             if (resolveSingKey == null) {
                 MethodTracer.o(59660)
                 return@makePlayableAudioData
@@ -558,7 +556,7 @@ class DolphinRoundController(
                 val pitchContent = pitch2Model.pitchData?.pitchContent ?: ""
                 scorer.startScoring(songInfo.songID, pitchScoreDifficulty, lyricContent, pitchContent, logTag)
             }
-            DLog.i(TAG, DLog.format(logTag, "start singing playback", getSingKeyState(resolveSingKey)))
+            DLog.i(TAG, DLog.format(logTag, "start singing playback", singKeyLogParams(resolveSingKey)))
             refreshRound()
             tracker.reportVocalCoreCall(
                 "play", mapOf(
@@ -596,13 +594,13 @@ class DolphinRoundController(
         // A sing already reported as ended on mid-join must not be played; it is skipped with a
         // reason rather than silently dropped.
         if (hasMidJoinSkippedKey()) {
-            skipSingWithReason(DolphinRoundPlayPurpose.FORMAL_SING, "mid_join_skipped", songInfo)
+            logSingPlaybackSkipped(DolphinRoundPlayPurpose.FORMAL_SING, "mid_join_skipped", songInfo)
             MethodTracer.o(60340)
             return
         }
         // During the countdown the start is deferred; the countdown path is relied on to start it
         // later.
-        if (isWaitingForCountdown(songInfo, "startSingingIfPossible")) {
+        if (shouldWaitForPendingCountdown(songInfo, "startSingingIfPossible")) {
             MethodTracer.o(60340)
             return
         }
@@ -634,7 +632,7 @@ class DolphinRoundController(
         val mapOf = if (resolveSingKey == null) {
             mapOf("bizID" to this.bizID, "hasContext" to false)
         } else {
-            buildSingKeyParams(resolveSingKey)
+            singKeyLogParams(resolveSingKey)
         }
         DLog.i(TAG, DLog.format(logTag, "stop vocal playback", mapOf))
         // Scoring stops before the key and busy are cleared, so a stop never leaves the scorer
@@ -643,7 +641,7 @@ class DolphinRoundController(
         // Only the segment of the key being dropped is cancelled in the resource scheduler; with
         // no key, no segment is cancelled.
         if (resolveSingKey != null) {
-            this.resourceScheduler.cancelSegment(resolveSingKey.songID, resolveSingKey.segmentID)
+            this.resourceScheduler.releaseAudioData(resolveSingKey.songID, resolveSingKey.segmentID)
         }
         // Clearing currentSingKey lets a later startSinging with the same key pass the
         // "sing_key_exists" check and play again.
@@ -666,7 +664,7 @@ class DolphinRoundController(
      */
     private fun handleMidJoinSinging() {
         MethodTracer.i(60336)
-        val snapshot = stateMachine.getSnapshot() ?: run {
+        val snapshot = stateMachine.snapshot ?: run {
             MethodTracer.o(60336)
             return
         }
@@ -679,7 +677,7 @@ class DolphinRoundController(
             MethodTracer.o(60336)
             return
         }
-        if (!stateMachine.isSinging()) {
+        if (!stateMachine.isHost()) {
             MethodTracer.o(60336)
             return
         }
@@ -694,7 +692,7 @@ class DolphinRoundController(
             MethodTracer.o(60336)
             return
         }
-        DLog.i(TAG, DLog.format(logTag, "round mid-join singing skipped", buildSingKeyParams(singKey) + mapOf("roundStatus" to round.status)))
+        DLog.i(TAG, DLog.format(logTag, "round mid-join singing skipped", singKeyLogParams(singKey) + mapOf("roundStatus" to round.status)))
         reportMidJoinSingEnd(singKey)
         MethodTracer.o(60336)
     }
@@ -709,7 +707,7 @@ class DolphinRoundController(
         MethodTracer.i(60333)
         // Repeated frames of the same phase are ignored so that side effects such as starting or
         // stopping playback run once per phase change.
-        if (isSamePhase(currentRound, round, true)) {
+        if (currentRound.isSamePhase(round, true)) {
             MethodTracer.o(60333)
             return
         }
@@ -718,7 +716,7 @@ class DolphinRoundController(
         isEntered = true
         val status = currentRound.status
         currentRound = round
-        val isSinging = stateMachine.isSinging()
+        val isSinging = stateMachine.isHost()
         DLog.i(
             TAG, DLog.format(
                 logTag, "handle round phase side effects, handleRoundStatusChanged", mapOf(
@@ -737,7 +735,7 @@ class DolphinRoundController(
         }
         // The scheduler is told about the new phase before playback actions, so resources are
         // requested before singing tries to use them.
-        resourceScheduler.onRoundChanged(round.status, role, round.songInfo, isSinging)
+        resourceScheduler.onScheduleRequest(round.status, role, round.songInfo, isSinging)
         when (round.status) {
             DolphinRoundStatus.GRAB_COUNT,
             DolphinRoundStatus.RESPOND_COUNT -> {
@@ -798,7 +796,7 @@ class DolphinRoundController(
                         MethodTracer.o(60333)
                         return
                     }
-                    if (isWaitingForCountdown(round.songInfo, "status_" + round.status)) {
+                    if (shouldWaitForPendingCountdown(round.songInfo, "status_" + round.status)) {
                         MethodTracer.o(60333)
                         return
                     }
@@ -946,7 +944,7 @@ class DolphinRoundController(
         return null
     }
 
-    private fun handleRoundSnapshot(snapshot: DolphinRoundSnapshotModel) {
+    internal fun handleRoundSnapshot(snapshot: DolphinRoundSnapshotModel) {
         MethodTracer.i(60331)
         // Snapshots are dropped until enter completes and while paused, so neither the scheduler
         // nor the state machine sees them; a later snapshot must carry the full state again.
@@ -1013,7 +1011,7 @@ class DolphinRoundController(
                     "changedUserID" to changedUserID,
                     "ktvRoleType" to ktvRoleType,
                     "roundStatus" to round?.status,
-                    "role" to role
+                    "role" to getRole()
                 )
             )
         )
@@ -1028,7 +1026,7 @@ class DolphinRoundController(
                 // formal sing while busy, and only for the host, so rehearsal plays and non-host
                 // clients stay silent.
                 if (activeSinger && busy && currentSingKey?.singKind == DolphinRoundPlayPurpose.FORMAL_SING && stateMachine.isHost(snapshot)) {
-                    notifyMicMutedWhileSinging()
+                    handleMicMutedWhileSinging()
                 }
             }
 
@@ -1205,7 +1203,7 @@ class DolphinRoundController(
         return z
     }
 
-    private fun logEnterResultDropped(
+    internal fun logEnterResultDropped(
         currentEnterGeneration: Int,
         activeBizID: String,
         reason: String
@@ -1233,7 +1231,7 @@ class DolphinRoundController(
         MethodTracer.i(60324)
         // Assign delegates to internal services
         stateMachine.delegate = stateMachineDelegate
-        resourceScheduler.delegate = resourceSchedulerDelegate
+        resourceScheduler.setDelegate(resourceSchedulerDelegate)
 
         apiClient.register(bizID)
 
@@ -1285,7 +1283,7 @@ class DolphinRoundController(
                     "songID" to songInfo.songID,
                     "segmentID" to songInfo.segmentID
                 ) + if (singKey != null) {
-                    buildSingKeyParams(singKey)
+                    singKeyLogParams(singKey)
                 } else {
                     emptyMap()
                 }
@@ -1341,7 +1339,7 @@ class DolphinRoundController(
         MethodTracer.i(60351)
         // Null means at least one resource for the song is not ready yet; the playback is then not
         // started.
-        val triple = resourceScheduler.getReadyResources(songInfo)
+        val triple = resourceScheduler.getAllResources(songInfo)
         if (triple == null) {
             MethodTracer.o(60351)
             return null
@@ -1408,14 +1406,14 @@ class DolphinRoundController(
                     "load audio file failed: ${error.message ?: error.javaClass.simpleName}"
                 )
                 // The music error is reported once per failed read, not once per waiter.
-                dispatchCallback { it.onMusicError(musicError) }
+                notifyCallbacks(MusicErrorCallback(this@DolphinRoundController, musicError))
             }
             // The waiter list is removed only after the read finishes, so callers arriving during
             // the read join this one, and any request after removal starts a fresh read.
             val waiters = synchronized(lock) {
                 audioWaiters.remove(waiterKey).orEmpty()
             }
-            runControllerAction {
+            runOnMainThread {
                 waiters.forEach { it(result.getOrNull()) }
             }
         }
@@ -1470,14 +1468,14 @@ class DolphinRoundController(
     /**
      * 把回调派发给所有外部监听者，单个监听者异常不影响其他监听者。
      */
-    private fun notifyCallbacks(block: DolphinRoundCallback.() -> Unit) {
+    internal fun notifyCallbacks(block: (DolphinRoundCallback) -> Unit) {
         MethodTracer.i(60370)
         // All listeners run on the main thread, whatever thread notifyCallbacks is called from.
         runOnMainThread {
             MethodTracer.i(59049)
-            callbackListeners.forEach { listener ->
+            callbacks.forEach { listener ->
                 try {
-                    listener.block()
+                    block(listener)
                 } catch (error: Exception) {
                     DLog.e(
                         "DolphinRoundController",
@@ -1509,7 +1507,7 @@ class DolphinRoundController(
         }
         // A user ID of 0 means there is no current sing record, so nobody can be scorer yet, and
         // resolveRole is skipped.
-        if (round.currentSingRecord.userID == 0L) {
+        if (round.currentSingRecord.singer.userID == 0L) {
             MethodTracer.o(60390)
             return false
         }
@@ -1525,7 +1523,7 @@ class DolphinRoundController(
     private suspend fun enterRound(currentEnterGeneration: Int) {
         MethodTracer.i(60327)
         val bizId = bizID
-        apiClient.setBizId(bizId)
+        apiClient.bizId = bizId
         // Previous round state is released before the config request, so nothing from an earlier
         // entry survives into this one.
         release()
@@ -1544,10 +1542,11 @@ class DolphinRoundController(
             scoreConfig = config
             val snapshotProvider = ensureSnapshotProvider()
             snapshotProvider.fetchSnapshot(
-                JoinSnapshotCallback(
+                PerformEnterSnapshotHandler(
+                    controller = this@DolphinRoundController,
                     currentEnterGeneration = currentEnterGeneration,
-                    bizId = bizId,
-                    snapshotProvider = snapshotProvider,
+                    activeBizID = bizId,
+                    provider = snapshotProvider,
                     config = config
                 )
             )
@@ -1567,9 +1566,7 @@ class DolphinRoundController(
                     mapOf("bizID" to bizId, "reason" to "no_active_session")
                 )
             )
-            notifyCallbacks {
-                onEnterNotMet()
-            }
+            notifyCallbacks(EnterConditionNotMetCallback(this))
             // isEntering is cleared only on the failure paths here; on success it stays set while
             // the snapshot callback runs.
             isEntering = false
@@ -1587,9 +1584,7 @@ class DolphinRoundController(
                 ),
                 error
             )
-            notifyCallbacks {
-                onEnterFailed()
-            }
+            notifyCallbacks(PerformEnterNotMetNotifier(this))
             isEntering = false
         }
         MethodTracer.o(60327)
@@ -1687,17 +1682,17 @@ class DolphinRoundController(
         }
         // A missing lyric, pitch or audio bundle starts an immediate fetch, and this call ends
         // without playing.
-        val resources = createResourceBundle(songInfo)
+        val resources = readyPlaybackResources(songInfo)
         if (resources == null) {
             requestPlaybackResourcesImmediately(songInfo, purpose)
             MethodTracer.o(60349)
             return
         }
-        val lyric = resources.lyric2
-        val pitch = resources.pitch2
+        val lyric = resources.lyric
+        val pitch = resources.pitch
         makePlayableAudioData(songInfo, resources.audioSource) {
             if (it == null) {
-                skipSingWithReason(
+                logSingPlaybackSkipped(
                     purpose = DolphinRoundPlayPurpose.PREVIEW_ORIGINAL,
                     reason = "audio_data_nil",
                     songInfo = songInfo,
@@ -1707,24 +1702,24 @@ class DolphinRoundController(
                 // The key is resolved again inside the async callback, because state may have
                 // changed while the audio data was being prepared. A null result drops the play
                 // silently.
-                val resolvedSingKey = resolveSingKey(singKey) ?: return@makePlayableAudioData
-                setCurrentSingKey(resolvedSingKey)
+                val resolvedSingKey = findUsableKey(singKey) ?: return@makePlayableAudioData
+                currentSingKey = resolvedSingKey
                 // A preview is not tied to an enter result or a pending task, so both generations
                 // are reset to 0.
-                setEnterResultGeneration(0)
+                enterResultGeneration = 0
                 setPendingGeneration(0)
                 DLog.i(
                     TAG,
                     DLog.format(
                         logTag,
                         "play original preview started",
-                        getSingKeyState(resolvedSingKey)
+                        singKeyLogParams(resolvedSingKey)
                     )
                 )
                 // Only the initiator previews as the solo singer. Every other role plays as a
                 // guest.
                 val roleType =
-                    if (role == DolphinRoundRole.INITIATOR) {
+                    if (getRole() == DolphinRoundRole.INITIATOR) {
                         DolphinKTVRoleType.SOLO_SINGER
                     } else {
                         DolphinKTVRoleType.GUEST
@@ -1782,7 +1777,7 @@ class DolphinRoundController(
             DLog.format(
                 logTag,
                 "ready sing start cancelled",
-                ((singKey?.let(::buildSingKeyParams) ?: mapOf("bizID" to bizID)) + mapOf(
+                ((singKey?.let(::singKeyLogParams) ?: mapOf("bizID" to bizID)) + mapOf(
                     "reason" to reason
                 ))
             )
@@ -1843,7 +1838,7 @@ class DolphinRoundController(
             MethodTracer.o(60341)
             return
         }
-        if (createResourceBundle(songInfo) == null) {
+        if (readyPlaybackResources(songInfo) == null) {
             // The key is kept so the formal sing can go ahead once the requested resources arrive.
             // The countdown is not scheduled yet.
             pendingSingKey = singKey
@@ -1863,18 +1858,18 @@ class DolphinRoundController(
         // segment therefore starts a new list and is not delivered by this call.
         val (lyricCallbacks, pitchCallbacks) =
             synchronized(lock) {
-                (this.lyricCallbacks.remove(key) ?: emptyList()) to
-                    (this.pendingPitchCallbacks.remove(key) ?: emptyList())
+                (lyricWaiters.remove(key) ?: emptyList()) to
+                    (pitchWaiters.remove(key) ?: emptyList())
             }
         if (lyricCallbacks.isNotEmpty()) {
-            runCallback {
+            runOnMainThread {
                 // Each waiting lyric requester gets an empty model, so no caller is left waiting
                 // once the song segment's resources are resolved.
                 lyricCallbacks.forEach { it(DolphinRoundLyricModel()) }
             }
         }
         if (pitchCallbacks.isNotEmpty()) {
-            runCallback {
+            runOnMainThread {
                 pitchCallbacks.forEach { it(DolphinRoundPitchModel()) }
             }
         }
@@ -1894,13 +1889,13 @@ class DolphinRoundController(
             DLog.format(
                 logTag,
                 "report mid join sing end started",
-                buildSingKeyParams(singKey)
+                singKeyLogParams(singKey)
             )
         )
         // The reset is sent off the caller's thread. Cancellation is rethrown so the scope can
         // cancel the job; any other failure is only logged and is not retried. The key stays in
         // endReportedKeys even after a failure.
-        scope.launch(Dispatchers.b()) {
+        scope.launch(Dispatchers.IO) {
             try {
                 apiClient.reportSingEnd(singKey.sessionID, singKey.roundID)
             } catch (error: CancellationException) {
@@ -1911,7 +1906,7 @@ class DolphinRoundController(
                     DLog.format(
                         logTag,
                         "report mid join sing end failed",
-                        getSingKeyState(singKey) + mapOf("error" to error.message)
+                        singKeyLogParams(singKey) + mapOf("error" to error.message)
                     ),
                     error
                 )
@@ -1924,14 +1919,14 @@ class DolphinRoundController(
         MethodTracer.i(60326)
         // Reconfigures the scheduler, then applies the current header provider to the API client
         // only when one is set.
-        getResourceScheduler().configureConch()
+        resourceScheduler.configureConch()
         headerProvider?.let(apiClient::configure)
         MethodTracer.o(60326)
     }
 
     private fun reportSingEndIfNeeded(totalScore: Int, averageScore: Int) {
         MethodTracer.i(60357)
-        val singKey = resolveSingKey(DolphinRoundPlayPurpose.FORMAL_SING)
+        val singKey = currentSingKeyFor(DolphinRoundPlayPurpose.FORMAL_SING)
         if (singKey == null) {
             MethodTracer.o(60357)
             return
@@ -1939,7 +1934,7 @@ class DolphinRoundController(
         // A key that is already in the set makes add return false, so sing end is reported at most
         // once per round key, even when this method is called again for the same round.
         if (!endReportedKeys.add(singKey)) {
-            DLog.i("DolphinRoundController", DLog.format(logTag, "report sing end skipped", buildSingKeyParams(singKey) + mapOf("reason" to "already_reported")))
+            DLog.i("DolphinRoundController", DLog.format(logTag, "report sing end skipped", singKeyLogParams(singKey) + mapOf("reason" to "already_reported")))
             MethodTracer.o(60357)
             return
         }
@@ -1951,7 +1946,7 @@ class DolphinRoundController(
             DLog.format(
                 logTag,
                 "report sing end started",
-                buildSingKeyParams(singKey) + mapOf(
+                singKeyLogParams(singKey) + mapOf(
                     "totalScore" to totalScore,
                     "averageScore" to averageScore,
                     "systemScore" to systemScore
@@ -1971,7 +1966,7 @@ class DolphinRoundController(
             } catch (e: Exception) {
                 DLog.e(
                     "DolphinRoundController",
-                    DLog.format(logTag, "report sing end failed", buildSingKeyParams(singKey) + mapOf("error" to e.message)),
+                    DLog.format(logTag, "report sing end failed", singKeyLogParams(singKey) + mapOf("error" to e.message)),
                     e
                 )
             }
@@ -1989,7 +1984,7 @@ class DolphinRoundController(
                     DLog.format(
                         logTag,
                         "report system score failed",
-                        buildSingKeyParams(singKey) + mapOf(
+                        singKeyLogParams(singKey) + mapOf(
                             "systemScore" to systemScore,
                             "error" to e.message
                         )
@@ -2022,26 +2017,26 @@ class DolphinRoundController(
             MethodTracer.o(60399)
             return null
         }
-        val snapshot = stateMachine.currentSnapshot()
+        val snapshot = stateMachine.snapshot
         if (snapshot == null) {
             MethodTracer.o(60399)
             return null
         }
-        val status = snapshot.roundInfo.status
+        val status = snapshot.currentRound.status
         // A preview of the original is only allowed for the initiator during the grab or respond
         // countdown; a formal sing needs the state machine to allow singing in the ready or
         // singing phase.
         val purposeAllowed = when (otherSingKey.singKind) {
-            DolphinRoundPlayPurpose.PREVIEW_ORIGINAL -> role == DolphinRoundRole.INITIATOR &&
+            DolphinRoundPlayPurpose.PREVIEW_ORIGINAL -> getRole() == DolphinRoundRole.INITIATOR &&
                 (status == DolphinRoundStatus.GRAB_COUNT || status == DolphinRoundStatus.RESPOND_COUNT)
-            DolphinRoundPlayPurpose.FORMAL_SING -> stateMachine.canSing(snapshot) &&
+            DolphinRoundPlayPurpose.FORMAL_SING -> stateMachine.isHost(snapshot) &&
                 (status.isReadyToSingPhase() || status.isSingingPhase())
         }
         if (!purposeAllowed) {
             MethodTracer.o(60399)
             return null
         }
-        val currentKey = buildSingKey(otherSingKey.singKind)
+        val currentKey = buildCurrentSingKey(otherSingKey.singKind)
         if (currentKey == null) {
             MethodTracer.o(60399)
             return null
@@ -2055,7 +2050,7 @@ class DolphinRoundController(
 
     private fun reportSingStartIfNeeded() {
         MethodTracer.i(60397)
-        val singKey = resolveSingKey(DolphinRoundPlayPurpose.FORMAL_SING)
+        val singKey = currentSingKeyFor(DolphinRoundPlayPurpose.FORMAL_SING)
         if (singKey == null) {
             MethodTracer.o(60397)
             return
@@ -2063,11 +2058,11 @@ class DolphinRoundController(
         // The key is added before the request starts, so a failed request is not retried for the
         // same key.
         if (!activeSingKeys.add(singKey)) {
-            DLog.i("DolphinRoundController", DLog.format(logTag, "report sing start skipped", buildSingKeyParams(singKey) + mapOf("reason" to "already_reported")))
+            DLog.i("DolphinRoundController", DLog.format(logTag, "report sing start skipped", singKeyLogParams(singKey) + mapOf("reason" to "already_reported")))
             MethodTracer.o(60397)
             return
         }
-        DLog.i("DolphinRoundController", DLog.format(logTag, "report sing start started", buildSingKeyParams(singKey)))
+        DLog.i("DolphinRoundController", DLog.format(logTag, "report sing start started", singKeyLogParams(singKey)))
         scope.launch(Dispatchers.IO) {
             try {
                 apiClient.reportSingStart(singKey.sessionID, singKey.roundID)
@@ -2076,7 +2071,7 @@ class DolphinRoundController(
             } catch (e: Exception) {
                 DLog.e(
                     "DolphinRoundController",
-                    DLog.format(logTag, "report sing start failed", buildSingKeyParams(singKey) + mapOf("error" to e.message)),
+                    DLog.format(logTag, "report sing start failed", singKeyLogParams(singKey) + mapOf("error" to e.message)),
                     e
                 )
             }
@@ -2088,16 +2083,16 @@ class DolphinRoundController(
         MethodTracer.i(60393)
         // FORMAL_SING is tried first, so when both keys can be built the formal sing key wins over
         // the preview key.
-        val key = buildSingKey(DolphinRoundPlayPurpose.FORMAL_SING)
-            ?: buildSingKey(DolphinRoundPlayPurpose.PREVIEW_ORIGINAL)
+        val key = buildCurrentSingKey(DolphinRoundPlayPurpose.FORMAL_SING)
+            ?: buildCurrentSingKey(DolphinRoundPlayPurpose.PREVIEW_ORIGINAL)
         MethodTracer.o(60393)
         return key
     }
 
     private fun requestLyricImmediately(songInfo: DolphinRoundSongInfo, tempKey: String?) {
         MethodTracer.i(60375)
-        scheduler.requestResources(songInfo, listOf(DolphinRoundResourceType.LYRIC), { lyric, pitch, _ ->
-            applyLyricAndPitch(lyric, pitch)
+        resourceScheduler.requestSongResources(songInfo, listOf(DolphinRoundResourceType.LYRIC), { lyric, pitch, _ ->
+            dispatchResourceData(lyric, pitch)
         }, {
             // On failure the cache entry for tempKey is written with null, so anything waiting on
             // that key is not left without a result.
@@ -2118,8 +2113,8 @@ class DolphinRoundController(
 
     private fun requestPitchImmediately(songInfo: DolphinRoundSongInfo, fingerprint: String?) {
         MethodTracer.i(60376)
-        scheduler.requestResources(songInfo, listOf(DolphinRoundResourceType.PITCH), { lyric, pitch, _ ->
-            applyLyricAndPitch(lyric, pitch)
+        resourceScheduler.requestSongResources(songInfo, listOf(DolphinRoundResourceType.PITCH), { lyric, pitch, _ ->
+            dispatchResourceData(lyric, pitch)
         }, {
             // On failure a null pitch is pushed for fingerprint, so a waiter on that key gets an
             // empty result instead of none.
@@ -2137,12 +2132,12 @@ class DolphinRoundController(
             // A model is only dispatched when it has non-blank song and segment IDs and non-null
             // data. Otherwise its waiters stay registered and its request key stays marked in
             // flight.
-            if (!lyric.songID.isBlank() && !lyric.segmentID.isBlank() && lyric.data != null) {
+            if (!lyric.songID.isBlank() && !lyric.segmentID.isBlank() && lyric.lyricData != null) {
                 val key = resourceKey(lyric.songID, lyric.segmentID)
                 lyricRequestKeys.remove(key)
                 lyricWaiters.remove(key)?.let { lyricCallbacks.addAll(it) }
             }
-            if (!pitch.songID.isBlank() && !pitch.segmentID.isBlank() && pitch.data != null) {
+            if (!pitch.songID.isBlank() && !pitch.segmentID.isBlank() && pitch.pitchData != null) {
                 val key = resourceKey(pitch.songID, pitch.segmentID)
                 pitchRequestKeys.remove(key)
                 pitchWaiters.remove(key)?.let { pitchCallbacks.addAll(it) }
@@ -2169,7 +2164,7 @@ class DolphinRoundController(
                 dispatchResourceData(lyric, pitch)
                 // Lyric and pitch waiters are served before this check, so they still receive data
                 // when playback itself cannot proceed.
-                if (!ensureVocalCoreAvailable("requestPlaybackResourcesImmediately")) {
+                if (!isVocalCoreReady("requestPlaybackResourcesImmediately")) {
                     if (purpose == DolphinRoundPlayPurpose.FORMAL_SING) {
                         reportSingStartFailure("vocal_core_unavailable")
                     }
@@ -2177,23 +2172,23 @@ class DolphinRoundController(
                 }
                 // The resources may arrive after the round has moved to another song. In that case
                 // nothing is played, and a formal sing reports a failure instead.
-                if (!isCurrentSong(songInfo.songID, songInfo.segmentID)) {
+                if (!isCurrentSongSegment(songInfo.songID, songInfo.segmentID)) {
                     if (purpose == DolphinRoundPlayPurpose.FORMAL_SING) {
                         reportSingStartFailure("song_changed")
                     }
                     return@resourcesReady
                 }
                 when (purpose) {
-                    DolphinRoundPlayPurpose.PREVIEW_ORIGINAL -> playPreviewOriginal(songInfo)
+                    DolphinRoundPlayPurpose.PREVIEW_ORIGINAL -> playOriginalPreview(songInfo)
                     DolphinRoundPlayPurpose.FORMAL_SING -> {
-                        val round = stateMachine.snapshot?.round
+                        val round = stateMachine.snapshot?.currentRound
                         val status = round?.status
                         // Formal sing starts the countdown only in a ready phase of an active
                         // round. In a singing phase it tries to resume. Otherwise it just records
                         // that resources are ready for a later status change.
-                        if (status != null && status.isReadyToSingPhase() && stateMachine.isRoundActive()) {
-                            startReadySing(songInfo, status)
-                        } else if (status != null && status.isSingingPhase() && stateMachine.isRoundActive()) {
+                        if (status != null && status.isReadyToSingPhase() && (stateMachine.snapshot?.status == DolphinRoundSessionStatus.ACTIVE)) {
+                            prepareReadySinging(songInfo, status)
+                        } else if (status != null && status.isSingingPhase() && (stateMachine.snapshot?.status == DolphinRoundSessionStatus.ACTIVE)) {
                             if (tryResumeSinging(songInfo, "resource_ready_$status")) {
                                 return@resourcesReady
                             }
@@ -2227,7 +2222,7 @@ class DolphinRoundController(
             )
         }
 
-        resourceScheduler.requestResources(songInfo, PLAYBACK_RESOURCE_TYPES, onResourcesReady, onResourcesFailed)
+        resourceScheduler.requestSongResources(songInfo, PLAYBACK_RESOURCE_TYPES, onResourcesReady, onResourcesFailed)
     }
 
     /**
@@ -2259,8 +2254,8 @@ class DolphinRoundController(
         // Only the two ready statuses have configured durations. Any other status uses the
         // default.
         val seconds: Int? = when (readyStatus) {
-            DolphinRoundStatus.GRAB_READY -> scoreConfig?.grabReadySeconds
-            DolphinRoundStatus.RESPOND_READY -> scoreConfig?.respondReadySeconds
+            DolphinRoundStatus.GRAB_READY -> scoreConfig?.grabReadyDurationSec
+            DolphinRoundStatus.RESPOND_READY -> scoreConfig?.respondReadyDurationSec
             else -> null
         }
         // Examples: no config value gives 5 × 1000 = 5000 ms, 3 seconds gives 3000 ms, and a
@@ -2275,9 +2270,9 @@ class DolphinRoundController(
     private fun ensureSnapshotProvider(): DolphinRoundSnapshotProvider {
         var provider = snapshotProvider
         if (provider == null) {
-            provider = DolphinRoundSnapshotProvider(appPlatformId, bizID, snapshotSceneDelegate(), snapshotHeaderProvider())
+            provider = DolphinRoundSnapshotProvider(appPlatformId, bizID, sceneDelegate, headerProvider)
             provider.setOnSnapshot { snapshot: DolphinRoundSnapshotModel ->
-                handleSnapshot(snapshot)
+                handleRoundSnapshot(snapshot)
             }
             provider.setOnError { error: Exception ->
                 DLog.w(
@@ -2311,7 +2306,7 @@ class DolphinRoundController(
      */
     private fun findSongInfo(songID: String, segmentID: String): DolphinRoundSongInfo? {
         val snapshot = stateMachine.snapshot ?: return null
-        val current = snapshot.round.songInfo
+        val current = snapshot.currentRound.songInfo
         if (current?.songID == songID && current.segmentID == segmentID) {
             return current
         }
@@ -2339,7 +2334,7 @@ class DolphinRoundController(
     ) {
         // Any earlier countdown is cancelled first so that only one ready-sing countdown is ever
         // pending.
-        cancelReadySingCountdown("reschedule")
+        cancelReadySing("reschedule")
         readySingKey = singKey
         val delayMs = readySingDelayMs(readyStatus)
         // Each schedule gets a new generation number, so the completion handler of a replaced
@@ -2348,7 +2343,7 @@ class DolphinRoundController(
         val taskGeneration = readySingGeneration.incrementAndGet()
         // The job is created lazily and only started at the end, so readySingJob is assigned and
         // the completion handler is registered before the coroutine can run or finish.
-        val job = scope.launch(Dispatchers.c(), CoroutineStart.LAZY) {
+        val job = scope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
             delay(delayMs)
             onReadySingCountdownFinished(songInfo, taskGeneration, singKey, readyStatus)
         }
@@ -2356,7 +2351,7 @@ class DolphinRoundController(
         // Completion also fires on cancellation. The cleanup runs through postStateTask and only
         // clears the field if no newer countdown has been scheduled since.
         job.invokeOnCompletion {
-            postStateTask {
+            runOnMainThread {
                 if (readySingGeneration.get() == taskGeneration) {
                     readySingJob = null
                 }
@@ -2366,7 +2361,7 @@ class DolphinRoundController(
             "DolphinRoundController",
             DLog.format(
                 logTag, "ready sing countdown started",
-                singKeyLogFields(singKey) + mapOf("readyStatus" to readyStatus, "delayMs" to delayMs)
+                singKeyLogParams(singKey) + mapOf("readyStatus" to readyStatus, "delayMs" to delayMs)
             )
         )
         // Starting here, after logging, keeps the log line ahead of anything the countdown does.
@@ -2387,7 +2382,7 @@ class DolphinRoundController(
         }
     }
 
-    private fun applyScoreConfig(config: DolphinRoundScoreConfig) {
+    internal fun applyScoreConfig(config: DolphinRoundScoreConfig) {
         scoreConfig = config
         difficulty = config.pitchScoreDifficulty
         DLog.i(
@@ -2442,15 +2437,15 @@ class DolphinRoundController(
         return resultFromCache
     }
 
-    private fun isEnterGenerationValid(generation: Int, expectedBizID: String): Boolean {
+    internal fun isEnterGenerationValid(generation: Int, expectedBizID: String): Boolean {
         // An enter attempt's result only applies if nothing bumped the generation since (configure
         // with a new platform ID, didDestroy or a newer enter), the controller is still live, the
         // bizID matches and the enter is still in flight and not yet completed.
         return !destroyed && bizID == expectedBizID && isEntering && !entered && enterGeneration.get() == generation
     }
 
-    private fun createRoundContext(): DolphinRoundContext {
-        val ss = stateMachine.getSnapshot()
+    internal fun createRoundContext(): DolphinRoundContext {
+        val ss = stateMachine.snapshot
         // With no snapshot yet, the context carries only bizID, session ID and log tag; session,
         // round, status and role fields are filled only from a snapshot.
         return if (ss == null) {
@@ -2479,7 +2474,7 @@ class DolphinRoundController(
         // The initiator keeps an active sing status through the grab and respond count and result
         // phases even when it is not the singer.
         val role = getRole()
-        return stateMachine.isSelfSinger() && roundStatus != null && roundStatus.isSingingPhase() ||
+        return stateMachine.isHost() && roundStatus != null && roundStatus.isSingingPhase() ||
             role == DolphinRoundRole.INITIATOR && (roundStatus == DolphinRoundStatus.GRAB_COUNT ||
                 roundStatus == DolphinRoundStatus.RESPOND_COUNT ||
                 roundStatus == DolphinRoundStatus.GRAB_RESULT ||
@@ -2495,7 +2490,7 @@ class DolphinRoundController(
     }
 
     override fun configure(headerProvider: DolphinHeaderProvider) {
-        val pid = headerProvider.getAppPlatformID()
+        val pid = headerProvider.appPlatformId
         DLog.i(
             TAG,
             DLog.format(
@@ -2504,7 +2499,7 @@ class DolphinRoundController(
                 mapOf(
                     "bizID" to bizID,
                     "appPlatformID" to pid,
-                    "uid" to headerProvider.getUid()
+                    "uid" to headerProvider.uid
                 )
             )
         )
@@ -2528,8 +2523,8 @@ class DolphinRoundController(
         }
         _appPlatformId = pid
         this.headerProvider = DolphinIDLHeaderProvider(headerProvider)
-        sessionId = headerProvider.getUid()
-        stateMachine.setUserId(sessionId)
+        sessionId = headerProvider.uid
+        stateMachine.userId = sessionId
         resourceScheduler.setHeaderProvider(headerProvider)
         // Any state left from a previous configuration is released after the new header provider,
         // user ID and scheduler headers are in place.
@@ -2620,13 +2615,13 @@ class DolphinRoundController(
         val generation = enterGeneration.incrementAndGet()
         DLog.i(TAG, DLog.format(logTag, "enter round started", mapOf("bizID" to bizID)))
         tracker.reportLifecycle("enter")
-        scope.launch(Dispatchers.b()) {
+        scope.launch(Dispatchers.IO) {
             awaitRoundState(generation)
         }
     }
 
     fun reportLineScore(previousScore: Int, averageScore: Int, totalScore: Int) {
-        getProgressBlockReason()?.let { reason ->
+        progressBlockReason()?.let { reason ->
             logSingProgressSkipped(
                 "line_score",
                 reason,
@@ -2660,7 +2655,7 @@ class DolphinRoundController(
     }
 
     fun reportPitchProgress(positionMs: Long, pitchValue: Int, mediaID: String) {
-        getProgressBlockReason()?.let { reason ->
+        progressBlockReason()?.let { reason ->
             logSingProgressSkipped(
                 "pitch_progress",
                 reason,
@@ -2730,7 +2725,7 @@ class DolphinRoundController(
     }
 
     fun reportPlayProgress(positionMs: Long) {
-        getProgressBlockReason()?.let { reason ->
+        progressBlockReason()?.let { reason ->
             logSingProgressSkipped("play_progress", reason, mapOf("positionMs" to positionMs))
             return
         }
@@ -2766,8 +2761,8 @@ class DolphinRoundController(
         }
         // 仅首次登记该 key 时发起请求
         val shouldRequest = synchronized(lock) {
-            lyricCallbacks.getOrPut(key) { mutableListOf() }.add(callback)
-            activeSingKeys.add(key)
+            lyricWaiters.getOrPut(key) { mutableListOf() }.add(callback)
+            lyricRequestKeys.add(key)
         }
         // The cache is read again after registering, because a load may finish between the first
         // read and the registration; this path flushes every callback queued for the key.
@@ -2809,8 +2804,8 @@ class DolphinRoundController(
         }
         // 仅首次登记该 key 时发起请求
         val shouldRequest = synchronized(lock) {
-            pendingPitchCallbacks.getOrPut(key) { mutableListOf() }.add(callback)
-            callbacks2.add(key)
+            pitchWaiters.getOrPut(key) { mutableListOf() }.add(callback)
+            pitchRequestKeys.add(key)
         }
         // The cache is read again after registering, so a pitch load that finished in between
         // still reaches the queued callbacks.
@@ -2861,7 +2856,7 @@ class DolphinRoundController(
      */
     override fun getState(): DolphinRoundSessionModel? {
         val model = stateMachine.snapshot ?: return null
-        return toSessionModel(model)
+        return model.toSessionModel()
     }
 
     /**
@@ -2885,25 +2880,25 @@ class DolphinRoundController(
         // The round is captured before launching, so the request targets the round that was seen
         // when the check passed, even if the snapshot changes later.
         val round = model.currentRound
-        logActionStart("grab", model)
+        logActionStarted("grab", model)
         tracker.reportUserAction("grab", "start", "")
         scope.launch(Dispatchers.IO) {
             try {
                 apiClient.postGrab(model.sessionID, round.roundID)
-                onSnapshotUpdated("grab", model)
+                logActionFinished("grab", model)
                 tracker.reportUserAction("grab", "success", "")
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
                 val rCode = (error as? DolphinNetException)?.responseCode
                 DLog.e(
-                    moduleName = "DolphinRoundController",
-                    text = DLog.format(logTag, "grab sing failed", getActionLogExtras("grab", model) + mapOf("rCode" to rCode, "error" to error.message)),
-                    tr = error
+                    tag = "DolphinRoundController",
+                    msg = DLog.format(logTag, "grab sing failed", buildActionLogExtras("grab", model) + mapOf("rCode" to rCode, "error" to error.message)),
+                    ex = error
                 )
                 tracker.reportUserAction("grab", "failed", "rCode=$rCode, ${error.message}")
                 // Only failures are pushed to listeners; success goes through onSnapshotUpdated.
-                dispatchCallback { notifyGrabFailed() }
+                notifyCallbacks(GrabSingFailedCallback(this@DolphinRoundController))
             }
         }
     }
@@ -2917,7 +2912,7 @@ class DolphinRoundController(
         val role = getRole()
         // Which resources are required depends on the role, the round status and whether this user
         // is singing, so readiness can change without the song changing.
-        val requiredTypes = DolphinRoundResourceScheduler.requiredResourceTypes(role, model.currentRound?.status, isSinging())
+        val requiredTypes = DolphinRoundResourceScheduler.requiredResourceTypes(role, model.currentRound.status, isSinging())
         return resourceScheduler.hasAllCached(songInfo, requiredTypes)
     }
 
@@ -2925,7 +2920,7 @@ class DolphinRoundController(
      * 当前是否为演唱者。
      */
     override fun isSinging(): Boolean {
-        return stateMachine.isSinging()
+        return stateMachine.isHost()
     }
 
     /**
@@ -2966,23 +2961,23 @@ class DolphinRoundController(
             logActionSkipped("leaveScorer", "state_nil")
             return
         }
-        logActionStart("leaveScorer", model)
+        logActionStarted("leaveScorer", model)
         tracker.reportUserAction("leaveScorer", "start", "")
         // Unlike grab, leaveScorer has no canGrab-style precondition: any existing snapshot lets
         // the request go out.
         scope.launch(Dispatchers.IO) {
             try {
                 apiClient.postLeaveScorer(model.sessionID)
-                onSnapshotUpdated("leaveScorer", model)
+                logActionFinished("leaveScorer", model)
                 tracker.reportUserAction("leaveScorer", "success", "")
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
                 tracker.reportUserAction("leaveScorer", "failed", error.message ?: "")
                 DLog.e(
-                    moduleName = "DolphinRoundController",
-                    text = DLog.format(logTag, "leave scorer action failed", getActionLogExtras("leaveScorer", model) + mapOf("error" to error.message)),
-                    tr = error
+                    tag = "DolphinRoundController",
+                    msg = DLog.format(logTag, "leave scorer action failed", buildActionLogExtras("leaveScorer", model) + mapOf("error" to error.message)),
+                    ex = error
                 )
             }
         }
@@ -3043,13 +3038,13 @@ class DolphinRoundController(
 
     override fun onMusicPlayStart() {
         if (!canDispatchCallback("onMusicPlayStart")) return
-        getTracker().reportVocalCoreCallback("onMusicPlayStart")
+        tracker.reportVocalCoreCallback("onMusicPlayStart")
         onVocalPlayStart()
     }
 
     override fun onMusicPlayEnd(totalScore: Int, averageScore: Int) {
         if (!canDispatchCallback("onMusicPlayEnd")) return
-        getTracker().reportVocalCoreCallback(
+        tracker.reportVocalCoreCallback(
             "onMusicPlayEnd",
             mapOf(
                 "totalScore" to totalScore,
@@ -3073,7 +3068,7 @@ class DolphinRoundController(
 
     override fun onMusicPlayFail(error: VocalRtcError) {
         if (!canDispatchCallback("onMusicPlayFail")) return
-        getTracker().reportVocalCoreCallback(
+        tracker.reportVocalCoreCallback(
             "onMusicPlayFail",
             mapOf(
                 "errorCode" to error.errorType.name,
@@ -3138,7 +3133,7 @@ class DolphinRoundController(
     }
 
     override fun pause() {
-        getTracker().reportLifecycle("pause")
+        tracker.reportLifecycle("pause")
         active = true
         snapshotProvider?.pause()
         DLog.i(
@@ -3168,7 +3163,7 @@ class DolphinRoundController(
             )
             return
         }
-        getTracker().reportLifecycle("resume")
+        tracker.reportLifecycle("resume")
         active = false
         // A local copy is used so the null check and the call see the same provider.
         val provider = snapshotProvider
@@ -3191,7 +3186,7 @@ class DolphinRoundController(
         // The debounce check runs before the state is read, so a rejected tap never touches the
         // snapshot.
         if (!acquireAction("respond")) {
-            getTracker().reportUserAction(
+            tracker.reportUserAction(
                 "respond",
                 "reject",
                 "debounced"
@@ -3219,7 +3214,7 @@ class DolphinRoundController(
         // passed canRespond.
         val round = snapshot.currentRound
         logActionStarted("respond", snapshot)
-        getTracker().reportUserAction(
+        tracker.reportUserAction(
             "respond",
             "start",
             ""
@@ -3227,8 +3222,8 @@ class DolphinRoundController(
         scope.launch(Dispatchers.IO) {
             try {
                 apiClient.postRespond(snapshot.sessionID, round.roundID)
-                onSnapshotUpdated("respond", snapshot)
-                getTracker().reportUserAction(
+                logActionFinished("respond", snapshot)
+                tracker.reportUserAction(
                     "respond",
                     "success",
                     ""
@@ -3247,21 +3242,21 @@ class DolphinRoundController(
                     DLog.format(
                         logTag,
                         "respond sing failed",
-                        getActionLogExtras("respond", snapshot) + mapOf(
+                        buildActionLogExtras("respond", snapshot) + mapOf(
                             "rCode" to rCode,
                             "error" to e.message
                         )
                     ),
                     e
                 )
-                getTracker().reportUserAction(
+                tracker.reportUserAction(
                     "respond",
                     "failed",
                     "rCode=$rCode, ${e.message}"
                 )
                 // Only a failed respond notifies callbacks. A failed score submit is only logged
                 // and tracked.
-                dispatchCallback { it.onRespondSingFailed(bizId) }
+                notifyCallbacks(RespondSingGrabFailedNotifier(this@DolphinRoundController))
             }
         }
     }
@@ -3270,7 +3265,7 @@ class DolphinRoundController(
         // The debounce is checked before the scorer check. A rejected tap is tracked as
         // "debounced" and never reads the snapshot.
         if (!acquireAction("submitScore")) {
-            getTracker().reportUserAction(
+            tracker.reportUserAction(
                 "submitScore",
                 "reject",
                 "debounced"
@@ -3301,7 +3296,7 @@ class DolphinRoundController(
             snapshot,
             mapOf("score" to score, "singRecordID" to singRecordId)
         )
-        getTracker().reportUserAction(
+        tracker.reportUserAction(
             "submitScore",
             "start",
             ""
@@ -3316,8 +3311,8 @@ class DolphinRoundController(
                     singRecordId,
                     score
                 )
-                onSnapshotUpdated("submitScore", snapshot)
-                getTracker().reportUserAction(
+                logActionFinished("submitScore", snapshot)
+                tracker.reportUserAction(
                     "submitScore",
                     "success",
                     ""
@@ -3327,7 +3322,7 @@ class DolphinRoundController(
                 // score submit.
                 throw e
             } catch (e: Exception) {
-                getTracker().reportUserAction(
+                tracker.reportUserAction(
                     "submitScore",
                     "failed",
                     e.message.orEmpty()
@@ -3337,7 +3332,7 @@ class DolphinRoundController(
                     DLog.format(
                         logTag,
                         "submit score action failed",
-                        getActionLogExtras("submitScore", snapshot) + mapOf(
+                        buildActionLogExtras("submitScore", snapshot) + mapOf(
                             "score" to score,
                             "singRecordID" to singRecordId,
                             "error" to e.message
@@ -3357,4 +3352,5 @@ class DolphinRoundController(
         val lyric: DolphinRoundLyricModel,
         val pitch: DolphinRoundPitchModel,
         val audioSource: DolphinRoundAudioSource
+    )
 }

@@ -19,7 +19,7 @@ internal class EnterConditionNotMetCallback(
     private fun notifyEnterConditionNotMet(callback: DolphinRoundCallback) {
         MethodTracer.i(59063)
         // The tag is read at call time, so it reflects the controller's current value.
-        callback.onEnterConditionNotMet(controller.getLogTag())
+        callback.onEnterConditionNotMet(controller.logTag)
         MethodTracer.o(59063)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Result
  * Completes a one-shot fetch: clears the provider's job, logs the outcome, then hands the same
  * result to the caller.
  */
-private class FetchOnceCompletion(
+internal class FetchOnceCompletion(
     private val provider: DolphinRoundSnapshotProvider,
     private val result: Result<DolphinRoundSnapshotModel>,
     private val callback: (Result<DolphinRoundSnapshotModel>) -> Unit

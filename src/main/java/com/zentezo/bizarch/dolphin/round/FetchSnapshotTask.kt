@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.Result
 
-private class FetchSnapshotTask(
+internal class FetchSnapshotTask(
     private val provider: DolphinRoundSnapshotProvider,
     private val source: DolphinRoundSnapshotProvider.FetchSource,
     private val currentGeneration: Int

@@ -19,7 +19,7 @@ internal class GrabSingFailedCallback(
     private fun notifyGrabFailed(callback: DolphinRoundCallback) {
         MethodTracer.i(58813)
         // The tag is read at call time, so it reflects the controller's current value.
-        callback.onGrabFailed(controller.getLogTag())
+        callback.onGrabFailed(controller.logTag)
         MethodTracer.o(58813)
     }
 }

@@ -22,7 +22,7 @@ internal class MusicErrorCallback(
         MethodTracer.i(58949)
         // The tag is read at call time, so listeners see the controller's current tag with the
         // error.
-        callback.onMusicError(controller.getLogTag(), musicError)
+        callback.onMusicError(controller.logTag, musicError)
         MethodTracer.o(58949)
     }
 }

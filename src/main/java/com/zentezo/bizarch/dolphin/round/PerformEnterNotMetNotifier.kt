@@ -15,7 +15,7 @@ internal class PerformEnterNotMetNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59122)
-        callback.onEnterConditionNotMet(controller.getLogTag())
+        callback.onEnterConditionNotMet(controller.logTag)
         MethodTracer.o(59122)
     }
 }

@@ -15,7 +15,7 @@ internal class PerformEnterNotMetRetryNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59127)
-        callback.onEnterConditionNotMet(controller.getLogTag())
+        callback.onEnterConditionNotMet(controller.logTag)
         MethodTracer.o(59127)
     }
 }

@@ -24,8 +24,8 @@ internal class PerformEnterSnapshotHandler(
         MethodTracer.i(59107)
         // A result that arrives after the enter generation or bizID has moved on is stale. It is
         // dropped without touching enter state or notifying callbacks.
-        if (!controller.isEnterResultCurrent(currentEnterGeneration, activeBizID)) {
-            controller.resetStaleGeneration(currentEnterGeneration, activeBizID, "snapshot_returned_after_lifecycle_changed")
+        if (!controller.isEnterGenerationValid(currentEnterGeneration, activeBizID)) {
+            controller.logEnterResultDropped(currentEnterGeneration, activeBizID, "snapshot_returned_after_lifecycle_changed")
             MethodTracer.o(59107)
             return
         }
@@ -36,7 +36,7 @@ internal class PerformEnterSnapshotHandler(
                 DLog.i(
                     "DolphinRoundController",
                     DLog.format(
-                        tag = controller.getLogTag(),
+                        traceID = controller.logTag,
                         message = "enter round condition not met",
                         metadata = mapOf(
                             "bizID" to activeBizID,
@@ -46,41 +46,41 @@ internal class PerformEnterSnapshotHandler(
                 )
                 // A snapshot without an active session is treated the same as a failed fetch: the
                 // caller is told the enter condition is not met.
-                controller.dispatchCallback { callback ->
+                controller.notifyCallbacks { callback ->
                     MethodTracer.i(59069)
-                    callback.onEnterConditionNotMet(controller.getLogTag())
+                    callback.onEnterConditionNotMet(controller.logTag)
                     MethodTracer.o(59069)
                 }
                 // The entering flag is cleared so a later enter attempt is not blocked, while
                 // hasEntered stays untouched.
-                controller.setEntering(false)
+                controller.isEntering = false
                 MethodTracer.o(59107)
                 return
             }
 
             // 依次对齐 enter 状态、资源调度器与本地快照。
-            controller.setHasEntered(true)
+            controller.entered = true
             // The flags are cleared before the snapshot is applied, so code reached from
             // applySnapshot already sees an entered, non-pending, non-cancelled state.
-            controller.setEntering(false)
+            controller.isEntering = false
             controller.setSnapshotPending(false)
-            controller.getCancelled().set(false)
+            controller.cancelled.set(false)
             provider.onEntered()
             // The score config is applied before the song list and snapshot, so anything derived
             // from the snapshot uses the new config. A null config is passed through unchanged.
             controller.applyScoreConfig(config)
-            controller.getResourceScheduler().updateSongList(snapshot.getSongList())
-            controller.applySnapshot(snapshot)
+            controller.resourceScheduler.prefetchSongs(snapshot.songList)
+            controller.handleRoundSnapshot(snapshot)
             DLog.i(
                 "DolphinRoundController",
                 DLog.format(
-                    tag = controller.getLogTag(),
+                    traceID = controller.logTag,
                     message = "enter round succeeded",
                     metadata = mapOf(
                         "bizID" to activeBizID,
-                        "sessionID" to snapshot.getSessionID(),
-                        "sessionStatus" to snapshot.getStatus(),
-                        "songCount" to snapshot.getSongList().size,
+                        "sessionID" to snapshot.sessionID,
+                        "sessionStatus" to snapshot.status,
+                        "songCount" to snapshot.songList.size,
                     ),
                 ),
             )
@@ -92,7 +92,7 @@ internal class PerformEnterSnapshotHandler(
             DLog.e(
                 "DolphinRoundController",
                 DLog.format(
-                    tag = controller.getLogTag(),
+                    traceID = controller.logTag,
                     message = "fetch first round snapshot failed",
                     metadata = mapOf(
                         "bizID" to activeBizID,
@@ -101,12 +101,12 @@ internal class PerformEnterSnapshotHandler(
                 ),
                 error,
             )
-            controller.dispatchCallback { callback ->
+            controller.notifyCallbacks { callback ->
                 MethodTracer.i(59069)
-                callback.onEnterConditionNotMet(controller.getLogTag())
+                callback.onEnterConditionNotMet(controller.logTag)
                 MethodTracer.o(59069)
             }
-            controller.setEntering(false)
+            controller.isEntering = false
         }
         MethodTracer.o(59107)
     }

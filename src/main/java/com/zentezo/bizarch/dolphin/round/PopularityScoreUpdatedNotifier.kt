@@ -15,7 +15,7 @@ internal class PopularityScoreUpdatedNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59739)
-        callback.onPopularityScoreUpdated(controller.getLogTag(), score)
+        callback.onPopularityScoreUpdated(controller.logTag, score)
         MethodTracer.o(59739)
     }
 }

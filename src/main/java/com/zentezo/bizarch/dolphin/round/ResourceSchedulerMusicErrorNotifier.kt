@@ -17,7 +17,7 @@ internal class ResourceSchedulerMusicErrorNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59434)
-        callback.onMusicError(controller.getLogTag(), musicError)
+        callback.onMusicError(controller.logTag, musicError)
         MethodTracer.o(59434)
     }
 }

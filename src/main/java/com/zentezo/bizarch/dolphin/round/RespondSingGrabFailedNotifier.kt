@@ -14,7 +14,7 @@ internal class RespondSingGrabFailedNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59493)
-        callback.onGrabFailed(controller.getLogTag())
+        callback.onGrabFailed(controller.logTag)
         MethodTracer.o(59493)
     }
 }

@@ -17,7 +17,7 @@ internal class RoleChangedNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59748)
-        callback.onRoleChanged(controller.getLogTag(), role)
+        callback.onRoleChanged(controller.logTag, role)
         MethodTracer.o(59748)
     }
 }

@@ -17,7 +17,7 @@ internal class RoundUpdatedNotifier(
      */
     override fun invoke(callback: DolphinRoundCallback) {
         MethodTracer.i(59754)
-        callback.onRoundStatusChanged(controller.getLogTag(), round)
+        callback.onRoundStatusChanged(controller.logTag, round)
         MethodTracer.o(59754)
     }
 }

@@ -9,7 +9,7 @@ import com.zentezo.bizarch.dolphin.round.model.DolphinRoundSessionModel
  */
 internal class SessionUpdateLambda(
     private val controller: DolphinRoundController,
-    private val session: DolphinRoundSessionModel?
+    private val session: DolphinRoundSessionModel
 ) : Function1<DolphinRoundCallback, Unit> {
     override fun invoke(callback: DolphinRoundCallback) {
         callback.onSessionStatusChanged(controller.logTag, session)

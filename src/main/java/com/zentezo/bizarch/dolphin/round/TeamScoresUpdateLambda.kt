@@ -9,8 +9,8 @@ import com.zentezo.bizarch.dolphin.round.model.DolphinRoundTeam
  */
 internal class TeamScoresUpdateLambda(
     private val controller: DolphinRoundController,
-    private val teamA: DolphinRoundTeam?,
-    private val teamB: DolphinRoundTeam?
+    private val teamA: DolphinRoundTeam,
+    private val teamB: DolphinRoundTeam
 ) : Function1<DolphinRoundCallback, Unit> {
     override fun invoke(callback: DolphinRoundCallback) {
         callback.onTeamScoresChanged(controller.logTag, teamA, teamB)

@@ -8,6 +8,6 @@ internal class TrackerLambda(
     private val controller: DolphinRoundController
 ) : Function0<DolphinRoundContext> {
     override fun invoke(): DolphinRoundContext {
-        return controller.getContext()
+        return controller.createRoundContext()
     }
 }

@@ -24,9 +24,9 @@ class LastItemBottomSpacingListener(
         if (containerHeight > 0) {
             // 动态设置底部间距为容器高度
             val itemDecoration = lyricListView.getItemDecoration()
-            // Spacing equals the full container height, so the last line can still scroll up to
-            // the top of the view.
-            itemDecoration.setBottomSpacing(containerHeight)
+            // The decoration leaves most of the container height below the last line, so it can
+            // still scroll up to the top of the view.
+            itemDecoration.setContainerHeight(containerHeight)
 
             // 强制重新布局以应用新的间距
             recyclerView.invalidateItemDecorations()

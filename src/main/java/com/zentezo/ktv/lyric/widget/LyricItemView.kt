@@ -106,8 +106,8 @@ class LyricItemView @JvmOverloads constructor(
         indicatorView = WalrusAnimView(context).apply {
             val params = WalrusAnimParams(indicatorPagPath).apply {
                 // Loop count 0 is passed so the indicator animation is set to loop.
-                setLoop(0)
-                setSmallPagAnim(true)
+                loop = 0
+                isSmallPagAnim = true
             }
             playAnim(WalrusAnimType.TYPE_PAG, params)
         }

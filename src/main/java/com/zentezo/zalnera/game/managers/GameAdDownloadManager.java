@@ -250,11 +250,8 @@ public class GameAdDownloadManager {
                 // Flag 0 asks only for basic package info; a missing package returns false rather
                 // than throwing.
                 packageInfo = PrivacyMethodProcessor.getPackageInfo(context.getPackageManager(), str, 0);
-            } catch (Exception e) {
-                // the Kotlin helper does not declare the checked NameNotFoundException
-                if (!(e instanceof PackageManager.NameNotFoundException)) {
-                    throw e;
-                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed
             }
             if (packageInfo != null) {
                 MethodTracer.o(508);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.view.FloatAnimScaleTextLayout;
-import com.zentezo.zalnera.user.ui.view.StickyPointView;
+import com.zentezo.zalnera.user.profile.ui.widget.StickyPointView;
 
 public final class ViewBannerFloatBinding implements ViewBinding {
   @NonNull

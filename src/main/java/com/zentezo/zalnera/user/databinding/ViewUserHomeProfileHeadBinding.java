@@ -19,7 +19,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.view.FloatBannerView;
 import com.zentezo.zalnera.user.ui.view.UserHomeVideoButton;
-import com.zentezo.zalnera.user.ui.view.UserIdentifyInfoView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserIdentifyInfoView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.views.UserPersonalTagShowView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;

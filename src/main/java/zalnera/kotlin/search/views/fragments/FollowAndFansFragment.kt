@@ -23,12 +23,12 @@ import com.dorvinia.cylavik.activities.profile.localdata.RecentVisitorStore
 import com.dorvinia.cylavik.activities.profile.views.LiveRoomUserFansItem
 import com.dorvinia.cylavik.activities.profile.views.SearchHeaderViewProvider
 import com.dorvinia.cylavik.activities.profile.views.SectionHeaderViewProvider
-import com.dorvinia.cylavik.activities.profile.views.UserFansItemViewProvider
+import com.zentezo.zalnera.search.ui.follow.provider.UserFansItemViewProvider
 import com.dorvinia.cylavik.common.network.scene.FansListScene
 import com.dorvinia.cylavik.common.network.serverpackets.ITResponsePPRelatedUserList
-import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeEvent
-import com.dorvinia.cylavik.common.base.models.storage.UserPlusStorage
-import com.dorvinia.cylavik.common.base.models.storage.UsersRelationStorage
+import com.zentezo.zalnera.live.service.common.event.LiveSubscribeEvent
+import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
 import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

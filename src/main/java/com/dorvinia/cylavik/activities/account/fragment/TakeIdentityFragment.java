@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.account.util.IdentityImageUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.views.RectView;
+import com.dorvinia.cylavik.authentication.ui.widgets.RectView;
 import com.dorvinia.cylavik.views.SurfaceCameraView;
 import com.dorvinia.cylavik.views.TakeIdentityImage;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.dorvinia.cylavik.NetSceneManager;
+import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.activities.wallet.adapter.TransactionAdapterBase;
 import com.dorvinia.cylavik.activities.wallet.cache.TransactionRecordManager;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment;

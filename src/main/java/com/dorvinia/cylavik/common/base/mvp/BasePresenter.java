@@ -15,6 +15,10 @@ public class BasePresenter implements IBasePresenter {
     public void onStartLogic() {
     }
 
+    /** Called when the view stops its logic; a presenter with nothing to stop keeps it empty. */
+    public void onStopLogic() {
+    }
+
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

@@ -95,4 +95,19 @@ object TimeTransUtils {
 
     /** 时长文字（毫秒），同 formatSeconds：不足一小时为 mm:ss，否则 HH:mm:ss */
     fun formatDuration(millis: Long): String = formatSeconds((millis / 1000).toInt())
+
+    /**
+     * 剩余时间文字（秒），如 2天、05:03:09；withSeconds 为 false 时不足一天只写到分，如 05:03；负数按 0
+     */
+    fun formatRemainTime(seconds: Long, withSeconds: Boolean = true): String {
+        val total = if (seconds < 0) 0 else seconds
+        val d = total / 86400
+        val h = total % 86400 / 3600
+        val m = total % 3600 / 60
+        return when {
+            d > 0 -> "${d}天"
+            withSeconds -> String.format(Locale.US, "%02d:%02d:%02d", h, m, total % 60)
+            else -> String.format(Locale.US, "%02d:%02d", h, m)
+        }
+    }
 }

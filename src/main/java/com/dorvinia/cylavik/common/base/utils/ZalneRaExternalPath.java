@@ -7,6 +7,12 @@ public class ZalneRaExternalPath {
     public static final String appDirPath = String.format("/%s/%s", "183", "ZalneRa");
 
     /**
+     * The app's own folder, "<cache dir>/183/ZalneRa", which filesDirPath lies in (the game ads'
+     * install packages go below it, in "/gameinstall/").
+     */
+    public static final String basePath = ApplicationContext.getAppContext().getCacheDir().getAbsolutePath() + appDirPath;
+
+    /**
      * Resolves at class load to "<cache dir>/183/ZalneRa/Files/", so the app context must already
      * be set.
      */

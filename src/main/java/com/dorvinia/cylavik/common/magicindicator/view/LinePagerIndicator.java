@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerIndicator;
 import com.dorvinia.cylavik.common.magicindicator.model.PositionData;
 import com.dorvinia.cylavik.common.magicindicator.utils.ArgbEvaluatorHolder;
@@ -35,6 +37,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float widthBias = 0.5f;
     /** Drawn in the line's place when set (its bounds are the line's rect). */
     private Drawable lineDrawable;
+    /** How the line's left and right edges follow the scroll offset (linear unless set). */
+    private Interpolator startInterpolator = new LinearInterpolator();
+    private Interpolator endInterpolator = new LinearInterpolator();
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -79,8 +84,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             rightX = current.right - xOffset;
             nextRightX = next.right - xOffset;
         }
-        rect.left = leftX + (nextLeftX - leftX) * positionOffset;
-        rect.right = rightX + (nextRightX - rightX) * positionOffset;
+        rect.left = leftX + (nextLeftX - leftX) * startInterpolator.getInterpolation(positionOffset);
+        rect.right = rightX + (nextRightX - rightX) * endInterpolator.getInterpolation(positionOffset);
         rect.bottom = getHeight() - yOffset;
         rect.top = rect.bottom - lineHeight;
         invalidate();
@@ -145,6 +150,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setXOffset(int xOffset) {
         this.xOffset = xOffset;
+    }
+
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        this.startInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        this.endInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
     }
 
     public void setWidthBias(float widthBias) {

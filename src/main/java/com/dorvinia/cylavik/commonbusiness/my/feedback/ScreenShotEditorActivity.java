@@ -22,13 +22,13 @@ import com.dorvinia.cylavik.activities.settings.FeedBackActivity;
 import com.dorvinia.cylavik.activities.settings.FeedBackTypeActivity;
 import com.dorvinia.cylavik.common.base.models.bean.LineInfo;
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
-import com.dorvinia.cylavik.common.base.utils.UriUtils;
+import com.zentezo.component.share.lzsharebase.utils.UriUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.PaintableImageView;
 import com.dorvinia.cylavik.commonbusiness.common.models.storage.ScreenShotStorage;
-import com.dorvinia.cylavik.model.ScreenShotBitmapInfo;
+import com.dorvinia.cylavik.commonbusiness.base.models.bean.ScreenShotBitmapInfo;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 

@@ -14,8 +14,8 @@ object LiveFillGiftCobub {
      */
     fun trackPopupShow(liveId: String) {
         // The live id is passed as given, so callers supply it as a string.
-        Cobuber.reportDialogExposure(
-            "填空礼物弹窗",
+        Cobuber.reportViewScreen(
+            title = "填空礼物弹窗",
             pageBusinessId = liveId
         )
     }
@@ -24,9 +24,9 @@ object LiveFillGiftCobub {
      * 点击具体礼物
      */
     fun trackGiftClick(liveId: String, giftName: String) {
-        Cobuber.reportDialogClick(
-            "具体礼物",
-            "填空礼物弹窗",
+        Cobuber.trackAppClick(
+            elementName = "具体礼物",
+            title = "填空礼物弹窗",
             pageBusinessId = liveId,
             elementBusinessContent = giftName
         )

@@ -139,13 +139,13 @@ public class LiveReportUtil {
      * check would also be true.
      */
     private static String getLiveMode()  {
-        if (FunModeManager.i().H()) {
+        if (FunModeManager.getInstance().isFunModeOn()) {
             // 娱乐模式用户
             return "Entertainment_mode";
-        } else if (LiveModeManager.a.f()){
+        } else if (LiveModeManager.INSTANCE.isInteractive()){
             // 互动模式用户
             return String.valueOf(LiveModeType.Interactive.getValue());
-        } else if (LiveModeManager.a.h()){
+        } else if (LiveModeManager.INSTANCE.isSing()){
             // 点唱模式用户
             return String.valueOf(LiveModeType.Sing.getValue());
         } else{

@@ -48,14 +48,14 @@ public class GetWebDisplayInfoFunction {
             if (liveRoomType == 1) {
                 top+=((LiveStudioActivity)activity).getFunModeSeatViewHeight();
             } else if (liveRoomType == 3) {
-                // Type 3 reserves a fixed 200 passed through ViewUtils.b with the activity, unlike
-                // type 4, which uses ViewUtils.a without a context.
-                top+=ViewUtils.b(activity,200);
+                // Type 3 reserves a fixed 200 passed through ViewUtils.dpToPx with the activity, unlike
+                // type 4, which uses ViewUtils.dpToPx without a context.
+                top+=ViewUtils.dpToPx(activity, 200.0F);
             } else if (liveRoomType == 4) {
-                // In LiveStudioActivity the game view height is reduced by ViewUtils.a(30); for
-                // example a 600 px game view with ViewUtils.a(30) = 90 yields 510.
+                // In LiveStudioActivity the game view height is reduced by ViewUtils.dpToPx(30); for
+                // example a 600 px game view with ViewUtils.dpToPx(30) = 90 yields 510.
                 // MyLiveStudioActivity does not subtract this.
-                top+=((LiveStudioActivity)activity).getInteractGameViewHeight() - ViewUtils . a (30);
+                top+=((LiveStudioActivity)activity).getInteractGameViewHeight() - ViewUtils.dpToPx(30.0F);
             }
         }else if(activity instanceof MyLiveStudioActivity){
             int liveRoomType = ((MyLiveStudioActivity) activity).getLiveRoomType();
@@ -63,7 +63,7 @@ public class GetWebDisplayInfoFunction {
             if (liveRoomType == 1) {
                 top+=((MyLiveStudioActivity)activity).getFunModeSeatViewHeight();
             } else if (liveRoomType == 3) {
-                top+=ViewUtils.b(activity,200);
+                top+=ViewUtils.dpToPx(activity, 200.0F);
             } else if (liveRoomType == 4) {
                 top+=((MyLiveStudioActivity)activity).getInteractGameViewHeight();
             }

@@ -111,7 +111,7 @@ public class LiveActivitiesManager {
         MethodTracer.i(111860);
         PPLogUtil.logFormatted("%s onPause", logTag);
         if (webView != null) {
-            webView.q();
+            webView.onPause();
         }
         MethodTracer.o(111860);
     }
@@ -133,8 +133,8 @@ public class LiveActivitiesManager {
             hostActivityRef = new WeakReference<>(((Activity) context));
         }
         if (webView != null) {
-            webView.r();
-            webView.I();
+            webView.onResume();
+            webView.notifyLayoutChanged();
         }
         MethodTracer.o(111861);
     }
@@ -148,7 +148,7 @@ public class LiveActivitiesManager {
         activitiesListener = null;
 
         if (webView != null) {
-            webView.J();
+            webView.release();
             webView = null;
         }
         if (hostActivityRef != null) {
@@ -215,7 +215,7 @@ public class LiveActivitiesManager {
         activityState = activityVisible;
         if (webView != null) {
             webView.setActivityState(activityVisible);
-            webView.F();
+            webView.sendVisibleState();
         }
         MethodTracer.o(111866);
     }
@@ -244,7 +244,7 @@ public class LiveActivitiesManager {
         // recreates it.
         if (!showTopEntrance || activitiesUrl == null || activitiesUrl.isEmpty()) {
             if (webView != null) {
-                webView.J();
+                webView.release();
                 webView = null;
             }
         } else {

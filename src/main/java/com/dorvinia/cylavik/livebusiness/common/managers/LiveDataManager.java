@@ -74,8 +74,8 @@ public class LiveDataManager {
             // Runs on the computation scheduler and reports the result on the main thread; the
             // result is only logged, and no retry is made.
             mainDataModel.requestLiveMainData2(liveId, LiveCache.getInstance().getStreamUrl(liveId), 0, 0, 8, 0)
-                    .Y(Schedulers.c())
-                    .L(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                         @Override
                         public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
@@ -122,7 +122,7 @@ public class LiveDataManager {
                             MethodTracer.o(111883);
                             return data;
                         })
-                        .L(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                             @Override
                             public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {

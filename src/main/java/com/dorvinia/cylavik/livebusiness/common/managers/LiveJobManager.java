@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
-import com.dorvinia.cylavik.commonbusiness.base.executor.PPThreadExecutor;
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 
 import io.reactivex.Observable;
@@ -136,15 +136,15 @@ public class LiveJobManager {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // From the main thread, work goes to MyTaskExecutor unless it reports busy, then
                 // to the IO pool.
-                if (!MyTaskExecutor.INSTANCE.isBusy()) {
+                if (!MyTaskExecutor.INSTANCE.isPoolBusy()) {
                     MyTaskExecutor.INSTANCE.execute(loopTask);
                 } else {
-                    PPThreadExecutor.IO.execute(loopTask);
+                    ThreadExecutor.IO.execute(loopTask);
                 }
             } else {
                 loopTask.run();
             }
-            PPLogUtil.log(tag, "cost %d ms  runTask %s", System.currentTimeMillis() - tempTime, loopTask.getClass().getSimpleName());
+            PPLogUtil.logTaggedArgs(tag, "cost %d ms  runTask %s", System.currentTimeMillis() - tempTime, loopTask.getClass().getSimpleName());
         }
     }
 
@@ -159,10 +159,10 @@ public class LiveJobManager {
         if (tickTimer != null) {
             tickTimer.dispose();
         }
-        tickTimer = Observable.H(1L, TimeUnit.SECONDS)
-                .L(Schedulers.c())
-                .Y(Schedulers.c())
-                .T(new Consumer<Long>() {
+        tickTimer = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // tickTime is the count of elapsed seconds since this timer started, not

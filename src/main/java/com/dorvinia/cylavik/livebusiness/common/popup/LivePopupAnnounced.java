@@ -290,7 +290,7 @@ public class LivePopupAnnounced extends LivePopupBase implements ITNetSceneEnd {
             e.printStackTrace();
         }
         LiveAnnouncedRequest announcedRequest = new LiveAnnouncedRequest("", extra, null);
-        NetSceneManager.getInstance().send(announcedRequest);
+        NetSceneManager.getSceneQueue().send(announcedRequest);
     }
 
     @Override

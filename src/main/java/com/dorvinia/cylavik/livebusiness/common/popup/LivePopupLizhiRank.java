@@ -157,10 +157,10 @@ public class LivePopupLizhiRank extends LivePopupBase implements ITNetSceneEnd {
 
             // Registration is added on every load and never removed in the shown code; scenes
             // other than rankRequest are ignored in end.
-            NetSceneManager.getInstance().addNetSceneEndListener(162, this);
+            NetSceneManager.getSceneQueue().addNetSceneEndListener(162, this);
 
             rankRequest = new RadioPropRankScene(liveId, 2, 1);
-            NetSceneManager.getInstance().send(rankRequest);
+            NetSceneManager.getSceneQueue().send(rankRequest);
         }
     }
 

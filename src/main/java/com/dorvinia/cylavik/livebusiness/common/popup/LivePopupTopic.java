@@ -179,6 +179,6 @@ public class LivePopupTopic extends LivePopupBase {
             e1.printStackTrace();
         }
         LiveReportScene reportScene = new LiveReportScene("", reason, null);
-        NetSceneManager.getInstance().send(reportScene);
+        NetSceneManager.getSceneQueue().send(reportScene);
     }
 }

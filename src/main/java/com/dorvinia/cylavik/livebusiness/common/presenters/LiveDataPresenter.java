@@ -147,7 +147,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
         this.assistPerformanceId = null;
         this.performanceId = "";
-        PPLogUtil.debug("LiveDataUpdate reset values mIsMainFirstRequest = %s", this.mainFirstRequest);
+        PPLogUtil.logFormatted("LiveDataUpdate reset values mIsMainFirstRequest = %s", this.mainFirstRequest);
         MethodTracer.o(112018);
     }
 
@@ -161,10 +161,10 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
             MethodTracer.o(112031);
             return;
         }
-        PPLogUtil.debug(" getAssistRemoteLiveData start call with liveId = %s", liveId);
+        PPLogUtil.logFormatted(" getAssistRemoteLiveData start call with liveId = %s", liveId);
         assistModel.getAssistRemoteLiveData(liveId, performanceId, scene)
-                .Y(Schedulers.c())
-                .L(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver(this) {
                     @Override
                     public void onSuccess(Object value) {
@@ -186,7 +186,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                         // Drops replies for a room that neither the player nor the host manager is
                         // in, so a late reply cannot overwrite a newer room.
                         if (LivePlayerHelper.getInstance().getLiveId() != liveId && JockeyLiveManager.getInstance().getLiveId() != liveId) {
-                            PPLogUtil.debug("getAssistRemoteLiveData 直播间Id不一样");
+                            PPLogUtil.logFormatted("getAssistRemoteLiveData 直播间Id不一样");
                             MethodTracer.o(112012);
                             return;
                         }
@@ -299,11 +299,11 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             if (liveFunSwitch != null) {
                                 liveFunSwitch.liveId = liveId;
                                 liveFunSwitch.isFirstAssistRequest = firstAssistRequest;
-                                PPLogUtil.info("FunModeBonus - 辅协议结果返回 funSwitch = %s", liveFunSwitch.toString());
+                                PPLogUtil.logFormatted("FunModeBonus - 辅协议结果返回 funSwitch = %s", liveFunSwitch.toString());
                                 if (liveFunSwitch.uniqueId > 0) {
                                     FunModeManager.getInstance().setUniqueId(liveFunSwitch.uniqueId);
                                 }
-                                PPLogUtil.info("tag_live_fun_seat", "liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
+                                PPLogUtil.logTagged("tag_live_fun_seat", "liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
                                 FunModeManager.getInstance().setFunModeType(liveFunSwitch.funModeType);
                                 FunModeTypeCenter.Companion.getInstance().setFunMode(liveFunSwitch.funModeType);
 
@@ -363,8 +363,8 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         long lastLiveId = LiveDataManager.getInstance().getLastLiveId();
         mainModel.getMainRemoteLiveData(liveId,
                 streamUrl, plusUserId, scene, flags, lastLiveId)
-                .Y(Schedulers.c())
-                .L(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainDataObserver(this, this, liveId, flags));
         MethodTracer.o(112029);
     }
@@ -406,7 +406,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         if (state == -2 || state == -1) {
             ModuleServiceUtil.LiveService.service.destroyLivePlayer();
             try {
-                List<Activity> list = ActivityTaskManager.getInstance().getActivities(LiveStudioActivity.class);
+                List<Activity> list = ActivityTaskManager.getInstance().findActivities(LiveStudioActivity.class);
                 if (list == null || list.size() <= 0) {
                     LiveJobManager.getInstance().removeTask(assistTask);
                 }
@@ -573,8 +573,8 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         // constructor creates latestLiveModel.
         if (latestLiveModel != null && assistRequestEnabled) {
             latestLiveModel.requestUserLatestLive(userId, performanceId)
-                    .Y(Schedulers.c())
-                    .L(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MvpBaseObserver(this) {
 
                         @Override
@@ -590,7 +590,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             if (latestLive.hasLive() && LivePlayerHelper.getInstance().isLiveStudioShowing()) {
                                 Live live = new Live();
                                 live.copyWithProtoBufLive(latestLive.getLive());
-                                PPLogUtil.debug("LivePlayerHelper.getInstance().setLiveId = %s", live.id);
+                                PPLogUtil.logFormatted("LivePlayerHelper.getInstance().setLiveId = %s", live.id);
                                 LivePlayerHelper.getInstance().setLiveId(live.id);
                                 view.onUpdateLive(live);
                             }

@@ -87,7 +87,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
         }
         // liveId must already be set, since mode, initial style and the stored LiveFunData are all
         // looked up by it.
-        funSeatComponent.setLiveMode(LiveModeManager.INSTANCE.getLiveMode(), liveId, isHost, miniGameMode);
+        funSeatComponent.setLiveMode(LiveModeManager.INSTANCE.getCurrentMode(), liveId, isHost, miniGameMode);
         funSeatComponent.setViewStatus(1);
         LiveFunData liveFunData = FunModeManager.getInstance().getLiveFunData(liveId);
         if (liveFunData != null) {
@@ -158,18 +158,18 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
     private void handleFunModeChanged(LiveFunModeChangedEvent event) {
         // setFunMode runs first so FunModeManager and the gift dispatcher see the new flag before
         // the seat component is created or restyled.
-        setFunMode(event.data.isFunMode);
-        funModeType = event.data.funModeType;
-        miniGameMode = event.data.isMiniGameMode();
-        if (event.data.isFunMode) {
+        setFunMode(event.getData().isFunMode);
+        funModeType = event.getData().funModeType;
+        miniGameMode = event.getData().isMiniGameMode();
+        if (event.getData().isFunMode) {
             initSeatComponent();
         }
 
         // This block runs only when isFunMode is true, and setFunMode has already stored that
         // flag, so the inner !isFunMode() check cannot pass here; turning fun mode off leaves
         // funSeatComponent in place and reaches the restyle below.
-        if (event.data.isFunMode && funSeatComponent != null) {
-            funSeatComponent.onFunModeChanged(event.data);
+        if (event.getData().isFunMode && funSeatComponent != null) {
+            funSeatComponent.onFunModeChanged(event.getData());
             if (!isFunMode()) {
                 funSeatComponent.onDestroy();
                 funSeatComponent = null;
@@ -181,17 +181,17 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
             // team-war style while a war is active.
             if (teamWar != null && teamWar.state == 1) {
                 //如果是趣玩值pk 状态
-                funSeatComponent.changeFunModeViewStyle(event.data, true);
+                funSeatComponent.changeFunModeViewStyle(event.getData(), true);
             } else {
-                funSeatComponent.changeFunModeViewStyle(event.data, false);
+                funSeatComponent.changeFunModeViewStyle(event.getData(), false);
             }
             if (funSeatComponent.getSeatView() != null) {
                 view.onMiniGameModeChanged(funSeatComponent.getSeatView(), miniGameMode);
-                view.onFunModeChanged(funSeatComponent.getSeatView(), event.data);
+                view.onFunModeChanged(funSeatComponent.getSeatView(), event.getData());
             }
             // When fun mode is switched off, the team-war banner is taken out of the view and
             // dropped; initTeamWarViews builds a fresh one if a later team-war event arrives.
-            if (funTeamWarInfoView != null && !event.data.isFunMode) {
+            if (funTeamWarInfoView != null && !event.getData().isFunMode) {
                 view.onTeamWarChanged(funTeamWarInfoView, false);
                 funTeamWarInfoView = null;
             }
@@ -214,9 +214,9 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLiveFunLikeMomentData(LiveFunLikeMomentEvent event) {
-        if (event != null && event.data != null) {
+        if (event != null && event.getData() != null) {
             if (view != null) {
-                view.onShowDoLikeMoment(event.data);
+                view.onShowDoLikeMoment(event.getData());
             }
         }
     }
@@ -224,7 +224,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLiveFunWaitingUsers(LiveFunWaitingUsersEvent event) {
         // Waiting-user updates for other rooms are ignored.
-        if (event != null && event.data != null && event.data.liveId == liveId) {
+        if (event != null && event.getData() != null && event.getData().liveId == liveId) {
             if (null != waitingUsersListener) {
                 waitingUsersListener.onLiveFunModeWaitingUsersChange();
             }
@@ -306,7 +306,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
         // remainingTime is refreshed from the live countdown in the banner, so callers get the
         // current value rather than the one from the last event.
         if (funTeamWarInfoView != null && teamWar != null) {
-            int mRemainingTime = funTeamWarInfoView.getRemainingTime();
+            long mRemainingTime = funTeamWarInfoView.getRemainingTime();
             teamWar.remainingTime = mRemainingTime;
         }
         return teamWar;
@@ -388,22 +388,22 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunModeChangedEvent(LiveFunModeChangedEvent event) {
-        if (event.data != null) {
+        if (event.getData() != null) {
             // Entry only for this room and only when the fun or mini-game flag actually flips, so
             // a repeated switch with the same flags never rebuilds or tears down the seat
             // component.
-            if (event.data.liveId == liveId && (this.funMode != event.data.isFunMode || miniGameMode != event.data.isMiniGameMode())) {
+            if (event.getData().liveId == liveId && (this.funMode != event.getData().isFunMode || miniGameMode != event.getData().isMiniGameMode())) {
                 handleFunModeChanged(event);
             }
 
             // Same fun flag but a different funModeType only restyles the existing seats; the type
             // is stored only while a seat component exists, so a type change arriving without one
             // is dropped and will be seen again on the next event.
-            if (this.funMode == event.data.isFunMode && event.data.liveId == liveId && funModeType != event.data.funModeType) {
+            if (this.funMode == event.getData().isFunMode && event.getData().liveId == liveId && funModeType != event.getData().funModeType) {
                 if (funSeatComponent != null) {
-                    funModeType = event.data.funModeType;
+                    funModeType = event.getData().funModeType;
                     FunModeManager.getInstance().setFunModeType(funModeType);
-                    funSeatComponent.changeFunModeViewStyle(event.data, false);
+                    funSeatComponent.changeFunModeViewStyle(event.getData(), false);
                 }
             }
         }
@@ -411,13 +411,13 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunTeamWarEvent(LiveFunTeamWarEvent event) {
-        if (event != null && event.data != null) {
-            teamWar = event.data;
+        if (event != null && event.getData() != null) {
+            teamWar = event.getData();
             initTeamWarViews();
-            funTeamWarInfoView.setData(event.data);
+            funTeamWarInfoView.setData(event.getData());
             // A war ends only on the step from state 1 to state 2; a state-2 event with no running
             // war before it shows no end screen.
-            if (lastTeamWarState == 1 && event.data.state == 2) {
+            if (lastTeamWarState == 1 && event.getData().state == 2) {
                 funTeamWarEndPresenter.showTeamWarEnd(funTeamWarEndView);
                 funTeamWarInfoView.onDestroy();
 
@@ -433,7 +433,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
             // The banner is added and the seats restyled only when the war first enters state 1,
             // not on each repeated state-1 update.
-            if (lastTeamWarState != 1 && event.data.state == 1) {
+            if (lastTeamWarState != 1 && event.getData().state == 1) {
                 view.onTeamWarChanged(funTeamWarInfoView, true);
                 if (FunModeManager.getInstance().getLiveFunData(liveId) != null && FunModeManager.getInstance().getLiveFunData(liveId).funSwitch != null) {
                     LiveFunSwitch liveFunSwitch2 = FunModeManager.getInstance().getLiveFunData(liveId).funSwitch;
@@ -443,7 +443,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
             // Stored after both checks so each comparison above uses the state of the previous
             // event.
-            lastTeamWarState = event.data.state;
+            lastTeamWarState = event.getData().state;
 
         }
 
@@ -521,9 +521,9 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pushEffects(LiveGiftEffectsEvent event) {
-        if (event.data != null && event.data.size() > 0) {
+        if (event.getData() != null && event.getData().size() > 0) {
             if (giftDispatchLogic != null) {
-                giftDispatchLogic.dispatch(true, event.data);
+                giftDispatchLogic.dispatch(true, event.getData());
             }
         }
     }

@@ -26,7 +26,7 @@ public class LiveTopicPresenter extends BasePresenter {
                 LiveCacheManager.getInstance().getLiveData(liveId), 0L, 1, 0);
         // The observer removes itself after its first end() call, so each load gets exactly one
         // response.
-        NetSceneManager.getInstance().addListener(4616, new BaseSceneObserver(req, this) {
+        NetSceneManager.getSceneQueue().addListener(4616, new BaseSceneObserver(req, this) {
             @Override
             public void end(int i, int i1, String s, NetScene netScene) {
                 super.end(i, i1, s, netScene);
@@ -40,10 +40,10 @@ public class LiveTopicPresenter extends BasePresenter {
                         LiveTopicPresenter.this.listener.onReceive(response.getLive().getName(), response.getLive().getText());
                     }
                 }
-                NetSceneManager.getInstance().removeListener(
+                NetSceneManager.getSceneQueue().removeListener(
                         4616, this);
             }
         });
-        NetSceneManager.getInstance().doScene(req);
+        NetSceneManager.getSceneQueue().doScene(req);
     }
 }

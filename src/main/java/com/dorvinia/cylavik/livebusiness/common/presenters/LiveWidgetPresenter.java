@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.base.events.ConfigLiveNativeWidgetEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveWidgetEnableEvent;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveWidget;
+import com.zentezo.zalnera.live.service.common.bean.LiveWidget;
 import com.zentezo.zalnera.live.component.common.widget.LiveWidgetContainer;
 import com.zentezo.zalnera.live.component.common.widget.WidgetResolver;
 
@@ -143,7 +143,7 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveWidgetEnableEvent(LiveWidgetEnableEvent event) {
         MethodTracer.i(112087);
-        setWidgetVisible(event.data);
+        setWidgetVisible(event.getData());
         MethodTracer.o(112087);
     }
 
@@ -183,8 +183,8 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
     public void updateWidget(ConfigLiveNativeWidgetEvent event) {
         MethodTracer.i(112086);
         // All three must hold; a null widget list is treated as nothing to do.
-        if (widgetEnabled && event.data.liveId == this.liveId && event.data.widgets != null) {
-            for (LiveWidget widget : event.data.widgets) {
+        if (widgetEnabled && event.getData().liveId == this.liveId && event.getData().widgets != null) {
+            for (LiveWidget widget : event.getData().widgets) {
                 resolveWidget(widget);
             }
         }

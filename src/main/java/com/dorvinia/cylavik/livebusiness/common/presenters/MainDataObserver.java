@@ -212,7 +212,7 @@ class MainDataObserver extends MvpBaseObserver {
                     presenter.setBackgroundData(
                             LiveRoomBackgroundData.Companion.getLiveRoomBackgroundData(currentPage, presenter.getLiveModeId()));
                 }
-                PPLogUtil.info("LiveDataPresenter", "liveModeId changed == " + presenter.getLiveModeId());
+                PPLogUtil.logTagged("LiveDataPresenter", "liveModeId changed == " + presenter.getLiveModeId());
             }
             if (presenter.getView() != null && presenter.getBackgroundData() != null && StringExtKt.isNotNullOrEmpty(presenter.getBackgroundData().getDanmuColor())) {
                 long color = Color.parseColor(presenter.getBackgroundData().getDanmuColor());
@@ -225,7 +225,7 @@ class MainDataObserver extends MvpBaseObserver {
         }
         // Must come after every first-request check above, or those checks would all see false.
         presenter.setMainFirstRequest(false);
-        PPLogUtil.debug("主协议 end mIsMainFirstRequest = %s", presenter.isMainFirstRequest());
+        PPLogUtil.logFormatted("主协议 end mIsMainFirstRequest = %s", presenter.isMainFirstRequest());
         MethodTracer.o(112007);
     }
 }

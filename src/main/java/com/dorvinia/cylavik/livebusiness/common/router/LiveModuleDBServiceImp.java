@@ -6,8 +6,8 @@ import com.zentezo.zalnera.live.service.roomGift.db.LiveGiftProductStorage;
 import com.zentezo.zalnera.live.service.roomToolbar.db.LiveEmotionStorage;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.router.provider.live.db.ILiveModuleDBService;
-import com.dorvinia.cylavik.livebusiness.common.models.db.LivePPHomeTabStorage;
-import com.dorvinia.cylavik.livebusiness.common.models.db.LiveRedPacketStorage;
+import com.zentezo.zalnera.live.service.common.datastore.LivePPHomeTabStorage;
+import com.zentezo.zalnera.live.service.common.datastore.LiveRedPacketStorage;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Function;
-import io.reactivex.h.d.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -30,16 +30,16 @@ public class LiveTransformerHelper {
 
     /**
      * Upstream work subscribes and unsubscribes on the io scheduler, and downstream delivery moves
-     * to the thread given by a.a(). Changing the order of these calls changes which thread each
+     * to the main thread. Changing the order of these calls changes which thread each
      * stage runs on.
      */
     public static final ObservableTransformer ioToMainTransformer = new ObservableTransformer() {
         @Override
         public ObservableSource apply(Observable upstream) {
             MethodTracer.i(81870);
-            Observable upstream1 = upstream.c(Schedulers.b())
-                    .f(Schedulers.b())
-                    .a(a.a());
+            Observable upstream1 = upstream.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             MethodTracer.o(81870);
             return upstream1;
         }
@@ -53,9 +53,9 @@ public class LiveTransformerHelper {
         @Override
         public ObservableSource apply(Observable upstream) {
             MethodTracer.i(95873);
-            Observable upstream1 = upstream.c(Schedulers.b())
-                    .f(Schedulers.b())
-                    .a(Schedulers.b());
+            Observable upstream1 = upstream.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
             MethodTracer.o(95873);
             return upstream1;
         }
@@ -69,9 +69,9 @@ public class LiveTransformerHelper {
         @Override
         public ObservableSource apply(Observable upstream) {
             MethodTracer.i(91105);
-            Observable upstream1 = upstream.c(Schedulers.a())
-                    .f(Schedulers.a())
-                    .a(a.a());
+            Observable upstream1 = upstream.subscribeOn(Schedulers.computation())
+                    .unsubscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
             MethodTracer.o(91105);
             return upstream1;
         }
@@ -112,7 +112,7 @@ public class LiveTransformerHelper {
         // still run.
         Observable observable = data != null && data.length > 0 ? Observable.fromArray(data) : Observable.just("");
 
-        // The Boolean result is discarded, because E() subscribes with no consumer, so errors
+        // The Boolean result is discarded, because subscribe() is called with no consumer, so errors
         // thrown in onAction are not routed to any handler here.
         observable.map(new Function<Object, Boolean>() {
                     @Override
@@ -124,7 +124,7 @@ public class LiveTransformerHelper {
                     }
                 })
                 .compose(transformer)
-                .E();
+                .subscribe();
 
         MethodTracer.o(105415);
     }

@@ -173,8 +173,8 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
             emotionScene = new EmotionListScene(emotionType);
             // The listener is registered before sending so the reply cannot arrive unobserved; end
             // removes it again.
-            NetSceneManager.getInstance().addNetSceneEndListener(12592, this);
-            NetSceneManager.getInstance().send(emotionScene);
+            NetSceneManager.getSceneQueue().addNetSceneEndListener(12592, this);
+            NetSceneManager.getSceneQueue().send(emotionScene);
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
                 pagerAdapter.notifyDataSetChanged();
             }
             emotionScene = null;
-            NetSceneManager.getInstance().removeNetSceneEndListener(12592, this);
+            NetSceneManager.getSceneQueue().removeNetSceneEndListener(12592, this);
         }
     }
 

@@ -488,7 +488,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                     KeyboardUtils.hideKeyboard(mContentEdit, true);
                     showViewDelayed(mEmojiRelativeLayout, 100);
                 }
-                UmsAgent.c(getContext(), "EVENT_LIVE_INPUT_EMOJI");
+                UmsAgent.onEvent(getContext(), "EVENT_LIVE_INPUT_EMOJI");
             }
         });
 
@@ -959,7 +959,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                 setWindowAlpha(0.8f);
                 morePopupWindow.showAtLocation(this, Gravity.BOTTOM, 0, 0);
             }
-            UmsAgent.c(getContext(), "EVENT_LIVE_MORE");
+            UmsAgent.onEvent(getContext(), "EVENT_LIVE_MORE");
             if (liveInputListener != null) {
                 liveInputListener.onGetLiveUserInfor();
             }
@@ -1079,7 +1079,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
             showViewDelayed(mMedalContainer, 100);
         }
 
-        UmsAgent.c(getContext(), "EVENT_LIVE_SENDWORD_FANSMEDAL_ENTRANCE");
+        UmsAgent.onEvent(getContext(), "EVENT_LIVE_SENDWORD_FANSMEDAL_ENTRANCE");
     }
 
     @Override
@@ -1416,7 +1416,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                     try {
                         JSONObject logContent = new JSONObject();
                         logContent.put("liveId", liveId);
-                        UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_EXPOSURE", logContent.toString());
+                        UmsAgent.onEvent(getContext(), "EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_EXPOSURE", logContent.toString());
                     } catch (Exception e) {
                         Logz.e(e);
                     }
@@ -1450,7 +1450,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                 try {
                     JSONObject logContent = new JSONObject();
                     logContent.put("liveId", liveId);
-                    UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_CLICK", logContent.toString());
+                    UmsAgent.onEvent(getContext(), "EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_CLICK", logContent.toString());
                 } catch (Exception e) {
                     Logz.e(e);
                 }

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.zentezo.zalnera.live.service.common.event.LiveFinishDialogClickRecommendItemEvent;
-import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveSimilarLiveCard;
+import com.zentezo.zalnera.live.service.common.bean.LiveSimilarLiveCard;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class LiveFinishDialogRecommendLiveCardItem extends LiveMediaCardItem imp
                 badgeTextView.setVisibility(View.GONE);
             }
             // Cover 固定为 140*140 的正方形
-            int item_publish_cover_width = ViewUtils.a(140.0F);
+            int item_publish_cover_width = ViewUtils.dpToPx(140.0F);
             ViewGroup.LayoutParams coverLayoutParams = mCoverView.getLayoutParams();
             if (coverLayoutParams == null) {
                 coverLayoutParams = new ViewGroup.LayoutParams(item_publish_cover_width, item_publish_cover_width);

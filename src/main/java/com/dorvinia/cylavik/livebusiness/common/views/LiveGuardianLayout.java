@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.LogUtils;
 import com.wbtech.ums.e_2;
@@ -96,7 +96,7 @@ public class LiveGuardianLayout extends RelativeLayout{
                 if (action != null) {
                     ActionDispatcher.actionEngine.action(action, getContext(), "");
                 }
-                ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
                 MethodTracer.o(90619);
             }
         });
@@ -159,8 +159,8 @@ public class LiveGuardianLayout extends RelativeLayout{
             // before.
             if (!StringUtils.isEmpty(badgeImage.badgeUrl)) {
                 ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                        .placeholder(R.color.transparent)
-                        .resize(imgWidth, imgHeight)
+                        .setPlaceholderRes(R.color.transparent)
+                        .setImageSize(imgWidth, imgHeight)
                         .centerCrop()
                         .build();
                 LZImageLoader.getInstance().displayImage(

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -74,7 +74,7 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
                 MethodTracer.i(101687);
                 long elapsed = SystemClock.elapsedRealtime();
                 hide();
-                ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
                 MethodTracer.o(101687);
             }
         });
@@ -88,7 +88,7 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
                 if(listener != null && !reported){
                     listener.onReportButtonClick();
                 }
-                ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
+                CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
                 MethodTracer.o(83912);
             }
         });

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
@@ -76,7 +76,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
             // Nothing is in the cache for this id, so the tap does nothing; the tracers are still
             // closed because this path returns early.
             if (live == null) {
-               ClickTracer.trace((Object) view, (SystemClock.elapsedRealtime()-startTime),0);
+               CobraClickReport.reportSafely((Object) view, (SystemClock.elapsedRealtime()-startTime),0);
                MethodTracer.o(108457);
                return;
             }
@@ -88,7 +88,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
                getContext().startActivity(LiveStudioActivity.intentFor(getContext(), liveId));
                UmsAgent.onEvent(getContext(), "EVENT_LIVE_ENTER_RADIO");
             }
-            ClickTracer.trace((Object) view, (SystemClock.elapsedRealtime()-startTime),0);
+            CobraClickReport.reportSafely((Object) view, (SystemClock.elapsedRealtime()-startTime),0);
             MethodTracer.o(108457);
          }
       });

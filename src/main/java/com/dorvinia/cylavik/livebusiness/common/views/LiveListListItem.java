@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.expression.ExpressionHelper;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -163,7 +163,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
                      liveId,
                      pageId);
             }
-            ClickTracer.trace((Object) view, (SystemClock.elapsedRealtime() - startTime), 0);
+            CobraClickReport.reportSafely((Object) view, (SystemClock.elapsedRealtime() - startTime), 0);
             MethodTracer.o(89433);
          }
       });

@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveEventReporter;
-import com.dorvinia.cylavik.livebusiness.common.cache.live.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 import java.util.List;
@@ -184,7 +184,7 @@ public class LiveMediaListItem extends LiveMediaBaseItem implements Notification
                               int status, int totalListeners, long startTime, long endTime) {
         if (!StringUtils.isNullOrEmpty(coverUrl)) {
             ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                    .roundCorner(DensityUtils.dpToPx(4f))
+                    .setRadius(DensityUtils.dpToPx(4f))
                     .build();
             LZImageLoader.getInstance().displayImage(coverUrl, coverImage, options);
         }

@@ -305,13 +305,13 @@ public class LizhiHandlePopu
                     if (mSourceJson != null) {
                         try {
                             mSourceJson.put("id", mSelectedGift.productId);
-                            com.wbtech.ums.b_2.a(mContext, "EVENT_RANK_PRESENT_LIZHI_CLICK_OPTION", mSourceJson.toString(), 1);
+                            com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_RANK_PRESENT_LIZHI_CLICK_OPTION", mSourceJson.toString(), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    com.wbtech.ums.b_2.a(mContext, "EVENT_RANK_PRESENT_LIZHI_CLICK_OPTION",
+                    com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_RANK_PRESENT_LIZHI_CLICK_OPTION",
                             GiftReportUtils.buildClickOptionJson(
                                     mSourceTag, mSourceType, mSelectedGift.productId, mSourceIndex), 1);
                 }
@@ -426,12 +426,12 @@ public class LizhiHandlePopu
                     if (groupTabPending) {
                         groupTabPending = false;
                         if (mViewPager != null && mViewPager.getCurrentItem() == serviceTabIndex) {
-                            com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
+                            com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
                                     String.format(Locale.CHINA, "{\"source\": \"%s\"}", group.groupId));
                         }
                     } else {
-                        com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS_SLIDE", jsonObject.toString());
-                        com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
+                        com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS_SLIDE", jsonObject.toString());
+                        com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
                                 String.format(Locale.CHINA, "{\"source\": \"%s\"}", group.groupId));
                     }
 
@@ -450,9 +450,9 @@ public class LizhiHandlePopu
             if (tab != null) {
                 LiveGiftGroup liveGiftGroup = (LiveGiftGroup) tab.getTag();
                 String liveGiftGroupId = "" + liveGiftGroup.groupId;
-                com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_ITEMPANEL_PANEL_CLICK",
+                com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_ITEMPANEL_PANEL_CLICK",
                         String.format(Locale.CHINA, "{\"groupId\": \"%s\"}", liveGiftGroupId));
-                com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
+                com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
                         String.format(Locale.CHINA, "{\"source\": \"%s\"}", liveGiftGroupId));
 
                 // clickTab makes onTabSelected jump to the group's first page. onPageSelected then
@@ -546,7 +546,7 @@ public class LizhiHandlePopu
                                     try {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("groupId", group.groupId);
-                                        com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_LIVEHOME_ITEMPANEL_GIFT_INFO_CLICK",
+                                        com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_LIVEHOME_ITEMPANEL_GIFT_INFO_CLICK",
                                                 jsonObject.toString(), 1);
                                     } catch (JSONException e) {
                                         Logz.e(e);
@@ -1391,7 +1391,7 @@ public class LizhiHandlePopu
                         LiveCallStats.reportCallFrom(mLiveId, "giftpanel");
                     }
                     if (serviceTabIndex == position) {
-                        com.wbtech.ums.b_2.a(context, "EVENT_LIVE_PRESENT_GIFTGROUPS",
+                        com.wbtech.ums.UmsAgent.onEvent(context, "EVENT_LIVE_PRESENT_GIFTGROUPS",
                                 String.format(Locale.CHINA, "{\"source\": \"%s\"}", mSelectedGroupId));
                     }
                 }
@@ -1780,8 +1780,8 @@ public class LizhiHandlePopu
         setLayoutListener(true);
         // This listens for the coin balance response while the panel is open. end() refreshes the
         // balance from it.
-        NetSceneManager.getInstance().addSceneEndListener(128, this);
-        NetSceneManager.getInstance().send(new CoinRequestScene(2));
+        NetSceneManager.getSceneQueue().addSceneEndListener(128, this);
+        NetSceneManager.getSceneQueue().send(new CoinRequestScene(2));
         // The container is detached from any earlier parent before it is added, so addView does
         // not throw for a view that already has a parent.
         if (mPopuContainer.getParent() != null) {
@@ -1953,7 +1953,7 @@ public class LizhiHandlePopu
         // hidden leaves it registered.
         if (isShowing && mPopuContainer.getParent() != null) {
             playExitAnimation(onGiftSentCallback);
-            NetSceneManager.getInstance().removeSceneEndListener(128, this);
+            NetSceneManager.getSceneQueue().removeSceneEndListener(128, this);
             return true;
         }
         if (onGiftSentCallback != null) {
@@ -2015,7 +2015,7 @@ public class LizhiHandlePopu
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("liveId", mLiveId);
-                        com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_ITEMPANEL_RECHARGE_CLICK", jsonObject.toString(), 1);
+                        com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_ITEMPANEL_RECHARGE_CLICK", jsonObject.toString(), 1);
                     } catch (JSONException e) {
                         Logz.e(e);
                     }
@@ -2085,7 +2085,7 @@ public class LizhiHandlePopu
             }
 
             multipleIconFont.setText(mContext.getResources().getString(R.string.live_multiple_gift_btn_icon_down));
-            com.wbtech.ums.b_2.c(mContext, "EVENT_LIVE_PRESENT_GIFTCOUNTLIST");
+            com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_GIFTCOUNTLIST");
             liveMultipleGiftPopup.show(mMutipleLayoutContainer);
         }
     }
@@ -2276,12 +2276,12 @@ public class LizhiHandlePopu
                             }
                             EggStatUtils.putBoolean(boxTipKey, true);
                             sendGift(datingTagCount);
-                            com.wbtech.ums.b_2.c(mContext, "EVENT_LIVE_PRESENT_POPUP_STUDIO");
+                            com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_POPUP_STUDIO");
                         }
 
                         @Override
                         public void onCancelClick() {
-                            com.wbtech.ums.b_2.c(mContext, "EVENT_LIVE_PRESENT_POPUP_CANCLE");
+                            com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_POPUP_CANCLE");
                         }
 
                         @Override
@@ -2303,7 +2303,7 @@ public class LizhiHandlePopu
                                     e.printStackTrace();
                                 }
                             }
-                            com.wbtech.ums.b_2.c(mContext, "EVENT_LIVE_PRESENT_POPUP_AGREEMENT");
+                            com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_POPUP_AGREEMENT");
                         }
                     });
         }
@@ -2583,7 +2583,7 @@ public class LizhiHandlePopu
                             if (group.groupId == -10086L
                                     && groupTabPending) {
                                 groupTabPending = false;
-                                com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
+                                com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_PRESENT_GIFTGROUPS",
                                         String.format(Locale.CHINA, "{\"source\": \"%s\"}", group.groupId));
                             }
                             providerTab.select();
@@ -2695,9 +2695,9 @@ public class LizhiHandlePopu
         if (mSendGiftClick != null) {
             mSendGiftClick.onHomePageClick(mReceiverId);
             if (FunModeManager.getInstance().isFunGameMode()) {
-                com.wbtech.ums.b_2.c(mContext, "EVENT_LIVE_GAME_SENDGIFT_USERCARD_CLICK");
+                com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_GAME_SENDGIFT_USERCARD_CLICK");
             } else if (!GameRoomManager.getInstance().isInGameRoom()) {
-                com.wbtech.ums.b_2.c(mContext, "EVENT_LIVE_ENTERTAINMENT_SENDGIFT_USERCARD");
+                com.wbtech.ums.UmsAgent.onEvent(mContext, "EVENT_LIVE_ENTERTAINMENT_SENDGIFT_USERCARD");
             }
         }
     }

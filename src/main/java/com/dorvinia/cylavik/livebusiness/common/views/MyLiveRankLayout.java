@@ -135,7 +135,7 @@ public class MyLiveRankLayout extends RelativeLayout {
                 if (!TextUtils.isEmpty(guardianUrl)) {
                     getContext().startActivity(ModuleServiceUtil.HostService.webViewModule.getWebViewActivityIntent(getContext(), guardianUrl, null));
                 }
-                UmsAgent.c(getContext(), "EVENT_GUARDIAN_NJ_ENTRANCE_CLICK");
+                UmsAgent.onEvent(getContext(), "EVENT_GUARDIAN_NJ_ENTRANCE_CLICK");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -248,11 +248,11 @@ public class MyLiveRankLayout extends RelativeLayout {
      */
     private void animateNotice(final View noticeView, float from, float to) {
         Spring spring = springSystem.createSpring();
-        spring.a(from);
-        spring.a(new SimpleSpringListener() {
+        spring.setCurrentValue(from);
+        spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
-                float value = (float) spring.c();
+                float value = (float) spring.getCurrentValue();
                 noticeView.setTranslationX(value);
             }
 
@@ -268,7 +268,7 @@ public class MyLiveRankLayout extends RelativeLayout {
                 noticeView.setVisibility(VISIBLE);
             }
         });
-        spring.b(to);
+        spring.setEndValue(to);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -287,7 +287,7 @@ public class MyLiveRankLayout extends RelativeLayout {
         if (text == null) {
             return;
         }
-        UmsAgent.c(getContext(), "EVENT_LIVE_CHANGELIST_EXPOSURE");
+        UmsAgent.onEvent(getContext(), "EVENT_LIVE_CHANGELIST_EXPOSURE");
         noticeText.setText(text);
         // Slides in from the right edge and slides back out 4 seconds later; a new notice arriving
         // meanwhile starts its own pair of slides.
@@ -311,7 +311,7 @@ public class MyLiveRankLayout extends RelativeLayout {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (liveNotice != null) {
                     openActionUrl(getContext(), liveNotice.action);
-                    UmsAgent.c(getContext(), "EVENT_LIVE_CHANGELIST_CLICK");
+                    UmsAgent.onEvent(getContext(), "EVENT_LIVE_CHANGELIST_CLICK");
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

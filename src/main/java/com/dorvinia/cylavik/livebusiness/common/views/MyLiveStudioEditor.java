@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -166,7 +166,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                     emojiButtonClickListener.onClick(mBtEmoji);
                 }
                 com.wbtech.ums.e_2.a(getContext(), "EVENT_LIVE_INPUT_EMOJI");
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime()-beginTime, 0);
                 MethodTracer.o(90765);
             }
         });
@@ -181,7 +181,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                     emojiLayout.setVisibility(GONE);
                     emojiLayoutVisible = false;
                 }
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime()-beginTime, 0);
                 MethodTracer.o(106046);
             }
         });
@@ -264,7 +264,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                 if (null != sendTextListener) {
                     sendTextListener.onSend(mContentEditText.getText());
                 }
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime()-beginTime, 0);
                 MethodTracer.o(89070);
             }
         });

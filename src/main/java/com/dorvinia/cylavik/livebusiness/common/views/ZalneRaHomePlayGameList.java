@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -292,7 +292,7 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
+                        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime()-beginTime, 0);
                         MethodTracer.o(98272);
                     }
                 });
@@ -305,8 +305,8 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
             // Options are built once and reused for every card in this adapter.
             if (imageOptions == null) {
                 imageOptions = new ImageLoaderOptions.Builder().centerCrop()
-                        .placeholder(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
-                        .error(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
+                        .setPlaceholderRes(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
+                        .setErrorRes(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
                         .build();
             }
             MethodTracer.o(102271);

@@ -332,8 +332,8 @@ public class TabLayoutItemSupportIcon extends RelativeLayout {
   @NBSInstrumented class TabItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     ImageLoaderOptions imageOptions = new ImageLoaderOptions.Builder().centerCrop()
         .cacheOnDisk()
-        .placeholder(R.drawable.live_sub_type_default_icon)
-        .error(R.drawable.live_sub_type_default_icon)
+        .setPlaceholderRes(R.drawable.live_sub_type_default_icon)
+        .setErrorRes(R.drawable.live_sub_type_default_icon)
         .build();
     ImageView iconView;
     TextView titleView;

@@ -183,15 +183,15 @@ public class FunGiftItemView extends ConstraintLayout implements ICustomLayout, 
             // The event is posted on every bind of a selected gift, including rebinds of the same
             // one.
             EventBus.getDefault().post(new GiftSelectedEvent(gift));
-            ErrorCodeChecker.createSpring().a(new SimpleSpringListener() {
+            ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
                 @Override
                 public void onSpringUpdate(Spring spring) {
                     super.onSpringUpdate(spring);
-                    float s = (float) spring.c();
+                    float s = (float) spring.getCurrentValue();
                     mGiftImage.setScaleX(s);
                     mGiftImage.setScaleY(s);
                 }
-            }).setSpringConfig(SpringConfig.a(80, 7)).b(1.2f);
+            }).setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 7)).setEndValue(1.2f);
 
         } else if (oldGiftProduct != null) {
             // On deselection the cover eases back to normal scale over 200 ms.

@@ -208,8 +208,8 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
         // A new spring is built on every call. Each listener removes itself once the spring
         // settles, so it does not keep firing.
         giftSpring = springSystem.createSpring();
-        giftSpring.setSpringConfig(SpringConfig.a(100, 4));
-        giftSpring.a(new SimpleSpringListener(){
+        giftSpring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(100, 4));
+        giftSpring.addListener(new SimpleSpringListener(){
             @Override
             public void onSpringActivate(Spring spring) {
                 super.onSpringActivate(spring);
@@ -217,7 +217,7 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             @Override
             public void onSpringUpdate(Spring spring) {
                 // The spring runs toward 1, so views scale toward full size with a bounce.
-                float value = (float) spring.c();
+                float value = (float) spring.getCurrentValue();
                 if (state == 1){
                     giftIv.setScaleX(value);
                     giftIv.setScaleY(value);
@@ -233,10 +233,10 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             public void onSpringAtRest(Spring spring) {
                 super.onSpringAtRest(spring);
                 // Detaching here keeps a settled spring from holding the listener.
-                giftSpring.b(this);
+                giftSpring.removeListener(this);
             }
         });
-        giftSpring.b(1);
+        giftSpring.setEndValue(1);
     }
 
     /**
@@ -269,8 +269,8 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             setVisibility(VISIBLE);
         }
         giftSpring = springSystem.createSpring();
-        giftSpring.setSpringConfig(SpringConfig.a(100, 4));
-        giftSpring.a(new SimpleSpringListener(){
+        giftSpring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(100, 4));
+        giftSpring.addListener(new SimpleSpringListener(){
             @Override
             public void onSpringActivate(Spring spring) {
                 super.onSpringActivate(spring);
@@ -278,7 +278,7 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                float value = (float) spring.c();
+                float value = (float) spring.getCurrentValue();
                 giftNumll.setScaleX(value);
                 giftNumll.setScaleY(value);
                 // The icon scales only on the first pulse of a transaction. After the spring first
@@ -299,10 +299,10 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             public void onSpringAtRest(Spring spring) {
                 super.onSpringAtRest(spring);
                 iconScaleEnabled=false;
-                giftSpring.b(this);
+                giftSpring.removeListener(this);
             }
         });
-        giftSpring.b(1);
+        giftSpring.setEndValue(1);
     }
 
 

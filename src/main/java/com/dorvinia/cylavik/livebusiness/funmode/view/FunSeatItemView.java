@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.livebusiness.common.base.events.EmotionEvent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeMember;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;
-import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideApplySeatFinishEvent;
+import com.dorvinia.cylavik.livebusiness.livehome.event.GuestGuideApplySeatFinishEvent;
 import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideBubbleEvent;
 import com.dorvinia.cylavik.livebusiness.livehome.managers.GuestGuideBubbleManager;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;

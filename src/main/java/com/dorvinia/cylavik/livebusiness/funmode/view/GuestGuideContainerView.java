@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.livebusiness.live.managers.LiveStatManager;
 import com.dorvinia.cylavik.livebusiness.livehome.trackers.LiveHomeActionTracker;
 import com.dorvinia.cylavik.livebusiness.livehome.events.ApplySeatAfterEvent;
 import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideApplySeatEvent;
-import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideApplySeatFinishEvent;
+import com.dorvinia.cylavik.livebusiness.livehome.event.GuestGuideApplySeatFinishEvent;
 import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideBubbleEvent;
 import com.dorvinia.cylavik.livebusiness.livehome.managers.GuestGuideBubbleManager;
 import com.dorvinia.cylavik.livebusiness.livehome.managers.GuestGuideBubbleManager.BubbleAnchorPosition;

@@ -18,7 +18,6 @@ import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunLikeMomentBean;
 
@@ -27,21 +26,21 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunLikeMomentBean;
  */
 public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustomLayout {
 
-    @BindView(R2.id.fun_like_moment_item_left_avatar)
+    @BindView(R.id.fun_like_moment_item_left_avatar)
     ImageView mLeftAvatar;
-    @BindView(R2.id.fun_like_moment_item_left_name)
+    @BindView(R.id.fun_like_moment_item_left_name)
     EmojiTextView mLeftName;
-    @BindView(R2.id.fun_like_moment_item_left_rank)
+    @BindView(R.id.fun_like_moment_item_left_rank)
     ShapeTvTextView mLeftRank;
-    @BindView(R2.id.fun_like_moment_item_right_avatar)
+    @BindView(R.id.fun_like_moment_item_right_avatar)
     ImageView mRightAvatar;
-    @BindView(R2.id.fun_like_moment_item_right_name)
+    @BindView(R.id.fun_like_moment_item_right_name)
     EmojiTextView mRightName;
-    @BindView(R2.id.fun_like_moment_item_right_rank)
+    @BindView(R.id.fun_like_moment_item_right_rank)
     ShapeTvTextView mRightRank;
-    @BindView(R2.id.fun_like_moment_item_relation)
+    @BindView(R.id.fun_like_moment_item_relation)
     IconFontTextView mRelation;
-    @BindView(R2.id.fun_like_moment_item_status)
+    @BindView(R.id.fun_like_moment_item_status)
     TextView mStatus;
 
     public MyFunLikeMomentItemView(Context context) {

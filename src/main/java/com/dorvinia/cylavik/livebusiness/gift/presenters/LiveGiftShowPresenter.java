@@ -183,7 +183,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                         productIdCount.rawData = product.rawData;
                         showProgressDialog2();
                         if (groupSource == 1) {
-                            UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_ENTERTAINMENT_SENDGIFT_SENDOUT");
+                            UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_LIVE_ENTERTAINMENT_SENDGIFT_SENDOUT");
                             LiveFunModeStats.postHomePageSendGift(LivePlayerHelper.getInstance().getLiveId());
                         }
 

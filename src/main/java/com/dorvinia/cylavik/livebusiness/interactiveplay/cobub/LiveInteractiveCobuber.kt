@@ -11,77 +11,77 @@ object LiveInteractiveCobuber {
      * Null names are sent as empty strings, so the event is still recorded.
      */
     fun trackOrderDialog(interactiveName: String?) {
-        Cobuber.onExposure(
-            eventId = "互动玩法下单弹窗",
-            eleCur = interactiveName.orEmpty(),
-            liveId = LivePlayerHelper.getInstance().liveId.toString(),
-            businessType = 1,
+        Cobuber.reportViewScreen(
+            title = "互动玩法下单弹窗",
+            pageBusinessType = interactiveName.orEmpty(),
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            policyMode = 1,
         )
     }
 
     fun trackSelectDialog() {
-        Cobuber.onExposure(
-            eventId = "互动玩法选择弹窗",
-            liveId = LivePlayerHelper.getInstance().liveId.toString(),
-            businessType = 1,
+        Cobuber.reportViewScreen(
+            title = "互动玩法选择弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            policyMode = 1,
         )
     }
 
     fun trackSelectTip(interactiveName: String?) {
-        Cobuber.onClick(
-            eventId = "互动玩法",
-            evtName = "互动玩法选择弹窗",
-            liveId = LivePlayerHelper.getInstance().liveId.toString(),
-            eletCur = interactiveName.orEmpty(),
-            businessType = 1,
+        Cobuber.trackAppClick(
+            elementName = "互动玩法",
+            title = "互动玩法选择弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = interactiveName.orEmpty(),
+            policyMode = 1,
         )
     }
 
     fun showTipDialog(interactiveName: String?) {
-        Cobuber.onClick(
-            eventId = "麦下聊聊",
-            evtName = "互动玩法提示弹窗",
-            liveId = LivePlayerHelper.getInstance().liveId.toString(),
-            eletCur = interactiveName.orEmpty(),
-            businessType = 1,
+        Cobuber.trackAppClick(
+            elementName = "麦下聊聊",
+            title = "互动玩法提示弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = interactiveName.orEmpty(),
+            policyMode = 1,
         )
     }
 
     /**
-     * Unlike the other click events, songInfo fills eletCur and the play name moves to featureCur,
+     * Unlike the other click events, songInfo fills the element content and the play name moves to the page business type,
      * so the two arguments must not be swapped.
      */
     fun trackSendNow(interactiveName: String?, songInfo: String?) {
-        Cobuber.onClick(
-            eventId = "立即送出",
-            evtName = "互动玩法下单弹窗",
-            liveId = LivePlayerHelper.getInstance().liveId.toString(),
-            eletCur = songInfo.orEmpty(),
-            featureCur = interactiveName.orEmpty(),
-            businessType = 1,
+        Cobuber.trackAppClick(
+            elementName = "立即送出",
+            title = "互动玩法下单弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = songInfo.orEmpty(),
+            pageBusinessType = interactiveName.orEmpty(),
+            policyMode = 1,
         )
     }
 
     fun trackOnMic(interactiveName: String?) {
-        Cobuber.onClick(
-            eventId = "立即上麦",
-            evtName = "互动玩法提示弹窗",
-            liveId = LivePlayerHelper.getInstance().liveId.toString(),
-            eletCur = interactiveName.orEmpty(),
-            businessType = 1,
+        Cobuber.trackAppClick(
+            elementName = "立即上麦",
+            title = "互动玩法提示弹窗",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            elementBusinessContent = interactiveName.orEmpty(),
+            policyMode = 1,
         )
     }
 
     fun trackInteractOrder(interactiveName: String?, toUserId: String?, success: Boolean) {
-        // The live id goes in customId and the target user in onToId; a null toUserId is sent as
-        // an empty string. The outcome is only ever "success" or "fail".
-        Cobuber.onResult(
-            methodName = "InteractOrder",
-            customId = LivePlayerHelper.getInstance().liveId.toString(),
-            onToId = toUserId.orEmpty(),
-            stacode = if (success) "success" else "fail",
-            desc = interactiveName.orEmpty(),
-            businessType = 1,
+        // The live id goes in pageBusinessId and the target user in toUserId; a null toUserId is
+        // sent as an empty string. The outcome is only ever "success" or "fail".
+        Cobuber.reportResultBack(
+            resultType = "InteractOrder",
+            pageBusinessId = LivePlayerHelper.getInstance().liveId.toString(),
+            toUserId = toUserId.orEmpty(),
+            isSuccess = if (success) "success" else "fail",
+            elementBusinessContent = interactiveName.orEmpty(),
+            policyMode = 1,
         )
     }
 
@@ -92,23 +92,23 @@ object LiveInteractiveCobuber {
     fun trackOrderOpen(liveId: Long) {
         val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
-        builder.setEvtName("互动玩法订单弹窗")
+        builder.setTitle("互动玩法订单弹窗")
         builder.liveId(liveId.toString())
         manager.reportExposure(builder.build())
     }
 
     /**
      * This shares its event name with trackOrderOpen. The two differ only by click versus exposure
-     * and the fixed eleCur, and the order id is sent as toId.
+     * and the fixed element name, and the order id is sent as the element business id.
      */
     fun trackOrderConfirm(liveId: Long, orderId: Long, playWayName: String) {
         val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
-        builder.setEvtName("互动玩法订单弹窗")
+        builder.setTitle("互动玩法订单弹窗")
         builder.liveId(liveId.toString())
-        builder.setToId(orderId.toString())
-        builder.setEleCur("确认完成")
-        builder.setFeatureCur(playWayName)
+        builder.setElementBusinessId(orderId.toString())
+        builder.setElementName("确认完成")
+        builder.setElementBusinessContent(playWayName)
         manager.reportClick(builder.build())
     }
 }

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.LiveInte
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractivePlayEntrance
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import org.json.JSONException
 import org.json.JSONObject

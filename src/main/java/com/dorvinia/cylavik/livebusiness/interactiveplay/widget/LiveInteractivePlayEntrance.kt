@@ -13,7 +13,7 @@ import com.zentezo.walrus.bridge.model.WalrusAnimParams
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.drawable
 import com.zalnera.base.resx.PPResxManager
-import com.zalnera.minigame.event.MiniGameStatusChangeEvent
+import com.zalnera.minigame.event.MiniGameStartedEvent
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveTopContainerChangEvent
@@ -136,12 +136,12 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMiniGameStatusChangeEvent(event: MiniGameStatusChangeEvent) {
+    fun onMiniGameStatusChangeEvent(event: MiniGameStartedEvent) {
         //只处理房间类型为0的游戏状态
-        if (event.roomType != 0) {
+        if (event.source != 0) {
             return
         }
-        if (event.isStarted) {
+        if (event.isMiniGameStarted) {
             //游戏启动了
             stopEntranceAnim()
         } else {

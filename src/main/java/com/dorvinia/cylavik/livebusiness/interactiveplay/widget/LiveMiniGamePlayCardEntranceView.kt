@@ -197,7 +197,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         // animation and jumpAction stay as they were.
         visibleOrGone(gamePlayCardEntranceInfo != null)
         gamePlayCardEntranceInfo?.run info@{
-            LiveBuriedPointServiceProvider.get().getLiveBuriedPointService().dialogViewExposure("房间游戏弹窗")
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackPlayCardEntry("房间游戏弹窗")
             val subTitle = this.subTitle.orEmpty()
             mBinding.title.run {
                 text = this@info.title

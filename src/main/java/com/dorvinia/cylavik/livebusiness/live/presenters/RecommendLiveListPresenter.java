@@ -7,7 +7,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveProperty;
+import com.zentezo.zalnera.live.service.common.bean.LiveProperty;
 import com.zentezo.zalnera.live.service.common.contract.RecommendLiveListComponent;
 import com.zentezo.zalnera.live.service.common.contract.SyncLivesComponent;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;

@@ -130,7 +130,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         soundConsoleEffect = SoundConsoleManager.getInstance().getSoundConsoleEffect();
         // Registers for net scene 4612, the scene end() expects to be LiveMuteScene. No matching
         // removeEndListener call appears in this class, so the registration lasts past detach.
-        NetSceneManager.getInstance().addEndListener(4612, this);
+        NetSceneManager.getSceneQueue().addEndListener(4612, this);
 
         // This is only a default. setLiveId replaces it, and toggleBanMode reads MyLiveManager
         // again on every call rather than using this field.
@@ -372,7 +372,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
                         showExitFunModeDialog();
                     } else {
                         onFunModeEntered();
-                        UmsAgent.c(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_OPEN");
+                        UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_OPEN");
                     }
                     break;
                 case 8: // ASMR模式
@@ -494,7 +494,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         // manager reports the mic open, the payload is {"status":"0"}.
         String numParams = String.format(Locale.CHINA, "{\"status\":\"%d\"}",
                 SoundConsoleManager.getInstance().isOpenMic() ? 0 : 1);
-        UmsAgent.a(getContext(), "EVENT_LIVE_STATION_VIEW_MUTE", numParams);
+        UmsAgent.onEvent(getContext(), "EVENT_LIVE_STATION_VIEW_MUTE", numParams);
 
     }
 
@@ -506,7 +506,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         openAction(getContext(), bean.luckyMoney.actionJson);
         // Action type 1 gets an extra red-packet analytics event after the action is opened.
         if (bean.luckyMoney.actionType == 1) {
-            UmsAgent.c(getContext(), "EVENT_ANCHOR_REDPACKET");
+            UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_REDPACKET");
         }
     }
 
@@ -722,11 +722,11 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         // end() but does not change this stored value.
         EggStatUtils.saveBanMode(liveId, isBan);
         String eventName = isBan ? "EVENT_LIVE_DISCUSS_MUTE_OPEN" : "EVENT_LIVE_DISCUSS_MUTE_CLOSE";
-        UmsAgent.c(getContext(), eventName);
+        UmsAgent.onEvent(getContext(), eventName);
     }
 
     private void sendMuteRequest(long liveId, boolean isMute) {
-        NetSceneManager.getInstance().doScene(new LiveMuteScene(liveId, isMute));
+        NetSceneManager.getSceneQueue().doScene(new LiveMuteScene(liveId, isMute));
     }
 
     private void setBanned(boolean banned) {

@@ -600,7 +600,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                             // The custom-click statistic is only reported when the item title
                             // equals the localized guide_title string.
                             if (data.title != null && data.title.equals(getResources().getString(R.string.guide_title))) {
-                                UmsAgent.c(getContext(), "EVENT_LIVE_LIVEHOME_MORE_CUSTOM_CLICK");
+                                UmsAgent.onEvent(getContext(), "EVENT_LIVE_LIVEHOME_MORE_CUSTOM_CLICK");
                             }
                         }
                     } else {
@@ -609,26 +609,26 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                     break;
                 case 2000: // message
                     ModuleServiceUtil.SocialService.conversationService.startLiveRoomConversationActivity(getContext());
-                    UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_MESSAGE_CLICK");
+                    UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_MESSAGE_CLICK");
                     break;
                 case 3: // live info
                     openLiveInfoEditDialog(v);
-                    UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_INFO_CLICK");
+                    UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_INFO_CLICK");
                     break;
                 case 4: // out and ban
                     openManagerUserActivity(v);
-                    UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_BAN_CLICK");
+                    UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_BAN_CLICK");
                     break;
                 case 9: // user list
                     openJockeyManagerActivity(v);
                     break;
                 case 5: // play
                     handlePlayClick(v);
-                    UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_PLAY_CLICK");
+                    UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_PLAY_CLICK");
                     break;
                 case 6: // notify fans
                     handleNotifyFansClick(v);
-                    UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_SEND_NOTICE_CLICK");
+                    UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_LIVE_LIVEHOME_MORE_SEND_NOTICE_CLICK");
                     break;
                 case 7: // send image
                     handleSendImageClick(v);

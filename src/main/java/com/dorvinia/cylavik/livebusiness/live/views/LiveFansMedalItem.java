@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.image.ImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
-import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 
 /**
  * A single medal cell in the horizontal list. Its selected state drives both the check mark and
@@ -36,8 +36,8 @@ public class LiveFansMedalItem extends FrameLayout implements ICustomLayout, IIt
    * Fixed pixel sizes are computed once, when the class loads. The width is used when the badge
    * has no usable aspect ratio.
    */
-  private static final int defaultIconWidth = ScreenUtils.dpToPx(80.0F);
-  private static final int iconHeight = ScreenUtils.dpToPx(20.0F);
+  private static final int defaultIconWidth = ViewUtils.dpToPx(80.0F);
+  private static final int iconHeight = ViewUtils.dpToPx(20.0F);
 
   public LiveFansMedalItem(Context context) {
     super(context);
@@ -71,7 +71,7 @@ public class LiveFansMedalItem extends FrameLayout implements ICustomLayout, IIt
     // A selected item shows the tick and drops its elevation to 0. An unselected item uses a 4dp
     // shadow.
     mSelectedIcon.setVisibility(selected ? VISIBLE : GONE);
-    mShadowView.setCardElevation(selected ? 0.0F : ScreenUtils.dpToPx(4.0F));
+    mShadowView.setCardElevation(selected ? 0.0F : ViewUtils.dpToPx(4.0F));
   }
 
   /**

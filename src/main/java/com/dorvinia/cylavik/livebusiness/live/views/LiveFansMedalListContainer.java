@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeListAdapter;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
-import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,14 +122,14 @@ public class LiveFansMedalListContainer extends ConstraintLayout implements ICus
             listener.onUnSelectMedal(medal);
           }
         }
-        UmsAgent.c(LiveFansMedalListContainer.this.getContext(), "EVENT_LIVE_SENDWORD_FANSMEDAL_CHANGEMADEL");
+        UmsAgent.onEvent(LiveFansMedalListContainer.this.getContext(), "EVENT_LIVE_SENDWORD_FANSMEDAL_CHANGEMADEL");
       }
     });
     // With no item animator, notifyItemChanged redraws in place without a crossfade flicker.
     mRecyclerView.setItemAnimator(null);
     mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-      private final int largeSpacing = ScreenUtils.dpToPx(12.0F);
-      private final int smallSpacing = ScreenUtils.dpToPx(6.0F);
+      private final int largeSpacing = ViewUtils.dpToPx(12.0F);
+      private final int smallSpacing = ViewUtils.dpToPx(6.0F);
 
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -164,17 +164,17 @@ public class LzParcelItemView extends RelativeLayout {
             EventBus.getDefault().post(new LiveGiftSelectEvent<>(product));
         }
         // springs the cover image up to 1.3x when the item becomes selected
-        Spring mSpring = ErrorCodeChecker.createSpring().a(new SimpleSpringListener() {
+        Spring mSpring = ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 super.onSpringUpdate(spring);
                 // Scale follows the spring's current value, ending at the 1.3 target set below.
-                float mScale = (float) spring.c();
+                float mScale = (float) spring.getCurrentValue();
                 coverImage.setScaleX(mScale);
                 coverImage.setScaleY(mScale);
             }
         });
-        mSpring.setSpringConfig(SpringConfig.a(80.f, 7.f));
-        mSpring.b(1.3f);
+        mSpring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80.f, 7.f));
+        mSpring.setEndValue(1.3f);
     }
 }

@@ -185,7 +185,7 @@ public class AvatarWidgetManager {
         for (ChatRoomUserWidget addedWidget : mPendingWidgets) {
             // Two widgets are duplicates only when both have the same non-empty disappear message.
             // Widgets with empty messages never match each other.
-            if (addedWidget != null && !TextUtils.isEmpty(addedWidget.dissappearMsg) && !TextUtils.isEmpty(widget.dissappearMsg)
+            if (addedWidget != null && !TextUtils.isEmptyOrNull(addedWidget.dissappearMsg) && !TextUtils.isEmptyOrNull(widget.dissappearMsg)
                     && addedWidget.dissappearMsg.equals(widget.dissappearMsg)) {
                 MethodTracer.o(114663);
                 return true;
@@ -327,7 +327,7 @@ public class AvatarWidgetManager {
         // minExpireDuration is in seconds. It stays Integer.MAX_VALUE when no tracked widget has a
         // positive expiry.
         Observable<Long> observable = Observable.f0(mManagerDataByModule.get(module).minExpireDuration, TimeUnit.SECONDS)
-                .L(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         try {
             // The observer is null until startDisappearPolling has created one.
             if (mManagerDataByModule.get(module).pollingObserver != null) {
@@ -516,7 +516,7 @@ public class AvatarWidgetManager {
         for (ChatRoomUserWidget props : mPendingWidgets) {
             // Only messages belonging to the current user are posted. When at least one is posted,
             // the whole queue is cleared, including widgets of other users.
-            if (props != null && !TextUtils.isEmpty(props.dissappearMsg) && LoginUserInfoUtil.isCurrentUser(props.userId)) {
+            if (props != null && !TextUtils.isEmptyOrNull(props.dissappearMsg) && LoginUserInfoUtil.isCurrentUser(props.userId)) {
                 LiveComment commentMessage = new LiveComment();
                 commentMessage.type = 8;
                 commentMessage.content = props.dissappearMsg;

@@ -174,7 +174,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
         };
 
         Observable.f0(delayTime, TimeUnit.MILLISECONDS)
-                .L(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .i(new Action() {
                     @Override
                     public void run() throws Exception {

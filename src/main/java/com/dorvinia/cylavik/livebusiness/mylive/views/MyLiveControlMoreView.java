@@ -29,7 +29,6 @@ import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ControlMoreGridView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.models.storage.LiveStorage;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveFunction;
@@ -81,9 +80,9 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
     private static final int ITEM_MANAGER = 12;
     private static final int ITEM_BAN_LIST = 13;
 
-    @BindView(R2.id.mGridView)
+    @BindView(R.id.mGridView)
     ControlMoreGridView mGridView;
-    @BindView(R2.id.moperation_two_grid_item)
+    @BindView(R.id.moperation_two_grid_item)
     ControlMoreGridView mOprationTwoGridView;
     SoundConsolePanel bottomDialog;
     private Context context;
@@ -145,7 +144,7 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         soundEffect = SoundConsoleManager.getInstance().getSoundEffect();
         // The view listens for ban scene replies (4612) from when it is built. The listener is
         // registered only here.
-        NetSceneManager.getInstance().addNetSceneEndListener(4612, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(4612, this);
 
         liveId = MyLiveManager.getInstance().getLiveId();
     }
@@ -390,7 +389,7 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
                         showExitEntModeDialog();
                     } else {
                         onFunModeDisabled();
-                        UmsAgent.c(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_OPEN");
+                        UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_OPEN");
                     }
 
                     break;
@@ -496,7 +495,7 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         updateMicState(index, SoundConsoleManager.getInstance().isOpenMic());
         // The stat status is inverted relative to the mic: 0 when the mic is open and 1 when it is
         // muted.
-        UmsAgent.a(getContext(), "EVENT_LIVE_STATION_VIEW_MUTE", String.format(Locale.CHINA, "{\"status\":\"%d\"}", SoundConsoleManager.getInstance().isOpenMic() ? 0 : 1));
+        UmsAgent.onEvent(getContext(), "EVENT_LIVE_STATION_VIEW_MUTE", String.format(Locale.CHINA, "{\"status\":\"%d\"}", SoundConsoleManager.getInstance().isOpenMic() ? 0 : 1));
         gridAdapter.setData(items);
     }
 
@@ -506,7 +505,7 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
 
             // A function of type 1 additionally records a stat event after its action starts.
             if (bean.liveFunction.type == 1) {
-                UmsAgent.c(getContext(), "EVENT_ANCHOR_REDPACKET");
+                UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_REDPACKET");
             }
         }
     }
@@ -732,12 +731,12 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         sendBanRequest(liveId, banned);
         EggStatUtils.saveBanMode(liveId, banned);
 
-        UmsAgent.c(getContext(), banned ? "EVENT_LIVE_DISCUSS_MUTE_OPEN" : "EVENT_LIVE_DISCUSS_MUTE_CLOSE");
+        UmsAgent.onEvent(getContext(), banned ? "EVENT_LIVE_DISCUSS_MUTE_OPEN" : "EVENT_LIVE_DISCUSS_MUTE_CLOSE");
     }
 
     private void sendBanRequest(long liveId, boolean banned) {
         BanInteractScene scene = new BanInteractScene(liveId, banned);
-        NetSceneManager.getInstance().send(scene);
+        NetSceneManager.getSceneQueue().send(scene);
     }
 
     private void setBanned(boolean banned) {

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.UserLoginEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.LiveFunGuestJoinCallManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.LiveFunGuestJoinCallManager;
 import com.dorvinia.cylavik.livebusiness.livetalk.CallFactory;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -117,8 +117,8 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
         ButterKnife.bind(this);
         // Corner radius 24dp is converted to pixels for the current density. RGB_565 drops alpha,
         // which the rounded, center-cropped cover does not need.
-        mImageOptions = new ImageLoaderOptions.Builder().placeholder(R.drawable.default_user_cover)
-                .error(R.drawable.default_user_cover)
+        mImageOptions = new ImageLoaderOptions.Builder().setPlaceholderRes(R.drawable.default_user_cover)
+                .setErrorRes(R.drawable.default_user_cover)
                 .roundCorner(DensityUtils.dpToPx(24.0F)).centerCrop().error(R.drawable.default_user_cover)
                 .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                 .build();
@@ -160,7 +160,7 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
         Logger.info("主播id = %s", mAnchorId);
         if (mAnchorId != 0 && loginUserId != 0) {
             UserInfoScene userInfoScene = new UserInfoScene(loginUserId, 1, mAnchorId);
-            NetSceneManager.getInstance().doScene(userInfoScene);
+            NetSceneManager.getSceneQueue().doScene(userInfoScene);
         }
     }
 

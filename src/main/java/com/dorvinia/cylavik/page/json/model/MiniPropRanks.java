@@ -44,8 +44,8 @@ import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
-import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadPoolHelper;
-import com.dorvinia.cylavik.sdk.platformtools.executor.TriggerExecutorRunner;
+import com.dorvinia.cylavik.sdk.platformtools.thread.ThreadPoolHelper;
+import com.dorvinia.cylavik.sdk.platformtools.thread.TriggerExecutorRunner;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.page.json.utils;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.models.bean.live.LiveMediaCard;
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.Map;

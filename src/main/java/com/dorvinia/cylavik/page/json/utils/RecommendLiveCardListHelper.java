@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.models.bean.ad.AdSlot;
-import com.dorvinia.cylavik.common.base.models.bean.live.LiveMediaCard;
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.views.embedded.EmbeddedPageItem;
 

@@ -27,7 +27,7 @@ import com.zalnera.voicecall.match.mvvm.viewmodel.SocialViewModel
 import com.zalnera.voicecall.ui.widgets.AutoScrollView
 import com.dorvinia.cylavik.common.base.models.StatusBarUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView
+import com.zentezo.zalnera.live.component.common.widget.FontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil

@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import com.zentezo.zalnera.player.R
 import com.zentezo.zalnera.player.bean.PlayerUserCard
-import com.zalnera.common.glide.GlideImageLoader
-import com.zalnera.common.views.ClipFrameLayout
+import com.zalnera.common.glide.GlideUtils
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 
 /**
  * Header with a title image, an icon, an intro text and the first three players' cards.
@@ -41,8 +41,8 @@ class PlayCardHeaderView : ClipFrameLayout {
     }
 
     fun updateTitle(tabTopCImg: String, tabTopIcon: String, tabTopIntro: String) {
-        GlideImageLoader.displayImage(context, tabTopIcon, findViewById<ImageView>(R.id.iv_type))
-        GlideImageLoader.displayImage(context, tabTopCImg, findViewById<ImageView>(R.id.iv_center_bg))
+        GlideUtils.loadSimple(context, tabTopIcon, findViewById<ImageView>(R.id.iv_type))
+        GlideUtils.loadSimple(context, tabTopCImg, findViewById<ImageView>(R.id.iv_center_bg))
         findViewById<TextView>(R.id.tv_des).text = tabTopIntro
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.R;
 import com.zentezo.zalnera.data.bean.GiftWallItem;
-import com.zentezo.zalnera.data.bean.GloryItem;
+import com.zentezo.zalnera.models.beans.GloryItem;
 import com.zentezo.zalnera.ui.profile.adapters.GiftWallAdapter;
 import com.zentezo.zalnera.ui.profile.activitys.UserGiftWallActivity;
 import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.profile.bean.DecorateTreasure
-import com.zentezo.zalnera.user.bean.UserGlory
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.UserGlory
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.report.GiftWallTracker
 import com.zentezo.zalnera.user.track.UserTrackHelper
 import com.zentezo.zalnera.user.dialog.GiftHighLightDialog
@@ -27,7 +27,7 @@ import com.zentezo.zalnera.user.dialog.RuleDescriptionDialog
 import com.zentezo.zalnera.user.ui.profile.activity.UserGiftWallActivity
 import com.zentezo.zalnera.user.ui.profile.provider.GiftWallHighValueItemProvider
 import com.zentezo.zalnera.user.ui.profile.provider.GiftWallItemProvider
-import com.zentezo.zalnera.user.ui.profile.provider.GiftWallItemProviderV2
+import com.zentezo.zalnera.user.profile.adapter.GiftWallItemProviderV2
 import com.zentezo.zalnera.user.ui.profile.provider.GiftWallMoreItemProvider
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.gone

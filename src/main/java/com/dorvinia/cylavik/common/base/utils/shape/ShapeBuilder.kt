@@ -22,6 +22,8 @@ class ShapeBuilder(private val shape: Int) {
     private var cornersDp: FloatArray? = null
     /** Left and right padding in dp that [into] gives the view it backs; 0 gives none. */
     private var horizontalPaddingDp: Float = 0f
+    /** The drawable's alpha, 0..255. */
+    private var alpha: Int = 255
 
     fun solidColor(@ColorRes colorRes: Int): ShapeBuilder = apply { solid = resColor(colorRes) }
 
@@ -56,6 +58,8 @@ class ShapeBuilder(private val shape: Int) {
 
     private fun corners(): FloatArray = cornersDp ?: FloatArray(4).also { cornersDp = it }
 
+    fun alpha(alpha: Int): ShapeBuilder = apply { this.alpha = alpha }
+
     fun horizontalPadding(paddingDp: Float): ShapeBuilder = apply { horizontalPaddingDp = paddingDp }
 
     fun stroke(widthDp: Int, @ColorRes colorRes: Int): ShapeBuilder = apply {
@@ -81,6 +85,7 @@ class ShapeBuilder(private val shape: Int) {
         if (strokeWidthDp > 0) {
             setStroke(dp(strokeWidthDp.toFloat()).toInt(), strokeColor)
         }
+        alpha = this@ShapeBuilder.alpha
     }
 
     /** 设为 view 的背景 */

@@ -22,6 +22,7 @@ public class LivePromptEvent extends BaseEvent<LZModelsPtlbuf.livePrompt> {
     public void showPromptForLive(long liveId) {
         // Shows nothing when there is no payload, when liveId is zero, or when the prompt was
         // issued for another room.
+        LZModelsPtlbuf.livePrompt data = getData();
         if(data != null && liveId != 0 && data.getLiveId() == liveId){
             PromptUtil.getInstance().showPrompt(data.getPrompt(), ApplicationContext.getAppContext());
         }

@@ -55,7 +55,6 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveServiceActiveEvent;
 import com.zentezo.zalnera.live.component.roomChat.event.LiveSubscribeChangedEvent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
@@ -67,7 +66,7 @@ import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveEmotionCache;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;
 import com.dorvinia.cylavik.livebusiness.common.utils.SvgaUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
-import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
+import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.CommentEnterNoticeView;
 import com.dorvinia.cylavik.livebusiness.live.base.events.LiveFollowGuideEvent;
 import com.dorvinia.cylavik.livebusiness.live.base.events.LiveGuardGuideEvent;
@@ -121,36 +120,36 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
     private int minHeight;
 
-    @BindView(R2.id.iv_user_icon)
+    @BindView(R.id.iv_user_icon)
     UserIconHollowImageView mUserIconView;
-    @BindView(R2.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView mUserNameText;
-    @BindView(R2.id.ll_chat_top_layout)
+    @BindView(R.id.ll_chat_top_layout)
     LinearLayout mChatTopLayout;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView mContentText;
-    @BindView(R2.id.to_right_arrow)
+    @BindView(R.id.to_right_arrow)
     IconFontTextView iconFontLeftArrow;
-    @BindView(R2.id.arrow)
+    @BindView(R.id.arrow)
     IconFontTextView iconFontRightArrow;
-    @BindView(R2.id.ll_liveuserlevel_layout)
+    @BindView(R.id.ll_liveuserlevel_layout)
     LiveUserLevelLayout mLiveUserLevelLayout;
-    @BindView(R2.id.fl_chat_avatar_frame_cover)
+    @BindView(R.id.fl_chat_avatar_frame_cover)
     FrameLayout mUserFrameLayoutView;
-    @BindView(R2.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout mContentLl;
-    @BindView(R2.id.ll_inner_message_container)
+    @BindView(R.id.ll_inner_message_container)
     LinearLayout innerMessageContainer;
-    @BindView(R2.id.iv_send_my_chat)
+    @BindView(R.id.iv_send_my_chat)
     IconFontTextView mSendStatusIftv;
     ImageView chatImageView;
     IconFontTextView chatImageDeletedIcon;
-    @BindView(R2.id.live_chat_item_svga)
+    @BindView(R.id.live_chat_item_svga)
     SVGAImageView mLiveSvgaImageView;
     ObjectAnimator sendStatusAnimator;
-    @BindView(R2.id.liveChatAvatarWidgetView)
+    @BindView(R.id.liveChatAvatarWidgetView)
     AvatarWidgetView mAvatarWidgetView;
-    @BindView(R2.id.comment_enter_notice)
+    @BindView(R.id.comment_enter_notice)
     CommentEnterNoticeView mCommentEnterNoticeView;
 
     private View complexView;
@@ -166,9 +165,9 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
     public LiveChatListItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int padding = ViewUtils.dipToPx(context, 5.0f);
+        int padding = ViewUtils.dpToPx(context, 5.0f);
         this.setPadding(0, padding, 0, padding);
-        minHeight = ViewUtils.dipToPx(context, 30.0f);
+        minHeight = ViewUtils.dpToPx(context, 30.0f);
         defaultTextColor = getResources().getColor(R.color.color_ffffff);
         inflate(context, R.layout.view_live_chat_list_item, this);
         ButterKnife.bind(this);
@@ -499,7 +498,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             // still image and instead resets the player with zero loops.
             if (liveEmotion != null && loop >= 0) {
                 int[] imageViewWidthHeight = computeSvgaSize(liveEmotion.aspect, liveEmotion.scale);
-                ImageLoaderOptions.Builder imageLoaderOptionsBuilder = new ImageLoaderOptions.Builder().centerCrop().diskCacheAll().resize(imageViewWidthHeight[0], imageViewWidthHeight[1]).placeholder(R.drawable.default_image);
+                ImageLoaderOptions.Builder imageLoaderOptionsBuilder = new ImageLoaderOptions.Builder().centerCrop().cacheOnDisk().setImageSize(imageViewWidthHeight[0], imageViewWidthHeight[1]).setPlaceholderRes(R.drawable.default_image);
                 String previewImageUrl = (loop < liveEmotion.resultImages.size()) ? liveEmotion.resultImages.get(loop) : liveEmotion.imageUrl;
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(previewImageUrl, mLiveSvgaImageView, imageLoaderOptionsBuilder.build(), new ImageLoadingListener() {
                     @Override
@@ -648,7 +647,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             chatImageDeletedIcon.setVisibility(View.GONE);
             chatImageView.setVisibility(View.VISIBLE);
             float aspect = 0;
-            ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder().centerCrop().diskCacheAll().roundCorner(MARGIN_BUBBLE_NORMAL_IMAGE).placeholder(R.drawable.default_image);
+            ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder().centerCrop().cacheOnDisk().setRadius(MARGIN_BUBBLE_NORMAL_IMAGE).setPlaceholderRes(R.drawable.default_image);
             if (comment.baseMedia != null) {
                 BaseMedia media = comment.baseMedia;
                 // A width of 0 yields aspect 0, which resizeImageView treats as a wide image of
@@ -659,14 +658,14 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                     path = "file://" + media.getPath();
                 }
                 int[] sizes = resizeImageView(aspect, chatImageView);
-                builder.resize(sizes[0], sizes[1]);
+                builder.setImageSize(sizes[0], sizes[1]);
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(path, chatImageView, builder.build());
             } else if (comment.image != null) {
                 DetailImage detailImage = comment.image;
                 aspect = detailImage.aspect;
                 String path = detailImage.url;
                 int[] sizes = resizeImageView(aspect, chatImageView);
-                builder.resize(sizes[0], sizes[1]);
+                builder.setImageSize(sizes[0], sizes[1]);
                 LZImageLoader.getInstance().displayImage(path, chatImageView, builder.build());
             }
             // This also sizes the view when neither a local nor a remote image is set, using
@@ -740,7 +739,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         long color = comment.getTextColor();
 
         setContentTextColor(color, getResources().getColor(R.color.color_10bfaf));
-        mContentText.setShadowLayer(ViewUtils.dipToPx(getContext(), 1.f), 0.f, ViewUtils.dipToPx(getContext(), 1.f),
+        mContentText.setShadowLayer(ViewUtils.dpToPx(getContext(), 1.f), 0.f, ViewUtils.dpToPx(getContext(), 1.f),
                 getResources().getColor(R.color.color_80000000));
         hideExtraViews();
     }

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.component.LiveFollowUserListComponent;
+import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveFollowUserListComponent;
 import com.zentezo.zalnera.live.service.roomMember.mvp.presenter.LiveFollowUserListPresenter;
 import com.zentezo.zalnera.live.component.roomMember.ui.adapter.LiveFollowUserListAdapter;
 

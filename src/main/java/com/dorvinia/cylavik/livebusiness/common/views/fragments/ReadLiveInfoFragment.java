@@ -121,7 +121,7 @@ public class ReadLiveInfoFragment extends BaseFragment {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The toggle flips the visible state first and then stores whatever the widget now
                 // reports, so the stored flag always matches the screen.
-                setNotifySwitch(!notifySwitch.isSwitchOn());
+                setNotifySwitch(notifySwitch.isSwitchOff());
                 EggStatUtils.setLiveNotifyOn(isNotifySwitchOn());
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -140,7 +140,7 @@ public class ReadLiveInfoFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                setSaveLiveSwitch(!saveLiveSwitch.isSwitchOn());
+                setSaveLiveSwitch(saveLiveSwitch.isSwitchOff());
                 EggStatUtils.setSaveLiveOn(isSaveLiveSwitchOn());
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -163,7 +163,7 @@ public class ReadLiveInfoFragment extends BaseFragment {
             if (liveInfo.image != null && liveInfo.image.original != null && liveInfo.image.original.file != null) {
                 ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                         .centerCrop()
-                        .placeholder(R.color.color_8066625b)
+                        .setPlaceholderRes(R.color.color_8066625b)
                         .build();
                 LZImageLoader.getInstance().displayImage(liveInfo.image.original.file, coverImage, options);
             }
@@ -210,7 +210,7 @@ public class ReadLiveInfoFragment extends BaseFragment {
 
     public boolean isNotifySwitchOn() {
         // Reports "on" while the view has not been created yet.
-        return notifySwitch == null || notifySwitch.isSwitchOn();
+        return notifySwitch == null || !notifySwitch.isSwitchOff();
     }
 
     public void setSaveLiveSwitch(boolean on) {
@@ -223,7 +223,7 @@ public class ReadLiveInfoFragment extends BaseFragment {
 
     public boolean isSaveLiveSwitchOn() {
         // Like isNotifySwitchOn, this defaults to "on" before the view exists.
-        return saveLiveSwitch == null || saveLiveSwitch.isSwitchOn();
+        return saveLiveSwitch == null || !saveLiveSwitch.isSwitchOff();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.BgMusicManager;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 /**
@@ -63,7 +63,7 @@ public class LiveBgMusicItem extends RelativeLayout {
         inflate(context, R.layout.view_live_bgmusic_list_item, this);
         setBackgroundResource(R.drawable.lizhi_list_item_selector);
         //设置最小高度
-        setMinimumHeight(ScreenUtils.dpToPx(context, 50));
+        setMinimumHeight(ViewUtils.dpToPx(context, 50));
         indexView = (TextView) findViewById(R.id.indexViewId);
         playingFlagView = (VectorDrawableImageView) findViewById(R.id.playingFlagViewId);
         songNameView = (TextView) findViewById(R.id.songNameViewId);
@@ -71,7 +71,7 @@ public class LiveBgMusicItem extends RelativeLayout {
         progressPaint = new Paint();
         progressPaint.setColor(Color.parseColor("#fdeacb"));
         progressPaint.setAntiAlias(true);
-        progressStartX = ScreenUtils.dpToPx(getContext(), 16);
+        progressStartX = ViewUtils.dpToPx(getContext(), 16);
     }
 
     /**

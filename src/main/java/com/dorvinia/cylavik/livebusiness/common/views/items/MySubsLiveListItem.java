@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.modules.ModuleServices;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.storage.cache.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -103,7 +103,7 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
                 if (clickListener != null) {
                     clickListener.onClickListener(liveId, radioId, position);
                 }
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                 MethodTracer.o(83637);
             }
         });

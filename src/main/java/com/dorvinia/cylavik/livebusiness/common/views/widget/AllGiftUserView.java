@@ -71,7 +71,7 @@ public class AllGiftUserView extends RelativeLayout {
     }
 
     private void bindUser(GiftUserBean user) {
-        ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().placeholder(R.drawable.default_user_cover).build();
+        ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.default_user_cover).build();
         LZImageLoader.getInstance().displayImage(user.avatarUrl, avatarView, options);
         if (user.seatIndex < 0) {
             seatView.setVisibility(View.GONE);

@@ -23,7 +23,6 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.zentezo.zalnera.live.service.roomGift.mvp.contract.LiveBigGiftComponent;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.SvgaConfig;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserManager2;
@@ -58,13 +57,13 @@ import org.json.JSONObject;
 
 public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftComponent.IView {
 
-    @BindView(R2.id.layout_tips)
+    @BindView(R.id.layout_tips)
     LiveSvgaGiftTipLayout mLayoutTips;
 
-    @BindView(R2.id.svg_mount)
+    @BindView(R.id.svg_mount)
     SVGAImageView mSVGAMount;
 
-    @BindView(R2.id.svg_image_view)
+    @BindView(R.id.svg_image_view)
     LiveSvgaImageView mSvgaImageView;
 
     private LiveWebAnimEffect currentEffect;

@@ -447,7 +447,7 @@ public class LuckBagMsgNoticeView extends HorizontalScrollView implements LuckBa
                             // Clicks are reported only for SVGA banners, matching the link report
                             // sent when one is shown.
                             if (bagInfo.type == 1) {
-                                com.wbtech.ums.b_2.c(getContext(), "EVENT_GIFT_BANNER_LINK_CLICK");
+                                com.wbtech.ums.UmsAgent.onEvent(getContext(), "EVENT_GIFT_BANNER_LINK_CLICK");
                             }
 
                         }

@@ -179,17 +179,17 @@ public class LzGiftItemView extends RelativeLayout {
       giftImage.setScaleY(1.0F);
     } else {
       EventBus.getDefault().post(new LiveGiftSelectEvent(item));
-      ErrorCodeChecker.createSpring().a(new SimpleSpringListener() {
+      ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
         @Override
         public void onSpringUpdate(final Spring spring) {
           super.onSpringUpdate(spring);
           // The spring's current value is applied to both axes so the image scales uniformly as it
           // settles at 1.3.
-          float mappedValue = (float) spring.c();
+          float mappedValue = (float) spring.getCurrentValue();
           giftImage.setScaleX(mappedValue);
           giftImage.setScaleY(mappedValue);
         }
-      }).a(SpringConfig.a(80, 7)).b(1.3F);
+      }).setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 7)).setEndValue(1.3F);
     }
   }
 

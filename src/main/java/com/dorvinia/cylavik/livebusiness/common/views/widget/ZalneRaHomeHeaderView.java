@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.modules.ModuleServices;
 import com.dorvinia.cylavik.common.base.models.bean.User;
@@ -70,7 +70,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                     ModuleServices.SearchModule.searchService.toHomeSearchActivity(activity);
                     LiveRoomToaster.onSearchClick(LiveCardSyncManager.getInstance().getSelectedTab());
                 }
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                 MethodTracer.o(71409);
             }
         });
@@ -87,7 +87,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                     // page is not opened.
                     if(!SessionManager.getInstance().isLoggedIn()) {
                         ModuleServices.LoginModule.loginService.loginEntranceForResult(activity, 4098);
-                        ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                         MethodTracer.o(75985);
                         return;
                     }
@@ -95,7 +95,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                     LiveRoomToaster.onUserIconClick();
                     ModuleServices.ActionDispatcher.hostService.toMyActivity(activity);
                 }
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                 MethodTracer.o(75985);
             }
         });
@@ -119,7 +119,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
 
                 // A long click is tracked with type 1 and ordinary clicks with 0; returning true
                 // consumes the long press so no click follows it.
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 1);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 1);
                 MethodTracer.o(80174);
                 return true;
             }
@@ -145,8 +145,8 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
             userIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.default_user_cover));
         } else {
             ImageLoaderOptions options =
-                    new ImageLoaderOptions.Builder().centerCrop().placeholder(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
-                            .error(com.dorvinia.cylavik.common.R.drawable.default_user_cover).build();
+                    new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
+                            .setErrorRes(com.dorvinia.cylavik.common.R.drawable.default_user_cover).build();
             LZImageLoader.getInstance().displayImage(user.getImage(), userIcon, options);
         }
         MethodTracer.o(96562);

@@ -31,9 +31,8 @@ import com.dorvinia.cylavik.common.base.views.widget.RoundImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.common.managers.ActivityStackManager;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter.LikeMomentResultPresenter;
-import com.dorvinia.cylavik.livebusiness.funmode.component.LikeMomentResultComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.LikeMomentResultComponent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LikeMomentMatchBean;
@@ -57,49 +56,49 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
 
     public NBSTraceUnit _nbs_trace;
 
-    @BindView(R2.id.rv_likeMomentResult)
+    @BindView(R.id.rv_likeMomentResult)
     RecyclerView mLikeMomentResultRv;
 
-    @BindView(R2.id.ll_main_root)
+    @BindView(R.id.ll_main_root)
     RelativeLayout mMainRootRl;
 
-    @BindView(R2.id.ll_match_tips)
+    @BindView(R.id.ll_match_tips)
     LinearLayout mMacthTipsLl;
 
-    @BindView(R2.id.rl_likemoment_draw)
+    @BindView(R.id.rl_likemoment_draw)
     ScrollView mDrawView;
 
-    @BindView(R2.id.tv_share)
+    @BindView(R.id.tv_share)
     TextView mShareTv;
 
 
-    @BindView(R2.id.tv_likecount)
+    @BindView(R.id.tv_likecount)
     TextView mLikeCountTv;
-    @BindView(R2.id.tv_safenight)
+    @BindView(R.id.tv_safenight)
     View mSafeNightTv;//安心夜晚
 
-    @BindView(R2.id.ll_popular)
+    @BindView(R.id.ll_popular)
     LinearLayout mPopularLl;//最受欢迎用户
-    @BindView(R2.id.ll_resultmatch)
+    @BindView(R.id.ll_resultmatch)
     LinearLayout mResultMatchLl;//匹配滑动列表tab
 
 
-    @BindView(R2.id.ll_leftUser)
+    @BindView(R.id.ll_leftUser)
     LinearLayout mUserLeft;
-    @BindView(R2.id.ll_rightUser)
+    @BindView(R.id.ll_rightUser)
     LinearLayout mUserRight;
 
-    @BindView(R2.id.riv_userleft_header)
+    @BindView(R.id.riv_userleft_header)
     RoundImageView mUserleftHeader;
-    @BindView(R2.id.etv_userleft_username)
+    @BindView(R.id.etv_userleft_username)
     EmojiTextView mUserleftUsername;
 
-    @BindView(R2.id.riv_userright_header)
+    @BindView(R.id.riv_userright_header)
     RoundImageView mUserrightHeader;
-    @BindView(R2.id.etv_userright_username)
+    @BindView(R.id.etv_userright_username)
     EmojiTextView mUserRightUsername;
 
-    @BindView(R2.id.tv_beMarket)
+    @BindView(R.id.tv_beMarket)
     TextView mBeMarketTv;
 
     /**
@@ -236,7 +235,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 presenter.onClickShare();
                 // Analytics event for a tap on share, sent after the presenter handles the share.
-                UmsAgent.c(LikeMomentResultActivity.this,"EVENT_HEART_RESULT_SHARE");
+                UmsAgent.onEvent(LikeMomentResultActivity.this,"EVENT_HEART_RESULT_SHARE");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -371,7 +370,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
 
                         extendData.put("count", FunModeManager.getInstance().getUserInfo(currentUserId) != null ? FunModeManager.getInstance().getUserInfo(currentUserId).count : 0);
                         extendData.put("result", 1);
-                        UmsAgent.a(this, "EVENT_HEART_RESULT_EXPOSURE_MATCH", NBSJSONObjectInstrumentation.toString(extendData));
+                        UmsAgent.onEvent(this, "EVENT_HEART_RESULT_EXPOSURE_MATCH", NBSJSONObjectInstrumentation.toString(extendData));
                     }
                 }
             }catch (Exception e){

@@ -47,7 +47,7 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeMember;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunDoMomentIemView;
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragme
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunModeStats;
-import com.dorvinia.cylavik.livebusiness.common.component.LiveUserInfoComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.LiveUserInfoComponent;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveUserInfoPresenter;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
 import com.dorvinia.cylavik.livebusiness.funmode.presenters.LiveFunCallPresenter;
 import com.dorvinia.cylavik.livebusiness.funmode.presenters.LiveFunGuestPresenter;
 import com.dorvinia.cylavik.livebusiness.funmode.component.LiveFunModeManageGuestComponent;
-import com.dorvinia.cylavik.livebusiness.funmode.component.MyLiveFunCallListComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.MyLiveFunCallListComponent;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.CallItemBean;
 import com.dorvinia.cylavik.livebusiness.funmode.view.LiveFunCallItemView;
 import com.dorvinia.cylavik.livebusiness.funmode.view.provider.LiveFunCallItemProvider;

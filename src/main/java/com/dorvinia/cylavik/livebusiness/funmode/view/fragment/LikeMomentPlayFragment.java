@@ -26,8 +26,8 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter.FunLikeMomentS
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter.MyLiveFunLikeMomentPresenter;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.FunClearCharmEvent;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.FunLikeMomentEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.component.FunLikeMomentSwitchComponent;
-import com.dorvinia.cylavik.livebusiness.funmode.component.MyLiveFunLikeMomentComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FunLikeMomentSwitchComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.MyLiveFunLikeMomentComponent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LikeMomentItem;

@@ -17,7 +17,6 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.GiftResultCallbackBase;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveClearFrontEvent;
@@ -59,9 +58,9 @@ public class LiveGiftFragment extends BaseWrapperFragment implements LiveHitLayo
     private int listCount = 3;
     private int giftMode = 0;
     private LiveBlurPopup blurPopup;
-    @BindView(R2.id.fg_gift)
+    @BindView(R.id.fg_gift)
     FunGiftContainerView mGiftContainer;
-    @BindView(R2.id.live_hit_layout_stub)
+    @BindView(R.id.live_hit_layout_stub)
     ViewStub mHitLayoutStub;
     private boolean isJockey = false;
     private ProductIdCount sentProductCount;

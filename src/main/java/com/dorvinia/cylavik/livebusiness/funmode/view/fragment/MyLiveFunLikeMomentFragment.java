@@ -7,7 +7,6 @@ import butterknife.OnClick;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveClickReporter;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.ClearCharmEvent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
@@ -70,7 +69,7 @@ public class MyLiveFunLikeMomentFragment extends BaseWrapperFragment {
         }
     }
 
-    @OnClick(R2.id.fun_mode_like_moment)
+    @OnClick(R.id.fun_mode_like_moment)
     void onLikeMomentClick() {
         showLikeMomentFragment();
         LiveClickReporter.reportLikeMomentClick(liveId);
@@ -84,7 +83,7 @@ public class MyLiveFunLikeMomentFragment extends BaseWrapperFragment {
                 .commit();
     }
 
-    @OnClick(R2.id.fun_mode_team_war)
+    @OnClick(R.id.fun_mode_team_war)
     void onTeamWarClick() {
         showTeamWarFragment();
         LiveClickReporter.reportTeamWarClick(liveId);
@@ -97,7 +96,7 @@ public class MyLiveFunLikeMomentFragment extends BaseWrapperFragment {
                 .commit();
     }
 
-    @OnClick(R2.id.live_fun_clear_charm)
+    @OnClick(R.id.live_fun_clear_charm)
     void clearCharmClick() {
         // Clearing is refused while a team war is ongoing. Otherwise the event is posted before
         // the activity finishes.

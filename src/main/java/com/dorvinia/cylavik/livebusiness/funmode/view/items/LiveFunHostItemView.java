@@ -16,7 +16,6 @@ import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunHostBean;
@@ -27,17 +26,17 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunHostBean;
  */
 public class LiveFunHostItemView extends ConstraintLayout implements ICustomLayout, IItemView {
 
-    @BindView(R2.id.item_rank)
+    @BindView(R.id.item_rank)
     TextView mRank;
-    @BindView(R2.id.item_avatar)
+    @BindView(R.id.item_avatar)
     ImageView mAvatar;
-    @BindView(R2.id.item_name)
+    @BindView(R.id.item_name)
     TextView mName;
-    @BindView(R2.id.item_gender)
+    @BindView(R.id.item_gender)
     TextView mGender;
-    @BindView(R2.id.item_levels)
+    @BindView(R.id.item_levels)
     LiveUserLevelLayout mLevels;
-    @BindView(R2.id.item_action)
+    @BindView(R.id.item_action)
     TextView mActionView;
 
     private OnItemActionListener listener;
@@ -104,14 +103,14 @@ public class LiveFunHostItemView extends ConstraintLayout implements ICustomLayo
         mActionView.setText(this.item.isHost ? R.string.live_item_fun_host_cancel_host : R.string.live_item_fun_host_set_host);
     }
 
-    @OnClick(R2.id.item_avatar)
+    @OnClick(R.id.item_avatar)
     void onItemAvatarClick() {
         if (listener != null) {
             listener.onAvatarClick(position, item);
         }
     }
 
-    @OnClick(R2.id.item_action)
+    @OnClick(R.id.item_action)
     void onActionClick(TextView view) {
         if (listener != null) {
             listener.onActionClick(position, item);

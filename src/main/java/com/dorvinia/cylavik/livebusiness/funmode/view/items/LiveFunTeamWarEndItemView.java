@@ -17,7 +17,6 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunTeamWarEndUser;
 
 /**
@@ -26,13 +25,13 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunTeamWarEndUser;
  */
 public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLayout, IItemView{
 
-    @BindView(R2.id.item_avatar)
+    @BindView(R.id.item_avatar)
     ImageView mAvatar;
-    @BindView(R2.id.item_name)
+    @BindView(R.id.item_name)
     TextView mName;
-    @BindView(R2.id.item_end_main_avatar_layout)
+    @BindView(R.id.item_end_main_avatar_layout)
     GradientBorderLayout mGradientBorderLayout;
-    @BindView(R2.id.item_mvp)
+    @BindView(R.id.item_mvp)
     ImageView mIVMVP;
 
     public LiveFunTeamWarEndItemView(Context context) {

@@ -21,12 +21,11 @@ import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunModeStats;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.LiveFunLikeMomentChangedEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.component.FunLikeMomentSwitchComponent;
-import com.dorvinia.cylavik.livebusiness.funmode.component.MyLiveFunLikeMomentComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FunLikeMomentSwitchComponent;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.MyLiveFunLikeMomentComponent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunLikeMomentBean;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
@@ -47,19 +46,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyLiveFunLikeMomentView extends ConstraintLayout implements ICustomLayout, FunLikeMomentSwitchComponent.IView , MyLiveFunLikeMomentComponent.IView {
 
-    @BindView(R2.id.live_fun_like_moment_layout)
+    @BindView(R.id.live_fun_like_moment_layout)
     RefreshLoadRecyclerLayout mLikeMomentSwipeLayout;
 
-    @BindView(R2.id.live_fun_like_open_image)
+    @BindView(R.id.live_fun_like_open_image)
     View mOpenImgView;
 
-    @BindView(R2.id.stv_live_likemoment_show_result)
+    @BindView(R.id.stv_live_likemoment_show_result)
     ShapeTextView mSTResult;
 
-    @BindView(R2.id.ic_live_fun_like_tip)
+    @BindView(R.id.ic_live_fun_like_tip)
     IconFontTextView mLikeTip;
 
-    @BindView(R2.id.ic_live_fun_like_label)
+    @BindView(R.id.ic_live_fun_like_label)
     TextView mLikeTipLabel;
 
     private SwipeRecyclerView recyclerView;
@@ -153,7 +152,7 @@ public class MyLiveFunLikeMomentView extends ConstraintLayout implements ICustom
         }
     }
 
-    @OnClick(R2.id.stv_live_likemoment_show_result)
+    @OnClick(R.id.stv_live_likemoment_show_result)
     void onShowResultClick() {
         // The moment counts as opened only when the live data and its bean exist and the state is
         // 1.
@@ -161,18 +160,18 @@ public class MyLiveFunLikeMomentView extends ConstraintLayout implements ICustom
         // Switch 2 publishes and marks the moment published locally, before any reply. Every other
         // case sends 1, which covers both the first start and a restart after publishing.
         if (!restarting && isOpened) {
-            UmsAgent.c(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_CONSOLE_HEART_PUBLISH");
+            UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_CONSOLE_HEART_PUBLISH");
             LiveFunModeStats.onLikeMomentPublish(LivePlayerHelper.getInstance().getLiveId());
             switchPresenter.requestFunLikeMomentSwitch(liveId, 2);
             FunModeManager.getInstance().setLikeMomentPublished(true);
         } else {
-            UmsAgent.c(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_CONSOLE_HEART_START");
+            UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_ENTERTAINMENT_CONSOLE_HEART_START");
             LiveFunModeStats.onLikeMomentStart(LivePlayerHelper.getInstance().getLiveId());
             switchPresenter.requestFunLikeMomentSwitch(liveId, 1);
         }
     }
 
-    @OnClick({R2.id.ic_live_fun_like_tip, R2.id.ic_live_fun_like_label})
+    @OnClick({R.id.ic_live_fun_like_tip, R.id.ic_live_fun_like_label})
     void onTipsClick() {
         // callBack must be set through setCallBack before either tip view can be clicked.
         callBack.onResponse(true);

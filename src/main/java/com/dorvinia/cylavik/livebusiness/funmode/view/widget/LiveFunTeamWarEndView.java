@@ -26,7 +26,6 @@ import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.common.managers.ActivityStackManager;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWarEndItem;
 import com.dorvinia.cylavik.livebusiness.funmode.view.activity.LikeMomentResultActivity;
@@ -48,19 +47,19 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
     private @Nullable
     BaseCallback<Boolean> callback;
 
-    @BindView(R2.id.team_war_title)
+    @BindView(R.id.team_war_title)
     ImageView mImageWarView;
 
-    @BindView(R2.id.team_war_recyclerview)
+    @BindView(R.id.team_war_recyclerview)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.team_war_null_tip)
+    @BindView(R.id.team_war_null_tip)
     TextView mteamWarNullTip;
 
-    @BindView(R2.id.team_war_end_sure)
+    @BindView(R.id.team_war_end_sure)
     ShapeTvTextView mEndSure;
 
-    @BindView(R2.id.team_war_bottom_image)
+    @BindView(R.id.team_war_bottom_image)
     ImageView mBottomView;
 
     /**
@@ -251,7 +250,7 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
     /**
      * Reports true to the callback. Without a callback the click does nothing.
      */
-    @OnClick(R2.id.team_war_end_sure)
+    @OnClick(R.id.team_war_end_sure)
     public void onSureClick() {
         if (this.callback != null) {
             this.callback.onResponse(true);

@@ -21,7 +21,6 @@ import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.dorvinia.cylavik.livebusiness.common.utils.TextSizeSpan;
 import com.dorvinia.cylavik.livebusiness.funmode.requests.TeamWarRequest;
@@ -49,22 +48,22 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
    * The default of 1800 seconds displays as "30:00" and is sent with every operation.
    */
   private int durationSeconds = 30 * 60;
-  @BindView(R2.id.team_war_confirm)
+  @BindView(R.id.team_war_confirm)
   ShapeTextView mTeamWarConfirm;
 
-  @BindView(R2.id.team_war_delay_time)
+  @BindView(R.id.team_war_delay_time)
   TextView mTeamWarDelayTime;
 
-  @BindView(R2.id.team_war_time)
+  @BindView(R.id.team_war_time)
   ShapeTvTextView mTeamWarTime;
 
-  @BindView(R2.id.team_war_time_operation)
+  @BindView(R.id.team_war_time_operation)
   ShapeTextView mTeamWarTimeOpr;
 
-  @BindView(R2.id.team_war_sub_tip)
+  @BindView(R.id.team_war_sub_tip)
   TextView mTeamWarSubTip;
 
-  @BindView(R2.id.team_war_show_time)
+  @BindView(R.id.team_war_show_time)
   TextView mTeamWarShowTime;
   /**
    * Once an event has arrived, setmTeamWarTime ignores its argument and keeps the war from the
@@ -141,7 +140,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
     refreshViews();
   }
 
-  @OnClick(R2.id.team_war_confirm)
+  @OnClick(R.id.team_war_confirm)
   public void onConfirm() {
     // State 1 means a war is in progress, so the button ends it. With guests on mic, ending needs
     // confirmation first. That dialog path requires the context to be a BaseActivity.
@@ -170,7 +169,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
     }
   }
 
-  @OnClick({R2.id.team_war_time, R2.id.team_war_time_operation})
+  @OnClick({R.id.team_war_time, R.id.team_war_time_operation})
   public void OnTimeClick() {
     // A delay is only sent while the war is in progress.
     if (teamWar != null && teamWar.state == 1) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunSeatSitChangeEvent;
 import com.zentezo.zalnera.live.service.gameroom.event.LivePlayGameReadyEvent;
@@ -174,7 +174,7 @@ public class GameRoomDialog extends BaseWrapperActivity {
                 MethodTracer.i(85306);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 finish();
-                ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(85306);
             }
         });
@@ -308,7 +308,7 @@ public class GameRoomDialog extends BaseWrapperActivity {
     public void onBackPressed() {
         MethodTracer.i(108274);
         super.onBackPressed();
-        ClickTracker.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(108274);
     }
 }

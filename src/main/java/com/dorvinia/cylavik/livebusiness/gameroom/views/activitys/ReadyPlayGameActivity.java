@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.component.common.network.scene.LiveUsersInfoScene;
 import com.zalnera.base.utils.widget.toast.PPToastUtil;
@@ -256,7 +256,7 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
         MethodTracer.i(95381);
         // super is not called, so the back key never closes this screen; only the countdown ends
         // it.
-        ClickTracker.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(95381);
     }
 

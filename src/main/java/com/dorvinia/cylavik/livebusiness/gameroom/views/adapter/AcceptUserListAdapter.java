@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.ZalneRaUser;
 import com.dorvinia.cylavik.common.base.utils.PortraitUtils;
@@ -100,7 +100,7 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
                 if (acceptClickListener != null) {
                     acceptClickListener.onClick(user.id);
                 }
-                ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
                 MethodTracer.o(89387);
             }
         });
@@ -113,7 +113,7 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
                 if (avatarClickListener != null) {
                     avatarClickListener.onClick(user.id);
                 }
-                ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
                 MethodTracer.o(94611);
             }
         });

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -84,13 +84,13 @@ public class GameLabelAdapter extends RecyclerView.Adapter{
                         {
                             // The early return still closes both traces so begin and end stay
                             // paired.
-                            ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
+                            CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
                             MethodTracer.o(88024);
                             return;
                         }
                     itemClickListener.onItemClick(position, label.id);
                 }
-                ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
+                CobraClickReport.reportSafely(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
                 MethodTracer.o(88024);
             }
         });

@@ -627,8 +627,8 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                         liveEmotion.repeatStopImages.get(repeatIndex),
                         mLiveSvgaImageView,
                         new ImageLoaderOptions.Builder().centerCrop().asBitmap()
-                                .resize(computeEmotionSize[0], computeEmotionSize[1])
-                                .placeHolder(R.drawable.default_image).build());
+                                .setImageSize(computeEmotionSize[0], computeEmotionSize[1])
+                                .setPlaceholderRes(R.drawable.default_image).build());
                 // Sets the flag on the bound field, not on the parameter. After a rebind these can
                 // be different comments.
                 this.comment.mIsFinishSvga = true;
@@ -1029,7 +1029,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
 
             float scale = 0f;
             ImageLoaderOptions.Builder optionsBuilder = new ImageLoaderOptions.Builder().centerCrop().asBitmap()
-                    .roundCorner(imageCornerRadius).placeHolder(R.drawable.default_image);
+                    .setRadius(imageCornerRadius).setPlaceholderRes(R.drawable.default_image);
 
             if (comment.baseMedia != null) {
                 // scale is height divided by width. A zero width leaves scale at 0, which

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zentezo.component.tekiapm.cobra.tracker.ViewClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.models.bean.event.LiveChatRefreshEvent;
 import com.zentezo.zalnera.live.models.bean.event.LiveFollowUserEvent;
@@ -45,8 +45,7 @@ import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
-import com.dorvinia.cylavik.livebusiness.common.cache.live.LiveCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.models.events.LiveFollowJockeyEvent;
 import com.dorvinia.cylavik.livebusiness.gameroom.models.bean.MyComment;
 import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
@@ -80,14 +79,14 @@ public class GameRoomChatListMyItem extends RelativeLayout
     private OnImageClickListener imageClickListener;
     private OnEnterNoticeMessageClickListener enterNoticeListener;
 
-    @BindView(R2.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout mContentLl;
-    @BindView(R2.id.live_chat_content)
+    @BindView(R.id.live_chat_content)
     TextView mContentText;
-    @BindView(R2.id.send_status_iftv)
+    @BindView(R.id.send_status_iftv)
     IconFontTextView mSendStatusIftv;
 
-    @BindView(R2.id.innerMessageContainer)
+    @BindView(R.id.innerMessageContainer)
     LinearLayout innerMessageContainer;
 
     private LiveComment data;
@@ -163,13 +162,13 @@ public class GameRoomChatListMyItem extends RelativeLayout
                         if (sendAgainListener != null) {
                             sendAgainListener.onClick(data);
                         }
-                        ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
+                        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 0);
                         MethodTracer.o(86409);
                         return;
                     case 1:
                     case 3:
                     default:
-                        ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
+                        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 0);
                         MethodTracer.o(86409);
                         return;
                 }
@@ -406,7 +405,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
         // Emotion messages have no copy menu, but the long press is still consumed so no click
         // follows.
         if (data != null && data.isEmotion()) {
-            ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 1);
+            CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 1);
             MethodTracer.o(109935);
             return true;
         }
@@ -436,7 +435,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
         // The cast requires the view to be hosted by a BaseActivity, otherwise this throws
         // ClassCastException.
         new SafeDialog((BaseActivity) this.getContext(), alertDialog).show();
-        ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 1);
+        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 1);
         MethodTracer.o(109935);
         return true;
     }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.live.managers.carouseroom;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveRoleManager;
 import com.dorvinia.cylavik.livebusiness.session.LiveUserSession;
-import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveCarouselRoom;
+import com.zentezo.zalnera.live.service.common.bean.LiveCarouselRoom;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 /**

@@ -118,7 +118,7 @@ import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicat
 import com.dorvinia.cylavik.common.managers.live.LiveStudioShareDataManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
-import com.dorvinia.cylavik.commonbusiness.base.executor.PPThreadExecutor;
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil;
 import com.dorvinia.cylavik.itnet.network.NetWorkChangeListener;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -132,7 +132,7 @@ import com.dorvinia.cylavik.livebusiness.common.component.LiveDataComponent;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveActivitiesManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.StatusManager;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveProperty;
+import com.zentezo.zalnera.live.service.common.bean.LiveProperty;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
@@ -158,7 +158,7 @@ import com.dorvinia.cylavik.livebusiness.live.views.fragments.LiveStudioFragment
 import com.dorvinia.cylavik.livebusiness.live.views.fragments.LoadingFragment;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity;
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -235,6 +235,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private AppCompatImageView immersiveImage;
     public boolean isResume;
     private boolean wasStopped;
+    private boolean isPaused;
 
     private ScreenTopMessageView screenTopMessageView;
     private View netErrView;
@@ -304,7 +305,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     private void resetActivitiesManager() {
         if (activitiesManager != null) {
-            activitiesManager.reset();
+            activitiesManager.destroyWebView();
         }
     }
 
@@ -415,7 +416,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     if (oldProperty != null) {
                         recommendPresenter.updateLiveProperties(Collections.singletonList(oldProperty));
                     }
-                    ITNetNewPushConfig.INSTANCE.unsubscribeTopic("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
+                    ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
                 }
                 currentFragmentLiveId = currentRecommend.liveId;
 
@@ -431,7 +432,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 // A recommend entry with liveId 0 never gets a per-room topic.
                 if (currentFragmentLiveId != 0) {
                     // 加入话题
-                    ITNetNewPushConfig.INSTANCE.subscribeTopic("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
+                    ITNetNewPushConfig.INSTANCE.subscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
                 }
             }
         }
@@ -563,17 +564,17 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             ApplicationUtils.mainHandler.removeCallbacks(releaseTask);
         }
 
-        activitiesManager.setPaused(false);
+        activitiesManager.setActivityVisible(true);
         activitiesManager.setLiveId(LivePlayerHelper.getInstance().getLiveId());
-        activitiesManager.attach(this);
-        activitiesManager.refresh();
+        activitiesManager.onResume(this);
+        activitiesManager.requestActivities();
     }
 
     // 设置一个定时任务，延迟 60 s 后 releaseActivities
     private void scheduleReleaseTask() {
         if (activitiesManager != null) {
-            activitiesManager.setPaused(true);
-            activitiesManager.pause();
+            activitiesManager.setActivityVisible(false);
+            activitiesManager.onPause();
 
             if (releaseTask != null) {
                 ApplicationUtils.mainHandler.removeCallbacks(releaseTask);
@@ -588,10 +589,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         NotificationCenter.getInstance().addObserver("notifiLoginOk", this);
         NotificationCenter.getInstance().addObserver("notifiLogOutOk", this);
         NotificationCenter.getInstance().addObserver("live_state", this);
-        ITNetNewPushConfig.INSTANCE.subscribeTopic("LIVE_ROMA_TOPIC");
+        ITNetNewPushConfig.INSTANCE.subscribeTopic2("LIVE_ROMA_TOPIC");
         long userId = LoginUserInfoUtil.getUserId();
         if (userId != 0) {
-            ITNetNewPushConfig.INSTANCE.subscribeTopic("USER_LIVE_ROMA_TOPIC_" + userId);
+            ITNetNewPushConfig.INSTANCE.subscribeTopic2("USER_LIVE_ROMA_TOPIC_" + userId);
         }
 
         try {
@@ -706,7 +707,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setJoined(false);
 
         LivePlayerHelper.getInstance().setLiveId(programId);
-        LivePlayerHelper.getInstance().setRadioId(radioId);
+        LivePlayerHelper.getInstance().setHostId(radioId);
         LivePlayerHelper.getInstance().setUserId(userId);
         LivePlayerHelper.getInstance().setFollowTargetUserId(guestId);
         LivePlayerHelper.getInstance().setHomeTopMatch(isHomeTopMatch);
@@ -730,8 +731,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (!TextUtils.isEmpty(subAction)) {
             BasePopupTask task = new LiveWebPopupTask(Long.valueOf(programId), subAction, null);
             task.setPriority(LivePopupPriority.INSTANCE.getNormalPriority());
-            task.setDelayTime(1000L);
-            PopupTaskManager.INSTANCE.addTask(task);
+            task.delayTime(1000L);
+            PopupTaskManager.INSTANCE.addPopupTask(task);
         }
     }
 
@@ -751,14 +752,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             long receiverId = selectReceiver ? LivePlayerHelper.getInstance().getReceiverId() : 0L;
             BasePopupTask task = new LiveShowGiftPanelEventTask(programId, selectGroupId, selectProductId, receiverId);
             task.setPriority(LivePopupPriority.INSTANCE.getHighPriority());
-            PopupTaskManager.INSTANCE.addTask(task);
+            PopupTaskManager.INSTANCE.addPopupTask(task);
             selectProductId = 0;
             selectGroupId = 0;
             selectReceiver = false;
         }
         if (applyMicPending) {
             LiveAutoApplyMicTask micTask = new LiveAutoApplyMicTask(programId);
-            PopupTaskManager.INSTANCE.addTask(micTask);
+            PopupTaskManager.INSTANCE.addPopupTask(micTask);
             applyMicPending = false;
         }
     }
@@ -949,7 +950,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             studioFragment.resetLiveRoom(isLive, cover, listener);
         }
         // 上报离开直播间统计
-        PPThreadExecutor.BACKGROUND.execute(new Runnable() {
+        ThreadExecutor.BACKGROUND.execute(new Runnable() {
             @Override
             public void run() {
                 report(false, false, "2");
@@ -972,7 +973,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void loadBundleAsync(Bundle bundle) {
         // handleIntent 放到后台线程执行，完成后回到主线程初始化页面
         Observable.I(1)
-                .L(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
@@ -980,7 +981,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                         return true;
                     }
                 })
-                .L(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -1092,7 +1093,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         // 加载数据阶段断网时显示断网界面
-        if (!ConnectivityUtils.isNetworkConnected(ApplicationContext.getAppContext())) {
+        if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
             firstKnownLive = false;
             if (fromImmersive) {
                 hideImmersiveImage();
@@ -1193,7 +1194,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (intent != null) {
             intent.putExtra(KEY_FOLLOW_TARGET_USERID, toUid);
             intent.putExtra(KEY_APPLY_MIC, true);
-            LiveUtils.startLiveStudio(context, intent);
+            LiveUtils.startLiveIntent(context, intent);
         }
     }
 
@@ -1205,7 +1206,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             intent.putExtra(KEY_FOLLOW_TARGET_USERID, toUid);
             intent.putExtra(KEY_HOME_TOP_MATCH, isFromHomeTopMatch);
             intent.putExtra("key_sub_action", subAction);
-            LiveUtils.startLiveStudio(context, intent);
+            LiveUtils.startLiveIntent(context, intent);
         }
     }
 
@@ -1219,7 +1220,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (intent != null) {
             intent.putExtra(KEY_FOLLOW_TARGET_USERID, toUid);
             intent.putExtra("key_sub_action", subAction);
-            LiveUtils.startLiveStudio(context, intent);
+            LiveUtils.startLiveIntent(context, intent);
         }
     }
 
@@ -1229,7 +1230,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         Intent intent = intentFor(context, liveId);
         if (intent != null) {
             intent.putExtra(KEY_FROM_IMMERSIVE, true);
-            LiveUtils.startLiveStudio(context, intent);
+            LiveUtils.startLiveIntent(context, intent);
         }
     }
 
@@ -1244,7 +1245,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (intent != null) {
             intent.putExtra(KEY_FROM_TYPE, fromSource);
             intent.putExtra("key_sub_action", subAction);
-            LiveUtils.startLiveStudio(context, intent);
+            LiveUtils.startLiveIntent(context, intent);
         }
     }
 
@@ -1264,7 +1265,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             intent.putExtra(KEY_SELECT_PRODUCT_ID, selectedProductId);
             intent.putExtra(KEY_SELECT_GROUP_ID, selectedGroupId);
             intent.putExtra(KEY_IS_SELECT_RECEIVER, selectedIsReceiverMode);
-            LiveUtils.startLiveStudio(context, intent);
+            LiveUtils.startLiveIntent(context, intent);
         }
     }
 
@@ -1354,7 +1355,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(false)) {
-            ShowUtils.showShortToast(ApplicationContext.getAppContext(), PPResUtil.getString4(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
+            ShowUtils.showToast(ApplicationContext.getAppContext(), PPResUtil.getString4(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
             return null;
         }
 
@@ -1465,11 +1466,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // With no intent (jump from an event) the radio id is cleared and the entry time restarts
         // now. Otherwise both come from the intent, along with the follow target.
         if (intent == null) {
-            LivePlayerHelper.getInstance().setRadioId(0L);
+            LivePlayerHelper.getInstance().setHostId(0L);
             enterTime = System.currentTimeMillis();
         } else {
             long radioId = intent.getLongExtra(KEY_RADIO_ID, 0);
-            LivePlayerHelper.getInstance().setRadioId(radioId);
+            LivePlayerHelper.getInstance().setHostId(radioId);
             enterTime = intent.getLongExtra(KEY_IN_TIME, System.currentTimeMillis());
             long followTargetId = intent.getLongExtra(KEY_FOLLOW_TARGET_USERID, 0);
             LivePlayerHelper.getInstance().setFollowTargetUserId(followTargetId);
@@ -1501,8 +1502,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (!TextUtils.isEmpty(subAction)) {
                 BasePopupTask task = new LiveWebPopupTask(Long.valueOf(liveId), subAction, null);
                 task.setPriority(LivePopupPriority.INSTANCE.getNormalPriority());
-                task.setDelayTime(1000L);
-                PopupTaskManager.INSTANCE.addTask(task);
+                task.delayTime(1000L);
+                PopupTaskManager.INSTANCE.addPopupTask(task);
             }
         }
     }
@@ -1544,7 +1545,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Offsets above 20 px block sliding while offline or in a room of type 1. The early
             // returns skip the on-seat check below.
-            if (!ConnectivityUtils.isNetworkConnected(ApplicationContext.getAppContext()) && Math.abs(positionOffsetPixels) > 20) {
+            if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext()) && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
                 LiveToast.getInstance().setDuration(3000L).show(ApplicationContext.getAppContext(), getResources().getString(R.string.network_fail));
@@ -1729,7 +1730,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 finish();
             }
         });
-        preStatusView.bindLive(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getRadioId());
+        preStatusView.bindLive(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId());
         // Requested at once and again in onFragmentCreateView. If the fragment is not there yet,
         // the overlay is added 60 ms later.
         requestLatestLive();
@@ -1786,7 +1787,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     return null;
                 }
             };
-            activitiesManager.setListener(listener, true);
+            activitiesManager.setActivitiesListener(listener, true);
         }
     }
 
@@ -1833,11 +1834,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                         // 用户最近的直播间正在直播且不是当前直播间时跳转过去
                         long liveId = result.getLive().getId();
                         if (liveId > 0 && LivePlayerHelper.getInstance().getLiveId() != liveId) {
-                            PPThreadExecutor.BACKGROUND.execute(() -> {
+                            ThreadExecutor.BACKGROUND.execute(() -> {
                                  activity.report(false, false, "2");
                             });
                             // intentFor may return null when entering is blocked.
-                            LiveUtils.startLiveStudio(activity, intentFor(activity, liveId));
+                            LiveUtils.startLiveIntent(activity, intentFor(activity, liveId));
                         }
                     }
                 }
@@ -2058,7 +2059,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override
     public void setActivitiesWebViewVisible(boolean visible) {
         if (activitiesManager != null) {
-            activitiesManager.setWebViewVisible(visible);
+            activitiesManager.setVisibleState(visible);
         }
     }
 
@@ -2189,9 +2190,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePalaceFloatScreenManager.setCurrentActivity(this);
         BasePopupTask task = new LiveDelayTimePopupTask(0L);
         task.setPriority(LivePopupPriority.INSTANCE.getHighPriority());
-        task.setDelayTime(3000L);
+        task.delayTime(3000L);
         task.setTimeoutSeconds(15L);
-        PopupTaskManager.INSTANCE.addTask(task);
+        PopupTaskManager.INSTANCE.addPopupTask(task);
         mLiveStudioLeakUtils.onAfter("onCreate");
     }
 
@@ -2222,7 +2223,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         mLiveStudioLeakUtils.onBefore("onDestroy");
         Logz.tag("LiveStudioActivity").i("LiveStudio----->onDestroy");
         super.onDestroy();
-        ITNetNewPushConfig.INSTANCE.unsubscribeTopic("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
         if (softKeyboardDelegate != null) {
             softKeyboardDelegate.detach();
         }
@@ -2320,14 +2321,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     public void onLiveModeChangeEvent(LiveModeChangeEvent event) {
         if (activitiesManager != null) {
             activitiesManager.setLiveId(LivePlayerHelper.getInstance().getLiveId());
-            activitiesManager.onLiveModeChanged();
+            activitiesManager.requestActivities();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveModeChangeChangeEvent(LiveFunModeTypeChaneEvent event) {
         if (activitiesManager != null) {
-            activitiesManager.onFunModeTypeChanged();
+            activitiesManager.requestActivities();
         }
     }
 
@@ -2353,7 +2354,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
         if (activitiesManager != null) {
-            activitiesManager.refresh();
+            activitiesManager.requestActivities();
         }
         long myId = LoginUserInfoUtil.getUserId();
         LiveUserCache.getInstance().refresh(myId);
@@ -2436,7 +2437,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putLong(KEY_LIVE_ID, LivePlayerHelper.getInstance().getLiveId());
-        outState.putLong(KEY_RADIO_ID, LivePlayerHelper.getInstance().getRadioId());
+        outState.putLong(KEY_RADIO_ID, LivePlayerHelper.getInstance().getHostId());
         outState.putLong(KEY_IN_TIME, enterTime);
         super.onSaveInstanceState(outState);
     }
@@ -2743,6 +2744,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             }
         }
         isResume = true;
+        isPaused = false;
         if (wasStopped) {
             wasStopped = false;
         }
@@ -2761,7 +2763,16 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override protected void onPause() {
         mLiveStudioLeakUtils.onBefore("onPause");
         super.onPause();
+        isPaused = true;
         mLiveStudioLeakUtils.onAfter("onPause");
+    }
+
+    /**
+     * True while another activity covers this one without hiding it: paused but not stopped, and
+     * not closing (the round PK dialog waits while one is on top).
+     */
+    public boolean hasTranslucentActivityOnTop() {
+        return isPaused && !wasStopped && !isFinishing() && !isDestroyed();
     }
 
     @Override protected void onStart() {
@@ -2804,8 +2815,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             ApplicationUtils.mainHandler.removeCallbacks(releaseTask);
         }
         if (activitiesManager != null && (activitiesManager == null || !activitiesManager.isReleased())) {
-            activitiesManager.setPaused(false);
-            activitiesManager.attach(this);
+            activitiesManager.setActivityVisible(true);
+            activitiesManager.onResume(this);
         } else {
             attachActivities();
         }
@@ -2814,10 +2825,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void unregisterListeners() {
         LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
         NotificationCenter.getInstance().removeObserver(this);
-        ITNetNewPushConfig.INSTANCE.unsubscribeTopic("LIVE_ROMA_TOPIC");
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         long myId = LoginUserInfoUtil.getUserId();
         if (myId != 0) {
-            ITNetNewPushConfig.INSTANCE.unsubscribeTopic("USER_LIVE_ROMA_TOPIC_" + myId);
+            ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("USER_LIVE_ROMA_TOPIC_" + myId);
         }
         try {
             if (EventBus.getDefault().isRegistered(this)) {

@@ -41,7 +41,6 @@ import com.dorvinia.cylavik.common.base.views.widget.LivePopupContainer;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.popup.InfoPopup;
 import com.dorvinia.cylavik.livebusiness.common.utils.DisplayUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
@@ -52,7 +51,7 @@ import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -66,66 +65,66 @@ import org.json.JSONException;
 
 @NBSInstrumented
 public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyFansMedalDetailComponent.IView {
-    @BindView(R2.id.cardview_my)
+    @BindView(R.id.cardview_my)
     View cardViewMy;
-    @BindView(R2.id.iv_usericon)
+    @BindView(R.id.iv_usericon)
     ImageView mUserHeaderIv;
-    @BindView(R2.id.tv_mybadgetitletv)
+    @BindView(R.id.tv_mybadgetitletv)
     TextView mMyBadgeTitletv;
-    @BindView(R2.id.tv_mybadgevaluetv)
+    @BindView(R.id.tv_mybadgevaluetv)
     TextView mMyBadgeValuetv;
-    @BindView(R2.id.iv_my_fanmedal)
+    @BindView(R.id.iv_my_fanmedal)
     ImageView mMyFanMedalIv;
-    @BindView(R2.id.tv_my_rank)
+    @BindView(R.id.tv_my_rank)
     TextView mMyRank;
-    @BindView(R2.id.tv_my_rank_exp)
+    @BindView(R.id.tv_my_rank_exp)
     TextView mMyRankExp;
-    @BindView(R2.id.tv_iwantrank)
+    @BindView(R.id.tv_iwantrank)
     TextView mIWantRank;
-    @BindView(R2.id.tv_rule)
+    @BindView(R.id.tv_rule)
     TextView mTvRule;
-    @BindView(R2.id.view_mask)
+    @BindView(R.id.view_mask)
     View mMaskView;
 
-    @BindView(R2.id.ll_default_view)
+    @BindView(R.id.ll_default_view)
     View mDefautView;
 
-    @BindView(R2.id.cardview_one)
+    @BindView(R.id.cardview_one)
     CardView mRankCvOne;
-    @BindView(R2.id.cardview_two)
+    @BindView(R.id.cardview_two)
     CardView mRankCvTwo;
-    @BindView(R2.id.cardview_three)
+    @BindView(R.id.cardview_three)
     CardView mRankCvThree;
 
-    @BindView(R2.id.user_header_iv_one)
+    @BindView(R.id.user_header_iv_one)
     ImageView mUserHeaderIvOne;
-    @BindView(R2.id.user_header_iv_two)
+    @BindView(R.id.user_header_iv_two)
     ImageView mUserHeaderIvTwo;
-    @BindView(R2.id.user_header_iv_three)
+    @BindView(R.id.user_header_iv_three)
     ImageView mUserHeaderIvThree;
-    @BindView(R2.id.tv_user_name_one)
+    @BindView(R.id.tv_user_name_one)
     TextView mUserNameOne;
-    @BindView(R2.id.tv_user_name_two)
+    @BindView(R.id.tv_user_name_two)
     TextView mUserNameTwo;
-    @BindView(R2.id.tv_user_name_three)
+    @BindView(R.id.tv_user_name_three)
     TextView mUserNameThree;
-    @BindView(R2.id.tv_user_rank_one)
+    @BindView(R.id.tv_user_rank_one)
     TextView mRankTvOne;
-    @BindView(R2.id.tv_user_rank_two)
+    @BindView(R.id.tv_user_rank_two)
     TextView mRankTvTwo;
-    @BindView(R2.id.tv_user_rank_three)
+    @BindView(R.id.tv_user_rank_three)
     TextView mRankTvThree;
-    @BindView(R2.id.user_medal_iv_one)
+    @BindView(R.id.user_medal_iv_one)
     ImageView mMedalIvOne;
-    @BindView(R2.id.user_medal_iv_two)
+    @BindView(R.id.user_medal_iv_two)
     ImageView mMedalIvTwo;
-    @BindView(R2.id.user_medal_iv_three)
+    @BindView(R.id.user_medal_iv_three)
     ImageView mMedalIvThree;
-    @BindView(R2.id.tv_user_medalrank_one)
+    @BindView(R.id.tv_user_medalrank_one)
     TextView mMedalTvOne;
-    @BindView(R2.id.tv_user_medalrank_two)
+    @BindView(R.id.tv_user_medalrank_two)
     TextView mMedalTvTwo;
-    @BindView(R2.id.tv_user_medalrank_three)
+    @BindView(R.id.tv_user_medalrank_three)
     TextView mMedalTvThree;
     /**
      * Matches an integer or a decimal such as "12" or "3.5"; group 0 is the whole number.
@@ -149,24 +148,24 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
         }
     };
 
-    @BindView(R2.id.iv_close_rank)
+    @BindView(R.id.iv_close_rank)
     View rootview;
-    @BindView(R2.id.tv_mymetaltitle)
+    @BindView(R.id.tv_mymetaltitle)
     TextView myMetalTitle;
-    @BindView(R2.id.tv_mymetalsubtitle)
+    @BindView(R.id.tv_mymetalsubtitle)
     TextView myMetalSubtitle;
-    @BindView(R2.id.ll_mybuffbg)
+    @BindView(R.id.ll_mybuffbg)
     View myBuffBg;
-    @BindView(R2.id.tv_detail)
+    @BindView(R.id.tv_detail)
     TextView mDetail;
-    @BindView(R2.id.view_intercept)
+    @BindView(R.id.view_intercept)
     View mInterceptView;
 
     /**
      * This empty handler absorbs clicks so taps on the covering view do not reach what lies
      * underneath.
      */
-    @OnClick(R2.id.view_intercept)
+    @OnClick(R.id.view_intercept)
     public void onInterceptViewClicked() {
         // 本页面全屏覆盖，在buffPopup展示的时候，也阻止其他区域的点击事件
     }
@@ -178,10 +177,10 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
     }
 
     public MyFanMedalDetailActivity() {
-        badgeOptions = new ImageLoaderOptions.Builder().placeholder(R.color.transparent).fitCenter().build();
+        badgeOptions = new ImageLoaderOptions.Builder().setPlaceholderRes(R.color.transparent).fitCenter().build();
     }
 
-    @OnClick(R2.id.iv_close_rank)
+    @OnClick(R.id.iv_close_rank)
     public void finishActivity() {
         finish();
     }
@@ -328,7 +327,7 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
                 if (SessionManager.getInstance().isLoggedIn()) {
                     long userId = SessionManager.getInstance().getUserId();
                     User user = UserStorage.getInstance().getUser(userId);
-                    ImageLoaderOptions options = new ImageLoaderOptions.Builder().circleCrop().resize(90).placeholder(com.dorvinia.cylavik.livebusiness.R.drawable.default_user_cover).build();
+                    ImageLoaderOptions options = new ImageLoaderOptions.Builder().circle().setImageSize(90, 90).setPlaceholderRes(com.dorvinia.cylavik.livebusiness.R.drawable.default_user_cover).build();
                     LZImageLoader.getInstance().displayImage(user.getImage(), mUserHeaderIv, options);
                 }
             } catch (Exception e) {
@@ -405,7 +404,7 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ImageLoaderOptions options = new ImageLoaderOptions.Builder().circleCrop().resize(90).placeholder(com.dorvinia.cylavik.livebusiness.R.drawable.default_user_cover).build();
+        ImageLoaderOptions options = new ImageLoaderOptions.Builder().circle().setImageSize(90, 90).setPlaceholderRes(com.dorvinia.cylavik.livebusiness.R.drawable.default_user_cover).build();
         LZImageLoader.getInstance().displayImage(rank.getUserCover(), userHeaderIvOne, options);
         userNameTvOne.setText(rank.getUserName());
         rankTvOne.setText(rank.getRank() + "");

@@ -213,7 +213,7 @@ import com.zentezo.zalnera.live.service.roomChat.cache.LiveBubbleEffectCache;
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.LiveJoinSeatGuideViewModel;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveStartUserCardHelper;
+import com.zentezo.zalnera.live.service.common.manager.LiveStartUserCardHelper;
 import android.content.Intent;
 import android.view.Gravity;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveDoFunActivity;
@@ -241,7 +241,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMsgTipsView;
+import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMessageTipsView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.dialog.LiveNewUserApplyMicHelper;
 import com.zentezo.zalnera.live.component.roomToolbar.contract.LiveBaseToolBarClickListener;
 import com.zentezo.zalnera.live.service.common.rds.LiveRoomRdsUtils;
@@ -730,9 +730,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         cancelBubbleAnimator();
         int height;
         if (LiveModeManager.INSTANCE.isCompactMode()) {
-            height = ViewUtils.dp2px(64.0f);
+            height = ViewUtils.dpToPx(64.0f);
         } else {
-            height = ViewUtils.dp2px(96.0f);
+            height = ViewUtils.dpToPx(96.0f);
         }
         // findViewById must find ivChatContainerBg, because bg is used without a null check.
         AppCompatImageView bg = findViewById(com.dorvinia.cylavik.livebusiness.R.id.ivChatContainerBg);
@@ -882,7 +882,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static SafeDialog invokeCreateTeamWarResultDialog(LiveStudioFragment fragment, List list, int index) {
-        return fragment.createTeamWarResultDialog(list, index);
+        return fragment.showTeamWarEndDialog(list, index);
     }
 
     /**
@@ -893,7 +893,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void updateLayoutMargins(boolean isSwitching) {
 
-        int margin = ViewUtils.dp2px(32.0f);
+        int margin = ViewUtils.dpToPx(32.0f);
         boolean shouldAdjust = isFunModeOrGameShowing();
         if (isSwitching) {
             if (shouldAdjust) {
@@ -905,9 +905,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 int offset;
                 if (FunModeManager.getInstance().isPalaceMode()) {
                     height -= LivePalaceConstant.getTeamViewHeight();
-                    offset = ViewUtils.dp2px(3.0f);
+                    offset = ViewUtils.dpToPx(3.0f);
                 } else {
-                    offset = ViewUtils.dp2px(230.0f);
+                    offset = ViewUtils.dpToPx(230.0f);
                 }
                 // As an example, a 900px background with a 60px team view in palace mode gives 900
                 // - 60 - 3dp. In other fun modes the same 900px background gives 900 - 230dp.
@@ -1096,7 +1096,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // is shown.
         if (recommendLive2 != null
                 && backgroundCover2 != null
-                && !TextUtils.isEmpty(recommendLive2.cover)) {
+                && !TextUtils.isEmptyOrNull(recommendLive2.cover)) {
             if (bgCoverView != null && bgCoverView.getVisibility() == View.GONE) {
                 bgCoverView.setVisibility(View.VISIBLE);
             }
@@ -1203,7 +1203,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static LiveRoomGameContainerView accessGameContainerView(LiveStudioFragment fragment) {
-        return fragment.getGameContainerView();
+        return fragment.getRoomGameContainerView();
     }
 
     public static LiveStudioFragment newInstance(RecommendLive live) {
@@ -1578,8 +1578,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (popupWindow == null) {
             // Exposure is reported only when the popup is first created, not on every show.
             LiveCobubEventUtils.postEmotionPanelExposure(liveId);
-            popupWindow = PopWindowUtils.createPopupWindow(getBaseActivity(), emotionsView, ViewUtils.getDisplayWidth(getContext()),
-                    ViewUtils.dipToPx(getContext(), 299.0F), 80, false);
+            popupWindow = PopWindowUtils.createPopupWindow(getBaseActivity(), emotionsView, ViewUtils.getScreenWidth(getContext()),
+                    ViewUtils.dpToPx(getContext(), 299.0F), 80, false);
         }
         // The window is cached, so repeated taps only reshow it rather than stacking new ones.
         if (!popupWindow.isShowing()) {
@@ -1631,7 +1631,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             CobubApplyPathUtil.getInstance().setApplyPath(source);
             // mainPresenter is dereferenced here without a check, so this path needs the presenter
             // still alive.
-            LiveUtils.startActivity(getContext(), LiveFunCallListActivity.intentFor(getContext(), liveId, mainPresenter.getJockeyId()));
+            LiveUtils.startLiveIntent(getContext(), LiveFunCallListActivity.intentFor(getContext(), liveId, mainPresenter.getJockeyId()));
         }
     }
 
@@ -1652,8 +1652,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             getString(com.dorvinia.cylavik.livebusiness.R.string.live_permission_u_r_banned_talk_now));
                     return;
                 }
-                if (!ConnectivityUtils.isNetworkConnected(getContext())) {
-                    ShowUtils.showShortToast(getContext(),
+                if (!ConnectivityUtils.isConnect(getContext())) {
+                    ShowUtils.showToast(getContext(),
                             getContext().getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
                 } else {
                     Observable.create(new ObservableOnSubscribe<List<BaseMedia>>() {
@@ -1668,7 +1668,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                 return null;
                             });
                         }
-                    }).Y(Schedulers.c()).L(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<BaseMedia>>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<BaseMedia>>() {
                         @Override
                         public void onSuccess(List<BaseMedia> list) {
                             chatContainer.addImage(list);
@@ -1699,7 +1699,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 BasePopupTask task = new LiveFreeGiftPopupTask(liveId, guide, rootLayout);
                 task.setPriority(LivePopupPriority.INSTANCE.getFreeGiftPriority());
                 task.setCancelable(true);
-                PopupTaskManager.INSTANCE.addTask(task);
+                PopupTaskManager.INSTANCE.addPopupTask(task);
             }
             return null;
         });
@@ -1741,12 +1741,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The bottom view is removed only if it is still a child of the container,
                     // because removeView on a view that is not there would do nothing useful and
                     // the loading indicator should stay as it is.
-                    if (LiveStudioFragment.getContainerLayout(LiveStudioFragment.this)
-                            .indexOfChild(LiveStudioFragment.getBottomView(LiveStudioFragment.this)) != -1) {
-                        LiveStudioFragment.getContainerLayout(LiveStudioFragment.this)
-                                .removeView(LiveStudioFragment.getBottomView(LiveStudioFragment.this));
-                        if (LiveStudioFragment.getLoadingIndicator(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getLoadingIndicator(LiveStudioFragment.this).setVisibility(View.GONE);
+                    if (LiveStudioFragment.this.containerLayout
+                            .indexOfChild(LiveStudioFragment.this.bottomView) != -1) {
+                        LiveStudioFragment.this.containerLayout
+                                .removeView(LiveStudioFragment.this.bottomView);
+                        if (LiveStudioFragment.this.loadingIndicator != null) {
+                            LiveStudioFragment.this.loadingIndicator.setVisibility(View.GONE);
                         }
                     }
                     // Listeners are cleared before unlocking so the end callback cannot run twice
@@ -1764,7 +1764,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void showGiftUpdateTip(String tips, long time) {
         MethodTracer.i(114418);
-        if (TextUtils.isEmpty(tips)) {
+        if (TextUtils.isEmptyOrNull(tips)) {
             MethodTracer.o(114418);
             return;
         }
@@ -1911,7 +1911,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             LiveStudioFragment.exitWithFollow(LiveStudioFragment.this, activity, true);
                         }
                     } else {
-                        MiniGameFragment miniGameFragment = LiveStudioFragment.getMiniGameFragment(LiveStudioFragment.this);
+                        MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
                         // Without follow, cancel leaves the room only when the user is not on a
                         // seat, not applying for one, and not in a running mini game.
                         if (!FunModeManager.getInstance().isUserOnSeat(LiveStudioFragment.this.liveId)
@@ -1922,7 +1922,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // The dialog is dismissed on every cancel path, even when the room is not
                     // left.
-                    LiveStudioFragment.getExitDialog(LiveStudioFragment.this).dismiss();
+                    LiveStudioFragment.this.exitDialog.dismiss();
                     MethodTracer.o(114355);
                 }
 
@@ -1939,7 +1939,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     } else {
                         LiveStudioFragment.this.exitLiveRoom(activity, false, "LiveExitDialog");
                     }
-                    LiveStudioFragment.getExitDialog(LiveStudioFragment.this).dismiss();
+                    LiveStudioFragment.this.exitDialog.dismiss();
                     MethodTracer.o(114354);
                 }
             }, LiveFollowGuideManager.getInstance().isFollowGuideEnabled())).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -2009,11 +2009,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onAnimationEnd(Animator animation) {
                 MethodTracer.i(114315);
                 super.onAnimationEnd(animation);
-                if (LiveStudioFragment.getTipView(LiveStudioFragment.this) != null) {
-                    LiveStudioFragment.getTipView(LiveStudioFragment.this).setVisibility(View.GONE);
+                if (LiveStudioFragment.this.tipView != null) {
+                    LiveStudioFragment.this.tipView.setVisibility(View.GONE);
                 }
-                if (LiveStudioFragment.getFragmentListener(LiveStudioFragment.this) != null) {
-                    LiveStudioFragment.getFragmentListener(LiveStudioFragment.this).onChangeLiveStudioSlide(true);
+                if (LiveStudioFragment.this.fragmentListener != null) {
+                    LiveStudioFragment.this.fragmentListener.onChangeLiveStudioSlide(true);
                 }
                 LiveStudioFragment.invokeRescheduleHideGuide(LiveStudioFragment.this);
                 MethodTracer.o(114315);
@@ -2057,9 +2057,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onUserHeadClick(LiveDanmu liveDanmu) {
                     MethodTracer.i(114306);
                     if (liveDanmu != null) {
-                        if (LiveStudioFragment.getToolbarView(LiveStudioFragment.this) != null) {
+                        if (LiveStudioFragment.this.toolbarView != null) {
                             SoftKeyboardUtil.hideKeyboard(
-                                    LiveStudioFragment.getToolbarView(LiveStudioFragment.this).getEditText(), true);
+                                    LiveStudioFragment.this.toolbarView.getEditText(), true);
                         }
                         LiveStudioFragment.invokeHandleUserClick(LiveStudioFragment.this, liveDanmu.mLiveUser);
                     }
@@ -2074,8 +2074,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114305);
                     // The next danmu shows only when the dismissal did not also close the
                     // entrance.
-                    if (!killEntrance && LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this) != null) {
-                        LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this).showNext();
+                    if (!killEntrance && LiveStudioFragment.this.danmuPresenter != null) {
+                        LiveStudioFragment.this.danmuPresenter.showNext();
                     }
                     MethodTracer.o(114305);
                 }
@@ -2085,7 +2085,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114307);
                     // This call assumes danmuPresenter is set, since the listener is installed
                     // only after the presenter is created above.
-                    boolean result = LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this).isCacheEmpty();
+                    boolean result = LiveStudioFragment.this.danmuPresenter.isCacheEmpty();
                     MethodTracer.o(114307);
                     return result;
                 }
@@ -2098,7 +2098,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onShowStarListener(int x, int y, @DrawableRes int res, boolean showEffect, int width,
                         int[] size, int[] iconPosition) {
                     MethodTracer.i(114309);
-                    FireWorkView fireWorkView = LiveStudioFragment.getFireWorkView(LiveStudioFragment.this);
+                    FireWorkView fireWorkView = LiveStudioFragment.this.fireWorkView;
                     // The root's screen Y is read once while it is not yet positive and then
                     // cached, turning screen y into view-local y for the firework.
                     if (LiveStudioFragment.getScreenOffsetY(LiveStudioFragment.this) <= 0) {
@@ -2107,8 +2107,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         LiveStudioFragment.setScreenOffsetY(LiveStudioFragment.this, location[1]);
                     }
                     // Compact mode ends the firework at 1.0 and normal mode at 2.0.
-                    if (LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this) != null
-                            && LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this).isCompactMode()) {
+                    if (LiveStudioFragment.this.danmuPresenter != null
+                            && LiveStudioFragment.this.danmuPresenter.isCompactMode()) {
                         fireWorkView.setEndValue(1.0F);
                     } else {
                         fireWorkView.setEndValue(2.0F);
@@ -2235,7 +2235,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             // The height is changed even when the params are not ConstraintLayout params.
             // setLayoutParams afterwards is what makes the new values take effect.
-            layoutParams.height = ViewUtils.dp2px(86.0f);
+            layoutParams.height = ViewUtils.dpToPx(86.0f);
             // Raises the chat above its siblings so the shifted panels do not draw over it.
             chatLayout.setTranslationZ(2);
             chatLayout.setLayoutParams(layoutParams);
@@ -2323,12 +2323,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         bottomView.setVisibility(View.VISIBLE);
-        PPGuide guide = PPGuide.with(getActivity()).setTargetView(bottomView).setPadding(ViewUtils.dp2px(30)).
+        PPGuide guide = PPGuide.with(getActivity()).setTargetView(bottomView).setPadding(ViewUtils.dpToPx(30)).
                 setLayoutId(R.layout.live_room_palace_game_gift_send_guide_layout);
         if (getContext() != null) {
             // Top margin of the guide content, adding the status bar, a 56dp bar, the palace
             // header and two row spacings. For example, 24 + 56 + 100 + 2×10 gives 200 pixels.
-            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dp2px(56f) + (int) LivePalaceConstant.getHeaderHeight() + (int) LivePalaceConstant.getRowSpacing() * 2;
+            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getHeaderHeight() + (int) LivePalaceConstant.getRowSpacing() * 2;
             showPalaceGiftSendGuide(guide, R.id.mPalaceGameGiftSendGuideView, margin);
         }
         MethodTracer.o(114430);
@@ -2401,14 +2401,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         BasePopupTask task1 = new LivePalaceGameSeatGuideTask(liveId, bottomView2);
         task1.setPriority(LivePopupPriority.INSTANCE.getPalaceSeatGuide());
-        PopupTaskManager.INSTANCE.addTask(task1);
+        PopupTaskManager.INSTANCE.addPopupTask(task1);
         BasePopupTask task2 = new LivePalaceGameGiftPanelGuideTask(liveId, bottomView2);
         task2.setPriority(LivePopupPriority.INSTANCE.getPalaceGiftPanelGuide());
-        PopupTaskManager.INSTANCE.addTask(task2);
+        PopupTaskManager.INSTANCE.addPopupTask(task2);
 
         BasePopupTask task3 = new LivePalaceGameOverGuideTask(liveId, bottomView2);
         task3.setPriority(LivePopupPriority.INSTANCE.getPalaceGameOver());
-        PopupTaskManager.INSTANCE.addTask(task3);
+        PopupTaskManager.INSTANCE.addPopupTask(task3);
         MethodTracer.o(114433);
     }
 
@@ -2519,7 +2519,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private boolean showHeartSpaceBubble() {
         MethodTracer.i(114571);
         final Live live = LiveCache.getInstance().getLive(liveId);
-        if (live == null || TextUtils.isEmpty(live.heartSpaceBubbleText)) {
+        if (live == null || TextUtils.isEmptyOrNull(live.heartSpaceBubbleText)) {
             MethodTracer.o(114571);
             return false;
         }
@@ -2570,7 +2570,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public Unit invoke(String s) {
                     MethodTracer.i(114327);
-                    if (getCoverImage(LiveStudioFragment.this) != null && !TextUtils.isEmpty(getRoomCode(LiveStudioFragment.this))) {
+                    if (getCoverImage(LiveStudioFragment.this) != null && !TextUtils.isEmptyOrNull(getRoomCode(LiveStudioFragment.this))) {
                         LZImageLoader.getInstance().displayImage(getRoomCode(LiveStudioFragment.this), getCoverImage(LiveStudioFragment.this));
                     }
                     MethodTracer.o(114327);
@@ -2651,7 +2651,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The live and host ids come from the player singleton, not this fragment's liveId, so
         // they reflect whichever room is currently playing.
-        LiveStartUserCardHelper.showUserCardWithSource(getActivity(), userId, LivePlayerHelper.getInstance().getLiveId(),
+        LiveStartUserCardHelper.showUserCard(getActivity(), userId, LivePlayerHelper.getInstance().getLiveId(),
                 LivePlayerHelper.getInstance().getHostId(), fromWhere);
         MethodTracer.o(114553);
     }
@@ -2677,19 +2677,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (FunModeManager.getInstance().isMiniGameMode()) {
                 LiveMiniGameEnterPopupTask guideTask = new LiveMiniGameEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
-                PopupTaskManager.INSTANCE.addTask(guideTask);
+                PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isEntertainmentMode()) {
                 LiveEntertainmentEnterPopupTask guideTask = new LiveEntertainmentEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
-                PopupTaskManager.INSTANCE.addTask(guideTask);
+                PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isSingMode()) {
                 LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
-                PopupTaskManager.INSTANCE.addTask(guideTask);
+                PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else {
                 LiveOtherEnterPopupTask guideTask = new LiveOtherEnterPopupTask(liveId, linearContainer);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
-                PopupTaskManager.INSTANCE.addTask(guideTask);
+                PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             }
 
             // The apply-mic guide is queued in addition to the enter task, with its own priority,
@@ -2697,7 +2697,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (null != toolbarView && null != toolbarView.getApplyMicConatiner()) {
                 LiveApplyMicGuideTask guideTask = new LiveApplyMicGuideTask(liveId, toolbarView.getApplyMicConatiner());
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getApplyMicGuidePriority());
-                PopupTaskManager.INSTANCE.addTask(guideTask);
+                PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             }
         }
         MethodTracer.o(114603);
@@ -2813,7 +2813,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // Busy-waits on the executor thread until the pending counter reaches zero. It
                     // does not sleep or time out, so the counter must always get back to zero.
-                    while (LiveStudioFragment.getPendingCounter(LiveStudioFragment.this).get() != 0) {
+                    while (LiveStudioFragment.getRequestCounter(LiveStudioFragment.this).get() != 0) {
                     }
                     LiveStudioFragment.runDelayedResume(LiveStudioFragment.this);
                     MethodTracer.o(114281);
@@ -2901,7 +2901,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // 替换麦位区域的视图，isFull 为 true 时顶部留出边距
                 private void updateModeView(View view, boolean isFull) {
                     MethodTracer.i(114288);
-                    ViewGroup linearContainer = LiveStudioFragment.getLinearContainer(LiveStudioFragment.this);
+                    ViewGroup linearContainer = LiveStudioFragment.this.linearContainer;
                     View currView = linearContainer.getChildAt(0);
                     // Rebuilding only when the child differs keeps a repeat call with the same
                     // view from clearing and re-adding it. That would restart its fade and flash
@@ -2913,17 +2913,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // it has no part in the result.
                             ObjectAnimator.ofFloat(currView, "alpha", 1.0F, 0F).setDuration(200).start();
                         }
-                        LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).removeAllViews();
-                        LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).addView(view);
+                        LiveStudioFragment.this.linearContainer.removeAllViews();
+                        LiveStudioFragment.this.linearContainer.addView(view);
                         Logz.tag("tag_live_fun_seat").d("onLiveModeChanged   hashCode="+view.hashCode());
                         ObjectAnimator.ofFloat(view, "alpha", 0F, 1.0F).setDuration(200).start();
                     }
                     // The top margin is set on every call, even when the view did not change. This
                     // lets the same view switch between full and non-full layout.
-                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).getLayoutParams();
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) LiveStudioFragment.this.linearContainer.getLayoutParams();
                     if (lp != null) {
-                        lp.topMargin = isFull ? ViewUtils.dipToPx(30f) : 0;
-                        LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).setLayoutParams(lp);
+                        lp.topMargin = isFull ? ViewUtils.dpToPx(30f) : 0;
+                        LiveStudioFragment.this.linearContainer.setLayoutParams(lp);
                     }
                     MethodTracer.o(114288);
                 }
@@ -2932,18 +2932,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onCastScreenStatusChanged(int status) {
                     MethodTracer.i(114296);
                     // With no cast-screen view model, a status change is dropped without effect.
-                    if (LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this) != null) {
+                    if (LiveStudioFragment.this.castScreenViewModel != null) {
                         // A status equal to the one already stored returns early, so a repeated
                         // callback does not refresh the cast screen or rebuild the layout again.
-                        if (status == LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this).getCastStatus()) {
+                        if (status == LiveStudioFragment.this.castScreenViewModel.getCastStatus()) {
                             MethodTracer.o(114296);
                             return;
                         }
                         // The new status is stored before isCasting is read, so the branch below
                         // acts on the new status.
-                        LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this).setCastStatus(status);
-                        if (LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this).isCasting()) {
-                            LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this).refreshCastScreen(liveId);
+                        LiveStudioFragment.this.castScreenViewModel.setCastStatus(status);
+                        if (LiveStudioFragment.this.castScreenViewModel.isCasting()) {
+                            LiveStudioFragment.this.castScreenViewModel.refreshCastScreen(liveId);
                         } else {
                             LiveStudioFragment.refreshRoomLayout(LiveStudioFragment.this);
                         }
@@ -2968,8 +2968,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         }
 
                         UmsAgent.onEvent(getContext(), "EVENT_LIVE_ENTERTAINMENT");
-                        if (LiveStudioFragment.getToolbarView(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getToolbarView(LiveStudioFragment.this).setLineIconText(R.string.ic_seat_slim);
+                        if (LiveStudioFragment.this.toolbarView != null) {
+                            LiveStudioFragment.this.toolbarView.setLineIconText(R.string.ic_seat_slim);
                         }
                         LiveStudioFragment.setJoinedSeat(LiveStudioFragment.this, true);
                         ViewGroup guideParent = (ViewGroup) funSeatsView.getParent();
@@ -2980,10 +2980,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // The fun seats view is added only if it is not already inside the linear
                         // container. This keeps a repeated fun-mode callback from removing and
                         // re-adding the same view.
-                        if (guideParent != LiveStudioFragment.getLinearContainer(LiveStudioFragment.this)) {
-                            LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).removeAllViews();
+                        if (guideParent != LiveStudioFragment.this.linearContainer) {
+                            LiveStudioFragment.this.linearContainer.removeAllViews();
                             Logz.tag("tag_live_fun_seat").d("onFunModeChanged hashCode="+funSeatsView.hashCode());
-                            LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).addView(funSeatsView);
+                            LiveStudioFragment.this.linearContainer.addView(funSeatsView);
                         }
                         LiveStudioFragment.refreshLayoutState(LiveStudioFragment.this);
 
@@ -3019,8 +3019,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (!funSwitch.isSlideRoomHandleClose) {
                             ShowUtils.showToast(getContext(), R.string.live_fun_mode_disenble);
                         }
-                        if (LiveStudioFragment.getToolbarView(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getToolbarView(LiveStudioFragment.this).setLineIconText(R.string.ic_seat_slim);
+                        if (LiveStudioFragment.this.toolbarView != null) {
+                            LiveStudioFragment.this.toolbarView.setLineIconText(R.string.ic_seat_slim);
                         }
                         LiveStudioFragment.setJoinedSeat(LiveStudioFragment.this, false);
 
@@ -3030,12 +3030,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         FunModeManager.getInstance().resetFunData(liveId);
                         FunModeManager.getInstance().setLikeMomentShowing(false);
 
-                        LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).removeView(funSeatsView);
+                        LiveStudioFragment.this.linearContainer.removeView(funSeatsView);
                         Logz.tag("tag_live_fun_seat").d("onFunModeChanged removeView  hashCode="+funSeatsView.hashCode());
                         // Every open LiveDoFunActivity is finished, so no like-moment screen stays
                         // open after fun mode ends. The like-moment flag was already cleared
                         // above.
-                        List<Activity> activities = ActivityTaskManager.getInstance().getActivities(LiveDoFunActivity.class);
+                        List<Activity> activities = ActivityTaskManager.getInstance().findActivities(LiveDoFunActivity.class);
                         for (Activity activity : activities) {
                             activity.finish();
                         }
@@ -3083,19 +3083,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // margin.
                     updateModeView(seatsView, !(seatsView instanceof MiniGameSeatContainerView));
                     LiveStudioFragment.setJoinedSeat(LiveStudioFragment.this, true);
-                    if (LiveStudioFragment.getToolbarView(LiveStudioFragment.this) != null) {
-                        LiveStudioFragment.getToolbarView(LiveStudioFragment.this).setLineIconText(R.string.ic_seat_slim);
+                    if (LiveStudioFragment.this.toolbarView != null) {
+                        LiveStudioFragment.this.toolbarView.setLineIconText(R.string.ic_seat_slim);
                     }
 
                     LiveStudioFragment.setTeamWarShowing(LiveStudioFragment.this, false);
-                    LiveRoomLogServiceProvider.getInstance().i("onLiveModeChanged seatsView=" + seatsView);
+                    LiveRoomLogServiceProvider.get().i("onLiveModeChanged seatsView=" + seatsView);
                     MethodTracer.o(114286);
                 }
 
                 @Override
                 public void onMiniGameModeChanged(View wolfKillView, boolean isMiniGame) {
                     MethodTracer.i(114287);
-                    LiveRoomLogServiceProvider.getInstance().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
+                    LiveRoomLogServiceProvider.get().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
                     // In mini-game mode there is no top margin and the PK button is hidden.
                     // Outside it, the button follows whether PK is enabled.
                     updateModeView(wolfKillView, !isMiniGame);
@@ -3161,7 +3161,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // A team war view that sits in another parent is detached from it first.
                         // Adding a view that still has a parent throws.
                         ViewGroup guideParent = (ViewGroup) teamWarView.getParent();
-                        if (guideParent != LiveStudioFragment.getLinearContainer(LiveStudioFragment.this)) {
+                        if (guideParent != LiveStudioFragment.this.linearContainer) {
                             if (guideParent != null) {
                                 guideParent.removeView(teamWarView);
                             }
@@ -3169,10 +3169,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                             LinearLayout.LayoutParams.WRAP_CONTENT);
                             lp.gravity = Gravity.CENTER_HORIZONTAL;
-                            LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).addView(teamWarView, lp);
+                            LiveStudioFragment.this.linearContainer.addView(teamWarView, lp);
                         }
                     } else {
-                        LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).removeView(teamWarView);
+                        LiveStudioFragment.this.linearContainer.removeView(teamWarView);
                     }
                     // The refresh flag depends on whether the room permissions report permission 1
                     // for the current host id.
@@ -3199,7 +3199,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // Game data is applied when interact games are enabled or when the data itself
                     // has isFocusStart set. Otherwise a game container that is not empty is reset.
                     if (gameData != null && (FunModeManager.getInstance().isInteractGameEnabled() || gameData.isFocusStart())) {
-                        LiveStudioFragment.getRoomGameContainer(LiveStudioFragment.this).updateRoomGameContainer(gameData, LiveStudioFragment.this);
+                        LiveStudioFragment.this.getRoomGameContainerView().updateRoomGameContainer(gameData, LiveStudioFragment.this);
                         LiveStudioFragment.refreshSeatState(LiveStudioFragment.this);
                         LiveStudioFragment.updateFunSeatState(LiveStudioFragment.this);
 
@@ -3219,9 +3219,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // only when both the container and the view exist.
                         restoreChatLayout();
                         if (LiveStudioFragment.getGuideContainer(LiveStudioFragment.this) != null
-                                && LiveStudioFragment.getTeamUpdateView(LiveStudioFragment.this) != null) {
+                                && LiveStudioFragment.this.teamUpdateView != null) {
                             LiveStudioFragment.getGuideContainer(LiveStudioFragment.this)
-                                    .removeView(LiveStudioFragment.getTeamUpdateView(LiveStudioFragment.this));
+                                    .removeView(LiveStudioFragment.this.teamUpdateView);
                             LiveStudioFragment.setPalaceTeamView(LiveStudioFragment.this, null);
                         }
                         if (LiveStudioFragment.getPopupShown(LiveStudioFragment.this)) {
@@ -3575,12 +3575,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The layout params are cast to the ConstraintLayout type, so the game container must sit
         // directly inside a ConstraintLayout. In fun mode or while a game is showing, the top
         // margin is 0. In compact mode it is 4dp. In every other case the existing margin is kept.
-        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) getRoomGameContainer().getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) getRoomGameContainerView().getLayoutParams();
         if (FunModeManager.getInstance().isFunMode() || isFunModeOrGameShowing()) {
             layoutParams.topMargin = 0;
             headRankView.setVisible(false);
         } else if (FunModeManager.getInstance().isCompactMode()) {
-            layoutParams.topMargin = ViewUtils.dp2px(4.0F);
+            layoutParams.topMargin = ViewUtils.dpToPx(4.0F);
             headRankView.setVisible(false);
         } else if (emojiPanelShown) {
             headRankView.setVisible(false);
@@ -3588,7 +3588,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         } else {
             headRankView.setVisible(true);
         }
-        getRoomGameContainer().setLayoutParams(layoutParams);
+        getRoomGameContainerView().setLayoutParams(layoutParams);
         MethodTracer.o(114607);
     }
 
@@ -3612,9 +3612,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The counter is 1 only while refreshLiveState runs on the executor and is put
                     // back to 0 afterwards. If refreshLiveState throws, the reset is skipped and
                     // the counter stays at 1.
-                    getPendingCounter(LiveStudioFragment.this).set(1);
+                    LiveStudioFragment.getRequestCounter(LiveStudioFragment.this).set(1);
                     refreshLiveState(LiveStudioFragment.this);
-                    getPendingCounter(LiveStudioFragment.this).set(0);
+                    LiveStudioFragment.getRequestCounter(LiveStudioFragment.this).set(0);
                     MethodTracer.o(114333);
                 }
             });
@@ -3719,7 +3719,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // a request is started and isJoiningChannel is set. The method returns true only when no
         // check is asked for or the permission is already granted.
         if (checkPermission && !PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
-            PPCommonLogServiceProvider.getInstance().liveLog().logger().i("live-> do requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().liveLog().logger().i("live-> do requestJoinChannelPermission");
             isJoiningChannel = true;
             MethodTracer.o(114462);
             return false;
@@ -3736,7 +3736,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onUpdateWinInfo(int index, List<TeamWarResultUserInfo> list) {
                 MethodTracer.i(114297);
-                SafeDialog dialog = createTeamWarDialog(LiveStudioFragment.this, list, index);
+                SafeDialog dialog = invokeCreateTeamWarResultDialog(LiveStudioFragment.this, list, index);
                 if (dialog != null) {
                     Dialog teamDialog = dialog.getDialog();
                     // The dialog is shown only when the wrapped dialog is a TeamWarEndDialog. Any
@@ -3833,7 +3833,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                 // host activity exists and is not finishing. Any one failing
                                 // returns false.
                                 Boolean visible =
-                                        !TextUtils.g(data)
+                                        !TextUtils.isEmptyOrNull(data)
                                                 && requestLiveId == liveId
                                                 && getActivity() != null
                                                 && !getActivity().isFinishing();
@@ -4097,7 +4097,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         View.OnClickListener onClickListener = view -> {
             MethodTracer.i(114277);
             CobraClickReport.startTrace(view);
-            if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getActivity())) {
+            if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(114277);
                 return;
@@ -4130,11 +4130,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 // The click is reported before the login check, so users who are not logged in are
                 // counted too.
-                if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getActivity())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
                     MethodTracer.o(114261);
                     return;
                 }
-                tryShowBulletin(LiveStudioFragment.this, v);
+                LiveStudioFragment.this.showBulletinIfLive(v);
                 MethodTracer.o(114261);
             }
         });
@@ -4145,13 +4145,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
 
         chatContainer = rootView.findViewById(R.id.live_studio_main_chat_container);
-        chatContainer.setNewMessageTipsView((LiveChatNewMsgTipsView) rootView.findViewById(R.id.live_chat_new_msg_layout));
+        chatContainer.setNewMessageTipsView((LiveChatNewMessageTipsView) rootView.findViewById(R.id.live_chat_new_msg_layout));
         chatContainer.setOnUserIconListener(this);
         chatContainer.setOnHideEmojiViewListner(new LiveChatContainerView.OnHideEmojiViewListner() {
             @Override
             public void hideEmojiView() {
                 MethodTracer.i(114262);
-                getToolbarView(LiveStudioFragment.this).onKeyBack();
+                LiveStudioFragment.this.toolbarView.onKeyBack();
                 MethodTracer.o(114262);
             }
         });
@@ -4165,8 +4165,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (liveComment != null && liveComment.isFromLocal) {
                     liveComment.sendStatus = 1;
                     liveComment.isResend = true;
-                    getChatContainer(LiveStudioFragment.this).addSendingComment(liveComment);
-                    getChatContainer(LiveStudioFragment.this).updateComment(liveComment);
+                    LiveStudioFragment.this.chatContainer.addSendingComment(liveComment);
+                    LiveStudioFragment.this.chatContainer.updateComment(liveComment);
                 }
                 UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_SEND_RESEND");
 
@@ -4186,7 +4186,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // 18 = 42px.
         if (view2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) view2.getLayoutParams()).topMargin =
-                    CommonStatusBarUtil.getStatusBarHeight(getContext()) + ViewUtils.dipToPx(6);
+                    CommonStatusBarUtil.getStatusBarHeight(getContext()) + ViewUtils.dpToPx(6);
         }
         // The luck-bag notice positions itself against this floating layout, so the margin is
         // applied before binding.
@@ -4224,18 +4224,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void giftBtnClick() {
                 MethodTracer.i(114267);
-                if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(114267);
                     return;
                 }
                 Logz.tag("live_gift_panel_tag").d("click time");
-                if (getTipView(LiveStudioFragment.this) != null) {
-                    getTipView(LiveStudioFragment.this).setVisibility(View.GONE);
+                if (LiveStudioFragment.this.tipView != null) {
+                    LiveStudioFragment.this.tipView.setVisibility(View.GONE);
                     // A positive stored time is saved once and then reset to -1, so later gift
                     // clicks do not save it again.
-                    if (getLastSeatTime(LiveStudioFragment.this) > 0) {
-                        LiveRoomTooBarDataStoreServiceProvider.getInstance().saveTime(getLastSeatTime(LiveStudioFragment.this));
-                        setStateChangeTime(LiveStudioFragment.this, -1);
+                    if (LiveStudioFragment.this.lastRecordTime > 0) {
+                        LiveRoomTooBarDataStoreServiceProvider.get().setGiftUpdateTime(LiveStudioFragment.this.lastRecordTime);
+                        setLastRecordTime(LiveStudioFragment.this, -1);
                     }
                 }
                 onSubtitleChanged(LiveStudioFragment.this, "2");
@@ -4252,8 +4252,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onGetLiveUserInfor() {
                 MethodTracer.i(114266);
-                if (getInputPresenter(LiveStudioFragment.this) != null) {
-                    getInputPresenter(LiveStudioFragment.this).requestLiveUserInfo();
+                if (LiveStudioFragment.this.inputPresenter != null) {
+                    LiveStudioFragment.this.inputPresenter.requestLiveUserInfo();
                 }
                 MethodTracer.o(114266);
             }
@@ -4268,11 +4268,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 // The input is only cleared and hidden when the send callback responds. If the
                 // send fails, the typed text stays in place.
-                getChatContainer(LiveStudioFragment.this).onSendComment(content, new BaseCallback() {
+                LiveStudioFragment.this.chatContainer.onSendComment(content, new BaseCallback() {
                     public void handleCommentSent(LiveComment comment) {
                         MethodTracer.i(114264);
-                        getToolbarView(LiveStudioFragment.this).setEditText("", true);
-                        getToolbarView(LiveStudioFragment.this).hideInput();
+                        LiveStudioFragment.this.toolbarView.setEditText("", true);
+                        LiveStudioFragment.this.toolbarView.hideInput();
                         MethodTracer.o(114264);
                     }
 
@@ -4285,7 +4285,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 });
                 // The same text is also forwarded to a running mini game, whatever happens to the
                 // chat send.
-                MiniGameFragment miniGameFragment = getMiniGameFragment(LiveStudioFragment.this);
+                MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
                 if (miniGameFragment != null) {
                     miniGameFragment.sendComment(content);
                 }
@@ -4295,7 +4295,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void lineOnMicClick() {
                 MethodTracer.i(114268);
-                if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     MethodTracer.o(114268);
                     return;
                 }
@@ -4303,9 +4303,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Read before hideApplyPoint clears the indicator, so the branch below sees the
                 // state as it was at click time.
                 boolean hasWaitUserTip = false;
-                if (getToolbarView(LiveStudioFragment.this) != null) {
-                    hasWaitUserTip = getToolbarView(LiveStudioFragment.this).hasWaitUserTip();
-                    getToolbarView(LiveStudioFragment.this).hideApplyPoint();
+                if (LiveStudioFragment.this.toolbarView != null) {
+                    hasWaitUserTip = LiveStudioFragment.this.toolbarView.hasWaitUserTip();
+                    LiveStudioFragment.this.toolbarView.hideApplyPoint();
                 }
                 CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 // The call-list path also runs when there is no host activity, so the login
@@ -4333,7 +4333,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         Context context = getContext();
                         Intent intent = LiveFunCallListActivity.intentFor(getContext(),
                                 liveId, mainPresenter.getTeamWarInfo(), where);
-                        LiveUtils.startActivity(context, intent);
+                        LiveUtils.startLiveIntent(context, intent);
                     }
 
 
@@ -4369,7 +4369,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     return;
                 }
 
-                getChatContainer(LiveStudioFragment.this).addLocalEmotionComment(liveEmotion, liveComment -> {
+                LiveStudioFragment.this.chatContainer.addLocalEmotionComment(liveEmotion, liveComment -> {
                     MethodTracer.i(114274);
                     // Only PP emotions are re-posted on the event bus, keyed by the sender's user
                     // id.
@@ -4388,8 +4388,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 LiveRoomRdsUtils.getInstance().report(liveComment, "", "1->收到红包", "");
                 // The red packet is shown only when isResumed reports false for this fragment.
                 if (!isResumed(LiveStudioFragment.this)) {
-                    RedPacketUtil.showRedPacket(LiveStudioFragment.this.getContext(), getToolbarView(LiveStudioFragment.this).getEditText(),
-                            LivePlayerHelper.getInstance().getLiveId(), liveComment, getMainHandler(LiveStudioFragment.this), imageDialog);
+                    RedPacketUtil.showRedPacket(LiveStudioFragment.this.getContext(), LiveStudioFragment.this.toolbarView.getEditText(),
+                            LivePlayerHelper.getInstance().getLiveId(), liveComment, LiveStudioFragment.this.mainHandler, imageDialog);
                 }
                 MethodTracer.o(114275);
             }
@@ -4411,17 +4411,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onClick(View v) {
                 MethodTracer.i(114276);
                 CobraClickReport.startTrace(v);
-                if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(114276);
                     return;
                 }
                 refreshCurrentPanel(LiveStudioFragment.this);
-                if (getToolbarView(LiveStudioFragment.this) != null) {
+                if (LiveStudioFragment.this.toolbarView != null) {
                     // The result is discarded here, unlike the toolbar's mic handler. This
                     // listener never opens the call list.
-                    getToolbarView(LiveStudioFragment.this).hasWaitUserTip();
-                    getToolbarView(LiveStudioFragment.this).hideApplyPoint();
+                    LiveStudioFragment.this.toolbarView.hasWaitUserTip();
+                    LiveStudioFragment.this.toolbarView.hideApplyPoint();
                 }
                 CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
@@ -4446,7 +4446,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Opens the room whose id comes with the click, which may differ from this
                 // fragment's liveId.
                 Intent intent = LiveStudioActivity.intentFor(getContext(), liveId);
-                LiveUtils.startActivity(getContext(), intent);
+                LiveUtils.startLiveIntent(getContext(), intent);
                 MethodTracer.o(114278);
             }
         });
@@ -4489,7 +4489,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         ConstraintLayout.LayoutParams guideLayoutParams = (ConstraintLayout.LayoutParams) guideView.getLayoutParams();
         // Centres a 50dp-wide guide under the first of four equal columns. The margin is width / 8
         // - 25dp, so on a 1080px display at density 3 it is 135 - 75 = 60px.
-        guideLayoutParams.setMarginStart(ViewUtils.getDisplayWidth(getContext()) / 4 / 2 - ViewUtils.dipToPx(25));
+        guideLayoutParams.setMarginStart(ViewUtils.getScreenWidth(getContext()) / 4 / 2 - ViewUtils.dpToPx(25));
 
         bottomContainer = rootLayout.findViewById(R.id.flBubbleDependView);
 
@@ -4501,7 +4501,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Animates from the current height, so a tap during a running animation starts
                 // from wherever the list is. A collapsed list goes to 56dp, otherwise to 190dp.
                 // The previous animator is not cancelled.
-                chatExpandAnimator = ValueAnimator.ofInt(chatContainer.getHeight(), ViewUtils.dipToPx(chatCollapsed ? 56 : 190));
+                chatExpandAnimator = ValueAnimator.ofInt(chatContainer.getHeight(), ViewUtils.dpToPx(chatCollapsed ? 56 : 190));
                 chatExpandAnimator.addUpdateListener(animation -> {
                     MethodTracer.i(114633);
                     ViewGroup.LayoutParams layoutParams1 = chatContainer.getLayoutParams();
@@ -4553,7 +4553,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The palace team view is created at most once, and only after the game container reports
         // a positive height. Until then, later calls retry.
-        if (teamUpdateView == null && getRoomGameContainer().getPalaceGameHeight() > 0) {
+        if (teamUpdateView == null && getRoomGameContainerView().getPalaceGameHeight() > 0) {
             // 0 is View.VISIBLE.
             frameContainer.setVisibility(0);
             if (frameContainer.getChildCount() > 0) {
@@ -4561,7 +4561,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             // This cast assumes frameContainer sits directly inside a ConstraintLayout.
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) frameContainer.getLayoutParams();
-            layoutParams.height = getRoomGameContainer().getPalaceGameHeight();
+            layoutParams.height = getRoomGameContainerView().getPalaceGameHeight();
             frameContainer.setLayoutParams(layoutParams);
             // -1 is MATCH_PARENT, so the team view fills the resized container.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
@@ -4577,7 +4577,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveFollowGuideManager.getInstance().setInLiveRoom(true);
         // The follow guide message is shown only when the guide targets this room, the room is
         // cached, the current user is not the host, and the guide is already in the ready state.
-        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !UserUtil.isLoginUser(live.jockey) && LiveFollowGuideManager.getInstance().getGuideState() == LiveFollowGuideManager.GUIDE_STATE_READY) {
+        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getGuideState() == LiveFollowGuideManager.GUIDE_STATE_READY) {
             showFollowGuideMessage(LiveFollowGuideManager.getInstance().getGuideMessage(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
         }
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
@@ -4683,7 +4683,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114300);
                     // The widget is sized to the full display, placed below the rank view and
                     // aligned to the right edge of the root layout.
-                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewUtils.getDisplayWidth(LiveStudioFragment.this.getContext()), ViewUtils.getDisplayHeight(LiveStudioFragment.this.getContext()));
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewUtils.getScreenWidth(LiveStudioFragment.this.getContext()), ViewUtils.getDisplayHeight(LiveStudioFragment.this.getContext()));
                     params.topToBottom = LiveStudioFragment.getHeadRankView(LiveStudioFragment.this).getRankId();
                     params.rightToRight = LiveStudioFragment.this.rootLayout.getId();
                     LiveStudioFragment.this.rootLayout.addView(view, params);
@@ -4781,7 +4781,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 CommonEffectInfo info = effectInfo;
                 // An effect of type 1, or one without a URL, falls back to the static image taken
                 // from pendingTitle.
-                if (info == null || info.getType() == 1 || TextUtils.isEmpty(effectInfo.getUrl())) {
+                if (info == null || info.getType() == 1 || TextUtils.isEmptyOrNull(effectInfo.getUrl())) {
                     setBackgroundImage(pendingTitle);
                 } else {
                     playEffectBackground();
@@ -4799,7 +4799,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void resetMiniGameChatLayout() {
         MethodTracer.i(114528);
-        LiveRoomLogServiceProvider.getInstance().i("updateMiniGameModeChatHeight");
+        LiveRoomLogServiceProvider.get().i("updateMiniGameModeChatHeight");
         clearHeadViewTag();
         View chatView = chatLayout;
         if (chatView != null) {
@@ -4817,7 +4817,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 params.leftToRight = -1;
                 params.rightToRight = -1;
                 params.rightToLeft = com.dorvinia.cylavik.livebusiness.R.id.h5Container;
-                params.bottomMargin = ViewUtils.dipToPx(56.0F);
+                params.bottomMargin = ViewUtils.dpToPx(56.0F);
             }
             chatLayout.setLayoutParams(layoutParams);
         }
@@ -4831,7 +4831,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             layoutParams.topMargin = 0;
             // The chat container is collapsed to 56dp and marked as not expanded, which matches
             // the expand label and the 180° icon set below.
-            layoutParams.height = ViewUtils.dipToPx(56.0F);
+            layoutParams.height = ViewUtils.dpToPx(56.0F);
             chatContainer.setLayoutParams(layoutParams);
             chatContainer.setChatExpanded(Boolean.FALSE);
         }
@@ -5180,7 +5180,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
         // An empty cover keeps whatever background is currently displayed.
-        if (!TextUtils.isEmpty(cover)) {
+        if (!TextUtils.isEmptyOrNull(cover)) {
             showBlurredCover(cover, listener);
         }
         LivePkPanelFragment panelFragment = getPkPanelFragment();
@@ -5360,7 +5360,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Cancel any pending load on this ImageView so a slower earlier request cannot overwrite
         // the new background.
         LZImageLoader.b().clearTask(image);
-        if (TextUtils.isEmpty(bgImage)) {
+        if (TextUtils.isEmptyOrNull(bgImage)) {
             // 背景为空，设默认直播间背景图
             stopCommonEffect();
             image.setImageResource(R.drawable.live_activity_bg);
@@ -5420,7 +5420,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
 
         LiveBuriedPointServiceProvider.getInstance().getRoomService().onExitEntranceClick(elementCode);
-        boolean isSelf = UserUtil.isLoginUser(live.jockey);
+        boolean isSelf = LoginUserInfoUtil.isCurrentUser(live.jockey);
         LiveRoomExitRecommendDialog dialog = LiveRoomExitRecommendDialog.newInstance(live.jockey, liveId, isSelf);
         dialog.setOnElementClickListener(new LiveRoomExitRecommendDialog.OnElementClickListener() {
             @Override
@@ -5472,7 +5472,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
         FunModeManager.getInstance().setFunModeOpen(false);
-        List<Activity> list = ActivityTaskManager.getInstance().getActivities(LiveDoFunActivity.class);
+        List<Activity> list = ActivityTaskManager.getInstance().findActivities(LiveDoFunActivity.class);
         for (Activity activity : list) {
             activity.finish();
         }
@@ -5500,7 +5500,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The exposure event needs the jockey, so it is skipped when the room is not in LiveCache.
         // The dialog is still shown in that case.
         if (live != null) {
-            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().getGuideSource(), UserUtil.isLoginUser(live.jockey));
+            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().getGuideSource(), LoginUserInfoUtil.isCurrentUser(live.jockey));
         }
         if (null != gameContainerView) {
             gameContainerView.reset(this);
@@ -5669,8 +5669,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleFollowGuideMessageEvent(LiveFollowGuideMessageEvent event) {
         MethodTracer.i(114542);
-        if (event != null && event.data.intValue() == LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE) {
-            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getFollowGuideText(), event.data.intValue());
+        if (event != null && event.getData().intValue() == LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE) {
+            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getFollowGuideText(), event.getData().intValue());
         }
         MethodTracer.o(114542);
     }
@@ -5688,7 +5688,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         try {
             SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
             Long userId = event.userId;
-            LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getRadioId(), event.getSource());
+            LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
             CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getAnchorId());
             dismissInputPanel();
         } catch (Exception e) {
@@ -5726,7 +5726,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The type 1 report is logged as a new subscription, and any other type as a cancel.
         if (LiveSubscribeSuccessEvent.needReport) {
             CobubEventUtils.postSubscribeEvent(getContext(), event.type == 1 ? "EVENT_LIVE_SUBSCRIBE_NEW" : "EVENT_LIVE_SUBSCRIBE_CANCEL",
-                    LiveSubscribeSuccessEvent.source, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getRadioId(),
+                    LiveSubscribeSuccessEvent.source, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId(),
                     LivePlayerHelper.getInstance().getAnchorId(), 1, 1);
         }
         // A subscribe change is posted only for a non-zero user with a successful result, and only
@@ -5795,7 +5795,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         int walletCoin = LoginUserInfoUtil.getWalletCoin();
         long anchorId = LivePlayerHelper.getInstance().getAnchorId();
         // the balance dropped, so a gift was sent: offer the follow guide once
-        if (walletCoin < lastWalletCoin && !UserUtil.isSelf(anchorId) && !LiveFollowGuideManager.getInstance().hasShownThankGift()
+        if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().hasShownThankGift()
                 && !LiveFollowGuideManager.getInstance().isFollowed(anchorId)) {
             showFollowGuideMessage(getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_follow_guide_thank_gift_text),
                     LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
@@ -5831,7 +5831,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     public void restoreChatLayout() {
         MethodTracer.i(114529);
-        LiveRoomLogServiceProvider.getInstance().info("recoverChatHeight");
+        LiveRoomLogServiceProvider.get().info("recoverChatHeight");
         removeChatCallbacks();
         ConstraintLayout layout = chatLayout;
         if (layout != null) {
@@ -5862,7 +5862,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (container != null) {
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             // The container height is set to 0 before updateChatHeight(TRUE) runs.
-            layoutParams.height = ViewUtils.dp2px(0.0F);
+            layoutParams.height = ViewUtils.dpToPx(0.0F);
             chatContainer.setLayoutParams(layoutParams);
             chatContainer.updateChatHeight(Boolean.TRUE);
         }
@@ -6314,9 +6314,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // stub's layout params.
             if (PermissionManager.getInstance().getRoomPermissions().hasPermission(hostId, 6)
                     || PermissionManager.getInstance().getRoomPermissions().hasPermission(hostId, 1)) {
-                chatGuideViewStubParams.setMarginStart(ViewUtils.dipToPx(55.0F));
+                chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(55.0F));
             } else {
-                chatGuideViewStubParams.setMarginStart(ViewUtils.dipToPx(28.0F));
+                chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(28.0F));
             }
             chatGuideViewStub.setLayoutParams(chatGuideViewStubParams);
             // This listener is the only place chatGuideView is set. It runs during inflate(), so
@@ -6375,7 +6375,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     String sourceType = CobubApplyPathUtil.getInstance().getApplyPath();
                     // The apply path is reported at most once per seat up, because it is cleared
                     // right after reporting. When no path was recorded, the report is skipped.
-                    if (!TextUtils.isEmpty(sourceType)) {
+                    if (!TextUtils.isEmptyOrNull(sourceType)) {
                         LiveBuriedReportUtil.INSTANCE.reportResult(liveId, sourceType);
                         CobubApplyPathUtil.getInstance().setApplyPath(""); // 上报后清空
                     }
@@ -6426,8 +6426,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A positive timestamp at or below the stored last gift update time marks the push as
         // already handled, so it is dropped. A timestamp of zero or less skips this check and is
         // always processed, for example a cache replay that carries no time.
-        if (event.getTimestamp() > 0
-                && event.getTimestamp() <= LiveRoomTooBarDataStoreServiceProvider.getInstance().getLastGiftUpdateTime()) {
+        if (event.getTime() > 0
+                && event.getTime() <= LiveRoomTooBarDataStoreServiceProvider.get().getGiftUpdateTime()) {
             // 当前消息为旧消息，不处理
             MethodTracer.o(114417);
             return;
@@ -6437,8 +6437,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // that is positive. The title is not changed here, so a later cache replay pairs the older
         // cached title with this newer time.
         if (tipView != null && tipView.getVisibility() == View.VISIBLE) {
-            if (event.getTimestamp() > 0) {
-                lastRecordTime = event.getTimestamp();
+            if (event.getTime() > 0) {
+                lastRecordTime = event.getTime();
             }
             MethodTracer.o(114417);
             return;
@@ -6446,7 +6446,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // A cache replay shows the tip only when a non-blank title has been kept. If the title is
         // blank, the event falls through and is handled like a new message.
-        if (event.isShowCache() && !TextUtils.isBlank(cachedTitle)) {
+        if (event.getDelayShow() && !TextUtils.isBlank(cachedTitle)) {
             // 使用缓存的提示
             showGiftUpdateTip(cachedTitle, lastRecordTime);
             MethodTracer.o(114417);
@@ -6460,11 +6460,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 && !PopupTaskManager.INSTANCE.isTaskShowing(LiveApplyMicGuideTask.class)
                 && !PopupTaskManager.INSTANCE.isTaskShowing(LivePalaceGameOverGuideTask.class)) {
             // 新的消息，此处展示 TOOLTIP 弹窗
-            showGiftUpdateTip(event.getText(), event.getTimestamp());
+            showGiftUpdateTip(event.getTips(), event.getTime());
         } else {
             // 暂不展示，先缓存
-            cachedTitle = event.getText();
-            lastRecordTime = event.getTimestamp();
+            cachedTitle = event.getTips();
+            lastRecordTime = event.getTime();
         }
         MethodTracer.o(114417);
     }
@@ -6537,7 +6537,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onLivePlaySettingEvent(LivePlaySettingEvent livePlaySettingEvent) {
         MethodTracer.i(114479);
         if (mainPresenter != null) {
-            LiveUtils.startActivity(
+            LiveUtils.startLiveIntent(
                     getContext(),
                     LiveFunCallListActivity.intentFor(
                             getContext(), liveId, mainPresenter.getTeamWarInfo(), LiveFunCallListActivity.SOURCE_PLAY));
@@ -6643,8 +6643,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             task.setPriority(LivePopupPriority.INSTANCE.getGiftPanelPriority());
             // The gift panel is queued through the popup manager with a 300 ms delay and its
             // priority, so it is ordered against other popups instead of opening directly.
-            task.setDelayTime(300L);
-            PopupTaskManager.INSTANCE.addTask(task);
+            task.delayTime(300L);
+            PopupTaskManager.INSTANCE.addPopupTask(task);
         } catch (Exception e) {
             Logz.tag(logTag).i("exception=" + e.getLocalizedMessage());
         }
@@ -6706,7 +6706,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
                 long userId = event.getUserId();
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
-                LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getRadioId(), 6);
+                LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
                 CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getJockeyId());
                 onUserCardOpened();
             } catch (Exception e) {
@@ -6914,11 +6914,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Cleared on both outcomes so a later join attempt is not ignored after a denial.
             isJoiningChannel = false;
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                PPCommonLogServiceProvider.getInstance().getLiveLogService().getLogger().i("live-> fail requestJoinChannelPermission");
+                PPCommonLogServiceProvider.get().getLiveLogService().getLogger().i("live-> fail requestJoinChannelPermission");
                 ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 return;
             }
-            PPCommonLogServiceProvider.getInstance().getLiveLogService().getLogger().i("live-> success requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().getLiveLogService().getLogger().i("live-> success requestJoinChannelPermission");
             // The channel join reads the fun-mode data for this room's liveId at the moment the
             // grant arrives, not when the request was made.
             joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
@@ -6939,7 +6939,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The liveId and radio id are saved from the player so the room can be restored after the
         // process is recreated.
         outState.putLong("key_program_id", LivePlayerHelper.getInstance().getLiveId());
-        outState.putLong("key_radio_id", LivePlayerHelper.getInstance().getRadioId());
+        outState.putLong("key_radio_id", LivePlayerHelper.getInstance().getHostId());
     }
 
     @Override
@@ -7134,11 +7134,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // The cache lookup goes by the fragment's current live id, not the id
                             // this adapter was built with, so only the most recent runnable for
                             // the current room is run.
-                            if (getRunnableCache(LiveStudioFragment.this) == null) {
+                            if (LiveStudioFragment.this.runnableCache == null) {
                                 MethodTracer.o(114302);
                                 return;
                             }
-                            CachedRunnable cachedRunnable = (CachedRunnable) getRunnableCache(LiveStudioFragment.this).get(getLiveId());
+                            CachedRunnable cachedRunnable = (CachedRunnable) LiveStudioFragment.this.runnableCache.get(getLiveId());
                             if (null != cachedRunnable) {
                                 cachedRunnable.run();
                             }
@@ -7189,7 +7189,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114521);
             return;
         }
-        LiveStartUserCardHelper.showUserCard(getActivity(), comment.user.id, liveId, LivePlayerHelper.getInstance().getRadioId(), 4);
+        LiveStartUserCardHelper.showUserCard(getActivity(), comment.user.id, liveId, LivePlayerHelper.getInstance().getHostId(), 4);
         if (comment.user != null) {
             CobubEventUtils.reportUserIconClick(comment.user.id);
         }
@@ -7360,7 +7360,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public Boolean checkLogin() {
                 MethodTracer.i(114316);
                 // The host counts as the logged-in user if either check matches the jockey id.
-                Boolean isLogin = UserUtil.isCurrentUser(LivePlayerHelper.getInstance().getJockeyId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getJockeyId());
+                Boolean isLogin = LoginUserInfoUtil.isCurrentUser(LivePlayerHelper.getInstance().getJockeyId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getJockeyId());
                 MethodTracer.o(114316);
                 return isLogin;
             }
@@ -7368,9 +7368,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void updateTitleVisibility(Boolean isLogin) {
                 MethodTracer.i(114317);
                 if (isLogin) {
-                    getTitleView(LiveStudioFragment.this).setVisibility(View.GONE);
+                    LiveStudioFragment.this.titleView.setVisibility(View.GONE);
                 } else {
-                    getTitleView(LiveStudioFragment.this).setVisibility(View.VISIBLE);
+                    LiveStudioFragment.this.titleView.setVisibility(View.VISIBLE);
                 }
                 MethodTracer.o(114317);
             }
@@ -7417,7 +7417,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
             public Boolean checkLogin() {
                 MethodTracer.i(114320);
-                Boolean isLogin = UserUtil.isCurrentUser(userId) || LiveUser.isLoginUser(userId);
+                Boolean isLogin = LoginUserInfoUtil.isCurrentUser(userId) || LiveUser.isLoginUser(userId);
                 MethodTracer.o(114320);
                 return isLogin;
             }
@@ -7425,9 +7425,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void updateTitleVisibility(Boolean isLogin) {
                 MethodTracer.i(114321);
                 if (isLogin) {
-                    getTitleView(LiveStudioFragment.this).setVisibility(View.GONE);
+                    LiveStudioFragment.this.titleView.setVisibility(View.GONE);
                 } else {
-                    getTitleView(LiveStudioFragment.this).setVisibility(View.VISIBLE);
+                    LiveStudioFragment.this.titleView.setVisibility(View.VISIBLE);
                 }
                 // The early return above calls resultCallback without a null check, while here a
                 // null callback is allowed and simply skipped.

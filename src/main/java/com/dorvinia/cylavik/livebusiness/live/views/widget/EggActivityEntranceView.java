@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager;
 import com.dorvinia.cylavik.common.base.router.ModuleServices;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
@@ -78,7 +78,7 @@ public class EggActivityEntranceView extends ConstraintLayout {
                 }
             }
             // Reports the click together with the time spent handling it
-            ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - currentTime, 0);
+            CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - currentTime, 0);
         });
     }
 

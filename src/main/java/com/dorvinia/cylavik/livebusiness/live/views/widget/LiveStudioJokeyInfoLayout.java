@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.events.JockeyHeadClickEvent;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCacheManager;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.LiveFunGuestJoinCallManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.LiveFunGuestJoinCallManager;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeInfo;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunHostSeatView;

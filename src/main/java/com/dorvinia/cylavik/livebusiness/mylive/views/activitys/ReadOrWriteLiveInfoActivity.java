@@ -51,7 +51,7 @@ import com.dorvinia.cylavik.livebusiness.mylive.base.cache.LiveTagStore;
 import com.dorvinia.cylavik.livebusiness.mylive.base.events.LiveTagSelectEvent;
 import com.dorvinia.cylavik.livebusiness.mylive.bean.CommonUseLiveTag;
 import com.dorvinia.cylavik.livebusiness.mylive.models.network.responses.GetMyLivesResponse;
-import com.dorvinia.cylavik.livebusiness.mylive.models.network.responses.OpenLiveRequest;
+import com.zentezo.zalnera.live.service.roomStartLive.mvvm.viewmodel.OpenLiveRequest;
 import com.dorvinia.cylavik.livebusiness.mylive.models.network.scenes.GetMyLivesScene;
 import com.dorvinia.cylavik.livebusiness.mylive.models.network.scenes.OpenLiveScene;
 import com.dorvinia.cylavik.livebusiness.mylive.models.network.scenes.SavePubLiveScene;
@@ -183,9 +183,9 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
 
         // These ops must match the removals in onDestroy and the cases handled in end(); each one
         // registered here is removed there.
-        NetSceneManager.getInstance().addSceneEndListener(373, this);
-        NetSceneManager.getInstance().addSceneEndListener(374, this);
-        NetSceneManager.getInstance().addSceneEndListener(372, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(373, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(374, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(372, this);
 
         setContentView(R.layout.activity_read_or_write_live_info, false);
         // Only the edit flag is read from the intent. The live and the config are filled from the
@@ -229,13 +229,13 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
     private void requestMyLives() {
         cancelMyLivesRequest();
         myLivesScene = new GetMyLivesScene(3);
-        NetSceneManager.getInstance().send(myLivesScene);
+        NetSceneManager.getSceneQueue().send(myLivesScene);
     }
 
     private void cancelMyLivesRequest() {
         // Cancelling is skipped when no request was ever sent.
         if (myLivesScene != null) {
-            NetSceneManager.getInstance().cancel(myLivesScene);
+            NetSceneManager.getSceneQueue().cancel(myLivesScene);
         }
     }
 
@@ -243,9 +243,9 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        NetSceneManager.getInstance().removeSceneEndListener(373, this);
-        NetSceneManager.getInstance().removeSceneEndListener(374, this);
-        NetSceneManager.getInstance().removeSceneEndListener(372, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(373, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(374, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(372, this);
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -309,7 +309,7 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(AppContextHolder.getContext(), "EVENT_ANCHOR_PRELIVE_ANNOUNCEMENT");
+                UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_ANCHOR_PRELIVE_ANNOUNCEMENT");
                 // Passes id 0 when no live exists yet.
                 startActivity(EditBulletinActivity.intentFor(ReadOrWriteLiveInfoActivity.this,
                         live == null ? 0 : live.id));
@@ -370,7 +370,7 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
                     // Only runs when the server gave an auth action. A JSON parse failure is only
                     // logged.
                     if (!StringUtils.isNullOrEmpty(authAction)) {
-                        UmsAgent.c(ReadOrWriteLiveInfoActivity.this, "EVENT_START_PLAYING_AUTHENTICATION_CLICK");
+                        UmsAgent.onEvent(ReadOrWriteLiveInfoActivity.this, "EVENT_START_PLAYING_AUTHENTICATION_CLICK");
                         Action action = Action.parseJson(NBSJSONObjectInstrumentation.init(authAction), "");
                         Intent intent = ModuleServiceUtil.HostService.module.getActionIntent(action,
                                 ReadOrWriteLiveInfoActivity.this, "", 0, 0);
@@ -396,7 +396,7 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
             if (sharePresenter != null) {
                 sharePresenter.requestShareInfo(live.id);
             }
-            UmsAgent.c(AppContextHolder.getContext(), "LIVE_ANCHOR_PRELIVE_SHARE");
+            UmsAgent.onEvent(AppContextHolder.getContext(), "LIVE_ANCHOR_PRELIVE_SHARE");
         }
     }
 
@@ -584,7 +584,7 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
         // Reports type 1 for a priced live and 0 for a free one.
         int type = writeFragment.getPrice() > 0 ? 1 : 0;
 
-        UmsAgent.a(
+        UmsAgent.onEvent(
                 this,
                 "EVENT_LIVE_SAVE_SUMMARY_FROM_PHONE",
                 String.format(Locale.CHINA, "{\"type\":%d}", type)
@@ -862,7 +862,7 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
                 pubLive,
                 liveId
         );
-        NetSceneManager.getInstance().send(savePubLiveScene);
+        NetSceneManager.getSceneQueue().send(savePubLiveScene);
     }
 
     private void ignoreSaveResult(long id, boolean isFromEgg) {

@@ -49,7 +49,7 @@ public class ReadOrWriteLiveListActivity extends NeedLoginOrRegisterActivity imp
         setContentView(R.layout.activity_read_or_write_live_list,false);
         // Registers for op 372 before the request is sent in loadMyLives(), so the reply cannot
         // arrive before the listener exists.
-        NetSceneManager.getInstance().addSceneEndListener(372, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(372, this);
         initHeader();
         initHeaderClick();
         // Cancelling the progress dialog cancels the pending request and closes the screen, so
@@ -70,7 +70,7 @@ public class ReadOrWriteLiveListActivity extends NeedLoginOrRegisterActivity imp
         super.onDestroy();
         // Pairs with the registration in onCreate; without it the manager would keep calling end()
         // on a destroyed activity.
-        NetSceneManager.getInstance().removeSceneEndListener(372, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(372, this);
     }
 
     private void initHeader() {
@@ -93,12 +93,12 @@ public class ReadOrWriteLiveListActivity extends NeedLoginOrRegisterActivity imp
         // time.
         removeNetSceneListener();
         myLivesScene = new GetMyLivesScene(3);
-        NetSceneManager.getInstance().send(myLivesScene);
+        NetSceneManager.getSceneQueue().send(myLivesScene);
     }
 
     private void removeNetSceneListener() {
         if (myLivesScene != null) {
-            NetSceneManager.getInstance().cancel(myLivesScene);
+            NetSceneManager.getSceneQueue().cancel(myLivesScene);
         }
     }
 

@@ -241,7 +241,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
             @Override
             public void onLiveTagChoseLisenter(CommonUseLiveTag tag) {
                 selectedTag = tag;
-                UmsAgent.c(AppContextHolder.getContext(), "EVENT_ANCHOR_PRELIVE_LABEL_CHOOSE");
+                UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_ANCHOR_PRELIVE_LABEL_CHOOSE");
             }
         });
 
@@ -293,7 +293,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The new switch state is saved with EggStatUtils, so the next call to updateLive
                 // starts from it.
-                setNotifyEnabled(!mBtnNotifySwitch.isSwitchOn());
+                setNotifyEnabled(mBtnNotifySwitch.isSwitchOff());
                 EggStatUtils.saveNotifySwitch(isNotifyEnabled());
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -305,7 +305,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Turning the price switch off hides the price editor. When config is null, the
                 // editor stays hidden even with the switch on.
-                boolean newState = !mBtnPriceSwitch.isSwitchOn();
+                boolean newState = mBtnPriceSwitch.isSwitchOff();
                 mBtnPriceSwitch.setSwitchStyles(newState);
                 updatePriceVisibility(newState && config != null);
                 NBSActionInstrumentation.onClickEventExit();
@@ -430,7 +430,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
         // editor is hidden even if the switch is on.
         boolean canSetPrice = (null != config && config.canCharge);
         mBtnPriceSwitch.setVisibility(canSetPrice ? View.VISIBLE : View.GONE);
-        updatePriceVisibility(canSetPrice && mBtnPriceSwitch.isSwitchOn());
+        updatePriceVisibility(canSetPrice && !mBtnPriceSwitch.isSwitchOff());
     }
 
     /**
@@ -482,7 +482,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
     }
 
     public boolean isNotifyEnabled() {
-        return mBtnNotifySwitch.isSwitchOn();
+        return !mBtnNotifySwitch.isSwitchOff();
     }
 
     public CommonUseLiveTag getSelectedTag() {
@@ -533,7 +533,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
      * must be above 0. Otherwise any input passes.
      */
     public boolean isPriceValid() {
-        boolean isNeedCheck = mBtnPriceSwitch.getVisibility() == View.VISIBLE && mBtnPriceSwitch.isSwitchOn();
+        boolean isNeedCheck = mBtnPriceSwitch.getVisibility() == View.VISIBLE && !mBtnPriceSwitch.isSwitchOff();
         if (isNeedCheck) {
             return getPrice() > 0;
         } else {
@@ -609,7 +609,7 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
      * live whose switch was hidden can still count as paid.
      */
     public boolean isPayLive() {
-        return null != config && config.canCharge && mBtnPriceSwitch.isSwitchOn();
+        return null != config && config.canCharge && !mBtnPriceSwitch.isSwitchOff();
     }
 
     private void setPriceDescription(int price) {

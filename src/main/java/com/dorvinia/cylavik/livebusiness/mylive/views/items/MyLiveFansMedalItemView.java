@@ -16,7 +16,6 @@ import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedalUser;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -33,15 +32,15 @@ public class MyLiveFansMedalItemView extends ConstraintLayout implements ICustom
     private static final int ITEM_HEIGHT = DensityUtils.dpToPx(60.0f);
     private static final int MEDAL_HEIGHT = DensityUtils.dpToPx(20.0f);
 
-    @BindView(R2.id.my_fans_medal_item_avatar)
+    @BindView(R.id.my_fans_medal_item_avatar)
     ImageView     mAvatar;
-    @BindView(R2.id.my_fans_medal_item_name)
+    @BindView(R.id.my_fans_medal_item_name)
     EmojiTextView mName;
-    @BindView(R2.id.my_fans_medal_item_score)
+    @BindView(R.id.my_fans_medal_item_score)
     TextView      mScore;
-    @BindView(R2.id.my_fans_medal_item_medal)
+    @BindView(R.id.my_fans_medal_item_medal)
     ImageView     mMedal;
-    @BindView(R2.id.my_fans_medal_item_rank)
+    @BindView(R.id.my_fans_medal_item_rank)
     TextView      mRank;
 
     /**

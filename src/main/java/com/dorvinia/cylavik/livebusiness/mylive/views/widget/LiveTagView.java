@@ -52,7 +52,7 @@ public class LiveTagView extends LinearLayout {
     public LiveTagView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         badgeOptions = new ImageLoaderOptions.Builder()
-                .placeholder(R.color.transparent).centerCrop().build();
+                .setPlaceholderRes(R.color.transparent).centerCrop().build();
         this.context = context;
         initDimens(context);
     }
@@ -209,7 +209,7 @@ public class LiveTagView extends LinearLayout {
     }
 
     private void openMoreTags() {
-        UmsAgent.c(AppContextHolder.getContext(), "EVENT_ANCHOR_PRELIVE_LABEL_MORE");
+        UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_ANCHOR_PRELIVE_LABEL_MORE");
         this.context.startActivity(LiveTagActivity.intentFor(this.context));
     }
 

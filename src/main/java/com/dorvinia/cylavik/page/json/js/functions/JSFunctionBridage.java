@@ -48,10 +48,12 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("openEmojiPanel", OpenEmojiPanelFunction.class);
         FUNCTIONS.put("openSettingPage", OpenSettingPageFunction.class);
         FUNCTIONS.put("openShareDialog", OpenShareDialogFunction.class);
+        FUNCTIONS.put("operateAndroidThirdPackage", OperateAndroidThirdPackageFunction.class);
         FUNCTIONS.put("phoneRiskResult", PhoneRiskResultFunction.class);
         FUNCTIONS.put("playEffectPackage", PlayEffectPackageFunction.class);
         FUNCTIONS.put("playSoundEffect", PlaySoundEffectFunction.class);
         FUNCTIONS.put("popupLiveGiftDialog", PopupLiveGiftDialogFunction.class);
+        FUNCTIONS.put("queryAndroidThirdPackageState", QueryAndroidThirdPackageStateFunction.class);
         FUNCTIONS.put("realWidgetsLayoutChanged", RealWidgetsLayoutChangedFunction.class);
         FUNCTIONS.put("recordStateChange", RecordStateChangeFunction.class);
         FUNCTIONS.put("replayRecordVoice", ReplayRecordVoiceFunction.class);

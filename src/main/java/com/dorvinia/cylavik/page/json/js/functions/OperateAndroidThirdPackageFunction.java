@@ -7,13 +7,14 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.login.util.CheckClientUtil;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
-import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.download.DownloadException;
 import com.dorvinia.cylavik.download.DownloadListener;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.webview.LWebView;
+
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -57,14 +58,14 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
             }
 
             if ("install".equals(operation)) {
-                activity.startActivity(UpdateVersionUtil.getInstallIntent(activity,
+                activity.startActivity(UpdateVersionUtil.buildInstallIntent(
                         GameAdDownloadManager.getInstance().getApkPath(mAppName)));
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } else if ("open".equals(operation)) {
                 CheckClientUtil.launchApp(activity, mAppName);
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } else if ("cancel".equals(operation)) {
-                String packageName = mDownloadManager.formatPackageName(mAppName);
+                String packageName = mDownloadManager.toSafeFileName(mAppName);
                 String fileName = getFileName(packageName);
                 if (fileName == null) {
                     MethodTracer.o(2002);
@@ -73,7 +74,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 GameAdDownloadManager.getInstance().cancelDownload(fileName);
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } else if ("download".equals(operation) || "resume".equals(operation)) {
-                String packageName = mDownloadManager.formatPackageName(mAppName);
+                String packageName = mDownloadManager.toSafeFileName(mAppName);
                 String fileName = getFileName(packageName);
                 if (fileName == null) {
                     MethodTracer.o(2002);
@@ -82,7 +83,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 download(activity, downloadUrl, fileName, fileName, packageName);
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } else if ("pause".equals(operation)) {
-                String packageName = mDownloadManager.formatPackageName(mAppName);
+                String packageName = mDownloadManager.toSafeFileName(mAppName);
                 String fileName = getFileName(packageName);
                 if (fileName == null) {
                     MethodTracer.o(2002);
@@ -125,7 +126,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
             @Override
             public void onProgress(String url, long downloadSize, long allSize, int percent) {
                 MethodTracer.i(1999);
-                GameAdDownloadManager.getInstance().updateProgress(mAppName, percent / 100f);
+                GameAdDownloadManager.getInstance().setProgress(mAppName, percent / 100f);
                 MethodTracer.o(1999);
             }
 
@@ -144,7 +145,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
             @Override
             public void onCompleted(String filePath) {
                 MethodTracer.i(2000);
-                final String downloadDir = mDownloadManager.getDownloadDir();
+                final String downloadDir = mDownloadManager.getInstallDir();
                 if (TextUtils.isEmpty(downloadDir)) {
                     MethodTracer.o(2000);
                     return;

@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.game.managers.GameAdDownloadManager;
 import com.zentezo.zalnera.game.model.GameAdAppPkgDwonloadStatus;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
-import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import android.text.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.sdk.webview.LWebView;
 
@@ -43,12 +43,12 @@ public class QueryAndroidThirdPackageStateFunction extends JSFunction {
         for (String s : pkgNameList) {
             GameAdAppPkgDwonloadStatus state = new GameAdAppPkgDwonloadStatus();
             state.packageName = s;
-            state.downloadProgress = GameAdDownloadManager.getInstance().getDownloadProgress(s);
+            state.downloadProgress = GameAdDownloadManager.getInstance().getProgress(s);
             state.state = GameAdDownloadManager.getInstance().getDownloadState(s);
             pkgStatusList.add(state);
             pkgNameList2.add(s);
         }
-        GameAdDownloadManager.getInstance().updateQueriedPackages(pkgNameList2);
+        GameAdDownloadManager.getInstance().setGameAdList(pkgNameList2);
         returnMap.put("packageState", pkgStatusList);
         mOnFunctionResultInvokedListener.onFunctionResult(new Gson().toJson(returnMap));
 

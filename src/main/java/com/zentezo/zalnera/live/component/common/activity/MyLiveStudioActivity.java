@@ -486,10 +486,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             public View getMiniViewParent() {
                 // The binding may not exist yet, before the layout is inflated, or may be gone. In
                 // that case no mini view parent is offered.
-                if (MyLiveStudioActivity.accessBinding(MyLiveStudioActivity.this) == null) {
+                if (MyLiveStudioActivity.this.binding == null) {
                     return null;
                 }
-                return MyLiveStudioActivity.accessBinding(MyLiveStudioActivity.this).miniViewParent;
+                return MyLiveStudioActivity.this.binding.miniViewParent;
             }
         };
         isRoomReady = false;
@@ -675,9 +675,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // The listener hands back the first child of the H5 container, but only when that
                 // child is a ViewGroup. An empty container, or a child that is a plain view, gives
                 // null.
-                if (MyLiveStudioActivity.accessBinding(MyLiveStudioActivity.this).liveH5Container != null
-                        && MyLiveStudioActivity.accessBinding(MyLiveStudioActivity.this).liveH5Container.getChildCount() > 0) {
-                    View tempView = MyLiveStudioActivity.accessBinding(MyLiveStudioActivity.this).liveH5Container.getChildAt(0);
+                if (MyLiveStudioActivity.this.binding.liveH5Container != null
+                        && MyLiveStudioActivity.this.binding.liveH5Container.getChildCount() > 0) {
+                    View tempView = MyLiveStudioActivity.this.binding.liveH5Container.getChildAt(0);
                     if (tempView != null && tempView instanceof ViewGroup) {
                         ViewGroup webParent = ((ViewGroup) tempView);
                         MethodTracer.o(16836);
@@ -1166,7 +1166,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             @Override
             public void giftBtnClick() {
                 MethodTracer.i(16809);
-                showGiftPanel(MyLiveStudioActivity.this);
+                MyLiveStudioActivity.this.showGiftPanel();
                 MethodTracer.o(16809);
             }
 
@@ -1176,15 +1176,15 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // The wait-user tip is read before hideApplyPoint clears it, so it can still allow
                 // entry below.
                 boolean hasWaitUserTip = false;
-                if (getToolbarRenderView(MyLiveStudioActivity.this) != null) {
-                    hasWaitUserTip = getToolbarRenderView(MyLiveStudioActivity.this).hasWaitUserTip();
-                    getToolbarRenderView(MyLiveStudioActivity.this).hideApplyPoint();
+                if (MyLiveStudioActivity.this.toolbarRenderView != null) {
+                    hasWaitUserTip = MyLiveStudioActivity.this.toolbarRenderView.hasWaitUserTip();
+                    MyLiveStudioActivity.this.toolbarRenderView.hideApplyPoint();
                 }
                 CobubEventUtils.sendLiveEvent(ApplicationContext.getAppContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 // A user who is not logged in is sent to login with request code 4098 and nothing
                 // more happens. The event above has already been reported.
                 if (!LoginUserInfoUtil.isLoggedIn()) {
-                    ModuleServiceUtil.LoginService.service.loginEntranceForResult(getHostActivity(MyLiveStudioActivity.this), 4098);
+                    ModuleServiceUtil.LoginService.service.loginEntranceForResult(MyLiveStudioActivity.this.getHostActivity(), 4098);
                     MethodTracer.o(16810);
                     return;
                 }
@@ -1194,10 +1194,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     // 有连麦权限的人才能点
                     if (hasWaitUserTip || MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()) {
                         LiveCobubEventUtils.reportEntertainmentEntrance(getHostContext(MyLiveStudioActivity.this), mLiveId, "join_now");
-                        if (null != getFunModeViewModel(MyLiveStudioActivity.this)) {
+                        if (null != MyLiveStudioActivity.this.funModeViewModel) {
                             // The team war value is cast from LiveData and may be null if it has
                             // not been posted yet.
-                            LiveUtils.startLiveIntent(getHostContext(MyLiveStudioActivity.this), LiveFunCallListActivity.intentFor(getHostContext(MyLiveStudioActivity.this), mLiveId, (LiveFunTeamWar) getFunModeViewModel(MyLiveStudioActivity.this).getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
+                            LiveUtils.startLiveIntent(getHostContext(MyLiveStudioActivity.this), LiveFunCallListActivity.intentFor(getHostContext(MyLiveStudioActivity.this), mLiveId, (LiveFunTeamWar) MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
                         }
                     }
                 }
@@ -1224,7 +1224,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     // 4 asks to close an open mic and 5 asks to open a closed one. The log text
                     // below uses the same mapping.
                     int requestType = mLiveApplyState ? 4 : 5;
-                    getInputPresenter(MyLiveStudioActivity.this).requestCallOperation(requestType, new BaseCallback() {
+                    MyLiveStudioActivity.this.inputPresenter.requestCallOperation(requestType, new BaseCallback() {
                         public void handleResult(Boolean result) {
                             MethodTracer.i(16805);
                             // The panel is refreshed only on success; a failure is only logged.
@@ -1253,8 +1253,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             @Override
             public void onGetLiveUserInfor() {
                 MethodTracer.i(16812);
-                if (getInputPresenter(MyLiveStudioActivity.this) != null) {
-                    getInputPresenter(MyLiveStudioActivity.this).requestLiveUserInfo();
+                if (MyLiveStudioActivity.this.inputPresenter != null) {
+                    MyLiveStudioActivity.this.inputPresenter.requestLiveUserInfo();
                 }
                 MethodTracer.o(16812);
             }
@@ -1281,8 +1281,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                         MethodTracer.i(16807);
                         // The input is cleared only after the send callback, so if sending never
                         // calls back the text stays.
-                        getToolbarRenderView(MyLiveStudioActivity.this).setEditText("", true);
-                        getToolbarRenderView(MyLiveStudioActivity.this).hideInput();
+                        MyLiveStudioActivity.this.toolbarRenderView.setEditText("", true);
+                        MyLiveStudioActivity.this.toolbarRenderView.hideInput();
                         MethodTracer.o(16807);
                     }
 
@@ -1296,7 +1296,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
                 // The same text is also forwarded to the mini game when one is present, whatever
                 // happens to the comment send.
-                MiniGameFragment miniGameFragment = getMiniGameFragment(MyLiveStudioActivity.this);
+                MiniGameFragment miniGameFragment = MyLiveStudioActivity.this.getMiniGameFragment();
                 if (miniGameFragment != null) {
                     miniGameFragment.handleChatMsg(context);
                 }
@@ -1351,7 +1351,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             public void onAnimationStart(Animator animation) {
                 MethodTracer.i(16839);
                 super.onAnimationStart(animation);
-                resetLiveRoomBg(MyLiveStudioActivity.this);
+                MyLiveStudioActivity.this.resetLiveRoomBg();
                 MethodTracer.o(16839);
             }
 
@@ -3715,7 +3715,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16849);
                 // A null PK info does not update the panel. The panel itself may also be absent.
                 if (pkInfo != null) {
-                    LivePkPanelFragment panelFragment = MyLiveStudioActivity.getPkPanelFragment(MyLiveStudioActivity.this);
+                    LivePkPanelFragment panelFragment = MyLiveStudioActivity.this.getPkPanelFragment();
                     if (panelFragment != null) {
                         panelFragment.showPkInfo(pkInfo);
                     }
@@ -3727,7 +3727,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             public void onExitPkSuccess() {
                 MethodTracer.i(16850);
                 // Hiding is reported only when the PK panel fragment exists.
-                LivePkPanelFragment panelFragment = MyLiveStudioActivity.getPkPanelFragment(MyLiveStudioActivity.this);
+                LivePkPanelFragment panelFragment = MyLiveStudioActivity.this.getPkPanelFragment();
                 if (panelFragment != null) {
                     panelFragment.reportPkHidden();
                 }
@@ -3806,7 +3806,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16802);
                 // The container asks the presenter whether its queue is empty. This assumes the
                 // presenter created above is still set.
-                boolean cacheEmpty = MyLiveStudioActivity.getDanmuPresenter(MyLiveStudioActivity.this).isQueueEmpty();
+                boolean cacheEmpty = MyLiveStudioActivity.this.danmuPresenter.isQueueEmpty();
                 MethodTracer.o(16802);
                 return cacheEmpty;
             }
@@ -3816,8 +3816,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16800);
                 // Pending danmu are dispatched only when the callback reports no dismissal and a
                 // presenter exists.
-                if (!dismiss && MyLiveStudioActivity.getDanmuPresenter(MyLiveStudioActivity.this) != null) {
-                    MyLiveStudioActivity.getDanmuPresenter(MyLiveStudioActivity.this).dispatchPending();
+                if (!dismiss && MyLiveStudioActivity.this.danmuPresenter != null) {
+                    MyLiveStudioActivity.this.danmuPresenter.dispatchPending();
                 }
                 MethodTracer.o(16800);
             }
@@ -3849,7 +3849,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             @Override
             public void onShowStarListener(int status, int giftPrice, int autoBatter, boolean isGiftKnap, int threshold, int[] autoBatterArray, int[] autoBatterTimeArray) {
                 MethodTracer.i(16803);
-                FireWorkView fireWorkView = MyLiveStudioActivity.getFireWorkView(MyLiveStudioActivity.this);
+                FireWorkView fireWorkView = MyLiveStudioActivity.this.getFireWorkView();
                 // When the status code is zero or negative, the background container's on-screen Y
                 // position is passed to setCurrentTabIndex before the firework is shown.
                 if (MyLiveStudioActivity.getStatusCode(MyLiveStudioActivity.this) <= 0) {
@@ -3859,8 +3859,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 }
                 // The firework end value is 1.0 while the danmu presenter exists and has resumed,
                 // and 2.0 otherwise, including when the presenter is null.
-                if (MyLiveStudioActivity.getDanmuPresenter(MyLiveStudioActivity.this) != null
-                        && MyLiveStudioActivity.getDanmuPresenter(MyLiveStudioActivity.this).hasResumed()) {
+                if (MyLiveStudioActivity.this.danmuPresenter != null
+                        && MyLiveStudioActivity.this.danmuPresenter.hasResumed()) {
                     fireWorkView.setEndValue(1.0f);
                 } else {
                     fireWorkView.setEndValue(2.0f);
@@ -3928,7 +3928,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // With showNotice set, the input is cleared first, so the mention replaces any
                 // draft text instead of being appended to it.
                 if (event.showNotice) {
-                    MyLiveStudioActivity.getToolbarRenderView(MyLiveStudioActivity.this).setEditText("", true);
+                    MyLiveStudioActivity.this.toolbarRenderView.setEditText("", true);
                 }
                 onAtClick((LiveUser) event.data);
                 MethodTracer.o(16827);
@@ -5348,7 +5348,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                         MethodTracer.i(16825);
                         // The presenter is looked up when the user confirms, not when the dialog
                         // is built. It uses mLiveId as it is at that moment.
-                        getFansNotifyPresenter(MyLiveStudioActivity.this).requestSendFansNotify(mLiveId);
+                        MyLiveStudioActivity.this.fansNotifyPresenter.requestSendFansNotify(mLiveId);
                         MethodTracer.o(16825);
                     }
                 }, true);

@@ -117,7 +117,7 @@ public class LiveRedPacketPopup extends PopupWindow {
                 popupView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Offset far enough to start fully below the visible area.
                 final int height = popupView.getBottom() + popupView.getHeight();
-                ViewHelper.f(popupView, height);
+                ViewHelper.setTranslationY(popupView, height);
                 Animation animation = new Animation() {
                     @Override
                     protected void applyTransformation(float interpolatedTime, Transformation t) {
@@ -125,7 +125,7 @@ public class LiveRedPacketPopup extends PopupWindow {
                         super.applyTransformation(interpolatedTime, t);
                         // Background alpha goes from 0 to 100 out of 255 as the slide runs.
                         container.setBackgroundColor(Color.argb((int) (100 * interpolatedTime), 0, 0, 0));
-                        ViewHelper.f(popupView, (1 - interpolatedTime) * height);
+                        ViewHelper.setTranslationY(popupView, (1 - interpolatedTime) * height);
                         MethodTracer.o(17135);
                     }
                 };
@@ -140,7 +140,7 @@ public class LiveRedPacketPopup extends PopupWindow {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         MethodTracer.i(17137);
-                        ViewHelper.f(popupView, 0.0F);
+                        ViewHelper.setTranslationY(popupView, 0.0F);
                         MethodTracer.o(17137);
                     }
 

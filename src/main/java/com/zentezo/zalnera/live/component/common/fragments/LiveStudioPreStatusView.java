@@ -338,7 +338,7 @@ public class LiveStudioPreStatusView extends RelativeLayout implements LiveShare
         if (coverView != null) {
             // Image loading errors are logged and swallowed so a bad url cannot break the refresh.
             try {
-                LZImageLoader.b().displayImage(url, coverView, coverOptions);
+                LZImageLoader.getInstance().displayImage(url, coverView, coverOptions);
             } catch (Exception e) {
                 Logz.e(e);
             }
@@ -405,8 +405,8 @@ public class LiveStudioPreStatusView extends RelativeLayout implements LiveShare
         }
         this.userId = hostId;
 
-        // UserUtil.b decides between the subscribed and unsubscribed look.
-        if (UserUtil.b(hostId)) {
+        // Whether the host is followed decides between the subscribed and unsubscribed look.
+        if (UserUtil.isFollowedUser(hostId)) {
             subscribeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.has_sub_button_shape_2));
             subscribeButton.setText(getResources().getString(R.string.live_had_user_plus));
         } else {

@@ -158,7 +158,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
             awardAdapter = LiveGiftBannerAwardAdapter(imageWidth)
             vb.rvAwards.adapter = awardAdapter
         }
-        awardAdapter?.setAwards(awards)
+        awardAdapter?.setAwards(awards.toMutableList())
         // Scroll only when there are more awards than fit in one row of spanCount.
         if (awards.size > spanCount) {
             startAutoScroll()
@@ -204,9 +204,9 @@ class LiveGiftBannerView @JvmOverloads constructor(
     private fun reportRedPoint() {
         if (giftType == 7) {
             val liveNewDecorationData = if (rawData.isNullOrEmpty()) null
-            else LtGsonUtil.fromJson<LiveNewDecorationData>(rawData, LiveNewDecorationData::class.java)
+            else LtGsonUtil.fromJson(rawData, LiveNewDecorationData::class.java) as? LiveNewDecorationData
             // Only giftType 7 marks the red point. Empty rawData gives menuType 0 and timestamp 0.
-            LiveControlMoreRedTipFlowManager.markRedPointRead(liveNewDecorationData?.menuType ?: 0, liveNewDecorationData?.redPointTimeStamp ?: 0L)
+            LiveControlMoreRedTipFlowManager.mineItemRedDot.tryMarkRead(liveNewDecorationData?.menuType ?: 0, liveNewDecorationData?.redPointTimeStamp ?: 0L)
         }
     }
 
@@ -271,7 +271,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
         this.productId = productId
         this.banner = banner
 
-        if (banner != null && banner.style > 0) {
+        if (banner != null && (banner.style ?: 0) > 0) {
             this.setVisible()
             showBanner(banner)
             // Exposure is reported once per productId for the life of this view.

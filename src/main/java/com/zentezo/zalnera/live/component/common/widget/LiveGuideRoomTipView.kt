@@ -220,7 +220,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
     }
 
     private fun stopWaveEffect() {
-        vb.cewPlaying.stopEffect()
+        vb.cewPlaying.interruptAnim()
     }
 
     private fun disposeCountdown() {

@@ -234,7 +234,7 @@ public class EnterLiveRoomNoticeView extends RelativeLayout implements EnterLive
         }
         // A null batch is dropped; an empty list still reaches the presenter.
         if (presenter != null && event.value != null) {
-            presenter.receiveNotive(event.value);
+            presenter.receiveNotive(event.getData());
         }
         MethodTracer.o(17972);
     }
@@ -255,7 +255,7 @@ public class EnterLiveRoomNoticeView extends RelativeLayout implements EnterLive
         }
         // Status 3 ends the current notice at once; other values are only stored and read later by
         // the presenter and the slide-out end handler.
-        luckBagStatus = event.value;
+        luckBagStatus = event.getData();
         if (luckBagStatus == 3) {
             presenter.onAnimFinish();
         }
@@ -295,19 +295,19 @@ public class EnterLiveRoomNoticeView extends RelativeLayout implements EnterLive
                     setMountLayout(136, 56);
                     // 发送1,表示进房公告消息显示的第一个阶段
                     EventBus.getDefault().post(new LiveEnterRoomMsgHandleEvent(1, liveId));
-                    LiveRoomLogServiceProvider.getInstance4().getEnterRoom().i("[live enter room] startLowAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
+                    LiveRoomLogServiceProvider.get().getEnterRoom().i("[live enter room] startLowAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
                     startMiddleEnterAnim(enterLiveRoomNotice);
                     break;
                 }
                 case 1: {
                     setMountLayout(0, 112);
                     EventBus.getDefault().post(new LiveEnterRoomMsgHandleEvent(1, liveId));
-                    LiveRoomLogServiceProvider.getInstance4().getEnterRoom().i("[live enter room] startMiddleAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
+                    LiveRoomLogServiceProvider.get().getEnterRoom().i("[live enter room] startMiddleAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
                     startMiddleEnterAnim(enterLiveRoomNotice);
                     break;
                 }
                 case 2: {
-                    LiveRoomLogServiceProvider.getInstance4().getEnterRoom().i("[live enter room] startHighEnterAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
+                    LiveRoomLogServiceProvider.get().getEnterRoom().i("[live enter room] startHighEnterAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
                     // This path never sets showing and never calls onAnimFinish; playback and
                     // completion belong to whoever consumes LiveEnterRoomNoticeEvent.
                     playWebAnimEffect(enterLiveRoomNotice); // 高等级坐骑
@@ -411,7 +411,7 @@ public class EnterLiveRoomNoticeView extends RelativeLayout implements EnterLive
      */
     private void startNormalEnterAnim(EnterLiveRoomNotice enterLiveRoomNotice) {
         MethodTracer.i(17984);
-        PPLogUtil.logDebug("[live enter room] startNormalEnterAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
+        PPLogUtil.logFormatted("[live enter room] startNormalEnterAnim userid is:%s, content is:%s", enterLiveRoomNotice.userId, enterLiveRoomNotice.content);
         setData(enterLiveRoomNotice);
         startEnterAnim();
         MethodTracer.o(17984);
@@ -631,9 +631,9 @@ public class EnterLiveRoomNoticeView extends RelativeLayout implements EnterLive
                             EventBus.getDefault().post(new LiveEnterRoomMsgHandleEvent(2, liveId));
                             // Waits 300ms on the main thread before asking for the next notice,
                             // the same gap as the text path's postDelay.
-                            Observable.e0(300, TimeUnit.MILLISECONDS)
+                            Observable.timer(300, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .S(new Consumer<Long>() {
+                                    .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) {
                                             MethodTracer.i(17961);

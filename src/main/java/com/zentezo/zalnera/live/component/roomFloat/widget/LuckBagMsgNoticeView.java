@@ -146,8 +146,8 @@ public class LuckBagMsgNoticeView extends HorizontalScrollView implements LuckBa
             // else uses the default barrage background.
             if (null != dynamicEffect && dynamicEffect.getType() == 1 && !TextUtils.isEmptyOrNull(comment.dynamicEffect.getUrl())) {
                 LiveImageLoader.newBuilder()
-                        .url(comment.dynamicEffect.getUrl())
-                        .loadBitmap(new ImageLoadingListener() {
+                        .setUrl(comment.dynamicEffect.getUrl())
+                        .loadWithListener(new ImageLoadingListener() {
                             @Override
                             public void onResourceReady(String url, View view, Bitmap bitmap) {
                                 MethodTracer.i(18003);
@@ -464,7 +464,7 @@ public class LuckBagMsgNoticeView extends HorizontalScrollView implements LuckBa
     public void onGlobalFloatScreenPushEvent(GlobalFloatScreenPushEvent event) {
         MethodTracer.i(18023);
         BroadcastComment broadcastComment = BroadcastComment.copyFrom(event.getBroadcastComment());
-        PPCommonLogServiceProvider.getInstance21().getFloatScreen().i("live from push id = " + broadcastComment.id + ", positionType = " + broadcastComment.positionType);
+        PPCommonLogServiceProvider.get().getFloatScreen().i("live from push id = " + broadcastComment.id + ", positionType = " + broadcastComment.positionType);
         // Only top-position pushes, positionType 0, are queued here.
         if (broadcastComment.positionType != 0) {
             //不是顶部信息

@@ -51,7 +51,7 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
 
     override fun getDefaultTheme(): Int {
         MethodTracer.i(3340)
-        return getDefaultDialogTheme()
+        return super.getDefaultTheme()
             .also { MethodTracer.o(3340) }
     }
 
@@ -70,9 +70,9 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
 
     override fun getDimAmount(): Float = 0.7f
 
-    override fun setupHint(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(3343)
-        val gamingData = stageViewModel.gamingLiveData.value
+        val gamingData = stageViewModel.getGamingLiveData().value
         val hint = getString(R.string.live_game_please_type_your_bomb)
         // The hint string takes the min and max bounds as format arguments, both falling back to 0
         // when no gaming data is present yet.
@@ -86,9 +86,9 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
 
     }
 
-    override fun initObservers() {
+    override fun initObserver() {
         MethodTracer.i(3344)
-        stageViewModel.gamingLiveData.observe(this) {
+        stageViewModel.getGamingLiveData().observe(this) {
             MethodTracer.i(3331)
             // The dialog is only valid while the stage is 2; a null value or any other stage
             // closes it.
@@ -153,8 +153,8 @@ class LiveGameBombWordDialog : BaseDialogFragment() {
             // out-of-Int-range text still throws here, since toInt has no fallback.
             val bombWordVal = binding.etBombWord.text.toString().toInt()
 
-            val gamingData = stageViewModel.gamingLiveData.value
-            val gameData = stageViewModel.gameLiveData.value
+            val gamingData = stageViewModel.getGamingLiveData().value
+            val gameData = stageViewModel.getGameLiveData().value
             val playWayGameId = gameData?.playWayGameId
             val min = gamingData?.digitalBombNumMin ?: 0
             val max = gamingData?.digitalBombNumMax ?: 0

@@ -49,7 +49,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         // The keyboard is hidden for both fields before dismissing, because either one may hold
         // focus.
         SoftKeyboardUtil.dismissSoftKeyboard(vb.etSpyWord, true)
-        SoftKeyboardUtil.dismissSoftKeyboard(vb.etWordpair, true)
+        SoftKeyboardUtil.dismissSoftKeyboard(vb.etCivilianWord, true)
         super.dismissAllowingStateLoss()
     }
 
@@ -81,7 +81,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         vb.btnConfirm.click {
             if (submitting) return@click
             val spyWord = vb.etSpyWord.text?.toString()
-            val wordpair = vb.etWordpair.text?.toString()
+            val wordpair = vb.etCivilianWord.text?.toString()
             val emptySpyWord = spyWord.isNullOrEmpty()
             val emptyWordpair = wordpair.isNullOrEmpty()
             if (emptySpyWord || emptyWordpair) {
@@ -120,7 +120,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         }
 
         vb.etSpyWord.setOnTouchListener(onTouchListener)
-        vb.etWordpair.setOnTouchListener(onTouchListener)
+        vb.etCivilianWord.setOnTouchListener(onTouchListener)
     }
 
 
@@ -140,7 +140,7 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         // 1. 压词时间结束
         // 2. 游戏结束
 
-        _gameStageViewModel.gamingLiveData.observe(this) {
+        _gameStageViewModel.getGamingLiveData().observe(this) {
             // Any stage other than 2, or no game at all, means the word-entry round is over.
             if (it == null || it.stage != 2) {
                 // 回合结束、游戏结束
@@ -187,11 +187,11 @@ class LiveGameSpyWordDialog: BaseDialogFragment() {
         // LengthFilter runs first and trims input to at most 4 characters, so the character filter
         // only checks text that will actually be inserted.
         vb.etSpyWord.filters = arrayOf(lengthFilter, filter)
-        vb.etWordpair.filters = arrayOf(lengthFilter, filter)
+        vb.etCivilianWord.filters = arrayOf(lengthFilter, filter)
 
         // 阻止弹出键盘
         vb.etSpyWord.clearFocus()
-        vb.etWordpair.clearFocus()
+        vb.etCivilianWord.clearFocus()
     }
 
     override fun bindView(view: View) {

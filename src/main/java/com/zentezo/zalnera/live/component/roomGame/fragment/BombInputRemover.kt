@@ -9,14 +9,14 @@ internal class BombInputRemover(
     Function1<Int, Unit> {
     override fun invoke(status: Int) {
         if (status == 0) {
-            fragment.vb.contentLayout.removeView(
-                fragment.bombInputVb.rootView
+            fragment.stateBinding.contentLayout.removeView(
+                fragment.bombInputBinding.root
             )
         }
         // Reports the operation with its status whether or not the input view was removed.
-        LiveInteractGameRdsUtil.instance.reportGameOperation(
+        LiveInteractGameRdsUtil.reportGameOperation(
             3,
-            fragment.stageViewModel.playWayGameId,
+            fragment.getStageViewModel().getPlayWayGameId(),
             inputNumber.toString(),
             5,
             status

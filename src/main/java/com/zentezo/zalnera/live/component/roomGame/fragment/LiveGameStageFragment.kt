@@ -42,12 +42,12 @@ import kotlinx.coroutines.launch
 class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
 
     override fun getLayoutResId(): Int = R.layout.live_fragment_game_state
-    private lateinit var stateBinding: LiveFragmentGameStateBinding
+    internal lateinit var stateBinding: LiveFragmentGameStateBinding
     private lateinit var settingBinding: LiveViewGameStageSettingBinding
     private lateinit var normalBinding: LiveViewGameStageNormalBinding
-    private lateinit var bombInputBinding: LiveViewGameStageBombInputBinding
+    internal lateinit var bombInputBinding: LiveViewGameStageBombInputBinding
     private lateinit var spyWordBinding: LiveViewGameStageSpyShowWordBinding
-    private lateinit var spySpeakingBinding: LiveViewGameStageSpySpeakingBinding
+    internal lateinit var spySpeakingBinding: LiveViewGameStageSpySpeakingBinding
     private lateinit var gameDrawBinding: LiveViewGameStageGameDrawBinding
     private lateinit var gameOnBinding: LiveViewGameStageGameOnBinding
     private lateinit var guessResultBinding: LiveViewGameStageBombGuessResultBinding
@@ -66,7 +66,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         ViewModelProvider(this).get(LiveGameOperationViewModel::class.java)
     }
 
-    protected fun getStageViewModel() = stageViewModelLazy
+    internal fun getStageViewModel() = stageViewModelLazy
 
     private fun getOperationViewModel() = operationViewModelLazy
 
@@ -81,8 +81,8 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         MethodTracer.i(3482)
         super.initWidgets()
         // Stages other than 1 and 2 make the button do nothing.
-        settingBinding.btnSetting.click {
-            val gamingData = getStageViewModel().gamingLiveData.value
+        settingBinding.settingContainer.click {
+            val gamingData = getStageViewModel().getGamingLiveData().value
             // stage 1: game setting, stage 2: word setting
             when (gamingData?.stage) {
                 1 -> showStartSettingDialog()
@@ -91,24 +91,24 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         }
         // The arrow forwards to btnSetting so both entry points share the stage check in the
         // button's click handler.
-        settingBinding.settingArrow.setOnClickListener {
+        settingBinding.iconSettingArrow.setOnClickListener {
             onSettingClick(it)
         }
         // Only the user whose id matches speakingUserId may end the speaking turn. For everyone
         // else the tap does nothing.
         spySpeakingBinding.btnSpeakFinish.click {
-            val gamingData = getStageViewModel().gamingLiveData.value
+            val gamingData = getStageViewModel().getGamingLiveData().value
             val speakingUserId = gamingData?.speakingUserId
-            val selfUserId = LoginUserInfoUtil.getCurrentUserId()
+            val selfUserId = LoginUserInfoUtil.getUserId()
             if (speakingUserId != null && speakingUserId == selfUserId) {
-                getOperationViewModel().postSelfSpeakFinish(speakingUserId, SpeakFinishCallback(this))
+                getOperationViewModel().postSelfSpeakFinish(speakingUserId, SpySpeakingRemover(this))
             }
         }
         // The value is parsed as Long for the range check and is only converted to Int once it is
         // inside [digitalBombNumMin, digitalBombNumMax]. With no game data, both bounds are 0, so
         // only "0" is accepted. Empty or out-of-range input falls through to the toast below.
         bombInputBinding.btnBombInputConfirm.click {
-            val gamingData = getStageViewModel().gamingLiveData.value
+            val gamingData = getStageViewModel().getGamingLiveData().value
             val digitalBombNumMin = gamingData?.digitalBombNumMin ?: 0
             val digitalBombNumMax = gamingData?.digitalBombNumMax ?: 0
             val text = bombInputBinding.etBombInput.text
@@ -116,14 +116,14 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
                 val inputValue = text.toString().toLong()
                 if (inputValue in digitalBombNumMin..digitalBombNumMax) {
                     val inputData = text.toString().toInt()
-                    showLoadingDialog("", true, null)
-                    getOperationViewModel().postSelfInputFinish(inputData, InputFinishCallback(this, inputData))
+                    showDefaultLoadingDialog("", true, null)
+                    getOperationViewModel().postSelfInputFinish(inputData, BombInputRemover(this, inputData))
                     // Returning here skips the out-of-range toast. The loading dialog is expected
                     // to be closed by InputFinishCallback.
                     return@click
                 }
             }
-            ShowUtils.toast(
+            ShowUtils.showToast(
                 context,
                 getString(R.string.live_game_bomb_input_out_of_range)
             )
@@ -141,7 +141,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             // shorter text, which is then within range, so the loop stops.
             override fun afterTextChanged(s: Editable?) {
                 MethodTracer.i(3443)
-                val gamingData = getStageViewModel().gamingLiveData.value
+                val gamingData = getStageViewModel().getGamingLiveData().value
                 // When no game data is present, the limit falls back to 0, so any non-empty input
                 // counts as too large.
                 if (!s.isNullOrEmpty() && s.toString().toLong() > (gamingData?.digitalBombNumMax ?: 0)) {
@@ -150,7 +150,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
                     // setText moves the cursor to the start, so it is put back at the end of the
                     // trimmed text.
                     bombInputBinding.etBombInput.setSelection(newText.length)
-                    ShowUtils.toast(context, String.format(
+                    ShowUtils.showToast(context, String.format(
                         getString(R.string.live_game_please_type_your_bomb),
                         gamingData?.digitalBombNumMin ?: 0,
                         gamingData?.digitalBombNumMax ?: 0))
@@ -171,7 +171,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         // Any stage other than 1 closes the start-setting dialog, even if it is still being shown.
         // dismissAllowingStateLoss avoids a crash when the update arrives after state has been
         // saved. The keyboard is hidden on every non-null update.
-        getStageViewModel().gamingLiveData.observe(this) {
+        getStageViewModel().getGamingLiveData().observe(this) {
             MethodTracer.i(3444)
             if (it == null) {
                 MethodTracer.o(3444)
@@ -180,10 +180,10 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             if (it.stage != 1) {
                 startSettingDialog?.dismissAllowingStateLoss()
             }
-            SoftKeyboardUtil.hideSoftKeyboard(activity, true)
+            SoftKeyboardUtil.hideSoftKeyboard(activity)
             MethodTracer.o(3444)
         }
-        getStageViewModel().onGameSettingLiveData.observe(this) {
+        getStageViewModel().getOnGameSettingLiveData().observe(this) {
             MethodTracer.i(3458)
             if (it == null) {
                 MethodTracer.o(3458)
@@ -197,7 +197,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             }
             MethodTracer.o(3458)
         }
-        getStageViewModel().onGameWordSettingLiveData.observe(this) {
+        getStageViewModel().getOnGameWordSettingLiveData().observe(this) {
             MethodTracer.i(3460)
             if (it == null) {
                 MethodTracer.o(3460)
@@ -210,7 +210,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             MethodTracer.o(3460)
         }
 
-        getStageViewModel().onTextChangeLiveData.observe(this) {
+        getStageViewModel().getOnTextChangeLiveData().observe(this) {
             MethodTracer.i(3462)
             if (it == null) {
                 MethodTracer.o(3462)
@@ -225,7 +225,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             }
             MethodTracer.o(3462)
         }
-        getStageViewModel().onShowWordLiveData.observe(this) {
+        getStageViewModel().getOnShowWordLiveData().observe(this) {
             MethodTracer.i(3464)
             if (it == null) {
                 MethodTracer.o(3464)
@@ -234,7 +234,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             showSpyWord(it.text ?: "")
             MethodTracer.o(3464)
         }
-        getStageViewModel().onSelfPlayingLiveData.observe(this) {
+        getStageViewModel().getOnSelfPlayingLiveData().observe(this) {
             MethodTracer.i(3466)
             if (it == null) {
                 MethodTracer.o(3466)
@@ -243,7 +243,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             showSelfPlaying(it.countDown, it.bombRangeStart, it.bombRangeEnd)
             MethodTracer.o(3466)
         }
-        getStageViewModel().onGameDrawLiveData.observe(this) {
+        getStageViewModel().getOnGameDrawLiveData().observe(this) {
             MethodTracer.i(3468)
             if (it == null) {
                 MethodTracer.o(3468)
@@ -252,7 +252,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             showGameDraw(it.text ?: "")
             MethodTracer.o(3468)
         }
-        getStageViewModel().onGameOnLiveData.observe(this) {
+        getStageViewModel().getOnGameOnLiveData().observe(this) {
             MethodTracer.i(3470)
             if (it == null) {
                 MethodTracer.o(3470)
@@ -261,7 +261,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             showGameOn(it.text ?: "")
             MethodTracer.o(3470)
         }
-        getStageViewModel().onGameOverLiveData.observe(this) {
+        getStageViewModel().getOnGameOverLiveData().observe(this) {
             MethodTracer.i(3472)
             if (it == null) {
                 MethodTracer.o(3472)
@@ -270,7 +270,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             showGameOver(it.text ?: "")
             MethodTracer.o(3472)
         }
-        getStageViewModel().onGameResultDisplayLiveData.observe(this) {
+        getStageViewModel().getOnGameResultDisplayLiveData().observe(this) {
             MethodTracer.i(3446)
             if (it == null) {
                 MethodTracer.o(3446)
@@ -288,9 +288,9 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             if (it != null && it == 0L) {
                 // The container can be empty before the first stage is shown, and getChildAt(0)
                 // would return null then.
-                if (stateBinding.container.childCount > 0) {
-                    val childAt = stateBinding.container.getChildAt(0)
-                    lifecycleScope.launch(block = CountDownClearTask(this@LiveGameStageFragment, childAt))
+                if (stateBinding.contentLayout.childCount > 0) {
+                    val childAt = stateBinding.contentLayout.getChildAt(0)
+                    lifecycleScope.launch { removeRootAfterDelay(this@LiveGameStageFragment, childAt) }
                 }
             }
             MethodTracer.o(3456)
@@ -306,15 +306,15 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
     override fun initView(savedViewGroup: View) {
         MethodTracer.i(3481)
         stateBinding = LiveFragmentGameStateBinding.bind(savedViewGroup)
-        settingBinding = LiveViewGameStageSettingBinding.inflate(layoutInflater, stateBinding.container, false)
-        normalBinding = LiveViewGameStageNormalBinding.inflate(layoutInflater, stateBinding.container, false)
-        bombInputBinding = LiveViewGameStageBombInputBinding.inflate(layoutInflater, stateBinding.container, false)
-        gameDrawBinding = LiveViewGameStageGameDrawBinding.inflate(layoutInflater, stateBinding.container, false)
-        spyWordBinding = LiveViewGameStageSpyShowWordBinding.inflate(layoutInflater, stateBinding.container, false)
-        spySpeakingBinding = LiveViewGameStageSpySpeakingBinding.inflate(layoutInflater, stateBinding.container, false)
-        gameOnBinding = LiveViewGameStageGameOnBinding.inflate(layoutInflater, stateBinding.container, false)
-        guessResultBinding = LiveViewGameStageBombGuessResultBinding.inflate(layoutInflater, stateBinding.container, false)
-        gameResultBinding = LiveViewGameStageWinBinding.inflate(layoutInflater, stateBinding.container, false)
+        settingBinding = LiveViewGameStageSettingBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        normalBinding = LiveViewGameStageNormalBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        bombInputBinding = LiveViewGameStageBombInputBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        gameDrawBinding = LiveViewGameStageGameDrawBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        spyWordBinding = LiveViewGameStageSpyShowWordBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        spySpeakingBinding = LiveViewGameStageSpySpeakingBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        gameOnBinding = LiveViewGameStageGameOnBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        guessResultBinding = LiveViewGameStageBombGuessResultBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
+        gameResultBinding = LiveViewGameStageWinBinding.inflate(layoutInflater, stateBinding.contentLayout, false)
         MethodTracer.o(3481)
     }
 
@@ -325,38 +325,38 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
      */
     private fun switchStageView(view: View) {
         MethodTracer.i(3495)
-        if (stateBinding.container.childCount != 0 && stateBinding.container.getChildAt(0) == view) {
+        if (stateBinding.contentLayout.childCount != 0 && stateBinding.contentLayout.getChildAt(0) == view) {
             MethodTracer.o(3495)
             return
         }
 
-        val gamingData = getStageViewModel().gamingLiveData.value
+        val gamingData = getStageViewModel().getGamingLiveData().value
 
         // top padding depends on the current game stage
         when (gamingData?.stage) {
             7 -> {
-                stateBinding.container.setPaddingTop(ViewUtils.dipToPx(210.0f))
+                stateBinding.contentLayout.setPaddingTop(ViewUtils.dpToPx(210.0f))
             }
 
             1 -> {
-                stateBinding.container.setPaddingTop(ViewUtils.dipToPx(232.0f))
+                stateBinding.contentLayout.setPaddingTop(ViewUtils.dpToPx(232.0f))
             }
 
             else -> {
-                stateBinding.container.setPaddingTop(ViewUtils.dipToPx(229.0f))
+                stateBinding.contentLayout.setPaddingTop(ViewUtils.dpToPx(229.0f))
             }
         }
 
         // removeAllViews must run before addView, because a View may have only one parent and the
         // container is meant to show a single stage at a time.
-        stateBinding.container.removeAllViews()
-        stateBinding.container.addView(view)
+        stateBinding.contentLayout.removeAllViews()
+        stateBinding.contentLayout.addView(view)
         MethodTracer.o(3495)
     }
 
     private fun onSettingClick(view: View) {
         MethodTracer.i(3496)
-        settingBinding.btnSetting.performClick()
+        settingBinding.settingContainer.performClick()
         MethodTracer.o(3496)
     }
 
@@ -382,17 +382,17 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         countDown: Int,
     ) {
         MethodTracer.i(3484)
-        val gameType = getStageViewModel().gameTypeLiveData.value
+        val gameType = getStageViewModel().getGameTypeLiveData().value
         // game type 3: bomb
         when (gameType) {
             3 -> {
-                settingBinding.btnSetting.layoutParams.height = ViewUtils.dipToPx(56.0f)
+                settingBinding.settingContainer.layoutParams.height = ViewUtils.dpToPx(56.0f)
             }
 
-            else -> settingBinding.btnSetting.layoutParams.height = ViewUtils.dipToPx(50.0f)
+            else -> settingBinding.settingContainer.layoutParams.height = ViewUtils.dpToPx(50.0f)
         }
         switchStageView(settingBinding.root)
-        settingBinding.settingTitle.text = text
+        settingBinding.tvSettingTitle.text = text
         // A countdown of zero or less hides the timer instead of starting it.
         if (countDown > 0) {
             settingBinding.tvSettingCountDown.setVisible()
@@ -400,9 +400,9 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         } else {
             settingBinding.tvSettingCountDown.setGone()
         }
-        when (getStageViewModel().gameTypeLiveData.value) {
-            3 -> settingBinding.btnSetting.setBackgroundResource(R.drawable.live_game_setting_bg_bomb)
-            else -> settingBinding.btnSetting.setBackgroundResource(R.drawable.live_game_setting_bg_spy)
+        when (getStageViewModel().getGameTypeLiveData().value) {
+            3 -> settingBinding.settingContainer.setBackgroundResource(R.drawable.live_game_setting_bg_bomb)
+            else -> settingBinding.settingContainer.setBackgroundResource(R.drawable.live_game_setting_bg_spy)
         }
         MethodTracer.o(3484)
     }
@@ -415,13 +415,13 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             MethodTracer.o(3485)
             return
         }
-        val gameData = getStageViewModel().gameLiveData.value
+        val gameData = getStageViewModel().getGameLiveData().value
         // A missing game falls back to type 0 and ids 0, so the dialog is still shown.
         val gameType = gameData?.gameType ?: 0
         startSettingDialog = InteractGameStartSettingFragment.show(
             childFragmentManager,
             LivePlayerHelper.getInstance().liveId,
-            gameType,
+            gameType.toLong(),
             gameData?.payWayId ?: 0L,
             gameData?.playWayGameId ?: 0L
         )
@@ -431,7 +431,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
     private fun showWordDialog() {
         MethodTracer.i(3486)
         // game type 2: spy
-        when(getStageViewModel().gameTypeLiveData.value) {
+        when(getStageViewModel().getGameTypeLiveData().value) {
             2 -> LiveGameSpyWordDialog().show(childFragmentManager, "LiveGameSpyWordDialog")
             else -> LiveGameBombWordDialog().show(childFragmentManager, "LiveGameBombWordDialog")
         }
@@ -455,7 +455,7 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
                 normalBinding.tvGameStagePrefix.text = prefixText
                 normalBinding.tvGameStagePrefix.setVisible()
             }
-            normalBinding.stageText.text = text
+            normalBinding.tvGameState.text = text
             if (countDown > 0) {
                 normalBinding.tvGameStateCountDown.setVisible()
                 getStageViewModel().startCountDown(normalBinding.tvGameStateCountDown, countDown)
@@ -473,14 +473,14 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
     private fun showSpyWord(word: String) {
         MethodTracer.i(3489)
         switchStageView(spyWordBinding.root)
-        spyWordBinding.yourWord.text = word
+        spyWordBinding.tvYourWord.text = word
         MethodTracer.o(3489)
     }
 
     private fun showSelfPlaying(countDown: Int, bombRangeStart:Int, bombRangeEnd: Int) {
         MethodTracer.i(3490)
         // Any type other than 3 is handled as the speaking stage.
-        when(getStageViewModel().gameTypeLiveData.value) {
+        when(getStageViewModel().getGameTypeLiveData().value) {
             3 -> {
                 // The previous entry is cleared so each bomb turn starts with empty input.
                 // Clearing it to empty does not trigger the range trim in the watcher.
@@ -521,16 +521,16 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
     private fun showGameOn(text: String) {
         MethodTracer.i(3492)
         switchStageView(gameOnBinding.root)
-        gameOnBinding.voteResultText.text = text
-        gameOnBinding.voteResultIcon.setImageResource(R.drawable.live_game_on_text)
+        gameOnBinding.tvGameVoteResult.text = text
+        gameOnBinding.ivGameVoteResult.setImageResource(R.drawable.live_game_on_text)
         MethodTracer.o(3492)
     }
 
     private fun showGameOver(text: String) {
         MethodTracer.i(3493)
         switchStageView(gameOnBinding.root)
-        gameOnBinding.voteResultText.text = text
-        gameOnBinding.voteResultIcon.setImageResource(R.drawable.live_game_over_text)
+        gameOnBinding.tvGameVoteResult.text = text
+        gameOnBinding.ivGameVoteResult.setImageResource(R.drawable.live_game_over_text)
         MethodTracer.o(3493)
     }
 
@@ -544,21 +544,21 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
             return
         }
         switchStageView(gameResultBinding.root)
-        val gameTypeWidth = getStageViewModel().gameTypeLiveData.value
+        val gameTypeWidth = getStageViewModel().getGameTypeLiveData().value
         // The image width is the screen width minus equal side margins. On a 360dp screen this is
         // 360 - 2 × 55 = 250dp for type 3, and 360 - 2 × 26 = 308dp otherwise. The height follows
         // the image ratio in loadRatioScaleWidth.
         if (gameTypeWidth == 3) {
-            gameResultBinding.ivGameResult.layoutParams.width =
-                ViewUtils.getScreenWidth(context) - ViewUtils.dipToPx(55.0f) * 2
+            gameResultBinding.ivGameStageWin.layoutParams.width =
+                ViewUtils.getScreenWidth(context) - ViewUtils.dpToPx(55.0f) * 2
         } else {
-            gameResultBinding.ivGameResult.layoutParams.width =
-                ViewUtils.getScreenWidth(context) - ViewUtils.dipToPx(26.0f) * 2
+            gameResultBinding.ivGameStageWin.layoutParams.width =
+                ViewUtils.getScreenWidth(context) - ViewUtils.dpToPx(26.0f) * 2
         }
         GlideUtils.loadRatioScaleWidth(
             requireContext(),
             imgUrl,
-            gameResultBinding.ivGameResult
+            gameResultBinding.ivGameStageWin
         )
         MethodTracer.o(3494)
     }
@@ -571,23 +571,23 @@ class LiveGameStageFragment : VmV2BaseFragment<LiveGameStageViewModel>() {
         // Type 3 uses the bomb look: 258dp wide, at least 56dp high, with 12sp text. Every other
         // type uses 214dp, at least 64dp high, with 14sp text. The width is changed through
         // layoutParams, and the new value is used on the next layout pass.
-        when(getStageViewModel().gameTypeLiveData.value) {
+        when(getStageViewModel().getGameTypeLiveData().value) {
             3 -> {
-                normalBinding.contentLayout.setBackgroundResource(R.drawable.live_game_state_bg_bomb)
-                normalBinding.contentLayout.layoutParams.width = ViewUtils.dipToPx(258.0f)
-                normalBinding.contentLayout.setMinHeight(ViewUtils.dipToPx(56.0f))
-                normalBinding.stageText.textSize = 12f
+                normalBinding.gameStageContainer.setBackgroundResource(R.drawable.live_game_state_bg_bomb)
+                normalBinding.gameStageContainer.layoutParams.width = ViewUtils.dpToPx(258.0f)
+                normalBinding.gameStageContainer.setMinHeight(ViewUtils.dpToPx(56.0f))
+                normalBinding.tvGameState.textSize = 12f
                 normalBinding.tvGameStagePrefix.textSize = 12f
                 normalBinding.tvGameStateCountDown.textSize = 12f
                 normalBinding.tvGameStagePrefix.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_ffa1e6))
             }
             else -> {
-                normalBinding.contentLayout.layoutParams.width = ViewUtils.dipToPx(214.0f)
-                normalBinding.contentLayout.setMinHeight(ViewUtils.dipToPx(64.0f))
-                normalBinding.stageText.textSize = 14f
+                normalBinding.gameStageContainer.layoutParams.width = ViewUtils.dpToPx(214.0f)
+                normalBinding.gameStageContainer.setMinHeight(ViewUtils.dpToPx(64.0f))
+                normalBinding.tvGameState.textSize = 14f
                 normalBinding.tvGameStagePrefix.textSize = 14f
                 normalBinding.tvGameStateCountDown.textSize = 14f
-                normalBinding.contentLayout.setBackgroundResource(R.drawable.live_game_state_bg_spy)
+                normalBinding.gameStageContainer.setBackgroundResource(R.drawable.live_game_state_bg_spy)
                 normalBinding.tvGameStagePrefix.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_84f5ff))
             }
         }

@@ -78,7 +78,7 @@ class LiveMiniGameFragment :
             ViewModelProvider(requireActivity()).get(FunModeViewModel::class.java)
         }
 
-    private fun isWerewolfMicShown(): Boolean = viewModel.getShowWerewolvesMicData().value == true || viewModel.getShowWerewolvesDayMicData().value == true
+    private fun isWerewolfMicShown(): Boolean = viewModel.werewolvesMicLiveData.isNightMicShown() || viewModel.werewolvesMicLiveData.isDayMicShown()
 
     private val funModeViewModel: FunModeViewModel by funModeVmLazy
 
@@ -129,7 +129,7 @@ class LiveMiniGameFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveUserRoleUpdateEvent(event: LiveUserRoleUpdateEvent) { // 玩家角色变化更新事件
         LiveRoomLogServiceProvider.miniGame.i("onLiveUserRoleUpdateEvent")
-        if (isViewShown() && currentGame != null) {
+        if (isStubInflated() && currentGame != null) {
             if (!isGameHidden) {
                 if (viewModel.hasManagerPermission()) {
                     parentExitView?.setVisible()
@@ -144,9 +144,14 @@ class LiveMiniGameFragment :
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * Sticky: the live module posts it when it opens the room (startWithAutoJoinMiniGame), before
+     * this fragment registers; once taken for this room it is removed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onGameMatchAutoJoinGameEvent(event: LiveMinGameAutoJoinGameEvent) {
         if (event.liveId != LivePlayerHelper.getInstance().liveId) return
+        EventBus.getDefault().removeStickyEvent(event)
         // The hide mode is lifted first so the game is expanded before any auto-join is requested.
         funModeViewModel.switchGameHideMode(false, "邀请主播") // 先取消收起状态
         // Auto-join is only armed when the game is not already playing and this user has not
@@ -231,7 +236,7 @@ class LiveMiniGameFragment :
 
     override fun onGameSwitched() {
         super.onGameSwitched()
-        if (isViewShown()) {
+        if (isStubInflated()) {
             getView()?.setInVisible() // 隐藏
         }
     }
@@ -265,7 +270,7 @@ class LiveMiniGameFragment :
             LiveMinGameWolfHelper2.onGameStatusChanged(gameStatus, viewModel.isJoinedGame(), viewModel.getGameId())
         }
         // The report entry follows the game state only while the game is expanded; collapseGame
-        // and cancelAllGameAnimation post false themselves.
+        // and onGameStateReset post false themselves.
         if (!isGameHidden) {
             val isWerewolf = "SEAL_GAME_STATUS_PLAYING" == gameStatus && currentGame?.needGameReport() == true
             EventBus.getDefault().post(LiveMinGameShowReportEvent(isWerewolf))
@@ -311,8 +316,8 @@ class LiveMiniGameFragment :
         LiveRoomLogServiceProvider.miniGame.i("showSettleDialog --> hideMode=$isGameHidden")
     }
 
-    override fun cancelAllGameAnimation() {
-        super.cancelAllGameAnimation()
+    override fun onGameStateReset() {
+        super.onGameStateReset()
         getContext()?.let {
             LiveGiftDispatcherViewModel.get(it)?.setIsReject(false)
         }
@@ -353,7 +358,7 @@ class LiveMiniGameFragment :
 
     override fun onGameViewReady() {
         super.onGameViewReady()
-        if (isViewShown()) {
+        if (isStubInflated()) {
             view?.setVisible()
         }
     }

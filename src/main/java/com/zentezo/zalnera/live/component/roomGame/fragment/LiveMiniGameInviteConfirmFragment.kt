@@ -198,11 +198,11 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
             MethodTracer.o(3677)
             return
         }
-        MiniGameBuriedPointServiceProvider.get().getBuriedPointService().onInviteDialogDismiss(
+        MiniGameBuriedPointServiceProvider.get().gameInvitePlayService.trackInviteHandleResult(
             data.gameId.toString(),
             LivePlayerHelper.getInstance().liveId.toString(),
             dismissAction,
-            data.source,
+            data.source ?: "",
             data.inviteId.toString()
         )
         MethodTracer.o(3677)

@@ -10,6 +10,6 @@ internal suspend fun removeRootAfterDelay(fragment: LiveGameStageFragment, root:
     delay(350)
     // Removal switches to the main thread, since views must change there.
     withContext(Dispatchers.Main) {
-        fragment.vb.contentLayout.removeView(root)
+        fragment.stateBinding.contentLayout.removeView(root)
     }
 }

@@ -5,8 +5,8 @@ internal class SpySpeakingRemover(private val fragment: LiveGameStageFragment) :
     override fun invoke(p1: Int) {
         // Only status 0 removes the speaking view; other statuses leave it in place.
         if (p1 == 0) {
-            fragment.vb.contentLayout.removeView(
-                fragment.spySpeakingVb.rootLayout
+            fragment.stateBinding.contentLayout.removeView(
+                fragment.spySpeakingBinding.root
             )
         }
     }

@@ -78,7 +78,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         this,
     )
 
-    private val attachHelper = object : LiveFloatAttachHelper(this, false) {
+    private val attachHelper = object : LiveFloatAttachHelper(this@ZalneRaMiniGameMinimizeView, false) {
 
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             MethodTracer.i(4053)
@@ -134,7 +134,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         setProgress(1.0f)
         setCornerRadii(normalCorner, normalCorner, normalCorner, normalCorner)
         ShapeUtils.of(0)
-            .gradientColor(R.color.transparent, R.color.black_70)
+            .gradient(R.color.transparent, R.color.black_70)
             .into(vb.minimizeMark)
         // 阻止内部按钮消费事件
         vb.minimizeButton.isClickable = false
@@ -161,8 +161,8 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
                 // however often visibility is refreshed.
                 if (!itemExposure.contains(it.recordId)) {
                     MiniGameBuriedPointServiceProvider.get()
-                        .miniGameInvitePlayBuriedPointService
-                        .reportMinimizeExposure(it.gameId.toString(), it.gameRoomId.toString())
+                        .gameInvitePlayService
+                        .trackMiniGameFloatExposure(it.gameId.toString(), it.gameRoomId.toString())
                     itemExposure.add(it.recordId)
                 }
             }
@@ -197,10 +197,10 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         }
         (vm.gameDataLiveData.value as? MiniGameInfo)?.let {
             LiveBuriedPointServiceProvider.get()
-                .gameHideModeBuriedPoint
-                .reportGameHideModeClick(it.name, isCollect, it.gameId)
-            MiniGameBuriedPointServiceProvider.get().miniGameInvitePlayBuriedPointService
-                .reportMinimizeClick(it.gameId.toString(), it.gameRoomId.toString())
+                .getGameHideModeBuriedPoint()
+                .trackGameHideMode(it.getName(), isCollect, it.gameId)
+            MiniGameBuriedPointServiceProvider.get().gameInvitePlayService
+                .trackMiniGameFloatClick(it.gameId.toString(), it.gameRoomId.toString())
         }
         MethodTracer.o(4086)
 
@@ -293,21 +293,23 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
                 MethodTracer.i(4064)
                 // Server status 2 switches the button to the watch label and a flat translucent
                 // style; every other status shows the join label with a blue gradient.
-                text = if (gameStatusByServer == 2) {
-                    "观看游戏"
-                } else {
-                    "加入游戏"
-                }
+                setText(
+                    if (gameStatusByServer == 2) {
+                        "观看游戏"
+                    } else {
+                        "加入游戏"
+                    }
+                )
                 MethodTracer.o(4064)
             }
             vb.minimizeButton.setButtonShapeStyle {
                 MethodTracer.i(4066)
                 if (gameStatusByServer == 2) {
-                    setStartColor(R.color.white_20.color)
-                    setEndColor(R.color.white_20.color)
+                    startColor = R.color.white_20.color
+                    endColor = R.color.white_20.color
                 } else {
-                    setStartColor(R.color.color_0094ff.color)
-                    setEndColor(R.color.color_52ccff.color)
+                    startColor = R.color.color_0094ff.color
+                    endColor = R.color.color_52ccff.color
                 }
                 MethodTracer.o(4066)
             }
@@ -319,7 +321,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
                 // A new game resets the floating position and plays its preview effect; any
                 // non-game value stops the effect and hides the button and mark.
                 attachHelper.resetPosition()
-                refreshGamePreviewEffect(it.gamePreviewEffect)
+                refreshGamePreviewEffect(it.getGamePreviewEffect())
             } else {
                 refreshGamePreviewEffect()
             }
@@ -335,7 +337,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
         vb.minimizeEffect.run {
             if (gamePreviewEffect != null) {
                 // The button and mark stay hidden until the effect actually starts playing.
-                setMStartBlock {
+                mStartBlock = {
                     MethodTracer.i(4074)
                     vb.minimizeButton.setVisible()
                     vb.minimizeMark.setVisible()

@@ -25,7 +25,7 @@ class LiveGiftListAdapter : BaseQuickAdapter<LiveGiftProduct, BaseViewHolder>(mu
      */
     private var showCharmValueTag: Boolean = false
 
-    override fun createBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         return createItemViewHolder(parent!!, viewType)
     }
 

@@ -50,7 +50,7 @@ class LiveLuckBagGiftProvider(
             // This reads the width from the previous layout pass, so right after setText the
             // strike line may match the old text. It is 4dp wider than the text.
             val width = originalPriceTv.width
-            helper.getView(R.id.viewDeleteLine).layoutParams.width = width + getDp(4)
+            helper.getView<View>(R.id.viewDeleteLine).layoutParams.width = width + getDp(4)
 
             helper.setTextColor(
                 R.id.luckBagiftPriceTv,
@@ -74,7 +74,7 @@ class LiveLuckBagGiftProvider(
             //原价 删除横线长度
             val originalPriceTv = helper.getView(R.id.disCountValueTv) as TextView
             val width = originalPriceTv.width
-            helper.getView(R.id.viewDeleteLine).layoutParams.width = width + getDp(4)
+            helper.getView<View>(R.id.viewDeleteLine).layoutParams.width = width + getDp(4)
         } else {
             helper.setText(
                 R.id.luckBagiftPriceTv,

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.livebusiness.R
  * Binds one GiftBoxRelationData cell of the luck bag open grid, including an optional mark tag
  * image sized by its type.
  */
-class LiveLuckBagOpenGiftProvider : ItemProvider() {
+class LiveLuckBagOpenGiftProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * Tag heights in pixels; the width follows the loaded bitmap's aspect ratio.
@@ -46,7 +46,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
 
     override fun viewType(): Int = R.layout.live_luck_bag_gift_open_item
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         return createHolder(view)
     }
 

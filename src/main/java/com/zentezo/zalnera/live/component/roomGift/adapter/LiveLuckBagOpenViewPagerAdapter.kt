@@ -47,7 +47,7 @@ class LiveLuckBagOpenViewPagerAdapter : ItemProvider<ItemBean, DevViewHolder<*>>
         // Each bind makes a new inner adapter and layout manager, so a recycled page drops the
         // previous page's list state.
         val rv = helper.getView<RecyclerView>(R.id.viewPagerRv)
-        val adapter = LzMultipleItemAdapter(rv, LiveLuckBagOpenGiftProvider())
+        val adapter = LzMultipleItemAdapter<ItemBean>(rv, LiveLuckBagOpenGiftProvider())
         // Four gift cells per row, scrolling vertically.
         rv.layoutManager = GridLayoutManager(rv.context, 4, GridLayoutManager.VERTICAL, false)
         rv.adapter = adapter

@@ -115,6 +115,9 @@ class LiveFinishDialogFragment : BaseDialogFragment() {
         return R.layout.live_dialog_finish
     }
 
+    /** Inside the room, whose screen has no status bar, the dialog is full screen as well. */
+    private fun getLiveRoomTheme(): Int = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
+
     override fun getDefaultTheme(): Int {
         MethodTracer.i(5283)
         // The theme depends only on the from_live_room argument, which defaults to false.

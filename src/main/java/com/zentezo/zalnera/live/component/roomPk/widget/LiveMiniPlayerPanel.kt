@@ -201,7 +201,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                                 viewModel.startGuideDismissCountDown { hideMiniPanel() }
                             }
                             // 第一次
-                            if (!viewModel.isFirstShowGuideView) {
+                            if (!LiveMmKvUtils.checkPkMiniPanelGuide()) {
                                 showGuideView()
                             } else {
                                 popupWindow?.dismiss()
@@ -303,7 +303,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                     // After collapsing, restart the dismiss countdown, which calls this method
                     // again when it ends.
                     viewModel.startGuideDismissCountDown { hideMiniPanel() }
-                    if (!viewModel.isFirstShowGuideView) {
+                    if (!LiveMmKvUtils.checkPkMiniPanelGuide()) {
                         showGuideView()
                     }
                 }

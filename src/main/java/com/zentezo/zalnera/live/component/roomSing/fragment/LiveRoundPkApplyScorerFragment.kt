@@ -76,9 +76,9 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
             return vm
         }
 
-    override fun getLayoutHeightRes(): Int {
+    override fun getDialogHeight(): Int {
         MethodTracer.i(8440)
-        val value = (getDefaultLayoutHeightRes())
+        val value = (getDefaultDialogHeight())
         MethodTracer.o(8440)
         return value
     }

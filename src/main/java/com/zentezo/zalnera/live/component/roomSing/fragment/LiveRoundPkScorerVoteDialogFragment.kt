@@ -115,7 +115,7 @@ class LiveRoundPkScorerVoteDialogFragment : BaseDialogFragment() {
 
     override fun animMode(): Int {
         MethodTracer.i(8499)
-        val animStyle = getBottomAnimStyle()
+        val animStyle = defaultAnimMode()
         MethodTracer.o(8499)
         return animStyle
     }

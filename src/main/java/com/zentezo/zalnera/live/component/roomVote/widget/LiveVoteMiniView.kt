@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomVote.widget
 
+import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -61,11 +62,11 @@ class LiveVoteMiniView : ConstraintLayout {
 
             //监听倒计时结束事件
             viewModel.countDownInfoLiveData.observe(lifecycleOwner) { value ->
-                if (value == -1L) {
-                    // A value of -1 marks the end of the countdown; rebinding the last known list
+                if (value == TimeTransUtils.formatDuration(0L)) {
+                    // The zero time marks the end of the countdown; rebinding the last known list
                     // of the active mode refreshes the view into its result state without waiting
                     // for new data.
-                    if (viewModel.liveVoteData.showAnchor) {
+                    if (viewModel.voteLiveData.value?.voteType != 2) {
                         bindAnchors(viewModel.anchorsLiveData.getValue())
                     } else {
                         bindCamps(viewModel.campLiveData.getValue())

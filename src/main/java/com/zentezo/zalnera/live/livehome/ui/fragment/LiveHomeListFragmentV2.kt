@@ -245,6 +245,8 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                 2 -> topAreaVm.requestMusicRank(tabId)
                 else -> topAreaVm.requestTopAreaCard(tabId)
             }
+            // The top area's official cards (LiveHomeTopAreaView shows the tab's answer).
+            vm.requestOfficalCards(tabId)
             if (tabType == 1) vm.requestPPCateMatchCards(tabId, true)
             gameHeaderView?.requestGameMatchCards(tabId)
             gameHeaderView?.getBannerList()

@@ -110,7 +110,7 @@ public class LiveFollowGuideManager {
         try {
             UserPlus userPlus = UserPlusStorage.getInstance().getUserPlus(userId);
             // Any exception from storage lookup is swallowed and treated as not followed.
-            if (userPlus != null && LoginUserInfoUtil.isFollowing(userPlus.user.userId)) {
+            if (userPlus != null && UserUtil.isFollowedUser(userPlus.user.userId)) {
                 MethodTracer.o(19818);
                 return true;
             }
@@ -128,7 +128,7 @@ public class LiveFollowGuideManager {
             MethodTracer.o(19815);
             return false;
         }
-        boolean isSelfAnchor = UserUtil.isSelf(live.jockey);
+        boolean isSelfAnchor = LoginUserInfoUtil.isCurrentUser(live.jockey);
         // A paused guide counts as meeting the duration rule even when the listen time has not
         // elapsed.
         boolean isEnterDuration = isListenDurationReached() || paused;
@@ -268,7 +268,7 @@ public class LiveFollowGuideManager {
     private void checkAndShowGuide() {
         MethodTracer.i(19811);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
-        if (live != null && !UserUtil.isSelf(live.jockey)) {
+        if (live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey)) {
             // showCount is the tick count since startGuide, so with triggers 1,3,5 the prompt
             // fires on ticks 1, 3 and 5. When disabled, a matching tick only marks the trigger as
             // shown.

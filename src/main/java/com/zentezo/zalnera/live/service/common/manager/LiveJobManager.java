@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
-import com.dorvinia.cylavik.commonbusiness.base.executor.PPThreadExecutor;
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 
 import io.reactivex.Observable;
@@ -112,7 +112,7 @@ public class LiveJobManager {
                 if (!MyTaskExecutor.INSTANCE.isPoolBusy()) {
                     MyTaskExecutor.INSTANCE.execute(task);
                 } else {
-                    PPThreadExecutor.IO.execute(task);
+                    ThreadExecutor.IO.execute(task);
                 }
             } else {
                 task.run();

@@ -254,7 +254,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
             FunModeManager.getInstance().exitFunMode();
             LiveDataManager.getInstance().requestOffLiveSync(liveId);
         }
-        ModuleServiceUtil.LiveService.liveModuleService.destroyLivePlayer(false);
+        ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false);
         ZalneRaStateUtils.Companion.setNoMiniState();
         LivePlayerHelper.getInstance().setLiveId(0);
         MethodTracer.o(20002);
@@ -473,7 +473,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
     @Override
     public boolean isRoundPkSinging() {
         MethodTracer.i(20027);
-        boolean result = isRoundPKMode() && PPDolphinManager.Companion.isActive();
+        boolean result = isRoundPKMode() && PPDolphinManager.INSTANCE.isActive();
         MethodTracer.o(20027);
         return result;
     }
@@ -484,7 +484,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
     @Override
     public boolean isRoundPkInitiator() {
         MethodTracer.i(20028);
-        boolean result = isRoundPKMode() && PPDolphinManager.Companion.isStarted();
+        boolean result = isRoundPKMode() && PPDolphinManager.INSTANCE.isStarted();
         MethodTracer.o(20028);
         return result;
     }

@@ -10,15 +10,22 @@ import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimFont
 import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.live.ILiveModuleService
+import com.dorvinia.cylavik.common.base.utils.ShowUtils
+import com.dorvinia.cylavik.common.managers.ActivityTaskManager
+import org.greenrobot.eventbus.EventBus
 import com.dorvinia.cylavik.common.base.utils.LiveWebAnimFontDown
 import com.dorvinia.cylavik.common.base.utils.LiveWebAnimResDown
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zalnera.base.dialogmanager.PopupTaskManager
 import com.zalnera.dolphin.manager.PPDolphinManager
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.dorvinia.cylavik.livebusiness.R
 import com.zentezo.ktv.manager.KTVManager
 import com.zentezo.zalnera.live.component.roomChat.ui.fragment.LiveChatTextSizeEditActivity
 import com.zentezo.zalnera.live.component.roomGift.ui.fragment.LiveGraffitiFragment
+import com.zentezo.zalnera.live.component.roomGame.fragment.LiveMinGameMatchDialogFragment
 import com.zentezo.zalnera.live.component.roomInfo.dialog.LiveFinishDialogFragment
 import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity
 import com.zentezo.zalnera.live.component.roomMini.LiveRoomMiniViewManager
@@ -30,6 +37,7 @@ import com.zentezo.zalnera.live.service.common.popuptask.LiveBindPhonePopupTask
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.common.utils.LiveRequestAnimEffectPaks
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils
+import com.zentezo.zalnera.live.service.roomGame.event.LiveMinGameAutoJoinGameEvent
 import com.zentezo.zalnera.live.service.roomGame.manager.LiveMinGameWolfHelper2
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LivePlayerStatusHelp
@@ -174,5 +182,31 @@ class LiveModuleServiceImp : ILiveModuleService {
 
     override fun restoreLivePause() {
         LivePlayerStatusHelp.startRestoreLive()
+    }
+
+    /** A round PK (singing, or started by this user) holds the room's audio: no background music then. */
+    override fun canNotPlayMusic(showToast: Boolean): Boolean {
+        val commonService = ModuleServiceUtil.LiveService.liveCommonModuleService
+        val roundPk = commonService.isRoundPkSinging() || commonService.isRoundPkInitiator()
+        if (roundPk && showToast) {
+            ShowUtils.showToastRes(ApplicationContext.getAppContext(), R.string.live_round_pk_ing_retry)
+        }
+        return roundPk
+    }
+
+    /** Opens the room; its mini game fragment joins the game when it takes the (sticky) event. */
+    override fun startWithAutoJoinMiniGame(context: Context, liveId: Long) {
+        startLivestudioActivity(context, liveId)
+        EventBus.getDefault().postSticky(LiveMinGameAutoJoinGameEvent(liveId))
+    }
+
+    override fun startLiveMinGameMatch(title: String?, tabName: String?) {
+        val activity = ActivityTaskManager.instance.getCurrentActivity() as? FragmentActivity ?: return
+        LiveMinGameMatchDialogFragment.show(activity.supportFragmentManager, title, tabName)
+    }
+
+    override fun startGameCardMatch(gameId: Long, gameName: String?, tabName: String?) {
+        val activity = ActivityTaskManager.instance.getCurrentActivity() as? FragmentActivity ?: return
+        LiveMinGameMatchDialogFragment.show(activity.supportFragmentManager, gameId, gameName, tabName)
     }
 }

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 
 @SuppressLint("ClickableViewAccessibility")
-class LiveFloatAttachHelper(
+open class LiveFloatAttachHelper(
     v: View,
     private val needLocationXy: Boolean = true
 ) : GestureDetector.SimpleOnGestureListener() {

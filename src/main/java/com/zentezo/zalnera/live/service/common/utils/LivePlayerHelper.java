@@ -28,6 +28,8 @@ public class LivePlayerHelper {
      */
     private boolean guideVisible = false;
     private boolean guestMode = false;
+    /** Whether the room is in the mini game mode; the fun data clears it when the room leaves that mode. */
+    private boolean miniGameMode = false;
     /**
      * Lazily created by getInstance(). It is not volatile, so the double-checked lock relies on
      * the construction being visible to other threads.
@@ -85,6 +87,10 @@ public class LivePlayerHelper {
 
     public void setGuideVisible(boolean visible) {
         guideVisible = visible;
+    }
+
+    public void setMiniGameMode(boolean miniGameMode) {
+        this.miniGameMode = miniGameMode;
     }
 
     public void setGuestMode(boolean guestMode) {

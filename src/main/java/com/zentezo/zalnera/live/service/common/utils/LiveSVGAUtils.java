@@ -80,7 +80,7 @@ public final class LiveSVGAUtils {
             // A directory at that path counts as missing.
             if (svgaFile.exists() && svgaFile.isFile()) {
                 SVGAVideoEntity videoEntity = SVGAConfigManager.INSTANCE
-                        .getCachedEntity(SvgaLocalManager.getCache(), svgaFile.getAbsolutePath());
+                        .getVideoEntity(SvgaLocalManager.getCacheKey(), svgaFile.getAbsolutePath());
                 // A cached entity is handed over directly, without a view load. With a null
                 // listener nothing is loaded, even when the file exists.
                 if (null != videoEntity && null != listener) {
@@ -101,7 +101,7 @@ public final class LiveSVGAUtils {
             }
         } else if (emotion.hasSvgaUrl() && null != emotion.svgaUrl) {
             SVGAVideoEntity videoEntity = SVGAConfigManager.INSTANCE
-                    .getCachedEntity(SvgaLocalManager.getCache(), emotion.svgaUrl);
+                    .getVideoEntity(SvgaLocalManager.getCacheKey(), emotion.svgaUrl);
             if (null != videoEntity && null != listener) {
                 listener.onLoadSuccess(new SVGADrawable(videoEntity), videoEntity);
             } else if (null != listener) {

@@ -31,7 +31,7 @@ class LiveStudioLeakUtils constructor(private val activity: LiveStudioActivity) 
     fun logFinish() {
         MethodTracer.i(12643);
         val isMainThread = Looper.getMainLooper().thread == Thread.currentThread()
-        logStart("finish, isBackGround:${SystemUtils.isEnabled}, isMainThread:${isMainThread},")
+        logStart("finish, isBackGround:${SystemUtils.enabled}, isMainThread:${isMainThread},")
         MethodTracer.o(12643);
     }
 

@@ -9,6 +9,7 @@ import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
 import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage;
+import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
@@ -293,7 +294,7 @@ public class LiveComment implements ItemBean{
         }
 
         if (comment.hasUser()) {
-            this.user = new LiveUser(comment.getUser());
+            this.user = new LiveUser(new SimpleUser(comment.getUser()));
         }
         if (comment.hasEmotionMsg()) {
             this.emotionMsg = LiveEmotionMsg.from(comment.getEmotionMsg());

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveEngine
 import com.dorvinia.cylavik.permission.LzPermission
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

@@ -32,7 +32,7 @@ public class LivePalaceSeatTimeAssistStatistic {
                     : System.currentTimeMillis();
             if (System.currentTimeMillis() - expireTime > expireMillis) {
                 // 过期啦,移除
-                PPLogUtil.log(tag, "---->expireTime remove " + entry.getKey());
+                PPLogUtil.logTagged(tag, "---->expireTime remove " + entry.getKey());
                 // Removing during iteration is allowed here because the map is a
                 // ConcurrentHashMap, whose iterators do not throw on concurrent modification.
                 assistTimeMap.remove(entry.getKey());
@@ -44,7 +44,7 @@ public class LivePalaceSeatTimeAssistStatistic {
         if (assistTimeMap.isEmpty()) {
             // 下次延迟；如果再没有监控值，就暂停
             running = false;
-            PPLogUtil.log(tag, "----> stop Running");
+            PPLogUtil.logTagged(tag, "----> stop Running");
         } else {
             scheduleNextCheck();
         }
@@ -53,7 +53,7 @@ public class LivePalaceSeatTimeAssistStatistic {
 
     private void scheduleNextCheck() {
         MethodTracer.i(20525);
-        PPLogUtil.log(tag, "---->oNext");
+        PPLogUtil.logTagged(tag, "---->oNext");
         MyTaskExecutor.INSTANCE.executeDelayed(this::checkExpired, 1000L);
         MethodTracer.o(20525);
     }
@@ -65,7 +65,7 @@ public class LivePalaceSeatTimeAssistStatistic {
             MethodTracer.o(20524);
             return;
         }
-        PPLogUtil.log(tag, "---->start");
+        PPLogUtil.logTagged(tag, "---->start");
         running = true;
         MyTaskExecutor.INSTANCE.executeDelayed(this::checkExpired, 1000L);
         MethodTracer.o(20524);

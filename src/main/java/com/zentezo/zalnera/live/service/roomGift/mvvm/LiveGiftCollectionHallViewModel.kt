@@ -120,7 +120,7 @@ class LiveGiftCollectionHallViewModel : BaseV2ViewModel() {
             // A prompt from the server is shown even when the code is non-zero, before the success
             // check.
             prompt?.let {
-                PromptUtil.getInstance().showAlert(prompt)
+                PromptUtil.getInstance().showPrompt(prompt)
             }
             // Only a zero code refills the maps and notifies the panel; failures leave the
             // previous series data untouched, and the error callback does nothing.

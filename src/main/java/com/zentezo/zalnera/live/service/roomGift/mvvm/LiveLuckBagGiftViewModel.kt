@@ -137,15 +137,16 @@ class LiveLuckBagGiftViewModel: BaseV2ViewModel() {
         fetch(
             mRepository.requestBoxGiftWindowInfo(
                 boxGiftId
-            ), {
-                if (it.hasPrompt()) {
-                    PromptUtil.getInstance().showPrompt(it.prompt)
+            ), { builder ->
+                val response = builder ?: return@fetch
+                if (response.hasPrompt()) {
+                    PromptUtil.getInstance().showPrompt(response.prompt)
                 }
-                if (it.rcode == 0) {
-                    if (it.boxGiftWindowInfoCount > 0) {
+                if (response.rcode == 0) {
+                    if (response.boxGiftWindowInfoCount > 0) {
                         // Entries are merged into the map and never cleared, so window info from
                         // earlier requests stays available for later lookups by id.
-                        BoxGiftWindowInfo.getBoxGiftWindowInfoList(it.boxGiftWindowInfoList)
+                        BoxGiftWindowInfo.getBoxGiftWindowInfoList(response.boxGiftWindowInfoList)
                             .forEach {  boxGiftWindowInfo ->
                                 boxGiftWindowInfoMap[boxGiftWindowInfo.boxGiftId] = boxGiftWindowInfo
                             }
@@ -161,12 +162,12 @@ class LiveLuckBagGiftViewModel: BaseV2ViewModel() {
                         }
                     } else {
                         // An empty window list means the product gets a hidden window state
-                        // (isShow = false).
+                        // (hasInfo = false).
                         productId?.let {
                             boxGiftWindowLiveData.postValue(
                                 BoxGiftWindowInfo(
                                     it,
-                                    isShow = false
+                                    hasInfo = false
                                 ))
                         }
                     }
@@ -179,7 +180,7 @@ class LiveLuckBagGiftViewModel: BaseV2ViewModel() {
                     boxGiftWindowLiveData.postValue(
                         BoxGiftWindowInfo(
                             it,
-                            isShow = false
+                            hasInfo = false
                         ))
                 }
             },

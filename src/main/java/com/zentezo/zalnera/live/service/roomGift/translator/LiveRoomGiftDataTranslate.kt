@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 
 object LiveRoomGiftDataTranslate {
     fun translateGiftCollections(
-        userGiftCollections: MutableList<UserGiftCollectSeries>?,
+        userGiftCollections: List<UserGiftCollectSeries>?,
         giftIds: MutableMap<Long, Long>,
         seriesCollections: MutableMap<Long, LiveGiftCollectionHallBean>
     ) {

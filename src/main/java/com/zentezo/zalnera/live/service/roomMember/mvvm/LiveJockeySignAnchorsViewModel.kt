@@ -54,7 +54,7 @@ class LiveJockeySignAnchorsViewModel : BaseV2ViewModel() {
                 // Must run before the cursor is overwritten below: a null or empty performanceId
                 // means this response is the first page.
                 _isRefresh = performanceId.isNullOrEmpty()
-                LiveRoomLogServiceProvider.getUserCard().i(
+                LiveRoomLogServiceProvider.userCard.i(
                     "getIncomePlayers response code = ${response.code}, userId = $userId, liveId = $liveId, _isRefresh = $_isRefresh, isLastPage = $lastPage，" +
                             " size = ${data?.players?.size}"
                 )
@@ -83,8 +83,8 @@ class LiveJockeySignAnchorsViewModel : BaseV2ViewModel() {
                         }
                         // The list is published only in this callback, so observers get nothing
                         // for this page until the status request answers.
-                        PPUserOnlineStatusManager.requestPPUserStatusList(userOnlineStatusMap.keys.toMutableList(), requestResult = { userStatusBean ->
-                            LiveRoomLogServiceProvider.getUserCard().i("requestPPUserStatusList response")
+                        PPUserOnlineStatusManager.fetchUserOnlineStatus(userOnlineStatusMap.keys.toMutableList()) { userStatusBean ->
+                            LiveRoomLogServiceProvider.userCard.i("requestPPUserStatusList response")
                             userStatusBean.forEach {
                                 userOnlineStatusMap[it.userId] = it.status
                             }
@@ -97,7 +97,7 @@ class LiveJockeySignAnchorsViewModel : BaseV2ViewModel() {
                                 followList2.add(bean)
                             }
                             _signAnchorsLiveData.value = followList2
-                        })
+                        }
                     }
                 } else {
                     // An empty page posts null rather than an empty list, so observers must handle

@@ -4,6 +4,9 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zentezo.zalnera.live.service.roomSeat.translator.LiveFunSeatDataTranslate
 import com.dordalio.protocol.activity.model.PKInfo
+import com.zentezo.zalnera.live.service.roomPk.bean.define.LiveCrossRoomPKMatchStage
+import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
+import com.zalnera.common.utils.LaunchTimer
 
 data class LiveCrossRoomPKInfo(
     // 玩家信息，分为自己和对手
@@ -85,4 +88,132 @@ data class LiveCrossRoomPKInfo(
         // 惩罚阶段
         const val STATUS_ENDED = 3
     }
+}
+
+val LiveCrossRoomPKInfo.isMatching: Boolean
+    get() {
+        MethodTracer.i(15030)
+        val result = status == 1
+        MethodTracer.o(15030)
+        return result
+    }
+
+val LiveCrossRoomPKInfo.isInPk: Boolean
+    get() {
+        MethodTracer.i(15031)
+        val result = status == 2
+        MethodTracer.o(15031)
+        return result
+    }
+
+val LiveCrossRoomPKInfo.isEndedOrSettling: Boolean
+    get() {
+        MethodTracer.i(15032)
+        val result = status == 3
+        MethodTracer.o(15032)
+        return result
+    }
+
+val LiveCrossRoomPKInfo.isPKStart: Boolean
+    get() {
+        MethodTracer.i(15033)
+        // Covers both fighting (2) and ended or settling (3), so it stays true after the fight
+        // ends.
+        val result = status == 2 || status == 3
+        MethodTracer.o(15033)
+        return result
+    }
+
+val LiveCrossRoomPKInfo.isInPlayWay: Boolean
+    get() {
+        MethodTracer.i(15034)
+        // This is true for any status from 1 to 3. Other values count as idle.
+        val result = isMatching || isInPk || isEndedOrSettling
+        MethodTracer.o(15034)
+        return result
+    }
+
+/**
+ * Relies on the player list order: index 0 is this room and index 1 is the opponent. It returns
+ * null when the list is shorter.
+ */
+val LiveCrossRoomPKInfo.selfRoomInfo: LiveCrossRoomPKPlayerInfo?
+    get() {
+        MethodTracer.i(15035)
+        val result = players.getOrNull(0)
+        MethodTracer.o(15035)
+        return result
+    }
+
+val LiveCrossRoomPKInfo.opponentRoomInfo: LiveCrossRoomPKPlayerInfo?
+    get() {
+        MethodTracer.i(15036)
+        val result = players.getOrNull(1)
+        MethodTracer.o(15036)
+        return result
+    }
+
+/**
+ * This is true while matching and a second player entry is already present.
+ */
+val LiveCrossRoomPKInfo.isDirectedMatch: Boolean
+    get() {
+        MethodTracer.i(15037)
+        val result = isMatching && opponentRoomInfo != null
+        MethodTracer.o(15037)
+        return result
+    }
+
+fun LiveCrossRoomPKInfo.getSelfModeType(fallback: LiveModeType): LiveModeType {
+    MethodTracer.i(15038)
+    // A missing self entry falls back to mode 0. The caller's fallback is used only when
+    // parseValue returns null.
+    val result = LiveModeType.parseValue(selfRoomInfo?.modeType ?: 0) ?: fallback
+    MethodTracer.o(15038)
+    return result
+}
+
+fun LiveCrossRoomPKInfo.getOpponentModeType(fallback: LiveModeType): LiveModeType {
+    MethodTracer.i(15039)
+    val result = LiveModeType.parseValue(opponentRoomInfo?.modeType ?: 0) ?: fallback
+    MethodTracer.o(15039)
+    return result
+}
+
+/**
+ * Status 3 is split by time: the result window comes before the punish window, and a zero end time
+ * skips that window. For example, with resultEndTime 1000, punishEndTime 2000 and now 1500, this
+ * returns PUNISH.
+ */
+fun LiveCrossRoomPKInfo.getMatchStage(now: Long = LaunchTimer.getCurrentServerTime()): LiveCrossRoomPKMatchStage {
+    MethodTracer.i(15040)
+    val result = when (status) {
+        1 -> LiveCrossRoomPKMatchStage.MATCHING
+        2 -> LiveCrossRoomPKMatchStage.FIGHTING
+        3 -> when {
+            resultEndTime > 0 && now < resultEndTime -> LiveCrossRoomPKMatchStage.RESULT
+            punishEndTime > 0 && now < punishEndTime -> LiveCrossRoomPKMatchStage.PUNISH
+            else -> LiveCrossRoomPKMatchStage.FINISHED
+        }
+
+        else -> LiveCrossRoomPKMatchStage.IDLE
+    }
+    MethodTracer.o(15040)
+    return result
+}
+
+/**
+ * Gives the end time for the countdown of the current stage. It returns null for MATCHING, IDLE
+ * and FINISHED, or when the matching end time is zero or unset.
+ */
+fun LiveCrossRoomPKMatchStage.getCountDownEndTime(pkInfo: LiveCrossRoomPKInfo): Long? {
+    MethodTracer.i(15042)
+    val result = when (this) {
+        LiveCrossRoomPKMatchStage.FIGHTING -> pkInfo.endTime?.takeIf { it > 0 }
+        LiveCrossRoomPKMatchStage.RESULT -> pkInfo.resultEndTime?.takeIf { it > 0 }
+        LiveCrossRoomPKMatchStage.PUNISH -> pkInfo.punishEndTime?.takeIf { it > 0 }
+        else -> null
+    }
+    MethodTracer.o(15042)
+    return result
 }

@@ -756,7 +756,7 @@ public class FunModeManager {
         if (isSeatCountChanged(liveId, liveFunData) ) {
             // The event is posted 500 ms later on the executor, not inline. Listeners that react
             // to it will already see the new data stored by the put below.
-            MyTaskExecutor.INSTANCE.executeDelayed(LiveSeatChangeEvent::postSeatChange, 500L);
+            MyTaskExecutor.INSTANCE.executeDelayed(LiveSeatChangeEvent::post, 500L);
         }
         // A null liveFunData is not stored, so an existing entry for the room stays in place.
         if (liveFunDataMap != null && liveFunData != null ) {
@@ -841,7 +841,7 @@ public class FunModeManager {
         // to any other value posts it.
         if (this.micGuideState != micGuideState) {
             this.micGuideState = micGuideState;
-            LiveUserMicGuideChangeEvent.postMicGuideChange();
+            LiveUserMicGuideChangeEvent.post();
         }
         MethodTracer.o(20824);
     }
@@ -1029,6 +1029,12 @@ public class FunModeManager {
     // The room's play states that the fun data sets and the seat, console and palace views read.
     private boolean teamWarRunning = false;
     private boolean likeMomentStarted = false;
+    private boolean likeMomentShowing = false;
+    private int likeMomentState = 0;
+    private boolean likeMomentPublished = false;
+    private int likeMomentEndTime = 0;
+    private boolean showConnectTip = true;
+    private boolean showPrepareTip = true;
     private long palaceGameId = 0;
     private long palaceGameEndTime = 0;
 
@@ -1042,6 +1048,50 @@ public class FunModeManager {
 
     public boolean isLikeMomentStarted() {
         return likeMomentStarted;
+    }
+
+    /**
+     * Whether the like moment's play screen shows now; the fun data poll posts the like moment
+     * event again only while it does not.
+     */
+    public boolean isLikeMomentShowing() {
+        return likeMomentShowing;
+    }
+
+    /**
+     * The like moment's state as the host's pages last set it (1 while one runs; the guest's pick
+     * screen sets 0 when it opens).
+     */
+    public void setLikeMomentState(int likeMomentState) {
+        this.likeMomentState = likeMomentState;
+    }
+
+    /** Set once the host has published a like moment's result. */
+    public void setLikeMomentPublished(boolean likeMomentPublished) {
+        this.likeMomentPublished = likeMomentPublished;
+    }
+
+    /**
+     * Whether the host's like moment page offers a restart instead of a first start: a result was
+     * published and no like moment runs now.
+     */
+    public boolean shouldShowLikeMomentRestart() {
+        return likeMomentPublished && likeMomentState != 1;
+    }
+
+    /** When the running like moment ends; a result turns it back to 0. */
+    public void setLikeMomentEndTime(int likeMomentEndTime) {
+        this.likeMomentEndTime = likeMomentEndTime;
+    }
+
+    /** Whether the seat's connect tip may show; taking a seat (states 3, 4) turns it off. */
+    public void setShowConnectTip(boolean showConnectTip) {
+        this.showConnectTip = showConnectTip;
+    }
+
+    /** Whether the seat's prepare tip may show; leaving the seat (states 0-2) turns it off. */
+    public void setShowPrepareTip(boolean showPrepareTip) {
+        this.showPrepareTip = showPrepareTip;
     }
 
     public void setLikeMomentStarted(boolean likeMomentStarted) {

@@ -261,7 +261,7 @@ public class BackgroundMusicManager {
         // snapshot.
         PPRxDB.saveDbData(new PPRxDB.RxSetDBDataListener() {
             @Override
-            public Object save() {
+            public Object loadData() {
                 MethodTracer.i(20985);
                 Boolean result = saveLiveBgList();
                 MethodTracer.o(20985);

@@ -61,7 +61,7 @@ public class LiveMusicPlayManager {
 
     public boolean isEngineReady(){
         MethodTracer.i(21014);
-        boolean ready=LiveEngineManager.INSTANCE.getMyLiveEngineCaller().isReady();
+        boolean ready=LiveEngineManager.INSTANCE.getMyLiveEngineCaller().hadJoinedChannel();
         MethodTracer.o(21014);
         return ready;
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zalnera.base.utils.toast.compat.ToastCompat;
+import com.zentezo.zalnera.standard.toast.widget.safetoast.ToastCompat;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;

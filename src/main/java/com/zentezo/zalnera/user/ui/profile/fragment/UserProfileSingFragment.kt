@@ -9,7 +9,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProviders
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.event.UserProfileSingSheetEvent
+import com.zentezo.zalnera.user.profile.event.UserProfileSingSheetEvent
 import com.zentezo.zalnera.user.tracker.profile.GiftWallTracker
 import com.zentezo.zalnera.user.mvvm.viewmodel.UserInfoViewModel
 import com.zentezo.zalnera.user.mvvm.viewmodel.UserProfileViewModel

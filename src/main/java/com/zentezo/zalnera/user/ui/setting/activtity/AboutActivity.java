@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.other.activity.NetCheckerActivity;
+import com.dorvinia.cylavik.network.checker.NetCheckerActivity;
 import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
 import com.zentezo.zalnera.user.util.ClickableTextSpan;
 import com.zalnera.common.utils.PPChannelProvider;

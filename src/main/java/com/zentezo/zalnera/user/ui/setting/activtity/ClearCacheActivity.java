@@ -11,7 +11,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.manager.ClearCacheManager;
-import com.zalnera.common.webview.WebviewComponentHelper;
+import com.zalnera.webview.WebviewComponentHelper;
 import com.dorvinia.cylavik.common.base.services.AppHolder;
 import com.dorvinia.cylavik.common.base.router.provider.host.IConnectBridgeService;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;

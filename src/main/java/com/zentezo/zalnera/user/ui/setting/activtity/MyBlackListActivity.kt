@@ -22,14 +22,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorvinia.cylavik.common.base.models.SkinUtils
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
-import com.dorvinia.cylavik.common.base.services.ModuleServiceUtil
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout
 import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.library.ImageLoaderOptions

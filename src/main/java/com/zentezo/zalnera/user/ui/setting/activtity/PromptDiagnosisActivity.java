@@ -19,7 +19,7 @@ import com.zentezo.zalnera.user.R;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
-import com.dorvinia.cylavik.netcheck.diagnosis.NetChecker;
+import com.dorvinia.cylavik.netcheck.checker.NetChecker;
 import com.dorvinia.cylavik.netcheck.checker.callback.PromptDiagnosisCallback;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;

@@ -11,7 +11,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.R2;
-import com.zentezo.zalnera.user.bean.StructLZPPVipPrivilegeSwitch;
+import com.zentezo.zalnera.user.setting.main.bean.StructLZPPVipPrivilegeSwitch;
 import com.zentezo.zalnera.user.mvvm.component.PrivacyPrivilegeComponent;
 import com.zentezo.zalnera.user.mvvm.viewmodel.PrivacyPrivilegeViewModel;
 import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;

@@ -19,6 +19,11 @@ public class Live {
     public int state;
     /** The room's text, as its host wrote it. */
     public String text;
+    /**
+     * The text of the say-hi bubble that the room shows over its host's seat; the room's say-hi
+     * bubble and the studio read it, and no message that this cache takes carries it yet.
+     */
+    public String heartSpaceBubbleText;
 
     /** Takes the fields of the IDL room info; absent ones keep their values. */
     public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {

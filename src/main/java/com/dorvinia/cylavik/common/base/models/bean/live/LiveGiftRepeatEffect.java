@@ -54,6 +54,11 @@ public class LiveGiftRepeatEffect {
         return sum;
     }
 
+    /** The seat's received-gift queue sets the count shown: the sum less what was shown before. */
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public void setSum(int sum) {
         this.sum = sum;
     }

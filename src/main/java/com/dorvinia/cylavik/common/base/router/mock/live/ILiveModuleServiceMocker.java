@@ -60,6 +60,14 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     }
 
     @Override
+    public void startLiveMinGameMatch(String title, String tabName) {
+    }
+
+    @Override
+    public void startGameCardMatch(long gameId, String gameName, String tabName) {
+    }
+
+    @Override
     public void downloadAnimEffectList(List<AnimEffect> effects) {
     }
 
@@ -144,6 +152,11 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
 
     @Override
     public boolean isPauseLeavingByVoice() {
+        return false;
+    }
+
+    @Override
+    public boolean canNotPlayMusic(boolean showTip) {
         return false;
     }
 

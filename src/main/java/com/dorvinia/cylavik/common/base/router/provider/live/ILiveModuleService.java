@@ -32,7 +32,15 @@ public interface ILiveModuleService extends IBaseService {
     default void startLiveStudioActivityForHomePage(Context context, long liveId, long targetUserId) {
         startLiveStudioActivityForHomeMatch(context, liveId, targetUserId, false);
     }
+    /** Opens a room whose mini game the user then joins (a game invite's accept); the live module arms the join. */
+    default void startWithAutoJoinMiniGame(Context context, long liveId) {
+        startLivestudioActivity(context, liveId);
+    }
     void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source);
+    /** Starts the mini game match of a live home category (its title) from the given home tab. */
+    void startLiveMinGameMatch(String title, String tabName);
+    /** Starts the match of a live home game card (its game) from the given home tab. */
+    void startGameCardMatch(long gameId, String gameName, String tabName);
     /** Opens the live room's public-screen text size setting (the settings screen's row). */
     void startLiveChatTextSizeEditActivity(Context context);
     /** The dialog that tells a room's live has ended, for the room of the given host. */
@@ -63,6 +71,12 @@ public interface ILiveModuleService extends IBaseService {
     boolean isWerewolfGameAndPlaying();
     /** Whether the live was paused by leaving it for a voice call (no other live may be entered then). */
     boolean isPauseLeavingByVoice();
+    /**
+     * Whether the room's background music may not play now (the music list, the music engine's
+     * caller and the studio's song-finished handler ask before they play); showTip: whether the
+     * user is told why.
+     */
+    boolean canNotPlayMusic(boolean showTip);
     /** Pauses the live while a voice call's channel is joined. */
     void startLeaveLivePause();
     /** Resumes the live paused for a voice call once its channel is left. */

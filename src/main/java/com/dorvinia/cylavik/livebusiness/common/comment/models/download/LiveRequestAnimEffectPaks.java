@@ -53,16 +53,16 @@ public class LiveRequestAnimEffectPaks {
         // still blocks retries for five minutes.
         if (currentTimeMillis - lastRequestTime >= requestTime) {
             lastRequestTime = currentTimeMillis;
-            String pkgIds = PerformanceIdStorage.a().b(0L, 3L);
+            String pkgIds = PerformanceIdStorage.getInstance().getPerformanceId(0, 3L);
             // When this path check passes, the stored package ids are replaced by an empty list in
             // the request.
-            if (PPFilePathHelper.a.a(PPFilePathHelper.a.e())) {
+            if (PPFilePathHelper.INSTANCE.isDirEmpty(PPFilePathHelper.getEffectDirPath())) {
                 pkgIds = "";
             }
-            viewModel.c(pkgIds);
+            viewModel.requestAnimEffectPacks(pkgIds);
             if (!noMediaScanned){
                 noMediaScanned = true;
-                NoMediaHelper.a.c(PPFilePathHelper.a.d());
+                NoMediaHelper.INSTANCE.ensureNoMedia(PPFilePathHelper.INSTANCE.getRootDir());
             }
         }
     }

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.helper.PlayGameHelper;
-import com.dorvinia.cylavik.livebusiness.common.base.events.LiveEmotionEvent;
+import com.zentezo.zalnera.live.service.roomSeat.event.LiveEmotionEvent;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.PlayGameInfo;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunSeatItemEmotionView;

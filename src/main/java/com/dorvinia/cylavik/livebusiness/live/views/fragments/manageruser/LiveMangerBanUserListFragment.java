@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.livebusiness.common.models.network.scenes.ManageUser
 import com.dorvinia.cylavik.livebusiness.common.models.network.responses.ManageUserResponse;
 import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
 import com.dorvinia.cylavik.livebusiness.live.views.adapters.BanUserAdapter;
-import com.dorvinia.cylavik.livebusiness.live.views.adapters.LiveMangerUserAdapter;
+import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveMangerUserAdapter;
 import com.dorvinia.cylavik.livebusiness.live.views.dialogs.AbstractDialogActivity;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -63,8 +63,8 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
         setEmptyView(getResources().getString(R.string.icon_empty_pp), getResources().getString(R.string.live_manager_list_empty_tip));
         // Op 100 is the manage-user reply and op 12598 is the ban-list reply. Both listeners must
         // be registered before the first send so the reply is not missed.
-        NetSceneManager.getInstance().addNetSceneEndListener(100, this);
-        NetSceneManager.getInstance().addNetSceneEndListener(12598, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(100, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12598, this);
         onFetchUserList(1);
     }
 
@@ -83,10 +83,10 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
         Logz.d((Object) "onDestroyView");
         // Pending scenes are cancelled before the listeners are removed, so no reply reaches a
         // fragment whose view is gone. A null scene is passed here if nothing was ever sent.
-        NetSceneManager.getInstance().cancel(banUserListScene);
-        NetSceneManager.getInstance().cancel(manageUserScene);
-        NetSceneManager.getInstance().removeNetSceneEndListener(100, this);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12598, this);
+        NetSceneManager.getSceneQueue().cancel(banUserListScene);
+        NetSceneManager.getSceneQueue().cancel(manageUserScene);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(100, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12598, this);
         super.onDestroyView();
     }
 
@@ -111,22 +111,22 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
     public void onFetchUserList(int refreshType) {
         // Any earlier list request is cancelled, so only the newest scene is matched in end().
         if (banUserListScene != null) {
-            NetSceneManager.getInstance().cancel(banUserListScene);
+            NetSceneManager.getSceneQueue().cancel(banUserListScene);
         }
         long liveId = LivePlayerHelper.getInstance().getLiveId();
         banUserListScene = new BanUserListScene(liveId);
-        NetSceneManager.getInstance().send(banUserListScene);
+        NetSceneManager.getSceneQueue().send(banUserListScene);
     }
 
     @Override
     public void onOpreationUser(long userId) {
         if (manageUserScene != null) {
-            NetSceneManager.getInstance().cancel(manageUserScene);
+            NetSceneManager.getSceneQueue().cancel(manageUserScene);
         }
         // The request is keyed by radio id, not live id. The constants 1 and 2 are passed to
         // ManageUserScene exactly as they appear here.
         manageUserScene = new ManageUserScene(LivePlayerHelper.getInstance().getRadioId(), 1,  userId, 2);
-        NetSceneManager.getInstance().send(manageUserScene);
+        NetSceneManager.getSceneQueue().send(manageUserScene);
     }
 
     @Override

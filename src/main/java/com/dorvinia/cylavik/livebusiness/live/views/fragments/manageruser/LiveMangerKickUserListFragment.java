@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.livebusiness.common.models.network.ppscenes.KickOper
 import com.dorvinia.cylavik.livebusiness.common.models.network.ppscenes.KickedUsersScene;
 import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
 import com.dorvinia.cylavik.livebusiness.live.views.adapters.KickedUserAdapter;
-import com.dorvinia.cylavik.livebusiness.live.views.adapters.LiveMangerUserAdapter;
+import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveMangerUserAdapter;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
@@ -58,8 +58,8 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         setEmptyView(getResources().getString(R.string.icon_empty_pp), getResources().getString(R.string.live_manager_list_empty_tip));
         // Op 12595 is the kick-operation reply and op 12596 is the kicked-list reply. Both
         // listeners are registered before the first fetch.
-        NetSceneManager.getInstance().addNetSceneEndListener(12595, this);
-        NetSceneManager.getInstance().addNetSceneEndListener(12596, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12595, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12596, this);
         onFetchUserList(1);
     }
 
@@ -80,10 +80,10 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         Logz.d((Object) "onDestroyView");
         // Scenes are cancelled before the listeners are removed. A null scene is passed here if
         // nothing was ever sent.
-        NetSceneManager.getInstance().cancel(kickOperationScene);
-        NetSceneManager.getInstance().cancel(kickedUsersScene);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12595, this);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12596, this);
+        NetSceneManager.getSceneQueue().cancel(kickOperationScene);
+        NetSceneManager.getSceneQueue().cancel(kickedUsersScene);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12595, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12596, this);
         super.onDestroyView();
     }
 
@@ -112,21 +112,21 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
     @Override
     public void onFetchUserList(int refreshType) {
         if (kickedUsersScene != null) {
-            NetSceneManager.getInstance().cancel(kickedUsersScene);
+            NetSceneManager.getSceneQueue().cancel(kickedUsersScene);
         }
         long liveId = LivePlayerHelper.getInstance().getLiveId();
         kickedUsersScene = new KickedUsersScene(liveId);
-        NetSceneManager.getInstance().send(kickedUsersScene);
+        NetSceneManager.getSceneQueue().send(kickedUsersScene);
     }
 
     @Override
     public void onOpreationUser(long userId) {
         if (kickOperationScene != null) {
-            NetSceneManager.getInstance().cancel(kickOperationScene);
+            NetSceneManager.getSceneQueue().cancel(kickOperationScene);
         }
         // A kick is keyed by live id, while a ban is keyed by radio id.
         kickOperationScene = KickOperationScene.create(LivePlayerHelper.getInstance().getLiveId(), userId);
-        NetSceneManager.getInstance().send(kickOperationScene);
+        NetSceneManager.getSceneQueue().send(kickOperationScene);
     }
 
     @Override

@@ -69,7 +69,7 @@ class LiveChatTopDetailFragment:BaseDialogFragment() {
 
     override fun getDialogHeight(): Int {
         MethodTracer.i(3034)
-        val maxDialogHeight = getMaxDialogHeight()
+        val maxDialogHeight = getDefaultDialogHeight()
         MethodTracer.o(3034)
         return maxDialogHeight
     }

@@ -45,9 +45,10 @@ class LiveChatGreetEmotionView @JvmOverloads constructor(context: Context, attrs
 
         // A tap reports the comment shown at that moment, which may be null before any renderData
         // call, then tracks it with user id 0 when no user is known.
-        mAdapter.clickListener = {
+        mAdapter.setClickListener { emotion ->
             MethodTracer.i(3099)
             MethodTracer.i(3098)
+            val it = emotion as LiveEmotion
             onGreetItemClickCallback?.invoke(currentComment, it)
 
             //埋点
@@ -102,7 +103,7 @@ class LiveChatGreetEmotionView @JvmOverloads constructor(context: Context, attrs
         }
         // The panel exposure is tracked on every render that reaches here, including repeated
         // renders of the same comment.
-        mAdapter.items = list
+        mAdapter.setItems(list)
         //埋点
         LiveChatCobuber.trackUserEmotionPanel(
                 LivePlayerHelper.getInstance().liveId,

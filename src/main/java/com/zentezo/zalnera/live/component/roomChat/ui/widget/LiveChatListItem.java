@@ -323,7 +323,7 @@ public class LiveChatListItem extends RelativeLayout implements
 
     private void initViews() {
         MethodTracer.i(17888);
-        svgaImageView.setMemoryKey(SvgaLocalManager.getMemoryKey());
+        svgaImageView.setMemoryKey(SvgaLocalManager.getPrimaryCacheKey());
         // 开启对 svgaImageView 的复用资源缓存能力
         svgaImageView.setNeedCache(true);
         avatarWidgetView.setNeedCache(true);

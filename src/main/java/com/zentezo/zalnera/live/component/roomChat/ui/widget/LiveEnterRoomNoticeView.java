@@ -122,7 +122,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
                 // Marks the notice as greeted before hiding the row, so a later rebind of the same
                 // notice keeps the row hidden.
                 if (roomNotice != null) {
-                    LiveEnterNoticeGreetEvent.postGreet(roomNotice.getEnterNoticeId(), roomNotice.userId);
+                    LiveEnterNoticeGreetEvent.post(roomNotice.getEnterNoticeId(), roomNotice.userId);
                     roomNotice.setShowGreet(false);
                     roomNotice.setClickGreet(true);
                     greetLayout.setVisibility(GONE);

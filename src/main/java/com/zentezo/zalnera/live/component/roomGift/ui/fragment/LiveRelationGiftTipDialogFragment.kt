@@ -87,7 +87,7 @@ class LiveRelationGiftTipDialogFragment(
     override fun initListeners() {
         // Any failure from the bean's action or the action service is swallowed, so the dialog
         // always closes after the jump button is tapped.
-        click(vb.giftJumpTv) {
+        vb.giftJumpTv.click {
             try {
                 relationGift.buttonAction?.let {
                     ModuleServiceUtil.HostService.actionService.action(it, context, "")
@@ -97,15 +97,15 @@ class LiveRelationGiftTipDialogFragment(
             dismiss()
         }
 
-        click(vb.giftCloseTv) {
+        vb.giftCloseTv.click {
             dismiss()
         }
     }
 
-    override fun setupView(view: View) {
+    override fun initView(view: View) {
         ShapeUtils
             .of(0)
-            .gradient("#3DE5FF", "#3DBEFF")
+            .gradientColors("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(22f)
             .into(vb.giftJumpTv)

@@ -82,8 +82,8 @@ class LiveVipGiftTipDialogFragment(
     override fun initListeners() {
         // Errors from opening the action are swallowed, so the dialog still dismisses after the
         // tap.
-        click(mVb.jumpTv) {
-            PPLogUtil.i("贵族礼物-查看贵族特权")
+        mVb.jumpTv.click {
+            PPLogUtil.logDebug("贵族礼物-查看贵族特权")
             try {
                 vipGift.buttonAction?.let {
                     val params = mutableMapOf<String, String>()
@@ -102,19 +102,19 @@ class LiveVipGiftTipDialogFragment(
             dismiss()
         }
 
-        click(mVb.closeTv) {
+        mVb.closeTv.click {
             dismiss()
         }
     }
 
-    override fun setupView(view: View) {
+    override fun initView(view: View) {
         // Type 9 gets a pink button and its own container background; every other type gets the
         // gold button and reports the noble purchase popup show, which type 9 never does.
         when (vipGift.type) {
             9 -> {
                 ShapeUtils
                     .of(0)
-                    .gradient("#FDEAFA", "#EEB0CA")
+                    .gradientColors("#FDEAFA", "#EEB0CA")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
                     .into(mVb.jumpTv)
@@ -123,7 +123,7 @@ class LiveVipGiftTipDialogFragment(
             else -> {
                 ShapeUtils
                     .of(0)
-                    .gradient("#CC9C5F", "#845A18")
+                    .gradientColors("#CC9C5F", "#845A18")
                     .gradientOrientation("LEFT_RIGHT")
                     .cornerRadius(22f)
                     .into(mVb.jumpTv)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
-import android.widget.Toast.LENGTH_SHORT
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -13,8 +12,8 @@ import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.visible
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
-import com.dorvinia.cylavik.common.base.router.provider.ActionDispatcher
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 
 import com.dorvinia.cylavik.livebusiness.R
@@ -91,13 +90,13 @@ class LiveGiftDescView @JvmOverloads constructor(
             // Elves gifts always take their action from the "elvesGuard" group data and ignore
             // descAction.
             val actionstr = if (isElvesGift) {
-                ActionDispatcher.commonService.getActionGroupData("elvesGuard")
+                ModuleServiceUtil.HostService.connectBridgeService.getActionGroupData("elvesGuard")
             } else {
                 descAction
             }
 
             if (actionstr.isNullOrBlank()) {
-                ToastUtils.makeToast(context, "跳转出现异常", LENGTH_SHORT).show()
+                ToastUtils.showShortToast(context, "跳转出现异常")
                 return
             }
 
@@ -108,8 +107,8 @@ class LiveGiftDescView @JvmOverloads constructor(
             action.url?.let {
                 // The query is appended with "?", so a url that already carries a query string
                 // gets a second "?".
-                action.url = "$it?source=gift&liveId=${LiveUserManager2.getInstance().getLiveId()}"
-                ActionDispatcher.actionService.action(action, context)
+                action.url = "$it?source=gift&liveId=${LivePlayerHelper.getInstance().getLiveId()}"
+                ModuleServiceUtil.HostService.actionService.action(action, context)
             }
         } catch (throwable: Throwable) {
             // a failed jump is silently ignored

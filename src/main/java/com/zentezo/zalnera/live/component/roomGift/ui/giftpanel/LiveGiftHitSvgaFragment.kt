@@ -197,7 +197,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         // Click reports go out before the budget check, so the hit that closes the panel is
         // reported too.
         LiveGiftRdsUtils.reportHitClick(roomId, giftProduct?.productId ?: 0L)
-        CobubEventUtils.reportGiftEvent(
+        CobubEventUtils.sendProductSizeEvent(
             context,
             "EVENT_LIVE_TRANSITION_CLICK",
             roomId,

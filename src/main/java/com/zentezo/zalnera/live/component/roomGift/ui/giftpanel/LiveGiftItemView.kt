@@ -143,11 +143,11 @@ class LiveGiftItemView @JvmOverloads constructor(
         // 处理剩余时间
         if (giftProduct.isParcelGift()) {
             // 包裹礼物
-            binding.couponLayout.couponTime.text =
+            binding.couponLayout.tvCouponTime.text =
                 TimeTransUtils.formatRemainTime(couponInfo.remainTime, false)
         } else {
             // 普通优惠券礼物
-            binding.couponLayout.couponTime.text =
+            binding.couponLayout.tvCouponTime.text =
                 TimeTransUtils.formatRemainTime(couponInfo.remainTime)
         }
         MethodTracer.o(4605)
@@ -175,7 +175,7 @@ class LiveGiftItemView @JvmOverloads constructor(
                     )
                 )
             }
-            giftProduct.isCoupon() && giftProduct.couponInfo?.isShowDiscount() == true -> {
+            giftProduct.isCoupon() && giftProduct.couponInfo?.isShowDiscount == true -> {
                 val couponInfo = giftProduct.couponInfo
                 // A coupon with no positive special price keeps the normal price text and uses the
                 // default grey colour.
@@ -573,7 +573,7 @@ class LiveGiftItemView @JvmOverloads constructor(
                     val giftData = LtGsonUtil.fromJson(
                         giftProduct.rawData,
                         LiveNewDecorationData::class.java
-                    )
+                    ) as? LiveNewDecorationData
                     if (giftData != null && giftData.isTaillightGift() == true) {
                         //第一步： 宽度修改为50dp-14dp =36
                         //第二步：高度不变50dp
@@ -595,10 +595,10 @@ class LiveGiftItemView @JvmOverloads constructor(
                             // Background-frame decoration gifts shrink the image width to 35dp
                             // while the height stays 50dp.
                             layoutParams?.width = getDp(35)
-                            GlideUtils.loadRoundedWithTransition(
+                            GlideUtils.loadRoundedPlaceholder(
                                 context, giftProduct.cover ?: "",
                                 binding.itemImage,
-                                4, R.drawable.img_gift_default, true
+                                4, R.drawable.img_gift_default, R.drawable.img_gift_default
                             )
                         } else {
                             GlideUtils.loadWithPlaceholders(

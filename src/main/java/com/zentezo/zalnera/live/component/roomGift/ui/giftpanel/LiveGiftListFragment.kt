@@ -101,7 +101,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
     @LayoutRes
     private val layoutId: Int = R.layout.live_fragment_gift_list
 
-    override fun getLayoutId(): Int = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
     /**
      * 判断是否位于最后一行
@@ -120,8 +120,8 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
     }
 
     private fun setupRecyclerView() {
-        adapter.source = productViewModel.mGiftSource
-        adapter.setShowCharmValueTag(productViewModel.mIsShowCharmValueTag)
+        adapter.source = productViewModel.getMGiftSource()
+        adapter.setShowCharmValueTag(productViewModel.getMIsShowCharmValueTag())
         layoutManager = CenterGridLayoutManager(requireContext(), 4, RecyclerView.VERTICAL, false)
         binding.rvGiftList.apply {
             layoutManager = this@LiveGiftListFragment.layoutManager
@@ -192,7 +192,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
         adapter.setItemClickListener(object : LiveGiftListAdapter.OnItemClickListener {
             override fun onClick(product: LiveGiftProduct, itemView: View, pos: Int) {
                 // 切换商品选中
-                val curProduct = productViewModel.currentProductLiveData.value
+                val curProduct = productViewModel.getCurrentProductLiveData().value
                 // A click on the product that is already selected does nothing, so the selection
                 // and click events are not repeated.
                 if (curProduct == null ||
@@ -204,7 +204,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                         // The fill-gift event is reported when the fill info is absent or its
                         // fontId is non-zero.
                         if (fillGiftInfo == null || fillGiftInfo.fontId != 0L) {
-                            LiveFillGiftCobub.reportFillGiftItem(userId.toString(), product.name)
+                            LiveFillGiftCobub.trackGiftClick(userId.toString(), product.name)
                         }
                     }
                     trackProductEvent("单击", product.name, product.productId.toString())
@@ -292,9 +292,9 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
             val product = adapter.getProductAt(i)
             val rawData = product?.rawData
             if (product == null || rawData.isNullOrEmpty()) continue
-            val data = LtGsonUtil.fromJson(rawData, LiveNewDecorationData::class.java)
+            val data = LtGsonUtil.fromJson(rawData, LiveNewDecorationData::class.java) as? LiveNewDecorationData
             // 只有每个礼物第一次才埋点
-            if (data?.isBoxGift == true && boxGiftIds.contains(product.productId) == false) {
+            if (data?.isBoxGift() == true && boxGiftIds.contains(product.productId) == false) {
                 GiftTabBoxReport(userId, product.productId, product.groupName, 1)
             }
         }
@@ -324,7 +324,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                 // counting it twice.
                 starHeader.setInVisible()
             }
-            expectedPadding = collectionViewModel.giftCollectionViewHeight -
+            expectedPadding = collectionViewModel.getGiftCollectionViewHeight() -
                     (
                             if (hasHeader) starHeader.bannerHeight + 6.dp else 0
                             )
@@ -380,7 +380,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
     private fun trackProductEvent(
         eventName: String, giftName: String?, giftProductId: String
     ) {
-        productViewModel.currentGiftGroupLiveData.value?.let { group ->
+        productViewModel.getCurrentGiftGroupLiveData().value?.let { group ->
             LiveRoomGiftPanelBuriedPointImpl.trackGiftClick(
                 group.title,
                 eventName,
@@ -400,7 +400,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
         giftName: String,
         giftProductId: String?
     ) {
-        productViewModel.currentGiftGroupLiveData.value?.let { group ->
+        productViewModel.getCurrentGiftGroupLiveData().value?.let { group ->
             LiveRoomGiftPanelBuriedPointImpl.trackGiftPreview(
                 group.title,
                 giftName,
@@ -501,7 +501,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                     (contentView?.tag as? LiveGiftPreviewGiftEffectViewBinding)?.let {
                         // popupWindow is cleared only when the tag binding exists. The callback
                         // still runs in every case.
-                        it.giftEffectView.cancelPlayEffect()
+                        it.giftEffectView.interruptAnim()
                         // 清理引用
                         popupWindow = null
                     }
@@ -523,7 +523,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                         popupWindow?.dismiss()
                     }
                     // 8. 开始播放礼物特效
-                    it.giftEffectView.playEffect(commonEffectInfo)
+                    it.giftEffectView.showEffect(commonEffectInfo)
                 }
 
                 // 9. 设置窗口背景资源
@@ -548,7 +548,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
     private fun updateCollectionVisibility(
         dragUp: Boolean
     ) {
-        productViewModel.currentProductLiveData.value?.let {
+        productViewModel.getCurrentProductLiveData().value?.let {
             val productId = it.productId
             // Visibility is only driven by scrolling for products that belong to a collection
             // series.
@@ -559,7 +559,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                     layoutManager?.findViewByPosition(position)?.let { view ->
                         if (dragUp) {
                             //向上滑动隐藏条件
-                            val remain = getViewScreenTop(view) + view.height - collectionViewModel.viewBottomOnScreen
+                            val remain = getViewScreenTop(view) + view.height - collectionViewModel.getViewBottomOnScreen()
                             if (remain <= hideThreshold) {
                                 Logz.tag("tag_live_gift_collection").d("onScroller-> hide")
                                 collectionViewModel.updateGiftCollectionHallData(
@@ -568,7 +568,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                             }
                         } else {
                             //向下滑动显示条件
-                            val remain = getViewScreenTop(view) + view.height - collectionViewModel.viewBottomOnScreen
+                            val remain = getViewScreenTop(view) + view.height - collectionViewModel.getViewBottomOnScreen()
                             if (remain >= showThreshold) {
                                 Logz.tag("tag_live_gift_collection").d("onScroller-> show")
                                 collectionViewModel.updateGiftCollectionHallData(
@@ -644,7 +644,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
     }
 
     override fun initData() {
-        productViewModel.currentProductLiveData.observe(this) {
+        productViewModel.getCurrentProductLiveData().observe(this) {
             if (it != null && it.groupId == groupId) {
                 // needScroller is a one-shot flag on the shared product. It is consumed here so
                 // the forced scroll happens once.
@@ -670,7 +670,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
             if (couponStateChanged) adapter.setProducts(products)
         }
 
-        collectionViewModel.giftListPaddingUpdateLiveData.observe(this) { data ->
+        collectionViewModel.getGiftListPaddingUpdateLiveData().observe(this) { data ->
             data?.let {
                 if (it.groupId != null && it.groupId == groupId) {
                     val changePadding = updateListPadding(it.show)
@@ -686,7 +686,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
             }
         }
         if (groupId == TYPE_STAR_RECOMMEND) {
-            productViewModel.giftStarBannerLiveData.observe(this) { data ->
+            productViewModel.getGiftStarBannerLiveData().observe(this) { data ->
                 if (data?.picture.isNullOrEmpty()) {
                     adapter.removeHeaderView(starHeader)
                 } else {
@@ -706,7 +706,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val inflate = super.onCreateView(inflater, container, savedInstanceState)
         if (inflate != null) {
             // The binding is bound to the view the base class inflates, and it stays uninitialised

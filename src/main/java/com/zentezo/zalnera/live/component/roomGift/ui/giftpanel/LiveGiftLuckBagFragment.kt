@@ -32,6 +32,7 @@ import com.zalnera.base.ext.setInVisible
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.layoutmanager.CenterLinearLayoutManager
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.widget.bubble.BubblePopupWindow
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
@@ -66,7 +67,9 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
     private var job: Job? = null
 
-    override lateinit var viewModel: LiveLuckBagGiftViewModel
+    lateinit var viewModel: LiveLuckBagGiftViewModel
+
+    override fun getViewModel(): BaseV2ViewModel = viewModel
     private lateinit var mProductViewModel: LiveGiftProductViewModel
 
     private var itemCount: Int = 0
@@ -104,16 +107,15 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
     }
 
 
-    override val layoutResId: Int = R.layout.live_view_luck_bag_gift
+    override fun getLayoutResId(): Int = R.layout.live_view_luck_bag_gift
 
 
-    override fun initListener() {
+    private fun initListener() {
         MethodTracer.i(4713)
-        super.initListener()
         //跳转url
         mVb.ruleText.click {
             MethodTracer.i(4684)
-            val group = mProductViewModel.currentGiftGroupLiveData.value
+            val group = mProductViewModel.getCurrentGiftGroupLiveData().value
             if (group?.isLuckBagGroup() == true) {
                 ActionJumpUtils.openActionWithParams(
                     requireContext(),
@@ -127,7 +129,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
     override fun initObserver() {
         MethodTracer.i(4714)
-        mProductViewModel.currentGiftGroupLiveData.observe(this) {
+        mProductViewModel.getCurrentGiftGroupLiveData().observe(this) {
             MethodTracer.i(4690)
             if (it != null && it.isLuckBagGroup() && it.groupId == groupId
             ) {
@@ -177,7 +179,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
             MethodTracer.o(4690)
         }
 
-        viewModel.boxGiftWindowLiveData.observe(this) {
+        viewModel.getBoxGiftWindowLiveData().observe(this) {
             MethodTracer.i(4692)
             if (isCurrentProduct(it.boxGiftId)) {
                 if (it.loalHasInfo) {
@@ -192,7 +194,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
                     it.windowGift?.let { gift ->
                         showGiftBubble(
-                            "${it.lucky}次必中", gift.coin.toString(), gift.name2,
+                            "${it.lucky}次必中", gift.getCoin().toString(), gift.getName2(),
                             it.boxGiftId
                         )
                     }
@@ -204,7 +206,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
             MethodTracer.o(4692)
         }
 
-        viewModel.boxGiftRelationLiveData.observe(this) {
+        viewModel.getBoxGiftRelationLiveData().observe(this) {
             MethodTracer.i(4694)
             if (isCurrentProduct(it.giftBoxId)) {
                 // code -1 shows the empty/retry container; any other code shows the pager.
@@ -214,7 +216,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
             MethodTracer.o(4694)
         }
 
-        mProductViewModel.isUseCouponLiveData.observe(this) {
+        mProductViewModel.getIsUseCouponLiveData().observe(this) {
             MethodTracer.i(4696)
             var needNotify = false
             mAdapter.data.forEach { item ->
@@ -247,13 +249,14 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
             // current product it asks for id 0.
             if (mAdapter.data.isNullOrEmpty()) {
                 showLoading()
-                viewModel.requestGiftBoxRelation(mProductViewModel.currentProductLiveData.value?.productId
+                viewModel.requestGiftBoxRelation(mProductViewModel.getCurrentProductLiveData().value?.productId
                     ?: 0L)
             }
             MethodTracer.o(4698)
         }
         // Products handed in through withProducts before the view existed are applied here.
         updateData2(products)
+        initListener()
         MethodTracer.o(4712)
     }
 
@@ -261,7 +264,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
     private fun renderRecyclerView() {
         MethodTracer.i(4715)
 
-        val luckBagProvider = LiveLuckBagGiftProvider(ViewUtils.dpToPx(112f)) { position: Int, product: LiveGiftProduct ->
+        val luckBagProvider = LiveLuckBagGiftProvider(ViewUtils.dpToPx(112f)) { position: Int, product: LiveGiftProduct, _: Boolean, _: Int ->
             onItemSelected(position, product, true, 2)
         }
         val providers = arrayOf<ItemProvider<*, *>>(
@@ -378,7 +381,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         mVb.giftPager.adapter = viewPagerAdapter
 
         mVb.indicator.setViewPager(mVb.giftPager)
-        viewPagerAdapter?.setNewData(luckBagViewPages)
+        viewPagerAdapter?.setNewData(luckBagViewPages as List<ItemBean>)
         MethodTracer.o(4716)
     }
 
@@ -439,7 +442,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
     private fun isCurrentProduct(productId: Long): Boolean {
         MethodTracer.i(4729)
-        val currentProduct = mProductViewModel.currentProductLiveData.value
+        val currentProduct = mProductViewModel.getCurrentProductLiveData().value
         val isCurrent = currentProduct != null && currentProduct.productId == productId
         MethodTracer.o(4729)
         return isCurrent
@@ -447,7 +450,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
     private fun isCurrentGiftGroup(): Boolean {
         MethodTracer.i(4707)
-        val currentGroup = mProductViewModel.currentGiftGroupLiveData.value
+        val currentGroup = mProductViewModel.getCurrentGiftGroupLiveData().value
         val isCurrent = currentGroup?.groupId == groupId
         MethodTracer.o(4707)
         return isCurrent
@@ -690,7 +693,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         // An empty list clears the adapter and returns early, leaving itemCount and
         // currentPosition unchanged.
         if (luckBagProducts.isNullOrEmpty()) {
-            mAdapter.setNewData(items)
+            mAdapter.setNewData(items as List<ItemBean>)
             MethodTracer.o(4717)
             return
         }
@@ -721,7 +724,7 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
     private fun findCurrentProductPosition() {
         MethodTracer.i(4719)
-        val liveGiftProduct = mProductViewModel.currentProductLiveData.value
+        val liveGiftProduct = mProductViewModel.getCurrentProductLiveData().value
         // Only locates the product on the first pass and only when the current product belongs to
         // this group; if it is not in the list currentPosition stays -1.
         if (liveGiftProduct != null && liveGiftProduct.groupId == groupId && currentPosition == -1) //第一次选中定位到

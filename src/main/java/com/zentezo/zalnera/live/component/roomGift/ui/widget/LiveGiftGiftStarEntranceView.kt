@@ -82,7 +82,7 @@ class LiveGiftGiftStarEntranceView : RelativeLayout {
                     banner.action ?: "",
                     mapOf("liveId" to LivePlayerHelper.getInstance().liveId)
                 )
-                LiveControlMoreRedTipFlowManager.getGiftPlanetRedDot().clearRedTip(8)
+                LiveControlMoreRedTipFlowManager.giftPlanetRedDot.tryMarkReadCached(LiveControlMoreRedTipFlowManager.giftPlanetKey)
             }
             MethodTracer.o(5081)
         }
@@ -100,7 +100,7 @@ class LiveGiftGiftStarEntranceView : RelativeLayout {
             return
         }
         val owner = LifecycleOwnerRegistry.attach(this)
-        LiveControlMoreRedTipFlowManager.getGiftPlanetRedDot().redTipFlow(8).onEach {
+        LiveControlMoreRedTipFlowManager.giftPlanetRedDot.observeRedDot(LiveControlMoreRedTipFlowManager.giftPlanetKey).onEach {
             MethodTracer.i(5084)
             if (it) {
                 binding.vRedPoint.setVisible()

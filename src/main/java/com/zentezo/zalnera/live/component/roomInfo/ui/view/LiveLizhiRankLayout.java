@@ -477,7 +477,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
             // 按节目id判断是否为同一节目，同一节目不重复上报曝光
             if (this.programBean == null || this.programBean.getId() != programBean.getId()) {
                 long liveId = LivePlayerHelper.getInstance().getLiveId();
-                LiveBuriedReportUtil.INSTANCE.reportProgramEntryEvent(liveId, programBean);
+                LiveBuriedReportUtil.INSTANCE.reportProgramEntry(liveId, programBean);
             }
             this.programBean = programBean;
         } finally {
@@ -529,7 +529,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
         try {
             if (allStarPlanEntrance != null) {
                 long liveId = LivePlayerHelper.getInstance().getLiveId();
-                LiveBuriedReportUtil.instance
+                LiveBuriedReportUtil.INSTANCE
                         .reportStarPlanEntry(liveId, allStarPlanEntrance.getRank() > 0);
                 // A malformed action string throws JSONException, which is caught, so the click is
                 // still closed out by reportSafely below.

@@ -274,7 +274,7 @@ public class LiveStudioJokeyInfoLayout extends ConstraintLayout {
             return;
         }
         // 加载头像信息
-        binding.liveJockeyImg.b(userPlus.user, false);
+        binding.liveJockeyImg.loadSimpleUser(userPlus.user, false);
 
         // 加载名称信息
         Object tagObj = binding.liveHeadName.getTag();

@@ -543,7 +543,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         }
 
         ShapeUtils.of(1)
-                .cornerGradient(22f, R.color.nb_white_0, R.color.nb_white_50)
+                .cornerRadius(22f).gradient(R.color.nb_white_0, R.color.nb_white_50)
                 .into(giftCircleBg);
         trackViewExposure();
     }
@@ -1193,9 +1193,9 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
     public void renderCardDecoration(@Nullable CommonEffectInfo decorationInfo) {
         if (decorationInfo != null) {
             decorationView.setVisibility(View.VISIBLE);
-            decorationView.playEffect(decorationInfo);
+            decorationView.showEffect(decorationInfo);
         } else {
-            decorationView.stopEffect();
+            decorationView.interruptAnim();
             decorationView.setVisibility(View.GONE);
         }
     }

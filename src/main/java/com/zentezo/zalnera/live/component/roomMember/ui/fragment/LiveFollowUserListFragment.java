@@ -143,10 +143,10 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
 
         final ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        classicsHeader.e(ContextCompat.getColor(getContext(), R.color.black));
+        classicsHeader.setAccentColor(ContextCompat.getColor(getContext(), R.color.black));
 
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        classicsFooter.b(ContextCompat.getColor(getContext(), R.color.black));
+        classicsFooter.setAccentColor(ContextCompat.getColor(getContext(), R.color.black));
         refreshLayout.setRefreshHeader(classicsHeader);// 设置 Header 头
         refreshLayout.setRefreshFooter(classicsFooter);// 设置 Footer 头
 
@@ -212,7 +212,7 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
         // the exposure event.
         if (firstShow) {
             if (homePageStrategy == 3 || homePageStrategy == -1) {
-                CobubUtils.Companion.get().postEvent(CobubEvents.Companion.getEVENT_PUBLIC_HOME_FOLLOW_EXPOSURE());// 卡片到达埋点
+                CobubUtils.Companion.get().onEvent(CobubEvents.Companion.getEVENT_PUBLIC_HOME_FOLLOW_EXPOSURE());// 卡片到达埋点
             }
             firstShow = false;
         }

@@ -88,7 +88,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
         LinkedList tmp = new LinkedList<LiveFunSeat>();
         // Also caches funData, which initView later passes to the presenter. buildSeatList must
         // therefore run before the presenter is created.
-        funData = FunModeManager.getInstance().getFunData(liveId);
+        funData = FunModeManager.getInstance().getLiveFunData(liveId);
         if (funData != null) {
             tmp.addAll(funData.seats);
         }
@@ -210,7 +210,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
     protected void initView() {
         MethodTracer.i(18560);
         binding = ViewLiveFunDoLikeMomentBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         // 设置背景动画
         backgroundAnimation = (AnimationDrawable) binding.momentBackground.getBackground();
         backgroundAnimation.setEnterFadeDuration(6000); // 进入渐变时间
@@ -225,7 +225,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                 if (userSeat != null) {
                     // Blank padding seats and the user's own seat ignore clicks, so the user
                     // cannot choose themselves.
-                    if (userSeat.liveUser == null || userSeat.liveUser.isLoginUser()) {
+                    if (userSeat.liveUser == null || LiveUser.isLoginUser(userSeat.liveUser.id)) {
                         MethodTracer.o(18554);
                         return;
                     }
@@ -244,7 +244,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                         props.put("toUserId", userSeat.liveUser.id);
                         props.put("toUserCount", userSeat.charm);
                         // Reports the login user's own seat charm, or 0 if that user has no seat.
-                        props.put("count", FunModeManager.getInstance().getFunSeat(loginUserId) == null ? 0 : FunModeManager.getInstance().getFunSeat(loginUserId).charm); // 我的积分
+                        props.put("count", FunModeManager.getInstance().getSeatOfUser(loginUserId) == null ? 0 : FunModeManager.getInstance().getSeatOfUser(loginUserId).charm); // 我的积分
                         UmsAgent.f(LiveDoFunActivity.this, "EVENT_HEART_GUEST_CHOOSE_ANOTHER", props.toString());
                     } catch (Exception e) {
                         Logz.e(e);
@@ -259,9 +259,9 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
             }
 
             @Override
-            protected void onItemClick(View itemView, int position, Item model) {
+            protected void onItemClick(View itemView, int position, LiveFunSeat model) {
                 MethodTracer.i(18555);
-                bindSeat((FunDoMomentIemView) itemView, position, (LiveFunSeat) model);
+                bindSeat((FunDoMomentIemView) itemView, position, model);
                 MethodTracer.o(18555);
             }
         };
@@ -310,7 +310,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
     private void finishResultActivities() {
         MethodTracer.i(18574);
         try {
-            List<Activity> arrayList = ActivityTaskManager.getInstance33().findActivities(LikeMomentResultActivity.class);
+            List<Activity> arrayList = ActivityTaskManager.getInstance().findActivities(LikeMomentResultActivity.class);
             if (arrayList != null) {
                 Iterator<Activity> it = arrayList.iterator();
                 while (it.hasNext()) {

@@ -108,7 +108,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         if (tabAdapter != null) {
             // This returns null when the adapter holds no fragment under id 100, for example when
             // the mic tab was never added. Callers must check for null.
-            LiveFunMicFragment fragment = (LiveFunMicFragment) tabAdapter.b().get(100L);
+            LiveFunMicFragment fragment = (LiveFunMicFragment) tabAdapter.getFragments().get(100L);
             MethodTracer.o(18602);
             return fragment;
         }
@@ -152,12 +152,12 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         bannerView = (PPBannerViewV2) findViewById(R.id.bannerView);
         // The banner height is derived from the fixed ratio and a 16 dp margin until the server
         // supplies its own scale. Half of that height is passed to o.
-        int bannerHeight = BannerProvider.a.c(6.9038463F, ViewUtils.dpToPx(16));
-        bannerView.l(getLifecycle()).o((int) (bannerHeight / 2f))
-                .q(PPResUtil.getColor2(R.color.nb_white_40), PPResUtil.getColor2(R.color.nb_white), ViewUtils.dpToPx(3), ViewUtils.dpToPx(6))
-                .p(0, 0, 0, ViewUtils.dpToPx(3))
-                .n(new LiveFunCallBannerAdapter(Collections.emptyList()))
-                .s(bannerHeight).r(new IPPBannerViewV2Listener<MediaImage>() {
+        int bannerHeight = BannerProvider.INSTANCE.getWidthWithMargin(6.9038463F, ViewUtils.dpToPx(16));
+        bannerView.bindLifecycle(getLifecycle()).setCornerRadius((int) (bannerHeight / 2f))
+                .setIndicatorStyle(PPResUtil.getColor2(R.color.nb_white_40), PPResUtil.getColor2(R.color.nb_white), ViewUtils.dpToPx(3), ViewUtils.dpToPx(6))
+                .setIndicatorMargins(0, 0, 0, ViewUtils.dpToPx(3))
+                .setAdapter(new LiveFunCallBannerAdapter(Collections.emptyList()))
+                .setBannerHeight(bannerHeight).setListener(new IPPBannerViewV2Listener<MediaImage>() {
             @Override
             public void onBannerClick(@NonNull Context context, MediaImage data, int position, int size) {
                 MethodTracer.i(18578);
@@ -165,14 +165,14 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
                 if (data.action != null) {
                     ModuleServiceUtil.HostService.actionService.action(data.action, context, "");
                 }
-                LiveHomeExposeHelper.getInstance().reportBannerClick("", data.bannerId, "", position, -1,"pop_ups");
+                LiveHomeExposeHelper.getInstance().reportBannerClick("", data.id, "", position, -1,"pop_ups");
                 MethodTracer.o(18578);
             }
 
             @Override
             public void onBannerVisible(@NonNull View view, MediaImage data, int position, int size) {
                 MethodTracer.i(18577);
-                LiveHomeExposeHelper.getInstance().reportBannerExposure("", data.bannerId, "",  position, -1,"pop_ups");
+                LiveHomeExposeHelper.getInstance().reportBannerExposure("", data.id, "",  position, -1,"pop_ups");
                 MethodTracer.o(18577);
             }
         });
@@ -213,12 +213,12 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         // A scale of zero or less keeps the height set in initBanner. Only a positive scale
         // recomputes the height and the matching half-height value.
         if (data.getScale() > 0) {
-            int bannerHeight = BannerProvider.a.c(data.getScale(), ViewUtils.dpToPx(16));
-            bannerView.o(bannerHeight / 2f);
-            bannerView.s(bannerHeight);
+            int bannerHeight = BannerProvider.INSTANCE.getWidthWithMargin(data.getScale(), ViewUtils.dpToPx(16));
+            bannerView.setCornerRadius(bannerHeight / 2f);
+            bannerView.setBannerHeight(bannerHeight);
         }
         bannerView.setVisibility(View.VISIBLE);
-        bannerView.k(data.getImages(), -1);
+        bannerView.setData(data.getImages(), -1);
         MethodTracer.o(18614);
     }
 
@@ -282,7 +282,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         refreshTabs(FunModeManager.getInstance().isUserOnMic(liveId));
         // Each verification info emitted by the presenter opens a new dialog under the tag
         // user_mic_list.
-        callPresenter.getLiveVerifyInfoLiveData().observe(this, this::showVerifyDialog);
+        callPresenter.getLiveVerifyInfoLiveData().observe(this, info -> showVerifyDialog((LiveVerifyInfo) info));
         MethodTracer.o(18595);
     }
 
@@ -381,7 +381,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         }
         if (null != bannerView) {
             // This detaches the banner from the lifecycle it was attached to with l in initBanner.
-            bannerView.m(getLifecycle());
+            bannerView.unbindLifecycle(getLifecycle());
         }
         EventBus.getDefault().unregister(this);
         MethodTracer.o(18590);
@@ -408,7 +408,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         MethodTracer.i(18608);
         // Events without a payload are ignored. Otherwise the tabs and fragments are refreshed
         // from the presenter's current call state.
-        if (event.a != null) {
+        if (event.value != null) {
             onCallStatusChanged(callPresenter.getCallState());
         }
         MethodTracer.o(18608);
@@ -428,7 +428,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         MethodTracer.i(18599);
         // Only a role update carrying a payload triggers a rebuild. Even then, the mode check in
         // refreshTabs may skip it.
-        if (event.a != null) {
+        if (event.value != null) {
             Logz.d("主持人身份变化");
             refreshTabs(FunModeManager.getInstance().isUserOnMic(liveId));
         }
@@ -520,7 +520,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         MethodTracer.i(18601);
         if (tabAdapter != null) {
             // As with the mic tab, the result is null when no fragment exists under id 101 yet.
-            LiveFunCallListFragment fragment = (LiveFunCallListFragment) tabAdapter.b().get(101L);
+            LiveFunCallListFragment fragment = (LiveFunCallListFragment) tabAdapter.getFragments().get(101L);
             MethodTracer.o(18601);
             return fragment;
         }
@@ -548,8 +548,8 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
 
     private void refreshTabs(boolean isOnMic) {
         MethodTracer.i(18600);
-        hasMicPermission = PermissionManager.a().h().g(LivePlayerHelper.getInstance().getHostId(), 6);
-        hasCallPermission = PermissionManager.a().h().g(LivePlayerHelper.getInstance().getHostId(), 1);
+        hasMicPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 6);
+        hasCallPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
         
         // Tabs are only rebuilt when the permission / on-mic combination changes
         int newMode = computeModeIndex(hasMicPermission, isOnMic);

@@ -64,7 +64,7 @@ public class TeamWarTimeAdapter extends BaseRecylerAdapter<TeamWarTimeAdapter.Te
         MethodTracer.i(18629);
         TeamWarTimeBean select = null;
         // Takes the first selected item, so if more than one is selected the earliest wins.
-        for (TeamWarTimeBean bean : items) {
+        for (TeamWarTimeBean bean : (List<TeamWarTimeBean>) items) {
             if (bean.selected) {
                 select = bean;
                 break;
@@ -94,12 +94,12 @@ public class TeamWarTimeAdapter extends BaseRecylerAdapter<TeamWarTimeAdapter.Te
                     // Clears every item before marking the tapped one, keeping the
                     // single-selection rule; the full refresh redraws all rows with their new
                     // state.
-                    for (TeamWarTimeBean bean : items) {
+                    for (TeamWarTimeBean bean : (List<TeamWarTimeBean>) items) {
                         bean.selected = false;
                     }
                     // Uses the position bound when the row was drawn, so the item list must not
                     // change order without a fresh bind.
-                    items.get(position).selected = true;
+                    ((TeamWarTimeBean) items.get(position)).selected = true;
                     notifyDataSetChanged();
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(18623);
@@ -147,13 +147,13 @@ public class TeamWarTimeAdapter extends BaseRecylerAdapter<TeamWarTimeAdapter.Te
 
     public void selectFirst() {
         MethodTracer.i(18628);
-        for (TeamWarTimeBean bean : items) {
+        for (TeamWarTimeBean bean : (List<TeamWarTimeBean>) items) {
             bean.selected = false;
         }
         // Selection is cleared even for an empty list, but a refresh is only sent when there is an
         // item to select.
         if (items.size() > 0) {
-            items.get(0).selected = true;
+            ((TeamWarTimeBean) items.get(0)).selected = true;
             notifyDataSetChanged();
         }
         MethodTracer.o(18628);

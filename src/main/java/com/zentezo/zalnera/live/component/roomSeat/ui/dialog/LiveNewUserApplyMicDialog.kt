@@ -97,10 +97,11 @@ class LiveNewUserApplyMicDialog(
             ?.get()?.onClick(view)
 
         // 点击埋点 申请上麦
-        Cobuber.reportClick(
+        Cobuber.trackAppClick(
             "申请上麦",
             "邀请上麦弹窗",
-            userSession = LoginUserInfoUtil.getUserId().toString()
+            "room",
+            toUserId = LoginUserInfoUtil.getUserId().toString()
         )
 
         // Dismissal comes last, so the listener and the report both run while the dialog is still

@@ -171,7 +171,7 @@ object LiveNewUserApplyMicHelper {
             }
             // The exposure is reported whenever the room is on top, even if no activity was found
             // to show the dialog.
-            Cobuber.reportExposure("邀请上麦弹窗", "room", businessId = liveUser.id.toString())
+            Cobuber.reportElementExposure("邀请上麦弹窗", "room", elementBusinessId = liveUser.id.toString())
         }
     }
 

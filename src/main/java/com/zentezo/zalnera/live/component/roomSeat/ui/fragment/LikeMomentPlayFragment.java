@@ -176,8 +176,8 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
         MethodTracer.i(18649);
         // With no fun-mode data for this live, the screen falls back to step one or step three,
         // depending on the restart flag.
-        if (FunModeManager.getInstance().getFunModeData(liveId) != null) {
-            LiveFunLikeMomentBean likeMomentBean = FunModeManager.getInstance().getFunModeData(liveId).likeMoment;
+        if (FunModeManager.getInstance().getLiveFunData(liveId) != null) {
+            LiveFunLikeMomentBean likeMomentBean = FunModeManager.getInstance().getLiveFunData(liveId).likeMoment;
             setLikeMomentVisibility(false);
             if (likeMomentBean != null) {
                 // A state of 1 shows the result list; any other value goes to step three or step
@@ -471,8 +471,8 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
      */
     private void confirmPublicLike() {
         MethodTracer.i(18661);
-        LiveCobubEventUtils.onLikeMomentPublicResultClick(liveId);
-        LiveCarouselRoomEventUtils.onLikeMomentPublicResultClick(LivePlayerHelper.getInstance().getLiveId());
+        LiveCobubEventUtils.reportHeartPublish(liveId);
+        LiveCarouselRoomEventUtils.trackConsoleHeartPublishClick(LivePlayerHelper.getInstance().getLiveId());
         // The confirm-publish path sends 2 and the restart path sends 1 to the same switch
         // request.
         switchPresenter.requestFunLikeMomentSwitch(liveId, 2);
@@ -487,8 +487,8 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
      */
     private void restartLikeMoment() {
         MethodTracer.i(18662);
-        LiveCobubEventUtils.onLikeMomentRestartClick(liveId);
-        LiveCarouselRoomEventUtils.onLikeMomentRestartClick(LivePlayerHelper.getInstance().getLiveId());
+        LiveCobubEventUtils.reportHeartStart(liveId);
+        LiveCarouselRoomEventUtils.trackConsoleHeartStartClick(LivePlayerHelper.getInstance().getLiveId());
         // Loading spinners shown before this call are hidden again by onStartPlayError or by the
         // next step change.
         switchPresenter.requestFunLikeMomentSwitch(liveId, 1);
@@ -499,10 +499,10 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
         MethodTracer.i(18663);
         // Clearing charm is refused with a toast while team war is on; otherwise a confirmation
         // dialog comes first.
-        if (!FunModeManager.getInstance().isTeamWarOn()) {
+        if (!FunModeManager.getInstance().isTeamWarRunning()) {
             showClearCharmDialog();
         } else {
-            ShowUtils.showToast(getContext(), R.string.team_war_charm);
+            ShowUtils.showToastRes(getContext(), R.string.team_war_charm);
         }
         MethodTracer.o(18663);
     }

@@ -186,7 +186,7 @@ public class LiveFunCallListFragment extends BaseFragment {
         });
         adapter = new LZMultiTypeAdapter(items);
         itemViewProvider = new LiveFunCallItemViewProvider();
-        itemViewProvider.setOnLiveFunCallItemListener(new LiveFunCallItemView.OnLiveFunCallItemListener() {
+        itemViewProvider.setItemListener(new LiveFunCallItemView.OnLiveFunCallItemListener() {
             @Override
             public void onItemAvatarClick(int rank, EntModeCall item, View itemView) {
                 MethodTracer.i(18675);
@@ -199,7 +199,7 @@ public class LiveFunCallListFragment extends BaseFragment {
                     LiveStartUserCardHelper.startUserCard(getActivity(), item.userId,
                             liveId, LivePlayerHelper.getInstance().getHostId());
                     // The usercard event is only counted for users without manage permission.
-                    if (!MyselfPermissions.hasManagePermission()) {
+                    if (!MyselfPermissions.hasRoleType1()) {
                         UmsAgent.d(getContext(), "EVENT_LIVE_ENTERTAINMENT_ENTRANCE_USERCARD");
                     }
                 }
@@ -255,7 +255,7 @@ public class LiveFunCallListFragment extends BaseFragment {
         if (callState == 0 || callState == 4) {
             // If the record permission is missing, checkPermission asks for it with
             // REQUEST_RECORD_CODE. The call then continues from onRequestPermissionsResult.
-            if (PermissionUtil.checkPermission(this, REQUEST_RECORD_CODE, PermissionUtil.PermissionEnum.RECORD)) {
+            if (PermissionUtil.requestPermissionFromFragment(this, REQUEST_RECORD_CODE, PermissionUtil.PermissionEnum.RECORD)) {
                 requestCall();
             } else {
                 showOpenMicHint();
@@ -281,7 +281,7 @@ public class LiveFunCallListFragment extends BaseFragment {
             LiveCobubEventUtils.reportEntertainmentApplyCancel(getContext(), liveId);  //娱乐专场取消登麦
             LiveCarouselRoomEventUtils.trackEntranceCancelClick(liveId);//轮播台-点击取消上麦
         } else {
-            LivePlayGameRoomEventUtil.trackOffMicClick(liveId, LoginUserInfoUtil.getUserId());  //玩法专场下麦
+            LivePlayGameRoomEventUtil.reportGuestMicOffClick(liveId, LoginUserInfoUtil.getUserId());  //玩法专场下麦
         }
         SafeDialog dialog = new SafeDialog(getBaseActivity(),
                 CommonDialog.createOkDialog(getContext(), "",
@@ -433,7 +433,7 @@ public class LiveFunCallListFragment extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         if (binding.loadingIndicator != null) {
-            binding.loadingIndicator.hide();
+            binding.loadingIndicator.setVisibility(View.GONE);
         }
         MethodTracer.o(18692);
     }
@@ -465,7 +465,7 @@ public class LiveFunCallListFragment extends BaseFragment {
                 guestPresenter.init(getContext());
             }
             // Passing false installs nothing and removes no listener that is already set.
-            itemViewProvider.setOnConnectChangedClickListener(new LiveFunCallItemView.OnConnectChangedClickListener() {
+            itemViewProvider.setConnectChangedClickListener(new LiveFunCallItemView.OnConnectChangedClickListener() {
                 @Override
                 public void onConnectChangedClick(int rank, EntModeCall item, TextView connectView) {
                     MethodTracer.i(18682);
@@ -487,7 +487,7 @@ public class LiveFunCallListFragment extends BaseFragment {
                 guestPresenter = new LiveFunModeManageGuestPresenter();
                 guestPresenter.init(getContext());
             }
-            itemViewProvider.setOnConnectChangedClickListener(new LiveFunCallItemView.OnConnectChangedClickListener() {
+            itemViewProvider.setConnectChangedClickListener(new LiveFunCallItemView.OnConnectChangedClickListener() {
                 @Override
                 public void onConnectChangedClick(int rank, EntModeCall item, TextView connectView) {
                     MethodTracer.i(18683);

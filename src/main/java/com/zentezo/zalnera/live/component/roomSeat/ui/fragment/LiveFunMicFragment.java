@@ -98,7 +98,7 @@ public class LiveFunMicFragment extends BaseFragment {
             LiveCobubEventUtils.reportEntertainmentApplyCancel(getContext(), liveId);
             LiveCarouselRoomEventUtils.trackEntranceCancelClick(liveId);
         } else {
-            LivePlayGameRoomEventUtil.trackCallOffLineClick(liveId, LoginUserInfoUtil.getUserId());
+            LivePlayGameRoomEventUtil.reportGuestMicOffClick(liveId, LoginUserInfoUtil.getUserId());
         }
 
         SafeDialog dialog = new SafeDialog(getBaseActivity(),

@@ -147,7 +147,7 @@ public class MyLiveFunCallListFragment extends BaseFragment
         LiveFunCallItemViewProvider itemViewProvider=new LiveFunCallItemViewProvider();
         adapter = new LZMultiTypeAdapter(callList);
         adapter.register(EntModeCall.class,itemViewProvider);
-        itemViewProvider.setOnConnectChangedClickListener(new LiveFunCallItemView.OnConnectChangedClickListener() {
+        itemViewProvider.setConnectChangedClickListener(new LiveFunCallItemView.OnConnectChangedClickListener() {
             @Override
             public void onConnectChangedClick(int position, EntModeCall item, TextView actionText) {
                 MethodTracer.i(18734);
@@ -172,7 +172,7 @@ public class MyLiveFunCallListFragment extends BaseFragment
                 MethodTracer.o(18734);
             }
         });
-        itemViewProvider.setOnLiveFunCallItemListener(new LiveFunCallItemView.OnLiveFunCallItemListener() {
+        itemViewProvider.setItemListener(new LiveFunCallItemView.OnLiveFunCallItemListener() {
             @Override
             public void onItemAvatarClick(int position, EntModeCall item, View view) {
                 MethodTracer.i(18735);

@@ -20,6 +20,7 @@ import com.zentezo.zalnera.live.component.roomSeat.event.LiveModeChangeEvent;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.common.utils.LiveToast;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.live.service.roomGame.platform.RoomGamePlatformService;
 import com.zentezo.zalnera.live.service.roomGame.platform.RoomGamePlatformServiceDelegate;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunData;
@@ -187,7 +188,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
             likeMoment = funData.likeMoment;
             //组队进行中时直接进入组队玩法
             if ((teamWar != null && teamWar.state == 1) ||
-                    FunModeManager.getInstance().isTeamWarPlaying()) {
+                    FunModeManager.getInstance().isTeamWarRunning()) {
                 showTeamWarPlay();
             } else if (likeMoment != null && likeMoment.likeMomentState == 1) {
                 //心动时刻进行中直接进入心动时刻
@@ -196,7 +197,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
             modeOneView = ViewExtKt.findView(this, R.id.fun_mode_1);
             modeTwoView = ViewExtKt.findView(this, R.id.fun_mode_2);
             //展示点单模式按钮
-            if (LiveModeManager.INSTANCE.getLiveMode() == LiveModeType.Entertainment) {
+            if (LiveModeManager.INSTANCE.getCurrentMode() == LiveModeType.Entertainment) {
                 requestPlayWayList();
             }
         }
@@ -230,7 +231,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
                             }
                         } else {
                             Logz.tag("MyLiveFunLikeMomentFragment").e(iTResponse.msg);
-                            LiveToast.showError(iTResponse.msg);
+                            LiveToast.showToast(iTResponse.msg);
                             if (null != response) {
                                 PromptUtil.getInstance().showPrompt(response.prompt);
                             }
@@ -242,7 +243,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
                     public void onError(Exception e) {
                         MethodTracer.i(18749);
                         Logz.tag("MyLiveFunLikeMomentFragment").e(e.getMessage());
-                        LiveToast.showError(e.getMessage());
+                        LiveToast.showToast(e.getMessage());
                         MethodTracer.o(18749);
                     }
                 });
@@ -308,7 +309,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
             desc.post(() -> {
                 MethodTracer.i(18782);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) desc.getLayoutParams();
-                layoutParams.topMargin = ViewUtils.dipToPx(1f);
+                layoutParams.topMargin = ViewUtils.dpToPx(1f);
                 desc.setLayoutParams(layoutParams);
                 MethodTracer.o(18782);
             });
@@ -375,7 +376,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
                 MethodTracer.i(18754);
                 dismissLoadingDialog();
                 Logz.tag("MyLiveFunLikeMomentFragment").e(e.getMessage());
-                LiveToast.showError(e.getMessage());
+                LiveToast.showToast(e.getMessage());
                 submitting = false;
                 MethodTracer.o(18754);
             }
@@ -389,7 +390,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
         MethodTracer.i(18770);
         // Outside entertainment mode the title and both entries are GONE. The order views are not
         // touched here.
-        boolean visible = LiveModeManager.INSTANCE.getLiveMode() == LiveModeType.Entertainment;
+        boolean visible = LiveModeManager.INSTANCE.getCurrentMode() == LiveModeType.Entertainment;
         titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
         likeMomentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         teamWarLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -420,7 +421,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
             return;
         }
         showLikeMomentPlay();
-        LiveCobubEventUtils.onLikeMomentEntranceClick(liveId);
+        LiveCobubEventUtils.reportConsoleHeart(liveId);
         MethodTracer.o(18773);
     }
 
@@ -430,13 +431,13 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
         // The owner's own room looks for MyLiveStudioActivity and any other room looks for
         // LiveStudioActivity. The first match in the manager's list is used, and null is returned
         // when none is open.
-        if (LivePlayerHelper.getInstance().isMyLive()) {
-            List<Activity> list = ActivityTaskManager.getInstance().getActivities(MyLiveStudioActivity.class);
+        if (LivePlayerHelper.getInstance().getHostId() == LoginUserInfoUtil.getUserId()) {
+            List<Activity> list = ActivityTaskManager.getInstance().findActivities(MyLiveStudioActivity.class);
             if (list != null && !list.isEmpty()) {
                 activity = list.get(0);
             }
         } else {
-            List<Activity> list = ActivityTaskManager.getInstance().getActivities(LiveStudioActivity.class);
+            List<Activity> list = ActivityTaskManager.getInstance().findActivities(LiveStudioActivity.class);
             if (list != null && !list.isEmpty()) {
                 activity = list.get(0);
             }
@@ -470,7 +471,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
             return;
         }
         showTeamWarPlay();
-        LiveCobubEventUtils.onTeamWarEntranceClick(liveId);
+        LiveCobubEventUtils.reportAnchorGroupClick(liveId);
         MethodTracer.o(18776);
     }
 
@@ -488,10 +489,10 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
     void onClearCharmClick() {
         MethodTracer.i(18778);
         // Charm can only be cleared when no team war is running; otherwise a toast explains why.
-        if (!FunModeManager.getInstance().isTeamWarPlaying()) {
+        if (!FunModeManager.getInstance().isTeamWarRunning()) {
             showClearCharmDialog();
         } else {
-            ShowUtils.showToast(ApplicationContext.getAppContext(), R.string.team_war_charm);
+            ShowUtils.showToastRes(ApplicationContext.getAppContext(), R.string.team_war_charm);
         }
         MethodTracer.o(18778);
     }
@@ -519,7 +520,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
             clearCharmPresenter = new LiveFunModeClearCharmPresenter(this);
             clearCharmPresenter.init(getContext());
         }
-        clearCharmPresenter.requestLiveFunModeClearCharm(LivePlayerHelper.getInstance().getCurrentLiveId());
+        clearCharmPresenter.requestLiveFunModeClearCharm(LivePlayerHelper.getInstance().getLiveId());
         Unit unit = Unit.INSTANCE;
         MethodTracer.o(18781);
         return unit;

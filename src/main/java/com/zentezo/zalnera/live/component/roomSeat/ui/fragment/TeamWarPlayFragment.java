@@ -265,7 +265,7 @@ public class TeamWarPlayFragment extends BaseFragment {
         // The success toast is shown right after the request is issued, without waiting for the
         // presenter's result.
         switchPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_SECOND, durationSeconds);
-        SafeToast.Companion.makeText(getContext(), getResources().getString(R.string.live_permission_operation_success), Toast.LENGTH_SHORT).show();
+        SafeToast.show(getContext(), getResources().getString(R.string.live_permission_operation_success), Toast.LENGTH_SHORT);
         MethodTracer.o(18813);
     }
 

@@ -43,7 +43,7 @@ public class LikeMomentListItemViewProvider extends LayoutProvider<LikeMomentRes
         // A null holder skips binding. The position is stored on the holder before the data is
         // bound.
         if (holder != null) {
-            holder.setPosition(position);
+            holder.setBindPosition(position);
             holder.bindData(position, item);
         }
         MethodTracer.o(18823);

@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 /**
  *  娱乐模式坑位 Item 视图，展示头像、昵称与魅力值
  */
-public class FunDoMomentIemView extends ConstraintLayout implements ICustomLayout, IItemView {
+public class FunDoMomentIemView extends ConstraintLayout implements ICustomLayout, IItemView<LiveFunSeat> {
 
     /**
      * Converted once, when the class loads. The result sets the fixed height of every item.
@@ -290,11 +290,9 @@ public class FunDoMomentIemView extends ConstraintLayout implements ICustomLayou
     }
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, LiveFunSeat seat) {
         MethodTracer.i(18843);
-        // Non-LiveFunSeat data throws ClassCastException. Null passes through to bindSeat, which
-        // returns early.
-        LiveFunSeat seat = (LiveFunSeat) data;
+        // Null passes through to bindSeat, which returns early.
         bindSeat(position, seat);
         MethodTracer.o(18843);
     }

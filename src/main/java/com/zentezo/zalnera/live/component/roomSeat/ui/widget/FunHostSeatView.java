@@ -269,7 +269,7 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
     @Override
     public void showToast(int toastResId) {
         MethodTracer.i(18863);
-        SafeToast.Companion.makeText(getContext(), getContext().getString(toastResId), 0).show();
+        SafeToast.show(getContext(), getContext().getString(toastResId), 0);
         MethodTracer.o(18863);
     }
 

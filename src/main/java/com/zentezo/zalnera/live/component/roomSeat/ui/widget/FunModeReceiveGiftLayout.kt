@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect
 import com.dorvinia.cylavik.common.base.views.widget.StrokeTextView
 import com.dorvinia.cylavik.library.LZImageLoader
@@ -114,6 +115,27 @@ class FunModeReceiveGiftLayout @JvmOverloads constructor(
 
     fun setGiftNumTextSize(size: Int) {
         giftNumTv?.textSize = size.toFloat()
+    }
+
+    /** The "x" before the count: the count row's other texts. */
+    fun setGiftXTextSize(size: Int) {
+        val row = giftNumll ?: return
+        for (i in 0 until row.childCount) {
+            (row.getChildAt(i) as? TextView)?.takeIf { it !== giftNumTv }?.textSize = size.toFloat()
+        }
+    }
+
+    /**
+     * A seat is 110dp high, or 100dp in a team war outside the host's own room (as FunSeatItemView
+     * lays it out); the gift background keeps that proportion of the gift icon.
+     */
+    fun setReceiveGiftBgHeight(isTeamWar: Boolean, isMyLive: Boolean) {
+        val icon = giftIv?.layoutParams?.height ?: return
+        val bg = mViewGiftBg ?: return
+        val params = bg.layoutParams ?: return
+        if (icon <= 0) return
+        params.height = if (isTeamWar && !isMyLive) icon * 100 / 110 else icon
+        bg.layoutParams = params
     }
 
     override fun startAnim(liveGiftEffect: LiveGiftEffect) {

@@ -94,20 +94,20 @@ public class FunModeView implements FunModeComponent.IView {
         // Reuse the current seat view only when it belongs to the same live; a different liveId
         // always rebuilds, even for the same mode. The cast assumes every seat view is a
         // BaseFunSeatContainerView.
-        if (seatView != null && ((BaseFunSeatContainerView) seatView).e == liveId) {
+        if (seatView != null && ((BaseFunSeatContainerView) seatView).liveId == liveId) {
             if (isMiniGame && seatView instanceof MiniGameSeatContainerView) {
-                Logz.tag(LiveModeManager.a.c()).i("当前已经是此模式的坐席组件，中断渲染！");
+                Logz.tag(LiveModeManager.INSTANCE.getTag()).i("当前已经是此模式的坐席组件，中断渲染！");
                 return;
             } else {
                 // A mini game container is never reused for a normal mode, even if its stored mode
                 // type matches, so leaving a mini game always rebuilds.
                 if (!isMiniGame && ((BaseFunSeatContainerView) seatView).getSeatLiveModeType() == modeType && !(seatView instanceof MiniGameSeatContainerView)) {
-                    Logz.tag(LiveModeManager.a.c()).i("当前已经是此模式的坐席组件，中断渲染！");
+                    Logz.tag(LiveModeManager.INSTANCE.getTag()).i("当前已经是此模式的坐席组件，中断渲染！");
                     return;
                 }
             }
         }
-        Logz.tag(LiveModeManager.a.c()).i("开始渲染:" + LiveModeType.parseValueForDes(modeType.getValue()));
+        Logz.tag(LiveModeManager.INSTANCE.getTag()).i("开始渲染:" + LiveModeType.parseValueForDes(modeType.getValue()));
         BaseFunSeatContainerView view = null;
         if (isMiniGame) {
             view = new MiniGameSeatContainerView(modeType, context);
@@ -169,7 +169,7 @@ public class FunModeView implements FunModeComponent.IView {
         }
         // Styling only applies when the switch says fun mode and the manager reports Entertainment
         // mode, and only to an Entertainment container; other cases leave the view unchanged.
-        if (liveFunSwitch.isFunMode && LiveModeManager.a.b() == LiveModeType.Entertainment) {
+        if (liveFunSwitch.isFunMode && LiveModeManager.INSTANCE.getCurrentMode() == LiveModeType.Entertainment) {
             if (seatView instanceof EntertainmentSeatContainerView) {
                 Logz.tag("tag_live_fun_seat").d("changeFunModeViewStyle--->funModeType=" + liveFunSwitch.funModeType);
                 // Type 6: no background, top right icon hidden, list given 15dp top and bottom
@@ -178,28 +178,28 @@ public class FunModeView implements FunModeComponent.IView {
                     ((View) seatView).setBackground(null);
                     ((EntertainmentSeatContainerView) seatView).setFunSeatTopRightIconVisible(View.GONE);
                     // Dip value converted to pixels, shared by left and right padding.
-                    int p8 = ViewUtils.a(8.0f);
+                    int p8 = ViewUtils.dpToPx(8.0f);
                     View view = ((BaseFunSeatContainerView) seatView).getRecyclerView();
                     // The cast requires the recycler view to sit directly inside a
                     // ConstraintLayout.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-                    layoutParams.setMargins(0, ViewUtils.a(15.0f), 0, ViewUtils.a(15.0f));
+                    layoutParams.setMargins(0, ViewUtils.dpToPx(15.0f), 0, ViewUtils.dpToPx(15.0f));
                     view.setLayoutParams(layoutParams);
                     view.setPadding(p8, 0, p8, 0);
-                    ((EntertainmentSeatContainerView) seatView).F(isJockey, liveFunSwitch.funModeType);
+                    ((EntertainmentSeatContainerView) seatView).updateFunSeatStyle(isJockey, liveFunSwitch.funModeType);
 
                 } else if (liveFunSwitch.funModeType == 7) {
-                    ((EntertainmentSeatContainerView) seatView).F(isJockey, liveFunSwitch.funModeType);
+                    ((EntertainmentSeatContainerView) seatView).updateFunSeatStyle(isJockey, liveFunSwitch.funModeType);
                     ((EntertainmentSeatContainerView) seatView).setFunSeatTopRightIconVisible(View.GONE);
                     View view = ((BaseFunSeatContainerView) seatView).getRecyclerView();
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
                     // Type 7 keeps the background and offsets the list from the top by the value
                     // from LivePalaceConstant.
-                    layoutParams.setMargins(0, LivePalaceConstant.g(), 0, 0);
+                    layoutParams.setMargins(0, LivePalaceConstant.getTopMargin(), 0, 0);
                     view.setLayoutParams(layoutParams);
                     view.setPadding(0, 0, 0, 0);
                 } else {
-                    ((EntertainmentSeatContainerView) seatView).F(isJockey, liveFunSwitch.funModeType);
+                    ((EntertainmentSeatContainerView) seatView).updateFunSeatStyle(isJockey, liveFunSwitch.funModeType);
                     ((View) seatView).setBackground(null);
                     ((EntertainmentSeatContainerView) seatView).setFunSeatTopRightIconVisible(View.GONE);
                     // Every other type clears margins and padding, undoing what type 6 or 7 may

@@ -91,7 +91,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
 
         // Caches loaded SVGA data under the key from SvgaLocalManager.
         svgaView.setNeedCache(true);
-        svgaView.setMemoryKey(SvgaLocalManager.getMemoryKey());
+        svgaView.setMemoryKey(SvgaLocalManager.getPrimaryCacheKey());
         MethodTracer.o(18916);
     }
 
@@ -285,7 +285,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
         MethodTracer.i(18912);
         if (svgaView != null) {
             svgaView.setCallback(null);
-            if (svgaView.h()) {
+            if (svgaView.isPlaying()) {
                 svgaView.clearAnimation();
                 svgaView.w();
             }

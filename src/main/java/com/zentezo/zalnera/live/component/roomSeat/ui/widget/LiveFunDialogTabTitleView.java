@@ -99,7 +99,7 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
                     simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, com.dorvinia.cylavik.livebusiness.R.color.color_c8cbcc));
                     simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, com.dorvinia.cylavik.livebusiness.R.color.black));
                     simplePagerTitleView.setmNormalTextSize(14.0f);
-                    simplePagerTitleView.setPadding(ViewUtils.dipToPx(context, 18.f), 0, ViewUtils.dipToPx(context, 18.f), 0);
+                    simplePagerTitleView.setPadding(ViewUtils.dpToPx(context, 18.f), 0, ViewUtils.dpToPx(context, 18.f), 0);
                     simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -125,9 +125,9 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     // Mode 2 together with setLineWidth gives a fixed 6 dp line under each title.
                     indicator.setMode(2);
-                    indicator.setLineHeight(ViewUtils.dipToPx(context, 2.f));
-                    indicator.setLineWidth(ViewUtils.dipToPx(context, 6.0f));
-                    indicator.setRoundRadius(ViewUtils.dipToPx(context, 1.0f));
+                    indicator.setLineHeight(ViewUtils.dpToPx(context, 2.f));
+                    indicator.setLineWidth(ViewUtils.dpToPx(context, 6.0f));
+                    indicator.setRoundRadius(ViewUtils.dpToPx(context, 1.0f));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                     // The y offset uses dpToPx without a context, while the other sizes use

@@ -50,8 +50,8 @@ public class LiveJockeyManagerUserActivity extends AbstractDialogActivity {
         List<String> titleList = new ArrayList<>();
         // Titles are read back from the adapter so the tab labels keep the same order as the
         // pages.
-        for (CharSequence chars : (List<CharSequence>) pagerAdapter.titles) {
-            titleList.add(chars.toString());
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            titleList.add(String.valueOf(pagerAdapter.getPageTitle(i)));
         }
         titleView.setTabTitle(titleList);
         MethodTracer.o(19233);

@@ -44,8 +44,8 @@ public class LiveManagerUserActivity extends AbstractDialogActivity {
         viewPager.setAdapter(pagerAdapter);
         titleView.bindPager(viewPager);
         List<String> titleList = new ArrayList<>();
-        for (CharSequence chars : (List<CharSequence>) pagerAdapter.titles) {
-            titleList.add(chars.toString());
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            titleList.add(String.valueOf(pagerAdapter.getPageTitle(i)));
         }
         titleView.setTabTitle(titleList);
         MethodTracer.o(19236);

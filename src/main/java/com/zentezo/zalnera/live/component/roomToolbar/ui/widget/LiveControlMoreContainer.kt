@@ -204,7 +204,7 @@ class LiveControlMoreContainer : LinearLayout {
                         } else if (liveMenuExtraData.itemId == LiveMenuExtraData.PLAYER_TOOLS_SETTING_ACTION) {
                             showPlayerTools()
                         } else if (liveMenuExtraData.itemId == 17) {
-                            ModuleServiceUtil.MatchService.matchModuleService.startMatch(1)
+                            ModuleServiceUtil.MatchService.matchModuleService.match(1, 0L)
                         } else {
                             // A built-in item whose itemId matches none of the cases above falls
                             // back to opening the bean's raw action.
@@ -243,7 +243,7 @@ class LiveControlMoreContainer : LinearLayout {
                 // handled the click. The adapter is redrawn only when the manager reports that the
                 // read state changed.
                 val needRefresh =
-                    LiveControlMoreRedTipFlowManager.markRedTipRead(bean.type, bean.redPointTimeStamp)
+                    LiveControlMoreRedTipFlowManager.mineItemRedDot.tryMarkRead(bean.type, bean.redPointTimeStamp)
                 if (needRefresh) {
                     adapter.notifyDataSetChanged()
                 }

@@ -66,7 +66,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
         listener = null;
         // Unregisters scene 4864 even though this class never adds itself here; removing an absent
         // listener is expected to be harmless.
-        LZNetCore.getNetSceneQueue().removeNetSceneEndListener(4864, this);
+        LZNetCore.getQueue().removeNetSceneEndListener(4864, this);
         AvatarWidgetManager.getInstance().clearWidgets(module);
         // Cancels a pending delayed refresh so it cannot call refreshUsers after release.
         if (delayObserver != null && !delayObserver.isDisposed()) {
@@ -160,10 +160,12 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
      */
     private void requestWidgets(List<Long> userIds, long liveId) {
         MethodTracer.i(19888);
-        new PPAvatarWidgetRepository().fetchUsersWidget(
+        new PPAvatarWidgetRepository().getUserWidget(
                 userIds,
                 liveId,
-                (ITResponse<ResponseGetUsersWidget> iTResponse) -> {
+                (ITResponse<?> result) -> {
+                    @SuppressWarnings("unchecked")
+                    ITResponse<ResponseGetUsersWidget> iTResponse = (ITResponse<ResponseGetUsersWidget>) result;
                     // Cleared before the code check so a failed response still allows the next
                     // request.
                     requesting = false;

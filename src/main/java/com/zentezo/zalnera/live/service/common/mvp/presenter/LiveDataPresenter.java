@@ -234,8 +234,8 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         if (mainTask == null) {
             mainTask = new LiveMainTask(this, mainInterval);
         }
-        mainTask.setDelayTime(delayTime);
-        mainTask.setAutoRun(auto);
+        mainTask.setLastRunAt(delayTime);
+        mainTask.setRunAtInit(auto);
         MethodTracer.o(19910);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunModeChangedEvent;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
-import com.zentezo.zalnera.live.service.common.contract.LiveJsComponent;
 import com.zentezo.zalnera.live.service.common.contract.LiveMainComponent;
 import com.zentezo.zalnera.live.service.common.contract.LiveVmComponent;
 import com.zentezo.zalnera.live.service.roomGift.event.LiveGiftEffectsEvent;
@@ -29,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * changes to each.
  */
 public class LiveMainPresenter extends BasePresenter implements LiveMainComponent.IPresenter {
-    private LiveJsComponent.IPresenter jsPresenter;
+    private LiveJsPresenter jsPresenter;
     private LiveGiftPollingComponent.IPresenter pollingPresenter;
     private LiveVmComponent.ILiveFunModeLogic funModeLogic;
     private LivePlayWayViewModel playWayViewModel;

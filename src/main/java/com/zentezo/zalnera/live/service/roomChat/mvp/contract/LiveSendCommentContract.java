@@ -6,7 +6,7 @@ import com.zalnera.common.mvvm.v2.helper.IBaseExtendPresenter;
 import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.AtUser;
+import com.zentezo.zalnera.live.service.common.bean.AtUser;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 

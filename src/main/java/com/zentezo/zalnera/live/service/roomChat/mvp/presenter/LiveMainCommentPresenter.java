@@ -11,6 +11,7 @@ import com.zentezo.zalnera.live.service.common.log.LiveChatLogProvider;
 import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider;
 import com.zentezo.zalnera.live.service.common.manager.LiveJobManager;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
+import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.zentezo.zalnera.live.service.roomChat.mvp.contract.LiveMainCommentContract;
 import com.zentezo.zalnera.live.service.roomChat.mvp.model.LiveMainCommentModel;
 import com.zentezo.zalnera.live.service.roomFloat.LiveFloatScreenComponent;
@@ -288,7 +289,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
             }
         }
 
-        LiveFloatScreenComponent.INSTANCE.handleEnterRoomNotices(data.notices, liveId, (notices) -> onNoticesReceived(notices), () -> refreshUserRelation());
+        LiveFloatScreenComponent.INSTANCE.handleEnterRoomNotices(data.notices, liveId, (notices) -> onNoticesReceived(toNoticeComments(notices)), () -> refreshUserRelation());
         // Cleared only after a response with a wrapper has been handled, so an empty or failed
         // first fetch will add the enter-room text on a later fetch.
         isFirstRequest = false;
@@ -320,6 +321,19 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
     /**
      * Callbacks from Kotlin must return Unit. null is returned because the value is not used.
      */
+    /** Each enter notice as the chat list shows it: a local enter-notice comment of this room. */
+    private List<LiveComment> toNoticeComments(List<EnterLiveRoomNotice> notices) {
+        List<LiveComment> comments = new ArrayList<>();
+        for (EnterLiveRoomNotice notice : notices) {
+            LiveComment comment = new LiveComment();
+            comment.liveId = liveId;
+            comment.localType = LiveComment.LocalType.enterNotice;
+            comment.enterLiveRoomNotice = notice;
+            comments.add(comment);
+        }
+        return comments;
+    }
+
     private Unit onNoticesReceived(List<LiveComment> notices) {
         MethodTracer.i(20482);
         if (null != notices && !notices.isEmpty()) {

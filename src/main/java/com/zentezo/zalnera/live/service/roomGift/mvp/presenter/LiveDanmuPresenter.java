@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.roomGift.ui.danmu.LiveDanmuContainer;
-import com.dorvinia.cylavik.livebusiness.common.views.LiveDanmuLayout;
+import com.zentezo.zalnera.live.component.roomGift.ui.danmu.LiveDanmuLayout;
 import com.zentezo.zalnera.live.service.common.contract.LiveVmComponent;
 import com.zentezo.zalnera.live.service.common.event.LiveHitBaseVisibleEvent;
 import com.zentezo.zalnera.live.service.common.event.LiveTopContainerChangEvent;

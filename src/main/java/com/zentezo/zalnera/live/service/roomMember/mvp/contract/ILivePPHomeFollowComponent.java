@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveFollowUser;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ILivePPHomeFollowComponent {
 
     interface IModel extends IBaseModel {
 
-        e_2<ZalneRaBusiness.ResponseLZPPHomeMyFollowUsers> requestFollowUser();
+        Observable<ZalneRaBusiness.ResponseLZPPHomeMyFollowUsers> requestFollowUser();
 
         /**
          * getLoadTime and saveLoadTime let the presenter decide whether a refresh is due since the

@@ -145,7 +145,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         }
 
         @Override
-        public void onRepeat(Object object) {
+        public void runWithOwner(Object object) {
             MethodTracer.i(111391);
             // The task's weak target is the presenter that created it, so this cast holds.
             pollPresenter((FunModePresenter) object);
@@ -286,7 +286,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         if (pollTask == null) {
             pollTask = new PollingTask(this, pollIntervalMs);
         }
-        LiveJobManager.getInstance().addTask(pollTask, true);
+        LiveJobManager.getInstance().addOrReplaceTask(pollTask, true);
         MethodTracer.o(111413);
     }
 
@@ -348,17 +348,17 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             return;
         }
         if (FunModeManager.getInstance().isModeSix()) {
-            LiveInteracterGameData gameData = LiveRoomGameDataTranslate.INSTANCE.toInteractGameData(funData.getInteractGameData());
+            LiveInteracterGameData gameData = LiveRoomGameDataTranslate.INSTANCE.parseInteractGame(funData.getInteractGameData());
             gameDataCallback.invoke(gameData);
         } else if (FunModeManager.getInstance().isModeSeven()) {
-            PPLogUtil.log("LivePalaceIntrigueTag", "\u8f6e\u8bad\u8fd4\u56de\u5bab\u6597\u6570\u636e");
-            LivePalaceIntrigueInfo gameData = LiveRoomGameDataTranslate.INSTANCE.toPalaceIntrigueInfo(funData.getPalaceIntrigue());
+            PPLogUtil.logTagged("LivePalaceIntrigueTag", "\u8f6e\u8bad\u8fd4\u56de\u5bab\u6597\u6570\u636e");
+            LivePalaceIntrigueInfo gameData = LiveRoomGameDataTranslate.INSTANCE.parsePalaceIntrigue(funData.getPalaceIntrigue());
             gameDataCallback.invoke(gameData);
         } else if (FunModeManager.getInstance().isModeEight()) {
-            PPLogUtil.log("LivePalaceIntrigueTag", "\u8f6e\u8bad\u8fd4\u56desud\u5c0f\u6e38\u620f\u6570\u636e");
+            PPLogUtil.logTagged("LivePalaceIntrigueTag", "\u8f6e\u8bad\u8fd4\u56desud\u5c0f\u6e38\u620f\u6570\u636e");
             LZModelsPtlbuf.structPPSmallGameInfo smallGameInfo = funData.getSmallGameInfo();
             if (smallGameInfo != null) {
-                ILiveRoomGameData gameData = LiveRoomGameDataTranslate.INSTANCE.toSmallGameData(smallGameInfo);
+                ILiveRoomGameData gameData = LiveRoomGameDataTranslate.INSTANCE.parseSmallGame(smallGameInfo);
                 gameDataCallback.invoke(gameData);
             }
         }
@@ -373,7 +373,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      */
     private void handleFunData(LZModelsPtlbuf.liveFunData liveFunData, boolean isForeignPush) {
         MethodTracer.i(111404);
-        PPLogUtil.logFormat("tag_live_fun_seat", " onFunDataSuccess, from: %d, to: %d,fromPush=%s", timestamp, liveFunData.getTimestamp(), isForeignPush ? "true" : "false");
+        PPLogUtil.logTaggedArgs("tag_live_fun_seat", " onFunDataSuccess, from: %d, to: %d,fromPush=%s", timestamp, liveFunData.getTimestamp(), isForeignPush ? "true" : "false");
 //        If the ID of liveFunData is not equal to the current liveId, then no need to process.
 //        如果liveFunData的id非当前liveId，那么不需要处理
         if (liveId != 0 && liveId == liveFunData.getLiveId()) {
@@ -382,7 +382,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         }
         if (liveId != 0 && liveId == liveFunData.getLiveId()) {
             if (liveFunData.hasTimestamp() && liveFunData.getTimestamp() > timestamp) {
-                if (PermissionManager.getInstance().getRoomPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId() ,1)) {
+                if (PermissionManager.getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId() ,1)) {
                     LiveEngineManager.setVoiceType(liveFunData.getNjData().getVoiceType());
                 }
                 // This shared timestamp is also advanced by vote pushes, so a newer vote push can
@@ -396,14 +396,21 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 }
 
                 if (liveFunData.hasMaskInfo()) {
-                    LiveMaskInfoBean liveMaskInfoBean = LiveRoomMaskTranslator.INSTANCE.toMaskInfoBean(liveFunData.getMaskInfo());
-                    PPLogUtil.log("tag_live_mask_play_way", "\u5f00\u542f\u8499\u9762\u73a9\u6cd5\uff1a" + liveMaskInfoBean.getMaskId());
-                    LiveMaskPlayWayManager.INSTANCE.start(liveFunData.getSeatsList(), liveMaskInfoBean);
+                    LiveMaskInfoBean liveMaskInfoBean = LiveRoomMaskTranslator.INSTANCE.translate(liveFunData.getMaskInfo());
+                    PPLogUtil.logTagged("tag_live_mask_play_way", "\u5f00\u542f\u8499\u9762\u73a9\u6cd5\uff1a" + liveMaskInfoBean.getMaskId());
+                    List<LiveFunSeat> maskSeats = new ArrayList<>();
+                    for (LZModelsPtlbuf.liveFunSeat seat : liveFunData.getSeatsList()) {
+                        LiveFunSeat maskSeat = LiveFunSeatDataTranslate.fromProto(seat);
+                        if (maskSeat != null) {
+                            maskSeats.add(maskSeat);
+                        }
+                    }
+                    LiveMaskPlayWayManager.INSTANCE.startMaskPlayWay(maskSeats, liveMaskInfoBean);
                 } else {
                     // The finish event is posted only when a mask play that was running is stopped
                     // by this reset.
-                    boolean isStart = LiveMaskPlayWayManager.INSTANCE.isStarted();
-                    PPLogUtil.log("tag_live_mask_play_way", "\u672a\u5f00\u542f\u8499\u9762\u73a9\u6cd5\uff01");
+                    boolean isStart = LiveMaskPlayWayManager.INSTANCE.isMaskActive();
+                    PPLogUtil.logTagged("tag_live_mask_play_way", "\u672a\u5f00\u542f\u8499\u9762\u73a9\u6cd5\uff01");
                     LiveMaskPlayWayManager.INSTANCE.reset();
                     if (isStart) {
                         EventBus.getDefault().post(new LiveMaskPlayWayFinishEvent());
@@ -412,7 +419,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
                 LiveFunData liveFunData1 = LiveFunData.from(liveFunData);
 
-                LiveModeManager.INSTANCE.updateMode(liveFunData);
+                LiveModeManager.INSTANCE.updateMode(liveFunData.getLiveModelId());
 
                 dispatchFunData(liveFunData1);
 
@@ -434,7 +441,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 }
 
                 if (liveFunData.hasPalaceIntrigue()) {
-                    LivePalaceIntrigueInfo gameData = LiveRoomGameDataTranslate.INSTANCE.toPalaceIntrigueInfo(liveFunData.getPalaceIntrigue());
+                    LivePalaceIntrigueInfo gameData = LiveRoomGameDataTranslate.INSTANCE.parsePalaceIntrigue(liveFunData.getPalaceIntrigue());
                     if (gameData.getGameStatus() == 1) {
                         FunModeManager.getInstance().setPalaceGameEndTime(gameData.getGameEndTime());
                         FunModeManager.getInstance().setPalaceGameId(gameData.getGameId() != null ? gameData.getGameId() : 0);
@@ -458,7 +465,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         // clears the end time. All other changes just record the new state.
                         if (likeMomentState == 1 && likeMoment.likeMomentState == 2) {
                             //玩法结束，需要弹出玩法结果
-                            if (!ModuleServiceUtil.VoiceCallService.SERVICE.isCalling()) {
+                            if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
                                 //只有不在语音呼叫中才弹出结果
                                 context.startActivity(LikeMomentResultActivity.intentFor(context, likeMoment));
                             }
@@ -469,7 +476,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         }
                     }
                 }
-                PPLogUtil.log("tag_live_fun_seat", "palaceIntrigue=" + liveFunData.hasPalaceIntrigue() + "," + "from push=" + isForeignPush);
+                PPLogUtil.logTagged("tag_live_fun_seat", "palaceIntrigue=" + liveFunData.hasPalaceIntrigue() + "," + "from push=" + isForeignPush);
                 if (liveFunData.hasInteractGameData() && FunModeManager.getInstance().isModeSix()
                         && liveFunData.getFunSwitch().getIsFunMode()) {
                     dispatchGameData(liveFunData);
@@ -482,7 +489,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         dispatchGameData(liveFunData);
                     }
                 } else {
-                    PPLogUtil.log("tag_live_fun_seat", "funModePresenter resetModeType");
+                    PPLogUtil.logTagged("tag_live_fun_seat", "funModePresenter resetModeType");
                     FunModeManager.getInstance().setFunModeType(0);
                     dispatchGameData(null);
                 }
@@ -506,7 +513,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                     int length = liveFunData.getSeatsList().size();
                     LiveFunSeat liveFunSeat;
                     for (int i = 0; i < length; i++) {
-                        liveFunSeat = LiveFunSeatDataTranslate.toFunSeat(liveFunData.getSeatsList().get(i));
+                        liveFunSeat = LiveFunSeatDataTranslate.fromProto(liveFunData.getSeatsList().get(i));
                         if (liveFunSeat != null) {
                             liveFunSeat.liveUser = LiveUserCache.getInstance().getCachedUser(liveFunSeat.userId);
                             seatList.add(liveFunSeat);
@@ -516,7 +523,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                             }
 
                             if (likeMomentGuests != null) {
-                                liveFunSeat.likeMoment = likeMomentGuests.get(liveFunSeat.userId);
+                                liveFunSeat.likeMoment = (LiveFunGuestLikeMoment) likeMomentGuests.get(liveFunSeat.userId);
                             }
 
                             // The state report is sent only when userState changes, so repeated
@@ -525,7 +532,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                             if (myUserId > 0 && liveFunSeat.userId == myUserId) {
                                 if (liveFunSeat.userState != userState) {
                                     userState = liveFunSeat.userState;
-                                    LiveStatusPauseRdsUtils.INSTANCE.reportUserState(liveFunSeat.userState, i);
+                                    LiveStatusPauseRdsUtils.INSTANCE.reportSeatLeaving(liveFunSeat.userState, i);
                                 }
                                 WheatDurationTask.INSTANCE.startTask(liveFunSeat.seat);
                             }
@@ -537,16 +544,14 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
                     Logz.tag("tag_live_fun_seat").d("%s onFunDataSuccess %d, update seats", TAG, timestamp);
 
-                    // The helper's live id is updated only when it differs from the current one.
-                    if (LiveNewUserApplyMicHelper.INSTANCE.getLiveId() != liveId) {
-                        LiveNewUserApplyMicHelper.INSTANCE.setLiveId(liveId);
-                    }
+                    // The helper checks once per room whether to invite a new user onto a seat.
+                    LiveNewUserApplyMicHelper.INSTANCE.onLiveShow(liveId);
                 }
                 if (liveFunData1 != null && !FunModeManager.getInstance().isModeEight()) {
                     LivePlayerHelper.getInstance().setGuestMode(false);
                 }
                 //上报直播模式
-                LiveCobuber.INSTANCE.reportLiveMode(LiveModeManager.INSTANCE.getLiveMode().getValue(), LivePlayerHelper.getInstance().getLiveId());
+                LiveCobuber.INSTANCE.reportLiveMode(LiveModeManager.INSTANCE.getCurrentMode().getValue(), LivePlayerHelper.getInstance().getLiveId());
             }
         }
         MethodTracer.o(111404);
@@ -592,7 +597,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 LZModelsPtlbuf.liveFunData funData = null;
 
                 if (liveNewMicData != null && liveNewMicData.data != null) {
-                    funData = LZModelsPtlbuf.liveFunData.parseFrom(liveNewMicData.data.t());
+                    funData = LZModelsPtlbuf.liveFunData.parseFrom(liveNewMicData.data.toByteArray());
                     handleFunData(funData, false);
                 }
 
@@ -636,7 +641,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 // 投屏状态
                 if (screenCastingCallback != null && response.hasScreenCastingStatus()) {
                     screenCastingCallback.invoke(response.getScreenCastingStatus());
-                    LiveChatGameGuideManager.getInstance().setScreenCasting(response.getScreenCastingStatus() == 1);
+                    LiveChatGameGuideManager.get().setScreenCasting(response.getScreenCastingStatus() == 1);
                 }
 
             } catch (Exception e) {
@@ -738,9 +743,9 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunDataEvent(LiveFunDataEvent event) {
         MethodTracer.i(111402);
-        if (event.data != null) {
-            PPLogUtil.log("tag_live_fun_seat", "\u6536\u5230\u5750\u5e2d\u8f6e\u8bad\u6570\u636e\u63a8\u9001");
-            handleFunData(event.data,true);
+        if (event.getData() != null) {
+            PPLogUtil.logTagged("tag_live_fun_seat", "\u6536\u5230\u5750\u5e2d\u8f6e\u8bad\u6570\u636e\u63a8\u9001");
+            handleFunData(event.getData(),true);
         }
         MethodTracer.o(111402);
     }
@@ -748,9 +753,9 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGameStartEvent(LiveGameStartEvent event) {
         MethodTracer.i(111403);
-        PPLogUtil.log("tag_live_fun_seat", "\u6536\u5230\u4e3b\u64ad\u5f00\u542f\u6e38\u620f");
+        PPLogUtil.logTagged("tag_live_fun_seat", "\u6536\u5230\u4e3b\u64ad\u5f00\u542f\u6e38\u620f");
         if (gameDataCallback != null) {
-            gameDataCallback.invoke(event.getGameData());
+            gameDataCallback.invoke(event.getGameInfo());
         }
         MethodTracer.o(111403);
     }
@@ -762,7 +767,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             MethodTracer.o(111397);
             return;
         }
-        LZModelsPtlbuf.structPPVoteToolInfo structPPVoteToolInfo = event.getVoteToolInfo();
+        LZModelsPtlbuf.structPPVoteToolInfo structPPVoteToolInfo = event.getPushInfo();
         if (structPPVoteToolInfo == null) {
             MethodTracer.o(111397);
             return;
@@ -877,12 +882,12 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             if (liveFunData.hasPalaceIntrigue()) {
 
                 if (liveFunData.getPalaceIntrigue().getEventListCount() > 0) {
-                    PPLogUtil.log("LivePalaceIntrigueTag_effect", "\u8f6e\u8bad\u4e8b\u4ef6 size=" + liveFunData.getPalaceIntrigue().getEventListCount());
-                    LivePalaceEffectManager.playEffects(LivePlayerHelper.getInstance().getLiveId(), liveFunData.getPalaceIntrigue().getEventListList());
+                    PPLogUtil.logTagged("LivePalaceIntrigueTag_effect", "\u8f6e\u8bad\u4e8b\u4ef6 size=" + liveFunData.getPalaceIntrigue().getEventListCount());
+                    LivePalaceEffectManager.receiveEvents(LivePlayerHelper.getInstance().getLiveId(), liveFunData.getPalaceIntrigue().getEventListList());
                 }
                 if (liveId != 0 && liveId == liveFunData.getLiveId()) {
                     if (liveFunData.hasTimestamp() && liveFunData.getTimestamp() == timestamp) {
-                        LivePalaceIntrigueInfoChangeEvent.post(LiveRoomGameDataTranslate.INSTANCE.toPalaceIntrigueInfo(liveFunData.getPalaceIntrigue()));
+                        LivePalaceIntrigueInfoChangeEvent.post(LiveRoomGameDataTranslate.INSTANCE.parsePalaceIntrigue(liveFunData.getPalaceIntrigue()));
                     }
                 }
             }

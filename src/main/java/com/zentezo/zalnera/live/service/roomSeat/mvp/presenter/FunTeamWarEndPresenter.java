@@ -5,7 +5,17 @@ import android.content.Context;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.FunTeamWarEndComponent;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.model.LiveFunModeTeamWarResultModel;
+import com.zentezo.zalnera.live.service.roomSeat.bean.TeamWarResultUserInfo;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
+import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FunTeamWarEndPresenter extends BasePresenter implements FunTeamWarEndComponent.IPresenter {
     /**
@@ -38,6 +48,38 @@ public class FunTeamWarEndPresenter extends BasePresenter implements FunTeamWarE
             mModel.onDestroy();
         }
         MethodTracer.o(20926);
+    }
+
+    /**
+     * Asks for the war's result; with rcode 0 and a winning team the view gets the team and its
+     * users (entries that give no user are left out).
+     */
+    @Override
+    public void showTeamWarEnd(final FunTeamWarEndComponent.IView view) {
+        if (mModel == null || view == null) {
+            return;
+        }
+        mModel.requestTeamWarResult(mWarId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult>(this) {
+                    @Override
+                    public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult response) {
+                        if (response.hasPrompt()) {
+                            PromptUtil.getInstance().showPrompt(response.getPrompt());
+                        }
+                        if (response.getRcode() != 0 || !response.hasWinTeamType()) {
+                            return;
+                        }
+                        List<TeamWarResultUserInfo> users = new ArrayList<>();
+                        for (LZModelsPtlbuf.teamWarResultUserInfo user : response.getWinUsersList()) {
+                            TeamWarResultUserInfo info = TeamWarResultUserInfo.from(user);
+                            if (info != null) {
+                                users.add(info);
+                            }
+                        }
+                        view.onUpdateWinInfo(response.getWinTeamType(), users);
+                    }
+                });
     }
 
     @Override

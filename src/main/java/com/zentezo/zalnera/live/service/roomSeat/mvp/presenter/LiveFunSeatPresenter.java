@@ -102,7 +102,7 @@ public class LiveFunSeatPresenter extends BasePresenter implements LiveFunSeatCo
                                     view.onSeatApplySuccess();
                                 }
                                 String position = CobubApplyPathUtil.getInstance().getApplyPath();
-                                LiveCobubEventUtils.reportApplySeat(ApplicationContext.getAppContext(), liveId, position);
+                                LiveCobubEventUtils.reportEntertainmentApply(ApplicationContext.getAppContext(), liveId, position);
                                 MethodTracer.o(20937);
                                 return;
                             }

@@ -27,6 +27,7 @@ import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
+import com.dorvinia.cylavik.common.base.utils.ImageUtils;
 import com.dorvinia.cylavik.common.base.utils.FileProviderDelgate;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -319,7 +320,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                 if (shareBitmap == null || shareBitmap.isRecycled()) {
                     // RGB_565 uses 2 bytes per pixel instead of 4, halving memory for the
                     // snapshot.
-                    shareBitmap = BitmapUtils.createBitmapFromView(view.getDrawView(), view.getBitMapWidth(), view.getBitmapHeight(), Bitmap.Config.RGB_565);
+                    shareBitmap = ImageUtils.createBitmapFromView(view.getDrawView(), view.getBitMapWidth(), view.getBitmapHeight(), Bitmap.Config.RGB_565);
                     sharePath = BitmapUtils.saveBitmapToDcim(shareBitmap);
                     // Lets the gallery see the newly saved file.
                     notifyMediaScanner(new File(sharePath));

@@ -461,8 +461,8 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
             super(target, time, false, true);
         }
         @Override
-        public void onTargetRun(MyLiveFunCallListComponent.IPresenter target) {
-            pollWaitingUsers(target);
+        public void onTargetRun(Object target) {
+            pollWaitingUsers((MyLiveFunCallListComponent.IPresenter) target);
         }
 
         public void pollWaitingUsers(MyLiveFunCallListComponent.IPresenter presenter) {

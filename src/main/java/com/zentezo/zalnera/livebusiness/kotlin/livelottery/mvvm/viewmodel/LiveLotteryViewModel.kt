@@ -147,7 +147,7 @@ class LiveLotteryViewModel :
                             val liveId = LivePlayerHelper.getInstance().liveId
                             // The source parameter tells the web popup the entry point: "4" for
                             // the enter guide, "2" for auto show.
-                            val params: Map<String?, Any?> = if (fromEnterGuide) {
+                            val params: Map<String, Any> = if (fromEnterGuide) {
                                 mapOf("source" to "4")
                             } else {
                                 mapOf("source" to "2")

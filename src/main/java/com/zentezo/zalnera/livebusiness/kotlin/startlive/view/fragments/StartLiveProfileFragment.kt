@@ -47,7 +47,7 @@ import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.PageAppManager
 import com.zalnera.common.manager.upload.EasyUploader
 import com.zalnera.common.manager.upload.event.EasyUploadResultEvent
-import com.zalnera.common.manager.upload.model.DynamicCoverUpload
+import com.zalnera.common.manager.upload.model.PlayVideoUpload
 import com.zalnera.common.mvvm.view.VmBaseFragment
 import com.zalnera.common.utils.VideoRdsSend
 import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
@@ -75,7 +75,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils
+import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
 import com.zentezo.zalnera.live.component.common.dialogs.LivePrivateComplianceDialog
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
@@ -681,7 +681,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 if (uploader == null) uploader = EasyUploader()
                 this.uploader?.run {
                     uploadProgress = 0f
-                    val dir = FileStorageHelper.c().g()
+                    val dir = FileStorageHelper.getInstance().imageDir
                     val file = File(dir, "${System.currentTimeMillis()}.png")
                     // If the thumbnail cannot be written to file, nothing else in the upload path
                     // runs, and no dialog or transcode starts.
@@ -692,8 +692,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     val encode = Base64
                         .encode(file.readBytes(), Base64.DEFAULT)
                     val thumbVid = FileStorageHelper
-                        .c()
-                        .h()
+                        .getInstance()
+                        .mediaCacheDir
                     val outFile = File(thumbVid, "${System.currentTimeMillis()}.mp4")
                     // Any file with the same timestamp name is replaced, so the encoder always
                     // writes to a fresh, empty file.
@@ -770,7 +770,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // the whole bar from 0.
                             val uploadData = if (isTransCoded) {
                                 uploadProgress = 0.5f
-                                DynamicCoverUpload(
+                                PlayVideoUpload(
                                     outFile.absolutePath,
                                     (duration / 1000).toInt(),
                                     String(encode),
@@ -778,11 +778,19 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                                 )
                             } else {
                                 uploadProgress = 0f
-                                DynamicCoverUpload(videoPath, (duration / 1000).toInt(), String(encode), videoSize.toInt())
+                                PlayVideoUpload(videoPath, (duration / 1000).toInt(), String(encode), videoSize.toInt())
                             }
-                            this@run.p(uploadData) {
-                                this@StartLiveProfileFragment.uploadId = it
-                            }
+                            this@run.uploadVideo(uploadData, object : EasyUploader.OnUploadResult {
+                                override fun onGetUploadId(uploadId: Long) {
+                                    this@StartLiveProfileFragment.uploadId = uploadId
+                                }
+
+                                override fun uploadResult(uploadId: Long, isSuccuss: Boolean) {}
+
+                                override fun onError(msg: String) {}
+
+                                override fun onCancel() {}
+                            })
                             MethodTracer.o(107199)
                         }
                     })
@@ -803,12 +811,12 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DelegateFragmentFinder
-            .h()
-            .e(this, BaseDelegateFragment::class.java)
+            .getInstance()
+            .find(requireActivity(), BaseDelegateFragment::class.java)
             ?.run {
                 this.runTaskOnResume {
                     MethodTracer.i(107279)
-                    CobubEventUtils.P()
+                    CobubEventUtils.reportLiveCreateExposure()
                     MethodTracer.o(107279)
                 }
             }
@@ -831,7 +839,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             EventBus.getDefault().unregister(this)
         }
         uploadDialog?.dismiss()
-        uploader?.k()
+        uploader?.release()
         stopVideoPlayer()
     }
 
@@ -867,9 +875,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
     private fun updateBrandInput(isSingMode: Boolean, brand: String?, defaultValue: String?) {
         setBrandVisible(isSingMode)
         if (isSingMode) {
-            // An empty brand falls back to defaultValue. The text goes through b(), which limits
-            // it to the input's byte limit.
-            brandInput.setText(brandInput.b(if (TextUtils.isEmptyOrNull(brand)) defaultValue ?: "" else brand ?: ""))
+            // An empty brand falls back to defaultValue. The text goes through cutToMaxBytes, which
+            // limits it to the input's byte limit.
+            brandInput.setText(brandInput.cutToMaxBytes(if (TextUtils.isEmptyOrNull(brand)) defaultValue ?: "" else brand ?: ""))
             brandInput.setSelection(brandInput.length())
         }
     }

@@ -191,7 +191,7 @@ public class GuestGuideContainerView extends FrameLayout implements ICustomLayou
             @Override
             public void onRequestUpSeat() {
                 MethodTracer.i(18961);
-                LiveHomeExposeHelper.getInstance().onGuideRequestUpSeat();
+                LiveHomeExposeHelper.getInstance().reportCallRecommendMatchClick();
                 CobubApplyPathUtil.getInstance().setApplyPath("recommend");
                 GuestGuideRequestSeatUpEvent guestGuideRequestSeatUpEvent = new GuestGuideRequestSeatUpEvent();
                 EventBus.getDefault().post(guestGuideRequestSeatUpEvent);

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem
 
+import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.getAvatarWidgetModule
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.isHomePreload
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper.Companion.isHomePreviewMode
@@ -426,11 +427,11 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
 
                     override fun onAnimationEnd() {
                         super.onAnimationEnd()
-                        EffectRdsExecutor.get().reportEffectResult(
+                        EffectRdsExecutor.getInstance().reportPlaySuccess(
                             it.id,
                             true,
                             if (animType == WalrusAnimType.TYPE_PAG) EffectRdsExecutor.EffectType.Pag else EffectRdsExecutor.EffectType.Mp4,
-                            giftName = it.giftName
+                            effectName = it.giftName
                         )
                         getMagicGiftEnd()?.stopAnim()
                         getMagicGiftEnd()?.visibility = View.GONE
@@ -574,7 +575,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
                 getMStatusView()?.apply {
                     visibility = View.VISIBLE
                     textSize = 24f
-                    setTypeface()
+                    IconFontUtil.applyExtraIconFont(this)
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     setText(R.string.ic_seat)
                     setBackgroundResource(R.drawable.bg_circle_30_ffffff)
@@ -585,7 +586,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
                     visibility = View.VISIBLE
                     textSize = 20f
                     setTextColor(ContextCompat.getColor(context, R.color.white))
-                    setLockTypeface()
+                    IconFontUtil.applyIconFont(this)
                     setText(R.string.ic_lock)
                     setBackgroundResource(R.drawable.bg_circle_30_ffffff)
                 }
@@ -612,7 +613,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
                 getMStatusView()?.apply {
                     visibility = View.VISIBLE
                     textSize = 24f
-                    setTypeface()
+                    IconFontUtil.applyExtraIconFont(this)
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     setText(R.string.ic_seat)
                     setBackgroundResource(R.drawable.bg_circle_30_ffffff)

@@ -231,7 +231,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
             @Override
             public void emotionFinish() {
                 MethodTracer.i(18973);
-                receiveGiftLayout.onEmotionFinish();
+                receiveGiftLayout.onEmotionEnd();
                 mSeat.isOnEmotion = false;
                 MethodTracer.o(18973);
             }
@@ -272,7 +272,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
     private FunModeViewModel getFunModeVm() {
         MethodTracer.i(18984);
         if (funModeViewModel == null && !SimpleSeatHelper.isHomePreviewMode(this)) {
-            funModeViewModel = PPViewModelProviders.INSTANCE.withActivityOf(getContext(), FunModeViewModel.class);
+            funModeViewModel = PPViewModelProviders.withActivityOf(getContext(), FunModeViewModel.class);
         }
         MethodTracer.o(18984);
         return funModeViewModel;
@@ -385,7 +385,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         // liveUser) ignore it.
         if (event.data != null && mSeat != null && mSeat.liveUser != null) {
             if (mSeat.liveUser.id == event.userId) {
-                receiveGiftLayout.onEmotionStart();
+                receiveGiftLayout.stopAllEffectAnimation();
                 emotionView.showEmotion((LiveEmotionMsg) event.data);
                 mSeat.isOnEmotion = true;
                 PPLogUtil.logDebug("emotion - onLiveEmotionEvent");
@@ -452,18 +452,18 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
 
         // 礼物特效
         receiveGiftLayout.setReceiveId(mode.userId);
-        receiveGiftLayout.updateGiftEffects(mode.state, mode.getGiftEffects());
+        receiveGiftLayout.updateGiftData(mode.state, mode.getGiftEffects());
 
         // States 1 and 2 drop any running gift and emotion animations that updateGiftEffects may
         // have restored.
         if (mode.state == 1 || mode.state == 2) {
             // 清掉礼物特效和表情动画
-            receiveGiftLayout.clearGiftEffects();
+            receiveGiftLayout.stopBeatEffectAnimation();
             emotionView.clearEmotion();
         }
 
         updateLayoutParams(mode.isTeamWar, mode.isMyLive);
-        receiveGiftLayout.updateTeamWarLayout(mode.isTeamWar, mode.isMyLive);
+        receiveGiftLayout.setReceiveGiftBgHeight(mode.isTeamWar, mode.isMyLive);
         setMvp(mode.teamWarMvp);
         // Runs after the layout params are set, so the queued layout listener measures the final
         // size.
@@ -730,7 +730,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
      */
     private void observeGamePlayers() {
         MethodTracer.i(18982);
-        LifecycleOwnerRegistry.Companion companion = LifecycleOwnerRegistry.companion;
+        LifecycleOwnerRegistry.Companion companion = LifecycleOwnerRegistry.Companion;
         if (companion.isAttached(this)) {
             MethodTracer.o(18982);
             return;
@@ -858,7 +858,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
                 statusView.setBackgroundResource(R.drawable.bg_circle_30_ffffff);
                 // The lock glyph needs this font and the empty-seat glyph needs the other, so the
                 // font is set per case.
-                IconFontUtil.applyCylavikFont(statusView);
+                IconFontUtil.applyIconFont(statusView);
                 break;
             case 3: // 麦上有人
                 statusView.setVisibility(View.GONE);

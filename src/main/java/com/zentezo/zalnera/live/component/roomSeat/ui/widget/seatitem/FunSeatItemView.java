@@ -215,7 +215,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 if (!waitingMic) {
                     LiveBuriedReportUtil.INSTANCE.reportStartChat(LivePlayerHelper.getInstance().getLiveId());
                 }
-                LiveQuickApplySeatEvent.post6("quickly_wheat");
+                LiveQuickApplySeatEvent.post("quickly_wheat");
                 MethodTracer.o(19015);
             }
         });
@@ -341,7 +341,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 updateWaitMicButton(FunModeManager.getInstance().isSelfInWaitingQueue(liveId));
                 // This reports an entry each time the prompt is rebuilt, which includes every bind
                 // and every mic-guide change event.
-                LiveBuriedReportUtil.INSTANCE.reportQuickMicEntry(liveId);
+                LiveBuriedReportUtil.INSTANCE.reportQuickMicExposure(liveId);
             } else {
                 avatar.setVisibility(View.GONE);
                 waitMicView.setVisibility(GONE);
@@ -366,10 +366,10 @@ public class FunSeatItemView extends ConstraintLayout implements
         waitingMic = isWaiting;
         if(!isWaiting) {
             waitMicView.setText("开始聊天");
-            ShapeUtils.of(0).solidColorRes(R.color.nb_pink_pink ).cornerRadius(14).into(waitMicView);
+            ShapeUtils.of(0).solidColor(R.color.nb_pink_pink ).cornerRadius(14).into(waitMicView);
         }else {
             waitMicView.setText("等待上麦中");
-            ShapeUtils.of(0).solidColorRes(R.color.nb_white_20).cornerRadius(14).into(waitMicView);
+            ShapeUtils.of(0).solidColor(R.color.nb_white_20).cornerRadius(14).into(waitMicView);
         }
         MethodTracer.o(19036);
     }
@@ -435,9 +435,9 @@ public class FunSeatItemView extends ConstraintLayout implements
         avatarBorder.setBorderWidth(ViewUtils.dpToPx(2f));
         // In team war, indices 0, 1, 4 and 5 get a yellow border and all others get cyan.
         if (index == 0 || index == 1 || index == 4 || index == 5) {
-            avatarBorder.setBorderColors(colorYellow, colorYellow);
+            avatarBorder.setGradientColors(colorYellow, colorYellow);
         } else {
-            avatarBorder.setBorderColors(colorCyan, colorCyan);
+            avatarBorder.setGradientColors(colorCyan, colorCyan);
         }
         MethodTracer.o(19040);
     }
@@ -486,7 +486,7 @@ public class FunSeatItemView extends ConstraintLayout implements
 
     private void showMyLikeBorder() {
         MethodTracer.i(19038);
-        avatarBorder.setBorderColors(colorPink, colorPink);
+        avatarBorder.setGradientColors(colorPink, colorPink);
         avatarBorder.setBorderWidth(ViewUtils.dpToPx(2f));
         myLikeIcon.setVisibility(View.VISIBLE);
         MethodTracer.o(19038);
@@ -530,7 +530,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setTextSize(20);
                 statusView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                IconFontUtil.applyCylavikFont(statusView);
+                IconFontUtil.applyIconFont(statusView);
                 statusView.setText(R.string.ic_lock);
                 statusView.setBackgroundResource(R.drawable.bg_circle_30_ffffff);
                 break;
@@ -613,13 +613,13 @@ public class FunSeatItemView extends ConstraintLayout implements
         }
 
         // 已显示过引导，不再显示
-        if (GuestGuideHelper.getInstance().isGuideShown()) {
+        if (GuestGuideHelper.getInstance().isGuestGuideShown()) {
             MethodTracer.o(19062);
             return;
         }
 
         // 引导流程已结束，不重复引导
-        if (GuestGuideHelper.getInstance().isGuideFinished()) {
+        if (GuestGuideHelper.getInstance().isSeatGuideShown()) {
             Logz.i("陪陪分发 => 引导流程已结束，不重复引导");
             MethodTracer.o(19062);
             return;
@@ -693,7 +693,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         updateGameTagVisibility();
         // While the guest guide is showing, the border is left as set by
         // onShowGuestGuideEventEvent. onGuestGuideApplySeatFinishEvent restores it afterwards.
-        if (!GuestGuideHelper.getInstance().isGuideShown()) {
+        if (!GuestGuideHelper.getInstance().isGuestGuideShown()) {
             updateAvatarBorder(index, seat.isTeamWar, seat.isMyLive);
         }
         // 有语音礼物或面具信息时隐藏头像挂件
@@ -712,16 +712,16 @@ public class FunSeatItemView extends ConstraintLayout implements
         // 设置礼物接收者ID
         receiveGiftLayout.setReceiveId(seat.userId);
         
-        receiveGiftLayout.updateGiftEffects(seat.state, seat.getGiftEffects());
+        receiveGiftLayout.updateGiftData(seat.state, seat.getGiftEffects());
         // States 1 and 2 stop running gift effects and emotions. In this file, state 2 draws the
         // lock icon.
         if (seat.state == 1 || seat.state == 2) {
-            receiveGiftLayout.stopEffects();
-            emojiView.stopEmotion();
+            receiveGiftLayout.stopBeatEffectAnimation();
+            emojiView.clearEmotion();
         }
         updateLayoutSize(seat.isTeamWar, seat.isMyLive);
 
-        receiveGiftLayout.updateTeamWarMode(seat.isTeamWar, seat.isMyLive);
+        receiveGiftLayout.setReceiveGiftBgHeight(seat.isTeamWar, seat.isMyLive);
         setMvp(seat.teamWarMvp);
         // This runs after updateLayoutSize, so the height the guide listener later measures
         // already reflects team-war or normal mode.
@@ -910,7 +910,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                 public void onAnimationEnd() {
                     MethodTracer.i(19022);
                     super.onAnimationEnd();
-                    EffectRdsExecutor.Companion.get().reportEffectResult(animEffect.id, true, walrusType == WalrusAnimType.TYPE_PAG ? EffectRdsExecutor.EffectType.Pag : EffectRdsExecutor.EffectType.Mp4, "", animEffect.giftName);
+                    EffectRdsExecutor.Companion.getInstance().reportPlaySuccess(animEffect.id, true, walrusType == WalrusAnimType.TYPE_PAG ? EffectRdsExecutor.EffectType.Pag : EffectRdsExecutor.EffectType.Mp4, "", animEffect.giftName);
                     magicGiftEnd.stopAnim();
                     magicGiftEnd.setVisibility(View.GONE);
                     Logz.tag("live_magic_gift_tag").i("魔法礼物播放结束");
@@ -1235,7 +1235,7 @@ public class FunSeatItemView extends ConstraintLayout implements
             if (mSeat.userId == loginUserId) {
                 avatarBorder.setBorderWidth(ViewUtils.dpToPx(2f));
                 // The guide highlight uses its own pink, separate from colorPink.
-                avatarBorder.setBorderColors(Color.parseColor("#FF278E"), Color.parseColor("#FF278E"));
+                avatarBorder.setGradientColors(Color.parseColor("#FF278E"), Color.parseColor("#FF278E"));
             }
         }
         MethodTracer.o(19049);
@@ -1262,7 +1262,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         // The emotion is matched on liveUser.id, not on the seat userId. onEmotionEnd clears the
         // isOnEmotion flag again.
         if (event.data != null && mSeat != null && mSeat.liveUser != null && mSeat.liveUser.id == event.userId) {
-            receiveGiftLayout.onEmotionStart();
+            receiveGiftLayout.stopAllEffectAnimation();
             emojiView.showEmotion((LiveEmotionMsg) event.data);
             mSeat.isOnEmotion = true;
             Logz.i("emotion - onLiveEmotionEvent");
@@ -1279,8 +1279,8 @@ public class FunSeatItemView extends ConstraintLayout implements
         }
         // Every event is kept, including stop events, so bindSeat can replay the latest state.
         lastPunishEvent = event;
-        List<LiveVotePunishInfo> punishInfos = event.getPunishInfos();
-        if (!event.getStop() && mSeat != null && punishInfos != null && !punishInfos.isEmpty()) {
+        List<LiveVotePunishInfo> punishInfos = event.getPunishInfo();
+        if (!event.isStop() && mSeat != null && punishInfos != null && !punishInfos.isEmpty()) {
             for (LiveVotePunishInfo item : punishInfos) {
                 if (item.getUserId() == mSeat.userId) {
                     String punishEffectUrl = item.getPunishEffectUrl();

@@ -172,7 +172,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
             @Override
             public void emotionFinish() {
                 MethodTracer.i(19071);
-                receiveGiftLayout.onEmotionFinish();
+                receiveGiftLayout.onEmotionEnd();
                 // Marks the seat as no longer showing an emotion once the emotion view finishes,
                 // after the gift layout is notified.
                 seat.isOnEmotion = false;
@@ -228,16 +228,16 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
         }
         receiveGiftLayout.setReceiveId(seat.userId);
         receiveGiftLayout.setGiftNumTextSize(20);
-        receiveGiftLayout.renderGiftEffects(seat.state, seat.getGiftEffects());
+        receiveGiftLayout.updateGiftData(seat.state, seat.getGiftEffects());
         // Seats in state 1 or 2 drop gift views and any running emotion. The lock drawable is
         // shown for state 2.
         if (seat.state == 1 || seat.state == 2) {
-            receiveGiftLayout.resetGiftViews();
+            receiveGiftLayout.stopBeatEffectAnimation();
             emojiView.clearEmotion();
         }
         // Height is recalculated on every bind because team-war mode can change between binds.
         updateLayoutHeight(seat.isTeamWar, seat.isMyLive);
-        receiveGiftLayout.updateTeamWarLayout(seat.isTeamWar, seat.isMyLive);
+        receiveGiftLayout.setReceiveGiftBgHeight(seat.isTeamWar, seat.isMyLive);
         notifyGuestGuideOnLayout(position, seat);
         playMagicGiftAnim(seat);
         MethodTracer.o(19078);
@@ -297,7 +297,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
         }
         // An emotion is shown only for the seat whose live user id equals the event's user id.
         if (event.data != null && seat != null && seat.liveUser != null && seat.liveUser.id == event.userId) {
-            receiveGiftLayout.onEmotionStart();
+            receiveGiftLayout.stopAllEffectAnimation();
             emojiView.showEmotion((LiveEmotionMsg) event.data);
             seat.isOnEmotion = true;
             Logz.d("emotion - onLiveEmotionEvent");
@@ -321,7 +321,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                 // resets it.
                 avatarBorder.setBorderWidth(ViewUtils.dpToPx(2.0F));
                 int borderColor = Color.parseColor("#FF278E");
-                avatarBorder.setBorderColors(borderColor, borderColor);
+                avatarBorder.setGradientColors(borderColor, borderColor);
             }
         }
         MethodTracer.o(19088);
@@ -531,15 +531,15 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                 // For type 2 the alternate colours apply only when the vote status is 3, in stages
                 // 4 through 7. Stage 8 and missing data keep the default colours.
                 if (whoamiSeatData == null || whoamiSeatData.getVoteStatus() != 3 || gameStage < 4 || gameStage == 8) {
-                    ShapeUtils.of(1).stroke(1, R.color.white).solid("#FFE178").corner(10.0F).into(joinIndexView);
+                    ShapeUtils.of(1).stroke(1, R.color.white).solidColor("#FFE178").cornerRadius(10.0F).into(joinIndexView);
                     joinIndexView.setTextColor(Color.parseColor("#502600"));
                 } else {
-                    ShapeUtils.of(1).stroke(1, R.color.white).solid("#A1C8DE").corner(10.0F).into(joinIndexView);
+                    ShapeUtils.of(1).stroke(1, R.color.white).solidColor("#A1C8DE").cornerRadius(10.0F).into(joinIndexView);
                     joinIndexView.setTextColor(Color.parseColor("#012959"));
                 }
                 break;
             case 3:
-                ShapeUtils.of(1).stroke(1, R.color.white).solid("#FF8ADE").corner(10.0F).into(joinIndexView);
+                ShapeUtils.of(1).stroke(1, R.color.white).solidColor("#FF8ADE").cornerRadius(10.0F).into(joinIndexView);
                 joinIndexView.setTextColor(Color.parseColor("#500039"));
                 break;
         }
@@ -1352,7 +1352,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                 public void onAnimationEnd() {
                     MethodTracer.i(19076);
                     super.onAnimationEnd();
-                    EffectRdsExecutor.Companion.get().reportEffectPlay(
+                    EffectRdsExecutor.Companion.getInstance().reportPlaySuccess(
                             animEffect.id,
                             true,
                             walrusType == WalrusAnimType.TYPE_PAG ? EffectRdsExecutor.EffectType.Pag : EffectRdsExecutor.EffectType.Mp4

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem
 
+import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -288,7 +289,7 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
                             R.color.white_80
                         )
                     )
-                    applyLockStyle()
+                    IconFontUtil.applyIconFont(this)
                     setText(R.string.ic_lock)
                     setBackgroundResource(R.drawable.live_bg_cross_room_pk_seat_empty)
                 }
@@ -309,7 +310,7 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
                 getMStatusView()?.apply {
                     visibility = View.VISIBLE
                     textSize = LiveCrossRoomPKSeatStyle.getTitleTextSize(bigSeat)
-                    applyEmptySeatStyle()
+                    IconFontUtil.applyExtraIconFont(this)
                     setTextColor(
                         ContextCompat.getColor(
                             context,

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem
 
+import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -203,7 +204,7 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     setText(R.string.ic_seat)
                     setBackgroundResource(R.drawable.bg_circle_30_ffffff)
-                    getMStatusView()?.applySeatIconStyle()
+                    IconFontUtil.applyExtraIconFont(this)
                 }
             }
             2 -> {
@@ -211,7 +212,7 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
                     setVisibility(View.VISIBLE)
                     textSize = 36f
                     setTextColor(ContextCompat.getColor(context, R.color.white))
-                    applyLockIconStyle()
+                    IconFontUtil.applyIconFont(this)
                     setText(R.string.ic_lock)
                     setBackgroundResource(R.drawable.bg_circle_30_ffffff)
                 }
@@ -239,7 +240,7 @@ class MiddleFunSeatItemView @JvmOverloads constructor(
                 getMStatusView()?.run {
                     setVisibility(View.VISIBLE)
                     textSize = 40f
-                    getMStatusView()?.applySeatIconStyle()
+                    IconFontUtil.applyExtraIconFont(this)
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     setText(R.string.ic_seat)
                     setBackgroundResource(R.drawable.bg_circle_30_ffffff)

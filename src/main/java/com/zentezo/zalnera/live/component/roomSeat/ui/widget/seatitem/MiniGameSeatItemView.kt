@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem
 
+import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -339,7 +340,7 @@ class MiniGameSeatItemView @JvmOverloads constructor(
                 mStatusView?.let { statusView ->
                     statusView.visibility = View.VISIBLE
                     statusView.setTextSize(14f)
-                    statusView.applyDefaultStyle()
+                    IconFontUtil.applyExtraIconFont(statusView)
 
                     statusView.setTextColor(
                         ContextCompat.getColor(statusView.context, R.color.white_60)
@@ -360,7 +361,7 @@ class MiniGameSeatItemView @JvmOverloads constructor(
                     statusView.setTextColor(
                         ContextCompat.getColor(statusView.context, R.color.white_60)
                     )
-                    statusView.applyLockStyle()
+                    IconFontUtil.applyIconFont(statusView)
                     statusView.setText(R.string.ic_lock)
                     statusView.setBackgroundResource(R.drawable.live_ic_mini_game_seat_empty)
                 }
@@ -394,7 +395,7 @@ class MiniGameSeatItemView @JvmOverloads constructor(
                 mStatusView?.let { statusView ->
                     statusView.visibility = View.VISIBLE
                     statusView.setTextSize(14f)
-                    statusView.applyDefaultStyle()
+                    IconFontUtil.applyExtraIconFont(statusView)
                     statusView.setTextColor(
                         ContextCompat.getColor(statusView.context, R.color.white_60)
                     )

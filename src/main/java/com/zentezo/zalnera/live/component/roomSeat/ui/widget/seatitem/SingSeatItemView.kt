@@ -298,10 +298,10 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
     }
 
     private fun updateSingingContainerVisibility(seat: SingModeSeat?) {
-        // The singing container can show only for a seat with isForbidden true in NORMAL style.
+        // The singing container can show only for a seat in sing mode in NORMAL style.
         // Even then it stays hidden for seat state 4, on-call users, the viewer's own seat, or
         // game players.
-        if (seat?.isForbidden == true && seatStyle == SeatStyle.NORMAL) {
+        if (seat?.singMode == true && seatStyle == SeatStyle.NORMAL) {
             if (seat.seatState == 4
                 || seat.userState == 1
                 || seat.userState == 2
@@ -344,7 +344,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
         // This runs after updateSingingContainerVisibility, so an on-call state (userState 1 or 2)
         // hides the singing container even if the previous step showed it.
         updateOnCallingVisibility(seat)
-        bindSeatState(seat)
+        updateSeatState(seat?.seatState ?: 0)
         bindGift(seat)
         updateTvMeVisibility()
         // updateAvatarWidget is called only for a non-null seat.
@@ -370,7 +370,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
                     // The portrait is loaded first with a placeholder. A second request then
                     // targets the same view, using the mask icon or the portrait when there is no
                     // icon, so the cover shown follows mask data.
-                    GlideUtils.loadImageWithPlaceholder(context, data?.liveUser?.portrait ?: "", it, deviation.toInt(), deviation.toInt(), placeHolderWhite10Drawable(deviation, 1))
+                    GlideUtils.loadCircleWithDrawable(context, data?.liveUser?.portrait ?: "", it, deviation.toInt(), deviation.toInt(), placeHolderWhite10Drawable(deviation, 1))
                     var cover: String? = bean?.icon
                     if (cover.isNullOrEmpty()) {
                         cover = data?.liveUser?.portrait ?: ""
@@ -404,7 +404,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
                 // Empty seats hide the avatar but still load the default cover, so it is ready
                 // when the view is shown again.
                 it.visibility = View.GONE
-                GlideUtils.loadImageResource(context, R.drawable.default_user_cover_white10, it, deviation.toInt(), deviation.toInt())
+                GlideUtils.loadCircleSized(context, R.drawable.default_user_cover_white10, it, deviation.toInt(), deviation.toInt())
             }
             getMAvatarBack()?.visibility = View.GONE
             getMNameView()?.text = resources.getString(R.string.live_fun_seat_position, mPosition)

@@ -454,7 +454,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
      */
     private void applyRelationPat(UserRelationPatRecord record) {
         MethodTracer.i(19172);
-        UserRelationPatRecordCacheManager manager = UserRelationPatRecordCacheManager.instance;
+        UserRelationPatRecordCacheManager manager = UserRelationPatRecordCacheManager.INSTANCE;
         manager.putCache(manager.buildCacheKey(record.fromUid, record.targetUid), new UserRelationPatRecordCache(record.fromUid, record.targetUid, System.currentTimeMillis()));
         for (int i = 0; i < seats.size(); i++) {
             LiveFunSeat seat = (LiveFunSeat) seats.get(i);
@@ -586,13 +586,13 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         MethodTracer.i(19188);
         if (state == 3) {
             if (!LiveEngineManager.INSTANCE.isMicOpen()) {
-                PPCommonLogServiceProvider.getInstance2().getLogService().getLogger().i("live->发现本场直播自己未开麦，目前进行开麦同步");
+                PPCommonLogServiceProvider.get().getCommon().i("live->发现本场直播自己未开麦，目前进行开麦同步");
                 LiveEngineManager.INSTANCE.openMic();
                 postSyncMicState();
             }
         } else if (state == 4) {
             if (LiveEngineManager.INSTANCE.isMicOpen()) {
-                PPCommonLogServiceProvider.getInstance2().getLogService().getLogger().i("live->发现本场直播自己在开麦，目前进行闭麦同步");
+                PPCommonLogServiceProvider.get().getCommon().i("live->发现本场直播自己在开麦，目前进行闭麦同步");
                 LiveEngineManager.INSTANCE.closeMic();
                 postSyncMicState();
             }
@@ -613,7 +613,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
     private void recordSeatHeight() {
         MethodTracer.i(19194);
         seatHeight = getHeight();
-        PPLogUtil.log("onGlobalLayout  height= " + seatHeight + ",hasCode= " + hashCode());
+        PPLogUtil.logDebug("onGlobalLayout  height= " + seatHeight + ",hasCode= " + hashCode());
         getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         MethodTracer.o(19194);
     }
@@ -802,7 +802,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
     @Override
     public void setSpeakerStatus(List<LiveSpeakerStateBean> beans) {
         MethodTracer.i(19168);
-        if (EmptyUtils.isEmpty(beans)) {
+        if (EmptyUtils.isEmpty2(beans)) {
             MethodTracer.o(19168);
         } else {
             //优先根据uniqueId匹配麦位，uniqueId为0时根据seat匹配
@@ -1037,7 +1037,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         list.add(seat);
         // The incoming seat passes alone through adjustSeats and pickSeat, so with one result that
         // result is used.
-        LiveFunSeat newSeat = pickSeat(seat, adjustSeats(list), index);
+        LiveFunSeat newSeat = pickSeat(seat, (List<LiveFunSeat>) adjustSeats(list), index);
         LiveFunSeat oldSeat = (LiveFunSeat) seats.get(index);
         // The flags are copied onto the incoming seat; if pickSeat returned a different object,
         // the stored seat does not get them.
@@ -1065,7 +1065,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         // 调整麦位位置
         callSeats = adjustSeats(callSeats);
         // 重置指定麦位的讲话状态
-        callSeats = applySpeakState(callSeats);
+        callSeats = applySpeakState((List<LiveFunSeat>) callSeats);
 
         /*
         callSeats 这是需要赋值给 List<LiveFunSeat> seats 的容器
@@ -1090,7 +1090,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
             }
         }
         // Must run before seats is refilled, since the timer and adapter read the new list.
-        setOnMaxUser(callSeats);
+        setOnMaxUser((List<LiveFunSeat>) callSeats);
         seats.clear();
         seats.addAll(callSeats);
         startVoiceTimer();

@@ -116,10 +116,10 @@ class SingSeatContainerView @JvmOverloads constructor(
         return seatRecyclerView
     }
 
-    override fun getSeatMaxNum() = maxSeatCount
+    override fun getSeatMaxNum() = DEFAULT_SEAT_COUNT
 
     override fun setupListeners() {
-        seatCount = maxSeatCount
+        seatCount = DEFAULT_SEAT_COUNT
         // Column count is half the seat count, so the grid always lays out two rows. For example,
         // 8 seats give 4 columns. An odd count rounds down, so 9 seats give 4 columns and spill
         // into a third row.
@@ -256,7 +256,7 @@ class SingSeatContainerView @JvmOverloads constructor(
             start()
             stageAnimator = this
         }
-        PPDolphinBuriedPointServiceProvider.get().getBuriedPointService().reportRoundPkEnter(liveId)
+        PPDolphinBuriedPointServiceProvider.get().roundService.reportPlayWayExpose(liveId)
     }
 
     private fun startStageExitAnim() {

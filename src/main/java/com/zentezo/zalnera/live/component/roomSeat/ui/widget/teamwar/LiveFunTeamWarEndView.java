@@ -82,7 +82,7 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
     private void finishLikeMomentActivities() {
         MethodTracer.i(19215);
         try {
-            List<Activity> momentResultActivityList = ActivityTaskManager.getInstance33().findActivities(LikeMomentResultActivity.class);
+            List<Activity> momentResultActivityList = ActivityTaskManager.getInstance().findActivities(LikeMomentResultActivity.class);
             if(momentResultActivityList != null) {
                 for(Activity activity : momentResultActivityList) {
                     activity.finish();
@@ -152,7 +152,7 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
             adapter = new MultiTypeAdapter(users);
             adapter.register(TeamWarResultUserInfo.class, new LiveItemProvider<TeamWarResultUserInfo, LiveFunTeamWarEndItemView>() {
                 @Override
-                protected LiveFunTeamWarEndItemView createHolder(LayoutInflater inflater, ViewGroup root) {
+                protected View createItemView(LayoutInflater inflater, ViewGroup root) {
                     MethodTracer.i(19205);
                     LiveFunTeamWarEndItemView itemView = new LiveFunTeamWarEndItemView(LiveFunTeamWarEndView.this.getContext());
                     MethodTracer.o(19205);
@@ -160,7 +160,7 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
                 }
 
                 @Override
-                protected void onItemClick(LiveFunTeamWarEndItemView holder, int position, TeamWarResultUserInfo item) {
+                protected void onItemClick(View holder, int position, TeamWarResultUserInfo item) {
                     MethodTracer.i(19206);
                     super.onItemClick(holder, position, item);
                     MethodTracer.o(19206);

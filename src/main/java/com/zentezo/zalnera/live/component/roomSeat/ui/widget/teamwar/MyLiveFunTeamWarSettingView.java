@@ -134,34 +134,34 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
 
                 // When the manager reports a positive count for this live, a confirm dialog is
                 // shown before ending; the request is sent only on confirmation.
-                if (FunModeManager.i().t(liveId) > 0) {
-                    Dialog dialog = CommonDialog.j(getContext(), getResources().getString(R.string.warm_tips),
+                if (FunModeManager.getInstance().countActiveSeats(liveId) > 0) {
+                    Dialog dialog = CommonDialog.createOkDialog(getContext(), getResources().getString(R.string.warm_tips),
                             getResources().getString(R.string.live_team_war_guest_on), getResources().getString(R.string.live_fun_yes), new Runnable() {
                                 @Override
                                 public void run() {
-                                    teamWarPresenter.b(liveId, LiveFunModeTeamWarSwitchModel.d, defaultDuration);
+                                    teamWarPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_THIRD, defaultDuration);
                                 }
                             });
                     // The cast requires the hosting context to be a BaseActivity.
-                    new SafeDialog(((BaseActivity) getContext()), dialog).f();
+                    new SafeDialog(((BaseActivity) getContext()), dialog).showSafely();
                 } else {
-                    teamWarPresenter.b(liveId, LiveFunModeTeamWarSwitchModel.d, defaultDuration);
+                    teamWarPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_THIRD, defaultDuration);
                 }
 
             } else {
 
-                teamWarPresenter.b(liveId, LiveFunModeTeamWarSwitchModel.b, defaultDuration);
+                teamWarPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_FIRST, defaultDuration);
                 // The button is disabled for 3 s to block repeat requests while the server
                 // answers.
                 disableShapeButton(confirmView);
 
-                UmsAgent.d(ApplicationContext.b(), "EVENT_GROUP_SETTINGS_OPEN");
+                UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_GROUP_SETTINGS_OPEN");
 
             }
         } else {
-            teamWarPresenter.b(liveId, LiveFunModeTeamWarSwitchModel.b, defaultDuration);
+            teamWarPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_FIRST, defaultDuration);
             disableShapeButton(confirmView);
-            UmsAgent.d(ApplicationContext.b(), "EVENT_GROUP_SETTINGS_OPEN");
+            UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_GROUP_SETTINGS_OPEN");
         }
     }
 
@@ -170,7 +170,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
         if (teamWar == null || teamWar.state != 1) {
             return;
         }
-        teamWarPresenter.b(liveId, LiveFunModeTeamWarSwitchModel.c, defaultDuration);
+        teamWarPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_SECOND, defaultDuration);
         disableShapeTvButton(timeView);
     }
 
@@ -190,7 +190,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
 
     public void refreshTeamWarView() {
         // The manager, not the local teamWar, decides which layout is shown.
-        if (FunModeManager.i().X()) {
+        if (FunModeManager.getInstance().isTeamWarRunning()) {
             confirmView.setText(R.string.live_team_war_end);
             confirmView.setEnabled(true);
             delayTimeView.setText(R.string.live_team_war_delay_10);
@@ -211,7 +211,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
             timeOprView.setVisibility(View.GONE);
             // While idle, the time button shows the default duration, e.g. 1800 gives 30:00.
             timeView.setText(formatCountdown(defaultDuration));
-            timeView.setPadding(0, 0, 0, ViewUtils.a(6.0f));
+            timeView.setPadding(0, 0, 0, ViewUtils.dpToPx(6.0f));
 
             showTimeView.setVisibility(View.GONE);
         }
@@ -230,10 +230,10 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
         } else {
             // The old job is removed before re-adding, so the task is never scheduled twice and
             // ticks stay one per second.
-            LiveJobManager.f().h(timer);
+            LiveJobManager.getInstance().removeTask(timer);
             timer.setRemainingSeconds(war.remainingTime);
         }
-        LiveJobManager.f().c(timer);
+        LiveJobManager.getInstance().addTask(timer);
     }
 
     private void disableShapeTvButton(ShapeTvTextView button) {
@@ -327,9 +327,9 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunTeamWarEvent(LiveFunTeamWarEvent event) {
 
-        if (event != null && event.a != null) {
+        if (event != null && event.value != null) {
             fromEvent = true;
-            teamWar = (LiveFunTeamWar) event.a;
+            teamWar = (LiveFunTeamWar) event.value;
             setmTeamWarTime(teamWar);
         }
     }

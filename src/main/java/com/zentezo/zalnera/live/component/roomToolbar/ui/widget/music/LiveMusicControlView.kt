@@ -168,6 +168,12 @@ class LiveMusicControlView @JvmOverloads constructor(
         updateVolumeProgress(LiveMusicPlayManager.getInstance().volume)
     }
 
+    /** The song list has loaded: the control shows the current play mode and volume again. */
+    fun onSongListLoaded() {
+        updatePlayModeIcon()
+        syncVolume()
+    }
+
     fun setMusicControlListener(mMusicControlListener: MusicControlListener) {
         musicControlListener = mMusicControlListener
     }

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomChat.platform.wrapper.presenter
 import com.zentezo.zalnera.live.service.common.define.LivePageSource
 import com.zentezo.zalnera.live.service.common.wrapper.LiveBasePresenterWrapper
 import com.zentezo.zalnera.live.service.roomChat.mvp.contract.LiveBubbleEffectsContract
-import com.zentezo.zalnera.live.service.roomChat.mvp.model.LiveBubbleEffectModel
+import com.zentezo.zalnera.live.service.roomChat.mvp.model.LiveBubbleEffectsModel
 import com.zentezo.zalnera.live.service.roomChat.mvp.presenter.LiveBubbleEffectPresenter
 import com.zentezo.zalnera.live.service.roomChat.platform.contract.presenter.ILiveBubbleEffectPresenter
 
@@ -26,7 +26,7 @@ class LiveBubbleEffectPresenterWrapper(pageSource: LivePageSource) :
     private val liveBubblePresenter: LiveBubbleEffectsContract.IPresenter by lazy {
         return@lazy LiveBubbleEffectPresenter(
             this,
-            LiveBubbleEffectModel()
+            LiveBubbleEffectsModel()
         )
     }
 

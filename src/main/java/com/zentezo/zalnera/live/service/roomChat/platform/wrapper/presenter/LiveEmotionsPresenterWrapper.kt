@@ -29,7 +29,7 @@ class LiveEmotionsPresenterWrapper(pageSource: LivePageSource) :
         )
     }
 
-    override fun getEmotionList(emotionId: Long, type: Int, callback: ((MutableList<LiveEmotion>?) -> Unit)?) {
+    override fun getEmotionList(emotionId: Long, type: Int, callback: ((List<LiveEmotion>?) -> Unit)?) {
         // Storing the callback replaces any earlier one, so overlapping requests all report to the
         // most recent caller.
         callbackWrapper.callback = callback
@@ -50,6 +50,6 @@ class LiveEmotionsPresenterWrapper(pageSource: LivePageSource) :
     }
 
     private inner class InnerCallbackWrapper {
-        var callback: ((MutableList<LiveEmotion>?) -> Unit)? = null
+        var callback: ((List<LiveEmotion>?) -> Unit)? = null
     }
 }
