@@ -286,6 +286,13 @@ public final class LZLiveBusinessPtlbuf {
       flag_ = 0;
       smallGameId_ = 0L;
     }
+    // Fields read from the kept fields (the message does not declare them).
+    public boolean hasText() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 8).isEmpty(); }
+    public String getText() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 8); }
+    public boolean hasTimestamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 9).isEmpty(); }
+    public long getTimestamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 9); }
+    public boolean hasScene() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
+    public int getScene() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 10); }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -768,6 +775,26 @@ public final class LZLiveBusinessPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000040);
         smallGameId_ = 0L;
         
+        return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasText() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 8).isEmpty(); }
+      public String getText() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 8); }
+      public boolean hasTimestamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 9).isEmpty(); }
+      public long getTimestamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 9); }
+      public boolean hasScene() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 10).isEmpty(); }
+      public int getScene() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 10); }
+      public Builder setText(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 8, value));
+        return this;
+      }
+      public Builder setTimestamp(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 9, value));
+        return this;
+      }
+      public Builder setScene(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 10, value));
         return this;
       }
 
@@ -2846,15 +2873,6 @@ public final class LZLiveBusinessPtlbuf {
         return values.isEmpty() ? LZModelsPtlbuf.propRankIntro.getDefaultInstance() : LZModelsPtlbuf.propRankIntro.parseFrom(values.get(values.size() - 1));
       } catch (InvalidProtocolBufferException e) {
         return LZModelsPtlbuf.propRankIntro.getDefaultInstance();
-      }
-    }
-    public boolean hasLiveBackground() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 16).isEmpty(); }
-    public LZModelsPtlbuf.structZalneRaBackground getLiveBackground() {
-      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 16);
-      try {
-        return values.isEmpty() ? LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance() : LZModelsPtlbuf.structZalneRaBackground.parseFrom(values.get(values.size() - 1));
-      } catch (InvalidProtocolBufferException e) {
-        return LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance();
       }
     }
     private byte memoizedIsInitialized = -1;
@@ -8324,6 +8342,17 @@ public final class LZLiveBusinessPtlbuf {
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
+
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasVerifyStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public LZModelsPtlbuf.structPPVerifyStatusInfo getVerifyStatus() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPVerifyStatusInfo.getDefaultInstance() : LZModelsPtlbuf.structPPVerifyStatusInfo.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPVerifyStatusInfo.getDefaultInstance();
+        }
+      }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
@@ -14252,6 +14281,17 @@ public final class LZLiveBusinessPtlbuf {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasLiveFunWaitingUsers() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public LZModelsPtlbuf.liveGeneralData getLiveFunWaitingUsers() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4);
+        try {
+          return values.isEmpty() ? new LZModelsPtlbuf.liveGeneralData() : LZModelsPtlbuf.liveGeneralData.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return new LZModelsPtlbuf.liveGeneralData();
+        }
+      }
+
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseLiveFunModeWaitingUsersPolling prototype) {
@@ -19573,6 +19613,17 @@ public final class LZLiveBusinessPtlbuf {
       performanceId_ = "";
       requestInterval_ = 0;
     }
+    // Fields read from the kept fields (the message does not declare them).
+    /** The packed comments (null when absent). */
+    public boolean hasWrapper() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+    public LZModelsPtlbuf.liveGeneralData getWrapper() {
+      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4);
+      try {
+        return values.isEmpty() ? null : LZModelsPtlbuf.liveGeneralData.parseFrom(values.get(values.size() - 1));
+      } catch (InvalidProtocolBufferException e) {
+        return null;
+      }
+    }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -24353,6 +24404,22 @@ public final class LZLiveBusinessPtlbuf {
       prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
       performanceId_ = "";
     }
+    // Fields read from the kept fields (the message does not declare them).
+    public java.util.List<LZModelsPtlbuf.liveFollowUser> getFollowUsersList() {
+      java.util.List<LZModelsPtlbuf.liveFollowUser> result = new java.util.ArrayList<LZModelsPtlbuf.liveFollowUser>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4)) {
+        try {
+          result.add(LZModelsPtlbuf.liveFollowUser.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(LZModelsPtlbuf.liveFollowUser.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+    public int getFollowUsersCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 4).size(); }
+    public LZModelsPtlbuf.liveFollowUser getFollowUsers(int index) { return getFollowUsersList().get(index); }
+    public boolean hasIsLastPage() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+    public boolean getIsLastPage() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5) != 0; }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -40373,6 +40440,2698 @@ public final class LZLiveBusinessPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:RequestEditBulletin)
+  }
+
+  public interface RequestLiveFunModeWaitingUsersPollingOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveFunModeWaitingUsersPolling)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestLiveFunModeWaitingUsersPolling} ()
+   */
+  public static final class RequestLiveFunModeWaitingUsersPolling extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveFunModeWaitingUsersPolling)
+      RequestLiveFunModeWaitingUsersPollingOrBuilder {
+    // Use RequestLiveFunModeWaitingUsersPolling.newBuilder() to construct.
+    private RequestLiveFunModeWaitingUsersPolling(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveFunModeWaitingUsersPolling(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveFunModeWaitingUsersPolling defaultInstance;
+    public static RequestLiveFunModeWaitingUsersPolling getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveFunModeWaitingUsersPolling getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveFunModeWaitingUsersPolling(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveFunModeWaitingUsersPolling> PARSER =
+        new AbstractParser<RequestLiveFunModeWaitingUsersPolling>() {
+      public RequestLiveFunModeWaitingUsersPolling parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveFunModeWaitingUsersPolling(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveFunModeWaitingUsersPolling> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasPerformanceId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public String getPerformanceId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+      public boolean hasTimeStamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public long getTimeStamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeWaitingUsersPolling parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveFunModeWaitingUsersPolling prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveFunModeWaitingUsersPolling}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveFunModeWaitingUsersPolling, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveFunModeWaitingUsersPolling)
+        RequestLiveFunModeWaitingUsersPollingOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestLiveFunModeWaitingUsersPolling.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveFunModeWaitingUsersPolling getDefaultInstanceForType() {
+        return RequestLiveFunModeWaitingUsersPolling.getDefaultInstance();
+      }
+
+      public RequestLiveFunModeWaitingUsersPolling build() {
+        RequestLiveFunModeWaitingUsersPolling result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveFunModeWaitingUsersPolling buildPartial() {
+        RequestLiveFunModeWaitingUsersPolling result = new RequestLiveFunModeWaitingUsersPolling(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveFunModeWaitingUsersPolling other) {
+        if (other == RequestLiveFunModeWaitingUsersPolling.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveFunModeWaitingUsersPolling parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveFunModeWaitingUsersPolling) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasPerformanceId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getPerformanceId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasTimeStamp() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public long getTimeStamp() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setPerformanceId(String value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setTimeStamp(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveFunModeWaitingUsersPolling)
+    }
+
+    static {
+      defaultInstance = new RequestLiveFunModeWaitingUsersPolling(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveFunModeWaitingUsersPolling)
+  }
+
+  public interface RequestLiveFunModeLikeMomentSwitchOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveFunModeLikeMomentSwitch)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestLiveFunModeLikeMomentSwitch} ()
+   */
+  public static final class RequestLiveFunModeLikeMomentSwitch extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveFunModeLikeMomentSwitch)
+      RequestLiveFunModeLikeMomentSwitchOrBuilder {
+    // Use RequestLiveFunModeLikeMomentSwitch.newBuilder() to construct.
+    private RequestLiveFunModeLikeMomentSwitch(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveFunModeLikeMomentSwitch(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveFunModeLikeMomentSwitch defaultInstance;
+    public static RequestLiveFunModeLikeMomentSwitch getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveFunModeLikeMomentSwitch getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveFunModeLikeMomentSwitch(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveFunModeLikeMomentSwitch> PARSER =
+        new AbstractParser<RequestLiveFunModeLikeMomentSwitch>() {
+      public RequestLiveFunModeLikeMomentSwitch parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveFunModeLikeMomentSwitch(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveFunModeLikeMomentSwitch> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public int getStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSwitch parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveFunModeLikeMomentSwitch prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveFunModeLikeMomentSwitch}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveFunModeLikeMomentSwitch, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveFunModeLikeMomentSwitch)
+        RequestLiveFunModeLikeMomentSwitchOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestLiveFunModeLikeMomentSwitch.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveFunModeLikeMomentSwitch getDefaultInstanceForType() {
+        return RequestLiveFunModeLikeMomentSwitch.getDefaultInstance();
+      }
+
+      public RequestLiveFunModeLikeMomentSwitch build() {
+        RequestLiveFunModeLikeMomentSwitch result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveFunModeLikeMomentSwitch buildPartial() {
+        RequestLiveFunModeLikeMomentSwitch result = new RequestLiveFunModeLikeMomentSwitch(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveFunModeLikeMomentSwitch other) {
+        if (other == RequestLiveFunModeLikeMomentSwitch.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveFunModeLikeMomentSwitch parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveFunModeLikeMomentSwitch) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setStatus(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveFunModeLikeMomentSwitch)
+    }
+
+    static {
+      defaultInstance = new RequestLiveFunModeLikeMomentSwitch(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveFunModeLikeMomentSwitch)
+  }
+
+  public interface RequestLiveFunModeLikeMomentSelectGuestOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveFunModeLikeMomentSelectGuest)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestLiveFunModeLikeMomentSelectGuest} ()
+   */
+  public static final class RequestLiveFunModeLikeMomentSelectGuest extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveFunModeLikeMomentSelectGuest)
+      RequestLiveFunModeLikeMomentSelectGuestOrBuilder {
+    // Use RequestLiveFunModeLikeMomentSelectGuest.newBuilder() to construct.
+    private RequestLiveFunModeLikeMomentSelectGuest(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveFunModeLikeMomentSelectGuest(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveFunModeLikeMomentSelectGuest defaultInstance;
+    public static RequestLiveFunModeLikeMomentSelectGuest getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveFunModeLikeMomentSelectGuest getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveFunModeLikeMomentSelectGuest(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveFunModeLikeMomentSelectGuest> PARSER =
+        new AbstractParser<RequestLiveFunModeLikeMomentSelectGuest>() {
+      public RequestLiveFunModeLikeMomentSelectGuest parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveFunModeLikeMomentSelectGuest(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveFunModeLikeMomentSelectGuest> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+      public boolean hasGuestId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 5).isEmpty(); }
+      public long getGuestId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 5); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeLikeMomentSelectGuest parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveFunModeLikeMomentSelectGuest prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveFunModeLikeMomentSelectGuest}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveFunModeLikeMomentSelectGuest, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveFunModeLikeMomentSelectGuest)
+        RequestLiveFunModeLikeMomentSelectGuestOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestLiveFunModeLikeMomentSelectGuest.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveFunModeLikeMomentSelectGuest getDefaultInstanceForType() {
+        return RequestLiveFunModeLikeMomentSelectGuest.getDefaultInstance();
+      }
+
+      public RequestLiveFunModeLikeMomentSelectGuest build() {
+        RequestLiveFunModeLikeMomentSelectGuest result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveFunModeLikeMomentSelectGuest buildPartial() {
+        RequestLiveFunModeLikeMomentSelectGuest result = new RequestLiveFunModeLikeMomentSelectGuest(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveFunModeLikeMomentSelectGuest other) {
+        if (other == RequestLiveFunModeLikeMomentSelectGuest.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveFunModeLikeMomentSelectGuest parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveFunModeLikeMomentSelectGuest) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasUserId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public long getUserId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public boolean hasGuestId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 5).isEmpty(); }
+      public long getGuestId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 5); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setType(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setUserId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+      public Builder setGuestId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 5, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveFunModeLikeMomentSelectGuest)
+    }
+
+    static {
+      defaultInstance = new RequestLiveFunModeLikeMomentSelectGuest(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveFunModeLikeMomentSelectGuest)
+  }
+
+  public interface RequestLiveFunModeClearCharmOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveFunModeClearCharm)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestLiveFunModeClearCharm} ()
+   */
+  public static final class RequestLiveFunModeClearCharm extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveFunModeClearCharm)
+      RequestLiveFunModeClearCharmOrBuilder {
+    // Use RequestLiveFunModeClearCharm.newBuilder() to construct.
+    private RequestLiveFunModeClearCharm(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveFunModeClearCharm(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveFunModeClearCharm defaultInstance;
+    public static RequestLiveFunModeClearCharm getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveFunModeClearCharm getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveFunModeClearCharm(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveFunModeClearCharm> PARSER =
+        new AbstractParser<RequestLiveFunModeClearCharm>() {
+      public RequestLiveFunModeClearCharm parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveFunModeClearCharm(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveFunModeClearCharm> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveFunModeClearCharm parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeClearCharm parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeClearCharm parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveFunModeClearCharm prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveFunModeClearCharm}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveFunModeClearCharm, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveFunModeClearCharm)
+        RequestLiveFunModeClearCharmOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestLiveFunModeClearCharm.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveFunModeClearCharm getDefaultInstanceForType() {
+        return RequestLiveFunModeClearCharm.getDefaultInstance();
+      }
+
+      public RequestLiveFunModeClearCharm build() {
+        RequestLiveFunModeClearCharm result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveFunModeClearCharm buildPartial() {
+        RequestLiveFunModeClearCharm result = new RequestLiveFunModeClearCharm(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveFunModeClearCharm other) {
+        if (other == RequestLiveFunModeClearCharm.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveFunModeClearCharm parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveFunModeClearCharm) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveFunModeClearCharm)
+    }
+
+    static {
+      defaultInstance = new RequestLiveFunModeClearCharm(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveFunModeClearCharm)
+  }
+
+  public interface ResponseLiveFunModeClearCharmOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseLiveFunModeClearCharm)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code ResponseLiveFunModeClearCharm} ()
+   */
+  public static final class ResponseLiveFunModeClearCharm extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseLiveFunModeClearCharm)
+      ResponseLiveFunModeClearCharmOrBuilder {
+    // Use ResponseLiveFunModeClearCharm.newBuilder() to construct.
+    private ResponseLiveFunModeClearCharm(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseLiveFunModeClearCharm(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseLiveFunModeClearCharm defaultInstance;
+    public static ResponseLiveFunModeClearCharm getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseLiveFunModeClearCharm getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseLiveFunModeClearCharm(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseLiveFunModeClearCharm> PARSER =
+        new AbstractParser<ResponseLiveFunModeClearCharm>() {
+      public ResponseLiveFunModeClearCharm parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseLiveFunModeClearCharm(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseLiveFunModeClearCharm> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseLiveFunModeClearCharm parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveFunModeClearCharm parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveFunModeClearCharm parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseLiveFunModeClearCharm prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseLiveFunModeClearCharm}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseLiveFunModeClearCharm, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseLiveFunModeClearCharm)
+        ResponseLiveFunModeClearCharmOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.ResponseLiveFunModeClearCharm.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseLiveFunModeClearCharm getDefaultInstanceForType() {
+        return ResponseLiveFunModeClearCharm.getDefaultInstance();
+      }
+
+      public ResponseLiveFunModeClearCharm build() {
+        ResponseLiveFunModeClearCharm result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseLiveFunModeClearCharm buildPartial() {
+        ResponseLiveFunModeClearCharm result = new ResponseLiveFunModeClearCharm(this);
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseLiveFunModeClearCharm other) {
+        if (other == ResponseLiveFunModeClearCharm.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        ResponseLiveFunModeClearCharm parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseLiveFunModeClearCharm) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+      public Builder setRcode(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseLiveFunModeClearCharm)
+    }
+
+    static {
+      defaultInstance = new ResponseLiveFunModeClearCharm(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseLiveFunModeClearCharm)
+  }
+
+  public interface RequestLiveFunModeTeamWarSwitchOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveFunModeTeamWarSwitch)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestLiveFunModeTeamWarSwitch} ()
+   */
+  public static final class RequestLiveFunModeTeamWarSwitch extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveFunModeTeamWarSwitch)
+      RequestLiveFunModeTeamWarSwitchOrBuilder {
+    // Use RequestLiveFunModeTeamWarSwitch.newBuilder() to construct.
+    private RequestLiveFunModeTeamWarSwitch(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveFunModeTeamWarSwitch(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveFunModeTeamWarSwitch defaultInstance;
+    public static RequestLiveFunModeTeamWarSwitch getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveFunModeTeamWarSwitch getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveFunModeTeamWarSwitch(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveFunModeTeamWarSwitch> PARSER =
+        new AbstractParser<RequestLiveFunModeTeamWarSwitch>() {
+      public RequestLiveFunModeTeamWarSwitch parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveFunModeTeamWarSwitch(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveFunModeTeamWarSwitch> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+      public boolean hasDuration() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public int getDuration() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeTeamWarSwitch parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveFunModeTeamWarSwitch prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveFunModeTeamWarSwitch}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveFunModeTeamWarSwitch, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveFunModeTeamWarSwitch)
+        RequestLiveFunModeTeamWarSwitchOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestLiveFunModeTeamWarSwitch.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveFunModeTeamWarSwitch getDefaultInstanceForType() {
+        return RequestLiveFunModeTeamWarSwitch.getDefaultInstance();
+      }
+
+      public RequestLiveFunModeTeamWarSwitch build() {
+        RequestLiveFunModeTeamWarSwitch result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveFunModeTeamWarSwitch buildPartial() {
+        RequestLiveFunModeTeamWarSwitch result = new RequestLiveFunModeTeamWarSwitch(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveFunModeTeamWarSwitch other) {
+        if (other == RequestLiveFunModeTeamWarSwitch.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveFunModeTeamWarSwitch parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveFunModeTeamWarSwitch) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasDuration() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public int getDuration() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setType(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setDuration(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveFunModeTeamWarSwitch)
+    }
+
+    static {
+      defaultInstance = new RequestLiveFunModeTeamWarSwitch(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveFunModeTeamWarSwitch)
+  }
+
+  public interface ResponseLiveFunModeTeamWarSwitchOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseLiveFunModeTeamWarSwitch)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code ResponseLiveFunModeTeamWarSwitch} ()
+   */
+  public static final class ResponseLiveFunModeTeamWarSwitch extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseLiveFunModeTeamWarSwitch)
+      ResponseLiveFunModeTeamWarSwitchOrBuilder {
+    // Use ResponseLiveFunModeTeamWarSwitch.newBuilder() to construct.
+    private ResponseLiveFunModeTeamWarSwitch(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseLiveFunModeTeamWarSwitch(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseLiveFunModeTeamWarSwitch defaultInstance;
+    public static ResponseLiveFunModeTeamWarSwitch getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseLiveFunModeTeamWarSwitch getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseLiveFunModeTeamWarSwitch(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseLiveFunModeTeamWarSwitch> PARSER =
+        new AbstractParser<ResponseLiveFunModeTeamWarSwitch>() {
+      public ResponseLiveFunModeTeamWarSwitch parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseLiveFunModeTeamWarSwitch(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseLiveFunModeTeamWarSwitch> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveFunModeTeamWarSwitch parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseLiveFunModeTeamWarSwitch prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseLiveFunModeTeamWarSwitch}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseLiveFunModeTeamWarSwitch, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseLiveFunModeTeamWarSwitch)
+        ResponseLiveFunModeTeamWarSwitchOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.ResponseLiveFunModeTeamWarSwitch.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseLiveFunModeTeamWarSwitch getDefaultInstanceForType() {
+        return ResponseLiveFunModeTeamWarSwitch.getDefaultInstance();
+      }
+
+      public ResponseLiveFunModeTeamWarSwitch build() {
+        ResponseLiveFunModeTeamWarSwitch result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseLiveFunModeTeamWarSwitch buildPartial() {
+        ResponseLiveFunModeTeamWarSwitch result = new ResponseLiveFunModeTeamWarSwitch(this);
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseLiveFunModeTeamWarSwitch other) {
+        if (other == ResponseLiveFunModeTeamWarSwitch.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        ResponseLiveFunModeTeamWarSwitch parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseLiveFunModeTeamWarSwitch) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+      public Builder setRcode(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseLiveFunModeTeamWarSwitch)
+    }
+
+    static {
+      defaultInstance = new ResponseLiveFunModeTeamWarSwitch(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseLiveFunModeTeamWarSwitch)
+  }
+
+  public interface RequestFansNotifyStateOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestFansNotifyState)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestFansNotifyState} ()
+   */
+  public static final class RequestFansNotifyState extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestFansNotifyState)
+      RequestFansNotifyStateOrBuilder {
+    // Use RequestFansNotifyState.newBuilder() to construct.
+    private RequestFansNotifyState(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestFansNotifyState(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestFansNotifyState defaultInstance;
+    public static RequestFansNotifyState getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestFansNotifyState getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestFansNotifyState(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestFansNotifyState> PARSER =
+        new AbstractParser<RequestFansNotifyState>() {
+      public RequestFansNotifyState parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestFansNotifyState(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestFansNotifyState> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestFansNotifyState parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestFansNotifyState parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestFansNotifyState parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestFansNotifyState parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestFansNotifyState parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestFansNotifyState parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestFansNotifyState parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestFansNotifyState parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestFansNotifyState parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestFansNotifyState prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestFansNotifyState}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestFansNotifyState, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestFansNotifyState)
+        RequestFansNotifyStateOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestFansNotifyState.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestFansNotifyState getDefaultInstanceForType() {
+        return RequestFansNotifyState.getDefaultInstance();
+      }
+
+      public RequestFansNotifyState build() {
+        RequestFansNotifyState result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestFansNotifyState buildPartial() {
+        RequestFansNotifyState result = new RequestFansNotifyState(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestFansNotifyState other) {
+        if (other == RequestFansNotifyState.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestFansNotifyState parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestFansNotifyState) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestFansNotifyState)
+    }
+
+    static {
+      defaultInstance = new RequestFansNotifyState(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestFansNotifyState)
+  }
+
+  public interface RequestSendFansNotifyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestSendFansNotify)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestSendFansNotify} ()
+   */
+  public static final class RequestSendFansNotify extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestSendFansNotify)
+      RequestSendFansNotifyOrBuilder {
+    // Use RequestSendFansNotify.newBuilder() to construct.
+    private RequestSendFansNotify(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestSendFansNotify(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestSendFansNotify defaultInstance;
+    public static RequestSendFansNotify getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestSendFansNotify getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestSendFansNotify(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestSendFansNotify> PARSER =
+        new AbstractParser<RequestSendFansNotify>() {
+      public RequestSendFansNotify parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestSendFansNotify(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestSendFansNotify> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestSendFansNotify parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestSendFansNotify parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestSendFansNotify parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestSendFansNotify parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestSendFansNotify parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestSendFansNotify parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestSendFansNotify parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestSendFansNotify parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestSendFansNotify parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestSendFansNotify prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestSendFansNotify}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestSendFansNotify, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestSendFansNotify)
+        RequestSendFansNotifyOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestSendFansNotify.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestSendFansNotify getDefaultInstanceForType() {
+        return RequestSendFansNotify.getDefaultInstance();
+      }
+
+      public RequestSendFansNotify build() {
+        RequestSendFansNotify result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestSendFansNotify buildPartial() {
+        RequestSendFansNotify result = new RequestSendFansNotify(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestSendFansNotify other) {
+        if (other == RequestSendFansNotify.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestSendFansNotify parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestSendFansNotify) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestSendFansNotify)
+    }
+
+    static {
+      defaultInstance = new RequestSendFansNotify(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestSendFansNotify)
   }
 
 }

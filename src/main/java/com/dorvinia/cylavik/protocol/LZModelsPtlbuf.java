@@ -116441,35 +116441,35 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:responseLiveBroadcastCommentsData)
   }
-  public interface structZalneRaBackgroundOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:structZalneRaBackground)
+  public interface responseLiveCommentsDataOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:responseLiveCommentsData)
       MessageLiteOrBuilder {
   }
   /**
-   * Protobuf type {@code structZalneRaBackground}
+   * Protobuf type {@code responseLiveCommentsData}
    */
-  public static final class structZalneRaBackground extends
+  public static final class responseLiveCommentsData extends
       GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:structZalneRaBackground)
-      structZalneRaBackgroundOrBuilder {
-    // Use structZalneRaBackground.newBuilder() to construct.
-    private structZalneRaBackground(GeneratedMessageLite.Builder builder) {
+      // @@protoc_insertion_point(message_implements:responseLiveCommentsData)
+      responseLiveCommentsDataOrBuilder {
+    // Use responseLiveCommentsData.newBuilder() to construct.
+    private responseLiveCommentsData(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private structZalneRaBackground(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+    private responseLiveCommentsData(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
 
-    private static final structZalneRaBackground defaultInstance;
-    public static structZalneRaBackground getDefaultInstance() {
+    private static final responseLiveCommentsData defaultInstance;
+    public static responseLiveCommentsData getDefaultInstance() {
       return defaultInstance;
     }
 
-    public structZalneRaBackground getDefaultInstanceForType() {
+    public responseLiveCommentsData getDefaultInstanceForType() {
       return defaultInstance;
     }
 
     private final ByteString unknownFields;
-    private structZalneRaBackground(
+    private responseLiveCommentsData(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
@@ -116511,39 +116511,50 @@ public final class LZModelsPtlbuf {
         makeExtensionsImmutable();
       }
     }
-    public static Parser<structZalneRaBackground> PARSER =
-        new AbstractParser<structZalneRaBackground>() {
-      public structZalneRaBackground parsePartialFrom(
+    public static Parser<responseLiveCommentsData> PARSER =
+        new AbstractParser<responseLiveCommentsData>() {
+      public responseLiveCommentsData parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
-        return new structZalneRaBackground(input, extensionRegistry);
+        return new responseLiveCommentsData(input, extensionRegistry);
       }
     };
 
     @Override
-    public Parser<structZalneRaBackground> getParserForType() {
+    public Parser<responseLiveCommentsData> getParserForType() {
       return PARSER;
     }
 
     private void initFields() {
     }
     // Fields read from the kept fields (the message declares none of them).
-    public boolean hasEffectColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
-    public String getEffectColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
-    public boolean hasBackgroudEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
-    public structPPSvgaEffect getBackgroudEffect() {
-      java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
-      try {
-        return values.isEmpty() ? structPPSvgaEffect.getDefaultInstance() : structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
-      } catch (InvalidProtocolBufferException e) {
-        return structPPSvgaEffect.getDefaultInstance();
+    public java.util.List<liveComment> getCommentsList() {
+      java.util.List<liveComment> result = new java.util.ArrayList<liveComment>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1)) {
+        try {
+          result.add(liveComment.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(liveComment.getDefaultInstance());
+        }
       }
+      return result;
     }
-    public boolean hasBackgroudPag() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
-    public String getBackgroudPag() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
-    public boolean hasBackgroudPic() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
-    public String getBackgroudPic() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    public int getCommentsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1).size(); }
+    public liveComment getComments(int index) { return getCommentsList().get(index); }
+    public java.util.List<enterLiveRoomNotice> getNoticesList() {
+      java.util.List<enterLiveRoomNotice> result = new java.util.ArrayList<enterLiveRoomNotice>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2)) {
+        try {
+          result.add(enterLiveRoomNotice.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(enterLiveRoomNotice.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+    public int getNoticesCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2).size(); }
+    public enterLiveRoomNotice getNotices(int index) { return getNoticesList().get(index); }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -116578,68 +116589,68 @@ public final class LZModelsPtlbuf {
       return super.writeReplace();
     }
 
-    public static structZalneRaBackground parseFrom(ByteString data)
+    public static responseLiveCommentsData parseFrom(ByteString data)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
-    public static structZalneRaBackground parseFrom(
+    public static responseLiveCommentsData parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
-    public static structZalneRaBackground parseFrom(byte[] data)
+    public static responseLiveCommentsData parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
-    public static structZalneRaBackground parseFrom(
+    public static responseLiveCommentsData parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
-    public static structZalneRaBackground parseFrom(InputStream input)
+    public static responseLiveCommentsData parseFrom(InputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
-    public static structZalneRaBackground parseFrom(
+    public static responseLiveCommentsData parseFrom(
         InputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
-    public static structZalneRaBackground parseFrom(CodedInputStream input)
+    public static responseLiveCommentsData parseFrom(CodedInputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
-    public static structZalneRaBackground parseFrom(
+    public static responseLiveCommentsData parseFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
-    public static structZalneRaBackground parseDelimitedFrom(InputStream input)
+    public static responseLiveCommentsData parseDelimitedFrom(InputStream input)
         throws IOException {
       return PARSER.parseDelimitedFrom(input);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(structZalneRaBackground prototype) {
+    public static Builder newBuilder(responseLiveCommentsData prototype) {
       return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
 
     /**
-     * Protobuf type {@code structZalneRaBackground}
+     * Protobuf type {@code responseLiveCommentsData}
      */
     public static final class Builder extends
         GeneratedMessageLite.Builder<
-          structZalneRaBackground, Builder>
+          responseLiveCommentsData, Builder>
         implements
-        // @@protoc_insertion_point(builder_implements:structZalneRaBackground)
-        structZalneRaBackgroundOrBuilder {
-      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structZalneRaBackground.newBuilder()
+        // @@protoc_insertion_point(builder_implements:responseLiveCommentsData)
+        responseLiveCommentsDataOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.responseLiveCommentsData.newBuilder()
       private Builder() {
         maybeForceBuilderInitialization();
       }
@@ -116659,25 +116670,25 @@ public final class LZModelsPtlbuf {
         return create().mergeFrom(buildPartial());
       }
 
-      public structZalneRaBackground getDefaultInstanceForType() {
-        return structZalneRaBackground.getDefaultInstance();
+      public responseLiveCommentsData getDefaultInstanceForType() {
+        return responseLiveCommentsData.getDefaultInstance();
       }
 
-      public structZalneRaBackground build() {
-        structZalneRaBackground result = buildPartial();
+      public responseLiveCommentsData build() {
+        responseLiveCommentsData result = buildPartial();
         if (!result.isInitialized()) {
           throw newUninitializedMessageException(result);
         }
         return result;
       }
 
-      public structZalneRaBackground buildPartial() {
-        structZalneRaBackground result = new structZalneRaBackground(this);
+      public responseLiveCommentsData buildPartial() {
+        responseLiveCommentsData result = new responseLiveCommentsData(this);
         return result;
       }
 
-      public Builder mergeFrom(structZalneRaBackground other) {
-        if (other == structZalneRaBackground.getDefaultInstance()) return this;
+      public Builder mergeFrom(responseLiveCommentsData other) {
+        if (other == responseLiveCommentsData.getDefaultInstance()) return this;
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
         return this;
@@ -116691,11 +116702,11 @@ public final class LZModelsPtlbuf {
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        structZalneRaBackground parsedMessage = null;
+        responseLiveCommentsData parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (structZalneRaBackground) e.getUnfinishedMessage();
+          parsedMessage = (responseLiveCommentsData) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -116706,30 +116717,41 @@ public final class LZModelsPtlbuf {
       }
 
       // Fields read from the kept fields (the message declares none of them).
-      public boolean hasEffectColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
-      public String getEffectColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
-      public boolean hasBackgroudEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
-      public structPPSvgaEffect getBackgroudEffect() {
-        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
-        try {
-          return values.isEmpty() ? structPPSvgaEffect.getDefaultInstance() : structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
-        } catch (InvalidProtocolBufferException e) {
-          return structPPSvgaEffect.getDefaultInstance();
+      public java.util.List<liveComment> getCommentsList() {
+        java.util.List<liveComment> result = new java.util.ArrayList<liveComment>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1)) {
+          try {
+            result.add(liveComment.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(liveComment.getDefaultInstance());
+          }
         }
+        return result;
       }
-      public boolean hasBackgroudPag() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
-      public String getBackgroudPag() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
-      public boolean hasBackgroudPic() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
-      public String getBackgroudPic() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+      public int getCommentsCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1).size(); }
+      public liveComment getComments(int index) { return getCommentsList().get(index); }
+      public java.util.List<enterLiveRoomNotice> getNoticesList() {
+        java.util.List<enterLiveRoomNotice> result = new java.util.ArrayList<enterLiveRoomNotice>();
+        for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2)) {
+          try {
+            result.add(enterLiveRoomNotice.parseFrom(value));
+          } catch (InvalidProtocolBufferException e) {
+            result.add(enterLiveRoomNotice.getDefaultInstance());
+          }
+        }
+        return result;
+      }
+      public int getNoticesCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2).size(); }
+      public enterLiveRoomNotice getNotices(int index) { return getNoticesList().get(index); }
 
-      // @@protoc_insertion_point(builder_scope:structZalneRaBackground)
+      // @@protoc_insertion_point(builder_scope:responseLiveCommentsData)
     }
 
     static {
-      defaultInstance = new structZalneRaBackground(true);
+      defaultInstance = new responseLiveCommentsData(true);
       defaultInstance.initFields();
     }
 
-    // @@protoc_insertion_point(class_scope:structZalneRaBackground)
+    // @@protoc_insertion_point(class_scope:responseLiveCommentsData)
   }
 }
