@@ -39,9 +39,11 @@ object PPFilePathHelper {
     @JvmStatic
     fun getOffLinePackagePath(): String = dir("offline_package")
 
-    /** 本地文件根目录（应用 files 目录），上面各目录都在其下 */
+    /** 以上目录所在的根目录（应用 files 目录） */
+    @JvmStatic
     fun getRootDir(): String = ApplicationContext.getAppContext().filesDir.absolutePath + File.separator
 
-    /** 目录不存在、不是目录或其中没有文件时为 true */
+    /** 目录不存在或其中没有文件时为 true */
+    @JvmStatic
     fun isDirEmpty(path: String): Boolean = File(path).list().isNullOrEmpty()
 }

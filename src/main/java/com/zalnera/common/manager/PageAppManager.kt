@@ -38,6 +38,9 @@ class PageAppManager private constructor() {
     /** Posts whether the trend-square tab is on, each time the prefer tabs change. */
     val trendSquareLiveData = MutableLiveData<Boolean>()
 
+    /** Posts true when the live home's fast market attribution popup is queued (the check-in bar). */
+    val checkinBar = MutableLiveData<Boolean>()
+
     /** Posts each message the user has sent (null when the sender does not hand it on). */
     val messageSentLiveData = MutableLiveData<Message?>()
 

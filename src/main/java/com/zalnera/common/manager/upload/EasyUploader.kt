@@ -169,8 +169,20 @@ class EasyUploader {
         }
     }
 
-    fun uploadVideo(upload: PlayVideoUpload, listener: OnUploadResult) {
+    fun uploadVideo(upload: BizBaseUpload, listener: OnUploadResult) {
         requestUploadId(upload, listener)
+    }
+
+    /**
+     * Ends this uploader: its pending id requests are dropped and it no longer takes result
+     * events (uploads already handed to the upload manager go on).
+     */
+    fun release() {
+        disposables.clear()
+        listeners.clear()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     interface OnUploadResult {

@@ -87,6 +87,28 @@ public class FixBytesEditText extends AppCompatEditText implements IFixBytesEdit
         return maxBytes;
     }
 
+    /**
+     * The longest start of the text that fits in maxBytes (counted as the input counts them, with
+     * the extraBytes allowance), cut between whole characters.
+     */
+    public String cutToMaxBytes(String text) {
+        if (text == null) {
+            return "";
+        }
+        int limit = maxBytes + extraBytes;
+        int bytes = 0;
+        int end = 0;
+        while (end < text.length()) {
+            int next = text.offsetByCodePoints(end, 1);
+            bytes += text.substring(end, next).getBytes().length;
+            if (bytes > limit) {
+                break;
+            }
+            end = next;
+        }
+        return text.substring(0, end);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         MethodTracer.i(74633);

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer tied to a presenter: its subscription is disposed when the presenter is destroyed.
  */
-public abstract class MvpBaseObserver<T> extends BaseObserver<T> {
+public abstract class MvpBaseObserver<T> extends SimpleObserver<T> {
 
     private final IBasePresenter presenter;
 

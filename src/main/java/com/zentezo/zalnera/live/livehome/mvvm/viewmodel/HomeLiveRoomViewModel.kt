@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.live.livehome.mvvm.viewmodel
 
 import android.graphics.Color
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dordalio.protocol.home.response.ResponseRecommendLiveCards
@@ -13,6 +14,8 @@ import com.zentezo.zalnera.live.livehome.bean.LiveHomeCateMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.live.livehome.bean.LiveMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeOfficalCardInfo
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeOfficalCardInfoResult
 import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.zentezo.zalnera.live.livehome.manager.LiveHomeCardManager
 import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeLiveRoomRepository
@@ -223,6 +226,29 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     fun stopTimeDown() {
         timeDownJob?.cancel()
         timeDownJob = null
+    }
+
+    /** A tab's official cards (the list's top area), each answer with its tab id. */
+    private val officalCardsLiveData = MutableLiveData<LiveHomeOfficalCardInfoResult>()
+
+    fun getOfficalCardsLiveData(): LiveData<LiveHomeOfficalCardInfoResult> = officalCardsLiveData
+
+    /**
+     * Asks for the official cards of the tab [exId]: posts the answer's cards with the tab id (none
+     * for an answer without them) and stores the leading ones under the tab's id.
+     */
+    fun requestOfficalCards(exId: String) {
+        idlFetch(
+            onRequest = { requestOfficialRecommend(repository, exId) },
+            onResponse = { rsp ->
+                val cards = rsp.data?.recommendInfo.orEmpty().map {
+                    LiveHomeOfficalCardInfo(it.liveId, it.anchorAvatar, it.heat, it.label, it.labelColor, it.liveTitle)
+                }
+                officalCardsLiveData.postValue(LiveHomeOfficalCardInfoResult(exId, cards))
+                PPRxDB.saveDbData(OfficialCacheSaver(cards.toMutableList<Any>(), this@HomeLiveRoomViewModel, exId))
+            },
+            onComplete = { finishOfficialRecommend() }
+        )
     }
 
     /** False once a refresh's cards are shown: the cards on screen are entered again. */

@@ -9,6 +9,15 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
  */
 object LiveStartUserCardHelper {
 
+    /** Whether the live config asks for the special profile card (the config answer sets it). */
+    @Volatile
+    private var showSpecialProfile = false
+
+    @JvmStatic
+    fun setShowSpecialProfile(show: Boolean) {
+        showSpecialProfile = show
+    }
+
     @JvmStatic
     @JvmOverloads
     fun startUserCard(context: Context?, userId: Long, liveId: Long, radioId: Long, source: Int = 0) {

@@ -1,9 +1,11 @@
 package com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.PlayerCommonMedia
 
-class CommonMediaInfo {
+class CommonMediaInfo : Parcelable {
     var id: Long? = 0
     var url: String? = null
     var thumbnail: String = ""
@@ -18,6 +20,20 @@ class CommonMediaInfo {
         const val TYPE_IMAGE = 0
         const val TYPE_VIDEO = 1
         const val TYPE_AUDIO = 2
+
+        /** Reads a media item in the order [writeToParcel] writes it (a cast screen's images). */
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CommonMediaInfo> {
+            override fun createFromParcel(parcel: Parcel): CommonMediaInfo = CommonMediaInfo().apply {
+                id = parcel.readValue(Long::class.java.classLoader) as Long?
+                url = parcel.readString()
+                thumbnail = parcel.readString() ?: ""
+                duration = parcel.readInt()
+                type = parcel.readInt()
+            }
+
+            override fun newArray(size: Int): Array<CommonMediaInfo?> = arrayOfNulls(size)
+        }
 
         /**
          * Only fields the message actually carries are copied; absent ones keep the defaults of id
@@ -74,6 +90,16 @@ class CommonMediaInfo {
             circleMedia.type = type
             return circleMedia
         }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(id)
+        dest.writeString(url)
+        dest.writeString(thumbnail)
+        dest.writeInt(duration)
+        dest.writeInt(type)
     }
 
     override fun toString(): String {

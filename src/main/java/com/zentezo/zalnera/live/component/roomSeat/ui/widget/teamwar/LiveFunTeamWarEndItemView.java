@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 /**
  * One cell in the end-of-war result grid: a round avatar, a name, and an MVP border and badge.
  */
-public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLayout, IItemView {
+public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLayout, IItemView<TeamWarResultUserInfo> {
     ImageView avatarView;
     TextView nameView;
     GradientBorderLayout avatarBorderLayout;
@@ -91,10 +91,9 @@ public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLa
     }
 
     @Override
-    public void setData(int position, Object data) {
+    public void setData(int position, TeamWarResultUserInfo data) {
         MethodTracer.i(19203);
-        // The cast assumes the adapter only binds TeamWarResultUserInfo to this view.
-        bindUserInfo(position, (TeamWarResultUserInfo) data);
+        bindUserInfo(position, data);
         MethodTracer.o(19203);
     }
 }
