@@ -17,10 +17,15 @@ import com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.google.protobuf.ByteString;
 
+import com.zentezo.component.env.ITNET_Config;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,9 +70,22 @@ public class ITRequestResultParseSceneTest {
 
     private final BlockingQueue<int[]> ends = new ArrayBlockingQueue<>(4);
 
+    /** A server that takes the connection and never answers: the real request stays in flight. */
+    private ServerSocket silentServer;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ApplicationContext.init(RuntimeEnvironment.getApplication());
+        // With no server the network fails the task at once, and that end could come before the reply
+        // the test hands the task.
+        silentServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty(ITNET_Config.SERVER_SETTING, "http://127.0.0.1:" + silentServer.getLocalPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ITNET_Config.SERVER_SETTING);
+        silentServer.close();
     }
 
     private ITRequestResultParseScene scene(ParseReqResp reqResp) {
