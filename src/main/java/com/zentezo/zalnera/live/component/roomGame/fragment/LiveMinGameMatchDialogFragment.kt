@@ -121,9 +121,9 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
     }
 
 
-    override fun getContentLayout(): Int {
+    override fun getContentLayoutId(): Int {
         MethodTracer.i(3549)
-        val layoutId = getDefaultContentLayout()
+        val layoutId = defaultContentLayoutId()
         MethodTracer.o(3549)
         return layoutId
     }
@@ -164,10 +164,10 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
     override fun initListener() {
         MethodTracer.i(3544)
         binding?.let {
-            it.tvClose.click {
+            it.closeIcon.click {
                 dismissAllowingStateLoss()
             }
-            it.btnCreateRoom.click {
+            it.createRoomButton.click {
                 // 开播点击创建直播房间
                 activity?.let { activity ->
                     LiveOpenUtils.checkOpenLivePermission(activity)
@@ -183,8 +183,8 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
     override fun bindView(view: View) {
         MethodTracer.i(3546)
         binding?.let {
-            it.wavAvatar.loadSvgaByResKey("key_svga_live_home_game_match")
-            GlideUtils.loadUserCover(it.ivGameAvatar.context, LoginUserInfoUtil.getAvatarUrl(), it.ivGameAvatar)
+            it.avatarWalrusView.loadSvgaByResKey("key_svga_live_home_game_match")
+            GlideUtils.loadUserCover(it.gameAvatar.context, LoginUserInfoUtil.getPortraitUrl(), it.gameAvatar)
             it.matchingText.text = "匹配中"
             IconFontUtil.applyAlipuhuitiFont(it.matchingText)
             it.matchingTipsText.text = com.zalnera.base.ext.getString(R.string.live_home_game_matching_tips)
@@ -202,7 +202,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
 
     override fun initObserver() {
         MethodTracer.i(3547)
-        viewModel.onMatchResult.observe(this) {
+        viewModel.getOnMatchResult().observe(this) {
             // A positive room id means a match: record the exposure source, join that room and
             // close. Zero or less switches the dialog to its no-match state with the create-room
             // button shown.
@@ -213,18 +213,18 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
                 context?.let { context ->
                     ModuleServiceUtil.LiveService.liveModuleService.startWithAutoJoinMiniGame(context, it.first)
                 }
-                LiveHomeCobuber.reportMatchSuccess(tabName, title, it.first, "")
+                LiveHomeCobuber.reportRandomMatchClick(tabName, title, it.first, "")
                 dismissAllowingStateLoss()
             } else {
                 binding?.let { binding ->
                     loadMatchingAnim()
                     binding.matchingText.text = com.zalnera.base.ext.getString(R.string.live_home_game_match_not_match)
                     binding.matchingTipsText.text = com.zalnera.base.ext.getString(R.string.live_home_game_match_create_room_tips)
-                    binding.btnCreateRoom.quickVisible(true)
+                    binding.createRoomButton.quickVisible(true)
                 }
             }
         }
-        viewModel.gameCardMatchLiveData.observe(this) {
+        viewModel.getGameCardMatchLiveData().observe(this) {
             try {
                 val response = it.first
                 val traceId = it.second
@@ -252,7 +252,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
                         loadMatchingAnim()
                         binding.matchingText.text = com.zalnera.base.ext.getString(R.string.live_home_game_match_not_match)
                         binding.matchingTipsText.text = com.zalnera.base.ext.getString(R.string.live_home_game_match_create_room_tips)
-                        binding.btnCreateRoom.quickVisible(true)
+                        binding.createRoomButton.quickVisible(true)
                     }
                 }
             } catch (e: Throwable) {
@@ -260,8 +260,8 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
             }
         }
         // On a match error the user sees a toast and the dialog closes, with no retry.
-        viewModel.gameCardMatchErrorLiveData.observe(this) {
-            toastShort(R.string.match_load_fail)
+        viewModel.getGameCardMatchErrorLiveData().observe(this) {
+            R.string.match_load_fail.toastShort()
             dismissAllowingStateLoss()
         }
         MethodTracer.o(3547)
@@ -274,10 +274,10 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         // animation as it is.
         PPResxManager.queryResource("key_svga_live_home_game_match") {
             if (it != null && it.exists()) {
-                binding?.wavAvatar?.playAnim(WalrusAnimType.TYPE_SVGA, WalrusAnimParams(it).also {
+                binding?.avatarWalrusView?.playAnim(WalrusAnimType.TYPE_SVGA, WalrusAnimParams(it).also {
                     // Only frames 15 to 16 play, and clearAfterStop is false, so the animation
                     // holds its last frame after stopping instead of clearing.
-                    it.setPlayInFrameRange(intArrayOf(15, 16))
+                    it.playInFrameRange = intArrayOf(15, 16)
                     it.clearAfterStop = false
                 })
             }
@@ -291,7 +291,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         // Matching is stopped before the views go away so no further results arrive for a
         // destroyed view. The animation is stopped before super tears the view down.
         viewModel.stopGameMatch()
-        binding?.wavAvatar?.stopAnim()
+        binding?.avatarWalrusView?.stopAnim()
         super.onDestroyView()
         MethodTracer.o(3550)
     }
