@@ -30,6 +30,7 @@ import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache
 import com.zentezo.zalnera.live.service.common.utils.LiveToast
 import com.zentezo.zalnera.live.service.common.utils.showAllowingStateLoss
 import com.zentezo.zalnera.live.service.roomGame.mvvm.viewmodel.InteractGameStartSettingViewModel
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.dordalio.protocol.interact.model.PanelSetting
 import com.dordalio.protocol.interact.request.RequestStartPlayWay
@@ -143,8 +144,8 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
             //滑行点颜色
             val thumbColor = Color.parseColor("#4570EA")
             // build() is needed to apply the changed thumb color to the bar.
-            mDescTimeSeek.configBuilder.thumbColor(thumbColor).build()
-            mPunishTimeSeek.configBuilder.thumbColor(thumbColor).build()
+            mDescTimeSeek.configBuilder.thumbColor(thumbColor).apply()
+            mPunishTimeSeek.configBuilder.thumbColor(thumbColor).apply()
         }
         MethodTracer.o(3409)
     }
@@ -293,7 +294,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         viewModel.startPlayWay(
             RequestStartPlayWay(
                 liveId,
-                zhuChiAdapter.getFirstSelectedAvatar()?.userId,
+                zhuChiAdapter.firstSelectedAvatar?.userId,
                 canYuAdapter.checkedAvatars.map { it.userId },
                 playWayId,
                 mDescTimeTv.text.toString().toInt(),
@@ -319,7 +320,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         }
 
         // 已是当前主持人时不允许取消
-        if (zhuChiAdapter.getSelectedPosition() == position) {
+        if (zhuChiAdapter.selectedPosition == position) {
             LiveToast.showToast("该模式下必须选中一位主持人，请点击其他头像进行主持人变更")
             MethodTracer.o(3416)
             return
@@ -370,7 +371,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
 
     private fun loadAvatars() {
         MethodTracer.i(3415)
-        val activeSeats = FunModeManager.getUserOnSeat(liveId)
+        val activeSeats = FunModeManager.getActiveSeats(liveId).filterIsInstance<LiveFunSeat>()
         val users = activeSeats.mapNotNull { seat ->
             seat.liveUser ?: LiveUserCache.getInstance().getUser(seat.userId)
         }
@@ -382,13 +383,13 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         zhuChiAdapter.setData(avatars.map { 
             it.copy()
         }.mapIndexed { index, avatar ->
-            avatar.selected = index == zhuChiAdapter.getSelectedPosition()
+            avatar.selected = index == zhuChiAdapter.selectedPosition
             avatar
         })
 
         canYuAdapter.setData(avatars.map { it.copy() }.mapIndexed { index, avatar ->
             avatar.selected = panelSetting?.banUserIdList?.contains(avatar.userId) != true
-            avatar.disable = index == canYuAdapter.getSelectedPosition()
+            avatar.disable = index == canYuAdapter.selectedPosition
             avatar
         })
         MethodTracer.o(3415)
@@ -445,7 +446,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
     private fun initRecyclerViews() {
         MethodTracer.i(3414)
         // Main host avatar adapter
-        zhuChiAdapter.gameType = gameType
+        zhuChiAdapter.setGameType(gameType)
         mZhuChiList.adapter = zhuChiAdapter
         mZhuChiList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mZhuChiList.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -462,7 +463,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         })
 
         // Attendees avatar adapter
-        canYuAdapter.gameType = gameType
+        canYuAdapter.setGameType(gameType)
         mCanYuList.adapter = canYuAdapter
         mCanYuList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mCanYuList.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -515,7 +516,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         }
 
         val canyuCount = canYuAdapter.checkedAvatars.size
-        val hasHost = zhuChiAdapter.getFirstSelectedAvatar() != null
+        val hasHost = zhuChiAdapter.firstSelectedAvatar != null
         // The checks run from the broadest to the narrowest, so only one toast shows. The combined
         // host-and-participants message appears only in custom mode with nothing selected.
         if (canyuCount == 0 && !hasHost && mCustomMode.isSelected) {
@@ -579,16 +580,16 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
             // Server config replaces the bar range and default. This makes the earlier
             // setProgress(20) only a placeholder until the config arrives.
             mDescTimeSeek.configBuilder
-                .min(it.counterIntervalMin!!.toInt())
-                .max(it.counterIntervalMax!!.toInt())
-                .progress(it.counterInterval!!.toInt())
-                .build()
+                .minValue(it.counterIntervalMin!!.toInt().toFloat())
+                .maxValue(it.counterIntervalMax!!.toInt().toFloat())
+                .progress(it.counterInterval!!.toInt().toFloat())
+                .apply()
             // 惩罚时间以分钟展示，配置为秒
             mPunishTimeSeek.configBuilder
-                .min(it.punishIntervalMin!!.toInt() / 60f)
-                .max(it.punishIntervalMax!!.toInt() / 60f)
+                .minValue(it.punishIntervalMin!!.toInt() / 60f)
+                .maxValue(it.punishIntervalMax!!.toInt() / 60f)
                 .progress(maxOf(it.punishInterval!!.toInt(), it.punishIntervalMin!!.toInt()) / 60f)
-                .build()
+                .apply()
             mZhuChiPopupTv.text = it.anchorRuleText
 
             val gson = Gson()
@@ -612,7 +613,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         fun show(fragmentManager: FragmentManager, liveId: Long, gameType: Long, playWayId: Long, playWayGameId: Long): DialogFragment? {
             MethodTracer.i(3386)
             // Only logs an empty seat list. The sheet still opens, with empty avatar lists.
-            if (FunModeManager.getUserOnSeat(liveId).isEmpty()) {
+            if (FunModeManager.getActiveSeats(liveId).filterIsInstance<LiveFunSeat>().isEmpty()) {
                 Logz.tag(TAG).e("麦位上没人")
             }
             val dialog = InteractGameStartSettingFragment()

@@ -10,6 +10,7 @@ public class KBubbleConfigBuilder
 {
     float minValue;
     float maxValue;
+    float progress;
     float stepValue;
     int stepCount;
 
@@ -108,6 +109,24 @@ public class KBubbleConfigBuilder
     public KBubbleConfigBuilder stepCount(int stepCnt)
     {
         stepCount = stepCnt;
+        return this;
+    }
+
+    /**
+     * the progress of seek bar, kept within the minimum and maximum on apply
+     */
+    public KBubbleConfigBuilder progress(float value)
+    {
+        progress = value;
+        return this;
+    }
+
+    /**
+     * the color of the thumb
+     */
+    public KBubbleConfigBuilder thumbColor(int color)
+    {
+        thumbColor = color;
         return this;
     }
 }
