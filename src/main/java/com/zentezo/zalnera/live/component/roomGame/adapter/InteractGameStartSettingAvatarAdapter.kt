@@ -158,7 +158,7 @@ class InteractGameStartSettingAvatarAdapter(private val onItemClick: (Int, Inter
         }
 
         fun bind(data: InteractGameStartSettingAvatar) {
-            LZImageLoader.instance().displayImage(
+            LZImageLoader.getInstance().displayImage(
                 data.avatar,
                 avatarImage,
                 ImageLoaderOptions.Builder()

@@ -572,7 +572,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
         MethodTracer.i(3410)
         viewModel.getSetting(liveId, playWayId) {
             panelSetting = it
-            com.dorvinia.cylavik.lzlogan.Logz.tag(TAG).d<PanelSetting>(panelSetting)
+            com.dorvinia.cylavik.lzlogan.Logz.tag(TAG).d(panelSetting)
             // Avatars load only after the config arrives, because ban states depend on
             // panelSetting.
             loadAvatars()

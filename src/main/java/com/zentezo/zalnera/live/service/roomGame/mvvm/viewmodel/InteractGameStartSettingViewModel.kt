@@ -24,11 +24,11 @@ class InteractGameStartSettingViewModel : BaseV2ViewModel() {
     fun getSetting(liveId: Long, playWayId: Long, action: (PanelSetting) -> Unit) {
         idlFetch({
             playWayClient.panelSetting(RequestPanelSetting(liveId, playWayId))
-        }) {
+        }, {
             it.data?.let { response ->
                 if (it.code != 0) {
                     if (response.prompt != null) {
-                        PromptUtil.d().f(response.prompt)
+                        PromptUtil.getInstance().showIdlPrompt(response.prompt)
                     }
                 } else {
                     response.panelSetting?.let {
@@ -36,17 +36,17 @@ class InteractGameStartSettingViewModel : BaseV2ViewModel() {
                     }
                 }
             }
-        }
+        })
     }
 
     fun startPlayWay(request: RequestStartPlayWay, gameType: Int, playWayGameId: Long?, onSuccess: () -> Unit) {
         idlFetch({
             playWayClient.startPlayWay(request)
-        }) {
+        }, {
             // The start is reported with the raw code before the code is checked, so failures are
             // reported too, but only when data is present.
             it.data?.let { response ->
-                LiveInteractGameRdsUtil.instance.reportGameStart(
+                LiveInteractGameRdsUtil.reportGameStart(
                     gameType,
                     playWayGameId,
                     it.code
@@ -55,12 +55,12 @@ class InteractGameStartSettingViewModel : BaseV2ViewModel() {
                 // is shown.
                 if (it.code != 0) {
                     if (response.prompt != null) {
-                        PromptUtil.d().f(response.prompt)
+                        PromptUtil.getInstance().showIdlPrompt(response.prompt)
                     }
                 } else {
                     onSuccess()
                 }
             }
-        }
+        })
     }
 }
