@@ -297,6 +297,14 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
     }
 
     /**
+     * 隐藏匹配结果提示
+     */
+    @Override
+    public void hideMatchTips() {
+        binding.likeCountText.setVisibility(View.GONE);
+    }
+
+    /**
      * 设置心动时刻显示结果
      */
     @Override

@@ -42,9 +42,9 @@ public class TeamWarTimeAdapter extends BaseRecylerAdapter<TeamWarTimeAdapter.Te
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, int position, TeamWarTimeBean item) {
+    public void convert(ViewHolder viewHolder, int position, Object item) {
         MethodTracer.i(18630);
-        bindItem(viewHolder, position, item);
+        bindItem(viewHolder, position, (TeamWarTimeBean) item);
         MethodTracer.o(18630);
     }
 

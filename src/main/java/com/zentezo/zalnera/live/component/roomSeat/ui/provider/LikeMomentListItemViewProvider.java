@@ -19,7 +19,7 @@ import me.drakeet.multitype.Item;
 public class LikeMomentListItemViewProvider extends LayoutProvider<LikeMomentResult, LikeMomentListItemViewProvider.LikeMomentViewHolder> {
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup root) {
         MethodTracer.i(18824);
         // The view is built in code from the inflater's context rather than inflated into root.
         // The holder casts it, so it must stay a LikeMomentResultItemView.
