@@ -443,7 +443,7 @@ public class LivePlayEffectActivity extends BaseActivity implements WebAnimEffec
         int type = getIntent().getIntExtra("type", 0);
         if (type == TYPE_H5 || type == TYPE_SVGA)
         {
-            EffectRdsExecutor.Companion.getInstance().reportPlayResult(packageId,
+            EffectRdsExecutor.Companion.getInstance().reportPlaySuccess(packageId,
                     true, type == TYPE_H5 ? EffectRdsExecutor.EffectType.Web : EffectRdsExecutor.EffectType.Svga, "", "");
         }
         // Finish is delayed by 500 ms. The handler is nulled in onDestroy, so a call after that
