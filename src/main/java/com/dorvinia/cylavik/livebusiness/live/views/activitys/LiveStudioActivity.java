@@ -457,7 +457,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     private void showConfirmDialog(Context context, @StringRes int titleText, @StringRes int messageText, @StringRes int confirmText, @StringRes int cancelText, int nextState, boolean isQuit) {
         if (context instanceof BaseActivity) {
-            Dialog dialog = CommonDialog.createConfirmDialog(context,
+            Dialog dialog = CommonDialog.createTwoButtonDialogWithCancelFlag(context,
                     context.getString(titleText),
                     context.getString(messageText),
                     context.getString(cancelText),
@@ -494,7 +494,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     private static void showWarnDialog(Context context, @StringRes int titleText, @StringRes int messageText, @StringRes int confirmText) {
         if (context instanceof BaseActivity) {
-            Dialog dialog = CommonDialog.createSingleDialog(context,
+            Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                     context.getString(titleText),
                     context.getString(messageText),
                     context.getString(confirmText),
@@ -698,7 +698,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // different room than the one requested.
         if (programId != 0 && LiveEngineManager.INSTANCE.isChannelJoined()) {
             if (programId != ModuleServiceUtil.LiveService.livePlayerService.getLiveId()) {
-                ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer();
+                ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false);
             }
         }
 
@@ -1317,7 +1317,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         if (FunModeManager.getInstance().isHosting(LivePlayerHelper.getInstance().getLiveId())) {
             if (context instanceof BaseActivity) {
-                Dialog dialog = CommonDialog.createSingleDialog(context,
+                Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                         context.getString(R.string.warm_tips),
                         context.getString(R.string.living_not_support_enter_live),
                         context.getString(R.string.confirm_another),
@@ -1335,7 +1335,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         if (LiveEngineManager.INSTANCE.isMyLiveEngineActive()) {
             if (context instanceof BaseActivity) {
-                DialogExtKt.showCommonAlertDialog((BaseActivity) context,
+                DialogExtKt.showCommonDialog((BaseActivity) context,
                         context.getString(R.string.warm_tips),
                         context.getString(R.string.living_not_support_enter_live_opt),
                         context.getString(R.string.confirm_another),
@@ -1387,7 +1387,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 shouldLogin = true;
                 closeRoom();
             } else {
-                PromptUtil.getInstance().showPrompt(prompt, new Runnable() {
+                PromptUtil.getInstance().postPrompt(null, prompt, this, new Runnable() {
                     @Override public void run() {
                         closeRoom();
                     }
@@ -1434,7 +1434,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void resetForNewLive(Intent intent, long liveId, long userId, long toUid,
                                  String beforeText, String afterText, String interactiveGuestSource) {
         setNetErrVisible(false);
-        ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer();
+        ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false);
 
         if (studioFragment != null) {
             studioFragment.onDestroy();
@@ -1518,7 +1518,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         @Override
-        public void onRun(@NonNull Object target) {
+        public void onReferentReady(@NonNull Object target) {
             releaseOn((LiveStudioActivity) target);
         }
 
@@ -1754,7 +1754,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void removePreStatus() {
         if (preStatusView != null) {
             if (studioFragment != null) {
-                studioFragment.removeOverlayView(preStatusView);
+                studioFragment.removeViewDeferred(preStatusView);
             }
             preStatusView.release();
             preStatusView = null;
@@ -1865,8 +1865,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         int fragmentState = LiveStudioActivity.this.getFragmentState();
         if (fragmentState == 1) {
             if (studioFragment != null) {
-                studioFragment.refreshSubscribeState();
-                studioFragment.refreshUserInfo();
+                studioFragment.updateLoginStatusView();
+                studioFragment.requestUserInfoIfNeeded();
             }
         } else if (fragmentState == 2) {
             if (preStatusView != null) {
@@ -2114,7 +2114,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         mInMiniRoom = false;
 
-        int componentCount = NotificationCenter.getInstance().getObserverCount();
+        int componentCount = NotificationCenter.getInstance().getRoomCount();
         String otherActivities = componentCount > 1 ? LiveStudioLeakUtilsKt.describeOtherActivities(this) : "";
         LiveRdsUtil.INSTANCE.reportRoomIntoResult(currentFragmentLiveId, 2, info, "" + componentCount, otherActivities);
     }
@@ -2388,7 +2388,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             @Override
             public void OnBlurSuccess() {
                 if (studioFragment != null) {
-                    studioFragment.onCoverReady();
+                    studioFragment.showStudioView();
                 }
                 scheduleSlideReset();
             }
@@ -2558,7 +2558,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             refreshFragmentState();
             // 登出，关闭当前直播间
             if (studioFragment != null) {
-                studioFragment.onLogout(this);
+                studioFragment.exitOnBackPressed(this);
             }
             finish();
         }
@@ -2609,7 +2609,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (studioFragment != null && studioFragment.isAdded()) {
             Live live = LiveCache.getInstance().getLive(getLiveId());
             boolean isOnLive = live != null && live.state == 1;
-            studioFragment.updatePersonNum(isOnLive, randomListenerNum, totalostenerNum, peopleNum);
+            studioFragment.updateAudienceInfo(isOnLive, randomListenerNum, totalostenerNum, peopleNum);
         }
     }
 
@@ -2654,8 +2654,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override
     public void onUpdateSubscribeBtn() {
         if (studioFragment != null && studioFragment.isAdded()) {
-            studioFragment.refreshSubscribeState();
-            studioFragment.refreshUserInfo();
+            studioFragment.updateLoginStatusView();
+            studioFragment.requestUserInfoIfNeeded();
         }
         if (enterTime == 0) {
             enterTime = System.currentTimeMillis();
@@ -2701,7 +2701,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 liveDataPresenter.setPollingEnabled(true);
                 if (live.state == -1 || live.state == -2) {
                     liveDataPresenter.setPollingEnabled(false);
-                    if (!closing && studioFragment.shouldRequestLatestLive()) {
+                    if (!closing && studioFragment.isLiveEndStayExpired()) {
                         liveDataPresenter.setPollingEnabled(true);
                         requestLatestLive();
                     }
@@ -2726,11 +2726,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             EventBus.getDefault().post(new LivePkShowExpandEvent(isShow));
         }
         if (!isShow && studioFragment != null && studioFragment.isAdded()) {
-            studioFragment.setKeyboardShown(false);
+            studioFragment.updateEmojiChatLayout(false);
         }
         if (isShow && MyselfPermissions.canManage()
                 && MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).isWerewolfGame()) {
-            studioFragment.onGameKeyboardShown();
+            studioFragment.notifySoftKeyboardOpen();
         }
     }
 
@@ -2800,7 +2800,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         mLiveStudioLeakUtils.onBefore("onRestart");
         super.onRestart();
         if (studioFragment != null) {
-            studioFragment.onActivityRestart();
+            studioFragment.showShareGuideIfNeeded();
         }
         unregisterScheduledRelease();
         mLiveStudioLeakUtils.onAfter("onRestart");
@@ -2824,7 +2824,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     private void unregisterListeners() {
         LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
-        NotificationCenter.getInstance().removeObserver(this);
+        NotificationCenter.getInstance().removeObservers(this);
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         long myId = LoginUserInfoUtil.getUserId();
         if (myId != 0) {

@@ -1357,7 +1357,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         fragment.minimizeRoom(activity);
     }
 
-    private void releaseResources() {
+    public void releaseResources() {
         MethodTracer.i(114390);
         if (coverBlurUtils != null) {
             coverBlurUtils.release();
@@ -6887,7 +6887,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             boolean result = grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED;
             NotificationCenter
                     .getInstance()
-                    .postNotification(
+                    .postNotificationWithData(
                             "check_permission_result",
                             new CheckPermissionResultEvent(
                                     result,
@@ -7276,7 +7276,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Override
     public void showSendNotifyDialog(LZLiveBusinessPtlbuf.ResponseFansNotifyState fansNotifyState) {
         MethodTracer.i(114402);
-        Dialog dialog = CommonDialog.createConfirmDialog(getContext(), getResources().getString(R.string.warm_tips), fansNotifyState.getEnableAlert(),
+        Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(getContext(), getResources().getString(R.string.warm_tips), fansNotifyState.getEnableAlert(),
                 getResources().getString(R.string.now_notity),
                 new Runnable() {
                     @Override
@@ -7307,7 +7307,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
         @Override
-        public void runOn(@NonNull Object o) {
+        public void onReferentReady(@NonNull Object o) {
             MethodTracer.i(114358);
             refreshIfSameLive((LiveStudioFragment) o);
             MethodTracer.o(114358);
