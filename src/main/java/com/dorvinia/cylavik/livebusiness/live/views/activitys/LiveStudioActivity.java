@@ -681,7 +681,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             }
         }
 
-        FunModeManager.getInstance().clearRoomData();
+        FunModeManager.getInstance().clearAllData();
         // Entering a different room than the one kept in the shared player state: report the exit
         // of the old room (only if there was one) and leave its channel before any state is
         // overwritten.
@@ -719,7 +719,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setApplySeatBeforeText(beforeText);
         LivePlayerHelper.getInstance().setApplySeatAfterText(afterText);
 
-        FunModeManager.getInstance().setLiveId(programId);
+        FunModeManager.getInstance().switchLive(programId);
         ActivityFragmentUtils.clearFragments(getSupportFragmentManager());
         registerListeners();
 
@@ -776,13 +776,13 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         setNetErrVisible(false);
         LiveEngineManager.INSTANCE.switchLive();
 
-        FunModeManager.getInstance().stopFunMode();
-        FunModeManager.getInstance().clear();
+        FunModeManager.getInstance().exitFunMode();
+        FunModeManager.getInstance().clearAllData();
         // Uses getLiveId(), which still returns the old room here because setLiveId(liveId) only
         // runs further down. Moving that call earlier would make this exit the new room instead.
         LiveDataManager.getInstance().exitLive(getLiveId());
 
-        FunModeManager.getInstance().clearRoomData();
+        FunModeManager.getInstance().clearAllData();
 
         LiveEngineManager.INSTANCE.leaveChannel();
 
@@ -798,7 +798,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setJoined(false);
         LivePlayerHelper.getInstance().setLiveId(liveId);
         LivePlayerHelper.getInstance().setEntered(false);
-        FunModeManager.getInstance().setLiveId(liveId);
+        FunModeManager.getInstance().switchLive(liveId);
         if (activitiesManager != null) {
             activitiesManager.setLiveId(liveId);
         }
@@ -909,9 +909,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void resetLiveStates() {
         PermissionManager.getInstance().getStateMachine().reset();
         StatusManager.getInstance().getStateMachine().reset();
-        FunModeManager.getInstance().stopFunMode();
-        FunModeManager.getInstance().clear();
-        FunModeManager.getInstance().reset();
+        FunModeManager.getInstance().exitFunMode();
+        FunModeManager.getInstance().clearAllData();
+        FunModeManager.getInstance().resetVoiceState();
         LiveUserCache.getInstance().clear();
         LivePlayerHelper.getInstance().setPrevLiveId(-1L);
         LivePlayerHelper.getInstance().setJoinTime(-1L);
@@ -1309,13 +1309,13 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         builder.withExtra(KEY_IS_JOINED_MORE_GAME_ROOM, isJoinedMoreGameRoom);
 
         // Only blocks entering a different room. Reopening the room the user sits in is allowed.
-        if (FunModeManager.getInstance().isOnSeat(LivePlayerHelper.getInstance().getLiveId())
+        if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())
                 && LivePlayerHelper.getInstance().getLiveId() != liveId) {
             showWarnDialog(context, R.string.warm_tips, R.string.live_call_cant_not_enter_others_fun_online, R.string.confirm_another);
             return null;
         }
 
-        if (FunModeManager.getInstance().isHosting(LivePlayerHelper.getInstance().getLiveId())) {
+        if (FunModeManager.getInstance().isSelfInCarousel(LivePlayerHelper.getInstance().getLiveId())) {
             if (context instanceof BaseActivity) {
                 Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                         context.getString(R.string.warm_tips),
@@ -1443,7 +1443,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // These calls still see the old live id, because setLiveId(liveId) comes later in this
         // method.
         LiveDataManager.getInstance().exitLive(getLiveId());
-        FunModeManager.getInstance().clearRoomData();
+        FunModeManager.getInstance().clearAllData();
         LiveEngineManager.INSTANCE.leaveChannel();
 
         LiveUserCache.getInstance().clear();
@@ -1462,7 +1462,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setJoined(false);
         LivePlayerHelper.getInstance().setFromType(0);
         LivePlayerHelper.getInstance().setLiveId(liveId);
-        FunModeManager.getInstance().setLiveId(liveId);
+        FunModeManager.getInstance().switchLive(liveId);
         // With no intent (jump from an event) the radio id is cleared and the entry time restarts
         // now. Otherwise both come from the intent, along with the follow target.
         if (intent == null) {
@@ -1561,7 +1561,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             }
             // While the user is on a seat, only an allowed page is switched off, so customer tag 2
             // is set once. Off seat, sliding is always turned back on.
-            if (FunModeManager.getInstance().isOnSeat(LivePlayerHelper.getInstance().getLiveId())) {
+            if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())) {
                 if (liveViewPager.getCanSlideCurPage()) {
                     liveViewPager.setCanSlideCurPage(false);
                     liveViewPager.setCustomerTag(2);
@@ -1979,12 +1979,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     public int getLiveRoomType() {
         int resource = 0;
-        if (FunModeManager.getInstance().isFunMode()) {
-            LiveFunData data = FunModeManager.getInstance().getFunData(getLiveId());
+        if (FunModeManager.getInstance().isFunModeOn()) {
+            LiveFunData data = FunModeManager.getInstance().getLiveFunData(getLiveId());
             if (data != null) {
                 LiveFunSwitch funSwitch = data.funSwitch;
                 if (funSwitch != null) {
-                    if (funSwitch.funModeType != 0 && FunModeManager.getInstance().isPartyMode()) {
+                    if (funSwitch.funModeType != 0 && FunModeManager.getInstance().isModeSixToEight()) {
                         resource = 4;
                     } else {
                         resource = 1;
@@ -2343,7 +2343,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 return;
             }
             // On a seat, sliding stays off whatever the event asks.
-            if (FunModeManager.getInstance().isOnSeat(LivePlayerHelper.getInstance().getLiveId())) {
+            if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())) {
                 liveViewPager.setCanSlide(false);
             } else {
                 liveViewPager.setCanSlide(event.canSlide);
