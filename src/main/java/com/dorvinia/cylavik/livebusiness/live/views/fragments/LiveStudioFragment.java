@@ -758,7 +758,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             ((LiveRoomHeadView) headView).setVisibility(View.VISIBLE);
         }
         // The rank view stays hidden in fun mode even when the chat area is restored.
-        if (!FunModeManager.getInstance().isFunMode()) {
+        if (!FunModeManager.getInstance().isFunModeOn()) {
             if (headRankView != null && headRankView instanceof LiveLizhiRankLayout) {
                 ((LiveLizhiRankLayout) headRankView).setForceVisibility(true);
             }
@@ -838,7 +838,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void leaveLiveRoom(long liveId) {
 
-        FunModeManager.getInstance().reset();
+        FunModeManager.getInstance().resetVoiceState();
         LiveDataManager.getInstance().removeLiveData(liveId);
         dismissFinishDialog();
         LiveFollowGuideManager.getInstance().reset();
@@ -900,7 +900,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // As an example, with topOffset 100px and a game background height of 600px, the
                 // margin is 100 + 300 = 400px.
                 margin = LiveViewPager.topOffset + (getGameBgHeight() / 2);
-            } else if (FunModeManager.getInstance().isFunMode()) {
+            } else if (FunModeManager.getInstance().isFunModeOn()) {
                 int height = getGameBgHeight();
                 int offset;
                 if (FunModeManager.getInstance().isPalaceMode()) {
@@ -1397,7 +1397,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Resets the shared fun-mode live id and the pending timestamp so a later room does not
         // inherit state from this one.
-        FunModeManager.getInstance().setLiveId(0L);
+        FunModeManager.getInstance().switchLive(0L);
         pendingTimestamp = 0L;
 
         LiveModeManager.INSTANCE.reset();
@@ -1914,8 +1914,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
                         // Without follow, cancel leaves the room only when the user is not on a
                         // seat, not applying for one, and not in a running mini game.
-                        if (!FunModeManager.getInstance().isUserOnSeat(LiveStudioFragment.this.liveId)
-                                && !FunModeManager.getInstance().isUserApplyingSeat(LiveStudioFragment.this.liveId)
+                        if (!FunModeManager.getInstance().isUserOnMic(LiveStudioFragment.this.liveId)
+                                && !FunModeManager.getInstance().isSelfInWaitingQueue(LiveStudioFragment.this.liveId)
                                 && (miniGameFragment == null || !miniGameFragment.isGamePlaying())) {
                             LiveStudioFragment.quitRoom(LiveStudioFragment.this, activity);
                         }
@@ -3027,7 +3027,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // The fun data for this room is reset before the seat view is removed and
                         // the like-moment screens are closed. This way a later getFunData call
                         // sees the reset state.
-                        FunModeManager.getInstance().resetFunData(liveId);
+                        FunModeManager.getInstance().removeLiveFunData(liveId);
                         FunModeManager.getInstance().setLikeMomentShowing(false);
 
                         LiveStudioFragment.this.linearContainer.removeView(funSeatsView);
@@ -3045,7 +3045,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     // Reached from both branches. The fun data is fetched after the branch has
                     // updated it, so on exit it is read after resetFunData.
-                    joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+                    joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
 
                     if (LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this) != null) {
                         LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this).setFunMode(funSwitch.isFunMode);
@@ -3062,7 +3062,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onGetCallChannel(CallChannel callChannel) {
                     MethodTracer.i(114291);
-                    joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+                    joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
                     MethodTracer.o(114291);
                 }
 
@@ -3139,7 +3139,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                 Intent intent = LiveDoFunActivity.intentFor(
                                         getActivity(), LivePlayerHelper.getInstance().getLiveId(),
                                         liveFunLikeMomentBean.likeMomentStartTime,
-                                        FunModeManager.getInstance().getFunData(liveId));
+                                        FunModeManager.getInstance().getLiveFunData(liveId));
                                 startActivity(intent);
                                 FunModeManager.getInstance().setLikeMomentShowing(true);
                             }
@@ -3189,7 +3189,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onUpdateFunData(LiveFunData funData) {
                     MethodTracer.i(114290);
                     LiveStudioFragment.handleFunData(LiveStudioFragment.this, funData);
-                    joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+                    joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
                     MethodTracer.o(114290);
                 }
 
@@ -3474,7 +3474,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The tip needs both support from FunModeManager and the stored preference. In team-war
         // mode it is also held back until the war has started.
         b = FunModeManager.getInstance().isTipSupported() ? LiveSharePreferencesUtil.isFunTipEnabled() : false;
-        if (FunModeManager.getInstance().isTeamWarMode() && !FunModeManager.getInstance().isTeamWarStarted()) {
+        if (FunModeManager.getInstance().isTeamWarMode() && !FunModeManager.getInstance().isTeamWarRunning()) {
             b = false;
         }
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
@@ -3539,8 +3539,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         guideChecked = true;
         // The guest guide applies only in fun mode with no room id set (roomId <= 0) and the
         // preference enabled. It also needs a live activity and a non-empty linearContainer.
-        if (FunModeManager.getInstance().isFunMode() && LivePlayerHelper.getInstance().getRoomId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
-            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunMode()) {
+        if (FunModeManager.getInstance().isFunModeOn() && LivePlayerHelper.getInstance().getRoomId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
+            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunModeOn()) {
                 MethodTracer.o(114600);
                 return false;
             }
@@ -3576,7 +3576,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // directly inside a ConstraintLayout. In fun mode or while a game is showing, the top
         // margin is 0. In compact mode it is 4dp. In every other case the existing margin is kept.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) getRoomGameContainerView().getLayoutParams();
-        if (FunModeManager.getInstance().isFunMode() || isFunModeOrGameShowing()) {
+        if (FunModeManager.getInstance().isFunModeOn() || isFunModeOrGameShowing()) {
             layoutParams.topMargin = 0;
             headRankView.setVisible(false);
         } else if (FunModeManager.getInstance().isCompactMode()) {
@@ -4263,7 +4263,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 MethodTracer.i(114270);
                 // The fun-mode handler runs in addition to the normal chat send, not instead of
                 // it.
-                if (FunModeManager.getInstance().isFunModeEnabled()) {
+                if (FunModeManager.getInstance().isFunModeOn()) {
                     handleFunModeSend(LiveStudioFragment.this);
                 }
                 // The input is only cleared and hidden when the send callback responds. If the
@@ -4546,8 +4546,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void setupPalaceGameView() {
         MethodTracer.i(114608);
-        PPLogUtil.logInfo("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGame());
-        if (!FunModeManager.getInstance().isPalaceGame()) {
+        PPLogUtil.logInfo("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGameRunning());
+        if (!FunModeManager.getInstance().isPalaceGameRunning()) {
             MethodTracer.o(114608);
             return;
         }
@@ -4773,7 +4773,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114514);
         // Without a background view, no image is applied, but the dirty flag can still be set.
         if (backgroundImage != null) {
-            if (FunModeManager.getInstance().isPalaceGame()) {
+            if (FunModeManager.getInstance().isPalaceGameRunning()) {
                 setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) getContext())).getGameRoomBg());
             } else if (isFunModeOrGameShowing()) {
                 setBackgroundImage(findMiniGameFragment().getBackgroundUrl());
@@ -4909,18 +4909,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (activity instanceof LiveStudioActivity) {
             ((LiveStudioActivity) activity).report(visible, false, "1");
         }
-        // Seat leave reporting has to run before resetState() and release() below, because it
-        // reads the joined-seat state and the seat position from FunModeManager.
-        if (FunModeManager.getInstance().isJoinedSeat() && FunModeManager.getInstance().isCurrentLive(liveId)) {
+        // Seat leave reporting has to run before exitFunMode() and onVoiceStopped() below, because
+        // it reads the on-mic state and the seat position from FunModeManager.
+        if (FunModeManager.getInstance().isFunModeOn() && FunModeManager.getInstance().isUserOnMic(liveId)) {
             LiveReportUtil.reportSeatLeave();
             LiveReportUtil.reportMicLeave();
-            FunModeManager.getInstance().leaveSeat();
+            FunModeManager.getInstance().recordVoiceEnd();
             FunSeatDurattionManager.INSTANCE.updateRecording(false);
             WheatDurationTask.stopWithExit(true);
-            LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(FunModeManager.getInstance().getSeatPosition(liveId)), "2", "2");
+            LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(FunModeManager.getInstance().getSeatIndexOfUser(liveId)), "2", "2");
         }
         NotificationGuideManager.INSTANCE.setExitLiveRoom(true);
-        FunModeManager.getInstance().resetState();
+        FunModeManager.getInstance().exitFunMode();
         LiveDataManager.getInstance().liveDataOffLive(liveId);
         // Clearing the player helper ids means later lookups by LivePlayerHelper.getLiveId() no
         // longer find this room.
@@ -4932,7 +4932,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveEngineManager.INSTANCE.exitLiveRoom();
         LiveHomeExposureUtil.clearExposure();
         EmotionCache.getInstance().clearEmotions();
-        FunModeManager.getInstance().release();
+        FunModeManager.getInstance().onVoiceStopped();
         stopCommonEffect();
         dismissFinishDialog();
         LiveFollowGuideManager.getInstance().reset();
@@ -5463,7 +5463,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void showLiveFinishDialog() {
         MethodTracer.i(114539);
-        FunModeManager.getInstance().release();
+        FunModeManager.getInstance().onVoiceStopped();
         // The finish dialog is shown at most once. This check runs after FunModeManager is
         // released, because the release must happen even when a dialog is already up.
         if (isBlockingDialogShowing()) {
@@ -5471,7 +5471,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
 
-        FunModeManager.getInstance().setFunModeOpen(false);
+        FunModeManager.getInstance().setFunOpen(false);
         List<Activity> list = ActivityTaskManager.getInstance().findActivities(LiveDoFunActivity.class);
         for (Activity activity : list) {
             activity.finish();
@@ -5629,9 +5629,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Inside this branch state is 1, so the state check always passes. onSeat is 1 exactly
             // when the user is on a seat or calling, for example 1 while calling and 0 for a
             // listener.
-            int onSeat = state != 0 && !FunModeManager.getInstance().isOnSeat(liveId) && !FunModeManager.getInstance().isCalling(liveId) ? 0 : 1;
+            int onSeat = state != 0 && !FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId) ? 0 : 1;
             String title;
-            if (!FunModeManager.getInstance().isOnSeat(liveId) && !FunModeManager.getInstance().isCalling(liveId)) {
+            if (!FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
                 MiniGameFragment fragment = getMiniGameFragment();
                 if (fragment != null && fragment.isGamePlaying()) {
                     title = getString(com.dorvinia.cylavik.livebusiness.R.string.live_game_quit_sub_title);
@@ -6388,8 +6388,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // 记录用户上麦时间
                     FunSeatDurattionManager.Companion.updateRecording(true);
                     WheatDurationTask.INSTANCE.startTask(event.seatPosition);
-                    if (FunModeManager.getInstance().isEnabled()) {
-                        FunModeManager.getInstance().onSelfSeatUp();
+                    if (FunModeManager.getInstance().isVoiceOn()) {
+                        FunModeManager.getInstance().recordVoiceStart();
                     }
                     // Music playback is paused whenever the local user takes a seat.
                     ModuleServiceUtil.MusicService.service.pause();
@@ -6399,8 +6399,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The seat-down steps mirror the seat-up steps: the duration task stops, fun
                     // mode is told, and recording is switched off.
                     WheatDurationTask.stop();
-                    if (FunModeManager.getInstance().isEnabled()) {
-                        FunModeManager.getInstance().onSelfSeatDown();
+                    if (FunModeManager.getInstance().isVoiceOn()) {
+                        FunModeManager.getInstance().recordVoiceEnd();
                     }
                     FunSeatDurattionManager.Companion.updateRecording(false);
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatPosition), "2", "1");
@@ -6733,7 +6733,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Ignored until the seat area is ready, and events for another room are dropped; a null
         // event passes this check but then fails when reading its state.
         if (!isSeatReady || (event != null && event.liveId != liveId)) return;
-        if (FunModeManager.getInstance().isFunMode()) {
+        if (FunModeManager.getInstance().isFunModeOn()) {
             // 根据自己的麦位状态切换工具栏上麦图标
             int state = event.state.intValue();
             // States 0 and 2 show the plain seat icon; 1 shows the waiting icon only while queued
@@ -6742,7 +6742,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (state == 0) {
                 toolbarView.setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_slim);
             } else if (state == 1) {
-                if (FunModeManager.getInstance().isInWaitingQueue(liveId)) {
+                if (FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
                     toolbarView.setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_online_wating);
                 } else {
                     toolbarView.setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_slim);
@@ -6921,7 +6921,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             PPCommonLogServiceProvider.get().getLiveLogService().getLogger().i("live-> success requestJoinChannelPermission");
             // The channel join reads the fun-mode data for this room's liveId at the moment the
             // grant arrives, not when the request was made.
-            joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+            joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
         }
     }
 

@@ -1058,6 +1058,11 @@ public class FunModeManager {
         return likeMomentShowing;
     }
 
+    /** Set by the room screen when it opens the like moment's play screen, cleared when it ends. */
+    public void setLikeMomentShowing(boolean likeMomentShowing) {
+        this.likeMomentShowing = likeMomentShowing;
+    }
+
     /**
      * The like moment's state as the host's pages last set it (1 while one runs; the guest's pick
      * screen sets 0 when it opens).
