@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatListItem;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatListItem;
 import com.zentezo.zalnera.live.component.roomFloat.widget.EnterLiveRoomNoticeView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LiveSvgaUserRelationLayout;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LuckBagMsgNoticeView;
@@ -1663,7 +1663,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // from inside it; onNext and onComplete must stay together or the
                             // observer never finishes.
                             EmojiToolsKt.compressImages(mediaList, list -> {
-                                emitter.onNext(list);
+                                emitter.onNext(new ArrayList<>(list));
                                 emitter.onComplete();
                                 return null;
                             });
@@ -1671,7 +1671,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<BaseMedia>>() {
                         @Override
                         public void onSuccess(List<BaseMedia> list) {
-                            chatContainer.addImage(list);
+                            chatContainer.addImage(list, null);
                         }
                     });
                 }
@@ -3017,7 +3017,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // When the close came from sliding to another room, the toast is not
                         // shown.
                         if (!funSwitch.isSlideRoomHandleClose) {
-                            ShowUtils.showToast(getContext(), R.string.live_fun_mode_disenble);
+                            ShowUtils.showToastRes(getContext(), R.string.live_fun_mode_disenble);
                         }
                         if (LiveStudioFragment.this.toolbarView != null) {
                             LiveStudioFragment.this.toolbarView.setLineIconText(R.string.ic_seat_slim);
@@ -4387,7 +4387,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 MethodTracer.i(114275);
                 LiveRoomRdsUtils.getInstance().report(liveComment, "", "1->收到红包", "");
                 // The red packet is shown only when isResumed reports false for this fragment.
-                if (!isResumed(LiveStudioFragment.this)) {
+                if (!LiveStudioFragment.this.isResumed()) {
                     RedPacketUtil.showRedPacket(LiveStudioFragment.this.getContext(), LiveStudioFragment.this.toolbarView.getEditText(),
                             LivePlayerHelper.getInstance().getLiveId(), liveComment, LiveStudioFragment.this.mainHandler, imageDialog);
                 }
@@ -4546,7 +4546,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void setupPalaceGameView() {
         MethodTracer.i(114608);
-        PPLogUtil.logInfo("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGameRunning());
+        PPLogUtil.logTagged("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGameRunning());
         if (!FunModeManager.getInstance().isPalaceGameRunning()) {
             MethodTracer.o(114608);
             return;
@@ -6787,7 +6787,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (object != null && object instanceof CheckPermissionEvent) {
                 CheckPermissionEvent checkPermissionEvent = (CheckPermissionEvent) object;
                 if (checkPermissionEvent.permissionEnum != null) {
-                    PermissionUtil.requestPermission(this, checkPermissionEvent.requestId, checkPermissionEvent.permissionEnum);
+                    PermissionUtil.requestPermissionFromFragment(this, checkPermissionEvent.requestId, checkPermissionEvent.permissionEnum);
                     // Cached by requestId so onRequestPermissionsResult can match the grant to
                     // this event; reusing a requestId overwrites the earlier pending event.
                     dataCache.put(checkPermissionEvent.requestId, checkPermissionEvent);
@@ -7103,7 +7103,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(userId);
-        userInfoViewModel.requestUserInfos(1, ids, null);
+        userInfoViewModel.requestUserInfos(ids, null);
         MethodTracer.o(114422);
     }
 
