@@ -392,8 +392,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void setupStatusBar() {
-        CommonStatusBarUtil.setTranslucent(this);
-        CommonStatusBarUtil.setStatusBarLightMode(this, false);
+        CommonStatusBarUtil.setTranslucentStatusBarDefault(this);
+        CommonStatusBarUtil.clearStatusBarDarkMode(this);
     }
 
     /**
@@ -527,7 +527,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             RecommendLiveListPresenter cached = LiveDataManager.getInstance().getRecommendPresenter();
             long currentLiveId = LivePlayerHelper.getInstance().getLiveId();
             // 若上次保存的recommendPresenter正是当前直播间需要，则使用上次的
-            if (cached != null && currentLiveId == LiveDataManager.getInstance().getSavedLiveId()) {
+            if (cached != null && currentLiveId == LiveDataManager.getInstance().getLastLiveId()) {
                 recommendPresenter = cached;
                 recommendPresenter.setLifeCycleDestroy(false);
                 recommendPresenter.setView(this);
@@ -690,7 +690,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (getLiveId() != 0) {
                 report(false, true, "3");
             }
-            LiveDataManager.getInstance().exitLive(getLiveId());
+            LiveDataManager.getInstance().liveDataOffLive(getLiveId());
             LiveEngineManager.INSTANCE.leaveChannel();
         }
 
@@ -720,7 +720,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setApplySeatAfterText(afterText);
 
         FunModeManager.getInstance().switchLive(programId);
-        ActivityFragmentUtils.clearFragments(getSupportFragmentManager());
+        ActivityFragmentUtils.removeAllFragments(getSupportFragmentManager());
         registerListeners();
 
         if (!LiveHomeExposureUtil.hasExposureSource()) {
@@ -780,7 +780,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         FunModeManager.getInstance().clearAllData();
         // Uses getLiveId(), which still returns the old room here because setLiveId(liveId) only
         // runs further down. Moving that call earlier would make this exit the new room instead.
-        LiveDataManager.getInstance().exitLive(getLiveId());
+        LiveDataManager.getInstance().liveDataOffLive(getLiveId());
 
         FunModeManager.getInstance().clearAllData();
 
@@ -822,7 +822,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             return;
         }
         SharedPreferences preferences = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE);
-        if (ConnectivityUtils.isMobileNetwork(this) && NetWorkChangeListener.networkChanged
+        if (ConnectivityUtils.isMobile(this) && NetWorkChangeListener.networkChanged
                 && preferences.getBoolean(ACTION_NETWORK_SWITCH, false)) {
             inflateTopMessage();
             screenTopMessageView.setMessage(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
@@ -830,7 +830,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             messageState = 0;
             NetWorkChangeListener.networkChanged = false;
         }
-        if (ConnectivityUtils.isWifiConnected(this)) {
+        if ("wifi".equals(ConnectivityUtils.getNetworkType(this))) {
             if (studioFragment != null) {
                 studioFragment.isLiveStarted = false;
             }
@@ -1039,7 +1039,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 // 沉浸式过渡图显示期间禁止滑动
                 liveViewPager.setCanSlide(false);
             } else {
-                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().isSlideEnabled());
+                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
             }
             liveViewPager.setOnTouchEvent(new LiveViewPager.onTouchEvent() {
                 @Override
@@ -1295,7 +1295,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (liveId > 0) {
             // Drops the cached room data unless this room is current or saved, so a room opened
             // fresh reloads its state.
-            if (LiveDataManager.getInstance().getSavedLiveId() != liveId && LivePlayerHelper.getInstance().getLiveId() != liveId) {
+            if (LiveDataManager.getInstance().getLastLiveId() != liveId && LivePlayerHelper.getInstance().getLiveId() != liveId) {
                 LiveCache.getInstance().remove(liveId);
             }
             builder.withExtra(KEY_LIVE_ID, liveId);
@@ -1408,7 +1408,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (studioFragment != null && studioFragment.isAdded()) {
             studioFragment.exitLiveRoom(this, false, "action关闭");
         } else {
-            LiveDataManager.getInstance().exitLive(getLiveId());
+            LiveDataManager.getInstance().liveDataOffLive(getLiveId());
             finish();
             LivePlayerHelper.getInstance().setJoined(false);
             LivePlayerHelper.getInstance().setLiveId(0L);
@@ -1442,7 +1442,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         // These calls still see the old live id, because setLiveId(liveId) comes later in this
         // method.
-        LiveDataManager.getInstance().exitLive(getLiveId());
+        LiveDataManager.getInstance().liveDataOffLive(getLiveId());
         FunModeManager.getInstance().clearAllData();
         LiveEngineManager.INSTANCE.leaveChannel();
 
@@ -2230,7 +2230,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (liveDataPresenter != null) {
             liveDataPresenter.onDestroy();
         }
-        SvgaLocalManager.release();
+        SvgaLocalManager.clearMemoryCache();
         LiveUserDecorationCache.getInstance().clear();
         if (studioFragment != null) {
             studioFragment.releaseResources();
@@ -2261,7 +2261,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (pageChangeListener != null) {
             pageChangeListener = null;
         }
-        LiveStaticResourceUtils.release();
+        LiveStaticResourceUtils.clearImageCache();
         SvgaPreParser.Companion.getInstance().clearCache();
         LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release();
@@ -2336,7 +2336,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     public void onRoomSlideSwitchChangeEvent(RoomSlideSwitchChangeEvent event) {
         if (event.type == 0) {
             if (liveViewPager != null) {
-                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().isSlideEnabled());
+                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
             }
         } else if (event.type == 1) {
             if (liveViewPager == null) {
@@ -2472,7 +2472,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 if (event.isHostSeat) {
                     liveViewPager.setCanSlide(false);
                 } else {
-                    liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().isSlideEnabled());
+                    liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
                 }
             }
         }
