@@ -344,10 +344,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void refreshAdapterDatas() {
         // 刷新两个load页面
         if (recommendPresenter != null) {
-            renderUpData(recommendPresenter.getUpLive());
+            renderUpData(recommendPresenter.getPreviousLive());
         }
         if (recommendPresenter != null) {
-            renderDownData(recommendPresenter.getDownLive());
+            renderDownData(recommendPresenter.getNextLive());
         }
     }
 
@@ -414,7 +414,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     LiveCache.getInstance().remove(currentFragmentLiveId);
                     LiveProperty oldProperty = getFinishedLiveProperty(currentFragmentLiveId);
                     if (oldProperty != null) {
-                        recommendPresenter.updateLiveProperties(Collections.singletonList(oldProperty));
+                        recommendPresenter.removeLives(Collections.singletonList(oldProperty));
                     }
                     ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
                 }
@@ -541,12 +541,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     recommendPresenter.requestRecommend(programId, LiveRoomRecommendSource.LIVE_HOME.getFromSource());
                 }
                 if (preLiveIds != null && !preLiveIds.isEmpty()) {
-                    recommendPresenter.addPreLiveIds(preLiveIds);
+                    recommendPresenter.addKnownLiveIds(preLiveIds);
                 }
             }
             // Clears the saved presenter either way, so a cached one is reused at most once.
             LiveDataManager.getInstance().setRecommendPresenter(null);
-            recommendPresenter.requestRecommendLiveList();
+            recommendPresenter.getRecommendLiveList();
         }
 
     }
@@ -1134,7 +1134,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     } else {
                         // 需要重新加载推荐数据
                         if (recommendPresenter != null) {
-                            recommendPresenter.requestRecommendLiveList();
+                            recommendPresenter.getRecommendLiveList();
                         }
                     }
                     CobraClickReport.reportSafely(0);
@@ -1484,7 +1484,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // presenter can be seeded with them (addPreLiveIds) and does not recommend them again.
         List<Long> preLiveIds = new LinkedList<>();
         if (recommendPresenter != null) {
-            preLiveIds.addAll(recommendPresenter.getPreLiveIds());
+            preLiveIds.addAll(recommendPresenter.getKnownLiveIds());
             recommendPresenter.onDestroy();
             recommendPresenter = null;
         }
@@ -1631,15 +1631,15 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private RecommendLive getRecommendAt(int position) {
         RecommendLive currentRecommendLive;
         if (position == 0) {
-            currentRecommendLive = recommendPresenter.getUpLive();
+            currentRecommendLive = recommendPresenter.getPreviousLive();
         } else if (position == 2) {
-            currentRecommendLive = recommendPresenter.getDownLive();
+            currentRecommendLive = recommendPresenter.getNextLive();
         } else {
             currentRecommendLive = null;
         }
 
         if (currentRecommendLive == null) {
-            currentRecommendLive = recommendPresenter.getLive(1);
+            currentRecommendLive = recommendPresenter.switchLive(1);
         }
         return currentRecommendLive;
     }
@@ -1657,10 +1657,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      * Requires recommendPresenter to be set.
      */
     private RecommendLive findCurrentRecommend() {
-        RecommendLive currentRecommendLive = recommendPresenter.getLive(currentLiveIndex);
+        RecommendLive currentRecommendLive = recommendPresenter.switchLive(currentLiveIndex);
 
         if (currentRecommendLive == null) {
-            currentRecommendLive = recommendPresenter.getLive(1);
+            currentRecommendLive = recommendPresenter.switchLive(1);
         }
         return currentRecommendLive;
     }
@@ -2240,7 +2240,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (!mInMiniRoom) {
                 recommendPresenter.onDestroy();
             } else {
-                recommendPresenter.detach();
+                recommendPresenter.release();
             }
             recommendPresenter = null;
         }
@@ -2631,7 +2631,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             // 没有指定直播间时，推荐数据返回后直接切换过去
             RecommendLiveListPresenter presenter = recommendPresenter;
             if (presenter != null) {
-                presenter.consumeFirst();
+                presenter.ensureInitialLive();
                 switchToRecommendAfter();
             }
         }
