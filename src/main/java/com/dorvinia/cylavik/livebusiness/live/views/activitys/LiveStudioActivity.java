@@ -1730,7 +1730,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 finish();
             }
         });
-        preStatusView.bindLive(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId());
+        preStatusView.setLiveIds(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId());
         // Requested at once and again in onFragmentCreateView. If the fragment is not there yet,
         // the overlay is added 60 ms later.
         requestLatestLive();
@@ -1756,7 +1756,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (studioFragment != null) {
                 studioFragment.removeViewDeferred(preStatusView);
             }
-            preStatusView.release();
+            preStatusView.destroyPresenter();
             preStatusView = null;
         }
     }
@@ -1828,7 +1828,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             latestLiveViewModel.getLatestLiveData().observe(this, result -> {
                 if (result.hasRcode() && result.getRcode() == 0) {
                     if (activity.preStatusView != null) {
-                        activity.preStatusView.onLatestLiveLoaded();
+                        activity.preStatusView.refreshLiveInfo();
                     }
                     if (result.hasLive() && result.getLive() != null && (result.getLive().getState() == 1 || result.getLive().getState() == 0)) {
                         // 用户最近的直播间正在直播且不是当前直播间时跳转过去
@@ -1870,8 +1870,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             }
         } else if (fragmentState == 2) {
             if (preStatusView != null) {
-                preStatusView.refreshSubscribeState();
-                preStatusView.refreshUserInfo();
+                preStatusView.updateSubscribeButton();
+                preStatusView.requestUserRelation();
             }
         }
     }
@@ -2282,7 +2282,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             studioFragment.onUpdateUserPlus(userPlus);
         }
         if (preStatusView != null) {
-            preStatusView.updateUserPlus(userPlus);
+            preStatusView.updateRadioId(userPlus);
         }
     }
 
@@ -2694,7 +2694,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     this.studioFragment.onUpdateLive(live);
                 }
                 if (preStatusView != null) {
-                    preStatusView.updateLive(live);
+                    preStatusView.onLiveUpdated(live);
                 }
                 // Polling stays on except for an ended room (-1/-2). There it is switched back on
                 // only while not closing and the fragment wants the latest live.
