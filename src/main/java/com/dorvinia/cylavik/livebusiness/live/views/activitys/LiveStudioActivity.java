@@ -616,7 +616,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         liveDataPresenter.reset(System.currentTimeMillis(), liveId,
                 LivePlayerHelper.getInstance().getUserId(), 0);
         liveDataPresenter.init(this);
-        liveDataPresenter.requestLiveData();
+        liveDataPresenter.requestLiveMainData();
         if (studioFragment != null) {
             studioFragment.setDataPresenter(liveDataPresenter);
             studioFragment.setFragmentListener(this);
@@ -1129,7 +1129,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     // 手动点击刷新，需要判断是否有直播间Id
                     if (LivePlayerHelper.getInstance().getLiveId() != 0) {
                         if (liveDataPresenter != null) {
-                            liveDataPresenter.requestLiveData();
+                            liveDataPresenter.requestLiveMainData();
                         }
                     } else {
                         // 需要重新加载推荐数据
@@ -2698,11 +2698,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 }
                 // Polling stays on except for an ended room (-1/-2). There it is switched back on
                 // only while not closing and the fragment wants the latest live.
-                liveDataPresenter.setPollingEnabled(true);
+                liveDataPresenter.setAssistRequestEnabled(true);
                 if (live.state == -1 || live.state == -2) {
-                    liveDataPresenter.setPollingEnabled(false);
+                    liveDataPresenter.setAssistRequestEnabled(false);
                     if (!closing && studioFragment.isLiveEndStayExpired()) {
-                        liveDataPresenter.setPollingEnabled(true);
+                        liveDataPresenter.setAssistRequestEnabled(true);
                         requestLatestLive();
                     }
                 }
