@@ -583,7 +583,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * dialog on screen.
      */
     private boolean isBlockingDialogShowing() {
-        boolean result = (finishDialog != null && finishDialog.isShowing()) || LiveFollowGuideManager.getInstance().isGuideShowing()
+        boolean result = (finishDialog != null && finishDialog.isShowing()) || LiveFollowGuideManager.getInstance().isShowing()
                 || LiveFollowGuideManager.getInstance().isDialogShowing();
         return result;
     }
@@ -841,7 +841,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         FunModeManager.getInstance().resetVoiceState();
         LiveDataManager.getInstance().removeLiveData(liveId);
         dismissFinishDialog();
-        LiveFollowGuideManager.getInstance().reset();
+        LiveFollowGuideManager.getInstance().stop();
         LivePlayerHelper.getInstance().setNotice("");
     }
 
@@ -852,7 +852,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void resetLiveState() {
 
         backgroundDirty = false;
-        LiveFollowGuideManager.getInstance().setGuideShown(false);
+        LiveFollowGuideManager.getInstance().setShowing(false);
         LiveFollowGuideManager.getInstance().setDialogShown(false);
         pkButton.updatePkStatus(0);
         // The PK button status goes to 0 while the helper's PK status is set to 1.
@@ -1905,7 +1905,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onCancelClick(View view, boolean followChecked) {
                     MethodTracer.i(114355);
-                    if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
+                    if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, false, false);
                         if (LoginUserInfoUtil.isLoggedIn()) {
                             LiveStudioFragment.exitWithFollow(LiveStudioFragment.this, activity, true);
@@ -1929,7 +1929,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onOkClick(View view, boolean followChecked) {
                     MethodTracer.i(114354);
-                    if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
+                    if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, true, false);
                         // With follow checked, exit happens only for logged-in users; the dialog
                         // still closes either way.
@@ -1942,7 +1942,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     LiveStudioFragment.this.exitDialog.dismiss();
                     MethodTracer.o(114354);
                 }
-            }, LiveFollowGuideManager.getInstance().isFollowGuideEnabled())).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            }, LiveFollowGuideManager.getInstance().isInTestBucket())).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     MethodTracer.i(114356);
@@ -2193,7 +2193,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void recordFollowGuideTime() {
         MethodTracer.i(114372);
-        LiveFollowGuideManager.getInstance().setLastGuideTime(System.currentTimeMillis());
+        LiveFollowGuideManager.getInstance().setLastShownTime(System.currentTimeMillis());
         MethodTracer.o(114372);
     }
 
@@ -4577,7 +4577,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveFollowGuideManager.getInstance().setInLiveRoom(true);
         // The follow guide message is shown only when the guide targets this room, the room is
         // cached, the current user is not the host, and the guide is already in the ready state.
-        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getGuideState() == LiveFollowGuideManager.GUIDE_STATE_READY) {
+        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
             showFollowGuideMessage(LiveFollowGuideManager.getInstance().getGuideMessage(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
         }
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
@@ -4587,7 +4587,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MyTaskExecutor.INSTANCE.execute(new FollowGuideRunnable(this, bundle, live));
         } else {
             LiveFollowGuideManager.getInstance().setGuideLiveId(liveId);
-            LiveFollowGuideManager.getInstance().setGuideState(LiveFollowGuideManager.GUIDE_STATE_WAITING);
+            LiveFollowGuideManager.getInstance().setTriggerState(LiveFollowGuideManager.DEFAULT_TRIGGER_STATE);
             // The seat sync only runs when the fragment was restored with a bundle and the cached
             // room state is 1.
             if (bundle != null && live != null && live.state == 1) {
@@ -4935,7 +4935,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         FunModeManager.getInstance().onVoiceStopped();
         stopCommonEffect();
         dismissFinishDialog();
-        LiveFollowGuideManager.getInstance().reset();
+        LiveFollowGuideManager.getInstance().stop();
         // The listener and EndLiveSuccessEvent are notified before the activity is finished. Seat
         // and report caches are cleared only after finish() has been requested.
         LiveFragmentListener listener = fragmentListener;
@@ -5491,7 +5491,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         // The finished flag and invite disabling are set only when the dialog is actually shown.
-        LiveFollowGuideManager.getInstance().setLiveFinished(true);
+        LiveFollowGuideManager.getInstance().setEnded(true);
         finishDialog = LiveFinishDialogFragment.showDialog(this.liveId, getChildFragmentManager());
 
         LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
@@ -5636,7 +5636,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (fragment != null && fragment.isGamePlaying()) {
                     title = getString(com.dorvinia.cylavik.livebusiness.R.string.live_game_quit_sub_title);
                 } else {
-                    title = LiveFollowGuideManager.getInstance().getExitGuideText();
+                    title = LiveFollowGuideManager.getInstance().getGuideText();
                     needConfirm = 0;
                 }
             } else {
@@ -5670,7 +5670,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleFollowGuideMessageEvent(LiveFollowGuideMessageEvent event) {
         MethodTracer.i(114542);
         if (event != null && event.getData().intValue() == LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE) {
-            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getFollowGuideText(), event.getData().intValue());
+            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), event.getData().intValue());
         }
         MethodTracer.o(114542);
     }
@@ -5795,13 +5795,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         int walletCoin = LoginUserInfoUtil.getWalletCoin();
         long anchorId = LivePlayerHelper.getInstance().getAnchorId();
         // the balance dropped, so a gift was sent: offer the follow guide once
-        if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().hasShownThankGift()
-                && !LiveFollowGuideManager.getInstance().isFollowed(anchorId)) {
+        if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().isPaused()
+                && !LiveFollowGuideManager.getInstance().isUserFollowed(anchorId)) {
             showFollowGuideMessage(getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_follow_guide_thank_gift_text),
                     LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
             // Marked as shown so the thank-gift guide appears at most once while the manager keeps
             // this flag.
-            LiveFollowGuideManager.getInstance().setThankGiftShown(true);
+            LiveFollowGuideManager.getInstance().setPaused(true);
         }
         // Updated on every logged-in event so the next comparison is against the latest balance.
         lastWalletCoin = walletCoin;
