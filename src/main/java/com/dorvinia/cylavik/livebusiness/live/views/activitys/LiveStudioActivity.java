@@ -294,7 +294,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void requestLatestLive() {
-        long userId = LivePlayerHelper.getInstance().getUserId();
+        long userId = LivePlayerHelper.getInstance().getHostId();
         if (userId > 0) {
             LiveUserLatestLiveViewModel model = latestLiveViewModel;
             if (model != null) {
@@ -611,10 +611,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void initDataPresenter(long liveId) {
         if (liveDataPresenter == null) {
             liveDataPresenter = new LiveDataPresenter(System.currentTimeMillis(), liveId, LivePlayerHelper
-                    .getInstance().getUserId(), 0, this);
+                    .getInstance().getHostId(), 0, this);
         }
         liveDataPresenter.reset(System.currentTimeMillis(), liveId,
-                LivePlayerHelper.getInstance().getUserId(), 0);
+                LivePlayerHelper.getInstance().getHostId(), 0);
         liveDataPresenter.init(this);
         liveDataPresenter.requestLiveMainData();
         if (studioFragment != null) {
@@ -708,7 +708,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         LivePlayerHelper.getInstance().setLiveId(programId);
         LivePlayerHelper.getInstance().setHostId(radioId);
-        LivePlayerHelper.getInstance().setUserId(userId);
+        LivePlayerHelper.getInstance().setHostId(userId);
         LivePlayerHelper.getInstance().setFollowTargetUserId(guestId);
         LivePlayerHelper.getInstance().setHomeTopMatch(isHomeTopMatch);
         LivePlayerHelper.getInstance().setFromType(fromType);
@@ -874,7 +874,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             // targetId 无效时关注当前直播间的主播
             Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
             if (live == null) {
-                followUserId = LivePlayerHelper.getInstance().getUserId();
+                followUserId = LivePlayerHelper.getInstance().getHostId();
             } else {
                 followUserId = live.jockey;
             }
@@ -1160,17 +1160,17 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         long exitTime = tierMatchEnter ? LiveDataManager.getInstance().getMatchTime() : enterTime;
         if (onSubscribe) {
             CobubEventUtils.postSubscribeQuitEvent(context, "EVENT_LIVE_SUBSCRIBE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
-                    System.currentTimeMillis() - exitTime, liveState, LivePlayerHelper.getInstance().getUserId(), 1);
+                    System.currentTimeMillis() - exitTime, liveState, LivePlayerHelper.getInstance().getHostId(), 1);
         } else {
             CobubEventUtils.postQuitEvent(context, "EVENT_LIVE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
-                    LivePlayerHelper.getInstance().getUserId(), System.currentTimeMillis() - exitTime, liveState, 1, 1);
+                    LivePlayerHelper.getInstance().getHostId(), System.currentTimeMillis() - exitTime, liveState, 1, 1);
             if (live != null) {
                 // A room already ended (state -1) is reported with entry type "3", whatever the
                 // caller passed.
                 if (live.state == -1) {
                     entryType = "3";
                 }
-                LiveHomeCobuber.INSTANCE.reportExit(live.name, LivePlayerHelper.getInstance().getUserId(), LivePlayerHelper.getInstance().getLiveId(),
+                LiveHomeCobuber.INSTANCE.reportExit(live.name, LivePlayerHelper.getInstance().getHostId(), LivePlayerHelper.getInstance().getLiveId(),
                         entryType, FunSeatDurattionManager.INSTANCE.getSeatDuration(),
                         System.currentTimeMillis() - exitTime,
                         FunSeatManager.INSTANCE.getSeatPosition(), "");
@@ -1455,7 +1455,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         studioFragment = null;
 
         LivePKHelper.INSTANCE.setPkStatus(1);
-        LivePlayerHelper.getInstance().setUserId(userId);
+        LivePlayerHelper.getInstance().setHostId(userId);
         LivePlayerHelper.getInstance().setTargetGuestUid(toUid);
         LivePlayerHelper.getInstance().setApplySeatBeforeText(beforeText);
         LivePlayerHelper.getInstance().setApplySeatAfterText(afterText);

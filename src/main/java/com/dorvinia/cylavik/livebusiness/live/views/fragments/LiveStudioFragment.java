@@ -1599,7 +1599,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (!LiveUtils.isMyLive(liveId)) {
             if (type == LiveFollowGuideMessageEvent.TYPE_MESSAGE) {
                 chatContainer.addFollowGuideMessage(content, LivePlayerHelper.getInstance().getLiveId(),
-                        LivePlayerHelper.getInstance().getJockeyId());
+                        LivePlayerHelper.getInstance().getHostId());
             }
             LiveFollowGuideManager.getInstance().markGuideShown(LiveFollowGuideManager.GUIDE_CHAT_MESSAGE);
         }
@@ -3480,7 +3480,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
         // In entertainment or radio mode, inside an active room channel, the tip is marked as
         // shown without being displayed. It then counts as consumed and is not offered later.
-        if ((liveModeManager.isEntertainmentMode() || liveModeManager.isRadioMode()) && LivePlayerHelper.getInstance().getRoomId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
+        if ((liveModeManager.isEntertainmentMode() || liveModeManager.isRadioMode()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
             LiveSharePreferencesUtil.markFunTipShown();
             MethodTracer.o(114602);
             return false;
@@ -3539,7 +3539,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         guideChecked = true;
         // The guest guide applies only in fun mode with no room id set (roomId <= 0) and the
         // preference enabled. It also needs a live activity and a non-empty linearContainer.
-        if (FunModeManager.getInstance().isFunModeOn() && LivePlayerHelper.getInstance().getRoomId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
+        if (FunModeManager.getInstance().isFunModeOn() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
             if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunModeOn()) {
                 MethodTracer.o(114600);
                 return false;
@@ -3663,7 +3663,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The stub is inflated at most once, and only while a session live id exists (> 0). If
         // inflation throws, the exception is swallowed and guestGuideContainer stays null, so a
         // later call tries again.
-        if (LivePlayerHelper.getInstance().getSessionLiveId() > 0L && guestGuideContainer == null) {
+        if (LivePlayerHelper.getInstance().getLiveId() > 0L && guestGuideContainer == null) {
             try {
                 ((ViewStub) findViewById(R.id.guest_guide_container_layout)).inflate();
                 guestGuideContainer = (GuestGuideContainerView) findViewById(R.id.guest_guide_container);
@@ -5689,7 +5689,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
             Long userId = event.userId;
             LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
-            CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getAnchorId());
+            CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getHostId());
             dismissInputPanel();
         } catch (Exception e) {
             Logz.e(e);
@@ -5710,7 +5710,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleLiveMessageSubscribeEvent(LiveSubscribeEvent event) {
         MethodTracer.i(114544);
         onSubscribeClick();
-        CobubEventUtils.postSubscribeClick(getContext(), liveId, LivePlayerHelper.getInstance().getAnchorId());
+        CobubEventUtils.postSubscribeClick(getContext(), liveId, LivePlayerHelper.getInstance().getHostId());
         MethodTracer.o(114544);
     }
 
@@ -5727,7 +5727,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (LiveSubscribeSuccessEvent.needReport) {
             CobubEventUtils.postSubscribeEvent(getContext(), event.type == 1 ? "EVENT_LIVE_SUBSCRIBE_NEW" : "EVENT_LIVE_SUBSCRIBE_CANCEL",
                     LiveSubscribeSuccessEvent.source, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId(),
-                    LivePlayerHelper.getInstance().getAnchorId(), 1, 1);
+                    LivePlayerHelper.getInstance().getHostId(), 1, 1);
         }
         // A subscribe change is posted only for a non-zero user with a successful result, and only
         // after checkLoginStatus reports it as subscribed.
@@ -5759,13 +5759,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // the current anchor.
         if (event.type == 1) {
             CobubEventUtils.postEndPopupSubscribe(getContext(), "EVENT_LIVE_END_POPUP_SUBSCRIBE", LivePlayerHelper.getInstance().getLiveId(),
-                    LivePlayerHelper.getInstance().getAnchorId(), 1);
+                    LivePlayerHelper.getInstance().getHostId(), 1);
         }
-        checkLoginStatus(LivePlayerHelper.getInstance().getAnchorId(), new SimpleValueCallback() {
+        checkLoginStatus(LivePlayerHelper.getInstance().getHostId(), new SimpleValueCallback() {
             public void onResult(Boolean subscribed) {
                 MethodTracer.i(114334);
                 if (subscribed) {
-                    EventBus.getDefault().post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getAnchorId()));
+                    EventBus.getDefault().post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getHostId()));
                 }
                 MethodTracer.o(114334);
             }
@@ -5793,7 +5793,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // lastWalletCoin starts at 0, so the first event only records a baseline unless the
         // balance is negative. A drop such as 100 to 80 counts as spending.
         int walletCoin = LoginUserInfoUtil.getWalletCoin();
-        long anchorId = LivePlayerHelper.getInstance().getAnchorId();
+        long anchorId = LivePlayerHelper.getInstance().getHostId();
         // the balance dropped, so a gift was sent: offer the follow guide once
         if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().isPaused()
                 && !LiveFollowGuideManager.getInstance().isUserFollowed(anchorId)) {
@@ -6610,7 +6610,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return null;
                 if (inviteShareComponent != null) {
                     inviteShareComponent.showShareDialog(new PPSimpleShareLiveInfo(
-                            LivePlayerHelper.getInstance().getJockeyId(),
+                            LivePlayerHelper.getInstance().getHostId(),
                             LivePlayerHelper.getInstance().getLiveId(),
                             isTopic,
                             roomTypeName,
@@ -6707,7 +6707,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 long userId = event.getUserId();
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
                 LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
-                CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getJockeyId());
+                CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getHostId());
                 onUserCardOpened();
             } catch (Exception e) {
                 Logz.e(e);
@@ -6850,7 +6850,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryRelationShipSuccessEvent(QueryRelationShipSuccessEvent event) {
         checkLoginStatus(
-                LivePlayerHelper.getInstance().getJockeyId(),
+                LivePlayerHelper.getInstance().getHostId(),
                 new SimpleValueCallback<Boolean>() {
 
                     @Override
@@ -6859,7 +6859,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // current jockey.
                         if (isSubscribe) {
                             EventBus.getDefault()
-                                    .post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getJockeyId()));
+                                    .post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getHostId()));
                         }
                     }
                 });
@@ -7095,7 +7095,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Only a follow change for the current host, seen by a logged-in user, refreshes host
         // info; other users' follow events are ignored.
         if (!LoginUserInfoUtil.isLoggedIn()
-                || userId != LivePlayerHelper.getInstance().getJockeyId()
+                || userId != LivePlayerHelper.getInstance().getHostId()
                 || null == userInfoViewModel) {
             MethodTracer.o(114422);
             return;
@@ -7360,7 +7360,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public Boolean checkLogin() {
                 MethodTracer.i(114316);
                 // The host counts as the logged-in user if either check matches the jockey id.
-                Boolean isLogin = LoginUserInfoUtil.isCurrentUser(LivePlayerHelper.getInstance().getJockeyId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getJockeyId());
+                Boolean isLogin = LoginUserInfoUtil.isCurrentUser(LivePlayerHelper.getInstance().getHostId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getHostId());
                 MethodTracer.o(114316);
                 return isLogin;
             }
