@@ -3855,7 +3855,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (!StatusManager.a()
                 .d()
                 .a(LivePlayerHelper.g().i())) {
-            ShowUtils.h(
+            ShowUtils.showToast(
                     getContext(),
                     getString(
                             com.dorvinia.cylavik.livebusiness.R.string
@@ -3864,8 +3864,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return true;
         }
 
-        if (!ConnectivityUtils.e(getContext())) {
-            ShowUtils.k(
+        if (!ConnectivityUtils.isConnect(getContext())) {
+            ShowUtils.showToast(
                     getContext(),
                     getContext().getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
             MethodTracer.o(114435);
@@ -3875,7 +3875,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Ban mode is checked only when a presenter exists; with a null presenter this step
         // passes.
         if (banModePresenter != null && banModePresenter.a()) {
-            ShowUtils.k(
+            ShowUtils.showToast(
                     getContext(),
                     getContext()
                             .getString(
@@ -3889,7 +3889,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // either permission check holds.
         if (needFavEnable) {
             if (!MyselfPermissions.d() && !MyselfPermissions.e()) {
-                ShowUtils.k(
+                ShowUtils.showToast(
                         getContext(),
                         getContext()
                                 .getString(
@@ -3952,35 +3952,35 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                     if (resultCode == 10003 || resultCode == 1) {
                                         PaymentCenter.m(false, requireActivity());
                                     } else if (resultCode == 10007) {
-                                        ShowUtils.f(
+                                        ShowUtils.showToast(
                                                 requireContext(),
                                                 getString(
                                                         com.dorvinia.cylavik.livebusiness.R.string
                                                                 .live_gift_can_net_send_jocky));
                                     } else if (resultCode == 10008) {
-                                        ShowUtils.k(
+                                        ShowUtils.showToast(
                                                 requireContext(),
                                                 getString(
                                                         com.dorvinia.cylavik.livebusiness.R.string
                                                                 .live_all_gift_jock_send_self_tip));
                                     } else if (resultCode == 10004) {
-                                        ShowUtils.h(
+                                        ShowUtils.showToast(
                                                 requireContext(),
                                                 getString(
                                                         com.dorvinia.cylavik.livebusiness.R.string
                                                                 .live_parcel_count_error_tip));
                                     } else if (resultCode == 10005) {
-                                        ShowUtils.g(
+                                        ShowUtils.showToastRes(
                                                 requireContext(),
                                                 com.dorvinia.cylavik.livebusiness.R.string
                                                         .live_parcel_not_enough_tip);
                                     } else if (resultCode == 10006) {
-                                        ShowUtils.g(
+                                        ShowUtils.showToastRes(
                                                 requireContext(),
                                                 com.dorvinia.cylavik.livebusiness.R.string
                                                         .live_parcel_allin_error_tip);
                                     } else if (resultCode == -2 || resultCode == -1) {
-                                        ShowUtils.g(
+                                        ShowUtils.showToastRes(
                                                 requireActivity(),
                                                 com.dorvinia.cylavik.livebusiness.R.string
                                                         .network_busy);
@@ -7185,7 +7185,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Users shown under a mask cannot have their card opened; a tip is shown instead.
         if (LiveMaskPlayWayManager.INSTANCE.getMaskUser(comment.user.id) != null) {
-            ShowUtils.showTips(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
+            ShowUtils.showToast(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
             MethodTracer.o(114521);
             return;
         }
