@@ -1323,8 +1323,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             chatContainer.removeCallbacks(chatClearTask);
             chatContainer.setOnHideEmojiViewListner(null);
             chatContainer.setOnUserIconListener(null);
-            chatContainer.releaseChat();
-            chatContainer.releaseView();
+            chatContainer.stop();
+            chatContainer.destroy();
             chatContainer = null;
         }
         if (danmuContainer != null) {
@@ -2833,7 +2833,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 danmuPresenter.onResume();
             }
             if (chatContainer != null) {
-                chatContainer.onResume();
+                chatContainer.resume();
             }
             LiveEffectPlayFragment effectPlayFragment = getEffectPlayFragment();
             if (effectPlayFragment != null) {
@@ -3379,7 +3379,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             danmuPresenter.onResume();
         }
         if (chatContainer != null) {
-            chatContainer.onResume();
+            chatContainer.resume();
         }
         // Effect playback is only unpaused here. Effects cleared on stop are not restored.
         LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
@@ -3629,7 +3629,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 danmuPresenter.onStop();
             }
             if (chatContainer != null) {
-                chatContainer.onStop();
+                chatContainer.stop();
             }
             LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
             if (effectPlayFragment != null) {
@@ -3773,7 +3773,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             danmuPresenter.onStop();
         }
         if (chatContainer != null) {
-            chatContainer.onStop();
+            chatContainer.stop();
         }
         LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
         if (effectPlayFragment != null) {
@@ -5147,7 +5147,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         noopHook();
         resetLiveIds();
         if (chatContainer != null) {
-            chatContainer.reset();
+            chatContainer.clearComments();
         }
 
         if (null != commentPresenter) {
