@@ -3493,7 +3493,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114441);
         // Order matters: setupTeamWarEndView dereferences mainPresenter, so setupLiveMainPresenter
         // has to run before it.
-        ensureBanModePresenter();
+        initBanModePresenter();
         setupLiveMainPresenter();
         setupTeamWarEndView();
         initInputPresenter();
@@ -6022,6 +6022,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             toolbarView.getEditText().setEnabled(true);
         }
         MethodTracer.o(114555);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return com.dorvinia.cylavik.livebusiness.R.layout.fragment_live_studio;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
     }
 
     @Override
