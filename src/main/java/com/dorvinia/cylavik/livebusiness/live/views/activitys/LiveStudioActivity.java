@@ -895,7 +895,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 e.printStackTrace();
             }
         } else {
-            ModuleServiceUtil.LoginService.loginService.loginEntranceForResult(
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(
                     this, isFromPlaying ? followJockey ? 4100 : 4101 : 4099);
         }
 
@@ -1354,7 +1354,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             return null;
         }
 
-        if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(false)) {
+        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
             ShowUtils.showToast(ApplicationContext.getAppContext(), PPResUtil.getString4(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
             return null;
         }
@@ -1381,7 +1381,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 }
             }
             if (act != null && act.type == 42) {
-                ModuleServiceUtil.LoginService.loginService.toLogin(this);
+                ModuleServiceUtil.LoginService.loginModuleService.toLogin(this);
                 // Set before closeRoom so report() skips exit statistics for this forced-login
                 // close.
                 shouldLogin = true;
@@ -2756,7 +2756,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             PopupTaskManager.INSTANCE.resume("live");
         }
         mLiveStudioLeakUtils.onAfter("onResume");
-        ModuleServiceUtil.MusicService.musicService.pause();
+        ModuleServiceUtil.MusicService.musicModuleService.pause("");
         LiveRoomMiniViewManager.dismiss();
     }
 

@@ -1279,7 +1279,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A logged-out user is sent to login with request code 4098 and no at-users are added.
         if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
-            ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114531);
             return;
         }
@@ -3930,7 +3930,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // bubble, and every other code falls through to the error branch
                             // below.
                             if (resultCode == 10001) {
-                                ModuleServiceUtil.LoginService.p.loginEntrance(requireContext());
+                                ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(requireContext());
                             } else if (resultCode == 0) {
                                 showSayHiBubble(result.getTargetUserIds());
                             } else {
@@ -4341,7 +4341,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     return;
                 }
                 // 4098 is the request code the login result comes back with.
-                ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
+                ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
 
                 MethodTracer.o(114268);
             }
@@ -4429,7 +4429,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
                     }
                 } else {
-                    ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
+                    ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                 }
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(114276);
@@ -5050,7 +5050,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // A user who is not logged in is sent to login with request code 4098, and the
                 // mention is dropped rather than queued. With no activity attached, the code falls
                 // through to the toolbar calls.
-                ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
+                ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                 MethodTracer.o(114530);
                 return;
             }
@@ -6277,7 +6277,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A user who is not logged in goes to login with request code 4098 instead of getting the
         // keyboard.
         if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
-            ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114526);
             return;
         }
@@ -6405,7 +6405,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         FunModeManager.getInstance().recordVoiceStart();
                     }
                     // Music playback is paused whenever the local user takes a seat.
-                    ModuleServiceUtil.MusicService.service.pause();
+                    ModuleServiceUtil.MusicService.musicModuleService.pause("");
                 }
             } else { // 下麦
                 if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
@@ -6578,7 +6578,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A user who is not logged in is sent to login with request code 4098, and no seat request
         // is made.
         if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
-            ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114450);
             return;
         }
