@@ -1422,8 +1422,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     private void subscribeFromPreview() {
         subscribeOrLogin(true, true);
-        LiveSubscribeSuccessEvent.subscribeSource = 3;
-        LiveSubscribeSuccessEvent.showSnackbar = true;
+        LiveSubscribeSuccessEvent.defaultType = 3;
+        LiveSubscribeSuccessEvent.defaultEnabled = true;
     }
 
     /**
@@ -2334,11 +2334,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomSlideSwitchChangeEvent(RoomSlideSwitchChangeEvent event) {
-        if (event.type == 0) {
+        if (event.switchType == 0) {
             if (liveViewPager != null) {
                 liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
             }
-        } else if (event.type == 1) {
+        } else if (event.switchType == 1) {
             if (liveViewPager == null) {
                 return;
             }
@@ -2346,7 +2346,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())) {
                 liveViewPager.setCanSlide(false);
             } else {
-                liveViewPager.setCanSlide(event.canSlide);
+                liveViewPager.setCanSlide(event.slideEnabled);
             }
         }
     }
@@ -2367,7 +2367,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerToolsPushActionEvent(PlayerToolsPushActionEvent event) {
-            PlayerToolsTipDialogUtils.show(event.getAction(), this);
+            PlayerToolsTipDialogUtils.show(event.getType(), this);
     }
 
     /**
@@ -2376,8 +2376,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivePkPanelClickEvent(PkPanelClickEvent event) {
-        long liveId = event.getLiveId();
-        String cover = event.getCover();
+        long liveId = event.getEventId();
+        String cover = event.getLabel();
         RecommendLive recommendLive = new RecommendLive();
         currentRecommend = recommendLive;
         recommendLive.liveId = liveId;
@@ -2469,7 +2469,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // restore the configured setting.
         if (event.userId > 0 && LoginUserInfoUtil.isCurrentUser(event.userId)) {
             if (liveViewPager != null) {
-                if (event.isHostSeat) {
+                if (event.sitDown) {
                     liveViewPager.setCanSlide(false);
                 } else {
                     liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
@@ -2490,8 +2490,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     public void onLiveFragmentSubscribeBtnDidPress(int subscribeSourceFrom, boolean first, boolean isFromPlaying,
                                                    boolean followJockey, boolean shouldShowSnackbar) {
         subscribeLive(first, isFromPlaying, followJockey, shouldShowSnackbar, 0L);
-        LiveSubscribeSuccessEvent.subscribeSource = subscribeSourceFrom;
-        LiveSubscribeSuccessEvent.showSnackbar = shouldShowSnackbar;
+        LiveSubscribeSuccessEvent.defaultType = subscribeSourceFrom;
+        LiveSubscribeSuccessEvent.defaultEnabled = shouldShowSnackbar;
     }
 
     @Override
