@@ -5306,7 +5306,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             anchorView2.setLayoutParams(lp);
             contentContainer.addView(anchorView2);
             // The preference is marked as soon as the tip is added, before the user taps it.
-            LiveSharePreferencesUtil.setSlideTipShown(true);
+            LiveSharePreferencesUtil.setLiveSlideTip(true);
             anchorView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
