@@ -72,8 +72,9 @@ class LiveMinSmallGameMatchPush(
      */
     private var tipTimeOut = countDownSec ?: 15
 
+    // The traced setter gets its own JVM name: setTag(Object) is the interface's.
     private var tag: Any = false
-        set(value) {
+        @JvmName("updateTag") set(value) {
             MethodTracer.i(13106)
             field = value
             MethodTracer.o(13106)
