@@ -321,7 +321,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         // Action 1 follows, 2 unfollows. A second follow (secondFollow) always sends 1; otherwise
         // the current follow state is toggled.
-        int action = (secondFollow || !UserUtil.isFollowing(target)) ? 1 : 2;
+        int action = (secondFollow || !UserUtil.isFollowedUser(target)) ? 1 : 2;
         final LiveStudioActivity activity = this;
         userInfoViewModel.requestFollow(action, target, 0L, result -> {
             if (result != null && result.getRcode() == 0) {
@@ -613,7 +613,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             liveDataPresenter = new LiveDataPresenter(System.currentTimeMillis(), liveId, LivePlayerHelper
                     .getInstance().getHostId(), 0, this);
         }
-        liveDataPresenter.reset(System.currentTimeMillis(), liveId,
+        liveDataPresenter.resetValues(System.currentTimeMillis(), liveId,
                 LivePlayerHelper.getInstance().getHostId(), 0);
         liveDataPresenter.init(this);
         liveDataPresenter.requestLiveMainData();
@@ -1711,7 +1711,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         preStatusView.setListener(new LiveStudioPreStatusView.LivePreviewListener() {
             @Override
             public void onLivePreviewSubscribeBtnDidPress() {
-                if (LoginDialogManager.INSTANCE.checkAndShowLogin(LiveStudioActivity.this)) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(LiveStudioActivity.this)) {
                     return;
                 }
                 subscribeFromPreview();
@@ -2268,7 +2268,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setEntered(false);
 
         getLifecycle().removeObserver(mPopupLifecycleObserver);
-        PopupTaskManager.INSTANCE.clear("live");
+        PopupTaskManager.INSTANCE.clearBizType("live");
         mLiveStudioLeakUtils.onDestroy();
     }
 
@@ -2753,7 +2753,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         if (LivePlayerHelper.getInstance().isInLive()) {
-            PopupTaskManager.INSTANCE.resume("live");
+            PopupTaskManager.INSTANCE.resumeAndExecute("live");
         }
         mLiveStudioLeakUtils.onAfter("onResume");
         ModuleServiceUtil.MusicService.musicModuleService.pause("");
