@@ -972,7 +972,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static FireWorkView invokeGetFireWorkView(LiveStudioFragment fragment) {
-        return fragment.getFireWorkView();
+        return fragment.ensureFireWorkView();
     }
     private SafeDialog pendingDialog;
     private View overlayView;
@@ -5144,7 +5144,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Reset order: identifiers first, then chat and comment state, then rank, danmu, effects
         // and notices. The PK panel is reset last.
         clearHeadViewTag();
-        noopHook();
+        noOp();
         resetLiveIds();
         if (chatContainer != null) {
             chatContainer.clearComments();
@@ -5655,7 +5655,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             String cancelText = resources.getString(cancelTextRes);
             if (needConfirm != 0) {
-                showExitConfirmDialog(activity, title, cancelText);
+                showExitDialog(activity, title, cancelText);
             } else {
                 showExitRecommendDialog(activity, "\u70b9\u51fb\u9000\u51fa\u76f4\u64ad\u95f4");
             }
@@ -6012,7 +6012,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Ban mode clears and disables the input. Leaving it restores backupContent and re-enables
         // it. toolbarView must already be set.
         if (isBanMode) {
-            hideSoftKeyboard();
+            hideSoftInput();
             toolbarView.getEditText().setText(null);
             toolbarView.getEditText().setHint(com.dorvinia.cylavik.livebusiness.R.string.live_input_hint_ban_mode);
             toolbarView.getEditText().setEnabled(false);
@@ -6586,7 +6586,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // later reads this source and clears it.
         if (mainPresenter != null && mainPresenter.isFunMode()) {
             CobubApplyPathUtil.getInstance().setApplyPath(liveQuickApplySeatEvent.getSource()); // 记录申请的来源
-            onJoinSeatClicked("join_now");
+            onJoinSeatEntryClick("join_now");
         }
         MethodTracer.o(114450);
     }
@@ -6638,7 +6638,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveSendImageMessageEvent(LiveSendImageMessageEvent event) {
         UmsAgent.d(getContext(), "EVENT_ANCHOR_SEND_PHOTOS");
-        openImagePicker();
+        pickImages();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
