@@ -2962,7 +2962,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // Once the guide has been shown, the call returns here. It then skips the
                         // seat-view swap, the channel join, the widget update and the background
                         // reset below. Those steps only run on the path where this check is false.
-                        if (LiveStudioFragment.hasShownGuide(LiveStudioFragment.this)) {
+                        if (LiveStudioFragment.this.hasShownGuide) {
                             MethodTracer.o(114285);
                             return;
                         }
@@ -3053,7 +3053,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     // The background is also reset whenever the live is not running, whatever the
                     // fun-mode state.
-                    if (!LiveStudioFragment.isLiveRunning(LiveStudioFragment.this)) {
+                    if (!LiveStudioFragment.this.isLiveStarted) {
                         resetBackground();
                     }
                     MethodTracer.o(114285);
@@ -3107,15 +3107,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // keeps its layout space. The head rank view is hidden only here and is not
                     // made visible again in the other branch.
                     if (isMiniGame) {
-                        if (LiveStudioFragment.getContentContainer(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getContentContainer(LiveStudioFragment.this).setVisibility(View.INVISIBLE);
+                        if (LiveStudioFragment.this.contentContainer != null) {
+                            LiveStudioFragment.this.contentContainer.setVisibility(View.INVISIBLE);
                         }
                         if (LiveStudioFragment.getHeadRankView(LiveStudioFragment.this) != null) {
                             LiveStudioFragment.getHeadRankView(LiveStudioFragment.this).setVisible(false);
                         }
                     } else {
-                        if (LiveStudioFragment.getContentContainer(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getContentContainer(LiveStudioFragment.this).setVisibility(View.VISIBLE);
+                        if (LiveStudioFragment.this.contentContainer != null) {
+                            LiveStudioFragment.this.contentContainer.setVisibility(View.VISIBLE);
                         }
                     }
                     MethodTracer.o(114287);
@@ -7296,7 +7296,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     public void run() {
                         MethodTracer.i(114350);
                         // The fans notify request is sent only when the user confirms the dialog.
-                        getNotifyPresenter(LiveStudioFragment.this).requestSendFansNotify(liveId);
+                        LiveStudioFragment.this.fansNotifyPresenter.requestSendFansNotify(liveId);
                         MethodTracer.o(114350);
                     }
                 }, true);
