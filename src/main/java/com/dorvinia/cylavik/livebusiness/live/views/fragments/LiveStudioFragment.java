@@ -2998,7 +2998,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                         // The waiting-users request is only sent while the page is visible to the
                         // user.
-                        if (LiveStudioFragment.isVisibleToUser(LiveStudioFragment.this)) {
+                        if (LiveStudioFragment.this.isVisibleToUser()) {
                             LiveStudioFragment.triggerFunModeWaitingRequest(LiveStudioFragment.this);
                         }
                     } else {
@@ -3069,7 +3069,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onGetPkInfo(Integer pkStatus) {
                     MethodTracer.i(114292);
-                    LivePkPanelFragment fragment = LiveStudioFragment.getPkPanelFragment(LiveStudioFragment.this);
+                    LivePkPanelFragment fragment = LiveStudioFragment.accessPkPanelFragment(LiveStudioFragment.this);
                     if (fragment != null) {
                         fragment.refreshPkInfo();
                     }
@@ -4465,7 +4465,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onStartPkSuccess(LivePKInfo pkInfo) {
                 MethodTracer.i(114279);
                 if (pkInfo != null) {
-                    LivePkPanelFragment pkPanelFragment = getPkPanelFragment(LiveStudioFragment.this);
+                    LivePkPanelFragment pkPanelFragment = accessPkPanelFragment(LiveStudioFragment.this);
                     if (pkPanelFragment != null) {
                         pkPanelFragment.onStartPk(pkInfo);
                     }
@@ -4477,7 +4477,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onExitPkSuccess() {
                 MethodTracer.i(114280);
-                LivePkPanelFragment pkPanelFragment = getPkPanelFragment(LiveStudioFragment.this);
+                LivePkPanelFragment pkPanelFragment = accessPkPanelFragment(LiveStudioFragment.this);
                 if (pkPanelFragment != null) {
                     pkPanelFragment.onExitPk();
                 }
