@@ -8,5 +8,7 @@ package com.dorvinia.cylavik.common.base.models.js;
 public class SetAppDisplayInfoFunction {
 
     public interface JSFunctionLiveInterface {
+        /** Shows or hides the room's activities web view, as the page asks. */
+        void setActivitiesWebViewVisible(boolean visible);
     }
 }
