@@ -2798,7 +2798,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Removes any earlier delayed resume so that only the newest one stays queued. The
             // timestamp check above covers a task that has already started running.
             if (delayedTask != null) {
-                MyTaskExecutor.INSTANCE.remove(delayedTask);
+                MyTaskExecutor.INSTANCE.cancel(delayedTask);
             }
             delayedTask = new Runnable() {
                 @Override
@@ -3305,7 +3305,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The widget presenter is read again when the task runs, so a presenter that is null by
         // then is skipped.
-        MyTaskExecutor.INSTANCE.post(new Runnable() {
+        MyTaskExecutor.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
                 MethodTracer.i(114308);
@@ -3597,7 +3597,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The pending delayed task is removed first so it cannot run after the live has stopped.
         // The field is not cleared, so a later stop removes it again, which does no harm.
         if (delayedTask != null) {
-            MyTaskExecutor.INSTANCE.remove(delayedTask);
+            MyTaskExecutor.INSTANCE.cancel(delayedTask);
         }
         // With PhoneThemis enabled, the stop goes through pauseLiveLogic and then a background
         // state refresh. The other branch repeats pauseLiveLogic inline, and also calls
@@ -4592,7 +4592,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // room state is 1.
             if (bundle != null && live != null && live.state == 1) {
                 LiveStudioFragment fragment = this;
-                MyTaskExecutor.INSTANCE.runOnMain(() -> {
+                MyTaskExecutor.INSTANCE.postToMain(() -> {
                     fragment.getClass();
                     MethodTracer.i(114635);
                     fragment.syncSeatState(false, live.state);
@@ -6043,7 +6043,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // savedState must be stored before initViews(), and the views must exist before the
         // presenters, listeners and data are set up.
         rootView = layoutInflater.inflate(com.dorvinia.cylavik.livebusiness.R.layout.fragment_live_studio, viewGroup, false);
-        LiveEmotionManager.getInstance().init();
+        LiveEmotionManager.getInstance().start();
         savedState = bundle;
         initViews();
         // getArguments() must be non-null here. A missing key yields a null recommendLive.
@@ -6091,7 +6091,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         releaseViews();
         removeChatCallbacks();
-        LiveEmotionManager.getInstance().release();
+        LiveEmotionManager.getInstance().stop();
         // The entry source is reset so a later room does not inherit this one's source.
         LivePlayerHelper.getInstance().setEntrySource("");
         MethodTracer.o(114393);
