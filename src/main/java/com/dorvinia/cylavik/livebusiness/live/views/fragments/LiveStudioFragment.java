@@ -6382,7 +6382,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A user id of 0 or less is ignored. Only the local user's own seat changes start or stop
         // tracking, duration recording and fun mode callbacks.
         if (event.userId > 0) {
-            if (event.isSitDown) { // 上麦
+            if (event.sitDown) { // 上麦
                 if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                     // 埋点数据收集返回
                     String sourceType = CobubApplyPathUtil.getInstance().getApplyPath();
@@ -6395,12 +6395,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     LiveCobubEventUtils.reportSeatUp(getContext(), liveId);
                     // 游戏位, 上麦
-                    LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatPosition);
-                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatPosition), "1", "1");
+                    LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatIndex);
+                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "1", "1");
 
                     // 记录用户上麦时间
                     FunSeatDurattionManager.Companion.updateRecording(true);
-                    WheatDurationTask.INSTANCE.startTask(event.seatPosition);
+                    WheatDurationTask.INSTANCE.startTask(event.seatIndex);
                     if (FunModeManager.getInstance().isVoiceOn()) {
                         FunModeManager.getInstance().recordVoiceStart();
                     }
@@ -6416,7 +6416,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         FunModeManager.getInstance().recordVoiceEnd();
                     }
                     FunSeatDurattionManager.Companion.updateRecording(false);
-                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatPosition), "2", "1");
+                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "2", "1");
                 }
             }
         }
