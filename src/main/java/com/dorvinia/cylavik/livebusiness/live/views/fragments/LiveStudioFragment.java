@@ -2589,7 +2589,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // multi.
         int subMode = FunModeManager.getInstance().isEntertainmentMode() ? 7 : 0;
         int funMode = FunModeManager.getInstance().isPalaceMode() ? 16 :
-                (LiveModeManager.INSTANCE.isMultiMode() ? 17 : 0);
+                (LiveModeManager.INSTANCE.isInteractive() ? 17 : 0);
         // showNow commits at once, so a state-loss exception after onSaveInstanceState is not
         // caught here.
         LiveGiftPanelFragment.newInstance(funMode, subMode, null, false).setScene(scene)
@@ -2678,11 +2678,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 LiveMiniGameEnterPopupTask guideTask = new LiveMiniGameEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
-            } else if (LiveModeManager.INSTANCE.isEntertainmentMode()) {
+            } else if (LiveModeManager.INSTANCE.isEntertainment()) {
                 LiveEntertainmentEnterPopupTask guideTask = new LiveEntertainmentEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
-            } else if (LiveModeManager.INSTANCE.isSingMode()) {
+            } else if (LiveModeManager.INSTANCE.isSing()) {
                 LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
@@ -3480,7 +3480,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
         // In entertainment or radio mode, inside an active room channel, the tip is marked as
         // shown without being displayed. It then counts as consumed and is not offered later.
-        if ((liveModeManager.isEntertainmentMode() || liveModeManager.isRadioMode()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
+        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
             LiveSharePreferencesUtil.markFunTipShown();
             MethodTracer.o(114602);
             return false;
