@@ -5679,7 +5679,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleJokeyHeadClickEvent(LiveUserHeadClickEvent event) {
         MethodTracer.i(114549);
         // When the check returns true, the card is not shown.
-        if (LoginDialogManager.INSTANCE.checkLoginOrShowDialog(getActivity())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
             MethodTracer.o(114549);
             return;
         }
@@ -6567,7 +6567,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // If the login dialog check returns true, the handler stops before anything else runs.
         // Otherwise the join seat guide click is always performed, and the apply bubble is hidden
         // before the login check below.
-        if (LoginDialogManager.INSTANCE.checkShowLoginDialog(getContext())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
             MethodTracer.o(114450);
             return;
         }
@@ -6714,7 +6714,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (event.getType() == 0) {
             // Returns when the login dialog was shown, so no card opens for a user who is not
             // logged in.
-            if (LoginDialogManager.INSTANCE.checkLoginAndShowDialog(getActivity())) return;
+            if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) return;
             try {
                 SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
                 long userId = event.getUserId();
