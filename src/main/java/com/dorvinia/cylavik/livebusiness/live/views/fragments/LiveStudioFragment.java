@@ -4942,7 +4942,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (listener != null) {
             listener.exitRoom(source);
         }
-        LiveCache.getInstance().removeStreamUrl(liveId);
+        LiveCache.getInstance().removeText(liveId);
         isLiveStarted = false;
         EventBus.getDefault().post(new EndLiveSuccessEvent(1));
         // When finishActivity is false, the room state is still torn down but the hosting activity
