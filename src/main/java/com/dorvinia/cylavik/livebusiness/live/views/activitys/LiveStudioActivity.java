@@ -723,8 +723,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         ActivityFragmentUtils.removeAllFragments(getSupportFragmentManager());
         registerListeners();
 
-        if (!LiveHomeExposureUtil.hasExposureSource()) {
-            LiveHomeExposureUtil.setExposureSource("", "");
+        if (!LiveHomeExposureUtil.isExposed()) {
+            LiveHomeExposureUtil.updateSourceDefault("", "");
         }
         LiveCobuber.INSTANCE.resetLiveMode();
         // 有网页弹窗动作时加入弹窗队列
@@ -932,7 +932,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void onSlideToLive(long liveId) {
-        LiveHomeExposureUtil.setExposureSource("", "slide");
+        LiveHomeExposureUtil.updateSourceDefault("", "slide");
         LiveCobuber.INSTANCE.resetLiveMode();
         LiveStudioFragment fragment = findStudioFragment();
         studioFragment = fragment;

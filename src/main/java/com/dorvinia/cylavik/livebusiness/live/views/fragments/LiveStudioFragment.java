@@ -4930,7 +4930,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LivePlayerHelper.getInstance().setLastPosition(0L);
         LivePlayerHelper.getInstance().setPlaying(false);
         LiveEngineManager.INSTANCE.exitLiveRoom();
-        LiveHomeExposureUtil.clearExposure();
+        LiveHomeExposureUtil.clearExposed();
         EmotionCache.getInstance().clearEmotions();
         FunModeManager.getInstance().onVoiceStopped();
         stopCommonEffect();
@@ -5451,7 +5451,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Only cards with a positive liveId start a room. The enter source is recorded
                 // before starting, so the new room sees it.
                 if (activity != null && !activity.isFinishing() && card.liveId > 0) {
-                    LiveHomeExposureUtil.setEnterSource("", "exit_room_recommend");
+                    LiveHomeExposureUtil.updateSourceDefault("", "exit_room_recommend");
                     LiveStudioActivity.start(activity, card.liveId);
                 }
                 MethodTracer.o(114351);
@@ -7175,7 +7175,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // they are skipped when userPlus has no user.
             if (null != userPlus.user) {
                 updateAvatarWidget(userPlus.user.userId);
-                LiveHomeExposureUtil.reportRoomExposure(liveId, userPlus.user.userId);
+                LiveHomeExposureUtil.reportExposure(liveId, userPlus.user.userId);
                 LiveInteractiveManager.INSTANCE.loadInteractivePlay(userPlus.user.userId, liveId, containerLayout2);
             }
         }
