@@ -4912,8 +4912,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Seat leave reporting has to run before exitFunMode() and onVoiceStopped() below, because
         // it reads the on-mic state and the seat position from FunModeManager.
         if (FunModeManager.getInstance().isFunModeOn() && FunModeManager.getInstance().isUserOnMic(liveId)) {
-            LiveReportUtil.reportSeatLeave();
-            LiveReportUtil.reportMicLeave();
+            LiveReportUtil.recordMicDown();
+            LiveReportUtil.recordMicClose();
             FunModeManager.getInstance().recordVoiceEnd();
             FunSeatDurattionManager.INSTANCE.updateRecording(false);
             WheatDurationTask.stopWithExit(true);
@@ -4952,7 +4952,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         FunSeatManager.INSTANCE.clearSeats();
         LiveNewUserApplyMicHelper.INSTANCE.reset();
-        ServerEventReportManager.INSTANCE.clearEvents(new Integer[]{4, 2, 1});
+        ServerEventReportManager.INSTANCE.removeEventIds(new Integer[]{4, 2, 1});
         MethodTracer.o(114538);
     }
 
