@@ -7349,7 +7349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The host check runs off the main thread through PPRxDB; the title visibility is then set
         // in onSucceed. On failure the title keeps its current visibility.
-        PPRxDB.runAsync(new PPRxDB.RxGetDBDataListener() {
+        PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener() {
 
             @Override
             public Object getData() {
@@ -7404,7 +7404,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114506);
             return;
         }
-        PPRxDB.runAsync(new PPRxDB.RxGetDBDataListener() {
+        PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener() {
 
             @Override
             public Object getData() {
