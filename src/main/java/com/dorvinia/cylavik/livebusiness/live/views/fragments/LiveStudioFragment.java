@@ -2075,7 +2075,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The next danmu shows only when the dismissal did not also close the
                     // entrance.
                     if (!killEntrance && LiveStudioFragment.this.danmuPresenter != null) {
-                        LiveStudioFragment.this.danmuPresenter.showNext();
+                        LiveStudioFragment.this.danmuPresenter.dispatchPending();
                     }
                     MethodTracer.o(114305);
                 }
@@ -2085,7 +2085,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114307);
                     // This call assumes danmuPresenter is set, since the listener is installed
                     // only after the presenter is created above.
-                    boolean result = LiveStudioFragment.this.danmuPresenter.isCacheEmpty();
+                    boolean result = LiveStudioFragment.this.danmuPresenter.isQueueEmpty();
                     MethodTracer.o(114307);
                     return result;
                 }
@@ -2108,7 +2108,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // Compact mode ends the firework at 1.0 and normal mode at 2.0.
                     if (LiveStudioFragment.this.danmuPresenter != null
-                            && LiveStudioFragment.this.danmuPresenter.isCompactMode()) {
+                            && LiveStudioFragment.this.danmuPresenter.isMiniDanmu()) {
                         fireWorkView.setEndValue(1.0F);
                     } else {
                         fireWorkView.setEndValue(2.0F);
@@ -5157,7 +5157,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             headRankView.resetHeadLizhiRankInfo();
         }
         if (null != danmuPresenter) {
-            danmuPresenter.reset();
+            danmuPresenter.clear();
         }
 
         LiveEffectPlayFragment castEffect = findEffectPlayFragment();
@@ -6679,7 +6679,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // When visible, margins follow the danmu state; when hidden, the event's own isShow value
         // is used, and it must be non-null.
         if (event.visible) {
-            if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isDanmuOpen());
+            if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
         } else {
             updateLayoutMargins(event.isShow.booleanValue());
         }
@@ -6738,7 +6738,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameStatusChangeEvent(MiniGameStatusChangeEvent event) {
         if (event.getType() != 0) return;
-        if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isDanmuOpen());
+        if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
