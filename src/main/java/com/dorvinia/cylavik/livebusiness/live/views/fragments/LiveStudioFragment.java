@@ -1371,7 +1371,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             subscription = null;
         }
         if (fireWorkView != null) {
-            fireWorkView.release();
+            fireWorkView.stopParticles();
         }
         if (confirmDialog3 != null) {
             confirmDialog3.dismissSafely();
@@ -2553,7 +2553,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void bindWalrusCallbacks() {
         MethodTracer.i(114512);
         if (effectWalrusView != null) {
-            effectWalrusView.playEffect(effectInfo);
+            effectWalrusView.showEffect(effectInfo);
             effectWalrusView.setMStartBlock(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -2844,7 +2844,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 commentPresenter.startPoll();
             }
             if (enterNoticeView != null) {
-                enterNoticeView.resumeNotice();
+                enterNoticeView.resumePresenter();
             }
             if (luckBagNoticeView != null) {
                 luckBagNoticeView.onResume();
@@ -3390,7 +3390,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             commentPresenter.onResume();
         }
         if (enterNoticeView != null) {
-            enterNoticeView.resume();
+            enterNoticeView.resumePresenter();
         }
         if (luckBagNoticeView != null) {
             luckBagNoticeView.onResume();
@@ -3640,7 +3640,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 commentPresenter.onStop();
             }
             if (enterNoticeView != null) {
-                enterNoticeView.pause();
+                enterNoticeView.pausePresenter();
             }
             if (luckBagNoticeView != null) {
                 luckBagNoticeView.onStop();
@@ -3786,7 +3786,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             commentPresenter.onStop();
         }
         if (enterNoticeView != null) {
-            enterNoticeView.pause();
+            enterNoticeView.pausePresenter();
         }
         if (luckBagNoticeView != null) {
             luckBagNoticeView.onStop();
@@ -4190,7 +4190,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The luck-bag notice positions itself against this floating layout, so the margin is
         // applied before binding.
-        luckBagNoticeView.bindFloatLayout(view2);
+        luckBagNoticeView.attachToView(view2);
         toolbar = rootView.findViewById(R.id.live_chat_toolbar);
         // The field cannot take focus on its own, so the keyboard does not pop up when the page
         // opens. It can still be focused by touch.
@@ -5173,10 +5173,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             enterNoticeView.resetViewAndCleanAnim();
         }
         if (null != luckBagNoticeView) {
-            luckBagNoticeView.reset();
+            luckBagNoticeView.release();
         }
         if (arrangeUtil != null) {
-            arrangeUtil.reset();
+            arrangeUtil.clear();
         }
 
         // An empty cover keeps whatever background is currently displayed.
@@ -7230,7 +7230,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void stopCommonEffect() {
         MethodTracer.i(114511);
         if (effectWalrusView != null && effectWalrusView.isRunning()) {
-            effectWalrusView.stop();
+            effectWalrusView.stopAnim();
         }
         MethodTracer.o(114511);
     }
