@@ -1520,8 +1520,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void showSayHi(int seatPosition, String content) {
         if (sayHiViewModel != null) {
-            if (mainPresenter != null && mainPresenter.getMainView() != null && sayHiContainer != null) {
-                sayHiViewModel.setSeatView(mainPresenter.getMainView().getSeatView())
+            if (mainPresenter != null && mainPresenter.getView() != null && sayHiContainer != null) {
+                sayHiViewModel.setSeatView(mainPresenter.getView().getSeatView())
                         .setContainer(sayHiContainer)
                         .showSayHi(seatPosition - 1, content, () -> {
                             // This callback can run after the screen has started closing; the
@@ -1848,7 +1848,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Creating the presenter once keeps repeated calls from attaching more than one presenter
         // to this view.
         if (banModePresenter == null) {
-            (banModePresenter = new LiveBanModePresenter()).attachView(this);
+            (banModePresenter = new LiveBanModePresenter()).setView(this);
         }
         MethodTracer.o(114444);
     }
@@ -3874,7 +3874,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Ban mode is checked only when a presenter exists; with a null presenter this step
         // passes.
-        if (banModePresenter != null && banModePresenter.a()) {
+        if (banModePresenter != null && banModePresenter.isBanMode()) {
             ShowUtils.showToast(
                     getContext(),
                     getContext()
@@ -7050,7 +7050,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onUpdateBanMode(boolean isOpen) {
         MethodTracer.i(114469);
         if (banModePresenter != null) {
-            banModePresenter.updateBanMode(isOpen);
+            banModePresenter.setBanMode(isOpen);
         }
         MethodTracer.o(114469);
     }
