@@ -674,9 +674,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // while switching, the preference is marked as alerted.
         if (currentSwitching && !alerted) {
             LiveSharePreferencesUtil.setSeatBubbleAlerted(true);
-            showSayHiGuide(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
+            showSayHi(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
         } else {
-            showSayHiGuide(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
+            showSayHi(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
         }
 
     }
@@ -2945,7 +2945,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (LiveStudioFragment.this.castScreenViewModel.isCasting()) {
                             LiveStudioFragment.this.castScreenViewModel.refreshCastScreen(liveId);
                         } else {
-                            LiveStudioFragment.refreshRoomLayout(LiveStudioFragment.this);
+                            LiveStudioFragment.invokeRefreshRoomLayout(LiveStudioFragment.this);
                         }
                     }
                     MethodTracer.o(114296);
@@ -3127,7 +3127,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // A null bean or a null result list is ignored. If the logged-in user has no
                     // entry in the results, nothing changes.
                     if (liveFunLikeMomentBean != null && liveFunLikeMomentBean.likeMomentResults != null) {
-                        LiveFunGuestLikeMoment loginUserMoment = LiveStudioFragment.getLoginUserMoment(LiveStudioFragment.this, liveFunLikeMomentBean);
+                        LiveFunGuestLikeMoment loginUserMoment = LiveStudioFragment.accessFindLoginUserMoment(LiveStudioFragment.this, liveFunLikeMomentBean);
                         if (loginUserMoment == null) {
                             MethodTracer.o(114289);
                             return;
@@ -3188,7 +3188,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onUpdateFunData(LiveFunData funData) {
                     MethodTracer.i(114290);
-                    LiveStudioFragment.handleFunData(LiveStudioFragment.this, funData);
+                    LiveStudioFragment.accessRenderFunData(LiveStudioFragment.this, funData);
                     joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
                     MethodTracer.o(114290);
                 }
@@ -3205,7 +3205,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                         LiveStudioFragment.refreshLayoutState(LiveStudioFragment.this);
 
-                        LiveStudioFragment.updateGameData(LiveStudioFragment.this, gameData);
+                        LiveStudioFragment.invokeHandleRoomGameData(LiveStudioFragment.this, gameData);
 
                         if (LiveStudioFragment.getPopupShown(LiveStudioFragment.this)) {
                             LiveStudioFragment.adjustTopLayout(LiveStudioFragment.this, true, false);
