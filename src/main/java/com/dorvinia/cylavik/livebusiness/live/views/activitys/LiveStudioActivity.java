@@ -294,7 +294,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void requestLatestLive() {
-        long userId = LivePlayerHelper.getInstance().getUserId();
+        long userId = LivePlayerHelper.getInstance().getHostId();
         if (userId > 0) {
             LiveUserLatestLiveViewModel model = latestLiveViewModel;
             if (model != null) {
@@ -321,7 +321,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         // Action 1 follows, 2 unfollows. A second follow (secondFollow) always sends 1; otherwise
         // the current follow state is toggled.
-        int action = (secondFollow || !UserUtil.isFollowing(target)) ? 1 : 2;
+        int action = (secondFollow || !UserUtil.isFollowedUser(target)) ? 1 : 2;
         final LiveStudioActivity activity = this;
         userInfoViewModel.requestFollow(action, target, 0L, result -> {
             if (result != null && result.getRcode() == 0) {
@@ -344,10 +344,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void refreshAdapterDatas() {
         // 刷新两个load页面
         if (recommendPresenter != null) {
-            renderUpData(recommendPresenter.getUpLive());
+            renderUpData(recommendPresenter.getPreviousLive());
         }
         if (recommendPresenter != null) {
-            renderDownData(recommendPresenter.getDownLive());
+            renderDownData(recommendPresenter.getNextLive());
         }
     }
 
@@ -392,8 +392,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void setupStatusBar() {
-        CommonStatusBarUtil.setTranslucent(this);
-        CommonStatusBarUtil.setStatusBarLightMode(this, false);
+        CommonStatusBarUtil.setTranslucentStatusBarDefault(this);
+        CommonStatusBarUtil.clearStatusBarDarkMode(this);
     }
 
     /**
@@ -414,7 +414,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     LiveCache.getInstance().remove(currentFragmentLiveId);
                     LiveProperty oldProperty = getFinishedLiveProperty(currentFragmentLiveId);
                     if (oldProperty != null) {
-                        recommendPresenter.updateLiveProperties(Collections.singletonList(oldProperty));
+                        recommendPresenter.removeLives(Collections.singletonList(oldProperty));
                     }
                     ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
                 }
@@ -457,7 +457,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     private void showConfirmDialog(Context context, @StringRes int titleText, @StringRes int messageText, @StringRes int confirmText, @StringRes int cancelText, int nextState, boolean isQuit) {
         if (context instanceof BaseActivity) {
-            Dialog dialog = CommonDialog.createConfirmDialog(context,
+            Dialog dialog = CommonDialog.createTwoButtonDialogWithCancelFlag(context,
                     context.getString(titleText),
                     context.getString(messageText),
                     context.getString(cancelText),
@@ -494,7 +494,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     private static void showWarnDialog(Context context, @StringRes int titleText, @StringRes int messageText, @StringRes int confirmText) {
         if (context instanceof BaseActivity) {
-            Dialog dialog = CommonDialog.createSingleDialog(context,
+            Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                     context.getString(titleText),
                     context.getString(messageText),
                     context.getString(confirmText),
@@ -527,7 +527,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             RecommendLiveListPresenter cached = LiveDataManager.getInstance().getRecommendPresenter();
             long currentLiveId = LivePlayerHelper.getInstance().getLiveId();
             // 若上次保存的recommendPresenter正是当前直播间需要，则使用上次的
-            if (cached != null && currentLiveId == LiveDataManager.getInstance().getSavedLiveId()) {
+            if (cached != null && currentLiveId == LiveDataManager.getInstance().getLastLiveId()) {
                 recommendPresenter = cached;
                 recommendPresenter.setLifeCycleDestroy(false);
                 recommendPresenter.setView(this);
@@ -541,12 +541,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     recommendPresenter.requestRecommend(programId, LiveRoomRecommendSource.LIVE_HOME.getFromSource());
                 }
                 if (preLiveIds != null && !preLiveIds.isEmpty()) {
-                    recommendPresenter.addPreLiveIds(preLiveIds);
+                    recommendPresenter.addKnownLiveIds(preLiveIds);
                 }
             }
             // Clears the saved presenter either way, so a cached one is reused at most once.
             LiveDataManager.getInstance().setRecommendPresenter(null);
-            recommendPresenter.requestRecommendLiveList();
+            recommendPresenter.getRecommendLiveList();
         }
 
     }
@@ -611,12 +611,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void initDataPresenter(long liveId) {
         if (liveDataPresenter == null) {
             liveDataPresenter = new LiveDataPresenter(System.currentTimeMillis(), liveId, LivePlayerHelper
-                    .getInstance().getUserId(), 0, this);
+                    .getInstance().getHostId(), 0, this);
         }
-        liveDataPresenter.reset(System.currentTimeMillis(), liveId,
-                LivePlayerHelper.getInstance().getUserId(), 0);
+        liveDataPresenter.resetValues(System.currentTimeMillis(), liveId,
+                LivePlayerHelper.getInstance().getHostId(), 0);
         liveDataPresenter.init(this);
-        liveDataPresenter.requestLiveData();
+        liveDataPresenter.requestLiveMainData();
         if (studioFragment != null) {
             studioFragment.setDataPresenter(liveDataPresenter);
             studioFragment.setFragmentListener(this);
@@ -681,7 +681,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             }
         }
 
-        FunModeManager.getInstance().clearRoomData();
+        FunModeManager.getInstance().clearAllData();
         // Entering a different room than the one kept in the shared player state: report the exit
         // of the old room (only if there was one) and leave its channel before any state is
         // overwritten.
@@ -690,7 +690,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (getLiveId() != 0) {
                 report(false, true, "3");
             }
-            LiveDataManager.getInstance().exitLive(getLiveId());
+            LiveDataManager.getInstance().liveDataOffLive(getLiveId());
             LiveEngineManager.INSTANCE.leaveChannel();
         }
 
@@ -698,7 +698,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // different room than the one requested.
         if (programId != 0 && LiveEngineManager.INSTANCE.isChannelJoined()) {
             if (programId != ModuleServiceUtil.LiveService.livePlayerService.getLiveId()) {
-                ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer();
+                ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false);
             }
         }
 
@@ -708,7 +708,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         LivePlayerHelper.getInstance().setLiveId(programId);
         LivePlayerHelper.getInstance().setHostId(radioId);
-        LivePlayerHelper.getInstance().setUserId(userId);
+        LivePlayerHelper.getInstance().setHostId(userId);
         LivePlayerHelper.getInstance().setFollowTargetUserId(guestId);
         LivePlayerHelper.getInstance().setHomeTopMatch(isHomeTopMatch);
         LivePlayerHelper.getInstance().setFromType(fromType);
@@ -719,12 +719,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setApplySeatBeforeText(beforeText);
         LivePlayerHelper.getInstance().setApplySeatAfterText(afterText);
 
-        FunModeManager.getInstance().setLiveId(programId);
-        ActivityFragmentUtils.clearFragments(getSupportFragmentManager());
+        FunModeManager.getInstance().switchLive(programId);
+        ActivityFragmentUtils.removeAllFragments(getSupportFragmentManager());
         registerListeners();
 
-        if (!LiveHomeExposureUtil.hasExposureSource()) {
-            LiveHomeExposureUtil.setExposureSource("", "");
+        if (!LiveHomeExposureUtil.isExposed()) {
+            LiveHomeExposureUtil.updateSourceDefault("", "");
         }
         LiveCobuber.INSTANCE.resetLiveMode();
         // 有网页弹窗动作时加入弹窗队列
@@ -776,13 +776,13 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         setNetErrVisible(false);
         LiveEngineManager.INSTANCE.switchLive();
 
-        FunModeManager.getInstance().stopFunMode();
-        FunModeManager.getInstance().clear();
+        FunModeManager.getInstance().exitFunMode();
+        FunModeManager.getInstance().clearAllData();
         // Uses getLiveId(), which still returns the old room here because setLiveId(liveId) only
         // runs further down. Moving that call earlier would make this exit the new room instead.
-        LiveDataManager.getInstance().exitLive(getLiveId());
+        LiveDataManager.getInstance().liveDataOffLive(getLiveId());
 
-        FunModeManager.getInstance().clearRoomData();
+        FunModeManager.getInstance().clearAllData();
 
         LiveEngineManager.INSTANCE.leaveChannel();
 
@@ -798,7 +798,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setJoined(false);
         LivePlayerHelper.getInstance().setLiveId(liveId);
         LivePlayerHelper.getInstance().setEntered(false);
-        FunModeManager.getInstance().setLiveId(liveId);
+        FunModeManager.getInstance().switchLive(liveId);
         if (activitiesManager != null) {
             activitiesManager.setLiveId(liveId);
         }
@@ -822,7 +822,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             return;
         }
         SharedPreferences preferences = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE);
-        if (ConnectivityUtils.isMobileNetwork(this) && NetWorkChangeListener.networkChanged
+        if (ConnectivityUtils.isMobile(this) && NetWorkChangeListener.networkChanged
                 && preferences.getBoolean(ACTION_NETWORK_SWITCH, false)) {
             inflateTopMessage();
             screenTopMessageView.setMessage(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
@@ -830,7 +830,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             messageState = 0;
             NetWorkChangeListener.networkChanged = false;
         }
-        if (ConnectivityUtils.isWifiConnected(this)) {
+        if ("wifi".equals(ConnectivityUtils.getNetworkType(this))) {
             if (studioFragment != null) {
                 studioFragment.isLiveStarted = false;
             }
@@ -874,7 +874,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             // targetId 无效时关注当前直播间的主播
             Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
             if (live == null) {
-                followUserId = LivePlayerHelper.getInstance().getUserId();
+                followUserId = LivePlayerHelper.getInstance().getHostId();
             } else {
                 followUserId = live.jockey;
             }
@@ -895,7 +895,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 e.printStackTrace();
             }
         } else {
-            ModuleServiceUtil.LoginService.loginService.loginEntranceForResult(
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(
                     this, isFromPlaying ? followJockey ? 4100 : 4101 : 4099);
         }
 
@@ -909,9 +909,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void resetLiveStates() {
         PermissionManager.getInstance().getStateMachine().reset();
         StatusManager.getInstance().getStateMachine().reset();
-        FunModeManager.getInstance().stopFunMode();
-        FunModeManager.getInstance().clear();
-        FunModeManager.getInstance().reset();
+        FunModeManager.getInstance().exitFunMode();
+        FunModeManager.getInstance().clearAllData();
+        FunModeManager.getInstance().resetVoiceState();
         LiveUserCache.getInstance().clear();
         LivePlayerHelper.getInstance().setPrevLiveId(-1L);
         LivePlayerHelper.getInstance().setJoinTime(-1L);
@@ -932,7 +932,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void onSlideToLive(long liveId) {
-        LiveHomeExposureUtil.setExposureSource("", "slide");
+        LiveHomeExposureUtil.updateSourceDefault("", "slide");
         LiveCobuber.INSTANCE.resetLiveMode();
         LiveStudioFragment fragment = findStudioFragment();
         studioFragment = fragment;
@@ -1039,7 +1039,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 // 沉浸式过渡图显示期间禁止滑动
                 liveViewPager.setCanSlide(false);
             } else {
-                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().isSlideEnabled());
+                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
             }
             liveViewPager.setOnTouchEvent(new LiveViewPager.onTouchEvent() {
                 @Override
@@ -1129,12 +1129,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     // 手动点击刷新，需要判断是否有直播间Id
                     if (LivePlayerHelper.getInstance().getLiveId() != 0) {
                         if (liveDataPresenter != null) {
-                            liveDataPresenter.requestLiveData();
+                            liveDataPresenter.requestLiveMainData();
                         }
                     } else {
                         // 需要重新加载推荐数据
                         if (recommendPresenter != null) {
-                            recommendPresenter.requestRecommendLiveList();
+                            recommendPresenter.getRecommendLiveList();
                         }
                     }
                     CobraClickReport.reportSafely(0);
@@ -1160,17 +1160,17 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         long exitTime = tierMatchEnter ? LiveDataManager.getInstance().getMatchTime() : enterTime;
         if (onSubscribe) {
             CobubEventUtils.postSubscribeQuitEvent(context, "EVENT_LIVE_SUBSCRIBE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
-                    System.currentTimeMillis() - exitTime, liveState, LivePlayerHelper.getInstance().getUserId(), 1);
+                    System.currentTimeMillis() - exitTime, liveState, LivePlayerHelper.getInstance().getHostId(), 1);
         } else {
             CobubEventUtils.postQuitEvent(context, "EVENT_LIVE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
-                    LivePlayerHelper.getInstance().getUserId(), System.currentTimeMillis() - exitTime, liveState, 1, 1);
+                    LivePlayerHelper.getInstance().getHostId(), System.currentTimeMillis() - exitTime, liveState, 1, 1);
             if (live != null) {
                 // A room already ended (state -1) is reported with entry type "3", whatever the
                 // caller passed.
                 if (live.state == -1) {
                     entryType = "3";
                 }
-                LiveHomeCobuber.INSTANCE.reportExit(live.name, LivePlayerHelper.getInstance().getUserId(), LivePlayerHelper.getInstance().getLiveId(),
+                LiveHomeCobuber.INSTANCE.reportExit(live.name, LivePlayerHelper.getInstance().getHostId(), LivePlayerHelper.getInstance().getLiveId(),
                         entryType, FunSeatDurattionManager.INSTANCE.getSeatDuration(),
                         System.currentTimeMillis() - exitTime,
                         FunSeatManager.INSTANCE.getSeatPosition(), "");
@@ -1295,7 +1295,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (liveId > 0) {
             // Drops the cached room data unless this room is current or saved, so a room opened
             // fresh reloads its state.
-            if (LiveDataManager.getInstance().getSavedLiveId() != liveId && LivePlayerHelper.getInstance().getLiveId() != liveId) {
+            if (LiveDataManager.getInstance().getLastLiveId() != liveId && LivePlayerHelper.getInstance().getLiveId() != liveId) {
                 LiveCache.getInstance().remove(liveId);
             }
             builder.withExtra(KEY_LIVE_ID, liveId);
@@ -1309,15 +1309,15 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         builder.withExtra(KEY_IS_JOINED_MORE_GAME_ROOM, isJoinedMoreGameRoom);
 
         // Only blocks entering a different room. Reopening the room the user sits in is allowed.
-        if (FunModeManager.getInstance().isOnSeat(LivePlayerHelper.getInstance().getLiveId())
+        if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())
                 && LivePlayerHelper.getInstance().getLiveId() != liveId) {
             showWarnDialog(context, R.string.warm_tips, R.string.live_call_cant_not_enter_others_fun_online, R.string.confirm_another);
             return null;
         }
 
-        if (FunModeManager.getInstance().isHosting(LivePlayerHelper.getInstance().getLiveId())) {
+        if (FunModeManager.getInstance().isSelfInCarousel(LivePlayerHelper.getInstance().getLiveId())) {
             if (context instanceof BaseActivity) {
-                Dialog dialog = CommonDialog.createSingleDialog(context,
+                Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                         context.getString(R.string.warm_tips),
                         context.getString(R.string.living_not_support_enter_live),
                         context.getString(R.string.confirm_another),
@@ -1335,7 +1335,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         if (LiveEngineManager.INSTANCE.isMyLiveEngineActive()) {
             if (context instanceof BaseActivity) {
-                DialogExtKt.showCommonAlertDialog((BaseActivity) context,
+                DialogExtKt.showCommonDialog((BaseActivity) context,
                         context.getString(R.string.warm_tips),
                         context.getString(R.string.living_not_support_enter_live_opt),
                         context.getString(R.string.confirm_another),
@@ -1354,7 +1354,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             return null;
         }
 
-        if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(false)) {
+        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
             ShowUtils.showToast(ApplicationContext.getAppContext(), PPResUtil.getString4(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
             return null;
         }
@@ -1381,13 +1381,13 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 }
             }
             if (act != null && act.type == 42) {
-                ModuleServiceUtil.LoginService.loginService.toLogin(this);
+                ModuleServiceUtil.LoginService.loginModuleService.toLogin(this);
                 // Set before closeRoom so report() skips exit statistics for this forced-login
                 // close.
                 shouldLogin = true;
                 closeRoom();
             } else {
-                PromptUtil.getInstance().showPrompt(prompt, new Runnable() {
+                PromptUtil.getInstance().postPrompt(null, prompt, this, new Runnable() {
                     @Override public void run() {
                         closeRoom();
                     }
@@ -1408,7 +1408,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (studioFragment != null && studioFragment.isAdded()) {
             studioFragment.exitLiveRoom(this, false, "action关闭");
         } else {
-            LiveDataManager.getInstance().exitLive(getLiveId());
+            LiveDataManager.getInstance().liveDataOffLive(getLiveId());
             finish();
             LivePlayerHelper.getInstance().setJoined(false);
             LivePlayerHelper.getInstance().setLiveId(0L);
@@ -1422,8 +1422,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     private void subscribeFromPreview() {
         subscribeOrLogin(true, true);
-        LiveSubscribeSuccessEvent.subscribeSource = 3;
-        LiveSubscribeSuccessEvent.showSnackbar = true;
+        LiveSubscribeSuccessEvent.defaultType = 3;
+        LiveSubscribeSuccessEvent.defaultEnabled = true;
     }
 
     /**
@@ -1434,7 +1434,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void resetForNewLive(Intent intent, long liveId, long userId, long toUid,
                                  String beforeText, String afterText, String interactiveGuestSource) {
         setNetErrVisible(false);
-        ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer();
+        ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false);
 
         if (studioFragment != null) {
             studioFragment.onDestroy();
@@ -1442,8 +1442,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         // These calls still see the old live id, because setLiveId(liveId) comes later in this
         // method.
-        LiveDataManager.getInstance().exitLive(getLiveId());
-        FunModeManager.getInstance().clearRoomData();
+        LiveDataManager.getInstance().liveDataOffLive(getLiveId());
+        FunModeManager.getInstance().clearAllData();
         LiveEngineManager.INSTANCE.leaveChannel();
 
         LiveUserCache.getInstance().clear();
@@ -1455,14 +1455,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         studioFragment = null;
 
         LivePKHelper.INSTANCE.setPkStatus(1);
-        LivePlayerHelper.getInstance().setUserId(userId);
+        LivePlayerHelper.getInstance().setHostId(userId);
         LivePlayerHelper.getInstance().setTargetGuestUid(toUid);
         LivePlayerHelper.getInstance().setApplySeatBeforeText(beforeText);
         LivePlayerHelper.getInstance().setApplySeatAfterText(afterText);
         LivePlayerHelper.getInstance().setJoined(false);
         LivePlayerHelper.getInstance().setFromType(0);
         LivePlayerHelper.getInstance().setLiveId(liveId);
-        FunModeManager.getInstance().setLiveId(liveId);
+        FunModeManager.getInstance().switchLive(liveId);
         // With no intent (jump from an event) the radio id is cleared and the entry time restarts
         // now. Otherwise both come from the intent, along with the follow target.
         if (intent == null) {
@@ -1484,7 +1484,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // presenter can be seeded with them (addPreLiveIds) and does not recommend them again.
         List<Long> preLiveIds = new LinkedList<>();
         if (recommendPresenter != null) {
-            preLiveIds.addAll(recommendPresenter.getPreLiveIds());
+            preLiveIds.addAll(recommendPresenter.getKnownLiveIds());
             recommendPresenter.onDestroy();
             recommendPresenter = null;
         }
@@ -1518,7 +1518,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         @Override
-        public void onRun(@NonNull Object target) {
+        public void onReferentReady(@NonNull Object target) {
             releaseOn((LiveStudioActivity) target);
         }
 
@@ -1561,7 +1561,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             }
             // While the user is on a seat, only an allowed page is switched off, so customer tag 2
             // is set once. Off seat, sliding is always turned back on.
-            if (FunModeManager.getInstance().isOnSeat(LivePlayerHelper.getInstance().getLiveId())) {
+            if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())) {
                 if (liveViewPager.getCanSlideCurPage()) {
                     liveViewPager.setCanSlideCurPage(false);
                     liveViewPager.setCustomerTag(2);
@@ -1631,15 +1631,15 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private RecommendLive getRecommendAt(int position) {
         RecommendLive currentRecommendLive;
         if (position == 0) {
-            currentRecommendLive = recommendPresenter.getUpLive();
+            currentRecommendLive = recommendPresenter.getPreviousLive();
         } else if (position == 2) {
-            currentRecommendLive = recommendPresenter.getDownLive();
+            currentRecommendLive = recommendPresenter.getNextLive();
         } else {
             currentRecommendLive = null;
         }
 
         if (currentRecommendLive == null) {
-            currentRecommendLive = recommendPresenter.getLive(1);
+            currentRecommendLive = recommendPresenter.switchLive(1);
         }
         return currentRecommendLive;
     }
@@ -1657,10 +1657,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      * Requires recommendPresenter to be set.
      */
     private RecommendLive findCurrentRecommend() {
-        RecommendLive currentRecommendLive = recommendPresenter.getLive(currentLiveIndex);
+        RecommendLive currentRecommendLive = recommendPresenter.switchLive(currentLiveIndex);
 
         if (currentRecommendLive == null) {
-            currentRecommendLive = recommendPresenter.getLive(1);
+            currentRecommendLive = recommendPresenter.switchLive(1);
         }
         return currentRecommendLive;
     }
@@ -1711,7 +1711,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         preStatusView.setListener(new LiveStudioPreStatusView.LivePreviewListener() {
             @Override
             public void onLivePreviewSubscribeBtnDidPress() {
-                if (LoginDialogManager.INSTANCE.checkAndShowLogin(LiveStudioActivity.this)) {
+                if (LoginDialogManager.INSTANCE.showLoginDialogForContext(LiveStudioActivity.this)) {
                     return;
                 }
                 subscribeFromPreview();
@@ -1730,7 +1730,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 finish();
             }
         });
-        preStatusView.bindLive(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId());
+        preStatusView.setLiveIds(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId());
         // Requested at once and again in onFragmentCreateView. If the fragment is not there yet,
         // the overlay is added 60 ms later.
         requestLatestLive();
@@ -1754,9 +1754,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void removePreStatus() {
         if (preStatusView != null) {
             if (studioFragment != null) {
-                studioFragment.removeOverlayView(preStatusView);
+                studioFragment.removeViewDeferred(preStatusView);
             }
-            preStatusView.release();
+            preStatusView.destroyPresenter();
             preStatusView = null;
         }
     }
@@ -1828,7 +1828,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             latestLiveViewModel.getLatestLiveData().observe(this, result -> {
                 if (result.hasRcode() && result.getRcode() == 0) {
                     if (activity.preStatusView != null) {
-                        activity.preStatusView.onLatestLiveLoaded();
+                        activity.preStatusView.refreshLiveInfo();
                     }
                     if (result.hasLive() && result.getLive() != null && (result.getLive().getState() == 1 || result.getLive().getState() == 0)) {
                         // 用户最近的直播间正在直播且不是当前直播间时跳转过去
@@ -1865,13 +1865,13 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         int fragmentState = LiveStudioActivity.this.getFragmentState();
         if (fragmentState == 1) {
             if (studioFragment != null) {
-                studioFragment.refreshSubscribeState();
-                studioFragment.refreshUserInfo();
+                studioFragment.updateLoginStatusView();
+                studioFragment.requestUserInfoIfNeeded();
             }
         } else if (fragmentState == 2) {
             if (preStatusView != null) {
-                preStatusView.refreshSubscribeState();
-                preStatusView.refreshUserInfo();
+                preStatusView.updateSubscribeButton();
+                preStatusView.requestUserRelation();
             }
         }
     }
@@ -1979,12 +1979,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     public int getLiveRoomType() {
         int resource = 0;
-        if (FunModeManager.getInstance().isFunMode()) {
-            LiveFunData data = FunModeManager.getInstance().getFunData(getLiveId());
+        if (FunModeManager.getInstance().isFunModeOn()) {
+            LiveFunData data = FunModeManager.getInstance().getLiveFunData(getLiveId());
             if (data != null) {
                 LiveFunSwitch funSwitch = data.funSwitch;
                 if (funSwitch != null) {
-                    if (funSwitch.funModeType != 0 && FunModeManager.getInstance().isPartyMode()) {
+                    if (funSwitch.funModeType != 0 && FunModeManager.getInstance().isModeSixToEight()) {
                         resource = 4;
                     } else {
                         resource = 1;
@@ -2114,7 +2114,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         mInMiniRoom = false;
 
-        int componentCount = NotificationCenter.getInstance().getObserverCount();
+        int componentCount = NotificationCenter.getInstance().getRoomCount();
         String otherActivities = componentCount > 1 ? LiveStudioLeakUtilsKt.describeOtherActivities(this) : "";
         LiveRdsUtil.INSTANCE.reportRoomIntoResult(currentFragmentLiveId, 2, info, "" + componentCount, otherActivities);
     }
@@ -2230,7 +2230,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (liveDataPresenter != null) {
             liveDataPresenter.onDestroy();
         }
-        SvgaLocalManager.release();
+        SvgaLocalManager.clearMemoryCache();
         LiveUserDecorationCache.getInstance().clear();
         if (studioFragment != null) {
             studioFragment.releaseResources();
@@ -2240,7 +2240,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (!mInMiniRoom) {
                 recommendPresenter.onDestroy();
             } else {
-                recommendPresenter.detach();
+                recommendPresenter.release();
             }
             recommendPresenter = null;
         }
@@ -2261,14 +2261,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (pageChangeListener != null) {
             pageChangeListener = null;
         }
-        LiveStaticResourceUtils.release();
+        LiveStaticResourceUtils.clearImageCache();
         SvgaPreParser.Companion.getInstance().clearCache();
         LivePalaceFloatScreenManager.releaseResources();
         LivePalaceEffectManager.release();
         LivePlayerHelper.getInstance().setEntered(false);
 
         getLifecycle().removeObserver(mPopupLifecycleObserver);
-        PopupTaskManager.INSTANCE.clear("live");
+        PopupTaskManager.INSTANCE.clearBizType("live");
         mLiveStudioLeakUtils.onDestroy();
     }
 
@@ -2282,7 +2282,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             studioFragment.onUpdateUserPlus(userPlus);
         }
         if (preStatusView != null) {
-            preStatusView.updateUserPlus(userPlus);
+            preStatusView.updateRadioId(userPlus);
         }
     }
 
@@ -2334,19 +2334,19 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomSlideSwitchChangeEvent(RoomSlideSwitchChangeEvent event) {
-        if (event.type == 0) {
+        if (event.switchType == 0) {
             if (liveViewPager != null) {
-                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().isSlideEnabled());
+                liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
             }
-        } else if (event.type == 1) {
+        } else if (event.switchType == 1) {
             if (liveViewPager == null) {
                 return;
             }
             // On a seat, sliding stays off whatever the event asks.
-            if (FunModeManager.getInstance().isOnSeat(LivePlayerHelper.getInstance().getLiveId())) {
+            if (FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId())) {
                 liveViewPager.setCanSlide(false);
             } else {
-                liveViewPager.setCanSlide(event.canSlide);
+                liveViewPager.setCanSlide(event.slideEnabled);
             }
         }
     }
@@ -2367,7 +2367,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerToolsPushActionEvent(PlayerToolsPushActionEvent event) {
-            PlayerToolsTipDialogUtils.show(event.getAction(), this);
+            PlayerToolsTipDialogUtils.show(event.getType(), this);
     }
 
     /**
@@ -2376,8 +2376,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivePkPanelClickEvent(PkPanelClickEvent event) {
-        long liveId = event.getLiveId();
-        String cover = event.getCover();
+        long liveId = event.getEventId();
+        String cover = event.getLabel();
         RecommendLive recommendLive = new RecommendLive();
         currentRecommend = recommendLive;
         recommendLive.liveId = liveId;
@@ -2388,7 +2388,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             @Override
             public void OnBlurSuccess() {
                 if (studioFragment != null) {
-                    studioFragment.onCoverReady();
+                    studioFragment.showStudioView();
                 }
                 scheduleSlideReset();
             }
@@ -2469,10 +2469,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // restore the configured setting.
         if (event.userId > 0 && LoginUserInfoUtil.isCurrentUser(event.userId)) {
             if (liveViewPager != null) {
-                if (event.isHostSeat) {
+                if (event.sitDown) {
                     liveViewPager.setCanSlide(false);
                 } else {
-                    liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().isSlideEnabled());
+                    liveViewPager.setCanSlide(LiveConfigDataManager.getInstance().getRoomSlideSwitch());
                 }
             }
         }
@@ -2490,8 +2490,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     public void onLiveFragmentSubscribeBtnDidPress(int subscribeSourceFrom, boolean first, boolean isFromPlaying,
                                                    boolean followJockey, boolean shouldShowSnackbar) {
         subscribeLive(first, isFromPlaying, followJockey, shouldShowSnackbar, 0L);
-        LiveSubscribeSuccessEvent.subscribeSource = subscribeSourceFrom;
-        LiveSubscribeSuccessEvent.showSnackbar = shouldShowSnackbar;
+        LiveSubscribeSuccessEvent.defaultType = subscribeSourceFrom;
+        LiveSubscribeSuccessEvent.defaultEnabled = shouldShowSnackbar;
     }
 
     @Override
@@ -2558,7 +2558,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             refreshFragmentState();
             // 登出，关闭当前直播间
             if (studioFragment != null) {
-                studioFragment.onLogout(this);
+                studioFragment.exitOnBackPressed(this);
             }
             finish();
         }
@@ -2609,7 +2609,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (studioFragment != null && studioFragment.isAdded()) {
             Live live = LiveCache.getInstance().getLive(getLiveId());
             boolean isOnLive = live != null && live.state == 1;
-            studioFragment.updatePersonNum(isOnLive, randomListenerNum, totalostenerNum, peopleNum);
+            studioFragment.updateAudienceInfo(isOnLive, randomListenerNum, totalostenerNum, peopleNum);
         }
     }
 
@@ -2631,7 +2631,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             // 没有指定直播间时，推荐数据返回后直接切换过去
             RecommendLiveListPresenter presenter = recommendPresenter;
             if (presenter != null) {
-                presenter.consumeFirst();
+                presenter.ensureInitialLive();
                 switchToRecommendAfter();
             }
         }
@@ -2654,8 +2654,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override
     public void onUpdateSubscribeBtn() {
         if (studioFragment != null && studioFragment.isAdded()) {
-            studioFragment.refreshSubscribeState();
-            studioFragment.refreshUserInfo();
+            studioFragment.updateLoginStatusView();
+            studioFragment.requestUserInfoIfNeeded();
         }
         if (enterTime == 0) {
             enterTime = System.currentTimeMillis();
@@ -2694,15 +2694,15 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     this.studioFragment.onUpdateLive(live);
                 }
                 if (preStatusView != null) {
-                    preStatusView.updateLive(live);
+                    preStatusView.onLiveUpdated(live);
                 }
                 // Polling stays on except for an ended room (-1/-2). There it is switched back on
                 // only while not closing and the fragment wants the latest live.
-                liveDataPresenter.setPollingEnabled(true);
+                liveDataPresenter.setAssistRequestEnabled(true);
                 if (live.state == -1 || live.state == -2) {
-                    liveDataPresenter.setPollingEnabled(false);
-                    if (!closing && studioFragment.shouldRequestLatestLive()) {
-                        liveDataPresenter.setPollingEnabled(true);
+                    liveDataPresenter.setAssistRequestEnabled(false);
+                    if (!closing && studioFragment.isLiveEndStayExpired()) {
+                        liveDataPresenter.setAssistRequestEnabled(true);
                         requestLatestLive();
                     }
                 }
@@ -2726,11 +2726,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             EventBus.getDefault().post(new LivePkShowExpandEvent(isShow));
         }
         if (!isShow && studioFragment != null && studioFragment.isAdded()) {
-            studioFragment.setKeyboardShown(false);
+            studioFragment.updateEmojiChatLayout(false);
         }
         if (isShow && MyselfPermissions.canManage()
                 && MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).isWerewolfGame()) {
-            studioFragment.onGameKeyboardShown();
+            studioFragment.notifySoftKeyboardOpen();
         }
     }
 
@@ -2753,10 +2753,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         if (LivePlayerHelper.getInstance().isInLive()) {
-            PopupTaskManager.INSTANCE.resume("live");
+            PopupTaskManager.INSTANCE.resumeAndExecute("live");
         }
         mLiveStudioLeakUtils.onAfter("onResume");
-        ModuleServiceUtil.MusicService.musicService.pause();
+        ModuleServiceUtil.MusicService.musicModuleService.pause("");
         LiveRoomMiniViewManager.dismiss();
     }
 
@@ -2800,7 +2800,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         mLiveStudioLeakUtils.onBefore("onRestart");
         super.onRestart();
         if (studioFragment != null) {
-            studioFragment.onActivityRestart();
+            studioFragment.showShareGuideIfNeeded();
         }
         unregisterScheduledRelease();
         mLiveStudioLeakUtils.onAfter("onRestart");
@@ -2824,7 +2824,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     private void unregisterListeners() {
         LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
-        NotificationCenter.getInstance().removeObserver(this);
+        NotificationCenter.getInstance().removeObservers(this);
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         long myId = LoginUserInfoUtil.getUserId();
         if (myId != 0) {

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatListItem;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatListItem;
 import com.zentezo.zalnera.live.component.roomFloat.widget.EnterLiveRoomNoticeView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LiveSvgaUserRelationLayout;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LuckBagMsgNoticeView;
@@ -583,7 +583,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * dialog on screen.
      */
     private boolean isBlockingDialogShowing() {
-        boolean result = (finishDialog != null && finishDialog.isShowing()) || LiveFollowGuideManager.getInstance().isGuideShowing()
+        boolean result = (finishDialog != null && finishDialog.isShowing()) || LiveFollowGuideManager.getInstance().isShowing()
                 || LiveFollowGuideManager.getInstance().isDialogShowing();
         return result;
     }
@@ -674,9 +674,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // while switching, the preference is marked as alerted.
         if (currentSwitching && !alerted) {
             LiveSharePreferencesUtil.setSeatBubbleAlerted(true);
-            showSayHiGuide(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
+            showSayHi(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
         } else {
-            showSayHiGuide(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
+            showSayHi(seatIndex, PPResUtil.getString4(com.dorvinia.cylavik.livebusiness.R.string.live_room_bubble_comeing_alert, seatIndex));
         }
 
     }
@@ -758,7 +758,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             ((LiveRoomHeadView) headView).setVisibility(View.VISIBLE);
         }
         // The rank view stays hidden in fun mode even when the chat area is restored.
-        if (!FunModeManager.getInstance().isFunMode()) {
+        if (!FunModeManager.getInstance().isFunModeOn()) {
             if (headRankView != null && headRankView instanceof LiveLizhiRankLayout) {
                 ((LiveLizhiRankLayout) headRankView).setForceVisibility(true);
             }
@@ -838,10 +838,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void leaveLiveRoom(long liveId) {
 
-        FunModeManager.getInstance().reset();
+        FunModeManager.getInstance().resetVoiceState();
         LiveDataManager.getInstance().removeLiveData(liveId);
         dismissFinishDialog();
-        LiveFollowGuideManager.getInstance().reset();
+        LiveFollowGuideManager.getInstance().stop();
         LivePlayerHelper.getInstance().setNotice("");
     }
 
@@ -852,7 +852,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void resetLiveState() {
 
         backgroundDirty = false;
-        LiveFollowGuideManager.getInstance().setGuideShown(false);
+        LiveFollowGuideManager.getInstance().setShowing(false);
         LiveFollowGuideManager.getInstance().setDialogShown(false);
         pkButton.updatePkStatus(0);
         // The PK button status goes to 0 while the helper's PK status is set to 1.
@@ -900,7 +900,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // As an example, with topOffset 100px and a game background height of 600px, the
                 // margin is 100 + 300 = 400px.
                 margin = LiveViewPager.topOffset + (getGameBgHeight() / 2);
-            } else if (FunModeManager.getInstance().isFunMode()) {
+            } else if (FunModeManager.getInstance().isFunModeOn()) {
                 int height = getGameBgHeight();
                 int offset;
                 if (FunModeManager.getInstance().isPalaceMode()) {
@@ -972,7 +972,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static FireWorkView invokeGetFireWorkView(LiveStudioFragment fragment) {
-        return fragment.getFireWorkView();
+        return fragment.ensureFireWorkView();
     }
     private SafeDialog pendingDialog;
     private View overlayView;
@@ -1279,7 +1279,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // A logged-out user is sent to login with request code 4098 and no at-users are added.
         if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
-            ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114531);
             return;
         }
@@ -1323,8 +1323,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             chatContainer.removeCallbacks(chatClearTask);
             chatContainer.setOnHideEmojiViewListner(null);
             chatContainer.setOnUserIconListener(null);
-            chatContainer.releaseChat();
-            chatContainer.releaseView();
+            chatContainer.stop();
+            chatContainer.destroy();
             chatContainer = null;
         }
         if (danmuContainer != null) {
@@ -1357,7 +1357,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         fragment.minimizeRoom(activity);
     }
 
-    private void releaseResources() {
+    public void releaseResources() {
         MethodTracer.i(114390);
         if (coverBlurUtils != null) {
             coverBlurUtils.release();
@@ -1371,7 +1371,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             subscription = null;
         }
         if (fireWorkView != null) {
-            fireWorkView.release();
+            fireWorkView.stopParticles();
         }
         if (confirmDialog3 != null) {
             confirmDialog3.dismissSafely();
@@ -1397,7 +1397,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Resets the shared fun-mode live id and the pending timestamp so a later room does not
         // inherit state from this one.
-        FunModeManager.getInstance().setLiveId(0L);
+        FunModeManager.getInstance().switchLive(0L);
         pendingTimestamp = 0L;
 
         LiveModeManager.INSTANCE.reset();
@@ -1520,8 +1520,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void showSayHi(int seatPosition, String content) {
         if (sayHiViewModel != null) {
-            if (mainPresenter != null && mainPresenter.getMainView() != null && sayHiContainer != null) {
-                sayHiViewModel.setSeatView(mainPresenter.getMainView().getSeatView())
+            if (mainPresenter != null && mainPresenter.getView() != null && sayHiContainer != null) {
+                sayHiViewModel.setSeatView(mainPresenter.getView().getSeatView())
                         .setContainer(sayHiContainer)
                         .showSayHi(seatPosition - 1, content, () -> {
                             // This callback can run after the screen has started closing; the
@@ -1599,7 +1599,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (!LiveUtils.isMyLive(liveId)) {
             if (type == LiveFollowGuideMessageEvent.TYPE_MESSAGE) {
                 chatContainer.addFollowGuideMessage(content, LivePlayerHelper.getInstance().getLiveId(),
-                        LivePlayerHelper.getInstance().getJockeyId());
+                        LivePlayerHelper.getInstance().getHostId());
             }
             LiveFollowGuideManager.getInstance().markGuideShown(LiveFollowGuideManager.GUIDE_CHAT_MESSAGE);
         }
@@ -1663,7 +1663,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // from inside it; onNext and onComplete must stay together or the
                             // observer never finishes.
                             EmojiToolsKt.compressImages(mediaList, list -> {
-                                emitter.onNext(list);
+                                emitter.onNext(new ArrayList<>(list));
                                 emitter.onComplete();
                                 return null;
                             });
@@ -1671,7 +1671,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<BaseMedia>>() {
                         @Override
                         public void onSuccess(List<BaseMedia> list) {
-                            chatContainer.addImage(list);
+                            chatContainer.addImage(list, null);
                         }
                     });
                 }
@@ -1848,7 +1848,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Creating the presenter once keeps repeated calls from attaching more than one presenter
         // to this view.
         if (banModePresenter == null) {
-            (banModePresenter = new LiveBanModePresenter()).attachView(this);
+            (banModePresenter = new LiveBanModePresenter()).setView(this);
         }
         MethodTracer.o(114444);
     }
@@ -1905,7 +1905,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onCancelClick(View view, boolean followChecked) {
                     MethodTracer.i(114355);
-                    if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
+                    if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, false, false);
                         if (LoginUserInfoUtil.isLoggedIn()) {
                             LiveStudioFragment.exitWithFollow(LiveStudioFragment.this, activity, true);
@@ -1914,8 +1914,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
                         // Without follow, cancel leaves the room only when the user is not on a
                         // seat, not applying for one, and not in a running mini game.
-                        if (!FunModeManager.getInstance().isUserOnSeat(LiveStudioFragment.this.liveId)
-                                && !FunModeManager.getInstance().isUserApplyingSeat(LiveStudioFragment.this.liveId)
+                        if (!FunModeManager.getInstance().isUserOnMic(LiveStudioFragment.this.liveId)
+                                && !FunModeManager.getInstance().isSelfInWaitingQueue(LiveStudioFragment.this.liveId)
                                 && (miniGameFragment == null || !miniGameFragment.isGamePlaying())) {
                             LiveStudioFragment.quitRoom(LiveStudioFragment.this, activity);
                         }
@@ -1929,7 +1929,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onOkClick(View view, boolean followChecked) {
                     MethodTracer.i(114354);
-                    if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
+                    if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, true, false);
                         // With follow checked, exit happens only for logged-in users; the dialog
                         // still closes either way.
@@ -1942,7 +1942,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     LiveStudioFragment.this.exitDialog.dismiss();
                     MethodTracer.o(114354);
                 }
-            }, LiveFollowGuideManager.getInstance().isFollowGuideEnabled())).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            }, LiveFollowGuideManager.getInstance().isInTestBucket())).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     MethodTracer.i(114356);
@@ -2075,7 +2075,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The next danmu shows only when the dismissal did not also close the
                     // entrance.
                     if (!killEntrance && LiveStudioFragment.this.danmuPresenter != null) {
-                        LiveStudioFragment.this.danmuPresenter.showNext();
+                        LiveStudioFragment.this.danmuPresenter.dispatchPending();
                     }
                     MethodTracer.o(114305);
                 }
@@ -2085,7 +2085,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114307);
                     // This call assumes danmuPresenter is set, since the listener is installed
                     // only after the presenter is created above.
-                    boolean result = LiveStudioFragment.this.danmuPresenter.isCacheEmpty();
+                    boolean result = LiveStudioFragment.this.danmuPresenter.isQueueEmpty();
                     MethodTracer.o(114307);
                     return result;
                 }
@@ -2108,7 +2108,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // Compact mode ends the firework at 1.0 and normal mode at 2.0.
                     if (LiveStudioFragment.this.danmuPresenter != null
-                            && LiveStudioFragment.this.danmuPresenter.isCompactMode()) {
+                            && LiveStudioFragment.this.danmuPresenter.isMiniDanmu()) {
                         fireWorkView.setEndValue(1.0F);
                     } else {
                         fireWorkView.setEndValue(2.0F);
@@ -2193,7 +2193,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void recordFollowGuideTime() {
         MethodTracer.i(114372);
-        LiveFollowGuideManager.getInstance().setLastGuideTime(System.currentTimeMillis());
+        LiveFollowGuideManager.getInstance().setLastShownTime(System.currentTimeMillis());
         MethodTracer.o(114372);
     }
 
@@ -2553,7 +2553,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void bindWalrusCallbacks() {
         MethodTracer.i(114512);
         if (effectWalrusView != null) {
-            effectWalrusView.playEffect(effectInfo);
+            effectWalrusView.showEffect(effectInfo);
             effectWalrusView.setMStartBlock(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -2589,7 +2589,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // multi.
         int subMode = FunModeManager.getInstance().isEntertainmentMode() ? 7 : 0;
         int funMode = FunModeManager.getInstance().isPalaceMode() ? 16 :
-                (LiveModeManager.INSTANCE.isMultiMode() ? 17 : 0);
+                (LiveModeManager.INSTANCE.isInteractive() ? 17 : 0);
         // showNow commits at once, so a state-loss exception after onSaveInstanceState is not
         // caught here.
         LiveGiftPanelFragment.newInstance(funMode, subMode, null, false).setScene(scene)
@@ -2678,11 +2678,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 LiveMiniGameEnterPopupTask guideTask = new LiveMiniGameEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
-            } else if (LiveModeManager.INSTANCE.isEntertainmentMode()) {
+            } else if (LiveModeManager.INSTANCE.isEntertainment()) {
                 LiveEntertainmentEnterPopupTask guideTask = new LiveEntertainmentEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
-            } else if (LiveModeManager.INSTANCE.isSingMode()) {
+            } else if (LiveModeManager.INSTANCE.isSing()) {
                 LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
@@ -2798,7 +2798,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Removes any earlier delayed resume so that only the newest one stays queued. The
             // timestamp check above covers a task that has already started running.
             if (delayedTask != null) {
-                MyTaskExecutor.INSTANCE.remove(delayedTask);
+                MyTaskExecutor.INSTANCE.cancel(delayedTask);
             }
             delayedTask = new Runnable() {
                 @Override
@@ -2833,7 +2833,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 danmuPresenter.onResume();
             }
             if (chatContainer != null) {
-                chatContainer.onResume();
+                chatContainer.resume();
             }
             LiveEffectPlayFragment effectPlayFragment = getEffectPlayFragment();
             if (effectPlayFragment != null) {
@@ -2844,7 +2844,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 commentPresenter.startPoll();
             }
             if (enterNoticeView != null) {
-                enterNoticeView.resumeNotice();
+                enterNoticeView.resumePresenter();
             }
             if (luckBagNoticeView != null) {
                 luckBagNoticeView.onResume();
@@ -2945,7 +2945,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (LiveStudioFragment.this.castScreenViewModel.isCasting()) {
                             LiveStudioFragment.this.castScreenViewModel.refreshCastScreen(liveId);
                         } else {
-                            LiveStudioFragment.refreshRoomLayout(LiveStudioFragment.this);
+                            LiveStudioFragment.invokeRefreshRoomLayout(LiveStudioFragment.this);
                         }
                     }
                     MethodTracer.o(114296);
@@ -2962,7 +2962,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // Once the guide has been shown, the call returns here. It then skips the
                         // seat-view swap, the channel join, the widget update and the background
                         // reset below. Those steps only run on the path where this check is false.
-                        if (LiveStudioFragment.hasShownGuide(LiveStudioFragment.this)) {
+                        if (LiveStudioFragment.this.hasShownGuide) {
                             MethodTracer.o(114285);
                             return;
                         }
@@ -2998,7 +2998,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                         // The waiting-users request is only sent while the page is visible to the
                         // user.
-                        if (LiveStudioFragment.isVisibleToUser(LiveStudioFragment.this)) {
+                        if (LiveStudioFragment.this.isVisibleToUser()) {
                             LiveStudioFragment.triggerFunModeWaitingRequest(LiveStudioFragment.this);
                         }
                     } else {
@@ -3017,7 +3017,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // When the close came from sliding to another room, the toast is not
                         // shown.
                         if (!funSwitch.isSlideRoomHandleClose) {
-                            ShowUtils.showToast(getContext(), R.string.live_fun_mode_disenble);
+                            ShowUtils.showToastRes(getContext(), R.string.live_fun_mode_disenble);
                         }
                         if (LiveStudioFragment.this.toolbarView != null) {
                             LiveStudioFragment.this.toolbarView.setLineIconText(R.string.ic_seat_slim);
@@ -3027,7 +3027,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // The fun data for this room is reset before the seat view is removed and
                         // the like-moment screens are closed. This way a later getFunData call
                         // sees the reset state.
-                        FunModeManager.getInstance().resetFunData(liveId);
+                        FunModeManager.getInstance().removeLiveFunData(liveId);
                         FunModeManager.getInstance().setLikeMomentShowing(false);
 
                         LiveStudioFragment.this.linearContainer.removeView(funSeatsView);
@@ -3045,7 +3045,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     // Reached from both branches. The fun data is fetched after the branch has
                     // updated it, so on exit it is read after resetFunData.
-                    joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+                    joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
 
                     if (LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this) != null) {
                         LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this).setFunMode(funSwitch.isFunMode);
@@ -3053,7 +3053,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     // The background is also reset whenever the live is not running, whatever the
                     // fun-mode state.
-                    if (!LiveStudioFragment.isLiveRunning(LiveStudioFragment.this)) {
+                    if (!LiveStudioFragment.this.isLiveStarted) {
                         resetBackground();
                     }
                     MethodTracer.o(114285);
@@ -3062,14 +3062,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onGetCallChannel(CallChannel callChannel) {
                     MethodTracer.i(114291);
-                    joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+                    joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
                     MethodTracer.o(114291);
                 }
 
                 @Override
                 public void onGetPkInfo(Integer pkStatus) {
                     MethodTracer.i(114292);
-                    LivePkPanelFragment fragment = LiveStudioFragment.getPkPanelFragment(LiveStudioFragment.this);
+                    LivePkPanelFragment fragment = LiveStudioFragment.accessPkPanelFragment(LiveStudioFragment.this);
                     if (fragment != null) {
                         fragment.refreshPkInfo();
                     }
@@ -3107,15 +3107,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // keeps its layout space. The head rank view is hidden only here and is not
                     // made visible again in the other branch.
                     if (isMiniGame) {
-                        if (LiveStudioFragment.getContentContainer(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getContentContainer(LiveStudioFragment.this).setVisibility(View.INVISIBLE);
+                        if (LiveStudioFragment.this.contentContainer != null) {
+                            LiveStudioFragment.this.contentContainer.setVisibility(View.INVISIBLE);
                         }
                         if (LiveStudioFragment.getHeadRankView(LiveStudioFragment.this) != null) {
                             LiveStudioFragment.getHeadRankView(LiveStudioFragment.this).setVisible(false);
                         }
                     } else {
-                        if (LiveStudioFragment.getContentContainer(LiveStudioFragment.this) != null) {
-                            LiveStudioFragment.getContentContainer(LiveStudioFragment.this).setVisibility(View.VISIBLE);
+                        if (LiveStudioFragment.this.contentContainer != null) {
+                            LiveStudioFragment.this.contentContainer.setVisibility(View.VISIBLE);
                         }
                     }
                     MethodTracer.o(114287);
@@ -3127,7 +3127,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // A null bean or a null result list is ignored. If the logged-in user has no
                     // entry in the results, nothing changes.
                     if (liveFunLikeMomentBean != null && liveFunLikeMomentBean.likeMomentResults != null) {
-                        LiveFunGuestLikeMoment loginUserMoment = LiveStudioFragment.getLoginUserMoment(LiveStudioFragment.this, liveFunLikeMomentBean);
+                        LiveFunGuestLikeMoment loginUserMoment = LiveStudioFragment.accessFindLoginUserMoment(LiveStudioFragment.this, liveFunLikeMomentBean);
                         if (loginUserMoment == null) {
                             MethodTracer.o(114289);
                             return;
@@ -3139,7 +3139,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                 Intent intent = LiveDoFunActivity.intentFor(
                                         getActivity(), LivePlayerHelper.getInstance().getLiveId(),
                                         liveFunLikeMomentBean.likeMomentStartTime,
-                                        FunModeManager.getInstance().getFunData(liveId));
+                                        FunModeManager.getInstance().getLiveFunData(liveId));
                                 startActivity(intent);
                                 FunModeManager.getInstance().setLikeMomentShowing(true);
                             }
@@ -3188,8 +3188,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onUpdateFunData(LiveFunData funData) {
                     MethodTracer.i(114290);
-                    LiveStudioFragment.handleFunData(LiveStudioFragment.this, funData);
-                    joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+                    LiveStudioFragment.accessRenderFunData(LiveStudioFragment.this, funData);
+                    joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
                     MethodTracer.o(114290);
                 }
 
@@ -3205,7 +3205,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                         LiveStudioFragment.refreshLayoutState(LiveStudioFragment.this);
 
-                        LiveStudioFragment.updateGameData(LiveStudioFragment.this, gameData);
+                        LiveStudioFragment.invokeHandleRoomGameData(LiveStudioFragment.this, gameData);
 
                         if (LiveStudioFragment.getPopupShown(LiveStudioFragment.this)) {
                             LiveStudioFragment.adjustTopLayout(LiveStudioFragment.this, true, false);
@@ -3305,7 +3305,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The widget presenter is read again when the task runs, so a presenter that is null by
         // then is skipped.
-        MyTaskExecutor.INSTANCE.post(new Runnable() {
+        MyTaskExecutor.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
                 MethodTracer.i(114308);
@@ -3379,7 +3379,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             danmuPresenter.onResume();
         }
         if (chatContainer != null) {
-            chatContainer.onResume();
+            chatContainer.resume();
         }
         // Effect playback is only unpaused here. Effects cleared on stop are not restored.
         LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
@@ -3390,7 +3390,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             commentPresenter.onResume();
         }
         if (enterNoticeView != null) {
-            enterNoticeView.resume();
+            enterNoticeView.resumePresenter();
         }
         if (luckBagNoticeView != null) {
             luckBagNoticeView.onResume();
@@ -3474,13 +3474,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The tip needs both support from FunModeManager and the stored preference. In team-war
         // mode it is also held back until the war has started.
         b = FunModeManager.getInstance().isTipSupported() ? LiveSharePreferencesUtil.isFunTipEnabled() : false;
-        if (FunModeManager.getInstance().isTeamWarMode() && !FunModeManager.getInstance().isTeamWarStarted()) {
+        if (FunModeManager.getInstance().isTeamWarMode() && !FunModeManager.getInstance().isTeamWarRunning()) {
             b = false;
         }
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
         // In entertainment or radio mode, inside an active room channel, the tip is marked as
         // shown without being displayed. It then counts as consumed and is not offered later.
-        if ((liveModeManager.isEntertainmentMode() || liveModeManager.isRadioMode()) && LivePlayerHelper.getInstance().getRoomId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
+        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
             LiveSharePreferencesUtil.markFunTipShown();
             MethodTracer.o(114602);
             return false;
@@ -3493,7 +3493,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114441);
         // Order matters: setupTeamWarEndView dereferences mainPresenter, so setupLiveMainPresenter
         // has to run before it.
-        ensureBanModePresenter();
+        initBanModePresenter();
         setupLiveMainPresenter();
         setupTeamWarEndView();
         initInputPresenter();
@@ -3539,8 +3539,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         guideChecked = true;
         // The guest guide applies only in fun mode with no room id set (roomId <= 0) and the
         // preference enabled. It also needs a live activity and a non-empty linearContainer.
-        if (FunModeManager.getInstance().isFunMode() && LivePlayerHelper.getInstance().getRoomId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
-            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunMode()) {
+        if (FunModeManager.getInstance().isFunModeOn() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
+            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunModeOn()) {
                 MethodTracer.o(114600);
                 return false;
             }
@@ -3576,7 +3576,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // directly inside a ConstraintLayout. In fun mode or while a game is showing, the top
         // margin is 0. In compact mode it is 4dp. In every other case the existing margin is kept.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) getRoomGameContainerView().getLayoutParams();
-        if (FunModeManager.getInstance().isFunMode() || isFunModeOrGameShowing()) {
+        if (FunModeManager.getInstance().isFunModeOn() || isFunModeOrGameShowing()) {
             layoutParams.topMargin = 0;
             headRankView.setVisible(false);
         } else if (FunModeManager.getInstance().isCompactMode()) {
@@ -3597,7 +3597,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The pending delayed task is removed first so it cannot run after the live has stopped.
         // The field is not cleared, so a later stop removes it again, which does no harm.
         if (delayedTask != null) {
-            MyTaskExecutor.INSTANCE.remove(delayedTask);
+            MyTaskExecutor.INSTANCE.cancel(delayedTask);
         }
         // With PhoneThemis enabled, the stop goes through pauseLiveLogic and then a background
         // state refresh. The other branch repeats pauseLiveLogic inline, and also calls
@@ -3629,7 +3629,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 danmuPresenter.onStop();
             }
             if (chatContainer != null) {
-                chatContainer.onStop();
+                chatContainer.stop();
             }
             LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
             if (effectPlayFragment != null) {
@@ -3640,7 +3640,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 commentPresenter.onStop();
             }
             if (enterNoticeView != null) {
-                enterNoticeView.pause();
+                enterNoticeView.pausePresenter();
             }
             if (luckBagNoticeView != null) {
                 luckBagNoticeView.onStop();
@@ -3663,7 +3663,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The stub is inflated at most once, and only while a session live id exists (> 0). If
         // inflation throws, the exception is swallowed and guestGuideContainer stays null, so a
         // later call tries again.
-        if (LivePlayerHelper.getInstance().getSessionLiveId() > 0L && guestGuideContainer == null) {
+        if (LivePlayerHelper.getInstance().getLiveId() > 0L && guestGuideContainer == null) {
             try {
                 ((ViewStub) findViewById(R.id.guest_guide_container_layout)).inflate();
                 guestGuideContainer = (GuestGuideContainerView) findViewById(R.id.guest_guide_container);
@@ -3773,7 +3773,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             danmuPresenter.onStop();
         }
         if (chatContainer != null) {
-            chatContainer.onStop();
+            chatContainer.stop();
         }
         LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
         if (effectPlayFragment != null) {
@@ -3786,7 +3786,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             commentPresenter.onStop();
         }
         if (enterNoticeView != null) {
-            enterNoticeView.pause();
+            enterNoticeView.pausePresenter();
         }
         if (luckBagNoticeView != null) {
             luckBagNoticeView.onStop();
@@ -3855,7 +3855,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (!StatusManager.a()
                 .d()
                 .a(LivePlayerHelper.g().i())) {
-            ShowUtils.h(
+            ShowUtils.showToast(
                     getContext(),
                     getString(
                             com.dorvinia.cylavik.livebusiness.R.string
@@ -3864,8 +3864,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return true;
         }
 
-        if (!ConnectivityUtils.e(getContext())) {
-            ShowUtils.k(
+        if (!ConnectivityUtils.isConnect(getContext())) {
+            ShowUtils.showToast(
                     getContext(),
                     getContext().getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
             MethodTracer.o(114435);
@@ -3874,8 +3874,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Ban mode is checked only when a presenter exists; with a null presenter this step
         // passes.
-        if (banModePresenter != null && banModePresenter.a()) {
-            ShowUtils.k(
+        if (banModePresenter != null && banModePresenter.isBanMode()) {
+            ShowUtils.showToast(
                     getContext(),
                     getContext()
                             .getString(
@@ -3889,7 +3889,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // either permission check holds.
         if (needFavEnable) {
             if (!MyselfPermissions.d() && !MyselfPermissions.e()) {
-                ShowUtils.k(
+                ShowUtils.showToast(
                         getContext(),
                         getContext()
                                 .getString(
@@ -3930,7 +3930,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // bubble, and every other code falls through to the error branch
                             // below.
                             if (resultCode == 10001) {
-                                ModuleServiceUtil.LoginService.p.loginEntrance(requireContext());
+                                ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(requireContext());
                             } else if (resultCode == 0) {
                                 showSayHiBubble(result.getTargetUserIds());
                             } else {
@@ -3952,35 +3952,35 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                     if (resultCode == 10003 || resultCode == 1) {
                                         PaymentCenter.m(false, requireActivity());
                                     } else if (resultCode == 10007) {
-                                        ShowUtils.f(
+                                        ShowUtils.showToast(
                                                 requireContext(),
                                                 getString(
                                                         com.dorvinia.cylavik.livebusiness.R.string
                                                                 .live_gift_can_net_send_jocky));
                                     } else if (resultCode == 10008) {
-                                        ShowUtils.k(
+                                        ShowUtils.showToast(
                                                 requireContext(),
                                                 getString(
                                                         com.dorvinia.cylavik.livebusiness.R.string
                                                                 .live_all_gift_jock_send_self_tip));
                                     } else if (resultCode == 10004) {
-                                        ShowUtils.h(
+                                        ShowUtils.showToast(
                                                 requireContext(),
                                                 getString(
                                                         com.dorvinia.cylavik.livebusiness.R.string
                                                                 .live_parcel_count_error_tip));
                                     } else if (resultCode == 10005) {
-                                        ShowUtils.g(
+                                        ShowUtils.showToastRes(
                                                 requireContext(),
                                                 com.dorvinia.cylavik.livebusiness.R.string
                                                         .live_parcel_not_enough_tip);
                                     } else if (resultCode == 10006) {
-                                        ShowUtils.g(
+                                        ShowUtils.showToastRes(
                                                 requireContext(),
                                                 com.dorvinia.cylavik.livebusiness.R.string
                                                         .live_parcel_allin_error_tip);
                                     } else if (resultCode == -2 || resultCode == -1) {
-                                        ShowUtils.g(
+                                        ShowUtils.showToastRes(
                                                 requireActivity(),
                                                 com.dorvinia.cylavik.livebusiness.R.string
                                                         .network_busy);
@@ -4190,7 +4190,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The luck-bag notice positions itself against this floating layout, so the margin is
         // applied before binding.
-        luckBagNoticeView.bindFloatLayout(view2);
+        luckBagNoticeView.attachToView(view2);
         toolbar = rootView.findViewById(R.id.live_chat_toolbar);
         // The field cannot take focus on its own, so the keyboard does not pop up when the page
         // opens. It can still be focused by touch.
@@ -4263,7 +4263,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 MethodTracer.i(114270);
                 // The fun-mode handler runs in addition to the normal chat send, not instead of
                 // it.
-                if (FunModeManager.getInstance().isFunModeEnabled()) {
+                if (FunModeManager.getInstance().isFunModeOn()) {
                     handleFunModeSend(LiveStudioFragment.this);
                 }
                 // The input is only cleared and hidden when the send callback responds. If the
@@ -4341,7 +4341,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     return;
                 }
                 // 4098 is the request code the login result comes back with.
-                ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
+                ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
 
                 MethodTracer.o(114268);
             }
@@ -4387,7 +4387,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 MethodTracer.i(114275);
                 LiveRoomRdsUtils.getInstance().report(liveComment, "", "1->收到红包", "");
                 // The red packet is shown only when isResumed reports false for this fragment.
-                if (!isResumed(LiveStudioFragment.this)) {
+                if (!LiveStudioFragment.this.isResumed()) {
                     RedPacketUtil.showRedPacket(LiveStudioFragment.this.getContext(), LiveStudioFragment.this.toolbarView.getEditText(),
                             LivePlayerHelper.getInstance().getLiveId(), liveComment, LiveStudioFragment.this.mainHandler, imageDialog);
                 }
@@ -4429,7 +4429,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
                     }
                 } else {
-                    ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
+                    ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                 }
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(114276);
@@ -4465,7 +4465,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onStartPkSuccess(LivePKInfo pkInfo) {
                 MethodTracer.i(114279);
                 if (pkInfo != null) {
-                    LivePkPanelFragment pkPanelFragment = getPkPanelFragment(LiveStudioFragment.this);
+                    LivePkPanelFragment pkPanelFragment = accessPkPanelFragment(LiveStudioFragment.this);
                     if (pkPanelFragment != null) {
                         pkPanelFragment.onStartPk(pkInfo);
                     }
@@ -4477,7 +4477,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onExitPkSuccess() {
                 MethodTracer.i(114280);
-                LivePkPanelFragment pkPanelFragment = getPkPanelFragment(LiveStudioFragment.this);
+                LivePkPanelFragment pkPanelFragment = accessPkPanelFragment(LiveStudioFragment.this);
                 if (pkPanelFragment != null) {
                     pkPanelFragment.onExitPk();
                 }
@@ -4546,8 +4546,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void setupPalaceGameView() {
         MethodTracer.i(114608);
-        PPLogUtil.logInfo("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGame());
-        if (!FunModeManager.getInstance().isPalaceGame()) {
+        PPLogUtil.logTagged("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGameRunning());
+        if (!FunModeManager.getInstance().isPalaceGameRunning()) {
             MethodTracer.o(114608);
             return;
         }
@@ -4577,7 +4577,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveFollowGuideManager.getInstance().setInLiveRoom(true);
         // The follow guide message is shown only when the guide targets this room, the room is
         // cached, the current user is not the host, and the guide is already in the ready state.
-        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getGuideState() == LiveFollowGuideManager.GUIDE_STATE_READY) {
+        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
             showFollowGuideMessage(LiveFollowGuideManager.getInstance().getGuideMessage(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
         }
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
@@ -4587,12 +4587,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MyTaskExecutor.INSTANCE.execute(new FollowGuideRunnable(this, bundle, live));
         } else {
             LiveFollowGuideManager.getInstance().setGuideLiveId(liveId);
-            LiveFollowGuideManager.getInstance().setGuideState(LiveFollowGuideManager.GUIDE_STATE_WAITING);
+            LiveFollowGuideManager.getInstance().setTriggerState(LiveFollowGuideManager.DEFAULT_TRIGGER_STATE);
             // The seat sync only runs when the fragment was restored with a bundle and the cached
             // room state is 1.
             if (bundle != null && live != null && live.state == 1) {
                 LiveStudioFragment fragment = this;
-                MyTaskExecutor.INSTANCE.runOnMain(() -> {
+                MyTaskExecutor.INSTANCE.postToMain(() -> {
                     fragment.getClass();
                     MethodTracer.i(114635);
                     fragment.syncSeatState(false, live.state);
@@ -4773,7 +4773,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114514);
         // Without a background view, no image is applied, but the dirty flag can still be set.
         if (backgroundImage != null) {
-            if (FunModeManager.getInstance().isPalaceGame()) {
+            if (FunModeManager.getInstance().isPalaceGameRunning()) {
                 setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) getContext())).getGameRoomBg());
             } else if (isFunModeOrGameShowing()) {
                 setBackgroundImage(findMiniGameFragment().getBackgroundUrl());
@@ -4909,18 +4909,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (activity instanceof LiveStudioActivity) {
             ((LiveStudioActivity) activity).report(visible, false, "1");
         }
-        // Seat leave reporting has to run before resetState() and release() below, because it
-        // reads the joined-seat state and the seat position from FunModeManager.
-        if (FunModeManager.getInstance().isJoinedSeat() && FunModeManager.getInstance().isCurrentLive(liveId)) {
-            LiveReportUtil.reportSeatLeave();
-            LiveReportUtil.reportMicLeave();
-            FunModeManager.getInstance().leaveSeat();
+        // Seat leave reporting has to run before exitFunMode() and onVoiceStopped() below, because
+        // it reads the on-mic state and the seat position from FunModeManager.
+        if (FunModeManager.getInstance().isFunModeOn() && FunModeManager.getInstance().isUserOnMic(liveId)) {
+            LiveReportUtil.recordMicDown();
+            LiveReportUtil.recordMicClose();
+            FunModeManager.getInstance().recordVoiceEnd();
             FunSeatDurattionManager.INSTANCE.updateRecording(false);
             WheatDurationTask.stopWithExit(true);
-            LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(FunModeManager.getInstance().getSeatPosition(liveId)), "2", "2");
+            LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(FunModeManager.getInstance().getSeatIndexOfUser(liveId)), "2", "2");
         }
         NotificationGuideManager.INSTANCE.setExitLiveRoom(true);
-        FunModeManager.getInstance().resetState();
+        FunModeManager.getInstance().exitFunMode();
         LiveDataManager.getInstance().liveDataOffLive(liveId);
         // Clearing the player helper ids means later lookups by LivePlayerHelper.getLiveId() no
         // longer find this room.
@@ -4930,19 +4930,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LivePlayerHelper.getInstance().setLastPosition(0L);
         LivePlayerHelper.getInstance().setPlaying(false);
         LiveEngineManager.INSTANCE.exitLiveRoom();
-        LiveHomeExposureUtil.clearExposure();
+        LiveHomeExposureUtil.clearExposed();
         EmotionCache.getInstance().clearEmotions();
-        FunModeManager.getInstance().release();
+        FunModeManager.getInstance().onVoiceStopped();
         stopCommonEffect();
         dismissFinishDialog();
-        LiveFollowGuideManager.getInstance().reset();
+        LiveFollowGuideManager.getInstance().stop();
         // The listener and EndLiveSuccessEvent are notified before the activity is finished. Seat
         // and report caches are cleared only after finish() has been requested.
         LiveFragmentListener listener = fragmentListener;
         if (listener != null) {
             listener.exitRoom(source);
         }
-        LiveCache.getInstance().removeStreamUrl(liveId);
+        LiveCache.getInstance().removeText(liveId);
         isLiveStarted = false;
         EventBus.getDefault().post(new EndLiveSuccessEvent(1));
         // When finishActivity is false, the room state is still torn down but the hosting activity
@@ -4952,7 +4952,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         FunSeatManager.INSTANCE.clearSeats();
         LiveNewUserApplyMicHelper.INSTANCE.reset();
-        ServerEventReportManager.INSTANCE.clearEvents(new Integer[]{4, 2, 1});
+        ServerEventReportManager.INSTANCE.removeEventIds(new Integer[]{4, 2, 1});
         MethodTracer.o(114538);
     }
 
@@ -5050,7 +5050,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // A user who is not logged in is sent to login with request code 4098, and the
                 // mention is dropped rather than queued. With no activity attached, the code falls
                 // through to the toolbar calls.
-                ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
+                ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
                 MethodTracer.o(114530);
                 return;
             }
@@ -5144,10 +5144,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Reset order: identifiers first, then chat and comment state, then rank, danmu, effects
         // and notices. The PK panel is reset last.
         clearHeadViewTag();
-        noopHook();
+        noOp();
         resetLiveIds();
         if (chatContainer != null) {
-            chatContainer.reset();
+            chatContainer.clearComments();
         }
 
         if (null != commentPresenter) {
@@ -5157,7 +5157,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             headRankView.resetHeadLizhiRankInfo();
         }
         if (null != danmuPresenter) {
-            danmuPresenter.reset();
+            danmuPresenter.clear();
         }
 
         LiveEffectPlayFragment castEffect = findEffectPlayFragment();
@@ -5173,10 +5173,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             enterNoticeView.resetViewAndCleanAnim();
         }
         if (null != luckBagNoticeView) {
-            luckBagNoticeView.reset();
+            luckBagNoticeView.release();
         }
         if (arrangeUtil != null) {
-            arrangeUtil.reset();
+            arrangeUtil.clear();
         }
 
         // An empty cover keeps whatever background is currently displayed.
@@ -5306,7 +5306,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             anchorView2.setLayoutParams(lp);
             contentContainer.addView(anchorView2);
             // The preference is marked as soon as the tip is added, before the user taps it.
-            LiveSharePreferencesUtil.setSlideTipShown(true);
+            LiveSharePreferencesUtil.setLiveSlideTip(true);
             anchorView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -5451,7 +5451,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Only cards with a positive liveId start a room. The enter source is recorded
                 // before starting, so the new room sees it.
                 if (activity != null && !activity.isFinishing() && card.liveId > 0) {
-                    LiveHomeExposureUtil.setEnterSource("", "exit_room_recommend");
+                    LiveHomeExposureUtil.updateSourceDefault("", "exit_room_recommend");
                     LiveStudioActivity.start(activity, card.liveId);
                 }
                 MethodTracer.o(114351);
@@ -5463,7 +5463,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void showLiveFinishDialog() {
         MethodTracer.i(114539);
-        FunModeManager.getInstance().release();
+        FunModeManager.getInstance().onVoiceStopped();
         // The finish dialog is shown at most once. This check runs after FunModeManager is
         // released, because the release must happen even when a dialog is already up.
         if (isBlockingDialogShowing()) {
@@ -5471,7 +5471,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
 
-        FunModeManager.getInstance().setFunModeOpen(false);
+        FunModeManager.getInstance().setFunOpen(false);
         List<Activity> list = ActivityTaskManager.getInstance().findActivities(LiveDoFunActivity.class);
         for (Activity activity : list) {
             activity.finish();
@@ -5491,7 +5491,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         // The finished flag and invite disabling are set only when the dialog is actually shown.
-        LiveFollowGuideManager.getInstance().setLiveFinished(true);
+        LiveFollowGuideManager.getInstance().setEnded(true);
         finishDialog = LiveFinishDialogFragment.showDialog(this.liveId, getChildFragmentManager());
 
         LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
@@ -5629,14 +5629,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Inside this branch state is 1, so the state check always passes. onSeat is 1 exactly
             // when the user is on a seat or calling, for example 1 while calling and 0 for a
             // listener.
-            int onSeat = state != 0 && !FunModeManager.getInstance().isOnSeat(liveId) && !FunModeManager.getInstance().isCalling(liveId) ? 0 : 1;
+            int onSeat = state != 0 && !FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId) ? 0 : 1;
             String title;
-            if (!FunModeManager.getInstance().isOnSeat(liveId) && !FunModeManager.getInstance().isCalling(liveId)) {
+            if (!FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
                 MiniGameFragment fragment = getMiniGameFragment();
                 if (fragment != null && fragment.isGamePlaying()) {
                     title = getString(com.dorvinia.cylavik.livebusiness.R.string.live_game_quit_sub_title);
                 } else {
-                    title = LiveFollowGuideManager.getInstance().getExitGuideText();
+                    title = LiveFollowGuideManager.getInstance().getGuideText();
                     needConfirm = 0;
                 }
             } else {
@@ -5655,7 +5655,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             String cancelText = resources.getString(cancelTextRes);
             if (needConfirm != 0) {
-                showExitConfirmDialog(activity, title, cancelText);
+                showExitDialog(activity, title, cancelText);
             } else {
                 showExitRecommendDialog(activity, "\u70b9\u51fb\u9000\u51fa\u76f4\u64ad\u95f4");
             }
@@ -5670,7 +5670,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleFollowGuideMessageEvent(LiveFollowGuideMessageEvent event) {
         MethodTracer.i(114542);
         if (event != null && event.getData().intValue() == LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE) {
-            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getFollowGuideText(), event.getData().intValue());
+            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), event.getData().intValue());
         }
         MethodTracer.o(114542);
     }
@@ -5679,7 +5679,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleJokeyHeadClickEvent(LiveUserHeadClickEvent event) {
         MethodTracer.i(114549);
         // When the check returns true, the card is not shown.
-        if (LoginDialogManager.INSTANCE.checkLoginOrShowDialog(getActivity())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) {
             MethodTracer.o(114549);
             return;
         }
@@ -5689,7 +5689,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
             Long userId = event.userId;
             LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
-            CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getAnchorId());
+            CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getHostId());
             dismissInputPanel();
         } catch (Exception e) {
             Logz.e(e);
@@ -5710,7 +5710,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleLiveMessageSubscribeEvent(LiveSubscribeEvent event) {
         MethodTracer.i(114544);
         onSubscribeClick();
-        CobubEventUtils.postSubscribeClick(getContext(), liveId, LivePlayerHelper.getInstance().getAnchorId());
+        CobubEventUtils.postSubscribeClick(getContext(), liveId, LivePlayerHelper.getInstance().getHostId());
         MethodTracer.o(114544);
     }
 
@@ -5727,7 +5727,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (LiveSubscribeSuccessEvent.needReport) {
             CobubEventUtils.postSubscribeEvent(getContext(), event.type == 1 ? "EVENT_LIVE_SUBSCRIBE_NEW" : "EVENT_LIVE_SUBSCRIBE_CANCEL",
                     LiveSubscribeSuccessEvent.source, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId(),
-                    LivePlayerHelper.getInstance().getAnchorId(), 1, 1);
+                    LivePlayerHelper.getInstance().getHostId(), 1, 1);
         }
         // A subscribe change is posted only for a non-zero user with a successful result, and only
         // after checkLoginStatus reports it as subscribed.
@@ -5759,13 +5759,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // the current anchor.
         if (event.type == 1) {
             CobubEventUtils.postEndPopupSubscribe(getContext(), "EVENT_LIVE_END_POPUP_SUBSCRIBE", LivePlayerHelper.getInstance().getLiveId(),
-                    LivePlayerHelper.getInstance().getAnchorId(), 1);
+                    LivePlayerHelper.getInstance().getHostId(), 1);
         }
-        checkLoginStatus(LivePlayerHelper.getInstance().getAnchorId(), new SimpleValueCallback() {
+        checkLoginStatus(LivePlayerHelper.getInstance().getHostId(), new SimpleValueCallback() {
             public void onResult(Boolean subscribed) {
                 MethodTracer.i(114334);
                 if (subscribed) {
-                    EventBus.getDefault().post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getAnchorId()));
+                    EventBus.getDefault().post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getHostId()));
                 }
                 MethodTracer.o(114334);
             }
@@ -5793,15 +5793,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // lastWalletCoin starts at 0, so the first event only records a baseline unless the
         // balance is negative. A drop such as 100 to 80 counts as spending.
         int walletCoin = LoginUserInfoUtil.getWalletCoin();
-        long anchorId = LivePlayerHelper.getInstance().getAnchorId();
+        long anchorId = LivePlayerHelper.getInstance().getHostId();
         // the balance dropped, so a gift was sent: offer the follow guide once
-        if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().hasShownThankGift()
-                && !LiveFollowGuideManager.getInstance().isFollowed(anchorId)) {
+        if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().isPaused()
+                && !LiveFollowGuideManager.getInstance().isUserFollowed(anchorId)) {
             showFollowGuideMessage(getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_follow_guide_thank_gift_text),
                     LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
             // Marked as shown so the thank-gift guide appears at most once while the manager keeps
             // this flag.
-            LiveFollowGuideManager.getInstance().setThankGiftShown(true);
+            LiveFollowGuideManager.getInstance().setPaused(true);
         }
         // Updated on every logged-in event so the next comparison is against the latest balance.
         lastWalletCoin = walletCoin;
@@ -6012,7 +6012,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Ban mode clears and disables the input. Leaving it restores backupContent and re-enables
         // it. toolbarView must already be set.
         if (isBanMode) {
-            hideSoftKeyboard();
+            hideSoftInput();
             toolbarView.getEditText().setText(null);
             toolbarView.getEditText().setHint(com.dorvinia.cylavik.livebusiness.R.string.live_input_hint_ban_mode);
             toolbarView.getEditText().setEnabled(false);
@@ -6025,12 +6025,25 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     @Override
+    protected int getLayoutId() {
+        return com.dorvinia.cylavik.livebusiness.R.layout.fragment_live_studio;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         MethodTracer.i(114363);
         // savedState must be stored before initViews(), and the views must exist before the
         // presenters, listeners and data are set up.
         rootView = layoutInflater.inflate(com.dorvinia.cylavik.livebusiness.R.layout.fragment_live_studio, viewGroup, false);
-        LiveEmotionManager.getInstance().init();
+        LiveEmotionManager.getInstance().start();
         savedState = bundle;
         initViews();
         // getArguments() must be non-null here. A missing key yields a null recommendLive.
@@ -6078,7 +6091,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         releaseViews();
         removeChatCallbacks();
-        LiveEmotionManager.getInstance().release();
+        LiveEmotionManager.getInstance().stop();
         // The entry source is reset so a later room does not inherit this one's source.
         LivePlayerHelper.getInstance().setEntrySource("");
         MethodTracer.o(114393);
@@ -6264,7 +6277,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A user who is not logged in goes to login with request code 4098 instead of getting the
         // keyboard.
         if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
-            ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114526);
             return;
         }
@@ -6369,7 +6382,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A user id of 0 or less is ignored. Only the local user's own seat changes start or stop
         // tracking, duration recording and fun mode callbacks.
         if (event.userId > 0) {
-            if (event.isSitDown) { // 上麦
+            if (event.sitDown) { // 上麦
                 if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                     // 埋点数据收集返回
                     String sourceType = CobubApplyPathUtil.getInstance().getApplyPath();
@@ -6382,28 +6395,28 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     LiveCobubEventUtils.reportSeatUp(getContext(), liveId);
                     // 游戏位, 上麦
-                    LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatPosition);
-                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatPosition), "1", "1");
+                    LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatIndex);
+                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "1", "1");
 
                     // 记录用户上麦时间
                     FunSeatDurattionManager.Companion.updateRecording(true);
-                    WheatDurationTask.INSTANCE.startTask(event.seatPosition);
-                    if (FunModeManager.getInstance().isEnabled()) {
-                        FunModeManager.getInstance().onSelfSeatUp();
+                    WheatDurationTask.INSTANCE.startTask(event.seatIndex);
+                    if (FunModeManager.getInstance().isVoiceOn()) {
+                        FunModeManager.getInstance().recordVoiceStart();
                     }
                     // Music playback is paused whenever the local user takes a seat.
-                    ModuleServiceUtil.MusicService.service.pause();
+                    ModuleServiceUtil.MusicService.musicModuleService.pause("");
                 }
             } else { // 下麦
                 if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                     // The seat-down steps mirror the seat-up steps: the duration task stops, fun
                     // mode is told, and recording is switched off.
                     WheatDurationTask.stop();
-                    if (FunModeManager.getInstance().isEnabled()) {
-                        FunModeManager.getInstance().onSelfSeatDown();
+                    if (FunModeManager.getInstance().isVoiceOn()) {
+                        FunModeManager.getInstance().recordVoiceEnd();
                     }
                     FunSeatDurattionManager.Companion.updateRecording(false);
-                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatPosition), "2", "1");
+                    LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "2", "1");
                 }
             }
         }
@@ -6554,7 +6567,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // If the login dialog check returns true, the handler stops before anything else runs.
         // Otherwise the join seat guide click is always performed, and the apply bubble is hidden
         // before the login check below.
-        if (LoginDialogManager.INSTANCE.checkShowLoginDialog(getContext())) {
+        if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getContext())) {
             MethodTracer.o(114450);
             return;
         }
@@ -6565,7 +6578,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // A user who is not logged in is sent to login with request code 4098, and no seat request
         // is made.
         if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
-            ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
             MethodTracer.o(114450);
             return;
         }
@@ -6573,7 +6586,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // later reads this source and clears it.
         if (mainPresenter != null && mainPresenter.isFunMode()) {
             CobubApplyPathUtil.getInstance().setApplyPath(liveQuickApplySeatEvent.getSource()); // 记录申请的来源
-            onJoinSeatClicked("join_now");
+            onJoinSeatEntryClick("join_now");
         }
         MethodTracer.o(114450);
     }
@@ -6610,7 +6623,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return null;
                 if (inviteShareComponent != null) {
                     inviteShareComponent.showShareDialog(new PPSimpleShareLiveInfo(
-                            LivePlayerHelper.getInstance().getJockeyId(),
+                            LivePlayerHelper.getInstance().getHostId(),
                             LivePlayerHelper.getInstance().getLiveId(),
                             isTopic,
                             roomTypeName,
@@ -6625,7 +6638,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveSendImageMessageEvent(LiveSendImageMessageEvent event) {
         UmsAgent.d(getContext(), "EVENT_ANCHOR_SEND_PHOTOS");
-        openImagePicker();
+        pickImages();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6666,7 +6679,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // When visible, margins follow the danmu state; when hidden, the event's own isShow value
         // is used, and it must be non-null.
         if (event.visible) {
-            if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isDanmuOpen());
+            if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
         } else {
             updateLayoutMargins(event.isShow.booleanValue());
         }
@@ -6701,13 +6714,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (event.getType() == 0) {
             // Returns when the login dialog was shown, so no card opens for a user who is not
             // logged in.
-            if (LoginDialogManager.INSTANCE.checkLoginAndShowDialog(getActivity())) return;
+            if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) return;
             try {
                 SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
                 long userId = event.getUserId();
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
                 LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
-                CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getJockeyId());
+                CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getHostId());
                 onUserCardOpened();
             } catch (Exception e) {
                 Logz.e(e);
@@ -6725,7 +6738,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameStatusChangeEvent(MiniGameStatusChangeEvent event) {
         if (event.getType() != 0) return;
-        if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isDanmuOpen());
+        if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6733,7 +6746,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Ignored until the seat area is ready, and events for another room are dropped; a null
         // event passes this check but then fails when reading its state.
         if (!isSeatReady || (event != null && event.liveId != liveId)) return;
-        if (FunModeManager.getInstance().isFunMode()) {
+        if (FunModeManager.getInstance().isFunModeOn()) {
             // 根据自己的麦位状态切换工具栏上麦图标
             int state = event.state.intValue();
             // States 0 and 2 show the plain seat icon; 1 shows the waiting icon only while queued
@@ -6742,7 +6755,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (state == 0) {
                 toolbarView.setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_slim);
             } else if (state == 1) {
-                if (FunModeManager.getInstance().isInWaitingQueue(liveId)) {
+                if (FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
                     toolbarView.setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_online_wating);
                 } else {
                     toolbarView.setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_slim);
@@ -6787,7 +6800,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (object != null && object instanceof CheckPermissionEvent) {
                 CheckPermissionEvent checkPermissionEvent = (CheckPermissionEvent) object;
                 if (checkPermissionEvent.permissionEnum != null) {
-                    PermissionUtil.requestPermission(this, checkPermissionEvent.requestId, checkPermissionEvent.permissionEnum);
+                    PermissionUtil.requestPermissionFromFragment(this, checkPermissionEvent.requestId, checkPermissionEvent.permissionEnum);
                     // Cached by requestId so onRequestPermissionsResult can match the grant to
                     // this event; reusing a requestId overwrites the earlier pending event.
                     dataCache.put(checkPermissionEvent.requestId, checkPermissionEvent);
@@ -6850,7 +6863,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryRelationShipSuccessEvent(QueryRelationShipSuccessEvent event) {
         checkLoginStatus(
-                LivePlayerHelper.getInstance().getJockeyId(),
+                LivePlayerHelper.getInstance().getHostId(),
                 new SimpleValueCallback<Boolean>() {
 
                     @Override
@@ -6859,7 +6872,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // current jockey.
                         if (isSubscribe) {
                             EventBus.getDefault()
-                                    .post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getJockeyId()));
+                                    .post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getHostId()));
                         }
                     }
                 });
@@ -6887,7 +6900,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             boolean result = grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED;
             NotificationCenter
                     .getInstance()
-                    .postNotification(
+                    .postNotificationWithData(
                             "check_permission_result",
                             new CheckPermissionResultEvent(
                                     result,
@@ -6921,7 +6934,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             PPCommonLogServiceProvider.get().getLiveLogService().getLogger().i("live-> success requestJoinChannelPermission");
             // The channel join reads the fun-mode data for this room's liveId at the moment the
             // grant arrives, not when the request was made.
-            joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
+            joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
         }
     }
 
@@ -7037,7 +7050,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onUpdateBanMode(boolean isOpen) {
         MethodTracer.i(114469);
         if (banModePresenter != null) {
-            banModePresenter.updateBanMode(isOpen);
+            banModePresenter.setBanMode(isOpen);
         }
         MethodTracer.o(114469);
     }
@@ -7095,7 +7108,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Only a follow change for the current host, seen by a logged-in user, refreshes host
         // info; other users' follow events are ignored.
         if (!LoginUserInfoUtil.isLoggedIn()
-                || userId != LivePlayerHelper.getInstance().getJockeyId()
+                || userId != LivePlayerHelper.getInstance().getHostId()
                 || null == userInfoViewModel) {
             MethodTracer.o(114422);
             return;
@@ -7103,7 +7116,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(userId);
-        userInfoViewModel.requestUserInfos(1, ids, null);
+        userInfoViewModel.requestUserInfos(ids, null);
         MethodTracer.o(114422);
     }
 
@@ -7162,7 +7175,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // they are skipped when userPlus has no user.
             if (null != userPlus.user) {
                 updateAvatarWidget(userPlus.user.userId);
-                LiveHomeExposureUtil.reportRoomExposure(liveId, userPlus.user.userId);
+                LiveHomeExposureUtil.reportExposure(liveId, userPlus.user.userId);
                 LiveInteractiveManager.INSTANCE.loadInteractivePlay(userPlus.user.userId, liveId, containerLayout2);
             }
         }
@@ -7185,7 +7198,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Users shown under a mask cannot have their card opened; a tip is shown instead.
         if (LiveMaskPlayWayManager.INSTANCE.getMaskUser(comment.user.id) != null) {
-            ShowUtils.showTips(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
+            ShowUtils.showToast(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
             MethodTracer.o(114521);
             return;
         }
@@ -7217,7 +7230,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void stopCommonEffect() {
         MethodTracer.i(114511);
         if (effectWalrusView != null && effectWalrusView.isRunning()) {
-            effectWalrusView.stop();
+            effectWalrusView.stopAnim();
         }
         MethodTracer.o(114511);
     }
@@ -7276,14 +7289,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Override
     public void showSendNotifyDialog(LZLiveBusinessPtlbuf.ResponseFansNotifyState fansNotifyState) {
         MethodTracer.i(114402);
-        Dialog dialog = CommonDialog.createConfirmDialog(getContext(), getResources().getString(R.string.warm_tips), fansNotifyState.getEnableAlert(),
+        Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(getContext(), getResources().getString(R.string.warm_tips), fansNotifyState.getEnableAlert(),
                 getResources().getString(R.string.now_notity),
                 new Runnable() {
                     @Override
                     public void run() {
                         MethodTracer.i(114350);
                         // The fans notify request is sent only when the user confirms the dialog.
-                        getNotifyPresenter(LiveStudioFragment.this).requestSendFansNotify(liveId);
+                        LiveStudioFragment.this.fansNotifyPresenter.requestSendFansNotify(liveId);
                         MethodTracer.o(114350);
                     }
                 }, true);
@@ -7307,7 +7320,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
         @Override
-        public void runOn(@NonNull Object o) {
+        public void onReferentReady(@NonNull Object o) {
             MethodTracer.i(114358);
             refreshIfSameLive((LiveStudioFragment) o);
             MethodTracer.o(114358);
@@ -7336,7 +7349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The host check runs off the main thread through PPRxDB; the title visibility is then set
         // in onSucceed. On failure the title keeps its current visibility.
-        PPRxDB.runAsync(new PPRxDB.RxGetDBDataListener() {
+        PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener() {
 
             @Override
             public Object getData() {
@@ -7360,7 +7373,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public Boolean checkLogin() {
                 MethodTracer.i(114316);
                 // The host counts as the logged-in user if either check matches the jockey id.
-                Boolean isLogin = LoginUserInfoUtil.isCurrentUser(LivePlayerHelper.getInstance().getJockeyId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getJockeyId());
+                Boolean isLogin = LoginUserInfoUtil.isCurrentUser(LivePlayerHelper.getInstance().getHostId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getHostId());
                 MethodTracer.o(114316);
                 return isLogin;
             }
@@ -7391,7 +7404,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114506);
             return;
         }
-        PPRxDB.runAsync(new PPRxDB.RxGetDBDataListener() {
+        PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener() {
 
             @Override
             public Object getData() {
