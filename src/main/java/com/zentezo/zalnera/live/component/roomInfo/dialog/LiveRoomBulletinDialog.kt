@@ -128,6 +128,8 @@ class LiveRoomBulletinDialog : BaseDialogFragment() {
                             // The context is checked again here because the dialog may have been
                             // detached by the time the confirm callback runs.
                             context?.also {
+                                LiveReportCache.setLiveReport(roomId)
+                                vb.reportTv.setText(R.string.live_has_report)
                                 PPReportUtil.report(it, roomId, LiveDataManager.getInstance().roomId)
                             }
                         })

@@ -66,6 +66,10 @@ class LiveModuleServiceImp : ILiveModuleService {
         LiveStudioActivity.start(context, liveId, targetUserId, productId, groupId, receiverMode)
     }
 
+    override fun startLiveStudioActivity(context: Context, liveId: Long, targetUserId: Long, fromType: Int) {
+        LiveStudioActivity.start(context, liveId, targetUserId, fromType, "")
+    }
+
     override fun startAndApplyMic(context: Context, liveId: Long, toUid: Long) {
         LiveStudioActivity.startAndApplyMic(context, liveId, toUid)
     }

@@ -28,6 +28,10 @@ public interface ILiveModuleService extends IBaseService {
     default void startLivestudioActivity(Context context, long liveId) {
         startLiveStudioActivity(context, liveId, 0L, 0L, null, null, null);
     }
+    /** Opens a room from the given source (a {@code LiveFromType}'s fromType), meeting the given user there. */
+    default void startLiveStudioActivity(Context context, long liveId, long targetUserId, int fromType) {
+        startLiveStudioActivity(context, liveId, 0L, 0L, null, null, null);
+    }
     /** Opens a room from the live home, meeting the given user there. */
     default void startLiveStudioActivityForHomePage(Context context, long liveId, long targetUserId) {
         startLiveStudioActivityForHomeMatch(context, liveId, targetUserId, false);
