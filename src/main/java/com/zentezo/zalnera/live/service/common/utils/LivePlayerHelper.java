@@ -93,6 +93,10 @@ public class LivePlayerHelper {
         this.miniGameMode = miniGameMode;
     }
 
+    public boolean isMiniGameMode() {
+        return miniGameMode;
+    }
+
     public void setGuestMode(boolean guestMode) {
         this.guestMode = guestMode;
     }

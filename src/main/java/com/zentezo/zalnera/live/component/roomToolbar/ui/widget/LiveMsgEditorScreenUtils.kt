@@ -49,8 +49,8 @@ object LiveMsgEditorScreenUtils {
         MethodTracer.i(9100)
         // The player check comes first, so the player width wins even when fun mode is also on.
         return when {
-            LivePlayerHelper.h().v() -> playerWidth
-            FunModeManager.h().S() -> funModeWidth
+            LivePlayerHelper.getInstance().isMiniGameMode -> playerWidth
+            FunModeManager.getInstance().isFunModeOn -> funModeWidth
             else -> defaultWidth
         }.apply {
             MethodTracer.o(9100)
@@ -93,7 +93,7 @@ object LiveMsgEditorScreenUtils {
     fun getEditorOffset(): Int {
         MethodTracer.i(9101)
         // Fun mode without the player uses a fixed offset and ignores the screen width.
-        if (!LivePlayerHelper.h().v() && FunModeManager.h().S()) {
+        if (!LivePlayerHelper.getInstance().isMiniGameMode && FunModeManager.getInstance().isFunModeOn) {
             return funModeMinWidth.apply {
                 MethodTracer.o(9101)
             }
