@@ -129,13 +129,13 @@ public class FireWorkView extends FrameLayout {
             this.particleColors = colors;
         }
 
-        ValueAnimator va = ValueAnimator.G(0, endValue);
-        va.w(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator va = ValueAnimator.ofFloat(0, endValue);
+        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 MethodTracer.i(17574);
 
-                float value = (Float) animation.D();
+                float value = (Float) animation.getAnimatedValue();
                 bitmap.setScaleX(value);
                 bitmap.setScaleY(value);
 
@@ -150,7 +150,7 @@ public class FireWorkView extends FrameLayout {
             }
         });
 
-        va.a(new Animator.AnimatorListener() {
+        va.addListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -198,9 +198,9 @@ public class FireWorkView extends FrameLayout {
 
         });
 
-        va.j(new AccelerateDecelerateInterpolator());
-        va.J(600);
-        va.k();
+        va.setInterpolator(new AccelerateDecelerateInterpolator());
+        va.setDuration(600);
+        va.start();
 
         MethodTracer.o(17581);
     }
@@ -218,11 +218,11 @@ public class FireWorkView extends FrameLayout {
         }
 
         particleSystem = new ParticleSystem(this, maxParticles, particleDrawables, 2000);
-        particleSystem.p(0.5f, 1);
-        particleSystem.q(.1f, 0.5f);
-        particleSystem.o(90, 180);
-        particleSystem.m(200, new AccelerateInterpolator());
-        particleSystem.k(origin, target, maxParticles);
+        particleSystem.setSpeedRange(0.5f, 1);
+        particleSystem.setScaleRange(.1f, 0.5f);
+        particleSystem.setRotationSpeedRange(90, 180);
+        particleSystem.setFadeOut(200, new AccelerateInterpolator());
+        particleSystem.oneShot(origin, target, maxParticles);
 
         MethodTracer.o(17578);
     }
@@ -248,7 +248,7 @@ public class FireWorkView extends FrameLayout {
         MethodTracer.i(17579);
 
         if (particleSystem != null) {
-            particleSystem.f();
+            particleSystem.cancel();
             running = false;
         }
 
