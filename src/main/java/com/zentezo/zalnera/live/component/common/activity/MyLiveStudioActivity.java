@@ -1276,7 +1276,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (FunModeManager.getInstance().isFunModeOn()) {
                     SoftKeyboardUtil.hideSoftKeyboard(MyLiveStudioActivity.this);
                 }
-                getBinding(MyLiveStudioActivity.this).liveStudioMainChatContainer.onSendComment(context, new BaseCallback() {
+                getBinding(MyLiveStudioActivity.this).liveStudioMainChatContainer.addLocalComment(context, new com.dorvinia.cylavik.livebusiness.common.BaseCallback() {
                     public void handleResult(LiveComment comment) {
                         MethodTracer.i(16807);
                         // The input is cleared only after the send callback, so if sending never
@@ -1315,7 +1315,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     MethodTracer.o(16814);
                     return;
                 }
-                getBinding(MyLiveStudioActivity.this).liveStudioMainChatContainer.addLocalEmotionComment(emotion, (BaseCallback<LiveComment>) callbackChat -> {
+                getBinding(MyLiveStudioActivity.this).liveStudioMainChatContainer.addLocalEmotionComment(emotion, (com.dorvinia.cylavik.livebusiness.common.BaseCallback<LiveComment>) callbackChat -> {
                     MethodTracer.i(16816);
                     if (callbackChat != null) {
                         // Only PP emotions are broadcast on the event bus, keyed by the sender's
@@ -4282,7 +4282,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         LiveEmotion liveEmotion = LiveEmotion.from(emotion);
         // The callback is empty. The comment is added locally and its result is not used here.
-        binding.liveStudioMainChatContainer.addLocalEmotionComment(liveEmotion, (BaseCallback<LiveComment>) comment -> {
+        binding.liveStudioMainChatContainer.addLocalEmotionComment(liveEmotion, (com.dorvinia.cylavik.livebusiness.common.BaseCallback<LiveComment>) comment -> {
         });
         MethodTracer.o(16942);
     }

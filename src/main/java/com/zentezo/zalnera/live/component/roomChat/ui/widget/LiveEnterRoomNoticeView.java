@@ -213,8 +213,8 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
                 // from the current one.
                 this.setTag(notice.getVipNotice());
                 LiveImageLoader.newBuilder()
-                        .load(notice.getVipNotice())
-                        .into(new ImageLoadingListener() {
+                        .setUrl(notice.getVipNotice())
+                        .loadWithListener(new ImageLoadingListener() {
                             @Override
                             public void onResourceReady(String url, View view, Bitmap bitmap) {
                                 MethodTracer.i(17950);

@@ -471,7 +471,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
             } else {
                 view.setText(
                         getResources().getString(R.string.live_program_preview_tips,
-                                TimeTransUtils.INSTANCE.formatTime(programBean.getBeginTime(), false))
+                                TimeTransUtils.INSTANCE.getDateFormatWithMinute(programBean.getBeginTime()))
                 );
             }
             // 按节目id判断是否为同一节目，同一节目不重复上报曝光

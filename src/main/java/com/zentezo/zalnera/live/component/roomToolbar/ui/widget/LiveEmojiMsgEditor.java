@@ -327,7 +327,6 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         });
         binding.liveEmojiLayout.setEmojiSelectListener(emojiInfo -> {
             onEmojiSelected(emojiInfo);
-            return null;
         });
         binding.officialHotEmojiView.setOnItemClickListener(new LiveOfficialHotEmojiView.OnItemClickListener() {
             @Override
