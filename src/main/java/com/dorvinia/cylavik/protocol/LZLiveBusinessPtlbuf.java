@@ -3047,6 +3047,15 @@ public final class LZLiveBusinessPtlbuf {
           return LZModelsPtlbuf.liveFunSwitch.getDefaultInstance();
         }
       }
+      public boolean hasLiveBackground() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 16).isEmpty(); }
+      public LZModelsPtlbuf.structZalneRaBackground getLiveBackground() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 16);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance() : LZModelsPtlbuf.structZalneRaBackground.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance();
+        }
+      }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }

@@ -47724,6 +47724,299 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:structPPSvgaEffect)
   }
+  public interface structZalneRaBackgroundOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structZalneRaBackground)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structZalneRaBackground} (written from its callers: its fields are read from and set in
+   * the kept fields, numbered in the order the callers read them: the room
+   * background of the live assist data, its picture, SVGA effect, PAG and comment colour)
+   */
+  public static final class structZalneRaBackground extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structZalneRaBackground)
+      structZalneRaBackgroundOrBuilder {
+    // Use structZalneRaBackground.newBuilder() to construct.
+    private structZalneRaBackground(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structZalneRaBackground(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structZalneRaBackground defaultInstance;
+    public static structZalneRaBackground getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structZalneRaBackground getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structZalneRaBackground(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structZalneRaBackground> PARSER =
+        new AbstractParser<structZalneRaBackground>() {
+      public structZalneRaBackground parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structZalneRaBackground(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structZalneRaBackground> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasBackgroudPic() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public String getBackgroudPic() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+      public boolean hasBackgroudEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public LZModelsPtlbuf.structPPSvgaEffect getBackgroudEffect() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPSvgaEffect.getDefaultInstance() : LZModelsPtlbuf.structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPSvgaEffect.getDefaultInstance();
+        }
+      }
+      public boolean hasBackgroudPag() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public String getBackgroudPag() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+      public boolean hasEffectColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public String getEffectColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structZalneRaBackground parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaBackground parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaBackground parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaBackground parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaBackground parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaBackground parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaBackground parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaBackground parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaBackground parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structZalneRaBackground prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structZalneRaBackground}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structZalneRaBackground, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structZalneRaBackground)
+        structZalneRaBackgroundOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structZalneRaBackground.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structZalneRaBackground getDefaultInstanceForType() {
+        return structZalneRaBackground.getDefaultInstance();
+      }
+
+      public structZalneRaBackground build() {
+        structZalneRaBackground result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structZalneRaBackground buildPartial() {
+        structZalneRaBackground result = new structZalneRaBackground(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structZalneRaBackground other) {
+        if (other == structZalneRaBackground.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structZalneRaBackground parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structZalneRaBackground) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message does not declare them).
+      public boolean hasBackgroudPic() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getBackgroudPic() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasBackgroudEffect() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public LZModelsPtlbuf.structPPSvgaEffect getBackgroudEffect() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPSvgaEffect.getDefaultInstance() : LZModelsPtlbuf.structPPSvgaEffect.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPSvgaEffect.getDefaultInstance();
+        }
+      }
+      public boolean hasBackgroudPag() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getBackgroudPag() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+      public boolean hasEffectColor() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public String getEffectColor() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 4); }
+
+      // @@protoc_insertion_point(builder_scope:structZalneRaBackground)
+    }
+
+    static {
+      defaultInstance = new structZalneRaBackground(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structZalneRaBackground)
+  }
 
   public interface structPaddingListOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPaddingList)

@@ -860,7 +860,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             if (uploadId != event.uploadId || !isShowing()) return
             if (!event.isSuccess) {
                 // 上传进度占转码后剩余的部分
-                setProgress2(uploadProgress + ((1.0f - uploadProgress) * event.b()))
+                setProgress2(uploadProgress + ((1.0f - uploadProgress) * event.progress))
             } else {
                 uploadDialog?.dismiss()
                 auditStatus = 0
