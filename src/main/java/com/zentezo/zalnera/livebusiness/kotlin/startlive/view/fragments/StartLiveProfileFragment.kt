@@ -700,11 +700,11 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     if (outFile.exists()) outFile.delete()
                     outFile.createNewFile()
                     val mux = ExtractDecodeEditEncodeMux(context)
-                    ModuleServiceUtil.HostService.e.videoTransCodeConfig?.let {
+                    ModuleServiceUtil.HostService.hostModuleService.videoTransCodeConfig?.let {
                         // The comparator orders configurations by pixel area, width times height,
                         // largest first. Null sizes count as 0.
-                        mux.w0(it) { a, b ->
-                            (b?.e() ?: 0) * (b?.d() ?: 0) - (a?.e() ?: 0) * (a?.d() ?: 0)
+                        mux.setTransCodeGradients(it) { a, b ->
+                            (b?.width ?: 0) * (b?.height ?: 0) - (a?.width ?: 0) * (a?.height ?: 0)
                         }
                     }
                     // An earlier upload dialog is closed first so only one progress dialog tracks
@@ -718,8 +718,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // Cancelling aborts the upload for the current uploadId and stops an
                             // encoding that is still running before the dialog closes.
                             this@StartLiveProfileFragment.uploader?.cancelUpload(this@StartLiveProfileFragment.uploadId)
-                            if (mux.e0()) {
-                                mux.m0()
+                            if (mux.isRunning()) {
+                                mux.cancel()
                             }
                             dialog.dismiss()
                             MethodTracer.o(107194)
@@ -728,9 +728,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     }
                     uploadDialog = progressDialog
                     progressDialog.show()
-                    mux.r0(uri)
-                    mux.t0(Uri.parse(outFile.absolutePath))
-                    mux.s0(object : ExtractDecodeEditEncodeMux.OnEncodeListener {
+                    mux.setInputUri(uri)
+                    mux.setOutputUri(Uri.parse(outFile.absolutePath))
+                    mux.setOnEncodeListener(object : ExtractDecodeEditEncodeMux.OnEncodeListener {
                         override fun onFail(exception: String?) {
                             MethodTracer.i(107200)
                             uploadDialog?.dismiss()
@@ -794,7 +794,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             MethodTracer.o(107199)
                         }
                     })
-                    mux.A0()
+                    mux.start()
                 }
             } else {
                 refreshVideoState()
