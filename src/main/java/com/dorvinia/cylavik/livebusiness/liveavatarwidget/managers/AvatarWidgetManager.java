@@ -326,7 +326,7 @@ public class AvatarWidgetManager {
         }
         // minExpireDuration is in seconds. It stays Integer.MAX_VALUE when no tracked widget has a
         // positive expiry.
-        Observable<Long> observable = Observable.f0(mManagerDataByModule.get(module).minExpireDuration, TimeUnit.SECONDS)
+        Observable<Long> observable = Observable.timer(mManagerDataByModule.get(module).minExpireDuration, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
         try {
             // The observer is null until startDisappearPolling has created one.

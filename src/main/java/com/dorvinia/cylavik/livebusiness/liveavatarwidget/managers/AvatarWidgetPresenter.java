@@ -130,7 +130,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                 return null;
             }
         };
-        new PPAvatarWidgetRepository().getUsersWidget(userIds, roomId, successCallBack);
+        new PPAvatarWidgetRepository().getUserWidget(userIds, roomId, successCallBack);
         MethodTracer.o(114683);
     }
 
@@ -173,9 +173,9 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
             }
         };
 
-        Observable.f0(delayTime, TimeUnit.MILLISECONDS)
+        Observable.timer(delayTime, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
-                .i(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Drops the reference once the chain terminates or is disposed.
@@ -197,7 +197,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                 continue;
             }
             if (AvatarWidgetManager.getInstance().getUserWidgets(moduleId) != null) {
-                ChatRoomUserWidget chatRoomUserWidget = AvatarWidgetManager.getInstance().getUserWidgets(moduleId).get(userId);
+                ChatRoomUserWidget chatRoomUserWidget = (ChatRoomUserWidget) AvatarWidgetManager.getInstance().getUserWidgets(moduleId).get(userId);
                 long timeMillis = System.currentTimeMillis();
                 // A user is fetched again when there is no cached widget or the cached one is
                 // older than the default expire duration (60000 ms unless changed).
@@ -230,7 +230,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     public void release() {
         MethodTracer.i(114682);
         listener = null;
-        LZNetCore.getInstance().removeSceneEndListener(4864, this);
+        LZNetCore.getQueue().removeSceneEndListener(4864, this);
 
         // Removing the module clears its tracked widgets and cancels its expiry polling before the
         // refresh timer is disposed.

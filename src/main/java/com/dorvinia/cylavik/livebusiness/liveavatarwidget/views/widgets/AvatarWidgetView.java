@@ -91,9 +91,9 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
 
         // The pre-animation plays first; the branches are checked in order, so a widget with a
         // pre-animation plays it even when expireDuration is 0.
-        if (!TextUtils.h(widget.preAnimation)) {
+        if (!TextUtils.isEmptyOrNull(widget.preAnimation)) {
             // 顶置动画先播放
-            N(CommonEffectInfo.Companion.copyFrom(widget.preAnimation));
+            showEffect(CommonEffectInfo.Companion.copyFrom(widget.preAnimation));
         } else if (widget.expireDuration == 0) {
             /*
               0 代表已经过期
@@ -110,7 +110,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
 
     public void hide() {
         MethodTracer.i(114702);
-        I();
+        interruptAnim();
         MethodTracer.o(114702);
     }
 
@@ -142,14 +142,16 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
         PPLogUtil.b("AvatarWidgetView", "[jdoe userWidget] playWidgetAnimation");
         if (userWidget != null
                 && userWidget.widget != null
-                && userWidget.widget.commonEffect != null) {
-            // Plays at once when J accepts the URL; otherwise it tries again after a delay.
-            if (J(userWidget.widget.commonEffect.getUrl())) {
-                N(userWidget.widget.commonEffect);
-
-            } else {
-                playAfterDelay();
-            }
+                && userWidget.widget.materialEffectInfo != null) {
+            // Plays at once when the effect is in the cache; otherwise it tries again after a delay.
+            final CommonEffectInfo effect = userWidget.widget.materialEffectInfo;
+            checkCacheExists(effect.getUrl(), hasCache -> {
+                if (hasCache) {
+                    showEffect(effect);
+                } else {
+                    playAfterDelay();
+                }
+            });
         }
         MethodTracer.o(114703);
     }
@@ -165,8 +167,8 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
                 MethodTracer.i(114698);
                 if (userWidget != null
                         && userWidget.widget != null
-                        && userWidget.widget.commonEffect != null) {
-                    N(userWidget.widget.commonEffect);
+                        && userWidget.widget.materialEffectInfo != null) {
+                    showEffect(userWidget.widget.materialEffectInfo);
                 }
                 MethodTracer.o(114698);
             }
@@ -194,11 +196,11 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
     }
 
     /**
-     * Does the same as hide(); both only call I().
+     * Does the same as hide(); both only call interruptAnim().
      */
     public void stop() {
         MethodTracer.i(114706);
-        I();
+        interruptAnim();
         MethodTracer.o(114706);
     }
 }
