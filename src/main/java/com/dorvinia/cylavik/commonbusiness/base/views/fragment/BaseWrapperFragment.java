@@ -113,6 +113,14 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
     }
 
     /**
+     * The wrapper loads its content through initView, initListener and initData, so the base
+     * fragment's content hook has nothing more to do here.
+     */
+    @Override
+    protected void setupContent() {
+    }
+
+    /**
      * 初始化数据前，需要判断引用是否可用
      */
     protected void initData() {

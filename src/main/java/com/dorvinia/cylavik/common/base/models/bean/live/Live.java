@@ -1,12 +1,15 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
- * A live room as the live module caches it.
+ * A live room as the live module caches it; parcelable, as my-live screens hand it on.
  */
-public class Live {
+public class Live implements Parcelable {
     /** The room's id. */
     public long id;
     /** The room's cover. */
@@ -66,4 +69,45 @@ public class Live {
             text = live.getText();
         }
     }
+
+    public Live() {
+    }
+
+    protected Live(Parcel in) {
+        id = in.readLong();
+        image = (Photo) in.readSerializable();
+        jockey = in.readLong();
+        name = in.readString();
+        state = in.readInt();
+        text = in.readString();
+        heartSpaceBubbleText = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeSerializable(image);
+        dest.writeLong(jockey);
+        dest.writeString(name);
+        dest.writeInt(state);
+        dest.writeString(text);
+        dest.writeString(heartSpaceBubbleText);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<Live> CREATOR = new Parcelable.Creator<Live>() {
+        @Override
+        public Live createFromParcel(Parcel source) {
+            return new Live(source);
+        }
+
+        @Override
+        public Live[] newArray(int size) {
+            return new Live[size];
+        }
+    };
 }
