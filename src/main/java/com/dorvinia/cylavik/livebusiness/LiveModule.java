@@ -54,10 +54,10 @@ public class LiveModule {
         MethodTracer.o(111683);
       }
     });
-    // Player data is reset and fun mode is initialised on the executor thread, after the error
+    // Player data is reset and the fun mode data cleared on the executor thread, after the error
     // handler is installed.
     LivePlayerHelper.getInstance().resetLiveData();
-    FunModeManager.getInstance().init();
+    FunModeManager.getInstance().clearAllData();
     MethodTracer.o(111686);
   }
 

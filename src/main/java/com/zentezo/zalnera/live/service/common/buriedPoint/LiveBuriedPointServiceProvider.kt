@@ -112,6 +112,11 @@ class LiveBuriedPointServiceProvider {
     }
 
     /**
+     * 直播间打点
+     */
+    val liveRoomService: LiveRoomBuriedPointImpl by lazy { LiveRoomBuriedPointImpl() }
+
+    /**
      * 跨房PK打点
      */
     private val crossRoomPkService: LiveCrossRoomPKBuriedPointImpl by lazy {
