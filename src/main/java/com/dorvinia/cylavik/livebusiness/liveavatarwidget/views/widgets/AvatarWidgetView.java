@@ -139,7 +139,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
      */
     private void playWidgetAnimation() {
         MethodTracer.i(114703);
-        PPLogUtil.b("AvatarWidgetView", "[jdoe userWidget] playWidgetAnimation");
+        PPLogUtil.logTagged("AvatarWidgetView", "[jdoe userWidget] playWidgetAnimation");
         if (userWidget != null
                 && userWidget.widget != null
                 && userWidget.widget.materialEffectInfo != null) {
