@@ -2552,7 +2552,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     }
                 }
             }
-        } else if ("notifiLoginOk".equals(key) && LiveStudioShareDataManager.getInstance().getLoginFrom() == 3) {
+        } else if ("notifiLoginOk".equals(key) && LiveStudioShareDataManager.getInstance().getState() == 3) {
             onLoginSuccess();
         } else if ("notifiLogOutOk".equals(key)) {
             refreshFragmentState();

@@ -5229,7 +5229,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void showShareGuideIfNeeded() {
         MethodTracer.i(114381);
         // While the room is being shared, resumeLiveLogic is not run.
-        if (LiveStudioShareDataManager.getInstance().isSharing()) {
+        if (LiveStudioShareDataManager.getInstance().isEnabled()) {
             MethodTracer.o(114381);
             return;
         }
@@ -6052,7 +6052,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         initListeners();
         initData();
         // The room counts as not minimized once its view is created.
-        LiveStudioShareDataManager.getInstance().setMinimized(false);
+        LiveStudioShareDataManager.getInstance().setEnabled(false);
         infoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
         View view = rootView;
         MethodTracer.o(114363);
@@ -7039,7 +7039,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         super.onStop();
         // When the live is kept alive in the background, stopping the fragment must not end
         // playback, so onStopLive is skipped.
-        if (LiveStudioShareDataManager.getInstance().isKeepLive()) {
+        if (LiveStudioShareDataManager.getInstance().isEnabled()) {
             MethodTracer.o(114379);
             return;
         }
