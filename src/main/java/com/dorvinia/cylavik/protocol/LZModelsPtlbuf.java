@@ -6023,6 +6023,551 @@ public final class LZModelsPtlbuf {
   }
 
   /**
+   * A function entry of the live room (the older live package's LiveFunctionItem): its type, whether
+   * it is on by default, its icon, title and action.
+   * Read from protobuf wire format (type = 1, defaultEnable = 2, iconUrl = 3, title = 4, action = 5);
+   * unknown fields are skipped.
+   */
+  public static final class liveFunctionItem {
+    private static final liveFunctionItem defaultInstance = new liveFunctionItem();
+    private int bitField0_;
+    private int type_;
+    private boolean defaultEnable_;
+    private String iconUrl_ = "";
+    private String title_ = "";
+    private String action_ = "";
+
+    public static liveFunctionItem getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveFunctionItem parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveFunctionItem parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveFunctionItem result = new liveFunctionItem();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.type_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.defaultEnable_ = input.readBool();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.iconUrl_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.title_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.action_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasType() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getType() {
+      return type_;
+    }
+
+    public boolean hasDefaultEnable() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public boolean getDefaultEnable() {
+      return defaultEnable_;
+    }
+
+    public boolean hasIconUrl() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getIconUrl() {
+      return iconUrl_;
+    }
+
+    public boolean hasTitle() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getTitle() {
+      return title_;
+    }
+
+    public boolean hasAction() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public String getAction() {
+      return action_;
+    }
+  }
+
+  /**
+   * A room's heat progress (the older live package's LiveHotProgress): the room, how long the progress
+   * decays and stays, its time stamp and value.
+   * Read from protobuf wire format (liveId = 1, decayDuration = 2, timestamp = 3, progress = 4, stayDuration = 5);
+   * unknown fields are skipped.
+   */
+  public static final class liveHotProgress {
+    private static final liveHotProgress defaultInstance = new liveHotProgress();
+    private int bitField0_;
+    private long liveId_;
+    private int decayDuration_;
+    private long timestamp_;
+    private int progress_;
+    private int stayDuration_;
+
+    public static liveHotProgress getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveHotProgress parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveHotProgress parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveHotProgress result = new liveHotProgress();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.decayDuration_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.timestamp_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.progress_ = input.readInt32();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.stayDuration_ = input.readInt32();
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasDecayDuration() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getDecayDuration() {
+      return decayDuration_;
+    }
+
+    public boolean hasTimestamp() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getTimestamp() {
+      return timestamp_;
+    }
+
+    public boolean hasProgress() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public int getProgress() {
+      return progress_;
+    }
+
+    public boolean hasStayDuration() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public int getStayDuration() {
+      return stayDuration_;
+    }
+  }
+
+  /**
+   * A room's call price (the older live package's LivePrice): the room, the price and the discounted
+   * price.
+   * Read from protobuf wire format (liveId = 1, money = 2, discountedMoney = 3);
+   * unknown fields are skipped.
+   */
+  public static final class livePrice {
+    private static final livePrice defaultInstance = new livePrice();
+    private int bitField0_;
+    private long liveId_;
+    private int money_;
+    private int discountedMoney_;
+
+    public static livePrice getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static livePrice parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static livePrice parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      livePrice result = new livePrice();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.money_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.discountedMoney_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasMoney() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getMoney() {
+      return money_;
+    }
+
+    public boolean hasDiscountedMoney() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getDiscountedMoney() {
+      return discountedMoney_;
+    }
+  }
+
+  /**
+   * A seat game's type (the room seat's GameTypeInfo): its name and id.
+   * Read from protobuf wire format (name = 1, id = 2);
+   * unknown fields are skipped.
+   */
+  public static final class gameTypeInfo {
+    private static final gameTypeInfo defaultInstance = new gameTypeInfo();
+    private int bitField0_;
+    private String name_ = "";
+    private int id_;
+
+    public static gameTypeInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static gameTypeInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static gameTypeInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      gameTypeInfo result = new gameTypeInfo();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.name_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.id_ = input.readInt32();
+            result.bitField0_ |= 0x2;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasName() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getName() {
+      return name_;
+    }
+
+    public boolean hasId() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public int getId() {
+      return id_;
+    }
+  }
+
+  /**
+   * The host's open-live settings (the older live package's OpenLiveConfig): whether the room may
+   * charge and its guide text, the bulletin, the cover and the state.
+   * Read from protobuf wire format (canCharge = 1, chargeGuideText = 2, bulletin = 3, cover = 4, state = 5);
+   * unknown fields are skipped.
+   */
+  public static final class openLiveConfig {
+    private static final openLiveConfig defaultInstance = new openLiveConfig();
+    private int bitField0_;
+    private boolean canCharge_;
+    private String chargeGuideText_ = "";
+    private String bulletin_ = "";
+    private String cover_ = "";
+    private int state_;
+
+    public static openLiveConfig getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static openLiveConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static openLiveConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      openLiveConfig result = new openLiveConfig();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.canCharge_ = input.readBool();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.chargeGuideText_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.bulletin_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.cover_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.state_ = input.readInt32();
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasCanCharge() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public boolean getCanCharge() {
+      return canCharge_;
+    }
+
+    public boolean hasChargeGuideText() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getChargeGuideText() {
+      return chargeGuideText_;
+    }
+
+    public boolean hasBulletin() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getBulletin() {
+      return bulletin_;
+    }
+
+    public boolean hasCover() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getCover() {
+      return cover_;
+    }
+
+    public boolean hasState() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public int getState() {
+      return state_;
+    }
+  }
+
+  /**
+   * A live room's tag (the older live package's LiveTag): its id, name and badge image.
+   * Read from protobuf wire format (id = 1, name = 2, badge = 3);
+   * unknown fields are skipped.
+   */
+  public static final class liveTag {
+    private static final liveTag defaultInstance = new liveTag();
+    private int bitField0_;
+    private long id_;
+    private String name_ = "";
+    private badgeImage badge_;
+
+    public static liveTag getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static liveTag parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static liveTag parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveTag result = new liveTag();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.id_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.name_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.badge_ = badgeImage.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getId() {
+      return id_;
+    }
+
+    public boolean hasName() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getName() {
+      return name_;
+    }
+
+    public boolean hasBadge() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public badgeImage getBadge() {
+      return badge_ != null ? badge_ : badgeImage.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A common comment (the live service's CommonComment): its type and its lines of content.
+   * Read from protobuf wire format (type = 1, contentList = 2, repeated);
+   * unknown fields are skipped.
+   */
+  public static final class commonComment {
+    private static final commonComment defaultInstance = new commonComment();
+    private int bitField0_;
+    private int type_;
+    private List<String> contentList_ = new ArrayList<String>();
+
+    public static commonComment getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static commonComment parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static commonComment parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      commonComment result = new commonComment();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.type_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.contentList_.add(input.readBytes().toStringUtf8());
+            result.bitField0_ |= 0x2;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasType() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getType() {
+      return type_;
+    }
+
+    public List<String> getContentListList() {
+      return Collections.unmodifiableList(contentList_);
+    }
+  }
+
+  /**
    * The users waiting for a seat in a fun-mode room: the room, the list's time stamp and the users'
    * ids. Read from protobuf wire format (liveId = 1, timestamp = 2, userIds = 3, packed or not);
    * unknown fields are skipped.

@@ -1,10 +1,13 @@
 package com.dorvinia.cylavik.authentication.ui.widgets;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,6 +28,7 @@ public class IconFontTextView extends AppCompatTextView {
     private boolean enablePressEffect;
 
     private final Paint paint;
+    private ObjectAnimator spinAnimator;
 
     public IconFontTextView(Context context) {
         this(context, null);
@@ -46,6 +50,32 @@ public class IconFontTextView extends AppCompatTextView {
 
         paint = new Paint();
         paint.setAntiAlias(true);
+    }
+
+    /** Turns the glyph round and round (a loading icon) until stopSpin or reset. */
+    public void startSpin() {
+        if (spinAnimator == null) {
+            spinAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
+            spinAnimator.setDuration(1000);
+            spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            spinAnimator.setInterpolator(new LinearInterpolator());
+        }
+        if (!spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    /** Stops the spin where the glyph stands. */
+    public void stopSpin() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
+    }
+
+    /** Stops the spin and puts the glyph upright again. */
+    public void reset() {
+        stopSpin();
+        setRotation(0f);
     }
 
     /** Sets the icon font again, after a text style change has replaced the typeface. */

@@ -50,7 +50,7 @@ public class LiveHomeRefreshManager {
             if (fetchCount <= 0){
                 fetchCount =0;
                 if (null != statusCallback)
-                    ApplicationUtils.c.post(new Runnable() {
+                    ApplicationUtils.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (null != statusCallback)

@@ -28,9 +28,9 @@ public class LiveFinishDialogRecommendAdapter extends AbsBaseRVAdapter<LiveSimil
     }
 
     @Override
-    public void convert(BaseRViewHolder holder, LiveSimilarLiveCard item, int pos) {
+    public void convert(BaseRViewHolder holder, Object item, int pos) {
         MethodTracer.i(17095);
-        bindCard(holder, item, pos);
+        bindCard(holder, (LiveSimilarLiveCard) item, pos);
         MethodTracer.o(17095);
     }
 

@@ -36,7 +36,7 @@ public class LocalEffectDispatcher {
         }
     }
 
-    private Map<String, LiveGiftEffect> effectMap = new HashMap<>();
+    private Map<Long, LiveGiftEffect> effectMap = new HashMap<>();
     private List<Long> downloadedPackageIds = new ArrayList<>();
     private boolean isClickEnd = false;
 

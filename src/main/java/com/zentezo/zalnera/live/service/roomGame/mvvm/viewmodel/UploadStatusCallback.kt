@@ -22,7 +22,7 @@ internal class UploadStatusCallback(private val uploadTaskRef: Ref.ObjectRef<Upl
             when {
                 status == com.zentezo.component.itnet.upload.model.UploadStatus.SUCCESS ->
                     LiveRoomLogServiceProvider.miniGame.i(
-                        "你画我猜图片审核->上传图片成功 url=${ModuleServiceUtil.HostService.service.getPicCdnHost()}${uploadTaskRef.element?.remotePath}"
+                        "你画我猜图片审核->上传图片成功 url=${ModuleServiceUtil.HostService.hostModuleService.getPicCdnHost()}${uploadTaskRef.element?.uploadPath}"
                     )
                 status == com.zentezo.component.itnet.upload.model.UploadStatus.INVALID ||
                     status == com.zentezo.component.itnet.upload.model.UploadStatus.FAIL ||
