@@ -44,6 +44,15 @@ abstract class BasePopupTask {
         clearedWithAll = fromClearAll
     }
 
+    /** 弹窗自行关闭（不等用户操作） */
+    private var autoDismiss = false
+
+    fun isAutoDismiss(): Boolean = autoDismiss
+
+    fun setAutoDismiss(autoDismiss: Boolean) {
+        this.autoDismiss = autoDismiss
+    }
+
     /** 可否在首页的直播预览中展示、可否在直播间内展示 */
     var showInPreviewMode: Boolean = false
     var showInLive: Boolean = true

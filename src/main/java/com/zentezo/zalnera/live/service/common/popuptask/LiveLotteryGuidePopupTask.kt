@@ -24,7 +24,7 @@ class LiveLotteryGuidePopupTask(
     override fun isConditionMet(): Boolean {
         // Shown only when the nav-bar activity is on top, SystemUtils.enabled is off and page
         // navigation is not intercepted.
-        return !SystemUtils.enabled && ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass() == ActivityTaskManager.instance.getTopActivity()?.javaClass && !PageNavIndexManager.get().isIntercepted()
+        return !SystemUtils.enabled && ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass() == ActivityTaskManager.instance.getTopActivity()?.javaClass && !PageNavIndexManager.get().isInterceptPopup()
     }
 
     override fun show() {

@@ -24,7 +24,7 @@ class LiveLotteryGuideTopTipTask(private val liveId: Long) : BasePopupTask() {
         val liveClass = ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass()
         // Same conditions as LiveLotteryGuidePopupTask: nav-bar activity on top, SystemUtils off,
         // and no navigation interception.
-        return !SystemUtils.enabled && liveClass == activity?.javaClass && !PageNavIndexManager.get().isIntercepted()
+        return !SystemUtils.enabled && liveClass == activity?.javaClass && !PageNavIndexManager.get().isInterceptPopup()
     }
 
     override fun show() {
