@@ -67,7 +67,7 @@ public class LiveReportUtil {
             // clock gives no positive seat time. For example, seated 60000 ms with two 10000 ms
             // open stretches reports 20000 and 60000.
             if (effectiveMicDuration > 0 && micDuration > 0) {
-                reportGuestMicOff(LivePlayerHelper.g().h(), getLiveMode(), effectiveMicDuration, micDuration);
+                reportGuestMicOff(LivePlayerHelper.getInstance().getLiveId(), getLiveMode(), effectiveMicDuration, micDuration);
             }
         }
 

@@ -24,7 +24,7 @@ public class LivePromptEvent extends BaseEvent<LZModelsPtlbuf.livePrompt> {
         // issued for another room.
         LZModelsPtlbuf.livePrompt data = getData();
         if(data != null && liveId != 0 && data.getLiveId() == liveId){
-            PromptUtil.getInstance().showPrompt(data.getPrompt(), ApplicationContext.getAppContext());
+            PromptUtil.getInstance().showPromptInContext(data.getPrompt(), ApplicationContext.getAppContext());
         }
     }
 }
