@@ -32,6 +32,14 @@ public class LiveMainCommentModel extends BaseModel implements LiveMainCommentCo
     // 数据返回Callback
     private List<BaseCallback> callbacks = new ArrayList<>();
 
+    // 页面已销毁：其间返回的评论丢弃
+    private volatile boolean lifeCycleDestroyed = false;
+
+    @Override
+    public void setLifeCycleDestroy(boolean destroyed) {
+        lifeCycleDestroyed = destroyed;
+    }
+
     @Override
     public void updateLiveId(long liveId) {
         this.liveId = liveId;
@@ -59,6 +67,7 @@ public class LiveMainCommentModel extends BaseModel implements LiveMainCommentCo
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4618);
         Observable observable = task.observe()
+                .filter(builder1 -> !lifeCycleDestroyed)
                 .map((Function<LZLiveBusinessPtlbuf.ResponseLiveLatestComments.Builder, LZLiveBusinessPtlbuf.ResponseLiveLatestComments>) builder1 -> handleLatestCommentsResponse(builder1));
         MethodTracer.o(20397);
         return observable;
