@@ -15,6 +15,11 @@ public interface LiveJsComponent {
         boolean isWebWidgetVisible();
 
         void updateLiveId(long liveId);
+
+        /** The room screen started: the presenter begins listening for the widget layer's events. */
+        void onStartLogic();
+
+        void onStopLogic();
     }
 
     interface IModel {
