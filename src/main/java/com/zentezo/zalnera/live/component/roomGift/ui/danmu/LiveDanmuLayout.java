@@ -131,8 +131,18 @@ public class LiveDanmuLayout extends FrameLayout {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 if (null != danmuListener) {
                     danmuListener.start(index);
                 }
