@@ -263,7 +263,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
         });
         jsPresenter = new LiveJsPresenter();
         jsPresenter.init(context);
-        giftDispatchLogic = LiveGiftDispatcherViewModel.Companion.getInstance(this.context);
+        giftDispatchLogic = LiveGiftDispatcherViewModel.Companion.getForContext(this.context);
     }
 
     @Override
