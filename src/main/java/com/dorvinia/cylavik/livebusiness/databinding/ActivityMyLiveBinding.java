@@ -21,7 +21,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.common.widget.EnablePressImageView;
 import com.zentezo.zalnera.live.component.common.widget.LiveFitSystemRelativeLayout;
 import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMsgTipsView;
+import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMessageTipsView;
 import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatTopView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.EnterLiveRoomNoticeView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LuckBagMsgNoticeView;
@@ -68,7 +68,7 @@ public final class ActivityMyLiveBinding implements ViewBinding {
   public final AppCompatImageView ivChatContainerBg;
 
   @NonNull
-  public final LiveChatNewMsgTipsView liveChatNewMsgLayout;
+  public final LiveChatNewMessageTipsView liveChatNewMsgLayout;
 
   @NonNull
   public final LiveEmojiMsgEditor liveChatToolbar;
@@ -172,7 +172,7 @@ public final class ActivityMyLiveBinding implements ViewBinding {
       @NonNull ConstraintLayout clLiveChatContainer, @NonNull LinearLayout entryLayout,
       @NonNull FrameLayout flPalaceFloatScreen, @NonNull LiveGiftPathAnimView giftPathAnimView,
       @NonNull IconFontTextView iftvExpandLiveChat, @NonNull AppCompatImageView ivChatContainerBg,
-      @NonNull LiveChatNewMsgTipsView liveChatNewMsgLayout, @NonNull LiveEmojiMsgEditor liveChatToolbar,
+      @NonNull LiveChatNewMessageTipsView liveChatNewMsgLayout, @NonNull LiveEmojiMsgEditor liveChatToolbar,
       @NonNull LiveFitSystemRelativeLayout liveContentLayout,
       @NonNull LiveDanmuContainer liveDanmuContainer, @NonNull ViewStub liveFloatLayout,
       @NonNull FrameLayout liveH5Container, @NonNull LiveRoomHeadView liveHeader,
@@ -330,7 +330,7 @@ public final class ActivityMyLiveBinding implements ViewBinding {
       }
 
       id = R.id.live_chat_new_msg_layout;
-      LiveChatNewMsgTipsView liveChatNewMsgLayout = ViewBindings.findChildViewById(rootView, id);
+      LiveChatNewMessageTipsView liveChatNewMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveChatNewMsgLayout == null) {
         break missingId;
       }

@@ -170,7 +170,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMsgTipsView;
+import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMessageTipsView;
 import com.zentezo.zalnera.live.component.roomInfo.ui.view.LiveRoomHeadView;
 import com.zentezo.zalnera.live.component.roomPk.fragment.LivePkPanelFragment;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListActivity;
@@ -2454,7 +2454,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         chatContainerView = root.findViewById(R.id.live_studio_main_chat_container);
         // The tips view has to be handed over before messages arrive, so the chat list can show
         // its new-message hint.
-        chatContainerView.setNewMessageTipsView((LiveChatNewMsgTipsView) root.findViewById(R.id.live_chat_new_msg_layout));
+        chatContainerView.setNewMessageTipsView((LiveChatNewMessageTipsView) root.findViewById(R.id.live_chat_new_msg_layout));
         chatContainerView.setOnChatListCallback(this);
         chatContainerView.setOnHideEmojiViewListner(new LiveChatContainerView.OnHideEmojiViewListner() {
             @Override
