@@ -379,10 +379,10 @@ class LiveRoomMiniGameFragment : BaseStubContainerFragment(), ILiveRoomGameView 
         // idle. They are blocked even when the game branch above was skipped.
         context?.let {
             if (myStatus.status == "SEAL_PLAYER_STATUS_IDLE") {
-                LiveGiftDispatcherViewModel.getForContext(it)?.setIsReject(false)
+                LiveGiftDispatcherViewModel.obtain(it)?.setIsReject(false)
                 LiveRoomLogServiceProvider.logger().i("离开游戏座位，恢复播放礼物特效")
             } else {
-                LiveGiftDispatcherViewModel.getForContext(it)?.setIsReject(true)
+                LiveGiftDispatcherViewModel.obtain(it)?.setIsReject(true)
                 LiveRoomLogServiceProvider.logger().i("在游戏座位上，拦截礼物特效播放")
             }
         }
@@ -418,7 +418,7 @@ class LiveRoomMiniGameFragment : BaseStubContainerFragment(), ILiveRoomGameView 
             gameTips.gone()
         }
         context?.let {
-            LiveGiftDispatcherViewModel.getForContext(it)?.setIsReject(false)
+            LiveGiftDispatcherViewModel.obtain(it)?.setIsReject(false)
         }
         updateTipDialog?.run {
             updateTipDialog = null
