@@ -34,10 +34,6 @@ object LiveInteractiveManager {
 
     private var lastGiftProduct: LiveGiftProduct? = null
 
-    private fun getViewModel(): LiveInteractivePlayViewModel {
-        return viewModel
-    }
-
     /**
      * Written by addInteractiveEntrance after each entrance query result, true when shown and
      * false when removed.
@@ -95,7 +91,7 @@ object LiveInteractiveManager {
     fun addInteractiveEntrance(userId: Long, liveId: Long, viewContainer: ViewGroup) {
         // The view is created and added inside the callback, so viewContainer must still be usable
         // when the result arrives.
-        getViewModel().requestInteractPlayWayEntrance(userId, liveId) { result ->
+        viewModel.requestInteractPlayWayEntrance(userId, liveId) { result ->
             //游戏入口返回结果.
             LiveChatGameGuideManager.get().setShowGuide(result.show)
             if (result.show) {//显示小游戏的入口

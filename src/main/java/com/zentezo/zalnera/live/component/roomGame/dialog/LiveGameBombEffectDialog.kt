@@ -87,12 +87,6 @@ class LiveGameBombEffectDialog : BaseDialogFragment() {
         MethodTracer.o(3307)
     }
 
-    fun setScaleType(scaleType: WalrusScaleType) {
-        MethodTracer.i(3309)
-        this.scaleType = scaleType
-        MethodTracer.o(3309)
-    }
-
     override fun getDefaultTheme(): Int {
         MethodTracer.i(3318)
         val dialogStyle = super.getDefaultTheme()

@@ -13,7 +13,7 @@ class LiveGiftListAdapter : BaseQuickAdapter<LiveGiftProduct, BaseViewHolder>(mu
 
     companion object
 
-    private var itemClickListener: OnItemClickListener? = null
+    private var mItemClickListener: OnItemClickListener? = null
 
     /**
      * 来源
@@ -41,12 +41,12 @@ class LiveGiftListAdapter : BaseQuickAdapter<LiveGiftProduct, BaseViewHolder>(mu
         holder.bindProduct(item, showCharmValueTag)
 
         holder.itemView.click {
-            itemClickListener?.onClick(item, holder.itemView, holder.layoutPosition)
+            mItemClickListener?.onClick(item, holder.itemView, holder.layoutPosition)
         }
 
         holder.itemView.setOnLongClickListener {
             // Returns false when no listener is set, so the long press is not consumed.
-            itemClickListener?.onLongClick(item, holder.itemView, holder.layoutPosition) ?: false
+            mItemClickListener?.onLongClick(item, holder.itemView, holder.layoutPosition) ?: false
         }
     }
 
@@ -96,16 +96,12 @@ class LiveGiftListAdapter : BaseQuickAdapter<LiveGiftProduct, BaseViewHolder>(mu
         }
     }
 
-    fun setSource(source: Int) {
-        this.source = source
-    }
-
     fun setShowCharmValueTag(isShowCharmValueTag: Boolean) {
         this.showCharmValueTag = isShowCharmValueTag
     }
 
     fun setItemClickListener(l: OnItemClickListener) {
-        itemClickListener = l
+        mItemClickListener = l
     }
 
     /**

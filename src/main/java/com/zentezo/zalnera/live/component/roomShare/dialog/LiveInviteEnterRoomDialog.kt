@@ -106,7 +106,7 @@ class LiveInviteEnterRoomDialog(
     fun setShareLiveInfo(shareLiveInfo: PPSimpleShareLiveInfo) {
         // Needs initView to have run first, because mVB is lateinit. A null source becomes an
         // empty string for every page.
-        mVB.mLiveIERSharePart.liveInfo = shareLiveInfo
+        mVB.mLiveIERSharePart.setLiveInfo(shareLiveInfo)
         for(view in pageViews) {
             view.setSource(shareLiveInfo.source ?: "")
         }

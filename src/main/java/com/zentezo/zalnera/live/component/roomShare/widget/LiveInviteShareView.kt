@@ -39,6 +39,7 @@ class LiveInviteShareView : FrameLayout {
     private var shareCallback: OnThirdPlatformShareCallback? = null
     
     // 直播间信息
+    @JvmField
     var liveInfo: PPSimpleShareLiveInfo? = null
     
     // 列表点击回调

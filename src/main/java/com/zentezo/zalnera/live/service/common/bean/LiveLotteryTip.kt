@@ -25,7 +25,7 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
 
     private val tipId: String = "LiveLotteryTip"
 
-    private var tag: Any = false
+    private var tagValue: Any = false
         set(value) {
             MethodTracer.i(11678)
             field = value
@@ -48,10 +48,10 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
         this.businessType = businessType
     }
 
-    override fun getTag(): Any = tag
+    override fun getTag(): Any = tagValue
 
     override fun setTag(tag: Any) {
-        this.tag = tag
+        this.tagValue = tag
     }
 
 

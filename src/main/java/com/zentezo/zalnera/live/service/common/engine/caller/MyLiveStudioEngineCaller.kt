@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
  * channel lifecycle.
  */
 class MyLiveStudioEngineCaller : BaseLiveEngineCaller(1) {
-    private val musicCaller by lazy {
+    private val musicCallerLazy by lazy {
         MethodTracer.i(12011)
         val musicCaller = LivePlayMusicCaller()
         MethodTracer.o(12011)
@@ -24,7 +24,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller(1) {
 
     fun getMusicCaller(): LivePlayMusicCaller {
         MethodTracer.i(12013)
-        val caller = musicCaller
+        val caller = musicCallerLazy
         MethodTracer.o(12013)
         return caller
     }

@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.mvvm.repository.ShareRepository
  */
 class LiveShareDataRepository : ShareRepository() {
 
-    private val flowPollingManager by lazy { FlowPollingManager(getShareScope()) }
+    private val pollingManager by lazy { FlowPollingManager(getShareScope()) }
 
-    fun getFlowPollingManager(): FlowPollingManager = flowPollingManager
+    fun getFlowPollingManager(): FlowPollingManager = pollingManager
 }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * reports emotion-list refreshes through both EventBus and emotionLiveData.
  */
 class LiveEmotionViewModel : BaseV2ViewModel() {
-    private val repository: LiveEmotionRepository by lazy {
+    private val emotionRepository: LiveEmotionRepository by lazy {
         MethodTracer.i(12829)
         val emotionRepository = LiveEmotionRepository()
         MethodTracer.o(12829)
@@ -32,7 +32,7 @@ class LiveEmotionViewModel : BaseV2ViewModel() {
 
     private fun getRepository(): LiveEmotionRepository {
         MethodTracer.i(12831)
-        val temp = repository
+        val temp = emotionRepository
         MethodTracer.o(12831)
         return temp;
     }

@@ -65,7 +65,9 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
     private val connectDot: View? = findViewById(R.id.view_online)
     private val connectText: TextView? = findViewById(R.id.tvConnectText)
     private val intimacyView: FunSeatInitmacyValueView? = findViewById(R.id.growRelationInitmacy)
+    @JvmField
     val voiceItemView: LiveSeatVoiceItemView? = findViewById(R.id.voice_gift_view)
+    @JvmField
     val magicGiftEnd: WalrusAnimView? = findViewById(R.id.magicGiftEnd)
 
     private var modeType: LiveModeType? = null

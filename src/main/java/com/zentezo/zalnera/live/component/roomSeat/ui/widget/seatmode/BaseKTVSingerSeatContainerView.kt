@@ -61,11 +61,11 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
     private var singStageAnimator: LiveSingStageAnimator? = null
     private var pendingAction: (() -> Unit)? = null
 
-    private val ktvBgMask: View? by lazy {
+    private val ktvBgMaskView: View? by lazy {
         findViewById<View>(R.id.bg_ktv_mask)
     }
 
-    private val ktvAtmosphereEffect: CommonEffectWalrusView? by lazy {
+    private val ktvAtmosphereEffectView: CommonEffectWalrusView? by lazy {
         findViewById<CommonEffectWalrusView>(R.id.bg_ktv_atmosphere_effect)
     }
 
@@ -74,7 +74,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
     }
 
     // 扫光动效位于Activity的布局中，而不在本控件内
-    private val ktvSweepingLightEffect: CommonEffectWalrusView? by lazy {
+    private val ktvSweepingLightEffectView: CommonEffectWalrusView? by lazy {
         (context as? Activity)?.findViewById<CommonEffectWalrusView>(R.id.bg_ktv_sweeping_light)
     }
 
@@ -90,11 +90,11 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
 
     protected abstract val mLiveSingStageView: LiveSingStageView?
 
-    override fun getKtvBgMask(): View? = ktvBgMask
+    override fun getKtvBgMask(): View? = ktvBgMaskView
 
-    override fun getKtvAtmosphereEffect(): CommonEffectWalrusView? = ktvAtmosphereEffect
+    override fun getKtvAtmosphereEffect(): CommonEffectWalrusView? = ktvAtmosphereEffectView
 
-    override fun getKtvSweepingLightEffect(): CommonEffectWalrusView? = ktvSweepingLightEffect
+    override fun getKtvSweepingLightEffect(): CommonEffectWalrusView? = ktvSweepingLightEffectView
 
     //region KTV相关控件
     fun findRoundPkAreaView(): PPDolphinRoundPKAreaView? {
@@ -131,7 +131,7 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
         //设置背景蒙层
         if (singerType != "NORMAL") {
             // 演唱动效
-            ktvSweepingLightEffect?.apply {
+            ktvSweepingLightEffectView?.apply {
                 mPagOptimize = true
                 // Loading is asynchronous; a missing resource file leaves the effect unplayed
                 // without error.
@@ -141,18 +141,18 @@ abstract class BaseKTVSingerSeatContainerView : BaseFunSeatContainerView, ILiveS
                 }
             }
             // 氛围效果
-            ktvAtmosphereEffect?.apply {
+            ktvAtmosphereEffectView?.apply {
                 mPagOptimize = true
                 PPResxManager.queryResource("key_live_ktv_atmosphere_effect") { file ->
                     if (file == null) return@queryResource
                     showEffectWithResource(CommonEffectInfo(type = 5), File(file.path))
                 }
             }
-            ktvBgMask?.setVisible()
+            ktvBgMaskView?.setVisible()
         } else {
-            ktvSweepingLightEffect?.interruptAnim()
-            ktvAtmosphereEffect?.interruptAnim()
-            ktvBgMask?.setGone()
+            ktvSweepingLightEffectView?.interruptAnim()
+            ktvAtmosphereEffectView?.interruptAnim()
+            ktvBgMaskView?.setGone()
         }
         // 调整演唱区域的位置
         when (singerType) {
