@@ -69,7 +69,7 @@ public class LivePlayerServiceImp implements ILivePlayerService {
     @Override
     public boolean isPlayingMusic() {
         MethodTracer.i(20094);
-        boolean result = LiveEngineManager.INSTANCE.getLivePlayMusicCaller().isPlayingMusic();
+        boolean result = LiveEngineManager.INSTANCE.getLivePlayMusicCaller().isMusicPlaying();
         MethodTracer.o(20094);
         return result;
     }
@@ -77,7 +77,7 @@ public class LivePlayerServiceImp implements ILivePlayerService {
     @Override
     public boolean isTheSameMusic(String strMusic) {
         MethodTracer.i(20095);
-        boolean result = LiveEngineManager.INSTANCE.getLivePlayMusicCaller().isTheSameMusic(strMusic);
+        boolean result = LiveEngineManager.INSTANCE.getLivePlayMusicCaller().isMusicPath(strMusic);
         MethodTracer.o(20095);
         return result;
     }

@@ -124,7 +124,7 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
         MethodTracer.i(20107);
         // A null context is ignored and nothing is started.
         if (null != context) {
-            StartLiveUIHelper.startLive(context);
+            StartLiveUIHelper.goStartLive(context);
         }
         MethodTracer.o(20107);
     }

@@ -24,7 +24,7 @@ public class LiveUserLatestLiveModel extends BaseModel {
                     if (viewModel == null) {
                         viewModel = new LiveUserLatestLiveViewModel();
                     }
-                    viewModel.requestUserLatestLive(requestLiveId, jockey, responseUserLatestLive -> {
+                    viewModel.requestUserLatestLiveWithCallback(requestLiveId, jockey, responseUserLatestLive -> {
                         MethodTracer.i(127131);
                         // A response for a room other than the one now playing is dropped, and the
                         // stream stays open without emitting.

@@ -423,7 +423,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                 if (liveModeId != data.getLiveModeId()) {
                                     liveModeId = data.getLiveModeId();
                                     LiveModeManager.INSTANCE.updateMode(liveModeId);
-                                    String key = PageAppManager.Companion.get().getConfigKey();
+                                    String key = PageAppManager.Companion.get().getLiveRoomBackgroundData();
                                     if (key != null) {
                                         liveRoomBackground = LiveRoomBackgroundData.Companion.getLiveRoomBackgroundData(key, liveModeId);
                                     }
@@ -570,7 +570,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             view.onHeartBeatProtectEntrance(null);
                         }
 
-                        LiveChatGameGuideManager.getInstance().setOfficialLive(data.getOfficialLive());
+                        LiveChatGameGuideManager.get().setOfficialLive(data.getOfficialLive());
 
 
                         LZModelsPtlbuf.structZalneRaBackground background = data.getLiveBackground();
