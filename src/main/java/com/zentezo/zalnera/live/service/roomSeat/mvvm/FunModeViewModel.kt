@@ -272,6 +272,20 @@ class FunModeViewModel(
         }
     }
 
+    /**
+     * One poll of the room's fun mode data from the timestamp on, for FunModePresenter; the
+     * callback runs on the main thread with the response, or null when the call failed.
+     */
+    fun requestFunModePolling(
+        liveId: Long,
+        timestamp: Long,
+        callback: (LZLiveBusinessPtlbuf.ResponseLiveFunModePolling?) -> Unit
+    ) {
+        viewModelScope.launch {
+            callback(funModeRepository.fetchRequestLiveFunDataSync(liveId, timestamp, null))
+        }
+    }
+
     fun switchGameHideMode(): Boolean = switchGameHideMode(!(switchGameHideModeData.value ?: false), "")
 
     /**
