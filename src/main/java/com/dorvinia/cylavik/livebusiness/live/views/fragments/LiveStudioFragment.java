@@ -1078,9 +1078,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     MethodTracer.i(114340);
-                    if (LiveStudioFragment.accessActiveDialog(LiveStudioFragment.this) != null) {
-                        LiveStudioFragment.accessActiveDialog(LiveStudioFragment.this).dismiss();
-                        LiveStudioFragment.accessSetActiveDialog(LiveStudioFragment.this, null);
+                    if (LiveStudioFragment.this.confirmDialog != null) {
+                        LiveStudioFragment.this.confirmDialog.dismissSafely();
+                        LiveStudioFragment.this.confirmDialog = null;
                     }
                     MethodTracer.o(114340);
                 }
@@ -2101,10 +2101,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     FireWorkView fireWorkView = LiveStudioFragment.this.fireWorkView;
                     // The root's screen Y is read once while it is not yet positive and then
                     // cached, turning screen y into view-local y for the firework.
-                    if (LiveStudioFragment.getScreenOffsetY(LiveStudioFragment.this) <= 0) {
+                    if (LiveStudioFragment.this.layoutOffset <= 0) {
                         int[] location = new int[2];
                         LiveStudioFragment.this.rootLayout.getLocationOnScreen(location);
-                        LiveStudioFragment.setScreenOffsetY(LiveStudioFragment.this, location[1]);
+                        LiveStudioFragment.this.layoutOffset = location[1];
                     }
                     // Compact mode ends the firework at 1.0 and normal mode at 2.0.
                     if (LiveStudioFragment.this.danmuPresenter != null
@@ -2115,7 +2115,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // Subtracting the offset maps screen coordinates into rootLayout's space; for
                     // example, y 900 with offset 72 draws at 828.
-                    fireWorkView.showFireWork(x, y - LiveStudioFragment.getScreenOffsetY(LiveStudioFragment.this),
+                    fireWorkView.showFireWork(x, y - LiveStudioFragment.this.layoutOffset,
                             res, showEffect, width, size, iconPosition);
                     MethodTracer.o(114309);
                 }
@@ -2558,9 +2558,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public Unit invoke() {
                     MethodTracer.i(114325);
-                    if (getCoverImage(LiveStudioFragment.this) != null) {
-                        getCoverImage(LiveStudioFragment.this).setImageBitmap(null);
-                        getCoverImage(LiveStudioFragment.this).setTag("");
+                    if (LiveStudioFragment.this.backgroundImage != null) {
+                        LiveStudioFragment.this.backgroundImage.setImageBitmap(null);
+                        LiveStudioFragment.this.backgroundImage.setTag("");
                     }
                     MethodTracer.o(114325);
                     return null;
@@ -2570,8 +2570,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public Unit invoke(String s) {
                     MethodTracer.i(114327);
-                    if (getCoverImage(LiveStudioFragment.this) != null && !TextUtils.isEmptyOrNull(getRoomCode(LiveStudioFragment.this))) {
-                        LZImageLoader.getInstance().displayImage(getRoomCode(LiveStudioFragment.this), getCoverImage(LiveStudioFragment.this));
+                    if (LiveStudioFragment.this.backgroundImage != null && !TextUtils.isEmptyOrNull(LiveStudioFragment.this.pendingTitle)) {
+                        LZImageLoader.getInstance().displayImage(LiveStudioFragment.this.pendingTitle, LiveStudioFragment.this.backgroundImage);
                     }
                     MethodTracer.o(114327);
                     return null;
@@ -2754,7 +2754,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // here.
                 boolean isCurrentLive = guideLiveId == liveId;
                 if (isCurrentLive) {
-                    initJoinSeatGuideView();
+                    inflateJoinSeatGuideView();
                 }
                 MethodTracer.o(114634);
                 // A Kotlin Function1 returning Unit accepts null from Java callers.
@@ -2835,7 +2835,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (chatContainer != null) {
                 chatContainer.resume();
             }
-            LiveEffectPlayFragment effectPlayFragment = getEffectPlayFragment();
+            LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
             if (effectPlayFragment != null) {
                 effectPlayFragment.setPaused(false);
             }
@@ -2987,19 +2987,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         }
                         LiveStudioFragment.refreshLayoutState(LiveStudioFragment.this);
 
-                        long startTime = LiveStudioFragment.getStartTime(LiveStudioFragment.this);
+                        long startTime = LiveStudioFragment.this.lastId;
                         // The value returned here is compared with liveId, not with a time. When
-                        // they differ, liveId is stored through setJoinTime and a refresh is
+                        // they differ, liveId is stored in lastId and a refresh is
                         // flagged. After that, later calls for the same room skip this step.
                         if (startTime != liveId) {
-                            LiveStudioFragment.setJoinTime(LiveStudioFragment.this, liveId);
+                            LiveStudioFragment.this.lastId = liveId;
                             LiveStudioFragment.setNeedsRefresh(LiveStudioFragment.this, true);
                         }
 
                         // The waiting-users request is only sent while the page is visible to the
                         // user.
                         if (LiveStudioFragment.this.isVisibleToUser()) {
-                            LiveStudioFragment.triggerFunModeWaitingRequest(LiveStudioFragment.this);
+                            LiveStudioFragment.this.startFunModeWaitingUsersPolling();
                         }
                     } else {
                         Logz.d("onFunModeChanged = %s", "已经切换为非娱乐模式");
@@ -3246,9 +3246,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // Statuses 0 and 4 reset the room state. Any other value only updates the
                     // layout.
                     if (voteStatus == 0 || voteStatus == 4) {
-                        LiveStudioFragment.resetRoomState(LiveStudioFragment.this);
+                        LiveStudioFragment.this.removeVotePanelFragment();
                     } else {
-                        LiveStudioFragment.updateLayout(LiveStudioFragment.this);
+                        LiveStudioFragment.this.initVotePanel();
                     }
                     // Note: the presenter and its view listener are created once. Later calls only
                     // update the live id and the values that follow.
@@ -4019,7 +4019,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                 // shows the panel; zero or negative removes it.
                                 if (info != null && liveId == info.getLiveId()) {
                                     if (info.getScreenCastingId() > 0L) {
-                                        showCastScreenPanel(info);
+                                        initCastScreenPanelFragment(info);
                                     } else {
                                         removeCastScreenFragment();
                                     }
@@ -4784,7 +4784,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (info == null || info.getType() == 1 || TextUtils.isEmptyOrNull(effectInfo.getUrl())) {
                     setBackgroundImage(pendingTitle);
                 } else {
-                    playEffectBackground();
+                    bindWalrusCallbacks();
                 }
             } else {
                 setBackgroundImage(pendingTitle);
@@ -5373,9 +5373,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onException(String path, View file, Exception e) {
                     MethodTracer.i(114329);
                     // On failure, the scene tag is cleared only when the failing URL still equals
-                    // the value returned by getRoomCode.
-                    if (Objects.equals(url, getRoomCode(LiveStudioFragment.this))) {
-                        setSceneTag(LiveStudioFragment.this, "");
+                    // the pending background url.
+                    if (Objects.equals(url, LiveStudioFragment.this.pendingTitle)) {
+                        LiveStudioFragment.this.pendingTitle = "";
                     }
                     MethodTracer.o(114329);
 
@@ -5632,7 +5632,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             int onSeat = state != 0 && !FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId) ? 0 : 1;
             String title;
             if (!FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
-                MiniGameFragment fragment = getMiniGameFragment();
+                MiniGameFragment fragment = findMiniGameFragment();
                 if (fragment != null && fragment.isGamePlaying()) {
                     title = getString(com.dorvinia.cylavik.livebusiness.R.string.live_game_quit_sub_title);
                 } else {
