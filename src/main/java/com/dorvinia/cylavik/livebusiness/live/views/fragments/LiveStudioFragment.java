@@ -1906,9 +1906,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onCancelClick(View view, boolean followChecked) {
                     MethodTracer.i(114355);
                     if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
-                        LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, false, false);
+                        LiveStudioFragment.this.notifySubscribe(true, false, false);
                         if (LoginUserInfoUtil.isLoggedIn()) {
-                            LiveStudioFragment.exitWithFollow(LiveStudioFragment.this, activity, true);
+                            LiveStudioFragment.accessPerformMinimizeRoom(LiveStudioFragment.this, activity, true);
                         }
                     } else {
                         MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
@@ -1917,7 +1917,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (!FunModeManager.getInstance().isUserOnMic(LiveStudioFragment.this.liveId)
                                 && !FunModeManager.getInstance().isSelfInWaitingQueue(LiveStudioFragment.this.liveId)
                                 && (miniGameFragment == null || !miniGameFragment.isGamePlaying())) {
-                            LiveStudioFragment.quitRoom(LiveStudioFragment.this, activity);
+                            LiveStudioFragment.accessMinimizeRoom(LiveStudioFragment.this, activity);
                         }
                     }
                     // The dialog is dismissed on every cancel path, even when the room is not
@@ -1930,7 +1930,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onOkClick(View view, boolean followChecked) {
                     MethodTracer.i(114354);
                     if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
-                        LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, true, false);
+                        LiveStudioFragment.this.notifySubscribe(true, true, false);
                         // With follow checked, exit happens only for logged-in users; the dialog
                         // still closes either way.
                         if (LoginUserInfoUtil.isLoggedIn()) {
@@ -2058,10 +2058,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114306);
                     if (liveDanmu != null) {
                         if (LiveStudioFragment.this.toolbarView != null) {
-                            SoftKeyboardUtil.hideKeyboard(
+                            SoftKeyboardUtil.dismissSoftKeyboard(
                                     LiveStudioFragment.this.toolbarView.getEditText(), true);
                         }
-                        LiveStudioFragment.invokeHandleUserClick(LiveStudioFragment.this, liveDanmu.mLiveUser);
+                        LiveStudioFragment.this.showUserCard(liveDanmu.mLiveUser);
                     }
                     if (liveDanmu != null && liveDanmu.mLiveUser != null) {
                         CobubEventUtils.reportDanmuUserClick(liveDanmu.mLiveUser.id);
@@ -3426,7 +3426,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         recordFollowGuideTime();
         reportOverdueLive();
         clearToolbarFocus();
-        updateToolbarInput();
+        refreshInputLine();
         requestUserInfoIfNeeded();
         initRootArrange();
         MethodTracer.o(114367);
@@ -4038,7 +4038,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114536);
         if (fragmentListener != null) {
             if (toolbarView != null) {
-                SoftKeyboardUtil.c(toolbarView.getEditText(), true);
+                SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
             }
             fragmentListener.onLiveFragmentSubscribeBtnDidPress(
                     1, true, isCancel, fromGuider, isInviteGuider);
@@ -4261,10 +4261,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onSend(@Nullable String content) {
                 MethodTracer.i(114270);
-                // The fun-mode handler runs in addition to the normal chat send, not instead of
-                // it.
+                // In fun mode the keyboard is also dismissed; the normal chat send still runs
+                // after it.
                 if (FunModeManager.getInstance().isFunModeOn()) {
-                    handleFunModeSend(LiveStudioFragment.this);
+                    SoftKeyboardUtil.dismissSoftKeyboard(LiveStudioFragment.this.toolbarView.getEditText(), true);
                 }
                 // The input is only cleared and hidden when the send callback responds. If the
                 // send fails, the typed text stays in place.
@@ -4349,7 +4349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onConvenientGiftClick(@NonNull LiveGiftProduct product) {
                 MethodTracer.i(114273);
-                dispatchGiftProduct(LiveStudioFragment.this, product);
+                LiveStudioFragment.this.sendGiftProduct(product);
                 MethodTracer.o(114273);
             }
 
@@ -5430,7 +5430,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // is skipped then, leaving the dialog open.
                 if (activity != null && !activity.isFinishing()) {
                     dialog.dismiss();
-                    minimizeRoomWithActivity(LiveStudioFragment.this, activity);
+                    LiveStudioFragment.accessMinimizeRoom(LiveStudioFragment.this, activity);
                 }
                 MethodTracer.o(114353);
             }
@@ -5686,7 +5686,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Any exception here, including a missing toolbar view, is logged and swallowed so the
         // event bus handler does not fail.
         try {
-            SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+            SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
             Long userId = event.userId;
             LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
             CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getHostId());
@@ -5962,7 +5962,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             case 4101:
                 if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClick();
-                    minimizeRoomDefault(getActivity());
+                    minimizeRoom(getActivity());
                 }
                 break;
             default:
@@ -6137,7 +6137,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // The keyboard is hidden before the activity check, so it is dismissed even when the
         // fragment is detached.
-        SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+        SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
         if (getActivity() == null) {
             MethodTracer.o(114585);
             return;
@@ -6600,7 +6600,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Without a valid room or a host activity there is nothing to share.
         if (LivePlayerHelper.getInstance().getLiveId() <= 0 || getActivity() == null) return;
         LiveHomeCobuber.INSTANCE.trackShareEntryClick(event.getSource());
-        SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+        SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
 
         // The share component is built once and reused; its liveId is the one current at first
         // share.
@@ -6665,7 +6665,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveStudioMinRoomEvent(LiveStudioMinRoomEvent event) {
-        if (getBaseActivity() != null && !getBaseActivity().isFinishing()) this.minimizeRoomDefault(getBaseActivity());
+        if (getBaseActivity() != null && !getBaseActivity().isFinishing()) this.minimizeRoom(getBaseActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6716,7 +6716,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // logged in.
             if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) return;
             try {
-                SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+                SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
                 long userId = event.getUserId();
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
                 LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
@@ -7189,7 +7189,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onUserIconClick(LiveComment comment) {
         MethodTracer.i(114521);
         //编辑框隐藏键盘
-        SoftKeyboardUtil.hideKeyboard(toolbarView.getEditText(), true);
+        SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
         // The keyboard is hidden before the null check, so even a click on a comment without a
         // user closes it.
         if (comment == null || comment.user == null) {
