@@ -1625,7 +1625,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // list to manage applicants.
         if (!FunModeManager.getInstance().isHost(liveId) && !isAdmin) {
             CobubApplyPathUtil.getInstance().setApplyPath(source);
-            applyJoinSeat();
+            requestFunSeatOperation();
         } else {
             LiveCobubEventUtils.postJoinSeatClick(getContext(), liveId, "join_now");
             CobubApplyPathUtil.getInstance().setApplyPath(source);
@@ -4217,7 +4217,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onPPEmotionClick() {
                 MethodTracer.i(114269);
-                onPanelHidden(LiveStudioFragment.this);
+                LiveStudioFragment.this.showEmotionsPopup();
                 MethodTracer.o(114269);
             }
 
@@ -4238,7 +4238,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         setLastRecordTime(LiveStudioFragment.this, -1);
                     }
                 }
-                onSubtitleChanged(LiveStudioFragment.this, "2");
+                LiveStudioFragment.this.showGiftPanel("2");
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
@@ -4319,7 +4319,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // With no waiting applicants and neither role, the user goes down the join
                     // path. Everyone else opens the call list.
                     if (!hasWaitUserTip && !MyselfPermissions.hasSelfRole6() && !MyselfPermissions.hasSelfRole1()) {
-                        onTitleChanged(LiveStudioFragment.this, "join_now");
+                        LiveStudioFragment.this.onJoinSeatEntryClick("join_now");
                     } else {
                         LiveCobubEventUtils.postCallListEvent(getContext(), liveId, "join_now");
                         String where = LiveFunCallListActivity.SOURCE_CALL_LIST;
