@@ -1303,7 +1303,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void accessRenderFunData(LiveStudioFragment fragment, LiveFunData data) {
-        fragment.renderFunData(data);
+        fragment.showSeatBubble(data);
     }
 
     private LiveMiniGameFragment findMiniGameFragment() {
@@ -2137,7 +2137,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void invokeHandleRoomGameData(LiveStudioFragment fragment, ILiveRoomGameData data) {
-        fragment.handleRoomGameData(data);
+        fragment.handlePalaceIntrigueData(data);
     }
 
     static ImageView getBackgroundImage(LiveStudioFragment fragment) {
@@ -2440,7 +2440,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LivePlayerHelper.getInstance().setGuideHandled(true);
         PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
         showLotteryDialog(false);
-        showFreeGiftPopup(false);
+        showFreeGiftGuide(false);
         MethodTracer.o(114611);
     }
 
@@ -2855,7 +2855,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Bubble effects are fetched only while the shared cache reports not loaded, so a
             // fragment that resumes again does not request them a second time.
             if (!LiveBubbleEffectCache.getInstance().isLoaded()) {
-                requestBubbleEffects();
+                refreshBubbleEffects();
             }
             if (configViewModel != null) {
                 configViewModel.requestLiveConfig(liveId);
