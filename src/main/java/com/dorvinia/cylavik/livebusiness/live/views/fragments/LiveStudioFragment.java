@@ -3349,7 +3349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             rootLayout = layout;
             // drop the top padding of the studio container
             layout.setPadding(layout.getPaddingLeft(), 0, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
-            initContainerViews(rootLayout);
+            initViews(rootLayout);
         }
         MethodTracer.o(114411);
     }
@@ -3799,7 +3799,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void setPageRootView(LiveStudioFragment liveStudioFragment, View view) {
-        liveStudioFragment.pageRootView = view;
+        liveStudioFragment.anchorView2 = view;
     }
     private LinearLayoutCompat compatLayout;
     private LiveIRoomInfoHeadView headView1;
@@ -5314,8 +5314,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     CobraClickReport.startTrace(v);
                     // Tapping removes the header view from the gift container and clears the page
                     // root view. The getter is null-checked first, so a second tap does nothing.
-                    if (getHeaderView(LiveStudioFragment.this) != null) {
-                        getGiftContainer(LiveStudioFragment.this).removeView(getHeaderView(LiveStudioFragment.this));
+                    if (getAnchorView2(LiveStudioFragment.this) != null) {
+                        LiveStudioFragment.this.contentContainer.removeView(getAnchorView2(LiveStudioFragment.this));
                         setPageRootView(LiveStudioFragment.this, null);
                     }
                     CobraClickReport.reportSafely(0);
@@ -5926,7 +5926,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void run() {
                 MethodTracer.i(114338);
-                LiveStudioFragment.getGiftContainer(LiveStudioFragment.this).removeView(view);
+                LiveStudioFragment.this.contentContainer.removeView(view);
                 MethodTracer.o(114338);
             }
         });
