@@ -130,7 +130,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils;
+import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -1179,11 +1179,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             // Subscribed minimizes post a separate event that also carries the guest id.
             if (isSubscribed) {
-                CobubEventUtils.postLiveUserEvent(getContext(), "EVENT_LIVE_ROOM_SUBSCRIBE_MINIMIZE",
+                CobubEventUtils.sendLiveUserEvent(getContext(), "EVENT_LIVE_ROOM_SUBSCRIBE_MINIMIZE",
                         LivePlayerHelper.getInstance().getLiveId(),
                         LivePlayerHelper.getInstance().getGuestId());
             } else {
-                CobubEventUtils.postLiveEvent(getContext(), "EVENT_LIVE_ROOM_MINIMIZE",
+                CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_ROOM_MINIMIZE",
                         LivePlayerHelper.getInstance().getLiveId());
             }
             // Mini polling resumes from the data presenter's last main-task run, or from 0 when
@@ -1946,7 +1946,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     MethodTracer.i(114356);
-                    CobubEventUtils.reportLiveEvent(LiveStudioFragment.this.getContext(), "EVENT_LIVE_QUIT_CANCEL",
+                    CobubEventUtils.sendLiveIdEvent(LiveStudioFragment.this.getContext(), "EVENT_LIVE_QUIT_CANCEL",
                             LiveStudioFragment.this.liveId);
                     MethodTracer.o(114356);
                 }
@@ -2064,7 +2064,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         LiveStudioFragment.this.showUserCard(liveDanmu.mLiveUser);
                     }
                     if (liveDanmu != null && liveDanmu.mLiveUser != null) {
-                        CobubEventUtils.reportDanmuUserClick(liveDanmu.mLiveUser.id);
+                        CobubEventUtils.reportAvatarClick(liveDanmu.mLiveUser.id);
                     }
                     MethodTracer.o(114306);
                 }
@@ -3334,7 +3334,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Only states -1 and 4 are reported as overdue. Note that the live is looked up by the
             // player's live id, while the event carries this fragment's liveId.
             if (state == -1 || state == 4) {
-                CobubEventUtils.postLiveEvent(getContext(), "EVENT_LIVE_OVERDUE", 1, liveId);
+                CobubEventUtils.sendLiveStatusEvent(getContext(), "EVENT_LIVE_OVERDUE", 1, liveId);
             }
         }
         MethodTracer.o(114373);
@@ -4126,7 +4126,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Looks the room up in the cache twice. The analytics event is only sent when the
                 // room is cached, and the bulletin still opens without it once login passes.
                 if (LiveCache.getInstance().getLive(liveId) != null) {
-                    CobubEventUtils.postBulletinClickEvent(LivePlayerHelper.getInstance().getGuestId(), LiveCache.getInstance().getLive(liveId).name);
+                    CobubEventUtils.reportLiveInfoEvent(LivePlayerHelper.getInstance().getGuestId(), LiveCache.getInstance().getLive(liveId).name);
                 }
                 // The click is reported before the login check, so users who are not logged in are
                 // counted too.
@@ -4307,7 +4307,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     hasWaitUserTip = LiveStudioFragment.this.toolbarView.hasWaitUserTip();
                     LiveStudioFragment.this.toolbarView.hideApplyPoint();
                 }
-                CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
+                CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 // The call-list path also runs when there is no host activity, so the login
                 // entrance below is only reached with an activity present and no logged-in user.
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
@@ -4423,7 +4423,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     LiveStudioFragment.this.toolbarView.hasWaitUserTip();
                     LiveStudioFragment.this.toolbarView.hideApplyPoint();
                 }
-                CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
+                CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
                         LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
@@ -5689,7 +5689,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
             Long userId = event.userId;
             LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
-            CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getHostId());
+            CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getHostId());
             dismissInputPanel();
         } catch (Exception e) {
             Logz.e(e);
@@ -6143,7 +6143,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), event.getUserId(), liveId, LivePlayerHelper.getInstance().getHostId());
-        CobubEventUtils.reportEnterNoticeUserClick(event.getUserId());
+        CobubEventUtils.reportAvatarClick(event.getUserId());
         refreshUserCard();
         MethodTracer.o(114585);
     }
@@ -6720,7 +6720,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 long userId = event.getUserId();
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
                 LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
-                CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getHostId());
+                CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getHostId());
                 onUserCardOpened();
             } catch (Exception e) {
                 Logz.e(e);
@@ -7204,7 +7204,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), comment.user.id, liveId, LivePlayerHelper.getInstance().getHostId(), 4);
         if (comment.user != null) {
-            CobubEventUtils.reportUserIconClick(comment.user.id);
+            CobubEventUtils.reportAvatarClick(comment.user.id);
         }
         onUserCardShown();
         MethodTracer.o(114521);
