@@ -1697,7 +1697,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Queued through the popup manager with its priority instead of shown directly, so
                 // it waits behind higher-priority popups.
                 BasePopupTask task = new LiveFreeGiftPopupTask(liveId, guide, rootLayout);
-                task.setPriority(LivePopupPriority.INSTANCE.getFreeGiftPriority());
+                task.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel13());
                 task.setCancelable(true);
                 PopupTaskManager.INSTANCE.addPopupTask(task);
             }
@@ -2400,14 +2400,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         BasePopupTask task1 = new LivePalaceGameSeatGuideTask(liveId, bottomView2);
-        task1.setPriority(LivePopupPriority.INSTANCE.getPalaceSeatGuide());
+        task1.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel3());
         PopupTaskManager.INSTANCE.addPopupTask(task1);
         BasePopupTask task2 = new LivePalaceGameGiftPanelGuideTask(liveId, bottomView2);
-        task2.setPriority(LivePopupPriority.INSTANCE.getPalaceGiftPanelGuide());
+        task2.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel8());
         PopupTaskManager.INSTANCE.addPopupTask(task2);
 
         BasePopupTask task3 = new LivePalaceGameOverGuideTask(liveId, bottomView2);
-        task3.setPriority(LivePopupPriority.INSTANCE.getPalaceGameOver());
+        task3.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel9());
         PopupTaskManager.INSTANCE.addPopupTask(task3);
         MethodTracer.o(114433);
     }
@@ -2676,19 +2676,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // anchors on linearContainer instead of rootLayout.
             if (FunModeManager.getInstance().isMiniGameMode()) {
                 LiveMiniGameEnterPopupTask guideTask = new LiveMiniGameEnterPopupTask(liveId, rootLayout);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isEntertainment()) {
                 LiveEntertainmentEnterPopupTask guideTask = new LiveEntertainmentEnterPopupTask(liveId, rootLayout);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isSing()) {
                 LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else {
                 LiveOtherEnterPopupTask guideTask = new LiveOtherEnterPopupTask(liveId, linearContainer);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             }
 
@@ -2696,7 +2696,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // and only when the toolbar exposes its apply-mic container.
             if (null != toolbarView && null != toolbarView.getApplyMicConatiner()) {
                 LiveApplyMicGuideTask guideTask = new LiveApplyMicGuideTask(liveId, toolbarView.getApplyMicConatiner());
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getApplyMicGuidePriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel5());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             }
         }
@@ -6653,7 +6653,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // logged.
             ActivityTaskManager.getInstance().isContainActivity(LiveStudioActivity.class.getName());
             BasePopupTask task = new LiveShowGiftPanelTask(event);
-            task.setPriority(LivePopupPriority.INSTANCE.getGiftPanelPriority());
+            task.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel12());
             // The gift panel is queued through the popup manager with a 300 ms delay and its
             // priority, so it is ordered against other popups instead of opening directly.
             task.delayTime(300L);
