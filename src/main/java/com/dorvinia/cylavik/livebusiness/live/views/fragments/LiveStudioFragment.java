@@ -853,7 +853,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         backgroundDirty = false;
         LiveFollowGuideManager.getInstance().setShowing(false);
-        LiveFollowGuideManager.getInstance().setDialogShown(false);
+        LiveFollowGuideManager.getInstance().setEnded(false);
         pkButton.updatePkStatus(0);
         // The PK button status goes to 0 while the helper's PK status is set to 1.
         LivePKHelper.INSTANCE.setPkStatus(1);
@@ -4574,11 +4574,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void handleLiveEntry(Bundle bundle) {
         MethodTracer.i(114371);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
-        LiveFollowGuideManager.getInstance().setInLiveRoom(true);
+        LiveFollowGuideManager.getInstance().setEnabled(true);
         // The follow guide message is shown only when the guide targets this room, the room is
         // cached, the current user is not the host, and the guide is already in the ready state.
-        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
-            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getGuideMessage(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
+        if (LiveFollowGuideManager.getInstance().getJobStartTime() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
+            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
         }
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
         // marked as waiting for the guide, and the seat state is synced on the main thread for a
@@ -4586,7 +4586,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (PhoneThemis.isSupported(ApplicationContext.getAppContext())) {
             MyTaskExecutor.INSTANCE.execute(new FollowGuideRunnable(this, bundle, live));
         } else {
-            LiveFollowGuideManager.getInstance().setGuideLiveId(liveId);
+            LiveFollowGuideManager.getInstance().startGuide(liveId);
             LiveFollowGuideManager.getInstance().setTriggerState(LiveFollowGuideManager.DEFAULT_TRIGGER_STATE);
             // The seat sync only runs when the fragment was restored with a bundle and the cached
             // room state is 1.
@@ -5500,7 +5500,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The exposure event needs the jockey, so it is skipped when the room is not in LiveCache.
         // The dialog is still shown in that case.
         if (live != null) {
-            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().getGuideSource(), LoginUserInfoUtil.isCurrentUser(live.jockey));
+            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().isInTestBucket(), LoginUserInfoUtil.isCurrentUser(live.jockey));
         }
         if (null != gameContainerView) {
             gameContainerView.reset(this);
@@ -5702,7 +5702,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114546);
         exitLiveRoom(getActivity(), false, "Finish Dialog");
         CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.recommendLive.liveId,
-                LiveFollowGuideManager.getInstance().getGuideSource(), event.recommendLive.badgeText);
+                LiveFollowGuideManager.getInstance().isInTestBucket(), event.recommendLive.badgeText);
         MethodTracer.o(114546);
     }
 
@@ -6068,7 +6068,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         releaseResources();
         cancelDelayedTasks();
         stopPrompt();
-        LiveFollowGuideManager.getInstance().setGuideRunning(false);
+        LiveFollowGuideManager.getInstance().setEnabled(false);
         cancelSlideAnimator();
         LiveInviteShareComponent component = inviteShareComponent;
         if (component != null) {
