@@ -3471,17 +3471,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114602);
             return false;
         }
-        // The tip needs both support from FunModeManager and the stored preference. In team-war
-        // mode it is also held back until the war has started.
-        b = FunModeManager.getInstance().isTipSupported() ? LiveSharePreferencesUtil.isFunTipEnabled() : false;
-        if (FunModeManager.getInstance().isTeamWarMode() && !FunModeManager.getInstance().isTeamWarRunning()) {
+        // The tip needs an active fun mode and the stored seat guide preference. Modes six to
+        // eight hold it back, except mode eight itself.
+        b = FunModeManager.getInstance().isFunModeActive() ? LiveSharePreferencesUtil.isRoomSeatFirstGuide() : false;
+        if (FunModeManager.getInstance().isModeSixToEight() && !FunModeManager.getInstance().isModeEight()) {
             b = false;
         }
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
-        // In entertainment or radio mode, inside an active room channel, the tip is marked as
-        // shown without being displayed. It then counts as consumed and is not offered later.
-        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
-            LiveSharePreferencesUtil.markFunTipShown();
+        // In entertainment or radio mode, once the live has run with the mic on, the tip is
+        // marked as shown without being displayed. It then counts as consumed and is not offered later.
+        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveDuration() > 0L && LivePlayerHelper.getInstance().isMicEnabled()) {
+            LiveSharePreferencesUtil.clearRoomSeatFirstGuide();
             MethodTracer.o(114602);
             return false;
         }
@@ -3537,17 +3537,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return false;
         }
         guideChecked = true;
-        // The guest guide applies only in fun mode with no room id set (roomId <= 0) and the
-        // preference enabled. It also needs a live activity and a non-empty linearContainer.
-        if (FunModeManager.getInstance().isFunModeOn() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
-            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunModeOn()) {
+        // The palace game guide applies only in mode seven before the live has run (duration
+        // <= 0) with the preference set. It also needs a live activity and a non-empty
+        // linearContainer.
+        if (FunModeManager.getInstance().isModeSeven() && LivePlayerHelper.getInstance().getLiveDuration() <= 0L && LiveSharePreferencesUtil.isPalaceGameGuide()) {
+            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isModeSeven()) {
                 MethodTracer.o(114600);
                 return false;
             }
             // The guide is marked shown only on the path that returns true. A refusal caused by a
             // missing container or a finishing activity does not use up the preference, although
             // guideChecked still blocks any retry.
-            LiveSharePreferencesUtil.markGuestGuideShown();
+            LiveSharePreferencesUtil.clearPalaceGameGuide();
             MethodTracer.o(114600);
             return true;
         }
