@@ -2420,12 +2420,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void handleEnterPopups() {
         MethodTracer.i(114611);
         // Entering from the lottery guide only opens the lottery dialog the first time
-        if (LivePlayerHelper.getInstance().getFromType() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
+        if (LivePlayerHelper.getInstance().getSeatCount() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
             // At this point lotteryGuideFlag is false, so true is always passed.
             showLotteryDialog(!lotteryGuideFlag);
             // Both paths mark the guide as handled and trigger the coupon popup before returning.
-            LivePlayerHelper.getInstance().setGuideHandled(true);
-            PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
+            LivePlayerHelper.getInstance().setGuideVisible(true);
+            PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
             MethodTracer.o(114611);
             return;
         }
@@ -2437,8 +2437,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (checkGuideVisible()) {
             showPalaceGuides();
         }
-        LivePlayerHelper.getInstance().setGuideHandled(true);
-        PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
+        LivePlayerHelper.getInstance().setGuideVisible(true);
+        PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
         showLotteryDialog(false);
         showFreeGiftGuide(false);
         MethodTracer.o(114611);
@@ -3009,7 +3009,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // Leaving fun mode turns guest playback back on and drops any queued
                         // coupon popup, which only applies inside fun mode.
                         LivePlayerHelper.getInstance().setGuestEnabled(true);
-                        PopupTaskManager.INSTANCE.removeTask(LiveUseCouponPopupTask.class);
+                        PopupTaskManager.INSTANCE.removeWaitTasksOfClass(LiveUseCouponPopupTask.class);
                         if (LiveStudioFragment.getGameContainerView(LiveStudioFragment.this) != null) {
                             LiveStudioFragment.getGameContainerView(LiveStudioFragment.this).reset(LiveStudioFragment.this);
                         }
@@ -6471,8 +6471,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // palace game over popup is showing. Otherwise the text and timestamp are kept, so a later
         // cache replay can show them.
         if (!LiveSharePreferencesUtil.isGuideDone()
-                && !PopupTaskManager.INSTANCE.isTaskShowing(LiveApplyMicGuideTask.class)
-                && !PopupTaskManager.INSTANCE.isTaskShowing(LivePalaceGameOverGuideTask.class)) {
+                && !(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof LiveApplyMicGuideTask)
+                && !(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof LivePalaceGameOverGuideTask)) {
             // 新的消息，此处展示 TOOLTIP 弹窗
             showGiftUpdateTip(event.getTips(), event.getTime());
         } else {
