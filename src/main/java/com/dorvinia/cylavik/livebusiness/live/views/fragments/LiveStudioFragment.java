@@ -2532,7 +2532,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114491);
         // Always obtains a new service when the device check does not match. When it does match,
         // an existing instance is reused.
-        if (!PhoneThemis.isMatch(ApplicationContext.getAppContext()) || chatPlatformService == null) {
+        if (!PhoneThemis.isLowDevice(ApplicationContext.getAppContext()) || chatPlatformService == null) {
             chatPlatformService = RoomChatPlatformService.Companion.obtain(this);
         }
         MethodTracer.o(114491);
@@ -2789,7 +2789,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void resumeLiveComponents() {
         MethodTracer.i(114382);
-        if (PhoneThemis.isSpecialDevice(ApplicationContext.getAppContext())) {
+        if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             // 部分机型延迟 1.5 秒，待计数归零后再执行恢复逻辑
             prepareDelayedResume();
             // The timestamp is written before the task is queued, so the delayed task always
@@ -3604,7 +3604,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // state refresh. The other branch repeats pauseLiveLogic inline, and also calls
         // mainPresenter.onStopLogic. Both branches leave isLiveStarted false, and both reach the
         // float-screen pause below.
-        if (PhoneThemis.isEnabled(ApplicationContext.getAppContext())) {
+        if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             pauseLiveLogic();
             MyTaskExecutor.INSTANCE.execute(new Runnable() {
                 @Override
@@ -4584,7 +4584,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
         // marked as waiting for the guide, and the seat state is synced on the main thread for a
         // room whose state is 1.
-        if (PhoneThemis.isSupported(ApplicationContext.getAppContext())) {
+        if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             MyTaskExecutor.INSTANCE.execute(new FollowGuideRunnable(this, bundle, live));
         } else {
             LiveFollowGuideManager.getInstance().startGuide(liveId);
