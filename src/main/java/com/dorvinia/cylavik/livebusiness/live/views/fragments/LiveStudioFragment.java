@@ -3088,14 +3088,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
 
                     LiveStudioFragment.setTeamWarShowing(LiveStudioFragment.this, false);
-                    LiveRoomLogServiceProvider.get().i("onLiveModeChanged seatsView=" + seatsView);
+                    LiveRoomLogServiceProvider.getMiniGame().i("onLiveModeChanged seatsView=" + seatsView);
                     MethodTracer.o(114286);
                 }
 
                 @Override
                 public void onMiniGameModeChanged(View wolfKillView, boolean isMiniGame) {
                     MethodTracer.i(114287);
-                    LiveRoomLogServiceProvider.get().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
+                    LiveRoomLogServiceProvider.getMiniGame().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
                     // In mini-game mode there is no top margin and the PK button is hidden.
                     // Outside it, the button follows whether PK is enabled.
                     updateModeView(wolfKillView, !isMiniGame);
@@ -4800,7 +4800,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void resetMiniGameChatLayout() {
         MethodTracer.i(114528);
-        LiveRoomLogServiceProvider.get().i("updateMiniGameModeChatHeight");
+        LiveRoomLogServiceProvider.getMiniGame().i("updateMiniGameModeChatHeight");
         clearHeadViewTag();
         View chatView = chatLayout;
         if (chatView != null) {
@@ -5832,7 +5832,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     public void restoreChatLayout() {
         MethodTracer.i(114529);
-        LiveRoomLogServiceProvider.get().info("recoverChatHeight");
+        LiveRoomLogServiceProvider.getMiniGame().i("recoverChatHeight");
         removeChatCallbacks();
         ConstraintLayout layout = chatLayout;
         if (layout != null) {
