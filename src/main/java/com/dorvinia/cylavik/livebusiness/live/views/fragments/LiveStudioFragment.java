@@ -5100,17 +5100,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114451);
             return;
         }
-        if (event.showPanel) {
-            long receiverId = event.getReceiverId();
+        if ((Boolean) event.value) {
+            long receiverId = event.getUserId();
             // 娱乐模式下固定使用来源 16
             LiveGiftPanelFragment giftPanel = LiveGiftPanelFragment.newInstance(
-                    FunModeManager.getInstance().isFunModeOn() ? 16 : event.getSource(),
-                    event.getPanelType(), receiverId, event.getExtra());
-            if (event.getPanelType() == 1) {
+                    FunModeManager.getInstance().isFunModeOn() ? 16 : event.getSceneType(),
+                    event.getPosition(), receiverId, event.isShowEffect(), event.autoDismiss);
+            if (event.getPosition() == 1) {
                 giftPanel.setEntranceType("1");
             }
-            giftPanel.setPresetSelection(event.presetTabId, event.presetItemId);
-            giftPanel.setPresetOptions(event.presetOptions);
             // showNow commits synchronously, so the panel is attached before this handler returns.
             giftPanel.showNow(getChildFragmentManager(), "LiveGiftPanelFragment");
         }
