@@ -1409,13 +1409,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void layoutGiftClickGuide() {
         MethodTracer.i(114431);
         // The guide layout is sized only once, on first lookup; its height spans two palace items
-        // and its top margin uses the palace top offset.
+        // and its top margin uses the palace bottom margin.
         if (bottomView == null) {
             bottomView = findViewById(R.id.view_palace_intrigue_gift_click_guide);
             if (bottomView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bottomView.getLayoutParams();
-                layoutParams.height = LivePalaceConstant.getItemHeight() * 2;
-                layoutParams.topMargin = LivePalaceConstant.getTopOffset();
+                layoutParams.height = LivePalaceConstant.getColumnHeight() * 2;
+                layoutParams.topMargin = LivePalaceConstant.getBottomMargin();
                 bottomView.setLayoutParams(layoutParams);
             }
         }
@@ -2328,7 +2328,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (getContext() != null) {
             // Top margin of the guide content, adding the status bar, a 56dp bar, the palace
             // header and two row spacings. For example, 24 + 56 + 100 + 2×10 gives 200 pixels.
-            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getHeaderHeight() + (int) LivePalaceConstant.getRowSpacing() * 2;
+            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getBottomMargin() + (int) LivePalaceConstant.getColumnHeight() * 2;
             showPalaceGiftSendGuide(guide, R.id.mPalaceGameGiftSendGuideView, margin);
         }
         MethodTracer.o(114430);
