@@ -2327,7 +2327,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 setLayoutId(R.layout.live_room_palace_game_gift_send_guide_layout);
         if (getContext() != null) {
             // Top margin of the guide content, adding the status bar, a 56dp bar, the palace
-            // header and two row spacings. For example, 24 + 56 + 100 + 2×10 gives 200 pixels.
+            // bottom margin and two column heights.
             int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getBottomMargin() + (int) LivePalaceConstant.getColumnHeight() * 2;
             showPalaceGiftSendGuide(guide, R.id.mPalaceGameGiftSendGuideView, margin);
         }
