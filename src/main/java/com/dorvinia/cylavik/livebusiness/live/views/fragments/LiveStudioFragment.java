@@ -2323,8 +2323,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         bottomView.setVisibility(View.VISIBLE);
-        PPGuide guide = PPGuide.with(getActivity()).setTargetView(bottomView).setPadding(ViewUtils.dpToPx(30)).
-                setLayoutId(R.layout.live_room_palace_game_gift_send_guide_layout);
+        PPGuide guide = PPGuide.ofActivity(getActivity()).setTargetView(bottomView).setCornerRadius(ViewUtils.dpToPx(30)).
+                setLayoutRes(R.layout.live_room_palace_game_gift_send_guide_layout);
         if (getContext() != null) {
             // Top margin of the guide content, adding the status bar, a 56dp bar, the palace
             // bottom margin and two column heights.
@@ -2341,11 +2341,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void showPalaceGiftSendGuide(PPGuide guide, int viewId, int top) {
         MethodTracer.i(114432);
         final LivePalaceSeatClickRegionEvent regionEvent = new LivePalaceSeatClickRegionEvent();
-        guide.setOnGuideViewListener(new PPGuide.onGuideViewListenter() {
+        guide.setViewListener(new PPGuide.onGuideViewListenter() {
             @Override
             public void onShow(IGuideViewer iGuideViewer) {
                 MethodTracer.i(114282);
-                regionEvent.setShow(true); //展示阵容点击区域
+                regionEvent.setClickRegion(true); //展示阵容点击区域
                 EventBus.getDefault().post(regionEvent);
                 View view = iGuideViewer.findViewById(viewId);
                 if (view instanceof IBaseGudieView) {
@@ -2368,11 +2368,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 setGuideViewer(LiveStudioFragment.this, null);
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(2));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(false));
-                regionEvent.setShow(false);
+                regionEvent.setClickRegion(false);
                 EventBus.getDefault().post(regionEvent);
                 MethodTracer.o(114283);
             }
-        }).setOnGuideListener(new PPGuide.OnGuideListenter() {
+        }).setClickListener(new PPGuide.OnGuideListenter() {
             @Override
             public void onAfterClickTargView(IGuideViewer iGuideViewer) {
             }
