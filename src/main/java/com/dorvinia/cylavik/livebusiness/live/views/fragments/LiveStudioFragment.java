@@ -3236,12 +3236,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114295);
                     // A vote status equal to the one stored returns early, so nothing is logged or
                     // laid out again.
-                    int oldVoteStatus = LiveVoteManager.getVoteStatus();
+                    int oldVoteStatus = LiveVoteManager.getStatus();
                     if (oldVoteStatus == voteStatus) {
                         MethodTracer.o(114295);
                         return;
                     }
-                    LiveVoteManager.setVoteStatus(voteStatus);
+                    LiveVoteManager.setStatus(voteStatus);
                     Logz.tag("tag_live_vote_tool").i("onVoteCallback: voteStatus = " + voteStatus + ", old voteStatus = " + oldVoteStatus);
                     // Statuses 0 and 4 reset the room state. Any other value only updates the
                     // layout.
@@ -4314,7 +4314,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
 
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
-                        LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
+                        LiveCarouselRoomEventUtils.trackEntranceClick(liveId);
                     }
 
                     // With no waiting applicants and neither role, the user goes down the join
@@ -4427,7 +4427,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
-                        LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
+                        LiveCarouselRoomEventUtils.trackEntranceClick(liveId);
                     }
                 } else {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
@@ -5358,7 +5358,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Cancel any pending load on this ImageView so a slower earlier request cannot overwrite
         // the new background.
-        LZImageLoader.b().clearTask(image);
+        LZImageLoader.getInstance().clearTask(image);
         if (TextUtils.isEmptyOrNull(bgImage)) {
             // 背景为空，设默认直播间背景图
             stopCommonEffect();
@@ -5367,7 +5367,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // above.
             image.setTag(bgImage);
         } else {
-            LZImageLoader.b().displayImage(bgImage, image, new ImageLoadingListener() {
+            LZImageLoader.getInstance().displayImage(bgImage, image, new ImageLoadingListener() {
                 @Override
                 public void onException(String path, View file, Exception e) {
                     MethodTracer.i(114329);
