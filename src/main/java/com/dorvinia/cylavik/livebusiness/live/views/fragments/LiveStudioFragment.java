@@ -3177,7 +3177,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The refresh flag depends on whether the room permissions report permission 1
                     // for the current host id.
                     boolean needRefresh = PermissionManager.getInstance().getRoomPermissions()
-                            .hasPermission(LivePlayerHelper.getInstance().getHostId(), 1);
+                            .hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 1);
                     mainPresenter.setTeamWarState(isStart, needRefresh);
                     // Both the start and the end of a team war post room type 1.
                     LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(LivePlayerHelper.getInstance().getLiveId(), 1);
@@ -6324,8 +6324,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Holders of room permission 6 or 1 get a larger start margin, 55dp instead of 28dp.
             // The margin has to be set before inflate(), because the inflated view takes over the
             // stub's layout params.
-            if (PermissionManager.getInstance().getRoomPermissions().hasPermission(hostId, 6)
-                    || PermissionManager.getInstance().getRoomPermissions().hasPermission(hostId, 1)) {
+            if (PermissionManager.getInstance().getRoomPermissions().hasRolePermission(hostId, 6)
+                    || PermissionManager.getInstance().getRoomPermissions().hasRolePermission(hostId, 1)) {
                 chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(55.0F));
             } else {
                 chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(28.0F));
