@@ -1952,7 +1952,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
             });
         } else {
-            currentDialog.updateContent(content, subContent);
+            currentDialog.setMessageAndCancelText(content, subContent);
         }
         exitDialog.show();
         MethodTracer.o(114408);
@@ -4778,7 +4778,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) getContext())).getGameRoomBg());
             } else if (isFunModeOrGameShowing()) {
                 setBackgroundImage(findMiniGameFragment().getBackgroundUrl());
-            } else if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isLiveEffectBgEnabled()) {
+            } else if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isEffectEnabled()) {
                 CommonEffectInfo info = effectInfo;
                 // An effect of type 1, or one without a URL, falls back to the static image taken
                 // from pendingTitle.
@@ -6100,9 +6100,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onEndLiveEvent(EndLiveEvent event) {
         MethodTracer.i(114552);
         // The exit is bracketed by the event's own callbacks, in this order.
-        event.beforeExit();
+        event.notifyEventStart();
         exitLiveRoom(getActivity(), false, "\u623f\u95f4\u7ed3\u675f\u9000\u51fa");
-        event.afterExit();
+        event.notifyEventEnd();
         MethodTracer.o(114552);
     }
 
@@ -7061,7 +7061,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (isVisibleToUser) {
             isVisibleToUser = false;
             try {
-                DemotionUtil.checkDemotion(getBaseActivity());
+                DemotionUtil.showDemotionDialog(getBaseActivity());
             } catch (Exception e) {
                 Logz.e(e);
             }
