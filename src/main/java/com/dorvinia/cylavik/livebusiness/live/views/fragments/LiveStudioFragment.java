@@ -5756,7 +5756,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114548);
         // Only type 1 is reported, but the subscribed check runs for every type, always against
         // the current anchor.
-        if (event.type == 1) {
+        if (event.subscribeState == 1) {
             CobubEventUtils.postEndPopupSubscribe(getContext(), "EVENT_LIVE_END_POPUP_SUBSCRIBE", LivePlayerHelper.getInstance().getLiveId(),
                     LivePlayerHelper.getInstance().getHostId(), 1);
         }
@@ -5994,7 +5994,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtUserListSelectEvent(LiveAtUserListSelectEvent event) {
         MethodTracer.i(114523);
-        addAtUsers((List) event.users);
+        addAtUsers((List) event.getLiveUserList());
         MethodTracer.o(114523);
     }
 
@@ -6216,7 +6216,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onGuestGuideRequestSeatUpEvent(GuestGuideRequestSeatUpEvent event) {
         MethodTracer.i(114588);
         // Both branches call the same request, so isShow does not change the outcome.
-        if (event.isShow) {
+        if (event.seatUp) {
             requestFunSeatOperation();
         } else {
             requestFunSeatOperation();
@@ -6304,7 +6304,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveChatGuideEvent(LiveChatGuideEvent event) {
         MethodTracer.i(114577);
-        boolean show = event.isShow();
+        boolean show = event.getShow();
 
         // The guide is inflated once, on the first show request. Later events only switch its
         // visibility, and a hide request that arrives before inflation is ignored.
@@ -6670,7 +6670,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveSubscribeChanged(LiveSubscribeChangedEvent event) {
         // Only type 0 changes refresh the login and subscribe view.
-        if (event.type == 0) updateLoginStatusView();
+        if (event.subscribeState == 0) updateLoginStatusView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6680,7 +6680,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (event.visible) {
             if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
         } else {
-            updateLayoutMargins(event.isShow.booleanValue());
+            updateLayoutMargins(event.visible);
         }
     }
 
@@ -6688,13 +6688,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onLiveUserCardCloseEvent(LiveUserCardCloseEvent event) {
         // The say-hi view is hidden on every card close, even when no gift follows.
         sayHiViewModel.hideSayHiView();
-        if (event.getGift() == null) return;
+        if (event.getProduct() == null) return;
         // A gift chosen on a card from another room is not sent here.
         if (event.getLiveId() != liveId) return;
         sendGiftViewModel.setSendSource(1)
                 .setSendScene(1)
                 .setExtraData(event.getExtra())
-                .sendGift(liveId, event.getGift(), 1, 1);
+                .sendGift(liveId, event.getProduct(), 1, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6710,7 +6710,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameAvatarClickEvent(MiniGameAvatarClickEvent event) {
-        if (event.getType() == 0) {
+        if (event.getSource() == 0) {
             // Returns when the login dialog was shown, so no card opens for a user who is not
             // logged in.
             if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) return;
@@ -6730,8 +6730,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGamePromptMsgEvent(MiniGamePromptMsgEvent event) {
         // Only type 0 messages are shown in the chat.
-        if (event.getType() != 0) return;
-        if (chatContainer != null) chatContainer.addLocalSystemMessage(event.getMessage());
+        if (event.getSource() != 0) return;
+        if (chatContainer != null) chatContainer.addLocalSystemMessage(event.getMsg());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6747,7 +6747,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (!isSeatReady || (event != null && event.liveId != liveId)) return;
         if (FunModeManager.getInstance().isFunModeOn()) {
             // 根据自己的麦位状态切换工具栏上麦图标
-            int state = event.state.intValue();
+            int state = event.seatState;
             // States 0 and 2 show the plain seat icon; 1 shows the waiting icon only while queued
             // for this room; 3 shows the mic and 4 the silenced mic. Other values leave the icon
             // unchanged.
@@ -6884,7 +6884,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         sayHiViewModel
                 .setSeatView(mainPresenter.getSeatComponent().getSeatView())
                 .setContainer((ViewGroup) rootView)
-                .showGreetBubble(event.getUserId(), event.getMessage(), event.getExtra());
+                .showGreetBubble(event.getTargetUserId(), event.getGreetTitle(), event.getGreetSvgaUrl());
     }
 
     @Override
@@ -7020,7 +7020,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onShowGameReport(LiveMinGameShowReportEvent event) {
         MethodTracer.i(114590);
         if (headView != null) {
-            headView.gameReportViewVisible(event.isVisible());
+            headView.gameReportViewVisible(event.getShow());
         }
         MethodTracer.o(114590);
     }
