@@ -5700,8 +5700,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleLiveFinishDialogClickRecommendItemEvent(LiveFinishDialogClickRecommendItemEvent event) {
         MethodTracer.i(114546);
         exitLiveRoom(getActivity(), false, "Finish Dialog");
-        CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.recommendLive.liveId,
-                LiveFollowGuideManager.getInstance().isInTestBucket(), event.recommendLive.badgeText);
+        CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.mediaCard.liveId,
+                LiveFollowGuideManager.getInstance().isInTestBucket(), event.mediaCard.badgeText);
         MethodTracer.o(114546);
     }
 
