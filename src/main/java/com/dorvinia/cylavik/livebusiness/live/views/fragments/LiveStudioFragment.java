@@ -5270,8 +5270,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         onStopLive();
 
         resetLiveState();
-        registerNotifications2();
-        restoreInputState();
+        unregisterObservers();
+        hideSoftInput();
         initViews();
         initLiveViews();
         registerNotifications();
@@ -5831,7 +5831,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void restoreChatLayout() {
         MethodTracer.i(114529);
         LiveRoomLogServiceProvider.getMiniGame().i("recoverChatHeight");
-        removeChatCallbacks();
+        cancelSlideAnimator();
         ConstraintLayout layout = chatLayout;
         if (layout != null) {
             ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
@@ -6089,7 +6089,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             EventBus.getDefault().unregister(this);
         }
         releaseViews();
-        removeChatCallbacks();
+        cancelSlideAnimator();
         LiveEmotionManager.getInstance().stop();
         // The entry source is reset so a later room does not inherit this one's source.
         LivePlayerHelper.getInstance().setEntrySource("");
