@@ -2420,11 +2420,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void handleEnterPopups() {
         MethodTracer.i(114611);
         // Entering from the lottery guide only opens the lottery dialog the first time
-        if (LivePlayerHelper.getInstance().getSeatCount() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
+        if (LivePlayerHelper.getInstance().getFromType() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
             // At this point lotteryGuideFlag is false, so true is always passed.
             showLotteryDialog(!lotteryGuideFlag);
             // Both paths mark the guide as handled and trigger the coupon popup before returning.
-            LivePlayerHelper.getInstance().setGuideVisible(true);
+            LivePlayerHelper.getInstance().setGuideHandled(true);
             PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
             MethodTracer.o(114611);
             return;
@@ -2437,7 +2437,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (checkGuideVisible()) {
             showPalaceGuides();
         }
-        LivePlayerHelper.getInstance().setGuideVisible(true);
+        LivePlayerHelper.getInstance().setGuideHandled(true);
         PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
         showLotteryDialog(false);
         showFreeGiftGuide(false);
@@ -3478,9 +3478,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             b = false;
         }
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
-        // In entertainment or radio mode, once the live has run with the mic on, the tip is
-        // marked as shown without being displayed. It then counts as consumed and is not offered later.
-        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveDuration() > 0L && LivePlayerHelper.getInstance().isMicEnabled()) {
+        // In entertainment or radio mode, inside an active room channel, the tip is marked as
+        // shown without being displayed. It then counts as consumed and is not offered later.
+        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
             LiveSharePreferencesUtil.clearRoomSeatFirstGuide();
             MethodTracer.o(114602);
             return false;
@@ -3537,10 +3537,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return false;
         }
         guideChecked = true;
-        // The palace game guide applies only in mode seven before the live has run (duration
-        // <= 0) with the preference set. It also needs a live activity and a non-empty
-        // linearContainer.
-        if (FunModeManager.getInstance().isModeSeven() && LivePlayerHelper.getInstance().getLiveDuration() <= 0L && LiveSharePreferencesUtil.isPalaceGameGuide()) {
+        // The palace game guide applies only in mode seven with no room id set (roomId <= 0)
+        // and the preference set. It also needs a live activity and a non-empty linearContainer.
+        if (FunModeManager.getInstance().isModeSeven() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isPalaceGameGuide()) {
             if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isModeSeven()) {
                 MethodTracer.o(114600);
                 return false;
@@ -5994,7 +5993,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtUserListSelectEvent(LiveAtUserListSelectEvent event) {
         MethodTracer.i(114523);
-        addAtUsers((List) event.getLiveUserList());
+        addAtUsers((List) event.getData());
         MethodTracer.o(114523);
     }
 
