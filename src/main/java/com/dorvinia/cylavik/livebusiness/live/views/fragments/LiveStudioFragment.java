@@ -1273,7 +1273,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             confirmDialog3.dismissSafely();
         }
         // Clears any open dialog first, then stops with no change when the room is restricted.
-        if (LiveUtils.isRestricted(liveId)) {
+        if (LiveUtils.isLivePreferenceSet(liveId)) {
             MethodTracer.o(114531);
             return;
         }
@@ -5045,7 +5045,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // When comments are forbidden for this room, the @-mention does nothing, apart from
         // closing the dialog above.
-        if (!LiveUtils.isCommentForbidden(liveId)) {
+        if (!LiveUtils.isLivePreferenceSet(liveId)) {
             if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                 // A user who is not logged in is sent to login with request code 4098, and the
                 // mention is dropped rather than queued. With no activity attached, the code falls
@@ -6268,7 +6268,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // In a blocked room, the keyboard is not opened after the list closes. The confirm dialog
         // is still dismissed.
-        if (LiveUtils.isBlocked(liveId)) {
+        if (LiveUtils.isLivePreferenceSet(liveId)) {
             MethodTracer.o(114526);
             return;
         }
@@ -7213,7 +7213,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114520);
         // The @-user insert is skipped for lives where @ mentions are turned off, before the
         // comment is checked.
-        if (LiveUtils.isAtUserDisabled(liveId)) {
+        if (LiveUtils.isLivePreferenceSet(liveId)) {
             MethodTracer.o(114520);
             return;
         }
