@@ -4321,7 +4321,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     if (!hasWaitUserTip && !MyselfPermissions.hasSelfRole6() && !MyselfPermissions.hasSelfRole1()) {
                         LiveStudioFragment.this.onJoinSeatEntryClick("join_now");
                     } else {
-                        LiveCobubEventUtils.postCallListEvent(getContext(), liveId, "join_now");
+                        LiveCobubEventUtils.reportEntertainmentEntrance(getContext(), liveId, "join_now");
                         String where = LiveFunCallListActivity.SOURCE_CALL_LIST;
                         if (MyselfPermissions.hasSelfRole6()) {
                             // Role 6 in a fun-mode room opens the list as mic settings. Otherwise
@@ -6391,7 +6391,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         CobubApplyPathUtil.getInstance().setApplyPath(""); // 上报后清空
                     }
 
-                    LiveCobubEventUtils.reportSeatUp(getContext(), liveId);
+                    LiveCobubEventUtils.reportEntertainmentGuest(getContext(), liveId);
                     // 游戏位, 上麦
                     LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatIndex);
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "1", "1");
