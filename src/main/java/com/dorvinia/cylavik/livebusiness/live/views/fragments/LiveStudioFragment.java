@@ -6393,7 +6393,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     LiveCobubEventUtils.reportEntertainmentGuest(getContext(), liveId);
                     // 游戏位, 上麦
-                    LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatIndex);
+                    LivePlayGameRoomEventUtil.reportGuestMicOnResult(liveId, event.seatIndex);
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "1", "1");
 
                     // 记录用户上麦时间
