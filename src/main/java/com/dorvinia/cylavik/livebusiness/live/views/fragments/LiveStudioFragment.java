@@ -1787,14 +1787,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             stub.setOnInflateListener((inflatedStub, inflatedView) -> {
                 MethodTracer.i(114631);
                 (tipView = (PPTipView) inflatedView.findViewById(R.id.iv_new_gift_update_guide))
-                        .setTipText(tips);
+                        .setContent(tips);
                 tipView.setVisibility(View.VISIBLE);
                 startTipAutoHide();
                 MethodTracer.o(114631);
             });
             stub.inflate();
         } else {
-            currentTipView.setTipText(tips);
+            currentTipView.setContent(tips);
             this.tipView.setVisibility(View.VISIBLE);
             startTipAutoHide();
         }
