@@ -897,9 +897,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         boolean shouldAdjust = isFunModeOrGameShowing();
         if (isSwitching) {
             if (shouldAdjust) {
-                // As an example, with topOffset 100px and a game background height of 600px, the
+                // As an example, with statusBarHeight 100px and a game background height of 600px, the
                 // margin is 100 + 300 = 400px.
-                margin = LiveViewPager.topOffset + (getGameBgHeight() / 2);
+                margin = LiveViewPager.statusBarHeight + (getGameBgHeight() / 2);
             } else if (FunModeManager.getInstance().isFunModeOn()) {
                 int height = getGameBgHeight();
                 int offset;
@@ -4116,7 +4116,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // the pager overlays above it.
         View view = (LiveRoomHeadView) headView;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.setMargins(0, view.getPaddingTop() + LiveViewPager.topOffset, 0, 0);
+        layoutParams.setMargins(0, view.getPaddingTop() + LiveViewPager.statusBarHeight, 0, 0);
         headRankView = rootView.findViewById(R.id.live_lizhi_rank_layout);
         anchorView = rootView.findViewById(R.id.live_bulletin);
         anchorView.setOnClickListener(new OnLizhiClickListener() {
