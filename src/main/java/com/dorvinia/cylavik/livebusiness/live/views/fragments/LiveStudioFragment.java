@@ -1189,7 +1189,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Mini polling resumes from the data presenter's last main-task run, or from 0 when
             // there is no presenter.
             LiveDataManager.getInstance().startLiveDataMiniPolling(dataPresenter != null ? dataPresenter.getMainTaskLastRunAt() : 0L);
-            ZalneRaStateUtils.INSTANCE.onLiveMinimized();
+            ZalneRaStateUtils.Companion.setListenMiniState();
             if (activity != null) {
                 activity.finish();
             }
@@ -2495,7 +2495,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private boolean showSayHiBubble(List<Long> ids) {
         MethodTracer.i(114609);
-        if (!LiveMmKvUtils.Companion.isSendGiftReplyAvailable()) {
+        if (!LiveMmKvUtils.INSTANCE.isSendGiftReplyAvailable()) {
             MethodTracer.o(114609);
             return false;
         }
@@ -6397,7 +6397,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "1", "1");
 
                     // 记录用户上麦时间
-                    FunSeatDurattionManager.Companion.updateRecording(true);
+                    FunSeatDurattionManager.INSTANCE.updateRecording(true);
                     WheatDurationTask.INSTANCE.startTask(event.seatIndex);
                     if (FunModeManager.getInstance().isVoiceOn()) {
                         FunModeManager.getInstance().recordVoiceStart();
@@ -6413,7 +6413,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     if (FunModeManager.getInstance().isVoiceOn()) {
                         FunModeManager.getInstance().recordVoiceEnd();
                     }
-                    FunSeatDurattionManager.Companion.updateRecording(false);
+                    FunSeatDurattionManager.INSTANCE.updateRecording(false);
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "2", "1");
                 }
             }
