@@ -5165,7 +5165,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
         if (null != danmuContainer) {
-            danmuContainer.reset();
+            danmuContainer.clearAllChannels();
         }
         if (null != enterNoticeView) {
             enterNoticeView.resetViewAndCleanAnim();
@@ -6072,7 +6072,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (component != null) {
             component.release();
         }
-        FunModeTypeCenter.Companion.getInstance().clear();
+        FunModeTypeCenter.Companion.getInstance().reset();
         LivePKHelper.INSTANCE.clearPkState(1);
         WheatDurationTask.stop();
         MethodTracer.o(114394);
