@@ -6649,7 +6649,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         try {
             // The result is not used; only an exception here or in task setup is caught and
             // logged.
-            ActivityTaskManager.getInstance().isContainActivity(LiveStudioActivity.class.getName());
+            ActivityTaskManager.getInstance().isActivityRunning(LiveStudioActivity.class);
             BasePopupTask task = new LiveShowGiftPanelTask(event);
             task.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel12());
             // The gift panel is queued through the popup manager with a 300 ms delay and its
