@@ -3048,7 +3048,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
 
                     if (LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this) != null) {
-                        LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this).setFunMode(funSwitch.isFunMode);
+                        LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this).setWidgetVisible(funSwitch.isFunMode);
                     }
 
                     // The background is also reset whenever the live is not running, whatever the
@@ -4242,7 +4242,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
-                    ServerEventReportManager.INSTANCE.report(new UserAppEvent(4, jsonObject.toString()), true);
+                    ServerEventReportManager.INSTANCE.reportEvent(new UserAppEvent(4, jsonObject.toString()), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
