@@ -7244,7 +7244,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void showCountDownDialog(boolean show, LZLiveBusinessPtlbuf.ResponseFansNotifyState fansNotifyState) {
         MethodTracer.i(114401);
         if (show) {
-            Dialog dialog = CommonDialog.createAlertDialog(getContext(), fansNotifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
+            Dialog dialog = CommonDialog.createCountdownDialogWithCancelFlag(getContext(), fansNotifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
             final TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
             // The server gives the countdown in seconds; CountDownTimer expects milliseconds, so
             // 30 becomes 30000 ms with a tick every 1000 ms.
