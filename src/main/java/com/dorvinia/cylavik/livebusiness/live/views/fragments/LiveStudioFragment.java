@@ -3650,7 +3650,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             isLiveStarted = false;
         }
-        LivePalaceFloatScreenManager.pause();
+        LivePalaceFloatScreenManager.reset();
         MethodTracer.o(114385);
     }
 
@@ -4659,7 +4659,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveStudioFragment fragment = this;
         // The seat request is sent only from the callback, after the record permission check has
         // run.
-        PPPermissionHelper.INSTANCE.checkRecordPermission(getActivity(), () -> {
+        PPPermissionHelper.INSTANCE.requestRecordPermission(getActivity(), () -> {
             fragment.getClass();
             MethodTracer.i(114618);
             // The presenter is created lazily on first use and then reused for later requests.
