@@ -3602,7 +3602,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // With PhoneThemis enabled, the stop goes through pauseLiveLogic and then a background
         // state refresh. The other branch repeats pauseLiveLogic inline, and also calls
         // mainPresenter.onStopLogic. Both branches leave isLiveStarted false, and both reach the
-        // float-screen pause below.
+        // float-screen reset below.
         if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             pauseLiveLogic();
             MyTaskExecutor.INSTANCE.execute(new Runnable() {
