@@ -4979,7 +4979,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (userInfoViewModel != null) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(guestId));
-            userInfoViewModel.requestUserInfo(1, list, null);
+            userInfoViewModel.requestUserInfos(list, null);
         }
         MethodTracer.o(114395);
     }
