@@ -4919,7 +4919,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             WheatDurationTask.stopWithExit(true);
             LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(FunModeManager.getInstance().getSeatIndexOfUser(liveId)), "2", "2");
         }
-        NotificationGuideManager.INSTANCE.setExitLiveRoom(true);
+        NotificationGuideManager.INSTANCE.setNeedLiveGuide(true);
         FunModeManager.getInstance().exitFunMode();
         LiveDataManager.getInstance().liveDataOffLive(liveId);
         // Clearing the player helper ids means later lookups by LivePlayerHelper.getLiveId() no
