@@ -839,7 +839,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void leaveLiveRoom(long liveId) {
 
         FunModeManager.getInstance().resetVoiceState();
-        LiveDataManager.getInstance().removeLiveData(liveId);
+        LiveDataManager.getInstance().liveDataOffLive(liveId);
         dismissFinishDialog();
         LiveFollowGuideManager.getInstance().stop();
         LivePlayerHelper.getInstance().setNotice("");
