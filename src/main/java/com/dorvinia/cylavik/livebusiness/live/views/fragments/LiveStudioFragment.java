@@ -903,7 +903,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             } else if (FunModeManager.getInstance().isFunModeOn()) {
                 int height = getGameBgHeight();
                 int offset;
-                if (FunModeManager.getInstance().isPalaceMode()) {
+                if (FunModeManager.getInstance().isModeSeven()) {
                     height -= LivePalaceConstant.getTeamViewHeight();
                     offset = ViewUtils.dpToPx(3.0f);
                 } else {
@@ -2209,7 +2209,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // In palace mode the rank layout keeps its visibility. Only the other modes force it
         // hidden.
-        if (!FunModeManager.getInstance().isPalaceMode()) {
+        if (!FunModeManager.getInstance().isModeSeven()) {
             if (headRankView != null && headRankView instanceof LiveLizhiRankLayout) {
                 ((LiveLizhiRankLayout) headRankView).setForceVisibility(false);
             }
@@ -2391,7 +2391,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void showPalaceGuides() {
         MethodTracer.i(114433);
-        if (!FunModeManager.getInstance().isPalaceMode() || getActivity() == null || getActivity().isFinishing()) {
+        if (!FunModeManager.getInstance().isModeSeven() || getActivity() == null || getActivity().isFinishing()) {
             MethodTracer.o(114433);
             return;
         }
@@ -2587,8 +2587,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Mode codes passed to the gift panel. Sub mode is 7 for entertainment, otherwise 0. Fun
         // mode is 16 for palace, 17 for multi mode, otherwise 0, and palace takes precedence over
         // multi.
-        int subMode = FunModeManager.getInstance().isEntertainmentMode() ? 7 : 0;
-        int funMode = FunModeManager.getInstance().isPalaceMode() ? 16 :
+        int subMode = FunModeManager.getInstance().isFunModeOn() ? 7 : 0;
+        int funMode = FunModeManager.getInstance().isModeSeven() ? 16 :
                 (LiveModeManager.INSTANCE.isInteractive() ? 17 : 0);
         // showNow commits at once, so a state-loss exception after onSaveInstanceState is not
         // caught here.
@@ -2597,7 +2597,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Reporting failures are logged and swallowed so they never affect the panel that is
         // already shown.
         try {
-            String mode = FunModeManager.getInstance().isEntertainmentMode() ? "entertainment_mode" : "other";
+            String mode = FunModeManager.getInstance().isFunModeOn() ? "entertainment_mode" : "other";
             LiveBuriedReportUtil.INSTANCE.reportGiftClick(LivePlayerHelper.getInstance().getGuestId(), liveId, mode);
         } catch (Exception e) {
             Logz.e(e);
