@@ -130,7 +130,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils;
+import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -839,7 +839,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void leaveLiveRoom(long liveId) {
 
         FunModeManager.getInstance().resetVoiceState();
-        LiveDataManager.getInstance().removeLiveData(liveId);
+        LiveDataManager.getInstance().liveDataOffLive(liveId);
         dismissFinishDialog();
         LiveFollowGuideManager.getInstance().stop();
         LivePlayerHelper.getInstance().setNotice("");
@@ -853,7 +853,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         backgroundDirty = false;
         LiveFollowGuideManager.getInstance().setShowing(false);
-        LiveFollowGuideManager.getInstance().setDialogShown(false);
+        LiveFollowGuideManager.getInstance().setEnded(false);
         pkButton.updatePkStatus(0);
         // The PK button status goes to 0 while the helper's PK status is set to 1.
         LivePKHelper.INSTANCE.setPkStatus(1);
@@ -897,13 +897,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         boolean shouldAdjust = isFunModeOrGameShowing();
         if (isSwitching) {
             if (shouldAdjust) {
-                // As an example, with topOffset 100px and a game background height of 600px, the
+                // As an example, with statusBarHeight 100px and a game background height of 600px, the
                 // margin is 100 + 300 = 400px.
-                margin = LiveViewPager.topOffset + (getGameBgHeight() / 2);
+                margin = LiveViewPager.statusBarHeight + (getGameBgHeight() / 2);
             } else if (FunModeManager.getInstance().isFunModeOn()) {
                 int height = getGameBgHeight();
                 int offset;
-                if (FunModeManager.getInstance().isPalaceMode()) {
+                if (FunModeManager.getInstance().isModeSeven()) {
                     height -= LivePalaceConstant.getTeamViewHeight();
                     offset = ViewUtils.dpToPx(3.0f);
                 } else {
@@ -1078,9 +1078,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     MethodTracer.i(114340);
-                    if (LiveStudioFragment.accessActiveDialog(LiveStudioFragment.this) != null) {
-                        LiveStudioFragment.accessActiveDialog(LiveStudioFragment.this).dismiss();
-                        LiveStudioFragment.accessSetActiveDialog(LiveStudioFragment.this, null);
+                    if (LiveStudioFragment.this.confirmDialog != null) {
+                        LiveStudioFragment.this.confirmDialog.dismissSafely();
+                        LiveStudioFragment.this.confirmDialog = null;
                     }
                     MethodTracer.o(114340);
                 }
@@ -1179,17 +1179,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             // Subscribed minimizes post a separate event that also carries the guest id.
             if (isSubscribed) {
-                CobubEventUtils.postLiveUserEvent(getContext(), "EVENT_LIVE_ROOM_SUBSCRIBE_MINIMIZE",
+                CobubEventUtils.sendLiveUserEvent(getContext(), "EVENT_LIVE_ROOM_SUBSCRIBE_MINIMIZE",
                         LivePlayerHelper.getInstance().getLiveId(),
                         LivePlayerHelper.getInstance().getGuestId());
             } else {
-                CobubEventUtils.postLiveEvent(getContext(), "EVENT_LIVE_ROOM_MINIMIZE",
+                CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_ROOM_MINIMIZE",
                         LivePlayerHelper.getInstance().getLiveId());
             }
             // Mini polling resumes from the data presenter's last main-task run, or from 0 when
             // there is no presenter.
             LiveDataManager.getInstance().startLiveDataMiniPolling(dataPresenter != null ? dataPresenter.getMainTaskLastRunAt() : 0L);
-            ZalneRaStateUtils.INSTANCE.onLiveMinimized();
+            ZalneRaStateUtils.Companion.setListenMiniState();
             if (activity != null) {
                 activity.finish();
             }
@@ -1273,7 +1273,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             confirmDialog3.dismissSafely();
         }
         // Clears any open dialog first, then stops with no change when the room is restricted.
-        if (LiveUtils.isRestricted(liveId)) {
+        if (LiveUtils.isLivePreferenceSet(liveId)) {
             MethodTracer.o(114531);
             return;
         }
@@ -1303,7 +1303,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void accessRenderFunData(LiveStudioFragment fragment, LiveFunData data) {
-        fragment.renderFunData(data);
+        fragment.showSeatBubble(data);
     }
 
     private LiveMiniGameFragment findMiniGameFragment() {
@@ -1409,13 +1409,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void layoutGiftClickGuide() {
         MethodTracer.i(114431);
         // The guide layout is sized only once, on first lookup; its height spans two palace items
-        // and its top margin uses the palace top offset.
+        // and its top margin uses the palace bottom margin.
         if (bottomView == null) {
             bottomView = findViewById(R.id.view_palace_intrigue_gift_click_guide);
             if (bottomView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bottomView.getLayoutParams();
-                layoutParams.height = LivePalaceConstant.getItemHeight() * 2;
-                layoutParams.topMargin = LivePalaceConstant.getTopOffset();
+                layoutParams.height = LivePalaceConstant.getColumnHeight() * 2;
+                layoutParams.topMargin = LivePalaceConstant.getBottomMargin();
                 bottomView.setLayoutParams(layoutParams);
             }
         }
@@ -1625,7 +1625,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // list to manage applicants.
         if (!FunModeManager.getInstance().isHost(liveId) && !isAdmin) {
             CobubApplyPathUtil.getInstance().setApplyPath(source);
-            applyJoinSeat();
+            requestFunSeatOperation();
         } else {
             LiveCobubEventUtils.postJoinSeatClick(getContext(), liveId, "join_now");
             CobubApplyPathUtil.getInstance().setApplyPath(source);
@@ -1697,7 +1697,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Queued through the popup manager with its priority instead of shown directly, so
                 // it waits behind higher-priority popups.
                 BasePopupTask task = new LiveFreeGiftPopupTask(liveId, guide, rootLayout);
-                task.setPriority(LivePopupPriority.INSTANCE.getFreeGiftPriority());
+                task.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel13());
                 task.setCancelable(true);
                 PopupTaskManager.INSTANCE.addPopupTask(task);
             }
@@ -1787,14 +1787,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             stub.setOnInflateListener((inflatedStub, inflatedView) -> {
                 MethodTracer.i(114631);
                 (tipView = (PPTipView) inflatedView.findViewById(R.id.iv_new_gift_update_guide))
-                        .setTipText(tips);
+                        .setContent(tips);
                 tipView.setVisibility(View.VISIBLE);
                 startTipAutoHide();
                 MethodTracer.o(114631);
             });
             stub.inflate();
         } else {
-            currentTipView.setTipText(tips);
+            currentTipView.setContent(tips);
             this.tipView.setVisibility(View.VISIBLE);
             startTipAutoHide();
         }
@@ -1906,9 +1906,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onCancelClick(View view, boolean followChecked) {
                     MethodTracer.i(114355);
                     if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
-                        LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, false, false);
+                        LiveStudioFragment.this.notifySubscribe(true, false, false);
                         if (LoginUserInfoUtil.isLoggedIn()) {
-                            LiveStudioFragment.exitWithFollow(LiveStudioFragment.this, activity, true);
+                            LiveStudioFragment.accessPerformMinimizeRoom(LiveStudioFragment.this, activity, true);
                         }
                     } else {
                         MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
@@ -1917,7 +1917,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (!FunModeManager.getInstance().isUserOnMic(LiveStudioFragment.this.liveId)
                                 && !FunModeManager.getInstance().isSelfInWaitingQueue(LiveStudioFragment.this.liveId)
                                 && (miniGameFragment == null || !miniGameFragment.isGamePlaying())) {
-                            LiveStudioFragment.quitRoom(LiveStudioFragment.this, activity);
+                            LiveStudioFragment.accessMinimizeRoom(LiveStudioFragment.this, activity);
                         }
                     }
                     // The dialog is dismissed on every cancel path, even when the room is not
@@ -1930,7 +1930,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onOkClick(View view, boolean followChecked) {
                     MethodTracer.i(114354);
                     if (LiveFollowGuideManager.getInstance().isInTestBucket() && followChecked) {
-                        LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, true, false);
+                        LiveStudioFragment.this.notifySubscribe(true, true, false);
                         // With follow checked, exit happens only for logged-in users; the dialog
                         // still closes either way.
                         if (LoginUserInfoUtil.isLoggedIn()) {
@@ -1946,13 +1946,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     MethodTracer.i(114356);
-                    CobubEventUtils.reportLiveEvent(LiveStudioFragment.this.getContext(), "EVENT_LIVE_QUIT_CANCEL",
+                    CobubEventUtils.sendLiveIdEvent(LiveStudioFragment.this.getContext(), "EVENT_LIVE_QUIT_CANCEL",
                             LiveStudioFragment.this.liveId);
                     MethodTracer.o(114356);
                 }
             });
         } else {
-            currentDialog.updateContent(content, subContent);
+            currentDialog.setMessageAndCancelText(content, subContent);
         }
         exitDialog.show();
         MethodTracer.o(114408);
@@ -2058,13 +2058,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114306);
                     if (liveDanmu != null) {
                         if (LiveStudioFragment.this.toolbarView != null) {
-                            SoftKeyboardUtil.hideKeyboard(
+                            SoftKeyboardUtil.dismissSoftKeyboard(
                                     LiveStudioFragment.this.toolbarView.getEditText(), true);
                         }
-                        LiveStudioFragment.invokeHandleUserClick(LiveStudioFragment.this, liveDanmu.mLiveUser);
+                        LiveStudioFragment.this.showUserCard(liveDanmu.mLiveUser);
                     }
                     if (liveDanmu != null && liveDanmu.mLiveUser != null) {
-                        CobubEventUtils.reportDanmuUserClick(liveDanmu.mLiveUser.id);
+                        CobubEventUtils.reportAvatarClick(liveDanmu.mLiveUser.id);
                     }
                     MethodTracer.o(114306);
                 }
@@ -2101,10 +2101,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     FireWorkView fireWorkView = LiveStudioFragment.this.fireWorkView;
                     // The root's screen Y is read once while it is not yet positive and then
                     // cached, turning screen y into view-local y for the firework.
-                    if (LiveStudioFragment.getScreenOffsetY(LiveStudioFragment.this) <= 0) {
+                    if (LiveStudioFragment.this.layoutOffset <= 0) {
                         int[] location = new int[2];
                         LiveStudioFragment.this.rootLayout.getLocationOnScreen(location);
-                        LiveStudioFragment.setScreenOffsetY(LiveStudioFragment.this, location[1]);
+                        LiveStudioFragment.this.layoutOffset = location[1];
                     }
                     // Compact mode ends the firework at 1.0 and normal mode at 2.0.
                     if (LiveStudioFragment.this.danmuPresenter != null
@@ -2115,7 +2115,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // Subtracting the offset maps screen coordinates into rootLayout's space; for
                     // example, y 900 with offset 72 draws at 828.
-                    fireWorkView.showFireWork(x, y - LiveStudioFragment.getScreenOffsetY(LiveStudioFragment.this),
+                    fireWorkView.showFireWork(x, y - LiveStudioFragment.this.layoutOffset,
                             res, showEffect, width, size, iconPosition);
                     MethodTracer.o(114309);
                 }
@@ -2137,7 +2137,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void invokeHandleRoomGameData(LiveStudioFragment fragment, ILiveRoomGameData data) {
-        fragment.handleRoomGameData(data);
+        fragment.handlePalaceIntrigueData(data);
     }
 
     static ImageView getBackgroundImage(LiveStudioFragment fragment) {
@@ -2209,7 +2209,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // In palace mode the rank layout keeps its visibility. Only the other modes force it
         // hidden.
-        if (!FunModeManager.getInstance().isPalaceMode()) {
+        if (!FunModeManager.getInstance().isModeSeven()) {
             if (headRankView != null && headRankView instanceof LiveLizhiRankLayout) {
                 ((LiveLizhiRankLayout) headRankView).setForceVisibility(false);
             }
@@ -2323,12 +2323,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         bottomView.setVisibility(View.VISIBLE);
-        PPGuide guide = PPGuide.with(getActivity()).setTargetView(bottomView).setPadding(ViewUtils.dpToPx(30)).
-                setLayoutId(R.layout.live_room_palace_game_gift_send_guide_layout);
+        PPGuide guide = PPGuide.ofActivity(getActivity()).setTargetView(bottomView).setCornerRadius(ViewUtils.dpToPx(30)).
+                setLayoutRes(R.layout.live_room_palace_game_gift_send_guide_layout);
         if (getContext() != null) {
             // Top margin of the guide content, adding the status bar, a 56dp bar, the palace
-            // header and two row spacings. For example, 24 + 56 + 100 + 2×10 gives 200 pixels.
-            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getHeaderHeight() + (int) LivePalaceConstant.getRowSpacing() * 2;
+            // bottom margin and two column heights.
+            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getBottomMargin() + (int) LivePalaceConstant.getColumnHeight() * 2;
             showPalaceGiftSendGuide(guide, R.id.mPalaceGameGiftSendGuideView, margin);
         }
         MethodTracer.o(114430);
@@ -2341,11 +2341,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void showPalaceGiftSendGuide(PPGuide guide, int viewId, int top) {
         MethodTracer.i(114432);
         final LivePalaceSeatClickRegionEvent regionEvent = new LivePalaceSeatClickRegionEvent();
-        guide.setOnGuideViewListener(new PPGuide.onGuideViewListenter() {
+        guide.setViewListener(new PPGuide.onGuideViewListenter() {
             @Override
             public void onShow(IGuideViewer iGuideViewer) {
                 MethodTracer.i(114282);
-                regionEvent.setShow(true); //展示阵容点击区域
+                regionEvent.setClickRegion(true); //展示阵容点击区域
                 EventBus.getDefault().post(regionEvent);
                 View view = iGuideViewer.findViewById(viewId);
                 if (view instanceof IBaseGudieView) {
@@ -2368,11 +2368,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 setGuideViewer(LiveStudioFragment.this, null);
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(2));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(false));
-                regionEvent.setShow(false);
+                regionEvent.setClickRegion(false);
                 EventBus.getDefault().post(regionEvent);
                 MethodTracer.o(114283);
             }
-        }).setOnGuideListener(new PPGuide.OnGuideListenter() {
+        }).setClickListener(new PPGuide.OnGuideListenter() {
             @Override
             public void onAfterClickTargView(IGuideViewer iGuideViewer) {
             }
@@ -2391,7 +2391,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void showPalaceGuides() {
         MethodTracer.i(114433);
-        if (!FunModeManager.getInstance().isPalaceMode() || getActivity() == null || getActivity().isFinishing()) {
+        if (!FunModeManager.getInstance().isModeSeven() || getActivity() == null || getActivity().isFinishing()) {
             MethodTracer.o(114433);
             return;
         }
@@ -2400,14 +2400,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         BasePopupTask task1 = new LivePalaceGameSeatGuideTask(liveId, bottomView2);
-        task1.setPriority(LivePopupPriority.INSTANCE.getPalaceSeatGuide());
+        task1.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel3());
         PopupTaskManager.INSTANCE.addPopupTask(task1);
         BasePopupTask task2 = new LivePalaceGameGiftPanelGuideTask(liveId, bottomView2);
-        task2.setPriority(LivePopupPriority.INSTANCE.getPalaceGiftPanelGuide());
+        task2.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel8());
         PopupTaskManager.INSTANCE.addPopupTask(task2);
 
         BasePopupTask task3 = new LivePalaceGameOverGuideTask(liveId, bottomView2);
-        task3.setPriority(LivePopupPriority.INSTANCE.getPalaceGameOver());
+        task3.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel9());
         PopupTaskManager.INSTANCE.addPopupTask(task3);
         MethodTracer.o(114433);
     }
@@ -2425,7 +2425,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             showLotteryDialog(!lotteryGuideFlag);
             // Both paths mark the guide as handled and trigger the coupon popup before returning.
             LivePlayerHelper.getInstance().setGuideHandled(true);
-            PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
+            PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
             MethodTracer.o(114611);
             return;
         }
@@ -2438,9 +2438,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             showPalaceGuides();
         }
         LivePlayerHelper.getInstance().setGuideHandled(true);
-        PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
+        PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
         showLotteryDialog(false);
-        showFreeGiftPopup(false);
+        showFreeGiftGuide(false);
         MethodTracer.o(114611);
     }
 
@@ -2495,7 +2495,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private boolean showSayHiBubble(List<Long> ids) {
         MethodTracer.i(114609);
-        if (!LiveMmKvUtils.Companion.isSendGiftReplyAvailable()) {
+        if (!LiveMmKvUtils.INSTANCE.isSendGiftReplyAvailable()) {
             MethodTracer.o(114609);
             return false;
         }
@@ -2532,7 +2532,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114491);
         // Always obtains a new service when the device check does not match. When it does match,
         // an existing instance is reused.
-        if (!PhoneThemis.isMatch(ApplicationContext.getAppContext()) || chatPlatformService == null) {
+        if (!PhoneThemis.isLowDevice(ApplicationContext.getAppContext()) || chatPlatformService == null) {
             chatPlatformService = RoomChatPlatformService.Companion.obtain(this);
         }
         MethodTracer.o(114491);
@@ -2558,9 +2558,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public Unit invoke() {
                     MethodTracer.i(114325);
-                    if (getCoverImage(LiveStudioFragment.this) != null) {
-                        getCoverImage(LiveStudioFragment.this).setImageBitmap(null);
-                        getCoverImage(LiveStudioFragment.this).setTag("");
+                    if (LiveStudioFragment.this.backgroundImage != null) {
+                        LiveStudioFragment.this.backgroundImage.setImageBitmap(null);
+                        LiveStudioFragment.this.backgroundImage.setTag("");
                     }
                     MethodTracer.o(114325);
                     return null;
@@ -2570,8 +2570,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 @Override
                 public Unit invoke(String s) {
                     MethodTracer.i(114327);
-                    if (getCoverImage(LiveStudioFragment.this) != null && !TextUtils.isEmptyOrNull(getRoomCode(LiveStudioFragment.this))) {
-                        LZImageLoader.getInstance().displayImage(getRoomCode(LiveStudioFragment.this), getCoverImage(LiveStudioFragment.this));
+                    if (LiveStudioFragment.this.backgroundImage != null && !TextUtils.isEmptyOrNull(LiveStudioFragment.this.pendingTitle)) {
+                        LZImageLoader.getInstance().displayImage(LiveStudioFragment.this.pendingTitle, LiveStudioFragment.this.backgroundImage);
                     }
                     MethodTracer.o(114327);
                     return null;
@@ -2587,8 +2587,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Mode codes passed to the gift panel. Sub mode is 7 for entertainment, otherwise 0. Fun
         // mode is 16 for palace, 17 for multi mode, otherwise 0, and palace takes precedence over
         // multi.
-        int subMode = FunModeManager.getInstance().isEntertainmentMode() ? 7 : 0;
-        int funMode = FunModeManager.getInstance().isPalaceMode() ? 16 :
+        int subMode = FunModeManager.getInstance().isFunModeOn() ? 7 : 0;
+        int funMode = FunModeManager.getInstance().isModeSeven() ? 16 :
                 (LiveModeManager.INSTANCE.isInteractive() ? 17 : 0);
         // showNow commits at once, so a state-loss exception after onSaveInstanceState is not
         // caught here.
@@ -2597,7 +2597,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Reporting failures are logged and swallowed so they never affect the panel that is
         // already shown.
         try {
-            String mode = FunModeManager.getInstance().isEntertainmentMode() ? "entertainment_mode" : "other";
+            String mode = FunModeManager.getInstance().isFunModeOn() ? "entertainment_mode" : "other";
             LiveBuriedReportUtil.INSTANCE.reportGiftClick(LivePlayerHelper.getInstance().getGuestId(), liveId, mode);
         } catch (Exception e) {
             Logz.e(e);
@@ -2676,19 +2676,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // anchors on linearContainer instead of rootLayout.
             if (FunModeManager.getInstance().isMiniGameMode()) {
                 LiveMiniGameEnterPopupTask guideTask = new LiveMiniGameEnterPopupTask(liveId, rootLayout);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isEntertainment()) {
                 LiveEntertainmentEnterPopupTask guideTask = new LiveEntertainmentEnterPopupTask(liveId, rootLayout);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isSing()) {
                 LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else {
                 LiveOtherEnterPopupTask guideTask = new LiveOtherEnterPopupTask(liveId, linearContainer);
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getRoomEnterPriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             }
 
@@ -2696,7 +2696,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // and only when the toolbar exposes its apply-mic container.
             if (null != toolbarView && null != toolbarView.getApplyMicConatiner()) {
                 LiveApplyMicGuideTask guideTask = new LiveApplyMicGuideTask(liveId, toolbarView.getApplyMicConatiner());
-                guideTask.setPriority(LivePopupPriority.INSTANCE.getApplyMicGuidePriority());
+                guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel5());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             }
         }
@@ -2754,7 +2754,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // here.
                 boolean isCurrentLive = guideLiveId == liveId;
                 if (isCurrentLive) {
-                    initJoinSeatGuideView();
+                    inflateJoinSeatGuideView();
                 }
                 MethodTracer.o(114634);
                 // A Kotlin Function1 returning Unit accepts null from Java callers.
@@ -2789,7 +2789,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void resumeLiveComponents() {
         MethodTracer.i(114382);
-        if (PhoneThemis.isSpecialDevice(ApplicationContext.getAppContext())) {
+        if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             // 部分机型延迟 1.5 秒，待计数归零后再执行恢复逻辑
             prepareDelayedResume();
             // The timestamp is written before the task is queued, so the delayed task always
@@ -2835,7 +2835,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (chatContainer != null) {
                 chatContainer.resume();
             }
-            LiveEffectPlayFragment effectPlayFragment = getEffectPlayFragment();
+            LiveEffectPlayFragment effectPlayFragment = findEffectPlayFragment();
             if (effectPlayFragment != null) {
                 effectPlayFragment.setPaused(false);
             }
@@ -2855,7 +2855,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Bubble effects are fetched only while the shared cache reports not loaded, so a
             // fragment that resumes again does not request them a second time.
             if (!LiveBubbleEffectCache.getInstance().isLoaded()) {
-                requestBubbleEffects();
+                refreshBubbleEffects();
             }
             if (configViewModel != null) {
                 configViewModel.requestLiveConfig(liveId);
@@ -2987,19 +2987,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         }
                         LiveStudioFragment.refreshLayoutState(LiveStudioFragment.this);
 
-                        long startTime = LiveStudioFragment.getStartTime(LiveStudioFragment.this);
+                        long startTime = LiveStudioFragment.this.lastId;
                         // The value returned here is compared with liveId, not with a time. When
-                        // they differ, liveId is stored through setJoinTime and a refresh is
+                        // they differ, liveId is stored in lastId and a refresh is
                         // flagged. After that, later calls for the same room skip this step.
                         if (startTime != liveId) {
-                            LiveStudioFragment.setJoinTime(LiveStudioFragment.this, liveId);
+                            LiveStudioFragment.this.lastId = liveId;
                             LiveStudioFragment.setNeedsRefresh(LiveStudioFragment.this, true);
                         }
 
                         // The waiting-users request is only sent while the page is visible to the
                         // user.
                         if (LiveStudioFragment.this.isVisibleToUser()) {
-                            LiveStudioFragment.triggerFunModeWaitingRequest(LiveStudioFragment.this);
+                            LiveStudioFragment.this.startFunModeWaitingUsersPolling();
                         }
                     } else {
                         Logz.d("onFunModeChanged = %s", "已经切换为非娱乐模式");
@@ -3009,7 +3009,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         // Leaving fun mode turns guest playback back on and drops any queued
                         // coupon popup, which only applies inside fun mode.
                         LivePlayerHelper.getInstance().setGuestEnabled(true);
-                        PopupTaskManager.INSTANCE.removeTask(LiveUseCouponPopupTask.class);
+                        PopupTaskManager.INSTANCE.removeWaitTasksOfClass(LiveUseCouponPopupTask.class);
                         if (LiveStudioFragment.getGameContainerView(LiveStudioFragment.this) != null) {
                             LiveStudioFragment.getGameContainerView(LiveStudioFragment.this).reset(LiveStudioFragment.this);
                         }
@@ -3048,7 +3048,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
 
                     if (LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this) != null) {
-                        LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this).setFunMode(funSwitch.isFunMode);
+                        LiveStudioFragment.getWidgetPresenter(LiveStudioFragment.this).setWidgetVisible(funSwitch.isFunMode);
                     }
 
                     // The background is also reset whenever the live is not running, whatever the
@@ -3088,14 +3088,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
 
                     LiveStudioFragment.setTeamWarShowing(LiveStudioFragment.this, false);
-                    LiveRoomLogServiceProvider.get().i("onLiveModeChanged seatsView=" + seatsView);
+                    LiveRoomLogServiceProvider.getMiniGame().i("onLiveModeChanged seatsView=" + seatsView);
                     MethodTracer.o(114286);
                 }
 
                 @Override
                 public void onMiniGameModeChanged(View wolfKillView, boolean isMiniGame) {
                     MethodTracer.i(114287);
-                    LiveRoomLogServiceProvider.get().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
+                    LiveRoomLogServiceProvider.getMiniGame().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
                     // In mini-game mode there is no top margin and the PK button is hidden.
                     // Outside it, the button follows whether PK is enabled.
                     updateModeView(wolfKillView, !isMiniGame);
@@ -3177,7 +3177,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The refresh flag depends on whether the room permissions report permission 1
                     // for the current host id.
                     boolean needRefresh = PermissionManager.getInstance().getRoomPermissions()
-                            .hasPermission(LivePlayerHelper.getInstance().getHostId(), 1);
+                            .hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 1);
                     mainPresenter.setTeamWarState(isStart, needRefresh);
                     // Both the start and the end of a team war post room type 1.
                     LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(LivePlayerHelper.getInstance().getLiveId(), 1);
@@ -3236,19 +3236,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114295);
                     // A vote status equal to the one stored returns early, so nothing is logged or
                     // laid out again.
-                    int oldVoteStatus = LiveVoteManager.getVoteStatus();
+                    int oldVoteStatus = LiveVoteManager.getStatus();
                     if (oldVoteStatus == voteStatus) {
                         MethodTracer.o(114295);
                         return;
                     }
-                    LiveVoteManager.setVoteStatus(voteStatus);
+                    LiveVoteManager.setStatus(voteStatus);
                     Logz.tag("tag_live_vote_tool").i("onVoteCallback: voteStatus = " + voteStatus + ", old voteStatus = " + oldVoteStatus);
                     // Statuses 0 and 4 reset the room state. Any other value only updates the
                     // layout.
                     if (voteStatus == 0 || voteStatus == 4) {
-                        LiveStudioFragment.resetRoomState(LiveStudioFragment.this);
+                        LiveStudioFragment.this.removeVotePanelFragment();
                     } else {
-                        LiveStudioFragment.updateLayout(LiveStudioFragment.this);
+                        LiveStudioFragment.this.initVotePanel();
                     }
                     // Note: the presenter and its view listener are created once. Later calls only
                     // update the live id and the values that follow.
@@ -3334,7 +3334,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Only states -1 and 4 are reported as overdue. Note that the live is looked up by the
             // player's live id, while the event carries this fragment's liveId.
             if (state == -1 || state == 4) {
-                CobubEventUtils.postLiveEvent(getContext(), "EVENT_LIVE_OVERDUE", 1, liveId);
+                CobubEventUtils.sendLiveStatusEvent(getContext(), "EVENT_LIVE_OVERDUE", 1, liveId);
             }
         }
         MethodTracer.o(114373);
@@ -3349,7 +3349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             rootLayout = layout;
             // drop the top padding of the studio container
             layout.setPadding(layout.getPaddingLeft(), 0, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
-            initContainerViews(rootLayout);
+            initViews(rootLayout);
         }
         MethodTracer.o(114411);
     }
@@ -3426,7 +3426,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         recordFollowGuideTime();
         reportOverdueLive();
         clearToolbarFocus();
-        updateToolbarInput();
+        refreshInputLine();
         requestUserInfoIfNeeded();
         initRootArrange();
         MethodTracer.o(114367);
@@ -3471,17 +3471,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114602);
             return false;
         }
-        // The tip needs both support from FunModeManager and the stored preference. In team-war
-        // mode it is also held back until the war has started.
-        b = FunModeManager.getInstance().isTipSupported() ? LiveSharePreferencesUtil.isFunTipEnabled() : false;
-        if (FunModeManager.getInstance().isTeamWarMode() && !FunModeManager.getInstance().isTeamWarRunning()) {
+        // The tip needs an active fun mode and the stored seat guide preference. Modes six to
+        // eight hold it back, except mode eight itself.
+        b = FunModeManager.getInstance().isFunModeActive() ? LiveSharePreferencesUtil.isRoomSeatFirstGuide() : false;
+        if (FunModeManager.getInstance().isModeSixToEight() && !FunModeManager.getInstance().isModeEight()) {
             b = false;
         }
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
         // In entertainment or radio mode, inside an active room channel, the tip is marked as
         // shown without being displayed. It then counts as consumed and is not offered later.
         if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
-            LiveSharePreferencesUtil.markFunTipShown();
+            LiveSharePreferencesUtil.clearRoomSeatFirstGuide();
             MethodTracer.o(114602);
             return false;
         }
@@ -3537,17 +3537,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return false;
         }
         guideChecked = true;
-        // The guest guide applies only in fun mode with no room id set (roomId <= 0) and the
-        // preference enabled. It also needs a live activity and a non-empty linearContainer.
-        if (FunModeManager.getInstance().isFunModeOn() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
-            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunModeOn()) {
+        // The palace game guide applies only in mode seven with no room id set (roomId <= 0)
+        // and the preference set. It also needs a live activity and a non-empty linearContainer.
+        if (FunModeManager.getInstance().isModeSeven() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isPalaceGameGuide()) {
+            if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isModeSeven()) {
                 MethodTracer.o(114600);
                 return false;
             }
             // The guide is marked shown only on the path that returns true. A refusal caused by a
             // missing container or a finishing activity does not use up the preference, although
             // guideChecked still blocks any retry.
-            LiveSharePreferencesUtil.markGuestGuideShown();
+            LiveSharePreferencesUtil.clearPalaceGameGuide();
             MethodTracer.o(114600);
             return true;
         }
@@ -3602,8 +3602,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // With PhoneThemis enabled, the stop goes through pauseLiveLogic and then a background
         // state refresh. The other branch repeats pauseLiveLogic inline, and also calls
         // mainPresenter.onStopLogic. Both branches leave isLiveStarted false, and both reach the
-        // float-screen pause below.
-        if (PhoneThemis.isEnabled(ApplicationContext.getAppContext())) {
+        // float-screen reset below.
+        if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             pauseLiveLogic();
             MyTaskExecutor.INSTANCE.execute(new Runnable() {
                 @Override
@@ -3650,7 +3650,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             isLiveStarted = false;
         }
-        LivePalaceFloatScreenManager.pause();
+        LivePalaceFloatScreenManager.reset();
         MethodTracer.o(114385);
     }
 
@@ -3799,7 +3799,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void setPageRootView(LiveStudioFragment liveStudioFragment, View view) {
-        liveStudioFragment.pageRootView = view;
+        liveStudioFragment.anchorView2 = view;
     }
     private LinearLayoutCompat compatLayout;
     private LiveIRoomInfoHeadView headView1;
@@ -4019,7 +4019,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                 // shows the panel; zero or negative removes it.
                                 if (info != null && liveId == info.getLiveId()) {
                                     if (info.getScreenCastingId() > 0L) {
-                                        showCastScreenPanel(info);
+                                        initCastScreenPanelFragment(info);
                                     } else {
                                         removeCastScreenFragment();
                                     }
@@ -4038,7 +4038,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114536);
         if (fragmentListener != null) {
             if (toolbarView != null) {
-                SoftKeyboardUtil.c(toolbarView.getEditText(), true);
+                SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
             }
             fragmentListener.onLiveFragmentSubscribeBtnDidPress(
                     1, true, isCancel, fromGuider, isInviteGuider);
@@ -4116,7 +4116,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // the pager overlays above it.
         View view = (LiveRoomHeadView) headView;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.setMargins(0, view.getPaddingTop() + LiveViewPager.topOffset, 0, 0);
+        layoutParams.setMargins(0, view.getPaddingTop() + LiveViewPager.statusBarHeight, 0, 0);
         headRankView = rootView.findViewById(R.id.live_lizhi_rank_layout);
         anchorView = rootView.findViewById(R.id.live_bulletin);
         anchorView.setOnClickListener(new OnLizhiClickListener() {
@@ -4126,7 +4126,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // Looks the room up in the cache twice. The analytics event is only sent when the
                 // room is cached, and the bulletin still opens without it once login passes.
                 if (LiveCache.getInstance().getLive(liveId) != null) {
-                    CobubEventUtils.postBulletinClickEvent(LivePlayerHelper.getInstance().getGuestId(), LiveCache.getInstance().getLive(liveId).name);
+                    CobubEventUtils.reportLiveInfoEvent(LivePlayerHelper.getInstance().getGuestId(), LiveCache.getInstance().getLive(liveId).name);
                 }
                 // The click is reported before the login check, so users who are not logged in are
                 // counted too.
@@ -4217,7 +4217,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onPPEmotionClick() {
                 MethodTracer.i(114269);
-                onPanelHidden(LiveStudioFragment.this);
+                LiveStudioFragment.this.showEmotionsPopup();
                 MethodTracer.o(114269);
             }
 
@@ -4238,11 +4238,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         setLastRecordTime(LiveStudioFragment.this, -1);
                     }
                 }
-                onSubtitleChanged(LiveStudioFragment.this, "2");
+                LiveStudioFragment.this.showGiftPanel("2");
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
-                    ServerEventReportManager.INSTANCE.report(new UserAppEvent(4, jsonObject.toString()), true);
+                    ServerEventReportManager.INSTANCE.reportEvent(new UserAppEvent(4, jsonObject.toString()), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4261,10 +4261,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onSend(@Nullable String content) {
                 MethodTracer.i(114270);
-                // The fun-mode handler runs in addition to the normal chat send, not instead of
-                // it.
+                // In fun mode the keyboard is also dismissed; the normal chat send still runs
+                // after it.
                 if (FunModeManager.getInstance().isFunModeOn()) {
-                    handleFunModeSend(LiveStudioFragment.this);
+                    SoftKeyboardUtil.dismissSoftKeyboard(LiveStudioFragment.this.toolbarView.getEditText(), true);
                 }
                 // The input is only cleared and hidden when the send callback responds. If the
                 // send fails, the typed text stays in place.
@@ -4307,21 +4307,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     hasWaitUserTip = LiveStudioFragment.this.toolbarView.hasWaitUserTip();
                     LiveStudioFragment.this.toolbarView.hideApplyPoint();
                 }
-                CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
+                CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 // The call-list path also runs when there is no host activity, so the login
                 // entrance below is only reached with an activity present and no logged-in user.
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
 
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
-                        LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
+                        LiveCarouselRoomEventUtils.trackEntranceClick(liveId);
                     }
 
                     // With no waiting applicants and neither role, the user goes down the join
                     // path. Everyone else opens the call list.
                     if (!hasWaitUserTip && !MyselfPermissions.hasSelfRole6() && !MyselfPermissions.hasSelfRole1()) {
-                        onTitleChanged(LiveStudioFragment.this, "join_now");
+                        LiveStudioFragment.this.onJoinSeatEntryClick("join_now");
                     } else {
-                        LiveCobubEventUtils.postCallListEvent(getContext(), liveId, "join_now");
+                        LiveCobubEventUtils.reportEntertainmentEntrance(getContext(), liveId, "join_now");
                         String where = LiveFunCallListActivity.SOURCE_CALL_LIST;
                         if (MyselfPermissions.hasSelfRole6()) {
                             // Role 6 in a fun-mode room opens the list as mic settings. Otherwise
@@ -4349,7 +4349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onConvenientGiftClick(@NonNull LiveGiftProduct product) {
                 MethodTracer.i(114273);
-                dispatchGiftProduct(LiveStudioFragment.this, product);
+                LiveStudioFragment.this.sendGiftProduct(product);
                 MethodTracer.o(114273);
             }
 
@@ -4423,10 +4423,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     LiveStudioFragment.this.toolbarView.hasWaitUserTip();
                     LiveStudioFragment.this.toolbarView.hideApplyPoint();
                 }
-                CobubEventUtils.postEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
+                CobubEventUtils.sendLiveEvent(getContext(), "EVENT_LIVE_CALL_DIAL", LivePlayerHelper.getInstance().getLiveId());
                 if (LoginUserInfoUtil.isLoggedIn() || getActivity() == null) {
                     if (mainPresenter != null && mainPresenter.isFunMode()) {
-                        LiveCarouselRoomEventUtils.postCallClickEvent(liveId);
+                        LiveCarouselRoomEventUtils.trackEntranceClick(liveId);
                     }
                 } else {
                     ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getActivity(), 4098);
@@ -4574,19 +4574,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void handleLiveEntry(Bundle bundle) {
         MethodTracer.i(114371);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
-        LiveFollowGuideManager.getInstance().setInLiveRoom(true);
+        LiveFollowGuideManager.getInstance().setEnabled(true);
         // The follow guide message is shown only when the guide targets this room, the room is
         // cached, the current user is not the host, and the guide is already in the ready state.
-        if (LiveFollowGuideManager.getInstance().getGuideLiveId() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
-            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getGuideMessage(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
+        if (LiveFollowGuideManager.getInstance().getJobStartTime() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
+            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
         }
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
         // marked as waiting for the guide, and the seat state is synced on the main thread for a
         // room whose state is 1.
-        if (PhoneThemis.isSupported(ApplicationContext.getAppContext())) {
+        if (PhoneThemis.isLowDevice(ApplicationContext.getAppContext())) {
             MyTaskExecutor.INSTANCE.execute(new FollowGuideRunnable(this, bundle, live));
         } else {
-            LiveFollowGuideManager.getInstance().setGuideLiveId(liveId);
+            LiveFollowGuideManager.getInstance().startGuide(liveId);
             LiveFollowGuideManager.getInstance().setTriggerState(LiveFollowGuideManager.DEFAULT_TRIGGER_STATE);
             // The seat sync only runs when the fragment was restored with a bundle and the cached
             // room state is 1.
@@ -4659,7 +4659,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveStudioFragment fragment = this;
         // The seat request is sent only from the callback, after the record permission check has
         // run.
-        PPPermissionHelper.INSTANCE.checkRecordPermission(getActivity(), () -> {
+        PPPermissionHelper.INSTANCE.requestRecordPermission(getActivity(), () -> {
             fragment.getClass();
             MethodTracer.i(114618);
             // The presenter is created lazily on first use and then reused for later requests.
@@ -4777,14 +4777,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) getContext())).getGameRoomBg());
             } else if (isFunModeOrGameShowing()) {
                 setBackgroundImage(findMiniGameFragment().getBackgroundUrl());
-            } else if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isLiveEffectBgEnabled()) {
+            } else if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isEffectEnabled()) {
                 CommonEffectInfo info = effectInfo;
                 // An effect of type 1, or one without a URL, falls back to the static image taken
                 // from pendingTitle.
                 if (info == null || info.getType() == 1 || TextUtils.isEmptyOrNull(effectInfo.getUrl())) {
                     setBackgroundImage(pendingTitle);
                 } else {
-                    playEffectBackground();
+                    bindWalrusCallbacks();
                 }
             } else {
                 setBackgroundImage(pendingTitle);
@@ -4799,7 +4799,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void resetMiniGameChatLayout() {
         MethodTracer.i(114528);
-        LiveRoomLogServiceProvider.get().i("updateMiniGameModeChatHeight");
+        LiveRoomLogServiceProvider.getMiniGame().i("updateMiniGameModeChatHeight");
         clearHeadViewTag();
         View chatView = chatLayout;
         if (chatView != null) {
@@ -4919,7 +4919,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             WheatDurationTask.stopWithExit(true);
             LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(FunModeManager.getInstance().getSeatIndexOfUser(liveId)), "2", "2");
         }
-        NotificationGuideManager.INSTANCE.setExitLiveRoom(true);
+        NotificationGuideManager.INSTANCE.setNeedLiveGuide(true);
         FunModeManager.getInstance().exitFunMode();
         LiveDataManager.getInstance().liveDataOffLive(liveId);
         // Clearing the player helper ids means later lookups by LivePlayerHelper.getLiveId() no
@@ -4979,7 +4979,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (userInfoViewModel != null) {
             ArrayList<Long> list = new ArrayList<>();
             list.add(Long.valueOf(guestId));
-            userInfoViewModel.requestUserInfo(1, list, null);
+            userInfoViewModel.requestUserInfos(list, null);
         }
         MethodTracer.o(114395);
     }
@@ -5045,7 +5045,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // When comments are forbidden for this room, the @-mention does nothing, apart from
         // closing the dialog above.
-        if (!LiveUtils.isCommentForbidden(liveId)) {
+        if (!LiveUtils.isLivePreferenceSet(liveId)) {
             if (!LoginUserInfoUtil.isLoggedIn() && getActivity() != null) {
                 // A user who is not logged in is sent to login with request code 4098, and the
                 // mention is dropped rather than queued. With no activity attached, the code falls
@@ -5099,17 +5099,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114451);
             return;
         }
-        if (event.showPanel) {
-            long receiverId = event.getReceiverId();
+        if ((Boolean) event.value) {
+            long receiverId = event.getUserId();
             // 娱乐模式下固定使用来源 16
             LiveGiftPanelFragment giftPanel = LiveGiftPanelFragment.newInstance(
-                    FunModeManager.getInstance().isFunModeOn() ? 16 : event.getSource(),
-                    event.getPanelType(), receiverId, event.getExtra());
-            if (event.getPanelType() == 1) {
+                    FunModeManager.getInstance().isFunModeOn() ? 16 : event.getSceneType(),
+                    event.getPosition(), receiverId, event.isShowEffect(), event.autoDismiss);
+            if (event.getPosition() == 1) {
                 giftPanel.setEntranceType("1");
             }
-            giftPanel.setPresetSelection(event.presetTabId, event.presetItemId);
-            giftPanel.setPresetOptions(event.presetOptions);
             // showNow commits synchronously, so the panel is attached before this handler returns.
             giftPanel.showNow(getChildFragmentManager(), "LiveGiftPanelFragment");
         }
@@ -5167,7 +5165,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
         if (null != danmuContainer) {
-            danmuContainer.reset();
+            danmuContainer.clearAllChannels();
         }
         if (null != enterNoticeView) {
             enterNoticeView.resetViewAndCleanAnim();
@@ -5271,8 +5269,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         onStopLive();
 
         resetLiveState();
-        registerNotifications2();
-        restoreInputState();
+        unregisterObservers();
+        hideSoftInput();
         initViews();
         initLiveViews();
         registerNotifications();
@@ -5314,8 +5312,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     CobraClickReport.startTrace(v);
                     // Tapping removes the header view from the gift container and clears the page
                     // root view. The getter is null-checked first, so a second tap does nothing.
-                    if (getHeaderView(LiveStudioFragment.this) != null) {
-                        getGiftContainer(LiveStudioFragment.this).removeView(getHeaderView(LiveStudioFragment.this));
+                    if (getAnchorView2(LiveStudioFragment.this) != null) {
+                        LiveStudioFragment.this.contentContainer.removeView(getAnchorView2(LiveStudioFragment.this));
                         setPageRootView(LiveStudioFragment.this, null);
                     }
                     CobraClickReport.reportSafely(0);
@@ -5359,7 +5357,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Cancel any pending load on this ImageView so a slower earlier request cannot overwrite
         // the new background.
-        LZImageLoader.b().clearTask(image);
+        LZImageLoader.getInstance().clearTask(image);
         if (TextUtils.isEmptyOrNull(bgImage)) {
             // 背景为空，设默认直播间背景图
             stopCommonEffect();
@@ -5368,14 +5366,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // above.
             image.setTag(bgImage);
         } else {
-            LZImageLoader.b().displayImage(bgImage, image, new ImageLoadingListener() {
+            LZImageLoader.getInstance().displayImage(bgImage, image, new ImageLoadingListener() {
                 @Override
                 public void onException(String path, View file, Exception e) {
                     MethodTracer.i(114329);
                     // On failure, the scene tag is cleared only when the failing URL still equals
-                    // the value returned by getRoomCode.
-                    if (Objects.equals(url, getRoomCode(LiveStudioFragment.this))) {
-                        setSceneTag(LiveStudioFragment.this, "");
+                    // the pending background url.
+                    if (Objects.equals(url, LiveStudioFragment.this.pendingTitle)) {
+                        LiveStudioFragment.this.pendingTitle = "";
                     }
                     MethodTracer.o(114329);
 
@@ -5430,7 +5428,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // is skipped then, leaving the dialog open.
                 if (activity != null && !activity.isFinishing()) {
                     dialog.dismiss();
-                    minimizeRoomWithActivity(LiveStudioFragment.this, activity);
+                    LiveStudioFragment.accessMinimizeRoom(LiveStudioFragment.this, activity);
                 }
                 MethodTracer.o(114353);
             }
@@ -5500,7 +5498,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The exposure event needs the jockey, so it is skipped when the room is not in LiveCache.
         // The dialog is still shown in that case.
         if (live != null) {
-            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().getGuideSource(), LoginUserInfoUtil.isCurrentUser(live.jockey));
+            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().isInTestBucket(), LoginUserInfoUtil.isCurrentUser(live.jockey));
         }
         if (null != gameContainerView) {
             gameContainerView.reset(this);
@@ -5632,7 +5630,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             int onSeat = state != 0 && !FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId) ? 0 : 1;
             String title;
             if (!FunModeManager.getInstance().isUserOnMic(liveId) && !FunModeManager.getInstance().isSelfInWaitingQueue(liveId)) {
-                MiniGameFragment fragment = getMiniGameFragment();
+                MiniGameFragment fragment = findMiniGameFragment();
                 if (fragment != null && fragment.isGamePlaying()) {
                     title = getString(com.dorvinia.cylavik.livebusiness.R.string.live_game_quit_sub_title);
                 } else {
@@ -5686,10 +5684,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Any exception here, including a missing toolbar view, is logged and swallowed so the
         // event bus handler does not fail.
         try {
-            SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+            SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
             Long userId = event.userId;
             LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
-            CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getHostId());
+            CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getHostId());
             dismissInputPanel();
         } catch (Exception e) {
             Logz.e(e);
@@ -5701,8 +5699,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleLiveFinishDialogClickRecommendItemEvent(LiveFinishDialogClickRecommendItemEvent event) {
         MethodTracer.i(114546);
         exitLiveRoom(getActivity(), false, "Finish Dialog");
-        CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.recommendLive.liveId,
-                LiveFollowGuideManager.getInstance().getGuideSource(), event.recommendLive.badgeText);
+        CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.mediaCard.liveId,
+                LiveFollowGuideManager.getInstance().isInTestBucket(), event.mediaCard.badgeText);
         MethodTracer.o(114546);
     }
 
@@ -5757,7 +5755,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114548);
         // Only type 1 is reported, but the subscribed check runs for every type, always against
         // the current anchor.
-        if (event.type == 1) {
+        if (event.subscribeState == 1) {
             CobubEventUtils.postEndPopupSubscribe(getContext(), "EVENT_LIVE_END_POPUP_SUBSCRIBE", LivePlayerHelper.getInstance().getLiveId(),
                     LivePlayerHelper.getInstance().getHostId(), 1);
         }
@@ -5831,8 +5829,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     public void restoreChatLayout() {
         MethodTracer.i(114529);
-        LiveRoomLogServiceProvider.get().info("recoverChatHeight");
-        removeChatCallbacks();
+        LiveRoomLogServiceProvider.getMiniGame().i("recoverChatHeight");
+        cancelSlideAnimator();
         ConstraintLayout layout = chatLayout;
         if (layout != null) {
             ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
@@ -5926,7 +5924,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void run() {
                 MethodTracer.i(114338);
-                LiveStudioFragment.getGiftContainer(LiveStudioFragment.this).removeView(view);
+                LiveStudioFragment.this.contentContainer.removeView(view);
                 MethodTracer.o(114338);
             }
         });
@@ -5962,7 +5960,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             case 4101:
                 if (LoginUserInfoUtil.isLoggedIn()) {
                     onSubscribeClick();
-                    minimizeRoomDefault(getActivity());
+                    minimizeRoom(getActivity());
                 }
                 break;
             default:
@@ -5995,7 +5993,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtUserListSelectEvent(LiveAtUserListSelectEvent event) {
         MethodTracer.i(114523);
-        addAtUsers((List) event.users);
+        addAtUsers((List) event.getData());
         MethodTracer.o(114523);
     }
 
@@ -6068,13 +6066,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         releaseResources();
         cancelDelayedTasks();
         stopPrompt();
-        LiveFollowGuideManager.getInstance().setGuideRunning(false);
+        LiveFollowGuideManager.getInstance().setEnabled(false);
         cancelSlideAnimator();
         LiveInviteShareComponent component = inviteShareComponent;
         if (component != null) {
             component.release();
         }
-        FunModeTypeCenter.Companion.getInstance().clear();
+        FunModeTypeCenter.Companion.getInstance().reset();
         LivePKHelper.INSTANCE.clearPkState(1);
         WheatDurationTask.stop();
         MethodTracer.o(114394);
@@ -6090,7 +6088,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             EventBus.getDefault().unregister(this);
         }
         releaseViews();
-        removeChatCallbacks();
+        cancelSlideAnimator();
         LiveEmotionManager.getInstance().stop();
         // The entry source is reset so a later room does not inherit this one's source.
         LivePlayerHelper.getInstance().setEntrySource("");
@@ -6101,9 +6099,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onEndLiveEvent(EndLiveEvent event) {
         MethodTracer.i(114552);
         // The exit is bracketed by the event's own callbacks, in this order.
-        event.beforeExit();
+        event.notifyEventStart();
         exitLiveRoom(getActivity(), false, "\u623f\u95f4\u7ed3\u675f\u9000\u51fa");
-        event.afterExit();
+        event.notifyEventEnd();
         MethodTracer.o(114552);
     }
 
@@ -6137,13 +6135,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // The keyboard is hidden before the activity check, so it is dismissed even when the
         // fragment is detached.
-        SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+        SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
         if (getActivity() == null) {
             MethodTracer.o(114585);
             return;
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), event.getUserId(), liveId, LivePlayerHelper.getInstance().getHostId());
-        CobubEventUtils.reportEnterNoticeUserClick(event.getUserId());
+        CobubEventUtils.reportAvatarClick(event.getUserId());
         refreshUserCard();
         MethodTracer.o(114585);
     }
@@ -6217,7 +6215,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onGuestGuideRequestSeatUpEvent(GuestGuideRequestSeatUpEvent event) {
         MethodTracer.i(114588);
         // Both branches call the same request, so isShow does not change the outcome.
-        if (event.isShow) {
+        if (event.seatUp) {
             requestFunSeatOperation();
         } else {
             requestFunSeatOperation();
@@ -6270,7 +6268,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // In a blocked room, the keyboard is not opened after the list closes. The confirm dialog
         // is still dismissed.
-        if (LiveUtils.isBlocked(liveId)) {
+        if (LiveUtils.isLivePreferenceSet(liveId)) {
             MethodTracer.o(114526);
             return;
         }
@@ -6305,7 +6303,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveChatGuideEvent(LiveChatGuideEvent event) {
         MethodTracer.i(114577);
-        boolean show = event.isShow();
+        boolean show = event.getShow();
 
         // The guide is inflated once, on the first show request. Later events only switch its
         // visibility, and a hide request that arrives before inflation is ignored.
@@ -6325,8 +6323,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Holders of room permission 6 or 1 get a larger start margin, 55dp instead of 28dp.
             // The margin has to be set before inflate(), because the inflated view takes over the
             // stub's layout params.
-            if (PermissionManager.getInstance().getRoomPermissions().hasPermission(hostId, 6)
-                    || PermissionManager.getInstance().getRoomPermissions().hasPermission(hostId, 1)) {
+            if (PermissionManager.getInstance().getRoomPermissions().hasRolePermission(hostId, 6)
+                    || PermissionManager.getInstance().getRoomPermissions().hasRolePermission(hostId, 1)) {
                 chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(55.0F));
             } else {
                 chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(28.0F));
@@ -6393,13 +6391,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         CobubApplyPathUtil.getInstance().setApplyPath(""); // 上报后清空
                     }
 
-                    LiveCobubEventUtils.reportSeatUp(getContext(), liveId);
+                    LiveCobubEventUtils.reportEntertainmentGuest(getContext(), liveId);
                     // 游戏位, 上麦
-                    LivePlayGameRoomEventUtil.onSeatUp(liveId, event.seatIndex);
+                    LivePlayGameRoomEventUtil.reportGuestMicOnResult(liveId, event.seatIndex);
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "1", "1");
 
                     // 记录用户上麦时间
-                    FunSeatDurattionManager.Companion.updateRecording(true);
+                    FunSeatDurattionManager.INSTANCE.updateRecording(true);
                     WheatDurationTask.INSTANCE.startTask(event.seatIndex);
                     if (FunModeManager.getInstance().isVoiceOn()) {
                         FunModeManager.getInstance().recordVoiceStart();
@@ -6415,7 +6413,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     if (FunModeManager.getInstance().isVoiceOn()) {
                         FunModeManager.getInstance().recordVoiceEnd();
                     }
-                    FunSeatDurattionManager.Companion.updateRecording(false);
+                    FunSeatDurattionManager.INSTANCE.updateRecording(false);
                     LiveHomeCobuber.INSTANCE.trackWheatSuccess(String.valueOf(event.seatIndex), "2", "1");
                 }
             }
@@ -6470,8 +6468,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // palace game over popup is showing. Otherwise the text and timestamp are kept, so a later
         // cache replay can show them.
         if (!LiveSharePreferencesUtil.isGuideDone()
-                && !PopupTaskManager.INSTANCE.isTaskShowing(LiveApplyMicGuideTask.class)
-                && !PopupTaskManager.INSTANCE.isTaskShowing(LivePalaceGameOverGuideTask.class)) {
+                && !(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof LiveApplyMicGuideTask)
+                && !(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof LivePalaceGameOverGuideTask)) {
             // 新的消息，此处展示 TOOLTIP 弹窗
             showGiftUpdateTip(event.getTips(), event.getTime());
         } else {
@@ -6600,7 +6598,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Without a valid room or a host activity there is nothing to share.
         if (LivePlayerHelper.getInstance().getLiveId() <= 0 || getActivity() == null) return;
         LiveHomeCobuber.INSTANCE.trackShareEntryClick(event.getSource());
-        SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+        SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
 
         // The share component is built once and reused; its liveId is the one current at first
         // share.
@@ -6651,9 +6649,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         try {
             // The result is not used; only an exception here or in task setup is caught and
             // logged.
-            ActivityTaskManager.getInstance().isContainActivity(LiveStudioActivity.class.getName());
+            ActivityTaskManager.getInstance().isActivityRunning(LiveStudioActivity.class);
             BasePopupTask task = new LiveShowGiftPanelTask(event);
-            task.setPriority(LivePopupPriority.INSTANCE.getGiftPanelPriority());
+            task.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel12());
             // The gift panel is queued through the popup manager with a 300 ms delay and its
             // priority, so it is ordered against other popups instead of opening directly.
             task.delayTime(300L);
@@ -6665,13 +6663,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveStudioMinRoomEvent(LiveStudioMinRoomEvent event) {
-        if (getBaseActivity() != null && !getBaseActivity().isFinishing()) this.minimizeRoomDefault(getBaseActivity());
+        if (getBaseActivity() != null && !getBaseActivity().isFinishing()) this.minimizeRoom(getBaseActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveSubscribeChanged(LiveSubscribeChangedEvent event) {
         // Only type 0 changes refresh the login and subscribe view.
-        if (event.type == 0) updateLoginStatusView();
+        if (event.subscribeState == 0) updateLoginStatusView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6681,7 +6679,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (event.visible) {
             if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
         } else {
-            updateLayoutMargins(event.isShow.booleanValue());
+            updateLayoutMargins(event.visible);
         }
     }
 
@@ -6689,13 +6687,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onLiveUserCardCloseEvent(LiveUserCardCloseEvent event) {
         // The say-hi view is hidden on every card close, even when no gift follows.
         sayHiViewModel.hideSayHiView();
-        if (event.getGift() == null) return;
+        if (event.getProduct() == null) return;
         // A gift chosen on a card from another room is not sent here.
         if (event.getLiveId() != liveId) return;
         sendGiftViewModel.setSendSource(1)
                 .setSendScene(1)
                 .setExtraData(event.getExtra())
-                .sendGift(liveId, event.getGift(), 1, 1);
+                .sendGift(liveId, event.getProduct(), 1, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6711,16 +6709,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameAvatarClickEvent(MiniGameAvatarClickEvent event) {
-        if (event.getType() == 0) {
+        if (event.getSource() == 0) {
             // Returns when the login dialog was shown, so no card opens for a user who is not
             // logged in.
             if (LoginDialogManager.INSTANCE.showLoginDialogForContext(getActivity())) return;
             try {
-                SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
+                SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
                 long userId = event.getUserId();
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
                 LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
-                CobubEventUtils.reportMiniGameAvatarClick(LivePlayerHelper.getInstance().getHostId());
+                CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getHostId());
                 onUserCardOpened();
             } catch (Exception e) {
                 Logz.e(e);
@@ -6731,8 +6729,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGamePromptMsgEvent(MiniGamePromptMsgEvent event) {
         // Only type 0 messages are shown in the chat.
-        if (event.getType() != 0) return;
-        if (chatContainer != null) chatContainer.addLocalSystemMessage(event.getMessage());
+        if (event.getSource() != 0) return;
+        if (chatContainer != null) chatContainer.addLocalSystemMessage(event.getMsg());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6748,7 +6746,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (!isSeatReady || (event != null && event.liveId != liveId)) return;
         if (FunModeManager.getInstance().isFunModeOn()) {
             // 根据自己的麦位状态切换工具栏上麦图标
-            int state = event.state.intValue();
+            int state = event.seatState;
             // States 0 and 2 show the plain seat icon; 1 shows the waiting icon only while queued
             // for this room; 3 shows the mic and 4 the silenced mic. Other values leave the icon
             // unchanged.
@@ -6885,7 +6883,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         sayHiViewModel
                 .setSeatView(mainPresenter.getSeatComponent().getSeatView())
                 .setContainer((ViewGroup) rootView)
-                .showGreetBubble(event.getUserId(), event.getMessage(), event.getExtra());
+                .showGreetBubble(event.getTargetUserId(), event.getGreetTitle(), event.getGreetSvgaUrl());
     }
 
     @Override
@@ -7021,7 +7019,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onShowGameReport(LiveMinGameShowReportEvent event) {
         MethodTracer.i(114590);
         if (headView != null) {
-            headView.gameReportViewVisible(event.isVisible());
+            headView.gameReportViewVisible(event.getShow());
         }
         MethodTracer.o(114590);
     }
@@ -7062,7 +7060,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (isVisibleToUser) {
             isVisibleToUser = false;
             try {
-                DemotionUtil.checkDemotion(getBaseActivity());
+                DemotionUtil.showDemotionDialog(getBaseActivity());
             } catch (Exception e) {
                 Logz.e(e);
             }
@@ -7189,7 +7187,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onUserIconClick(LiveComment comment) {
         MethodTracer.i(114521);
         //编辑框隐藏键盘
-        SoftKeyboardUtil.hideKeyboard(toolbarView.getEditText(), true);
+        SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
         // The keyboard is hidden before the null check, so even a click on a comment without a
         // user closes it.
         if (comment == null || comment.user == null) {
@@ -7204,7 +7202,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), comment.user.id, liveId, LivePlayerHelper.getInstance().getHostId(), 4);
         if (comment.user != null) {
-            CobubEventUtils.reportUserIconClick(comment.user.id);
+            CobubEventUtils.reportAvatarClick(comment.user.id);
         }
         onUserCardShown();
         MethodTracer.o(114521);
@@ -7215,7 +7213,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114520);
         // The @-user insert is skipped for lives where @ mentions are turned off, before the
         // comment is checked.
-        if (LiveUtils.isAtUserDisabled(liveId)) {
+        if (LiveUtils.isLivePreferenceSet(liveId)) {
             MethodTracer.o(114520);
             return;
         }
@@ -7246,7 +7244,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void showCountDownDialog(boolean show, LZLiveBusinessPtlbuf.ResponseFansNotifyState fansNotifyState) {
         MethodTracer.i(114401);
         if (show) {
-            Dialog dialog = CommonDialog.createAlertDialog(getContext(), fansNotifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
+            Dialog dialog = CommonDialog.createCountdownDialogWithCancelFlag(getContext(), fansNotifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
             final TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
             // The server gives the countdown in seconds; CountDownTimer expects milliseconds, so
             // 30 becomes 30000 ms with a tick every 1000 ms.
