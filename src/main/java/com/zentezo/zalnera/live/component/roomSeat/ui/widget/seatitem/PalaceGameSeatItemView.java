@@ -108,7 +108,7 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
             binding.palaceLabelIv.setVisibility(View.GONE);
             binding.palaceVf.setVisibility(View.GONE);
             if (animHelper != null) {
-                animHelper.release();
+                animHelper.reset();
             }
         }
         if (getMReceiveGiftLayout() != null) {
@@ -134,23 +134,23 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
         if (animHelper == null) {
             animHelper = new LivePalaceSeatAnimHelper();
             animHelper.setSeatViews(binding.frontSeat, binding.backSeat);
-            animHelper.initAnim();
-            animHelper.initResources(binding.frontSeat.getContext());
-            animHelper.setAssistanceAnimViews(findViewById(R.id.frontPalaceAssitance), findViewById(R.id.backPalaceAssitance));
-            animHelper.setAvatarUpdateAnimView(findViewById(R.id.avatorPalaceUpdate));
-            animHelper.setLevelViews(binding.palaceHatIv, binding.palaceLabelIv);
-            animHelper.setFlipperView(binding.palaceVf, LivePalaceConstant.getColumnWidth());
+            animHelper.initFlipAnimators(binding.frontSeat.getContext());
+            animHelper.bindClickListeners();
+            animHelper.setAssistanceViews(findViewById(R.id.frontPalaceAssitance), findViewById(R.id.backPalaceAssitance));
+            animHelper.setAvatorUpdateView(findViewById(R.id.avatorPalaceUpdate));
+            animHelper.setHatAndLabel(binding.palaceHatIv, binding.palaceLabelIv);
+            animHelper.setFlipper(binding.palaceVf, LivePalaceConstant.getColumnWidth());
         }
 
         if (getMSeat() != null) {
             // The helper is given the current seat's user on every bind, because this view can be
             // reused for another user.
-            animHelper.setUserId(getMSeat().userId);
+            animHelper.setCurrentId(getMSeat().userId);
         }
         // The click area is reset before the animation starts, so taps line up with the front
         // face.
         setFrontClickRect(binding.frontSeat);
-        animHelper.startSeatAnim();
+        animHelper.playNextAvatorUpdate();
         updateUserLevel(palaceIntrigueUser); //更新用户等级
         MethodTracer.o(19127);
     }
@@ -163,8 +163,8 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
         }
         // Level images are not swapped while an animation runs, so an upgrade effect is not cut
         // off; the next bind brings them up to date.
-        if (animHelper != null && !animHelper.isAnimating()) {
-            animHelper.updateLevelImages(palaceIntrigueUser.getUserPalaceLevel().getHatImg(), palaceIntrigueUser.getUserPalaceLevel().getLevelImg(), false);
+        if (animHelper != null && !animHelper.isAssistRunning()) {
+            animHelper.showHatAndLevel(palaceIntrigueUser.getUserPalaceLevel().getHatImg(), palaceIntrigueUser.getUserPalaceLevel().getLevelImg(), false);
         }
         MethodTracer.o(19128);
     }
@@ -178,15 +178,15 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
         // A null or negative assisted count is skipped; the score is still updated.
         if (palaceIntrigueUser.getAssistedCount() != null && palaceIntrigueUser.getAssistedCount() >= 0) {
             //更新状态
-            animHelper.updateAssistedCount(palaceIntrigueUser.getAssistedCount(), binding.frontSeat, getMPosition());
+            animHelper.onAssistCountChanged(palaceIntrigueUser.getAssistedCount(), binding.frontSeat, getMPosition());
         }
-        animHelper.updateScore(palaceIntrigueUser.getScore(), palaceIntrigueUser.getScoreGap(), palaceIntrigueUser.getPropList());
+        animHelper.updatePalaceInfo(palaceIntrigueUser.getScore(), palaceIntrigueUser.getScoreGap(), palaceIntrigueUser.getPropList());
         MethodTracer.o(19129);
     }
 
     private void setNameText(String name) {
         MethodTracer.i(19130);
-        binding.nameView.setText(name);
+        binding.palaceUserNameTv.setText(name);
         MethodTracer.o(19130);
     }
 
@@ -432,7 +432,11 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
         for (LivePalaceUserUpdateEffect userEffect : userEffects) {
             if (userEffect != null && getMSeat().liveUser != null && getMSeat().liveUser.id == userEffect.getUserId() && getMSeat().liveUser.id > 0 && userEffect.getEffect() != null) {
                 PPLogUtil.logTagged("LivePalaceIntrigueTag_effect", "宫斗头像框升级 userId=" + userEffect.getUserId());
-                animHelper.playUserUpdateEffect(userEffect, getMSeat().liveUser.id);
+                try {
+                    animHelper.addAvatorUpdateEffect(userEffect, getMSeat().liveUser.id);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
         MethodTracer.o(19133);
@@ -463,7 +467,7 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
         }
         // A timeout is for one user only; seats that are empty or belong to other users ignore it.
         if (animHelper != null && getMSeat() != null && getMSeat().userId > 0 && event.getUseId() == getMSeat().userId) {
-            animHelper.onAssistanceTimeout();
+            animHelper.requestFinalAssist();
         }
         MethodTracer.o(19135);
     }
@@ -562,7 +566,7 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
         // Animations are released when the view leaves the window, so none keep running on a view
         // that is no longer shown.
         if (animHelper != null) {
-            animHelper.release();
+            animHelper.reset();
         }
         super.onDetachedFromWindow();
         MethodTracer.o(19147);
