@@ -19,6 +19,8 @@ import com.dorvinia.cylavik.livebusiness.R;
 
 public class NewFuntionGuideActivity extends BaseWrapperActivity {
 
+    private static final String KEY_NEW_FUNCTION_GUIDE_SHOWN = "new_function_guide_shown";
+
 
     /**
      * The guide shows only while the shown flag is unset and the host reports version name "1.7.1"
@@ -26,13 +28,13 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
      */
     public static boolean canGuid() {
         MethodTracer.i(124392);
-        IHostModuleService iHostModuleService = ModuleServiceUtil.HostService.module;
+        IHostModuleService iHostModuleService = ModuleServiceUtil.HostService.hostModuleService;
         // If the host service is unavailable, the guide is never offered.
         if (iHostModuleService == null) {
             MethodTracer.o(124392);
             return false;
         }
-        boolean result = (!LiveSharePreferencesUtil.isNewFunctionGuideShown()) && "1.7.1".equals(iHostModuleService.getVersionName());
+        boolean result = (!LiveSharePreferencesUtil.getBoolean2(KEY_NEW_FUNCTION_GUIDE_SHOWN)) && "1.7.1".equals(iHostModuleService.getVersionName());
         MethodTracer.o(124392);
         return result;
     }
@@ -72,7 +74,7 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
     public void onBackPressed() {
         MethodTracer.i(124398);
         super.onBackPressed();
-        CobraClickReport.onBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(124398);
     }
 
@@ -105,15 +107,15 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(124391);
-                CobraClickReport.onClickBegin(v);
+                CobraClickReport.startTrace(v);
                 finish();
-                CobraClickReport.onClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(124391);
             }
         });
         // The guide is marked shown as soon as it is created, whether or not the user closes it,
         // so canGuid returns false afterwards.
-        LiveSharePreferencesUtil.setNewFunctionGuideShown(true);
+        LiveSharePreferencesUtil.putBoolean2(KEY_NEW_FUNCTION_GUIDE_SHOWN, true);
         MethodTracer.o(124394);
     }
 
