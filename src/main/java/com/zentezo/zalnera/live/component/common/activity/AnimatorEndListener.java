@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * Applies the activity's end state only if the activity is still visible when the animation ends.
+ * When the chat toggle animation ends with the chat expanded, the chat top view is shown again.
  */
 class AnimatorEndListener extends AnimatorListenerAdapter {
 
@@ -21,7 +21,7 @@ class AnimatorEndListener extends AnimatorListenerAdapter {
         MethodTracer.i(16804);
         super.onAnimationEnd(animation);
 
-        if (MyLiveStudioActivity.getVisibleState(activity)) {
+        if (MyLiveStudioActivity.accessIsChatExpanded(activity)) {
             MyLiveStudioActivity.applyAnimationEndState(activity, true);
         }
         MethodTracer.o(16804);

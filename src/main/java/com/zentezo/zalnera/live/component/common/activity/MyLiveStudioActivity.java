@@ -1734,6 +1734,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         return activity.isChatExpanded;
     }
 
+    static void applyAnimationEndState(MyLiveStudioActivity activity, boolean expanded) {
+        activity.setChatExpanded(expanded);
+    }
+
     static void accessRefreshRoomPanels(MyLiveStudioActivity activity) {
         activity.refreshRoomPanels();
     }
