@@ -88,7 +88,7 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
         // Skips the download once a previous load has filled the static cache. While a load is
         // still in flight, every new instance starts its own request.
         if (TextUtils.isEmptyOrNull(sharedDefaultImageData)) {
-            LiveImageLoader.getInstance().load(defaultImageUrl).asBitmap().into(new LiveImageLoader.ImageLoadingAdapter() {
+            LiveImageLoader.newBuilder().setUrl(defaultImageUrl).loadWithListener(new LiveImageLoader.ImageLoadingAdapter() {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
                     MethodTracer.i(19218);
@@ -224,7 +224,7 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
             // Falls back to the default logo URL when the server gives no cover image.
             String shareCoverPath = TextUtils.isEmptyOrNull(shareInfo.imageUrl) ? defaultImageUrl : this.shareInfo.imageUrl;
             PPLogUtil.logFormatted("分享图片缩略图地址: %s", shareCoverPath);
-            LiveImageLoader.getInstance().load(shareCoverPath).asBitmap().into(new LiveImageLoader.ImageLoadingAdapter() {
+            LiveImageLoader.newBuilder().setUrl(shareCoverPath).loadWithListener(new LiveImageLoader.ImageLoadingAdapter() {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
                     MethodTracer.i(19216);
