@@ -35,7 +35,7 @@ public class LiveManagerUserActivity extends AbstractDialogActivity {
      */
     private void initTabs() {
         MethodTracer.i(19236);
-        banUserFragment = LiveManagerBanUserListFragmentV2.createInstance();
+        banUserFragment = LiveManagerBanUserListFragmentV2.newInstance();
         pagerAdapter = new TabViewPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(banUserFragment, getString(R.string.live_manager_tab_ban));
         // Ties the offscreen limit to the page count, so every page stays alive and the limit
