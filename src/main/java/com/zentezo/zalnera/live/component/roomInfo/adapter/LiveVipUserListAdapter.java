@@ -62,9 +62,9 @@ public class LiveVipUserListAdapter extends BaseRecylerAdapter<StructLZPPVipUser
      * @param obj      the data
      */
     @Override
-    public void convert(ViewHolder holder, int position, StructLZPPVipUser obj) {
+    public void convert(ViewHolder holder, int position, Object obj) {
         MethodTracer.i(18278);
-        bindUserItem(holder, position, obj);
+        bindUserItem(holder, position, (StructLZPPVipUser) obj);
         MethodTracer.o(18278);
     }
 

@@ -57,7 +57,7 @@ public class LiveVipUserListActivity extends BaseActivity {
             return;
         }
         
-        List data = adapter.data;
+        List data = adapter.items;
         int widgetsSize = widgets.size();
         int widgetsApply = 0;
         // Every user in the adapter is visited, so rows with no matching widget have their widget
@@ -130,7 +130,7 @@ public class LiveVipUserListActivity extends BaseActivity {
             return;
         }
         
-        List data = adapter.data;
+        List data = adapter.items;
         if (data.isEmpty()) {
             MethodTracer.o(18343);
             return;
