@@ -181,7 +181,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
 
     private void showVerifyDialog(LiveVerifyInfo info) {
         MethodTracer.i(18613);
-        LiveVerifyDialog.createInstance(info).show(getSupportFragmentManager(), "user_mic_list");
+        LiveVerifyDialog.newInstance(info).show(getSupportFragmentManager(), "user_mic_list");
         MethodTracer.o(18613);
     }
 

@@ -100,7 +100,7 @@ public class LiveTabViewPagerAdapter extends UpdatableFragmentPagerAdapter {
                     MethodTracer.o(18619);
                     return myLikeMomentFragment;
                 case LiveRoomPlayWayFragment:
-                    LiveRoomPlayWayFragment playWayFragment = LiveRoomPlayWayFragment.createFragment(roomId, teamWar) ;
+                    LiveRoomPlayWayFragment playWayFragment = LiveRoomPlayWayFragment.newInstance(roomId, teamWar) ;
                     MethodTracer.o(18619);
                     return playWayFragment;
                 // A null fragmentType fails in the switch itself, before any case is reached.
