@@ -373,7 +373,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
                     if (!statReported) {
                         // 有显示就上报一次曝光
                         long liveId = LivePlayerHelper.getInstance().getLiveId();
-                        LiveBuriedReportUtil.INSTANCE.reportStarPlanEntryEvent(liveId,
+                        LiveBuriedReportUtil.INSTANCE.reportStarPlanExposure(liveId,
                                 allStarPlanEntrance.getRank() > 0);
                         statReported = true;
                     }

@@ -126,7 +126,7 @@ public class LiveRoomHeadView extends RelativeLayout implements LiveIRoomInfoHea
         // the current id equals the initial 0.
         if (lastLiveId != LivePlayerHelper.getInstance().getLiveId()) {
             lastLiveId = LivePlayerHelper.getInstance().getLiveId();
-            LiveHomeCobuber.INSTANCE.onShareEntranceExposure("右上角");
+            LiveHomeCobuber.INSTANCE.reportShareEntryExposure("右上角");
         }
         MethodTracer.o(18374);
     }
