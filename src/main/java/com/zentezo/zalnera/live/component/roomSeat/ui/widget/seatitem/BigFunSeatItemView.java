@@ -469,8 +469,8 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         // size.
         tryShowCompanionGuide(seatType, mode);
         playRelationPatEffect(mode.relationPatEffectInfo);
-        intimacyView.updateIntimacy(mode.showGrowRelationIntimacy(), mode.seatAccompanyType);
-        voiceGiftView.updateSeat(mode);
+        intimacyView.showIntimacy(mode.showGrowRelationIntimacy(), mode.seatAccompanyType);
+        voiceGiftView.updateData(mode);
         MethodTracer.o(18980);
     }
 

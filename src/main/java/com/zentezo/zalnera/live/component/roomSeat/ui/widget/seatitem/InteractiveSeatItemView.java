@@ -127,7 +127,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
             // keeps a reference to the caller's object.
             InteractiveBigSeat interactiveBigSeat = new InteractiveBigSeat();
             LiveFunSeatDataTranslate.copyFrom(interactiveBigSeat, seat);
-            middleSeatView.bindSeat(position, interactiveBigSeat);
+            middleSeatView.bindData(position, interactiveBigSeat);
         } else {
             /****
              *
@@ -143,7 +143,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
 
             InteractiveModeSeat interactiveModeSeat = new InteractiveModeSeat();
             LiveFunSeatDataTranslate.copyFrom(interactiveModeSeat, seat);
-            normalSeatView.bindSeat(position, interactiveModeSeat);
+            normalSeatView.renderSeat(position, interactiveModeSeat);
         }
 
         // The pat effect data is cleared on the source seat after binding, so the same effect is
