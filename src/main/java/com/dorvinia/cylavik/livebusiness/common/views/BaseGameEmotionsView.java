@@ -70,6 +70,11 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
         initViews(context, attrs);
     }
 
+    public BaseGameEmotionsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initViews(context, attrs);
+    }
+
     private void initViews(Context context, AttributeSet attrs) {
         setOrientation(LinearLayout.VERTICAL);
         // Called from the constructor, so subclass overrides run before subclass fields are

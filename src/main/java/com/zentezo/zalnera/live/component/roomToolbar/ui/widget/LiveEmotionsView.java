@@ -13,6 +13,7 @@ import com.zentezo.zalnera.live.component.common.widget.CircleDrawable;
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.livebusiness.common.views.BaseGameEmotionsView;
 
 @Deprecated
 public class LiveEmotionsView extends BaseGameEmotionsView {
@@ -116,7 +117,7 @@ public class LiveEmotionsView extends BaseGameEmotionsView {
      */
     public void setLiveId(long liveId) {
         MethodTracer.i(19429);
-        loadEmotions(liveId, LiveSharePreferencesUtil.getLiveEmotionVersion());
+        setEmotionData(liveId, LiveSharePreferencesUtil.getLiveEmotionVersion());
         MethodTracer.o(19429);
     }
 
