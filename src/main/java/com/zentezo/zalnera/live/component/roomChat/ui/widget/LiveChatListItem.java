@@ -392,7 +392,7 @@ public class LiveChatListItem extends RelativeLayout implements
         MethodTracer.i(17945);
         if (itemClickListener != null) {
             itemClickListener.onGreetItemClick(currentComment, emotion);
-            LiveChatCobuber.reportGreetEmotionClick(LivePlayerHelper.getInstance().getLiveId(), currentComment.user.id, emotion.emotionId, emotion.name);
+            LiveChatCobuber.trackQuickEmotion(LivePlayerHelper.getInstance().getLiveId(), currentComment.user.id, emotion.emotionId, emotion.name);
         }
         MethodTracer.o(17945);
         return null;
@@ -564,7 +564,7 @@ public class LiveChatListItem extends RelativeLayout implements
         if (hasBackground) {
             // Loads asynchronously; the callback checks the row still holds a normal message,
             // since the row may have been rebound meanwhile.
-            LiveImageLoader.newBuilder().load(url).loadBitmap(new ImageLoadingListener() {
+            LiveImageLoader.newBuilder().setUrl(url).loadWithListener(new ImageLoadingListener() {
                 @Override
                 public void onException(String url, View target, Exception e) {
                 }
@@ -652,7 +652,7 @@ public class LiveChatListItem extends RelativeLayout implements
                 // Kept in a field to hold a reference while loading; the listener clears the field
                 // when it finishes.
                 svgaLoadListener = new EmotionSvgaLoadListener(this, comment, emotion);
-                LiveSVGAUtils.loadSvgaEmotion(svgaImageView, emotion, svgaLoadListener);
+                LiveSVGAUtils.loadEmotionSvga(svgaImageView, emotion, svgaLoadListener);
             }
         } else {
             setSvgaAnimation(emotion);
@@ -1405,7 +1405,7 @@ public class LiveChatListItem extends RelativeLayout implements
                     bindGreetEmotionView(sayHiEmotion, comment, viewStub, inflateView);
                 });
                 greetEmotionStub.inflate();
-                LiveChatCobuber.reportGreetEmotionExposure(LivePlayerHelper.getInstance().getLiveId(), currentComment.user.id);
+                LiveChatCobuber.trackUserEmotionPanel(LivePlayerHelper.getInstance().getLiveId(), currentComment.user.id);
                 int paddingHorizontal = ViewUtils.dpToPx(8.0f);
                 int paddingVertical = ViewUtils.dpToPx(8.0f);
                 setPadding(paddingHorizontal, paddingVertical, 0, paddingVertical);
@@ -1502,7 +1502,7 @@ public class LiveChatListItem extends RelativeLayout implements
         if (scrollState == 0) {
             svgaImageView.q();
         } else {
-            svgaImageView.u(0, false);
+            svgaImageView.stepToPercentage(0, false);
         }
         svgaImageView.setCallback(new SVGACallback() {
             @Override
@@ -1638,7 +1638,7 @@ public class LiveChatListItem extends RelativeLayout implements
     public void bindTaillight() {
         MethodTracer.i(17894);
         // 处理尾光特效
-        LiveDecorationInfo decorationInfo = LiveUserDecorationCache.getCache().getDecorationInfo(taillightEffectId);
+        LiveDecorationInfo decorationInfo = LiveUserDecorationCache.get().getDecorationInfo(taillightEffectId);
         if (decorationInfo != null) {
             CommonEffectInfo taillightInfo = decorationInfo.getRealEffect();
             if (taillightInfo != null) {
@@ -1806,7 +1806,7 @@ public class LiveChatListItem extends RelativeLayout implements
         enterRoomNoticeView.setVisibility(VISIBLE);
         if (enterLiveRoomNotice != null) {
             enterRoomNoticeView.setData(enterLiveRoomNotice);
-            LiveChatCobuber.reportEnterRoomNotice(LivePlayerHelper.getInstance().getLiveId(), enterLiveRoomNotice.isShowGreet(), enterLiveRoomNotice.userId);
+            LiveChatCobuber.trackAnchorEnterGreetTip(LivePlayerHelper.getInstance().getLiveId(), enterLiveRoomNotice.isShowGreet(), enterLiveRoomNotice.userId);
         }
         MethodTracer.o(17900);
     }
@@ -1814,9 +1814,9 @@ public class LiveChatListItem extends RelativeLayout implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoiceRoomEvent(ChatItemAvatarEvent event) {
         MethodTracer.i(17937);
-        Logz.d("event is %d", event.data.size());
+        Logz.d("event is %d", event.getData().size());
         // Updates the widget only when the event lists this row's user.
-        for (Long userId : event.data) {
+        for (Long userId : event.getData()) {
             if (currentComment != null && currentComment.user != null && userId.longValue() == currentComment.user.id) {
                 avatarWidgetView.updateWidget(AvatarWidgetManager.getInstance().findWidget(1002,
                         userId));
