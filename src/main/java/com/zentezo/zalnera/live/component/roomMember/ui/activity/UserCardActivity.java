@@ -255,15 +255,15 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      */
     private void trackViewExposure() {
         if (giftPanelButton.getVisibility() == View.VISIBLE) {
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "送礼", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "送礼", userId);
         } else if (!LoginUserInfoUtil.isCurrentUser(userId)) {
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "@TA", userId);
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "关注", userId);
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "私信", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "@TA", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "关注", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "私信", userId);
         }
     }
 
@@ -294,12 +294,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
             // Widget types are tried in a fixed priority order, 1002, then 1001, then 1003; the
             // first non-null result wins.
-            ChatRoomUserWidget dataWidget = AvatarWidgetManager.getInstance().getUserWidget(1002, userId);
+            ChatRoomUserWidget dataWidget = AvatarWidgetManager.getInstance().findWidget(1002, userId);
             if (dataWidget == null) {
-                dataWidget = AvatarWidgetManager.getInstance().getUserWidget(1001, userId);
+                dataWidget = AvatarWidgetManager.getInstance().findWidget(1001, userId);
             }
             if (dataWidget == null) {
-                dataWidget = AvatarWidgetManager.getInstance().getUserWidget(1003, userId);
+                dataWidget = AvatarWidgetManager.getInstance().findWidget(1003, userId);
             }
 
             if (dataWidget != null && dataWidget.widget != null) {
@@ -348,9 +348,9 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (presenter != null) {
             if (LoginUserInfoUtil.isLoggedIn()) {
                 //当前状态为未关注，则点击关注
-                if (!UserUtil.isFollowing(userId)) {
+                if (!UserUtil.isFollowedUser(userId)) {
                     presenter.requestFollowUser(1);
-                    LiveCobubEventUtils.onFollowClick(LivePlayerHelper.getInstance().getLiveId(), userId, 1);
+                    LiveCobubEventUtils.reportUserCardFollow(LivePlayerHelper.getInstance().getLiveId(), userId, 1);
                 } else {
                     DialogExtKt.showCommonConfirmDialog(
                             UserCardActivity.this,
@@ -417,7 +417,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         CobraClickReport.startTrace(view);
         // This shares the "btn_key_1" throttle key with the manage button, so a click on either
         // one can suppress the other for the throttle window.
-        if (!RepeatClickUtils.canClick("btn_key_1")) {
+        if (!RepeatClickUtils.allowClick("btn_key_1")) {
             CobraClickReport.reportSafely(0);
             return;
         }
@@ -435,7 +435,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         finish();
         // getDiscountAmount() is compared with != against the coin amount. If both are boxed types
         // this compares references rather than values.
-        boolean isDiscount = userSkill.getDiscountAmount() != null && userSkill.getDiscountAmount() != userSkill.getCoinAmount() && userSkill.getCountDown() > LaunchTimer.INSTANCE.getCurrentTime();
+        boolean isDiscount = userSkill.getDiscountAmount() != null && userSkill.getDiscountAmount() != userSkill.getCoinAmount() && userSkill.getCountDown() > LaunchTimer.INSTANCE.getCurrentServerTime();
         LiveGiftProduct flyGiftProduct = userSkill.getLiveGiftProduct();
         LiveUserCardCobubUtils.onSkillGiftClick(liveId, userId, userSkill.getSkillTitle(), isDiscount);
         EventBus.getDefault().post(new LiveUserCardCloseEvent(userId, flyGiftProduct, LivePlayerHelper.getInstance().getLiveId()));
@@ -562,12 +562,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         skillGiftViewModel.getSkillListLiveData().observe(this, this::bindSkillGifts);
         cuteCompanionViewModel = new ViewModelProvider(this).get(CommonCuteCompanionViewModel.class);
         cuteCompanionViewModel.getUserCuteCompanionLiveData().observe(this, this::onCuteCompanionLoaded);
-        LiveUserCardCobubUtils.onUserCardExposure(liveId, userId, whereFrom, "其他资料卡");
+        LiveUserCardCobubUtils.trackUserCardSource(liveId, userId, whereFrom, "其他资料卡");
     }
 
     private void trackClick(String elementContent) {
-        LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                .onElementClick(liveId, elementContent, userId);
+        LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                .trackButtonClick(liveId, elementContent, userId);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
                 // The note entry is removed and then re-added at the front by onManagerClick for
                 // other users, so repeated opens never stack duplicates.
-                if (RepeatClickUtils.canClick("btn_key_1")) {
+                if (RepeatClickUtils.allowClick("btn_key_1")) {
                     // 移除上次加入的备注项，避免重复
                     removeOperateItems(1);
                     if (LoginUserInfoUtil.isCurrentUser(userId)) {
@@ -672,7 +672,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             return false;
         }
 
-        boolean isOnSeat = FunModeManager.getInstance().isOnSeat(liveId, userId);
+        boolean isOnSeat = FunModeManager.getInstance().isUserOnSeat(liveId, userId);
         boolean isLiveMode = LiveModeManager.INSTANCE.isLiveMode();
         return (PermissionManager.getInstance().isRoomOwner()
                 || PermissionManager.getInstance().isManager()
@@ -693,7 +693,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             return false;
         }
 
-        return FunModeManager.getInstance().isOnSeat(liveId, userId);
+        return FunModeManager.getInstance().isUserOnSeat(liveId, userId);
     }
 
     /**
@@ -752,7 +752,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 CobraClickReport.startTrace(v);
                 Cobuber.reportClick("邀请上麦", "用户资料卡",
                         "room",
-                        LiveModeManager.INSTANCE.getModeType() + "",
+                        LiveModeManager.INSTANCE.getCurrentModeValue() + "",
                         liveId + "",
                         "", "", "", "",
                         userId + "", "", "", "", "", "", 1);
@@ -1170,7 +1170,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener<Boolean>() {
             @Override
             public Boolean getData() {
-                return UserUtil.isFollowing(userId);
+                return UserUtil.isFollowedUser(userId);
             }
 
             @Override
