@@ -674,10 +674,10 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
         boolean isOnSeat = FunModeManager.getInstance().isUserOnSeat(liveId, userId);
         boolean isLiveMode = LiveModeManager.INSTANCE.isLiveMode();
-        return (PermissionManager.getInstance().isRoomOwner()
-                || PermissionManager.getInstance().isManager()
-                || PermissionManager.getInstance().isHost()
-                || PermissionManager.getInstance().isSuperManager())
+        return (PermissionManager.getInstance().hasRoleType6()
+                || PermissionManager.getInstance().hasRoleType1()
+                || PermissionManager.getInstance().hasRoleType2()
+                || PermissionManager.getInstance().hasRoleType8())
                 &&
                 !isOnSeat &&
                 isLiveMode;
@@ -1063,7 +1063,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         PPRxDB.fetchDbData(new LiveRxGetDBDataAdapter<Boolean>() {
             @Override
             public Boolean getData() {
-                boolean hasManager = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 1);
+                boolean hasManager = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
                 return hasManager;
             }
 
@@ -1109,12 +1109,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         // A viewer with code 1 or 8 can always ban. A viewer with only code 2 can ban ordinary
         // users, but not the jockey and not managers.
         boolean isTargetJockey = remoteUserRole != null && remoteUserRole.isJockey();
-        boolean hasManagerPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 1);
+        boolean hasManagerPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
         boolean hasJockerPermission;
         boolean hasSuperPermission;
         if (LoginUserInfoUtil.isLoggedIn()) {
-            hasJockerPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 2);
-            hasSuperPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 8);
+            hasJockerPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 2);
+            hasSuperPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 8);
         } else {
             hasJockerPermission = false;
             hasSuperPermission = false;
