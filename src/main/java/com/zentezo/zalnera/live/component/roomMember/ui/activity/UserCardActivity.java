@@ -794,7 +794,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      */
     private void bindName(String userName, LiveIconText nameTextConfig) {
         if (nameText != null) {
-            UserNoteManager.INSTANCE.showNoteName(nameText, userId, userName);
+            UserNoteManager.INSTANCE.setNoteNameText(nameText, userId, userName);
             if (nameTextConfig != null) {
                 List<String> textColors = nameTextConfig.getTextColors();
                 if (textColors != null && !textColors.isEmpty()) {
@@ -844,7 +844,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (nameText != null) {
             LiveUser localUser = LiveUserCache.getInstance().getUser(userId);
             if (localUser != null) {
-                UserNoteManager.INSTANCE.showNoteName(nameText, userId, localUser.name);
+                UserNoteManager.INSTANCE.setNoteNameText(nameText, userId, localUser.name);
             }
         }
     }
@@ -1039,7 +1039,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (!TextUtils.isEmpty(giftAction)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("userId", userId);
-            ActionJumpUtils.INSTANCE.jump(UserCardActivity.this, giftAction, map);
+            ActionJumpUtils.INSTANCE.openActionWithParams(UserCardActivity.this, giftAction, map);
         }
         CobubEventUtils.onGiftWallClick(userId);
     }
