@@ -340,7 +340,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             public void onHotEmojiItemClick(EmojiInfo emojiInfo) {
                 MethodTracer.i(19325);
                 EmojiBuriedReportUtil.INSTANCE
-                        .reportHotEmojiClick(LivePlayerHelper.getInstance().getLiveId(), emojiInfo.getName());
+                        .reportLiveQuickEmojiSelect(LivePlayerHelper.getInstance().getLiveId(), emojiInfo.getName());
                 if (toolBarClickListener != null) {
                     LiveEmotion emotion = LiveEmotion.from(emojiInfo);
                     if (null != emotion) {
@@ -677,7 +677,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
     private void setWindowAlpha(float alpha) {
         MethodTracer.i(19410);
         try {
-            Activity activity = ActivityTaskManager.getInstance33().getTopActivity();
+            Activity activity = ActivityTaskManager.getInstance().getTopActivity();
             if (null != activity) {
                 WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
                 layoutParams.alpha = alpha;
@@ -722,7 +722,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         MethodTracer.i(19399);
         this.setVisibility(View.VISIBLE);
         binding.editorContent.setVisibility(View.VISIBLE);
-        if (UserUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             if (this.userId == 0L) {
                 this.userId = LivePlayerHelper.getInstance().getOnlineCount();
             }
@@ -918,7 +918,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
     public void onLiveNoEmotionEventEvent(LiveNoEmotionEvent event) {
         MethodTracer.i(19348);
         // The event's data must be a Long. A different type fails this cast.
-        fetchEmotionList((Long) event.data, event.count);
+        fetchEmotionList(event.getData(), event.count);
         MethodTracer.o(19348);
     }
 
@@ -936,10 +936,10 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLiveFunWaitingUsers(LiveFunWaitingUsersEvent event) {
         MethodTracer.i(19350);
-        if (event != null && event.data != null) {
+        if (event != null && event.getData() != null) {
             // Events for other rooms are ignored. The badge is redrawn only when the line icon is
             // tagged as the host or admin style.
-            if (((LiveFunWaitingUsersBean) event.data).liveId == LivePlayerHelper.getInstance().getLiveId()) {
+            if (event.getData().liveId == LivePlayerHelper.getInstance().getLiveId()) {
                 Logz.w("收到申请排麦");
                 if (binding.liveLineIcon != null && binding.liveLineIcon.getTag() == "1") {
                     renderApplyCount();
@@ -1233,7 +1233,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         }
         if (binding.officialHotEmojiView.getVisibility() != View.VISIBLE) {
             binding.officialHotEmojiView.setVisibility(View.VISIBLE);
-            EmojiBuriedReportUtil.INSTANCE.reportHotEmojiExposure(LivePlayerHelper.getInstance().getLiveId());
+            EmojiBuriedReportUtil.INSTANCE.reportLiveEmojiAreaShow(LivePlayerHelper.getInstance().getLiveId());
         }
         // The send button's visibility marks whether the editor is already expanded. Repeated open
         // callbacks therefore do not restart the slide animation or reset the padding.
