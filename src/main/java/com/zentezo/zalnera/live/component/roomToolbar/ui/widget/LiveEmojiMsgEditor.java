@@ -1478,7 +1478,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             LiveInteractivePlayListDialogFragment
                     .showDialog(((FragmentActivity) currentContext).getSupportFragmentManager());
             String role = getRole();
-            LiveBuriedPointServiceProvider.getProvider().getRoomGameBuriedPoint().reportEntranceClick(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getPromptText(), role);
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackMiniGameEntryClick(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getPromptText(), role);
         }
         MethodTracer.o(19396);
     }
@@ -1732,7 +1732,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         if (aBoolean) {
             binding.liveInteractivePlayEntrance.setVisibility(VISIBLE);
             String role = getRole();
-            LiveBuriedPointServiceProvider.getProvider().getRoomGameBuriedPoint().reportEntranceExposure(LivePlayerHelper.getInstance().getLiveId(),
+            LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackMiniGameEntryExposure(LivePlayerHelper.getInstance().getLiveId(),
                     LivePlayerHelper.getInstance().getPromptText(), role);
         } else {
             binding.liveInteractivePlayEntrance.setVisibility(GONE);
