@@ -1479,7 +1479,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Bubble styles are requested only when the shared cache is empty, so they are fetched
         // once per cache lifetime.
         if (!cache.hasEffects()) {
-            requestCommentBubbleList();
+            requestCommentBubbles();
         }
         MethodTracer.o(16879);
     }
@@ -1711,7 +1711,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             castScreenViewModel.getLiveCastScreenLiveData().observe(this, this::onCastScreenInfoChanged);
         }
         liveDataViewModel = provider.get(LiveDataViewModel.class);
-        initLiveDataObserver();
+        observeLiveData();
         MethodTracer.o(16865);
     }
 
@@ -2131,7 +2131,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                         // A vertical move of at least a quarter of the screen width is treated as
                         // the soft keyboard opening or closing; smaller shifts from ordinary
                         // relayouts are ignored.
-                        if (Math.abs(changeY) >= MyLiveStudioActivity.getScreenQuarterWidth()) {
+                        if (Math.abs(changeY) >= MyLiveStudioActivity.accessQuarterScreenWidth()) {
                             // Keyboard movement is only acted on once getGuideShown reports true
                             // for this activity; otherwise the layout pass ends here.
                             if (!MyLiveStudioActivity.getGuideShown(MyLiveStudioActivity.this)) {
@@ -3636,7 +3636,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     public void handlerRefreshBubbleEffectEvent(LiveRefreshBubbleEffectEvent event) {
         MethodTracer.i(17019);
         PPLogUtil.logFormatted("%s", "get event handlerRefreshBubbleEffectEvent");
-        requestCommentBubbleList();
+        requestCommentBubbles();
         MethodTracer.o(17019);
     }
 
@@ -3934,7 +3934,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (event.showNotice) {
                     MyLiveStudioActivity.this.toolbarRenderView.setEditText("", true);
                 }
-                onAtClick((LiveUser) event.data);
+                onAtClick((LiveUser) event.getData());
                 MethodTracer.o(16827);
             }
         }, 500);
@@ -3953,7 +3953,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             @Override
             public void run() {
                 MethodTracer.i(16828);
-                callInsertAtUsers(MyLiveStudioActivity.this, (List) event.data);
+                callInsertAtUsers(MyLiveStudioActivity.this, (List) event.getData());
                 MethodTracer.o(16828);
             }
         }, 500);
@@ -4301,9 +4301,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17063);
         // The result page opens only for a checked event with data, and never while a voice call
         // is active. This keeps it from interrupting the call.
-        if (event != null && event.data != null && event.getChecked()) {
+        if (event != null && event.getData() != null && event.getChecked()) {
             if (!ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.isCalling()) {
-                startActivity(LikeMomentResultActivity.intentFor(getBaseActivity(), (LiveFunLikeMomentBean) event.data));
+                startActivity(LikeMomentResultActivity.intentFor(getBaseActivity(), (LiveFunLikeMomentBean) event.getData()));
             }
         }
         MethodTracer.o(17063);
@@ -4312,7 +4312,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunListChangeEvent(LiveFunListChangeEvent event) {
         MethodTracer.i(16895);
-        if (event.data != null) {
+        if (event.getData() != null) {
             requestJoinChannel();
         }
         MethodTracer.o(16895);
@@ -4483,7 +4483,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveTopContainerChangEvent(LiveTopContainerChangEvent event) {
         MethodTracer.i(16964);
-        Logz.d("DANMU - 主播端 event.data = %s", event.data);
+        Logz.d("DANMU - 主播端 event.data = %s", event.getData());
         if (event.visible) {
             if (danmuPresenter != null) {
                 // When the top container is visible, the margin follows the current danmu size.
@@ -4491,7 +4491,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 updateChatLayoutMargin(danmuPresenter.isMiniDanmu());
             }
         } else {
-            updateChatLayoutMargin((Boolean) event.data);
+            updateChatLayoutMargin((Boolean) event.getData());
         }
         MethodTracer.o(16964);
     }
@@ -5247,7 +5247,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         binding.llExpandLiveChat.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = binding.liveStudioMainChatContainer.getLayoutParams();
-        layoutParams.height = ViewUtils.dp2px(0);
+        layoutParams.height = ViewUtils.dpToPx(0);
         binding.liveStudioMainChatContainer.setLayoutParams(layoutParams);
         binding.liveStudioMainChatContainer.setNormalMode(true);
         // The field is set before setChatExpanded is called, so both reflect the same expanded
@@ -5401,12 +5401,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             //排在右侧h5的左侧
             layoutParams.addRule(RelativeLayout.START_OF, R.id.live_h5_container);
-            layoutParams.bottomMargin = ViewUtils.dp2px(56);
+            layoutParams.bottomMargin = ViewUtils.dpToPx(56);
             binding.clLiveChatContainer.setLayoutParams(params);
         }
         binding.llExpandLiveChat.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.liveStudioMainChatContainer.getLayoutParams();
-        layoutParams.height = ViewUtils.dp2px(56);
+        layoutParams.height = ViewUtils.dpToPx(56);
         layoutParams.topMargin = 0;
         binding.liveStudioMainChatContainer.setLayoutParams(layoutParams);
         isChatExpanded = false;
