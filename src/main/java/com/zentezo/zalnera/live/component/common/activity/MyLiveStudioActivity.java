@@ -990,7 +990,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16820);
                 // Ban and network state are checked when images come back, not when the picker
                 // opens, since either may change in between.
-                if (!StatusManager.getInstance().getRoomStatus().canTalk(LivePlayerHelper.getInstance().getHostId())) {
+                if (!StatusManager.getInstance().getRoomStatus().isStatusTypeOneInactive(LivePlayerHelper.getInstance().getHostId())) {
                     ShowUtils.showToastIfNotEmpty(getActivityContext(MyLiveStudioActivity.this), getString(R.string.live_permission_u_r_banned_talk_now));
                     MethodTracer.o(16820);
                     return;
@@ -2409,7 +2409,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(16941);
         // The ban check is made before the network check, so a banned user sees the ban message
         // even when offline. A true result means the caller should not send.
-        if (!StatusManager.getInstance().getSpeakStatus().canSpeak(LivePlayerHelper.getInstance().getRoomId())) {
+        if (!StatusManager.getInstance().getRoomStatus().isStatusTypeOneInactive(LivePlayerHelper.getInstance().getHostId())) {
             ShowUtils.showToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.live_permission_u_r_banned_talk_now));
             MethodTracer.o(16941);
             return true;
