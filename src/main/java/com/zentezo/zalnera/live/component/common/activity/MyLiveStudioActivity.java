@@ -1474,7 +1474,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void initBubbleEffectComponent() {
         MethodTracer.i(16879);
         PPLogUtil.logFormatted("%s", "initLiveBubbleEffectComponent");
-        this.chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.INSTANCE.getService(MyLiveStudioActivity.this);
+        this.chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.INSTANCE.getActivityContract(MyLiveStudioActivity.this);
         LiveBubbleEffectCache cache = LiveBubbleEffectCache.getInstance();
         // Bubble styles are requested only when the shared cache is empty, so they are fetched
         // once per cache lifetime.
@@ -3691,7 +3691,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             WheatDurationTask.INSTANCE.startTask(-1);
         }
         // The room info service is obtained only after the views and observers are set up.
-        roomInfoPlatformService = RoomInfoPlatformService.Companion.getService(this);
+        roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getActivityContract(this);
         LivePalaceFloatScreenManager.setCurrentActivity(this);
         showGameGuide();
         MethodTracer.o(16863);
@@ -5161,7 +5161,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // id, and it falls back to the last id stored in preferences when the bundle has no
         // "key_live_id" entry.
         if (mLiveId <= 0 && null != savedInstanceState) {
-            mLiveId = savedInstanceState.getLong("key_live_id", LiveSharePreferencesUtil.getLastLiveId());
+            mLiveId = savedInstanceState.getLong("key_live_id", LiveSharePreferencesUtil.getPubLivingId());
         }
 
         softKeyboardDelegate = new ActivitySoftKeyboardDelgate();
@@ -5170,9 +5170,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // A start from a crash or from the channel clears the stored id to 0 so that a later
         // restore cannot reuse it. Only a normal start records the current id.
         if (!isCrash && !hasLoadedConfig) {
-            LiveSharePreferencesUtil.saveLastLiveId(mLiveId);    // 存入最新主播Id进行记录
+            LiveSharePreferencesUtil.setPubLivingId(mLiveId);    // 存入最新主播Id进行记录
         } else {
-            LiveSharePreferencesUtil.saveLastLiveId(0);  // 清掉之前的主播Id
+            LiveSharePreferencesUtil.setPubLivingId(0);  // 清掉之前的主播Id
         }
         if (LoginUserInfoUtil.isLoggedIn()) {
             long userId = LoginUserInfoUtil.getUserId();
@@ -5303,7 +5303,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 @Override
                 public void onTick(long millisUntilFinished) {
                     MethodTracer.i(16823);
-                    t.setText(TimeTransUtils.INSTANCE.formatCountDown((int) (millisUntilFinished / 1000)));
+                    t.setText(TimeTransUtils.INSTANCE.formatSeconds((int) (millisUntilFinished / 1000)));
                     MethodTracer.o(16823);
                 }
 
