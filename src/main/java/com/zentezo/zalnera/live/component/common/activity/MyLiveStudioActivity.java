@@ -2193,7 +2193,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (gameData instanceof LiveMiniGameInfo) {
                     String gameBg = ((LiveMiniGameInfo) gameData).getConfigBg();
                     loadLiveBackground(gameBg);
-                    LiveRoomLogServiceProvider.Companion.getMiniGame2()
+                    LiveRoomLogServiceProvider.Companion.getMiniGame()
                             .d("resetBgLiveRoom gameBg=" + gameBg);
                 }
             } else {
@@ -2203,7 +2203,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isDynamicBgEnabled() && effectInfo != null && effectInfo.getType() != 1 && !TextUtils.isNullOrEmpty(effectInfo.getUrl())) {
                     //开启了动态定制化直播间背景
                     initEffectWalrusView();
-                    LiveRoomLogServiceProvider.Companion.getMiniGame2()
+                    LiveRoomLogServiceProvider.Companion.getMiniGame()
                             .d("resetBgLiveRoom PagDynamic");
                 } else {
                     loadLiveBackground(liveBgUrl);
