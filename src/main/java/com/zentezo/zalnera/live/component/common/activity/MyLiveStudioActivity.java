@@ -1233,7 +1233,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                             }
                             String operation = (requestType == 4) ? "关麦" : "开麦";
                             String state = result ? "成功!" : "失败!";
-                            PPCommonLogServiceProvider.getInstance().getDoreLog().getLogger().i("live->申请" + operation + state);
+                            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->申请" + operation + state);
                             MethodTracer.o(16805);
                         }
 
@@ -1400,7 +1400,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Without the record permission no join is attempted. The request code 120 is what the
         // permission result handler must match.
         if (!PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
-            PPCommonLogServiceProvider.getInstance().getDoreLog().getLogger().i("live->MyLive do requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive do requestJoinChannelPermission");
             // The flag is set even though no join happens here, so later calls return early while
             // the permission request is pending. Whatever handles the permission result has to
             // clear it before a join can happen.
@@ -4706,12 +4706,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // then does not join the channel. An empty result array, as from a cancelled request,
             // falls through to the join.
             if (grantResults.length > 0 && ((grantResults[0]) != 0)) {
-                PPCommonLogServiceProvider.getInstance().getLogService().getLiveLogger().i("live->MyLive fail requestJoinChannelPermission");
+                PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive fail requestJoinChannelPermission");
                 ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 MethodTracer.o(16957);
                 return;
             }
-            PPCommonLogServiceProvider.getInstance().getLogService().getLiveLogger().i("live->MyLive success requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive success requestJoinChannelPermission");
             // Cleared before requestJoinChannel so the join runs as a fresh attempt once the
             // permission is granted.
             isPlayerReady = false;
