@@ -5176,7 +5176,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         if (LoginUserInfoUtil.isLoggedIn()) {
             long userId = LoginUserInfoUtil.getUserId();
-            JockeyLiveManager.getInstance().setJockeyUserId(userId);
+            JockeyLiveManager.getInstance().setJockeyId(userId);
         }
         // The engine state is reset before the new id is handed to the player, the jockey manager
         // and the fun-mode manager, so each of them starts this room from a clean state.
