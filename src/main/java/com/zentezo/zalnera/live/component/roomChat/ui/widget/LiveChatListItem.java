@@ -724,7 +724,7 @@ public class LiveChatListItem extends RelativeLayout implements
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
 
         // 已关注时提示关注成功并通知关注状态变化，否则发起关注
-        if (!(live != null ? UserUtil.isFollowed(live.jockey) : false)) {
+        if (!(live != null ? UserUtil.isFollowedUser(live.jockey) : false)) {
             EventBus.getDefault().post(new LiveSubscribeEvent());
         } else {
             ShowUtils.showToastIfNotEmpty(getContext(), getResources().getString(R.string.follow_success));

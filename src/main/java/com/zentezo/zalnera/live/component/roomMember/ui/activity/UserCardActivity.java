@@ -422,7 +422,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             return;
         }
         ModuleServiceUtil.MusicService.musicModuleService.showSingSheetPreviewFragment(this, userId);
-        LiveRoomSingBuryPointUtils.INSTANCE.onSingSheetClick(LivePlayerHelper.getInstance().getLiveId());
+        LiveRoomSingBuryPointUtils.INSTANCE.trackSongListEntry(LivePlayerHelper.getInstance().getLiveId());
         CobraClickReport.reportSafely(0);
     }
 
@@ -764,11 +764,10 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
     private void loadAvatar(String portrait) {
         if (avatarImage != null) {
-            LiveImageLoader.getInstance()
+            LiveImageLoader.newBuilder()
                     .load(portrait)
                     .centerCrop()
-                    .circleCrop()
-                    .asBitmap()
+                    .circle()
                     .placeholder(R.drawable.default_user_cover)
                     .into(avatarImage);
         }
