@@ -241,7 +241,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      * True when the given uid equals the jockey uid of the current live room.
      */
     private boolean isJockeyUser(long current) {
-        return ModuleServiceUtil.LiveService.liveModuleService.getJockeyUid() == current;
+        return LivePlayerHelper.getInstance().getHostId() == current;
     }
 
     public static Intent intentFor(Context context, long userId, long liveId, long radioId) {
