@@ -329,7 +329,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 cuteCompanionStub.inflate();
                 CommonBuriedPointServiceProvider.getInstance().getCuteCompanionBuriedPoint().onExposure("房间资料卡");
             } else {
-                cuteCompanionView.bindData(userId, cuteCompanionInfo);
+                cuteCompanionView.bind(userId, cuteCompanionInfo);
             }
         } else {
             //空 隐藏
@@ -388,7 +388,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
     private void onCuteCompanionInflated(CommonCuteCompanionInfo cuteCompanionInfo, ViewStub inflateStub, View inflatedView) {
         if (inflatedView instanceof CommonCuteCompanionView) {
             cuteCompanionView = (CommonCuteCompanionView) inflatedView;
-            cuteCompanionView.bindData(userId, cuteCompanionInfo);
+            cuteCompanionView.bind(userId, cuteCompanionInfo);
         }
     }
 
