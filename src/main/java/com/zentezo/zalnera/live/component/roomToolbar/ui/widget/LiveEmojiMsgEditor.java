@@ -209,7 +209,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             MethodTracer.o(19381);
             return;
         }
-        PPResxManager.INSTANCE.getResxFile("key_live_gift_panel_entrance", (Function1<File, Unit>) this::onGiftAnimFile);
+        PPResxManager.INSTANCE.queryResource("key_live_gift_panel_entrance", (Function1<File, Unit>) this::onGiftAnimFile);
         MethodTracer.o(19381);
     }
 
