@@ -990,7 +990,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16820);
                 // Ban and network state are checked when images come back, not when the picker
                 // opens, since either may change in between.
-                if (!StatusManager.getInstance().getRoomStatus().canTalk(LivePlayerHelper.getInstance().getHostId())) {
+                if (!StatusManager.getInstance().getRoomStatus().isStatusTypeOneInactive(LivePlayerHelper.getInstance().getHostId())) {
                     ShowUtils.showToastIfNotEmpty(getActivityContext(MyLiveStudioActivity.this), getString(R.string.live_permission_u_r_banned_talk_now));
                     MethodTracer.o(16820);
                     return;
@@ -1233,7 +1233,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                             }
                             String operation = (requestType == 4) ? "关麦" : "开麦";
                             String state = result ? "成功!" : "失败!";
-                            PPCommonLogServiceProvider.getInstance().getDoreLog().getLogger().i("live->申请" + operation + state);
+                            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->申请" + operation + state);
                             MethodTracer.o(16805);
                         }
 
@@ -1400,7 +1400,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // Without the record permission no join is attempted. The request code 120 is what the
         // permission result handler must match.
         if (!PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
-            PPCommonLogServiceProvider.getInstance().getDoreLog().getLogger().i("live->MyLive do requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive do requestJoinChannelPermission");
             // The flag is set even though no join happens here, so later calls return early while
             // the permission request is pending. Whatever handles the permission result has to
             // clear it before a join can happen.
@@ -1474,12 +1474,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void initBubbleEffectComponent() {
         MethodTracer.i(16879);
         PPLogUtil.logFormatted("%s", "initLiveBubbleEffectComponent");
-        this.chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.INSTANCE.getService(MyLiveStudioActivity.this);
+        this.chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.INSTANCE.getActivityContract(MyLiveStudioActivity.this);
         LiveBubbleEffectCache cache = LiveBubbleEffectCache.getInstance();
         // Bubble styles are requested only when the shared cache is empty, so they are fetched
         // once per cache lifetime.
         if (!cache.hasEffects()) {
-            requestCommentBubbleList();
+            requestCommentBubbles();
         }
         MethodTracer.o(16879);
     }
@@ -1711,7 +1711,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             castScreenViewModel.getLiveCastScreenLiveData().observe(this, this::onCastScreenInfoChanged);
         }
         liveDataViewModel = provider.get(LiveDataViewModel.class);
-        initLiveDataObserver();
+        observeLiveData();
         MethodTracer.o(16865);
     }
 
@@ -1732,6 +1732,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     static boolean accessIsChatExpanded(MyLiveStudioActivity activity) {
         return activity.isChatExpanded;
+    }
+
+    static void applyAnimationEndState(MyLiveStudioActivity activity, boolean expanded) {
+        activity.setChatExpanded(expanded);
     }
 
     static void accessRefreshRoomPanels(MyLiveStudioActivity activity) {
@@ -2127,7 +2131,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                         // A vertical move of at least a quarter of the screen width is treated as
                         // the soft keyboard opening or closing; smaller shifts from ordinary
                         // relayouts are ignored.
-                        if (Math.abs(changeY) >= MyLiveStudioActivity.getScreenQuarterWidth()) {
+                        if (Math.abs(changeY) >= MyLiveStudioActivity.accessQuarterScreenWidth()) {
                             // Keyboard movement is only acted on once getGuideShown reports true
                             // for this activity; otherwise the layout pass ends here.
                             if (!MyLiveStudioActivity.getGuideShown(MyLiveStudioActivity.this)) {
@@ -2189,7 +2193,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (gameData instanceof LiveMiniGameInfo) {
                     String gameBg = ((LiveMiniGameInfo) gameData).getConfigBg();
                     loadLiveBackground(gameBg);
-                    LiveRoomLogServiceProvider.Companion.getMiniGame2()
+                    LiveRoomLogServiceProvider.Companion.getMiniGame()
                             .d("resetBgLiveRoom gameBg=" + gameBg);
                 }
             } else {
@@ -2199,7 +2203,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isDynamicBgEnabled() && effectInfo != null && effectInfo.getType() != 1 && !TextUtils.isNullOrEmpty(effectInfo.getUrl())) {
                     //开启了动态定制化直播间背景
                     initEffectWalrusView();
-                    LiveRoomLogServiceProvider.Companion.getMiniGame2()
+                    LiveRoomLogServiceProvider.Companion.getMiniGame()
                             .d("resetBgLiveRoom PagDynamic");
                 } else {
                     loadLiveBackground(liveBgUrl);
@@ -2405,7 +2409,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(16941);
         // The ban check is made before the network check, so a banned user sees the ban message
         // even when offline. A true result means the caller should not send.
-        if (!StatusManager.getInstance().getSpeakStatus().canSpeak(LivePlayerHelper.getInstance().getRoomId())) {
+        if (!StatusManager.getInstance().getRoomStatus().isStatusTypeOneInactive(LivePlayerHelper.getInstance().getHostId())) {
             ShowUtils.showToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.live_permission_u_r_banned_talk_now));
             MethodTracer.o(16941);
             return true;
@@ -3632,7 +3636,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     public void handlerRefreshBubbleEffectEvent(LiveRefreshBubbleEffectEvent event) {
         MethodTracer.i(17019);
         PPLogUtil.logFormatted("%s", "get event handlerRefreshBubbleEffectEvent");
-        requestCommentBubbleList();
+        requestCommentBubbles();
         MethodTracer.o(17019);
     }
 
@@ -3687,7 +3691,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             WheatDurationTask.INSTANCE.startTask(-1);
         }
         // The room info service is obtained only after the views and observers are set up.
-        roomInfoPlatformService = RoomInfoPlatformService.Companion.getService(this);
+        roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getActivityContract(this);
         LivePalaceFloatScreenManager.setCurrentActivity(this);
         showGameGuide();
         MethodTracer.o(16863);
@@ -3930,7 +3934,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (event.showNotice) {
                     MyLiveStudioActivity.this.toolbarRenderView.setEditText("", true);
                 }
-                onAtClick((LiveUser) event.data);
+                onAtClick((LiveUser) event.getData());
                 MethodTracer.o(16827);
             }
         }, 500);
@@ -3949,7 +3953,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             @Override
             public void run() {
                 MethodTracer.i(16828);
-                callInsertAtUsers(MyLiveStudioActivity.this, (List) event.data);
+                callInsertAtUsers(MyLiveStudioActivity.this, (List) event.getData());
                 MethodTracer.o(16828);
             }
         }, 500);
@@ -4297,9 +4301,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17063);
         // The result page opens only for a checked event with data, and never while a voice call
         // is active. This keeps it from interrupting the call.
-        if (event != null && event.data != null && event.getChecked()) {
+        if (event != null && event.getData() != null && event.getChecked()) {
             if (!ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.isCalling()) {
-                startActivity(LikeMomentResultActivity.intentFor(getBaseActivity(), (LiveFunLikeMomentBean) event.data));
+                startActivity(LikeMomentResultActivity.intentFor(getBaseActivity(), (LiveFunLikeMomentBean) event.getData()));
             }
         }
         MethodTracer.o(17063);
@@ -4308,7 +4312,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunListChangeEvent(LiveFunListChangeEvent event) {
         MethodTracer.i(16895);
-        if (event.data != null) {
+        if (event.getData() != null) {
             requestJoinChannel();
         }
         MethodTracer.o(16895);
@@ -4479,7 +4483,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveTopContainerChangEvent(LiveTopContainerChangEvent event) {
         MethodTracer.i(16964);
-        Logz.d("DANMU - 主播端 event.data = %s", event.data);
+        Logz.d("DANMU - 主播端 event.data = %s", event.getData());
         if (event.visible) {
             if (danmuPresenter != null) {
                 // When the top container is visible, the margin follows the current danmu size.
@@ -4487,7 +4491,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 updateChatLayoutMargin(danmuPresenter.isMiniDanmu());
             }
         } else {
-            updateChatLayoutMargin((Boolean) event.data);
+            updateChatLayoutMargin((Boolean) event.getData());
         }
         MethodTracer.o(16964);
     }
@@ -4702,12 +4706,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // then does not join the channel. An empty result array, as from a cancelled request,
             // falls through to the join.
             if (grantResults.length > 0 && ((grantResults[0]) != 0)) {
-                PPCommonLogServiceProvider.getInstance().getLogService().getLiveLogger().i("live->MyLive fail requestJoinChannelPermission");
+                PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive fail requestJoinChannelPermission");
                 ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 MethodTracer.o(16957);
                 return;
             }
-            PPCommonLogServiceProvider.getInstance().getLogService().getLiveLogger().i("live->MyLive success requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive success requestJoinChannelPermission");
             // Cleared before requestJoinChannel so the join runs as a fresh attempt once the
             // permission is granted.
             isPlayerReady = false;
@@ -5157,7 +5161,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // id, and it falls back to the last id stored in preferences when the bundle has no
         // "key_live_id" entry.
         if (mLiveId <= 0 && null != savedInstanceState) {
-            mLiveId = savedInstanceState.getLong("key_live_id", LiveSharePreferencesUtil.getLastLiveId());
+            mLiveId = savedInstanceState.getLong("key_live_id", LiveSharePreferencesUtil.getPubLivingId());
         }
 
         softKeyboardDelegate = new ActivitySoftKeyboardDelgate();
@@ -5166,13 +5170,13 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // A start from a crash or from the channel clears the stored id to 0 so that a later
         // restore cannot reuse it. Only a normal start records the current id.
         if (!isCrash && !hasLoadedConfig) {
-            LiveSharePreferencesUtil.saveLastLiveId(mLiveId);    // 存入最新主播Id进行记录
+            LiveSharePreferencesUtil.setPubLivingId(mLiveId);    // 存入最新主播Id进行记录
         } else {
-            LiveSharePreferencesUtil.saveLastLiveId(0);  // 清掉之前的主播Id
+            LiveSharePreferencesUtil.setPubLivingId(0);  // 清掉之前的主播Id
         }
         if (LoginUserInfoUtil.isLoggedIn()) {
             long userId = LoginUserInfoUtil.getUserId();
-            JockeyLiveManager.getInstance().setJockeyUserId(userId);
+            JockeyLiveManager.getInstance().setJockeyId(userId);
         }
         // The engine state is reset before the new id is handed to the player, the jockey manager
         // and the fun-mode manager, so each of them starts this room from a clean state.
@@ -5243,7 +5247,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         binding.llExpandLiveChat.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = binding.liveStudioMainChatContainer.getLayoutParams();
-        layoutParams.height = ViewUtils.dp2px(0);
+        layoutParams.height = ViewUtils.dpToPx(0);
         binding.liveStudioMainChatContainer.setLayoutParams(layoutParams);
         binding.liveStudioMainChatContainer.setNormalMode(true);
         // The field is set before setChatExpanded is called, so both reflect the same expanded
@@ -5299,7 +5303,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 @Override
                 public void onTick(long millisUntilFinished) {
                     MethodTracer.i(16823);
-                    t.setText(TimeTransUtils.INSTANCE.formatCountDown((int) (millisUntilFinished / 1000)));
+                    t.setText(TimeTransUtils.INSTANCE.formatSeconds((int) (millisUntilFinished / 1000)));
                     MethodTracer.o(16823);
                 }
 
@@ -5397,12 +5401,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             //排在右侧h5的左侧
             layoutParams.addRule(RelativeLayout.START_OF, R.id.live_h5_container);
-            layoutParams.bottomMargin = ViewUtils.dp2px(56);
+            layoutParams.bottomMargin = ViewUtils.dpToPx(56);
             binding.clLiveChatContainer.setLayoutParams(params);
         }
         binding.llExpandLiveChat.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.liveStudioMainChatContainer.getLayoutParams();
-        layoutParams.height = ViewUtils.dp2px(56);
+        layoutParams.height = ViewUtils.dpToPx(56);
         layoutParams.topMargin = 0;
         binding.liveStudioMainChatContainer.setLayoutParams(layoutParams);
         isChatExpanded = false;

@@ -241,7 +241,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      * True when the given uid equals the jockey uid of the current live room.
      */
     private boolean isJockeyUser(long current) {
-        return ModuleServiceUtil.LiveService.liveModuleService.getJockeyUid() == current;
+        return LivePlayerHelper.getInstance().getHostId() == current;
     }
 
     public static Intent intentFor(Context context, long userId, long liveId, long radioId) {
@@ -255,15 +255,15 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      */
     private void trackViewExposure() {
         if (giftPanelButton.getVisibility() == View.VISIBLE) {
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "送礼", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "送礼", userId);
         } else if (!LoginUserInfoUtil.isCurrentUser(userId)) {
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "@TA", userId);
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "关注", userId);
-            LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                    .onElementExposure(liveId, "私信", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "@TA", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "关注", userId);
+            LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                    .trackButtonTap(liveId, "私信", userId);
         }
     }
 
@@ -294,12 +294,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
             // Widget types are tried in a fixed priority order, 1002, then 1001, then 1003; the
             // first non-null result wins.
-            ChatRoomUserWidget dataWidget = AvatarWidgetManager.getInstance().getUserWidget(1002, userId);
+            ChatRoomUserWidget dataWidget = AvatarWidgetManager.getInstance().findWidget(1002, userId);
             if (dataWidget == null) {
-                dataWidget = AvatarWidgetManager.getInstance().getUserWidget(1001, userId);
+                dataWidget = AvatarWidgetManager.getInstance().findWidget(1001, userId);
             }
             if (dataWidget == null) {
-                dataWidget = AvatarWidgetManager.getInstance().getUserWidget(1003, userId);
+                dataWidget = AvatarWidgetManager.getInstance().findWidget(1003, userId);
             }
 
             if (dataWidget != null && dataWidget.widget != null) {
@@ -329,7 +329,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 cuteCompanionStub.inflate();
                 CommonBuriedPointServiceProvider.getInstance().getCuteCompanionBuriedPoint().onExposure("房间资料卡");
             } else {
-                cuteCompanionView.bindData(userId, cuteCompanionInfo);
+                cuteCompanionView.bind(userId, cuteCompanionInfo);
             }
         } else {
             //空 隐藏
@@ -348,9 +348,9 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (presenter != null) {
             if (LoginUserInfoUtil.isLoggedIn()) {
                 //当前状态为未关注，则点击关注
-                if (!UserUtil.isFollowing(userId)) {
+                if (!UserUtil.isFollowedUser(userId)) {
                     presenter.requestFollowUser(1);
-                    LiveCobubEventUtils.onFollowClick(LivePlayerHelper.getInstance().getLiveId(), userId, 1);
+                    LiveCobubEventUtils.reportUserCardFollow(LivePlayerHelper.getInstance().getLiveId(), userId, 1);
                 } else {
                     DialogExtKt.showCommonConfirmDialog(
                             UserCardActivity.this,
@@ -388,7 +388,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
     private void onCuteCompanionInflated(CommonCuteCompanionInfo cuteCompanionInfo, ViewStub inflateStub, View inflatedView) {
         if (inflatedView instanceof CommonCuteCompanionView) {
             cuteCompanionView = (CommonCuteCompanionView) inflatedView;
-            cuteCompanionView.bindData(userId, cuteCompanionInfo);
+            cuteCompanionView.bind(userId, cuteCompanionInfo);
         }
     }
 
@@ -417,12 +417,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         CobraClickReport.startTrace(view);
         // This shares the "btn_key_1" throttle key with the manage button, so a click on either
         // one can suppress the other for the throttle window.
-        if (!RepeatClickUtils.canClick("btn_key_1")) {
+        if (!RepeatClickUtils.allowClick("btn_key_1")) {
             CobraClickReport.reportSafely(0);
             return;
         }
         ModuleServiceUtil.MusicService.musicModuleService.showSingSheetPreviewFragment(this, userId);
-        LiveRoomSingBuryPointUtils.INSTANCE.onSingSheetClick(LivePlayerHelper.getInstance().getLiveId());
+        LiveRoomSingBuryPointUtils.INSTANCE.trackSongListEntry(LivePlayerHelper.getInstance().getLiveId());
         CobraClickReport.reportSafely(0);
     }
 
@@ -435,7 +435,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         finish();
         // getDiscountAmount() is compared with != against the coin amount. If both are boxed types
         // this compares references rather than values.
-        boolean isDiscount = userSkill.getDiscountAmount() != null && userSkill.getDiscountAmount() != userSkill.getCoinAmount() && userSkill.getCountDown() > LaunchTimer.INSTANCE.getCurrentTime();
+        boolean isDiscount = userSkill.getDiscountAmount() != null && userSkill.getDiscountAmount() != userSkill.getCoinAmount() && userSkill.getCountDown() > LaunchTimer.INSTANCE.getCurrentServerTime();
         LiveGiftProduct flyGiftProduct = userSkill.getLiveGiftProduct();
         LiveUserCardCobubUtils.onSkillGiftClick(liveId, userId, userSkill.getSkillTitle(), isDiscount);
         EventBus.getDefault().post(new LiveUserCardCloseEvent(userId, flyGiftProduct, LivePlayerHelper.getInstance().getLiveId()));
@@ -562,12 +562,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         skillGiftViewModel.getSkillListLiveData().observe(this, this::bindSkillGifts);
         cuteCompanionViewModel = new ViewModelProvider(this).get(CommonCuteCompanionViewModel.class);
         cuteCompanionViewModel.getUserCuteCompanionLiveData().observe(this, this::onCuteCompanionLoaded);
-        LiveUserCardCobubUtils.onUserCardExposure(liveId, userId, whereFrom, "其他资料卡");
+        LiveUserCardCobubUtils.trackUserCardSource(liveId, userId, whereFrom, "其他资料卡");
     }
 
     private void trackClick(String elementContent) {
-        LiveBuriedPointServiceProvider.getInstance().getUserCardBuriedPoint()
-                .onElementClick(liveId, elementContent, userId);
+        LiveBuriedPointServiceProvider.get().getUserCardModeBuriedPoint()
+                .trackButtonClick(liveId, elementContent, userId);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
                 // The note entry is removed and then re-added at the front by onManagerClick for
                 // other users, so repeated opens never stack duplicates.
-                if (RepeatClickUtils.canClick("btn_key_1")) {
+                if (RepeatClickUtils.allowClick("btn_key_1")) {
                     // 移除上次加入的备注项，避免重复
                     removeOperateItems(1);
                     if (LoginUserInfoUtil.isCurrentUser(userId)) {
@@ -672,12 +672,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             return false;
         }
 
-        boolean isOnSeat = FunModeManager.getInstance().isOnSeat(liveId, userId);
+        boolean isOnSeat = FunModeManager.getInstance().isUserOnSeat(liveId, userId);
         boolean isLiveMode = LiveModeManager.INSTANCE.isLiveMode();
-        return (PermissionManager.getInstance().isRoomOwner()
-                || PermissionManager.getInstance().isManager()
-                || PermissionManager.getInstance().isHost()
-                || PermissionManager.getInstance().isSuperManager())
+        return (PermissionManager.getInstance().hasRoleType6()
+                || PermissionManager.getInstance().hasRoleType1()
+                || PermissionManager.getInstance().hasRoleType2()
+                || PermissionManager.getInstance().hasRoleType8())
                 &&
                 !isOnSeat &&
                 isLiveMode;
@@ -693,7 +693,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             return false;
         }
 
-        return FunModeManager.getInstance().isOnSeat(liveId, userId);
+        return FunModeManager.getInstance().isUserOnSeat(liveId, userId);
     }
 
     /**
@@ -752,7 +752,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 CobraClickReport.startTrace(v);
                 Cobuber.reportClick("邀请上麦", "用户资料卡",
                         "room",
-                        LiveModeManager.INSTANCE.getModeType() + "",
+                        LiveModeManager.INSTANCE.getCurrentModeValue() + "",
                         liveId + "",
                         "", "", "", "",
                         userId + "", "", "", "", "", "", 1);
@@ -764,11 +764,10 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
     private void loadAvatar(String portrait) {
         if (avatarImage != null) {
-            LiveImageLoader.getInstance()
+            LiveImageLoader.newBuilder()
                     .load(portrait)
                     .centerCrop()
-                    .circleCrop()
-                    .asBitmap()
+                    .circle()
                     .placeholder(R.drawable.default_user_cover)
                     .into(avatarImage);
         }
@@ -794,7 +793,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      */
     private void bindName(String userName, LiveIconText nameTextConfig) {
         if (nameText != null) {
-            UserNoteManager.INSTANCE.showNoteName(nameText, userId, userName);
+            UserNoteManager.INSTANCE.setNoteNameText(nameText, userId, userName);
             if (nameTextConfig != null) {
                 List<String> textColors = nameTextConfig.getTextColors();
                 if (textColors != null && !textColors.isEmpty()) {
@@ -844,7 +843,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (nameText != null) {
             LiveUser localUser = LiveUserCache.getInstance().getUser(userId);
             if (localUser != null) {
-                UserNoteManager.INSTANCE.showNoteName(nameText, userId, localUser.name);
+                UserNoteManager.INSTANCE.setNoteNameText(nameText, userId, localUser.name);
             }
         }
     }
@@ -1039,7 +1038,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         if (!TextUtils.isEmpty(giftAction)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("userId", userId);
-            ActionJumpUtils.INSTANCE.jump(UserCardActivity.this, giftAction, map);
+            ActionJumpUtils.INSTANCE.openActionWithParams(UserCardActivity.this, giftAction, map);
         }
         CobubEventUtils.onGiftWallClick(userId);
     }
@@ -1063,7 +1062,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         PPRxDB.fetchDbData(new LiveRxGetDBDataAdapter<Boolean>() {
             @Override
             public Boolean getData() {
-                boolean hasManager = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 1);
+                boolean hasManager = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
                 return hasManager;
             }
 
@@ -1109,12 +1108,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         // A viewer with code 1 or 8 can always ban. A viewer with only code 2 can ban ordinary
         // users, but not the jockey and not managers.
         boolean isTargetJockey = remoteUserRole != null && remoteUserRole.isJockey();
-        boolean hasManagerPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 1);
+        boolean hasManagerPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
         boolean hasJockerPermission;
         boolean hasSuperPermission;
         if (LoginUserInfoUtil.isLoggedIn()) {
-            hasJockerPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 2);
-            hasSuperPermission = PermissionManager.getInstance().getUserPermission().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 8);
+            hasJockerPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 2);
+            hasSuperPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 8);
         } else {
             hasJockerPermission = false;
             hasSuperPermission = false;
@@ -1170,7 +1169,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener<Boolean>() {
             @Override
             public Boolean getData() {
-                return UserUtil.isFollowing(userId);
+                return UserUtil.isFollowedUser(userId);
             }
 
             @Override
