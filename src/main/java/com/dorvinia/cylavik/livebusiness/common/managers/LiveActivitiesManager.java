@@ -80,11 +80,11 @@ public class LiveActivitiesManager {
             Activity activity = hostActivityRef.get();
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                activitiesViewModel = VMFramentExtKt.c(fragmentActivity, LiveActivitiesViewModel.class);
+                activitiesViewModel = VMFramentExtKt.getModels(fragmentActivity, LiveActivitiesViewModel.class);
                 if (activitiesViewModel != null) {
                     // Each URL emitted by the ViewModel rebuilds the UI with the top entrance
                     // shown; the observer stops with the activity's lifecycle.
-                    activitiesViewModel.m().observe(fragmentActivity, url -> {
+                    activitiesViewModel.getLiveOperationActivities().observe(fragmentActivity, url -> {
                         setActivitiesUrl(url);
                     });
                 }
@@ -119,7 +119,7 @@ public class LiveActivitiesManager {
     public void onStop() {
         MethodTracer.i(111862);
         if (webView != null) {
-            webView.s();
+            webView.stopLoading();
         }
         MethodTracer.o(111862);
     }
@@ -170,12 +170,12 @@ public class LiveActivitiesManager {
     public void requestActivities() {
         MethodTracer.i(111870);
         // Skips the request while the ViewModel's o() flag is set, whatever the live ID is.
-        if (activitiesViewModel != null && activitiesViewModel.o()) {
+        if (activitiesViewModel != null && activitiesViewModel.isLoading()) {
             MethodTracer.o(111870);
             return;
         }
         if (activitiesViewModel != null) {
-            activitiesViewModel.p(liveId, activitiesType);
+            activitiesViewModel.requestLiveOperationActivities(liveId, activitiesType);
         }
         Logz.d("%s requestLiveActivities mLiveId: %d", logTag, liveId);
         MethodTracer.o(111870);
@@ -187,13 +187,13 @@ public class LiveActivitiesManager {
         // ViewModel's l() already matches this liveId, so switching rooms forces a fresh request.
         released = false;
         LiveActivitiesViewModel activitiesViewModel = this.activitiesViewModel;
-        if (activitiesViewModel != null && activitiesViewModel.o()
-                && activitiesViewModel.l() == liveId) {
+        if (activitiesViewModel != null && activitiesViewModel.isLoading()
+                && activitiesViewModel.getLiveId() == liveId) {
             MethodTracer.o(111869);
             return;
         }
         if (activitiesViewModel != null) {
-            activitiesViewModel.p(liveId, activitiesType);
+            activitiesViewModel.requestLiveOperationActivities(liveId, activitiesType);
         }
         PPLogUtil.logFormatted("%s requestLiveActivitiesIfNeeded mLiveId: %d ", logTag, liveId);
         MethodTracer.o(111869);
@@ -204,7 +204,7 @@ public class LiveActivitiesManager {
         if (webView != null) {
             // Unlike release, the WebView reference is kept, so a later refresh reuses and reloads
             // this view.
-            webView.K();
+            webView.destroy();
             webView.setVisibility(View.GONE);
         }
         MethodTracer.o(111871);

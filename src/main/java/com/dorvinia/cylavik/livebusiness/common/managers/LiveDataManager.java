@@ -7,7 +7,7 @@ import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
-import com.dorvinia.cylavik.livebusiness.common.models.model.LiveMainDataModel;
+import com.zentezo.zalnera.live.service.common.mvp.model.LiveMainDataModel;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
 import com.dorvinia.cylavik.livebusiness.live.presenters.RecommendLiveListPresenter;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -73,7 +73,7 @@ public class LiveDataManager {
             liveStatusMap.remove(liveId);
             // Runs on the computation scheduler and reports the result on the main thread; the
             // result is only logged, and no retry is made.
-            mainDataModel.requestLiveMainData2(liveId, LiveCache.getInstance().getStreamUrl(liveId), 0, 0, 8, 0)
+            mainDataModel.requestLiveMainData2(liveId, LiveCache.getInstance().getText(liveId), 0, 0, 8, 0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
@@ -108,15 +108,15 @@ public class LiveDataManager {
             liveStatusMap.remove(liveId);
             try {
                 LZLiveBusinessPtlbuf.RequestLiveMainData.Builder reqBuilder = LZLiveBusinessPtlbuf.RequestLiveMainData.newBuilder();
-                reqBuilder.J(PBHelper.a()).K(liveId).L(LiveCache.getInstance().getStreamUrl(liveId)).H(0)
-                        .I(0).M(8);
+                reqBuilder.setHead(PBHelper.buildHead()).setLiveId(liveId).setText(LiveCache.getInstance().getText(liveId)).setTimestamp(0)
+                        .setFlag(0).setScene(8);
                 LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder respBuilder = LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder();
                 // Any exception while building or sending is caught and logged, and the map entry
                 // has already been removed, so the request is not resent.
                 PBRxTask task = new PBRxTask<>(reqBuilder, respBuilder);
                 Logz.d("liveDataOffLiveBysyn sessionKey :%s", reqBuilder.getHead().getSessionKey());
                 task.setOP(4616);
-                task.observe().J(resp -> {
+                task.observe().map(resp -> {
                             MethodTracer.i(111883);
                             LZLiveBusinessPtlbuf.ResponseLiveMainData data = ((LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder) resp).build();
                             MethodTracer.o(111883);

@@ -387,7 +387,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
     public void requestMainDataOfType(int scene) {
         MethodTracer.i(112026);
-        fetchMainData(liveId, LiveCache.getInstance().getStreamUrl(liveId), userId, scene, buildRequestFlags());
+        fetchMainData(liveId, LiveCache.getInstance().getText(liveId), userId, scene, buildRequestFlags());
         MethodTracer.o(112026);
     }
 
@@ -534,7 +534,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
     @Override
     public void requestLiveMainData() {
         MethodTracer.i(112025);
-        fetchMainData(liveId, LiveCache.getInstance().getStreamUrl(liveId), userId, 1, buildRequestFlags());
+        fetchMainData(liveId, LiveCache.getInstance().getText(liveId), userId, 1, buildRequestFlags());
         MethodTracer.o(112025);
     }
 

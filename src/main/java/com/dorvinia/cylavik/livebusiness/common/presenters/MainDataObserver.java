@@ -166,7 +166,7 @@ class MainDataObserver extends MvpBaseObserver {
             presenter.getView().onPkBtnShow(false, false);
         }
         LiveSharePreferencesUtil.setShowUserInfoFlag(response.getShowUserInfoFlag());
-        LiveDataManager.getInstance().setSessionParams(liveId, presenter.getPlusUserId(), LiveCache.getInstance().getStreamUrl(liveId), presenter.getMainRequestInterval());
+        LiveDataManager.getInstance().setSessionParams(liveId, presenter.getPlusUserId(), LiveCache.getInstance().getText(liveId), presenter.getMainRequestInterval());
 
 
         if (presenter.isMainFirstRequest()) {
