@@ -31,8 +31,8 @@ import com.dorvinia.cylavik.livebusiness.common.component.LiveDataComponent;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
-import com.dorvinia.cylavik.livebusiness.common.models.model.LiveAssistDataModel;
-import com.dorvinia.cylavik.livebusiness.common.models.model.LiveMainDataModel;
+import com.zentezo.zalnera.live.service.common.mvp.model.LiveAssistDataModel;
+import com.zentezo.zalnera.live.service.common.mvp.model.LiveMainDataModel;
 import com.zentezo.zalnera.live.service.common.mvp.model.LiveUserLatestLiveModel;
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
@@ -86,8 +86,8 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
     private boolean firstAssistRequest = true;
     private LiveDataComponent.ILiveDataView view;
     private LiveUserLatestLiveModel latestLiveModel;
-    private LiveDataComponent.ILiveMainDataModel mainModel;
-    private LiveDataComponent.ILiveAssistDataModel assistModel;
+    private com.zentezo.zalnera.live.service.common.contract.LiveDataComponent.ILiveMainDataModel mainModel;
+    private com.zentezo.zalnera.live.service.common.contract.LiveDataComponent.ILiveAssistDataModel assistModel;
 
     private LiveJobManager.RepeatTask assistTask;
     private LiveJobManager.RepeatTask mainTask;
@@ -301,7 +301,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                 liveFunSwitch.isFirstAssistRequest = firstAssistRequest;
                                 PPLogUtil.logFormatted("FunModeBonus - 辅协议结果返回 funSwitch = %s", liveFunSwitch.toString());
                                 if (liveFunSwitch.uniqueId > 0) {
-                                    FunModeManager.getInstance().setUniqueId(liveFunSwitch.uniqueId);
+                                    FunModeManager.getInstance().setFunUniqueId(liveFunSwitch.uniqueId);
                                 }
                                 PPLogUtil.logTagged("tag_live_fun_seat", "liveDataPresenter funModeType=" + liveFunSwitch.funModeType);
                                 FunModeManager.getInstance().setFunModeType(liveFunSwitch.funModeType);
@@ -309,13 +309,13 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
                                 EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
                                 if (firstAssistRequest) {
-                                    FunModeManager.getInstance().setFunModeEnabled(liveFunSwitch.isFunMode);
+                                    FunModeManager.getInstance().setFunModeOn(liveFunSwitch.isFunMode);
                                     view.onUpdateFirstFunMode(liveFunSwitch.isFunMode);
                                 }
                                 firstAssistRequest = false;
                             } else {
                                 if (firstAssistRequest) {
-                                    FunModeManager.getInstance().setFunModeEnabled(false);
+                                    FunModeManager.getInstance().setFunModeOn(false);
                                     view.onUpdateFirstFunMode(false);
                                 }
                                 firstAssistRequest = false;
@@ -404,7 +404,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
     public void handleLiveStatus(int state) {
         MethodTracer.i(112036);
         if (state == -2 || state == -1) {
-            ModuleServiceUtil.LiveService.service.destroyLivePlayer();
+            ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false);
             try {
                 List<Activity> list = ActivityTaskManager.getInstance().findActivities(LiveStudioActivity.class);
                 if (list == null || list.size() <= 0) {
@@ -572,7 +572,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         // Skipped when assist requests are disabled or latestLiveModel is null. Only the first
         // constructor creates latestLiveModel.
         if (latestLiveModel != null && assistRequestEnabled) {
-            latestLiveModel.requestUserLatestLive(userId, performanceId)
+            latestLiveModel.fetchUserLatestLive(userId, performanceId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MvpBaseObserver(this) {
@@ -705,9 +705,9 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                     long liveId = LivePlayerHelper.getInstance().getLiveId();
                     jsonObject.put("liveId", liveId);
                     jsonObject.put("stayMillis", totalStayMillis);
-                    jsonObject.put("isOnMic", FunModeManager.getInstance().isOnMic(liveId) ? 1 : 0);
+                    jsonObject.put("isOnMic", FunModeManager.getInstance().isUserOnMic(liveId) ? 1 : 0);
 
-                    ServerEventReportManager.INSTANCE.report(
+                    ServerEventReportManager.INSTANCE.reportEvent(
                             new UserAppEvent(3, jsonObject.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();

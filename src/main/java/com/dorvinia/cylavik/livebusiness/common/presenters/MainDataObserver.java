@@ -15,7 +15,7 @@ import com.zalnera.common.manager.PageAppManager;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage;
-import com.dorvinia.cylavik.common.base.mvp.IMvpLifeCycleManager;
+import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
@@ -40,7 +40,7 @@ class MainDataObserver extends MvpBaseObserver {
 
     MainDataObserver(
             LiveDataPresenter presenter,
-            IMvpLifeCycleManager lifeCycleManager,
+            IBasePresenter lifeCycleManager,
             long liveId,
             int flags
     ) {
@@ -159,13 +159,13 @@ class MainDataObserver extends MvpBaseObserver {
         }
 
         if (response.hasShowPKBtn()) {
-            LivePKHelper.INSTANCE.setShowPkBtn(response.getShowPKBtn());
+            LivePKHelper.INSTANCE.setPkButtonEnabled(response.getShowPKBtn());
             presenter.getView().onPkBtnShow(response.getShowPKBtn(), false);
         } else {
-            LivePKHelper.INSTANCE.setShowPkBtn(false);
+            LivePKHelper.INSTANCE.setPkButtonEnabled(false);
             presenter.getView().onPkBtnShow(false, false);
         }
-        LiveSharePreferencesUtil.setShowUserInfoFlag(response.getShowUserInfoFlag());
+        LiveSharePreferencesUtil.setShowUserCard(response.getShowUserInfoFlag());
         LiveDataManager.getInstance().setSessionParams(liveId, presenter.getPlusUserId(), LiveCache.getInstance().getText(liveId), presenter.getMainRequestInterval());
 
 
@@ -188,7 +188,7 @@ class MainDataObserver extends MvpBaseObserver {
         }
 
         if (response.hasMyEnterNotice()) {
-            LiveFloatScreenComponent.INSTANCE.showEnterNotice(response.getMyEnterNotice(), presenter.getLiveId(), (isShow) -> {
+            LiveFloatScreenComponent.INSTANCE.handleEnterLiveRoomNotice(response.getMyEnterNotice(), presenter.getLiveId(), (isShow) -> {
                 MethodTracer.i(112009);
                 if (isShow) {
                     presenter.getView().hideGuide();
@@ -205,9 +205,9 @@ class MainDataObserver extends MvpBaseObserver {
                 presenter.setLiveModeId(response.getLiveModeId());
                 LiveModeType liveModeType = LiveModeType.parseValue(presenter.getLiveModeId());
                 if (liveModeType != null) {
-                    LiveModeManager.INSTANCE.setLiveMode(liveModeType);
+                    LiveModeManager.INSTANCE.updateMode(presenter.getLiveModeId());
                 }
-                String currentPage = PageAppManager.Companion.getInstance().getCurrentPage();
+                String currentPage = PageAppManager.Companion.get().getConfigKey();
                 if (currentPage != null) {
                     presenter.setBackgroundData(
                             LiveRoomBackgroundData.Companion.getLiveRoomBackgroundData(currentPage, presenter.getLiveModeId()));
