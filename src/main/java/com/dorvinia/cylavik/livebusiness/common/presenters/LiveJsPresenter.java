@@ -42,7 +42,7 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
     @Override
     public boolean isWebWidgetVisible() {
         MethodTracer.i(112042);
-        boolean funMode = FunModeManager.getInstance().isFunMode();
+        boolean funMode = FunModeManager.getInstance().isFunModeOn();
         boolean isWebWidgetVisible = !funMode;
         Logz.d("H5 - funMode = %s   , isWebWidgetVisible  = %s",funMode,isWebWidgetVisible);
         MethodTracer.o(112042);
@@ -68,7 +68,7 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
         HashMap<String, Object> data = new HashMap<>();
         // Unboxing throws if the event carries a null liveId. Before updateLiveId is called liveId
         // is 0, so only a query for 0 matches.
-        if (event.liveId.longValue() == liveId) {
+        if (event.getData().longValue() == liveId) {
             data.put("status", "success");
             data.put("visible", isWebWidgetVisible());
         } else {

@@ -206,9 +206,9 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
     @Override
     public boolean canLeaveLive() {
-        // The check uses the liveId held by LivePlayerHelper, not this presenter's liveId, and
-        // assumes context is a BaseActivity.
-        boolean can2 = FunModeManager.getInstance().canLeaveLive((BaseActivity) context, LivePlayerHelper.getInstance().getLiveId());
+        // The check uses the liveId held by LivePlayerHelper, not this presenter's liveId: a user
+        // on a mic seat there may not leave.
+        boolean can2 = !FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().getLiveId());
         return can2;
     }
 
@@ -342,7 +342,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
 
     public void setFunMode(boolean funMode) {
         this.funMode = funMode;
-        FunModeManager.getInstance().setFunMode(funMode);
+        FunModeManager.getInstance().setFunModeOn(funMode);
         if (giftDispatchLogic != null) {
             giftDispatchLogic.setFunMode(funMode);
         }
@@ -383,7 +383,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunConsoleEvent(LiveFunConsoleEvent event) {
         onStartLogic();
-        LiveCobubEventUtils.reportFunConsole(liveId);
+        LiveCobubEventUtils.reportConsoleHeart(liveId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -87,7 +87,7 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
      */
     private void resolveWidget(LiveWidget widget) {
         MethodTracer.i(112091);
-        resolver.resolve(container.getContext(), widget);
+        resolver.dispatch(container.getContext(), widget);
         MethodTracer.o(112091);
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.widget.LiveRedPacketView;
+import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveRedPacketView;
 import com.zentezo.zalnera.live.component.common.widget.WidgetResolver;
 import com.zentezo.zalnera.live.service.common.bean.LiveWidget;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
