@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.minigame.mvvm.contract.MiniGameContractHelper;
+import com.zalnera.minigame.mvvm.contract.MiniGameViewModels;
 import com.dorvinia.cylavik.common.base.models.bean.live.WidgetArea;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -65,7 +65,7 @@ public class LiveViewPager extends ViewPager {
 
     private void initSlideDuration(Context context){
         MethodTracer.i(112385);
-        if (DemotionUtil.isDemoted()){
+        if (DemotionUtil.isDemotion()){
             this.slideDuration = 800;
         }else{
             this.slideDuration = 500;
@@ -140,7 +140,7 @@ public class LiveViewPager extends ViewPager {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Sampled on down, so the whole gesture uses one answer.
-                joinedMiniGame = MiniGameContractHelper.getMiniGameComponent(getContext(), R.id.live_viewstub_mini_game).isJoinedGame();
+                joinedMiniGame = MiniGameViewModels.getViewModel(getContext(), R.id.live_viewstub_mini_game).isJoinedGame();
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastRawX = (int) ev.getRawX();

@@ -1,7 +1,5 @@
 package com.dorvinia.cylavik.livebusiness.common.base.bean;
 
-import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
-
 public class StatusInfo {
 
   public static final int OPERATION_ADD = 1;//增加
@@ -17,18 +15,11 @@ public class StatusInfo {
   }
 
   /**
-   * A null message, or a field that is not set, leaves the defaults in place: 0 for statusType and
-   * 0 for operation, which is neither add nor remove.
+   * One entry of the protocol's userStatus status list, which carries the status types in force:
+   * a listed type counts as added.
    */
-  public StatusInfo(LZModelsPtlbuf.statusInfo info) {
-    if (info == null) {
-      return;
-    }
-    if (info.hasStatusType()) {
-      statusType = info.getStatusType();
-    }
-    if (info.hasOperation()) {
-      operation = info.getOperation();
-    }
+  public StatusInfo(int statusType) {
+    this.statusType = statusType;
+    this.operation = OPERATION_ADD;
   }
 }

@@ -94,9 +94,9 @@ public class UserStatus {
     }
     // Entries are appended in message order, which decides which one the find methods return.
     if (status.getStatusCount() != 0) {
-      List<LZModelsPtlbuf.statusInfo> statusInfos = status.getStatusList();
-      for (LZModelsPtlbuf.statusInfo statusInfo : statusInfos) {
-        infos.add(new StatusInfo(statusInfo));
+      List<Integer> statusTypes = status.getStatusList();
+      for (Integer statusType : statusTypes) {
+        infos.add(new StatusInfo(statusType));
       }
     }
   }
