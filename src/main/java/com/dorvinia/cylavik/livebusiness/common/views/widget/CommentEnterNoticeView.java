@@ -12,12 +12,13 @@ import android.widget.RelativeLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.imageloader.ImageLoaderHelper;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.EnterLiveRoomNoticeBean;
+import com.zentezo.zalnera.live.component.roomFloat.widget.EnterRoomNoticeImageLayout;
+import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**
@@ -70,9 +71,9 @@ public class CommentEnterNoticeView extends RelativeLayout {
         });
     }
 
-    public void setData(EnterLiveRoomNoticeBean enterNoticeBean) {
+    public void setData(EnterLiveRoomNotice enterNoticeBean) {
         if (enterNoticeBean != null) {
-            levelLayout.setUserLevels(enterNoticeBean.userLevels);
+            levelLayout.setBadges(enterNoticeBean.userIcons);
             // A count above 1 prefixes the formatted count string; 1 shows the content alone.
             if (enterNoticeBean.count > 0) {
                 if (enterNoticeBean.count == 1) {
@@ -88,13 +89,13 @@ public class CommentEnterNoticeView extends RelativeLayout {
             noticeTextView.setTag(enterNoticeBean.userId);
             if (enterNoticeBean.hasVipNotice()) {
                 Logz.i("hasVipNotice");
-                if (enterNoticeBean.userLevels != null && !enterNoticeBean.userLevels.isEmpty()) {
+                if (enterNoticeBean.userIcons != null && !enterNoticeBean.userIcons.isEmpty()) {
                     noticeTextView.setMaxWidth(DensityUtils.dpToPx(180));
                 }
                 // The URL is stored as a tag so a late image load can be matched to the notice the
                 // view now shows.
-                containerLayout.setTag(enterNoticeBean.getNoticeImageUrl());
-                ImageLoaderHelper.getInstance().load(enterNoticeBean.getNoticeImageUrl()).into(new ImageLoadingListener() {
+                containerLayout.setTag(enterNoticeBean.getVipNotice());
+                LiveImageLoader.newBuilder().setUrl(enterNoticeBean.getVipNotice()).loadWithListener(new ImageLoadingListener() {
                     @Override
                     public void onException(String url, View container, Exception e) {
                         Logz.e(e);
@@ -113,7 +114,7 @@ public class CommentEnterNoticeView extends RelativeLayout {
         }
     }
     private void applyBitmapBackground(String url, Bitmap bitmap) {
-        NineDrawableTool.loadNinePatch(getContext(), url, bitmap, nineImageListener);
+        NineDrawableTool.loadEnterRoomNineDrawable(getContext(), url, bitmap, DensityUtils.dpToPx(30), nineImageListener);
     }
     private void applyNinePatchBackground(String url, NinePatchDrawable nine) {
         if (containerLayout == null) return;
