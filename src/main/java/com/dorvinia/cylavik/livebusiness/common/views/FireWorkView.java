@@ -108,11 +108,11 @@ public class FireWorkView extends FrameLayout {
             this.particleColors = particleColors;
         }
 
-        ValueAnimator animator = ValueAnimator.F(new float[]{0.0F, this.endValue});
-        animator.v(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0F, this.endValue});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
                 MethodTracer.i(112329);
-                float currentValue = ((Float)animation.C()).floatValue();
+                float currentValue = ((Float)animation.getAnimatedValue()).floatValue();
                 fireWorkImage.setScaleX(currentValue);
                 fireWorkImage.setScaleY(currentValue);
                 if (currentValue / FireWorkView.this.endValue > 0.5F) {
@@ -122,7 +122,7 @@ public class FireWorkView extends FrameLayout {
                 MethodTracer.o(112329);
             }
         });
-        animator.a(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             public void onAnimationEnd(Animator animation) {
                 MethodTracer.i(112331);
                 fireWorkImage.setImageDrawable((Drawable) null);
@@ -155,9 +155,9 @@ public class FireWorkView extends FrameLayout {
                 MethodTracer.o(112330);
             }
         });
-        animator.i(new AccelerateDecelerateInterpolator());
-        animator.I(600L);
-        animator.j();
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setDuration(600L);
+        animator.start();
         MethodTracer.o(112336);
     }
 
@@ -170,11 +170,11 @@ public class FireWorkView extends FrameLayout {
         }
 
         this.particleSystem = new ParticleSystem(this, this.particleCount, drawables, 2000L);
-        this.particleSystem.p(0.5F, 1.0F);
-        this.particleSystem.q(0.1F, 0.5F);
-        this.particleSystem.o(90.0F, 180.0F);
-        this.particleSystem.m(200L, new AccelerateInterpolator());
-        this.particleSystem.k(range, pos, this.particleCount);
+        this.particleSystem.setSpeedRange(0.5F, 1.0F);
+        this.particleSystem.setScaleRange(0.1F, 0.5F);
+        this.particleSystem.setRotationSpeedRange(90.0F, 180.0F);
+        this.particleSystem.setFadeOut(200L, new AccelerateInterpolator());
+        this.particleSystem.oneShot(range, pos, this.particleCount);
         MethodTracer.o(112333);
     }
 
@@ -188,7 +188,7 @@ public class FireWorkView extends FrameLayout {
     public void stopParticles() {
         MethodTracer.i(112334);
         if (this.particleSystem != null) {
-            this.particleSystem.f();
+            this.particleSystem.cancel();
             this.running = false;
         }
         MethodTracer.o(112334);
