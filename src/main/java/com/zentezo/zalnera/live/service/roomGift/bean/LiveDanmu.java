@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.SparseBooleanArray;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.livebusiness.common.views.LiveDanmuLayout;
+import com.zentezo.zalnera.live.component.roomGift.ui.danmu.LiveDanmuLayout;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.roomGift.utils.CacheRecordsKt;
 import com.zentezo.zalnera.live.service.roomGift.utils.IRecorder;
