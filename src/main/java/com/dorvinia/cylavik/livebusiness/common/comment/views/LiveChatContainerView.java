@@ -42,6 +42,7 @@ import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMessageTipsView;
+import com.zentezo.zalnera.live.component.roomChat.ui.manager.LiveCommentListLayoutManager;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarEvent;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarUpdateEvent;
