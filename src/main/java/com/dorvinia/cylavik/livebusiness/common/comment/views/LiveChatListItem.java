@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.FollowUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
-import com.dorvinia.cylavik.common.base.utils.imageloader.ImageLoaderHelper;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
@@ -55,15 +55,15 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.base.events.LiveServiceActiveEvent;
+import com.zentezo.zalnera.live.service.common.event.LiveRoomServiceOpenHandleEvent;
 import com.zentezo.zalnera.live.component.roomChat.event.LiveSubscribeChangedEvent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.dorvinia.cylavik.livebusiness.common.comment.models.bean.LiveServiceNotify;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.EnterLiveRoomNoticeBean;
+import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCacheManager;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveEmotionCache;
-import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
+import com.zentezo.zalnera.live.service.roomChat.bean.EmotionCache;
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
 import com.dorvinia.cylavik.livebusiness.common.utils.SvgaUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
 import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
@@ -183,7 +183,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                     if (comment != null && comment.user != null) {
                         // The click is reported only when the user is known. The listener is still
                         // called with a possibly null user.
-                        UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_PUBLICSCREEN_AVATAR_CLICK", String.format(Locale.CHINA, "{\"toUserId\": \"%s\"}", comment.user.id));
+                        UmsAgent.onEvent(getContext(), "EVENT_LIVE_LIVEHOME_PUBLICSCREEN_AVATAR_CLICK", String.format(Locale.CHINA, "{\"toUserId\": \"%s\"}", comment.user.id));
                     }
                     userIconListener.onUserIconClick(comment);
                 }
@@ -221,7 +221,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             public void onUserClicked(long id) {
                 Logz.i("mCommentEnterNoticeView onUserClicked = %s", id);
                 if (enterNoticeListener != null) {
-                    UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_ENTRANCE_NOTICE_UESRNAME_CLICK", String.format(Locale.CHINA, "{\"toUserId\": \"%s\"}", id));
+                    UmsAgent.onEvent(getContext(), "EVENT_LIVE_LIVEHOME_ENTRANCE_NOTICE_UESRNAME_CLICK", String.format(Locale.CHINA, "{\"toUserId\": \"%s\"}", id));
                     enterNoticeListener.onEnterNoticeUserClicked(id);
                 }
             }
@@ -323,7 +323,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             mSendStatusIftv.setVisibility(View.GONE);
             hideEnterNotice();
         } else if (this.comment.type == 3) {
-            showEnterNotice(this.comment.enterNoticeBean);
+            showEnterNotice(this.comment.enterLiveRoomNotice);
             hideExtraViews();
             hideChatViews();
             mLiveSvgaImageView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
     /**
      * The notice view is shown even when the bean is null, and then keeps its previous data.
      */
-    private void showEnterNotice(EnterLiveRoomNoticeBean enterLiveRoomNoticeBean) {
+    private void showEnterNotice(EnterLiveRoomNotice enterLiveRoomNoticeBean) {
         mCommentEnterNoticeView.setVisibility(View.VISIBLE);
         if (enterLiveRoomNoticeBean != null) {
             mCommentEnterNoticeView.setData(enterLiveRoomNoticeBean);
@@ -403,7 +403,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         }
         if (comment != null && comment.emotionMsg != null) {
             // 1. 获取资源，如果是第一次就先播放svga，如果不是就播放GIF预览图
-            LiveEmotion emotion = LiveEmotionCache.getInstance().getEmotion(comment.emotionMsg.emotionId);
+            LiveEmotion emotion = EmotionCache.getInstance().getEmotion(comment.emotionMsg.emotionId);
             // Only the first binding of an emotion plays the SVGA. Later bindings size the view
             // and show the preview image.
             if (this.comment.emotionPlayed) {
@@ -444,7 +444,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
     // Setup Svga Size
     private void setSvgaAnimation(LiveEmotion emotion) {
         if (emotion != null) {
-            int[] sizes = computeSvgaSize(emotion.aspect, emotion.scale);
+            int[] sizes = computeSvgaSize(emotion.aspect, emotion.factor);
             mLiveSvgaImageView.setLayoutParams(new LinearLayout.LayoutParams(sizes[0], sizes[1]));
             mLiveSvgaImageView.setVisibility(View.VISIBLE);
         }
@@ -492,12 +492,12 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             long mEmojiId = comment.emotionMsg.emotionId;
             int loop = comment.emotionMsg.resultIndex;
 
-            LiveEmotion liveEmotion = LiveEmotionCache.getInstance().getEmotion(mEmojiId);
+            LiveEmotion liveEmotion = EmotionCache.getInstance().getEmotion(mEmojiId);
             // A resultIndex of 0 or more selects resultImages[resultIndex] as the still frame.
             // Past the end of that list it falls back to imageUrl. A negative index leaves no
             // still image and instead resets the player with zero loops.
             if (liveEmotion != null && loop >= 0) {
-                int[] imageViewWidthHeight = computeSvgaSize(liveEmotion.aspect, liveEmotion.scale);
+                int[] imageViewWidthHeight = computeSvgaSize(liveEmotion.aspect, liveEmotion.factor);
                 ImageLoaderOptions.Builder imageLoaderOptionsBuilder = new ImageLoaderOptions.Builder().centerCrop().cacheOnDisk().setImageSize(imageViewWidthHeight[0], imageViewWidthHeight[1]).setPlaceholderRes(R.drawable.default_image);
                 String previewImageUrl = (loop < liveEmotion.resultImages.size()) ? liveEmotion.resultImages.get(loop) : liveEmotion.imageUrl;
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(previewImageUrl, mLiveSvgaImageView, imageLoaderOptionsBuilder.build(), new ImageLoadingListener() {
@@ -558,7 +558,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         // Without a bubble image URL the default bubble background is applied immediately.
         // Otherwise the background changes only after the image loads.
         if (exitBubbleEffect) {
-            ImageLoaderHelper.getInstance().load(bubbleUrl).into(new ImageLoadingListener() {
+            LiveImageLoader.newBuilder().setUrl(bubbleUrl).loadWithListener(new ImageLoadingListener() {
                 @Override
                 public void onException(String url, View view, Exception e) {
 
@@ -811,7 +811,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
      */
     private void onFollowGuideClick() {
         boolean sucess = false;
-        Live live = LiveCacheManager.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
+        Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         if (live != null) {
             sucess = FollowUtils.follow(live.jockey);
         }
@@ -967,8 +967,8 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         // This view is looked up on the item itself, so it relies on the service notify stub
         // having been inflated above.
         findViewById(R.id.tv_live_service_active).setOnClickListener((v) -> {
-            EventBus.getDefault().post(new LiveServiceActiveEvent("publicscreen"));
-            LiveCallStats.onServiceActiveClick(LivePlayerHelper.getInstance().getLiveId());
+            EventBus.getDefault().post(new LiveRoomServiceOpenHandleEvent("publicscreen"));
+            LiveCobubEventUtils.reportServiceActiveClick(LivePlayerHelper.getInstance().getLiveId());
         });
     }
 
