@@ -2154,7 +2154,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mLiveStudioLeakUtils.onCreate(savedInstanceState);
+        mLiveStudioLeakUtils.logCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         System.currentTimeMillis();
         getLifecycle().addObserver(mPopupLifecycleObserver);
@@ -2193,12 +2193,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         task.delayTime(3000L);
         task.setTimeoutSeconds(15L);
         PopupTaskManager.INSTANCE.addPopupTask(task);
-        mLiveStudioLeakUtils.onAfter("onCreate");
+        mLiveStudioLeakUtils.logEnd("onCreate");
     }
 
     @Override
     protected void onStop() {
-        mLiveStudioLeakUtils.onBefore("onStop");
+        mLiveStudioLeakUtils.logStart("onStop");
         super.onStop();
         isResume = false;
         wasStopped = true;
@@ -2210,7 +2210,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             Logz.tag("LivePalaceIntrigueTag_effect").w("进入了后台");
             LivePalaceEffectManager.pauseAll();
         }
-        mLiveStudioLeakUtils.onAfter("onStop");
+        mLiveStudioLeakUtils.logEnd("onStop");
     }
 
     /**
@@ -2220,7 +2220,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     @Override
     protected void onDestroy() {
-        mLiveStudioLeakUtils.onBefore("onDestroy");
+        mLiveStudioLeakUtils.logStart("onDestroy");
         Logz.tag("LiveStudioActivity").i("LiveStudio----->onDestroy");
         super.onDestroy();
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
@@ -2269,7 +2269,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         getLifecycle().removeObserver(mPopupLifecycleObserver);
         PopupTaskManager.INSTANCE.clearBizType("live");
-        mLiveStudioLeakUtils.onDestroy();
+        mLiveStudioLeakUtils.logDestroy();
     }
 
     @Override
@@ -2400,7 +2400,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      * positive id resets the whole activity for that room. The channel is left in both cases.
      */
     @Override protected void onNewIntent(Intent intent) {
-        mLiveStudioLeakUtils.onBefore("onNewIntent");
+        mLiveStudioLeakUtils.logStart("onNewIntent");
         Logz.tag("LiveStudioActivity").i("LiveStudio--->onNewIntent()");
         super.onNewIntent(intent);
         long toId = 0L;
@@ -2431,7 +2431,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 showPendingPopups();
             }
         }
-        mLiveStudioLeakUtils.onAfter("onNewIntent");
+        mLiveStudioLeakUtils.logEnd("onNewIntent");
     }
 
     @Override
@@ -2736,7 +2736,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     protected void onResume() {
-        mLiveStudioLeakUtils.onBefore("onResume");
+        mLiveStudioLeakUtils.logStart("onResume");
         super.onResume();
         if (isResume) {
             if (LiveEngineManager.INSTANCE.isPendingAudioDialog()) {
@@ -2755,16 +2755,16 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (LivePlayerHelper.getInstance().isInLive()) {
             PopupTaskManager.INSTANCE.resumeAndExecute("live");
         }
-        mLiveStudioLeakUtils.onAfter("onResume");
+        mLiveStudioLeakUtils.logEnd("onResume");
         ModuleServiceUtil.MusicService.musicModuleService.pause("");
         LiveRoomMiniViewManager.dismiss();
     }
 
     @Override protected void onPause() {
-        mLiveStudioLeakUtils.onBefore("onPause");
+        mLiveStudioLeakUtils.logStart("onPause");
         super.onPause();
         isPaused = true;
-        mLiveStudioLeakUtils.onAfter("onPause");
+        mLiveStudioLeakUtils.logEnd("onPause");
     }
 
     /**
@@ -2776,34 +2776,34 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     @Override protected void onStart() {
-        mLiveStudioLeakUtils.onBefore("onStart");
+        mLiveStudioLeakUtils.logStart("onStart");
         super.onStart();
-        mLiveStudioLeakUtils.onAfter("onStart");
+        mLiveStudioLeakUtils.logEnd("onStart");
     }
 
     @Override
     public void onAttachedToWindow() {
-        mLiveStudioLeakUtils.onBefore("onAttachedToWindow");
+        mLiveStudioLeakUtils.logStart("onAttachedToWindow");
         super.onAttachedToWindow();
-        mLiveStudioLeakUtils.onAfter("onAttachedToWindow");
+        mLiveStudioLeakUtils.logEnd("onAttachedToWindow");
     }
 
     @Override
     public void onDetachedFromWindow() {
-        mLiveStudioLeakUtils.onBefore("onDetachedFromWindow");
+        mLiveStudioLeakUtils.logStart("onDetachedFromWindow");
         super.onDetachedFromWindow();
-        mLiveStudioLeakUtils.onAfter("onDetachedFromWindow");
+        mLiveStudioLeakUtils.logEnd("onDetachedFromWindow");
     }
 
     @Override
     protected void onRestart() {
-        mLiveStudioLeakUtils.onBefore("onRestart");
+        mLiveStudioLeakUtils.logStart("onRestart");
         super.onRestart();
         if (studioFragment != null) {
             studioFragment.showShareGuideIfNeeded();
         }
         unregisterScheduledRelease();
-        mLiveStudioLeakUtils.onAfter("onRestart");
+        mLiveStudioLeakUtils.logEnd("onRestart");
     }
 
     /**
@@ -2841,7 +2841,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     public void finish() {
-        mLiveStudioLeakUtils.onFinish();
+        mLiveStudioLeakUtils.logFinish();
         Logz.tag("LiveStudioActivity").i("LiveStudio--->finish()");
         super.finish();
         if (!fromImmersive) {
@@ -2854,7 +2854,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         LiveHomeImmersiveManager immersiveManager = LiveHomeImmersiveManager.INSTANCE;
         immersiveManager.clear();
-        mLiveStudioLeakUtils.onAfter("finish");
+        mLiveStudioLeakUtils.logEnd("finish");
         // 关闭游戏
         MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).destroyGame(true);
     }
