@@ -1082,11 +1082,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void setupImmersiveEntry() {
         firstKnownLive = true;
         // 从首页沉浸式进入且有过渡图时展示过渡图，否则展示加载动画
-        if (fromImmersive && LiveHomeImmersiveManager.INSTANCE.getTransitionBitmap() != null) {
+        if (fromImmersive && LiveHomeImmersiveManager.INSTANCE.getCachedBitmap() != null) {
             immersiveImage = findViewById(R.id.ivImmersiveTransitionView);
             immersiveImage.setVisibility(View.VISIBLE);
             LiveHomeImmersiveManager instance = LiveHomeImmersiveManager.INSTANCE;
-            immersiveImage.setImageBitmap(instance.getTransitionBitmap());
+            immersiveImage.setImageBitmap(instance.getCachedBitmap());
         } else {
             fromImmersive = false;
             showLoading();
@@ -1548,14 +1548,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext()) && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
-                LiveToast.getInstance().setDuration(3000L).show(ApplicationContext.getAppContext(), getResources().getString(R.string.network_fail));
+                LiveToast.getInstance().setIntervalMillis(3000L).show(ApplicationContext.getAppContext(), getResources().getString(R.string.network_fail));
                 return;
             }
             Live live = LiveCache.getInstance().getLive(getLiveId());
             if (live != null && live.type == 1 && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
-                LiveToast.getInstance().setDuration(2000L).show(ApplicationContext.getAppContext(),
+                LiveToast.getInstance().setIntervalMillis(2000L).show(ApplicationContext.getAppContext(),
                         getResources().getString(R.string.live_pay_can_not_slide));
                 return;
             }
@@ -2231,7 +2231,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             liveDataPresenter.onDestroy();
         }
         SvgaLocalManager.clearMemoryCache();
-        LiveUserDecorationCache.getInstance().clear();
+        LiveUserDecorationCache.Companion.get().clearCache();
         if (studioFragment != null) {
             studioFragment.releaseResources();
         }
