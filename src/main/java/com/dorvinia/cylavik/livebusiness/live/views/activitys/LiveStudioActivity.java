@@ -809,8 +809,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         hasLiveStarted = false;
         bgEffectApplied = false;
         // clear popups associated with the previous live room
-        PopupTaskManager.INSTANCE.removeTask(LiveShowGiftPanelEventTask.class);
-        PopupTaskManager.INSTANCE.removeTask(LiveAutoApplyMicTask.class);
+        PopupTaskManager.INSTANCE.removeWaitTasksOfClass(LiveShowGiftPanelEventTask.class);
+        PopupTaskManager.INSTANCE.removeWaitTasksOfClass(LiveAutoApplyMicTask.class);
     }
 
     /**
@@ -997,8 +997,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void initViewModels() {
-        latestLiveViewModel = VMFramentExtKt.getViewModel(this, LiveUserLatestLiveViewModel.class);
-        userInfoViewModel = VMFramentExtKt.getViewModel(this, CommonUserInfoViewModel.class);
+        latestLiveViewModel = VMFramentExtKt.getModels(this, LiveUserLatestLiveViewModel.class);
+        userInfoViewModel = VMFramentExtKt.getModels(this, CommonUserInfoViewModel.class);
     }
 
     /**
@@ -2180,7 +2180,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             LiveListenerDurationTask.INSTANCE.reportDuration("4", true);
         }
         liveStateUtils.markInLiveRoom();
-        LiveInviteDialogManager.INSTANCE.setInviteDialogEnabled(false);
+        LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
         LiveEngineManager.INSTANCE.resetState();
         LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().registerListener();
         softKeyboardDelegate = new ActivitySoftKeyboardDelgate();
@@ -2449,7 +2449,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override
     @SuppressLint("MissingSuperCall")
     public void onBackPressed() {
-        CobraClickReport.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         if (getFragmentState() == 1) {
             if (studioFragment != null) {
                 studioFragment.handleBackPressed(this);
