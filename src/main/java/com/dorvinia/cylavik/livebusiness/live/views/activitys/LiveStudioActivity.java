@@ -2740,7 +2740,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         super.onResume();
         if (isResume) {
             if (LiveEngineManager.INSTANCE.isPendingAudioDialog()) {
-                LiveEngineManager.INSTANCE.resumeCall();
+                LiveEngineManager.INSTANCE.showAudioClientDialogIfNeeded();
             }
         }
         isResume = true;
@@ -2757,7 +2757,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
         mLiveStudioLeakUtils.logEnd("onResume");
         ModuleServiceUtil.MusicService.musicModuleService.pause("");
-        LiveRoomMiniViewManager.dismiss();
+        LiveRoomMiniViewManager.release();
     }
 
     @Override protected void onPause() {
