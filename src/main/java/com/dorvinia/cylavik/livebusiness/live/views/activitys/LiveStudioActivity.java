@@ -72,6 +72,7 @@ import com.zalnera.base.dialogmanager.BasePopupTask;
 import com.zalnera.base.dialogmanager.PopupLifecycleObserver;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.base.utils.ZalneRaStateUtils;
+import com.zalnera.base.utils.PrivacyCacheUtil;
 import com.zalnera.base.utils.SystemUtils;
 import com.zalnera.common.bean.PPProgramBean;
 import com.zalnera.common.manager.login.LoginDialogManager;
@@ -2206,7 +2207,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             liveDataPresenter.onStop();
         }
         scheduleReleaseTask();
-        if (SystemUtils.isAppBackground) {
+        if (PrivacyCacheUtil.INSTANCE.isBackground()) {
             Logz.tag("LivePalaceIntrigueTag_effect").w("进入了后台");
             LivePalaceEffectManager.pauseAll();
         }
