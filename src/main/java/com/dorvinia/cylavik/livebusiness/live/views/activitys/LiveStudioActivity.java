@@ -973,7 +973,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     private void loadBundleAsync(Bundle bundle) {
         // handleIntent 放到后台线程执行，完成后回到主线程初始化页面
-        Observable.I(1)
+        Observable.just(1)
                 .observeOn(Schedulers.io())
                 .map(new Function<Integer, Boolean>() {
                     @Override
