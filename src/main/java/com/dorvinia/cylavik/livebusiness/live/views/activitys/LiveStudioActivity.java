@@ -1801,7 +1801,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             immersiveImage.setVisibility(View.GONE);
         }
         LiveHomeImmersiveManager instance = LiveHomeImmersiveManager.INSTANCE;
-        instance.clear();
+        instance.recycleBitmap();
 
         if (liveViewPager != null) {
             liveViewPager.setCanSlide(true);
@@ -2854,7 +2854,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             immersiveImage.removeCallbacks(runnable);
         }
         LiveHomeImmersiveManager immersiveManager = LiveHomeImmersiveManager.INSTANCE;
-        immersiveManager.clear();
+        immersiveManager.recycleBitmap();
         mLiveStudioLeakUtils.logEnd("finish");
         // 关闭游戏
         MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).destroyGame(true);
