@@ -299,7 +299,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (userId > 0) {
             LiveUserLatestLiveViewModel model = latestLiveViewModel;
             if (model != null) {
-                model.requestLatestLive(userId, PerformanceIdStorage.getInstance().getPerformanceId(userId, 4613L));
+                model.requestUserLatestLive(userId, PerformanceIdStorage.getInstance().getPerformanceId(userId, 4613L));
             }
         }
     }
@@ -1826,7 +1826,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void observeLatestLive() {
         if (latestLiveViewModel != null) {
             final LiveStudioActivity activity = this;
-            latestLiveViewModel.getLatestLiveData().observe(this, result -> {
+            latestLiveViewModel.getLatestLive().observe(this, result -> {
                 if (result.hasRcode() && result.getRcode() == 0) {
                     if (activity.preStatusView != null) {
                         activity.preStatusView.refreshLiveInfo();
