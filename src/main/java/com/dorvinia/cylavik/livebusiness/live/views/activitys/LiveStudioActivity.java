@@ -2368,7 +2368,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerToolsPushActionEvent(PlayerToolsPushActionEvent event) {
-            PlayerToolsTipDialogUtils.show(event.getType(), this);
+            PlayerToolsTipDialogUtils.handerPlayerPushAction(event.getType(), this);
     }
 
     /**
