@@ -1073,7 +1073,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private boolean canQuitLive() {
-        return ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get(this)).canQuiteLive();
+        return ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(this)).canQuiteLive();
     }
 
     /**
@@ -2183,11 +2183,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         liveStateUtils.markInLiveRoom();
         LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
         LiveEngineManager.INSTANCE.resetState();
-        LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().registerListener();
+        LivePlayerVoiceCallListenHelp.Companion.getInstance().registerListener();
         softKeyboardDelegate = new ActivitySoftKeyboardDelgate();
         softKeyboardDelegate.attach(this, (ViewGroup) findViewById(android.R.id.content), this);
-        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get(this)).requestPalaceIntrigueConfig(null);
-        roomInfoService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
+        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(this)).requestPalaceIntrigueConfig(null);
+        roomInfoService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getActivityContract(this);
         LivePalaceFloatScreenManager.setCurrentActivity(this);
         BasePopupTask task = new LiveDelayTimePopupTask(0L);
         task.setPriority(LivePopupPriority.INSTANCE.getHighPriority());
@@ -2824,7 +2824,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void unregisterListeners() {
-        LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
+        LivePlayerVoiceCallListenHelp.Companion.getInstance().unregisterListener();
         NotificationCenter.getInstance().removeObservers(this);
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         long myId = LoginUserInfoUtil.getUserId();
