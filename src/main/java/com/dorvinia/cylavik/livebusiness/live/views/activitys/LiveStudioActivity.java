@@ -1062,7 +1062,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             });
         }
         if (adapter != null) {
-                adapter.setData(liveItems);
+                adapter.setItems(liveItems);
         }
         // With no live id yet, the first room is chosen later in onUpdateResponse once
         // recommendations arrive.
@@ -1172,9 +1172,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     entryType = "3";
                 }
                 LiveHomeCobuber.INSTANCE.reportExit(live.name, LivePlayerHelper.getInstance().getHostId(), LivePlayerHelper.getInstance().getLiveId(),
-                        entryType, FunSeatDurattionManager.INSTANCE.getSeatDuration(),
+                        entryType, FunSeatDurattionManager.INSTANCE.getTotalDuration(),
                         System.currentTimeMillis() - exitTime,
-                        FunSeatManager.INSTANCE.getSeatPosition(), "");
+                        FunSeatManager.INSTANCE.findSeatPosition(LoginUserInfoUtil.getUserId()), "");
                 LiveListenerDurationTask.INSTANCE.reportDuration(entryType, false);
                 FunSeatDurattionManager.INSTANCE.reset();
             }
@@ -2032,7 +2032,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // its own coordinates.
         int offsetY = getH5ContainerView() != null ? getH5ContainerView().getTop() : 0;
         int offsetX = getH5ContainerView() != null ? getH5ContainerView().getLeft() : 0;
-        liveViewPager.setSlideWidgetAreas(widgetAreas, offsetY, offsetX);
+        liveViewPager.setWidgetAreas(widgetAreas, offsetY, offsetX);
         if (studioFragment != null) {
             studioFragment.updateWidgetAreas(widgetAreas);
         }
