@@ -826,7 +826,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (ConnectivityUtils.isMobile(this) && NetWorkChangeListener.networkChanged
                 && preferences.getBoolean(ACTION_NETWORK_SWITCH, false)) {
             inflateTopMessage();
-            screenTopMessageView.setMessage(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
+            screenTopMessageView.showMessageResources(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
             screenTopMessageView.show();
             messageState = 0;
             NetWorkChangeListener.networkChanged = false;
