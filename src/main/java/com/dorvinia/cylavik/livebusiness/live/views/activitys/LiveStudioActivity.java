@@ -72,6 +72,7 @@ import com.zalnera.base.dialogmanager.BasePopupTask;
 import com.zalnera.base.dialogmanager.PopupLifecycleObserver;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.base.utils.ZalneRaStateUtils;
+import com.zalnera.base.utils.PrivacyCacheUtil;
 import com.zalnera.base.utils.SystemUtils;
 import com.zalnera.common.bean.PPProgramBean;
 import com.zalnera.common.manager.login.LoginDialogManager;
@@ -298,7 +299,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (userId > 0) {
             LiveUserLatestLiveViewModel model = latestLiveViewModel;
             if (model != null) {
-                model.requestLatestLive(userId, PerformanceIdStorage.getInstance().getPerformanceId(userId, 4613L));
+                model.requestUserLatestLive(userId, PerformanceIdStorage.getInstance().getPerformanceId(userId, 4613L));
             }
         }
     }
@@ -809,8 +810,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         hasLiveStarted = false;
         bgEffectApplied = false;
         // clear popups associated with the previous live room
-        PopupTaskManager.INSTANCE.removeTask(LiveShowGiftPanelEventTask.class);
-        PopupTaskManager.INSTANCE.removeTask(LiveAutoApplyMicTask.class);
+        PopupTaskManager.INSTANCE.removeWaitTasksOfClass(LiveShowGiftPanelEventTask.class);
+        PopupTaskManager.INSTANCE.removeWaitTasksOfClass(LiveAutoApplyMicTask.class);
     }
 
     /**
@@ -825,7 +826,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (ConnectivityUtils.isMobile(this) && NetWorkChangeListener.networkChanged
                 && preferences.getBoolean(ACTION_NETWORK_SWITCH, false)) {
             inflateTopMessage();
-            screenTopMessageView.setMessage(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
+            screenTopMessageView.showMessageResources(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
             screenTopMessageView.show();
             messageState = 0;
             NetWorkChangeListener.networkChanged = false;
@@ -972,7 +973,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     private void loadBundleAsync(Bundle bundle) {
         // handleIntent 放到后台线程执行，完成后回到主线程初始化页面
-        Observable.I(1)
+        Observable.just(1)
                 .observeOn(Schedulers.io())
                 .map(new Function<Integer, Boolean>() {
                     @Override
@@ -997,8 +998,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void initViewModels() {
-        latestLiveViewModel = VMFramentExtKt.getViewModel(this, LiveUserLatestLiveViewModel.class);
-        userInfoViewModel = VMFramentExtKt.getViewModel(this, CommonUserInfoViewModel.class);
+        latestLiveViewModel = VMFramentExtKt.getModels(this, LiveUserLatestLiveViewModel.class);
+        userInfoViewModel = VMFramentExtKt.getModels(this, CommonUserInfoViewModel.class);
     }
 
     /**
@@ -1061,7 +1062,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             });
         }
         if (adapter != null) {
-                adapter.setData(liveItems);
+                adapter.setItems(liveItems);
         }
         // With no live id yet, the first room is chosen later in onUpdateResponse once
         // recommendations arrive.
@@ -1072,7 +1073,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private boolean canQuitLive() {
-        return ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get(this)).canQuiteLive();
+        return ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(this)).canQuiteLive();
     }
 
     /**
@@ -1082,11 +1083,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void setupImmersiveEntry() {
         firstKnownLive = true;
         // 从首页沉浸式进入且有过渡图时展示过渡图，否则展示加载动画
-        if (fromImmersive && LiveHomeImmersiveManager.INSTANCE.getTransitionBitmap() != null) {
+        if (fromImmersive && LiveHomeImmersiveManager.INSTANCE.getCachedBitmap() != null) {
             immersiveImage = findViewById(R.id.ivImmersiveTransitionView);
             immersiveImage.setVisibility(View.VISIBLE);
             LiveHomeImmersiveManager instance = LiveHomeImmersiveManager.INSTANCE;
-            immersiveImage.setImageBitmap(instance.getTransitionBitmap());
+            immersiveImage.setImageBitmap(instance.getCachedBitmap());
         } else {
             fromImmersive = false;
             showLoading();
@@ -1171,9 +1172,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     entryType = "3";
                 }
                 LiveHomeCobuber.INSTANCE.reportExit(live.name, LivePlayerHelper.getInstance().getHostId(), LivePlayerHelper.getInstance().getLiveId(),
-                        entryType, FunSeatDurattionManager.INSTANCE.getSeatDuration(),
+                        entryType, FunSeatDurattionManager.INSTANCE.getTotalDuration(),
                         System.currentTimeMillis() - exitTime,
-                        FunSeatManager.INSTANCE.getSeatPosition(), "");
+                        FunSeatManager.INSTANCE.findSeatPosition(LoginUserInfoUtil.getUserId()), "");
                 LiveListenerDurationTask.INSTANCE.reportDuration(entryType, false);
                 FunSeatDurattionManager.INSTANCE.reset();
             }
@@ -1548,14 +1549,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext()) && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
-                LiveToast.getInstance().setDuration(3000L).show(ApplicationContext.getAppContext(), getResources().getString(R.string.network_fail));
+                LiveToast.getInstance().setIntervalMillis(3000L).show(ApplicationContext.getAppContext(), getResources().getString(R.string.network_fail));
                 return;
             }
             Live live = LiveCache.getInstance().getLive(getLiveId());
             if (live != null && live.type == 1 && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
-                LiveToast.getInstance().setDuration(2000L).show(ApplicationContext.getAppContext(),
+                LiveToast.getInstance().setIntervalMillis(2000L).show(ApplicationContext.getAppContext(),
                         getResources().getString(R.string.live_pay_can_not_slide));
                 return;
             }
@@ -1800,7 +1801,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             immersiveImage.setVisibility(View.GONE);
         }
         LiveHomeImmersiveManager instance = LiveHomeImmersiveManager.INSTANCE;
-        instance.clear();
+        instance.recycleBitmap();
 
         if (liveViewPager != null) {
             liveViewPager.setCanSlide(true);
@@ -1825,7 +1826,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private void observeLatestLive() {
         if (latestLiveViewModel != null) {
             final LiveStudioActivity activity = this;
-            latestLiveViewModel.getLatestLiveData().observe(this, result -> {
+            latestLiveViewModel.getLatestLive().observe(this, result -> {
                 if (result.hasRcode() && result.getRcode() == 0) {
                     if (activity.preStatusView != null) {
                         activity.preStatusView.refreshLiveInfo();
@@ -2031,7 +2032,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // its own coordinates.
         int offsetY = getH5ContainerView() != null ? getH5ContainerView().getTop() : 0;
         int offsetX = getH5ContainerView() != null ? getH5ContainerView().getLeft() : 0;
-        liveViewPager.setSlideWidgetAreas(widgetAreas, offsetY, offsetX);
+        liveViewPager.setWidgetAreas(widgetAreas, offsetY, offsetX);
         if (studioFragment != null) {
             studioFragment.updateWidgetAreas(widgetAreas);
         }
@@ -2154,7 +2155,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mLiveStudioLeakUtils.onCreate(savedInstanceState);
+        mLiveStudioLeakUtils.logCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         System.currentTimeMillis();
         getLifecycle().addObserver(mPopupLifecycleObserver);
@@ -2180,25 +2181,25 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             LiveListenerDurationTask.INSTANCE.reportDuration("4", true);
         }
         liveStateUtils.markInLiveRoom();
-        LiveInviteDialogManager.INSTANCE.setInviteDialogEnabled(false);
+        LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
         LiveEngineManager.INSTANCE.resetState();
-        LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().registerListener();
+        LivePlayerVoiceCallListenHelp.Companion.getInstance().registerListener();
         softKeyboardDelegate = new ActivitySoftKeyboardDelgate();
         softKeyboardDelegate.attach(this, (ViewGroup) findViewById(android.R.id.content), this);
-        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get(this)).requestPalaceIntrigueConfig(null);
-        roomInfoService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
+        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(this)).requestPalaceIntrigueConfig(null);
+        roomInfoService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getActivityContract(this);
         LivePalaceFloatScreenManager.setCurrentActivity(this);
         BasePopupTask task = new LiveDelayTimePopupTask(0L);
         task.setPriority(LivePopupPriority.INSTANCE.getHighPriority());
         task.delayTime(3000L);
         task.setTimeoutSeconds(15L);
         PopupTaskManager.INSTANCE.addPopupTask(task);
-        mLiveStudioLeakUtils.onAfter("onCreate");
+        mLiveStudioLeakUtils.logEnd("onCreate");
     }
 
     @Override
     protected void onStop() {
-        mLiveStudioLeakUtils.onBefore("onStop");
+        mLiveStudioLeakUtils.logStart("onStop");
         super.onStop();
         isResume = false;
         wasStopped = true;
@@ -2206,11 +2207,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             liveDataPresenter.onStop();
         }
         scheduleReleaseTask();
-        if (SystemUtils.isAppBackground) {
+        if (PrivacyCacheUtil.INSTANCE.isBackground()) {
             Logz.tag("LivePalaceIntrigueTag_effect").w("进入了后台");
             LivePalaceEffectManager.pauseAll();
         }
-        mLiveStudioLeakUtils.onAfter("onStop");
+        mLiveStudioLeakUtils.logEnd("onStop");
     }
 
     /**
@@ -2220,7 +2221,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      */
     @Override
     protected void onDestroy() {
-        mLiveStudioLeakUtils.onBefore("onDestroy");
+        mLiveStudioLeakUtils.logStart("onDestroy");
         Logz.tag("LiveStudioActivity").i("LiveStudio----->onDestroy");
         super.onDestroy();
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC_" + currentFragmentLiveId);
@@ -2231,7 +2232,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             liveDataPresenter.onDestroy();
         }
         SvgaLocalManager.clearMemoryCache();
-        LiveUserDecorationCache.getInstance().clear();
+        LiveUserDecorationCache.Companion.get().clearCache();
         if (studioFragment != null) {
             studioFragment.releaseResources();
         }
@@ -2269,7 +2270,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         getLifecycle().removeObserver(mPopupLifecycleObserver);
         PopupTaskManager.INSTANCE.clearBizType("live");
-        mLiveStudioLeakUtils.onDestroy();
+        mLiveStudioLeakUtils.logDestroy();
     }
 
     @Override
@@ -2367,7 +2368,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerToolsPushActionEvent(PlayerToolsPushActionEvent event) {
-            PlayerToolsTipDialogUtils.show(event.getType(), this);
+            PlayerToolsTipDialogUtils.handerPlayerPushAction(event.getType(), this);
     }
 
     /**
@@ -2400,7 +2401,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
      * positive id resets the whole activity for that room. The channel is left in both cases.
      */
     @Override protected void onNewIntent(Intent intent) {
-        mLiveStudioLeakUtils.onBefore("onNewIntent");
+        mLiveStudioLeakUtils.logStart("onNewIntent");
         Logz.tag("LiveStudioActivity").i("LiveStudio--->onNewIntent()");
         super.onNewIntent(intent);
         long toId = 0L;
@@ -2431,7 +2432,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 showPendingPopups();
             }
         }
-        mLiveStudioLeakUtils.onAfter("onNewIntent");
+        mLiveStudioLeakUtils.logEnd("onNewIntent");
     }
 
     @Override
@@ -2449,7 +2450,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     @Override
     @SuppressLint("MissingSuperCall")
     public void onBackPressed() {
-        CobraClickReport.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         if (getFragmentState() == 1) {
             if (studioFragment != null) {
                 studioFragment.handleBackPressed(this);
@@ -2736,11 +2737,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     protected void onResume() {
-        mLiveStudioLeakUtils.onBefore("onResume");
+        mLiveStudioLeakUtils.logStart("onResume");
         super.onResume();
         if (isResume) {
             if (LiveEngineManager.INSTANCE.isPendingAudioDialog()) {
-                LiveEngineManager.INSTANCE.resumeCall();
+                LiveEngineManager.INSTANCE.showAudioClientDialogIfNeeded();
             }
         }
         isResume = true;
@@ -2755,16 +2756,16 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (LivePlayerHelper.getInstance().isInLive()) {
             PopupTaskManager.INSTANCE.resumeAndExecute("live");
         }
-        mLiveStudioLeakUtils.onAfter("onResume");
+        mLiveStudioLeakUtils.logEnd("onResume");
         ModuleServiceUtil.MusicService.musicModuleService.pause("");
-        LiveRoomMiniViewManager.dismiss();
+        LiveRoomMiniViewManager.release();
     }
 
     @Override protected void onPause() {
-        mLiveStudioLeakUtils.onBefore("onPause");
+        mLiveStudioLeakUtils.logStart("onPause");
         super.onPause();
         isPaused = true;
-        mLiveStudioLeakUtils.onAfter("onPause");
+        mLiveStudioLeakUtils.logEnd("onPause");
     }
 
     /**
@@ -2776,34 +2777,34 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     @Override protected void onStart() {
-        mLiveStudioLeakUtils.onBefore("onStart");
+        mLiveStudioLeakUtils.logStart("onStart");
         super.onStart();
-        mLiveStudioLeakUtils.onAfter("onStart");
+        mLiveStudioLeakUtils.logEnd("onStart");
     }
 
     @Override
     public void onAttachedToWindow() {
-        mLiveStudioLeakUtils.onBefore("onAttachedToWindow");
+        mLiveStudioLeakUtils.logStart("onAttachedToWindow");
         super.onAttachedToWindow();
-        mLiveStudioLeakUtils.onAfter("onAttachedToWindow");
+        mLiveStudioLeakUtils.logEnd("onAttachedToWindow");
     }
 
     @Override
     public void onDetachedFromWindow() {
-        mLiveStudioLeakUtils.onBefore("onDetachedFromWindow");
+        mLiveStudioLeakUtils.logStart("onDetachedFromWindow");
         super.onDetachedFromWindow();
-        mLiveStudioLeakUtils.onAfter("onDetachedFromWindow");
+        mLiveStudioLeakUtils.logEnd("onDetachedFromWindow");
     }
 
     @Override
     protected void onRestart() {
-        mLiveStudioLeakUtils.onBefore("onRestart");
+        mLiveStudioLeakUtils.logStart("onRestart");
         super.onRestart();
         if (studioFragment != null) {
             studioFragment.showShareGuideIfNeeded();
         }
         unregisterScheduledRelease();
-        mLiveStudioLeakUtils.onAfter("onRestart");
+        mLiveStudioLeakUtils.logEnd("onRestart");
     }
 
     /**
@@ -2823,7 +2824,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void unregisterListeners() {
-        LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
+        LivePlayerVoiceCallListenHelp.Companion.getInstance().unregisterListener();
         NotificationCenter.getInstance().removeObservers(this);
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("LIVE_ROMA_TOPIC");
         long myId = LoginUserInfoUtil.getUserId();
@@ -2841,7 +2842,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     public void finish() {
-        mLiveStudioLeakUtils.onFinish();
+        mLiveStudioLeakUtils.logFinish();
         Logz.tag("LiveStudioActivity").i("LiveStudio--->finish()");
         super.finish();
         if (!fromImmersive) {
@@ -2853,8 +2854,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             immersiveImage.removeCallbacks(runnable);
         }
         LiveHomeImmersiveManager immersiveManager = LiveHomeImmersiveManager.INSTANCE;
-        immersiveManager.clear();
-        mLiveStudioLeakUtils.onAfter("finish");
+        immersiveManager.recycleBitmap();
+        mLiveStudioLeakUtils.logEnd("finish");
         // 关闭游戏
         MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).destroyGame(true);
     }
