@@ -1341,7 +1341,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void animateSeatContainer(int distance, boolean isAnimated) {
         MethodTracer.i(17054);
         // The fragment may be null; update and end callbacks must handle that.
-        final FunSeatContainerFragment fragment = getTopPanelFragment();
+        final FunSeatContainerFragment fragment = getFunSeatContainerFragment();
         // The value runs from -distance up to 0, so the seat panel starts shifted by the full
         // distance and settles at rest. For example, a distance of 200 animates -200 to 0.
         bgFadeAnimator = ValueAnimator.ofInt(-distance, 0);
@@ -1455,7 +1455,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The changed params are set back on the view so the new height and rules take effect.
         binding.clLiveChatContainer.setLayoutParams(layoutParams);
 
-        final FunSeatContainerFragment fragment = getTopPanelFragment();
+        final FunSeatContainerFragment fragment = getFunSeatContainerFragment();
         if (null != fragment) {
             // A negative offset moves the panel up by the full mini game panel height. For
             // example, a 300px panel gives an offset of -300.
@@ -3047,7 +3047,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.o(17060);
                 return gameFragment;
             } else {
-                FunSeatContainerFragment seatContainerFragment = getTopPanelFragment();
+                FunSeatContainerFragment seatContainerFragment = getFunSeatContainerFragment();
                 MethodTracer.o(17060);
                 return seatContainerFragment;
             }
@@ -3236,7 +3236,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     private View getSeatView() {
         MethodTracer.i(17061);
-        FunSeatContainerFragment seatContainerFragment = getTopPanelFragment();
+        FunSeatContainerFragment seatContainerFragment = getFunSeatContainerFragment();
         if (seatContainerFragment != null) {
             View seatContainer = seatContainerFragment.getSeatContainerView();
             MethodTracer.o(17061);
@@ -3277,7 +3277,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private ViewGroup getSeatContainerGroup() {
         MethodTracer.i(17062);
-        FunSeatContainerFragment seatContainerFragment = getTopPanelFragment();
+        FunSeatContainerFragment seatContainerFragment = getFunSeatContainerFragment();
         if (seatContainerFragment != null) {
             ViewGroup seatsContainer = seatContainerFragment.getSeatsContainer();
             MethodTracer.o(17062);
@@ -5072,7 +5072,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (mMyLiveHeadView != null) {
             mMyLiveHeadView.onUpdateUserPlus(user, null);
         }
-        FunSeatContainerFragment topPanel = getTopPanelFragment();
+        FunSeatContainerFragment topPanel = getFunSeatContainerFragment();
 
         // The room owner, avatar widget and interactive live are updated only when the user
         // payload carries a user; a null user leaves them as they were.
