@@ -717,7 +717,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17049);
         // Any running background fade is cancelled first, so that it cannot overwrite the
         // visibility and z-order set below.
-        cancelBgFadeAnimator();
+        cancelLayoutAnimator();
         int height;
         if (LiveModeManager.INSTANCE.isEntertainment()) {
             // The seat area is 64 dp in entertainment mode and 96 dp otherwise. That height is
@@ -2282,11 +2282,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17053);
         // The animator is ended before it is cancelled, which moves it to its final value so the
         // layout is not left partway through. Nothing is done unless it is still running.
-        if (layoutAnimator != null && layoutAnimator.isRunning()) {
-            layoutAnimator.end();
-            layoutAnimator.cancel();
-            layoutAnimator.removeAllUpdateListeners();
-            layoutAnimator = null;
+        if (bgFadeAnimator != null && bgFadeAnimator.isRunning()) {
+            bgFadeAnimator.end();
+            bgFadeAnimator.cancel();
+            bgFadeAnimator.removeAllUpdateListeners();
+            bgFadeAnimator = null;
         }
         MethodTracer.o(17053);
     }
@@ -4051,7 +4051,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
 
         //清理动画值属性
-        cancelBgFadeAnimator();
+        cancelLayoutAnimator();
 
         // Pending chat refreshes are removed before the chat container is destroyed, so none fire
         // afterwards.
