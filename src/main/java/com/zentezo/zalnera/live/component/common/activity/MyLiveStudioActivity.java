@@ -1463,7 +1463,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Margins are adjusted before the deferred layout pass, so that pass sees them.
         updateChatLayoutMargin(false);
-        postLayoutRunnable();
+        postChatTask();
         MethodTracer.o(17050);
     }
 
@@ -1497,7 +1497,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
 
     static void triggerPostLayoutRunnable(MyLiveStudioActivity activity) {
-        activity.postLayoutRunnable();
+        activity.postChatTask();
     }
 
     private void initConfigViewModel() {
