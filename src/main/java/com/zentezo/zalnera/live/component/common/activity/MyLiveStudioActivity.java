@@ -4145,7 +4145,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(16933);
         //添加异步耗时操作开始标识
         endLiveEvent.notifyEventStart();
-        showAnchorExitDialog();
+        requestAnchorExitLive();
         //添加异步耗时操作结束标识
         endLiveEvent.notifyEventEnd();
         MethodTracer.o(16933);
@@ -4403,7 +4403,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     public void onLiveRoomClose() {
         MethodTracer.i(17011);
-        showAnchorExitDialog();
+        requestAnchorExitLive();
         MethodTracer.o(17011);
     }
 
@@ -4629,7 +4629,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     showExitDialog();
                     finish();
                 } else if (state == -1) {
-                    showAnchorExitDialog();
+                    requestAnchorExitLive();
                 }
             }
         } else if ("updateMessageState".equals(action)) {
