@@ -4626,7 +4626,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     // Set before showExitDialog and finish so that the flag is already true when
                     // that dialog and the teardown read it.
                     isChatListShown = true;
-                    showExitDialog();
+                    onLiveClosed();
                     finish();
                 } else if (state == -1) {
                     requestAnchorExitLive();
@@ -5026,8 +5026,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                                 this,
                                 () -> {
                                     MethodTracer.i(16834);
-                                    setPendingFlag(MyLiveStudioActivity.this, true);
-                                    delegateToShowExitDialog(MyLiveStudioActivity.this);
+                                    setInBackground(MyLiveStudioActivity.this, true);
+                                    MyLiveStudioActivity.this.onLiveClosed();
                                     finish();
                                     MethodTracer.o(16834);
                                 });
@@ -5035,7 +5035,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // isInBackground is set before finishing so later close updates are ignored while
                 // this instance is closing.
                 isInBackground = true;
-                showExitDialog();
+                onLiveClosed();
                 finish();
             }
         }
@@ -5048,7 +5048,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // the live has ended.
         if (status == -2) {
             isChatListShown = true;
-            showExitDialog();
+            onLiveClosed();
             finish();
             NotificationCenter.getInstance().postNotificationWithData
                     ("update_my_live_state", false);
