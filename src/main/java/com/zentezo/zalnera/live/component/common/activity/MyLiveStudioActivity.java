@@ -533,7 +533,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // views are changed.
         syncInteractiveLive(LivePlayerHelper.getInstance().getOnlineCount());
         if (isLightMode) {
-            resetDolphinView();
+            clearDolphinViewDelegate();
         } else {
             // Outside light mode, the dolphin view and the round PK dialog are both released.
             // Light mode only resets the dolphin view.
@@ -1669,7 +1669,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         initDolphinDelegate();
         // initDolphinDelegate runs first because dolphinViewDelegate is used here without a null
         // check.
-        dolphinViewDelegate.clearQuickGiftButton(contentContainer);
+        dolphinViewDelegate.showScorerSeats(contentContainer);
         MethodTracer.o(16986);
     }
 
@@ -3334,7 +3334,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             PPDolphinRoundUiEvent.ScorerSeatsChanged seatsEvent = (PPDolphinRoundUiEvent.ScorerSeatsChanged) event;
             // Scorer seats reset the view first, so stale seats never mix with the new list.
             List seats = seatsEvent.getSeats();
-            resetDolphinView();
+            clearDolphinViewDelegate();
             if (dolphinViewDelegate != null) {
                 dolphinViewDelegate.updateScorerSeats(seats);
             }
