@@ -2814,7 +2814,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void loadLiveBackground(String url) {
         MethodTracer.i(16975);
         if (Objects.equals(binding.liveRoomBg.getTag(), url)) {
-            finishLiveBgChange();
+            stopCastScreenAnimation();
             MethodTracer.o(16975);
             return;
         }
@@ -2824,7 +2824,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // An empty URL shows the bundled default drawable and stores the empty URL as the tag, so
         // repeating the empty URL later hits the early return above.
         if (TextUtils.isEmpty(url)) {
-            finishLiveBgChange();
+            stopCastScreenAnimation();
             binding.liveRoomBg.setImageResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_activity_bg);
             binding.liveRoomBg.setTag(url);
         } else {
@@ -2834,7 +2834,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     MethodTracer.i(16831);
                     // 当前背景加载失败时回退到默认背景
                     if (Objects.equals(url, liveBgUrl)) {
-                        MyLiveStudioActivity.setLiveBg(MyLiveStudioActivity.this, "");
+                        liveBgUrl = "";
                     }
                     MethodTracer.o(16831);
                 }
@@ -2842,7 +2842,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 @Override
                 public void onResourceReady(String imageUrl, View view, Bitmap bitmap) {
                     MethodTracer.i(16832);
-                    MyLiveStudioActivity.notifyLiveBgChanged(MyLiveStudioActivity.this);
+                    stopCastScreenAnimation();
                     // The tag is set only after the image is ready. A failed load leaves the old
                     // tag, so the same URL can be tried again.
                     binding.liveRoomBg.setTag(url);
