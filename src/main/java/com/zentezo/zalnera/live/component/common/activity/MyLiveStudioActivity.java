@@ -2142,9 +2142,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                             // which is read as the keyboard appearing; a positive change means it
                             // dropped back down.
                             if (changeY < 0) {
-                                MyLiveStudioActivity.onEditContainerMovedUp(MyLiveStudioActivity.this);
+                                callHandleSoftKeyboardOpen(MyLiveStudioActivity.this);
                             } else {
-                                MyLiveStudioActivity.onEditContainerMovedDown(MyLiveStudioActivity.this);
+                                callHandleSoftKeyboardClose(MyLiveStudioActivity.this);
                             }
                         }
                     }
