@@ -910,7 +910,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (activitiesManager == null || activitiesManager.isReleased()) {
             startActivitiesManager();
         } else {
-            activitiesManager.setActivityState(false);
+            activitiesManager.setActivityState2(false);
             activitiesManager.resume(this);
         }
         MethodTracer.o(17006);
@@ -1792,7 +1792,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void startActivitiesManager() {
         MethodTracer.i(17005);
         if (activitiesManager == null) {
-            initActivitiesManager();
+            registerLiveActivities();
         }
         // Any pending delayed task is cancelled before the manager restarts, so it cannot run
         // against a manager that has just been attached and started.
@@ -1803,8 +1803,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // start, so the manager starts from the player's present state.
         activitiesManager.setReleased(false);
         activitiesManager.setPlaying(LivePlayerHelper.getInstance().isPlaying());
-        activitiesManager.attach(this);
-        activitiesManager.start();
+        activitiesManager.resume(this);
+        activitiesManager.requestActivitiesIfNeeded();
         MethodTracer.o(17005);
     }
 
