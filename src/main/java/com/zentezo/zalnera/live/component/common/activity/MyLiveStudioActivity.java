@@ -434,11 +434,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // Adds exactly 1000 ms per tick instead of reading a clock, so any delay in running
             // the callback makes the elapsed time fall behind wall time. The tick reposts itself
             // with no stop check, so it runs until its callbacks are removed from the handler.
-            MyLiveStudioActivity.accessSetElapsedMillis(activity, MyLiveStudioActivity.accessElapsedMillis(activity) + 1000L);
+            MyLiveStudioActivity.setEnterTime(activity, MyLiveStudioActivity.accessEnterTime(activity) + 1000L);
             // The runnable is fetched through the accessor rather than passed as this, so whatever
             // runnable the field holds at post time is the one that gets scheduled next.
             MyLiveStudioActivity.accessHandler(MyLiveStudioActivity.this)
-                    .postDelayed(MyLiveStudioActivity.accessTickRunnable(MyLiveStudioActivity.this), 1000L);
+                    .postDelayed(MyLiveStudioActivity.this.timeTickRunnable, 1000L);
             MethodTracer.o(16797);
         }
     };
@@ -3843,7 +3843,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // and the avatar click is reported.
                 if (danmu != null && danmu.mLiveUser != null) {
                     LiveStartUserCardHelper.showUserCard(MyLiveStudioActivity.this,
-                            danmu.mLiveUser.id, mLiveId, MyLiveStudioActivity.getStartTime(MyLiveStudioActivity.this));
+                            danmu.mLiveUser.id, mLiveId, MyLiveStudioActivity.this.cardSourceId);
                     CobubEventUtils.reportAvatarClick(danmu.mLiveUser.id);
                 }
                 MethodTracer.o(16801);
