@@ -1852,7 +1852,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                accessBgContainer(MyLiveStudioActivity.this).addView(view, layoutParams);
+                accessRelativeContainer(MyLiveStudioActivity.this).addView(view, layoutParams);
                 MethodTracer.o(16821);
             }
         });
@@ -3856,10 +3856,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 FireWorkView fireWorkView = MyLiveStudioActivity.this.getFireWorkView();
                 // When the status code is zero or negative, the background container's on-screen Y
                 // position is passed to setCurrentTabIndex before the firework is shown.
-                if (MyLiveStudioActivity.getStatusCode(MyLiveStudioActivity.this) <= 0) {
+                if (MyLiveStudioActivity.this.currentTabIndex <= 0) {
                     int[] location = new int[2];
-                    MyLiveStudioActivity.getBgContainer(MyLiveStudioActivity.this).getLocationOnScreen(location);
-                    MyLiveStudioActivity.setCurrentTabIndex(MyLiveStudioActivity.this, location[1]);
+                    accessRelativeContainer(MyLiveStudioActivity.this).getLocationOnScreen(location);
+                    MyLiveStudioActivity.this.currentTabIndex = location[1];
                 }
                 // The firework end value is 1.0 while the danmu presenter exists and has resumed,
                 // and 2.0 otherwise, including when the presenter is null.
@@ -3871,7 +3871,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 }
                 // The price passed on is reduced by the status code. For example, giftPrice 100
                 // with status code 0 shows 100, and with status code 30 it shows 70.
-                fireWorkView.showFireWork(status, giftPrice - MyLiveStudioActivity.getStatusCode(MyLiveStudioActivity.this), autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
+                fireWorkView.showFireWork(status, giftPrice - MyLiveStudioActivity.this.currentTabIndex, autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
                 MethodTracer.o(16803);
             }
         });
