@@ -3748,7 +3748,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // The click listener ignores rapid repeat taps. The topic query answers
                 // asynchronously, and the dialog is anchored to the clicked view. The lambda
                 // returns null as its Unit result.
-                MyLiveStudioActivity.getRoomInfoPlatform(MyLiveStudioActivity.this).queryTopic(mLiveId, (topic, content, extra) -> {
+                MyLiveStudioActivity.getRoomInfoPlatformService(MyLiveStudioActivity.this).queryTopic(mLiveId, (topic, content, extra) -> {
                     LiveRoomBulletinDialog.showBulletin(getSupportFragmentManager(), v, topic, content);
                     return null;
                 });
