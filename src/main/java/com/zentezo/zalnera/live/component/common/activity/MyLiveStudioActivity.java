@@ -5470,13 +5470,13 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    onCallIdle(MyLiveStudioActivity.this);
+                    callNotifyCallEndedDelayed(MyLiveStudioActivity.this);
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    onCallOffHook(MyLiveStudioActivity.this);
+                    callMarkCallInProgress(MyLiveStudioActivity.this);
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
-                    onCallRinging(MyLiveStudioActivity.this);
+                    callHandleMusicCallStart(MyLiveStudioActivity.this);
                     break;
             }
             MethodTracer.o(16854);
