@@ -5484,7 +5484,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
 
     /**
-     * This holds the activity through WeakRunnable. refreshState runs only with the referent that
+     * This holds the activity through WeakRunnable. releaseActivitiesManager runs only with the referent that
      * WeakRunnable passes to onReferentReady.
      */
     private static class ActivityWeakRunnable extends WeakRunnable {
@@ -5501,7 +5501,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         public void runWithActivity(MyLiveStudioActivity activity) {
             MethodTracer.i(16855);
-            refreshState(activity);
+            activity.releaseActivitiesManager();
             MethodTracer.o(16855);
         }
     }
