@@ -810,7 +810,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // A logged-out user is sent to login with request code 4098 and nothing is inserted. If
         // there is no base activity, the login step is skipped and insertion goes ahead.
         if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
-            ModuleServiceUtil.LoginService.module.loginEntranceForResult(getBaseActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(16960);
             return;
         }
@@ -1184,7 +1184,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // A user who is not logged in is sent to login with request code 4098 and nothing
                 // more happens. The event above has already been reported.
                 if (!LoginUserInfoUtil.isLoggedIn()) {
-                    ModuleServiceUtil.LoginService.service.loginEntranceForResult(MyLiveStudioActivity.this.getHostActivity(), 4098);
+                    ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(MyLiveStudioActivity.this.getHostActivity(), 4098);
                     MethodTracer.o(16810);
                     return;
                 }
