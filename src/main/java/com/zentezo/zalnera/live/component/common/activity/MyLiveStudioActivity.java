@@ -991,7 +991,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // Ban and network state are checked when images come back, not when the picker
                 // opens, since either may change in between.
                 if (!StatusManager.getInstance().getRoomStatus().isStatusTypeOneInactive(LivePlayerHelper.getInstance().getHostId())) {
-                    ShowUtils.showToastIfNotEmpty(getActivityContext(MyLiveStudioActivity.this), getString(R.string.live_permission_u_r_banned_talk_now));
+                    ShowUtils.showToastIfNotEmpty(MyLiveStudioActivity.this.getContext(), getString(R.string.live_permission_u_r_banned_talk_now));
                     MethodTracer.o(16820);
                     return;
                 }
@@ -1193,11 +1193,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     LiveCarouselRoomEventUtils.trackEntranceClick(mLiveId);
                     // 有连麦权限的人才能点
                     if (hasWaitUserTip || MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()) {
-                        LiveCobubEventUtils.reportEntertainmentEntrance(getHostContext(MyLiveStudioActivity.this), mLiveId, "join_now");
+                        LiveCobubEventUtils.reportEntertainmentEntrance(MyLiveStudioActivity.this.getContext(), mLiveId, "join_now");
                         if (null != MyLiveStudioActivity.this.funModeViewModel) {
                             // The team war value is cast from LiveData and may be null if it has
                             // not been posted yet.
-                            LiveUtils.startLiveIntent(getHostContext(MyLiveStudioActivity.this), LiveFunCallListActivity.intentFor(getHostContext(MyLiveStudioActivity.this), mLiveId, (LiveFunTeamWar) MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
+                            LiveUtils.startLiveIntent(MyLiveStudioActivity.this.getContext(), LiveFunCallListActivity.intentFor(MyLiveStudioActivity.this.getContext(), mLiveId, (LiveFunTeamWar) MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
                         }
                     }
                 }
