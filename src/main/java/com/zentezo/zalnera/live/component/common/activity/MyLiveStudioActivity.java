@@ -1906,7 +1906,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     FunModeManager.getInstance().clearWaitingUsers();
                     accessResetPanelState(MyLiveStudioActivity.this);
                 }
-                LiveRoomLogServiceProvider.getMiniGame2().i("onFunModeChanged funSwitch=" + funSwitch);
+                LiveRoomLogServiceProvider.Companion.getMiniGame().i("onFunModeChanged funSwitch=" + funSwitch);
                 if (widgetPresenter != null) {
                     widgetPresenter.setWidgetEnabled(funSwitch.isFunMode);
                 }
@@ -3147,8 +3147,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Removing before posting leaves at most one pending run, so repeated calls push the
         // action back instead of stacking.
-        MyTaskExecutor.INSTANCE.removeCallbacks(pendingRunnable);
-        MyTaskExecutor.INSTANCE.postDelayed(pendingRunnable, delayMillis);
+        MyTaskExecutor.INSTANCE.cancel(pendingRunnable);
+        MyTaskExecutor.INSTANCE.postToMainDelayed(pendingRunnable, delayMillis);
         MethodTracer.o(17035);
     }
 
@@ -4020,7 +4020,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // of this one, because this activity is finishing. When no alive activity exists, no
         // dialog is shown.
         if (this.isChatListShown) {
-            Activity currentActivity = ActivityTaskManager.getInstance33().findTopAliveActivity();
+            Activity currentActivity = ActivityTaskManager.getInstance().findTopAliveActivity();
             if (currentActivity != null) {
                 DialogExtKt.showConfirmDialog((FragmentActivity) currentActivity,
                     getString(R.string.dialog_demotion_title),
@@ -5231,7 +5231,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     public void recoverChatHeight() {
         MethodTracer.i(16969);
-        LiveRoomLogServiceProvider.getLogger().i("recoverChatHeight");
+        LiveRoomLogServiceProvider.Companion.getMiniGame().i("recoverChatHeight");
         cancelGuideAnimator();
         ViewGroup.LayoutParams params = binding.clLiveChatContainer.getLayoutParams();
         if (params instanceof RelativeLayout.LayoutParams) {
@@ -5390,7 +5390,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     public void updateMiniGameModeChatHeight() {
         MethodTracer.i(16968);
-        LiveRoomLogServiceProvider.getLogger().i("updateMiniGameModeChatHeight");
+        LiveRoomLogServiceProvider.Companion.getMiniGame().i("updateMiniGameModeChatHeight");
         cancelGuideAnimator();
         ViewGroup.LayoutParams params = binding.clLiveChatContainer.getLayoutParams();
         if (params instanceof RelativeLayout.LayoutParams) {
