@@ -4040,7 +4040,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
 
 
-        SvgaLocalManager.clear();
+        SvgaLocalManager.clearMemoryCache();
         LiveUserDecorationCache.getCache().clearCache();
 
         // Removing the delayed runnable and clearing the field keeps it from running against a
@@ -4125,7 +4125,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LiveModeManager.INSTANCE.reset();
         LiveInteractiveManager.INSTANCE.reset();
         LivePalaceFloatScreenManager.releaseResources();
-        LivePalaceEffectManager.release2();
+        LivePalaceEffectManager.release();
         LiveCrossRoomPKEffectManager.INSTANCE.release();
         // Only popup tasks of biz type "live" are dropped. Other queued popups stay.
         PopupTaskManager.INSTANCE.clearBizType("live");
@@ -4664,7 +4664,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // clears the flag.
                 if (!hasReportedPkShown) {
                     hasReportedPkShown = true;
-                    LivePKCobuber.instance.trackPkEntryExposure();
+                    LivePKCobuber.INSTANCE.trackPkEntryExposure();
                 }
             } else {
                 pkButton.setVisibility(View.GONE);
@@ -4680,7 +4680,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // posted. Removing it first makes the tip show once instead of again on every later
         // registration.
         EventBus.getDefault().removeStickyEvent(event);
-        PlayerToolsTipDialogUtils.show(event.getType(), this);
+        PlayerToolsTipDialogUtils.handerPlayerPushAction(event.getType(), this);
         MethodTracer.o(17036);
     }
 
@@ -5209,7 +5209,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LzUploadManager.getInstance().stop();
 
         MyLiveSendMessageManager.getInstance().reset();
-        CommonNotificationUtils.clearNotifications();
+        CommonNotificationUtils.cancelAllNotifications();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The listener is created only once, so calling preInit again does not register a second
         // instance.
