@@ -50,6 +50,7 @@ import com.zentezo.zalnera.live.service.roomInfo.platform.contract.scene.IRoomIn
 import com.zentezo.zalnera.live.service.roomInfo.viewmodel.LiveConfigViewModel;
 import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveInputComponent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunModeViewModel;
 import com.zentezo.zalnera.live.service.roomShare.LiveInviteShareComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager;
@@ -5184,8 +5185,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LivePlayerHelper.getInstance().setLiveId(mLiveId);
         JockeyLiveManager.getInstance().setLiveId(mLiveId);
 
-        FunModeManager.getInstance().setLiveId(mLiveId);
-        FunModeManager.getInstance().reset();
+        FunModeManager.getInstance().switchLive(mLiveId);
+        FunModeManager.getInstance().clearAllData();
         // This static is shared with intentFor, which also writes it. Whichever ran last decides
         // its value.
         currentLiveId = mLiveId;
@@ -5208,7 +5209,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         isCrossRoomPk = getIntent().getBooleanExtra("key_shown_share_view", false);
         LzUploadManager.getInstance().stop();
 
-        MyLiveSendMessageManager.getInstance().reset();
+        MyLiveSendMessageManager.getInstance().clearAll();
         CommonNotificationUtils.cancelAllNotifications();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The listener is created only once, so calling preInit again does not register a second
