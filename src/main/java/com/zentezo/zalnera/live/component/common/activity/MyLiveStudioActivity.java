@@ -999,7 +999,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
                     ShowUtils.showConfigToast(MyLiveStudioActivity.this, getString(R.string.check_network));
                 } else {
-                    binding.liveStudioMainChatContainer.addImage(resultList);
+                    binding.liveStudioMainChatContainer.addImage(resultList, null);
                 }
                 MethodTracer.o(16820);
             }
@@ -3249,7 +3249,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void hideSeatEffects() {
         MethodTracer.i(17092);
-        binding.liveStudioMainChatContainer.scrollToBottom();
+        binding.liveStudioMainChatContainer.setListAtBottom();
         MethodTracer.o(17092);
     }
 
@@ -4755,7 +4755,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             danmuPresenter.onResume();
         }
         if (binding.liveStudioMainChatContainer != null) {
-            binding.liveStudioMainChatContainer.onResume();
+            binding.liveStudioMainChatContainer.resume();
         }
         if (null != liveDataViewModel) liveDataViewModel.resumeAssistPolling();
         if (this.mLiveMainPresenter != null) this.mLiveMainPresenter.onResume();
@@ -4919,7 +4919,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             danmuPresenter.onStop();
         }
         if (binding.liveStudioMainChatContainer != null) {
-            binding.liveStudioMainChatContainer.onStop();
+            binding.liveStudioMainChatContainer.stop();
         }
         if (null != liveDataViewModel) liveDataViewModel.pauseAssistPolling();
         if (commentPresenter != null) {
