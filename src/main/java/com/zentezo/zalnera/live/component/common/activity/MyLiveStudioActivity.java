@@ -2489,7 +2489,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MyLiveStudioActivity activity = this;
         // Live resources are released in the callback passed to the helper, not directly when the
         // close result arrives.
-        AnchorExitLiveDialogHelper.notifyCloseLiveHandler2(
+        AnchorExitLiveDialogHelper.notifyCloseLiveHandler(
                 this, closeLiveResult, () -> activity.releaseLiveResources()
         );
         MethodTracer.o(17080);
@@ -2513,7 +2513,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void requestAnchorExitLive() {
         MethodTracer.i(16915);
-        AnchorExitLiveDialogHelper.showLoading(this);
+        AnchorExitLiveDialogHelper.endTheLive(this);
         // The loading indicator is shown before the service check; if the service is null, the
         // method returns with no request sent.
         IAnchorExitLiveRoomSceneContract contract = roomInfoPlatformService;
@@ -3974,7 +3974,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The first callback marks the activity active, stops all live data work and refreshes
         // room info. The second resets state. Which one runs is decided by
         // AnchorExitLiveDialogHelper.
-        AnchorExitLiveDialogHelper.onPlayerExitBiz2(MyLiveStudioActivity.this, new Function0<Unit>() {
+        AnchorExitLiveDialogHelper.onPlayerExitBiz(MyLiveStudioActivity.this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 MethodTracer.i(16845);
@@ -4042,7 +4042,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
 
         SvgaLocalManager.clearMemoryCache();
-        LiveUserDecorationCache.getCache().clearCache();
+        LiveUserDecorationCache.get().clearCache();
 
         // Removing the delayed runnable and clearing the field keeps it from running against a
         // destroyed activity.
