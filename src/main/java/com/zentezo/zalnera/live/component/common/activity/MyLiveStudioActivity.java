@@ -1400,7 +1400,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Without the record permission no join is attempted. The request code 120 is what the
         // permission result handler must match.
-        if (!PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
+        if (!PermissionUtil.requestPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
             PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive do requestJoinChannelPermission");
             // The flag is set even though no join happens here, so later calls return early while
             // the permission request is pending. Whatever handles the permission result has to
@@ -3625,7 +3625,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The value is cast and unboxed as a Long, so a null or non-Long value throws here. Only
         // positive user ids open the user card.
         if (event != null && (Long) event.value > 0L) {
-            LiveStartUserCardHelper.showUserCardFromEvent(this, (Long) event.value,
+            LiveStartUserCardHelper.showUserCard(this, (Long) event.value,
                     mLiveId, cardSourceId, event.getPosition());
             MethodTracer.o(17017);
             return;
@@ -5294,7 +5294,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     public void showCountDownDialog(boolean show, final LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState) {
         MethodTracer.i(16950);
         if (show) {
-            final Dialog dialog = CommonDialog.createMessageDialog(this, responseFansNotifyState.getDisableAlert(),
+            final Dialog dialog = CommonDialog.createCountdownDialogWithCancelFlag(this, responseFansNotifyState.getDisableAlert(),
                     getResources().getString(R.string.iknow), null, true);
             final TextView t = dialog.findViewById(R.id.dialog_message);
             // The countdown value is converted from seconds to milliseconds. Each tick shows the
@@ -5344,7 +5344,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Override
     public void showSendNotifyDialog(LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState) {
         MethodTracer.i(16951);
-        Dialog dialog = CommonDialog.createConfirmDialog(this,
+        Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(this,
                 getResources().getString(R.string.warm_tips),
                 responseFansNotifyState.getEnableAlert(),
                 getResources().getString(R.string.now_notity), new Runnable() {
