@@ -2605,7 +2605,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void applyLiveBg(String liveId, int danmuBgColor, String bgUrl, CommonEffectInfo info, boolean isDefault) {
         MethodTracer.i(16971);
         // currentLiveId is static, so it is shared by all instances of this activity.
-        if (!TextUtils.isEmpty(liveId) && Long.parseLong(liveId) == currentLiveId) {
+        if (!TextUtils.isNullOrEmpty(liveId) && Long.parseLong(liveId) == currentLiveId) {
             // Once any non-default background has been applied, default updates return here, so a
             // later default cannot overwrite a custom background for this room.
             if (hasCustomBg && isDefault) {
@@ -2824,7 +2824,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LZImageLoader.getInstance().clearTask(binding.liveRoomBg);
         // An empty URL shows the bundled default drawable and stores the empty URL as the tag, so
         // repeating the empty URL later hits the early return above.
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isNullOrEmpty(url)) {
             stopCastScreenAnimation();
             binding.liveRoomBg.setImageResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_activity_bg);
             binding.liveRoomBg.setTag(url);
