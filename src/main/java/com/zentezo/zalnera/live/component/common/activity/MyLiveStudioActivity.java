@@ -2545,7 +2545,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (params instanceof ViewGroup.MarginLayoutParams) {
                     // An icon state other than 2 gives the guide a 16dp end margin; state 2 gives
                     // it no margin.
-                    if (LiveRoomSeatDataStoreServiceProvider.getInstance()
+                    if (LiveRoomSeatDataStoreServiceProvider.get()
                             .getHideGameIconState() != 2) {
                         ((ViewGroup.MarginLayoutParams) params).setMarginEnd(
                                 ViewUtils.dpToPx(16.0F)
