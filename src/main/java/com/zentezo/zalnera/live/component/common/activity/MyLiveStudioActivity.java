@@ -2879,7 +2879,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void onLiveBgStateChanged(LiveDataViewModel.LiveBgState state) {
         MethodTracer.i(17087);
         if (state != null) {
-            onLiveBgChange(state.getUrl(), state.getEffectInfo(), state.getColor(), state.isDefault());
+            onLiveBgChange(state.getUrl(), state.getEffectInfo(), (int) state.getColor(), state.isDefault());
         }
         MethodTracer.o(17087);
     }
@@ -4247,7 +4247,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17016);
         // The live id is passed as a string built by concatenation. For example, live id 123
         // becomes "123".
-        updateLiveBackground("" + getLiveId(), animCount, bgUrl, background, isForceClose);
+        applyLiveBg("" + getLiveId(), animCount, bgUrl, background, isForceClose);
         MethodTracer.o(17016);
     }
 
