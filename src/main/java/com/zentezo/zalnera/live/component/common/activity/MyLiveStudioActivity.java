@@ -1709,7 +1709,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         if (castScreenViewModel == null) {
             castScreenViewModel = provider.get(LiveCastScreenViewModel.class);
-            castScreenViewModel.getLiveCastScreenLiveData().observe(this, this::onCastScreenInfoChanged);
+            castScreenViewModel.getLiveCastScreenLiveData().observe(this, this::handleCastScreenInfo);
         }
         liveDataViewModel = provider.get(LiveDataViewModel.class);
         observeLiveData();
