@@ -1705,7 +1705,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // models are fetched again each call, and the fun-mode observers are attached again.
         if (dolphinPkViewModel == null) {
             dolphinPkViewModel = provider.get(PPDolphinRoundPKViewModel.class);
-            observeDolphinPkViewModel(dolphinPkViewModel);
+            observeDolphinRoundUiEvent(dolphinPkViewModel);
         }
         if (castScreenViewModel == null) {
             castScreenViewModel = provider.get(LiveCastScreenViewModel.class);
