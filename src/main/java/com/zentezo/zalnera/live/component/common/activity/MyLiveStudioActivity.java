@@ -1312,7 +1312,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     return;
                 }
                 // Emotions are ignored entirely while fun mode is active.
-                if (isFunModeActive(MyLiveStudioActivity.this)) {
+                if (MyLiveStudioActivity.this.isInFunModeRoom()) {
                     MethodTracer.o(16814);
                     return;
                 }
@@ -1761,7 +1761,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private boolean isInFunModeRoom() {
         MethodTracer.i(17040);
-        if (FunModeManager.getInstance().isFunModeRoom()) {
+        if (FunModeManager.getInstance().isFunModeActive()) {
             MethodTracer.o(17040);
             return true;
         }
