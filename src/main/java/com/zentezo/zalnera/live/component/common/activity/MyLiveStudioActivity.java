@@ -1817,9 +1817,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17042);
         resetLiveRoomBg();
         // 设置排名视图的可见性
-        if (FunModeManager.getInstance().isMicSeatMode() || isInFunModeRoom()) {
+        if (FunModeManager.getInstance().isModeSeven() || isInFunModeRoom()) {
             headRankView.setVisible(false);
-        } else if (FunModeManager.getInstance().isGuessMode()) {
+        } else if (FunModeManager.getInstance().isModeSix()) {
             headRankView.setVisible(false);
         } else if (isGuideVisible) {
             headRankView.setVisible(false);
@@ -3424,7 +3424,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if ((boolean) liveSendGiftPopupEvent.value) {
             long receiverId = liveSendGiftPopupEvent.getUserId();
             // A fixed gift scene always forces scene type 16, overriding the event's own value.
-            int sceneType = FunModeManager.getInstance().isFixedGiftScene() ? 16 : liveSendGiftPopupEvent.getSceneType();
+            int sceneType = FunModeManager.getInstance().isModeSeven() ? 16 : liveSendGiftPopupEvent.getSceneType();
             int groupUserType;
             switch (liveSendGiftPopupEvent.getPosition()) {
                 // Position -2 maps to group user type 1; every other position passes through
