@@ -2135,7 +2135,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                         if (Math.abs(changeY) >= MyLiveStudioActivity.accessQuarterScreenWidth()) {
                             // Keyboard movement is only acted on once getGuideShown reports true
                             // for this activity; otherwise the layout pass ends here.
-                            if (!MyLiveStudioActivity.getGuideShown(MyLiveStudioActivity.this)) {
+                            if (!MyLiveStudioActivity.this.guideShown) {
                                 MethodTracer.o(16819);
                                 return;
                             }
@@ -2989,7 +2989,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16818);
                 clickRegionEvent.setClickRegion(false);
                 EventBus.getDefault().post(clickRegionEvent);
-                MyLiveStudioActivity.updateGuideViewer(MyLiveStudioActivity.this, null);
+                MyLiveStudioActivity.this.guideViewer = null;
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(2));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(false));
                 MethodTracer.o(16818);
@@ -3007,7 +3007,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     baseGudieView.setViewTopMargin(topMargin);
                 }
                 // Records the visible guide viewer on show; onDimiss clears it to null.
-                MyLiveStudioActivity.updateGuideViewer(MyLiveStudioActivity.this, iGuideViewer);
+                MyLiveStudioActivity.this.guideViewer = iGuideViewer;
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(1));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(true));
                 MethodTracer.o(16817);
