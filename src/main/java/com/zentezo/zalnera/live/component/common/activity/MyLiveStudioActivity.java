@@ -2273,7 +2273,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void onHideGameStateChanged(FunModeViewModel viewModel, UiState.HideGameState hideGameState) {
         MethodTracer.i(17068);
         viewModel.checkHideGameGuide();
-        if (!hideGameState.getShow()) {
+        if (!hideGameState.getHideMode()) {
             setHideGameGuideVisible(false);
         }
         MethodTracer.o(17068);
@@ -2311,7 +2311,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private Unit handleUiEvent(UiEvent uiEvent) {
         MethodTracer.i(17067);
         if (uiEvent instanceof UiEvent.UpdateHideGameTips) {
-            setHideGameGuideVisible(((UiEvent.UpdateHideGameTips) uiEvent).getShow());
+            setHideGameGuideVisible(((UiEvent.UpdateHideGameTips) uiEvent).getCanShow());
         }
         Unit unit = Unit.INSTANCE;
         MethodTracer.o(17067);
