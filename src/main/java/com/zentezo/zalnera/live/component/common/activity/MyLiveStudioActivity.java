@@ -2416,7 +2416,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             return true;
         }
         if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
-            ShowUtils.showShortToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
+            ShowUtils.showToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
             MethodTracer.o(16941);
             return true;
         }
