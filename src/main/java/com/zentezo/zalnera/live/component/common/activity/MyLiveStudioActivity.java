@@ -3437,7 +3437,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     break;
             }
             LiveGiftPanelFragment liveGiftPanelFragment = LiveGiftPanelFragment.newInstance(
-                        sceneType, groupUserType, receiverId, liveSendGiftPopupEvent.getGiftId(), liveSendGiftPopupEvent.autoDismiss);
+                        sceneType, groupUserType, receiverId, liveSendGiftPopupEvent.isShowEffect(), liveSendGiftPopupEvent.autoDismiss);
             // showNow commits synchronously, so the fragment exists when its source is set just
             // after.
             liveGiftPanelFragment.showNow(getSupportFragmentManager(), "LiveGiftPanelFragment");
@@ -3461,7 +3461,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Null effect returns the view without playing anything.
         if (webAnimEffect != null) {
-            mLiveAnimWebView.playEffect(webAnimEffect);
+            mLiveAnimWebView.loadAnimEffect(webAnimEffect);
         }
         MethodTracer.o(17022);
         return mLiveAnimWebView;
