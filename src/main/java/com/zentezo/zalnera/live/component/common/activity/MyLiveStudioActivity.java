@@ -4273,9 +4273,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Override
     public void onLiveEmotionClick(Emotion emotion) {
         MethodTracer.i(16942);
-        // When checkChatAllowed() returns true, the emotion is not sent and the popup stays as it
+        // When isSendMessageForbidden() returns true, the emotion is not sent and the popup stays as it
         // is.
-        if (checkChatAllowed()) {
+        if (isSendMessageForbidden()) {
             MethodTracer.o(16942);
             return;
         }
