@@ -1571,7 +1571,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void initLiveFloatLayout() {
         MethodTracer.i(16871);
         binding.viewLuckMsgBag.setLiveId(mLiveId);
-        binding.viewLuckMsgBag.bindFloatLayout(findViewById(R.id.live_float_layout));
+        binding.viewLuckMsgBag.attachToView(findViewById(R.id.live_float_layout));
         MethodTracer.o(16871);
     }
 
