@@ -1619,7 +1619,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17034);
         // Despite the method name, this removes the toolbar's fun-mode observer from
         // FunModeTypeCenter; it registers nothing.
-        FunModeTypeCenter.holder.get().removeObserver(toolbarRenderView.getFunModeTypeObserver());
+        FunModeTypeCenter.Companion.get().removeObserver(toolbarRenderView.getFunModeTypeObserver());
         MethodTracer.o(17034);
     }
 
