@@ -1219,7 +1219,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // is requested.
                 if (LiveModeManager.INSTANCE.getCurrentMode() == LiveModeType.Entertainment
                         || LiveModeManager.INSTANCE.isSing()) {
-                    refreshPanelState(MyLiveStudioActivity.this);
+                    MyLiveStudioActivity.this.toggleMicMute();
                 } else {
                     boolean mLiveApplyState = LiveEngineManager.INSTANCE.isMicOpen();
                     // 4 asks to close an open mic and 5 asks to open a closed one. The log text
@@ -1230,7 +1230,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                             MethodTracer.i(16805);
                             // The panel is refreshed only on success; a failure is only logged.
                             if (result) {
-                                refreshPanelState(MyLiveStudioActivity.this);
+                                MyLiveStudioActivity.this.toggleMicMute();
                             }
                             String operation = (requestType == 4) ? "关麦" : "开麦";
                             String state = result ? "成功!" : "失败!";
@@ -1688,7 +1688,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
 
     static void accessUpdateAudienceState(MyLiveStudioActivity activity, boolean enabled) {
-        activity.updateAudienceState(enabled);
+        activity.refreshSeatLayout(enabled);
     }
 
     private void initViewModels() {
@@ -1940,7 +1940,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 }
                 binding.liveStudioChatTopView.setLayoutParams(lp);
                 // The audience state is enabled only when fun mode and round-PK mode are both on.
-                updateAudienceState(funSwitch.isFunMode && funSwitch.isRoundPKMode());
+                refreshSeatLayout(funSwitch.isFunMode && funSwitch.isRoundPKMode());
                 MethodTracer.o(16841);
             }
         });
