@@ -436,7 +436,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // the callback makes the elapsed time fall behind wall time. The tick reposts itself
             // with no stop check, so it runs until its callbacks are removed from the handler.
             MyLiveStudioActivity.setEnterTime(activity, MyLiveStudioActivity.accessEnterTime(activity) + 1000L);
-            // The runnable is fetched through the accessor rather than passed as this, so whatever
+            // The runnable is read from the field rather than passed as this, so whatever
             // runnable the field holds at post time is the one that gets scheduled next.
             MyLiveStudioActivity.accessHandler(MyLiveStudioActivity.this)
                     .postDelayed(MyLiveStudioActivity.this.timeTickRunnable, 1000L);
@@ -3855,8 +3855,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             public void onShowStarListener(int status, int giftPrice, int autoBatter, boolean isGiftKnap, int threshold, int[] autoBatterArray, int[] autoBatterTimeArray) {
                 MethodTracer.i(16803);
                 FireWorkView fireWorkView = MyLiveStudioActivity.this.getFireWorkView();
-                // When the status code is zero or negative, the background container's on-screen Y
-                // position is passed to setCurrentTabIndex before the firework is shown.
+                // While the stored offset is zero or negative, the content container's on-screen Y
+                // position is stored in currentTabIndex before the firework is shown.
                 if (MyLiveStudioActivity.this.currentTabIndex <= 0) {
                     int[] location = new int[2];
                     accessRelativeContainer(MyLiveStudioActivity.this).getLocationOnScreen(location);
@@ -3870,8 +3870,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 } else {
                     fireWorkView.setEndValue(2.0f);
                 }
-                // The price passed on is reduced by the status code. For example, giftPrice 100
-                // with status code 0 shows 100, and with status code 30 it shows 70.
+                // The price passed on is reduced by the stored offset. For example, giftPrice 100
+                // with offset 0 shows 100, and with offset 30 it shows 70.
                 fireWorkView.showFireWork(status, giftPrice - MyLiveStudioActivity.this.currentTabIndex, autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
                 MethodTracer.o(16803);
             }
