@@ -5023,7 +5023,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (shouldClose && !isInBackground) {
             if (prompt != null && prompt.hasType()) {
                 PromptUtil.getInstance()
-                        .showPrompt(prompt,
+                        .postPrompt(null, prompt,
                                 this,
                                 () -> {
                                     MethodTracer.i(16834);
