@@ -50,6 +50,7 @@ import com.zentezo.zalnera.live.service.roomInfo.platform.contract.scene.IRoomIn
 import com.zentezo.zalnera.live.service.roomInfo.viewmodel.LiveConfigViewModel;
 import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveInputComponent;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunModeViewModel;
 import com.zentezo.zalnera.live.service.roomShare.LiveInviteShareComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager;
@@ -434,11 +435,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             // Adds exactly 1000 ms per tick instead of reading a clock, so any delay in running
             // the callback makes the elapsed time fall behind wall time. The tick reposts itself
             // with no stop check, so it runs until its callbacks are removed from the handler.
-            MyLiveStudioActivity.accessSetElapsedMillis(activity, MyLiveStudioActivity.accessElapsedMillis(activity) + 1000L);
-            // The runnable is fetched through the accessor rather than passed as this, so whatever
+            MyLiveStudioActivity.setEnterTime(activity, MyLiveStudioActivity.accessEnterTime(activity) + 1000L);
+            // The runnable is read from the field rather than passed as this, so whatever
             // runnable the field holds at post time is the one that gets scheduled next.
             MyLiveStudioActivity.accessHandler(MyLiveStudioActivity.this)
-                    .postDelayed(MyLiveStudioActivity.accessTickRunnable(MyLiveStudioActivity.this), 1000L);
+                    .postDelayed(MyLiveStudioActivity.this.timeTickRunnable, 1000L);
             MethodTracer.o(16797);
         }
     };
@@ -533,7 +534,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // views are changed.
         syncInteractiveLive(LivePlayerHelper.getInstance().getOnlineCount());
         if (isLightMode) {
-            resetDolphinView();
+            clearDolphinViewDelegate();
         } else {
             // Outside light mode, the dolphin view and the round PK dialog are both released.
             // Light mode only resets the dolphin view.
@@ -717,7 +718,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17049);
         // Any running background fade is cancelled first, so that it cannot overwrite the
         // visibility and z-order set below.
-        cancelBgFadeAnimator();
+        cancelLayoutAnimator();
         int height;
         if (LiveModeManager.INSTANCE.isEntertainment()) {
             // The seat area is 64 dp in entertainment mode and 96 dp otherwise. That height is
@@ -810,7 +811,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // A logged-out user is sent to login with request code 4098 and nothing is inserted. If
         // there is no base activity, the login step is skipped and insertion goes ahead.
         if (!LoginUserInfoUtil.isLoggedIn() && getBaseActivity() != null) {
-            ModuleServiceUtil.LoginService.module.loginEntranceForResult(getBaseActivity(), 4098);
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(getBaseActivity(), 4098);
             MethodTracer.o(16960);
             return;
         }
@@ -910,7 +911,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (activitiesManager == null || activitiesManager.isReleased()) {
             startActivitiesManager();
         } else {
-            activitiesManager.setActivityState(false);
+            activitiesManager.setActivityState2(false);
             activitiesManager.resume(this);
         }
         MethodTracer.o(17006);
@@ -991,14 +992,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // Ban and network state are checked when images come back, not when the picker
                 // opens, since either may change in between.
                 if (!StatusManager.getInstance().getRoomStatus().isStatusTypeOneInactive(LivePlayerHelper.getInstance().getHostId())) {
-                    ShowUtils.showToastIfNotEmpty(getActivityContext(MyLiveStudioActivity.this), getString(R.string.live_permission_u_r_banned_talk_now));
+                    ShowUtils.showToastIfNotEmpty(MyLiveStudioActivity.this.getContext(), getString(R.string.live_permission_u_r_banned_talk_now));
                     MethodTracer.o(16820);
                     return;
                 }
                 if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
                     ShowUtils.showConfigToast(MyLiveStudioActivity.this, getString(R.string.check_network));
                 } else {
-                    binding.liveStudioMainChatContainer.addImage(resultList);
+                    binding.liveStudioMainChatContainer.addImage(resultList, null);
                 }
                 MethodTracer.o(16820);
             }
@@ -1184,7 +1185,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // A user who is not logged in is sent to login with request code 4098 and nothing
                 // more happens. The event above has already been reported.
                 if (!LoginUserInfoUtil.isLoggedIn()) {
-                    ModuleServiceUtil.LoginService.service.loginEntranceForResult(MyLiveStudioActivity.this.getHostActivity(), 4098);
+                    ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(MyLiveStudioActivity.this.getHostActivity(), 4098);
                     MethodTracer.o(16810);
                     return;
                 }
@@ -1193,11 +1194,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     LiveCarouselRoomEventUtils.trackEntranceClick(mLiveId);
                     // 有连麦权限的人才能点
                     if (hasWaitUserTip || MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()) {
-                        LiveCobubEventUtils.reportEntertainmentEntrance(getHostContext(MyLiveStudioActivity.this), mLiveId, "join_now");
+                        LiveCobubEventUtils.reportEntertainmentEntrance(MyLiveStudioActivity.this.getContext(), mLiveId, "join_now");
                         if (null != MyLiveStudioActivity.this.funModeViewModel) {
                             // The team war value is cast from LiveData and may be null if it has
                             // not been posted yet.
-                            LiveUtils.startLiveIntent(getHostContext(MyLiveStudioActivity.this), LiveFunCallListActivity.intentFor(getHostContext(MyLiveStudioActivity.this), mLiveId, (LiveFunTeamWar) MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
+                            LiveUtils.startLiveIntent(MyLiveStudioActivity.this.getContext(), LiveFunCallListActivity.intentFor(MyLiveStudioActivity.this.getContext(), mLiveId, (LiveFunTeamWar) MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
                         }
                     }
                 }
@@ -1218,7 +1219,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // is requested.
                 if (LiveModeManager.INSTANCE.getCurrentMode() == LiveModeType.Entertainment
                         || LiveModeManager.INSTANCE.isSing()) {
-                    refreshPanelState(MyLiveStudioActivity.this);
+                    MyLiveStudioActivity.this.toggleMicMute();
                 } else {
                     boolean mLiveApplyState = LiveEngineManager.INSTANCE.isMicOpen();
                     // 4 asks to close an open mic and 5 asks to open a closed one. The log text
@@ -1229,7 +1230,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                             MethodTracer.i(16805);
                             // The panel is refreshed only on success; a failure is only logged.
                             if (result) {
-                                refreshPanelState(MyLiveStudioActivity.this);
+                                MyLiveStudioActivity.this.toggleMicMute();
                             }
                             String operation = (requestType == 4) ? "关麦" : "开麦";
                             String state = result ? "成功!" : "失败!";
@@ -1311,7 +1312,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     return;
                 }
                 // Emotions are ignored entirely while fun mode is active.
-                if (isFunModeActive(MyLiveStudioActivity.this)) {
+                if (MyLiveStudioActivity.this.isInFunModeRoom()) {
                     MethodTracer.o(16814);
                     return;
                 }
@@ -1341,7 +1342,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void animateSeatContainer(int distance, boolean isAnimated) {
         MethodTracer.i(17054);
         // The fragment may be null; update and end callbacks must handle that.
-        final FunSeatContainerFragment fragment = getTopPanelFragment();
+        final FunSeatContainerFragment fragment = getFunSeatContainerFragment();
         // The value runs from -distance up to 0, so the seat panel starts shifted by the full
         // distance and settles at rest. For example, a distance of 200 animates -200 to 0.
         bgFadeAnimator = ValueAnimator.ofInt(-distance, 0);
@@ -1399,7 +1400,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Without the record permission no join is attempted. The request code 120 is what the
         // permission result handler must match.
-        if (!PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
+        if (!PermissionUtil.requestPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
             PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live->MyLive do requestJoinChannelPermission");
             // The flag is set even though no join happens here, so later calls return early while
             // the permission request is pending. Whatever handles the permission result has to
@@ -1455,7 +1456,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The changed params are set back on the view so the new height and rules take effect.
         binding.clLiveChatContainer.setLayoutParams(layoutParams);
 
-        final FunSeatContainerFragment fragment = getTopPanelFragment();
+        final FunSeatContainerFragment fragment = getFunSeatContainerFragment();
         if (null != fragment) {
             // A negative offset moves the panel up by the full mini game panel height. For
             // example, a 300px panel gives an offset of -300.
@@ -1463,7 +1464,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Margins are adjusted before the deferred layout pass, so that pass sees them.
         updateChatLayoutMargin(false);
-        postLayoutRunnable();
+        postChatTask();
         MethodTracer.o(17050);
     }
 
@@ -1497,7 +1498,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
 
     static void triggerPostLayoutRunnable(MyLiveStudioActivity activity) {
-        activity.postLayoutRunnable();
+        activity.postChatTask();
     }
 
     private void initConfigViewModel() {
@@ -1570,7 +1571,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void initLiveFloatLayout() {
         MethodTracer.i(16871);
         binding.viewLuckMsgBag.setLiveId(mLiveId);
-        binding.viewLuckMsgBag.bindFloatLayout(findViewById(R.id.live_float_layout));
+        binding.viewLuckMsgBag.attachToView(findViewById(R.id.live_float_layout));
         MethodTracer.o(16871);
     }
 
@@ -1618,7 +1619,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17034);
         // Despite the method name, this removes the toolbar's fun-mode observer from
         // FunModeTypeCenter; it registers nothing.
-        FunModeTypeCenter.holder.get().removeObserver(toolbarRenderView.getFunModeTypeObserver());
+        FunModeTypeCenter.Companion.get().removeObserver(toolbarRenderView.getFunModeTypeObserver());
         MethodTracer.o(17034);
     }
 
@@ -1669,7 +1670,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         initDolphinDelegate();
         // initDolphinDelegate runs first because dolphinViewDelegate is used here without a null
         // check.
-        dolphinViewDelegate.clearQuickGiftButton(contentContainer);
+        dolphinViewDelegate.showScorerSeats(contentContainer);
         MethodTracer.o(16986);
     }
 
@@ -1687,7 +1688,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
 
     static void accessUpdateAudienceState(MyLiveStudioActivity activity, boolean enabled) {
-        activity.updateAudienceState(enabled);
+        activity.refreshSeatLayout(enabled);
     }
 
     private void initViewModels() {
@@ -1704,11 +1705,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // models are fetched again each call, and the fun-mode observers are attached again.
         if (dolphinPkViewModel == null) {
             dolphinPkViewModel = provider.get(PPDolphinRoundPKViewModel.class);
-            observeDolphinPkViewModel(dolphinPkViewModel);
+            observeDolphinRoundUiEvent(dolphinPkViewModel);
         }
         if (castScreenViewModel == null) {
             castScreenViewModel = provider.get(LiveCastScreenViewModel.class);
-            castScreenViewModel.getLiveCastScreenLiveData().observe(this, this::onCastScreenInfoChanged);
+            castScreenViewModel.getLiveCastScreenLiveData().observe(this, this::handleCastScreenInfo);
         }
         liveDataViewModel = provider.get(LiveDataViewModel.class);
         observeLiveData();
@@ -1760,7 +1761,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private boolean isInFunModeRoom() {
         MethodTracer.i(17040);
-        if (FunModeManager.getInstance().isFunModeRoom()) {
+        if (FunModeManager.getInstance().isFunModeActive()) {
             MethodTracer.o(17040);
             return true;
         }
@@ -1792,7 +1793,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void startActivitiesManager() {
         MethodTracer.i(17005);
         if (activitiesManager == null) {
-            initActivitiesManager();
+            registerLiveActivities();
         }
         // Any pending delayed task is cancelled before the manager restarts, so it cannot run
         // against a manager that has just been attached and started.
@@ -1803,8 +1804,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // start, so the manager starts from the player's present state.
         activitiesManager.setReleased(false);
         activitiesManager.setPlaying(LivePlayerHelper.getInstance().isPlaying());
-        activitiesManager.attach(this);
-        activitiesManager.start();
+        activitiesManager.resume(this);
+        activitiesManager.requestActivitiesIfNeeded();
         MethodTracer.o(17005);
     }
 
@@ -1816,9 +1817,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17042);
         resetLiveRoomBg();
         // 设置排名视图的可见性
-        if (FunModeManager.getInstance().isMicSeatMode() || isInFunModeRoom()) {
+        if (FunModeManager.getInstance().isModeSeven() || isInFunModeRoom()) {
             headRankView.setVisible(false);
-        } else if (FunModeManager.getInstance().isGuessMode()) {
+        } else if (FunModeManager.getInstance().isModeSix()) {
             headRankView.setVisible(false);
         } else if (isGuideVisible) {
             headRankView.setVisible(false);
@@ -1852,7 +1853,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                accessBgContainer(MyLiveStudioActivity.this).addView(view, layoutParams);
+                accessRelativeContainer(MyLiveStudioActivity.this).addView(view, layoutParams);
                 MethodTracer.o(16821);
             }
         });
@@ -1906,7 +1907,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     FunModeManager.getInstance().clearWaitingUsers();
                     accessResetPanelState(MyLiveStudioActivity.this);
                 }
-                LiveRoomLogServiceProvider.getMiniGame2().i("onFunModeChanged funSwitch=" + funSwitch);
+                LiveRoomLogServiceProvider.Companion.getMiniGame().i("onFunModeChanged funSwitch=" + funSwitch);
                 if (widgetPresenter != null) {
                     widgetPresenter.setWidgetEnabled(funSwitch.isFunMode);
                 }
@@ -1939,7 +1940,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 }
                 binding.liveStudioChatTopView.setLayoutParams(lp);
                 // The audience state is enabled only when fun mode and round-PK mode are both on.
-                updateAudienceState(funSwitch.isFunMode && funSwitch.isRoundPKMode());
+                refreshSeatLayout(funSwitch.isFunMode && funSwitch.isRoundPKMode());
                 MethodTracer.o(16841);
             }
         });
@@ -2134,7 +2135,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                         if (Math.abs(changeY) >= MyLiveStudioActivity.accessQuarterScreenWidth()) {
                             // Keyboard movement is only acted on once getGuideShown reports true
                             // for this activity; otherwise the layout pass ends here.
-                            if (!MyLiveStudioActivity.getGuideShown(MyLiveStudioActivity.this)) {
+                            if (!MyLiveStudioActivity.this.guideShown) {
                                 MethodTracer.o(16819);
                                 return;
                             }
@@ -2142,9 +2143,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                             // which is read as the keyboard appearing; a positive change means it
                             // dropped back down.
                             if (changeY < 0) {
-                                MyLiveStudioActivity.onEditContainerMovedUp(MyLiveStudioActivity.this);
+                                callHandleSoftKeyboardOpen(MyLiveStudioActivity.this);
                             } else {
-                                MyLiveStudioActivity.onEditContainerMovedDown(MyLiveStudioActivity.this);
+                                callHandleSoftKeyboardClose(MyLiveStudioActivity.this);
                             }
                         }
                     }
@@ -2272,7 +2273,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void onHideGameStateChanged(FunModeViewModel viewModel, UiState.HideGameState hideGameState) {
         MethodTracer.i(17068);
         viewModel.checkHideGameGuide();
-        if (!hideGameState.getShow()) {
+        if (!hideGameState.getHideMode()) {
             setHideGameGuideVisible(false);
         }
         MethodTracer.o(17068);
@@ -2282,11 +2283,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17053);
         // The animator is ended before it is cancelled, which moves it to its final value so the
         // layout is not left partway through. Nothing is done unless it is still running.
-        if (layoutAnimator != null && layoutAnimator.isRunning()) {
-            layoutAnimator.end();
-            layoutAnimator.cancel();
-            layoutAnimator.removeAllUpdateListeners();
-            layoutAnimator = null;
+        if (bgFadeAnimator != null && bgFadeAnimator.isRunning()) {
+            bgFadeAnimator.end();
+            bgFadeAnimator.cancel();
+            bgFadeAnimator.removeAllUpdateListeners();
+            bgFadeAnimator = null;
         }
         MethodTracer.o(17053);
     }
@@ -2310,7 +2311,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private Unit handleUiEvent(UiEvent uiEvent) {
         MethodTracer.i(17067);
         if (uiEvent instanceof UiEvent.UpdateHideGameTips) {
-            setHideGameGuideVisible(((UiEvent.UpdateHideGameTips) uiEvent).getShow());
+            setHideGameGuideVisible(((UiEvent.UpdateHideGameTips) uiEvent).getCanShow());
         }
         Unit unit = Unit.INSTANCE;
         MethodTracer.o(17067);
@@ -2415,7 +2416,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             return true;
         }
         if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
-            ShowUtils.showShortToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
+            ShowUtils.showToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
             MethodTracer.o(16941);
             return true;
         }
@@ -2488,7 +2489,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MyLiveStudioActivity activity = this;
         // Live resources are released in the callback passed to the helper, not directly when the
         // close result arrives.
-        AnchorExitLiveDialogHelper.notifyCloseLiveHandler2(
+        AnchorExitLiveDialogHelper.notifyCloseLiveHandler(
                 this, closeLiveResult, () -> activity.releaseLiveResources()
         );
         MethodTracer.o(17080);
@@ -2512,7 +2513,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void requestAnchorExitLive() {
         MethodTracer.i(16915);
-        AnchorExitLiveDialogHelper.showLoading(this);
+        AnchorExitLiveDialogHelper.endTheLive(this);
         // The loading indicator is shown before the service check; if the service is null, the
         // method returns with no request sent.
         IAnchorExitLiveRoomSceneContract contract = roomInfoPlatformService;
@@ -2544,7 +2545,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (params instanceof ViewGroup.MarginLayoutParams) {
                     // An icon state other than 2 gives the guide a 16dp end margin; state 2 gives
                     // it no margin.
-                    if (LiveRoomSeatDataStoreServiceProvider.getInstance()
+                    if (LiveRoomSeatDataStoreServiceProvider.get()
                             .getHideGameIconState() != 2) {
                         ((ViewGroup.MarginLayoutParams) params).setMarginEnd(
                                 ViewUtils.dpToPx(16.0F)
@@ -2604,7 +2605,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void applyLiveBg(String liveId, int danmuBgColor, String bgUrl, CommonEffectInfo info, boolean isDefault) {
         MethodTracer.i(16971);
         // currentLiveId is static, so it is shared by all instances of this activity.
-        if (!TextUtils.isEmpty(liveId) && Long.parseLong(liveId) == currentLiveId) {
+        if (!TextUtils.isNullOrEmpty(liveId) && Long.parseLong(liveId) == currentLiveId) {
             // Once any non-default background has been applied, default updates return here, so a
             // later default cannot overwrite a custom background for this room.
             if (hasCustomBg && isDefault) {
@@ -2814,7 +2815,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void loadLiveBackground(String url) {
         MethodTracer.i(16975);
         if (Objects.equals(binding.liveRoomBg.getTag(), url)) {
-            finishLiveBgChange();
+            stopCastScreenAnimation();
             MethodTracer.o(16975);
             return;
         }
@@ -2823,8 +2824,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LZImageLoader.getInstance().clearTask(binding.liveRoomBg);
         // An empty URL shows the bundled default drawable and stores the empty URL as the tag, so
         // repeating the empty URL later hits the early return above.
-        if (TextUtils.isEmpty(url)) {
-            finishLiveBgChange();
+        if (TextUtils.isNullOrEmpty(url)) {
+            stopCastScreenAnimation();
             binding.liveRoomBg.setImageResource(com.dorvinia.cylavik.livebusiness.R.drawable.live_activity_bg);
             binding.liveRoomBg.setTag(url);
         } else {
@@ -2834,7 +2835,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     MethodTracer.i(16831);
                     // 当前背景加载失败时回退到默认背景
                     if (Objects.equals(url, liveBgUrl)) {
-                        MyLiveStudioActivity.setLiveBg(MyLiveStudioActivity.this, "");
+                        liveBgUrl = "";
                     }
                     MethodTracer.o(16831);
                 }
@@ -2842,7 +2843,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 @Override
                 public void onResourceReady(String imageUrl, View view, Bitmap bitmap) {
                     MethodTracer.i(16832);
-                    MyLiveStudioActivity.notifyLiveBgChanged(MyLiveStudioActivity.this);
+                    stopCastScreenAnimation();
                     // The tag is set only after the image is ready. A failed load leaves the old
                     // tag, so the same URL can be tried again.
                     binding.liveRoomBg.setTag(url);
@@ -2878,7 +2879,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private void onLiveBgStateChanged(LiveDataViewModel.LiveBgState state) {
         MethodTracer.i(17087);
         if (state != null) {
-            onLiveBgChange(state.getUrl(), state.getEffectInfo(), state.getColor(), state.isDefault());
+            onLiveBgChange(state.getUrl(), state.getEffectInfo(), (int) state.getColor(), state.isDefault());
         }
         MethodTracer.o(17087);
     }
@@ -2988,7 +2989,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.i(16818);
                 clickRegionEvent.setClickRegion(false);
                 EventBus.getDefault().post(clickRegionEvent);
-                MyLiveStudioActivity.updateGuideViewer(MyLiveStudioActivity.this, null);
+                MyLiveStudioActivity.this.guideViewer = null;
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(2));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(false));
                 MethodTracer.o(16818);
@@ -3006,7 +3007,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     baseGudieView.setViewTopMargin(topMargin);
                 }
                 // Records the visible guide viewer on show; onDimiss clears it to null.
-                MyLiveStudioActivity.updateGuideViewer(MyLiveStudioActivity.this, iGuideViewer);
+                MyLiveStudioActivity.this.guideViewer = iGuideViewer;
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(1));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(true));
                 MethodTracer.o(16817);
@@ -3047,7 +3048,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 MethodTracer.o(17060);
                 return gameFragment;
             } else {
-                FunSeatContainerFragment seatContainerFragment = getTopPanelFragment();
+                FunSeatContainerFragment seatContainerFragment = getFunSeatContainerFragment();
                 MethodTracer.o(17060);
                 return seatContainerFragment;
             }
@@ -3147,8 +3148,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Removing before posting leaves at most one pending run, so repeated calls push the
         // action back instead of stacking.
-        MyTaskExecutor.INSTANCE.removeCallbacks(pendingRunnable);
-        MyTaskExecutor.INSTANCE.postDelayed(pendingRunnable, delayMillis);
+        MyTaskExecutor.INSTANCE.cancel(pendingRunnable);
+        MyTaskExecutor.INSTANCE.postToMainDelayed(pendingRunnable, delayMillis);
         MethodTracer.o(17035);
     }
 
@@ -3236,7 +3237,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     private View getSeatView() {
         MethodTracer.i(17061);
-        FunSeatContainerFragment seatContainerFragment = getTopPanelFragment();
+        FunSeatContainerFragment seatContainerFragment = getFunSeatContainerFragment();
         if (seatContainerFragment != null) {
             View seatContainer = seatContainerFragment.getSeatContainerView();
             MethodTracer.o(17061);
@@ -3248,7 +3249,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void hideSeatEffects() {
         MethodTracer.i(17092);
-        binding.liveStudioMainChatContainer.scrollToBottom();
+        binding.liveStudioMainChatContainer.setListAtBottom();
         MethodTracer.o(17092);
     }
 
@@ -3277,7 +3278,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private ViewGroup getSeatContainerGroup() {
         MethodTracer.i(17062);
-        FunSeatContainerFragment seatContainerFragment = getTopPanelFragment();
+        FunSeatContainerFragment seatContainerFragment = getFunSeatContainerFragment();
         if (seatContainerFragment != null) {
             ViewGroup seatsContainer = seatContainerFragment.getSeatsContainer();
             MethodTracer.o(17062);
@@ -3334,7 +3335,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             PPDolphinRoundUiEvent.ScorerSeatsChanged seatsEvent = (PPDolphinRoundUiEvent.ScorerSeatsChanged) event;
             // Scorer seats reset the view first, so stale seats never mix with the new list.
             List seats = seatsEvent.getSeats();
-            resetDolphinView();
+            clearDolphinViewDelegate();
             if (dolphinViewDelegate != null) {
                 dolphinViewDelegate.updateScorerSeats(seats);
             }
@@ -3423,7 +3424,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if ((boolean) liveSendGiftPopupEvent.value) {
             long receiverId = liveSendGiftPopupEvent.getUserId();
             // A fixed gift scene always forces scene type 16, overriding the event's own value.
-            int sceneType = FunModeManager.getInstance().isFixedGiftScene() ? 16 : liveSendGiftPopupEvent.getSceneType();
+            int sceneType = FunModeManager.getInstance().isModeSeven() ? 16 : liveSendGiftPopupEvent.getSceneType();
             int groupUserType;
             switch (liveSendGiftPopupEvent.getPosition()) {
                 // Position -2 maps to group user type 1; every other position passes through
@@ -3436,7 +3437,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     break;
             }
             LiveGiftPanelFragment liveGiftPanelFragment = LiveGiftPanelFragment.newInstance(
-                        sceneType, groupUserType, receiverId, liveSendGiftPopupEvent.getGiftId(), liveSendGiftPopupEvent.autoDismiss);
+                        sceneType, groupUserType, receiverId, liveSendGiftPopupEvent.isShowEffect(), liveSendGiftPopupEvent.autoDismiss);
             // showNow commits synchronously, so the fragment exists when its source is set just
             // after.
             liveGiftPanelFragment.showNow(getSupportFragmentManager(), "LiveGiftPanelFragment");
@@ -3460,7 +3461,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // Null effect returns the view without playing anything.
         if (webAnimEffect != null) {
-            mLiveAnimWebView.playEffect(webAnimEffect);
+            mLiveAnimWebView.loadAnimEffect(webAnimEffect);
         }
         MethodTracer.o(17022);
         return mLiveAnimWebView;
@@ -3624,7 +3625,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The value is cast and unboxed as a Long, so a null or non-Long value throws here. Only
         // positive user ids open the user card.
         if (event != null && (Long) event.value > 0L) {
-            LiveStartUserCardHelper.showUserCardFromEvent(this, (Long) event.value,
+            LiveStartUserCardHelper.showUserCard(this, (Long) event.value,
                     mLiveId, cardSourceId, event.getPosition());
             MethodTracer.o(17017);
             return;
@@ -3748,7 +3749,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // The click listener ignores rapid repeat taps. The topic query answers
                 // asynchronously, and the dialog is anchored to the clicked view. The lambda
                 // returns null as its Unit result.
-                MyLiveStudioActivity.getRoomInfoPlatform(MyLiveStudioActivity.this).queryTopic(mLiveId, (topic, content, extra) -> {
+                MyLiveStudioActivity.getRoomInfoPlatformService(MyLiveStudioActivity.this).queryTopic(mLiveId, (topic, content, extra) -> {
                     LiveRoomBulletinDialog.showBulletin(getSupportFragmentManager(), v, topic, content);
                     return null;
                 });
@@ -3843,7 +3844,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // and the avatar click is reported.
                 if (danmu != null && danmu.mLiveUser != null) {
                     LiveStartUserCardHelper.showUserCard(MyLiveStudioActivity.this,
-                            danmu.mLiveUser.id, mLiveId, MyLiveStudioActivity.getStartTime(MyLiveStudioActivity.this));
+                            danmu.mLiveUser.id, mLiveId, MyLiveStudioActivity.this.cardSourceId);
                     CobubEventUtils.reportAvatarClick(danmu.mLiveUser.id);
                 }
                 MethodTracer.o(16801);
@@ -3854,12 +3855,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             public void onShowStarListener(int status, int giftPrice, int autoBatter, boolean isGiftKnap, int threshold, int[] autoBatterArray, int[] autoBatterTimeArray) {
                 MethodTracer.i(16803);
                 FireWorkView fireWorkView = MyLiveStudioActivity.this.getFireWorkView();
-                // When the status code is zero or negative, the background container's on-screen Y
-                // position is passed to setCurrentTabIndex before the firework is shown.
-                if (MyLiveStudioActivity.getStatusCode(MyLiveStudioActivity.this) <= 0) {
+                // While the stored offset is zero or negative, the content container's on-screen Y
+                // position is stored in currentTabIndex before the firework is shown.
+                if (MyLiveStudioActivity.this.currentTabIndex <= 0) {
                     int[] location = new int[2];
-                    MyLiveStudioActivity.getBgContainer(MyLiveStudioActivity.this).getLocationOnScreen(location);
-                    MyLiveStudioActivity.setCurrentTabIndex(MyLiveStudioActivity.this, location[1]);
+                    accessRelativeContainer(MyLiveStudioActivity.this).getLocationOnScreen(location);
+                    MyLiveStudioActivity.this.currentTabIndex = location[1];
                 }
                 // The firework end value is 1.0 while the danmu presenter exists and has resumed,
                 // and 2.0 otherwise, including when the presenter is null.
@@ -3869,9 +3870,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 } else {
                     fireWorkView.setEndValue(2.0f);
                 }
-                // The price passed on is reduced by the status code. For example, giftPrice 100
-                // with status code 0 shows 100, and with status code 30 it shows 70.
-                fireWorkView.showFireWork(status, giftPrice - MyLiveStudioActivity.getStatusCode(MyLiveStudioActivity.this), autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
+                // The price passed on is reduced by the stored offset. For example, giftPrice 100
+                // with offset 0 shows 100, and with offset 30 it shows 70.
+                fireWorkView.showFireWork(status, giftPrice - MyLiveStudioActivity.this.currentTabIndex, autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
                 MethodTracer.o(16803);
             }
         });
@@ -3973,7 +3974,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The first callback marks the activity active, stops all live data work and refreshes
         // room info. The second resets state. Which one runs is decided by
         // AnchorExitLiveDialogHelper.
-        AnchorExitLiveDialogHelper.onPlayerExitBiz2(MyLiveStudioActivity.this, new Function0<Unit>() {
+        AnchorExitLiveDialogHelper.onPlayerExitBiz(MyLiveStudioActivity.this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 MethodTracer.i(16845);
@@ -4020,7 +4021,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // of this one, because this activity is finishing. When no alive activity exists, no
         // dialog is shown.
         if (this.isChatListShown) {
-            Activity currentActivity = ActivityTaskManager.getInstance33().findTopAliveActivity();
+            Activity currentActivity = ActivityTaskManager.getInstance().findTopAliveActivity();
             if (currentActivity != null) {
                 DialogExtKt.showConfirmDialog((FragmentActivity) currentActivity,
                     getString(R.string.dialog_demotion_title),
@@ -4040,8 +4041,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
 
 
-        SvgaLocalManager.clear();
-        LiveUserDecorationCache.getCache().clearCache();
+        SvgaLocalManager.clearMemoryCache();
+        LiveUserDecorationCache.get().clearCache();
 
         // Removing the delayed runnable and clearing the field keeps it from running against a
         // destroyed activity.
@@ -4051,7 +4052,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
 
         //清理动画值属性
-        cancelBgFadeAnimator();
+        cancelLayoutAnimator();
 
         // Pending chat refreshes are removed before the chat container is destroyed, so none fire
         // afterwards.
@@ -4125,7 +4126,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LiveModeManager.INSTANCE.reset();
         LiveInteractiveManager.INSTANCE.reset();
         LivePalaceFloatScreenManager.releaseResources();
-        LivePalaceEffectManager.release2();
+        LivePalaceEffectManager.release();
         LiveCrossRoomPKEffectManager.INSTANCE.release();
         // Only popup tasks of biz type "live" are dropped. Other queued popups stay.
         PopupTaskManager.INSTANCE.clearBizType("live");
@@ -4145,7 +4146,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(16933);
         //添加异步耗时操作开始标识
         endLiveEvent.notifyEventStart();
-        showAnchorExitDialog();
+        requestAnchorExitLive();
         //添加异步耗时操作结束标识
         endLiveEvent.notifyEventEnd();
         MethodTracer.o(16933);
@@ -4246,7 +4247,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.i(17016);
         // The live id is passed as a string built by concatenation. For example, live id 123
         // becomes "123".
-        updateLiveBackground("" + getLiveId(), animCount, bgUrl, background, isForceClose);
+        applyLiveBg("" + getLiveId(), animCount, bgUrl, background, isForceClose);
         MethodTracer.o(17016);
     }
 
@@ -4272,9 +4273,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Override
     public void onLiveEmotionClick(Emotion emotion) {
         MethodTracer.i(16942);
-        // When checkChatAllowed() returns true, the emotion is not sent and the popup stays as it
+        // When isSendMessageForbidden() returns true, the emotion is not sent and the popup stays as it
         // is.
-        if (checkChatAllowed()) {
+        if (isSendMessageForbidden()) {
             MethodTracer.o(16942);
             return;
         }
@@ -4403,7 +4404,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     public void onLiveRoomClose() {
         MethodTracer.i(17011);
-        showAnchorExitDialog();
+        requestAnchorExitLive();
         MethodTracer.o(17011);
     }
 
@@ -4626,10 +4627,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     // Set before showExitDialog and finish so that the flag is already true when
                     // that dialog and the teardown read it.
                     isChatListShown = true;
-                    showExitDialog();
+                    onLiveClosed();
                     finish();
                 } else if (state == -1) {
-                    showAnchorExitDialog();
+                    requestAnchorExitLive();
                 }
             }
         } else if ("updateMessageState".equals(action)) {
@@ -4664,7 +4665,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // clears the flag.
                 if (!hasReportedPkShown) {
                     hasReportedPkShown = true;
-                    LivePKCobuber.instance.trackPkEntryExposure();
+                    LivePKCobuber.INSTANCE.trackPkEntryExposure();
                 }
             } else {
                 pkButton.setVisibility(View.GONE);
@@ -4680,7 +4681,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // posted. Removing it first makes the tip show once instead of again on every later
         // registration.
         EventBus.getDefault().removeStickyEvent(event);
-        PlayerToolsTipDialogUtils.show(event.getType(), this);
+        PlayerToolsTipDialogUtils.handerPlayerPushAction(event.getType(), this);
         MethodTracer.o(17036);
     }
 
@@ -4754,7 +4755,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             danmuPresenter.onResume();
         }
         if (binding.liveStudioMainChatContainer != null) {
-            binding.liveStudioMainChatContainer.onResume();
+            binding.liveStudioMainChatContainer.resume();
         }
         if (null != liveDataViewModel) liveDataViewModel.resumeAssistPolling();
         if (this.mLiveMainPresenter != null) this.mLiveMainPresenter.onResume();
@@ -4918,7 +4919,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             danmuPresenter.onStop();
         }
         if (binding.liveStudioMainChatContainer != null) {
-            binding.liveStudioMainChatContainer.onStop();
+            binding.liveStudioMainChatContainer.stop();
         }
         if (null != liveDataViewModel) liveDataViewModel.pauseAssistPolling();
         if (commentPresenter != null) {
@@ -5022,12 +5023,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (shouldClose && !isInBackground) {
             if (prompt != null && prompt.hasType()) {
                 PromptUtil.getInstance()
-                        .showPrompt(prompt,
+                        .postPrompt(null, prompt,
                                 this,
                                 () -> {
                                     MethodTracer.i(16834);
-                                    setPendingFlag(MyLiveStudioActivity.this, true);
-                                    delegateToShowExitDialog(MyLiveStudioActivity.this);
+                                    setInBackground(MyLiveStudioActivity.this, true);
+                                    MyLiveStudioActivity.this.onLiveClosed();
                                     finish();
                                     MethodTracer.o(16834);
                                 });
@@ -5035,7 +5036,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // isInBackground is set before finishing so later close updates are ignored while
                 // this instance is closing.
                 isInBackground = true;
-                showExitDialog();
+                onLiveClosed();
                 finish();
             }
         }
@@ -5048,7 +5049,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // the live has ended.
         if (status == -2) {
             isChatListShown = true;
-            showExitDialog();
+            onLiveClosed();
             finish();
             NotificationCenter.getInstance().postNotificationWithData
                     ("update_my_live_state", false);
@@ -5072,7 +5073,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (mMyLiveHeadView != null) {
             mMyLiveHeadView.onUpdateUserPlus(user, null);
         }
-        FunSeatContainerFragment topPanel = getTopPanelFragment();
+        FunSeatContainerFragment topPanel = getFunSeatContainerFragment();
 
         // The room owner, avatar widget and interactive live are updated only when the user
         // payload carries a user; a null user leaves them as they were.
@@ -5184,8 +5185,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         LivePlayerHelper.getInstance().setLiveId(mLiveId);
         JockeyLiveManager.getInstance().setLiveId(mLiveId);
 
-        FunModeManager.getInstance().setLiveId(mLiveId);
-        FunModeManager.getInstance().reset();
+        FunModeManager.getInstance().switchLive(mLiveId);
+        FunModeManager.getInstance().clearAllData();
         // This static is shared with intentFor, which also writes it. Whichever ran last decides
         // its value.
         currentLiveId = mLiveId;
@@ -5208,8 +5209,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         isCrossRoomPk = getIntent().getBooleanExtra("key_shown_share_view", false);
         LzUploadManager.getInstance().stop();
 
-        MyLiveSendMessageManager.getInstance().reset();
-        CommonNotificationUtils.clearNotifications();
+        MyLiveSendMessageManager.getInstance().clearAll();
+        CommonNotificationUtils.cancelAllNotifications();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The listener is created only once, so calling preInit again does not register a second
         // instance.
@@ -5231,7 +5232,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     public void recoverChatHeight() {
         MethodTracer.i(16969);
-        LiveRoomLogServiceProvider.getLogger().i("recoverChatHeight");
+        LiveRoomLogServiceProvider.Companion.getMiniGame().i("recoverChatHeight");
         cancelGuideAnimator();
         ViewGroup.LayoutParams params = binding.clLiveChatContainer.getLayoutParams();
         if (params instanceof RelativeLayout.LayoutParams) {
@@ -5293,7 +5294,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     public void showCountDownDialog(boolean show, final LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState) {
         MethodTracer.i(16950);
         if (show) {
-            final Dialog dialog = CommonDialog.createMessageDialog(this, responseFansNotifyState.getDisableAlert(),
+            final Dialog dialog = CommonDialog.createCountdownDialogWithCancelFlag(this, responseFansNotifyState.getDisableAlert(),
                     getResources().getString(R.string.iknow), null, true);
             final TextView t = dialog.findViewById(R.id.dialog_message);
             // The countdown value is converted from seconds to milliseconds. Each tick shows the
@@ -5343,7 +5344,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Override
     public void showSendNotifyDialog(LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState) {
         MethodTracer.i(16951);
-        Dialog dialog = CommonDialog.createConfirmDialog(this,
+        Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(this,
                 getResources().getString(R.string.warm_tips),
                 responseFansNotifyState.getEnableAlert(),
                 getResources().getString(R.string.now_notity), new Runnable() {
@@ -5390,7 +5391,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     public void updateMiniGameModeChatHeight() {
         MethodTracer.i(16968);
-        LiveRoomLogServiceProvider.getLogger().i("updateMiniGameModeChatHeight");
+        LiveRoomLogServiceProvider.Companion.getMiniGame().i("updateMiniGameModeChatHeight");
         cancelGuideAnimator();
         ViewGroup.LayoutParams params = binding.clLiveChatContainer.getLayoutParams();
         if (params instanceof RelativeLayout.LayoutParams) {
@@ -5470,13 +5471,13 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    onCallIdle(MyLiveStudioActivity.this);
+                    callNotifyCallEndedDelayed(MyLiveStudioActivity.this);
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    onCallOffHook(MyLiveStudioActivity.this);
+                    callMarkCallInProgress(MyLiveStudioActivity.this);
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
-                    onCallRinging(MyLiveStudioActivity.this);
+                    callHandleMusicCallStart(MyLiveStudioActivity.this);
                     break;
             }
             MethodTracer.o(16854);
@@ -5484,7 +5485,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
 
     /**
-     * This holds the activity through WeakRunnable. refreshState runs only with the referent that
+     * This holds the activity through WeakRunnable. releaseActivitiesManager runs only with the referent that
      * WeakRunnable passes to onReferentReady.
      */
     private static class ActivityWeakRunnable extends WeakRunnable {
@@ -5501,7 +5502,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         public void runWithActivity(MyLiveStudioActivity activity) {
             MethodTracer.i(16855);
-            refreshState(activity);
+            activity.releaseActivitiesManager();
             MethodTracer.o(16855);
         }
     }
