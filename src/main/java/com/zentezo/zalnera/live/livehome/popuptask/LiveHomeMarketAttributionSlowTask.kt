@@ -10,6 +10,7 @@ import com.zalnera.base.ext.isDestroy
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.bean.CommonMarketAttributionOptBean
+import com.zalnera.common.manager.PageNavIndexManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 
@@ -83,11 +84,11 @@ class LiveHomeMarketAttributionSlowTask(
         MethodTracer.i(10192)
         val activity = ActivityTaskManager.instance.findTopAliveActivity()
         val window = ModuleServiceUtil.HostService.hostModuleService
-        // Besides the focused home activity, the dialog also waits while the home game tab (which
-        // blocks home popups) is shown or the live room is minimised.
+        // Besides the focused home activity, the dialog also waits while page navigation blocks
+        // popups or the live room is minimised.
         val isHome = window.getNavBarActivityClass() == activity?.javaClass && activity != null
                 && activity.hasWindowFocus()
-                && ModuleServiceUtil.LiveService.firstChargeService?.isHomeGameTabVisible(activity) != true
+                && !PageNavIndexManager.get().isInterceptPopup()
                 && !ZalneRaStateUtils.isLiveRoomMiniState()
         MethodTracer.o(10192)
         return isHome
