@@ -44,6 +44,12 @@ abstract class BasePopupTask {
         clearedWithAll = fromClearAll
     }
 
+    /**
+     * Seconds a shown task may stay before the queue ends it (0: no limit), for a task that shows
+     * nothing of its own and only holds its place, as the live room's entry delay does.
+     */
+    var timeoutSeconds: Long = 0L
+
     /** 弹窗自行关闭（不等用户操作） */
     private var autoDismiss = false
 

@@ -560,6 +560,15 @@ object PopupTaskManager {
                     //如果弹窗是合法的
                     if (task.isConditionMet() && !task.isFinished()) {
                         task.show()
+                        // A task with a timeout is ended once it has been shown that long.
+                        if (task.timeoutSeconds > 0) {
+                            scope.launch {
+                                delay(task.timeoutSeconds * 1000)
+                                if (getCurrentTask() === task && !task.isFinished()) {
+                                    task.dismiss()
+                                }
+                            }
+                        }
                         //1分钟后触发任务的检测
                         scheduleCheck(delay = DEFAULT_DELAY * 60)
                         Logz.tag("PopupTaskManager")

@@ -41,6 +41,11 @@ public class LiveCache {
         }
     }
 
+    /** Forgets the live of this id (the room screen drops the room it leaves or opens afresh). */
+    public synchronized void remove(long liveId) {
+        lives.remove(liveId);
+    }
+
     /** Keeps the protocol room under its id, taking its fields into the live held for it. */
     public synchronized void putProtoLive(LZModelsPtlbuf.live live) {
         liveOf(live.getId()).copyWithProtoBufLive(live);
@@ -78,7 +83,10 @@ public class LiveCache {
         return true;
     }
 
-    /** Applies each synced {@code LZModelsPtlbuf.liveProperty} (name and state) to the live it names. */
+    /**
+     * Applies each synced {@code LZModelsPtlbuf.liveProperty} (name, state, listeners, start and end
+     * time) to the live it names.
+     */
     public synchronized void updateProperties(List properties) {
         if (properties == null) {
             return;
@@ -93,6 +101,9 @@ public class LiveCache {
                 live.name = property.getName();
             }
             live.state = property.getState();
+            live.totalListeners = property.getTotalListeners();
+            live.startTime = property.getStartTime();
+            live.endTime = property.getEndTime();
         }
     }
 

@@ -25,4 +25,12 @@ object LivePopupPriority {
     private var lastPriority = priorityLevel2 + 14
     val priorityLevel16 = lastPriority
 
+    /**
+     * The room screen's own popups (a gift panel or the entry delay it queues, a web popup of its
+     * start action). A smaller value shows first: high is the first level, normal the last (guess:
+     * no caller names the levels they stand for).
+     */
+    val highPriority = priorityLevel2
+    val normalPriority = priorityLevel16
+
 }

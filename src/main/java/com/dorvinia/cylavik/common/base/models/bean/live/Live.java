@@ -27,6 +27,16 @@ public class Live implements Parcelable {
      * bubble and the studio read it, and no message that this cache takes carries it yet.
      */
     public String heartSpaceBubbleText;
+    /** The room's listeners in all, as the synced properties give it. */
+    public int totalListeners;
+    /** The live's start and end time, as the protocol room and the synced properties give them. */
+    public long startTime;
+    public long endTime;
+    /**
+     * The room's type: 1 a pay live (the room screen lets no one slide out of it); no message that
+     * this cache takes carries it yet.
+     */
+    public int type;
 
     /** Takes the fields of the IDL room info; absent ones keep their values. */
     public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {
@@ -68,6 +78,12 @@ public class Live implements Parcelable {
         if (live.hasText()) {
             text = live.getText();
         }
+        if (live.hasStartTime()) {
+            startTime = live.getStartTime();
+        }
+        if (live.hasEndTime()) {
+            endTime = live.getEndTime();
+        }
     }
 
     public Live() {
@@ -81,6 +97,10 @@ public class Live implements Parcelable {
         state = in.readInt();
         text = in.readString();
         heartSpaceBubbleText = in.readString();
+        totalListeners = in.readInt();
+        startTime = in.readLong();
+        endTime = in.readLong();
+        type = in.readInt();
     }
 
     @Override
@@ -92,6 +112,10 @@ public class Live implements Parcelable {
         dest.writeInt(state);
         dest.writeString(text);
         dest.writeString(heartSpaceBubbleText);
+        dest.writeInt(totalListeners);
+        dest.writeLong(startTime);
+        dest.writeLong(endTime);
+        dest.writeInt(type);
     }
 
     @Override
