@@ -114709,6 +114709,18 @@ public final class LZModelsPtlbuf {
     public long getPropCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
     public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
     public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    /** The top senders of the prop (field 3, after the count and the action: guessed in the readers' order). */
+    public java.util.List<userPropRank> getTopUserRanksList() {
+      java.util.List<userPropRank> result = new java.util.ArrayList<userPropRank>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3)) {
+        try {
+          result.add(userPropRank.parseFrom(value));
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          // a malformed entry is left out
+        }
+      }
+      return result;
+    }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;

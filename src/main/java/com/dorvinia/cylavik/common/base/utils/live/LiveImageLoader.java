@@ -218,6 +218,30 @@ public class LiveImageLoader {
             return this;
         }
 
+        @Override
+        public ILiveImageLoaderBuilderService setImageType() {
+            optionsBuilder.asBitmap();
+            return this;
+        }
+
+        /** The options add no transformation of their own, so nothing is set. */
+        @Override
+        public ILiveImageLoaderBuilderService noTransform() {
+            return this;
+        }
+
+        @Override
+        public ILiveImageLoaderBuilderService originalQuality() {
+            optionsBuilder.setDecodeFormat(ImageLoaderOptions.DecodeFormat.ARGB_8888);
+            return this;
+        }
+
+        @Override
+        public ILiveImageLoaderBuilderService errorImage(int resId) {
+            optionsBuilder.setErrorRes(resId);
+            return this;
+        }
+
         /**
          * Instances are created only through newBuilder().
          */

@@ -65,6 +65,20 @@ object LiveRoomSingBuryPointUtils {
 
     /**
      * 点唱厅
+     * 个人资料卡 歌单曝光 (the exposure of the entry trackSongListEntry reports the click of)
+     */
+    fun onSingSheetExposure(id: Long) {
+        SpiderBuriedPointManager.get().reportExposure(
+            SpiderBuriedPointOption.Builder()
+                .setElementName("歌单")
+                .setTitle("点唱厅_个人资料卡")
+                .setPageBusinessId(id.toString())
+                .jsonObject
+        )
+    }
+
+    /**
+     * 点唱厅
      * 点唱列表 删除
      */
     fun trackDeleteSong(id: Long, elementBusinessContent: String?, recordId: Long?) {

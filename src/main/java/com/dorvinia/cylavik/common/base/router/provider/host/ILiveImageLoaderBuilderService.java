@@ -13,5 +13,13 @@ public interface ILiveImageLoaderBuilderService {
     ILiveImageLoaderBuilderService roundCorner(int roundedCorner);
     ILiveImageLoaderBuilderService dontAnimate();
     ILiveImageLoaderBuilderService diskCache();
+    /** Loads the image as a still picture. */
+    ILiveImageLoaderBuilderService setImageType();
+    /** Adds no transformation beyond the ones set. */
+    ILiveImageLoaderBuilderService noTransform();
+    /** Decodes at full colour depth. */
+    ILiveImageLoaderBuilderService originalQuality();
+    /** The picture shown when the load fails. */
+    ILiveImageLoaderBuilderService errorImage(int resId);
     void into(ImageView imageView);
 }
