@@ -1,6 +1,8 @@
 package com.dorvinia.cylavik.livebusiness.liveplayer;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.common.base.models.bean.live.Live;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
@@ -45,6 +47,17 @@ public class LivePlayerHelper {
     private String notice = "";
     private String playUrl;
     private String pushUrl;
+    // The room entry the room screen sets: cleared on each room switch.
+    private boolean joined;
+    private boolean entered;
+    private boolean pageCreated;
+    private boolean homeTopMatch;
+    private long followTargetUserId;
+    private long targetGuestUid;
+    private long prevLiveId;
+    private int fromType;
+    private String applySeatBeforeText;
+    private String applySeatAfterText;
 
     private LivePlayerHelper() {
         PPLogUtil.logFormatted(" LivePlayerHelper init");
@@ -293,5 +306,77 @@ public class LivePlayerHelper {
 
     public void setNotice(String notice) {
         this.notice = notice;
+    }
+
+    public void setJoined(boolean joined) {
+        this.joined = joined;
+    }
+
+    public void setEntered(boolean entered) {
+        this.entered = entered;
+    }
+
+    public void setPageCreated(boolean pageCreated) {
+        this.pageCreated = pageCreated;
+    }
+
+    public void setHomeTopMatch(boolean homeTopMatch) {
+        this.homeTopMatch = homeTopMatch;
+    }
+
+    /** The user the room was opened for (followed from the home, or preselected in the gift panel). */
+    public void setFollowTargetUserId(long followTargetUserId) {
+        this.followTargetUserId = followTargetUserId;
+    }
+
+    /**
+     * The gift receiver preselected when the room opens with one: the user the room was opened
+     * for (the starter's receiver mode puts no other user in the intent).
+     */
+    public long getReceiverId() {
+        return followTargetUserId;
+    }
+
+    /** The guest the room was dispatched to (the room's apply-seat guide names it). */
+    public void setTargetGuestUid(long targetGuestUid) {
+        this.targetGuestUid = targetGuestUid;
+    }
+
+    public void setPrevLiveId(long prevLiveId) {
+        this.prevLiveId = prevLiveId;
+    }
+
+    /** How the room was opened ({@code LiveFromType}); 0 when not said. */
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
+
+    /** The apply-seat guide's texts the room was opened with. */
+    public void setApplySeatBeforeText(String applySeatBeforeText) {
+        this.applySeatBeforeText = applySeatBeforeText;
+    }
+
+    public void setApplySeatAfterText(String applySeatAfterText) {
+        this.applySeatAfterText = applySeatAfterText;
+    }
+
+    /** Whether the helper holds a room (its live id is set). */
+    public boolean isInLive() {
+        return liveId > 0;
+    }
+
+    /** The current room's start and end time, as the cached live holds them (0 when unknown). */
+    public long getLiveStartTime() {
+        Live live = LiveCache.getInstance().getLive(liveId);
+        return live != null ? live.startTime : 0L;
+    }
+
+    public long getLiveEndTime() {
+        Live live = LiveCache.getInstance().getLive(liveId);
+        return live != null ? live.endTime : 0L;
     }
 }

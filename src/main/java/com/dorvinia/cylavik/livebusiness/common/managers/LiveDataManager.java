@@ -39,6 +39,11 @@ public class LiveDataManager {
     private long currentLiveId;
     private long liveStartTime;
     /**
+     * The room screen's enter time, kept when it leaves for the mini room; a tier-match entry counts
+     * the time spent from it (read as the match time: no other time is kept for a match).
+     */
+    private long enterTime;
+    /**
      * Not synchronized; it is read and written without locks, so callers must use a single thread.
      */
     private Map<Long, Integer> liveStatusMap = new HashMap<>();
@@ -189,6 +194,14 @@ public class LiveDataManager {
 
     public void setPollingSuspended(boolean pollingSuspended) {
         this.pollingSuspended = pollingSuspended;
+    }
+
+    public void setEnterTime(long enterTime) {
+        this.enterTime = enterTime;
+    }
+
+    public long getMatchTime() {
+        return enterTime;
     }
 
     public void setLastLiveId(long lastLiveId) {

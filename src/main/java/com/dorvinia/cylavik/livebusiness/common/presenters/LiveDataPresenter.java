@@ -606,7 +606,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         return view;
     }
 
-    boolean isMainFirstRequest() {
+    public boolean isMainFirstRequest() {
         return mainFirstRequest;
     }
 

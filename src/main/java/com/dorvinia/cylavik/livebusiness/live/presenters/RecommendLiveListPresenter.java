@@ -52,6 +52,9 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
 
     private LiveJobManager.RepeatTask refreshTask;
 
+    /** Set while the presenter is parked (released for the mini room): no answer reaches a view. */
+    private volatile boolean lifeCycleDestroyed = false;
+
     public RecommendLiveListPresenter(RecommendLiveListComponent.IView view, RecommendLive firstLive) {
         lastSyncTime = System.currentTimeMillis();
         this.view = view;
@@ -224,6 +227,11 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
 
             private void handleResponse(ZalneRaBusiness.ResponsePPSlideRecommendLiveList response) {
                 MethodTracer.i(114014);
+                if (lifeCycleDestroyed) {
+                    requesting = false;
+                    MethodTracer.o(114014);
+                    return;
+                }
                 if (response == null || !response.hasRcode() || response.getRcode() != 0) {
                     if (view != null) {
                         view.onResponseRecommendError();
@@ -520,14 +528,31 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
     public void release() {
         MethodTracer.i(114023);
         // Unlike onDestroy, this keeps the models and cached data and only drops the view and the
-        // scheduled refresh.
+        // scheduled refresh, parking the presenter until setLifeCycleDestroy(false).
         LiveJobManager.getInstance().removeTask(refreshTask);
         view = null;
+        lifeCycleDestroyed = true;
         MethodTracer.o(114023);
     }
 
     public void setView(RecommendLiveListComponent.IView view) {
         this.view = view;
+    }
+
+    /** Parks (true) or takes back (false) the presenter; a reused one is taken back before its view is set. */
+    public void setLifeCycleDestroy(boolean destroyed) {
+        lifeCycleDestroyed = destroyed;
+    }
+
+    /**
+     * The room the list starts from, as the room's main data names it: taken as the first live
+     * when the list holds none yet (as the constructor takes a first live).
+     */
+    public void setFirstRecommend(RecommendLive first) {
+        if (first != null && first.liveId != 0 && liveList.isEmpty()) {
+            liveList.add(first);
+            recordLiveId(first);
+        }
     }
 
 

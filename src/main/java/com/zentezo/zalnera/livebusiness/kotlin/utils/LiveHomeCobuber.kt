@@ -729,6 +729,38 @@ object LiveHomeCobuber {
     }
 
     /**
+     * 离开派对 (the room screen's exit): the LeaveParty fields of trackLeaveParty, with the room's
+     * seat users and the user's own seat ("position", 1-based, -1 off seat).
+     */
+    fun reportExit(
+        roomName: String?,
+        anchorId: Long,
+        liveId: Long,
+        type: String?,
+        seatTime: Long,
+        roomTime: Long,
+        position: Int,
+        reportJson: String?
+    ) {
+        val eventData = mapOf(
+            "session_id" to (LivePlayerHelper.getInstance().sessionId ?: ""),
+            "page_business_type" to "entertainment",
+            "content_name" to (roomName ?: ""),
+            "anchor_id" to anchorId.toString(),
+            "live_id" to liveId.toString(),
+            "occasion_type" to (type ?: ""),
+            "wheat_duration" to seatTime.toString(),
+            "duration" to roomTime.toString(),
+            "position" to position.toString(),
+            "wheat_user_list" to FunSeatManager.getSeatUserIds(),
+            "report_json" to (reportJson ?: "")
+        )
+        runCatching {
+            SpiderBuriedPointManager.get().reportEvent("LeaveParty", JSONObject(eventData), true)
+        }
+    }
+
+    /**
      * 分享入口曝光
      */
     fun trackShareEntryExposure(source: String?) {

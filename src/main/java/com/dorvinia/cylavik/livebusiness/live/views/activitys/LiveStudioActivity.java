@@ -79,14 +79,14 @@ import com.zalnera.common.manager.login.LoginDialogManager;
 import com.zalnera.common.manager.report.ServerEventReportManager;
 import com.zalnera.common.manager.report.UserAppEvent;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
-import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
+import com.zalnera.common.network.common.viewmodel.FollowViewModel;
 import com.zalnera.common.svga.SvgaLocalManager;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.zalnera.component.ui.widget.PPEmptyView;
 import com.zalnera.itnet.ITNetNewPushConfig;
-import com.zalnera.minigame.mvvm.contract.MiniGameHelper;
+import com.zalnera.minigame.mvvm.contract.MiniGameViewModels;
 import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeSuccessEvent;
 import com.dorvinia.cylavik.common.base.listeners.live.GetLiveRoomTypeInterface;
 import com.dorvinia.cylavik.common.base.listeners.live.RoomTypeCallback;
@@ -126,7 +126,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveDataUpdateEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.listeners.LiveFragmentListener;
-import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils;
+import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveDataComponent;
@@ -224,7 +224,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     private CommonEffectInfo liveBgEffectInfo; // 背景特效
     private boolean bgEffectApplied;
     private LiveUserLatestLiveViewModel latestLiveViewModel;
-    private CommonUserInfoViewModel userInfoViewModel;
+    private FollowViewModel userInfoViewModel;
     private Runnable runnable;
     private long selectProductId;
     private long selectGroupId;
@@ -324,11 +324,11 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // the current follow state is toggled.
         int action = (secondFollow || !UserUtil.isFollowedUser(target)) ? 1 : 2;
         final LiveStudioActivity activity = this;
-        userInfoViewModel.requestFollow(action, target, 0L, result -> {
+        // The view model keeps the relation and posts LiveSubscribeSuccessEvent on success.
+        userInfoViewModel.changeFollowState(target, action, -1, 0L, result -> {
             if (result != null && result.getRcode() == 0) {
                 activity.refreshFragmentState();
                 Logz.tag("followGuide").i("follow result followUserId=" + activity.followUserId);
-                EventBus.getDefault().post(new LiveSubscribeSuccessEvent(activity.followUserId, action));
             }
             return Unit.INSTANCE;
         });
@@ -537,9 +537,9 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 // Official-activity entries ask for recommendations from the official-activities
                 // source only when a first live is given; all others use the live-home source.
                 if (fromType == LiveFromType.OFFICIAL_ACTIVITIES.getFromType() && recommendFirstLive != null) {
-                    recommendPresenter.requestRecommend(programId, LiveRoomRecommendSource.OFFICIAL_ACTIVITIES.getFromSource());
+                    recommendPresenter.setRequestParams(programId, LiveRoomRecommendSource.OFFICIAL_ACTIVITIES.getFromSource());
                 } else {
-                    recommendPresenter.requestRecommend(programId, LiveRoomRecommendSource.LIVE_HOME.getFromSource());
+                    recommendPresenter.setRequestParams(programId, LiveRoomRecommendSource.LIVE_HOME.getFromSource());
                 }
                 if (preLiveIds != null && !preLiveIds.isEmpty()) {
                     recommendPresenter.addKnownLiveIds(preLiveIds);
@@ -823,13 +823,13 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             return;
         }
         SharedPreferences preferences = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE);
-        if (ConnectivityUtils.isMobile(this) && NetWorkChangeListener.networkChanged
+        if (ConnectivityUtils.isMobile(this) && NetWorkChangeListener.Companion.getWasDisconnected()
                 && preferences.getBoolean(ACTION_NETWORK_SWITCH, false)) {
             inflateTopMessage();
             screenTopMessageView.showMessageResources(R.string.screen_top_message_using_mobile, R.string.screen_top_message_button);
             screenTopMessageView.show();
             messageState = 0;
-            NetWorkChangeListener.networkChanged = false;
+            NetWorkChangeListener.Companion.setWasDisconnected(false);
         }
         if ("wifi".equals(ConnectivityUtils.getNetworkType(this))) {
             if (studioFragment != null) {
@@ -908,8 +908,12 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
     }
 
     private void resetLiveStates() {
-        PermissionManager.getInstance().getStateMachine().reset();
-        StatusManager.getInstance().getStateMachine().reset();
+        PermissionManager.getInstance().getRoomPermissions().clear();
+        PermissionManager.getInstance().getGroupPermissions().clear();
+        PermissionManager.getInstance().getChannelPermissions().clear();
+        StatusManager.getInstance().getUserStatus().clear();
+        StatusManager.getInstance().getRoomStatus().clear();
+        StatusManager.getInstance().getChannelStatus().clear();
         FunModeManager.getInstance().exitFunMode();
         FunModeManager.getInstance().clearAllData();
         FunModeManager.getInstance().resetVoiceState();
@@ -999,7 +1003,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     private void initViewModels() {
         latestLiveViewModel = VMFramentExtKt.getModels(this, LiveUserLatestLiveViewModel.class);
-        userInfoViewModel = VMFramentExtKt.getModels(this, CommonUserInfoViewModel.class);
+        userInfoViewModel = VMFramentExtKt.getModels(this, FollowViewModel.class);
     }
 
     /**
@@ -1160,10 +1164,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         // 匹配入场，离场时间：退房时间 - 最后一次匹配的时间
         long exitTime = tierMatchEnter ? LiveDataManager.getInstance().getMatchTime() : enterTime;
         if (onSubscribe) {
-            CobubEventUtils.postSubscribeQuitEvent(context, "EVENT_LIVE_SUBSCRIBE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
+            CobubEventUtils.reportLiveStatusDuration(context, "EVENT_LIVE_SUBSCRIBE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
                     System.currentTimeMillis() - exitTime, liveState, LivePlayerHelper.getInstance().getHostId(), 1);
         } else {
-            CobubEventUtils.postQuitEvent(context, "EVENT_LIVE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
+            CobubEventUtils.reportLiveDurationEvent(context, "EVENT_LIVE_QUIT", LivePlayerHelper.getInstance().getLiveId(),
                     LivePlayerHelper.getInstance().getHostId(), System.currentTimeMillis() - exitTime, liveState, 1, 1);
             if (live != null) {
                 // A room already ended (state -1) is reported with entry type "3", whatever the
@@ -1455,7 +1459,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         studioFragment = null;
 
-        LivePKHelper.INSTANCE.setPkStatus(1);
+        LivePKHelper.INSTANCE.resetRound(1);
         LivePlayerHelper.getInstance().setHostId(userId);
         LivePlayerHelper.getInstance().setTargetGuestUid(toUid);
         LivePlayerHelper.getInstance().setApplySeatBeforeText(beforeText);
@@ -1581,7 +1585,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 if (recommendPresenter != null) {
                     currentRecommendLive = getRecommendAt(position);
                     if (currentRecommendLive != null) {
-                        LiveCobubEventUtils.postSlideEvent(LiveStudioActivity.this, "EVENT_LIVE_SLIDE", getLiveId(), currentRecommendLive.liveId, currentRecommendLive.reportData);
+                        LiveCobubEventUtils.reportFromToEvent(LiveStudioActivity.this, "EVENT_LIVE_SLIDE", getLiveId(), currentRecommendLive.liveId, currentRecommendLive.reportData);
                         resetActivitiesManager();
                     }
                 }
@@ -2177,10 +2181,10 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         initViewModels();
         observeLatestLive();
         ZalneRaStateUtils.Companion liveStateUtils = ZalneRaStateUtils.Companion;
-        if (!liveStateUtils.isInLiveRoom()) {
+        if (!liveStateUtils.isLiveRoomMiniState()) {
             LiveListenerDurationTask.INSTANCE.reportDuration("4", true);
         }
-        liveStateUtils.markInLiveRoom();
+        liveStateUtils.setListenMiniState();
         LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
         LiveEngineManager.INSTANCE.resetState();
         LivePlayerVoiceCallListenHelp.Companion.getInstance().registerListener();
@@ -2209,7 +2213,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         scheduleReleaseTask();
         if (PrivacyCacheUtil.INSTANCE.isBackground()) {
             Logz.tag("LivePalaceIntrigueTag_effect").w("进入了后台");
-            LivePalaceEffectManager.pauseAll();
+            LivePalaceEffectManager.clearAllEvents();
         }
         mLiveStudioLeakUtils.logEnd("onStop");
     }
@@ -2358,7 +2362,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
             activitiesManager.requestActivities();
         }
         long myId = LoginUserInfoUtil.getUserId();
-        LiveUserCache.getInstance().refresh(myId);
+        LiveUserCache.getInstance().fetchUser(LivePlayerHelper.getInstance().getLiveId(), myId, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2428,7 +2432,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (programId > 0 && programId != LivePlayerHelper.getInstance().getLiveId()) {
             resetForNewLive(intent, programId, userId, toId, beforeText, afterText, interactiveGuestSource);
         } else {
-            if(liveDataPresenter != null && !liveDataPresenter.isLoading()){
+            if(liveDataPresenter != null && !liveDataPresenter.isMainFirstRequest()){
                 showPendingPopups();
             }
         }
@@ -2723,14 +2727,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
     @Override
     public void onSoftKeyBoardShowResult(boolean isShow) {
-        if (!LivePKHelper.INSTANCE.isInPk()) {
+        if (!LivePKHelper.INSTANCE.isAutoSwitch()) {
             EventBus.getDefault().post(new LivePkShowExpandEvent(isShow));
         }
         if (!isShow && studioFragment != null && studioFragment.isAdded()) {
             studioFragment.updateEmojiChatLayout(false);
         }
-        if (isShow && MyselfPermissions.canManage()
-                && MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).isWerewolfGame()) {
+        if (isShow && (MyselfPermissions.hasSelfRole6() || MyselfPermissions.hasSelfRole1())
+                && MiniGameViewModels.getViewModel(this, R.id.live_viewstub_mini_game).isWerewolfGame()) {
             studioFragment.notifySoftKeyboardOpen();
         }
     }
@@ -2857,7 +2861,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         immersiveManager.recycleBitmap();
         mLiveStudioLeakUtils.logEnd("finish");
         // 关闭游戏
-        MiniGameHelper.getMiniGame(this, R.id.live_viewstub_mini_game).destroyGame(true);
+        MiniGameViewModels.getViewModel(this, R.id.live_viewstub_mini_game).destroyGame(true);
     }
 
 

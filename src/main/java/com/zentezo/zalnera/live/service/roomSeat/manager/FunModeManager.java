@@ -111,6 +111,11 @@ public class FunModeManager {
     private long eventDuration = 0;
     private int funModeType = 0;
     private int micGuideState = -1;
+    // The room entry state the room screens reset on a room switch: the listener room's chat joined
+    // and guess-room flags, the host's join state (0: not joined).
+    private boolean chatJoined;
+    private boolean guessRoom;
+    private int joinState;
 
 
     private void resetFunModeType() {
@@ -591,6 +596,22 @@ public class FunModeManager {
         long result = funUniqueId;
         MethodTracer.o(20836);
         return result;
+    }
+
+    public void setChatJoined(boolean chatJoined) {
+        this.chatJoined = chatJoined;
+    }
+
+    public void setGuessRoom(boolean guessRoom) {
+        this.guessRoom = guessRoom;
+    }
+
+    public void setJoinState(int joinState) {
+        this.joinState = joinState;
+    }
+
+    public void resetJoinState() {
+        joinState = 0;
     }
 
     public void clearAllData() {
