@@ -629,6 +629,29 @@ public class CobubEventUtils {
        MethodTracer.o(19573);
    }
 
+    /**
+     * The gift wall entrance of a room's user card: its click and its exposure, with the card's
+     * user and the room (event names in the style of the card's other events).
+     */
+    public static void onGiftWallClick(long userId) {
+        reportUserCardEvent("EVENT_LIVE_USERCARD_GIFTWALL_CLICK", userId);
+    }
+
+    public static void onGiftWallExposure(long userId) {
+        reportUserCardEvent("EVENT_LIVE_USERCARD_GIFTWALL_EXPOSURE", userId);
+    }
+
+    private static void reportUserCardEvent(String event, long userId) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("toUserId", userId);
+            jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
+            SpiderBuriedPointManager.get().reportEvent(event, jsonObject, true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void reportUserInfoHomeClick(long showId) {
         MethodTracer.i(19569);
         JSONObject jsonObject = new JSONObject();

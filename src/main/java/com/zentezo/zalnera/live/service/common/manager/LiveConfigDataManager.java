@@ -172,6 +172,14 @@ public class LiveConfigDataManager {
     }
 
     /**
+     * Whether the user card shows its gift panel entrance: the config's entrance flag (guess: it is
+     * the one entrance flag the config keeps, shown by default).
+     */
+    public boolean isGiftPanelEnabled() {
+        return showEntrance;
+    }
+
+    /**
      * Unlike the service switches, preferences are written only on an actual change.
      */
     public void setRoomSlideSwitch(boolean roomSlideSwitch) {

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
@@ -306,7 +307,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 // A frame is shown only if the widget has either an effect or a non-empty thumb
                 // URL.
                 if (dataWidget.widget.materialEffectInfo != null || !TextUtils.isEmpty(dataWidget.widget.thumbUrl)) {
-                    avatarFrame.showAvatarWidget(dataWidget.widget);
+                    avatarFrame.applyAvatarWeight(dataWidget.widget);
                 }
             }
         }
@@ -327,7 +328,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                     onCuteCompanionInflated(cuteCompanionInfo, inflateStub, inflatedView);
                 });
                 cuteCompanionStub.inflate();
-                CommonBuriedPointServiceProvider.getInstance().getCuteCompanionBuriedPoint().onExposure("房间资料卡");
+                CommonBuriedPointServiceProvider.get().getCuteCompanionService().reportEntryClick("房间资料卡");
             } else {
                 cuteCompanionView.bind(userId, cuteCompanionInfo);
             }
@@ -437,7 +438,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         // this compares references rather than values.
         boolean isDiscount = userSkill.getDiscountAmount() != null && userSkill.getDiscountAmount() != userSkill.getCoinAmount() && userSkill.getCountDown() > LaunchTimer.INSTANCE.getCurrentServerTime();
         LiveGiftProduct flyGiftProduct = userSkill.getLiveGiftProduct();
-        LiveUserCardCobubUtils.onSkillGiftClick(liveId, userId, userSkill.getSkillTitle(), isDiscount);
+        LiveUserCardCobubUtils.trackSkillClick(liveId, userId, userSkill.getSkillTitle(), isDiscount);
         EventBus.getDefault().post(new LiveUserCardCloseEvent(userId, flyGiftProduct, LivePlayerHelper.getInstance().getLiveId()));
         // Returns null where Unit is expected; the callback's result is not used here.
         return null;
@@ -673,7 +674,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         }
 
         boolean isOnSeat = FunModeManager.getInstance().isUserOnSeat(liveId, userId);
-        boolean isLiveMode = LiveModeManager.INSTANCE.isLiveMode();
+        boolean isLiveMode = LiveModeManager.INSTANCE.isInitialized();
         return (PermissionManager.getInstance().hasRoleType6()
                 || PermissionManager.getInstance().hasRoleType1()
                 || PermissionManager.getInstance().hasRoleType2()
@@ -688,7 +689,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
      * Singing is available only in fun mode for a user currently on a seat.
      */
     private boolean canSing() {
-        boolean isFunMode = LiveModeManager.INSTANCE.isFunMode();
+        boolean isFunMode = FunModeManager.getInstance().isFunModeOn();
         if (!isFunMode) {
             return false;
         }
@@ -711,10 +712,10 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             skillGiftRecyclerView.setItemAnimator(null);
             LiveUserSkillGiftAdapter adapter = new LiveUserSkillGiftAdapter();
             adapter.setIds(liveId, userId);
-            adapter.setData(userSkills);
+            adapter.setSkills(userSkills);
             skillGiftRecyclerView.setAdapter(adapter);
             skillGiftRecyclerView.addItemDecoration(new LinearItemDecoration(ViewUtils.dpToPx(12.0F), ViewUtils.dpToPx(16.0F), ViewUtils.dpToPx(16.0F)));
-            adapter.setOnSkillClickListener(this::onSkillGiftClick);
+            adapter.setClickListener(this::onSkillGiftClick);
         }
     }
 
@@ -750,7 +751,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
             @Override
             public void onClick(View v) {
                 CobraClickReport.startTrace(v);
-                Cobuber.reportClick("邀请上麦", "用户资料卡",
+                Cobuber.trackAppClick("邀请上麦", "用户资料卡",
                         "room",
                         LiveModeManager.INSTANCE.getCurrentModeValue() + "",
                         liveId + "",
@@ -810,7 +811,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         // Medals are drawn at size 17.
         if (remoteLiveUser.icons != null && !remoteLiveUser.icons.isEmpty()) {
             medalLayout.setVisibility(View.VISIBLE);
-            medalLayout.setMedals(remoteLiveUser.icons, 17);
+            medalLayout.setIconListWithGravity(remoteLiveUser.icons, Gravity.CENTER);
         } else {
             medalLayout.setVisibility(View.GONE);
         }
@@ -910,12 +911,12 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         LiveUser localUser = LiveUserCache.getInstance()
                 .getUser(userId);
         EventBus.getDefault().post(new LiveAtUserEvent(localUser));
-        CobubEventUtils.onUserCardAtClick(userId);
+        CobubEventUtils.sendAtAvatarEvent(userId);
         finish();
     }
 
     public void onCardHomePage() {
-        CobubEventUtils.onUserCardHomePageClick(userId);
+        CobubEventUtils.reportUserInfoHomeClick(userId);
         if (ModuleServiceUtil.UserService.userModuleService != null) {
             // Jockeys open the profile with the extra argument 4.
             if (isJockey) {
@@ -969,7 +970,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
         }
         UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIVE_USERCARD_MORE");
         ArrayList<PPOperateBottomSheetItemBean> itemList = new ArrayList<PPOperateBottomSheetItemBean>(operateItems);
-        PPOperateBottomSheetDialogFragment.showDialog(
+        PPOperateBottomSheetDialogFragment.show(
                 getSupportFragmentManager(),
                 itemList,
                 (bean) -> {
@@ -1257,7 +1258,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
                 // The widget frame is cleared first so it does not overlap the VIP avatar
                 // background.
-                avatarFrame.clearAvatarWidget();
+                avatarFrame.applyAvatarWeight(null);
                 vipBackground.setVisibility(View.VISIBLE);
                 avatarVipBackground.setVisibility(View.VISIBLE);
                 // 格式：头像背景$卡片背景
