@@ -94,6 +94,21 @@ object LiveHomeCobuber {
      * The anchor id goes in as the page business id, and the click report below uses the same
      * field.
      */
+    /**
+     * 发送聊天消息: the room's chat send, with the room and the text sent (no exclusive id: none is
+     * given for it).
+     */
+    fun onSendMessage(content: String?) {
+        val builder = SpiderBuriedPointOption.Builder()
+        builder.setElementName("发送")
+        builder.setTitle("直播间")
+        builder.setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
+        builder.setElementBusinessContent(content ?: "")
+        runCatching {
+            SpiderBuriedPointManager.Companion.get().reportClick(builder.jsonObject)
+        }
+    }
+
     fun reportRecommendEntryExposure(anchorId: Long) {
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("EE2024062501")

@@ -490,7 +490,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (MyLiveStudioActivity.this.binding == null) {
                     return null;
                 }
-                return MyLiveStudioActivity.this.binding.miniViewParent;
+                return MyLiveStudioActivity.this.binding.rootFrame;
             }
         };
         isRoomReady = false;
@@ -1800,10 +1800,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         if (delayedRunnable != null) {
             ApplicationUtils.mainHandler.removeCallbacks(delayedRunnable);
         }
-        // The released flag is cleared and the current playing state copied in before attach and
-        // start, so the manager starts from the player's present state.
-        activitiesManager.setReleased(false);
-        activitiesManager.setPlaying(LivePlayerHelper.getInstance().isPlaying());
+        // The manager is set active and given the room before it resumes and requests, so it
+        // starts for the player's present room.
+        activitiesManager.setActivityState2(false);
+        activitiesManager.setLiveId(LivePlayerHelper.getInstance().getLiveId());
         activitiesManager.resume(this);
         activitiesManager.requestActivitiesIfNeeded();
         MethodTracer.o(17005);
@@ -3750,7 +3750,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // asynchronously, and the dialog is anchored to the clicked view. The lambda
                 // returns null as its Unit result.
                 MyLiveStudioActivity.getRoomInfoPlatformService(MyLiveStudioActivity.this).queryTopic(mLiveId, (topic, content, extra) -> {
-                    LiveRoomBulletinDialog.showBulletin(getSupportFragmentManager(), v, topic, content);
+                    LiveRoomBulletinDialog.show(getSupportFragmentManager(), v, topic, content);
                     return null;
                 });
                 MethodTracer.o(16853);
@@ -3865,14 +3865,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 // The firework end value is 1.0 while the danmu presenter exists and has resumed,
                 // and 2.0 otherwise, including when the presenter is null.
                 if (MyLiveStudioActivity.this.danmuPresenter != null
-                        && MyLiveStudioActivity.this.danmuPresenter.hasResumed()) {
+                        && MyLiveStudioActivity.this.danmuPresenter.isMiniDanmu()) {
                     fireWorkView.setEndValue(1.0f);
                 } else {
                     fireWorkView.setEndValue(2.0f);
                 }
                 // The price passed on is reduced by the stored offset. For example, giftPrice 100
                 // with offset 0 shows 100, and with offset 30 it shows 70.
-                fireWorkView.showFireWork(status, giftPrice - MyLiveStudioActivity.this.currentTabIndex, autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
+                fireWorkView.addFireWorkDelayed(status, giftPrice - MyLiveStudioActivity.this.currentTabIndex, autoBatter, isGiftKnap, threshold, autoBatterArray, autoBatterTimeArray);
                 MethodTracer.o(16803);
             }
         });
@@ -5183,7 +5183,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // and the fun-mode manager, so each of them starts this room from a clean state.
         LiveEngineManager.INSTANCE.resetLiveState();
         LivePlayerHelper.getInstance().setLiveId(mLiveId);
-        JockeyLiveManager.getInstance().setLiveId(mLiveId);
+        // The room data presenters read the live id from the live module's jockey manager.
+        com.dorvinia.cylavik.livebusiness.mylive.managers.JockeyLiveManager.getInstance().setLiveId(mLiveId);
 
         FunModeManager.getInstance().switchLive(mLiveId);
         FunModeManager.getInstance().clearAllData();

@@ -100,6 +100,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
 
     private val layoutId = R.layout.view_live_seat_container
     private var binding: ViewLiveSeatContainerBinding? = null
+    @JvmField
     var seatContainerView: BaseFunSeatContainerView? = null
     private val funModeViewModel by lazy {
         MethodTracer.i(7415)

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
 
+import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
 import com.zentezo.zalnera.live.service.common.contract.BaseCallback;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
@@ -25,6 +27,14 @@ public interface LiveMainCommentContract {
         void onUserRelationShotComments(List<UserRelationPatRecord> shots);
 
         void checkUserRelationLayout();
+
+        /** The room whose comments the view takes. */
+        void setLiveId(long liveId);
+
+        void setPresenter(IPresenter presenter);
+
+        /** The room's chat list that shows the comments and notices. */
+        void setChatComponent(LiveChatContainerView chatView, LiveChatListComponent.IPresenter chatPresenter);
     }
 
     interface IPresenter extends IBasePresenter {
