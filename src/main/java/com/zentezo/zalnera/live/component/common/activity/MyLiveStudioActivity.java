@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundModel;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.common.widget.FireWorkView;
+import com.zentezo.zalnera.live.component.roomSeat.event.FunDataInitiativeEvent;
 import com.zentezo.zalnera.live.component.common.widget.LiveViewPager;
 import com.zentezo.zalnera.live.component.roomChat.callback.LiveIChatListCallback;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LiveSvgaUserRelationLayout;
@@ -1379,10 +1380,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.o(17054);
     }
 
-    static void triggerRefreshRoomViews(MyLiveStudioActivity activity) {
-        activity.refreshRoomViews();
-    }
-
     /**
      * 请求加入频道
      */
@@ -1468,10 +1465,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.o(17050);
     }
 
-    static void triggerResetRoomViews(MyLiveStudioActivity activity) {
-        activity.resetRoomViews();
-    }
-
     private void initBubbleEffectComponent() {
         MethodTracer.i(16879);
         PPLogUtil.logFormatted("%s", "initLiveBubbleEffectComponent");
@@ -1516,10 +1509,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.o(16990);
     }
 
-    static void triggerApplyRoomViewState(MyLiveStudioActivity activity, boolean enabled) {
-        activity.applyRoomViewState(enabled);
-    }
-
     private void observeLiveData() {
         MethodTracer.i(16866);
         // If there is no view model, no observers are registered at all, so the observers below
@@ -1559,9 +1548,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         MethodTracer.o(16992);
     }
 
-    static void triggerApplyPanelViewState(MyLiveStudioActivity activity, boolean enabled) {
-        activity.applyPanelViewState(enabled);
-    }
     private boolean castScreenSwitchOn;
     private Runnable pendingRunnable;
 
@@ -1602,8 +1588,47 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      * The static access methods give nested and anonymous classes access to private members of
      * this activity.
      */
-    static void accessRefreshRoomState(MyLiveStudioActivity activity) {
-        activity.refreshRoomState();
+    static void accessRefreshSeatInfo(MyLiveStudioActivity activity) {
+        // The fun mode view model fetches the room's fun data, its seats with it, at once.
+        EventBus.getDefault().post(new FunDataInitiativeEvent());
+    }
+
+    /** The seat panel shows while the room is in fun mode. */
+    static void accessRefreshPanelState(MyLiveStudioActivity activity, boolean isFunMode) {
+        FunSeatContainerFragment fragment = activity.getFunSeatContainerFragment();
+        if (fragment != null && fragment.getView() != null) {
+            fragment.getView().setVisibility(isFunMode ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Leaving fun mode takes the seats and the game view out of the seat panel. */
+    static void accessResetPanelState(MyLiveStudioActivity activity) {
+        FunSeatContainerFragment fragment = activity.getFunSeatContainerFragment();
+        if (fragment != null) {
+            fragment.reset();
+        }
+    }
+
+    /** The palace game's gift click guide. */
+    static void accessSetPalaceVisible(MyLiveStudioActivity activity, boolean visible) {
+        if (activity.emotionPanelView != null) {
+            activity.emotionPanelView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The room background (a fun mode room's game background, or the dynamic or static one) again. */
+    static void accessLoadSvgaEntrant(MyLiveStudioActivity activity) {
+        activity.resetLiveRoomBg();
+    }
+
+    /** Keeps the room for the floating player, as the minimise event does. */
+    static void refreshLiveInfo(MyLiveStudioActivity activity) {
+        activity.refreshPlayerLiveId();
+    }
+
+    /** Ends the live, as the screen's other exits do. */
+    static void resetState(MyLiveStudioActivity activity) {
+        activity.requestAnchorExitLive();
     }
 
     private void initLiveMainPresenter(View liveMainView) {
@@ -1621,10 +1646,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // FunModeTypeCenter; it registers nothing.
         FunModeTypeCenter.Companion.get().removeObserver(toolbarRenderView.getFunModeTypeObserver());
         MethodTracer.o(17034);
-    }
-
-    static void accessRefreshRoomLayout(MyLiveStudioActivity activity) {
-        activity.refreshRoomLayout();
     }
 
     /**
@@ -1659,10 +1680,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("USER_LIVE_ROMA_TOPIC_" + userId);
         }
         MethodTracer.o(16909);
-    }
-
-    static void accessRefreshRoomWidgets(MyLiveStudioActivity activity) {
-        activity.refreshRoomWidgets();
     }
 
     private void clearDolphinViewDelegate() {
@@ -1737,10 +1754,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     static void applyAnimationEndState(MyLiveStudioActivity activity, boolean expanded) {
         activity.setChatExpanded(expanded);
-    }
-
-    static void accessRefreshRoomPanels(MyLiveStudioActivity activity) {
-        activity.refreshRoomPanels();
     }
 
     static boolean accessCastScreenFlag(MyLiveStudioActivity activity) {
@@ -3971,14 +3984,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             MethodTracer.o(16913);
             return;
         }
-        // The first callback marks the activity active, stops all live data work and refreshes
-        // room info. The second resets state. Which one runs is decided by
-        // AnchorExitLiveDialogHelper.
+        // The first callback (minimise) marks the screen as minimising, stops all live data work
+        // and keeps the room for the floating player. The second (end) ends the live. Which one
+        // runs is decided by AnchorExitLiveDialogHelper.
         AnchorExitLiveDialogHelper.onPlayerExitBiz(MyLiveStudioActivity.this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 MethodTracer.i(16845);
-                MyLiveStudioActivity.setActiveFlag(MyLiveStudioActivity.this, true);
+                // Set before the minimise finishes the screen, so its teardown keeps the live for the
+                // mini window (as the minimise event does).
+                MyLiveStudioActivity.setCountingDown(MyLiveStudioActivity.this, true);
                 if (MyLiveStudioActivity.accessLiveDataViewModel(MyLiveStudioActivity.this) != null) {
                     MyLiveStudioActivity.accessLiveDataViewModel(MyLiveStudioActivity.this).stopAll();
                 }
