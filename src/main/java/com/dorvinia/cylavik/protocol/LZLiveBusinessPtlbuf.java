@@ -3056,6 +3056,24 @@ public final class LZLiveBusinessPtlbuf {
           return LZModelsPtlbuf.structZalneRaBackground.getDefaultInstance();
         }
       }
+      public boolean hasAllStarEntrance() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 17).isEmpty(); }
+      public LZModelsPtlbuf.structPPAllStarPlanEntrance getAllStarEntrance() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 17);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPAllStarPlanEntrance.getDefaultInstance() : LZModelsPtlbuf.structPPAllStarPlanEntrance.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPAllStarPlanEntrance.getDefaultInstance();
+        }
+      }
+      public boolean hasHeartbeatEntry() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 18).isEmpty(); }
+      public LZModelsPtlbuf.structPPHeartbeatProtectEntrance getHeartbeatEntry() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 18);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.structPPHeartbeatProtectEntrance.getDefaultInstance() : LZModelsPtlbuf.structPPHeartbeatProtectEntrance.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.structPPHeartbeatProtectEntrance.getDefaultInstance();
+        }
+      }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
@@ -5475,6 +5493,17 @@ public final class LZLiveBusinessPtlbuf {
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
+
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasEffects() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public LZModelsPtlbuf.liveGeneralData getEffects() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 3);
+        try {
+          return values.isEmpty() ? new LZModelsPtlbuf.liveGeneralData() : LZModelsPtlbuf.liveGeneralData.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return new LZModelsPtlbuf.liveGeneralData();
+        }
+      }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
@@ -43143,4 +43172,1590 @@ public final class LZLiveBusinessPtlbuf {
     // @@protoc_insertion_point(class_scope:RequestSendFansNotify)
   }
 
+
+  // written: the request of the room's users (op 0x1206; head 1, liveId 2, userIds 3)
+  public interface RequestLiveUserInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveUserInfo)
+      MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
+    boolean hasLiveId();
+    long getLiveId();
+
+    List<Long> getUserIdsList();
+    int getUserIdsCount();
+    long getUserIds(int index);
+  }
+  /**
+   * Protobuf type {@code RequestLiveUserInfo}
+   */
+  public static final class RequestLiveUserInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveUserInfo)
+      RequestLiveUserInfoOrBuilder {
+    // Use RequestLiveUserInfo.newBuilder() to construct.
+    private RequestLiveUserInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveUserInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveUserInfo defaultInstance;
+    public static RequestLiveUserInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveUserInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveUserInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              liveId_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                userIds_ = new ArrayList<Long>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              userIds_.add(input.readInt64());
+              break;
+            }
+            case 26: {
+              int length = input.readRawVarint32();
+              int limit = input.pushLimit(length);
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
+                userIds_ = new ArrayList<Long>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              while (input.getBytesUntilLimit() > 0) {
+                userIds_.add(input.readInt64());
+              }
+              input.popLimit(limit);
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          userIds_ = Collections.unmodifiableList(userIds_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveUserInfo> PARSER =
+        new AbstractParser<RequestLiveUserInfo>() {
+      public RequestLiveUserInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveUserInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveUserInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int LIVEID_FIELD_NUMBER = 2;
+    private long liveId_;
+    public boolean hasLiveId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public static final int USERIDS_FIELD_NUMBER = 3;
+    private List<Long> userIds_;
+    public List<Long> getUserIdsList() {
+      return userIds_;
+    }
+    public int getUserIdsCount() {
+      return userIds_.size();
+    }
+    public long getUserIds(int index) {
+      return userIds_.get(index);
+    }
+
+    private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      liveId_ = 0L;
+      userIds_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, liveId_);
+      }
+      for (int i = 0; i < userIds_.size(); i++) {
+        output.writeInt64(3, userIds_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, liveId_);
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < userIds_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeInt64SizeNoTag(userIds_.get(i));
+        }
+        size += dataSize;
+        size += 1 * getUserIdsList().size();
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveUserInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveUserInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveUserInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveUserInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveUserInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveUserInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveUserInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveUserInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveUserInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static RequestLiveUserInfo parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveUserInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveUserInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveUserInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveUserInfo)
+        RequestLiveUserInfoOrBuilder {
+      // Construct using RequestLiveUserInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        liveId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userIds_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveUserInfo getDefaultInstanceForType() {
+        return RequestLiveUserInfo.getDefaultInstance();
+      }
+
+      public RequestLiveUserInfo build() {
+        RequestLiveUserInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveUserInfo buildPartial() {
+        RequestLiveUserInfo result = new RequestLiveUserInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.liveId_ = liveId_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          userIds_ = Collections.unmodifiableList(userIds_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.userIds_ = userIds_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveUserInfo other) {
+        if (other == RequestLiveUserInfo.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
+        if (other.hasLiveId()) {
+          setLiveId(other.getLiveId());
+        }
+        if (!other.userIds_.isEmpty()) {
+          if (userIds_.isEmpty()) {
+            userIds_ = other.userIds_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensureUserIdsIsMutable();
+            userIds_.addAll(other.userIds_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveUserInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveUserInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        head_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      private long liveId_ = 0L;
+      public boolean hasLiveId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getLiveId() {
+        return liveId_;
+      }
+      public Builder setLiveId(long value) {
+        bitField0_ |= 0x00000002;
+        liveId_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        liveId_ = 0L;
+        
+        return this;
+      }
+
+      private List<Long> userIds_ = Collections.emptyList();
+      private void ensureUserIdsIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          userIds_ = new ArrayList<Long>(userIds_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+      public List<Long> getUserIdsList() {
+        return Collections.unmodifiableList(userIds_);
+      }
+      public int getUserIdsCount() {
+        return userIds_.size();
+      }
+      public long getUserIds(int index) {
+        return userIds_.get(index);
+      }
+      public Builder setUserIds(
+          int index, long value) {
+        ensureUserIdsIsMutable();
+        userIds_.set(index, value);
+        
+        return this;
+      }
+      public Builder addUserIds(long value) {
+        ensureUserIdsIsMutable();
+        userIds_.add(value);
+        
+        return this;
+      }
+      public Builder addAllUserIds(
+          Iterable<? extends Long> values) {
+        ensureUserIdsIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, userIds_);
+        
+        return this;
+      }
+      public Builder clearUserIds() {
+        userIds_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveUserInfo)
+    }
+
+    static {
+      defaultInstance = new RequestLiveUserInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveUserInfo)
+  }
+
+  // written: the answer of the room's users (rcode 1, users 2: the users as the chat's comments carry them)
+  public interface ResponseLiveUserInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseLiveUserInfo)
+      MessageLiteOrBuilder {
+
+    boolean hasRcode();
+    int getRcode();
+
+    List<LZModelsPtlbuf.simpleUser> getUsersList();
+    int getUsersCount();
+    LZModelsPtlbuf.simpleUser getUsers(int index);
+  }
+  /**
+   * Protobuf type {@code ResponseLiveUserInfo}
+   */
+  public static final class ResponseLiveUserInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseLiveUserInfo)
+      ResponseLiveUserInfoOrBuilder {
+    // Use ResponseLiveUserInfo.newBuilder() to construct.
+    private ResponseLiveUserInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseLiveUserInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseLiveUserInfo defaultInstance;
+    public static ResponseLiveUserInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseLiveUserInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseLiveUserInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                users_ = new ArrayList<LZModelsPtlbuf.simpleUser>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              users_.add(input.readMessage(LZModelsPtlbuf.simpleUser.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          users_ = Collections.unmodifiableList(users_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseLiveUserInfo> PARSER =
+        new AbstractParser<ResponseLiveUserInfo>() {
+      public ResponseLiveUserInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseLiveUserInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseLiveUserInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    public static final int USERS_FIELD_NUMBER = 2;
+    private List<LZModelsPtlbuf.simpleUser> users_;
+    public List<LZModelsPtlbuf.simpleUser> getUsersList() {
+      return users_;
+    }
+    public int getUsersCount() {
+      return users_.size();
+    }
+    public LZModelsPtlbuf.simpleUser getUsers(int index) {
+      return users_.get(index);
+    }
+
+    private void initFields() {
+      rcode_ = 0;
+      users_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      for (int i = 0; i < users_.size(); i++) {
+        output.writeMessage(2, users_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      {
+        for (int i = 0; i < users_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(2, users_.get(i));
+        }
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseLiveUserInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveUserInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveUserInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveUserInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveUserInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveUserInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveUserInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveUserInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveUserInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static ResponseLiveUserInfo parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseLiveUserInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseLiveUserInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseLiveUserInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseLiveUserInfo)
+        ResponseLiveUserInfoOrBuilder {
+      // Construct using ResponseLiveUserInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        users_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseLiveUserInfo getDefaultInstanceForType() {
+        return ResponseLiveUserInfo.getDefaultInstance();
+      }
+
+      public ResponseLiveUserInfo build() {
+        ResponseLiveUserInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseLiveUserInfo buildPartial() {
+        ResponseLiveUserInfo result = new ResponseLiveUserInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          users_ = Collections.unmodifiableList(users_);
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.users_ = users_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseLiveUserInfo other) {
+        if (other == ResponseLiveUserInfo.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        if (!other.users_.isEmpty()) {
+          if (users_.isEmpty()) {
+            users_ = other.users_;
+            bitField0_ = (bitField0_ & ~0x00000002);
+          } else {
+            ensureUsersIsMutable();
+            users_.addAll(other.users_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        ResponseLiveUserInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseLiveUserInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int rcode_ = 0;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+        
+        return this;
+      }
+
+      private List<LZModelsPtlbuf.simpleUser> users_ = Collections.emptyList();
+      private void ensureUsersIsMutable() {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          users_ = new ArrayList<LZModelsPtlbuf.simpleUser>(users_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+      public List<LZModelsPtlbuf.simpleUser> getUsersList() {
+        return Collections.unmodifiableList(users_);
+      }
+      public int getUsersCount() {
+        return users_.size();
+      }
+      public LZModelsPtlbuf.simpleUser getUsers(int index) {
+        return users_.get(index);
+      }
+      public Builder setUsers(
+          int index, LZModelsPtlbuf.simpleUser value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureUsersIsMutable();
+        users_.set(index, value);
+        
+        return this;
+      }
+      public Builder addUsers(LZModelsPtlbuf.simpleUser value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureUsersIsMutable();
+        users_.add(value);
+        
+        return this;
+      }
+      public Builder addUsers(
+          int index, LZModelsPtlbuf.simpleUser value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureUsersIsMutable();
+        users_.add(index, value);
+
+        return this;
+      }
+      public Builder setUsers(
+          int index, LZModelsPtlbuf.simpleUser.Builder builderForValue) {
+        ensureUsersIsMutable();
+        users_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addUsers(
+          LZModelsPtlbuf.simpleUser.Builder builderForValue) {
+        ensureUsersIsMutable();
+        users_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllUsers(
+          Iterable<? extends LZModelsPtlbuf.simpleUser> values) {
+        ensureUsersIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, users_);
+        
+        return this;
+      }
+      public Builder clearUsers() {
+        users_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        
+        return this;
+      }
+      public Builder removeUsers(int index) {
+        ensureUsersIsMutable();
+        users_.remove(index);
+
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseLiveUserInfo)
+    }
+
+    static {
+      defaultInstance = new ResponseLiveUserInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseLiveUserInfo)
+  }
+
+
+  // written: the fun mode switch of the room (op 0x1260; head 1, liveId 2, funModeType 3, operation 4: 1 on, 2 off; the answer rcode 1, prompt 2)
+  public interface RequestLiveFunModeSwitchOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestLiveFunModeSwitch)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code RequestLiveFunModeSwitch} ()
+   */
+  public static final class RequestLiveFunModeSwitch extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestLiveFunModeSwitch)
+      RequestLiveFunModeSwitchOrBuilder {
+    // Use RequestLiveFunModeSwitch.newBuilder() to construct.
+    private RequestLiveFunModeSwitch(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestLiveFunModeSwitch(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestLiveFunModeSwitch defaultInstance;
+    public static RequestLiveFunModeSwitch getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestLiveFunModeSwitch getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestLiveFunModeSwitch(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestLiveFunModeSwitch> PARSER =
+        new AbstractParser<RequestLiveFunModeSwitch>() {
+      public RequestLiveFunModeSwitch parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestLiveFunModeSwitch(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestLiveFunModeSwitch> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+      public boolean hasFunModeType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+      public int getFunModeType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 3); }
+      public boolean hasOperation() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 4).isEmpty(); }
+      public int getOperation() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 4); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestLiveFunModeSwitch parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestLiveFunModeSwitch parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestLiveFunModeSwitch parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestLiveFunModeSwitch prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestLiveFunModeSwitch}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestLiveFunModeSwitch, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestLiveFunModeSwitch)
+        RequestLiveFunModeSwitchOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.RequestLiveFunModeSwitch.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestLiveFunModeSwitch getDefaultInstanceForType() {
+        return RequestLiveFunModeSwitch.getDefaultInstance();
+      }
+
+      public RequestLiveFunModeSwitch build() {
+        RequestLiveFunModeSwitch result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestLiveFunModeSwitch buildPartial() {
+        RequestLiveFunModeSwitch result = new RequestLiveFunModeSwitch(this);
+        return result;
+      }
+
+      public Builder mergeFrom(RequestLiveFunModeSwitch other) {
+        if (other == RequestLiveFunModeSwitch.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestLiveFunModeSwitch parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestLiveFunModeSwitch) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasHead() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public LZModelsPtlbuf.head getHead() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 1);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.head.getDefaultInstance() : LZModelsPtlbuf.head.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.head.getDefaultInstance();
+        }
+      }
+      public boolean hasLiveId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public long getLiveId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasFunModeType() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public int getFunModeType() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 3); }
+      public boolean hasOperation() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 4).isEmpty(); }
+      public int getOperation() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 4); }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setLiveId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+      public Builder setFunModeType(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        return this;
+      }
+      public Builder setOperation(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 4, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestLiveFunModeSwitch)
+    }
+
+    static {
+      defaultInstance = new RequestLiveFunModeSwitch(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestLiveFunModeSwitch)
+  }
+
+  public interface ResponseLiveFunModeSwitchOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseLiveFunModeSwitch)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code ResponseLiveFunModeSwitch} ()
+   */
+  public static final class ResponseLiveFunModeSwitch extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseLiveFunModeSwitch)
+      ResponseLiveFunModeSwitchOrBuilder {
+    // Use ResponseLiveFunModeSwitch.newBuilder() to construct.
+    private ResponseLiveFunModeSwitch(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseLiveFunModeSwitch(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseLiveFunModeSwitch defaultInstance;
+    public static ResponseLiveFunModeSwitch getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseLiveFunModeSwitch getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseLiveFunModeSwitch(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseLiveFunModeSwitch> PARSER =
+        new AbstractParser<ResponseLiveFunModeSwitch>() {
+      public ResponseLiveFunModeSwitch parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseLiveFunModeSwitch(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseLiveFunModeSwitch> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseLiveFunModeSwitch parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseLiveFunModeSwitch parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseLiveFunModeSwitch parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseLiveFunModeSwitch prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseLiveFunModeSwitch}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseLiveFunModeSwitch, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseLiveFunModeSwitch)
+        ResponseLiveFunModeSwitchOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.ResponseLiveFunModeSwitch.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseLiveFunModeSwitch getDefaultInstanceForType() {
+        return ResponseLiveFunModeSwitch.getDefaultInstance();
+      }
+
+      public ResponseLiveFunModeSwitch build() {
+        ResponseLiveFunModeSwitch result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseLiveFunModeSwitch buildPartial() {
+        ResponseLiveFunModeSwitch result = new ResponseLiveFunModeSwitch(this);
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseLiveFunModeSwitch other) {
+        if (other == ResponseLiveFunModeSwitch.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        ResponseLiveFunModeSwitch parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseLiveFunModeSwitch) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasRcode() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getRcode() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasPrompt() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(getUnknownFields(), 2);
+        try {
+          return values.isEmpty() ? LZModelsPtlbuf.Prompt.getDefaultInstance() : LZModelsPtlbuf.Prompt.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return LZModelsPtlbuf.Prompt.getDefaultInstance();
+        }
+      }
+      public Builder setRcode(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseLiveFunModeSwitch)
+    }
+
+    static {
+      defaultInstance = new ResponseLiveFunModeSwitch(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseLiveFunModeSwitch)
+  }
 }

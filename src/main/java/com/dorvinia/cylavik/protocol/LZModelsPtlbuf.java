@@ -61615,6 +61615,85 @@ public final class LZModelsPtlbuf {
     }
   }
   /**
+   * The comment bubble effects of the live rooms (effects = 1, repeated), as the unpacked data of
+   * ResponseLiveCommentBubbleEffects.effects carries them. Read from protobuf wire format; unknown
+   * fields are skipped.
+   */
+  public static final class liveCommentBubbleEffects {
+    private List<liveCommentBubbleEffect> effects_ = new ArrayList<liveCommentBubbleEffect>();
+
+    public static liveCommentBubbleEffects parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveCommentBubbleEffects result = new liveCommentBubbleEffects();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.effects_.add(liveCommentBubbleEffect.parseFrom(input.readBytes()));
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public List<liveCommentBubbleEffect> getEffectsList() {
+      return Collections.unmodifiableList(effects_);
+    }
+
+    public int getEffectsCount() {
+      return effects_.size();
+    }
+  }
+  /**
+   * One comment bubble effect: its id, text colour and background image. Read from protobuf wire
+   * format (effectId = 1, textColor = 2, backgroundImage = 3); unknown fields are skipped.
+   */
+  public static final class liveCommentBubbleEffect {
+    private long effectId_;
+    private long textColor_;
+    private String backgroundImage_ = "";
+
+    public static liveCommentBubbleEffect parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveCommentBubbleEffect result = new liveCommentBubbleEffect();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.effectId_ = input.readInt64();
+          } else if (tag == 16) {
+            result.textColor_ = input.readInt64();
+          } else if (tag == 26) {
+            result.backgroundImage_ = input.readString();
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public long getEffectId() {
+      return effectId_;
+    }
+
+    public long getTextColor() {
+      return textColor_;
+    }
+
+    public String getBackgroundImage() {
+      return backgroundImage_;
+    }
+  }
+  /**
    * A prompt for one live room (its id and the prompt to show there), as the room's pushes carry it.
    * Read from protobuf wire format (liveId = 1, prompt = 2); unknown fields are skipped.
    */
@@ -108823,6 +108902,19 @@ public final class LZModelsPtlbuf {
     // Fields read from the kept fields (the message does not declare them).
       public boolean hasBrand() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 10).isEmpty(); }
       public String getBrand() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 10); }
+      public boolean hasIsPayLive() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 11).isEmpty(); }
+      public boolean getIsPayLive() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 11) != 0; }
+      public boolean hasShareUrl() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 12).isEmpty(); }
+      public String getShareUrl() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 12); }
+      public boolean hasLowStream() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 13).isEmpty(); }
+      public stream getLowStream() {
+        java.util.List<ByteString> values = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 13);
+        try {
+          return values.isEmpty() ? stream.getDefaultInstance() : stream.parseFrom(values.get(values.size() - 1));
+        } catch (InvalidProtocolBufferException e) {
+          return stream.getDefaultInstance();
+        }
+      }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
@@ -114325,6 +114417,550 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structPPSimilarLiveCard)
+  }
+  // written: the room head's all-star plan entrance, as the live assist data carries it (content 1, rank 2, action 3)
+  public interface structPPAllStarPlanEntranceOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPAllStarPlanEntrance)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPAllStarPlanEntrance}
+   */
+  public static final class structPPAllStarPlanEntrance extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPAllStarPlanEntrance)
+      structPPAllStarPlanEntranceOrBuilder {
+    // Use structPPAllStarPlanEntrance.newBuilder() to construct.
+    private structPPAllStarPlanEntrance(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPAllStarPlanEntrance(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPAllStarPlanEntrance defaultInstance;
+    public static structPPAllStarPlanEntrance getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPAllStarPlanEntrance getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPAllStarPlanEntrance(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPAllStarPlanEntrance> PARSER =
+        new AbstractParser<structPPAllStarPlanEntrance>() {
+      public structPPAllStarPlanEntrance parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPAllStarPlanEntrance(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPAllStarPlanEntrance> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public String getContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 1); }
+    public boolean hasRank() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public int getRank() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 3).isEmpty(); }
+    public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 3); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPAllStarPlanEntrance parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPAllStarPlanEntrance parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPAllStarPlanEntrance parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPAllStarPlanEntrance prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPAllStarPlanEntrance}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPAllStarPlanEntrance, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPAllStarPlanEntrance)
+        structPPAllStarPlanEntranceOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPAllStarPlanEntrance.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPAllStarPlanEntrance getDefaultInstanceForType() {
+        return structPPAllStarPlanEntrance.getDefaultInstance();
+      }
+
+      public structPPAllStarPlanEntrance build() {
+        structPPAllStarPlanEntrance result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPAllStarPlanEntrance buildPartial() {
+        structPPAllStarPlanEntrance result = new structPPAllStarPlanEntrance(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPAllStarPlanEntrance other) {
+        if (other == structPPAllStarPlanEntrance.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPAllStarPlanEntrance parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPAllStarPlanEntrance) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasContent() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public String getContent() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 1); }
+      public boolean hasRank() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public int getRank() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 3).isEmpty(); }
+      public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 3); }
+
+      // @@protoc_insertion_point(builder_scope:structPPAllStarPlanEntrance)
+    }
+
+    static {
+      defaultInstance = new structPPAllStarPlanEntrance(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPAllStarPlanEntrance)
+  }
+  // written: the room head's heartbeat protection entrance, as the live assist data carries it (userLevel 1, action 2)
+  public interface structPPHeartbeatProtectEntranceOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPHeartbeatProtectEntrance)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code structPPHeartbeatProtectEntrance}
+   */
+  public static final class structPPHeartbeatProtectEntrance extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPHeartbeatProtectEntrance)
+      structPPHeartbeatProtectEntranceOrBuilder {
+    // Use structPPHeartbeatProtectEntrance.newBuilder() to construct.
+    private structPPHeartbeatProtectEntrance(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPHeartbeatProtectEntrance(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPHeartbeatProtectEntrance defaultInstance;
+    public static structPPHeartbeatProtectEntrance getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPHeartbeatProtectEntrance getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPHeartbeatProtectEntrance(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPHeartbeatProtectEntrance> PARSER =
+        new AbstractParser<structPPHeartbeatProtectEntrance>() {
+      public structPPHeartbeatProtectEntrance parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPHeartbeatProtectEntrance(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPHeartbeatProtectEntrance> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message declares none of them).
+    public boolean hasUserLevel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+    public int getUserLevel() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+    public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+    public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPHeartbeatProtectEntrance parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPHeartbeatProtectEntrance parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPHeartbeatProtectEntrance parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPHeartbeatProtectEntrance prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPHeartbeatProtectEntrance}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPHeartbeatProtectEntrance, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPHeartbeatProtectEntrance)
+        structPPHeartbeatProtectEntranceOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.structPPHeartbeatProtectEntrance.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPHeartbeatProtectEntrance getDefaultInstanceForType() {
+        return structPPHeartbeatProtectEntrance.getDefaultInstance();
+      }
+
+      public structPPHeartbeatProtectEntrance build() {
+        structPPHeartbeatProtectEntrance result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPHeartbeatProtectEntrance buildPartial() {
+        structPPHeartbeatProtectEntrance result = new structPPHeartbeatProtectEntrance(this);
+        return result;
+      }
+
+      public Builder mergeFrom(structPPHeartbeatProtectEntrance other) {
+        if (other == structPPHeartbeatProtectEntrance.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPHeartbeatProtectEntrance parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPHeartbeatProtectEntrance) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from the kept fields (the message declares none of them).
+      public boolean hasUserLevel() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public int getUserLevel() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasAction() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public String getAction() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptString(getUnknownFields(), 2); }
+
+      // @@protoc_insertion_point(builder_scope:structPPHeartbeatProtectEntrance)
+    }
+
+    static {
+      defaultInstance = new structPPHeartbeatProtectEntrance(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPHeartbeatProtectEntrance)
   }
   public interface structPPRelationPatRecordOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPRelationPatRecord)
