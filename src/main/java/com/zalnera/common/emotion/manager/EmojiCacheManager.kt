@@ -4,12 +4,18 @@ import com.zalnera.common.emotion.bean.EmojiCacheBean
 import com.zalnera.common.emotion.bean.EmojiGroupInfo
 import com.zalnera.common.emotion.bean.EmojiInfo
 import com.zalnera.common.emotion.disk.datastore.EmojiDataStoreServiceProvider
+import com.zalnera.common.emotion.mvvm.EmojiRepository
 import com.zalnera.common.emotion.utils.getEmotionCountLimit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * The emoji lists kept on the device: the default groups, the user's favourites and the lately
  * used ones, each with the version the server gave it. The lists are read from the emotion data
- * store on first use and written back on each update.
+ * store on first use and written back on each update; the default groups are refreshed from the
+ * server by [refreshEmojiGroups].
  */
 class EmojiCacheManager private constructor() {
 
@@ -36,6 +42,8 @@ class EmojiCacheManager private constructor() {
         private set
 
     private var defGroups: List<EmojiGroupInfo> = emptyList()
+    private var refreshingGroups = false
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val favList = mutableListOf<EmojiInfo>()
     private val latelyList = mutableListOf<EmojiInfo>()
 
@@ -124,6 +132,60 @@ class EmojiCacheManager private constructor() {
             }
             EmojiDataStoreServiceProvider.saveCache(
                 CACHE_LATELY, EmojiCacheBean(version, EmojiCacheBean.TYPE_FAV, latelyList.toList())
+            )
+        }
+    }
+
+    /**
+     * The emoji of [emotionId] among the default groups, the favourites and the lately used ones, or
+     * null. With [needRightNow] the stored lists are loaded first when they are not yet; without it
+     * only the lists already in memory are searched.
+     */
+    fun findEmojiById(emotionId: Long, needRightNow: Boolean): EmojiInfo? {
+        if (needRightNow) {
+            init()
+        }
+        return synchronized(lock) {
+            defGroups.asSequence().flatMap { it.expressions.asSequence() }.firstOrNull { it.emotionId == emotionId }
+                ?: favList.firstOrNull { it.emotionId == emotionId }
+                ?: latelyList.firstOrNull { it.emotionId == emotionId }
+        }
+    }
+
+    /**
+     * Asks the server for the default emoji groups newer than the stored version and, when it gives
+     * another version, keeps and stores them; one request at a time, a failed one changes nothing.
+     */
+    fun refreshEmojiGroups() {
+        init()
+        val curVersion = synchronized(lock) {
+            if (refreshingGroups) return
+            refreshingGroups = true
+            defVersion
+        }
+        scope.launch {
+            try {
+                val response = runCatching { EmojiRepository().groupEmotionInfo2(curVersion.toInt()) }.getOrNull()
+                if (response != null && response.code == 0) {
+                    val version = response.data?.version?.toLong() ?: 0L
+                    if (version != curVersion) {
+                        val groups = response.data?.emotionGroups?.map { EmojiGroupInfo.from(version, it) } ?: emptyList()
+                        updateDefEmojiCache(version, groups)
+                    }
+                }
+            } finally {
+                synchronized(lock) { refreshingGroups = false }
+            }
+        }
+    }
+
+    /** Sets the default groups and their version, then stores them. */
+    private fun updateDefEmojiCache(version: Long, groups: List<EmojiGroupInfo>) {
+        synchronized(lock) {
+            defVersion = version
+            defGroups = groups
+            EmojiDataStoreServiceProvider.saveCache(
+                CACHE_DEF, EmojiCacheBean(version, EmojiCacheBean.TYPE_DEF, groups)
             )
         }
     }

@@ -1,8 +1,15 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
 /**
- * The "businessGroup" section of the server config, as ServerConfig parses it with Gson. None of the code in
- * the build reads a field of it yet.
+ * The "businessGroup" section of the server config, as ServerConfig parses it with Gson (fields under
+ * their JSON keys).
  */
 public class BusinessGroupEntity {
+    /** The live room's part ("live"), null when the config has none. */
+    public LiveEntity live;
+
+    public static class LiveEntity {
+        /** The text of the chat's enter-room message. */
+        public String enterRoomText;
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
+import com.dorvinia.cylavik.common.base.models.bean.Stream;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 /**
@@ -27,6 +28,12 @@ public class Live implements Parcelable {
      * bubble and the studio read it, and no message that this cache takes carries it yet.
      */
     public String heartSpaceBubbleText;
+    /** Whether listening to the room is paid for. */
+    public boolean payLive;
+    /** The room's page that a share links to. */
+    public String shareUrl;
+    /** The room's low-quality play stream. */
+    public Stream lowStream;
 
     /** Takes the fields of the IDL room info; absent ones keep their values. */
     public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {
@@ -45,6 +52,10 @@ public class Live implements Parcelable {
         }
         if (info.state != null) {
             state = info.state;
+        }
+        if (info.lowStream != null) {
+            lowStream = new Stream();
+            lowStream.copyWithLiveStream(info.lowStream);
         }
     }
 
@@ -68,6 +79,30 @@ public class Live implements Parcelable {
         if (live.hasText()) {
             text = live.getText();
         }
+        if (live.hasIsPayLive()) {
+            payLive = live.getIsPayLive();
+        }
+        if (live.hasShareUrl()) {
+            shareUrl = live.getShareUrl();
+        }
+        if (live.hasLowStream()) {
+            lowStream = new Stream();
+            lowStream.copyWithProtoBufStream(live.getLowStream());
+        }
+    }
+
+    public boolean isPayLive() {
+        return payLive;
+    }
+
+    /** The url of the low-quality stream, null when the room has none. */
+    public String getLowStreamFile() {
+        return lowStream != null ? lowStream.url : null;
+    }
+
+    /** The url of the cover's original image, null when the room has no cover. */
+    public String getCover() {
+        return image != null ? image.getOriginUrl() : null;
     }
 
     public Live() {
@@ -81,6 +116,9 @@ public class Live implements Parcelable {
         state = in.readInt();
         text = in.readString();
         heartSpaceBubbleText = in.readString();
+        payLive = in.readByte() != 0;
+        shareUrl = in.readString();
+        lowStream = in.readParcelable(Stream.class.getClassLoader());
     }
 
     @Override
@@ -92,6 +130,9 @@ public class Live implements Parcelable {
         dest.writeInt(state);
         dest.writeString(text);
         dest.writeString(heartSpaceBubbleText);
+        dest.writeByte((byte) (payLive ? 1 : 0));
+        dest.writeString(shareUrl);
+        dest.writeParcelable(lowStream, flags);
     }
 
     @Override
