@@ -252,7 +252,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             view.onHeartBeatProtectEntrance(null);
                         }
 
-                        LiveChatGameGuideManager.getInstance().setOfficialLive(responseLiveAssistData.getOfficialLive());
+                        LiveChatGameGuideManager.get().setOfficialLive(responseLiveAssistData.getOfficialLive());
 
                         //直播间背景
                         LZModelsPtlbuf.structZalneRaBackground zalneRaBackground = responseLiveAssistData.getLiveBackground();

@@ -31,9 +31,9 @@ public class LiveTopicPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                     @Override
                     public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData response) {
-                        if (response.hasLive() && LiveTopicPresenter.this.listener != null) {
+                        if (response.hasMyLive() && response.getMyLive().hasLive() && LiveTopicPresenter.this.listener != null) {
                             // Passes the live name as cateName and the live text as name.
-                            LiveTopicPresenter.this.listener.onReceive(response.getLive().getName(), response.getLive().getText());
+                            LiveTopicPresenter.this.listener.onReceive(response.getMyLive().getLive().getName(), response.getMyLive().getLive().getText());
                         }
                     }
                 });

@@ -207,7 +207,7 @@ class MainDataObserver extends MvpBaseObserver {
                 if (liveModeType != null) {
                     LiveModeManager.INSTANCE.updateMode(presenter.getLiveModeId());
                 }
-                String currentPage = PageAppManager.Companion.get().getConfigKey();
+                String currentPage = PageAppManager.Companion.get().getLiveRoomBackgroundData();
                 if (currentPage != null) {
                     presenter.setBackgroundData(
                             LiveRoomBackgroundData.Companion.getLiveRoomBackgroundData(currentPage, presenter.getLiveModeId()));

@@ -18,7 +18,7 @@ public class SyncLivesModel extends BaseModel implements SyncLivesComponent.IMod
     public Observable<LZLivePtlbuf.ResponseSyncLives> syncLives(List<Long> liveIds, int pageCount) {
         MethodTracer.i(114009);
         // The list and page count go to the repository unchanged; this model only delegates.
-        Observable<LZLivePtlbuf.ResponseSyncLives> obs = repository.getSyncLives(liveIds, pageCount);
+        Observable<LZLivePtlbuf.ResponseSyncLives> obs = repository.syncLives(liveIds, pageCount);
         MethodTracer.o(114009);
         return obs;
     }

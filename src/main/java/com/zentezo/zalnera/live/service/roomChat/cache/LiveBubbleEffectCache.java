@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomChat.cache;
 
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.zentezo.zalnera.live.service.roomChat.bean.BubbleEffect;
 
 import java.util.HashMap;
@@ -25,13 +26,14 @@ public class LiveBubbleEffectCache {
         return INSTANCE;
     }
 
-    /** Replaces the cached effects with the given list. */
-    public synchronized void refreshEffects(List<BubbleEffect> list) {
+    /** Replaces the cached effects with those of the room's answer. */
+    public synchronized void refreshEffects(List<LZModelsPtlbuf.liveCommentBubbleEffect> list) {
         effects.clear();
         if (list != null) {
-            for (BubbleEffect effect : list) {
+            for (LZModelsPtlbuf.liveCommentBubbleEffect effect : list) {
                 if (effect != null) {
-                    effects.put(effect.effectId, effect);
+                    effects.put(effect.getEffectId(), new BubbleEffect(effect.getEffectId(),
+                            effect.getTextColor(), effect.getBackgroundImage()));
                 }
             }
         }

@@ -286,6 +286,22 @@ class FunModeViewModel(
         }
     }
 
+    /**
+     * Asks the server to turn the room's fun mode of [funModeType] on (operation 1) or off
+     * (operation 2), for FunModePresenter; the callback runs on the main thread with the response,
+     * or null when the call failed.
+     */
+    fun requestFunModeSwitch(
+        liveId: Long,
+        funModeType: Int,
+        operation: Int,
+        callback: (LZLiveBusinessPtlbuf.ResponseLiveFunModeSwitch?) -> Unit
+    ) {
+        viewModelScope.launch {
+            callback(funModeRepository.requestFunModeSwitch(liveId, funModeType, operation))
+        }
+    }
+
     fun switchGameHideMode(): Boolean = switchGameHideMode(!(switchGameHideModeData.value ?: false), "")
 
     /**

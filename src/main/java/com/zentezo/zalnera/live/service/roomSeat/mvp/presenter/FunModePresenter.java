@@ -62,7 +62,7 @@ import com.dorvinia.cylavik.common.base.utils.SparseLongArray;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
-import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
+import com.zentezo.zalnera.live.service.common.manager.PermissionManager;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveGameStartEvent;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
@@ -382,7 +382,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         }
         if (liveId != 0 && liveId == liveFunData.getLiveId()) {
             if (liveFunData.hasTimestamp() && liveFunData.getTimestamp() > timestamp) {
-                if (PermissionManager.getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId() ,1)) {
+                if (PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId() ,1)) {
                     LiveEngineManager.setVoiceType(liveFunData.getNjData().getVoiceType());
                 }
                 // This shared timestamp is also advanced by vote pushes, so a newer vote push can

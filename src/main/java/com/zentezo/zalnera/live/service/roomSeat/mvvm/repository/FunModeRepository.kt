@@ -5,6 +5,7 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
+import com.zentezo.zalnera.live.service.common.bean.ITLiveOp
 
 class FunModeRepository {
 
@@ -34,6 +35,26 @@ class FunModeRepository {
         // 15752 span.
         MethodTracer.o(15752)
         return response?.build()
+    }
+
+    /**
+     * Turns the room's fun mode of [funModeType] on (operation 1) or off (operation 2); null when
+     * the call failed.
+     */
+    suspend fun requestFunModeSwitch(
+        liveId: Long,
+        funModeType: Int,
+        operation: Int
+    ): LZLiveBusinessPtlbuf.ResponseLiveFunModeSwitch? {
+        val request = LZLiveBusinessPtlbuf.RequestLiveFunModeSwitch.newBuilder().apply {
+            setHead(PBHelper.buildHead())
+            setLiveId(liveId)
+            setFunModeType(funModeType)
+            setOperation(operation)
+        }
+        val task = PBCoTask(request, LZLiveBusinessPtlbuf.ResponseLiveFunModeSwitch.newBuilder())
+        task.setOP(ITLiveOp.REQUEST_LIVE_FUN_MODE_SWITCH)
+        return task.execute()?.build()
     }
 
     /**
