@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayerListBinding
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.cobub.LiveInteractiveCobuber
@@ -210,8 +210,8 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
                 (context as? BaseActivity)?.showProgressDialog("", true, null)
                 mViewModel.requestGameAuthCheck(LivePlayerHelper.getInstance().liveId, data)
                 reportBuriedPoint(data)
-            } else if (MyselfPermissions.hasSelfRole1()
-                || MyselfPermissions.hasSelfRole6()
+            } else if (MyselfPermissions.hasRoleType1()
+                || MyselfPermissions.hasRoleType6()
             ) {
                 LiveGameStartConfirmDialog.show(
                     supportFragmentManager,
@@ -336,10 +336,10 @@ class LiveInteractivePlayListDialogFragment : BaseDialogFragment() {
     private fun reportBuriedPoint(data: LiveInteractivePlayWay) {
         // The owner role is checked before the host role, so a user holding both is reported as
         // 房主.
-        val role = if (MyselfPermissions.hasSelfRole1()) {
+        val role = if (MyselfPermissions.hasRoleType1()) {
             //房主
             "房主"
-        } else if (MyselfPermissions.hasSelfRole6()) {
+        } else if (MyselfPermissions.hasRoleType6()) {
             //主持
             "主持"
         } else {

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.holder.LiveInteractivePlayHolder
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
@@ -127,9 +127,9 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
         val userRoleLabel: String
         // hasSelfRole1 is checked first, so a user who holds both roles gets its label. A user
         // with neither role gets the third label.
-        userRoleLabel = if (MyselfPermissions.hasSelfRole1()) {
+        userRoleLabel = if (MyselfPermissions.hasRoleType1()) {
             "房主"
-        } else if (MyselfPermissions.hasSelfRole6()) {
+        } else if (MyselfPermissions.hasRoleType6()) {
             "主持"
         } else "普通用户"
         LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackGameListExposure(

@@ -17,7 +17,7 @@ import com.zalnera.minigame.event.MiniGameStartedEvent
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveTopContainerChangEvent
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.databinding.LiveInteractiveEntranceBinding
 import com.dorvinia.cylavik.livebusiness.interactiveplay.dialog.LiveInteractivePlayListDialogFragment
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
@@ -52,8 +52,8 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         click {
             //点击上报
             val roleText = when {
-                MyselfPermissions.hasSelfRole1() -> "\u623f\u4e3b"
-                MyselfPermissions.hasSelfRole6() -> "\u4e3b\u6301"
+                MyselfPermissions.hasRoleType1() -> "\u623f\u4e3b"
+                MyselfPermissions.hasRoleType6() -> "\u4e3b\u6301"
                 else -> "\u666e\u901a\u7528\u6237"
             }
             // The role text is passed as the last argument of the click report, matching the
@@ -153,8 +153,8 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
     private fun reportEntranceClick() {
         //曝光上报
         val roleText = when {
-            MyselfPermissions.hasSelfRole1() -> "\u623f\u4e3b"
-            MyselfPermissions.hasSelfRole6() -> "\u4e3b\u6301"
+            MyselfPermissions.hasRoleType1() -> "\u623f\u4e3b"
+            MyselfPermissions.hasRoleType6() -> "\u4e3b\u6301"
             else -> "\u666e\u901a\u7528\u6237"
         }
         mRoomGameBuriedPointService.trackMiniGameEntryExposure(

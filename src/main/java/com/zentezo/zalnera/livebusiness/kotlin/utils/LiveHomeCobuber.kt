@@ -11,7 +11,7 @@ import com.zalnera.common.bean.PPProgramBean
 import com.zalnera.common.biz.share.manager.SharePlatformType
 import com.zalnera.common.cobub.Cobuber
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import org.json.JSONObject
 
@@ -626,10 +626,10 @@ object LiveHomeCobuber {
             val content_name = (live?.name) ?: ""
             // This role value is computed but never put into the event map, so WheatDuration
             // carries no user_role field.
-            val user_role = if (MyselfPermissions.hasSelfRole1()) {
+            val user_role = if (MyselfPermissions.hasRoleType1()) {
                 "1"
             } else {
-                if (MyselfPermissions.hasSelfRole6()) {
+                if (MyselfPermissions.hasRoleType6()) {
                     "2"
                 } else {
                     ""
@@ -667,7 +667,7 @@ object LiveHomeCobuber {
             val anchor_id = LivePlayerHelper.getInstance().guestId.toString()
             // Unlike the seat-duration event, a user without role 2 is always reported as "1", and
             // the scene type is fixed to "entertainment" whatever the live mode is.
-            val user_role = if (MyselfPermissions.hasSelfRole2()) {
+            val user_role = if (MyselfPermissions.hasRoleType2()) {
                 "2"
             } else {
                 "1"

@@ -225,7 +225,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatDurattionManager;
 import com.zalnera.common.bean.CallChannel;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveRoomTypeEvent;
-import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
+import com.zentezo.zalnera.live.service.common.manager.PermissionManager;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveMainView;
 import android.app.Dialog;
 import com.zentezo.zalnera.live.service.roomGame.manager.LivePalaceFloatScreenManager;
@@ -234,7 +234,7 @@ import com.zalnera.common.log.PPCommonLogServiceProvider;
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
 import com.zentezo.zalnera.livebusiness.kotlin.livelottery.mvvm.viewmodel.LiveLotteryViewModel;
 import com.zalnera.pay.PaymentCenter;
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions;
 import com.dorvinia.cylavik.livebusiness.mylive.views.LiveTopPanelView;
 import android.content.Context;
 import androidx.annotation.NonNull;
@@ -3177,7 +3177,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The refresh flag depends on whether the room permissions report permission 1
                     // for the current host id.
                     boolean needRefresh = PermissionManager.getInstance().getRoomPermissions()
-                            .hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 1);
+                            .hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
                     mainPresenter.setTeamWarState(isStart, needRefresh);
                     // Both the start and the end of a team war post room type 1.
                     LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(LivePlayerHelper.getInstance().getLiveId(), 1);
@@ -4318,12 +4318,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
                     // With no waiting applicants and neither role, the user goes down the join
                     // path. Everyone else opens the call list.
-                    if (!hasWaitUserTip && !MyselfPermissions.hasSelfRole6() && !MyselfPermissions.hasSelfRole1()) {
+                    if (!hasWaitUserTip && !MyselfPermissions.hasRoleType6() && !MyselfPermissions.hasRoleType1()) {
                         LiveStudioFragment.this.onJoinSeatEntryClick("join_now");
                     } else {
                         LiveCobubEventUtils.reportEntertainmentEntrance(getContext(), liveId, "join_now");
                         String where = LiveFunCallListActivity.SOURCE_CALL_LIST;
-                        if (MyselfPermissions.hasSelfRole6()) {
+                        if (MyselfPermissions.hasRoleType6()) {
                             // Role 6 in a fun-mode room opens the list as mic settings. Otherwise
                             // it opens as the plain call list.
                             if (FunModeManager.getInstance().isFunModeLive(liveId)) {
@@ -6323,8 +6323,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Holders of room permission 6 or 1 get a larger start margin, 55dp instead of 28dp.
             // The margin has to be set before inflate(), because the inflated view takes over the
             // stub's layout params.
-            if (PermissionManager.getInstance().getRoomPermissions().hasRolePermission(hostId, 6)
-                    || PermissionManager.getInstance().getRoomPermissions().hasRolePermission(hostId, 1)) {
+            if (PermissionManager.getInstance().getRoomPermissions().hasRole(hostId, 6)
+                    || PermissionManager.getInstance().getRoomPermissions().hasRole(hostId, 1)) {
                 chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(55.0F));
             } else {
                 chatGuideViewStubParams.setMarginStart(ViewUtils.dpToPx(28.0F));

@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.utils.PermissionUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
@@ -128,7 +128,7 @@ object LiveMinGameWerewolfHelper {
     }
 
     private fun isAudienceOffSeat(): Boolean {
-        val hasSelfRole1 = MyselfPermissions.hasSelfRole1()
+        val hasSelfRole1 = MyselfPermissions.hasRoleType1()
         val onSeat = FunModeManager.getInstance().isSelfInSeats(LivePlayerHelper.getInstance().liveId)
         return !hasSelfRole1 && !onSeat// 麦下观众
     }
@@ -273,7 +273,7 @@ object LiveMinGameWerewolfHelper {
 
     fun updateLocalAudioMute(gameJoined: Boolean, mute: Boolean) {
         val onSeat = FunModeManager.getInstance().isSelfOnSeat()
-        val hasSelfRole1 = MyselfPermissions.hasSelfRole1()
+        val hasSelfRole1 = MyselfPermissions.hasRoleType1()
         if (mute) {
             if (onSeat || hasSelfRole1) {
                 // 房主或麦上主播暂停声音

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentZalneRaEditInfoV2Binding
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
@@ -61,7 +61,7 @@ class ZalneRaEditInfoV2Fragment : VmV2BaseFragment<EditRoomInfoViewModel>() {
         MethodTracer.i(5330)
         val binding = FragmentZalneRaEditInfoV2Binding.bind(view)
         this.binding = binding
-        hasPermission = MyselfPermissions.hasSelfRole1()
+        hasPermission = MyselfPermissions.hasRoleType1()
         val live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId())
         originalTitle = live?.name
         originalNotify = EditBulletinUtils.getBulletin()
