@@ -25,7 +25,7 @@ class SocialGameInvitePlayCardMsg : SocialBaseMessageContent {
      * content changes.
      */
     fun getGameInvitePlayCardInfo(): SocialGameInvitePlayCardInfo? {
-        val jsonStr: String? = content
+        val jsonStr: String? = getContent()
         // Null or blank content returns null without touching the cache.
         if (jsonStr.isNullOrBlank()) {
             return null
@@ -35,8 +35,8 @@ class SocialGameInvitePlayCardMsg : SocialBaseMessageContent {
         // parses again.
         return try {
             mGameInvitePlayCardInfo
-                ?: (LtGsonUtil.fromJson(
-                    content, type
+                ?: (LtGsonUtil.fromJsonType(
+                    getContent(), type
                 ) as SocialGameInvitePlayCardInfo?).also {
                 mGameInvitePlayCardInfo = it
             }

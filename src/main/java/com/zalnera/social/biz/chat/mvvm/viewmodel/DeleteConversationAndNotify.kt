@@ -2,6 +2,8 @@ package com.zalnera.social.biz.chat.mvvm.viewmodel
 
 import com.zalnera.social.disk.database.bean.Conversation
 import com.dorvinia.cylavik.lzlogan.Logz
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,4 +27,22 @@ private suspend fun ConversationViewModel.deleteConversationAndNotify(
             it.invoke(success)
         }
     }
+}
+
+/**
+ * 删除本地会话记录，失败时只记录日志，然后在主线程通知刷新会话。
+ */
+internal suspend fun ConversationViewModel.deleteConversationAndNotify(targetId: Long) {
+    MethodTracer.i(23590)
+    // A failed local delete is only logged, so the refresh below always runs.
+    runCatching {
+        ConversationDataAccessRouter.get().deleteConversation(targetId)
+    }.onFailure {
+        Logz.tag(logTag).e(it)
+    }
+    // Subscribers may touch views, so the event is posted from the main thread.
+    withContext(Dispatchers.Main) {
+        notifyMessagesRefreshed()
+    }
+    MethodTracer.o(23590)
 }

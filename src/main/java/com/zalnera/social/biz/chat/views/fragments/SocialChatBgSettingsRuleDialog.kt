@@ -38,7 +38,7 @@ class SocialChatBgSettingsRuleDialog : BaseDialogFragment() {
 
     override fun getGravity(): Int {
         MethodTracer.i(25628)
-        val x = getDefaultGravity()
+        val x = super.getGravity()
         MethodTracer.o(25628)
         return x
     }
@@ -91,16 +91,16 @@ class SocialChatBgSettingsRuleDialog : BaseDialogFragment() {
         MethodTracer.o(25626)
     }
 
-    override fun initViewBinding(view: View) {
+    override fun initBinding(view: View) {
         MethodTracer.i(25625)
-        super.initViewBinding(view)
+        super.initBinding(view)
         // Binding is set here, after the base setup; if it were still null, initView and
         // initListener would quietly do nothing.
         binding = SocialDialogChatBgSettingsRuleBinding.bind(view)
         MethodTracer.o(25625)
     }
 
-    override fun canceledOnTouchOutside() = true
+    override fun isCanceledOnTouchOutside() = true
 
     companion object{
         fun show(fragmentManager: FragmentManager,type: Int = 0) {

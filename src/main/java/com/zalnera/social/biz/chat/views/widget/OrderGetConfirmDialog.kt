@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
 import com.zalnera.social.R
-import com.dorvinia.cylavik.common.base.utils.BaseClickableSpan
+import com.dorvinia.cylavik.common.base.utils.PPClickableSpan as BaseClickableSpan
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import kotlin.math.roundToInt
 

@@ -60,7 +60,7 @@ class SocialChatNormalBgSettingsView @JvmOverloads constructor(
     private fun initObservers() {
         MethodTracer.i(25836)
         val holder = LifecycleOwnerRegistry.attach(this)
-        viewModel?.getBgListLiveData()?.observe(holder, {
+        viewModel?.bgListLiveData?.observe(holder, {
             MethodTracer.i(25818)
             setVisible()
             adapter?.setItems(it)
@@ -144,7 +144,7 @@ class SocialChatNormalBgSettingsView @JvmOverloads constructor(
                 // The name is passed only for a positive bgId; otherwise the dialog gets null.
                 val bgDialog = ChatBgSetConfirmDialog.newInstance(
                     if (itemData.bgId > 0) itemData.name else null,
-                    type = 1
+                    scene = 1
                 )
                 bgDialog.setConfirmListener {
                     MethodTracer.i(25830)
