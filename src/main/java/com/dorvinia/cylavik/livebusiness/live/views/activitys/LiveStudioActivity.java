@@ -132,12 +132,12 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveDataComponent;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveActivitiesManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
-import com.dorvinia.cylavik.livebusiness.common.managers.StatusManager;
+import com.zentezo.zalnera.live.service.common.manager.StatusManager;
 import com.zentezo.zalnera.live.service.common.bean.LiveProperty;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
-import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
-import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
+import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions;
+import com.zentezo.zalnera.live.service.common.manager.PermissionManager;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
 import com.zentezo.zalnera.live.service.common.utils.LiveToast;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
@@ -911,8 +911,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         PermissionManager.getInstance().getRoomPermissions().clear();
         PermissionManager.getInstance().getGroupPermissions().clear();
         PermissionManager.getInstance().getChannelPermissions().clear();
-        StatusManager.getInstance().getUserStatus().clear();
         StatusManager.getInstance().getRoomStatus().clear();
+        StatusManager.getInstance().getGroupStatus().clear();
         StatusManager.getInstance().getChannelStatus().clear();
         FunModeManager.getInstance().exitFunMode();
         FunModeManager.getInstance().clearAllData();
@@ -1557,7 +1557,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 return;
             }
             Live live = LiveCache.getInstance().getLive(getLiveId());
-            if (live != null && live.type == 1 && Math.abs(positionOffsetPixels) > 20) {
+            if (live != null && live.isPayLive() && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
                 LiveToast.getInstance().setIntervalMillis(2000L).show(ApplicationContext.getAppContext(),
@@ -2733,7 +2733,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (!isShow && studioFragment != null && studioFragment.isAdded()) {
             studioFragment.updateEmojiChatLayout(false);
         }
-        if (isShow && (MyselfPermissions.hasSelfRole6() || MyselfPermissions.hasSelfRole1())
+        if (isShow && (MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1())
                 && MiniGameViewModels.getViewModel(this, R.id.live_viewstub_mini_game).isWerewolfGame()) {
             studioFragment.notifySoftKeyboardOpen();
         }
