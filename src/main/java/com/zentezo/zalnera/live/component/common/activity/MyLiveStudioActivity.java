@@ -1151,7 +1151,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private RelativeLayout rootLayout;
     private boolean newTitleFlag;
     private LiveCrossRoomPKDialogDelegate crossRoomPKDelegate;
-    private final LiveCrossRoomPKDialogDelegate.Host crossRoomHost;
 
     private void initLiveChatToolbar() {
         MethodTracer.i(16921);
@@ -2053,7 +2052,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private long currentTime = 0L;
     private int currentTabIndex = 0;
     private boolean needRefresh = true;
-    private final Runnable chatTask;
     private boolean guideChecked;
 
     private void refreshAvatarWidget(long userId) {
@@ -2461,10 +2459,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void postChatTask() {
         MethodTracer.i(17051);
-        // Any pending run of the chat task is removed before posting again, so repeated calls
-        // cause one run, not several.
-        binding.liveStudioMainChatContainer.removeCallbacks(chatTask);
-        binding.liveStudioMainChatContainer.post(chatTask);
+        // The chat task puts the chat list back at its bottom after a layout change. Any pending
+        // run is removed before posting again, so repeated calls cause one run, not several.
+        binding.liveStudioMainChatContainer.removeCallbacks(hideSeatEffectsRunnable);
+        binding.liveStudioMainChatContainer.post(hideSeatEffectsRunnable);
         MethodTracer.o(17051);
     }
 
@@ -2579,19 +2577,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
     // 一旦设置过非默认背景，后续默认背景更新将被忽略
     private boolean hasCustomBg;
-    private final Runnable chatRefreshRunnable;
 
     static IRoomInfoPlatformService getRoomInfoPlatformService(MyLiveStudioActivity activity) {
         return activity.roomInfoPlatformService;
     }
 
     /**
-     * Creates the cross-room PK delegate lazily with crossRoomHost and reuses it after that.
+     * Creates the cross-room PK delegate lazily with crossRoomPkHost and reuses it after that.
      */
     private LiveCrossRoomPKDialogDelegate getCrossRoomPKDelegate() {
         MethodTracer.i(16993);
         if (crossRoomPKDelegate == null) {
-            crossRoomPKDelegate = new LiveCrossRoomPKDialogDelegate(crossRoomHost);
+            crossRoomPKDelegate = new LiveCrossRoomPKDialogDelegate(crossRoomPkHost);
         }
         LiveCrossRoomPKDialogDelegate live = crossRoomPKDelegate;
         MethodTracer.o(16993);
@@ -4071,7 +4068,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         // Pending chat refreshes are removed before the chat container is destroyed, so none fire
         // afterwards.
-        binding.liveStudioMainChatContainer.removeCallbacks(chatRefreshRunnable);
+        binding.liveStudioMainChatContainer.removeCallbacks(hideSeatEffectsRunnable);
         if (pendingRunnable != null) {
             MyTaskExecutor.INSTANCE.cancel(pendingRunnable);
         }
@@ -4746,7 +4743,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     }
     private TelephonyManager mTelManager;
     private SafeDialog mLoadingDialog;
-    private final Runnable deferredTask;
 
     @Override
     protected void onResume() {
