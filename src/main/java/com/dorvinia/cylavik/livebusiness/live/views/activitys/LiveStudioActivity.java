@@ -1548,7 +1548,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // Offsets above 20 px block sliding while offline or in a room of type 1. The early
+            // Offsets above 20 px block sliding while offline or in a pay room. The early
             // returns skip the on-seat check below.
             if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext()) && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
