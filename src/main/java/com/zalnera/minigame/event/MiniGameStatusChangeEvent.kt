@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  *
  * @property gameStatus         游戏状态
  */
-class MiniGameStatusChangeEvent(private val source: Int, val gameStatus: Int) {
+class MiniGameStatusChangeEvent(val source: Int, val gameStatus: Int) {
     companion object {
         /**
          * source is private on the event, so subscribers can read only gameStatus.

@@ -740,6 +740,16 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
     }
     
     
+    /**
+     * Whether the loaded game is in its playing state (the room asks before letting a player leave).
+     */
+    fun isGamePlaying(): Boolean = viewModel.isGamePlaying()
+
+    /**
+     * Whether a game is loaded into the inflated game view.
+     */
+    fun isGameShowing(): Boolean = isStubInflated() && currentGame != null
+
     fun handleChatMsg(msgStr: String) {
         if (!isStubInflated()) return
         currentGame?.let {

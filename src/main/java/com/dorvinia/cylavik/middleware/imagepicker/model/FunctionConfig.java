@@ -415,6 +415,11 @@ public class FunctionConfig implements Cloneable,Parcelable {
             return this;
         }
 
+        public Builder setMaxFileSize(long maxFileSize) {
+            this.maxFileSize = maxFileSize;
+            return this;
+        }
+
         public Builder setMaxWidth(int maxWidth) {
             this.maxWidth = maxWidth;
             return this;

@@ -937,5 +937,128 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         }
     }
 
+    // ---- what the room (livebusiness/live LiveStudioFragment) calls on its chat list ----
 
+    private com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack sendCommentCallBack;
+    /** The users @-mentioned in the comment being typed. */
+    private final List<com.zalnera.common.bean.LiveUser> atUsers = new ArrayList<>();
+    private boolean chatExpanded;
+
+    /** The room's new-message tips view, which the room's layout holds outside the container. */
+    public void setNewMessageTipsView(LiveChatNewMessageTipsView tipsView) {
+        if (tipsView != null) {
+            mNewMessageTips = tipsView;
+        }
+    }
+
+    /** Told when a typed comment could not be sent. */
+    public void setSendCommentCallBack(com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack callBack) {
+        this.sendCommentCallBack = callBack;
+    }
+
+    /** A user @-mentioned in the comment being typed; the mentions go with the next sent comment. */
+    public void addAtUser(com.zalnera.common.bean.LiveUser user) {
+        if (user != null && !atUsers.contains(user)) {
+            atUsers.add(user);
+        }
+    }
+
+    /**
+     * Sends a typed comment as a local comment (the list's presenter sends it on); the callback
+     * gets the comment, a failed one (null) also goes to the send callback. The mentions are used
+     * up by it.
+     */
+    public void onSendComment(String content, BaseCallback callback) {
+        if (content == null || content.trim().isEmpty()) {
+            return;
+        }
+        atUsers.clear();
+        addLocalComment(content, comment -> {
+            if (comment == null && sendCommentCallBack != null) {
+                sendCommentCallBack.onCommentFail(null);
+            }
+            if (callback != null) {
+                callback.onResponse(comment);
+            }
+        });
+    }
+
+    /** A local comment sent again: it stands in the list (again) while it is being sent. */
+    public void addSendingComment(LiveComment comment) {
+        if (comment != null && commentList != null && !commentList.contains(comment)) {
+            addItemAndAutoRemoveAtFull(comment);
+        }
+    }
+
+    /**
+     * The list's style for the room's layout: a faded top and bottom edge of the given length (dp)
+     * when the chat is squeezed under the top panel.
+     */
+    public void updateStyle(boolean fadingEdge, int fadingLengthDp) {
+        if (mLiveChatList != null) {
+            mLiveChatList.setVerticalFadingEdgeEnabled(fadingEdge);
+            mLiveChatList.setFadingEdgeLength((int) (fadingLengthDp * getResources().getDisplayMetrics().density));
+        }
+    }
+
+    /** Redraws the list. */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The chat is shown expanded (or not); the newest messages stay in view. */
+    public void setExpanded(boolean expanded) {
+        chatExpanded = expanded;
+        setListAtBottom(false);
+    }
+
+    /** A game guide line, when the room may show one now. */
+    public void addGameGuideMessage() {
+        if (!com.zentezo.zalnera.live.service.roomChat.manager.LiveChatGameGuideManager.Companion.get().canShowGuide()) {
+            return;
+        }
+        LiveComment comment = new LiveComment();
+        comment.localType = LiveComment.LocalType.gameGuide;
+        comment.liveId = liveId;
+        comment.createTime = System.currentTimeMillis();
+        comment.isFromLocal = true;
+        addItemAndAutoRemoveAtFull(comment);
+    }
+
+    /** A system line (type 0x08) shown only on this device. */
+    public void addLocalSystemMessage(String message) {
+        if (message == null || message.isEmpty()) {
+            return;
+        }
+        LiveComment comment = new LiveComment();
+        comment.type = 0X08;
+        comment.content = message;
+        comment.liveId = liveId;
+        comment.createTime = System.currentTimeMillis();
+        comment.isFromLocal = true;
+        addItemAndAutoRemoveAtFull(comment);
+    }
+
+    /** A greeting was answered: the greeted comment shows the reply emotion. */
+    public void addGreetReplyEmotion(long commentId, LiveEmotion emotion) {
+        if (commentList == null) {
+            return;
+        }
+        for (LiveComment comment : commentList) {
+            if (comment.commentId == commentId) {
+                comment.liveEmotion = emotion;
+                replaceComment(comment);
+                break;
+            }
+        }
+    }
+
+    /** A share of the room succeeded: its text goes into the chat as the user's comment. */
+    public void addShareResultMessage(String content, int platformId) {
+        if (content != null && !content.isEmpty()) {
+            addLocalComment(content, null);
+        }
+    }
 }

@@ -22,18 +22,18 @@ class FollowGuideRunnable implements Runnable {
     @Override
     public void run() {
         MethodTracer.i(114259);
-        // The id and scene are set on every run, even when the state check below skips the height
-        // update.
-        LiveFollowGuideManager.getInstance().setLiveId(liveStudioFragment.liveId);
-        LiveFollowGuideManager.getInstance().setScene(LiveFollowGuideManager.LIVE_FOLLOW_PAGE_SCENE);
-        // The height update only happens with a non-null bundle and a live whose state is 1.
+        // The guide is started for this room and its trigger reset on every run, even when the
+        // state check below skips the seat state update.
+        LiveFollowGuideManager.getInstance().startGuide(liveStudioFragment.liveId);
+        LiveFollowGuideManager.getInstance().setTriggerState(LiveFollowGuideManager.DEFAULT_TRIGGER_STATE);
+        // The seat state update only happens with a non-null bundle and a live whose state is 1.
         if(bundle != null
                 && live != null
                 && live.state == 1){
             FollowGuideRunnable runnable = FollowGuideRunnable.this;
-            // Deferred through MyTaskExecutor rather than run inline; the lambda reads live.state
-            // when it runs, not when it is posted.
-            MyTaskExecutor.INSTANCE.post(() -> {
+            // Posted to the main thread through MyTaskExecutor rather than run inline; the lambda
+            // reads live.state when it runs, not when it is posted.
+            MyTaskExecutor.INSTANCE.postToMain(() -> {
                 MethodTracer.i(114260);
                 LiveStudioFragment.getAdjustedHeight(runnable.liveStudioFragment, false, live.state);
                 MethodTracer.o(114260);

@@ -25,6 +25,7 @@ import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatListItem;
 import com.zentezo.zalnera.live.component.roomFloat.widget.EnterLiveRoomNoticeView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LiveSvgaUserRelationLayout;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LuckBagMsgNoticeView;
+import com.zentezo.zalnera.live.component.roomGame.widget.ILiveMiniGameParentContainer;
 import com.zentezo.zalnera.live.component.roomGame.widget.ILiveRoomGameParentContainer;
 import com.zentezo.zalnera.live.component.roomGame.widget.LivePalaceTeamUpdateView;
 import com.zentezo.zalnera.live.component.roomGame.widget.LiveRoomGameContainerView;
@@ -226,7 +227,7 @@ import com.zalnera.common.bean.CallChannel;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveRoomTypeEvent;
 import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveMainView;
+import com.dorvinia.cylavik.livebusiness.common.component.LiveMainComponent;
 import android.app.Dialog;
 import com.zentezo.zalnera.live.service.roomGame.manager.LivePalaceFloatScreenManager;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.FunTeamWarEndComponent;
@@ -337,7 +338,8 @@ import com.zentezo.zalnera.live.service.roomToolbar.event.LiveKickUserExitRoomEv
 import com.zentezo.zalnera.live.service.roomToolbar.event.LiveNotifyFanEvent;
 import com.zentezo.zalnera.livebusiness.kotlin.live.events.LiveFreshSpeakersEvent;
 import com.zalnera.base.utils.safeToast.SafeToast;
-import com.zalnera.minigame.mvvm.contract.MiniGameContract;
+import com.zalnera.minigame.mvvm.contract.IMiniGameViewModel;
+import com.zalnera.minigame.mvvm.contract.MiniGameViewModels;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.EventLiveRoomVipUserNumUpdate;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtOnSeatUserListFragmentDismissEvent;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LivePlayGameRoomEventUtil;
@@ -392,7 +394,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveBanModePresenter.ILiveBanModeView, FansNotifyComponent.IView,
         BaseGameEmotionsView.OnLiveEmotionClickListener,
         LiveFunSeatComponent.IView,
-        ILiveRoomGameParentContainer {
+        ILiveRoomGameParentContainer, ILiveMiniGameParentContainer {
 
     private LiveMainCommentContract.IPresenter commentPresenter;
     private LiveLizhiText.FireWorkListener fireWorkListener;
@@ -549,7 +551,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         chatRefreshTask = () -> {
             LiveChatContainerView view = chatContainer;
             if (view != null) {
-                view.refreshList();
+                view.setListAtBottom(false);
             }
         };
         chatCollapsed = true;
@@ -583,8 +585,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * dialog on screen.
      */
     private boolean isBlockingDialogShowing() {
-        boolean result = (finishDialog != null && finishDialog.isShowing()) || LiveFollowGuideManager.getInstance().isShowing()
-                || LiveFollowGuideManager.getInstance().isDialogShowing();
+        boolean result = (finishDialog != null && finishDialog.isDialogShowing()) || LiveFollowGuideManager.getInstance().isShowing()
+                || LiveFollowGuideManager.getInstance().isEnded();
         return result;
     }
 
@@ -597,7 +599,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private void showContentView() {
 
-        contentView.setVisibility(View.VISIBLE);
+        anchorView3.setVisibility(View.VISIBLE);
         showRecommendCover();
 
     }
@@ -608,7 +610,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private boolean isFunModeOrGameShowing() {
 
-        if (FunModeManager.getInstance().isGameMode()) {
+        if (FunModeManager.getInstance().isModeEight()) {
             return true;
         }
         MiniGameFragment miniGameFragment = findMiniGameFragment();
@@ -618,7 +620,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     static void invokeRefreshRoomLayout(LiveStudioFragment fragment) {
-        fragment.refreshRoomLayout();
+        fragment.removeCastScreenFragment();
     }
 
     private void showSeatBubble(LiveFunData funData) {
@@ -631,7 +633,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         isSeatBubbleChecking = true;
         // When mask info exists for this position, no seat bubble is shown.
-        if (LiveMaskPlayWayManager.INSTANCE.getMaskInfo(LivePlayerHelper.getInstance().getLastPosition()) != null) {
+        if (LiveMaskPlayWayManager.INSTANCE.getNormalMicInfo(LivePlayerHelper.getInstance().getLastPosition()) != null) {
 
             return;
         }
@@ -729,7 +731,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         cancelBubbleAnimator();
         int height;
-        if (LiveModeManager.INSTANCE.isCompactMode()) {
+        if (LiveModeManager.INSTANCE.isEntertainment()) {
             height = ViewUtils.dpToPx(64.0f);
         } else {
             height = ViewUtils.dpToPx(96.0f);
@@ -790,7 +792,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             chatLayout.setLayoutParams(layoutParams);
             chatLayout.setTranslationZ(0.0F);
             if (chatContainer != null) {
-                chatContainer.setExpandMode(Boolean.TRUE);
+                chatContainer.setExpanded(true);
             }
         }
         // Runs whether or not the chat layout exists so the chat area state is always refreshed.
@@ -854,9 +856,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         backgroundDirty = false;
         LiveFollowGuideManager.getInstance().setShowing(false);
         LiveFollowGuideManager.getInstance().setEnded(false);
-        pkButton.updatePkStatus(0);
-        // The PK button status goes to 0 while the helper's PK status is set to 1.
-        LivePKHelper.INSTANCE.setPkStatus(1);
+        pkButton.updateStatus(0);
+        // The PK button goes back to status 0 (start) and the helper's scene 1 round is reset.
+        LivePKHelper.INSTANCE.resetRound(1);
         gameReady = false;
         LiveModeManager.INSTANCE.reset();
 
@@ -873,7 +875,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         ViewModelProvider provider = new ViewModelProvider(this.requireActivity());
         LiveGiftProductViewModel productViewModel = provider.get(LiveGiftProductViewModel.class);
-        productViewModel.resetActivityGifts();
+        productViewModel.clear();
 
     }
 
@@ -904,7 +906,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 int height = getGameBgHeight();
                 int offset;
                 if (FunModeManager.getInstance().isModeSeven()) {
-                    height -= LivePalaceConstant.getTeamViewHeight();
+                    height -= LivePalaceConstant.getBottomMargin();
                     offset = ViewUtils.dpToPx(3.0f);
                 } else {
                     offset = ViewUtils.dpToPx(230.0f);
@@ -947,23 +949,24 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
             return;
         }
-        sendGiftViewModel.reset();
+        sendGiftViewModel.resetParams();
         int type = 0;
-        // In list-receiver mode the receiver type is 7, and the single receiver id is wrapped in a
-        // one-element list. Otherwise type 0 is used with a single receiver id.
-        if (FunModeManager.getInstance().isListReceiverMode()) {
+        // In fun mode the source is 7, and the speaker's id is wrapped in a one-element list.
+        // Otherwise source 0 is used with the speaker as the single target.
+        if (FunModeManager.getInstance().isFunModeOn()) {
             type = 7;
         }
         if (type == 0) {
-            sendGiftViewModel.setReceiverId(FunModeManager.getInstance().getReceiverId());
+            sendGiftViewModel.setTargetUserId(FunModeManager.getInstance().getSpeakerUserId());
         } else {
             ArrayList<Long> ids = new ArrayList<>();
-            ids.add(FunModeManager.getInstance().getReceiverId());
-            sendGiftViewModel.setReceiverIds(ids, true);
+            ids.add(FunModeManager.getInstance().getSpeakerUserId());
+            sendGiftViewModel.setTargetUserIds(ids, true);
         }
-        // The gift is sent with scene 0 and source 3, and both count arguments are 1.
-        sendGiftViewModel.setScene(0).setReceiverType(type).setSource(3)
-                .sendGift(liveId, product, 1, 1);
+        // The convenient gift is sent with group source 0 and scene 3, and both count arguments
+        // are 1.
+        sendGiftViewModel.setGiftGroupSource(0).setSource(type).setScene(3)
+                .sendConvenientGift(liveId, product, 1, 1);
 
     }
 
@@ -992,7 +995,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * Holds at most five callbacks; the least recently used entry is evicted when a sixth is
      * added.
      */
-    private LruCache<Long, StudioWeakRunnable> callbackCache = new LruCache<>(5);
+    private LruCache<Long, CachedRunnable> callbackCache = new LruCache<>(5);
     private Lock lock = new ReentrantLock();
     private final Runnable chatClearTask;
     private Runnable pendingRunnable;
@@ -1067,7 +1070,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return null;
         }
         TeamWarEndDialog teamWarEndDialog = new TeamWarEndDialog(activity);
-        teamWarEndDialog.setData(userInfoList, gameMode);
+        teamWarEndDialog.showResult(userInfoList, gameMode);
         // Casts the host activity to BaseActivity, so this fragment is expected to live only
         // inside a BaseActivity.
         confirmDialog = new SafeDialog((BaseActivity) activity, teamWarEndDialog);
@@ -1336,7 +1339,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             toolbarView = null;
         }
         if (loadingIndicator != null) {
-            loadingIndicator.g();
+            loadingIndicator.setVisibility(View.GONE);
         }
         // Drops every pending callback and message on the main-thread handler so none runs after
         // the views are gone.
@@ -1360,7 +1363,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void releaseResources() {
         MethodTracer.i(114390);
         if (coverBlurUtils != null) {
-            coverBlurUtils.release();
+            coverBlurUtils.cancel();
             coverBlurUtils = null;
         }
         if (loadingViewHelper != null) {
@@ -1520,10 +1523,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void showSayHi(int seatPosition, String content) {
         if (sayHiViewModel != null) {
-            if (mainPresenter != null && mainPresenter.getView() != null && sayHiContainer != null) {
-                sayHiViewModel.setSeatView(mainPresenter.getView().getSeatView())
-                        .setContainer(sayHiContainer)
-                        .showSayHi(seatPosition - 1, content, () -> {
+            if (mainPresenter != null && mainPresenter.getSeatComponent() != null && bottomContainer != null) {
+                sayHiViewModel.setSeatView(mainPresenter.getSeatComponent().getSeatView())
+                        .setDependView(bottomContainer)
+                        .showFollowEnterRoomBubble(seatPosition - 1, content, () -> {
                             // This callback can run after the screen has started closing; the
                             // check keeps the free-gift guide from being queued on a finishing
                             // activity.
@@ -1549,7 +1552,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // the moment the stub is replaced.
                 stub.setOnInflateListener((inflatedStub, inflated) -> {
                     if (inflated instanceof LiveJoinSeatGuideView) {
-                        (joinSeatGuideView = (LiveJoinSeatGuideView) inflated).showGuide();
+                        (joinSeatGuideView = (LiveJoinSeatGuideView) inflated).show();
                     }
                 });
                 // A ViewStub can be inflated only once; a second call throws, which the catch
@@ -1597,7 +1600,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Follow guides are skipped in the user's own room; outside it the guide is marked shown
         // for any type, even when no chat message is added.
         if (!LiveUtils.isMyLive(liveId)) {
-            if (type == LiveFollowGuideMessageEvent.TYPE_MESSAGE) {
+            if (type == LiveFollowGuideMessageEvent.followGuideCount) {
                 chatContainer.addFollowGuideMessage(content, LivePlayerHelper.getInstance().getLiveId(),
                         LivePlayerHelper.getInstance().getHostId());
             }
@@ -1606,7 +1609,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void hideSoftInput() {
-        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.getService(requireActivity())).setIsSoftKeyboardOpen(false);
+        ((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract(requireActivity())).setIsSoftKeyboardOpen(false);
         if (toolbarView != null) {
             toolbarView.hideInput();
             toolbarView.setEditVisible(true);
@@ -1620,34 +1623,34 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void onJoinSeatEntryClick(String source) {
-        boolean isAdmin = FunModeManager.getInstance().isAdmin(liveId);
-        // Ordinary listeners apply for a seat themselves; hosts and admins instead open the call
-        // list to manage applicants.
-        if (!FunModeManager.getInstance().isHost(liveId) && !isAdmin) {
+        boolean isAdmin = MyselfPermissions.hasSelfRole1();
+        // Ordinary listeners apply for a seat themselves; hosts (role 6) and admins (role 1)
+        // instead open the call list to manage applicants.
+        if (!MyselfPermissions.hasSelfRole6() && !isAdmin) {
             CobubApplyPathUtil.getInstance().setApplyPath(source);
             requestFunSeatOperation();
         } else {
-            LiveCobubEventUtils.postJoinSeatClick(getContext(), liveId, "join_now");
+            LiveCobubEventUtils.reportEntertainmentEntrance(getContext(), liveId, "join_now");
             CobubApplyPathUtil.getInstance().setApplyPath(source);
             // mainPresenter is dereferenced here without a check, so this path needs the presenter
             // still alive.
-            LiveUtils.startLiveIntent(getContext(), LiveFunCallListActivity.intentFor(getContext(), liveId, mainPresenter.getJockeyId()));
+            LiveUtils.startLiveIntent(getContext(), LiveFunCallListActivity.intentFor(getContext(), liveId, mainPresenter.getTeamWarInfo()));
         }
     }
 
     private void noOp() {}
 
     private void pickImages() {
-        // Up to nine images, GIFs kept, with compression to a size of 2500 and no crop.
-        FunctionConfig config = new FunctionConfig.Builder().setMaxFileSize(Integer.MAX_VALUE).setSelectCount(9)
-                .setMultiSelect(true).setCrop(false).setShowGif(true).setCompress(true)
-                .setCompressSize(2500).build();
+        // Up to nine images, GIFs kept, compressed to a width of 2500 and no crop.
+        FunctionConfig config = new FunctionConfig.Builder().setMaxFileSize(Integer.MAX_VALUE).setMaxSelectNum(9)
+                .setSingleSelect(false).setEnableCrop(false).setShowGif(true).setEnableCompress(true)
+                .setMaxWidth(2500).build();
         SafeImagePicker.getInstance().selectImage(getContext(), config, new ImagePickerSelectListener() {
             @Override
             public void onImageSelected(List<BaseMedia> mediaList) {
                 // The speak permission is checked after picking because the ban state can change
                 // while the picker is open.
-                if (!StatusManager.getInstance().getSpeakStatus().isSpeakAllowed(LivePlayerHelper.getInstance().getLiveData())) {
+                if (!StatusManager.getInstance().getUserStatus().hasNoActiveStatus(LoginUserInfoUtil.getUserId())) {
                     ShowUtils.showToast(getContext(),
                             getString(com.dorvinia.cylavik.livebusiness.R.string.live_permission_u_r_banned_talk_now));
                     return;
@@ -1685,14 +1688,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void showFreeGiftGuide(boolean markShown) {
         // A fresh view model is created per request; the live id comes from the player helper
         // rather than this fragment's liveId field.
-        new LiveRoomViewModel().requestFreeGiftGuide(LivePlayerHelper.getInstance().getLiveId(), guide -> {
+        new LiveRoomViewModel().requestFreeGiftGuidePopup(LivePlayerHelper.getInstance().getLiveId(), guide -> {
             // The guide may be absent, or the activity may have closed while the request was
             // pending; in either case nothing is shown or marked.
             if (guide != null && getActivity() != null && !getActivity().isFinishing()) {
-                // The shown flag is set only when a guide actually arrived, so a failed request
-                // allows a later attempt.
+                // Guest mode is switched on only when a guide actually arrived, so a failed
+                // request leaves the helper as it was.
                 if (markShown) {
-                    LivePlayerHelper.getInstance().setFreeGiftGuideShown(true);
+                    LivePlayerHelper.getInstance().setGuestMode(true);
                 }
                 // Queued through the popup manager with its priority instead of shown directly, so
                 // it waits behind higher-priority popups.
@@ -1728,8 +1731,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             animating = true;
             AnimatorSet animatorSet = new AnimatorSet();
             // Alpha steps 1.0 → 0.5 → 0.0, so the view is half faded at 150 ms of the 300 ms run.
-            animatorSet.playTogether(ObjectAnimator.ofFloat(bottomView, "alpha", new float[]{1.0F, 0.5F, 0.0F}));
-            DemotionUtil.checkDemotion();
+            animatorSet.playTogether(ObjectAnimator.ofFloat(anchorView3, "alpha", new float[]{1.0F, 0.5F, 0.0F}));
+            DemotionUtil.isDemotion();
             animatorSet.setDuration(300L).start();
             // The listener is added after start(); this still works because onAnimationEnd fires
             // on a later frame, not during start().
@@ -1741,10 +1744,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // The bottom view is removed only if it is still a child of the container,
                     // because removeView on a view that is not there would do nothing useful and
                     // the loading indicator should stay as it is.
-                    if (LiveStudioFragment.this.containerLayout
-                            .indexOfChild(LiveStudioFragment.this.bottomView) != -1) {
-                        LiveStudioFragment.this.containerLayout
-                                .removeView(LiveStudioFragment.this.bottomView);
+                    if (LiveStudioFragment.this.contentContainer
+                            .indexOfChild(LiveStudioFragment.this.anchorView3) != -1) {
+                        LiveStudioFragment.this.contentContainer
+                                .removeView(LiveStudioFragment.this.anchorView3);
                         if (LiveStudioFragment.this.loadingIndicator != null) {
                             LiveStudioFragment.this.loadingIndicator.setVisibility(View.GONE);
                         }
@@ -1887,7 +1890,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 stub.inflate();
             }
         } else if (fragment instanceof LiveCastScreenPanelFragment) {
-            ((LiveCastScreenPanelFragment) fragment).updateCastScreenInfo(info);
+            ((LiveCastScreenPanelFragment) fragment).updateCastInfo(info);
         }
         MethodTracer.o(114488);
     }
@@ -1961,8 +1964,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void refreshUserLevel() {
         MethodTracer.i(114374);
         if (LoginUserInfoUtil.isLoggedIn()) {
-            // funModeState is kept unchanged when the user is logged out.
-            funModeState = LoginUserInfoUtil.getUserLevel();
+            // The wallet baseline that handleWalletChangeEvent compares against; it is kept
+            // unchanged when the user is logged out.
+            lastWalletCoin = LoginUserInfoUtil.getCached();
         }
         MethodTracer.o(114374);
     }
@@ -2098,7 +2102,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onShowStarListener(int x, int y, @DrawableRes int res, boolean showEffect, int width,
                         int[] size, int[] iconPosition) {
                     MethodTracer.i(114309);
-                    FireWorkView fireWorkView = LiveStudioFragment.this.fireWorkView;
+                    FireWorkView fireWorkView = LiveStudioFragment.invokeGetFireWorkView(LiveStudioFragment.this);
                     // The root's screen Y is read once while it is not yet positive and then
                     // cached, turning screen y into view-local y for the firework.
                     if (LiveStudioFragment.this.layoutOffset <= 0) {
@@ -2115,7 +2119,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
                     // Subtracting the offset maps screen coordinates into rootLayout's space; for
                     // example, y 900 with offset 72 draws at 828.
-                    fireWorkView.showFireWork(x, y - LiveStudioFragment.this.layoutOffset,
+                    fireWorkView.fireWithDelay(x, y - LiveStudioFragment.this.layoutOffset,
                             res, showEffect, width, size, iconPosition);
                     MethodTracer.o(114309);
                 }
@@ -2420,11 +2424,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private void handleEnterPopups() {
         MethodTracer.i(114611);
         // Entering from the lottery guide only opens the lottery dialog the first time
-        if (LivePlayerHelper.getInstance().getFromType() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
+        if (LivePlayerHelper.getInstance().getPlayMode() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
             // At this point lotteryGuideFlag is false, so true is always passed.
             showLotteryDialog(!lotteryGuideFlag);
             // Both paths mark the guide as handled and trigger the coupon popup before returning.
-            LivePlayerHelper.getInstance().setGuideHandled(true);
+            LivePlayerHelper.getInstance().setGuestEnabled(true);
             PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
             MethodTracer.o(114611);
             return;
@@ -2437,7 +2441,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (checkGuideVisible()) {
             showPalaceGuides();
         }
-        LivePlayerHelper.getInstance().setGuideHandled(true);
+        LivePlayerHelper.getInstance().setGuestEnabled(true);
         PopupTaskManager.INSTANCE.resumePausedTask(LiveUseCouponPopupTask.class);
         showLotteryDialog(false);
         showFreeGiftGuide(false);
@@ -2505,7 +2509,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114609);
             return false;
         }
-        sayHiViewModel.bindSeatView(mainPresenter.getSeatComponent().getSeatView()).bindContainer(bottomContainer).showSayHiBubble(ids);
+        sayHiViewModel.setSeatView(mainPresenter.getSeatComponent().getSeatView()).setDependView(bottomContainer).showGainGiftReplyBubble(ids);
         MethodTracer.o(114609);
         return true;
     }
@@ -2523,7 +2527,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             MethodTracer.o(114571);
             return false;
         }
-        sayHiViewModel.bindSeatView(mainPresenter.getSeatComponent().getSeatView()).bindContainer((ViewGroup) rootView).showHeartSpaceBubble();
+        sayHiViewModel.setSeatView(mainPresenter.getSeatComponent().getSeatView()).setDependView((ViewGroup) rootView).showFollowSayHiBubble();
         MethodTracer.o(114571);
         return true;
     }
@@ -2533,7 +2537,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Always obtains a new service when the device check does not match. When it does match,
         // an existing instance is reused.
         if (!PhoneThemis.isLowDevice(ApplicationContext.getAppContext()) || chatPlatformService == null) {
-            chatPlatformService = RoomChatPlatformService.Companion.obtain(this);
+            chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.INSTANCE.getFragmentContract(this);
         }
         MethodTracer.o(114491);
     }
@@ -2630,14 +2634,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // for example during teardown. If the state is restored later, the fragment may come
             // back.
             getChildFragmentManager().beginTransaction().remove(anchor).commitAllowingStateLoss();
-            if (contentView != null) {
-                contentView.setVisibility(View.GONE);
+            if (castScreenLayout != null) {
+                castScreenLayout.setVisibility(View.GONE);
             }
         }
         // The cast-screen state is reset even when no fragment was attached, so the view model
         // never keeps a stale casting flag.
         if (castScreenViewModel != null) {
-            castScreenViewModel.resetCastScreenState();
+            castScreenViewModel.reset();
         }
         MethodTracer.o(114489);
     }
@@ -2670,11 +2674,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // children. The enter-room guide is recorded before the mode check, so it counts as shown
         // even if no mode-specific task displays.
         if (null != linearContainer && null != getActivity() && !getActivity().isFinishing() && linearContainer.getChildCount() > 0) {
-            LiveSharePreferencesUtil.recordEnterRoomGuide();
+            LiveSharePreferencesUtil.clearRoomSeatFirstGuide();
             // Only one room-enter task is queued. Mini-game mode takes precedence over
             // entertainment mode, which takes precedence over sing mode. The other-mode task
             // anchors on linearContainer instead of rootLayout.
-            if (FunModeManager.getInstance().isMiniGameMode()) {
+            if (FunModeManager.getInstance().isModeEight()) {
                 LiveMiniGameEnterPopupTask guideTask = new LiveMiniGameEnterPopupTask(liveId, rootLayout);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
@@ -2683,7 +2687,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else if (LiveModeManager.INSTANCE.isSing()) {
-                LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout);
+                LiveSingEnterPopupTask guideTask = new LiveSingEnterPopupTask(liveId, rootLayout, null);
                 guideTask.setPriority(LivePopupPriority.INSTANCE.getPriorityLevel4());
                 PopupTaskManager.INSTANCE.addPopupTask(guideTask);
             } else {
@@ -2744,7 +2748,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // while the fragment lives.
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         LiveJoinSeatGuideViewModel joinVM = viewModelProvider.get(LiveJoinSeatGuideViewModel.class);
-        joinVM.requestJoinSeatGuide(liveId, new Function1<Long, Unit>() {
+        joinVM.checkJoinGuide(liveId, new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long guideLiveId) {
                 MethodTracer.i(114634);
@@ -2896,7 +2900,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 public void onLiveFunModeWaitingUsersChange() {
                 }
             });
-            LiveMainView liveMainView = new LiveMainView() {
+            LiveMainComponent.IView liveMainView = new LiveMainComponent.IView() {
+
+                @Override
+                public LiveMainComponent.IPresenter getPresenter() {
+                    return LiveStudioFragment.this.mainPresenter;
+                }
+
+                @Override
+                public void setPresenter(LiveMainComponent.IPresenter presenter) {
+                    // The fragment keeps its own main presenter; the view takes none from outside.
+                }
 
                 // 替换麦位区域的视图，isFull 为 true 时顶部留出边距
                 private void updateModeView(View view, boolean isFull) {
@@ -2935,15 +2949,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     if (LiveStudioFragment.this.castScreenViewModel != null) {
                         // A status equal to the one already stored returns early, so a repeated
                         // callback does not refresh the cast screen or rebuild the layout again.
-                        if (status == LiveStudioFragment.this.castScreenViewModel.getCastStatus()) {
+                        if (status == LiveStudioFragment.this.castScreenViewModel.getScreenCastingStatus()) {
                             MethodTracer.o(114296);
                             return;
                         }
                         // The new status is stored before isCasting is read, so the branch below
                         // acts on the new status.
-                        LiveStudioFragment.this.castScreenViewModel.setCastStatus(status);
-                        if (LiveStudioFragment.this.castScreenViewModel.isCasting()) {
-                            LiveStudioFragment.this.castScreenViewModel.refreshCastScreen(liveId);
+                        LiveStudioFragment.this.castScreenViewModel.setScreenCastingStatus(status);
+                        if (LiveStudioFragment.this.castScreenViewModel.isScreenCasting()) {
+                            LiveStudioFragment.this.castScreenViewModel.startPolling(liveId);
                         } else {
                             LiveStudioFragment.invokeRefreshRoomLayout(LiveStudioFragment.this);
                         }
@@ -3099,7 +3113,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     // In mini-game mode there is no top margin and the PK button is hidden.
                     // Outside it, the button follows whether PK is enabled.
                     updateModeView(wolfKillView, !isMiniGame);
-                    onPkBtnShow(!isMiniGame && LivePKHelper.INSTANCE.isPkEnabled(), true);
+                    onPkBtnShow(!isMiniGame && LiveConfigDataManager.getInstance().isPkEnabled(), true);
 
                     LiveStudioFragment.setSeatReloadFlag(LiveStudioFragment.this, false);
                     LiveStudioFragment.adjustTopLayout(LiveStudioFragment.this, false, false);
@@ -3135,7 +3149,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (loginUserMoment.isSelecting()) {
                             // 尚未打开心动选择页时才打开
                             if (!FunModeManager.getInstance().isLikeMomentShowing()) {
-                                LiveCobubEventUtils.reportLikeMomentShow(LivePlayerHelper.getInstance().getLiveId());
+                                LiveCobubEventUtils.reportHeartGuestChoose(LivePlayerHelper.getInstance().getLiveId());
                                 Intent intent = LiveDoFunActivity.intentFor(
                                         getActivity(), LivePlayerHelper.getInstance().getLiveId(),
                                         liveFunLikeMomentBean.likeMomentStartTime,
@@ -3198,7 +3212,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     MethodTracer.i(114294);
                     // Game data is applied when interact games are enabled or when the data itself
                     // has isFocusStart set. Otherwise a game container that is not empty is reset.
-                    if (gameData != null && (FunModeManager.getInstance().isInteractGameEnabled() || gameData.isFocusStart())) {
+                    if (gameData != null && (FunModeManager.getInstance().isFunModeOn() || gameData.isFocusStart())) {
                         LiveStudioFragment.this.getRoomGameContainerView().updateRoomGameContainer(gameData, LiveStudioFragment.this);
                         LiveStudioFragment.refreshSeatState(LiveStudioFragment.this);
                         LiveStudioFragment.updateFunSeatState(LiveStudioFragment.this);
@@ -3211,7 +3225,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             LiveStudioFragment.adjustTopLayout(LiveStudioFragment.this, true, false);
                         }
                     } else if (LiveStudioFragment.getGameContainerView(LiveStudioFragment.this) != null
-                            && !LiveStudioFragment.getGameContainerView(LiveStudioFragment.this).isEmpty()) {
+                            && LiveStudioFragment.getGameContainerView(LiveStudioFragment.this).getVisibility() == View.VISIBLE) {
                         LiveStudioFragment.getGameContainerView(LiveStudioFragment.this).reset(LiveStudioFragment.this);
 
                         LiveStudioFragment.refreshSeatState(LiveStudioFragment.this);
@@ -3289,9 +3303,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void initJoinSeatGuideModel() {
         MethodTracer.i(114389);
-        // The view model is scoped to this fragment, so repeated calls reuse the same instance and
-        // call start on it again.
-        new ViewModelProvider(this).get(LiveJoinSeatGuideViewModel.class).start();
+        // The view model is scoped to this fragment, so this cancels the join-seat guide check that
+        // subscribeJoinSeatGuide started on the same instance.
+        new ViewModelProvider(this).get(LiveJoinSeatGuideViewModel.class).cancelJoinGuide();
         MethodTracer.o(114389);
     }
 
@@ -3480,7 +3494,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveModeManager liveModeManager = LiveModeManager.INSTANCE;
         // In entertainment or radio mode, inside an active room channel, the tip is marked as
         // shown without being displayed. It then counts as consumed and is not offered later.
-        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
+        if ((liveModeManager.isEntertainment() || liveModeManager.isRadio()) && LivePlayerHelper.getInstance().getLiveId() > 0L && LivePlayerHelper.getInstance().isLinking()) {
             LiveSharePreferencesUtil.clearRoomSeatFirstGuide();
             MethodTracer.o(114602);
             return false;
@@ -3579,7 +3593,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (FunModeManager.getInstance().isFunModeOn() || isFunModeOrGameShowing()) {
             layoutParams.topMargin = 0;
             headRankView.setVisible(false);
-        } else if (FunModeManager.getInstance().isCompactMode()) {
+        } else if (FunModeManager.getInstance().isModeSix()) {
             layoutParams.topMargin = ViewUtils.dpToPx(4.0F);
             headRankView.setVisible(false);
         } else if (emojiPanelShown) {
@@ -3718,8 +3732,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // 120 is the request code passed to PermissionUtil. When the record permission is missing,
         // a request is started and isJoiningChannel is set. The method returns true only when no
         // check is asked for or the permission is already granted.
-        if (checkPermission && !PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
-            PPCommonLogServiceProvider.get().liveLog().logger().i("live-> do requestJoinChannelPermission");
+        if (checkPermission && !PermissionUtil.requestPermissionFromFragment(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
+            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live-> do requestJoinChannelPermission");
             isJoiningChannel = true;
             MethodTracer.o(114462);
             return false;
@@ -3820,9 +3834,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         long requestLiveId = liveId;
         Logz.d("showLotteryDialog 请求---->");
         new ViewModelProvider(this).get(LiveLotteryViewModel.class)
-                .p(
+                .requestOneLotteryAnchor(
                         isClick,
-                        LivePlayerHelper.g().m(),
+                        LivePlayerHelper.getInstance().getHostId(),
                         new Function1<String, Boolean>() {
                             @Override
                             public Boolean invoke(String data) {
@@ -3852,9 +3866,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private boolean checkEmotionPermission(boolean needFavEnable) {
         MethodTracer.i(114435);
         // 被禁言
-        if (!StatusManager.a()
-                .d()
-                .a(LivePlayerHelper.g().i())) {
+        if (!StatusManager.getInstance()
+                .getUserStatus()
+                .hasNoActiveStatus(LoginUserInfoUtil.getUserId())) {
             ShowUtils.showToast(
                     getContext(),
                     getString(
@@ -3888,7 +3902,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The extra favourite-emotion check applies only when needFavEnable is set, and passes if
         // either permission check holds.
         if (needFavEnable) {
-            if (!MyselfPermissions.d() && !MyselfPermissions.e()) {
+            if (!MyselfPermissions.hasSelfRole6() && !MyselfPermissions.hasSelfRole1()) {
                 ShowUtils.showToast(
                         getContext(),
                         getContext()
@@ -3918,9 +3932,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The view model is scoped to the activity, so it outlives this fragment. Earlier
         // observers registered against the activity are removed first so a recreated fragment does
         // not add a second handler and react twice to each result.
-        sendGiftViewModel.G().removeObservers(requireActivity());
+        sendGiftViewModel.getSendGiftStateLiveData().removeObservers(requireActivity());
         sendGiftViewModel
-                .G()
+                .getSendGiftStateLiveData()
                 .observe(
                         requireActivity(),
                         result -> {
@@ -3950,7 +3964,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                                     // 10003 and 1 both open the payment screen; codes not listed
                                     // in this chain produce no feedback at all.
                                     if (resultCode == 10003 || resultCode == 1) {
-                                        PaymentCenter.m(false, requireActivity());
+                                        PaymentCenter.startCashier(requireActivity(), false, "0");
                                     } else if (resultCode == 10007) {
                                         ShowUtils.showToast(
                                                 requireContext(),
@@ -3993,9 +4007,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The say-hi and user-info view models are scoped to this fragment, unlike the gift view
         // model, so they are recreated along with the fragment.
         sayHiViewModel = new ViewModelProvider(this).get(LiveSayHiViewModel.class);
-        sayHiViewModel.H();
+        sayHiViewModel.removeAllBubbles();
         // A user picked from the say-hi flow opens the user card with source 2.
-        sayHiViewModel.O(
+        sayHiViewModel.setOnShowUserCardListener(
                 userId -> {
                     MethodTracer.i(114620);
                     showUserCardForLive(userId, 2);
@@ -4010,7 +4024,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (castScreenViewModel == null) {
             castScreenViewModel = new ViewModelProvider(this).get(LiveCastScreenViewModel.class);
             castScreenViewModel
-                    .p()
+                    .getLiveCastScreenLiveData()
                     .observe(
                             getViewLifecycleOwner(),
                             info -> {
@@ -4287,7 +4301,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // chat send.
                 MiniGameFragment miniGameFragment = LiveStudioFragment.this.findMiniGameFragment();
                 if (miniGameFragment != null) {
-                    miniGameFragment.sendComment(content);
+                    miniGameFragment.handleChatMsg(content);
                 }
                 MethodTracer.o(114270);
             }
@@ -4326,7 +4340,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         if (MyselfPermissions.hasSelfRole6()) {
                             // Role 6 in a fun-mode room opens the list as mic settings. Otherwise
                             // it opens as the plain call list.
-                            if (FunModeManager.getInstance().isFunModeLive(liveId)) {
+                            if (FunModeManager.getInstance().isFunModeOn()) {
                                 where = LiveFunCallListActivity.SOURCE_MIC_SETTING;
                             }
                         }
@@ -4385,10 +4399,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onReceiveRedPacket(@Nullable String liveComment, @Nullable LZModelsPtlbuf.imageDialog imageDialog) {
                 MethodTracer.i(114275);
-                LiveRoomRdsUtils.getInstance().report(liveComment, "", "1->收到红包", "");
+                LiveRoomRdsUtils.get().reportRedPacket(liveComment, "", "1->收到红包", "");
                 // The red packet is shown only when isResumed reports false for this fragment.
                 if (!LiveStudioFragment.this.isResumed()) {
-                    RedPacketUtil.showRedPacket(LiveStudioFragment.this.getContext(), LiveStudioFragment.this.toolbarView.getEditText(),
+                    RedPacketUtil.postImageDialog(LiveStudioFragment.this.getContext(), LiveStudioFragment.this.toolbarView.getEditText(),
                             LivePlayerHelper.getInstance().getLiveId(), liveComment, LiveStudioFragment.this.mainHandler, imageDialog);
                 }
                 MethodTracer.o(114275);
@@ -4435,7 +4449,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 MethodTracer.o(114276);
             }
         };
-        LiveNewUserApplyMicHelper.INSTANCE.setApplyMicClickListener(new WeakReference<View.OnClickListener>(clickListener));
+        LiveNewUserApplyMicHelper.INSTANCE.setWeakReference(new WeakReference<View.OnClickListener>(clickListener));
         titleView.setOnClickListener(onClickListener);
         returnRoomView.initView();
         returnRoomView.setListener(new LiveReturnRoomView.OnLiveReturnRoomViewClickListener() {
@@ -4460,14 +4474,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         LivePKButton button = (LivePKButton) findViewById(R.id.livePkBtn);
         pkButton = button;
-        button.bindStatusListener(button, new LivePKButton.StatusChangeListener() {
+        button.bindClickListener(button, new LivePKButton.StatusChangeListener() {
             @Override
             public void onStartPkSuccess(LivePKInfo pkInfo) {
                 MethodTracer.i(114279);
                 if (pkInfo != null) {
                     LivePkPanelFragment pkPanelFragment = accessPkPanelFragment(LiveStudioFragment.this);
                     if (pkPanelFragment != null) {
-                        pkPanelFragment.onStartPk(pkInfo);
+                        pkPanelFragment.showPkInfo(pkInfo);
                     }
                 }
                 MethodTracer.o(114279);
@@ -4578,7 +4592,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The follow guide message is shown only when the guide targets this room, the room is
         // cached, the current user is not the host, and the guide is already in the ready state.
         if (LiveFollowGuideManager.getInstance().getJobStartTime() == liveId && live != null && !LoginUserInfoUtil.isCurrentUser(live.jockey) && LiveFollowGuideManager.getInstance().getTriggerState() == LiveFollowGuideManager.SHOWN_TRIGGER_STATE) {
-            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
+            showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), LiveFollowGuideMessageEvent.followGuideCount);
         }
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
         // marked as waiting for the guide, and the seat state is synced on the main thread for a
@@ -4774,7 +4788,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Without a background view, no image is applied, but the dirty flag can still be set.
         if (backgroundImage != null) {
             if (FunModeManager.getInstance().isPalaceGameRunning()) {
-                setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) getContext())).getGameRoomBg());
+                setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) getContext())).getGameRoomBg());
             } else if (isFunModeOrGameShowing()) {
                 setBackgroundImage(findMiniGameFragment().getBackgroundUrl());
             } else if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isEffectEnabled()) {
@@ -4833,7 +4847,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // the expand label and the 180° icon set below.
             layoutParams.height = ViewUtils.dpToPx(56.0F);
             chatContainer.setLayoutParams(layoutParams);
-            chatContainer.setChatExpanded(Boolean.FALSE);
+            chatContainer.setExpanded(false);
         }
         chatCollapsed = false;
         // countText and iconTextView are used without null checks, so this method must only run
@@ -4848,7 +4862,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveFinishDialogFragment dialog = finishDialog;
         // The dialog is dismissed allowing state loss so this works during teardown after the
         // state has been saved.
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isDialogShowing()) {
             finishDialog.dismissAllowingStateLoss();
         }
         MethodTracer.o(114541);
@@ -4879,9 +4893,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             View greetView = greetReplyView;
             // A touch inside the visible greet reply view keeps the input open. A touch outside
             // both that view and the toolbar edit container hides the input.
-            if (greetView == null || greetView.getVisibility() != View.VISIBLE || !ViewUtils.isTouchPointInView(greetReplyView, (int) event.getRawX(), (int) event.getRawY())) {
+            if (greetView == null || greetView.getVisibility() != View.VISIBLE || !ViewUtils.isPointInView(greetReplyView, (int) event.getRawX(), (int) event.getRawY())) {
                 LiveIToobarRenderView toolbar = toolbarView;
-                if (toolbar != null && !ViewUtils.isTouchPointInView(toolbar.getEditContainer(), (int) event.getRawX(), (int) event.getRawY())) {
+                if (toolbar != null && !ViewUtils.isPointInView(toolbar.getEditContainer(), (int) event.getRawX(), (int) event.getRawY())) {
                     toolbarView.hideInput();
                 }
             }
@@ -4895,7 +4909,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114537);
         // The game platform for this activity can block leaving the room. When it does, nothing is
         // torn down and the activity stays open.
-        if (!((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) activity)).canQuiteLive()) {
+        if (!((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) activity)).canQuiteLive()) {
             MethodTracer.o(114537);
         } else {
             exitLiveRoomInternal(activity, visible, true, source);
@@ -4951,7 +4965,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             activity.finish();
         }
         FunSeatManager.INSTANCE.clearSeats();
-        LiveNewUserApplyMicHelper.INSTANCE.reset();
+        LiveNewUserApplyMicHelper.INSTANCE.onExitLive();
         ServerEventReportManager.INSTANCE.removeEventIds(new Integer[]{4, 2, 1});
         MethodTracer.o(114538);
     }
@@ -5126,7 +5140,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     public void updateWidgetAreas(List<WidgetArea> areas) {
         MethodTracer.i(114467);
-        LiveRoomWidgetComponent.updateWidgetAreas(areas);
+        LiveRoomWidgetComponent.setWidgetSlideAreas(areas);
         MethodTracer.o(114467);
     }
 
@@ -5417,7 +5431,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
 
-        LiveBuriedPointServiceProvider.getInstance().getRoomService().onExitEntranceClick(elementCode);
+        LiveBuriedPointServiceProvider.get().getRoomInfoBuriedPoint().trackRoomExitSidebar(elementCode);
         boolean isSelf = LoginUserInfoUtil.isCurrentUser(live.jockey);
         LiveRoomExitRecommendDialog dialog = LiveRoomExitRecommendDialog.newInstance(live.jockey, liveId, isSelf);
         dialog.setOnElementClickListener(new LiveRoomExitRecommendDialog.OnElementClickListener() {
@@ -5490,7 +5504,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The finished flag and invite disabling are set only when the dialog is actually shown.
         LiveFollowGuideManager.getInstance().setEnded(true);
-        finishDialog = LiveFinishDialogFragment.showDialog(this.liveId, getChildFragmentManager());
+        finishDialog = LiveFinishDialogFragment.show(this.liveId, getChildFragmentManager());
 
         LiveInviteDialogManager.INSTANCE.setInviteDisabled(true);
 
@@ -5498,7 +5512,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The exposure event needs the jockey, so it is skipped when the room is not in LiveCache.
         // The dialog is still shown in that case.
         if (live != null) {
-            CobubEventUtils.postLiveFinishEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().isInTestBucket(), LoginUserInfoUtil.isCurrentUser(live.jockey));
+            CobubEventUtils.reportLiveStatesEvent(getActivity(), "EVENT_LIVE_END_POPUP_EXPOSURE", liveId, LiveFollowGuideManager.getInstance().isInTestBucket(), LoginUserInfoUtil.isCurrentUser(live.jockey));
         }
         if (null != gameContainerView) {
             gameContainerView.reset(this);
@@ -5521,8 +5535,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             contentContainer.addView(view);
         }
-        // The overlay flag is set even when view is null.
-        LiveFollowGuideManager.getInstance().setOverlayAdded(true);
+        // The guide counts as showing even when view is null.
+        LiveFollowGuideManager.getInstance().setShowing(true);
         MethodTracer.o(114575);
     }
 
@@ -5603,7 +5617,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The minimize guide takes the press only while it has not been shown and the config
         // enables it.
-        if (!LiveSharePreferencesUtil.isMinimizeGuideShown() && LiveConfigDataManager.getInstance().isMinimizeGuideEnabled()) {
+        if (!LiveSharePreferencesUtil.isLiveSlideTip() && LiveConfigDataManager.getInstance().getRoomSlideSwitch()) {
             showSlideTip();
             MethodTracer.o(114406);
             return;
@@ -5667,7 +5681,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleFollowGuideMessageEvent(LiveFollowGuideMessageEvent event) {
         MethodTracer.i(114542);
-        if (event != null && event.getData().intValue() == LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE) {
+        if (event != null && event.getData().intValue() == LiveFollowGuideMessageEvent.followGuideCount) {
             showFollowGuideMessage(LiveFollowGuideManager.getInstance().getRandomHint(), event.getData().intValue());
         }
         MethodTracer.o(114542);
@@ -5685,10 +5699,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // event bus handler does not fail.
         try {
             SoftKeyboardUtil.dismissSoftKeyboard(toolbarView.getEditText(), true);
-            Long userId = event.userId;
-            LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getSource());
+            Long userId = event.getData();
+            LiveStartUserCardHelper.showUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), event.getPosition());
             CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getHostId());
-            dismissInputPanel();
+            onUserCardShown();
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -5699,7 +5713,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleLiveFinishDialogClickRecommendItemEvent(LiveFinishDialogClickRecommendItemEvent event) {
         MethodTracer.i(114546);
         exitLiveRoom(getActivity(), false, "Finish Dialog");
-        CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.mediaCard.liveId,
+        CobubEventUtils.sendLiveTargetContentEvent(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.mediaCard.liveId,
                 LiveFollowGuideManager.getInstance().isInTestBucket(), event.mediaCard.badgeText);
         MethodTracer.o(114546);
     }
@@ -5708,7 +5722,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void handleLiveMessageSubscribeEvent(LiveSubscribeEvent event) {
         MethodTracer.i(114544);
         onSubscribeClick();
-        CobubEventUtils.postSubscribeClick(getContext(), liveId, LivePlayerHelper.getInstance().getHostId());
+        CobubEventUtils.sendSubscribeGuideClick(getContext(), liveId, LivePlayerHelper.getInstance().getHostId());
         MethodTracer.o(114544);
     }
 
@@ -5722,14 +5736,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Reporting is controlled by a static flag on the event class, not by this event instance.
         // The type 1 report is logged as a new subscription, and any other type as a cancel.
-        if (LiveSubscribeSuccessEvent.needReport) {
-            CobubEventUtils.postSubscribeEvent(getContext(), event.type == 1 ? "EVENT_LIVE_SUBSCRIBE_NEW" : "EVENT_LIVE_SUBSCRIBE_CANCEL",
-                    LiveSubscribeSuccessEvent.source, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId(),
+        if (LiveSubscribeSuccessEvent.defaultEnabled) {
+            CobubEventUtils.reportRadioUserEvent(getContext(), event.type == 1 ? "EVENT_LIVE_SUBSCRIBE_NEW" : "EVENT_LIVE_SUBSCRIBE_CANCEL",
+                    LiveSubscribeSuccessEvent.defaultType, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId(),
                     LivePlayerHelper.getInstance().getHostId(), 1, 1);
         }
-        // A subscribe change is posted only for a non-zero user with a successful result, and only
+        // A subscribe change is posted only for a non-zero user who is the room's jockey, and only
         // after checkLoginStatus reports it as subscribed.
-        if (event.userId != 0L && event.isSuccess()) {
+        if (event.userId != 0L && event.isJockey()) {
             checkLoginStatus(event.userId, new SimpleValueCallback() {
                 public void onResult(Boolean subscribed) {
                     MethodTracer.i(114331);
@@ -5756,7 +5770,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Only type 1 is reported, but the subscribed check runs for every type, always against
         // the current anchor.
         if (event.subscribeState == 1) {
-            CobubEventUtils.postEndPopupSubscribe(getContext(), "EVENT_LIVE_END_POPUP_SUBSCRIBE", LivePlayerHelper.getInstance().getLiveId(),
+            CobubEventUtils.sendLiveUserEventWithType(getContext(), "EVENT_LIVE_END_POPUP_SUBSCRIBE", LivePlayerHelper.getInstance().getLiveId(),
                     LivePlayerHelper.getInstance().getHostId(), 1);
         }
         checkLoginStatus(LivePlayerHelper.getInstance().getHostId(), new SimpleValueCallback() {
@@ -5790,13 +5804,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // lastWalletCoin starts at 0, so the first event only records a baseline unless the
         // balance is negative. A drop such as 100 to 80 counts as spending.
-        int walletCoin = LoginUserInfoUtil.getWalletCoin();
+        int walletCoin = LoginUserInfoUtil.getCached();
         long anchorId = LivePlayerHelper.getInstance().getHostId();
         // the balance dropped, so a gift was sent: offer the follow guide once
         if (walletCoin < lastWalletCoin && !LoginUserInfoUtil.isCurrentUser(anchorId) && !LiveFollowGuideManager.getInstance().isPaused()
                 && !LiveFollowGuideManager.getInstance().isUserFollowed(anchorId)) {
             showFollowGuideMessage(getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_follow_guide_thank_gift_text),
-                    LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE);
+                    LiveFollowGuideMessageEvent.followGuideCount);
             // Marked as shown so the thank-gift guide appears at most once while the manager keeps
             // this flag.
             LiveFollowGuideManager.getInstance().setPaused(true);
@@ -5859,10 +5873,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveChatContainerView container = chatContainer;
         if (container != null) {
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-            // The container height is set to 0 before updateChatHeight(TRUE) runs.
+            // The container height is set to 0 before the chat is set expanded.
             layoutParams.height = ViewUtils.dpToPx(0.0F);
             chatContainer.setLayoutParams(layoutParams);
-            chatContainer.updateChatHeight(Boolean.TRUE);
+            chatContainer.setExpanded(true);
         }
         // Set last, after views that exist have been updated. Missing views are skipped silently.
         chatHeightRecovered = true;
@@ -5875,23 +5889,23 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     public synchronized void showStudioView() {
         MethodTracer.i(114563);
-        if (contentContainer.indexOfChild(loadingView) == -1) {
+        if (contentContainer.indexOfChild(anchorView3) == -1) {
             // held until the fade-in animation ends
             cacheLock.lock();
             animating = false;
             // A view can have only one parent, so it is detached first. addView would throw
             // otherwise.
-            ViewGroup parent = (ViewGroup) loadingView.getParent();
+            ViewGroup parent = (ViewGroup) anchorView3.getParent();
             if (parent != null) {
-                parent.removeView(loadingView);
+                parent.removeView(anchorView3);
             }
-            contentContainer.addView(loadingView);
+            contentContainer.addView(anchorView3);
             AVLoadingIndicatorView indicator = loadingIndicator;
             if (indicator != null) {
                 indicator.setVisibility(View.VISIBLE);
             }
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(ObjectAnimator.ofFloat(loadingView, "alpha", new float[]{0.0F, 1.0F}));
+            animatorSet.playTogether(ObjectAnimator.ofFloat(anchorView3, "alpha", new float[]{0.0F, 1.0F}));
             // The listener is added after start(). With a 10 ms duration, the end callback still
             // arrives on a later frame, so the unlock is not missed.
             animatorSet.setDuration(10L).start();
@@ -5935,7 +5949,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         MethodTracer.i(114375);
         super.onActivityCreated(savedInstanceState);
-        initLiveData();
+        showContentView();
         MethodTracer.o(114375);
     }
 
@@ -5983,10 +5997,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114522);
         // The input is cleared first so the inserted mention replaces the text rather than being
         // appended.
-        if (event.clearInput) {
+        if (event.atAll) {
             toolbarView.setEditText("", true);
         }
-        insertAtUser(event.user);
+        insertAtUser(event.getData());
         MethodTracer.o(114522);
     }
 
@@ -6038,20 +6052,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         MethodTracer.i(114363);
-        // savedState must be stored before initViews(), and the views must exist before the
-        // presenters, listeners and data are set up.
+        // savedState is stored first; then the room's views are bound in the order the loading
+        // views, the studio container (with every child view and its listeners), the background.
+        // The presenters are set up once a room is bound (bindRecommendLive).
         rootView = layoutInflater.inflate(com.dorvinia.cylavik.livebusiness.R.layout.fragment_live_studio, viewGroup, false);
         LiveEmotionManager.getInstance().start();
         savedState = bundle;
-        initViews();
+        findLoadingViews();
         // getArguments() must be non-null here. A missing key yields a null recommendLive.
         recommendLive = (RecommendLive) getArguments().getSerializable("key_recommendLive");
-        initPresenters();
-        initListeners();
+        initStudioContainer();
+        initBackgroundViews();
         initData();
         // The room counts as not minimized once its view is created.
         LiveStudioShareDataManager.getInstance().setEnabled(false);
-        infoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
+        infoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.INSTANCE.getFragmentContract(this);
         View view = rootView;
         MethodTracer.o(114363);
         return view;
@@ -6061,11 +6076,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onDestroy() {
         MethodTracer.i(114394);
         super.onDestroy();
-        LiveInteractiveManager.INSTANCE.release();
+        LiveInteractiveManager.INSTANCE.releaseEntrance();
         releasePresenters();
         releaseResources();
         cancelDelayedTasks();
-        stopPrompt();
+        initJoinSeatGuideModel();
         LiveFollowGuideManager.getInstance().setEnabled(false);
         cancelSlideAnimator();
         LiveInviteShareComponent component = inviteShareComponent;
@@ -6073,8 +6088,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             component.release();
         }
         FunModeTypeCenter.Companion.getInstance().reset();
-        LivePKHelper.INSTANCE.clearPkState(1);
-        WheatDurationTask.stop();
+        LivePKHelper.INSTANCE.resetRound(1);
+        WheatDurationTask.reset();
         MethodTracer.o(114394);
     }
 
@@ -6090,8 +6105,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         releaseViews();
         cancelSlideAnimator();
         LiveEmotionManager.getInstance().stop();
-        // The entry source is reset so a later room does not inherit this one's source.
-        LivePlayerHelper.getInstance().setEntrySource("");
+        // The shared notice is reset so a later room does not inherit this one's text.
+        LivePlayerHelper.getInstance().setNotice("");
         MethodTracer.o(114393);
     }
 
@@ -6142,15 +6157,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), event.getUserId(), liveId, LivePlayerHelper.getInstance().getHostId());
         CobubEventUtils.reportAvatarClick(event.getUserId());
-        refreshUserCard();
+        onUserCardShown();
         MethodTracer.o(114585);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnterRoomNoticeEvent(EnterRoomNoticeEvent enterRoomNoticeEvent) {
         MethodTracer.i(114453);
-        if (enterRoomNoticeEvent.notices != null && enterRoomNoticeEvent.notices.size() > 0) {
-            EnterLiveRoomNotice notice = enterRoomNoticeEvent.notices.get(0);
+        if (enterRoomNoticeEvent.getData() != null && enterRoomNoticeEvent.getData().size() > 0) {
+            EnterLiveRoomNotice notice = enterRoomNoticeEvent.getData().get(0);
             // Only a first notice whose mount level is 2 dismisses the guide viewer. Any later
             // notices in the list are not looked at.
             if (notice != null && notice.mount != null && notice.mount.level == 2) {
@@ -6196,9 +6211,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (toolbarView != null) {
             // The default label follows the applying state. Operation types 4 and 5 replace it
             // with the silence or mic label, whatever the applying state is.
-            int res = apply.isApplying ? com.dorvinia.cylavik.livebusiness.R.string.ic_seat_online_wating
+            int res = apply.applied ? com.dorvinia.cylavik.livebusiness.R.string.ic_seat_online_wating
                     : com.dorvinia.cylavik.livebusiness.R.string.ic_seat_slim;
-            switch (apply.operationType) {
+            switch (apply.seatIndex) {
                 case 4: // 禁麦
                     res = com.dorvinia.cylavik.livebusiness.R.string.ic_live_control_silence;
                     break;
@@ -6294,7 +6309,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // exists.
         if (1 == event.getType()) {
             if (castScreenViewModel != null) {
-                castScreenViewModel.requestCastScreenInfo(liveId);
+                castScreenViewModel.startPolling(liveId);
             }
         }
         MethodTracer.o(114427);
@@ -6363,8 +6378,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (mainPresenter != null) {
             // While a werewolf game is in progress, every speaker's status is forced to 0 before
             // the list goes to the presenter. This changes the event's own beans in place.
-            if (MiniGameContract.getGameContainer(requireContext(),
-                    com.dorvinia.cylavik.livebusiness.R.id.live_viewstub_mini_game).isWerewolfGameAndPlaying()) {
+            IMiniGameViewModel miniGame = MiniGameViewModels.getViewModel(requireContext(),
+                    com.dorvinia.cylavik.livebusiness.R.id.live_viewstub_mini_game);
+            if (miniGame.isWerewolfGame() && "SEAL_GAME_STATUS_PLAYING".equals(miniGame.getGameStatus())) {
                 for (LiveSpeakerStateBean liveSpeakerStateBean : event.getSpeakers()) {
                     liveSpeakerStateBean.status = 0;
                 }
@@ -6409,7 +6425,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (LoginUserInfoUtil.isCurrentUser(event.userId)) {
                     // The seat-down steps mirror the seat-up steps: the duration task stops, fun
                     // mode is told, and recording is switched off.
-                    WheatDurationTask.stop();
+                    WheatDurationTask.reset();
                     if (FunModeManager.getInstance().isVoiceOn()) {
                         FunModeManager.getInstance().recordVoiceEnd();
                     }
@@ -6424,9 +6440,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGetPKInfoEvent(LiveGetPKInfoEvent event) {
         MethodTracer.i(114420);
-        // A type 1 event with no PK info sets the PK state to 1.
-        if (event.getPkInfo() == null && event.getType() == 1) {
-            LivePKHelper.INSTANCE.updatePkState(1);
+        // A scene 1 event with no PK info clears the helper's scene 1 PK.
+        if (event.getPkInfo() == null && event.getSceneId() == 1) {
+            LivePKHelper.INSTANCE.setPkInfo(1, null);
         }
         MethodTracer.o(114420);
     }
@@ -6467,7 +6483,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The tip is shown only when the guide is not done and neither the mic guide popup nor the
         // palace game over popup is showing. Otherwise the text and timestamp are kept, so a later
         // cache replay can show them.
-        if (!LiveSharePreferencesUtil.isGuideDone()
+        if (!LiveSharePreferencesUtil.isRoomSeatFirstGuide()
                 && !(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof LiveApplyMicGuideTask)
                 && !(PopupTaskManager.INSTANCE.getCurrentPopup() instanceof LivePalaceGameOverGuideTask)) {
             // 新的消息，此处展示 TOOLTIP 弹窗
@@ -6494,7 +6510,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     rootLayout.findViewById(com.dorvinia.cylavik.livebusiness.R.id.live_enter_notice_greet_reply);
         }
         if (greetReplyView != null) {
-            LiveGreetReplyComment liveGreetReplyComment = event.getComment();
+            LiveGreetReplyComment liveGreetReplyComment = event.getGreetReplyComment();
             // 刷新UI
             greetReplyView.showGreetReply(liveGreetReplyComment);
             // 聊天区新增一条回复
@@ -6527,8 +6543,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114445);
         // A seat mode change refreshes the say hi state and the PK button visibility.
         // sayHiViewModel has to be set before this event arrives.
-        sayHiViewModel.requestSayHiState();
-        onPkBtnShow(LivePKHelper.INSTANCE.isShowPkBtn(), false);
+        sayHiViewModel.removeAllBubbles();
+        onPkBtnShow(LivePKHelper.INSTANCE.isRoundActive(), false);
         MethodTracer.o(114445);
     }
 
@@ -6605,9 +6621,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (inviteShareComponent == null) {
             inviteShareComponent = new LiveInviteShareComponent.Builder()
                     .setLiveId(LivePlayerHelper.getInstance().getLiveId())
-                    .setOnShareResultListener((roomId, roomName) -> {
+                    .setSuccessCallback((content, platformId) -> {
                         if (chatContainer != null) {
-                            chatContainer.addShareResultMessage(roomId, roomName);
+                            chatContainer.addShareResultMessage(content, platformId);
                         }
                         return null;
                     })
@@ -6620,7 +6636,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // dialog is skipped in that case.
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return null;
                 if (inviteShareComponent != null) {
-                    inviteShareComponent.showShareDialog(new PPSimpleShareLiveInfo(
+                    inviteShareComponent.showInviteDialog(new PPSimpleShareLiveInfo(
                             LivePlayerHelper.getInstance().getHostId(),
                             LivePlayerHelper.getInstance().getLiveId(),
                             isTopic,
@@ -6686,13 +6702,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserCardCloseEvent(LiveUserCardCloseEvent event) {
         // The say-hi view is hidden on every card close, even when no gift follows.
-        sayHiViewModel.hideSayHiView();
+        sayHiViewModel.removeFollowSayHiBubble();
         if (event.getProduct() == null) return;
         // A gift chosen on a card from another room is not sent here.
         if (event.getLiveId() != liveId) return;
-        sendGiftViewModel.setSendSource(1)
-                .setSendScene(1)
-                .setExtraData(event.getExtra())
+        sendGiftViewModel.setGiftGroupSource(1)
+                .setSource(1)
+                .setTargetUserId(event.getTargetUserId())
                 .sendGift(liveId, event.getProduct(), 1, 1);
     }
 
@@ -6719,7 +6735,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // 点击头像，弹出用户名片,区别于点击聊天消息弹出用户名片
                 LiveStartUserCardHelper.startUserCard(getActivity(), userId, liveId, LivePlayerHelper.getInstance().getHostId(), 6);
                 CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getHostId());
-                onUserCardOpened();
+                onUserCardShown();
             } catch (Exception e) {
                 Logz.e(e);
             }
@@ -6735,7 +6751,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameStatusChangeEvent(MiniGameStatusChangeEvent event) {
-        if (event.getType() != 0) return;
+        if (event.getSource() != 0) return;
         if (danmuPresenter != null) updateLayoutMargins(danmuPresenter.isMiniDanmu());
     }
 
@@ -6743,7 +6759,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     public void onMySeatUpdate(LiveFunMySeatStateEvent event) {
         // Ignored until the seat area is ready, and events for another room are dropped; a null
         // event passes this check but then fails when reading its state.
-        if (!isSeatReady || (event != null && event.liveId != liveId)) return;
+        if (!isSeatReady || (event != null && !LoginUserInfoUtil.isCurrentUser(event.userId))) return;
         if (FunModeManager.getInstance().isFunModeOn()) {
             // 根据自己的麦位状态切换工具栏上麦图标
             int state = event.seatState;
@@ -6787,7 +6803,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     if (live.state == -1 || live.state == -2) {
                         this.markEnterTime();
                         this.showLiveFinishDialog();
-                        LivePKHelper.INSTANCE.stopPk(1, null);
+                        LivePKHelper.INSTANCE.setPkInfo(1, null);
                     }
                     // Runs for every state, including the finished ones, with state 1 passed as
                     // the "live" flag.
@@ -6823,7 +6839,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (rootLayout != null) {
             // Posted to the root layout so the status update runs after the current layout pass,
             // using channel id and uid read at that moment.
-            rootLayout.post(() -> updateLiveStatus(1, LivePlayerHelper.getInstance().getChannelId(), LivePlayerHelper.getInstance().getMyUid()));
+            rootLayout.post(() -> updateLiveStatus(1, LivePlayerHelper.getInstance().getStartTime(), LivePlayerHelper.getInstance().getConnectTime()));
         }
     }
 
@@ -6838,8 +6854,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (pkButton != null) {
             if (showPKTipFinally) {
                 pkButton.setVisibility(View.VISIBLE);
-                LivePkLog.INSTANCE.log("show pk start button, now pk state = " + LivePKHelper.INSTANCE.getPkState());
-                pkButton.updatePkState(LivePKHelper.INSTANCE.getPkState());
+                LivePkLog.INSTANCE.i2("show pk start button, now pk state = " + LivePKHelper.INSTANCE.getRoundScore());
+                pkButton.updateStatus(LivePKHelper.INSTANCE.getRoundScore());
                 // The entry exposure is reported once per fragment instance, on the first time the
                 // button becomes visible.
                 if (!gameReady) {
@@ -6882,8 +6898,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (bubbleRemindView != null) bubbleRemindView.setVisibility(View.GONE);
         sayHiViewModel
                 .setSeatView(mainPresenter.getSeatComponent().getSeatView())
-                .setContainer((ViewGroup) rootView)
-                .showGreetBubble(event.getTargetUserId(), event.getGreetTitle(), event.getGreetSvgaUrl());
+                .setDependView((ViewGroup) rootView)
+                .showGreetBubbleEffect(event.getGreetTitle(), event.getGreetSvgaUrl(), event.getTargetUserId());
     }
 
     @Override
@@ -6925,11 +6941,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Cleared on both outcomes so a later join attempt is not ignored after a denial.
             isJoiningChannel = false;
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                PPCommonLogServiceProvider.get().getLiveLogService().getLogger().i("live-> fail requestJoinChannelPermission");
+                PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live-> fail requestJoinChannelPermission");
                 ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 return;
             }
-            PPCommonLogServiceProvider.get().getLiveLogService().getLogger().i("live-> success requestJoinChannelPermission");
+            PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live-> success requestJoinChannelPermission");
             // The channel join reads the fun-mode data for this room's liveId at the moment the
             // grant arrives, not when the request was made.
             joinFunModeChannel(FunModeManager.getInstance().getLiveFunData(liveId));
@@ -6981,18 +6997,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendPalaceGameGiftEvent(LivePalaceGameSendGiftEvent event) {
         MethodTracer.i(114425);
-        long giftId = event.getGiftId();
+        long secondUserId = event.getSecondUserId();
         // The gift product comes from the activity-scoped view model, so it is the one selected in
         // the shared gift panel.
-        LiveGiftProduct product = new ViewModelProvider(requireActivity()).get(LiveGiftProductViewModel.class).getSelectedProduct().getValue();
-        if (null != product && giftId > 0) {
-            int giftNum = sendGiftViewModel.getSendCount();
+        LiveGiftProduct product = new ViewModelProvider(requireActivity()).get(LiveGiftProductViewModel.class).getCurrentProductLiveData().getValue();
+        if (null != product && secondUserId > 0) {
+            int giftNum = sendGiftViewModel.getSendGiftCount();
             // A send count of zero or less is raised to one so a gift is always sent with a
             // positive count.
             if (giftNum <= 1) {
                 giftNum = 1;
             }
-            sendGiftViewModel.withGiftId(giftId).sendGift(liveId, product, giftNum, 1);
+            sendGiftViewModel.setPalaceTargetUserId(secondUserId).sendGift(liveId, product, giftNum, 1);
         }
         // The guide is dismissed whether or not a gift was sent.
         if (guideViewer != null) {
@@ -7070,7 +7086,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // state is closed before the seat state is synced.
             if (live.state == -1 || live.state == -2) {
                 showLiveFinishDialog();
-                LivePKHelper.INSTANCE.onLiveEnd(1, null);
+                LivePKHelper.INSTANCE.setPkInfo(1, null);
             }
             syncSeatState(false, live.state);
         }
@@ -7145,11 +7161,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                             // The cache lookup goes by the fragment's current live id, not the id
                             // this adapter was built with, so only the most recent runnable for
                             // the current room is run.
-                            if (LiveStudioFragment.this.runnableCache == null) {
+                            if (LiveStudioFragment.this.callbackCache == null) {
                                 MethodTracer.o(114302);
                                 return;
                             }
-                            CachedRunnable cachedRunnable = (CachedRunnable) LiveStudioFragment.this.runnableCache.get(getLiveId());
+                            CachedRunnable cachedRunnable = LiveStudioFragment.this.callbackCache.get(LiveStudioFragment.this.liveId);
                             if (null != cachedRunnable) {
                                 cachedRunnable.run();
                             }
@@ -7161,8 +7177,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             };
 
             headView.onUpdateUserPlus(userPlus, adapter);
-            if (mainPresenter != null && mainPresenter.getSeatProvider() != null) {
-                View view = mainPresenter.getSeatProvider().getSeatView();
+            if (mainPresenter != null && mainPresenter.getSeatComponent() != null) {
+                View view = mainPresenter.getSeatComponent().getSeatView();
                 // Only the sing seat layout shows the room owner, so other seat views are left
                 // unchanged.
                 if (view instanceof SingSeatContainerView && userPlus.user != null) {
@@ -7174,7 +7190,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (null != userPlus.user) {
                 updateAvatarWidget(userPlus.user.userId);
                 LiveHomeExposureUtil.reportExposure(liveId, userPlus.user.userId);
-                LiveInteractiveManager.INSTANCE.loadInteractivePlay(userPlus.user.userId, liveId, containerLayout2);
+                LiveInteractiveManager.INSTANCE.addInteractiveEntrance(userPlus.user.userId, liveId, containerLayout2);
             }
         }
         MethodTracer.o(114465);
@@ -7195,7 +7211,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         // Users shown under a mask cannot have their card opened; a tip is shown instead.
-        if (LiveMaskPlayWayManager.INSTANCE.getMaskUser(comment.user.id) != null) {
+        if (LiveMaskPlayWayManager.INSTANCE.getNormalMicInfo(comment.user.id) != null) {
             ShowUtils.showToast(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
             MethodTracer.o(114521);
             return;
@@ -7301,6 +7317,251 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         SafeDialog safeDialog = new SafeDialog(getBaseActivity(), dialog);
         safeDialog.showSafely();
         MethodTracer.o(114402);
+    }
+
+    /**
+     * The chat area was laid out anew (restored under the top panel): the list is scrolled to its
+     * newest message once the layout pass is done.
+     */
+    private void updateChatAreaState(boolean expanded) {
+        if (expanded) {
+            rescheduleHideGuide();
+        }
+    }
+
+    /**
+     * The new-function guide page is shown once the guide allows it, 5 s later through the retry
+     * task (cancelDelayedTasks drops it when the room goes away).
+     */
+    private void showNewbieGuide() {
+        if (NewFuntionGuideActivity.canGuid()) {
+            retryTask = newFunctionGuideTask;
+            restartGuideTimer();
+        }
+    }
+
+    /**
+     * The top panel started sliding back into place: the host is told the studio is not in its
+     * slid state until the slide ends.
+     */
+    static void notifySlideStart(LiveStudioFragment fragment) {
+        if (fragment.fragmentListener != null) {
+            fragment.fragmentListener.onChangeLiveStudioSlide(false);
+        }
+    }
+
+    /**
+     * A user card was opened over the room: the input closes so it does not cover the card.
+     */
+    private void onUserCardShown() {
+        if (toolbarView != null) {
+            toolbarView.hideInput();
+        }
+    }
+
+    /**
+     * The components stay paused until the delayed resume of a low-end device has run.
+     */
+    private void prepareDelayedResume() {
+        isPaused = true;
+    }
+
+    /**
+     * The delayed resume of a low-end device, run on the executor once no state refresh is
+     * pending: on the main thread the room's logic starts and its components resume, as the direct
+     * path does.
+     */
+    static void runDelayedResume(LiveStudioFragment fragment) {
+        MyTaskExecutor.INSTANCE.postToMain(() -> {
+            fragment.isPaused = false;
+            fragment.startLiveLogic();
+            fragment.resumeLiveLogic();
+        });
+    }
+
+    /**
+     * The room's mode or game changed: the background, the game container's margin and the rank
+     * view follow it.
+     */
+    static void refreshLayoutState(LiveStudioFragment fragment) {
+        fragment.updateLayoutMargins();
+    }
+
+    /**
+     * A seat mode without team war: the main presenter leaves its team war state.
+     */
+    static void setTeamWarShowing(LiveStudioFragment fragment, boolean showing) {
+        if (!showing && fragment.mainPresenter != null) {
+            fragment.mainPresenter.resetTeamWarState();
+        }
+    }
+
+    /**
+     * Whether the seat area still needs a refresh (the flag that onFunModeChanged sets through
+     * setNeedsRefresh).
+     */
+    static void setSeatReloadFlag(LiveStudioFragment fragment, boolean reload) {
+        fragment.needsRefresh = reload;
+    }
+
+    /**
+     * Lays the top panel and the chat background out for the chat shown or not (see
+     * updateChatContainerBg).
+     */
+    static void adjustTopLayout(LiveStudioFragment fragment, boolean show, boolean activityFinishingOrDestroyed) {
+        fragment.updateChatContainerBg(show, activityFinishingOrDestroyed);
+    }
+
+    /**
+     * The seats' game state changed: the PK button follows it (it hides while a game shows).
+     */
+    static void refreshSeatState(LiveStudioFragment fragment) {
+        fragment.onPkBtnShow(LivePKHelper.INSTANCE.isRoundActive(), false);
+    }
+
+    /**
+     * The palace game's team view is set up once the game runs.
+     */
+    static void updateFunSeatState(LiveStudioFragment fragment) {
+        fragment.setupPalaceGameView();
+    }
+
+    /**
+     * Whether the emoji panel's chat layout is up, so that it is laid out again after a game
+     * change.
+     */
+    static boolean getPopupShown(LiveStudioFragment fragment) {
+        return fragment.emojiPanelShown;
+    }
+
+    /**
+     * The container the palace team view is added to.
+     */
+    static ViewGroup getGuideContainer(LiveStudioFragment fragment) {
+        return fragment.frameContainer;
+    }
+
+    /**
+     * The subscribe button was clicked.
+     */
+    static void updateSeatVisibility(LiveStudioFragment fragment, boolean isCancel, boolean fromGuider, boolean isInviteGuider) {
+        fragment.notifySubscribe(isCancel, fromGuider, isInviteGuider);
+    }
+
+    /**
+     * The listen channel asks whether it may go on: true when no record permission is needed or
+     * it is granted; otherwise the permission is requested and the join waits for its result.
+     */
+    static Boolean updateChatLayout(LiveStudioFragment fragment, Boolean needRecord) {
+        return fragment.requestRecordPermission(Boolean.TRUE.equals(needRecord));
+    }
+
+    /**
+     * A live notify of the fans was asked for: the fans notify state is requested.
+     */
+    private void resetLiveState2() {
+        requestFansNotify();
+    }
+
+    /**
+     * The background state refresh of a low-end device's stop: the room's logic stops.
+     */
+    static void refreshLiveState(LiveStudioFragment fragment) {
+        fragment.stopLiveLogic();
+    }
+
+    /**
+     * The user acts on the seats himself: a join-seat guide still shown goes away.
+     */
+    static void refreshCurrentPanel(LiveStudioFragment fragment) {
+        if (fragment.joinSeatGuideView != null) {
+            fragment.joinSeatGuideView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Whether sending this emotion is blocked (the reason is shown); favourite emotions need the
+     * permission for them.
+     */
+    static boolean updateChatVisibility(LiveStudioFragment fragment, boolean needFavEnable) {
+        return fragment.checkEmotionPermission(needFavEnable);
+    }
+
+    /**
+     * The host's header of the current room has loaded: the room's loading view fades out.
+     */
+    static void refreshLiveData(LiveStudioFragment fragment) {
+        fragment.fadeOutAndRemoveView();
+    }
+
+    static int getAdjustedHeight(LiveStudioFragment fragment, boolean z, int state) {
+        return fragment.syncSeatState(z, state);
+    }
+
+    /**
+     * The room's background and its game and rank layout for the current mode.
+     */
+    private void renderLiveRoom() {
+        updateLayoutMargins();
+    }
+
+    /**
+     * The room's own views for the current room: the input line and the subscribe button.
+     */
+    private void updateRoomViews() {
+        refreshInputLine();
+        updateLoginStatusView();
+    }
+
+    /**
+     * The room was closed: its logic stops.
+     */
+    private void handleRoomClosed() {
+        roomClosed = true;
+        stopLiveLogic();
+    }
+
+    /**
+     * Runs the room's entry guides and popups unless a finish or follow dialog is up (force runs
+     * them anyway). Returns whether they ran.
+     */
+    private boolean tryShowPendingGuide(boolean force) {
+        if (!force && isBlockingDialogShowing()) {
+            return false;
+        }
+        handleEnterPopups();
+        return true;
+    }
+
+    /**
+     * Shows the gift update tip that was kept back while another popup was up (force shows it
+     * even over a tip on screen). Returns whether it was shown.
+     */
+    private boolean tryShowPendingPopup(boolean force) {
+        if (TextUtils.isBlank(cachedTitle)) {
+            return false;
+        }
+        if (!force && tipView != null && tipView.getVisibility() == View.VISIBLE) {
+            return false;
+        }
+        String tips = cachedTitle;
+        cachedTitle = null;
+        showGiftUpdateTip(tips, lastRecordTime);
+        return true;
+    }
+
+    /**
+     * The room's notice text changed: the player helper keeps it for the room.
+     */
+    private void onNoticeTextChanged(String content) {
+        LivePlayerHelper.getInstance().setNotice(content);
+    }
+
+    /**
+     * A follow guide text arrived: it is shown in the chat.
+     */
+    private void onGuideTextChanged(String content) {
+        showFollowGuideMessage(content, LiveFollowGuideMessageEvent.followGuideCount);
     }
 
     /**

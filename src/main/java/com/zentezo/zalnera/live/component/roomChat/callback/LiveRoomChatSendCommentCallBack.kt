@@ -12,4 +12,9 @@ interface LiveRoomChatSendCommentCallBack {
      * Either argument may be null, so implementations must handle a missing content or dialog.
      */
     fun onReceiveRedPacket(content: String?, imageDialog: LZModelsPtlbuf.imageDialog?)//拆红包
+
+    /**
+     * A sent image comment changed (its upload went on); the comment may be null.
+     */
+    fun updateImage(liveComment: LiveComment?)
 }

@@ -388,6 +388,11 @@ class LiveMiniGameFragment :
         LiveRoomLogServiceProvider.miniGame.i("miniGame collapse --> gameId=${currentGame?.gameId}")
     }
 
+    /**
+     * The background picture of the game shown (its decoration background), null without one.
+     */
+    fun getBackgroundUrl(): String? = viewModel.getGameDecorationBgParseLiveData().value
+
     override fun canShowGame(): Boolean {
         // The game is shown only while the fragment is resumed.
         return isResumed // 可见状态显示游戏

@@ -229,6 +229,33 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         view?.setGone()
     }
 
+    /**
+     * The room's PK exit succeeded: the panel hides at once.
+     */
+    fun onExitPk() {
+        pkActive = false
+        view?.let {
+            it.removeCallbacks(hidePanelRunnable)
+            it.setGone()
+        }
+    }
+
+    /**
+     * The room is reset for another live: the panel leaves its PK state and hides.
+     */
+    fun reset() {
+        onExitPk()
+    }
+
+    /**
+     * The room's PK status changed: while a PK runs the panel is shown again.
+     */
+    fun refreshPkInfo() {
+        if (pkActive) {
+            updatePanelVisibility()
+        }
+    }
+
     private var pkActive :Boolean = false
     // 接收 PK 信息更新
     @Subscribe(threadMode = ThreadMode.MAIN)

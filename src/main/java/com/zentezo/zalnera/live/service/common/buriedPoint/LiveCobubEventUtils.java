@@ -215,6 +215,19 @@ public class LiveCobubEventUtils {
         MethodTracer.o(19646);
     }
 
+    /**
+     * The room's emotion panel was shown (reported once, when its popup is first created).
+     */
+    public static void postEmotionPanelExposure(long liveId) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("liveId", liveId);
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_EMOTION_PANEL_EXPOSURE", jsonObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void reportGuestEmojiClick(long liveId) {
         MethodTracer.i(19642);
         try {

@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 public class LiveFollowGuideManager {
     public static int DEFAULT_TRIGGER_STATE = 0;
     public static int SHOWN_TRIGGER_STATE = 1;
+    /** The kind of guide shown as a line in the room's chat. */
+    public static final int GUIDE_CHAT_MESSAGE = 1;
     private static volatile LiveFollowGuideManager instance;
 
     private boolean enabled = true;
@@ -173,6 +175,14 @@ public class LiveFollowGuideManager {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    /**
+     * A guide of the given kind was shown: a trigger that was kept for it (SHOWN_TRIGGER_STATE)
+     * is used up.
+     */
+    public void markGuideShown(int guide) {
+        triggerState = DEFAULT_TRIGGER_STATE;
     }
 
     private boolean isListenDurationReached() {

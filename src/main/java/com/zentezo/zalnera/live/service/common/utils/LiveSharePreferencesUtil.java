@@ -411,4 +411,25 @@ public class LiveSharePreferencesUtil {
         getPreferences().edit().putBoolean(KEY_OPEN_PALACE_GAME_GUIDE, false).apply();
         MethodTracer.o(20249);
     }
+
+    private static final String KEY_SEAT_BUBBLE_ALERTED = "key_seat_bubble_alerted";
+    private static final String KEY_NEWBIE_GUIDE_SHOWN = "key_newbie_guide_shown";
+
+    /**
+     * Whether the room's seat bubble has already been shown once while sliding between rooms.
+     */
+    public static boolean isSeatBubbleAlerted() {
+        return getPreferences().getBoolean(KEY_SEAT_BUBBLE_ALERTED, false);
+    }
+
+    public static void setSeatBubbleAlerted(boolean alerted) {
+        getPreferences().edit().putBoolean(KEY_SEAT_BUBBLE_ALERTED, alerted).apply();
+    }
+
+    /**
+     * Records that the room's newbie guide was shown.
+     */
+    public static void setNewbieGuideShown(boolean shown) {
+        getPreferences().edit().putBoolean(KEY_NEWBIE_GUIDE_SHOWN, shown).apply();
+    }
 }

@@ -13,9 +13,11 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.common.contract.SceneCallback;
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zalnera.base.mutex.PPAudioSceneManager;
 import com.zalnera.base.mutex.PPAudioSceneType;
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.common.base.mvp.IMvpLifeCycleManager;
 import com.dorvinia.cylavik.common.base.utils.FileUtils;
@@ -191,5 +193,14 @@ public final class LiveUtils {
             }
         }
         MethodTracer.o(20275);
+    }
+
+    /**
+     * Whether the cached live of this id is the logged-in user's own live (its jockey is the
+     * user). A live that is not cached counts as not the user's.
+     */
+    public static boolean isMyLive(long liveId) {
+        Live live = LiveCache.getInstance().getLive(liveId);
+        return live != null && LoginUserInfoUtil.isCurrentUser(live.jockey);
     }
 }

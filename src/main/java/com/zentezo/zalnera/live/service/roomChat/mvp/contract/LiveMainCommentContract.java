@@ -3,6 +3,8 @@ package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
 import com.zentezo.zalnera.live.service.common.contract.BaseCallback;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
+import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
@@ -25,6 +27,14 @@ public interface LiveMainCommentContract {
         void onUserRelationShotComments(List<UserRelationPatRecord> shots);
 
         void checkUserRelationLayout();
+
+        /** The room whose comments the view shows. */
+        void setLiveId(long liveId);
+
+        void setPresenter(IPresenter presenter);
+
+        /** The room's chat list (the container and its list presenter) that the comments go to. */
+        void setChatComponent(LiveChatContainerView chatView, LiveChatListComponent.IPresenter chatPresenter);
     }
 
     interface IPresenter extends IBasePresenter {
