@@ -1047,7 +1047,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
             return;
         }
         for (LiveComment comment : commentList) {
-            if (comment.commentId == commentId) {
+            if (comment.id == commentId) {
                 comment.liveEmotion = emotion;
                 replaceComment(comment);
                 break;

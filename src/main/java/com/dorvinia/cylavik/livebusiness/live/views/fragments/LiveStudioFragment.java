@@ -997,7 +997,6 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     private LruCache<Long, CachedRunnable> callbackCache = new LruCache<>(5);
     private Lock lock = new ReentrantLock();
-    private final Runnable chatClearTask;
     private Runnable pendingRunnable;
     private boolean guideShown;
     private long lastGameId;
@@ -1134,9 +1133,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114499);
         if (chatContainer != null) {
             // Removes any queued run before posting, so repeated calls leave at most one pending
-            // chatClearTask on the chat view.
-            chatContainer.removeCallbacks(chatClearTask);
-            chatContainer.post(chatClearTask);
+            // chatRefreshTask on the chat view.
+            chatContainer.removeCallbacks(chatRefreshTask);
+            chatContainer.post(chatRefreshTask);
         }
         MethodTracer.o(114499);
     }
@@ -1323,7 +1322,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Listeners are removed before the chat is released, so no callback reaches this fragment
         // during teardown; the field is then nulled so later calls skip the chat.
         if (chatContainer != null) {
-            chatContainer.removeCallbacks(chatClearTask);
+            chatContainer.removeCallbacks(chatRefreshTask);
             chatContainer.setOnHideEmojiViewListner(null);
             chatContainer.setOnUserIconListener(null);
             chatContainer.stop();
@@ -4541,7 +4540,6 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         });
         MethodTracer.o(114413);
     }
-    private final Runnable fixedRunnable;
 
     /**
      * These static setters let code outside the instance assign the palace view and the pending
