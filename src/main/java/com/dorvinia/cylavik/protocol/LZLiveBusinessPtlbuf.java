@@ -28513,6 +28513,14 @@ public final class LZLiveBusinessPtlbuf {
         return this;
       }
 
+      // The comments' properties to sync, kept field 3 (the message does not declare it).
+      public Builder addAllProperties(Iterable<? extends LZModelsPtlbuf.liveCommentProperty> values) {
+        for (LZModelsPtlbuf.liveCommentProperty value : values) {
+          setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 3, value));
+        }
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:RequestSyncLiveComments)
     }
 
@@ -28722,6 +28730,20 @@ public final class LZLiveBusinessPtlbuf {
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
+
+    // The synced comments' properties, read from the kept field 2 (the message does not declare it).
+    public java.util.List<LZModelsPtlbuf.liveCommentProperty> getPropertiesList() {
+      java.util.List<LZModelsPtlbuf.liveCommentProperty> result = new java.util.ArrayList<LZModelsPtlbuf.liveCommentProperty>();
+      for (ByteString value : com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2)) {
+        try {
+          result.add(LZModelsPtlbuf.liveCommentProperty.parseFrom(value));
+        } catch (InvalidProtocolBufferException e) {
+          result.add(LZModelsPtlbuf.liveCommentProperty.getDefaultInstance());
+        }
+      }
+      return result;
+    }
+    public int getPropertiesCount() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptBytes(unknownFields, 2).size(); }
 
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }

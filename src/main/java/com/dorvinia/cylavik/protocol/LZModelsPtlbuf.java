@@ -112548,6 +112548,284 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:liveGiftSerialInfo)
   }
+  public interface liveCommentPropertyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveCommentProperty)
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code liveCommentProperty} (written from its callers: a live comment's id 1 and its review
+   * status 2, which the chat list's comment sync sends and reads; kept fields)
+   */
+  public static final class liveCommentProperty extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveCommentProperty)
+      liveCommentPropertyOrBuilder {
+    // Use liveCommentProperty.newBuilder() to construct.
+    private liveCommentProperty(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveCommentProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveCommentProperty defaultInstance;
+    public static liveCommentProperty getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveCommentProperty getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveCommentProperty(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveCommentProperty> PARSER =
+        new AbstractParser<liveCommentProperty>() {
+      public liveCommentProperty parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveCommentProperty(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveCommentProperty> getParserForType() {
+      return PARSER;
+    }
+
+    private void initFields() {
+    }
+    // Fields read from the kept fields (the message does not declare them).
+      public boolean hasId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 1).isEmpty(); }
+      public long getId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 1); }
+      public boolean hasStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(unknownFields, 2).isEmpty(); }
+      public int getStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(unknownFields, 2); }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveCommentProperty parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveCommentProperty parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveCommentProperty parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveCommentProperty parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveCommentProperty parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveCommentProperty parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveCommentProperty parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveCommentProperty parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveCommentProperty parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveCommentProperty prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveCommentProperty}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveCommentProperty, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveCommentProperty)
+        liveCommentPropertyOrBuilder {
+      // Construct using com.zentezo.zalnera.ZalneRaBusiness.liveCommentProperty.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveCommentProperty getDefaultInstanceForType() {
+        return liveCommentProperty.getDefaultInstance();
+      }
+
+      public liveCommentProperty build() {
+        liveCommentProperty result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveCommentProperty buildPartial() {
+        liveCommentProperty result = new liveCommentProperty(this);
+        return result;
+      }
+
+      public Builder mergeFrom(liveCommentProperty other) {
+        if (other == liveCommentProperty.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveCommentProperty parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveCommentProperty) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+
+      // Fields read from and set in the kept fields (the message does not declare them).
+      public boolean hasId() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 1).isEmpty(); }
+      public long getId() { return com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 1); }
+      public boolean hasStatus() { return !com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptField(getUnknownFields(), 2).isEmpty(); }
+      public int getStatus() { return (int) com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptLong(getUnknownFields(), 2); }
+      public Builder setId(long value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 1, value));
+        return this;
+      }
+      public Builder setStatus(int value) {
+        setUnknownFields(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.keptPut(getUnknownFields(), 2, value));
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveCommentProperty)
+    }
+
+    static {
+      defaultInstance = new liveCommentProperty(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveCommentProperty)
+  }
   public interface structPPSingRecordOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPSingRecord)
       MessageLiteOrBuilder {

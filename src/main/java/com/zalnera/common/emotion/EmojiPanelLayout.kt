@@ -270,6 +270,15 @@ class EmojiPanelLayout @JvmOverloads constructor(
         adapter?.setNewData(emojiGroupInfoList)
     }
 
+    /**
+     * Shows the panel when it is hidden and hides it when it shows, reporting its use under
+     * [source] and [bizId] (as setReportSource does).
+     */
+    fun toggleEmojiPanel(source: String, bizId: Long, fromLiveRoom: Boolean) {
+        setReportSource(source, bizId, fromLiveRoom)
+        visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
     fun setReportSource(source: String, bizId: Long, fromLiveRoom: Boolean) {
         this.source = source
         this.bizId = bizId

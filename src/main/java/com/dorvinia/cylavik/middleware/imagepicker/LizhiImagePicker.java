@@ -72,6 +72,9 @@ public class LizhiImagePicker {
 
     private void start(Context context, String action) {
         Intent intent = new Intent(action);
+        if (ACTION_PREVIEW.equals(action) && config != null) {
+            intent.putExtra("position", config.getPosition());
+        }
         String pkg = pluginPackageName != null ? pluginPackageName : context.getPackageName();
         intent.setPackage(pkg);
         if (!(context instanceof Activity)) {

@@ -86,6 +86,15 @@ class EmojiCacheManager private constructor() {
     fun containsEmoji(bizId: Long, bizImage: String): Boolean =
         favEmojiList.any { (bizId != 0L && it.emotionId == bizId) || it.getBizImage() == bizImage }
 
+    /**
+     * The type of the emoji of [emotionId] as the cached lists hold it (the default groups, then
+     * the favourites, then the lately used), 0 when none of them holds it.
+     */
+    fun getEmojiType(emotionId: Long): Int {
+        val cached = defEmojiList.flatMap { it.expressions } + favEmojiList + latelyEmojiList
+        return cached.firstOrNull { it.emotionId == emotionId }?.type ?: 0
+    }
+
     /** True once the favourites reach the count the server allows. */
     fun isCacheFull(): Boolean = favEmojiList.size >= getEmotionCountLimit()
 

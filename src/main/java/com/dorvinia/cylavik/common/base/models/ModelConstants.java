@@ -16,5 +16,11 @@ public class ModelConstants {
                 .setPlaceholderRes(R.drawable.ic_default_radio_corner_cover_shape)
                 .setErrorRes(R.drawable.ic_default_radio_corner_cover_shape)
                 .build();
+
+        /** An emotion's thumb in the emotion boards: kept on disk, the default image while it loads. */
+        public static final ImageLoaderOptions emotionThumbOptions = new ImageLoaderOptions.Builder()
+                .cacheOnDisk()
+                .setPlaceholderRes(R.drawable.default_image)
+                .build();
     }
 }

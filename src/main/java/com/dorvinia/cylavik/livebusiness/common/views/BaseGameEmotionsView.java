@@ -15,15 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorvinia.cylavik.common.base.models.constants.ImageOptions;
+import com.dorvinia.cylavik.common.base.models.ModelConstants.ImageOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.EmotionItem;
-import com.dorvinia.cylavik.livebusiness.common.models.managers.EmotionManager;
+import com.zentezo.zalnera.live.service.roomChat.bean.Emotion;
+import com.zentezo.zalnera.live.service.roomToolbar.db.LiveEmotionStorage;
 import com.dorvinia.cylavik.livebusiness.common.models.network.scenes.EmotionListScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            EmotionItem emotionItem = (EmotionItem) parent.getAdapter().getItem(position);
+            Emotion emotionItem = (Emotion) parent.getAdapter().getItem(position);
             if (clickListener != null) {
                 clickListener.onLiveEmotionClick(emotionItem);
             }
@@ -218,7 +218,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
 
     class EmotionPagerAdapter extends PagerAdapter {
 
-        private List<EmotionItem> emotions = new ArrayList<EmotionItem>();
+        private List<Emotion> emotions = new ArrayList<Emotion>();
 
         @Override
         public int getCount() {
@@ -264,7 +264,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
         @Override
         public void notifyDataSetChanged() {
             emotions.clear();
-            emotions.addAll(EmotionManager.getInstance().getEmotions());
+            emotions.addAll(LiveEmotionStorage.getInstance().getAll());
             rebuildIndicators();
             super.notifyDataSetChanged();
         }
@@ -278,9 +278,9 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
 
     class EmotionGridAdapter extends BaseAdapter {
 
-        private List<EmotionItem> emotions = new ArrayList<EmotionItem>();
+        private List<Emotion> emotions = new ArrayList<Emotion>();
 
-        public EmotionGridAdapter(List<EmotionItem> emotions) {
+        public EmotionGridAdapter(List<Emotion> emotions) {
             // Takes its own copy, so later changes to the pager's list do not reach an existing
             // grid.
             this.emotions.addAll(emotions);
@@ -296,7 +296,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
             return getEmotion(position);
         }
 
-        public EmotionItem getEmotion(int position) {
+        public Emotion getEmotion(int position) {
             return emotions.get(position);
         }
 
@@ -317,11 +317,11 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
             } else {
                 viewHolder = (EmotionViewHolder) convertView.getTag();
             }
-            EmotionItem item = getEmotion(position);
+            Emotion item = getEmotion(position);
             if (item != null) {
-                LZImageLoader.getInstance().displayImage(item.thumbUrl,
+                LZImageLoader.getInstance().displayImage(item.imageUrl,
                         viewHolder.thumbView, ImageOptions.emotionThumbOptions);
-                viewHolder.titleView.setText(item.title);
+                viewHolder.titleView.setText(item.name);
             }
             return convertView;
         }
@@ -335,7 +335,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
         public TextView titleView;
     }
 
-    private GridView createEmotionGrid(List<EmotionItem> emotionItems) {
+    private GridView createEmotionGrid(List<Emotion> emotionItems) {
         GridView view = new GridView(getContext());
         // Items per page divided by rows gives the columns, e.g. 8 per page in 2 rows is 4
         // columns; the row count must divide without being zero.
@@ -359,7 +359,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
      * made.
      */
     @Override
-    public void end(int i, int i1, String s, NetScene netScene) {
+    public void end(int i, int i1, String s, ITNetSceneBase netScene) {
         if (netScene == emotionScene) {
             if (i1 == 0) {
                 pagerAdapter.notifyDataSetChanged();
@@ -370,7 +370,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
     }
 
     public interface OnLiveEmotionClickListener {
-        void onLiveEmotionClick(EmotionItem emotionItem);
+        void onLiveEmotionClick(Emotion emotionItem);
     }
 
 }

@@ -67,6 +67,8 @@ public class FunctionConfig implements Cloneable,Parcelable {
     private boolean enableOriginal = true;
     /** Whether the preview window may be captured (screenshots, recording). */
     private boolean enableScreenshot;
+    /** The page a preview opens at (0, the first, unless set). */
+    private int position;
 
     /**
      * Shallow copy through Object.clone(). Primitives and the String are copied, but the
@@ -104,6 +106,10 @@ public class FunctionConfig implements Cloneable,Parcelable {
 
     public int getTimeout() {
         return timeout;
+    }
+
+    public int getPosition() {
+        return position;
     }
 
     public int getPreviewMode() {
@@ -268,6 +274,7 @@ public class FunctionConfig implements Cloneable,Parcelable {
         this.downloadUrlInterceptor = builder.downloadUrlInterceptor;
         this.singleSelect = builder.singleSelect;
         this.showNumber = builder.showNumber;
+        this.position = builder.position;
     }
 
     /**
@@ -341,8 +348,15 @@ public class FunctionConfig implements Cloneable,Parcelable {
         private int[] aspectRatio = new int[]{1, 1};
         private CropImageSizeStrategy cropImageSizeStrategy;
         private DownloadUrlInterceptor downloadUrlInterceptor;
+        private int position;
 
         public Builder() {
+        }
+
+        /** The page the preview opens at. */
+        public Builder setPosition(int position) {
+            this.position = position;
+            return this;
         }
 
         public Builder setSingleSelect(boolean singleSelect) {

@@ -22,13 +22,13 @@ import butterknife.ButterKnife;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.common.base.events.live.LiveWebAnimResDownFinishEvent;
+import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
-import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
+import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
-import com.dorvinia.cylavik.common.base.views.SeatViewHolder;
+import com.dorvinia.cylavik.common.base.views.LiveItemProvider;
+import com.dorvinia.cylavik.common.base.views.LiveViewHolder;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -44,8 +44,8 @@ import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMessageTipsView;
 import com.zentezo.zalnera.live.component.roomChat.ui.manager.LiveCommentListLayoutManager;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
-import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarEvent;
-import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarUpdateEvent;
+import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.ChatItemAvatarEvent;
+import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.VoiceRoomEvent;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.AvatarWidgetManager;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.AvatarWidgetPresenter;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
@@ -135,19 +135,19 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         adapter = new MultiTypeAdapter(commentList);
         presenter = new LiveChatListPresenter(this);
         //注册ViewBinder
-        adapter.register(LiveComment.class, new SeatViewBinder<LiveComment, LiveChatListItem>() {
+        adapter.register(LiveComment.class, new LiveItemProvider<LiveComment, LiveChatListItem>() {
             @Override
-            protected LiveChatListItem onCreateItemView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+            protected LiveChatListItem createItemView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
                 LiveChatListItem item = new LiveChatListItem(parent.getContext());
                 bindListeners(item);
                 return item;
             }
 
             @Override
-            protected void onBindItem(@NonNull SeatViewHolder<LiveChatListItem> holder, @NonNull LiveComment comment) {
-                LiveChatListItem item = holder.getItemView();
-                item.setOnImageClickListener(comment.hasImageOrMedia() ? new ImageClickHandler(item) : null);
-                super.onBindItem(holder, comment);
+            protected void onBindViewHolder(@NonNull LiveViewHolder<LiveChatListItem> holder, @NonNull LiveComment comment) {
+                LiveChatListItem item = (LiveChatListItem) holder.getContentView();
+                item.setOnImageClickListener(comment.isImage() ? new ImageClickHandler(item) : null);
+                super.onBindViewHolder(holder, comment);
             }
 
             private void bindListeners(LiveChatListItem item) {
@@ -172,10 +172,10 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                     if (!visibleComments.isEmpty()) {
                         List<Long> imageCommentIds = new ArrayList<>();
                         for (LiveComment liveComment : visibleComments) {
-                            boolean isImage = liveComment != null && liveComment.hasImageOrMedia() &&
-                                    liveComment.commentId > 0 && liveComment.retryCount == 0;
+                            boolean isImage = liveComment != null && liveComment.isImage() &&
+                                    liveComment.id > 0 && liveComment.examineStatus == LiveComment.EXAMINE_STATUS_NORMAL;
                             if (isImage) {
-                                imageCommentIds.add(liveComment.commentId);
+                                imageCommentIds.add(liveComment.id);
                             }
                         }
                         if (!imageCommentIds.isEmpty()) {
@@ -207,7 +207,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                     int pos = layoutManager.findLastVisibleItemPosition();
                     if (pos >= 0) {
                         for (int i = 0; i <= pos; i++) {
-                            commentList.get(i).isSending = true;
+                            commentList.get(i).isRead = true;
                         }
                     }
 
@@ -215,7 +215,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                         isAtBottom = pos < 0 || pos + 1 >= commentList.size();
                         if (isAtBottom) {
                             updateUnreadCount(0);
-                        } else if (!commentList.get(pos + 1).isSending) {
+                        } else if (!commentList.get(pos + 1).isRead) {
                             if (unreadCount > (commentList.size() - pos - 1)) {
                                 updateUnreadCount(commentList.size() - pos - 1);
                             }
@@ -315,11 +315,11 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         List<LiveComment> toAddComments = new LinkedList<>();
         for (LiveComment comment : liveComments) {
             if (comment != null) {
-                if (comment.sequenceId != 0) {
-                    if (comment.sequenceId == liveId) {
+                if (comment.liveId != 0) {
+                    if (comment.liveId == liveId) {
                         toAddComments.add(comment);
                     } else {
-                        Logger.verbose("other liveId = %s comment，pass it!", comment.sequenceId);
+                        Logger.verbose("other liveId = %s comment，pass it!", comment.liveId);
                     }
                 } else {
                     toAddComments.add(comment);
@@ -332,14 +332,14 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
             if (toAddComments.size() == 1) {
                 LiveComment comment = toAddComments.get(0);
                 float duration;
-                if (!comment.hasImageOrMedia()) {
+                if (!comment.isImage()) {
                     duration = comment.content != null && comment.content.length() / 16 >= 10 ? 0.8f : 0.5f;
                 } else {
                     duration = 0.75f;
                 }
-                layoutManager.setDurationByProgress(duration);
+                layoutManager.setScrollProgress(duration);
             } else {
-                layoutManager.setDurationByProgress(toAddComments.size() * 1.f / 8);
+                layoutManager.setScrollProgress(toAddComments.size() * 1.f / 8);
             }
             scrollToBottom(false);
         } else {
@@ -357,7 +357,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         }
         for (int i = commentList.size() - 1; i >= 0; i--) {
             LiveComment comment = commentList.get(i);
-            if (event.subscribeStatus == 0) {
+            if (event.subscribeState == 0) {
                 if (comment.sendStatus == 1) {
                     Logger.info("live-公屏的关注成功，移除关注引导消息 i = " + i);
                     commentList.remove(i);
@@ -366,7 +366,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                         adapter.notifyItemRangeChanged(i, commentList.size() - i);
                     }
                 }
-            } else if (event.subscribeStatus == 1) {
+            } else if (event.subscribeState == 1) {
                 if (comment.sendStatus == 2) {
                     Logger.info("live-公屏的守护引导成功，移除守护引导消息 i = " + i);
                     commentList.remove(i);
@@ -380,12 +380,12 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBigLiveGiftEffectsEvent(LiveWebAnimResDownFinishEvent event) {
-        if (event == null || event.effectId <= 0) {
+    public void onBigLiveGiftEffectsEvent(AnimResDownFinishEvent event) {
+        if (event == null || event.value == null || (Long) event.value <= 0) {
             return;
         }
-        Logz.d("onBigLiveGiftEffectsEvent effectId,%s", event.effectId);
-        if (LiveUtils.shouldRefreshChat(event.effectId)) {
+        Logz.d("onBigLiveGiftEffectsEvent effectId,%s", event.value);
+        if (LiveUtils.shouldRefreshChat((Long) event.value)) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -422,9 +422,9 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
     @Override
     public void setPicDelete(long commentId) {
         for (LiveComment liveComment : commentList) {
-            if (liveComment.commentId == commentId) {
-                if (liveComment.media != null) {
-                    liveComment.media.isDeleted = true;
+            if (liveComment.id == commentId) {
+                if (liveComment.baseMedia != null) {
+                    liveComment.baseMedia.isDelete = true;
                 }
                 adapter.notifyItemChanged(commentList.indexOf(liveComment));
                 break;
@@ -571,9 +571,9 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
      */
     private void replaceComment(LiveComment newComment) {
         for (LiveComment comment : commentList) {
-            if ((newComment.commentId > 0 && comment.commentId == newComment.commentId)
+            if ((newComment.id > 0 && comment.id == newComment.id)
                     || (comment == newComment)
-                    || (comment.lastUpdateTime == newComment.lastUpdateTime && newComment.isGuideType())) {
+                    || (comment.createTime == newComment.createTime && LiveChatListPresenter.isGuide(newComment))) {
                 int position = commentList.indexOf(comment);
                 if (comment != newComment) {
                     commentList.set(position, newComment);
@@ -610,9 +610,9 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
     @Override
     public void upLoadImgId(LiveComment comment) {
         for (LiveComment liveComment : commentList) {
-            if (liveComment.lastUpdateTime == comment.lastUpdateTime) {
-                liveComment.localId = comment.localId;
-                liveComment.commentId = comment.commentId;
+            if (liveComment.createTime == comment.createTime) {
+                liveComment.uuId = comment.uuId;
+                liveComment.id = comment.id;
                 break;
             }
         }
@@ -664,7 +664,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                         if (mLocalIdCommentMap != null && mLocalIdCommentMap.size() > 0) {
                             for (int i = 0; i < mLocalIdCommentMap.size(); i++) {
                                 LiveComment sendco = mLocalIdCommentMap.get(mLocalIdCommentMap.keyAt(i));
-                                if (sendco.hasImageOrMedia()) {
+                                if (sendco.isImage()) {
                                     isSendPureText = false;
                                 }
                                 if (sendAgainListener != null) {
@@ -692,7 +692,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event != null && event.getActionMasked() == MotionEvent.ACTION_DOWN && getContext() instanceof Activity) {
-            KeyboardUtils.hideSoftKeyboard((Activity) getContext(), true);//点击了公屏，隐藏键盘
+            SoftKeyboardUtil.hideSoftKeyboardForActivity((Activity) getContext(), true);//点击了公屏，隐藏键盘
             if (hideEmojiListener != null) {
                 //隐藏emoji表情弹窗
                 hideEmojiListener.hideEmojiView();
@@ -703,7 +703,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
 
     private SafeDialog showResendDialog(String title, String desc, String cancelButtonText, String okButtonText, Runnable okButtonRunnable, Runnable cancelButtonRunnable, final Runnable dismissButtonRunnable) {
         SafeDialog helper = new SafeDialog((BaseActivity) getContext(),
-                CommonDialog.createDialog(getContext(), title, desc, cancelButtonText, cancelButtonRunnable, okButtonText, okButtonRunnable, dismissButtonRunnable));
+                CommonDialog.createTwoButtonDialog(getContext(), title, desc, cancelButtonText, cancelButtonRunnable, okButtonText, okButtonRunnable, dismissButtonRunnable));
         helper.showSafely();
         return helper;
     }
@@ -736,7 +736,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         void hideEmojiView();
     }
 
-    private static class AvatarRefreshJob extends LiveJobManager.TargetJob<LiveChatContainerView> {
+    private static class AvatarRefreshJob extends LiveJobManager.WeakRepeatTask<LiveChatContainerView> {
         List<Long> avatarIds = new ArrayList<>();
         long lastRefreshTime = 0;
         WeakReference<LiveChatContainerView> viewRef;
@@ -747,7 +747,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         }
 
         public void setInterval(long delayMills) {
-            setDelay(delayMills);
+            super.setInterval(delayMills);
         }
 
         public void setAvatarIds(List<Long> avatarIds) {
@@ -755,7 +755,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         }
 
         @Override
-        public void execute(LiveChatContainerView view) {
+        public void runWithOwner(LiveChatContainerView view) {
             if (System.currentTimeMillis() - lastRefreshTime > 500) {
                 view.refreshAvatarWidget(avatarIds);
                 lastRefreshTime = System.currentTimeMillis();
@@ -767,47 +767,47 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         if (avatarPresenter == null) {
             avatarPresenter = new AvatarWidgetPresenter(1002);
         }
-        avatarPresenter.setLiveId(LivePlayerHelper.getInstance().getLiveId());
-        avatarPresenter.setAutoRefresh(false);
-        avatarPresenter.setWidgetType(1002);
-        avatarPresenter.setAvatarListener(new AvatarWidgetPresenter.AvatarLisenter() {
+        avatarPresenter.setRoomId(LivePlayerHelper.getInstance().getLiveId());
+        avatarPresenter.setPollingEnabled(false);
+        avatarPresenter.setModuleId(1002);
+        avatarPresenter.setListener(new AvatarWidgetPresenter.AvatarLisenter() {
             @Override
             public void onUpdate(List<Long> avatarIds) {
                 postAvatarUpdate(avatarIds);
             }
         });
-        avatarPresenter.setUserIds(avatarIds);
-        avatarPresenter.requestAvatarWidgets(avatarIds);
+        avatarPresenter.setPendingUserIds(avatarIds);
+        avatarPresenter.fetchWidgetsIfNeeded(avatarIds);
         cancelAvatarRefresh();
     }
 
     private void scheduleAvatarRefresh(List<Long> avatarIds) {
-        LiveJobManager.getInstance().addJob(avatarRefreshJob);
-        long delay = AvatarWidgetManager.getInstance().getRefreshInterval(1002) / 1000;
+        LiveJobManager.getInstance().addTask(avatarRefreshJob);
+        long delay = AvatarWidgetManager.getInstance().getDefaultExpireDuration(1002) / 1000;
         if (avatarRefreshJob == null) {
             avatarRefreshJob = new AvatarRefreshJob(this, delay);
         }
         long delayMills = delay == 0 ? 1 : delay;
         avatarRefreshJob.setInterval(delayMills);
         avatarRefreshJob.setAvatarIds(avatarIds);
-        LiveJobManager.getInstance().addJob(avatarRefreshJob);
+        LiveJobManager.getInstance().addTask(avatarRefreshJob);
     }
 
     private void cancelAvatarRefresh() {
-        LiveJobManager.getInstance().removeJobs(new LiveJobManager.RemoveTask() {
+        LiveJobManager.getInstance().removeFirstMatch(new LiveJobManager.RemoveTask() {
             @Override
-            public boolean canRemove(LiveJobManager.Job task) {
+            public boolean canRemove(LiveJobManager.RepeatTask task) {
                 return task instanceof AvatarRefreshJob;
             }
         });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVoiceRoomEvent(AvatarEvent event) {
+    public void onVoiceRoomEvent(VoiceRoomEvent event) {
         Logger.debug("event is %s", event);
-        if (event.getType() == 7 && event.widgetId == 1002 && event.userIds != null && event.userIds.size() > 0) {
+        if (event.getCmd() == 7 && event.subCmd == 1002 && event.userIds != null && event.userIds.size() > 0) {
             postAvatarUpdate(event.userIds);
-        } else if (event.getType() == 8 && event.comments != null && event.comments.size() != 0) {
+        } else if (event.getCmd() == 8 && event.comments != null && event.comments.size() != 0) {
             Logger.debug("[wyz userWidget] chatRoomUserWidget  dismiss  receive= %d", event.comments.size());
             presenter.onReceiveComments(event.comments);
         }
@@ -815,7 +815,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
 
 
     private void postAvatarUpdate(List<Long> avatarIds) {
-        EventBus.getDefault().post(new AvatarUpdateEvent(avatarIds));
+        EventBus.getDefault().post(new ChatItemAvatarEvent(avatarIds));
     }
 
     @Override
@@ -865,16 +865,16 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
             mediaList = new ArrayList<>();
             int position = 0;
             for (LiveComment comment : comments) {
-                if (comment.media != null) {
-                    mediaBySlot.put(comment.hashCode(), comment.media);
-                    mediaList.add(comment.media);
+                if (comment.baseMedia != null) {
+                    mediaBySlot.put(comment.hashCode(), comment.baseMedia);
+                    mediaList.add(comment.baseMedia);
                 } else {
                     BaseMedia media = new BaseMedia();
                     if (comment.image != null && !StringUtils.isEmpty(comment.image.url)) {
-                        media.path = comment.image.url;
+                        media.originPath = comment.image.url;
                         media.size = comment.image.originSize;
-                        media.aspect = comment.image.aspect;
-                        media.isDeleted = comment.retryCount == 2;
+                        media.ratio = comment.image.aspect;
+                        media.isDelete = comment.examineStatus == LiveComment.EXAMINE_STATUS_DELETE;
                     }
                     mediaBySlot.put(comment.hashCode(), media);
                     mediaList.add(media);
@@ -894,12 +894,12 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                 public void onImageSelected(List<BaseMedia> selectedMedias) {
                     if (currentPosition >= 0 && currentPosition < comments.size()) {
                         ArrayList<Long> ids = new ArrayList<>();
-                        ids.add(comments.get(currentPosition).commentId);
+                        ids.add(comments.get(currentPosition).id);
                         if (currentPosition > 0 && comments.get(currentPosition - 1) != null) {
-                            ids.add(comments.get(currentPosition - 1).commentId);
+                            ids.add(comments.get(currentPosition - 1).id);
                         }
                         if (currentPosition < comments.size() - 1 && comments.get(currentPosition + 1) != null) {
-                            ids.add(comments.get(currentPosition + 1).commentId);
+                            ids.add(comments.get(currentPosition + 1).id);
                         }
                         LiveChatContainerView.this.presenter.checkImageComment(ids, new BaseCallback<List<Long>>() {
                             @Override
@@ -910,10 +910,10 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
                             void markImagesSent(List<Long> updatedImageCommentIds) {
                                 for (Long commentId : updatedImageCommentIds) {
                                     for (LiveComment comment : comments) {
-                                        if (comment.commentId == commentId) {
-                                            comment.retryCount = 2;
+                                        if (comment.id == commentId) {
+                                            comment.examineStatus = LiveComment.EXAMINE_STATUS_DELETE;
                                             if (mediaBySlot != null && mediaBySlot.get(comment.hashCode()) != null) {
-                                                mediaBySlot.get(comment.hashCode()).isDeleted = true;
+                                                mediaBySlot.get(comment.hashCode()).isDelete = true;
                                             }
                                         }
                                     }

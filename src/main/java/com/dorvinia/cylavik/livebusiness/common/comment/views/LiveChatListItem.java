@@ -40,7 +40,6 @@ import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.models.bean.live.BusinessGroupEntity;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
-import com.dorvinia.cylavik.common.base.utils.FollowUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
@@ -49,8 +48,9 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
+import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil;
 import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
-import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
+import com.dorvinia.cylavik.authentication.utils.EmojiConversionUtil;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
@@ -58,25 +58,30 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.zentezo.zalnera.live.service.common.event.LiveRoomServiceOpenHandleEvent;
 import com.zentezo.zalnera.live.component.roomChat.event.LiveSubscribeChangedEvent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
-import com.dorvinia.cylavik.livebusiness.common.comment.models.bean.LiveServiceNotify;
+import com.zentezo.zalnera.live.service.roomChat.bean.RoomInteractionCard;
 import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.roomChat.bean.EmotionCache;
+import com.zentezo.zalnera.live.service.roomChat.bean.BubbleEffect;
+import com.zentezo.zalnera.live.service.roomChat.cache.LiveBubbleEffectCache;
+import com.dorvinia.cylavik.livebusiness.common.comment.presenter.LiveChatListPresenter;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
-import com.dorvinia.cylavik.livebusiness.common.utils.SvgaUtils;
+import com.zentezo.zalnera.live.service.common.utils.LiveSVGAUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
 import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.CommentEnterNoticeView;
-import com.dorvinia.cylavik.livebusiness.live.base.events.LiveFollowGuideEvent;
+import com.zentezo.zalnera.live.service.common.event.LiveSubscribeEvent;
 import com.dorvinia.cylavik.livebusiness.live.base.events.LiveGuardGuideEvent;
-import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarWidgetEvent;
+import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.ChatItemAvatarEvent;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
+import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.util.Locale;
 
@@ -85,7 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
-public class LiveChatListItem extends RelativeLayout implements View.OnLongClickListener, IItemView {
+public class LiveChatListItem extends RelativeLayout implements View.OnLongClickListener, IItemView<LiveComment> {
     private static final int MAX_BUBBLE_NORMAL_IMAGE_SIZE = ViewUtils.dpToPx(160.0f);
     private static final int MARGIN_BUBBLE_NORMAL_IMAGE_SVGA = ViewUtils.dpToPx(16.0f);
     private static final int MARGIN_BUBBLE_NORMAL_IMAGE = ViewUtils.dpToPx(10.0f);
@@ -238,7 +243,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         }
         final String[] options = getContext().getResources().getStringArray(R.array.chat_message_long_click_options);
         Dialog menuDialog = CommonDialog.createListDialog(getContext(), 
-                getContext().getResources().getString(R.string.radio_list_item_more), options, 
+                getContext().getResources().getString(R.string.radio_list_item_more), null, options, false, -1,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -254,7 +259,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                             }
                         }
                     }
-                });
+                }, null);
         // The context must be a BaseActivity; any other context throws ClassCastException at this
         // cast.
         new SafeDialog((BaseActivity) getContext(), menuDialog).showSafely();
@@ -294,8 +299,8 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
     }
     
     @Override
-    public void setData(int position, Object data) {
-        bindData(position, (LiveComment) data);
+    public void setData(int position, LiveComment data) {
+        bindData(position, data);
     }
 
     /**
@@ -309,26 +314,26 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         this.bubbleEffectId = comment.bubbleEffectId;
         // The content is set here for every branch. renderBubble later replaces it with plain
         // text, and renderGuideComplex writes its own copy into the complex view's text.
-        SpannableStringBuilder spannableStringBuilder = EmojiManager.getInstance().parseEmoji(this.comment.content);
+        SpannableStringBuilder spannableStringBuilder = EmojiConversionUtil.getInstance().toEmojiSpannable(this.comment.content);
         mContentText.setText(spannableStringBuilder);
 
         // Type 1 is the follow guide and type 2 is the guard guide, as renderGuide and
         // renderGuideComplex treat them. Type 3 is the enter-room notice, which hides the whole
         // chat layout.
-        if (this.comment.type == 1
-                || this.comment.type == 2) {
+        if (this.comment.localType == LiveComment.LocalType.followGuide
+                || this.comment.localType == LiveChatListPresenter.LOCAL_TYPE_GUARD_GUIDE) {
             renderGuide();
             renderUser();
             mLiveSvgaImageView.setVisibility(View.GONE);
             mSendStatusIftv.setVisibility(View.GONE);
             hideEnterNotice();
-        } else if (this.comment.type == 3) {
+        } else if (this.comment.localType == LiveComment.LocalType.enterNotice) {
             showEnterNotice(this.comment.enterLiveRoomNotice);
             hideExtraViews();
             hideChatViews();
             mLiveSvgaImageView.setVisibility(View.GONE);
             mSendStatusIftv.setVisibility(View.GONE);
-        } else if (this.comment.isSystemNotice()) {
+        } else if (this.comment.isSystem()) {
             renderSystemNotice();
             hideEnterNotice();
         } else if (this.comment.isEmotion()) {
@@ -406,7 +411,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             LiveEmotion emotion = EmotionCache.getInstance().getEmotion(comment.emotionMsg.emotionId);
             // Only the first binding of an emotion plays the SVGA. Later bindings size the view
             // and show the preview image.
-            if (this.comment.emotionPlayed) {
+            if (this.comment.mIsFinishSvga) {
                 // 播放emotion gif
                 setSvgaAnimation(emotion);
                 showEmotionPreview(comment);
@@ -414,10 +419,9 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                 if (emotion != null) {
                     setSvgaAnimation(emotion);
                     final LiveEmotion finalEmotion = emotion;
-                    SVGAParser svgaParser = new SVGAParser(getContext());
-                    SvgaUtils.parseEmotion(svgaParser, emotion, new SVGAParser.ParseCompletion() {
+                    LiveSVGAUtils.loadEmotionSvga(mLiveSvgaImageView, emotion, new OnSvgaDrawableLoadListener() {
                         @Override
-                        public void onComplete(SVGAVideoEntity videoItem) {
+                        public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity videoItem) {
                             // The parsed animation starts after a 100 ms delay. Because the
                             // callback captures the comment, a recycled item can still play it for
                             // the old comment.
@@ -433,7 +437,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                         // On a parse failure the view keeps the size set by setSvgaAnimation but
                         // shows no content.
                         @Override
-                        public void onError() {
+                        public void onLoadFailed() {
                         }
                     });
                 }
@@ -452,16 +456,16 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
     private void playSvga(LiveComment comment, SVGAVideoEntity videoItem, LiveEmotion emotion) {
         mLiveSvgaImageView.clearAnimation();
-        mLiveSvgaImageView.d();
+        mLiveSvgaImageView.stopAnimation();
         mLiveSvgaImageView.setVideoItem(videoItem);
         // A resultIndex of -1 loops almost without end (9999 times). Otherwise the emotion's own
         // repeatCount applies, and onFinished then swaps in the preview image.
-        if (comment.emotionMsg.resultIndex == -1) {
+        if (comment.emotionMsg.repeatStopImageIndex == -1) {
             mLiveSvgaImageView.setLoops(9999);
         } else {
             mLiveSvgaImageView.setLoops(emotion.repeatCount);
         }
-        mLiveSvgaImageView.b();
+        mLiveSvgaImageView.startAnimation();
         mLiveSvgaImageView.setCallback(new SVGACallback() {
             @Override
             public void onPause() {
@@ -490,7 +494,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
     private void showEmotionPreview(LiveComment comment) {
         if (comment != null && comment.emotionMsg != null && mLiveSvgaImageView != null) {
             long mEmojiId = comment.emotionMsg.emotionId;
-            int loop = comment.emotionMsg.resultIndex;
+            int loop = comment.emotionMsg.repeatStopImageIndex;
 
             LiveEmotion liveEmotion = EmotionCache.getInstance().getEmotion(mEmojiId);
             // A resultIndex of 0 or more selects resultImages[resultIndex] as the still frame.
@@ -499,7 +503,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             if (liveEmotion != null && loop >= 0) {
                 int[] imageViewWidthHeight = computeSvgaSize(liveEmotion.aspect, liveEmotion.factor);
                 ImageLoaderOptions.Builder imageLoaderOptionsBuilder = new ImageLoaderOptions.Builder().centerCrop().cacheOnDisk().setImageSize(imageViewWidthHeight[0], imageViewWidthHeight[1]).setPlaceholderRes(R.drawable.default_image);
-                String previewImageUrl = (loop < liveEmotion.resultImages.size()) ? liveEmotion.resultImages.get(loop) : liveEmotion.imageUrl;
+                String previewImageUrl = (loop < liveEmotion.repeatStopImages.size()) ? liveEmotion.repeatStopImages.get(loop) : liveEmotion.image;
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(previewImageUrl, mLiveSvgaImageView, imageLoaderOptionsBuilder.build(), new ImageLoadingListener() {
                     @Override
                     public void onException(String url, View view, Exception e) {
@@ -512,11 +516,11 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                 });
                 // Marks the comment so that, when it is bound again, renderEmotion shows the
                 // preview instead of replaying the animation.
-                this.comment.emotionPlayed = true;
+                this.comment.mIsFinishSvga = true;
             } else {
                 mLiveSvgaImageView.clearAnimation();
-                mLiveSvgaImageView.d();
-                mLiveSvgaImageView.b();
+                mLiveSvgaImageView.stopAnimation();
+                mLiveSvgaImageView.startAnimation();
                 mLiveSvgaImageView.setLoops(0);
             }
         }
@@ -542,7 +546,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
     }
 
     private void renderBubble() {
-        com.dorvinia.cylavik.livebusiness.comment.bubble.models.LiveChatBubble liveChatBubble = com.dorvinia.cylavik.livebusiness.comment.bubble.managers.LiveChatBubbleManager.getInstance().getBubble(bubbleEffectId);
+        BubbleEffect liveChatBubble = LiveBubbleEffectCache.getInstance().findEffect(bubbleEffectId);
         // Converting the text to a String drops the emoji spans set in bindData, so bubble-styled
         // messages show plain text.
         mContentText.setText(mContentText.getText().toString());
@@ -552,7 +556,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             color = comment.getTextColor();
         } else {
             color = liveChatBubble.textColor;
-            bubbleUrl = liveChatBubble.imageUrl;
+            bubbleUrl = liveChatBubble.backgroundImage;
         }
         boolean exitBubbleEffect = !TextUtils.isEmpty(bubbleUrl);
         // Without a bubble image URL the default bubble background is applied immediately.
@@ -609,7 +613,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
     };
 
     private void applyBubbleBitmap(String url, Bitmap bitmap) {
-        NineDrawableTool.loadNineDrawable(getContext(), bitmap, loadNineImageListener);
+        NineDrawableTool.loadCommentBubbleNineDrawable(getContext(), bitmap, loadNineImageListener);
     }
 
     public LiveComment getData() {
@@ -624,13 +628,13 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         mChatTopLayout.setVisibility(View.VISIBLE);
         if (user != null) {
             mUserNameText.setVisibility(View.VISIBLE);
-            mUserNameText.setText(EmojiManager.getInstance().parseEmoji((user.name)));
-            mLiveUserLevelLayout.setLevel(user);
+            mUserNameText.setText(EmojiConversionUtil.getInstance().toEmojiSpannable((user.name)));
+            mLiveUserLevelLayout.setUserBadges(user);
         }
         if (user != null) {
             // 1002 is the widget scene used for this list, and the event handler uses the same
             // value.
-            mAvatarWidgetView.loadWidget(1002, user.id);
+            mAvatarWidgetView.showWidget(1002, user.id);
         }
     }
 
@@ -640,7 +644,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         mContentText.setVisibility(View.GONE);
         initImageViews();
         // An imageState of 2 shows the deleted-image icon instead of the picture.
-        if (comment.imageState == 2) {
+        if (comment.examineStatus == LiveComment.EXAMINE_STATUS_DELETE) {
             chatImageView.setVisibility(View.GONE);
             chatImageDeletedIcon.setVisibility(View.VISIBLE);
         } else {
@@ -750,14 +754,14 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
         switch (resolveGuideType(guideType)) {
             case 0:
-                if (comment.type == 1) {
+                if (comment.localType == LiveComment.LocalType.followGuide) {
                     renderFollowGuideSimple();
-                } else if (comment.type == 2) {
+                } else if (comment.localType == LiveChatListPresenter.LOCAL_TYPE_GUARD_GUIDE) {
                     renderGuardGuideSimple();
                 }
                 break;
             case 1:
-                if (comment.type == 1 || comment.type == 2) {
+                if (LiveChatListPresenter.isGuide(comment)) {
                     renderGuideComplex();
                 }
                 break;
@@ -771,9 +775,9 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
      * when it returns 0. Without a business group entity the passed-in default is returned.
      */
     private int resolveGuideType(int guideType) {
-        BusinessGroupEntity businessGroupEntity = ModuleServiceUtil.HostService.module.getBusinessGroupEntity();
+        BusinessGroupEntity businessGroupEntity = ModuleServiceUtil.HostService.hostModuleService.getBusinessGroupEntity();
         if (businessGroupEntity != null && businessGroupEntity.live != null) {
-            guideType = ModuleServiceUtil.HostService.module.getABTest(businessGroupEntity.live.guideUITestId) == 0 ? 0 : 1;
+            guideType = ModuleServiceUtil.HostService.hostModuleService.getABTest(businessGroupEntity.live.guideUITestId) == 0 ? 0 : 1;
         }
         return guideType;
     }
@@ -813,13 +817,13 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         boolean sucess = false;
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         if (live != null) {
-            sucess = FollowUtils.follow(live.jockey);
+            sucess = UserUtil.isFollowedUser(live.jockey);
         }
         if (sucess) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.follow_success));
             EventBus.getDefault().post(new LiveSubscribeChangedEvent(0));
         } else {
-            EventBus.getDefault().post(new LiveFollowGuideEvent());
+            EventBus.getDefault().post(new LiveSubscribeEvent());
         }
     }
 
@@ -884,7 +888,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         TextView contentTv = (TextView) complexView.findViewById(R.id.tv_content);
         TextView optionTv = (TextView) complexView.findViewById(R.id.tv_option);
         String content = comment.content;
-        if (comment.type == 1) {
+        if (comment.localType == LiveComment.LocalType.followGuide) {
             tileTv.setText("");
             optionTv.setText(getResources().getString(R.string.live_user_plus));
             complexView.setOnClickListener(new OnClickListener() {
@@ -894,7 +898,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                 }
             });
             Logger.debug("live- 关注-复杂UI");
-        } else if (comment.type == 2) {
+        } else if (comment.localType == LiveChatListPresenter.LOCAL_TYPE_GUARD_GUIDE) {
             tileTv.setText("");
             optionTv.setText(getResources().getString(R.string.live_user_guard));
             complexView.setOnClickListener(new OnClickListener() {
@@ -910,7 +914,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         } else {
             complexView.setOnClickListener(null);
         }
-        contentTv.setText(EmojiManager.getInstance().parseEmoji(content));
+        contentTv.setText(EmojiConversionUtil.getInstance().toEmojiSpannable(content));
     }
 
     public void renderServiceNotify() {
@@ -935,31 +939,31 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         ImageView tv_live_comment_service_image = (ImageView) serviceNotifyView.findViewById(R.id.tv_live_comment_service_image);
         // Empty card fields leave the earlier text in place, because views are only written when a
         // value exists.
-        if (comment != null && comment.serviceCard != null) {
-            LiveServiceNotify card = comment.serviceCard;
-            if (!TextUtils.isEmpty(card.serviceName)) {
-                tvServiceName.setText(card.serviceName);
+        if (comment != null && comment.roomInteractionCard != null) {
+            RoomInteractionCard card = comment.roomInteractionCard;
+            if (!TextUtils.isEmpty(card.title)) {
+                tvServiceName.setText(card.title);
             }
             if (!TextUtils.isEmpty(comment.content)) {
                 tvServiceDesc.setText(comment.content);
             }
-            if (!TextUtils.isEmpty(card.seat)) {
-                tvUserSeat.setText(card.seat);
+            if (!TextUtils.isEmpty(card.seatNum)) {
+                tvUserSeat.setText(card.seatNum);
             }
-            if (!TextUtils.isEmpty(card.avatar)) {
-                LZImageLoader.getInstance().displayImage(card.avatar, ivUserAvatar);
+            if (!TextUtils.isEmpty(card.portrait)) {
+                LZImageLoader.getInstance().displayImage(card.portrait, ivUserAvatar);
                 // Opens the user card for the service card's user in the current live room.
                 ivUserAvatar.setOnClickListener((v) -> {
-                    ivUserAvatar.getContext().startActivity(UserCardActivity.intentFor(ivUserAvatar.getContext(), card.userId, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getJockeyId()));
+                    ivUserAvatar.getContext().startActivity(UserCardActivity.intentFor(ivUserAvatar.getContext(), card.compereUserId, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId()));
                 });
 
             }
 
             // The service image is hidden explicitly when absent, so a previous card's image does
             // not linger.
-            if (!TextUtils.isEmpty(card.image)) {
+            if (!TextUtils.isEmpty(card.rightTxt)) {
                 tv_live_comment_service_image.setVisibility(View.VISIBLE);
-                LZImageLoader.getInstance().displayImage(card.image, tv_live_comment_service_image);
+                LZImageLoader.getInstance().displayImage(card.rightTxt, tv_live_comment_service_image);
             } else {
                 tv_live_comment_service_image.setVisibility(View.GONE);
             }
@@ -968,7 +972,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         // having been inflated above.
         findViewById(R.id.tv_live_service_active).setOnClickListener((v) -> {
             EventBus.getDefault().post(new LiveRoomServiceOpenHandleEvent("publicscreen"));
-            LiveCobubEventUtils.reportServiceActiveClick(LivePlayerHelper.getInstance().getLiveId());
+            LiveCobubEventUtils.reportPublicScreenInteractClick(LivePlayerHelper.getInstance().getLiveId());
         });
     }
 
@@ -1097,7 +1101,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         }
         // This releases the widget each time the item leaves the window. loadWidget in renderUser
         // or in the event handler loads it again.
-        mAvatarWidgetView.release();
+        mAvatarWidgetView.hide();
     }
 
     public interface OnSendAgainClickListener {
@@ -1108,12 +1112,12 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
      * Reloads the avatar widget only when the event lists the user of the comment currently bound.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVoiceRoomEvent(AvatarWidgetEvent event) {
+    public void onVoiceRoomEvent(ChatItemAvatarEvent event) {
         Logger.info("event is %s", event);
         if (event != null) {
-            for (Long id : event.userIds) {
+            for (Long id : event.getData()) {
                 if (comment != null && comment.user != null && id == comment.user.id) {
-                    mAvatarWidgetView.loadWidget(1002, id);
+                    mAvatarWidgetView.showWidget(1002, id);
                 }
             }
         }

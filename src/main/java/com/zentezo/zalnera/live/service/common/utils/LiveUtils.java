@@ -13,6 +13,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.common.contract.SceneCallback;
+import com.zalnera.base.gift.BasicEffectConfigManager;
 import com.zalnera.base.mutex.PPAudioSceneManager;
 import com.zalnera.base.mutex.PPAudioSceneType;
 import com.zalnera.base.utils.LoginUserInfoUtil;
@@ -155,6 +156,14 @@ public final class LiveUtils {
         String result = timeSb.toString();
         MethodTracer.o(20282);
         return result;
+    }
+
+    /**
+     * Whether the chat list should be redrawn after an effect's resources finished downloading:
+     * only when the effect now stands on disk, so that the rows drawing it find its files.
+     */
+    public static boolean shouldRefreshChat(long effectId) {
+        return effectId > 0 && BasicEffectConfigManager.get().isEffectDownloaded(effectId);
     }
 
     public static boolean isLivePreferenceSet(long userId) {

@@ -37,6 +37,13 @@ public interface IHostModuleService extends IBaseService {
     void exitApp();
     void gdtStartApp();
     int getABTestFlag();
+    /**
+     * The variant of the A/B test testId that this device is in: its A/B group (getABTestFlag)
+     * while the local A/B tests are open, else 0, the base variant.
+     */
+    default int getABTest(int testId) {
+        return getOpenLocalABTest() ? getABTestFlag() : 0;
+    }
     ABTestConfigEntity getAbTestConfigEntity();
     AnimEffect getAnimEffect(long animEffectId);
     AppConfig getAppConfig();

@@ -441,8 +441,8 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         }
         PPVMOwnsProviders.Companion.of(this, EmojiViewModel.class, this::onEmojiViewModelReady);
         List flowList = new ArrayList<>();
-        flowList.add(LiveControlMoreRedTipFlowManager.getGiftPlanetRedDot().getRedDotFlowByType(Integer.valueOf(8)));
-        flowList.add(LiveControlMoreRedTipFlowManager.getGiftGroupRedDot().getRedDotFlow());
+        flowList.add(LiveControlMoreRedTipFlowManager.getGiftPlanetRedDot().observeRedDot(Integer.valueOf(8)));
+        flowList.add(LiveControlMoreRedTipFlowManager.getGiftGroupRedDot().observeRedDotGroup());
         LiveControlMoreRedTipFlowManager.combineRedDot(this, flowList, b -> {
             MethodTracer.i(19345);
             binding.redPointView.setVisibility(b ? View.VISIBLE : View.GONE);
@@ -488,7 +488,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
                 }
                 MethodTracer.o(19339);
             });
-            LiveControlMoreRedTipFlowManager.collectRedDot(this, LiveControlMoreRedTipFlowManager.getMineItemPropRedDot().getRedDotFlow(), b -> {
+            LiveControlMoreRedTipFlowManager.collectRedDot(this, LiveControlMoreRedTipFlowManager.getMineItemPropRedDot().observeRedDotGroup(), b -> {
                 MethodTracer.i(19341);
                 binding.moreRedPoint.setVisibility(b ? View.VISIBLE : View.GONE);
                 Unit result = Unit.INSTANCE;
@@ -1476,7 +1476,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
         Context currentContext = getContext();
         if (currentContext instanceof FragmentActivity) {
             LiveInteractivePlayListDialogFragment
-                    .showDialog(((FragmentActivity) currentContext).getSupportFragmentManager());
+                    .show(((FragmentActivity) currentContext).getSupportFragmentManager());
             String role = getRole();
             LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackMiniGameEntryClick(LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getPromptText(), role);
         }
@@ -1580,7 +1580,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
                 return;
             }
             LiveAtOnSeatUserListFragment
-                    .showDialog(((FragmentActivity) getContext()).getSupportFragmentManager(), LivePlayerHelper.getInstance().getLiveId());
+                    .show(((FragmentActivity) getContext()).getSupportFragmentManager(), LivePlayerHelper.getInstance().getLiveId());
         }
         MethodTracer.o(19427);
     }

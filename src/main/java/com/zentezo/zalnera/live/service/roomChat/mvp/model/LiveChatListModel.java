@@ -56,7 +56,7 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
     @Override
     public Observable checkImageComment(List propertyList) {
         MethodTracer.i(20385);
-        Observable check = Observable.f(emitter -> runImageCommentCheck(propertyList, emitter));
+        Observable check = Observable.create(emitter -> runImageCommentCheck(propertyList, emitter));
         MethodTracer.o(20385);
         return check;
     }
@@ -76,7 +76,7 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
     @Override
     public Observable getLiveCommentUserInfo() {
         MethodTracer.i(20387);
-        Observable<LiveComment> fetchObservable = Observable.f(new ObservableOnSubscribe<LiveComment>() {
+        Observable<LiveComment> fetchObservable = Observable.create(new ObservableOnSubscribe<LiveComment>() {
             @Override
             public void subscribe(ObservableEmitter<LiveComment> emitter) {
                 MethodTracer.i(20384);
@@ -97,7 +97,7 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
         liveComment.liveId = liveId;
         liveComment.isFromLocal = true;
         //先从LiveUserCache中拿用户数据
-        long userId = LoginUserInfoUtil.j();
+        long userId = LoginUserInfoUtil.getUserId();
         LiveUser liveUser = LiveUserCache.getInstance().getUser(userId);
         if (liveUser != null) {
             // Copies the cached user so that the mask overrides below do not change the shared
@@ -108,7 +108,7 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
             liveComment.user = buildLocalUser(userId);
         }
         //是否覆盖昵称和头像
-        LiveMaskMicInfoBean localUserMicInfo = LiveMaskPlayWayManager.instance.getNormalMicInfo(userId);
+        LiveMaskMicInfoBean localUserMicInfo = LiveMaskPlayWayManager.INSTANCE.getNormalMicInfo(userId);
         // The mask nickname and icon replace the user's own only when both are non-empty, so a
         // half-filled mask entry never mixes identities.
         if (liveComment.user != null
@@ -176,14 +176,14 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
         // Properties are attached only when there are some; a null or empty list sends just the
         // head and liveId.
         if (propertyList != null && !propertyList.isEmpty()) {
-            builder.v(propertyList);
+            builder.addAllProperties(propertyList);
         }
         LZLiveBusinessPtlbuf.ResponseSyncLiveComments.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseSyncLiveComments.newBuilder();
         PBRxTask pbRxTask = new PBRxTask<>(builder, responseBuilder);
         pbRxTask.setOP(4609);
-        pbRxTask.observe().I((Function<LZLiveBusinessPtlbuf.ResponseSyncLiveComments.Builder, LZLiveBusinessPtlbuf.ResponseSyncLiveComments>) LZLiveBusinessPtlbuf.ResponseSyncLiveComments.Builder::build)
-                .X(Schedulers.c()).K(AndroidSchedulers.a())
-                .S(new Consumer<LZLiveBusinessPtlbuf.ResponseSyncLiveComments>() {
+        pbRxTask.observe().map((Function<LZLiveBusinessPtlbuf.ResponseSyncLiveComments.Builder, LZLiveBusinessPtlbuf.ResponseSyncLiveComments>) LZLiveBusinessPtlbuf.ResponseSyncLiveComments.Builder::build)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LZLiveBusinessPtlbuf.ResponseSyncLiveComments>() {
                     @Override
                     public void accept(LZLiveBusinessPtlbuf.ResponseSyncLiveComments responseSyncLiveComments) {
                         MethodTracer.i(20392);
