@@ -2,8 +2,10 @@ package com.dorvinia.cylavik.livebusiness.common.comment.component;
 
 import android.content.Context;
 
+import com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.IBaseView;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
@@ -114,5 +116,19 @@ public interface LiveChatListComponent {
         boolean isContainImageInComment();
 
         void onReceiveComments(List<LiveComment> comments);
+
+        /** Hears of the sends that failed and of the red packets that came with a send. */
+        void setSendCommentCallBack(LiveRoomChatSendCommentCallBack callBack);
+
+        void addAtUser(LiveUser user);
+
+        /** Sends a listed comment of the user (again). */
+        void send(LiveComment comment);
+
+        void addGameGuideMessage();
+
+        void addLocalSystemMessage(String message);
+
+        void addGreetReplyEmotion(long commentId, LiveEmotion liveEmotion);
     }
 }

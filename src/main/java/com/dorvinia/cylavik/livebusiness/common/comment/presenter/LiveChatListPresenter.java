@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack;
 import com.zentezo.zalnera.live.service.common.bean.LiveEmotionMsg;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
@@ -44,11 +45,16 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
 
     /** The local type of the guard guide comment (LiveComment.LocalType names the follow guide, 1). */
     public static final int LOCAL_TYPE_GUARD_GUIDE = 2;
+    /** The comment type of a system notice (LiveComment.isSystem tests its bit). */
+    private static final int LOCAL_SYSTEM_TYPE = 0x08;
+    /** The comment type of a PP emotion (LiveComment.isPPEmotion). */
+    private static final int GREET_REPLY_EMOTION_TYPE = 0x20;
 
     private final LiveChatListComponent.IView view;
     private final LiveChatListContract.IModel model;
     private final Set<Long> localSendIds = new HashSet<>();
     private long liveId;
+    private LiveRoomChatSendCommentCallBack sendCommentCallBack;
 
     public LiveChatListPresenter(LiveChatListComponent.IView view) {
         this.view = view;
@@ -249,6 +255,67 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
         }
     }
 
+    @Override
+    public void setSendCommentCallBack(LiveRoomChatSendCommentCallBack callBack) {
+        this.sendCommentCallBack = callBack;
+    }
+
+    @Override
+    public void addAtUser(LiveUser user) {
+        IRoomChatPlatformService service = chatService();
+        if (service != null) {
+            service.addAtUser(user);
+        }
+    }
+
+    @Override
+    public void send(LiveComment comment) {
+        if (comment == null) {
+            return;
+        }
+        comment.sendStatus = LiveComment.SEND_STATUS_SENDING;
+        MyLiveManager.getInstance().getLocalIdCommentMap().remove(comment.uuId);
+        IRoomChatPlatformService service = chatService();
+        if (service != null) {
+            service.send(liveId, comment, new SendContract(null));
+        }
+    }
+
+    @Override
+    public void addGameGuideMessage() {
+        LiveComment comment = new LiveComment();
+        comment.localType = LiveComment.LocalType.gameGuide;
+        comment.liveId = liveId;
+        comment.createTime = System.currentTimeMillis();
+        view.addItemAndAutoRemoveAtFull(comment);
+    }
+
+    /** A system notice (type 0x08) that only this device shows. */
+    @Override
+    public void addLocalSystemMessage(String message) {
+        LiveComment comment = new LiveComment();
+        comment.type = LOCAL_SYSTEM_TYPE;
+        comment.content = message;
+        comment.liveId = liveId;
+        comment.createTime = System.currentTimeMillis();
+        view.addItemAndAutoRemoveAtFull(comment);
+    }
+
+    /** The user's emotion (a PP emotion, 0x20) that answered the greeting commentId. */
+    @Override
+    public void addGreetReplyEmotion(long commentId, LiveEmotion liveEmotion) {
+        if (liveEmotion == null) {
+            return;
+        }
+        LiveComment comment = newLocalComment();
+        comment.id = commentId;
+        comment.type = GREET_REPLY_EMOTION_TYPE;
+        comment.liveEmotion = liveEmotion;
+        comment.emotionMsg = new LiveEmotionMsg();
+        comment.emotionMsg.emotionId = liveEmotion.emotionId;
+        view.addItemAndAutoRemoveAtFull(comment);
+    }
+
     /** A comment of the local user in this live, stamped with its local id and time. */
     private LiveComment newLocalComment() {
         LiveComment comment = model.getLocalLiveCommentUserInfo();
@@ -310,6 +377,9 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
                 return;
             }
             comment.sendStatus = LiveComment.SEND_STATUS_FAIL;
+            if (sendCommentCallBack != null) {
+                sendCommentCallBack.onCommentFail(comment);
+            }
             if (!comment.isEmotion()) {
                 MyLiveManager.getInstance().putLocalComment(comment);
                 view.updateComment(comment);
@@ -327,7 +397,9 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
 
         @Override
         public void onReceiveRedPacket(String content, LZModelsPtlbuf.imageDialog imageDialog) {
-            // The list shows no packet; the room's own send callback opens it.
+            if (sendCommentCallBack != null) {
+                sendCommentCallBack.onReceiveRedPacket(content, imageDialog);
+            }
         }
 
         @Override

@@ -25,6 +25,7 @@ import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.LiveItemProvider;
@@ -33,7 +34,10 @@ import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
+import com.zentezo.zalnera.live.component.roomChat.callback.LiveIChatListCallback;
+import com.zentezo.zalnera.live.component.roomChat.callback.LiveRoomChatSendCommentCallBack;
 import com.zentezo.zalnera.live.component.roomChat.event.LiveSubscribeChangedEvent;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.GiftReportUtils;
 import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
@@ -725,6 +729,146 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
 
     public void setOnHideEmojiViewListner(OnHideEmojiViewListner listner) {
         this.hideEmojiListener = listner;
+    }
+
+    /** Redraws every row (their bubbles, widgets or style may have changed). */
+    public void refreshList() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void refresh() {
+        refreshList();
+    }
+
+    public void refreshLayout() {
+        refreshList();
+    }
+
+    /**
+     * The list's top edge fades (over length dp) while the room squeezes the chat into its slid
+     * layout, or stops fading.
+     */
+    public void updateStyle(boolean fadeEdge, int fadeLengthDp) {
+        setEdgeFadingEnabled(fadeEdge);
+        if (mLiveChatList != null) {
+            mLiveChatList.setFadingEdgeLength(ViewUtils.dpToPx(fadeLengthDp));
+        }
+    }
+
+    public void updateLayoutStyle(boolean fadeEdge, int fadeLengthDp) {
+        updateStyle(fadeEdge, fadeLengthDp);
+    }
+
+    public void setEdgeFadingEnabled(Boolean enabled) {
+        if (mLiveChatList != null) {
+            mLiveChatList.setVerticalFadingEdgeEnabled(Boolean.TRUE.equals(enabled));
+        }
+    }
+
+    /**
+     * The room changed the chat area's size (expanded, collapsed, back to its normal place): the
+     * latest comments stay in view.
+     */
+    public void setExpanded(boolean expanded) {
+        setListAtBottom(false);
+    }
+
+    public void setExpandMode(Boolean expandMode) {
+        setExpanded(Boolean.TRUE.equals(expandMode));
+    }
+
+    public void setChatExpanded(Boolean expanded) {
+        setExpanded(Boolean.TRUE.equals(expanded));
+    }
+
+    public void onExpandChanged(boolean expanded) {
+        setExpanded(expanded);
+    }
+
+    public void setNormalMode(boolean normalMode) {
+        setExpanded(normalMode);
+    }
+
+    public void updateChatHeight(Boolean recovered) {
+        setExpanded(Boolean.TRUE.equals(recovered));
+    }
+
+    /** The room's own new-message tip takes the place of the list's. */
+    public void setNewMessageTipsView(LiveChatNewMessageTipsView tipsView) {
+        if (tipsView == null || tipsView == mNewMessageTips) {
+            return;
+        }
+        mNewMessageTips.setVisibility(GONE);
+        mNewMessageTips = tipsView;
+        mNewMessageTips.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateUnreadCount(0);
+                setListAtBottom();
+            }
+        });
+        mNewMessageTips.setUnreadCount(unreadCount);
+    }
+
+    /** The room hears of the taps on the rows (resend, avatar) through one callback. */
+    public void setOnChatListCallback(final LiveIChatListCallback callback) {
+        setOnItemSendAgainClickListener(new LiveChatListItem.OnSendAgainClickListener() {
+            @Override
+            public void onClick(LiveComment comment) {
+                callback.onSendAgain(comment);
+            }
+        });
+        setOnUserIconListener(new LiveChatListItem.OnUserIconListener() {
+            @Override
+            public void onUserIconClick(LiveComment comment) {
+                callback.onUserAvatarClick(comment);
+            }
+
+            @Override
+            public void onUserIconLongCLick(LiveComment comment) {
+                callback.onUserAvatarLongClick(comment);
+            }
+        });
+    }
+
+    public void setSendCommentCallBack(LiveRoomChatSendCommentCallBack callBack) {
+        presenter.setSendCommentCallBack(callBack);
+    }
+
+    /** The user named in the comment being written (@name). */
+    public void addAtUser(LiveUser user) {
+        presenter.addAtUser(user);
+    }
+
+    /** Adds the text as the user's comment and sends it (as addLocalComment). */
+    public void onSendComment(String text, @Nullable BaseCallback<LiveComment> callback) {
+        addLocalComment(text, callback);
+    }
+
+    /** Sends the listed comment of the user again. */
+    public void sendComment(LiveComment comment) {
+        presenter.send(comment);
+    }
+
+    public void addSendingComment(LiveComment comment) {
+        sendComment(comment);
+    }
+
+    public void addGameGuideMessage() {
+        presenter.addGameGuideMessage();
+        isAtBottom = true;
+    }
+
+    public void addLocalSystemMessage(String message) {
+        presenter.addLocalSystemMessage(message);
+    }
+
+    /** Shows the emotion that answered a greeting (the greeting comment's id). */
+    public void addGreetReplyEmotion(long commentId, LiveEmotion liveEmotion) {
+        presenter.addGreetReplyEmotion(commentId, liveEmotion);
+        isAtBottom = true;
     }
 
     public interface OnUnreadCountChangeListener {

@@ -4,6 +4,7 @@ import com.zentezo.zalnera.live.service.common.contract.BaseCallback;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
+import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
@@ -25,6 +26,13 @@ public interface LiveMainCommentContract {
         void onUserRelationShotComments(List<UserRelationPatRecord> shots);
 
         void checkUserRelationLayout();
+
+        /** The room's chat list that shows what the poll brings, and its presenter. */
+        void setChatComponent(LiveChatListComponent.IView chatView, LiveChatListComponent.IPresenter chatPresenter);
+
+        void setLiveId(long liveId);
+
+        void setPresenter(IPresenter presenter);
     }
 
     interface IPresenter extends IBasePresenter {
