@@ -317,9 +317,9 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         SpannableStringBuilder spannableStringBuilder = EmojiConversionUtil.getInstance().toEmojiSpannable(this.comment.content);
         mContentText.setText(spannableStringBuilder);
 
-        // Type 1 is the follow guide and type 2 is the guard guide, as renderGuide and
-        // renderGuideComplex treat them. Type 3 is the enter-room notice, which hides the whole
-        // chat layout.
+        // Local type 1 is the follow guide and 2 the guard guide (as the list presenter writes
+        // them), as renderGuide and renderGuideComplex treat them. Local type 3 is the enter-room
+        // notice, which hides the whole chat layout.
         if (this.comment.localType == LiveComment.LocalType.followGuide
                 || this.comment.localType == LiveChatListPresenter.LOCAL_TYPE_GUARD_GUIDE) {
             renderGuide();
@@ -643,7 +643,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         innerMessageContainer.setVisibility(View.GONE);
         mContentText.setVisibility(View.GONE);
         initImageViews();
-        // An imageState of 2 shows the deleted-image icon instead of the picture.
+        // A review status of 2 (deleted) shows the deleted-image icon instead of the picture.
         if (comment.examineStatus == LiveComment.EXAMINE_STATUS_DELETE) {
             chatImageView.setVisibility(View.GONE);
             chatImageDeletedIcon.setVisibility(View.VISIBLE);
@@ -810,8 +810,8 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
 
     /**
-     * If there is no cached live room, or the follow call fails, a guide event is posted instead
-     * of a success toast.
+     * When the user already follows the host, the success toast and the changed event; else (no
+     * cached live room, or not following yet) the room is asked to follow (LiveSubscribeEvent).
      */
     private void onFollowGuideClick() {
         boolean sucess = false;
