@@ -9,6 +9,8 @@ public class BusinessGroupEntity {
     public LiveEntity live;
 
     public static class LiveEntity {
+        /** The A/B test that picks the chat's follow guide: 0 the simple row, else the card. */
+        public int guideUITestId;
         /** The text of the chat's enter-room message. */
         public String enterRoomText;
     }
