@@ -1,11 +1,10 @@
 package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
 
-import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
-import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
 import com.zentezo.zalnera.live.service.common.contract.BaseCallback;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
+import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
@@ -28,13 +27,12 @@ public interface LiveMainCommentContract {
 
         void checkUserRelationLayout();
 
-        /** The room whose comments the view takes. */
+        /** The room's chat list that shows what the poll brings, and its presenter. */
+        void setChatComponent(LiveChatListComponent.IView chatView, LiveChatListComponent.IPresenter chatPresenter);
+
         void setLiveId(long liveId);
 
         void setPresenter(IPresenter presenter);
-
-        /** The room's chat list that shows the comments and notices. */
-        void setChatComponent(LiveChatContainerView chatView, LiveChatListComponent.IPresenter chatPresenter);
     }
 
     interface IPresenter extends IBasePresenter {

@@ -12,18 +12,34 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * The view side of the room's latest comments poll (LiveMainCommentPresenter): the comments and the
- * enter notices go into the room's chat list, the relation pats of the comments to the seats
+ * The public screen's side of the comment poll: hands the comments and enter notices that the
+ * poll brings to the room's chat list, and tells the poll how many comments the user has not read
+ * yet (it holds back while too many wait). The comments' relation pats go to the seats
  * (LiveRelationShotEvent), and a relation refresh asks the room for its relation layout
- * (LiveUserRelationLayoutInitEvent). Written from its callers (declared nowhere in the tree).
+ * (LiveUserRelationLayoutInitEvent).
  */
 public class LiveMainCommentView implements LiveMainCommentContract.IView {
 
-    private long liveId;
-    private LiveMainCommentContract.IPresenter presenter;
-    private LiveChatContainerView chatView;
+    private LiveChatListComponent.IView chatView;
     private LiveChatListComponent.IPresenter chatPresenter;
+    private LiveMainCommentContract.IPresenter presenter;
+    private long liveId;
 
+    @Override
+    public void setChatComponent(LiveChatListComponent.IView chatView, LiveChatListComponent.IPresenter chatPresenter) {
+        this.chatView = chatView;
+        this.chatPresenter = chatPresenter;
+        chatView.setOnUnreadCountChangeListener(new LiveChatContainerView.OnUnreadCountChangeListener() {
+            @Override
+            public void onUnreadCountChange(int unReadCount) {
+                if (presenter != null) {
+                    presenter.setUnReadCount(unReadCount);
+                }
+            }
+        });
+    }
+
+    /** The room shown; 0 once the room is left, and what arrives then is dropped. */
     @Override
     public void setLiveId(long liveId) {
         this.liveId = liveId;
@@ -35,21 +51,15 @@ public class LiveMainCommentView implements LiveMainCommentContract.IView {
     }
 
     @Override
-    public void setChatComponent(LiveChatContainerView chatView, LiveChatListComponent.IPresenter chatPresenter) {
-        this.chatView = chatView;
-        this.chatPresenter = chatPresenter;
-    }
-
-    @Override
     public void onReceiveComments(List<LiveComment> comments) {
-        if (chatView != null && comments != null && !comments.isEmpty()) {
-            chatView.addItemAndAutoRemoveAtFull(comments);
+        if (liveId > 0 && chatPresenter != null) {
+            chatPresenter.onReceiveComments(comments);
         }
     }
 
     @Override
     public void onReceivesNotices(List<LiveComment> notices) {
-        if (chatView != null && notices != null && !notices.isEmpty()) {
+        if (liveId > 0 && chatView != null && notices != null && !notices.isEmpty()) {
             chatView.addItemAndAutoRemoveAtFull(notices);
         }
     }
