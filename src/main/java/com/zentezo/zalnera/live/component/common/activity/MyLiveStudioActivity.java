@@ -3813,6 +3813,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 RedPacketUtil.showImageDialog(MyLiveStudioActivity.this, LivePlayerHelper.getInstance().getLiveId(), content, image);
                 MethodTracer.o(16798);
             }
+
+            @Override
+            public void updateImage(LiveComment liveComment) {
+                // A sent image comment whose upload went on is redrawn in the chat list.
+                if (liveComment != null) {
+                    MyLiveStudioActivity.getBinding(MyLiveStudioActivity.this).liveStudioMainChatContainer.updateComment(liveComment);
+                }
+            }
         });
         initLiveChatToolbar();
         danmuContainer.setListener(new LiveDanmuContainer.Listener() {
