@@ -14,7 +14,8 @@ interface LiveRoomChatSendCommentCallBack {
     fun onReceiveRedPacket(content: String?, imageDialog: LZModelsPtlbuf.imageDialog?)//拆红包
 
     /**
-     * A sent image comment changed (its upload went on); the comment may be null.
+     * A sent image comment changed (its upload went on); the comment may be null. The room
+     * fragment takes it; the host's studio does not, hence the empty default.
      */
-    fun updateImage(liveComment: LiveComment?)
+    fun updateImage(liveComment: LiveComment?) {}
 }
