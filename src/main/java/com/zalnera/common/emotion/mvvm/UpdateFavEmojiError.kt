@@ -17,7 +17,7 @@ private fun updateFavEmojiError(
     id: Long,
     it: ResponseThrowable
 ) {
-    SafeToast.showToast(
+    SafeToast.show(
         ApplicationContext.getAppContext(),
         getString(R.string.common_emoji_update_fail),
         Toast.LENGTH_SHORT
