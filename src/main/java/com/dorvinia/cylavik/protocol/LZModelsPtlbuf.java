@@ -61238,6 +61238,2257 @@ public final class LZModelsPtlbuf {
     }
   }
 
+  /**
+   * A recently visited room of the older search home (commonbusiness's RecentlyVisited): its host,
+   * the room and the report data.
+   * Read from protobuf wire format (user = 1, liveId = 2, reportData = 3);
+   * unknown fields are skipped.
+   */
+  public static final class recentlyVisited {
+    private static final recentlyVisited defaultInstance = new recentlyVisited();
+    private int bitField0_;
+    private simpleUser user_;
+    private long liveId_;
+    private String reportData_ = "";
+
+    public static recentlyVisited getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static recentlyVisited parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static recentlyVisited parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      recentlyVisited result = new recentlyVisited();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.user_ = simpleUser.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUser() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public simpleUser getUser() {
+      return user_ != null ? user_ : simpleUser.getDefaultInstance();
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A row of recommended search keywords (commonbusiness's SearchKeywordList).
+   * Read from protobuf wire format (row = 1, keywords = 2, repeated);
+   * unknown fields are skipped.
+   */
+  public static final class searchKeywordList {
+    private static final searchKeywordList defaultInstance = new searchKeywordList();
+    private int bitField0_;
+    private int row_;
+    private final List<recommendKeyword> keywords_ = new ArrayList<recommendKeyword>();
+
+    public static searchKeywordList getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchKeywordList parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchKeywordList parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchKeywordList result = new searchKeywordList();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.row_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.keywords_.add(recommendKeyword.parseFrom(input.readBytes()));
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasRow() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getRow() {
+      return row_;
+    }
+
+    public List<recommendKeyword> getKeywordsList() {
+      return Collections.unmodifiableList(keywords_);
+    }
+
+    public int getKeywordsCount() {
+      return keywords_.size();
+    }
+  }
+
+  /**
+   * The header image of the older comprehensive search result (ComplexSearchHeader): image, action
+   * and report data.
+   * Read from protobuf wire format (imageUrl = 1, action = 2, reportData = 3);
+   * unknown fields are skipped.
+   */
+  public static final class complexSearchHeader {
+    private static final complexSearchHeader defaultInstance = new complexSearchHeader();
+    private int bitField0_;
+    private String imageUrl_ = "";
+    private String action_ = "";
+    private ByteString reportData_ = ByteString.EMPTY;
+
+    public static complexSearchHeader getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static complexSearchHeader parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static complexSearchHeader parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      complexSearchHeader result = new complexSearchHeader();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.imageUrl_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.action_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasImageUrl() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getImageUrl() {
+      return imageUrl_;
+    }
+
+    public boolean hasAction() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getAction() {
+      return action_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public ByteString getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A room hit of the older search (SearchHitResultLive).
+   * Read from protobuf wire format (simpleLiveCard = 1, reportData = 2, waveband = 3, customText = 4);
+   * unknown fields are skipped.
+   */
+  public static final class searchHitResultLive {
+    private static final searchHitResultLive defaultInstance = new searchHitResultLive();
+    private int bitField0_;
+    private simpleLiveCard simpleLiveCard_;
+    private String reportData_ = "";
+    private String waveband_ = "";
+    private String customText_ = "";
+
+    public static searchHitResultLive getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchHitResultLive parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchHitResultLive parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchHitResultLive result = new searchHitResultLive();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.simpleLiveCard_ = simpleLiveCard.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.waveband_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.customText_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasSimpleLiveCard() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public simpleLiveCard getSimpleLiveCard() {
+      return simpleLiveCard_ != null ? simpleLiveCard_ : simpleLiveCard.getDefaultInstance();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasWaveband() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getWaveband() {
+      return waveband_;
+    }
+
+    public boolean hasCustomText() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getCustomText() {
+      return customText_;
+    }
+  }
+
+  /**
+   * A playlist hit of the older search (SearchHitResultPlaylist) with its tags.
+   * Read from protobuf wire format (playlist = 1, reportData = 2, tags = 3, repeated);
+   * unknown fields are skipped.
+   */
+  public static final class searchHitResultPlaylist {
+    private static final searchHitResultPlaylist defaultInstance = new searchHitResultPlaylist();
+    private int bitField0_;
+    private playlist playlist_;
+    private String reportData_ = "";
+    private final List<String> tags_ = new ArrayList<String>();
+
+    public static searchHitResultPlaylist getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchHitResultPlaylist parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchHitResultPlaylist parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchHitResultPlaylist result = new searchHitResultPlaylist();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.playlist_ = playlist.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.tags_.add(input.readBytes().toStringUtf8());
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasPlaylist() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public playlist getPlaylist() {
+      return playlist_ != null ? playlist_ : playlist.getDefaultInstance();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public List<String> getTagsList() {
+      return Collections.unmodifiableList(tags_);
+    }
+
+    public int getTagsCount() {
+      return tags_.size();
+    }
+  }
+
+  /**
+   * A user hit of the older search (SearchHitResultUser): the user's id, name, cover, counts, voice,
+   * room and listeners, texts and detail property.
+   * Read from protobuf wire format (userId = 1, userName = 2, userCover = 3, fansCount = 4, playCount = 5, voiceId = 6, liveId = 7, liveListeners = 8, customText = 9, reportData = 10, waveband = 11, userPlusDetailProperty = 12);
+   * unknown fields are skipped.
+   */
+  public static final class searchHitResultUser {
+    private static final searchHitResultUser defaultInstance = new searchHitResultUser();
+    private int bitField0_;
+    private long userId_;
+    private String userName_ = "";
+    private String userCover_ = "";
+    private long fansCount_;
+    private long playCount_;
+    private long voiceId_;
+    private long liveId_;
+    private long liveListeners_;
+    private String customText_ = "";
+    private String reportData_ = "";
+    private String waveband_ = "";
+    private userPlusDetailProperty userPlusDetailProperty_;
+
+    public static searchHitResultUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchHitResultUser parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchHitResultUser parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchHitResultUser result = new searchHitResultUser();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.userId_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.userName_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.userCover_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.fansCount_ = input.readInt64();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 40) {
+            result.playCount_ = input.readInt64();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.voiceId_ = input.readInt64();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 56) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x40;
+          } else if (tag == 64) {
+            result.liveListeners_ = input.readInt64();
+            result.bitField0_ |= 0x80;
+          } else if (tag == 74) {
+            result.customText_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x100;
+          } else if (tag == 82) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x200;
+          } else if (tag == 90) {
+            result.waveband_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x400;
+          } else if (tag == 98) {
+            result.userPlusDetailProperty_ = userPlusDetailProperty.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x800;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUserId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getUserId() {
+      return userId_;
+    }
+
+    public boolean hasUserName() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getUserName() {
+      return userName_;
+    }
+
+    public boolean hasUserCover() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getUserCover() {
+      return userCover_;
+    }
+
+    public boolean hasFansCount() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public long getFansCount() {
+      return fansCount_;
+    }
+
+    public boolean hasPlayCount() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public long getPlayCount() {
+      return playCount_;
+    }
+
+    public boolean hasVoiceId() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public long getVoiceId() {
+      return voiceId_;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasLiveListeners() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public long getLiveListeners() {
+      return liveListeners_;
+    }
+
+    public boolean hasCustomText() {
+      return (bitField0_ & 0x100) != 0;
+    }
+
+    public String getCustomText() {
+      return customText_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x200) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasWaveband() {
+      return (bitField0_ & 0x400) != 0;
+    }
+
+    public String getWaveband() {
+      return waveband_;
+    }
+
+    public boolean hasUserPlusDetailProperty() {
+      return (bitField0_ & 0x800) != 0;
+    }
+
+    public userPlusDetailProperty getUserPlusDetailProperty() {
+      return userPlusDetailProperty_ != null ? userPlusDetailProperty_ : userPlusDetailProperty.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A function entry of the older search results (SearchResultFunction).
+   * Read from protobuf wire format (iconUrl = 1, text = 2, action = 3, reportData = 4);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultFunction {
+    private static final searchResultFunction defaultInstance = new searchResultFunction();
+    private int bitField0_;
+    private String iconUrl_ = "";
+    private String text_ = "";
+    private String action_ = "";
+    private String reportData_ = "";
+
+    public static searchResultFunction getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultFunction parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultFunction parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultFunction result = new searchResultFunction();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.iconUrl_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.text_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.action_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasIconUrl() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getIconUrl() {
+      return iconUrl_;
+    }
+
+    public boolean hasText() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getText() {
+      return text_;
+    }
+
+    public boolean hasAction() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getAction() {
+      return action_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A text row of the older search results (SearchResultText).
+   * Read from protobuf wire format (iconUrl = 1, text = 2, action = 3, reportData = 4);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultText {
+    private static final searchResultText defaultInstance = new searchResultText();
+    private int bitField0_;
+    private String iconUrl_ = "";
+    private String text_ = "";
+    private String action_ = "";
+    private String reportData_ = "";
+
+    public static searchResultText getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultText parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultText parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultText result = new searchResultText();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.iconUrl_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.text_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.action_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasIconUrl() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getIconUrl() {
+      return iconUrl_;
+    }
+
+    public boolean hasText() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getText() {
+      return text_;
+    }
+
+    public boolean hasAction() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getAction() {
+      return action_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A keyword of the older search results (SearchResultKeyword).
+   * Read from protobuf wire format (isAppend = 1, keyword = 2, reportData = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultKeyword {
+    private static final searchResultKeyword defaultInstance = new searchResultKeyword();
+    private int bitField0_;
+    private boolean isAppend_;
+    private String keyword_ = "";
+    private String reportData_ = "";
+
+    public static searchResultKeyword getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultKeyword parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultKeyword parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultKeyword result = new searchResultKeyword();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.isAppend_ = input.readBool();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.keyword_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasIsAppend() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public boolean getIsAppend() {
+      return isAppend_;
+    }
+
+    public boolean hasKeyword() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getKeyword() {
+      return keyword_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A room of the older search results (SearchResultLive).
+   * Read from protobuf wire format (live = 1, reportData = 2, tag = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultLive {
+    private static final searchResultLive defaultInstance = new searchResultLive();
+    private int bitField0_;
+    private liveCard live_;
+    private String reportData_ = "";
+    private String tag_ = "";
+
+    public static searchResultLive getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultLive parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultLive parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultLive result = new searchResultLive();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.live_ = liveCard.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.tag_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasLive() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public liveCard getLive() {
+      return live_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasTag() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getTag() {
+      return tag_;
+    }
+  }
+
+  /**
+   * A playlist of the older search results (SearchResultPlaylist).
+   * Read from protobuf wire format (playlist = 1, reportData = 2, tag = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultPlaylist {
+    private static final searchResultPlaylist defaultInstance = new searchResultPlaylist();
+    private int bitField0_;
+    private playlist playlist_;
+    private String reportData_ = "";
+    private String tag_ = "";
+
+    public static searchResultPlaylist getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultPlaylist parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultPlaylist parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultPlaylist result = new searchResultPlaylist();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.playlist_ = playlist.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.tag_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasPlaylist() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public playlist getPlaylist() {
+      return playlist_ != null ? playlist_ : playlist.getDefaultInstance();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasTag() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getTag() {
+      return tag_;
+    }
+  }
+
+  /**
+   * A user of the older search results (SearchResultUser).
+   * Read from protobuf wire format (user = 1, reportData = 2, tag = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultUser {
+    private static final searchResultUser defaultInstance = new searchResultUser();
+    private int bitField0_;
+    private userPlus user_;
+    private String reportData_ = "";
+    private String tag_ = "";
+
+    public static searchResultUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultUser parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultUser parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultUser result = new searchResultUser();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.user_ = userPlus.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.tag_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUser() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public userPlus getUser() {
+      return user_ != null ? user_ : userPlus.getDefaultInstance();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasTag() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getTag() {
+      return tag_;
+    }
+  }
+
+  /**
+   * A voice of the older search results (SearchResultVoice).
+   * Read from protobuf wire format (userVoice = 1, reportData = 2, tag = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultVoice {
+    private static final searchResultVoice defaultInstance = new searchResultVoice();
+    private int bitField0_;
+    private userVoice userVoice_;
+    private String reportData_ = "";
+    private String tag_ = "";
+
+    public static searchResultVoice getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultVoice parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultVoice parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultVoice result = new searchResultVoice();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.userVoice_ = userVoice.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.tag_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUserVoice() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public userVoice getUserVoice() {
+      return userVoice_ != null ? userVoice_ : userVoice.getDefaultInstance();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasTag() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getTag() {
+      return tag_;
+    }
+  }
+
+  /**
+   * A promoted playlist of the older search results (SearchResultAdvertisePlaylist) with its tags
+   * and highlight patterns.
+   * Read from protobuf wire format (playlist = 1, tags = 2, repeated, reportData = 3, titleHighlightRegex = 4, userNameHighlightRegex = 5);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultAdvertisePlaylist {
+    private static final searchResultAdvertisePlaylist defaultInstance = new searchResultAdvertisePlaylist();
+    private int bitField0_;
+    private playlist playlist_;
+    private final List<String> tags_ = new ArrayList<String>();
+    private String reportData_ = "";
+    private regularExpression titleHighlightRegex_;
+    private regularExpression userNameHighlightRegex_;
+
+    public static searchResultAdvertisePlaylist getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultAdvertisePlaylist parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultAdvertisePlaylist parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultAdvertisePlaylist result = new searchResultAdvertisePlaylist();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.playlist_ = playlist.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.tags_.add(input.readBytes().toStringUtf8());
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 34) {
+            result.titleHighlightRegex_ = regularExpression.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4;
+          } else if (tag == 42) {
+            result.userNameHighlightRegex_ = regularExpression.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasPlaylist() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public playlist getPlaylist() {
+      return playlist_ != null ? playlist_ : playlist.getDefaultInstance();
+    }
+
+    public List<String> getTagsList() {
+      return Collections.unmodifiableList(tags_);
+    }
+
+    public int getTagsCount() {
+      return tags_.size();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasTitleHighlightRegex() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public regularExpression getTitleHighlightRegex() {
+      return titleHighlightRegex_ != null ? titleHighlightRegex_ : regularExpression.getDefaultInstance();
+    }
+
+    public boolean hasUserNameHighlightRegex() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public regularExpression getUserNameHighlightRegex() {
+      return userNameHighlightRegex_ != null ? userNameHighlightRegex_ : regularExpression.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A promoted user of the older search results (SearchResultAdvertiseUser) with its texts and
+   * highlight patterns.
+   * Read from protobuf wire format (user = 1, userLevelIcon = 2, liveId = 3, voiceId = 4, customTextA = 5, customTextB = 6, reportData = 7, userNameHighlightRegex = 8, customTextAHighlightRegex = 9, customTextBHighlightRegex = 10);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultAdvertiseUser {
+    private static final searchResultAdvertiseUser defaultInstance = new searchResultAdvertiseUser();
+    private int bitField0_;
+    private userPlus user_;
+    private String userLevelIcon_ = "";
+    private long liveId_;
+    private long voiceId_;
+    private String customTextA_ = "";
+    private String customTextB_ = "";
+    private String reportData_ = "";
+    private regularExpression userNameHighlightRegex_;
+    private regularExpression customTextAHighlightRegex_;
+    private regularExpression customTextBHighlightRegex_;
+
+    public static searchResultAdvertiseUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultAdvertiseUser parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultAdvertiseUser parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultAdvertiseUser result = new searchResultAdvertiseUser();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.user_ = userPlus.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.userLevelIcon_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.voiceId_ = input.readInt64();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.customTextA_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 50) {
+            result.customTextB_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x20;
+          } else if (tag == 58) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x40;
+          } else if (tag == 66) {
+            result.userNameHighlightRegex_ = regularExpression.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x80;
+          } else if (tag == 74) {
+            result.customTextAHighlightRegex_ = regularExpression.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x100;
+          } else if (tag == 82) {
+            result.customTextBHighlightRegex_ = regularExpression.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x200;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUser() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public userPlus getUser() {
+      return user_ != null ? user_ : userPlus.getDefaultInstance();
+    }
+
+    public boolean hasUserLevelIcon() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getUserLevelIcon() {
+      return userLevelIcon_;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasVoiceId() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public long getVoiceId() {
+      return voiceId_;
+    }
+
+    public boolean hasCustomTextA() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public String getCustomTextA() {
+      return customTextA_;
+    }
+
+    public boolean hasCustomTextB() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public String getCustomTextB() {
+      return customTextB_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x40) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasUserNameHighlightRegex() {
+      return (bitField0_ & 0x80) != 0;
+    }
+
+    public regularExpression getUserNameHighlightRegex() {
+      return userNameHighlightRegex_ != null ? userNameHighlightRegex_ : regularExpression.getDefaultInstance();
+    }
+
+    public boolean hasCustomTextAHighlightRegex() {
+      return (bitField0_ & 0x100) != 0;
+    }
+
+    public regularExpression getCustomTextAHighlightRegex() {
+      return customTextAHighlightRegex_ != null ? customTextAHighlightRegex_ : regularExpression.getDefaultInstance();
+    }
+
+    public boolean hasCustomTextBHighlightRegex() {
+      return (bitField0_ & 0x200) != 0;
+    }
+
+    public regularExpression getCustomTextBHighlightRegex() {
+      return customTextBHighlightRegex_ != null ? customTextBHighlightRegex_ : regularExpression.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A set of playlists pinned to the older search results (SearchResultForcePlaylist).
+   * Read from protobuf wire format (playlist = 1, repeated, reportDataSet = 2, repeated, title = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultForcePlaylist {
+    private static final searchResultForcePlaylist defaultInstance = new searchResultForcePlaylist();
+    private int bitField0_;
+    private final List<playlist> playlist_ = new ArrayList<playlist>();
+    private final List<String> reportDataSet_ = new ArrayList<String>();
+    private String title_ = "";
+
+    public static searchResultForcePlaylist getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultForcePlaylist parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultForcePlaylist parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultForcePlaylist result = new searchResultForcePlaylist();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.playlist_.add(playlist.parseFrom(input.readBytes()));
+          } else if (tag == 18) {
+            result.reportDataSet_.add(input.readBytes().toStringUtf8());
+          } else if (tag == 26) {
+            result.title_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public List<playlist> getPlaylistList() {
+      return Collections.unmodifiableList(playlist_);
+    }
+
+    public int getPlaylistCount() {
+      return playlist_.size();
+    }
+
+    public List<String> getReportDataSetList() {
+      return Collections.unmodifiableList(reportDataSet_);
+    }
+
+    public int getReportDataSetCount() {
+      return reportDataSet_.size();
+    }
+
+    public boolean hasTitle() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getTitle() {
+      return title_;
+    }
+  }
+
+  /**
+   * A set of users pinned to the older search results (SearchResultForceUser).
+   * Read from protobuf wire format (users = 1, repeated, reportDataSet = 2, repeated, title = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultForceUser {
+    private static final searchResultForceUser defaultInstance = new searchResultForceUser();
+    private int bitField0_;
+    private final List<simpleUser> users_ = new ArrayList<simpleUser>();
+    private final List<String> reportDataSet_ = new ArrayList<String>();
+    private String title_ = "";
+
+    public static searchResultForceUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultForceUser parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultForceUser parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultForceUser result = new searchResultForceUser();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.users_.add(simpleUser.parseFrom(input.readBytes()));
+          } else if (tag == 18) {
+            result.reportDataSet_.add(input.readBytes().toStringUtf8());
+          } else if (tag == 26) {
+            result.title_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public List<simpleUser> getUsersList() {
+      return Collections.unmodifiableList(users_);
+    }
+
+    public int getUsersCount() {
+      return users_.size();
+    }
+
+    public List<String> getReportDataSetList() {
+      return Collections.unmodifiableList(reportDataSet_);
+    }
+
+    public int getReportDataSetCount() {
+      return reportDataSet_.size();
+    }
+
+    public boolean hasTitle() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getTitle() {
+      return title_;
+    }
+  }
+
+  /**
+   * A room suggestion of the older search (SearchThinkLive).
+   * Read from protobuf wire format (simpleLiveCard = 1, waveband = 2, reportData = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchThinkLive {
+    private static final searchThinkLive defaultInstance = new searchThinkLive();
+    private int bitField0_;
+    private simpleLiveCard simpleLiveCard_;
+    private String waveband_ = "";
+    private String reportData_ = "";
+
+    public static searchThinkLive getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchThinkLive parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchThinkLive parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchThinkLive result = new searchThinkLive();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.simpleLiveCard_ = simpleLiveCard.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.waveband_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasSimpleLiveCard() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public simpleLiveCard getSimpleLiveCard() {
+      return simpleLiveCard_ != null ? simpleLiveCard_ : simpleLiveCard.getDefaultInstance();
+    }
+
+    public boolean hasWaveband() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getWaveband() {
+      return waveband_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A playlist suggestion of the older search (SearchThinkPlaylist) with its owner's property.
+   * Read from protobuf wire format (playlist = 1, userProperty = 2, reportData = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchThinkPlaylist {
+    private static final searchThinkPlaylist defaultInstance = new searchThinkPlaylist();
+    private int bitField0_;
+    private playlist playlist_;
+    private userPlusExProperty userProperty_;
+    private String reportData_ = "";
+
+    public static searchThinkPlaylist getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchThinkPlaylist parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchThinkPlaylist parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchThinkPlaylist result = new searchThinkPlaylist();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.playlist_ = playlist.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.userProperty_ = userPlusExProperty.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasPlaylist() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public playlist getPlaylist() {
+      return playlist_ != null ? playlist_ : playlist.getDefaultInstance();
+    }
+
+    public boolean hasUserProperty() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public userPlusExProperty getUserProperty() {
+      return userProperty_ != null ? userProperty_ : userPlusExProperty.getDefaultInstance();
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A text suggestion of the older search (SearchThinkText) with its highlight pattern.
+   * Read from protobuf wire format (shownText = 1, operationText = 2, action = 3, reportData = 4, textHighlightRegex = 5);
+   * unknown fields are skipped.
+   */
+  public static final class searchThinkText {
+    private static final searchThinkText defaultInstance = new searchThinkText();
+    private int bitField0_;
+    private String shownText_ = "";
+    private String operationText_ = "";
+    private String action_ = "";
+    private String reportData_ = "";
+    private regularExpression textHighlightRegex_;
+
+    public static searchThinkText getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchThinkText parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchThinkText parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchThinkText result = new searchThinkText();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.shownText_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.operationText_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.action_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.textHighlightRegex_ = regularExpression.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasShownText() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getShownText() {
+      return shownText_;
+    }
+
+    public boolean hasOperationText() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getOperationText() {
+      return operationText_;
+    }
+
+    public boolean hasAction() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getAction() {
+      return action_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasTextHighlightRegex() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public regularExpression getTextHighlightRegex() {
+      return textHighlightRegex_ != null ? textHighlightRegex_ : regularExpression.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A user suggestion of the older search (SearchThinkUser).
+   * Read from protobuf wire format (user = 1, voiceId = 2, reportData = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchThinkUser {
+    private static final searchThinkUser defaultInstance = new searchThinkUser();
+    private int bitField0_;
+    private userPlus user_;
+    private long voiceId_;
+    private String reportData_ = "";
+
+    public static searchThinkUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchThinkUser parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchThinkUser parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchThinkUser result = new searchThinkUser();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.user_ = userPlus.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x1;
+          } else if (tag == 16) {
+            result.voiceId_ = input.readInt64();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.reportData_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasUser() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public userPlus getUser() {
+      return user_ != null ? user_ : userPlus.getDefaultInstance();
+    }
+
+    public boolean hasVoiceId() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public long getVoiceId() {
+      return voiceId_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getReportData() {
+      return reportData_;
+    }
+  }
+
+  /**
+   * A suggestion of the older search (SearchThinkComplex): its type and the one suggestion it holds.
+   * Read from protobuf wire format (type = 1, searchThinkUser = 2, searchThinkPlaylist = 3, searchThinkText = 4, searchThinkLive = 5);
+   * unknown fields are skipped.
+   */
+  public static final class searchThinkComplex {
+    private static final searchThinkComplex defaultInstance = new searchThinkComplex();
+    private int bitField0_;
+    private int type_;
+    private searchThinkUser searchThinkUser_;
+    private searchThinkPlaylist searchThinkPlaylist_;
+    private searchThinkText searchThinkText_;
+    private searchThinkLive searchThinkLive_;
+
+    public static searchThinkComplex getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchThinkComplex parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchThinkComplex parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchThinkComplex result = new searchThinkComplex();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.type_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.searchThinkUser_ = searchThinkUser.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.searchThinkPlaylist_ = searchThinkPlaylist.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.searchThinkText_ = searchThinkText.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.searchThinkLive_ = searchThinkLive.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasType() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getType() {
+      return type_;
+    }
+
+    public boolean hasSearchThinkUser() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public searchThinkUser getSearchThinkUser() {
+      return searchThinkUser_ != null ? searchThinkUser_ : searchThinkUser.getDefaultInstance();
+    }
+
+    public boolean hasSearchThinkPlaylist() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public searchThinkPlaylist getSearchThinkPlaylist() {
+      return searchThinkPlaylist_ != null ? searchThinkPlaylist_ : searchThinkPlaylist.getDefaultInstance();
+    }
+
+    public boolean hasSearchThinkText() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public searchThinkText getSearchThinkText() {
+      return searchThinkText_ != null ? searchThinkText_ : searchThinkText.getDefaultInstance();
+    }
+
+    public boolean hasSearchThinkLive() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public searchThinkLive getSearchThinkLive() {
+      return searchThinkLive_ != null ? searchThinkLive_ : searchThinkLive.getDefaultInstance();
+    }
+  }
+
+  /**
+   * A voice card of the older trend models (core.model.trend.VoiceCard): the voice, its jockey,
+   * cover and duration.
+   * Read from protobuf wire format (id = 1, name = 2, jockeyId = 3, jockeyName = 4, cover = 5, duration = 6);
+   * unknown fields are skipped.
+   */
+  public static final class voiceCard {
+    private static final voiceCard defaultInstance = new voiceCard();
+    private int bitField0_;
+    private long id_;
+    private String name_ = "";
+    private long jockeyId_;
+    private String jockeyName_ = "";
+    private String cover_ = "";
+    private int duration_;
+
+    public static voiceCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static voiceCard parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static voiceCard parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      voiceCard result = new voiceCard();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.id_ = input.readInt64();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.name_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.jockeyId_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 34) {
+            result.jockeyName_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.cover_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.duration_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public long getId() {
+      return id_;
+    }
+
+    public boolean hasName() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getName() {
+      return name_;
+    }
+
+    public boolean hasJockeyId() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getJockeyId() {
+      return jockeyId_;
+    }
+
+    public boolean hasJockeyName() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public String getJockeyName() {
+      return jockeyName_;
+    }
+
+    public boolean hasCover() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public String getCover() {
+      return cover_;
+    }
+
+    public boolean hasDuration() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getDuration() {
+      return duration_;
+    }
+  }
+
+  /**
+   * An A/B test's configuration (model.publicer.TestConfig): the test id and its config text.
+   * Read from protobuf wire format (testId = 1, config = 2);
+   * unknown fields are skipped.
+   */
+  public static final class testConfig {
+    private static final testConfig defaultInstance = new testConfig();
+    private int bitField0_;
+    private String testId_ = "";
+    private String config_ = "";
+
+    public static testConfig getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static testConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static testConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      testConfig result = new testConfig();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.testId_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.config_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasTestId() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getTestId() {
+      return testId_;
+    }
+
+    public boolean hasConfig() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getConfig() {
+      return config_;
+    }
+  }
+
+  /**
+   * A room of a set pinned to the older search results (SearchResultForceLive.SearchResultForceLiveChild).
+   * Read from protobuf wire format (coverUrl = 1, text = 2, liveId = 3, listeners = 4, tag = 5);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultForceLiveChild {
+    private static final searchResultForceLiveChild defaultInstance = new searchResultForceLiveChild();
+    private int bitField0_;
+    private String coverUrl_ = "";
+    private String text_ = "";
+    private long liveId_;
+    private long listeners_;
+    private String tag_ = "";
+
+    public static searchResultForceLiveChild getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultForceLiveChild parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultForceLiveChild parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultForceLiveChild result = new searchResultForceLiveChild();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.coverUrl_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.text_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.liveId_ = input.readInt64();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.listeners_ = input.readInt64();
+            result.bitField0_ |= 0x8;
+          } else if (tag == 42) {
+            result.tag_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x10;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasCoverUrl() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getCoverUrl() {
+      return coverUrl_;
+    }
+
+    public boolean hasText() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getText() {
+      return text_;
+    }
+
+    public boolean hasLiveId() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public boolean hasListeners() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public long getListeners() {
+      return listeners_;
+    }
+
+    public boolean hasTag() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public String getTag() {
+      return tag_;
+    }
+  }
+
+  /**
+   * A set of rooms pinned to the older search results (SearchResultForceLive).
+   * Read from protobuf wire format (liveSet = 1, repeated, reportDataSet = 2, repeated, title = 3);
+   * unknown fields are skipped.
+   */
+  public static final class searchResultForceLive {
+    private static final searchResultForceLive defaultInstance = new searchResultForceLive();
+    private int bitField0_;
+    private final List<searchResultForceLiveChild> liveSet_ = new ArrayList<searchResultForceLiveChild>();
+    private final List<String> reportDataSet_ = new ArrayList<String>();
+    private String title_ = "";
+
+    public static searchResultForceLive getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static searchResultForceLive parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static searchResultForceLive parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      searchResultForceLive result = new searchResultForceLive();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.liveSet_.add(searchResultForceLiveChild.parseFrom(input.readBytes()));
+          } else if (tag == 18) {
+            result.reportDataSet_.add(input.readBytes().toStringUtf8());
+          } else if (tag == 26) {
+            result.title_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public List<searchResultForceLiveChild> getLiveSetList() {
+      return Collections.unmodifiableList(liveSet_);
+    }
+
+    public int getLiveSetCount() {
+      return liveSet_.size();
+    }
+
+    public List<String> getReportDataSetList() {
+      return Collections.unmodifiableList(reportDataSet_);
+    }
+
+    public int getReportDataSetCount() {
+      return reportDataSet_.size();
+    }
+
+    public boolean hasTitle() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getTitle() {
+      return title_;
+    }
+  }
+
+  /**
+   * A row of the wallet's coin notes (the older wallet's LizhiInComeItem/LizhiWithdrawalsItem): its time,
+   * its description and the amount.
+   * Read from protobuf wire format (time = 1, content = 2, amount = 3);
+   * unknown fields are skipped.
+   */
+  public static final class transactionRecord {
+    private static final transactionRecord defaultInstance = new transactionRecord();
+    private int bitField0_;
+    private int time_;
+    private String content_ = "";
+    private int amount_;
+
+    public static transactionRecord getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static transactionRecord parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static transactionRecord parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      transactionRecord result = new transactionRecord();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.time_ = input.readInt32();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.content_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 24) {
+            result.amount_ = input.readInt32();
+            result.bitField0_ |= 0x4;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasTime() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public int getTime() {
+      return time_;
+    }
+
+    public boolean hasContent() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getContent() {
+      return content_;
+    }
+
+    public boolean hasAmount() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public int getAmount() {
+      return amount_;
+    }
+  }
+
     /**
    * A live room as a page lists it: id, name, cover image, state, listeners and times.
    * Read from protobuf wire format (id = 1, name = 2, image = 3, state = 4, totalListeners = 5, startTime = 6, endTime = 7); unknown fields are skipped.

@@ -23,7 +23,7 @@ public class ComplexSearchHeader {
         if (complexSearchHeader.hasReportData()) {
             // reportData is a nested message here, so it is turned into a string rather than
             // copied.
-            this.reportData = complexSearchHeader.getReportData().f();
+            this.reportData = complexSearchHeader.getReportData().toStringUtf8();
         }
     }
 
