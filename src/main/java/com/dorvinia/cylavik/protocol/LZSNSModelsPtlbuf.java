@@ -4461,4 +4461,87 @@ public final class LZSNSModelsPtlbuf {
     }
   }
 
+  /**
+   * A user's medal (the older profile's UserMedalDetailView and medal list): its title, detail text,
+   * image and whether the user has obtained it.
+   * Read from protobuf wire format (title = 1, detail = 2, url = 3, hasObtained = 4);
+   * unknown fields are skipped.
+   */
+  public static final class userMedal {
+    private static final userMedal defaultInstance = new userMedal();
+    private int bitField0_;
+    private String title_ = "";
+    private String detail_ = "";
+    private String url_ = "";
+    private boolean hasObtained_;
+
+    public static userMedal getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public static userMedal parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return parseFrom(ByteString.copyFrom(data));
+    }
+
+    public static userMedal parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      userMedal result = new userMedal();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.title_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x1;
+          } else if (tag == 18) {
+            result.detail_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x2;
+          } else if (tag == 26) {
+            result.url_ = input.readBytes().toStringUtf8();
+            result.bitField0_ |= 0x4;
+          } else if (tag == 32) {
+            result.hasObtained_ = input.readBool();
+            result.bitField0_ |= 0x8;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasTitle() {
+      return (bitField0_ & 0x1) != 0;
+    }
+
+    public String getTitle() {
+      return title_;
+    }
+
+    public boolean hasDetail() {
+      return (bitField0_ & 0x2) != 0;
+    }
+
+    public String getDetail() {
+      return detail_;
+    }
+
+    public boolean hasUrl() {
+      return (bitField0_ & 0x4) != 0;
+    }
+
+    public String getUrl() {
+      return url_;
+    }
+
+    public boolean hasHasObtained() {
+      return (bitField0_ & 0x8) != 0;
+    }
+
+    public boolean getHasObtained() {
+      return hasObtained_;
+    }
+  }
 }
