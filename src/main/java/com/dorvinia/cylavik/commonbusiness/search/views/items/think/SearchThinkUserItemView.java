@@ -14,13 +14,14 @@ import butterknife.OnClick;
 import com.dorvinia.cylavik.common.base.models.bean.UserIdentity;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.widget.RoundImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.think.SearchThinkUser;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
-import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
+import com.zalnera.common.utils.NumberUtil;
 
 /**
  * Suggestion row for a user. The model rides in the view tag for the click handler.
@@ -79,11 +80,11 @@ public class SearchThinkUserItemView extends ConstraintLayout {
         UserPlus info = model.user;
 
         // A null user name is shown as empty text.
-        searchThinkingVoiceUserHotName.setText(StringUtils.nullToEmpty(info.user.name));
-        // Fan and play counts pass through StringUtils.formatCount before filling their resource
+        searchThinkingVoiceUserHotName.setText(TextUtils.emptyIfNull(info.user.name));
+        // Fan and play counts pass through NumberUtil.formatCount before filling their resource
         // strings.
-        searchThinkingVoiceUserFansCount.setText(getResources().getString(R.string.fans_count, StringUtils.formatCount(info.userPlusExProperty.fansCount)));
-        searchThinkingVoiceUserPlayCount.setText(getResources().getString(R.string.play_count, StringUtils.formatCount(info.userPlusExProperty.totalPlayCount)));
+        searchThinkingVoiceUserFansCount.setText(getResources().getString(R.string.fans_count, NumberUtil.formatCount(info.userPlusExProperty.fansCount)));
+        searchThinkingVoiceUserPlayCount.setText(getResources().getString(R.string.play_count, NumberUtil.formatCount(info.userPlusExProperty.totalPlayCount)));
         // Unlike the live and playlist rows, the waveband line is always filled, even when
         // waveband is empty.
         searchThinkingVoiceUserHotWave.setText(getResources().getString(R.string.waveband, info.waveband));
@@ -101,7 +102,7 @@ public class SearchThinkUserItemView extends ConstraintLayout {
                 .build();
 
         LZImageLoader.getInstance().displayImage(
-                StringUtils.nullToEmpty(info.user.portrait.thumb.file),
+                TextUtils.emptyIfNull(info.user.portrait.thumb.file),
                 searchThinkingVoiceUserHotCover,
                 options);
     }
