@@ -63,6 +63,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     fun defaultAnimMode(): Int = 0
 
+    fun getDefaultStyle(): Int = android.R.style.Theme_Translucent_NoTitleBar
+
     /** 缩放进出场 */
     fun scaleAnimMode(): Int = android.R.style.Animation_Dialog
 

@@ -8,5 +8,5 @@ import com.zalnera.common.mvvm.v2.repository.remote.BaseRemoteDataSource
  */
 abstract class BaseMultRepository<R : BaseRemoteDataSource, L : BaseLocalDataSource> :
     BaseRepository() {
-
+    abstract val remoteDataSource: R
 }

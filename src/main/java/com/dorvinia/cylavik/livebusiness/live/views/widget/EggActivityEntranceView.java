@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager;
-import com.dorvinia.cylavik.common.base.router.ModuleServices;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -58,7 +58,7 @@ public class EggActivityEntranceView extends ConstraintLayout {
                     if (action != null) {
                         // Launch only when both the action and its intent resolve; otherwise the
                         // tap opens nothing but is still reported.
-                        Intent actionIntent = ModuleServices.ActionDispatcher.actionService.getActionIntent(action, getContext(), "", 0, 0);
+                        Intent actionIntent = ModuleServiceUtil.HostService.actionService.getActionIntent(action, getContext(), "", 0, 0);
                         if (actionIntent != null) {
                             getContext().startActivity(actionIntent);
                         }

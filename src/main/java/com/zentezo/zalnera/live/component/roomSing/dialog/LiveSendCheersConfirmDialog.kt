@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.zentezo.zalnera.live.service.common.utils.LiveMmKvUtils
+import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
@@ -75,7 +75,7 @@ class LiveSendCheersConfirmDialog : BaseDialogFragment() {
         vb.btnConfirm.onClick {
             // The confirmed flag is saved before the callback runs, and it is saved even when
             // onConfirm is null.
-            LiveMmKvUtils.setSendCheersConfirmed()
+            LiveMmKvUtils.enableSendCheersGiftConfirm()
             onConfirm?.invoke()
             // State-loss dismissal lets the button work after onSaveInstanceState without
             // throwing.
