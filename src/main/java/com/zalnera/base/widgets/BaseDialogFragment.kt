@@ -125,6 +125,8 @@ abstract class BaseDialogFragment : DialogFragment() {
     /** 窗口的软键盘模式（WindowManager.LayoutParams.SOFT_INPUT_*），0 为不设 */
     open fun getSoftInputMode(): Int = 0
 
+    fun getDefaultSoftInputMode(): Int = 0
+
     /** 弹窗显示后 */
     open fun onShowReady() {}
 

@@ -65,7 +65,7 @@ class LivePkResultDialogFragment(
         // A logged-out user keeps the empty URL, so both of the user's avatar views load with an
         // empty address.
         if (LoginUserInfoUtil.isLoggedIn()) {
-            mineAvatarUrl = LoginUserInfoUtil.getUserPortrait()
+            mineAvatarUrl = LoginUserInfoUtil.getPortraitUrl()
         }
 
         vb.pkRankDescTv.text = pkResult.contributionText
