@@ -63,6 +63,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     fun defaultAnimMode(): Int = 0
 
+    fun getDefaultStyle(): Int = android.R.style.Theme_Translucent_NoTitleBar
+
     /** 缩放进出场 */
     fun scaleAnimMode(): Int = android.R.style.Animation_Dialog
 
@@ -122,6 +124,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     /** 窗口的软键盘模式（WindowManager.LayoutParams.SOFT_INPUT_*），0 为不设 */
     open fun getSoftInputMode(): Int = 0
+
+    fun getDefaultSoftInputMode(): Int = 0
 
     /** 弹窗显示后 */
     open fun onShowReady() {}
