@@ -581,8 +581,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     /**
-     * Returns true if the finish dialog is showing or the follow-guide manager reports a guide or
-     * dialog on screen.
+     * Returns true if the finish dialog is showing, the follow-guide manager reports a guide on
+     * screen, or the room's end has been marked (setEnded).
      */
     private boolean isBlockingDialogShowing() {
         boolean result = (finishDialog != null && finishDialog.isDialogShowing()) || LiveFollowGuideManager.getInstance().isShowing()
@@ -1097,7 +1097,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Needs a recommend entry, a cover image view and a non-empty cover url; otherwise nothing
         // is shown.
         if (recommendLive2 != null
-                && backgroundCover2 != null
+                && backgroundCover != null
                 && !TextUtils.isEmptyOrNull(recommendLive2.cover)) {
             if (bgCoverView != null && bgCoverView.getVisibility() == View.GONE) {
                 bgCoverView.setVisibility(View.VISIBLE);
@@ -3432,9 +3432,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void initLiveViews() {
         MethodTracer.i(114367);
-        // Entry handling runs first with the saved arguments. The root arrangement is set up last,
+        // Entry handling runs first with the saved state. The root arrangement is set up last,
         // once the other views are prepared.
-        handleLiveEntry(savedArguments);
+        handleLiveEntry(savedState);
         refreshUserLevel();
         recordFollowGuideTime();
         reportOverdueLive();
@@ -4082,8 +4082,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void clearHeadViewTag() {
         MethodTracer.i(114567);
-        if (headView1 != null) {
-            headView1.clearHeadViewTag();
+        if (headView != null) {
+            headView.clearHeadViewTag();
         }
         MethodTracer.o(114567);
     }
@@ -4204,7 +4204,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // The luck-bag notice positions itself against this floating layout, so the margin is
         // applied before binding.
         luckBagNoticeView.attachToView(view2);
-        toolbar = rootView.findViewById(R.id.live_chat_toolbar);
+        toolbarView = toolbar = rootView.findViewById(R.id.live_chat_toolbar);
         // The field cannot take focus on its own, so the keyboard does not pop up when the page
         // opens. It can still be focused by touch.
         toolbar.getEditText().setFocusable(false);
@@ -6755,9 +6755,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMySeatUpdate(LiveFunMySeatStateEvent event) {
-        // Ignored until the seat area is ready, and events for another room are dropped; a null
-        // event passes this check but then fails when reading its state.
-        if (!isSeatReady || (event != null && !LoginUserInfoUtil.isCurrentUser(event.userId))) return;
+        // Ignored until the seat area is placed (setJoinedSeat), and events about another user's
+        // seat are dropped; a null event passes this check but then fails when reading its state.
+        if (!hasJoinedSeat || (event != null && !LoginUserInfoUtil.isCurrentUser(event.userId))) return;
         if (FunModeManager.getInstance().isFunModeOn()) {
             // 根据自己的麦位状态切换工具栏上麦图标
             int state = event.seatState;
