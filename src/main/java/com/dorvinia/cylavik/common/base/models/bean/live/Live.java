@@ -34,6 +34,11 @@ public class Live implements Parcelable {
     public String shareUrl;
     /** The room's low-quality play stream. */
     public Stream lowStream;
+    /** The room's listeners in all, as the synced properties give it. */
+    public int totalListeners;
+    /** The live's start and end time, as the protocol room and the synced properties give them. */
+    public long startTime;
+    public long endTime;
 
     /** Takes the fields of the IDL room info; absent ones keep their values. */
     public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {
@@ -79,6 +84,12 @@ public class Live implements Parcelable {
         if (live.hasText()) {
             text = live.getText();
         }
+        if (live.hasStartTime()) {
+            startTime = live.getStartTime();
+        }
+        if (live.hasEndTime()) {
+            endTime = live.getEndTime();
+        }
         if (live.hasIsPayLive()) {
             payLive = live.getIsPayLive();
         }
@@ -119,6 +130,9 @@ public class Live implements Parcelable {
         payLive = in.readByte() != 0;
         shareUrl = in.readString();
         lowStream = in.readParcelable(Stream.class.getClassLoader());
+        totalListeners = in.readInt();
+        startTime = in.readLong();
+        endTime = in.readLong();
     }
 
     @Override
@@ -133,6 +147,9 @@ public class Live implements Parcelable {
         dest.writeByte((byte) (payLive ? 1 : 0));
         dest.writeString(shareUrl);
         dest.writeParcelable(lowStream, flags);
+        dest.writeInt(totalListeners);
+        dest.writeLong(startTime);
+        dest.writeLong(endTime);
     }
 
     @Override

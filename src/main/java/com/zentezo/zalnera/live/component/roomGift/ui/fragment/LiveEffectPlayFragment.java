@@ -1,121 +1,109 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zalnera.common.widget.CommonEffectWalrusView;
-import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;
-import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.LinkedList;
 
-import kotlin.Unit;
-
 /**
- * The room's effect player: plays the effect resources that the room hands it (an animation
- * file by its path or url) one after another in a full-size animation view. While paused it keeps
- * its queue and plays on once resumed; cleared, it drops the queue and interrupts the one playing.
+ * The room's effect player, which the room screens look up by the id live_viewstub_effect_play:
+ * it plays the sounds of the room's effects one after another (an effect's sound file, as the
+ * screens' playSound hands it on), holds them while the room is paused, drops them when the room
+ * clears its effects, and takes the back key while one plays. Written from its callers (declared
+ * nowhere in the tree).
  */
 public class LiveEffectPlayFragment extends Fragment {
 
-    private final LinkedList<String> pendingEffects = new LinkedList<>();
-    private CommonEffectWalrusView effectView;
+    private static final String TAG = "LiveEffectPlayFragment";
+
+    private final LinkedList<String> pendingSources = new LinkedList<>();
+    private MediaPlayer player;
     private boolean paused;
-    private boolean playing;
 
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        effectView = new CommonEffectWalrusView(inflater.getContext());
-        effectView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        effectView.setMEndBlock(finished -> {
-            playing = false;
-            playNext();
-            return Unit.INSTANCE;
-        });
-        effectView.setMErrorBlock(error -> {
-            playing = false;
-            playNext();
-            return Unit.INSTANCE;
-        });
-        return effectView;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        playNext();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearEffects();
-        effectView = null;
-    }
-
-    /**
-     * Queues an effect resource; it plays at once when nothing else plays and the player is not
-     * paused.
-     */
-    public void playEffect(String path) {
-        if (TextUtils.isEmptyOrNull(path)) {
+    /** Queues the effect's sound file; it plays at once when nothing plays and the room is not paused. */
+    public void playEffectSource(String sourcePath) {
+        if (TextUtils.isEmpty(sourcePath)) {
             return;
         }
-        pendingEffects.add(path);
-        playNext();
-    }
-
-    public void setPaused(boolean paused) {
-        this.paused = paused;
-        if (!paused) {
+        pendingSources.add(sourcePath);
+        if (!paused && player == null) {
             playNext();
         }
-    }
-
-    /**
-     * Drops the queued effects and interrupts the one playing.
-     */
-    public void clearEffects() {
-        pendingEffects.clear();
-        if (effectView != null) {
-            effectView.interruptAnim();
-        }
-        playing = false;
     }
 
     public boolean isPlaying() {
-        return playing;
+        return player != null && player.isPlaying();
+    }
+
+    /** Pauses (the room left the screen) or resumes the sound that plays and the ones queued. */
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        if (paused) {
+            if (player != null && player.isPlaying()) {
+                player.pause();
+            }
+        } else if (player != null) {
+            player.start();
+        } else {
+            playNext();
+        }
+    }
+
+    /** Stops the sound that plays and drops the queued ones. */
+    public void clearEffects() {
+        pendingSources.clear();
+        releasePlayer();
+    }
+
+    /** The back key closes the effect that plays; false when none plays. */
+    public boolean handleBackPressed() {
+        if (player == null) {
+            return false;
+        }
+        clearEffects();
+        return true;
     }
 
     private void playNext() {
-        if (paused || playing || effectView == null || pendingEffects.isEmpty()) {
+        releasePlayer();
+        String source = pendingSources.poll();
+        if (source == null) {
             return;
         }
-        String path = pendingEffects.poll();
-        playing = true;
-        effectView.showEffect(new CommonEffectInfo(path, typeOf(path), null, true));
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        player = mediaPlayer;
+        try {
+            mediaPlayer.setDataSource(source);
+            mediaPlayer.setOnCompletionListener(mp -> playNext());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                Logz.tag(TAG).w("effect sound failed what=" + what + " extra=" + extra);
+                playNext();
+                return true;
+            });
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Exception e) {
+            Logz.tag(TAG).e(e);
+            playNext();
+        }
     }
 
-    /**
-     * The animation type the effect view plays a resource as (its resource types: 3 svga, 4 vap
-     * video, others pag), read from the file's extension.
-     */
-    private static int typeOf(String path) {
-        String lower = path.toLowerCase();
-        if (lower.endsWith(".svga")) {
-            return 3;
+    private void releasePlayer() {
+        if (player != null) {
+            player.setOnCompletionListener(null);
+            player.setOnErrorListener(null);
+            player.release();
+            player = null;
         }
-        if (lower.endsWith(".mp4")) {
-            return 4;
-        }
-        return 5;
+    }
+
+    @Override
+    public void onDestroy() {
+        clearEffects();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
 
+import com.zentezo.zalnera.live.component.roomSeat.event.LiveRelationShotEvent;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveUserRelationLayoutInitEvent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
@@ -11,23 +12,34 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * The room's comment view: the comments and enter notices that the main comment presenter polls
- * go to the room's chat list. Comments go through the chat list's presenter (which keeps the
- * list's own bookkeeping), enter notices straight into the container.
+ * The public screen's side of the comment poll: hands the comments and enter notices that the
+ * poll brings to the room's chat list, and tells the poll how many comments the user has not read
+ * yet (it holds back while too many wait). The comments' relation pats go to the seats
+ * (LiveRelationShotEvent), and a relation refresh asks the room for its relation layout
+ * (LiveUserRelationLayoutInitEvent).
  */
 public class LiveMainCommentView implements LiveMainCommentContract.IView {
 
-    private LiveChatContainerView chatView;
+    private LiveChatListComponent.IView chatView;
     private LiveChatListComponent.IPresenter chatPresenter;
     private LiveMainCommentContract.IPresenter presenter;
     private long liveId;
 
     @Override
-    public void setChatComponent(LiveChatContainerView chatView, LiveChatListComponent.IPresenter chatPresenter) {
+    public void setChatComponent(LiveChatListComponent.IView chatView, LiveChatListComponent.IPresenter chatPresenter) {
         this.chatView = chatView;
         this.chatPresenter = chatPresenter;
+        chatView.setOnUnreadCountChangeListener(new LiveChatContainerView.OnUnreadCountChangeListener() {
+            @Override
+            public void onUnreadCountChange(int unReadCount) {
+                if (presenter != null) {
+                    presenter.setUnReadCount(unReadCount);
+                }
+            }
+        });
     }
 
+    /** The room shown; 0 once the room is left, and what arrives then is dropped. */
     @Override
     public void setLiveId(long liveId) {
         this.liveId = liveId;
@@ -40,33 +52,25 @@ public class LiveMainCommentView implements LiveMainCommentContract.IView {
 
     @Override
     public void onReceiveComments(List<LiveComment> comments) {
-        if (comments == null || comments.isEmpty()) {
-            return;
-        }
-        if (chatPresenter != null) {
+        if (liveId > 0 && chatPresenter != null) {
             chatPresenter.onReceiveComments(comments);
-        } else if (chatView != null) {
-            chatView.addItemAndAutoRemoveAtFull(comments);
         }
     }
 
     @Override
     public void onReceivesNotices(List<LiveComment> notices) {
-        if (chatView != null && notices != null && !notices.isEmpty()) {
+        if (liveId > 0 && chatView != null && notices != null && !notices.isEmpty()) {
             chatView.addItemAndAutoRemoveAtFull(notices);
         }
     }
 
     @Override
     public void onUserRelationShotComments(List<UserRelationPatRecord> shots) {
-        // The pat comments themselves are in the chat list already (onReceiveComments); the seat
-        // animation of a pat is played by the seat view from its own view model, which this view
-        // does not reach.
+        EventBus.getDefault().post(new LiveRelationShotEvent(shots, liveId));
     }
 
     @Override
     public void checkUserRelationLayout() {
-        // The room inflates its relation animation layout on this event.
         EventBus.getDefault().post(new LiveUserRelationLayoutInitEvent());
     }
 }
