@@ -5542,7 +5542,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114612);
         LiveEffectPlayFragment playFragment = findEffectPlayFragment();
         if (null != playFragment) {
-            playFragment.playEffect(animKey);
+            playFragment.playEffectSource(animKey);
         }
         MethodTracer.o(114612);
     }
