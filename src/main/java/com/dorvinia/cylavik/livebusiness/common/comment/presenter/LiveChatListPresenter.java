@@ -45,8 +45,6 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
 
     /** The local type of the guard guide comment (LiveComment.LocalType names the follow guide, 1). */
     public static final int LOCAL_TYPE_GUARD_GUIDE = 2;
-    /** The comment type of a system notice (LiveComment.isSystem tests its bit). */
-    private static final int LOCAL_SYSTEM_TYPE = 0x08;
     /** The comment type of a PP emotion (LiveComment.isPPEmotion). */
     private static final int GREET_REPLY_EMOTION_TYPE = 0x20;
 
@@ -279,26 +277,6 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
         if (service != null) {
             service.send(liveId, comment, new SendContract(null));
         }
-    }
-
-    @Override
-    public void addGameGuideMessage() {
-        LiveComment comment = new LiveComment();
-        comment.localType = LiveComment.LocalType.gameGuide;
-        comment.liveId = liveId;
-        comment.createTime = System.currentTimeMillis();
-        view.addItemAndAutoRemoveAtFull(comment);
-    }
-
-    /** A system notice (type 0x08) that only this device shows. */
-    @Override
-    public void addLocalSystemMessage(String message) {
-        LiveComment comment = new LiveComment();
-        comment.type = LOCAL_SYSTEM_TYPE;
-        comment.content = message;
-        comment.liveId = liveId;
-        comment.createTime = System.currentTimeMillis();
-        view.addItemAndAutoRemoveAtFull(comment);
     }
 
     /** The user's emotion (a PP emotion, 0x20) that answered the greeting commentId. */

@@ -1,39 +1,33 @@
 package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
 
+import com.zentezo.zalnera.live.component.roomSeat.event.LiveUserRelationLayoutInitEvent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomSeat.bean.UserRelationPatRecord;
 import com.dorvinia.cylavik.livebusiness.common.comment.component.LiveChatListComponent;
 import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
- * The public screen's side of the comment poll: hands the comments and enter notices that the
- * poll brings to the room's chat list, and tells the poll how many comments the user has not read
- * yet (it holds back while too many wait).
+ * The room's comment view: the comments and enter notices that the main comment presenter polls
+ * go to the room's chat list. Comments go through the chat list's presenter (which keeps the
+ * list's own bookkeeping), enter notices straight into the container.
  */
 public class LiveMainCommentView implements LiveMainCommentContract.IView {
 
-    private LiveChatListComponent.IView chatView;
+    private LiveChatContainerView chatView;
     private LiveChatListComponent.IPresenter chatPresenter;
     private LiveMainCommentContract.IPresenter presenter;
     private long liveId;
 
     @Override
-    public void setChatComponent(LiveChatListComponent.IView chatView, LiveChatListComponent.IPresenter chatPresenter) {
+    public void setChatComponent(LiveChatContainerView chatView, LiveChatListComponent.IPresenter chatPresenter) {
         this.chatView = chatView;
         this.chatPresenter = chatPresenter;
-        chatView.setOnUnreadCountChangeListener(new LiveChatContainerView.OnUnreadCountChangeListener() {
-            @Override
-            public void onUnreadCountChange(int unReadCount) {
-                if (presenter != null) {
-                    presenter.setUnReadCount(unReadCount);
-                }
-            }
-        });
     }
 
-    /** The room shown; 0 once the room is left, and what arrives then is dropped. */
     @Override
     public void setLiveId(long liveId) {
         this.liveId = liveId;
@@ -46,24 +40,33 @@ public class LiveMainCommentView implements LiveMainCommentContract.IView {
 
     @Override
     public void onReceiveComments(List<LiveComment> comments) {
-        if (liveId > 0 && chatPresenter != null) {
+        if (comments == null || comments.isEmpty()) {
+            return;
+        }
+        if (chatPresenter != null) {
             chatPresenter.onReceiveComments(comments);
+        } else if (chatView != null) {
+            chatView.addItemAndAutoRemoveAtFull(comments);
         }
     }
 
     @Override
     public void onReceivesNotices(List<LiveComment> notices) {
-        if (liveId > 0 && chatView != null && notices != null && !notices.isEmpty()) {
+        if (chatView != null && notices != null && !notices.isEmpty()) {
             chatView.addItemAndAutoRemoveAtFull(notices);
         }
     }
 
-    /** The chat list shows no relation shots (the seats show them). */
     @Override
     public void onUserRelationShotComments(List<UserRelationPatRecord> shots) {
+        // The pat comments themselves are in the chat list already (onReceiveComments); the seat
+        // animation of a pat is played by the seat view from its own view model, which this view
+        // does not reach.
     }
 
     @Override
     public void checkUserRelationLayout() {
+        // The room inflates its relation animation layout on this event.
+        EventBus.getDefault().post(new LiveUserRelationLayoutInitEvent());
     }
 }
