@@ -125,10 +125,6 @@ public interface LiveChatListComponent {
         /** Sends a listed comment of the user (again). */
         void send(LiveComment comment);
 
-        void addGameGuideMessage();
-
-        void addLocalSystemMessage(String message);
-
         void addGreetReplyEmotion(long commentId, LiveEmotion liveEmotion);
     }
 }

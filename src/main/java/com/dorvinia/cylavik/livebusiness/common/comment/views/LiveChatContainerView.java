@@ -842,8 +842,11 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         presenter.addAtUser(user);
     }
 
-    /** Adds the text as the user's comment and sends it (as addLocalComment). */
+    /** Adds the text as the user's comment and sends it (as addLocalComment); blank text is not sent. */
     public void onSendComment(String text, @Nullable BaseCallback<LiveComment> callback) {
+        if (text == null || text.trim().isEmpty()) {
+            return;
+        }
         addLocalComment(text, callback);
     }
 
@@ -856,13 +859,38 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         sendComment(comment);
     }
 
+    /** A game guide line, when the room may show one now. */
     public void addGameGuideMessage() {
-        presenter.addGameGuideMessage();
-        isAtBottom = true;
+        if (!com.zentezo.zalnera.live.service.roomChat.manager.LiveChatGameGuideManager.Companion.get().canShowGuide()) {
+            return;
+        }
+        LiveComment comment = new LiveComment();
+        comment.localType = LiveComment.LocalType.gameGuide;
+        comment.liveId = liveId;
+        comment.createTime = System.currentTimeMillis();
+        comment.isFromLocal = true;
+        addItemAndAutoRemoveAtFull(comment);
     }
 
+    /** A system line (type 0x08) shown only on this device. */
     public void addLocalSystemMessage(String message) {
-        presenter.addLocalSystemMessage(message);
+        if (message == null || message.isEmpty()) {
+            return;
+        }
+        LiveComment comment = new LiveComment();
+        comment.type = 0X08;
+        comment.content = message;
+        comment.liveId = liveId;
+        comment.createTime = System.currentTimeMillis();
+        comment.isFromLocal = true;
+        addItemAndAutoRemoveAtFull(comment);
+    }
+
+    /** A share of the room succeeded: its text goes into the chat as the user's comment. */
+    public void addShareResultMessage(String content, int platformId) {
+        if (content != null && !content.isEmpty()) {
+            addLocalComment(content, null);
+        }
     }
 
     /** Shows the emotion that answered a greeting (the greeting comment's id). */
@@ -1081,10 +1109,5 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         }
     }
 
-    /** A share of the room succeeded: its text goes into the chat as the user's comment. */
-    public void addShareResultMessage(String content, int platformId) {
-        if (content != null && !content.isEmpty()) {
-            addLocalComment(content, null);
-        }
-    }
+
 }
