@@ -98,10 +98,7 @@ class EmojiCacheManager private constructor() {
      * The type of the emoji of [emotionId] as the cached lists hold it (the default groups, then
      * the favourites, then the lately used), 0 when none of them holds it.
      */
-    fun getEmojiType(emotionId: Long): Int {
-        val cached = defEmojiList.flatMap { it.expressions } + favEmojiList + latelyEmojiList
-        return cached.firstOrNull { it.emotionId == emotionId }?.type ?: 0
-    }
+    fun getEmojiType(emotionId: Long): Int = findEmojiById(emotionId, true)?.type ?: 0
 
     /** True once the favourites reach the count the server allows. */
     fun isCacheFull(): Boolean = favEmojiList.size >= getEmotionCountLimit()
