@@ -1,7 +1,6 @@
 package com.zentezo.zalnera.live.livehome.bean
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,10 +9,8 @@ import com.dordalio.protocol.home.model.structLiveMediaCard
 import com.dordalio.protocol.user.model.SimpleUser
 import com.dorvinia.cylavik.common.R
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardItem
-import com.dorvinia.cylavik.common.base.router.LZRouterService
-import com.dorvinia.cylavik.common.base.router.mock.live.ILiveModuleServiceMocker
-import com.dorvinia.cylavik.common.base.router.provider.live.ILiveModuleService
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.google.protobuf.ByteString
 import com.google.protobuf.CodedOutputStream
@@ -30,36 +27,24 @@ import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 
 /**
- * The live cards show a live's title, listeners and state and open its room.
- * The live module is not in the build; the live rooms opened are read from the live module
- * service the router hands out, so this test runs in a JVM of its own (pom: live-card-test).
+ * The live cards show a live's title, listeners and state and open its room through the live
+ * module's service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveCardItemsTest {
 
-    companion object {
-        /** The live rooms asked for, as the live module gets them. */
-        private val openedRooms = mutableListOf<Long>()
-
-        private val liveModule = object : ILiveModuleServiceMocker() {
-            override fun startLiveStudioActivity(
-                context: Context, liveId: Long, radioId: Long, authorId: Long,
-                applyBeforeMsg: String, applySuccessMsg: String, source: String
-            ) {
-                openedRooms.add(liveId)
-            }
-        }
-    }
+    /** The live rooms opened: the live module's service starts the live room with each one's id. */
+    private val openedRooms: List<Long>
+        get() = generateSequence { shadowOf(app).nextStartedActivity }
+            .filter { it.component?.className == LiveStudioActivity::class.java.name }
+            .map { it.getLongExtra(LiveStudioActivity.KEY_LIVE_ID, 0L) }.toList()
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun registerLiveModule() {
+    fun initContext() {
         ApplicationContext.init(app)
-        openedRooms.clear()
-        // one service for all tests: the router's live service holder keeps the first it got in a JVM
-        LZRouterService.getInstance().addService(ILiveModuleService::class.java, liveModule)
     }
 
     /** The server's card of a live on air, as the old live lists receive it. */

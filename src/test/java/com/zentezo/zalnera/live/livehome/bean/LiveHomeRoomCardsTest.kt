@@ -1,7 +1,6 @@
 package com.zentezo.zalnera.live.livehome.bean
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,10 +8,8 @@ import com.dordalio.protocol.home.model.structLiveCard
 import com.dordalio.protocol.home.model.structLiveMediaCard
 import com.dordalio.protocol.user.model.SimpleUser
 import com.dorvinia.cylavik.common.R
-import com.dorvinia.cylavik.common.base.router.LZRouterService
-import com.dorvinia.cylavik.common.base.router.mock.live.ILiveModuleServiceMocker
-import com.dorvinia.cylavik.common.base.router.provider.live.ILiveModuleService
 import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeCardItem
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,33 +23,23 @@ import org.robolectric.annotation.Config
 
 /**
  * The live home's room cards show a live's title, heat, users on the mic and badge
- * and open its room. The rooms opened are read from the live module service the router's live
- * holder takes first, so this test runs in a JVM of its own (pom: live-home-card-test).
+ * and open its room through the live module's service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveHomeRoomCardsTest {
 
-    companion object {
-        private val openedRooms = mutableListOf<Long>()
-
-        private val liveModule = object : ILiveModuleServiceMocker() {
-            override fun startLiveStudioActivity(
-                context: Context, liveId: Long, radioId: Long, authorId: Long,
-                applyBeforeMsg: String, applySuccessMsg: String, source: String
-            ) {
-                openedRooms.add(liveId)
-            }
-        }
-    }
+    /** The live rooms opened: the live module's service starts the live room with each one's id. */
+    private val openedRooms: List<Long>
+        get() = generateSequence { shadowOf(app).nextStartedActivity }
+            .filter { it.component?.className == LiveStudioActivity::class.java.name }
+            .map { it.getLongExtra(LiveStudioActivity.KEY_LIVE_ID, 0L) }.toList()
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun registerLiveModule() {
+    fun initContext() {
         ApplicationContext.init(app)
-        openedRooms.clear()
-        LZRouterService.getInstance().addService(ILiveModuleService::class.java, liveModule)
     }
 
     private fun user(id: Long, name: String) = SimpleUser(
