@@ -90,6 +90,7 @@ class NavBarMyLivesTest {
 
     @After
     fun leave() {
+        LoopbackHttpServer.app().reset()
         LoginUserInfoUtil.setUserId(0L)
         StartShell.name(null)
     }
