@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.utils.TimeFormatUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.activebusiness.trend.base.event.TrendLikeEvent;
 import com.dorvinia.cylavik.core.model.trend.TrendComment;

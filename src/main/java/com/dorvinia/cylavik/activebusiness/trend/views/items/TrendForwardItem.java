@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.activebusiness.trend.base.utils.TrendTextFormatter;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.utils.TimeFormatUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.core.model.trend.TrendForwardData;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
