@@ -36,7 +36,7 @@ class LiveGiftPanelCollectionHallProvider : LzItemProvider<ItemBean>() {
         if (data.isSelected) {
             helper.getView<ConstraintLayout>(R.id.clGiftItem).let {
                 it.setPadding(12.dp, 5.dp, 12.dp, 5.dp)
-                ShapeUtils.of(0).r(R.color.live_color_1d1b39).o(1, R.color.live_color_4d3dbeff).q(10f).into(it)
+                ShapeUtils.of(0).solidColor(R.color.live_color_1d1b39).stroke(1, R.color.live_color_4d3dbeff).cornerRadius(10f).into(it)
             }
             helper.setVisible(R.id.tvGiftName, true)
             helper.setVisible(R.id.tvGiftCollectionStatus, true)
@@ -49,7 +49,7 @@ class LiveGiftPanelCollectionHallProvider : LzItemProvider<ItemBean>() {
             helper.setGone(R.id.tvGiftCollectionStatus, false)
             helper.getView<ConstraintLayout>(R.id.clGiftItem).let {
                 it.setPadding(5.dp, 5.dp, 5.dp, 5.dp)
-                ShapeUtils.of(0).r(R.color.nb_white_4).q(10f).into(it)
+                ShapeUtils.of(0).solidColor(R.color.nb_white_4).cornerRadius(10f).into(it)
             }
         }
 

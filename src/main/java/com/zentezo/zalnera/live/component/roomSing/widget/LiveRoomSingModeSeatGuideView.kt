@@ -118,15 +118,15 @@ class LiveRoomSingModeSeatGuideView @JvmOverloads constructor(
         binding = LiveRoomSingModeSeatUserGuideViewBinding.bind(inflate(context, layoutId, this))
         (binding.bubbleView.layoutParams as? FrameLayout.LayoutParams)?.let {
             it.topMargin =
-                CommonStatusBarUtil.getStatusBarHeight(ApplicationContext.getAppContext()) + ViewUtils.dp2px(156f) // 添加状态栏的高度
+                CommonStatusBarUtil.getStatusBarHeight(ApplicationContext.getAppContext()) + ViewUtils.dpToPx(156f) // 添加状态栏的高度
             binding.bubbleView.layoutParams = it
         }
         (binding.svgaFinger.layoutParams as? FrameLayout.LayoutParams)?.let {
             it.topMargin =
-                CommonStatusBarUtil.getStatusBarHeight(ApplicationContext.getAppContext()) + ViewUtils.dp2px(254f) // 添加状态栏的高度
+                CommonStatusBarUtil.getStatusBarHeight(ApplicationContext.getAppContext()) + ViewUtils.dpToPx(254f) // 添加状态栏的高度
             binding.svgaFinger.layoutParams = it
         }
-        binding.svgaFinger.playEffect(
+        binding.svgaFinger.showEffect(
             CommonEffectInfo(
                 "assets://svga/anim_live_seat_guide.svga",
                 3

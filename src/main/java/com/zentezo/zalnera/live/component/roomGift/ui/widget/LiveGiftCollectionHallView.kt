@@ -98,7 +98,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
     /** 判断productId是否存在列表中 */
     private fun containsGift(productId: Long?): Boolean {
         // A null or 0 product id is never treated as being in the list.
-        if (isNull(productId) || productId == 0L) return false
+        if (productId.isNull() || productId == 0L) return false
         adapter?.data?.forEach {
             if (it.realGiftId == productId) {
                 return true
@@ -177,7 +177,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
         // 创建适配器
         val provider = LiveGiftPanelCollectionHallProvider()
         provider.setItemClickListener(500) { context, view, data, position ->
-            onGiftClick(data, position)
+            onGiftClick(data as LiveGiftCollectionHallGiftListBean, position)
         }
         this@LiveGiftCollectionHallView.adapter = LzMultipleItemAdapter(binding.rvGiftCollection, provider)
         // 初始化 RecyclerView
@@ -206,12 +206,12 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
             if (LifecycleOwnerRegistry.isAttached(this)) return
             val owner = LifecycleOwnerRegistry.attach(this)
             // 观察数据
-            viewModel?.giftCollectionShowLiveData?.observe(owner) {
+            viewModel?.getGiftCollectionShowLiveData()?.observe(owner) {
                 it?.let { data ->
                     updateAnimation(data.onShow, data.giftId)
                 }
             }
-            viewModel?.selectedGiftIdLiveData?.observe(owner) { pair ->
+            viewModel?.getSelectedGiftIdLiveData()?.observe(owner) { pair ->
                 pair?.let {
                     updateSelected(pair.first, pair.second)
                 }
@@ -221,7 +221,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
         // view has been laid out.
         isLaidOut { _, measuredHeight ->
             viewModel?.updateGiftCollectionViewHeight(measuredHeight)
-            viewModel?.viewBottomOnScreen = getViewBottomOnScreen(this)
+            viewModel?.setViewBottomOnScreen(getViewBottomOnScreen(this))
         }
     }
 
@@ -230,8 +230,8 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
         // `&&` binds tighter than `||`. A click is rejected when the item is neither effective nor
         // a backpack item, or when it has no real group (0). The description is shown as a toast
         // instead.
-        if (!data.effective && !data.isParcel || data.realGroupId == 0L) {
-            if (!TextUtils.isEmpty(data.desc)) {
+        if (!data.effective && !data.isParcel() || data.realGroupId == 0L) {
+            if (!TextUtils.isEmptyOrNull(data.desc)) {
                 ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), data.desc)
             }
             return
@@ -244,7 +244,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
             // If no viewModel exists, seriesId is null and is tracked as the text "null".
             LiveRoomGiftPanelBuriedPointImpl.trackGiftSend(seriesId.toString(), data.giftName ?: "", data.realGiftId ?: 0)
         }
-        if (!TextUtils.isEmpty(data.desc) && !handler) {
+        if (!TextUtils.isEmptyOrNull(data.desc) && !handler) {
             ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), data.desc)
         }
     }
@@ -299,7 +299,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
             // With no collecting user, the avatar keeps its space (invisible, not gone). A rounded
             // placeholder is shown instead.
             ShapeUtils.of(0x01)
-                .solidColorRes(R.color.nb_black_10)
+                .solidColor(R.color.nb_black_10)
                 .cornerRadius(20f)
                 .into(binding.tvDefaultAvatar)
             binding.tvDefaultAvatar.setVisible()

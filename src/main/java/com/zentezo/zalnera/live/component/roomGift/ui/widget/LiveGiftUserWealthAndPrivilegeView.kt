@@ -37,14 +37,14 @@ class LiveGiftUserWealthAndPrivilegeView @JvmOverloads constructor(context: Cont
 
     private fun setupClickListeners() {
         binding.btnNobleEnter.click {
-            PPLogUtil.i("礼物面板-贵族入口")
+            PPLogUtil.logDebug("礼物面板-贵族入口")
 
             val action = ModuleServiceUtil.HostService.connectBridgeService.getActionGroupData("newvippage")
             // With no action configured for this key, the tap does nothing and no click is
             // tracked.
             if (!TextUtils.isEmptyOrNull(action)) {
                 val params = HashMap<String, String>()
-                params["liveId"] = LivePlayerHelper.instance.liveId.toString()
+                params["liveId"] = LivePlayerHelper.getInstance().liveId.toString()
                 params["source"] = "gift"
                 ActionJumpUtils.openActionWithParams(context, action, params)
                 GiftPanelCobuber.trackNobleEntryClick()
@@ -56,7 +56,7 @@ class LiveGiftUserWealthAndPrivilegeView @JvmOverloads constructor(context: Cont
                 ActionJumpUtils.openActionWithParams(
                     context,
                     it,
-                    mapOf("source" to "gift", "liveId" to LivePlayerHelper.instance.liveId.toString())
+                    mapOf("source" to "gift", "liveId" to LivePlayerHelper.getInstance().liveId.toString())
                 )
             }
         }
