@@ -83,7 +83,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         baseBinding.avatarFrame.setNeedCache(true)
         // Each item gets a random start delay between 50 and 200 so many frames in the list do not
         // start animating in the same frame.
-        baseBinding.avatarFrame.setRandomDelay(true, randomInt(50, 200))
+        baseBinding.avatarFrame.setRandomDelay(true, randomInt(50, 200).toLong())
         baseBinding.avatarFrame.setCacheKey(SvgaLocalManager.getCacheKey())  // 设置专用的缓存Key
         bindClickListeners()
     }
@@ -156,7 +156,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             // otherwise the background is cleared so a recycled view does not keep a previous
             // highlight.
             ShapeUtils.of(0)
-                .gradientColorRes(R.color.white_20, R.color.transparent)
+                .gradientColors(R.color.white_20, R.color.transparent)
                 .gradientOrientation("LEFT_RIGHT")
                 .into(this)
         } else {
@@ -181,7 +181,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                 removeAllViews()
                 populateMedals(
                     user.icons,
-                    ModuleServiceUtil.SocialService.service.getExpressionString(user.name).toString(),
+                    ModuleServiceUtil.SocialService.socialModuleService.getExpressionString(user.name).toString(),
                     if (hasGoldenCloudheadPlayer) null else user.nameTextConfig,
                     if (hasGoldenCloudheadPlayer) -1L else user.id
                 )

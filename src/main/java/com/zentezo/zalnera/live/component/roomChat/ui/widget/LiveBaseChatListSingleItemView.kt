@@ -22,7 +22,7 @@ open class LiveBaseChatListSingleItemView @JvmOverloads constructor(
 
         if (itemData.isHighLight) {
             ShapeUtils.of(0)
-                .gradientColorRes(com.dorvinia.cylavik.livebusiness.R.color.white_20, com.dorvinia.cylavik.livebusiness.R.color.transparent)
+                .gradientColors(com.dorvinia.cylavik.livebusiness.R.color.white_20, com.dorvinia.cylavik.livebusiness.R.color.transparent)
                 .gradientOrientation("LEFT_RIGHT")
                 .into(this)
         } else {

@@ -19,10 +19,9 @@ class LiveChatGameGuideItemView : LiveBaseChatListItemView<LiveItemViewChatGameG
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
     /**
-     * Returns the concrete binding through the generic ViewBinding signature, so inflation has one
-     * place, shared with inflateBinding.
+     * Returns the concrete binding, so inflation has one place, shared with inflateBinding.
      */
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): LiveItemViewChatGameGuideBinding {
         MethodTracer.i(3097)
         val binding = inflateBinding(inflater)
         MethodTracer.o(3097)
@@ -41,10 +40,10 @@ class LiveChatGameGuideItemView : LiveBaseChatListItemView<LiveItemViewChatGameG
      * The base bind runs first so shared item state is set before the guide view reads the
      * comment.
      */
-    override fun bind(itemData: LiveComment, position: Int) {
+    override fun bindLiveComment(itemData: LiveComment, position: Int) {
         MethodTracer.i(3095)
-        super.bind(itemData, position)
-        binding.guideView.bindData(itemData)
+        super.bindLiveComment(itemData, position)
+        binding.guideView.bindComment(itemData)
         MethodTracer.o(3095)
     }
 }

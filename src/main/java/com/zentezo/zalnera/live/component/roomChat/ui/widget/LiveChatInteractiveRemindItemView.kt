@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class LiveChatInteractiveRemindItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LiveBaseChatListItemView<ViewLiveChatListItemServiceNotifyBinding>(context, attrs) {
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewLiveChatListItemServiceNotifyBinding {
         MethodTracer.i(3112)
         val binding = inflateBinding(inflater)
         MethodTracer.o(3112)
@@ -37,10 +37,10 @@ class LiveChatInteractiveRemindItemView @JvmOverloads constructor(context: Conte
         return binding
     }
 
-    override fun bind(itemData: LiveComment, position: Int) {
+    override fun bindLiveComment(itemData: LiveComment, position: Int) {
         MethodTracer.i(3110)
 
-        super.bind(itemData, position)
+        super.bindLiveComment(itemData, position)
         // Items without roomInteractionCard are hidden entirely; the ?: run branch handles that
         // case.
         itemData.roomInteractionCard?.let { danmuBean ->
