@@ -46,8 +46,8 @@ class LiveChatFollowGuideItemView @JvmOverloads constructor(
         val target = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId())
         // If the anchor is already followed, no subscribe event is posted. The user is told it
         // succeeded, and a change event with type 0 lets listeners update the follow state.
-        if (target != null && UserUtil.isFollowed(target.jockey)) {
-            toastShort(R.string.follow_success)
+        if (target != null && UserUtil.isFollowedUser(target.jockey)) {
+            R.string.follow_success.toastShort()
             EventBus.getDefault()
                 .post(
                     LiveSubscribeChangedEvent(
@@ -60,12 +60,12 @@ class LiveChatFollowGuideItemView @JvmOverloads constructor(
         EventBus.getDefault().post(LiveSubscribeEvent())
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): LiveItemViewChatFollowGuideBinding {
         return inflateBinding(inflater)
     }
 
-    override fun bind(itemData: LiveComment, position: Int) {
-        super.bind(itemData, position)
+    override fun bindLiveComment(itemData: LiveComment, position: Int) {
+        super.bindLiveComment(itemData, position)
         binding.subscribeOptionText.text = getString(R.string.live_subscribe_ta_lower)
         binding.subscribeContentText.text =
             ModuleServiceUtil.SocialService.socialModuleService.getExpressionString(itemData.content)

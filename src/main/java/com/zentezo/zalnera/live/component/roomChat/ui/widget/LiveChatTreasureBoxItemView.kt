@@ -21,12 +21,12 @@ class LiveChatTreasureBoxItemView @JvmOverloads constructor(
     LiveBaseChatListItemView<ViewLiveChatListItemTreasureBoxBinding>(context, attrs) {
 
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewLiveChatListItemTreasureBoxBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewLiveChatListItemTreasureBoxBinding {
         return ViewLiveChatListItemTreasureBoxBinding.inflate(inflater)
     }
 
-    override fun bind(itemData: LiveComment, position: Int) {
-        super.bind(itemData, position)
+    override fun bindLiveComment(itemData: LiveComment, position: Int) {
+        super.bindLiveComment(itemData, position)
         // Builds the user name followed by the box text, e.g. "Tom" plus the password-box string
         // when treasureBoxType is 1; a null user gives the box text alone.
         binding.desc.text = String.format(
@@ -51,7 +51,7 @@ class LiveChatTreasureBoxItemView @JvmOverloads constructor(
                 // Any failure while building or running the jump is logged, not rethrown, so a bad
                 // action cannot crash the chat list.
                 try {
-                    val params = HashMap<String, Any?>().apply {
+                    val params = HashMap<String, Any>().apply {
                         this["treasureBoxId"] = itemData.treasureBoxId
                     }
                     ActionJumpUtils.openActionWithParams(
