@@ -145,7 +145,7 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         MethodTracer.i(5735)
         // The dialog only opens when the current activity is an AppCompatActivity; otherwise the
         // click is tracked but does nothing.
-        val activity = ActivityTaskManager.getInstance().currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity is AppCompatActivity) {
             val fragmentManager = activity.supportFragmentManager
             LiveInteractivePlayListDialogFragment.show(fragmentManager)
