@@ -20,7 +20,7 @@ class LiveBaseChatListViewHolder(
     override fun onViewVisible() {
         MethodTracer.i(2954)
         super.onViewVisible()
-        if (chatView is LiveBaseChatListItemView) {
+        if (chatView is LiveBaseChatListItemView<*>) {
             chatView.setItemVisible(true)
         }
         MethodTracer.o(2954)
@@ -29,7 +29,7 @@ class LiveBaseChatListViewHolder(
     override fun onViewInvisible() {
         MethodTracer.i(2955)
         super.onViewInvisible()
-        if (chatView is LiveBaseChatListItemView) {
+        if (chatView is LiveBaseChatListItemView<*>) {
             chatView.setItemVisible(false)
         }
         MethodTracer.o(2955)
@@ -40,7 +40,7 @@ class LiveBaseChatListViewHolder(
      */
     fun updateState(state: Int) {
         MethodTracer.i(2956)
-        if (chatView is LiveBaseChatListItemView) {
+        if (chatView is LiveBaseChatListItemView<*>) {
             chatView.setScrollState(state)
         }
         MethodTracer.o(2956)
@@ -51,8 +51,8 @@ class LiveBaseChatListViewHolder(
      */
     fun updateUserIds(userIds: MutableList<Long?>) {
         MethodTracer.i(2957)
-        if (chatView is LiveBaseChatListItemView) {
-            chatView.refreshAvatarsFor(userIds)
+        if (chatView is LiveBaseChatListItemView<*>) {
+            chatView.refreshAvatarsFor(userIds.filterNotNull())
         }
         MethodTracer.o(2957)
     }

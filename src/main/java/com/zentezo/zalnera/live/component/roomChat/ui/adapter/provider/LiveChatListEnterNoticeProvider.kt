@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.livebusiness.R
  * Renders commentType 2 enter notices; no click listener is passed in, so these items report no
  * clicks.
  */
-class LiveChatListEnterNoticeProvider() : LzItemProvider() {
+class LiveChatListEnterNoticeProvider() : LzItemProvider<ItemBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(2966)
@@ -41,11 +41,11 @@ class LiveChatListEnterNoticeProvider() : LzItemProvider() {
         MethodTracer.i(2968)
         // The holder must be an LzViewHolder and the bean a LiveComment, otherwise the casts
         // throw.
-        bindComment(context, holder as LzViewHolder, bean as LiveComment, position)
+        bindComment(context, holder as LzViewHolder<*>, bean as LiveComment, position)
         MethodTracer.o(2968)
     }
 
-    fun bindComment(context: Context, holder: LzViewHolder, item: LiveComment, position: Int) {
+    fun bindComment(context: Context, holder: LzViewHolder<*>, item: LiveComment, position: Int) {
         MethodTracer.i(2967)
         // Nothing is bound when the root view is not a LiveChatEnterNoticeItemView.
         holder.itemView.let {

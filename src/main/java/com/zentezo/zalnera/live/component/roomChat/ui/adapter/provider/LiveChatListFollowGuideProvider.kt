@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class LiveChatListFollowGuideProvider(
         private val onItemClickListener: LiveIChatItemClickListener? = null
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(2975)
@@ -39,7 +39,7 @@ class LiveChatListFollowGuideProvider(
     /**
      * Must return LiveBaseChatListViewHolder; convert depends on that cast.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(2977)
         val holder =  createHolder(view)
         MethodTracer.o(2977)
@@ -55,7 +55,7 @@ class LiveChatListFollowGuideProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder<ItemBean>,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
@@ -71,7 +71,7 @@ class LiveChatListFollowGuideProvider(
             if (it is LiveChatFollowGuideItemView) {
                 // The listener is set on every bind so a recycled view always holds this
                 // provider's listener.
-                it.bind(item, position)
+                it.bindLiveComment(item, position)
                 it.setOnItemClickListener(onItemClickListener)
             }
         }

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 消息列表中 互动提醒类型 的适配器
  */
-class LiveChatListInteractiveRemindProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider() {
+class LiveChatListInteractiveRemindProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * 互动提醒类型
@@ -59,14 +59,14 @@ class LiveChatListInteractiveRemindProvider(private val itemClickListener: LiveI
         (helper.itemView as? LiveChatInteractiveRemindItemView)?.apply {
             // If the root view is not a LiveChatInteractiveRemindItemView, nothing is bound and no
             // click listener is set.
-            bind(data, position)
+            bindLiveComment(data, position)
             // 设置 itemView 点击事件回调
             setOnItemClickListener(itemClickListener)
         }
         MethodTracer.o(2991)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(2993)
         // Unchecked casts: a holder from another factory or a non-LiveComment item throws
         // ClassCastException here.
@@ -74,7 +74,7 @@ class LiveChatListInteractiveRemindProvider(private val itemClickListener: LiveI
         MethodTracer.o(2993)
     }
 
-    override fun create(rootView: View): BaseViewHolder {
+    override fun create(rootView: View): DevViewHolder<*> {
         MethodTracer.i(2992)
         // Returns the LiveBaseChatListViewHolder subtype that convert relies on when it casts.
         val holder = createViewHolder(rootView)

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 消息列表中 宝箱类型 的适配器
  */
-class LiveChatListTreasureBoxProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider() {
+class LiveChatListTreasureBoxProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * 宝箱类型
@@ -57,14 +57,14 @@ class LiveChatListTreasureBoxProvider(private val itemClickListener: LiveIChatIt
         (helper.itemView as? LiveChatTreasureBoxItemView)?.apply {
             // If the root view is not a LiveChatTreasureBoxItemView, the row is left unbound and
             // gets no click handling.
-            bind(data, position)
+            bindLiveComment(data, position)
             // 设置 itemView 点击事件回调
             setOnItemClickListener(itemClickListener)
         }
         MethodTracer.o(3007)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(3009)
         // The casts assume the holder came from create and isInstance accepted the item; otherwise
         // they throw.
@@ -72,7 +72,7 @@ class LiveChatListTreasureBoxProvider(private val itemClickListener: LiveIChatIt
         MethodTracer.o(3009)
     }
 
-    override fun create(rootView: View): BaseViewHolder {
+    override fun create(rootView: View): DevViewHolder<*> {
         MethodTracer.i(3008)
         // Builds the LiveBaseChatListViewHolder type that convert casts to.
         val holder = createViewHolder(rootView)
