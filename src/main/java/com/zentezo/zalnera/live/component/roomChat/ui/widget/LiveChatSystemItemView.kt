@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment
-import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.base.ext.getColor
+import com.zalnera.base.ext.getDp
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveItemViewChatSystemBinding
 
@@ -46,11 +47,11 @@ class LiveChatSystemItemView @JvmOverloads constructor(
         val textColor = itemData.textColor
         binding.contentText.run {
             text = itemData.content
-            setTextColor(parseTextColor(textColor,AnyExtKt.getColor(R.color.color_10bfaf)))
+            setTextColor(parseTextColor(textColor,getColor(R.color.color_10bfaf)))
             // The shadow is reset on every bind because views are reused.
             setShadowLayer(
-                AnyExtKt.getDp(1.0F),
-                0F, AnyExtKt.getDp(1.0F), AnyExtKt.getColor(R.color.color_80000000)
+                getDp(1.0F).toFloat(),
+                0F, getDp(1.0F).toFloat(), getColor(R.color.color_80000000)
             )
         }
         MethodTracer.o(3121)

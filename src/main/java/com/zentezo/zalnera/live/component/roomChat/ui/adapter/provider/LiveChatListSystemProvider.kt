@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 消息列表中 系统消息 的适配器
  */
-class LiveChatListSystemProvider : LzItemProvider() {
+class LiveChatListSystemProvider : LzItemProvider<ItemBean>() {
     /**
      * 系统消息
      */
@@ -39,7 +39,7 @@ class LiveChatListSystemProvider : LzItemProvider() {
     /**
      * 在 ViewHolder 上绑定数据 LiveComment
      */
-    fun bindSystemItem(context: Context, helper: LzViewHolder, data: LiveComment, position: Int) {
+    fun bindSystemItem(context: Context, helper: LzViewHolder<*>, data: LiveComment, position: Int) {
         MethodTracer.i(2998)
         (helper.itemView as? LiveChatSystemItemView)?.apply {
             // Nothing is bound unless the root view is a LiveChatSystemItemView; these rows take
@@ -49,11 +49,11 @@ class LiveChatListSystemProvider : LzItemProvider() {
         MethodTracer.o(2998)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<ItemBean>, data: ItemBean, position: Int) {
         MethodTracer.i(2999)
         // Expects the LzViewHolder that LzItemProvider creates; a different holder type throws on
         // this cast.
-        bindSystemItem(context, holder as LzViewHolder, data as LiveComment, position)
+        bindSystemItem(context, holder as LzViewHolder<*>, data as LiveComment, position)
         MethodTracer.o(2999)
     }
 }
