@@ -39,7 +39,7 @@ class LiveChatRoomBulletinItemView @JvmOverloads constructor(context: Context, a
 
     private fun initListener() {
         MethodTracer.i(3117)
-        binding.btnShowMore.click {
+        binding.showMoreButton.click {
             MethodTracer.i(3115)
             MethodTracer.i(3114)
             EventBus.getDefault().post(LiveShowBulletinEvent())
@@ -89,7 +89,7 @@ class LiveChatRoomBulletinItemView @JvmOverloads constructor(context: Context, a
     private fun updateShowMoreVisibility(view: LiveChatRoomBulletinItemView) {
         MethodTracer.i(3120)
         val contentWidth = view.binding.bulletinContentView.paint.measureText(view.binding.bulletinContentView.text.toString())
-        view.binding.btnShowMore.apply {
+        view.binding.showMoreButton.apply {
             // Three lines are estimated from the single-line text width, not from real line
             // breaks. For example, text measuring 900px in a 250px view gives 300 > 250, so the
             // button shows.

@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 消息列表中 房间公告 的适配器
  */
-class LiveChatListRoomBulletinProvider : LzItemProvider() {
+class LiveChatListRoomBulletinProvider : LzItemProvider<ItemBean>() {
     /**
      * 房间公告
      */
@@ -40,7 +40,7 @@ class LiveChatListRoomBulletinProvider : LzItemProvider() {
     /**
      * 在 ViewHolder 上绑定数据 LiveComment
      */
-    fun bindRoomBulletinItem(context: Context, helper: LzViewHolder, data: LiveComment, position: Int) {
+    fun bindRoomBulletinItem(context: Context, helper: LzViewHolder<*>, data: LiveComment, position: Int) {
         MethodTracer.i(2995)
         (helper.itemView as? LiveChatRoomBulletinItemView)?.apply {
             // A root view of any other class is skipped, so the row shows the layout unbound.
@@ -49,11 +49,11 @@ class LiveChatListRoomBulletinProvider : LzItemProvider() {
         MethodTracer.o(2995)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<ItemBean>, data: ItemBean, position: Int) {
         MethodTracer.i(2996)
         // This relies on LzItemProvider supplying an LzViewHolder, since no create override exists
         // here; any other holder throws on the cast.
-        bindRoomBulletinItem(context, holder as LzViewHolder, data as LiveComment, position)
+        bindRoomBulletinItem(context, holder as LzViewHolder<*>, data as LiveComment, position)
         MethodTracer.o(2996)
     }
 }
