@@ -145,9 +145,19 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     /** The home's tabs in list order. */
     val onHomeLiveTabResult = MutableLiveData<List<ppHomeLiveTab>>()
 
-    /** Shows the stored tabs and activity background ([needUpdateNav]). */
+    /**
+     * Shows the stored tabs and activity background ([needUpdateNav]), then asks for the tabs (op
+     * 12544): an answer's tabs are stored and shown; a failed or empty answer leaves the stored ones.
+     */
     fun requestLiveHomeTab() {
         PPRxDB.fetchDbData(UpdateViewFromCacheListener(Ref.ObjectRef(), this))
+        fetch(repository.fetchLiveHomeTab(performanceId), success = { response ->
+            val tabs = response.tabsList.map { ppHomeLiveTab.copyFrom(it) }
+            if (response.rcode == 0 && tabs.isNotEmpty()) {
+                PPRxDB.saveDbData(TabCacheSaver(tabs))
+                needUpdateNav(tabs, false)
+            }
+        })
     }
 
     /** The tabs' parts (names, icons, colours) changed while the tabs stayed the same: the shown tabs are updated in place. */
@@ -170,7 +180,7 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
         }
     }
 
-    /** Shows the stored tabs again (the tab answer holds none of its own). */
+    /** Shows the stored tabs again and asks for them. */
     fun onLiveHomeTabForceRefresh() {
         requestLiveHomeTab()
     }
