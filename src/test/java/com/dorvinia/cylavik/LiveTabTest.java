@@ -48,16 +48,16 @@ import standin.LoopbackHttpServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiveTabTest {
 
-    static final String CARDS = "/com.dordalio.protocol.home.service.HomePageService/recommendLiveCards";
+    public static final String CARDS = "/com.dordalio.protocol.home.service.HomePageService/recommendLiveCards";
 
     private ActivityController<LoginAndRegisterActivity> loginScreen;
 
     /** An IDL answer as the server sends it: the response struct under "data". */
-    static String idlAnswer(Object data) {
+    public static String idlAnswer(Object data) {
         return "{\"code\":0,\"data\":" + new Gson().toJson(data) + "}";
     }
 
-    static ResponseRecommendLiveCards rooms(String performanceId, boolean lastPage, long... ids) {
+    public static ResponseRecommendLiveCards rooms(String performanceId, boolean lastPage, long... ids) {
         List<structLiveMediaCard> cards = new ArrayList<>();
         for (long id : ids) {
             cards.add(new structLiveMediaCard(0, new structLiveCard(id, null, "Room " + id, null, null, 3, null, null, null,
@@ -68,7 +68,7 @@ public class LiveTabTest {
     }
 
     /** The tab answer (op 12544): one plain list tab. */
-    static byte[] tabs(String exId, String name) {
+    public static byte[] tabs(String exId, String name) {
         return ZalneRaBusiness.ResponsePPHomeLiveTab.newBuilder().setRcode(0)
                 .addTabs(ZalneRaBusiness.ppHomeLiveTab.newBuilder().setExId(exId).setTabName(name).build())
                 .build().toByteArray();

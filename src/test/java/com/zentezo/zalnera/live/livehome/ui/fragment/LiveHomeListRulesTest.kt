@@ -1,0 +1,130 @@
+package com.zentezo.zalnera.live.livehome.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.LiveTabTest
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
+import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
+import com.dorvinia.cylavik.livebusiness.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.component.ui.widget.PPEmptyView
+import com.zalnera.itnet.ITNetConfManager
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+import standin.MainLooperWait
+import java.time.Duration
+
+/**
+ * The live home's room list (PPHomeV3Fragment -> its tab's LiveHomeListFragmentV2 on
+ * HomeLiveRoomViewModel) against the server stand-in: the next page's request carries the first
+ * answer's paging state and its rooms append; an empty answer shows the list's empty view; a
+ * dropped request ends the refresh with no rooms.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LiveHomeListRulesTest {
+
+    private lateinit var server: LoopbackHttpServer
+    private lateinit var home: PPHomeV3Fragment
+
+    @Before
+    fun setUp() {
+        server = LoopbackHttpServer.app()
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(4321L)
+        server.answerOp(12544, LiveTabTest.tabs("hot", "Hot"))
+    }
+
+    @After
+    fun tearDown() {
+        LoginUserInfoUtil.setUserId(0L)
+        server.reset()
+    }
+
+    private fun open() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        home = PPHomeV3Fragment.newInstance() as PPHomeV3Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+    }
+
+    /** The app's base screen (its view model factory hands the live home's shared repositories). */
+    class Host : BaseActivity() {
+        override fun initView() = Unit
+        override fun initData() = Unit
+    }
+
+    private fun list(): RecyclerView? = home.childFragmentManager.fragments.firstNotNullOfOrNull {
+        it.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun adapter() = list()?.adapter as? BaseQuickAdapter<Any, *>
+
+    private fun rooms(): List<Long> = adapter()?.data.orEmpty().filterIsInstance<LiveMediaCard>().map { it.liveId }
+
+    private fun sent(n: Int) = MainLooperWait.idleUntil {
+        server.requests().filter { it.path == LiveTabTest.CARDS }.takeIf { it.size >= n }?.get(n - 1)
+    }.let { JSONObject(it.text()).getJSONObject("request") }
+
+    @Test
+    fun theNextPageCarriesTheFirstAnswersStateAndItsRoomsAppend() {
+        server.answer(LiveTabTest.CARDS, LiveTabTest.idlAnswer(LiveTabTest.rooms("p1", false, 61L, 62L)))
+        open()
+        assertEquals(1, sent(1).getInt("freshType"))
+        // the list asks for the next page when its end shows; the pages asked for before this
+        // answer changes get the first page again, and the last page ends the asking
+        server.answer(LiveTabTest.CARDS, LiveTabTest.idlAnswer(LiveTabTest.rooms("p2", true, 63L)))
+        val next = sent(2)
+        assertEquals(2, next.getInt("freshType"))
+        assertEquals("p1", next.getString("performanceId"))
+        assertEquals(5, next.getInt("timeStamp"))
+        assertEquals(62L, next.getLong("lastLiveId"))
+        assertEquals("[61,62]", next.getJSONArray("filterRooms").toString())
+        MainLooperWait.idleUntil { rooms().takeIf { 63L in it } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        val asked = server.requests().count { it.path == LiveTabTest.CARDS }
+        assertEquals(List(asked - 1) { listOf(61L, 62L) }.flatten() + 63L, rooms())
+    }
+
+    @Test
+    fun anEmptyAnswerShowsTheEmptyView() {
+        server.answer(LiveTabTest.CARDS, LiveTabTest.idlAnswer(LiveTabTest.rooms("p1", true)))
+        open()
+        sent(1)
+        val empty = MainLooperWait.idleUntil { adapter()?.takeIf { it.emptyViewCount == 1 } }.emptyView as ViewGroup
+        assertTrue(empty.getChildAt(0) is PPEmptyView)
+        assertTrue(rooms().isEmpty())
+    }
+
+    @Test
+    fun aDroppedRequestEndsTheRefreshWithNoRooms() {
+        open()
+        val refresh = home.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        sent(1)
+        MainLooperWait.idleUntil { refresh.state.takeIf { it == RefreshState.None } }
+        assertNotNull(adapter())
+        assertTrue(rooms().isEmpty())
+        assertEquals(0, adapter()!!.emptyViewCount)
+        assertEquals(View.VISIBLE, list()!!.visibility)
+    }
+}
