@@ -63,6 +63,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class DolphinRoundController(
     bizID: String,
@@ -180,6 +182,9 @@ class DolphinRoundController(
     internal var entered = false
     @Volatile
     internal var isEntering = false
+    /** Cleared with the entering flag when the first snapshot enters the round; nothing reads it yet. */
+    @Volatile
+    private var snapshotPending = false
     private val bizID: String = bizID
     val logTag: String = sceneInstanceID
 
@@ -406,7 +411,7 @@ class DolphinRoundController(
         ) {
             // The failed segment is ended before the error is logged and dispatched, so listeners
             // receive the error after the segment end has run.
-            onSegmentEnded(didFail.songID, didFail.segmentID)
+            completePendingResourceCallbacks(didFail.songID, didFail.segmentID)
             DLog.w(
                 tag = "DolphinRoundController",
                 msg = DLog.format(
@@ -553,8 +558,8 @@ class DolphinRoundController(
             val scorer = DolphinVocalManager.getSystemScorer()
             if (scorer != null) {
                 val lyricContent = lyric2Model.lyricData?.lyricContent ?: ""
-                val pitchContent = pitch2Model.pitchData?.pitchContent ?: ""
-                scorer.startScoring(songInfo.songID, pitchScoreDifficulty, lyricContent, pitchContent, logTag)
+                val pitchContent = pitch2Model.pitchData?.getPitchContent() ?: ""
+                scorer.setScoring(songInfo.songID, difficulty, lyricContent, pitchContent, logTag)
             }
             DLog.i(TAG, DLog.format(logTag, "start singing playback", singKeyLogParams(resolveSingKey)))
             refreshRound()
@@ -570,10 +575,10 @@ class DolphinRoundController(
                 val songID = resolveSingKey.songID
                 val segmentID = resolveSingKey.segmentID
                 val lyricContent2 = lyric2Model.lyricData?.lyricContent ?: ""
-                val pitchContent2 = pitch2Model.pitchData?.pitchContent ?: ""
-                player.play(
-                    songID, segmentID, audioData, lyricContent2, pitchContent2, DolphinMusicTrackType.ACCOMPANY,
-                    DolphinKTVRoleType.SOLO_SINGER, pitchScoreDifficulty, null, tag = logTag
+                val pitchContent2 = pitch2Model.pitchData?.getPitchContent() ?: ""
+                player.playMusic(
+                    songID, segmentID, audioData as ByteArray, lyricContent2, pitchContent2, DolphinMusicTrackType.ACCOMPANY,
+                    DolphinKTVRoleType.SOLO_SINGER, difficulty, null, traceID = logTag
                 )
             }
             // busy is set even if getMusicPlayer returned null, which blocks later starts until a
@@ -606,6 +611,56 @@ class DolphinRoundController(
         }
         startSinging(songInfo)
         MethodTracer.o(60340)
+    }
+
+    /**
+     * The singer's playback changed: the round's state is fetched at once and its polling starts
+     * over (guess: the snapshot provider's sing loop).
+     */
+    private fun refreshRound() {
+        snapshotProvider?.updateSingLoop()
+    }
+
+    /** A formal sing whose resources came could not start here; it is logged with the reason. */
+    private fun reportSingStartFailure(reason: String) {
+        val singKey = buildCurrentSingKey(DolphinRoundPlayPurpose.FORMAL_SING)
+        DLog.w(
+            TAG,
+            DLog.format(
+                logTag,
+                "sing start failed",
+                (singKey?.let(::singKeyLogParams) ?: mapOf("bizID" to bizID)) + mapOf("reason" to reason)
+            )
+        )
+    }
+
+    /**
+     * The formal sing's resources came during the sing phase: the singer starts singing now, unless
+     * the sing was skipped on mid-join. True when it started or waits on the ready countdown.
+     */
+    private fun tryResumeSinging(songInfo: DolphinRoundSongInfo, trigger: String): Boolean {
+        if (!stateMachine.isHost() || hasMidJoinSkippedKey()) {
+            return false
+        }
+        if (!shouldWaitForPendingCountdown(songInfo, trigger)) {
+            startSinging(songInfo)
+        }
+        return true
+    }
+
+    /**
+     * The formal sing's resources are in the scheduler's cache; the next phase change that lets the
+     * singer sing finds them there. Only logged here.
+     */
+    private fun markFormalSingResourceReady(songInfo: DolphinRoundSongInfo) {
+        DLog.i(
+            TAG,
+            DLog.format(
+                logTag,
+                "formal sing resource ready",
+                mapOf("bizID" to bizID, "songID" to songInfo.songID, "segmentID" to songInfo.segmentID)
+            )
+        )
     }
 
     private fun handleMicMutedWhileSinging() {
@@ -980,8 +1035,8 @@ class DolphinRoundController(
         // for the new song list starts from the same snapshot the state then reflects.
         resourceScheduler.onSessionUpdate(
             sessionID = snapshot.sessionID,
-            sessionStatus = snapshot.status,
-            teamSongList = snapshot.songList,
+            status = snapshot.status,
+            songList = snapshot.songList,
             currentSongInfo = snapshot.currentRound.songInfo
         )
         stateMachine.apply(logTag, snapshot)
@@ -1034,7 +1089,7 @@ class DolphinRoundController(
                 // Only another user taking the solo role stops local music; the local user
                 // becoming solo singer leaves playback running.
                 if (localUserID != changedUserID) {
-                    DolphinVocalManager.musicPlayer?.stop(logTag)
+                    DolphinVocalManager.getMusicPlayer()?.stop(logTag)
                     val updateSingLoop = isSingStatusActive(round?.status)
                     DLog.i(
                         TAG, DLog.format(
@@ -1078,7 +1133,7 @@ class DolphinRoundController(
         MethodTracer.i(60338)
         // An empty set returns false without building a key, so nothing reads the state machine
         // snapshot in the common case.
-        if (midJoinSkippedSingKeys.isEmpty()) {
+        if (completedKeys.isEmpty()) {
             MethodTracer.o(60338)
             return false
         }
@@ -1091,7 +1146,7 @@ class DolphinRoundController(
         }
         // isSameKey is used rather than equality; what it compares is decided inside
         // DolphinRoundSingKey.
-        val z = midJoinSkippedSingKeys.any { it.isSameKey(currentKey) }
+        val z = completedKeys.any { it.isSameKey(currentKey) }
         MethodTracer.o(60338)
         return z
     }
@@ -1233,7 +1288,7 @@ class DolphinRoundController(
         stateMachine.delegate = stateMachineDelegate
         resourceScheduler.setDelegate(resourceSchedulerDelegate)
 
-        apiClient.register(bizID)
+        apiClient.bizId = bizID
 
         MethodTracer.o(60324)
     }
@@ -1592,7 +1647,7 @@ class DolphinRoundController(
 
     private fun isVocalCoreReady(operationName: String): Boolean {
         MethodTracer.i(60372)
-        val delegate = getDelegate()
+        val delegate = this.delegate
         // Comparing with true treats a missing delegate as not active and not allowed.
         val isActiveBizID = delegate?.isActiveBizId(bizID) == true
         val canUseRTC = delegate?.canUseRTC() == true
@@ -1707,7 +1762,7 @@ class DolphinRoundController(
                 // A preview is not tied to an enter result or a pending task, so both generations
                 // are reset to 0.
                 enterResultGeneration = 0
-                setPendingGeneration(0)
+                lastAverageScore = 0
                 DLog.i(
                     TAG,
                     DLog.format(
@@ -1735,21 +1790,21 @@ class DolphinRoundController(
                 )
                 // A missing lyric or pitch content is passed as an empty string. The volume config
                 // is built with the arguments 0, 1 and 1.
-                DolphinVocalManager.instance.getMusicPlayer()?.playMusic(
+                DolphinVocalManager.getMusicPlayer()?.playMusic(
                     resolvedSingKey.songID,
                     resolvedSingKey.segmentID,
-                    it,
+                    it as ByteArray,
                     lyric.lyricData?.lyricContent ?: "",
-                    pitch.pitchData?.pitchContent ?: "",
+                    pitch.pitchData?.getPitchContent() ?: "",
                     DolphinMusicTrackType.ORIGINAL,
                     roleType,
-                    pitchScoreDifficulty,
+                    difficulty,
                     DolphinVocalVolumeConfig(0f, 1f, 1f),
-                    logTag = logTag
+                    traceID = logTag
                 )
                 // The singing flag is set right after playMusic is called, even when
                 // getMusicPlayer() returned null and nothing played.
-                setUserSinging(true)
+                busy = true
             }
         }
         MethodTracer.o(60349)
@@ -2096,7 +2151,7 @@ class DolphinRoundController(
         }, {
             // On failure the cache entry for tempKey is written with null, so anything waiting on
             // that key is not left without a result.
-            cacheLyric(tempKey, null)
+            if (tempKey != null) finishLyricRequest(tempKey, null)
         })
         MethodTracer.o(60375)
     }
@@ -2118,7 +2173,7 @@ class DolphinRoundController(
         }, {
             // On failure a null pitch is pushed for fingerprint, so a waiter on that key gets an
             // empty result instead of none.
-            pushPitch(fingerprint, null)
+            if (fingerprint != null) finishPitchRequest(fingerprint, null)
         })
         MethodTracer.o(60376)
     }
@@ -2133,12 +2188,12 @@ class DolphinRoundController(
             // data. Otherwise its waiters stay registered and its request key stays marked in
             // flight.
             if (!lyric.songID.isBlank() && !lyric.segmentID.isBlank() && lyric.lyricData != null) {
-                val key = resourceKey(lyric.songID, lyric.segmentID)
+                val key = buildSongSegmentKey(lyric.songID, lyric.segmentID)
                 lyricRequestKeys.remove(key)
                 lyricWaiters.remove(key)?.let { lyricCallbacks.addAll(it) }
             }
             if (!pitch.songID.isBlank() && !pitch.segmentID.isBlank() && pitch.pitchData != null) {
-                val key = resourceKey(pitch.songID, pitch.segmentID)
+                val key = buildSongSegmentKey(pitch.songID, pitch.segmentID)
                 pitchRequestKeys.remove(key)
                 pitchWaiters.remove(key)?.let { pitchCallbacks.addAll(it) }
             }
@@ -2152,7 +2207,7 @@ class DolphinRoundController(
     }
 
     private fun requestPlaybackResourcesImmediately(songInfo: DolphinRoundSongInfo, purpose: DolphinRoundPlayPurpose) {
-        val key = resourceKey(songInfo.songID, songInfo.segmentID)
+        val key = buildSongSegmentKey(songInfo.songID, songInfo.segmentID)
         // Only one playback request per song and segment key can be in flight. A second call for
         // the same key returns without requesting again until the first one succeeds or fails.
         val added = synchronized(lock) { playbackRequestKeys.add(key) }
@@ -2335,27 +2390,22 @@ class DolphinRoundController(
         // Any earlier countdown is cancelled first so that only one ready-sing countdown is ever
         // pending.
         cancelReadySing("reschedule")
-        readySingKey = singKey
+        pendingSingKey = singKey
         val delayMs = readySingDelayMs(readyStatus)
         // Each schedule gets a new generation number, so the completion handler of a replaced
         // countdown can tell it is stale and will not clear the job reference of a newer
         // countdown.
-        val taskGeneration = readySingGeneration.incrementAndGet()
-        // The job is created lazily and only started at the end, so readySingJob is assigned and
+        val taskGeneration = this.taskGeneration.incrementAndGet()
+        // The job is created lazily and only started at the end, so countdownJob is assigned and
         // the completion handler is registered before the coroutine can run or finish.
         val job = scope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
-            delay(delayMs)
-            onReadySingCountdownFinished(songInfo, taskGeneration, singKey, readyStatus)
+            readySingStartJob(delayMs, songInfo, taskGeneration, singKey, readyStatus)
         }
-        readySingJob = job
-        // Completion also fires on cancellation. The cleanup runs through postStateTask and only
-        // clears the field if no newer countdown has been scheduled since.
+        countdownJob = job
+        // Completion also fires on cancellation. The cleanup runs on the main thread and only
+        // clears the countdown if no newer countdown has been scheduled since.
         job.invokeOnCompletion {
-            runOnMainThread {
-                if (readySingGeneration.get() == taskGeneration) {
-                    readySingJob = null
-                }
-            }
+            runOnMainThread(ReadySingStartCancelAction(this, taskGeneration))
         }
         DLog.i(
             "DolphinRoundController",
@@ -2366,6 +2416,64 @@ class DolphinRoundController(
         )
         // Starting here, after logging, keeps the log line ahead of anything the countdown does.
         job.start()
+    }
+
+    /**
+     * ready -> sing 倒计时：到点后重新校验阶段、host 与歌曲，再开始演唱。
+     */
+    private suspend fun readySingStartJob(
+        delayMs: Long,
+        songInfo: DolphinRoundSongInfo,
+        taskGeneration: Int,
+        singKey: DolphinRoundSingKey,
+        readyStatus: DolphinRoundStatus,
+    ) {
+        MethodTracer.i(59591)
+        // delay suspends cooperatively. If the job is cancelled while it waits, nothing below runs.
+        delay(delayMs.toDuration(DurationUnit.MILLISECONDS))
+        // The countdown can finish after the lifecycle has changed, so the state is re-checked before
+        // acting.
+        if (!isVocalCoreReady("readySingStart")) {
+            MethodTracer.o(59591)
+            return
+        }
+
+        // 倒计时到点后重新核对 round 阶段与 host。
+        val snapshot = stateMachine.snapshot ?: kotlin.run {
+            MethodTracer.o(59591)
+            return
+        }
+        val round = snapshot.currentRound
+        // The job may proceed only in the ready or singing phase and only while this side is still
+        // host. Anything else ends the countdown.
+        if (!round.status.isReadyToSingPhase() && !round.status.isSingingPhase() ||
+            !stateMachine.isHost(snapshot)
+        ) {
+            cancelReadySing("ready_state_invalid")
+            MethodTracer.o(59591)
+            return
+        }
+        // If the current segment no longer matches the captured song, that song is stale and the
+        // countdown ends.
+        if (!isCurrentSongSegment(songInfo.songID, songInfo.segmentID)) {
+            cancelReadySing("song_changed")
+            MethodTracer.o(59591)
+            return
+        }
+        // The task generation is cleared before startSingingIfPossible, so that call runs without
+        // this countdown still being registered.
+        clearSingKeysForGeneration(taskGeneration)
+        DLog.i(
+            "DolphinRoundController",
+            DLog.format(
+                traceID = logTag,
+                message = "ready sing countdown finished",
+                metadata = singKeyLogParams(singKey) + mapOf("readyStatus" to readyStatus),
+            ),
+        )
+        startSingingIfPossible(songInfo)
+
+        MethodTracer.o(59591)
     }
 
     /**
@@ -2406,6 +2514,8 @@ class DolphinRoundController(
         )
     }
 
+    // The lazy apiClient's getter takes the JVM name getApiClient.
+    @JvmName("apiClientValue")
     private fun getApiClient(): DolphinRoundAPIClient {
         return apiClientLazy.value
     }
@@ -2616,7 +2726,7 @@ class DolphinRoundController(
         DLog.i(TAG, DLog.format(logTag, "enter round started", mapOf("bizID" to bizID)))
         tracker.reportLifecycle("enter")
         scope.launch(Dispatchers.IO) {
-            awaitRoundState(generation)
+            enterRound(generation)
         }
     }
 
@@ -2654,7 +2764,7 @@ class DolphinRoundController(
         notifyCallbacks { it.onLineScore(logTag, snapshot) }
     }
 
-    fun reportPitchProgress(positionMs: Long, pitchValue: Int, mediaID: String) {
+    fun reportPitchProgress(positionMs: Long, pitchValue: Int, mediaID: String?) {
         progressBlockReason()?.let { reason ->
             logSingProgressSkipped(
                 "pitch_progress",
@@ -2737,9 +2847,11 @@ class DolphinRoundController(
         reportSingStartIfNeeded()
     }
 
-    override fun getDelegate(): DolphinSceneInstanceDelegate? {
-        return sceneDelegate
-    }
+    override var delegate: DolphinSceneInstanceDelegate?
+        get() = sceneDelegate
+        set(delegate) {
+            sceneDelegate = delegate
+        }
 
     /**
      * 请求歌词，通过回调异步返回。
@@ -2838,11 +2950,10 @@ class DolphinRoundController(
     /**
      * 返回 RTC 回调入口。
      */
-    override fun getRtcCallback(): DolphinVocalPlayCallback {
+    override val rtcCallback: DolphinVocalPlayCallback
         // This object is its own RTC callback, so the vocal-core events below arrive on this
         // controller.
-        return this
-    }
+        get() = this
 
     /**
      * 返回当前评分配置。
@@ -2938,7 +3049,7 @@ class DolphinRoundController(
         // gone stale.
         enterGeneration.incrementAndGet()
         entered = false
-        active = false
+        isPaused = false
         isEntering = false
         stateMachine.clearSnapshot()
         sessionStatus = null
@@ -3023,8 +3134,8 @@ class DolphinRoundController(
             return
         }
         tracker.reportVocalCoreCallback(
-            callback = "onKTVRoleChanged",
-            values = mapOf(
+            operation = "onKTVRoleChanged",
+            extra = mapOf(
                 "currentUserUID" to localUserId,
                 "changedUserUID" to changeUserId,
                 "clientRoleType" to roleType.name,
@@ -3103,7 +3214,7 @@ class DolphinRoundController(
 
     override fun onPitchProgress(
         uid: Long,
-        mediaID: String,
+        mediaID: String?,
         progress: Int,
         pitchValue: Int
     ) {
@@ -3115,26 +3226,24 @@ class DolphinRoundController(
         if (TextUtils.isEmpty(modelId) ||
             stateMachine.snapshot?.currentRound?.songInfo?.segmentID == mediaID
         ) {
-            reportPitchProgress(progress, pitchValue, mediaID)
+            reportPitchProgress(progress.toLong(), pitchValue, mediaID)
             return
         }
         // Pitch of another media is dropped while the round is singing
         val status = stateMachine.snapshot?.currentRound?.status
         // A null status counts as not singing, so the pitch is still reported.
         if (status != null && status.isSingingPhase()) return
-        reportPitchProgress(progress, pitchValue, mediaID)
+        reportPitchProgress(progress.toLong(), pitchValue, mediaID)
     }
 
+    // The bizId property's getter takes the JVM name getBizId.
+    @JvmName("bizIdValue")
     fun getBizId(): String = bizId
 
 
-    override fun setDelegate(delegate: DolphinSceneInstanceDelegate?) {
-        sceneDelegate = delegate
-    }
-
     override fun pause() {
         tracker.reportLifecycle("pause")
-        active = true
+        isPaused = true
         snapshotProvider?.pause()
         DLog.i(
             "DolphinRoundController",
@@ -3164,7 +3273,7 @@ class DolphinRoundController(
             return
         }
         tracker.reportLifecycle("resume")
-        active = false
+        isPaused = false
         // A local copy is used so the null check and the call see the same provider.
         val provider = snapshotProvider
         provider?.resume()
@@ -3341,6 +3450,383 @@ class DolphinRoundController(
                     e
                 )
             }
+        }
+    }
+
+    private class EnterConditionNotMetCallback(
+        private val controller: DolphinRoundController
+    ) : (DolphinRoundCallback) -> Unit {
+
+        /**
+         * Applied to each DolphinRoundCallback in turn to report that the enter condition was not met.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59064)
+            notifyEnterConditionNotMet(callback)
+            MethodTracer.o(59064)
+        }
+
+        private fun notifyEnterConditionNotMet(callback: DolphinRoundCallback) {
+            MethodTracer.i(59063)
+            // The tag is read at call time, so it reflects the controller's current value.
+            callback.onEnterConditionNotMet(controller.logTag)
+            MethodTracer.o(59063)
+        }
+    }
+
+    /**
+     * Applied to each DolphinRoundCallback in turn to report a failed grab with the controller's tag.
+     */
+    private class GrabSingFailedCallback(
+        private val controller: DolphinRoundController
+    ) : (DolphinRoundCallback) -> Unit {
+
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(58814)
+            notifyGrabFailed(callback)
+            MethodTracer.o(58814)
+        }
+
+        private fun notifyGrabFailed(callback: DolphinRoundCallback) {
+            MethodTracer.i(58813)
+            // The tag is read at call time, so it reflects the controller's current value.
+            callback.onGrabFailed(controller.logTag)
+            MethodTracer.o(58813)
+        }
+    }
+
+    /**
+     * Applied to each DolphinRoundCallback in turn; every listener gets the same musicError instance.
+     */
+    private class MusicErrorCallback(
+        private val controller: DolphinRoundController,
+        private val musicError: DolphinRoundMusicError
+    ) : (DolphinRoundCallback) -> Unit {
+
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(58950)
+            notifyMusicError(callback)
+            MethodTracer.o(58950)
+        }
+
+        private fun notifyMusicError(callback: DolphinRoundCallback) {
+            MethodTracer.i(58949)
+            // The tag is read at call time, so listeners see the controller's current tag with the
+            // error.
+            callback.onMusicError(controller.logTag, musicError)
+            MethodTracer.o(58949)
+        }
+    }
+
+    /**
+     * 通知外部 enter 条件不满足。
+     */
+    private class PerformEnterNotMetNotifier(
+        private val controller: DolphinRoundController,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * The lambda form is dispatched once per registered callback. It only forwards the
+         * controller's log tag.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59122)
+            callback.onEnterConditionNotMet(controller.logTag)
+            MethodTracer.o(59122)
+        }
+    }
+
+    /**
+     * 通知外部 enter 条件不满足。
+     */
+    private class PerformEnterNotMetRetryNotifier(
+        private val controller: DolphinRoundController,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * The behaviour matches PerformEnterNotMetNotifier but uses its own tracer id, 59127, so the
+         * two paths stay distinguishable.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59127)
+            callback.onEnterConditionNotMet(controller.logTag)
+            MethodTracer.o(59127)
+        }
+    }
+
+    /**
+     * enter 时拉取首份快照的结果处理：成功且有进行中的 session 时完成 enter 初始化，否则通知外部 enter 条件不满足。
+     */
+    private class PerformEnterSnapshotHandler(
+        private val controller: DolphinRoundController,
+        private val currentEnterGeneration: Int,
+        private val activeBizID: String,
+        private val provider: DolphinRoundSnapshotProvider,
+        private val config: DolphinRoundScoreConfig,
+    ) : (Result<DolphinRoundSnapshotModel>) -> Unit {
+
+        /**
+         * Runs once per first-snapshot result. Every exit path must pair MethodTracer.i(59107) with a
+         * matching o(59107) before returning.
+         */
+        override fun invoke(result: Result<DolphinRoundSnapshotModel>) {
+            MethodTracer.i(59107)
+            // A result that arrives after the enter generation or bizID has moved on is stale. It is
+            // dropped without touching enter state or notifying callbacks.
+            if (!controller.isEnterGenerationValid(currentEnterGeneration, activeBizID)) {
+                controller.logEnterResultDropped(currentEnterGeneration, activeBizID, "snapshot_returned_after_lifecycle_changed")
+                MethodTracer.o(59107)
+                return
+            }
+            // onSuccess and exceptionOrNull are mutually exclusive on a Result, so exactly one branch
+            // below runs.
+            result.onSuccess { snapshot: DolphinRoundSnapshotModel ->
+                if (!snapshot.hasActiveSession()) {
+                    DLog.i(
+                        "DolphinRoundController",
+                        DLog.format(
+                            traceID = controller.logTag,
+                            message = "enter round condition not met",
+                            metadata = mapOf(
+                                "bizID" to activeBizID,
+                                "reason" to "no_active_session",
+                            ),
+                        ),
+                    )
+                    // A snapshot without an active session is treated the same as a failed fetch: the
+                    // caller is told the enter condition is not met.
+                    controller.notifyCallbacks { callback ->
+                        MethodTracer.i(59069)
+                        callback.onEnterConditionNotMet(controller.logTag)
+                        MethodTracer.o(59069)
+                    }
+                    // The entering flag is cleared so a later enter attempt is not blocked, while
+                    // hasEntered stays untouched.
+                    controller.isEntering = false
+                    MethodTracer.o(59107)
+                    return
+                }
+
+                // 依次对齐 enter 状态、资源调度器与本地快照。
+                controller.entered = true
+                // The flags are cleared before the snapshot is applied, so code reached from
+                // applySnapshot already sees an entered, non-pending, non-cancelled state.
+                controller.isEntering = false
+                controller.snapshotPending = false
+                controller.cancelled.set(false)
+                provider.onEntered()
+                // The score config is applied before the song list and snapshot, so anything derived
+                // from the snapshot uses the new config.
+                controller.applyScoreConfig(config)
+                controller.resourceScheduler.prefetchSongs(snapshot.songList)
+                controller.handleRoundSnapshot(snapshot)
+                DLog.i(
+                    "DolphinRoundController",
+                    DLog.format(
+                        traceID = controller.logTag,
+                        message = "enter round succeeded",
+                        metadata = mapOf(
+                            "bizID" to activeBizID,
+                            "sessionID" to snapshot.sessionID,
+                            "sessionStatus" to snapshot.status,
+                            "songCount" to snapshot.songList.size,
+                        ),
+                    ),
+                )
+            }
+            // On failure the entering flag is reset, but hasEntered and snapshotPending are left as
+            // they were.
+            result.exceptionOrNull()?.let { error ->
+                // 拉取失败时按 enter 条件不满足通知外部。
+                DLog.e(
+                    "DolphinRoundController",
+                    DLog.format(
+                        traceID = controller.logTag,
+                        message = "fetch first round snapshot failed",
+                        metadata = mapOf(
+                            "bizID" to activeBizID,
+                            "error" to error.message,
+                        ),
+                    ),
+                    error,
+                )
+                controller.notifyCallbacks { callback ->
+                    MethodTracer.i(59069)
+                    callback.onEnterConditionNotMet(controller.logTag)
+                    MethodTracer.o(59069)
+                }
+                controller.isEntering = false
+            }
+            MethodTracer.o(59107)
+        }
+    }
+
+    /**
+     * 人气值更新后，统一回抛给外部。
+     */
+    private class PopularityScoreUpdatedNotifier(
+        private val controller: DolphinRoundController,
+        private val score: Int,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * The score is fixed at construction, so each callback receives the same value.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59739)
+            callback.onPopularityScoreUpdated(controller.logTag, score)
+            MethodTracer.o(59739)
+        }
+    }
+
+    /**
+     * ready -> sing 延迟任务的取消回调，按任务代次清理。
+     */
+    private class ReadySingStartCancelAction(
+        private val controller: DolphinRoundController,
+        private val taskGeneration: Int,
+    ) : () -> Unit {
+
+        /**
+         * Only the tasks of the captured generation are cancelled. Newer generations are left alone.
+         */
+        override fun invoke() {
+            MethodTracer.i(59530)
+            controller.clearSingKeysForGeneration(taskGeneration)
+            MethodTracer.o(59530)
+        }
+    }
+
+    /**
+     * 资源调度器上报音乐错误时，回抛给外部。
+     */
+    private class ResourceSchedulerMusicErrorNotifier(
+        private val controller: DolphinRoundController,
+        private val musicError: DolphinRoundMusicError,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * The musicError is captured at construction, so every callback receives the same error
+         * instance.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59434)
+            callback.onMusicError(controller.logTag, musicError)
+            MethodTracer.o(59434)
+        }
+    }
+
+    /**
+     * 响应演唱时按“抢麦失败”回调给外部。
+     */
+    private class RespondSingGrabFailedNotifier(
+        private val controller: DolphinRoundController,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * This reuses onGrabFailed, so callers cannot tell a respond failure from a grab failure.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59493)
+            callback.onGrabFailed(controller.logTag)
+            MethodTracer.o(59493)
+        }
+    }
+
+    /**
+     * 角色变化通过 callback 往外透传。
+     */
+    private class RoleChangedNotifier(
+        private val controller: DolphinRoundController,
+        private val role: DolphinRoundRole,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * The role is captured when the notifier is created. Callbacks see that role even if it
+         * changes before dispatch.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59748)
+            callback.onRoleChanged(controller.logTag, role)
+            MethodTracer.o(59748)
+        }
+    }
+
+    /**
+     * round 更新时，把最新 round 回传给外部。
+     */
+    private class RoundUpdatedNotifier(
+        private val controller: DolphinRoundController,
+        private val round: DolphinRoundModel,
+    ) : (DolphinRoundCallback) -> Unit {
+        /**
+         * The round instance is captured at construction. Callbacks receive that reference as it was
+         * when the notifier was created.
+         */
+        override fun invoke(callback: DolphinRoundCallback) {
+            MethodTracer.i(59754)
+            callback.onRoundStatusChanged(controller.logTag, round)
+            MethodTracer.o(59754)
+        }
+    }
+
+    /**
+     * Carries a fixed seat list to each callback so one snapshot is delivered identically to every
+     * listener, tagged with the controller's log tag.
+     */
+    private class ScorerSeatsUpdateLambda(
+        private val controller: DolphinRoundController,
+        private val seats: List<DolphinRoundScorerSeat>
+    ) : Function1<DolphinRoundCallback, Unit> {
+        override fun invoke(callback: DolphinRoundCallback) {
+            callback.onScorerSeatsChanged(controller.logTag, seats)
+        }
+    }
+
+    /**
+     * Delivers one session snapshot to each callback; a null session is passed through unchanged
+     * rather than filtered out.
+     */
+    private class SessionUpdateLambda(
+        private val controller: DolphinRoundController,
+        private val session: DolphinRoundSessionModel
+    ) : Function1<DolphinRoundCallback, Unit> {
+        override fun invoke(callback: DolphinRoundCallback) {
+            callback.onSessionStatusChanged(controller.logTag, session)
+        }
+    }
+
+    /**
+     * Delivers both team membership snapshots together so listeners see A and B from the same update;
+     * either may be null.
+     */
+    private class TeamMembersUpdateLambda(
+        private val controller: DolphinRoundController,
+        private val teamA: DolphinRoundTeam,
+        private val teamB: DolphinRoundTeam
+    ) : Function1<DolphinRoundCallback, Unit> {
+        override fun invoke(callback: DolphinRoundCallback) {
+            callback.onTeamMembersChanged(controller.logTag, teamA, teamB)
+        }
+    }
+
+    /**
+     * Delivers both team score snapshots in one call so listeners never see A's score paired with a
+     * stale B.
+     */
+    private class TeamScoresUpdateLambda(
+        private val controller: DolphinRoundController,
+        private val teamA: DolphinRoundTeam,
+        private val teamB: DolphinRoundTeam
+    ) : Function1<DolphinRoundCallback, Unit> {
+        override fun invoke(callback: DolphinRoundCallback) {
+            callback.onTeamScoresChanged(controller.logTag, teamA, teamB)
+        }
+    }
+
+    /**
+     * Reads the controller's context on each call, so callers get the current value, not a copy
+     * captured at construction.
+     */
+    private class TrackerLambda(
+        private val controller: DolphinRoundController
+    ) : Function0<DolphinRoundContext> {
+        override fun invoke(): DolphinRoundContext {
+            return controller.createRoundContext()
         }
     }
 

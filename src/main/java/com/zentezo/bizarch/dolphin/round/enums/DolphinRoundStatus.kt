@@ -35,6 +35,13 @@ enum class DolphinRoundStatus(val value: String) {
     /** A grab or respond sing is under way. */
     fun isSingingPhase(): Boolean = this == GRAB_SING || this == RESPOND_SING
 
+    /**
+     * The lyric and pitch lines run: the ready countdown and the sing (guess, from the round UI,
+     * whose ready phase sets their positions to the start and whose sing phase plays them).
+     */
+    val showsLyricOrPitchTimeline: Boolean
+        get() = isReadyToSingPhase() || isSingingPhase()
+
     /** A grab or respond sing is being scored. */
     fun isScoringPhase(): Boolean = this == GRAB_SCORE || this == RESPOND_SCORE
 }

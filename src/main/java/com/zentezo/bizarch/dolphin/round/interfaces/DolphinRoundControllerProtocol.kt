@@ -91,12 +91,12 @@ interface DolphinRoundControllerProtocol: DolphinSceneInstanceProtocol {
     /**
      * 获取歌词数据
      */
-    fun getLyric(songID: String, segmentID: String, callback: (DolphinRoundLyricModel) -> Unit)
+    fun getLyric(songID: String, segmentID: String, callback: (DolphinRoundLyricModel?) -> Unit)
 
     /**
      * 获取音高数据
      */
-    fun getPitch(songID: String, segmentID: String, callback: (DolphinRoundPitchModel) -> Unit)
+    fun getPitch(songID: String, segmentID: String, callback: (DolphinRoundPitchModel?) -> Unit)
 
     /**
      * 添加状态变更回调
