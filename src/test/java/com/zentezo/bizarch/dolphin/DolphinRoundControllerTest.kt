@@ -41,6 +41,10 @@ class DolphinRoundControllerTest {
     @After
     fun tearDown() {
         LoopbackHttpServer.app().reset()
+        // The engine is an object that outlives the test in Robolectric's shared sandbox: the next
+        // test finds it unconfigured, as the app's start does.
+        Class.forName("com.zentezo.bizarch.dolphin.core.internal.DolphinManager").getDeclaredField("configured")
+            .apply { isAccessible = true }.setBoolean(null, false)
     }
 
     @Test
