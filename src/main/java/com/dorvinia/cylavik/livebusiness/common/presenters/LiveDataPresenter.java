@@ -477,8 +477,18 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         return lastRunTime;
     }
 
+    /**
+     * Makes the main and assist models that requestLiveMainData and requestLiveAssistData send
+     * through (the room calls init before its first request; the polling starts make them too).
+     */
     @Override
     public void init(Context context) {
+        if (mainModel == null) {
+            mainModel = new LiveMainDataModel();
+        }
+        if (assistModel == null) {
+            assistModel = new LiveAssistDataModel();
+        }
     }
 
     @Override

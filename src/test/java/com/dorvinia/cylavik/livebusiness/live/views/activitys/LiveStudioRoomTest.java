@@ -1,0 +1,92 @@
+package com.dorvinia.cylavik.livebusiness.live.views.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
+
+/**
+ * The live room (LiveStudioActivity), opened for a signed-in user with the intent that the live
+ * module's service builds: it asks the server for the room's main data (op 0x1208) with the room's
+ * id and shows the host that the answer names in the room's header.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartShell.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LiveStudioRoomTest {
+
+    @Test
+    public void roomAsksForItsDataAndShowsItsHost() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
+                .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L).setWaveband("1688")
+                        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(77L).setName("Host Ada")))
+                .build().toByteArray());
+
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        LZLiveBusinessPtlbuf.RequestLiveMainData asked =
+                LZLiveBusinessPtlbuf.RequestLiveMainData.parseFrom(server.opRequest(0x1208, 10000).body);
+        assertEquals(5555L, asked.getLiveId());
+
+        TextView host = MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView name = room.findViewById(R.id.live_head_name);
+            return name != null && "Host Ada".contentEquals(name.getText()) ? name : null;
+        });
+        assertEquals("Host Ada", host.getText().toString());
+        assertFalse(room.isFinishing());
+    }
+
+    /** Robolectric's default network has no capabilities; the room takes that for offline. */
+    static void online(Application app) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @After
+    public void leave() throws Exception {
+        LoopbackHttpServer.app().reset();
+        LzSession.getUserHelper().logout();
+        StartShell.name(null);
+    }
+}
