@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.livebusiness.live.views.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -65,6 +71,52 @@ public class LiveStudioRoomTest {
         });
         assertEquals("Host Ada", host.getText().toString());
         assertFalse(room.isFinishing());
+    }
+
+    /** A typed message goes out with the room's id and shows in the chat; a blank one is refused. */
+    @Test
+    public void chatSendsTheTypedTextAndShowsItAndRefusesABlankOne() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        server.answerOp(4615, LZLiveBusinessPtlbuf.ResponseSendLiveComment.newBuilder().setRcode(0).build().toByteArray());
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        settle();
+        EditText edit = room.findViewById(R.id.editor_content);
+        View send = room.findViewById(R.id.editor_send_btn_text);
+
+        edit.setText("   ");
+        send.performClick();
+        settle();
+        assertNull(server.opRequest(4615, 500));
+
+        edit.setText("hello room");
+        send.performClick();
+        LZLiveBusinessPtlbuf.RequestSendLiveComment sent =
+                LZLiveBusinessPtlbuf.RequestSendLiveComment.parseFrom(server.opRequest(4615, 10000).body);
+        assertEquals("hello room", sent.getContent());
+        assertEquals(5555L, sent.getLiveId());
+        RecyclerView list = room.findViewById(R.id.live_chat_list);
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 470);
+            return findText(list, "hello room");
+        });
+        assertEquals("", edit.getText().toString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Robolectric's default network has no capabilities; the room takes that for offline. */
