@@ -2,7 +2,9 @@ package com.dorvinia.cylavik.livebusiness.live.views.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.StartShell;
@@ -106,6 +109,24 @@ public class LiveStudioRoomTest {
             return findText(list, "hello room");
         });
         assertEquals("", edit.getText().toString());
+    }
+
+    /** The bar's gift button opens the gift panel, which asks for the user's parcel (op 0x12B0). */
+    @Test
+    public void giftButtonOpensTheGiftPanel() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        settle();
+        room.findViewById(R.id.send_gift_img).performClick();
+        assertNotNull(server.opRequest(0x12B0, 10000));
+        settle();
+        Fragment studio = room.getSupportFragmentManager().findFragmentByTag("f5555");
+        assertTrue(studio.getChildFragmentManager().findFragmentByTag("LiveGiftPanelFragment").isResumed());
     }
 
     private static View findText(View view, String text) {
