@@ -43,7 +43,8 @@ import standin.MainLooperWait;
 /**
  * The live room (LiveStudioActivity), opened for a signed-in user with the intent that the live
  * module's service builds: it asks the server for the room's main data (op 0x1208) with the room's
- * id and shows the host that the answer names in the room's header.
+ * id and shows the host that the answer names in the room's header; its chat sends what is typed
+ * (op 0x1207); its gift button opens the gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
