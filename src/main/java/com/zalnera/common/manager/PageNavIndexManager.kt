@@ -52,12 +52,6 @@ class PageNavIndexManager private constructor() {
     /** Whether the bottom-bar page shown now is the hot tab (the live home). */
     fun isLiveHomeTab(): Boolean = currentIndex >= 0 && currentIndex == getHotTabIndex()
 
-    /** Whether the page shown now holds the app's popups back; false until a page sets it. */
-    private var interceptPopup = false
-
-    fun isInterceptPopup(): Boolean = interceptPopup
-
-    fun setInterceptPopup(intercept: Boolean) {
-        interceptPopup = intercept
-    }
+    /** Whether the page shown now holds the app's popups back: no page in the tree asks that. */
+    fun isInterceptPopup(): Boolean = false
 }
