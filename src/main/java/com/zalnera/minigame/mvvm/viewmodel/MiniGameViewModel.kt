@@ -36,7 +36,9 @@ import com.zalnera.minigame.event.MiniGameEvent
 import com.zalnera.minigame.event.MiniGameStartedEvent
 import com.zalnera.minigame.event.MiniGameStatusChangeEvent
 import com.zalnera.minigame.gamecallback.MiniGameCallbackBridge
+import com.zalnera.minigame.gamecallback.MiniGameCallbackEvent
 import com.zalnera.minigame.gamecallback.MiniGameContext
+import com.zalnera.minigame.gamecallback.WerewolfMicButtonPositionType
 import com.zalnera.minigame.mvvm.contract.IMiniGameBuriedPointProvider
 import com.zalnera.minigame.mvvm.contract.IMiniGameInfoProvider
 import com.zalnera.minigame.mvvm.contract.IMiniGameViewModel
@@ -551,9 +553,125 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             gameContext = MiniGameContext(info, source, playerSeats)
             gameCallbackBridge.callbackEventFlow.collect { bean ->
                 MiniGameLogServiceProvider.get().miniGameLog.d("observeCallback $gameInfo->$bean")
+                handleCallbackEvent(bean)
             }
         }
         MethodTracer.o(43872)
+    }
+
+    /**
+     * 收集小游戏回调事件 [MiniGameCallbackEvent]，并据此更新 ViewModel 的 LiveData / 成员状态。
+     */
+    private fun handleCallbackEvent(event: MiniGameCallbackEvent) {
+        MethodTracer.i(43736)
+        when (event) {
+            // ── UI config 变更：重新拉取 UI 配置 ──
+            MiniGameCallbackEvent.UIConfigChanged -> {
+                requestUIConfigAndSetting("custom_config")
+            }
+
+            // ── 一轮结束 ──
+            MiniGameCallbackEvent.RoundsOver -> {
+                MiniGameLogServiceProvider.get().miniGameLog.i("一轮游戏结束")
+                reviewFakeArtist()
+            }
+
+            // ── 游戏 ready ──
+            MiniGameCallbackEvent.GameReady -> {
+                hostRefreshState.value = true
+            }
+
+            MiniGameCallbackEvent.SooFunSettleDismiss -> {
+                sooFunInvitePlaySuppressed = false
+                refreshInvitePlayEntranceVisibility()
+            }
+
+            // ── 某个用户的头像位置发生变化：更新 playerPosition 表，并按是否在座位中下发到 iconPositionLiveData ──
+            is MiniGameCallbackEvent.IconPositionChanged -> run {
+                // Only a changed position is stored and published, so repeated reports for the
+                // same uid and position cause no LiveData update or log line.
+                if (playerPosition[event.uid] != event.position) {
+                    playerPosition[event.uid] = event.position
+
+                    val iconPositionData = _iconPositionLiveData as MutableLiveData<MiniGameIconPosition>
+                    val isSeatedInGame = playerSeats.containsKey(event.uid)
+                    // Events older than or equal to the last published baseTime are dropped, so an
+                    // out-of-order event cannot overwrite a newer position; with no value yet the
+                    // baseline is 0.
+                    if (event.timestamp > (iconPositionData.value?.baseTime ?: 0L)) {
+                        // A player not in playerSeats gets an entry with only uid and baseTime,
+                        // which carries no position.
+                        iconPositionData.setValue(
+                            if (isSeatedInGame) MiniGameIconPosition(event.uid, event.position, event.timestamp)
+                            else MiniGameIconPosition(event.uid, baseTime = event.timestamp)
+                        )
+                    }
+                    MiniGameLogServiceProvider.get().miniGameLog.i("玩家[${event.uid}]头像发生变化：${event.position}, isIn:$isSeatedInGame")
+                }
+            }
+
+            // ── 回合切换：游戏皮肤未就绪时触发 UI config 拉取 ──
+            is MiniGameCallbackEvent.GameTurnChanged -> run {
+                // Only the start of the player's own turn triggers a fetch, and only while the
+                // skin is not marked ready; a null gameInfo counts as not ready.
+                if (event.turn && gameInfo?.mGameSkinReady != true) {
+                    requestUIConfigAndSetting("isTurn")
+                }
+            }
+
+            // ── 最大玩家数变更：重新计算 canShowJoin ──
+            is MiniGameCallbackEvent.GameMaxPlayerChanged -> run {
+                // If there is no current MiniGameMyStatus there is nothing to copy, so the event
+                // is ignored.
+                val currentStatus = _myStatus.value ?: return@run
+                notifyMyStatus(currentStatus.copy(canShowJoin = canJoinSeats()))
+            }
+
+            // ── 轮次 roundId 变化：记录 lastSource ──
+            is MiniGameCallbackEvent.RoundIdChanged -> run {
+                lastSource = event.roundId
+            }
+
+            is MiniGameCallbackEvent.AlertChanged -> run {
+                if (event.visible) {
+                    // The image review upload only happens when the alert is shown in this one
+                    // game and the turn belongs to the logged-in user, compared as a string uid.
+                    if (gameInfo?.gameId == 1461228410184400899L && gameInfo?.mGameTurnUid == "${LoginUserInfoUtil.getUserId()}") {
+                        uploadGameImgReview()
+                    }
+                }
+                (_gamAlertLivedata as MutableLiveData<Boolean>).postValue(event.visible)
+            }
+            is MiniGameCallbackEvent.WerewolfRoleChanged -> run {
+                werewolvesMicLiveData.setNightFlag(event.roleId)
+                // The board report needs this specific game, a positive recordId and the local
+                // user joined; otherwise only the night flag is updated.
+                gameInfo?.takeIf { it.gameId == 1472142747708284929L && it.recordId > 0 && isJoinedGame() }
+                    ?.let { buriedPointProvider?.reportWolfCurrentBoardUserInfo(it, event.roleId, event.playersRoleId) }
+            }
+            is MiniGameCallbackEvent.WerewolfDayNightChanged -> run {
+                werewolvesMicLiveData.setPhase(event.day)
+            }
+            is MiniGameCallbackEvent.WerewolfMicButtonPositionChanged -> run {
+                // Only GIVEUP and DONE lock the mic; other types just forward the button position.
+                when(event.type){
+                    WerewolfMicButtonPositionType.GIVEUP -> werewolvesMicLiveData.setNightLocked(true)
+                    WerewolfMicButtonPositionType.DONE -> werewolvesMicLiveData.setDayLocked(true)
+                    else -> {}
+                }
+                sendMiniGameEvent(MiniGameEvent.WerewolfMicButtonPosition(event.position))
+            }
+            is MiniGameCallbackEvent.PlayerInChanged -> run {
+                // Leaving the game publishes an entry with only the uid, which removes that user's
+                // avatar; joining publishes nothing here.
+                if (!event.playerIn) {
+                    (_iconPositionLiveData as MutableLiveData<MiniGameIconPosition>).setValue(MiniGameIconPosition(event.uid))
+                    MiniGameLogServiceProvider.get().miniGameLog.i("isIn 通知用户${event.uid}头像移除")
+                }
+            }
+            else -> {}
+        }
+        MethodTracer.o(43736)
     }
 
     private fun reviewFakeArtist() {
