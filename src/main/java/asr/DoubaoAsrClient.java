@@ -152,10 +152,10 @@ public class DoubaoAsrClient {
             // A fresh connect id is generated for every start.
             request = new Request.Builder()
                     .url(wsUrl)
-                    .e("X-Api-App-Key", appKey)
-                    .e("X-Api-Access-Key", accessKey)
-                    .e("X-Api-Resource-Id", resourceId)
-                    .e("X-Api-Connect-Id", UUID.randomUUID().toString())
+                    .header("X-Api-App-Key", appKey)
+                    .header("X-Api-Access-Key", accessKey)
+                    .header("X-Api-Resource-Id", resourceId)
+                    .header("X-Api-Connect-Id", UUID.randomUUID().toString())
                     .build();
         } catch (Exception e) {
             LogUtils.file("DoubaoAsrClient", "发生了异常：" + LogUtils.getErrorInfo(e));
@@ -168,10 +168,10 @@ public class DoubaoAsrClient {
         ((HttpLogInterceptor.TagLogger) httpLoggingInterceptor.logger).tag = "DoubaoHttpLoggingInterceptor";
 
         OkHttpClient client = TekiOkHttp.newBuilder()
-                .T(50, TimeUnit.SECONDS)
-                .a(httpLoggingInterceptor)
-                .X(100, TimeUnit.SECONDS)
-                .a0(100, TimeUnit.SECONDS)
+                .connectTimeout(50, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
                 .build();
 
         // A new listener per session, so the sequence and final-packet state start fresh.
