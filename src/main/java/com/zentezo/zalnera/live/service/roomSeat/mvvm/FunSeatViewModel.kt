@@ -47,7 +47,8 @@ class FunSeatViewModel : BaseV2ViewModel() {
 
     /**
      * Fills each seat's user from the cache, keeps the list (the same instance [FunSeatManager]
-     * reads) and sends it on as [UiEvent.OnRefreshFunSeats] for that room.
+     * reads) and sends it on as [UiEvent.OnRefreshFunSeats] for that room; the seated users the
+     * cache lacks are asked of the room, and the seats are sent again with them.
      */
     fun setSeatList(liveId: Long, seats: List<LiveFunSeat>) {
         seats.forEach { it.liveUser = LiveUserCache.getInstance().getCachedUser(it.userId) }
@@ -55,7 +56,19 @@ class FunSeatViewModel : BaseV2ViewModel() {
         seatList.addAll(seats)
         FunSeatManager.setSeats(seatList)
         _uiEvent.tryEmit(UiEvent.OnRefreshFunSeats(liveId, seats.toList()))
+        requestSeatUsers(liveId)
         WheatDurationTask.reportIfPlaying()
+    }
+
+    private fun requestSeatUsers(liveId: Long) {
+        val userIds = seatList.filter { it.liveUser == null && it.userId > 0 }.map { it.userId }
+        if (userIds.isEmpty()) {
+            return
+        }
+        LiveUserCache.getInstance().fetchUsers(liveId, userIds) { users ->
+            users.forEach { user -> seatList.filter { it.userId == user.id }.forEach { it.liveUser = user } }
+            _uiEvent.tryEmit(UiEvent.OnRefreshFunSeats(liveId, seatList.toList()))
+        }
     }
 
     /**
