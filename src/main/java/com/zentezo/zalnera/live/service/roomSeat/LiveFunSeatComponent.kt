@@ -1,21 +1,37 @@
 package com.zentezo.zalnera.live.service.roomSeat
 
+import android.app.Activity
 import android.content.Context
 import android.os.RemoteException
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListActivity
+import com.zentezo.zalnera.live.component.roomSeat.ui.flow.UiEvent
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeView
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode.BaseFunSeatContainerView
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode.EntertainmentSeatContainerView
 import com.zentezo.zalnera.live.service.roomGame.bean.ILiveRoomGameData
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunData
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSwitch
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveSpeakerStateBean
+import com.zentezo.zalnera.live.service.common.manager.LiveStartUserCardHelper
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils
 import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
 import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunModePresenter
+import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunSeatViewModel
+import com.zalnera.common.mvvm.PPVMOwnsProviders
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.bean.CallChannel
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Thin adapter over one FunModePresenter and one FunModeView. Every call before init or after
@@ -25,6 +41,8 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
 
     private var presenter: FunModePresenter? = null
     private var funModeView: FunModeView? = null
+    private var boundSeatView: BaseFunSeatContainerView? = null
+    private var seatEventsJob: Job? = null
 
     override fun init(context: Context, liveId: Long) {
         MethodTracer.i(99686)
@@ -123,14 +141,60 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
 
     override fun setLiveFunDataCallBack(callback: BaseCallback<LiveFunData>) {
         MethodTracer.i(99697)
-        presenter?.setFunDataCallback(callback)
+        presenter?.setFunDataCallback { funData ->
+            // The seat container takes its seats from its view model (see bindSeatViewModel).
+            (funModeView?.seatView as? BaseFunSeatContainerView)?.let { seatView ->
+                PPVMOwnsProviders.of(seatView, FunSeatViewModel::class.java) {
+                    it.setSeatList(seatView.liveId, funData.seats.orEmpty())
+                }
+            }
+            callback.onResponse(funData)
+        }
         MethodTracer.o(99697)
     }
 
     override fun setLiveMode(type: LiveModeType, liveId: Long, isJockey: Boolean, isMiniGameMode: Boolean) {
         MethodTracer.i(99698)
         funModeView?.switchLiveMode(type, liveId, isJockey, isMiniGameMode)
+        (funModeView?.seatView as? BaseFunSeatContainerView)?.let { bindSeatViewModel(it) }
         MethodTracer.o(99698)
+    }
+
+    /**
+     * The seat container hands its taps to its FunSeatViewModel and shows the seats that the view
+     * model sends; the room that holds this component has no FunSeatContainerFragment to bind that
+     * view model, so the component does it for the container it built, as the fragment does: the
+     * seats to the container, a seat user's card, the call list, the relation pat.
+     */
+    private fun bindSeatViewModel(seatView: BaseFunSeatContainerView) {
+        if (boundSeatView === seatView) {
+            return
+        }
+        boundSeatView = seatView
+        seatEventsJob?.cancel()
+        PPVMOwnsProviders.of(seatView, FunSeatViewModel::class.java) { viewModel ->
+            val owner = seatView.findViewTreeLifecycleOwner() ?: seatView.context as? LifecycleOwner
+            if (boundSeatView === seatView && owner != null) {
+                seatEventsJob = viewModel.uiEvent.onEach { event ->
+                    val context = seatView.context
+                    when (event) {
+                        is UiEvent.OnRefreshFunSeats ->
+                            if (event.liveId == seatView.liveId) seatView.onUpdateSeats(event.seats)
+                        is UiEvent.UpdateSingleLiveFunSeat -> seatView.onUpdateSeat(event.data)
+                        is UiEvent.OpenUserCardDialog -> LiveStartUserCardHelper.startUserCard(
+                            context, event.userId, seatView.liveId, LivePlayerHelper.getInstance().hostId, 1
+                        )
+                        is UiEvent.OpenCallListActivity ->
+                            LiveUtils.startLiveIntent(context, LiveFunCallListActivity.intentFor(context, seatView.liveId))
+                        is UiEvent.OpenLoginActivity ->
+                            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(context as? Activity, 4098)
+                        is UiEvent.ShowUserRelationShot ->
+                            seatView.onUserRelationShot(event.rcode, seatView.liveId, event.userRelationPatRecord)
+                        else -> Unit
+                    }
+                }.launchIn(owner.lifecycleScope)
+            }
+        }
     }
 
     override fun setViewStatus(viewStatus: Int) {
@@ -220,6 +284,8 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
         presenter?.onDestroy()
         presenter = null
         funModeView = null
+        seatEventsJob?.cancel()
+        boundSeatView = null
         MethodTracer.o(99709)
     }
 }
