@@ -307,7 +307,7 @@ import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeSuccessEvent;
 import com.dorvinia.cylavik.common.base.listeners.SimpleValueCallback;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtUserEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtUserListSelectEvent;
-import com.dorvinia.cylavik.livebusiness.common.base.events.LiveUserHeadClickEvent;
+import com.zentezo.zalnera.live.service.common.event.LiveUserHeadClickEvent;
 import com.dorvinia.cylavik.livebusiness.interactiveplay.service.LiveInteractiveManager;
 import com.zentezo.zalnera.live.service.common.event.LiveFinishDialogClickRecommendItemEvent;
 import com.zentezo.zalnera.live.service.common.event.LiveSubscribeEvent;
