@@ -383,6 +383,9 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
         @Override
         public void updateImage(LiveComment comment) {
             view.upLoadImgId(comment);
+            if (sendCommentCallBack != null) {
+                sendCommentCallBack.updateImage(comment);
+            }
         }
     }
 }
