@@ -1,0 +1,201 @@
+package com.dorvinia.cylavik.livebusiness.live.views.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.google.protobuf.CodedOutputStream;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.zip.GZIPOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
+
+/**
+ * The live room's seats: the room's assist data (op 4617) turns fun mode on, the seat component
+ * polls the seats (op 4711, a gzip-packed liveFunData) and shows each seat's user, whose name comes
+ * from the room's user request (op 0x1206); a seat's tap and the host avatar's tap open the user
+ * card of that user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartShell.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LiveRoomSeatsTest {
+
+    @Test
+    public void seatsShowTheirUsersAndTapsOpenTheUserCards() throws Exception {
+        LiveStudioActivity room = openRoomWithSeats(true);
+
+        tap(seatItem(seatOf(room, "Seat Cy")));
+        assertCardOf(room, 102L);
+
+        room.findViewById(R.id.live_jockey_img).performClick();
+        assertCardOf(room, 77L);
+    }
+
+    /** With the server's user card flag off, a seat's tap opens the gift panel for that user. */
+    @Test
+    public void seatTapOpensTheGiftPanelWhenTheRoomShowsNoUserCards() throws Exception {
+        LiveStudioActivity room = openRoomWithSeats(false);
+
+        tap(seatItem(seatOf(room, "Seat Cy")));
+        assertNotNull(LoopbackHttpServer.app().opRequest(0x12B0, 10000));
+        assertNull(shadowOf(room).getNextStartedActivity());
+    }
+
+    private static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // Robolectric's default network has no capabilities; the room takes that for offline.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        LoginUserInfoUtil.setUserId(1234L);
+        server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
+                .setShowUserInfoFlag(showUserCard)
+                .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L).setWaveband("1688")
+                        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(77L).setName("Host Ada")))
+                .build().toByteArray());
+        // The fun mode's messages are read from their wire form (no builders): fun switch on
+        // (isFunMode 1), two seats (seat 1, state 2, userId 3) in the liveFunData (liveId 1,
+        // timestamp 2, funSwitch 3, seats 4), packed as liveGeneralData (format 1, data 2).
+        byte[] funOn = varint(1, 1);
+        server.answerOp(4617, concat(LZLiveBusinessPtlbuf.ResponseLiveAssistData.newBuilder().setRcode(0)
+                .build().toByteArray(), bytes(13, funOn)));
+        byte[] seats = concat(varint(1, 5555L), varint(2, 1L), bytes(3, funOn),
+                bytes(4, concat(varint(1, 0), varint(2, 3), varint(3, 101L))),
+                bytes(4, concat(varint(1, 1), varint(2, 3), varint(3, 102L))));
+        server.answerOp(4711, concat(LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder().setRcode(0)
+                .build().toByteArray(), bytes(9, concat(varint(1, 0), bytes(2, gzip(seats))))));
+        server.answerOp(0x1206, LZLiveBusinessPtlbuf.ResponseLiveUserInfo.newBuilder().setRcode(0)
+                .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(101L).setName("Seat Bo").setPortrait(portrait("bo.png")))
+                .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(102L).setName("Seat Cy").setPortrait(portrait("cy.png")))
+                .build().toByteArray());
+
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModePolling.parseFrom(server.opRequest(4711, 10000).body).getLiveId());
+        return room;
+    }
+
+    /** The seat list's text of that user's name, once both seats show their users. */
+    private static View seatOf(LiveStudioActivity room, String name) {
+        return MainLooperWait.INSTANCE.idleUntil(() -> {
+            View container = room.findViewById(R.id.live_fun_seats_container);
+            if (container == null) return null;
+            container.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+            container.layout(0, 0, 360, container.getMeasuredHeight());
+            return findText(container, "Seat Bo") != null ? findText(container, name) : null;
+        });
+    }
+
+    private static void assertCardOf(LiveStudioActivity room, long userId) throws Exception {
+        Intent card = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(room).getNextStartedActivity());
+        assertEquals(UserCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(userId, card.getLongExtra("userId", -1));
+    }
+
+    /** A seat takes a single tap once no second tap follows (its gesture detector's wait). */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The seat's item view: the child of the seat list that holds the text. */
+    private static View seatItem(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static LZModelsPtlbuf.photo portrait(String file) {
+        return LZModelsPtlbuf.photo.newBuilder().setUrl("http://127.0.0.1/")
+                .setOriginal(LZModelsPtlbuf.structOriginal.newBuilder().setFile(file)).build();
+    }
+
+    private static byte[] gzip(byte[] bytes) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream zip = new GZIPOutputStream(out)) {
+            zip.write(bytes);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] varint(int field, long value) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CodedOutputStream coded = CodedOutputStream.newInstance(out);
+        coded.writeInt64(field, value);
+        coded.flush();
+        return out.toByteArray();
+    }
+
+    private static byte[] bytes(int field, byte[] value) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CodedOutputStream coded = CodedOutputStream.newInstance(out);
+        coded.writeByteArray(field, value);
+        coded.flush();
+        return out.toByteArray();
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) out.write(part, 0, part.length);
+        return out.toByteArray();
+    }
+
+    @After
+    public void leave() throws Exception {
+        LoopbackHttpServer.app().reset();
+        LzSession.getUserHelper().logout();
+        StartShell.name(null);
+    }
+}
