@@ -142,11 +142,12 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
     override fun setLiveFunDataCallBack(callback: BaseCallback<LiveFunData>) {
         MethodTracer.i(99697)
         presenter?.setFunDataCallback { funData ->
-            // The seat container takes its seats from its view model (see bindSeatViewModel).
-            (funModeView?.seatView as? BaseFunSeatContainerView)?.let { seatView ->
-                PPVMOwnsProviders.of(seatView, FunSeatViewModel::class.java) {
-                    it.setSeatList(seatView.liveId, funData.seats.orEmpty())
-                }
+            // The seat container takes its seats from its view model (see bindSeatViewModel); data
+            // without seats leaves the shown seats, as FunSeatPresenter's seat update does.
+            val seats = funData.seats
+            val seatView = funModeView?.seatView as? BaseFunSeatContainerView
+            if (seatView != null && !seats.isNullOrEmpty()) {
+                PPVMOwnsProviders.of(seatView, FunSeatViewModel::class.java) { it.setSeatList(seatView.liveId, seats) }
             }
             callback.onResponse(funData)
         }
@@ -164,7 +165,7 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
      * The seat container hands its taps to its FunSeatViewModel and shows the seats that the view
      * model sends; the room that holds this component has no FunSeatContainerFragment to bind that
      * view model, so the component does it for the container it built, as the fragment does: the
-     * seats to the container, a seat user's card, the call list, the relation pat.
+     * seats to the container, a seat user's card, the call list, login, the relation pat.
      */
     private fun bindSeatViewModel(seatView: BaseFunSeatContainerView) {
         if (boundSeatView === seatView) {
