@@ -47,7 +47,7 @@ import standin.MainLooperWait;
  * The live room's seats: the room's assist data (op 4617) turns fun mode on, the seat component
  * polls the seats (op 4711, a gzip-packed liveFunData) and shows each seat's user, whose name comes
  * from the room's user request (op 0x1206); a seat's tap and the host avatar's tap open the user
- * card of that user.
+ * card of that user (the gift panel instead when the room's user card flag is off).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
