@@ -112,6 +112,8 @@ public class LivePlayerHelper {
         MethodTracer.i(114885);
         PPLogUtil.logFormatted("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
         this.liveId = liveId;
+        // the live module's components (gift panel, seats, chat) read the room from its helper
+        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setLiveId(liveId);
         sessionId = UUID.randomUUID().toString();
         if (liveId != 0) {
             // The isRegistered checks make repeated calls harmless; EventBus rejects registering
@@ -137,6 +139,7 @@ public class LivePlayerHelper {
 
     public void setHostId(long hostId) {
         this.hostId = hostId;
+        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setHostId(hostId);
     }
 
     public void setRoomData(LiveReturnRoomData roomData) {
@@ -157,10 +160,13 @@ public class LivePlayerHelper {
 
     public void setGuestId(long guestId) {
         this.guestId = guestId;
+        // the room's host user; the live module's helper keeps it as onlineCount and hostUser
+        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setOnlineCount(guestId);
     }
 
     public void setGuestUser(UserPlus guestUser) {
         this.guestUser = guestUser;
+        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setHostUser(guestUser);
     }
 
     public String getPushUrl() {
@@ -283,6 +289,8 @@ public class LivePlayerHelper {
         setPlaying(false);
         // Assigned directly rather than through setLiveId, so no new sessionId is made here.
         liveId = 0;
+        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setLiveId(0);
+        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setHostId(0);
         setGuestId(0);
         setStartTime(0);
         setLastPosition(0);
