@@ -25,7 +25,8 @@ import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveSendGiftViewModel
 /**
  * The room's gift panel (declared nowhere; written for the knot from its callers, the rooms' gift
  * buttons and gift events): a bottom dialog with the room's gift groups as tabs, each group's gifts
- * on a page ([LiveGiftListFragment], a luck bag group's in [LiveGiftLuckBagFragment]) and a send
+ * on a page ([LiveGiftListFragment], handed the group's gifts; a luck bag group's in
+ * [LiveGiftLuckBagFragment]) and a send
  * button that sends the chosen gift to the receiver (the one handed in, else the room's host)
  * through [LiveSendGiftViewModel]. The groups come from [LiveGiftProductViewModel.getGiftGroupList]
  * with the scene type as the group source; a gift handed in through the setters is preselected.
@@ -131,7 +132,7 @@ class LiveGiftPanelFragment : DialogFragment() {
                 return if (group.isLuckBagGroup()) {
                     LiveGiftLuckBagFragment.newInstance(group.groupId)
                 } else {
-                    LiveGiftListFragment.newInstance(group.groupId)
+                    LiveGiftListFragment.newInstance(group.groupId).setProducts(group.gifts.orEmpty())
                 }
             }
         }
@@ -147,6 +148,11 @@ class LiveGiftPanelFragment : DialogFragment() {
             groups.clear()
             list?.let { groups.addAll(it) }
             pager.adapter?.notifyDataSetChanged()
+            // a page the pager keeps (same group id) takes its group's new gifts
+            groups.forEach { group ->
+                (childFragmentManager.findFragmentByTag("f${group.groupId}") as? LiveGiftListFragment)
+                    ?.setProducts(group.gifts.orEmpty())
+            }
             val selectGroupId = if (presetGroupId > 0) presetGroupId else productViewModel.getCurrentGroupId()
             val shown = groupAdapter.setGroups(groups, selectGroupId) ?: return@observe
             pager.setCurrentItem(shown, false)
