@@ -104,6 +104,8 @@ public class LiveRoomGiftTest {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         LoginUserInfoUtil.setUserId(1234L);
+        // no room left from an earlier test (the room skips its entry for the live id it holds)
+        com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper.getInstance().resetLiveData();
         // what the start's BootInitITNetTask does once the privacy terms are agreed (the IDL header's app id)
         ITNetConfManager.INSTANCE.init(app);
         server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
