@@ -104,8 +104,6 @@ class MainDataObserver extends MvpBaseObserver {
             }
             if (userPlus != null && userPlus.user != null) {
                 LivePlayerHelper.getInstance().setGuestId(userPlus.user.userId);
-                // The room header's avatar tap reads the host's user id from the live service's helper.
-                com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setOnlineCount(userPlus.user.userId);
                 LivePlayerHelper.getInstance().setGuestUser(userPlus);
                 presenter.setPlusUserId(userPlus.user.userId);
             }
@@ -119,8 +117,6 @@ class MainDataObserver extends MvpBaseObserver {
             }
             if (userPlus != null && userPlus.user != null) {
                 LivePlayerHelper.getInstance().setGuestId(userPlus.user.userId);
-                // The room header's avatar tap reads the host's user id from the live service's helper.
-                com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().setOnlineCount(userPlus.user.userId);
                 LivePlayerHelper.getInstance().setGuestUser(userPlus);
                 presenter.setPlusUserId(userPlus.user.userId);
             }
