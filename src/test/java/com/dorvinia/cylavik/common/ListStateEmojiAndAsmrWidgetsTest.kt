@@ -226,7 +226,9 @@ class ListStateEmojiAndAsmrWidgetsTest {
         laud.setOnLaudCheckedListener { _, checked -> reports.add(checked) }
         laud.toggleLaud()
         assertTrue(reports.isEmpty())
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // the bounce runs 500 ms of the main looper's clock; the app's APM thread moves that clock too,
+        // so its last frame may fall after one idle's end
+        for (i in 0 until 10) if (reports.isEmpty()) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(listOf(true), reports)
         laud.toggleLaud()
         assertEquals(listOf(true, false), reports)
