@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.common.base.listeners.live.CallInfo;
 import com.dorvinia.cylavik.common.base.models.db.UserStorage;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
@@ -25,7 +26,6 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.dorvinia.cylavik.livebusiness.livetalk.CallFactory;
 import com.dorvinia.cylavik.livebusiness.livetalk.CallOperator;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 import java.text.DecimalFormat;
@@ -67,8 +67,8 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
      */
     public static Intent intentFor(Context context, long jockeyUserId, String exId) {
         IntentBuilder intentBuilder = new IntentBuilder(context, LiveTalkActivity.class);
-        intentBuilder.putLongExtra("jockey_user_id", jockeyUserId);
-        intentBuilder.putStringExtra("ex_id", exId);
+        intentBuilder.withExtra("jockey_user_id", jockeyUserId);
+        intentBuilder.withExtra("ex_id", exId);
         return intentBuilder.build();
     }
 
@@ -76,7 +76,7 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_live_talk, false);
+        setContentView(R.layout.activity_live_talk);
 
         // A missing extra leaves the id at 0, so no stored user is found and the name and avatar
         // stay unset.
@@ -322,7 +322,7 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
                 cancelElapsedTimeJob();
                 elapsedTimeJob = new com.dorvinia.cylavik.livebusiness.livetalk.views.LiveTalkActivity.ElapsedTimeJob(
                         this, callInfo.getLastTimeInCall());
-                LiveJobManager.getInstance().addJob(elapsedTimeJob);
+                LiveJobManager.getInstance().addTask(elapsedTimeJob);
                 break;
 
             case 19: // '\023'
@@ -498,7 +498,7 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
     private void cancelElapsedTimeJob() {
         // The field is not cleared, so calling this again only removes the same job a second time.
         if (elapsedTimeJob != null) {
-            LiveJobManager.getInstance().removeJob(elapsedTimeJob);
+            LiveJobManager.getInstance().removeTask(elapsedTimeJob);
         }
     }
 
@@ -509,13 +509,13 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
     /**
      * 每秒刷新通话时长 (mm:ss)
      */
-    private static class ElapsedTimeJob extends LiveJobManager.Job<LiveTalkActivity> {
+    private static class ElapsedTimeJob extends LiveJobManager.WeakRepeatTask<LiveTalkActivity> {
         private static long intervalSeconds = 1L;
         private DecimalFormat formatter;
         private long startTime;
 
         @Override
-        public void updateText(LiveTalkActivity t) {
+        public void runWithOwner(LiveTalkActivity t) {
             long elapsedTime = System.currentTimeMillis() - startTime;
             // Minutes wrap at 60, so a call of 3725 s reads 02:05, and the hours are dropped.
             long minutes = (elapsedTime / 60000L) % 60;
