@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.dorvinia.cylavik.common.base.models.image.ImageOptions;
+import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
@@ -251,7 +251,7 @@ public class TalkingListView extends RelativeLayout {
         image.setBorderWidth(R.dimen.general_border_1dp);
 
         if (talkingUser.user != null && talkingUser.user.portrait != null && talkingUser.user.portrait.thumb != null && talkingUser.user.portrait.thumb.file != null) {
-            LZImageLoader.getInstance().displayImage(talkingUser.user.portrait.thumb.file, image, ImageOptions.avatarOptions);
+            LZImageLoader.getInstance().displayImage(talkingUser.user.portrait.thumb.file, image, ImageOptionsModel.avatarOptions);
         }
 
         image.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class TalkingListView extends RelativeLayout {
             if (talkingUsers.size() > i) {
                 SimpleUser user = talkingUsers.get(i).user;
                 if (user != null && user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
-                    LZImageLoader.getInstance().displayImage(user.portrait.thumb.file, thumbViews.get(i), ImageOptions.avatarOptions);
+                    LZImageLoader.getInstance().displayImage(user.portrait.thumb.file, thumbViews.get(i), ImageOptionsModel.avatarOptions);
                     thumbViews.get(i).setVisibility(View.VISIBLE);
                 }
             } else {
