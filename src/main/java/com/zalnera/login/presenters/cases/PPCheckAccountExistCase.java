@@ -5,7 +5,7 @@ import com.zalnera.login.R;
 import com.dorvinia.lizhi.lzauthorize.network.scene.CheckAccountExistScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -24,23 +24,23 @@ public class PPCheckAccountExistCase implements ITNetSceneEnd {
     public void requestCheckAccount(String account, String regular, CheckAccountExistListener listener) {
         this.listener = listener;
         CheckAccountExistScene checkAccountExistScene = new CheckAccountExistScene(account, regular);
-        NetSceneManager.getInstance().send(checkAccountExistScene);
+        NetSceneManager.getSceneQueue().send(checkAccountExistScene);
     }
 
     public void register() {
         // 8711 is the scene op code this object listens for; the listener stays attached to the
         // manager after use.
-        NetSceneManager.getInstance().addNetSceneEndListener(8711, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(8711, this);
     }
 
     @Override
-    public void end(int moduleResult, int resultCode, String errMsg, NetScene scene) {
+    public void end(int moduleResult, int resultCode, String errMsg, ITNetSceneBase scene) {
         Logger.info("LZAuthorize CheckAccountExistListener errCode=%d, errMsg=%s", resultCode, errMsg);
         if (listener != null) {
             // Module results 0 and 4 with a result code below 246 count as a delivered reply;
             // anything else goes to onConnectionError.
             if ((moduleResult == 0 || moduleResult == 4) && resultCode < 246) {
-                LKitPassport.ResponseLKitCheckAccountExist response = ((CheckAccountExistScene) scene).reqResp.getResponse().pbResp;
+                LKitPassport.ResponseLKitCheckAccountExist response = ((CheckAccountExistScene) scene).protoScene.getResponse().response;
                 // A missing response or one without an rcode gives the listener no callback at
                 // all.
                 if (response != null && response.hasRcode()) {

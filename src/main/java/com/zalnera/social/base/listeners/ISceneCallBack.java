@@ -1,6 +1,6 @@
 package com.zalnera.social.base.listeners;
 
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
 import io.reactivex.ObservableEmitter;
 
@@ -8,7 +8,7 @@ import io.reactivex.ObservableEmitter;
  * T is the scene type passed back to each callback. ProtocolResponse is a type parameter here, not
  * a concrete class, and is the item type the emitter delivers.
  */
-public interface ISceneCallBack<T extends NetScene,ProtocolResponse> {
+public interface ISceneCallBack<T extends ITNetSceneBase,ProtocolResponse> {
 
     /**
      * 请求成功
