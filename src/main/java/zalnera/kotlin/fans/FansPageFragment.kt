@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.netwoker.scenes.SessionInfoScene
-import com.dorvinia.cylavik.AppComponents
+import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
@@ -226,7 +226,7 @@ class FansPageFragment : BaseLazyFragment(), NotificationObserver {
             fun loadCounts(): Boolean {
                 // Only runs inside RxDB.async, off the main thread; if there is no session the
                 // fields keep their previous values and the tabs still refresh.
-                val storage = AppComponents.getAccountStorage()?.sessionHelper
+                val storage = CylaVikCore.getAccountStorage()?.sessionHelper
                 Logger.d("initData")
                 if (storage != null && storage.hasSession()) {
                     // The stored values are read as Number and narrowed to Int, so a Long stored
@@ -310,7 +310,7 @@ class FansPageFragment : BaseLazyFragment(), NotificationObserver {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleLiveMessageSubscribeSuccessEvent(event: LiveSubscribeEvent?) {
         if (SessionManager.getSession().hasSession()) {
-            AppComponents.getNetSceneQueue()
+            CylaVikCore.getNetSceneQueue()
                 ?.send(SessionInfoScene(SessionManager.getSession().sessionUid))
         }
     }

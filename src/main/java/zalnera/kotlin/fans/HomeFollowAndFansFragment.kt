@@ -17,7 +17,7 @@ import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.wbtech.ums.UmsAgent
-import com.dorvinia.cylavik.AppComponents
+import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.EventReporter
 import com.dorvinia.cylavik.activities.profile.localdata.RecentVisitorStore
 import com.dorvinia.cylavik.activities.profile.models.FollowSearchParams
@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.common.network.serverpackets.ITResponsePPRelatedUser
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
-import com.dorvinia.cylavik.network.basecore.NetScene
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper
 
@@ -80,7 +80,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
     private var hasRecentVisits: Boolean = false
 
 
-    private val sessionDBHelper: SessionDBHelper = AppComponents.getAccountStorage()!!.session
+    private val sessionDBHelper: SessionDBHelper = CylaVikCore.getAccountStorage()!!.session
 
 
     private var receiver: FollowUserSceneReceiver? = null
@@ -103,7 +103,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         }
     }
 
-    override fun end(errType: Int, errCode: Int, errMsg: String?, netSceneBase: NetScene<GeneratedMessageLite>?) {
+    override fun end(errType: Int, errCode: Int, errMsg: String?, netSceneBase: ITNetSceneBase<GeneratedMessageLite>?) {
         // Only the reply to the latest request is handled. A reply from a scene that requestPage
         // has since cancelled and replaced is dropped, so an old page never mixes into the list.
         if(request === netSceneBase){
@@ -209,8 +209,8 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
                         items.add(0, sectionHeaderModel)
 
 
-                        val userRepository = AppComponents.getAccountStorage()!!.getUserPlusStorage()
-                        val uRRepository = AppComponents.getAccountStorage()!!.getUsersRelationStorage()
+                        val userRepository = CylaVikCore.getAccountStorage()!!.getUserPlusStorage()
+                        val uRRepository = CylaVikCore.getAccountStorage()!!.getUsersRelationStorage()
                         var index = 1
 
                         for (userId in usersRecord) {
@@ -375,7 +375,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         mRecyclerView.setNestedScrollingEnabled(false)
         mRecyclerView.setAdapter(adapter)
 
-        val netSceneQueue = AppComponents.getNetSceneQueue()!!
+        val netSceneQueue = CylaVikCore.getNetSceneQueue()!!
         // This listener and the broadcast receiver below are both released in onDestroy.
         netSceneQueue.addNetSceneEndListener(12339, this)
 
@@ -403,13 +403,13 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         // compares the reply against request, so a late reply from a cancelled scene is still
         // ignored.
         if (request != null) {
-            val netSceneQueue = AppComponents.getNetSceneQueue()!!
+            val netSceneQueue = CylaVikCore.getNetSceneQueue()!!
             netSceneQueue.cancel(request)
         }
         // Pages hold 20 users. The performanceId cursor is empty on a refresh and carried forward
         // on load-more.
         request = FansListScene(userId, userListType, 20, performanceId)
-        val netSceneQueue = AppComponents.getNetSceneQueue()!!
+        val netSceneQueue = CylaVikCore.getNetSceneQueue()!!
         netSceneQueue.send(request)
     }
 
@@ -427,9 +427,9 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
 
     private val isSelfProfile: Boolean
         get() {
-            val userStorage = AppComponents.getAccountStorage()!!.getUserStorage()
+            val userStorage = CylaVikCore.getAccountStorage()!!.getUserStorage()
             val user = userStorage.getUser(userId)
-            val sessionDBHelper = AppComponents.getAccountStorage()!!.session
+            val sessionDBHelper = CylaVikCore.getAccountStorage()!!.session
             return if (user != null && user.id == sessionDBHelper.getSessionUid()) {
                 true
             } else false
@@ -441,7 +441,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         }
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        val netSceneQueue = AppComponents.getNetSceneQueue()!!
+        val netSceneQueue = CylaVikCore.getNetSceneQueue()!!
         netSceneQueue.removeNetSceneEndListener(12339, this)
     }
 

@@ -40,7 +40,7 @@ import com.zalnera.common.player.AudioPlayer
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.wbtech.ums.b_2
-import com.dorvinia.cylavik.AppComponents
+import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.EventReporter
 import com.dorvinia.cylavik.activities.settings.ChangeUserInfoActivity
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager
@@ -908,7 +908,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
     private fun loadDbData() {
         RxDB.exec(object : RxDB.RxGetDBDataListener<UserPlus> {
             override fun getData(): UserPlus? {
-                return AppComponents.getAccountStorage()!!.getUserPlusStorage().getUserPlus(userId)
+                return CylaVikCore.getAccountStorage()!!.getUserPlusStorage().getUserPlus(userId)
             }
 
             override fun onSucceed(result: UserPlus?) {
@@ -934,7 +934,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
         //头像 名字的显示
         RxDB.exec(object : RxDB.RxGetDBDataListener<User> {
             override fun getData(): User? {
-                return AppComponents.getAccountStorage()!!.getUserStorage().getUser(userId)
+                return CylaVikCore.getAccountStorage()!!.getUserStorage().getUser(userId)
             }
 
             override fun onSucceed(result: User?) {
@@ -1288,7 +1288,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
             llLeftButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     NBSActionInstrumentation.onClickEventEnter(v, this)
-                    val component = AppComponents.getAccountStorage()!!
+                    val component = CylaVikCore.getAccountStorage()!!
                     if (component.getSession().hasSession()) {
                         var isCancelFollow = false
                         // Re-checks the follow state at tap time, because the button's state may
@@ -1443,7 +1443,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 e.printStackTrace()
             }
             val scene = ProfileReportScene("", json, null)
-            AppComponents.getNetSceneQueue()!!.send(scene)
+            CylaVikCore.getNetSceneQueue()!!.send(scene)
         }
 
         //举报成功

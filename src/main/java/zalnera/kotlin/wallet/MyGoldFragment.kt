@@ -16,6 +16,7 @@ import com.zentezo.zalnera.managers.syncstate.model.syncresult.Wallet
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.login.R
 import com.dorvinia.cylavik.AppCore
+import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.activities.wallet.DealingSlipActivity
 import com.dorvinia.cylavik.activities.wallet.view.LiveProductProvider
 import com.dorvinia.cylavik.common.base.models.bean.Product
@@ -79,8 +80,8 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
             )
         }
 
-        AppCore.getNetSceneQueue().addSceneEndListener(266, this)
-        AppCore.getNetSceneQueue().addSceneEndListener(4695, this)
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(266, this)
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(4695, this)
         sendRequestProductsScene()
         // The fragment is registered before the sync request, so the wallet result reaches
         // onSyncWallet.
@@ -151,7 +152,7 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
 
     private fun sendRequestProductsScene() {
         mLiveProductsScene = ITLiveProductsScene(1, 1, "");
-        AppCore.getNetSceneQueue().send(mLiveProductsScene);
+        CylaVikCore.getNetSceneQueue().send(mLiveProductsScene);
     }
 
     /**
@@ -435,9 +436,9 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
         if (mPaymentPayHelper != null) {
             mPaymentPayHelper!!.release()
         }
-        AppCore.getNetSceneQueue().removeSceneEndListener(266, this)
-        AppCore.getNetSceneQueue().removeSceneEndListener(128, this)
-        AppCore.getNetSceneQueue().removeSceneEndListener(4695, this)
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(266, this)
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(128, this)
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(4695, this)
         SyncStateManager.getInstance().unregister(this)
     }
 

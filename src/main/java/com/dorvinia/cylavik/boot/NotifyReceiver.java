@@ -9,7 +9,8 @@ import android.os.IBinder;
 
 import com.zentezo.zalnera.managers.LoginStatuSyncManager;
 import com.zalnera.base.utils.LogUtil;
-import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.CylaVikCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.ActivitiesManager;
 import com.dorvinia.cylavik.activities.AppStateHelper;
@@ -21,7 +22,7 @@ import com.dorvinia.cylavik.itnet.network.AsyncInvoker;
 import com.dorvinia.cylavik.itnet.network.Dispatcher;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.scene.AsyncInvokeScene;
+import com.dorvinia.cylavik.network.scene.NetSceneLocalProxy;
 import com.dorvinia.cylavik.network.scene.SyncNotifyHandler;
 import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
 import com.dorvinia.cylavik.protocol.LZUserSyncPtlbuf;
@@ -54,7 +55,7 @@ public class NotifyReceiver extends BroadcastReceiver {
     public static DelayTrigger dispatchTrigger = new DelayTrigger(new TriggerExecutor() {
         @Override
         public boolean execute() {
-            AppCore.getNetSceneQueue().send(new NetSyncScene(2));
+            CylaVikCore.getNetSceneQueue().send(new NetSyncScene(2));
             return false;
         }
     }, false);
@@ -182,7 +183,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 return;
             }
 
-            if (null == AppCore.getNetSceneQueue()) {
+            if (null == CylaVikCore.getNetSceneQueue()) {
                 return;
             }
             final int type = intent.getIntExtra("notify_option_type", 0);
@@ -194,12 +195,12 @@ public class NotifyReceiver extends BroadcastReceiver {
                 case 1: {
                     ThreadUtils.sleep(2000L);
                     LogUtil.log(TAG, "dealWithLooper");
-                    if (AppCore.getAccountStorage() == null || AppCore.getAccountStorage().getSessionDBHelper() == null || !AppCore.getAccountStorage().getSessionDBHelper().hasSession()) {
+                    if (CylaVikCore.getAccountStorage() == null || LzSession.getUserHelper() == null || !LzSession.getUserHelper().hasSession()) {
                         LogUtil.log(TAG, "receiveImp but not session");
                         break;
                     }
-                    AppCore.getNetSceneQueue().send(new NetSyncScene(1));
-                    AppCore.getNetSceneQueue().send(new AsyncInvokeScene(new AsyncInvoker() {
+                    CylaVikCore.getNetSceneQueue().send(new NetSyncScene(1));
+                    CylaVikCore.getNetSceneQueue().send(new NetSceneLocalProxy(new AsyncInvoker() {
 
                         @Override
                         public void invoke(Dispatcher dispatcher) {
@@ -252,21 +253,21 @@ public class NotifyReceiver extends BroadcastReceiver {
                     int msgType = intent.getIntExtra("type", 0);
                     switch (msgType) {
                         case 2: {
-                            if (AppCore.getNotificationCenter() != null) {
-                                AppCore.getNotificationCenter().post("downloadProgramIOError");
+                            if (CylaVikCore.getNotificationCenter() != null) {
+                                CylaVikCore.getNotificationCenter().postNotification("downloadProgramIOError");
                             }
                             break;
                         }
                         case 3: {
                             String url = intent.getStringExtra("url");
-                            if (url != null && AppCore.getNotificationCenter() != null) {
-                                AppCore.getNotificationCenter().postWithData("downloadProgramNetworkError", url);
+                            if (url != null && CylaVikCore.getNotificationCenter() != null) {
+                                CylaVikCore.getNotificationCenter().postNotificationWithData("downloadProgramNetworkError", url);
                             }
                             break;
                         }
                         case 4: {
-                            if (AppCore.getNotificationCenter() != null) {
-                                AppCore.getNotificationCenter().post("downloadCreateFileError");
+                            if (CylaVikCore.getNotificationCenter() != null) {
+                                CylaVikCore.getNotificationCenter().postNotification("downloadCreateFileError");
                             }
                             break;
                         }
@@ -292,9 +293,9 @@ public class NotifyReceiver extends BroadcastReceiver {
     private static boolean registered = false;
 
     public static void registerSceneListener() {
-        if (!registered && AppCore.getNetSceneQueue() != null) {
-            AppCore.getNetSceneQueue().removeSceneEndListener(128, sceneEndListener);
-            AppCore.getNetSceneQueue().addSceneEndListener(128, sceneEndListener);
+        if (!registered && CylaVikCore.getNetSceneQueue() != null) {
+            CylaVikCore.getNetSceneQueue().removeSceneEndListener(128, sceneEndListener);
+            CylaVikCore.getNetSceneQueue().addSceneEndListener(128, sceneEndListener);
             registered = true;
         }
     }
@@ -324,14 +325,14 @@ public class NotifyReceiver extends BroadcastReceiver {
             com.dorvinia.cylavik.common.netwoker.scenes.NetSyncScene scene1;
             LogUtil.traceFormat(TAG, "NotifyReceiver sceneEnd errType = %s, errCode = %s, scene = %s", errType, errCode, scene);
 
-            SessionDBHelper helper = AppCore.getAccountStorage().getSessionDBHelper();
+            SessionDBHelper helper = LzSession.getUserHelper();
             if (!helper.hasSession()) {
-                helper = AppCore.getStorage();
+                helper = LzSession.getConfigHelper();
             }
             scene1 = (com.dorvinia.cylavik.common.netwoker.scenes.NetSyncScene) scene;
             if (scene1.isFromLooper()) {
                 if (!ActivitiesManager.getInstance().isActivated()) {
-                    AppCore.getNetSceneQueue().setBackground(true);
+                    CylaVikCore.getNetSceneQueue().setBackground(true);
                 }
             } else {
                 if (AppConfig.getInstance().netWatchDogEnabled != 0) {
@@ -372,7 +373,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         if (ActivitiesManager.getInstance().isActivated()) {
                             ErrorToastUtil.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(hintWord));
                         }
-                        AppCore.logout();
+                        CylaVikCore.logout();
 
                         // 未登录状态时，直播刷新处理
                         if (ModuleServiceUtil.LiveService.livePlayerModule.isLiving()) {
@@ -383,17 +384,17 @@ public class NotifyReceiver extends BroadcastReceiver {
                     }
                     case RCODE_APP_UPDATE_16:
                     case RCODE_APP_UPDATE_17: {
-                        AppCore.getStorage().setValue(26, rcode);
-                        AppCore.getStorage().setValue(28, PackageUtils.getVersionCode(ApplicationContext.getAppContext()));
-                        AppCore.getStorage().setMsgState(1);
+                        LzSession.getConfigHelper().setValue(26, rcode);
+                        LzSession.getConfigHelper().setValue(28, PackageUtils.getVersionCode(ApplicationContext.getAppContext()));
+                        LzSession.getConfigHelper().setMsgState(1);
                         LogUtil.log(TAG, "rroe CylaVikCore.getStorage().setMsgState(1)");
-                        AppCore.getNotificationCenter().post("newAppVersionChanged");
+                        CylaVikCore.getNotificationCenter().postNotification("newAppVersionChanged");
                         if (rcode == RCODE_APP_UPDATE_16) {
-                            long lastPop = AppCore.getStorage().getLongValue(27, 0L);
+                            long lastPop = LzSession.getConfigHelper().getLongValue(27, 0L);
                             long curTime = System.currentTimeMillis();
                             if (!ActivitiesManager.getInstance().isActivated()
                                     && curTime - lastPop > 24 * 3600 * 1000) {
-                                AppCore.getStorage().setValue(27, curTime);
+                                LzSession.getConfigHelper().setValue(27, curTime);
                                 remindUpdateLater();
                             }
                         } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.Voice;
 import com.dorvinia.cylavik.common.base.models.storage.RadioManager;
@@ -107,9 +108,9 @@ public class LogoutRecomProgListItem extends RelativeLayout implements Notificat
     private void unregisterObservers() {
         // Removal uses the current programId. If the id changed after registering, the old keys
         // stay registered.
-        AppComponents.getNotificationCenter().removeObserver(Voice.propertyNotificationKey(programId), this);
-        AppComponents.getNotificationCenter().removeObserver(Voice.programReadNotificationKey(programId), this);
-        AppComponents.getNotificationCenter().removeObserver(Voice.programDownloadNotificationKey(programId), this);
+        CylaVikCore.getNotificationCenter().removeObserver(Voice.propertyNotificationKey(programId), this);
+        CylaVikCore.getNotificationCenter().removeObserver(Voice.programReadNotificationKey(programId), this);
+        CylaVikCore.getNotificationCenter().removeObserver(Voice.programDownloadNotificationKey(programId), this);
     }
 
     protected void onDetachedFromWindow() {

@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.router.navigation.ChatNavigator;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -61,7 +62,7 @@ public class SubscribeNavView extends FrameLayout implements NotificationObserve
 
         // Badge visibility follows the "show_download_badge" notification; this key must match the
         // one checked in onNotify and the preference read in updateDownloadBadge.
-        AppComponents.getNotificationCenter().addObserver("show_download_badge", this);
+        CylaVikCore.getNotificationCenter().addObserver("show_download_badge", this);
     }
 
     private void initItems() {
@@ -241,7 +242,7 @@ public class SubscribeNavView extends FrameLayout implements NotificationObserve
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 UmsAgent.onEvent(SubscribeNavView.this.context, "EVENT_FINDER_SUB_COLLECT_LIST", null, 1, 1);
-                if (AppComponents.getAccountStorage().getSession().isLoggedIn()) {
+                if (LzSession.getUserHelper().isLoggedIn()) {
                     ChatNavigator.toCollectList(SubscribeNavView.this.context);
                 } else {
                     // The login prompt works only when the hosting context is a
@@ -262,7 +263,7 @@ public class SubscribeNavView extends FrameLayout implements NotificationObserve
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // When logged in, this only records the event and does not navigate anywhere.
-                if (AppComponents.getAccountStorage().getSession().isLoggedIn()) {
+                if (LzSession.getUserHelper().isLoggedIn()) {
                     UmsAgent.onEvent(SubscribeNavView.this.context, "EVENT_FINDER_SUB_PLAY_LIST", null, 1, 1);
                 } else {
                     try {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.FriendMessage;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
@@ -121,10 +122,10 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
             // sender's key before registering the new one. Otherwise a recycled row would react to
             // several senders. This relies on sender ids being greater than 0.
             if (holder.friendId > 0) {
-                AppComponents.getNotificationCenter().removeObserver(getObserverKey(holder.friendId), holder);
+                CylaVikCore.getNotificationCenter().removeObserver(getObserverKey(holder.friendId), holder);
             }
             holder.friendId = message.senderId;
-            AppComponents.getNotificationCenter().addObserver(getObserverKey(holder.friendId), holder);
+            CylaVikCore.getNotificationCenter().addObserver(getObserverKey(holder.friendId), holder);
             holder.contentView.setText(message.content);
             if (ModuleServiceUtil.SocialService.service
                     .getFriendStorage()

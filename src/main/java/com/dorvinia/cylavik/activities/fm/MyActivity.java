@@ -14,6 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.b_2;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.settings.SettingsActivity;
 import com.dorvinia.cylavik.common.base.router.navigator.ChatNavigator;
@@ -71,7 +73,7 @@ public class MyActivity extends NeedLoginOrRegisterActivity
         // Chat opens only for a matching request code and result code, and only while the session
         // is logged in.
         if (requestCode == RECORD_REQUEST_CODE && resultCode == RESULT_FOR_NAV) {
-            if (AppComponents.getAccountStorage().getSession().isLoggedIn()) {
+            if (LzSession.getUserHelper().isLoggedIn()) {
                 ChatNavigator.navigate(this);
             }
         }

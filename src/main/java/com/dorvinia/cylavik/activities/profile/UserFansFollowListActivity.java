@@ -26,6 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.profile.localdata.RecentVisitorStore;
 import com.dorvinia.cylavik.activities.profile.models.FollowSearchParams;
@@ -52,7 +53,7 @@ import com.dorvinia.cylavik.common.lifecycle.IDelegateFragment;
 import com.dorvinia.cylavik.common.lifecycle.LifecycleManager;
 import com.dorvinia.cylavik.common.network.scenes.FansListScene;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -215,7 +216,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         EventBus.getDefault().unregister(this);
         // 12339 must match the op handled in end(); removing the listener here stops callbacks to
         // a destroyed activity.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12339, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12339, this);
     }
 
     private void initView() {
@@ -283,7 +284,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         });
 
         // Listens for op 12339, the same op that end() switches on.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12339, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12339, this);
         IntentFilter intentFilter = new IntentFilter("com.dorvinia.cylavik.follow.receiver");
         intentFilter.addAction("com.dorvinia.cylavik.cancel.receiver");
         followUserReceiver = new FollowUserScenceReceiver();
@@ -344,10 +345,10 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         }
 
         if (fansListScene != null) {
-            AppComponents.getNetSceneQueue().cancel(fansListScene);
+            CylaVikCore.getNetSceneQueue().cancel(fansListScene);
         }
         fansListScene = new FansListScene(userId, userListType, 20, performanceId);
-        AppComponents.getNetSceneQueue().send(fansListScene);
+        CylaVikCore.getNetSceneQueue().send(fansListScene);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     @Override
-    public void end(int sceneType, int errCode, String errMsg, NetScene scene) {
+    public void end(int sceneType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.e("UserFansListActivity end errCode=%s,errType=%s", errCode, sceneType);
         // Callbacks for any other scene, including cancelled ones, are ignored by this identity
         // check.

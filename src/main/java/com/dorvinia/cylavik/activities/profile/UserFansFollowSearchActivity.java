@@ -35,8 +35,9 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerVie
 import com.dorvinia.cylavik.commonbusiness.search.views.provider.SearchCountProvider;
 import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchCountItem;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.RelationType;
 import com.dorvinia.cylavik.network.scene.SearchRelationScene;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -122,7 +123,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
         // Registered before any request is sent so no reply for op 12342 is missed; removed again
         // in onDestroy.
-        AppComponents.getNetSceneQueue().addSceneEndListener(12342, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12342, this);
 
         setupViews();
         setupSearch();
@@ -220,10 +221,10 @@ public class UserFansFollowSearchActivity extends BaseActivity
         }
 
         if (searchScene != null) {
-            AppComponents.getNetSceneQueue().cancel(searchScene);
+            CylaVikCore.getNetSceneQueue().cancel(searchScene);
         }
         searchScene = new SearchRelationScene(mHeader.getSearchContent(), userId, userListType, performanceId);
-        AppComponents.getNetSceneQueue().send(searchScene);
+        CylaVikCore.getNetSceneQueue().send(searchScene);
     }
 
     /**
@@ -261,7 +262,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.error("UserFansFollowSearchActivity end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (scene != null) {
             switch (scene.getOp()) {
@@ -334,7 +335,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        AppComponents.getNetSceneQueue().removeSceneEndListener(12342, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12342, this);
 
         super.onDestroy();
     }

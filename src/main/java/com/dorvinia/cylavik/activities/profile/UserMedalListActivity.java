@@ -17,7 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.activities.profile.views.DivideLineGridView;
 import com.dorvinia.cylavik.activities.profile.views.UserMedalDetailView;
 import com.dorvinia.cylavik.activities.profile.views.MedalGridAdapter;
@@ -27,7 +28,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.rxscene.core.SceneResponse;
 import com.dorvinia.cylavik.network.scene.MedalListScene;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
@@ -93,7 +94,7 @@ public class UserMedalListActivity extends BaseActivity implements ITNetSceneEnd
         }
 
         // 是当前登录用户
-        isSelf = AppComponents.getDataStore().getSessionManager().getSessionUid() == userId;
+        isSelf = LzSession.getUserHelper().getSessionUid() == userId;
 
         initViews();
         registerListener();
@@ -136,16 +137,16 @@ public class UserMedalListActivity extends BaseActivity implements ITNetSceneEnd
     }
 
     private void registerListener() {
-        AppComponents.getNetSceneQueue().addSceneEndListener(1560, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(1560, this);
     }
 
     private void unregisterListener() {
-        AppComponents.getNetSceneQueue().removeSceneEndListener(1560, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(1560, this);
     }
 
     private void requestMedalList() {
         medalListScene = new MedalListScene(userId, timestamp);
-        AppComponents.getNetSceneQueue().send(medalListScene);
+        CylaVikCore.getNetSceneQueue().send(medalListScene);
     }
 
     private void updateCountText() {
@@ -182,7 +183,7 @@ public class UserMedalListActivity extends BaseActivity implements ITNetSceneEnd
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // scene is not null-checked here, unlike the search screen.
         switch (scene.getOp()) {
             case 1560:

@@ -28,7 +28,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalnera.common.bean.VoiceCardUser;
 import com.zalnera.common.player.VoicePlayer;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.zentezo.zalnera.user.ui.profile.activity.BirthdayActivity;
 import com.dorvinia.cylavik.activities.account.LocationActivity;
@@ -55,7 +56,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
 import com.dorvinia.cylavik.middleware.imagepicker.model.SelectMode;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
@@ -173,7 +174,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         setContentView(R.layout.activity_edit_profile, false);
         UploadTaskModel.init();
         ButterKnife.bind(this);
-        SessionDBHelper sessionDBHelper = AppComponents.getAccountStorage().getSessionHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         // Without a session there is no user id to load, so the screen closes before any view or
         // listener is set up.
         if (!sessionDBHelper.hasSession()) {
@@ -188,22 +189,22 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         // on the early finish path.
         EventBus.getDefault().register(this);
         // 注册个人信息更改Scene的返回
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12336, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12336, this);
         // 注册12338 Scene的返回
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12338, this);
         // 注册当前用户登出的消息通知
-        AppComponents.getNotificationCenter().addNotificationObserver("notifiLogOutOk", this);
+        CylaVikCore.getNotificationCenter().addObserver("notifiLogOutOk", this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onDestroy() {
         // 注销个人信息更改Scene的返回
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12336, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12336, this);
         // 注销12338 Scene的返回
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12338, this);
         // 注销当前用户登出的消息通知
-        AppComponents.getNotificationCenter().removeNotificationObserver("notifiLogOutOk", this);
+        CylaVikCore.getNotificationCenter().removeObserver("notifiLogOutOk", this);
         EventBus.getDefault().unregister(this);
         releaseVoice();
         if (null != galleryNetHelper) {
@@ -281,10 +282,10 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
             RxDB.asyncSetData(new RxDB.RxSetDBDataListener() {
                 @Override
                 public Object setData() {
-                    AppComponents.getAccountStorage().getSessionHelper().setValue(37, Long.valueOf(user.birthday));
-                    AppComponents.getAccountStorage().getSessionHelper().setValue(38, Integer.valueOf(user.age));
-                    AppComponents.getAccountStorage().getSessionHelper().setValue(39, user.constellation);
-                    AppComponents.getAccountStorage().getUserStorage().addOrUpdateUser(user);
+                    LzSession.getUserHelper().setValue(37, Long.valueOf(user.birthday));
+                    LzSession.getUserHelper().setValue(38, Integer.valueOf(user.age));
+                    LzSession.getUserHelper().setValue(39, user.constellation);
+                    CylaVikCore.getAccountStorage().getUserStorage().addOrUpdateUser(user);
                     return true;
                 }
             });
@@ -317,9 +318,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                 public Object setData() {
                     // Session keys 40, 41 and 42 hold country, province and city, matching the
                     // location result handler.
-                    AppComponents.getAccountStorage().getSessionHelper().setValue(40, "");
-                    AppComponents.getAccountStorage().getSessionHelper().setValue(41, "");
-                    AppComponents.getAccountStorage().getSessionHelper().setValue(42, "");
+                    LzSession.getUserHelper().setValue(40, "");
+                    LzSession.getUserHelper().setValue(41, "");
+                    LzSession.getUserHelper().setValue(42, "");
                     return true;
                 }
             });
@@ -370,7 +371,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
 
     private void refreshSession() {
         SessionInfoScene sessionScene = new SessionInfoScene(SessionManager.getInstance().getSession());
-        AppComponents.getNetSceneQueue().send(sessionScene);
+        CylaVikCore.getNetSceneQueue().send(sessionScene);
     }
 
     /**
@@ -393,7 +394,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
             }
 
             public User loadUser() {
-                return AppComponents.getAccountStorage().getUserStorage().getUser(userId);
+                return CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
             }
 
             public void onUserLoaded(User userInfo) {
@@ -446,7 +447,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
             }
 
             public User loadUser() {
-                return AppComponents.getAccountStorage().getUserStorage().getUser(userId);
+                return CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
             }
 
             public void onUserReloaded(User userInfo) {
@@ -690,7 +691,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                         mUserName.setDescription(user.name);
                         // Session key 2 holds the name, written at once so the session matches
                         // before the server replies.
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(2, newValue);
+                        LzSession.getUserHelper().setValue(2, newValue);
                     } else {
                         hasChanged = false;
                     }
@@ -710,9 +711,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                         user.city = city;
                         mUserLocation.setDescription(user.getLocation());
                         mUserLocation.setCloseVisbility(!TextUtils.isEmpty(user.getLocation()));
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(40, country);
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(41, province);
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(42, city);
+                        LzSession.getUserHelper().setValue(40, country);
+                        LzSession.getUserHelper().setValue(41, province);
+                        LzSession.getUserHelper().setValue(42, city);
                     } else {
                         hasChanged = false;
                     }
@@ -732,9 +733,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                         mUserBirth.setDescription(String.valueOf(user.age) + getString(R.string.user_profile_detail_age));
                         mUserBirth.setCloseVisbility(user.age != 0);
                         mUserStar.setDescription(!TextUtils.isEmpty(user.constellation) ? user.constellation : text);
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(37, Long.valueOf(user.birthday));
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(38, Integer.valueOf(user.age));
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(39, user.constellation);
+                        LzSession.getUserHelper().setValue(37, Long.valueOf(user.birthday));
+                        LzSession.getUserHelper().setValue(38, Integer.valueOf(user.age));
+                        LzSession.getUserHelper().setValue(39, user.constellation);
                     } else {
                         hasChanged = false;
                     }
@@ -747,7 +748,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                     if (!newValue.equals(user.signature)) {
                         user.signature = newValue;
                         mUserSignature.setDescription(TextUtils.isEmpty(user.signature) ? getString(R.string.not_setted) : user.signature);
-                        AppComponents.getAccountStorage().getSessionHelper().setValue(43, newValue);
+                        LzSession.getUserHelper().setValue(43, newValue);
                     } else {
                         hasChanged = false;
                     }
@@ -762,13 +763,13 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                 // needUpdateName is true only for a name edit, so the name is sent only when it
                 // actually changed.
                 updateUserInfo(user, needUpdateName);
-                AppComponents.getAccountStorage().getUserStorage().addOrUpdateUser(user);
+                CylaVikCore.getAccountStorage().getUserStorage().addOrUpdateUser(user);
             }
         }
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         int op = scene.getOp();
         // 处理用户信息更改Scene的返回
         if (op == 12336) {
@@ -809,8 +810,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                             RxDB.asyncSetData(new RxDB.RxSetDBDataListener() {
                                 @Override
                                 public Object setData() {
-                                    AppComponents.getAccountStorage().getSessionHelper().setValue(3, Integer.valueOf(user.gender));
-                                    AppComponents.getAccountStorage().getUserStorage().addOrUpdateUser(user);
+                                    LzSession.getUserHelper().setValue(3, Integer.valueOf(user.gender));
+                                    CylaVikCore.getAccountStorage().getUserStorage().addOrUpdateUser(user);
                                     return true;
                                 }
                             });
@@ -863,7 +864,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         ChangeUserInfoScene request = dataBuilder.build();
         // 显示进度条
         showProgressDialog("", true, null);
-        AppComponents.getNetSceneQueue().send(request);
+        CylaVikCore.getNetSceneQueue().send(request);
     }
 
     /**
@@ -874,7 +875,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
     private void uploadPortrait(byte[] portrait) {
         // A portrait request carries only the image bytes, with no other profile fields.
         ChangeUserInfoScene request = new ChangeUserInfoScene.Builder().setPortrait(ByteString.copyFrom(portrait)).build();
-        AppComponents.getNetSceneQueue().send(request);
+        CylaVikCore.getNetSceneQueue().send(request);
         // 表示个人信息已经更新
         needRefreshSession = true;
     }
@@ -911,7 +912,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                 for (BaseMedia media : list) {
                     if (media != null && media.getPath() != null) {
                         File file = new File(media.getPath());
-                        if (file.exists() && AppComponents.getAccountStorage().getSessionHelper().hasSession()) {
+                        if (file.exists() && LzSession.getUserHelper().hasSession()) {
                             // Reading the image bytes runs on a pool thread, off the main thread.
                             TriggerExecutorRunner.run(new TriggerExecutor() {
                                 @Override

@@ -34,7 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.adapters.FeedBackAdapter;
 import com.dorvinia.cylavik.common.base.listeners.SimpleTextWatcher;
@@ -52,7 +52,7 @@ import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackProblem;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackPrompt;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.ScreenShotBitmapInfo;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.FeedbackScene;
 import com.dorvinia.cylavik.network.scene.responses.FeedbackResponse;
 import com.dorvinia.cylavik.commonbusiness.common.models.screenshot.ScreenShotStore;
@@ -187,7 +187,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
 
         // The listener is registered here and removed in onDestroy under the same key. Both must
         // stay paired, or `end` callbacks would reach a destroyed activity.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(8, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(8, this);
         setScreenShotRespond(false);//关闭截图功能
         loadIntentExtras();
         initViews();
@@ -304,7 +304,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
 
     @Override
     protected void onDestroy() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(8, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(8, this);
         clearRightButtonListener();
         super.onDestroy();
     }
@@ -385,14 +385,14 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
                         // Requests carrying a picture get twice the timeout: 10000 ms instead of
                         // 5000 ms.
                         scene.timeout = pictureData == null ? 5 * 1000L : 10 * 1000L;
-                        AppComponents.getNetSceneQueue().send(scene);
+                        CylaVikCore.getNetSceneQueue().send(scene);
                         // Cancelling the progress dialog cancels the queued scene. `end` is then
                         // expected to arrive and dismiss the dialog.
                         showProgressDialog("", true, new Runnable() {
                             @Override
                             public void run() {
                                 if (scene != null) {
-                                    AppComponents.getNetSceneQueue().cancel(scene);
+                                    CylaVikCore.getNetSceneQueue().cancel(scene);
                                 }
                             }
                         });
@@ -681,7 +681,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
 
     //网络请求回调
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         dismissProgressDialog();
 
         // Codes 0 and 4 with an error code below 246 are the only results whose response body is

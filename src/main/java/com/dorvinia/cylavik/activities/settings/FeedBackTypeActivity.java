@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackCategory;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackProblem;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.thread.ThreadPoolHelper;
 import com.dorvinia.cylavik.sdk.platformtools.thread.TriggerExecutorRunner;
@@ -227,7 +227,7 @@ public class FeedBackTypeActivity extends BaseActivity implements FeedBackTypeAd
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 
     }
 

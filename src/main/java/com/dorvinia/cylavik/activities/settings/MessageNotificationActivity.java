@@ -30,8 +30,9 @@ import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.base.views.widget.SwitchButton;
 import com.dorvinia.cylavik.common.netwoker.scenes.CoinRequestScene;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.rxscene.model.SceneObserver;
 import com.dorvinia.cylavik.network.rxscene.core.SceneResponse;
 import com.dorvinia.cylavik.protocol.LZActiveBusinessPtlbuf;
@@ -108,7 +109,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
 
         // Must be paired with the removal in onDestroy, or the queue keeps calling end() on a
         // destroyed activity.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(128, this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -127,7 +128,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
 
     @Override
     protected void onDestroy() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(128, this);
         super.onDestroy();
     }
 
@@ -467,7 +468,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
         });
         // Uses the shared requestTime so end() treats the reply as this screen's own update.
         updatePushScene = new CoinRequestScene(2, requestTime);
-        AppComponents.getNetSceneQueue().send(updatePushScene);
+        CylaVikCore.getNetSceneQueue().send(updatePushScene);
     }
 
     private void refreshVoiceSwitch() {
@@ -526,13 +527,13 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             // Unlike updatePushScene this scene has no timestamp, so end() does not send it
             // through the success path.
             syncPushScene = new CoinRequestScene(2);
-            AppComponents.getNetSceneQueue().send(syncPushScene);
+            CylaVikCore.getNetSceneQueue().send(syncPushScene);
         }
     }
 
 
     @Override
-    public void end(final int errType, final int errCode, final String errMsg, final NetScene scene) {
+    public void end(final int errType, final int errCode, final String errMsg, final ITNetSceneBase scene) {
         Logger.debug("MessageNotificationActivity end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         // Only scenes with op 128 are handled. Others reaching this listener are ignored.
         if (scene.getOp() == 128) {

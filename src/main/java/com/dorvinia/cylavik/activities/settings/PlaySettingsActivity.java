@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.TimerUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -127,7 +128,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 		refreshData();
 
 		// Paired with removeObserver in onDestroy, using the same tag string.
-		AppComponents.getNotificationCenter().addObserver("newAppVersionChanged", this);
+		CylaVikCore.getNotificationCenter().addObserver("newAppVersionChanged", this);
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
@@ -155,7 +156,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 	@Override
 	protected void onDestroy() {
 		TimerUtil.getInstance().removeAlarmDialogListener(this);
-		AppComponents.getNotificationCenter().removeObserver("newAppVersionChanged", this);
+		CylaVikCore.getNotificationCenter().removeObserver("newAppVersionChanged", this);
 		super.onDestroy();
 	}
 

@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalnera.common.manager.message.setting.StrangerGroupSettingManager;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.AppActivityManager;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
@@ -35,7 +36,7 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.commonbusiness.login.component.router.LoginIntentFactory;
 import com.dorvinia.cylavik.commonbusiness.login.views.activitys.AccountSecurityListActivity;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.checker.PromptDiagnosisActivity;
 import com.dorvinia.cylavik.commonbusiness.network.scene.LogoutScene;
 import com.dorvinia.cylavik.sdk.SdkConfig;
@@ -93,8 +94,8 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     refreshLoginState();
 
     AppComponents.getNetSceneDispatcher().addSceneEndListener(12387, this);
-    AppComponents.getNotificationCenter().addObserver("notifiLogOutOk", this);
-    AppComponents.getNotificationCenter().addObserver("newAppVersionChanged", this);
+    CylaVikCore.getNotificationCenter().addObserver("notifiLogOutOk", this);
+    CylaVikCore.getNotificationCenter().addObserver("newAppVersionChanged", this);
     NBSAppInstrumentation.activityCreateEndIns();
   }
 
@@ -119,8 +120,8 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     // Every registration made in onCreate is undone here, with the same op code and keys. A
     // registration left in place would keep calling back into a finished activity.
     AppComponents.getNetSceneDispatcher().removeSceneEndListener(12387, this);
-    AppComponents.getNotificationCenter().removeObserver("notifiLogOutOk", this);
-    AppComponents.getNotificationCenter().removeObserver("newAppVersionChanged", this);
+    CylaVikCore.getNotificationCenter().removeObserver("notifiLogOutOk", this);
+    CylaVikCore.getNotificationCenter().removeObserver("newAppVersionChanged", this);
     // The listener for op 10 is only registered once the version check has been tapped.
     // updateVersionUtil is null until then, so there may be nothing to remove.
     if (updateVersionUtil != null) {
@@ -422,7 +423,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
   }
 
   private void refreshLoginState() {
-    SessionDBHelper sessionDBHelper = AppComponents.getAccountStorage()
+    SessionDBHelper sessionDBHelper = CylaVikCore.getAccountStorage()
         .getSessionDBHelper();
     if (sessionDBHelper.hasSession()) {
       bindPhoneButton.setVisibility(View.VISIBLE);
@@ -479,11 +480,11 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
   }
 
   @Override
-  public void end(int errType, int errCode, String errMsg, NetScene scene) {
+  public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     // The progress dialog is dismissed for every scene result, success or failure. Without this
     // the logout spinner would stay up after an error.
     dismissProgressDialog();
-    SessionDBHelper sessionDBHelper = AppComponents.getAccountStorage()
+    SessionDBHelper sessionDBHelper = CylaVikCore.getAccountStorage()
         .getSessionDBHelper();
     // This listener is registered only for op 12387, but the op is checked again before acting on
     // a scene result. The local logout and the jump to the login home happen only while a session

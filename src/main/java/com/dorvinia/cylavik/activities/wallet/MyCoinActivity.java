@@ -16,13 +16,14 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.wallet.view.HeaderView;
 import com.dorvinia.cylavik.common.base.tracker.PushEventTracker;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.common.netwoker.scene.CoinRequestScene;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -114,7 +115,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
         super.onDestroy();
         // Drops the op 128 listener added in onActivityResult so no later callback reaches a
         // destroyed activity.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(128, this);
     }
 
 
@@ -125,15 +126,15 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
         // reaches end.
         if (requestCode == 6999) {
             // Adding the listener on every result of this code may register it more than once.
-            AppComponents.getNetSceneQueue().addNetSceneEndListener(128, this);
-            AppComponents.getNetSceneQueue().send(new CoinRequestScene(2));
+            CylaVikCore.getNetSceneQueue().addNetSceneEndListener(128, this);
+            CylaVikCore.getNetSceneQueue().send(new CoinRequestScene(2));
         } else if (requestCode == 18888) {
             refreshCoinBalance();
         }
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null) {
             switch (scene.getOp()) {
                 case 128:

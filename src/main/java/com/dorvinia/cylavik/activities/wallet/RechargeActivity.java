@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.CoinProduct;
 import com.dorvinia.cylavik.common.base.models.bean.Product;
@@ -196,8 +197,8 @@ public class RechargeActivity extends LZPayActivity {
         refreshAgreement();
 
         // 266 and 4695 are registered here. 4695 delivers the products reply handled in end().
-        AppCore.getNetSceneQueue().addListener(266, this);
-        AppCore.getNetSceneQueue().addListener(4695, this);
+        CylaVikCore.getNetSceneQueue().addListener(266, this);
+        CylaVikCore.getNetSceneQueue().addListener(4695, this);
 
         requestProducts();
 
@@ -217,9 +218,9 @@ public class RechargeActivity extends LZPayActivity {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3042);
         super.onDestroy();
         paymentHelper.release();
-        AppCore.getNetSceneQueue().removeListener(266, this);
-        AppCore.getNetSceneQueue().removeListener(128, this);
-        AppCore.getNetSceneQueue().removeListener(4695, this);
+        CylaVikCore.getNetSceneQueue().removeListener(266, this);
+        CylaVikCore.getNetSceneQueue().removeListener(128, this);
+        CylaVikCore.getNetSceneQueue().removeListener(4695, this);
 
         SyncStateManager.getInstance().unregister(this);
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3042);
@@ -413,7 +414,7 @@ public class RechargeActivity extends LZPayActivity {
     private void requestProducts() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3030);
         productsRequest = new LiveProductsScene(1, 1, "");
-        AppCore.getNetSceneQueue().send(productsRequest);
+        CylaVikCore.getNetSceneQueue().send(productsRequest);
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3030);
     }
 

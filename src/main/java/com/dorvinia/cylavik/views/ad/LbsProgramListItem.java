@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.Voice;
@@ -129,7 +130,7 @@ public class LbsProgramListItem extends RelativeLayout implements NotificationOb
 
         // Registers for updates to this program's voice; the observer is removed only in
         // onDetachedFromWindow, under the id of the card bound at that time.
-        AppComponents.getNotificationCenter().addNotificationObserver(Voice.notificationKey(this.card.program.id), this);
+        CylaVikCore.getNotificationCenter().addObserver(Voice.notificationKey(this.card.program.id), this);
     }
 
     private void openProgram() {
@@ -195,7 +196,7 @@ public class LbsProgramListItem extends RelativeLayout implements NotificationOb
         // Unregisters with the key of the card bound last; cards bound earlier to this view keep
         // their own registrations.
         if (this.card != null && this.card.program != null) {
-            AppComponents.getNotificationCenter().removeNotificationObserver(Voice.notificationKey(this.card.program.id), this);
+            CylaVikCore.getNotificationCenter().removeObserver(Voice.notificationKey(this.card.program.id), this);
         }
     }
 

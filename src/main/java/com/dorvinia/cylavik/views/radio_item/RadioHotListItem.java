@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.Radio;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -117,14 +117,14 @@ public class RadioHotListItem extends RelativeLayout implements NotificationObse
      */
     private void registerObserver() {
         //注册更新电台notification通知
-        AppComponents.getNotificationCenter()
-                .addNotificationObserver(Radio.notificationKey(radioId), this);
+        CylaVikCore.getNotificationCenter()
+                .addObserver(Radio.notificationKey(radioId), this);
     }
 
     private void unregisterObserver() {
         //注销更新电台信息notification通知
-        AppComponents.getNotificationCenter()
-                .removeNotificationObserver(Radio.notificationKey(radioId), this);
+        CylaVikCore.getNotificationCenter()
+                .removeObserver(Radio.notificationKey(radioId), this);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyc
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
-import com.dorvinia.cylavik.network.basecore.NetScene
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper
 
@@ -243,7 +243,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
         }
     }
 
-    override fun end(errType: Int, errCode: Int, errMsg: String?, scene: NetScene<GeneratedMessageLite>?) {
+    override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase<GeneratedMessageLite>?) {
         // Only the response to the most recent request is handled. requestPage cancels the
         // previous scene and replaces sceneRequest, so a late reply from a superseded request is
         // ignored here.

@@ -14,7 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
-import com.dorvinia.cylavik.AppComponents
+import com.dorvinia.cylavik.CylaVikCore
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.FollowUtils
@@ -218,7 +219,7 @@ class UserGalleryGridFragment : BaseLazyFragment() {
                         // Each picked file is uploaded only if it still exists on disk and a login
                         // session is present. Files that fail either check are skipped without
                         // notice.
-                        if (file.exists() && AppComponents.getAccountStorage().getSession().hasSession()) {
+                        if (file.exists() && LzSession.getUserHelper().hasSession()) {
                             // The upload runs on a pool thread because uploadFile reads the whole
                             // file into memory. Returning false means the task runs only once.
                             TriggerExecutorRunner.run(object : TriggerExecutor {

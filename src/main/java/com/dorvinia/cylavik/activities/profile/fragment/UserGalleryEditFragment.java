@@ -23,6 +23,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.base.utils.LogUtils;
 import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerLauncher;
 import com.dorvinia.cylavik.common.base.models.bean.Picture;
@@ -101,8 +102,8 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      */
     private void registerListeners() {
         MethodTracer.i(336);
-        AppCore.getNetSceneQueue().addSceneEndListener(12336, this);
-        AppCore.getNetSceneQueue().addSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12336, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12338, this);
         MethodTracer.o(336);
     }
 
@@ -120,14 +121,14 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
     private void sendUserInfoRequest() {
         MethodTracer.i(381);
         UserInfoScene request = new UserInfoScene(userId);
-        AppCore.getNetSceneQueue().send(request);
+        CylaVikCore.getNetSceneQueue().send(request);
         MethodTracer.o(381);
     }
 
     private void unregisterListeners() {
         MethodTracer.i(343);
-        AppCore.getNetSceneQueue().removeSceneEndListener(12336, this);
-        AppCore.getNetSceneQueue().removeSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12336, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12338, this);
         MethodTracer.o(343);
     }
 
@@ -409,7 +410,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         MethodTracer.i(378);
         // Called from the background task in pickImage; ByteString.copyFrom copies the array.
         ChangeUserInfoScene uploadNetScene = new ChangeUserInfoScene.Builder().setImage(ByteString.copyFrom(bytes)).build();
-        AppCore.getNetSceneQueue().send(uploadNetScene);
+        CylaVikCore.getNetSceneQueue().send(uploadNetScene);
         MethodTracer.o(378);
     }
 

@@ -40,6 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.settings.ChangeUserInfoActivity;
 import com.dorvinia.cylavik.common.scenes.social.FollowScene;
@@ -77,7 +78,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.rxscene.BaseSceneWrapper;
 import com.dorvinia.cylavik.network.rxscene.model.SceneObserver;
 import com.dorvinia.cylavik.network.rxscene.core.SceneResponse;
@@ -994,24 +995,24 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
     {
         // Every op added here must also be removed in unregisterListeners. That happens in
         // onDestroyView, so the queue drops this fragment when its views go.
-        AppComponents.getNetSceneQueue().addSceneEndListener(12338, this);
-        AppComponents.getNetSceneQueue().addSceneEndListener(12337, this);
-        AppComponents.getNetSceneQueue().addSceneEndListener(12340, this);
-        AppComponents.getNetSceneQueue().addSceneEndListener(4613, this);
-        AppComponents.getNetSceneQueue().addSceneEndListener(88, this);
-        AppComponents.getNotificationCenter().addObserver("notifiLoginOk", this);
-        AppComponents.getNotificationCenter().addObserver("notifiLogOutOk", this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12337, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(4613, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(88, this);
+        CylaVikCore.getNotificationCenter().addObserver("notifiLoginOk", this);
+        CylaVikCore.getNotificationCenter().addObserver("notifiLogOutOk", this);
     }
 
     private void unregisterListeners()
     {
-        AppComponents.getNetSceneQueue().removeSceneEndListener(12338, this);
-        AppComponents.getNetSceneQueue().removeSceneEndListener(12337, this);
-        AppComponents.getNetSceneQueue().removeSceneEndListener(12340, this);
-        AppComponents.getNetSceneQueue().removeSceneEndListener(4613, this);
-        AppComponents.getNetSceneQueue().removeSceneEndListener(88, this);
-        AppComponents.getNotificationCenter().removeObserver("notifiLoginOk", this);
-        AppComponents.getNotificationCenter().removeObserver("notifiLogOutOk", this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12337, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(4613, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(88, this);
+        CylaVikCore.getNotificationCenter().removeObserver("notifiLoginOk", this);
+        CylaVikCore.getNotificationCenter().removeObserver("notifiLogOutOk", this);
     }
 
     //发送请求
@@ -1022,12 +1023,12 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         if(userPlusScene == null)
         {
             userPlusScene = new SessionInfoScene(userId);
-            AppComponents.getNetSceneQueue().send(userPlusScene);
+            CylaVikCore.getNetSceneQueue().send(userPlusScene);
         }
         if(targetInfoScene == null)
         {
             targetInfoScene = new UserTargetInfoScene(userId, 1);
-            AppComponents.getNetSceneQueue().send(targetInfoScene);
+            CylaVikCore.getNetSceneQueue().send(targetInfoScene);
         }
     }
 
@@ -1037,7 +1038,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         if(followScene == null)
         {
             followScene = new FollowScene(action, userId);
-            AppComponents.getNetSceneQueue().send(followScene);
+            CylaVikCore.getNetSceneQueue().send(followScene);
             followProgress.setVisibility(View.VISIBLE);
         }
     }
@@ -1047,7 +1048,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         if(photoGroupScene == null)
         {
             photoGroupScene = new PhotoGroupListScene(userId);
-            AppComponents.getNetSceneQueue().send(photoGroupScene);
+            CylaVikCore.getNetSceneQueue().send(photoGroupScene);
         }
     }
 
@@ -1119,7 +1120,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                 e.printStackTrace();
             }
             ReportScene reportScene = new ReportScene(tracelog, reportInfo, null);
-            AppComponents.getNetSceneQueue().send(reportScene);
+            CylaVikCore.getNetSceneQueue().send(reportScene);
         }
         ToastUtils.showToast(getContext(), getResources().getString(R.string.denounce_program_success));
     }
@@ -1203,19 +1204,19 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         if(userPlusScene != null)
         {
 
-            AppComponents.getNetSceneQueue().cancel(userPlusScene);
+            CylaVikCore.getNetSceneQueue().cancel(userPlusScene);
         }
         if(targetInfoScene != null)
         {
-            AppComponents.getNetSceneQueue().cancel(targetInfoScene);
+            CylaVikCore.getNetSceneQueue().cancel(targetInfoScene);
         }
         if(followScene != null)
         {
-            AppComponents.getNetSceneQueue().cancel(followScene);
+            CylaVikCore.getNetSceneQueue().cancel(followScene);
         }
         if(photoGroupScene != null)
         {
-            AppComponents.getNetSceneQueue().cancel(photoGroupScene);
+            CylaVikCore.getNetSceneQueue().cancel(photoGroupScene);
         }
 
         if(liveStateView != null)
@@ -1390,7 +1391,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene)
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene)
     {
         if(userPlusScene == scene)
         {

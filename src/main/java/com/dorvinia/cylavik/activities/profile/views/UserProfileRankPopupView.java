@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicat
 import com.dorvinia.cylavik.common.netwoker.scenes.RadioPropRankScene;
 import com.dorvinia.cylavik.common.netwoker.responses.RadioPropRankResponse;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -128,7 +128,7 @@ public class UserProfileRankPopupView extends LivePopupBase implements ITNetScen
 
     @Override
     public void end(int errType, int errCode, String errMsg,
-                    NetScene netSceneBase) {
+                    ITNetSceneBase netSceneBase) {
         boolean isRefresh = false;
         // Callbacks for other scenes are ignored, so the loading view stays up until this popup's
         // own scene ends.

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListVie
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRefreshLoadListViewLayout;
 import com.dorvinia.cylavik.common.network.scene.TransactionRecordsScene;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 	}
 
 	@Override
-	public void end(int errType, int errCode, String errMsg, NetScene netScene) {
+	public void end(int errType, int errCode, String errMsg, ITNetSceneBase netScene) {
 		MethodTracer.i(420);
 		if (netScene == null) {
 			MethodTracer.o(420);

@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
 import com.dorvinia.cylavik.livebusiness.live.models.network.scenes.FollowTabScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 /**
@@ -105,7 +105,7 @@ public class LiveUserManager implements ITNetSceneEnd {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // scene is dereferenced here, before the null check below, so a null scene throws at this
         // line.
         switch (scene.getOp()) {

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.netwoker.scenes.RadioPropRankScene;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -165,7 +165,7 @@ public class LivePopupLizhiRank extends LivePopupBase implements ITNetSceneEnd {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene == rankRequest) {
             boolean retSucceed = false;
             if (scene != null) {

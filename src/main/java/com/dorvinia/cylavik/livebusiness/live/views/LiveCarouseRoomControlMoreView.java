@@ -50,9 +50,9 @@ import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActi
 import com.dorvinia.cylavik.livebusiness.mylive.views.widget.MyLiveControlMoreItem;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
     private onMicClickListenter micClickListener;
     private long liveId;
     private ControlMoreBean banItem;
-    private final long currentUserId = SessionStorage.getInstance().getUserId();
+    private final long currentUserId = LzSession.getUserHelper().getSessionUid();
     private int soundConsoleEffect = 0;
     private List<ControlMoreBean> controlItems = new ArrayList<>();
     private List<ControlMoreBean> operationItems = new ArrayList<>();
@@ -765,7 +765,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene mScene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase mScene) {
         if (mScene instanceof LiveMuteScene) {
             if (ErrorCodeChecker.isSuccess(errType, errCode)) {
                 LiveMuteScene scene = (LiveMuteScene) mScene;

@@ -47,7 +47,7 @@ import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActi
 import com.dorvinia.cylavik.livebusiness.mylive.views.widget.MyLiveControlMoreItem;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB;
@@ -804,7 +804,7 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene netScene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase netScene) {
         // This listener also receives scenes that are not ban requests. Those, and any reply that
         // fails the error-code check, are ignored, so the item keeps the state it was
         // optimistically given.

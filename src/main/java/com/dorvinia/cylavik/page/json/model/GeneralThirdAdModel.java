@@ -12,6 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdCache;
@@ -148,7 +149,7 @@ public class GeneralThirdAdModel extends PageModel implements NotificationObserv
      */
     private void renderView() {
         // Called again on each notification, so the same observer is re-registered every render.
-        AppComponents.getNotificationCenter().addNotificationObserver(ThirdAd.notificationKey(adId, 2), this);
+        CylaVikCore.getNotificationCenter().addObserver(ThirdAd.notificationKey(adId, 2), this);
         Logger.debug("renderView image=%s", imageUrl);
         if (StringUtils.isNullOrEmpty(imageUrl)) {
             // With no current or original image the whole model is hidden; an original-only image
@@ -296,7 +297,7 @@ public class GeneralThirdAdModel extends PageModel implements NotificationObserv
         // Nothing is sent for a null or empty requester list.
         if (requests != null && requests.size() > 0) {
             ThirdAdDataRequestScene scene = new ThirdAdDataRequestScene(2, requests);
-            AppComponents.getNetSceneQueue().send(scene);
+            CylaVikCore.getNetSceneQueue().send(scene);
         }
     }
 
@@ -305,7 +306,7 @@ public class GeneralThirdAdModel extends PageModel implements NotificationObserv
      */
     private void sendReportThirdAdDataScene(int type) {
         ThirdAdDataReportScene scene = new ThirdAdDataReportScene(adId, type, 1, requestData);
-        AppComponents.getNetSceneQueue().send(scene);
+        CylaVikCore.getNetSceneQueue().send(scene);
     }
 
     @Override
@@ -355,7 +356,7 @@ public class GeneralThirdAdModel extends PageModel implements NotificationObserv
                 mContext.removeNeedCheckViewsVisibility((NeedCheckViewsVisibility) this);
                 mContext = null;
             }
-            AppComponents.getNotificationCenter().removeNotificationObserver(ThirdAd.notificationKey(adId, 2), this);
+            CylaVikCore.getNotificationCenter().removeObserver(ThirdAd.notificationKey(adId, 2), this);
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.NeedCheckViewsVisibility;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.PageModel;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.LbsDatasScene;
 import com.dorvinia.cylavik.protocol.LZAdBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -179,7 +179,7 @@ public abstract class LbsBaseModel<T> extends PageModel
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.d("%s end( %d, %d, %s, %s)", this, errType, errCode, errMsg, scene);
         // Treated as a failure: a foreign scene, an error type other than 0 or 4, or an error code
         // of 246 or more.

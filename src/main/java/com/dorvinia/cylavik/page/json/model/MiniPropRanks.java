@@ -31,11 +31,11 @@ import com.dorvinia.cylavik.common.base.views.widget.LZMiniViewPager;
 import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.NeedCheckViewsVisibility;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.PageModel;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.response.MiniPropRankResponse;
 import com.dorvinia.cylavik.network.scene.MiniPropRankScene;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
@@ -195,7 +195,7 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
                 .setErrorRes(R.drawable.ic_default_radio_corner_cover_shape_formini).build();
         setlayoutParams();
         // Op 164 is the rank request. releaseSelf removes the same listener.
-        AppComponents.getNetSceneQueue().addSceneEndListener(164, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(164, this);
 
         showLocalJsonView();
 
@@ -319,11 +319,11 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
         Logger.d("MiniPropRanks sendRefreshScene ");
         // Any previous scene is cancelled before a new one is built.
         if (mPropRadioRankScene != null) {
-            AppComponents.getNetSceneQueue().cancelScene(mPropRadioRankScene);
+            CylaVikCore.getNetSceneQueue().cancelScene(mPropRadioRankScene);
         }
         Logger.i("mReqData = " + mReqData);
         mPropRadioRankScene = new MiniPropRankScene(mReqData);
-        AppComponents.getNetSceneQueue().doScene(mPropRadioRankScene);
+        CylaVikCore.getNetSceneQueue().doScene(mPropRadioRankScene);
     }
 
     private void handleCheckUpdateData() {
@@ -401,7 +401,7 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 
 
         if (scene == null) {
@@ -738,7 +738,7 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
     @Override
     protected void releaseSelf() {
         stopAnim();
-        AppComponents.getNetSceneQueue().removeSceneEndListener(164, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(164, this);
         if (mContext != null) {
             mContext.removeNeedCheckViewsVisibility(this);
         }

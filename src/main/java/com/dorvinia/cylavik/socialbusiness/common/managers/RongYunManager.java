@@ -7,7 +7,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.common.report.StatReporter;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
@@ -200,7 +200,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
                     tokenScene = new RongYunTokenScene(force);
                     NetSceneManager.getInstance().addSceneEnd(tokenScene.getOp(), new ITNetSceneEnd() {
                         @Override
-                        public void end(int errType, int errCode, String errMsg, NetScene scene) {
+                        public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
                             // The listener is removed before the scene check, so it handles one
                             // end event at most.
                             NetSceneManager.getInstance().removeSceneEnd(tokenScene.getOp(), this);

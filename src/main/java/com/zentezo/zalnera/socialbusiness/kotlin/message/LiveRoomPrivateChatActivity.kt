@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.network.NetSceneManager
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
-import com.dorvinia.cylavik.network.basecore.NetScene
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
@@ -122,7 +122,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
      * reach the sessionScene check at the end, which is how the session reply refreshes the
      * stranger bar.
      */
-    override fun end(errType: Int, errCode: Int, errMsg: String?, scene: NetScene<GeneratedMessageLite>?) {
+    override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase<GeneratedMessageLite>?) {
         scene?.let {
 
             when (it.op) {

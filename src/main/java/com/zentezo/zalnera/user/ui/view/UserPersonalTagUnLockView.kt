@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.tracker.GiftWallTracker
 import com.zalnera.base.ext.onClick
-import com.dorvinia.cylavik.common.base.service.AppHolder
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import kotlinx.android.synthetic.main.user_personal_match_unlock_view.view.*
 

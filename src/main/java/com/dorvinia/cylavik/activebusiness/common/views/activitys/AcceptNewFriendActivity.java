@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.adapters.AcceptNewFriendListAdapter;
 import com.dorvinia.cylavik.common.base.models.bean.FriendMessage;
@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.requests.AddFriendRequest;
 import com.dorvinia.cylavik.network.responses.ResponseAddFriendWrapper;
 import com.dorvinia.cylavik.network.scene.AddFriendScene;
@@ -75,7 +75,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
         loadFriendMessages();
         initListeners();
         // 85: add-friend scene op
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(85, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(85, this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -84,7 +84,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
         super.onDestroy();
         // Unregisters the listener added in onCreate so the queue stops holding and calling this
         // finished activity.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(85, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(85, this);
     }
 
     private void initViews() {
@@ -175,7 +175,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
     private void sendAcceptRequest(long userId) {
         // The scene keeps userId, so end() can create the accept message for the right user.
         AddFriendScene addFriendScene = new AddFriendScene(1, userId, 0);
-        AppComponents.getNetSceneQueue().send(addFriendScene);
+        CylaVikCore.getNetSceneQueue().send(addFriendScene);
     }
 
     private void createAcceptMessage(long userId) {
@@ -183,7 +183,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null) {
             switch (scene.getOp()) {
                 case 85:

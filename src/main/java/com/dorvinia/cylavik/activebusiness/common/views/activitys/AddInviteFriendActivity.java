@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.adapters.AddInviteFriendListAdapter;
 import com.dorvinia.cylavik.authentication.utils.PromptUtil;
@@ -29,7 +30,7 @@ import com.dorvinia.cylavik.common.network.request.RequestFollowUser;
 import com.dorvinia.cylavik.common.network.scene.FollowScene;
 import com.dorvinia.cylavik.model.PlatformUser;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.response.PlatformUsersResponse;
 import com.dorvinia.cylavik.network.scene.RequestPlatformUsers;
 import com.dorvinia.cylavik.protocol.LZUserPtlbuf;
@@ -100,8 +101,8 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
 
         // Registers for op 84 (friend page replies) and op 12340 (follow replies); both are
         // removed in onDestroy, so every op added here must be removed there too.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(84, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(84, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12340, this);
 
         platId = getIntent().getIntExtra(EXTRA_KEY_PLAT_ID, 0);
         thirdPlatform = ShareManager.getInstance().getPlatform(platId);
@@ -121,8 +122,8 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(84, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(84, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
     }
 
     private void initViews() {
@@ -163,7 +164,7 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
         if (!loading && canLoadMore) {
             loading = true;
             RequestPlatformUsers scene = new RequestPlatformUsers(platId, offset, 10);
-            AppComponents.getNetSceneQueue().send(scene);
+            CylaVikCore.getNetSceneQueue().send(scene);
         }
     }
 
@@ -202,7 +203,7 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
 
     private void addFriend(long userId) {
         FollowScene scene = new FollowScene(1, userId);
-        AppComponents.getNetSceneQueue().send(scene);
+        CylaVikCore.getNetSceneQueue().send(scene);
     }
 
     @Override
@@ -299,7 +300,7 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
     /////////////////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.e("AddFriendsPlatformActivity end errType=%s,errCode=%s,errMsg=%s", errType, errCode, errMsg);
         if (scene != null) {
             switch (scene.getOp()) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.base.analytics.ActivityEventTracker;
 import com.dorvinia.cylavik.activebusiness.common.models.bean.ContactFriend;
@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -137,9 +137,9 @@ public class ContactFriendFollowItem extends ConstraintLayout implements ITNetSc
     private void requestFollow() {
         // Listener is added per click under op 12340 and removed in end once the matching scene
         // returns.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12340, this);
         followScene = new FollowScene(1, contactData.userId);
-        AppComponents.getNetSceneQueue().send(followScene);
+        CylaVikCore.getNetSceneQueue().send(followScene);
 
     }
 
@@ -156,11 +156,11 @@ public class ContactFriendFollowItem extends ConstraintLayout implements ITNetSc
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // The queue reports every 12340 scene to all listeners, so only the scene this row sent is
         // handled; a second click replaces followScene and the earlier reply is then ignored.
         if (scene == followScene) {
-            AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+            CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
             if (scene != null) {
                 ZalneRaBusiness.ResponsePPFollowUser response = followScene.reqResp.getResponse().response;
                 if (response != null) {

@@ -38,7 +38,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.model.AtUser;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -330,7 +330,7 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         switch (scene.getOp()) {
             case 5123:

@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.managers.ConversationManager;
 import com.dorvinia.cylavik.activebusiness.trend.models.network.scenes.TrendSceneRequest;
@@ -38,7 +39,7 @@ import com.dorvinia.cylavik.common.managers.share.ShareManager;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -344,11 +345,11 @@ public class ShareToTrendActivity extends NeedLoginOrRegisterActivity implements
 
     // 5123 is the op of the send-trend scene
     private void registerListener() {
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5123, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5123, this);
     }
 
     private void unregisterListener() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5123, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5123, this);
     }
 
     /**
@@ -361,7 +362,7 @@ public class ShareToTrendActivity extends NeedLoginOrRegisterActivity implements
 
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 
         Logger.debug("end errType=%s,errCode=%s,scene=%s",errType, errCode, scene);
         // Assumes scene is never null, because getOp() is called on it straight away.

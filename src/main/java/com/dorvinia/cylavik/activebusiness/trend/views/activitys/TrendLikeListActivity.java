@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.managers.ConversationManager;
 import com.dorvinia.cylavik.activebusiness.trend.models.network.scenes.TrendLikeUsersScene;
@@ -31,7 +32,7 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.ListLoadingFoote
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -160,11 +161,11 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
   private void registerListener() {
     // Registration must come before the first request so the reply to op 5127 is not missed. It is
     // removed again in onDestroy.
-    AppComponents.getNetSceneQueue().addNetSceneEndListener(5127, this);
+    CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5127, this);
   }
 
   private void unregisterListener() {
-    AppComponents.getNetSceneQueue().removeNetSceneEndListener(5127, this);
+    CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5127, this);
   }
 
 
@@ -186,7 +187,7 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
   }
 
   @Override
-  public void end(int errType, int errCode, String errMsg, NetScene scene) {
+  public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
     switch (scene.getOp()) {
       case 5127:

@@ -28,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.managers.ConversationManager;
@@ -56,7 +57,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendComment;
 import com.dorvinia.cylavik.core.model.trend.TrendMessage;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -202,13 +203,13 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
     private void addSceneListeners() {
         // Both operations report back to end(): 5128 for send results and 5125 for message-list
         // results.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5125, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5125, this);
     }
 
     private void removeSceneListeners() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5125, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5125, this);
     }
 
     /***
@@ -417,7 +418,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                             @Override
                             public void run() {
                                 if (sendScene != null) {
-                                    AppComponents.getNetSceneQueue().cancel(sendScene);
+                                    CylaVikCore.getNetSceneQueue().cancel(sendScene);
                                 }
                             }
                         });
@@ -445,7 +446,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene netScene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase netScene) {
         Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, netScene);
         switch (netScene.getOp()) {
             // Only sends started by this screen are handled; a 5128 result from any other sender

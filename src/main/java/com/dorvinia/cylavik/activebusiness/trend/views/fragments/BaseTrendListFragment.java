@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.google.protobuf.ByteString;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.cobubs.IExploreItem;
@@ -86,7 +87,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendFeedData;
 import com.dorvinia.cylavik.core.model.trend.TrendProperty;
 import com.dorvinia.cylavik.eventbus.events.AccountChangedEvent;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -586,7 +587,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                                 @Override
                                 public void run() {
                                     if (sendCommentScene != null) {
-                                        AppComponents.getNetSceneQueue().cancel(sendCommentScene);
+                                        CylaVikCore.getNetSceneQueue().cancel(sendCommentScene);
                                     }
                                 }
                             });
@@ -637,11 +638,11 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
 
     private void registerEvents() {
         // 注册IModuleScenesObserver的响应者
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5120, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5121, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5130, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5124, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5120, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5121, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5130, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5124, this);
         onRegisterEvents();
     }
 
@@ -655,11 +656,11 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
 
     private void unregisterEvents() {
         // 移除IModuleScenesObserver的响应者
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5120, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5121, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5130, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5124, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5120, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5121, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5130, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5124, this);
         onUnregisterEvents();
     }
 
@@ -718,7 +719,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
             }
 
             public void dispatch(TrendTimelineScene timelineScene) {
-                AppComponents.getNetSceneQueue().send(timelineScene);
+                CylaVikCore.getNetSceneQueue().send(timelineScene);
             }
         }, this);
     }
@@ -726,7 +727,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     private void syncCurrentTrend() {
         if (currentTrend != null) {
             if (syncScene != null) {
-                AppComponents.getNetSceneQueue().cancel(syncScene);
+                CylaVikCore.getNetSceneQueue().cancel(syncScene);
             }
             List<Long> currentTrendIds = new ArrayList<>();
             currentTrendIds.add(currentTrend.id);
@@ -737,7 +738,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     protected void requestSyncTrends(List<Long> currentTrendIds) {
         if (currentTrendIds != null && !currentTrendIds.isEmpty()) {
             if (syncScene != null) {
-                AppComponents.getNetSceneQueue().cancel(syncScene);
+                CylaVikCore.getNetSceneQueue().cancel(syncScene);
             }
             syncScene = ConversationManager.getInstance().syncTrends(isFriend, currentTrendIds);
         }
@@ -868,7 +869,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("%s trend empty end errType=%s,errCode=%s,scene=%s",
                 BaseTrendListFragment.class.getSimpleName(), errType, errCode, scene);
         switch (scene.getOp()) {

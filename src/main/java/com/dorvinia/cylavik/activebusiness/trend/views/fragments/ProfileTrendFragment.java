@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.managers.ConversationManager;
@@ -62,7 +63,7 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerVie
 import com.dorvinia.cylavik.core.model.trend.Trend;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -324,7 +325,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
                         @Override
                         public void run() {
                             if (sendMsgScene != null) {
-                                AppComponents.getNetSceneQueue().cancel(sendMsgScene);
+                                CylaVikCore.getNetSceneQueue().cancel(sendMsgScene);
                             }
                         }
                     });
@@ -411,7 +412,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
         // Ten trends are requested per page. The type matches the one passed in: 1 is a refresh
         // from the refresh timestamp, and 2 loads more from the load-more timestamp.
         userTrendScene = new UserTrendScene(userId, 10, type, timestamp);
-        AppComponents.getNetSceneQueue().send(userTrendScene);
+        CylaVikCore.getNetSceneQueue().send(userTrendScene);
     }
 
     private void updateTrendProperties() {
@@ -459,19 +460,19 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
         // These listeners are added in onCreate and removed in onDestroy, not in the view
         // callbacks. Replies that arrive while the view is torn down still reach end(), so those
         // paths read view fields.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5122, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5121, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5130, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5124, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5122, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5121, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5130, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5124, this);
     }
 
     private void unregisterNetScenes() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5122, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5121, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5130, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5124, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5122, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5121, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5130, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5124, this);
     }
 
     @Override
@@ -481,7 +482,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene netScene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase netScene) {
         Logger.debug("end errType=%s,errCode=%s,scene=%s", errType, errCode, netScene);
         // Each case here matches one of the op codes registered in registerNetScenes, and each
         // first checks that the finished scene is the one this fragment started. Another screen

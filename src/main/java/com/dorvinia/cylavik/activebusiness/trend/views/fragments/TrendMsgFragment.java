@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.google.protobuf.ByteString;
 import com.wbtech.ums.b_2;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.events.TrendRefreshEvent;
@@ -65,7 +66,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendMessage;
 import com.dorvinia.cylavik.core.model.trend.TrendProperty;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -208,17 +209,17 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	private LikeTrendScene likeRequest;
 
 	private void registerNetSceneListeners() {
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5121, this);
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5125, this);
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5130, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5121, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5125, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5130, this);
 	}
 
 	private void unregisterNetSceneListeners() {
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5121, this);
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5125, this);
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5130, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5121, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5125, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5130, this);
 	}
 
 	private void setupViews() {
@@ -437,7 +438,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 							@Override
 							public void run() {
 								if (sendMsgRequest != null) {
-									AppComponents.getNetSceneQueue().cancel(sendMsgRequest);
+									CylaVikCore.getNetSceneQueue().cancel(sendMsgRequest);
 								}
 							}
 						});
@@ -577,7 +578,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	}
 
 	@Override
-	public void end(int errType, int errCode, String errMsg, NetScene scene) {
+	public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 		Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
 		switch (scene.getOp()) {
 			case 5128: {
@@ -697,7 +698,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 										ToastUtils.showShortToast(getContext(), getString(R.string.unlaud_success));
 									}
 									if (rr.trendId > 0) {
-										AppComponents.getNotificationCenter().postNotification(TrendCacheItem.notificationKey(rr.trendId));
+										CylaVikCore.getNotificationCenter().postNotification(TrendCacheItem.notificationKey(rr.trendId));
 									}
 									// After a like succeeds, only the card from the latest like
 									// click is re-synced, so its counts come from the server.
@@ -732,12 +733,12 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		}
 	}
 
-	protected void handleNetError(int errType, int errCode, String errMsg, NetScene scene) {
+	protected void handleNetError(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 		handleNetErrorDetail(errType, true, errCode, errMsg, scene);
 	}
 
 	protected void handleNetErrorDetail(int errType, boolean showError, int errCode, String errMsg,
-			NetScene scene) {
+			ITNetSceneBase scene) {
 		ToastUtils.showNetError(getContext(), showError, errType, errCode, errMsg, scene);
 	}
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.utils.TrendCursorUtils;
 import com.dorvinia.cylavik.activebusiness.trend.cache.TrendCacheManager;
@@ -19,7 +20,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -266,14 +267,14 @@ public class UserTrendListFragment extends BaseTrendListFragment {
     @Override
     protected void onRegisterEvents() {
         super.onRegisterEvents();
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5120, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5122, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5120, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5122, this);
     }
 
     @Override
     protected void onUnregisterEvents() {
         super.onUnregisterEvents();
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5122, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5122, this);
     }
 
     @Override
@@ -291,7 +292,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
             cursor = TrendCursorUtils.getLoadMoreCursor(this.userId);
         }
         this.trendScene = new UserTrendScene(this.userId, 10, time, cursor);
-        AppComponents.getNetSceneQueue().send(this.trendScene);
+        CylaVikCore.getNetSceneQueue().send(this.trendScene);
     }
 
     @Override
@@ -312,7 +313,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         super.end(errType, errCode, errMsg, scene);
         // Only op 5122 is handled here; other scenes return after the base handling.
         switch (scene.getOp()) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.events.TrendLikeEvent;
@@ -324,10 +325,10 @@ public abstract class BaseTrendCardItem extends LinearLayout implements Notifica
         if (newTrend != null) {
             // The keys used here are built from the old trend's id, which is replaced just below.
             if (this.trend != null && this.trend.id != newTrend.id) {
-                AppComponents.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(this.trend.id), this);
-                AppComponents.getNotificationCenter().addObserver(TrendCacheItem.getTrendNotifyKey(this.trend.id), this);
-                AppComponents.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(this.trend.id), this);
-                AppComponents.getNotificationCenter().addObserver(TrendCacheItem.getTrendCacheNotifyKey(this.trend.id), this);
+                CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(this.trend.id), this);
+                CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendNotifyKey(this.trend.id), this);
+                CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(this.trend.id), this);
+                CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendCacheNotifyKey(this.trend.id), this);
             }
             this.position = position;
             this.trend = newTrend;
@@ -370,8 +371,8 @@ public abstract class BaseTrendCardItem extends LinearLayout implements Notifica
         super.onDetachedFromWindow();
         attached = false;
         if (trend != null) {
-            AppComponents.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(trend.id), this);
-            AppComponents.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(trend.id), this);
+            CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(trend.id), this);
+            CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(trend.id), this);
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

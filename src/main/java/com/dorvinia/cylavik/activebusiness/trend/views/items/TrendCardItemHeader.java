@@ -29,8 +29,9 @@ import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.login.ui.router.LoginIntentFactory;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
 
 import java.util.Locale;
@@ -126,11 +127,11 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
                    cobubTab,  trendData.user.userId);
             UmsAgent.onEvent(getContext(), "EVENT_MOMENT_FOLLOW_CLICK", json);
             // 12340: op code of the follow scene
-            AppComponents.getNetSceneQueue().addNetSceneEndListener(12340, this);
+            CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12340, this);
             // This replaces any earlier scene, so end() ignores results of older requests.
             followRequest = new FollowScene(1, trendData.user.userId);
             // The listener is added before sending, so even a fast completion reaches end().
-            AppComponents.getNetSceneQueue().send(followRequest);
+            CylaVikCore.getNetSceneQueue().send(followRequest);
         }
     }
 
@@ -201,11 +202,11 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Only the scene this view sent is handled. The listener is removed after its first
         // result.
         if (scene == followRequest) {
-            AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+            CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
             if (scene != null) {
                 ZalneRaBusiness.ResponsePPFollowUser response = ((FollowScene) followRequest).reqResp.getResponse().response;
                 if (response != null)
@@ -269,7 +270,7 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // A follow result arriving after detach is no longer delivered to this view.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
         // tab 2 does not listen for follow events
         if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
             EventBus.getDefault().unregister(this);

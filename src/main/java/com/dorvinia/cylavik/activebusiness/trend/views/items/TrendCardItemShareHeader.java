@@ -29,10 +29,11 @@ import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.login.ui.router.LoginIntentFactory;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -123,10 +124,10 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
                     cobubTab,  trendData.user.userId);
             UmsAgent.onEvent(getContext(), "EVENT_MOMENT_FOLLOW_CLICK", json);
             // 12340: op code of the follow scene
-            AppComponents.getNetSceneQueue().addNetSceneEndListener(12340, this);
+            CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12340, this);
             // This replaces any earlier scene, so end() ignores results of older requests.
             followRequest = new FollowScene(1, trendData.user.userId);
-            AppComponents.getNetSceneQueue().send(followRequest);
+            CylaVikCore.getNetSceneQueue().send(followRequest);
             // The flag is set on every send and stays set until some FollowEvent arrives, whatever
             // the request's outcome.
             ignoreNextRefresh = true;
@@ -187,9 +188,9 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene == followRequest) {
-            AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+            CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
             if (scene != null) {
                 ZalneRaBusiness.ResponsePPFollowUser response = ((FollowScene) followRequest).reqResp.getResponse().response;
                 if (response != null)
@@ -255,7 +256,7 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // A follow result arriving after detach is no longer delivered to this view.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
         if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
             EventBus.getDefault().unregister(this);
         }

@@ -15,6 +15,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.events.FollowEvent;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
@@ -29,7 +30,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
@@ -115,9 +116,9 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
 
       // The end listener is added before send, so the result cannot arrive before this header is
       // listening.
-      AppComponents.getNetSceneQueue().addNetSceneEndListener(12340,this);
+      CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12340,this);
       mFollowRequest = new FollowScene(1, trendInfo.user.userId);
-      AppComponents.getNetSceneQueue().send(mFollowRequest);
+      CylaVikCore.getNetSceneQueue().send(mFollowRequest);
       // 表示本地关注中
       followPending = true;
     }
@@ -187,10 +188,10 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
   }
 
   @Override
-  public void end(int errType, int errCode, String errMsg, NetScene scene) {
+  public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     // Reacts only to its own follow request, and stops listening once it has the result.
     if (scene == mFollowRequest) {
-      AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340,this);
+      CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340,this);
       if (scene != null) {
         ZalneRaBusiness.ResponsePPFollowUser response = mFollowRequest.reqResp.getResponse().response;
         if (null != response) {
@@ -269,7 +270,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Drops the follow listener so a late response is not handled by a detached header.
-    AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340,this);
+    CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340,this);
     if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
       EventBus.getDefault().unregister(this);
     }

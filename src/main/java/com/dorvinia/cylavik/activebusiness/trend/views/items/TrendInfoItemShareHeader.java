@@ -14,7 +14,8 @@ import butterknife.OnClick;
 
 import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.events.FollowEvent;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
@@ -27,7 +28,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
@@ -104,7 +105,7 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
 
     @OnClick(R.id.trend_card_item_header_follow)
     void follow() {
-        boolean isLoggedIn = AppComponents.getAccountStorage().getSession().isLoggedIn();
+        boolean isLoggedIn = LzSession.getUserHelper().isLoggedIn();
         if (!isLoggedIn) {
             // Needs an Activity context, otherwise the cast throws. Returning before followPending
             // is set keeps later FollowEvents from being skipped.
@@ -118,9 +119,9 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
                 "{\"tab\": \"%d\", \"userId\": \"%d\"}", cobubTab, trendInfo.author.userId));
 
         // The listener is added before the request is sent so its completion cannot be missed.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12340, this);
         followRequest = new FollowScene(1, trendInfo.author.userId);
-        AppComponents.getNetSceneQueue().send(followRequest);
+        CylaVikCore.getNetSceneQueue().send(followRequest);
     }
 
 
@@ -174,11 +175,11 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Other scenes with id 12340 also end here; only this view's request is handled, and only
         // then is the listener removed.
         if (scene == followRequest) {
-            AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+            CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
 
             if ((errType == 0 || errType == 4) && errCode < 246) {
                 // A non-zero rcode in an accepted response changes nothing and shows no toast.
@@ -243,7 +244,7 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removed here too so a request still in flight cannot call back into a detached view.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12340, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
         if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
             EventBus.getDefault().unregister(this);
         }

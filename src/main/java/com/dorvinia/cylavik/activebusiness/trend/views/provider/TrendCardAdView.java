@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.cobubs.IExploreItem;
@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.model.ThirdAd;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
 import com.dorvinia.cylavik.protocol.LZAdPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -253,7 +253,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
         // A null or empty list sends nothing and leaves adScene unchanged.
         if (adRequesterList != null && adRequesterList.size() > 0) {
             adScene = new ThirdAdNetScene(2, adRequesterList);
-            AppComponents.getNetSceneQueue().doScene(adScene);
+            CylaVikCore.getNetSceneQueue().doScene(adScene);
         }
     }
 
@@ -302,7 +302,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, final NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, final ITNetSceneBase scene) {
         Logger.d("TrendCardAdView errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         // Every registered card receives every op-387 result. The adScene check keeps only the
         // scene this card sent.
@@ -354,7 +354,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
     private void registerScene() {
         if (!attached) {
             attached = true;
-            AppComponents.getNetSceneQueue().addSceneEnd(387, this);
+            CylaVikCore.getNetSceneQueue().addSceneEndListener(387, this);
         }
     }
 
@@ -364,7 +364,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
         // Resetting the flag lets the next attach or requestAd register again. Responses that
         // arrive while detached are not seen.
         attached = false;
-        AppComponents.getNetSceneQueue().removeSceneEnd(387, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(387, this);
     }
 
     /**

@@ -32,9 +32,9 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRefreshLoad
 import com.dorvinia.cylavik.commonbusiness.ad.data.cache.AdDataCache;
 import com.dorvinia.cylavik.commonbusiness.ad.views.adapters.LbsAdvertAdapter;
 import com.dorvinia.cylavik.commonbusiness.ad.views.adapters.LbsItemAdapter;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.LbsDatasScene;
 import com.dorvinia.cylavik.protocol.LZAdBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -181,7 +181,7 @@ public class LbsListActivity extends BaseActivity implements ITNetSceneEnd {
             // start never receives end() callbacks until a refresh.
             mRefreshView.setRefreshing(true, true);
             mRefreshView.getLizhiRefreshView().setState(2);
-            AppComponents.getNetSceneQueue().addSceneEndListener(833, this);
+            CylaVikCore.getNetSceneQueue().addSceneEndListener(833, this);
             requestLbsData();
         } else {
             // 展示缓存数据
@@ -239,11 +239,11 @@ public class LbsListActivity extends BaseActivity implements ITNetSceneEnd {
         // Requests from offset 0 with a count of 100, replacing any previous scene; end() ignores
         // responses from older scenes.
         mLbsScene = new LbsDatasScene(mExId, mType,0,100);
-        AppComponents.getNetSceneQueue().send(mLbsScene);
+        CylaVikCore.getNetSceneQueue().send(mLbsScene);
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         mRefreshView.stopRefresh();
         // Only error types 0 and 4 with errCode below 246, for the current scene, are parsed;
         // rcode 0 and 1 both show the list.
@@ -341,7 +341,7 @@ public class LbsListActivity extends BaseActivity implements ITNetSceneEnd {
         // hit a null handler.
         mHandler = null;
         mDataPollTask = null;
-        AppComponents.getNetSceneQueue().removeSceneEndListener(833, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(833, this);
     }
 
     /**

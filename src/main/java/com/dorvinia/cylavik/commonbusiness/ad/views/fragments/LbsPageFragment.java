@@ -11,11 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.views.widget.PageLoadingView;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.LbsScene;
 import com.dorvinia.cylavik.protocol.LZAdBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -38,7 +39,7 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
         pageId = -1000;
         // Registered in the constructor, so end() can receive scene type 832 before any view
         // exists; onDestroy() removes this listener.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(832, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(832, this);
     }
 
     public static LbsPageFragment newInstance() {
@@ -60,7 +61,7 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
             shouldRequest = false;
             showLoading();
             lbsScene = new LbsScene(PlatformHttpUtils.getHttpInfo(false, AppComponents.getAppConfig().httpConfig).value);
-            AppComponents.getNetSceneQueue().send(lbsScene);
+            CylaVikCore.getNetSceneQueue().send(lbsScene);
         }
     }
 
@@ -95,7 +96,7 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
 
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // LBS results are handled here. Any other scene is page data for the parent class, and for
         // those the loading view is removed first.
         if (scene != null && (scene == lbsScene || scene instanceof LbsScene)) {
@@ -133,7 +134,7 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
             shouldRequest = true;
             // The finished scene is cancelled and dropped so a later request starts from a fresh
             // LbsScene.
-            AppComponents.getNetSceneQueue().cancel(scene);
+            CylaVikCore.getNetSceneQueue().cancel(scene);
             lbsScene = null;
         } else {
             hideLoading();
@@ -192,8 +193,8 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
     public void onDestroy() {
         super.onDestroy();
         // lbsScene is null unless a request is in flight.
-        AppComponents.getNetSceneQueue().cancel(lbsScene);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(832, this);
+        CylaVikCore.getNetSceneQueue().cancel(lbsScene);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(832, this);
 
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.OnPromptCallback;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.netwoker.scene.CoinRequestScene;
 import com.dorvinia.cylavik.model.ProductIdCountList;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.pay.order.scene.BuyProductRequest;
 import com.dorvinia.cylavik.pay.order.scene.BuyProductScene;
 import com.dorvinia.cylavik.pay.order.scene.BuyProductResponse;
@@ -84,8 +84,8 @@ public class RequestBuyProductModule implements NotificationObserver, ITNetScene
                 notifyListener(0, orderId, orderSn, "");
                 orderId = 0;
                 orderSn = null;
-                AppComponents.getNotificationCenter().removeObserver("pay_success", this);
-                AppComponents.getNetSceneQueue().removeNetSceneEndListener(257, this);
+                CylaVikCore.getNotificationCenter().removeObserver("pay_success", this);
+                CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(257, this);
             }
         }
     }
@@ -105,7 +105,7 @@ public class RequestBuyProductModule implements NotificationObserver, ITNetScene
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (activity != null && scene instanceof BuyProductScene) {
             Logger.debug("RequestBuyProductFunction , end");
             if ((errType == 0 || errType == 4) && errCode < 246) {

@@ -53,7 +53,7 @@ import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchResultView;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.SearchRecommendKeywordsView;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -444,7 +444,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
      * is handled, and replies to cancelled or replaced requests are ignored.
      */
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.e("BaseSearchFragment end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (scene == null) {
             return;

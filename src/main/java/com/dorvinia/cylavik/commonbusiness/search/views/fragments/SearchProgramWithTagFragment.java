@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchResultLiveLi
 import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchResultVoiceListItem;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.protocol.LZRadioProgramPtlbuf;
@@ -351,7 +351,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
                 if (entry.tabItem != null) {
                     tabPosition = entry.tabItem.position;
                     adapter.setCurrentTabItem(entry.tabItem);
-                    for (NetScene scene : entry.scenes) {
+                    for (ITNetSceneBase scene : entry.scenes) {
                         // Passing popState true keeps the replay from pushing these scenes onto
                         // the history again.
                         handleSceneResult(0, 0, "", scene, true);
@@ -370,7 +370,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.logError("SearchProgramWithTagFragment end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (null != scene) {
             switch (scene.getOp()) {
@@ -392,7 +392,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
      * types 0 and 4 with codes below 246 are treated as a usable reply; any other error skips
      * parsing.
      */
-    private void handleSceneResult(int errType, int errCode, String errMsg, NetScene scene, boolean popState) {
+    private void handleSceneResult(int errType, int errCode, String errMsg, ITNetSceneBase scene, boolean popState) {
         loading = false;
         boolean datasChanged = false;
         if (((0 == errType || 4 == errType)
@@ -491,14 +491,14 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
     private class SearchStackEntry {
         public String keyword;
         public TabLayoutItem.Tab tabItem;
-        public List<NetScene> scenes;
+        public List<ITNetSceneBase> scenes;
 
         public SearchStackEntry(String keyword) {
             this.scenes = new LinkedList<>();
             this.keyword = keyword;
         }
 
-        public void addScene(NetScene scene, TabLayoutItem.Tab tab) {
+        public void addScene(ITNetSceneBase scene, TabLayoutItem.Tab tab) {
             if (this.tabItem == null) {
                 this.tabItem = tab;
             } else if (tab.position != this.tabItem.position) {

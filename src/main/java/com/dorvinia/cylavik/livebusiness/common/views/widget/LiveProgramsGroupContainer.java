@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveStatsUtils;
 import com.dorvinia.cylavik.livebusiness.common.models.network.scenes.SyncLivesScene;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveListListItem;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.scene.SceneCenter;
@@ -115,7 +115,7 @@ public class LiveProgramsGroupContainer extends LinearLayout implements ITNetSce
 
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         MethodTracer.i(103280);
         if (scene == null) {
             MethodTracer.o(103280);

@@ -62,7 +62,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectLis
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -872,7 +872,7 @@ public class ReadOrWriteLiveInfoActivity extends NeedLoginOrRegisterActivity
     public void end(int errType,
                     int errCode,
                     String errMsg,
-                    NetScene scene) {
+                    ITNetSceneBase scene) {
 
         Logger.d(" end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         if (scene == null) {

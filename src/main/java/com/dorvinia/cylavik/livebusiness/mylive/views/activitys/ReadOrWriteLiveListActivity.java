@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.OpenLiveConfig;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -103,7 +103,7 @@ public class ReadOrWriteLiveListActivity extends NeedLoginOrRegisterActivity imp
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug(" end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         if (scene != null) {
             switch (scene.getOp()) {

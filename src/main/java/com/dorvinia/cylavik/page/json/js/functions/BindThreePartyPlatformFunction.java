@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.managers.share.ShareManager;
 import com.dorvinia.cylavik.common.netwoker.scene.BindPlatformScene;
 import com.dorvinia.cylavik.common.netwoker.response.BindPlatformResponse;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
@@ -57,7 +57,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         switch (scene.getOp()) {
             case 147:
                 // Only error types 0 and 4 with an error code below 246 read the response; other

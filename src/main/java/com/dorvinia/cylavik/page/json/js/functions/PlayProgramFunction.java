@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.netwoker.request.VoiceInfoRequest;
 import com.dorvinia.cylavik.common.netwoker.scene.VoiceInfoScene;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class PlayProgramFunction extends JSFunction implements ITNetSceneEnd {
     }
 
 	@Override
-	public void end(int errType, int errCode, String message, NetScene scene) {
+	public void end(int errType, int errCode, String message, ITNetSceneBase scene) {
 		if (scene != null){
 			// Only this function's own request is handled; other op-57 scenes are ignored.
 			if(scene == mITVoiceInfoScene){

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -293,7 +293,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
 
     @Override
     public void end(
-            int errorType, int errorCode, String errorMsg, NetScene scene) {
+            int errorType, int errorCode, String errorMsg, ITNetSceneBase scene) {
         if (scene == conversationListScene) {
             // Error types 0 and 4 with a code below 246 count as a usable reply; any other result
             // still clears the scene field below.

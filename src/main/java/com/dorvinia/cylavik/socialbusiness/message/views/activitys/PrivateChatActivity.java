@@ -59,7 +59,7 @@ import com.dorvinia.cylavik.common.netwoker.scenes.UserInfoScene;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.NetworkHelper;
 import com.dorvinia.cylavik.network.scene.ReportScene;
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest;
@@ -717,7 +717,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, final NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, final ITNetSceneBase scene) {
         // scene.getOp() is called before the null check, so a null scene would throw here; the
         // later checks do not guard against that.
         if (scene.getOp() == 12340 && scene != null) {// follow

@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
@@ -437,7 +437,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // User scenes are recognised only by reference inside userRequestCache. Removing the entry
         // here, on success or failure, lets a later requestUser for the same id send again.
         if (isPendingRequest(scene)) {
@@ -493,7 +493,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
     /**
      * This is a linear scan that compares by reference, not by user id.
      */
-    private boolean isPendingRequest(NetScene scene) {
+    private boolean isPendingRequest(ITNetSceneBase scene) {
         boolean found = false;
         for (int i = 0; i < userRequestCache.size(); i++) {
             if (userRequestCache.valueAt(i) == scene) {

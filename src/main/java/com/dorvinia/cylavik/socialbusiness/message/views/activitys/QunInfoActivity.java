@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.pay.utils.ToastUtils;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -429,7 +429,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
   }
 
   @Override
-  public void end(int errType, int errCode, String errMsg, NetScene scene) {
+  public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     if (scene == qunDetailScene) {
       // errType 0 or 4 with errCode below 246 counts as a usable reply, but only errCode 0
       // refreshes. The scene field is cleared either way, so a later call can send a new request.

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserInfoScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -209,7 +209,7 @@ public class QunMemberInfoActivity extends BaseActivity implements ITNetSceneEnd
     NetSceneManager.getInstance().removeSceneEndListener(1538, this);
   }
 
-  @Override public void end(int errType, int errCode, String errMsg, NetScene scene) {
+  @Override public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     if (scene == memberInfoScene) {
       if (errType == 0 || errType == 4) {
         // The errCode < 246 test adds nothing here, since errCode must be 0; on failure the stored

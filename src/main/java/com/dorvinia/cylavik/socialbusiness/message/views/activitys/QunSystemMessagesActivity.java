@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -190,7 +190,7 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // The listener is registered for op 1539 and can receive results for scenes sent
         // elsewhere, so only the scene this screen sent is handled. Any other scene is ignored,
         // and the progress dialog is left alone.

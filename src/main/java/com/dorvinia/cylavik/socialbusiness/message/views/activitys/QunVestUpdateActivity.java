@@ -33,7 +33,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -219,7 +219,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Responses for other scenes of type 1552 are ignored by comparing identity with the
         // pending preview.
         if (previewScene == scene) {

@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.common.netwoker.scenes.SessionInfoScene;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -381,7 +381,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
         }
     }
 
-    @Override public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    @Override public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Only a successful result for this activity's own request refreshes the counts; other
         // scenes with the same operation code are ignored.
         if (errCode == 0 && sessionInfoScene == scene) {

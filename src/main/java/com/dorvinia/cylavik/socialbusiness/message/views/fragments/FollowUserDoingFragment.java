@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.session.SessionManager;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -326,7 +326,7 @@ public class FollowUserDoingFragment extends BaseFragment implements RefreshLoad
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // The listener receives every scene of this type. Only the request this fragment sent is
         // handled here.
         if (followUserScene == scene) {

@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZPodcastBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
@@ -354,7 +354,7 @@ public class ProgramMessageFragment extends Fragment
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("ProgramMessageFragment end errType=%s,errCode=%s", errType, errCode);
         ((BaseActivity) getActivity()).dismissProgressDialog();
         if (scene != null) {

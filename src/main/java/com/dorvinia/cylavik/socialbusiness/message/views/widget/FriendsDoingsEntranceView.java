@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
@@ -128,7 +128,7 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
 
 
   @Override
-  public void end(int errType, int errCode, String errMsg, NetScene scene) {
+  public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     // Ignores results for any scene other than the one this view holds.
     if (this.scene != scene) {
       return;
@@ -158,7 +158,7 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
       showDoingFriends(response.getDoingSomethingUsersCount(), showingFriendList);
       // Stops listening for scene type 1554 only after a successful response, so failed responses
       // leave the listener in place.
-      NetSceneManager.getInstance().removeSceneEndListener(1554, this);
+      NetSceneManager.getSceneQueue().removeSceneEndListener(1554, this);
     }
   }
 

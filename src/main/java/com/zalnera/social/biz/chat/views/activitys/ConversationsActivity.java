@@ -19,12 +19,12 @@ import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.DialogWrapper;
 import com.dorvinia.cylavik.netscene.EventCenter;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 
 import app.router.api.facade.annotation.RouteNode;
 import app.stats.event.EventReporter;
@@ -68,7 +68,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         MethodTracer.i(110882);
         String table;
         ChatMessageDatabase db = ChatMessageDatabase.getInstance();
-        long sourceId = SessionStorage.getSession().getSessionUid();
+        long sourceId = LzSession.getUserHelper().getSessionUid();
         // All conversations except type 7, unioned with one grouped row of type 7 chosen by its
         // latest time.
         String queryMaxStranger = db.buildQueryExcludingTypes(sourceId, new int[]{7});
@@ -94,14 +94,14 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         // The transaction flag returned by beginTransaction must be passed back to both
         // setTransactionSuccessful and endTransaction; endTransaction runs in finally so a failure
         // rolls back without leaving the transaction open.
-        int origFlag = SessionStorage.getDatabase().beginTransaction();
+        int origFlag = LzSession.getDb().beginTransaction();
         try {
             ChatMessageDatabase.getInstance().markAllAsRead();
-            SessionStorage.getDatabase().setTransactionSuccessful(origFlag);
+            LzSession.getDb().setTransactionSuccessful(origFlag);
         } catch (Exception e) {
             Logger.error(e);
         } finally {
-            SessionStorage.getDatabase().endTransaction(origFlag);
+            LzSession.getDb().endTransaction(origFlag);
         }
 
         EventReporter.onEvent(this, "EVENT_READMESSAGE_CLICK");
@@ -113,14 +113,14 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         MethodTracer.i(110884);
         // Types 5, 6 and 7 are cleared before the transaction that clears the conversation table.
         clearByTypes(new int[]{5, 6, 7});
-        int origFlag = SessionStorage.getDatabase().beginTransaction();
+        int origFlag = LzSession.getDb().beginTransaction();
         try {
             ChatMessageDatabase.getInstance().clearConversations();
-            SessionStorage.getDatabase().setTransactionSuccessful(origFlag);
+            LzSession.getDb().setTransactionSuccessful(origFlag);
         } catch (Exception e) {
             Logger.error(e);
         } finally {
-            SessionStorage.getDatabase().endTransaction(origFlag);
+            LzSession.getDb().endTransaction(origFlag);
         }
 
         EventReporter.onEvent(this, "EVENT_CLEARMESSAGE_CLICK");
@@ -196,7 +196,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene sceneSource) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase sceneSource) {
     }
 
     private void showConversationDialog(final String title, final String[] options, final Conversation conversation) {

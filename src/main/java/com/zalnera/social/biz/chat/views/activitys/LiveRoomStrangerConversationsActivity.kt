@@ -20,6 +20,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder
 import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import kotlin.math.roundToInt
 
 class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
@@ -129,7 +130,7 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
     override fun onResume() {
         MethodTracer.i(110629)
         super.onResume()
-        if (SessionStorage.getInstance().hasSession()) {
+        if (LzSession.getUserHelper().isLoggedIn()) {
             SessionStorage.getInstance()
                 .updateSessionTime((System.currentTimeMillis() / 1000).toInt())
         }

@@ -17,6 +17,7 @@ import com.dorvinia.cylavik.common.base.models.bean.Conversation;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.DialogWrapper;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -59,7 +60,7 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
     protected DBCursorLoader createLoader() {
         MethodTracer.i(110179);
         ChatMessageDatabase db = ChatMessageDatabase.getInstance();
-        long sourceId = SessionStorage.getSession().getSessionUid();
+        long sourceId = LzSession.getUserHelper().getSessionUid();
         // Only type 7 conversations, newest first, with no topping order.
         String table = "(" + db.buildQueryOfTypes(sourceId, new int[]{7}) + ")";
         Logger.debug("StrangerConversationsActivity DBCursorLoader table = %s", table);
@@ -147,7 +148,7 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
             @Override
             public Boolean getData() {
                 MethodTracer.i(109251);
-                if (SessionStorage.getSession().hasSession()) {
+                if (LzSession.getUserHelper().isLoggedIn()) {
                     // The timestamp is seconds since the epoch cast to int, for example
                     // 1700000000123 ms becomes 1700000000; this write runs asynchronously and is
                     // skipped when there is no session.

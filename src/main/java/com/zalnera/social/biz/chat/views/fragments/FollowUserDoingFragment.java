@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.common.managers.MediaStateManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -340,7 +340,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     }
 
     @Override

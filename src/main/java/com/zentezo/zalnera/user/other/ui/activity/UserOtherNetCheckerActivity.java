@@ -25,6 +25,7 @@ import com.dorvinia.cylavik.netcheck.util.NetCheckUtils;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.NetworkUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 

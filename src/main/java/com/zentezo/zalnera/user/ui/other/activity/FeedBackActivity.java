@@ -30,7 +30,7 @@ import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.other.adapter.FeedBackAdapter;
 import com.zentezo.zalnera.user.util.ScreenShotStore;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.common.base.services.AppHolder;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.listeners.ViewSimpleTextWatcher;
 import com.dorvinia.cylavik.common.base.utils.CameraController;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
@@ -181,7 +181,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
         setContentView(R.layout.activity_feedback, false);
         // 8 is the op code this listener is registered for. onDestroy must remove the same code,
         // or the queue keeps a reference to the finished activity.
-        AppHolder.Services.network.getNetSceneQueue().addNetSceneEndListener(8, this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNetSceneQueue().addNetSceneEndListener(8, this);
 
         // The order matters. Extras fill problems and selectedPosition before the adapter is
         // built, and the views must exist before the screenshot is restored and the text is
@@ -207,7 +207,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
 
     @Override
     protected void onDestroy() {
-        AppHolder.Services.network.getNetSceneQueue().removeNetSceneEndListener(8, this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNetSceneQueue().removeNetSceneEndListener(8, this);
         clearRightButtonListener();
         super.onDestroy();
     }
@@ -339,19 +339,19 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                         // A request with a screenshot gets 10 s and one without gets 5 s, to allow
                         // for the larger body.
                         netScene.timeout = screenShotBytes == null ? 5 * 1000L : 10 * 1000L;
-                        AppHolder.Services.network.getNetSceneQueue().send(netScene);
+                        ModuleServiceUtil.HostService.connectBridgeService.getNetSceneQueue().send(netScene);
                         // Cancelling the progress dialog cancels the queued scene, so end() is not
                         // expected to act on a submit the user gave up on.
                         showProgressDialog("", true, new Runnable() {
                             @Override
                             public void run() {
                                 if (netScene != null) {
-                                    AppHolder.Services.network.getNetSceneQueue().cancel(netScene);
+                                    ModuleServiceUtil.HostService.connectBridgeService.getNetSceneQueue().cancel(netScene);
 
                                 }
                             }
                         });
-                        AppHolder.Services.appLog.pushAppLogToServer();
+                        ModuleServiceUtil.HostService.hostModuleService.pushAppLogToServer();
                         Logz.send(System.currentTimeMillis(), 16, false, false);
 
                     } catch (JSONException e1) {

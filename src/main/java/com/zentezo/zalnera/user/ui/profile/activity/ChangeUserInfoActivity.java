@@ -44,7 +44,7 @@ import com.zalnera.common.views.UserPersonalTagShowView;
 import com.dorvinia.cylavik.common.base.listeners.ImagePicker;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.router.provider.live.ILiveCommonModuleService;
-import com.dorvinia.cylavik.common.base.services.AppHolder;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.FileUtils;
 import com.dorvinia.cylavik.common.base.utils.ImagePreviewUtil;
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
@@ -164,7 +164,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
     private Runnable genderUpdateRunnable;
     private long userId;
     private User user;
-    private ITNetSceneQueue netSceneQueue = AppHolder.ActionAndLiveServices.networkService.getNetSceneQueue();
+    private ITNetSceneQueue netSceneQueue = ModuleServiceUtil.HostService.connectBridgeService.getNetSceneQueue();
 
     private SessionDBHelper sessionDBHelper = AppHolder.ActionAndLiveServices.accountService.getAccountSessionDBHelper();
     /**
@@ -221,8 +221,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         // and remove them in pairs.
         netSceneQueue.addNetSceneEndListener(12336, this);
         netSceneQueue.addNetSceneEndListener(12338, this);
-        AppHolder.ActionAndLiveServices.networkService.getNotificationCenter().addNotificationObserver("notifiLogOutOk", this);
-        AppHolder.ActionAndLiveServices.networkService.getNotificationCenter().addNotificationObserver("my_userinfo_update", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().addObserver("notifiLogOutOk", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().addObserver("my_userinfo_update", this);
         MethodTracer.o(90642);
     }
 
@@ -233,8 +233,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         EventBus.getDefault().post(new UserInfoPageCloseEvent());
         netSceneQueue.removeNetSceneEndListener(12336, this);
         netSceneQueue.removeNetSceneEndListener(12338, this);
-        AppHolder.ActionAndLiveServices.networkService.getNotificationCenter().removeNotificationObserver("notifiLogOutOk", this);
-        AppHolder.ActionAndLiveServices.networkService.getNotificationCenter().removeNotificationObserver("my_userinfo_update", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().removeObserver("notifiLogOutOk", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().removeObserver("my_userinfo_update", this);
         EventBus.getDefault().unregister(this);
         releasePlayer();
         if (galleryNetHelper != null) {
@@ -367,7 +367,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 @Override
                 public Boolean execute() {
                     MethodTracer.i(91121);
-                    AppHolder.ActionAndLiveServices.accountService.getUserStorage().addOrUpdateUser(user);
+                    ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().addOrUpdateUser(user);
                     MethodTracer.o(91121);
                     return true;
                 }
@@ -384,7 +384,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 .permission(PermissionUtil.PermissionEnum.RECORD.getPermission())
                 .onGranted(data -> {
                     MethodTracer.i(90677);
-                    ILiveCommonModuleService service = AppHolder.LivestudioServices.liveCommonModuleService;
+                    ILiveCommonModuleService service = ModuleServiceUtil.LiveService.liveCommonModuleService;
                     if (null != service && service.isLiveing()) {
                         ToastUtils.showErrorToast(this, ResUtil.getString(R.string.edit_record_open_live_error_tip));
                         MethodTracer.o(90677);
@@ -434,7 +434,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
 
             private User loadUser() {
                 MethodTracer.i(88418);
-                User loaded = AppHolder.ActionAndLiveServices.accountService.getUserStorage().getUser(userId);
+                User loaded = ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().getUser(userId);
                 MethodTracer.o(88418);
                 return loaded;
             }
@@ -786,7 +786,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                                 sessionDBHelper.setValue(37, user.birthday);
                                 sessionDBHelper.setValue(38, user.age);
                                 sessionDBHelper.setValue(39, user.constellation);
-                                AppHolder.ActionAndLiveServices.accountService.getUserStorage().addOrUpdateUser(user);
+                                ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().addOrUpdateUser(user);
                                 MethodTracer.o(90107);
                                 return true;
                             }
@@ -956,7 +956,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                                     // the user table, all off the main thread.
                                     sessionDBHelper.setValue(3, user.gender);
                                     GenderUtil.INSTANCE.saveGender(user.gender);
-                                    AppHolder.ActionAndLiveServices.accountService.getUserStorage().addOrUpdateUser(user);
+                                    ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().addOrUpdateUser(user);
                                     MethodTracer.o(83898);
                                     return true;
                                 }

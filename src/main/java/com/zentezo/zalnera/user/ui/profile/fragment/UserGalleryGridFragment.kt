@@ -34,7 +34,7 @@ import com.zalnera.common.utils.PPVideoPlayerActivity
 import com.zalnera.common.utils.VideoTranscodeHelper
 import com.zalnera.common.widget.UploadProgressDialog
 import com.zalnera.common.widget.view.BaseGridItemDecoration
-import com.dorvinia.cylavik.common.base.service.AppHolder
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
@@ -591,7 +591,7 @@ class UserGalleryGridFragment : BaseLazyFragment() {
                         }
                         outputFile.createNewFile()
                         val transCoder = ExtractDecodeEditEncodeMux(context)
-                        AppHolder.Services.configService.getVideoTransCodeConfig()?.let {
+                        ModuleServiceUtil.HostService.hostModuleService.getVideoTransCodeConfig()?.let {
                             transCoder.setTransCodeConfig(it)
                         }
                         // Any earlier progress dialog is closed before a new one replaces it, so

@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.network.checker.NetCheckerActivity;
 import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
 import com.zentezo.zalnera.user.util.ClickableTextSpan;
 import com.zalnera.common.utils.PPChannelProvider;
-import com.dorvinia.cylavik.common.base.services.AppHolder;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Shows version name, version code and the commit SHA from the bridge service, e.g.
         // "v1.2.0 build 120 : <sha>".
-        this.mVersionTextView.setText("v" + DeviceAppInfo.getVersionName(this) + " build " + DeviceAppInfo.getVersionCode(this) + " : " + AppHolder.ActionAndLiveServices.connectBridgeService.getGitCommitSha());
+        this.mVersionTextView.setText("v" + DeviceAppInfo.getVersionName(this) + " build " + DeviceAppInfo.getVersionCode(this) + " : " + ModuleServiceUtil.HostService.connectBridgeService.getGitCommitSha());
         // The header back button only finishes the activity; the elapsed time passed to the click
         // tracer covers just the finish() call.
         this.mHeader.setLeftButtonOnClickListener(new View.OnClickListener() {

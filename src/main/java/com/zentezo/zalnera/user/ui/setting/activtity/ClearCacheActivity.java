@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.manager.ClearCacheManager;
 import com.zalnera.webview.WebviewComponentHelper;
-import com.dorvinia.cylavik.common.base.services.AppHolder;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.host.IConnectBridgeService;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils2;
 public class ClearCacheActivity extends BaseActivity implements ClearCacheManager.ClearCacheCallBack {
     private static final String TAG = "ClearCacheActivity";
     private SettingsButton cacheButton;
-    private IConnectBridgeService connectBridgeService = AppHolder.ActionAndLiveServices.connectBridgeService;
+    private IConnectBridgeService connectBridgeService = ModuleServiceUtil.HostService.connectBridgeService;
     private Header header;
 
     public static Intent intentFor(Context context) {

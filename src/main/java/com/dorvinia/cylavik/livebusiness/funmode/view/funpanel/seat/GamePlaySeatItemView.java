@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.livebusiness.gameroom.views.activitys.GameRoomDialog
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.LzLog;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -166,7 +166,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
 
     if (seatData.playGame.isJoined()) {
       GameRoomDialog.startShowJoinedPlayGameRoom(getContext(), liveId, seatData.userId);
-    } else if (seatData.userId == SessionStorage.getSession().getUserId()) {
+    } else if (seatData.userId == LzSession.getUserHelper().getSessionUid()) {
       if (seatData.playGame.applyCount > 0) {
         GameRoomDialog.startShowAcceptPlayGameRoom(getContext(), liveId);
         PlayGameHelper.onAcceptDialogShown(liveId, seatData.playGame.applyCount);
@@ -339,7 +339,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
           || isPlayGameBlocked()) {
         // When this user has already joined a game or is blocked, other users' seats show only the
         // bare seconds, with no join prompt.
-        if (seatData.userId == SessionStorage.getSession().getUserId()) {
+        if (seatData.userId == LzSession.getUserHelper().getSessionUid()) {
           // 上麦者为自己不做禁用操作
         } else {
           // 已加入游戏或受限时，只显示倒计时
@@ -355,7 +355,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
         setJoinButtonDisabled();
         tvGameJoin.setText(
             String.format(getResources().getString(R.string.playgame_seat_walt_him), String.valueOf(seconds)));
-      } else if (seatData.userId == SessionStorage.getSession().getUserId()) {
+      } else if (seatData.userId == LzSession.getUserHelper().getSessionUid()) {
         if (seatData.playGame.applyCount > 0) {
           setJoinButtonHighlighted();
           tvGameJoin.setText(

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZUserPtlbuf;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null) {
             switch (scene.getOp()) {
                 case 100:
@@ -149,7 +149,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
         }
     }
 
-    private void handleBanUserListResponse(int errType, int errCode, String errMsg, NetScene scene) {
+    private void handleBanUserListResponse(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (ErrorCodeChecker.isSucceed(errType, errCode)) {
             if (scene == banUserListScene) {
                 BanUserListScene banUserListScene = (BanUserListScene) scene;
@@ -175,7 +175,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
         }
     }
 
-    private void handleManageUserResponse(int errType, int errCode, String errMsg, NetScene scene) {
+    private void handleManageUserResponse(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // The progress dialog is dismissed on every reply, success or failure, but only when
         // hosted by an AbstractDialogActivity.
         Context context = getContext();

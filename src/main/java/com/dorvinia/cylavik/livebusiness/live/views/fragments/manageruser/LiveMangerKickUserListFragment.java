@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null) {
             switch (scene.getOp()) {
                 case 12595:
