@@ -16,6 +16,7 @@ import com.zentezo.zalnera.managers.syncstate.model.syncresult.Wallet
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.login.R
 import com.dorvinia.cylavik.AppCore
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.activities.wallet.DealingSlipActivity
 import com.dorvinia.cylavik.activities.wallet.view.LiveProductProvider
@@ -130,7 +131,7 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
         // Returns quietly once the view is gone, because sync and scene callbacks can arrive after
         // the view is destroyed.
         if (view?.findViewById<View>(com.dorvinia.cylavik.R.id.tv_balance) != null) {
-            val helper: SessionDBHelper = AppCore.getStorage().getSessionDBHelper()
+            val helper: SessionDBHelper = LzSession.getUserHelper()
             // Without a session the balance text keeps its layout default. Otherwise it shows the
             // value stored under key 60, or 0 if none is stored.
             if (helper.hasSession()) {
@@ -451,7 +452,7 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
         // A null wallet leaves both the stored coin count and the display unchanged.
         if (wallet != null) {
             Logger.debug("%s", "[onSyncWallet] " + wallet.coin)
-            AppCore.getStorage().getSessionDBHelper().setCoin(wallet.coin)
+            LzSession.getUserHelper().setCoin(wallet.coin)
             renderBalanceView()
         }
     }

@@ -26,6 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.profile.localdata.RecentVisitorStore;
@@ -116,7 +117,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     private int refreshType = FRESH_TYPE_FRESH; // 刷新类型
     private boolean showHeadRightBtn = true;    //是否显示标题栏右侧按钮
 
-    private SessionDBHelper sessionDBHelper = AppComponents.getStorage().getSessionDBHelper();
+    private SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
     private String fromSource = "usercenter";
 
@@ -330,7 +331,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
 
     private boolean isSelfUser() {
         User user = AppComponents.getStorage().getUserStorage().getUser(userId);
-        long loginId = AppComponents.getStorage().getSessionDBHelper().getSessionUid();
+        long loginId = LzSession.getUserHelper().getSessionUid();
         return user != null && user.id == loginId;
     }
 

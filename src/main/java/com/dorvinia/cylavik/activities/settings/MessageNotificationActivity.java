@@ -30,6 +30,7 @@ import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.base.views.widget.SwitchButton;
 import com.dorvinia.cylavik.common.netwoker.scenes.CoinRequestScene;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
@@ -100,7 +101,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_notification_setting, false);
 
-        SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         // Holds the pending state of the signed-in user's switches. Clicks edit it in place, and
         // it is reloaded from storage whenever a request fails or is cancelled.
         switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
@@ -411,7 +412,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
         showProgressDialog("", true, new Runnable() {
             @Override
             public void run() {
-                SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+                SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
                 switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
                 refreshSettings(switchSettings);
             }
@@ -420,7 +421,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public byte[] getData() {
                 LZUserSyncPtlbuf.RequestUpdateMyPushSwitches.Builder builder = LZUserSyncPtlbuf.RequestUpdateMyPushSwitches.newBuilder();
-                SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+                SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
                 // The diff is taken against storage when the oplog serialises the request, not
                 // when it was queued. Only switches that differ from storage are written to the
                 // request.
@@ -522,7 +523,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
     }
 
     private void queryPushSwitches() {
-        SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         if (sessionDBHelper.hasSession()) {
             // Unlike updatePushScene this scene has no timestamp, so end() does not send it
             // through the success path.
@@ -551,7 +552,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
                 } else {
                     defaultEnd(errType, errCode, errMsg, scene);
                     //如果 服务器push 接口返回异常 需要用之前保存的状态刷新界面
-                    SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+                    SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
                     switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
                     refreshSettings(switchSettings);
                 }

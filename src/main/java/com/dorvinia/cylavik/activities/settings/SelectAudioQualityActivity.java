@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
@@ -199,7 +199,7 @@ public class SelectAudioQualityActivity extends NeedLoginOrRegisterActivity impl
 		// Logged-out users may only pick the low online quality. Default, high and super online
 		// choices open the login dialog instead, and nothing is stored. Download choices are never
 		// gated by login.
-		if (!AppComponents.getAppConfig().getSessionManager().isLoggedIn()
+		if (!LzSession.getUserHelper().isLoggedIn()
 				&& (tag == R.id.settings_online_audio_quality_default || tag == R.id.settings_online_audio_quality_high || tag == R.id.settings_online_audio_quality_super)) {
 			LoginDialogs.showLoginDialog(this);
 		} else {

@@ -93,7 +93,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     initListeners();
     refreshLoginState();
 
-    AppComponents.getNetSceneDispatcher().addSceneEndListener(12387, this);
+    CylaVikCore.getNetSceneQueue().addSceneEndListener(12387, this);
     CylaVikCore.getNotificationCenter().addObserver("notifiLogOutOk", this);
     CylaVikCore.getNotificationCenter().addObserver("newAppVersionChanged", this);
     NBSAppInstrumentation.activityCreateEndIns();
@@ -119,13 +119,13 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
     // Every registration made in onCreate is undone here, with the same op code and keys. A
     // registration left in place would keep calling back into a finished activity.
-    AppComponents.getNetSceneDispatcher().removeSceneEndListener(12387, this);
+    CylaVikCore.getNetSceneQueue().removeSceneEndListener(12387, this);
     CylaVikCore.getNotificationCenter().removeObserver("notifiLogOutOk", this);
     CylaVikCore.getNotificationCenter().removeObserver("newAppVersionChanged", this);
     // The listener for op 10 is only registered once the version check has been tapped.
     // updateVersionUtil is null until then, so there may be nothing to remove.
     if (updateVersionUtil != null) {
-      AppComponents.getNetSceneDispatcher().removeSceneEndListener(10, updateVersionUtil);
+      CylaVikCore.getNetSceneQueue().removeSceneEndListener(10, updateVersionUtil);
     }
     // Pending messages 10 and 20 are removed before the field is nulled. A message already queued
     // would otherwise still reach handleMessage and update views after destruction.
@@ -336,7 +336,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         }
         AppComponents.getConfigStorage().setValue(51, 1);
         // The listener is added on each tap. The same instance is removed once in onDestroy.
-        AppComponents.getNetSceneDispatcher().addSceneEndListener(10, updateVersionUtil);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(10, updateVersionUtil);
         updateVersionUtil.checkUpdate(0);
         NBSActionInstrumentation.onClickEventExit();
       }
@@ -463,7 +463,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     PushSdkManager.getInstance()
         .onLogout();
     final LogoutScene logoutScene = new LogoutScene();
-    AppComponents.getNetSceneDispatcher()
+    CylaVikCore.getNetSceneQueue()
         .send(logoutScene);
     // Cancelling the progress dialog cancels the outstanding logout scene. If the user backs out,
     // no late result logs them out.
@@ -472,7 +472,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
       @Override
       public void run() {
         if (logoutScene != null) {
-          AppComponents.getNetSceneDispatcher()
+          CylaVikCore.getNetSceneQueue()
               .cancel(logoutScene);
         }
       }

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.wallet.view.HeaderView;
@@ -102,7 +102,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
      * updated; without a session the text is left unchanged.
      */
     private void refreshCoinBalance() {
-        SessionDBHelper mSessionDBHelper = AppComponents.getAccountManager().getSessionDBHelper();
+        SessionDBHelper mSessionDBHelper = LzSession.getUserHelper();
         if (mSessionDBHelper != null && mSessionDBHelper.hasSession()) {
             allCoinText.setText(StringUtils.formatNumber(mSessionDBHelper.getCoinCount()));
         }

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.CoinProduct;
@@ -151,7 +152,7 @@ public class RechargeActivity extends LZPayActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge, false);
 
-        SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
         // finish() only schedules the close. The rest of onCreate still runs with no session, so
         // the later steps must tolerate a uid and balance that are missing.
@@ -284,7 +285,7 @@ public class RechargeActivity extends LZPayActivity {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3027);
         if (effect != null) {
             Logger.debug("%s", "[onSyncWallet] " + effect.wallet);
-            AppCore.getStorageProvider().getSessionDBHelper().setWallet(effect.wallet);
+            LzSession.getUserHelper().setWallet(effect.wallet);
             refreshBalance();
         }
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3027);
@@ -449,7 +450,7 @@ public class RechargeActivity extends LZPayActivity {
         // it is checked first. Session value 60 holds the coin balance and defaults to 0.
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3031);
         if (balanceText != null) {
-            SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
+            SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
             if (sessionDBHelper.hasSession()) {
                 int coin = sessionDBHelper.getValue(60, Integer.valueOf(0));
@@ -816,7 +817,7 @@ public class RechargeActivity extends LZPayActivity {
      */
     public int getLackCoin() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3044);
-        SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
         if (sessionDBHelper.hasSession()) {
             if (null != product) {

@@ -23,6 +23,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.base.utils.LogUtils;
 import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerLauncher;
@@ -176,7 +177,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                         final File file = new File(media.getPath());
                         if (file.exists()) {
                             resetPendingReplace();
-                            SessionDBHelper sessionHelper = AppCore.getStorage().getSessionHelper();
+                            SessionDBHelper sessionHelper = LzSession.getUserHelper();
                             // Without a session nothing is uploaded, but the pending state is
                             // still reset below.
                             if (sessionHelper.hasSession()) {

@@ -40,6 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.settings.ChangeUserInfoActivity;
@@ -254,7 +255,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
             {
                 // isSelf compares the session user with the viewed id. It is recomputed on login
                 // and forced false on logout in onNotify.
-                isSelf = AppComponents.getDataComponent().getSession().getUserId() == userId;
+                isSelf = LzSession.getUserHelper().getSessionUid() == userId;
                 userPlus = AppComponents.getDataComponent().getUserPlusStorage().getUserPlus(userId);
             }
         }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer()
@@ -1260,7 +1261,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         {
             // After login, isSelf is recomputed and any missing requests are resent. Logout only
             // resets isSelf. Both then rerender.
-            isSelf = AppComponents.getDataComponent().getSession().getUserId() == userId;
+            isSelf = LzSession.getUserHelper().getSessionUid() == userId;
             initRequests();
         }
         else if("notifiLogOutOk".equals(key))
@@ -1289,7 +1290,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                 startActivity(ChangeUserInfoActivity.intentFor(getActivity()));
                 break;
             case R.id.send_msg_layout:
-                if(AppComponents.getDataComponent().getSession().isLoggedIn())
+                if(LzSession.getUserHelper().isLoggedIn())
                 {
                     ChatNavigator.startPrivateChat(getActivity(), userId);
                 }
@@ -1301,7 +1302,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                 }
                 break;
             case R.id.follow_btn:
-                if(AppComponents.getDataComponent().getSession().isLoggedIn())
+                if(LzSession.getUserHelper().isLoggedIn())
                 {
                     if(FollowUtils.isFollowing(userId))
                     {

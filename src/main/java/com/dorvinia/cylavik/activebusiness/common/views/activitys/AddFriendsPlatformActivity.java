@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.base.tracker.ActivityEventTracker;
 import com.dorvinia.cylavik.activebusiness.common.views.dialogs.ContactPermissionDialog;
@@ -164,7 +164,7 @@ public class AddFriendsPlatformActivity extends BaseActivity {
      * silently and the tracking event is still posted by the caller.
      */
     private void sharePlatform(ThirdPlatform share) {
-        SessionDBHelper sessionDBHelper = AppComponents.getDbManager().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         if (sessionDBHelper.hasSession()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("SHARE_TYPE", "web");

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.adapters.AddInviteFriendListAdapter;
@@ -217,7 +217,7 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
 
     @Override
     public void onInviteFriendClick(PlatformUser user) {
-        SessionDBHelper sessionDBHelper = AppComponents.getSessionComponent().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         // Without a session no share happens and no toast shows. The 2 and "果果" passed to getValue
         // are used as they stand.
         if (sessionDBHelper.hasSession()) {

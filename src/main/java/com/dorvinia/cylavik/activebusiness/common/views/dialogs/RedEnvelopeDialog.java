@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.base.events.ActivityEventTracker;
 import com.dorvinia.cylavik.activebusiness.common.models.bean.ActivityResultRequest;
@@ -119,7 +119,7 @@ public class RedEnvelopeDialog extends Dialog {
      * session it always uploads.
      */
     private void uploadRegisterChannel() {
-        SessionDBHelper sessionDBHelper = AppComponents.getInstance().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         if (sessionDBHelper.hasSession()) {
             String account = sessionDBHelper.getValue(12, "");
             Logger.debug("RedEnvelopeDialog sendUploadCommand phoneNum=%s,account=%s", phoneNumber, account);
@@ -150,7 +150,7 @@ public class RedEnvelopeDialog extends Dialog {
      * invited phone number.
      */
     private void jumpToInviteHtml() {
-        SessionDBHelper sessionDBHelper = AppComponents.getInstance().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         if (sessionDBHelper.hasSession()) {
             String account = sessionDBHelper.getValue(12, "");
             Logger.debug("RedEnvelopeDialog jumpHtml phoneNum=%s,account=%s", phoneNumber, account);

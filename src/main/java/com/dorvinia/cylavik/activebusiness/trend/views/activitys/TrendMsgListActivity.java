@@ -28,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
@@ -234,7 +235,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                     @Override
                     public void run() {
                         showProgressDialog(getString(R.string.deleting), true, null);
-                        long id= AppComponents.getStorageManager().getSessionHelper().getSessionUid();
+                        long id= LzSession.getUserHelper().getSessionUid();
                         // Deletes the conversation entry of type 8 and all messages for the
                         // current session uid, then clears the list in memory to match.
                         conversationStorage.delete(8);
@@ -321,7 +322,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus with no session sends the user to log in.
-                if (hasFocus && !AppComponents.getStorageManager().getSessionHelper().hasSession()) {
+                if (hasFocus && !LzSession.getUserHelper().isLoggedIn()) {
                     intentForLogin();
                 }
             }
@@ -361,7 +362,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Even after a login prompt, the keyboard is still opened.
-                if (!AppComponents.getStorageManager().getSessionHelper().hasSession()) {
+                if (!LzSession.getUserHelper().isLoggedIn()) {
                     intentForLogin();
                 }
                 mTrendEmojiMsgEditor.openKeyboard();
@@ -439,7 +440,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
         // The list is cleared first, so with no session the screen shows an empty list instead of
         // the previous user's messages.
         items.clear();
-        SessionDBHelper dbHelper = AppComponents.getStorageManager().getSessionHelper();
+        SessionDBHelper dbHelper = LzSession.getUserHelper();
         if (dbHelper.hasSession()) {
             items.addAll(AppComponents.getStorageManager().getTrendMessageStorage().getMessages(dbHelper.getSessionUid()));
         }
@@ -543,7 +544,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             // The clicked message is kept before the session check, so it stays the reply target
             // after login.
             replyTrendMessage = trendMessage;
-            SessionDBHelper dbHelper = AppComponents.getStorageManager().getSessionHelper();
+            SessionDBHelper dbHelper = LzSession.getUserHelper();
             if (!dbHelper.hasSession()) {
                 intentForLogin();
             } else if (trendMessage != null) {

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.google.protobuf.ByteString;
 import com.wbtech.ums.b_2;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
@@ -168,7 +169,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 
 	private void loadTrendMessages() {
 		items.clear();
-		SessionDBHelper sessionDBHelper = AppComponents.getStorage().getSessionDBHelper();
+		SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 		if (sessionDBHelper.hasSession()) {
 			List<TrendMessage> messageList = AppComponents.getStorage().getTrendMessageStorage()
 					.getTrendMessages(sessionDBHelper.getSessionUid(), type);
@@ -352,7 +353,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		mTrendEmojiMsgEditor.setEditFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus && !AppComponents.getStorage().getSessionDBHelper().hasSession()) {
+				if (hasFocus && !LzSession.getUserHelper().isLoggedIn()) {
 					goLogin();
 				}
 			}
@@ -387,7 +388,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		mTrendEmojiMsgEditor.setListeners(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!AppComponents.getStorage().getSessionDBHelper().hasSession()) {
+				if (!LzSession.getUserHelper().isLoggedIn()) {
 					// The emoji toggle runs even when the user is sent to log in.
 					goLogin();
 				}
@@ -836,7 +837,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		try {
 			Logger.debug("onItemClicked position=%s,trendMessage=%s", position, item);
 			trendMessage = item;
-			SessionDBHelper sessionDBHelper = AppComponents.getStorage().getSessionDBHelper();
+			SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 			if (!sessionDBHelper.hasSession()) {
 				goLogin();
 			} else if (item != null) {
@@ -924,7 +925,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		try {
 			selectedTrend = item;
 			EventReporter.reportLaudEvent(getContext(), "EVENT_MOMENT_LAUD", item.id, operation, 4);
-			if (!AppComponents.getStorage().getSessionDBHelper().hasSession()) {
+			if (!LzSession.getUserHelper().isLoggedIn()) {
 				goLogin();
 			} else if (likeRequest == null || likeRequest.isFinished()) {
 				likeRequest = ConversationManager.getInstance().likeTrend(getBaseActivity(), operation, item.id);

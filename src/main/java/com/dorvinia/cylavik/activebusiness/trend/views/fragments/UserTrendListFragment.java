@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.utils.TrendCursorUtils;
@@ -50,7 +51,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
         bundle.putBoolean("PARAM_SHOW_ADD_ICON", showAddIcon);
         // Compared with the session when the fragment is created, so a later login change does not
         // update this flag.
-        bundle.putBoolean("PARAM_IS_FRIEND", AppComponents.getDbStorages().getSessionDBHelper().getSessionUid() != userId);
+        bundle.putBoolean("PARAM_IS_FRIEND", LzSession.getUserHelper().getSessionUid() != userId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -76,7 +77,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
         if (this.userId > 0) {
             RxDB.getDBData(new RxDB.RxGetDBDataListener() {
                 private Boolean loadIsSelf() {
-                    return Boolean.valueOf(UserTrendListFragment.this.userId == AppComponents.getDbStorages().getSessionDBHelper().getSessionUid());
+                    return Boolean.valueOf(UserTrendListFragment.this.userId == LzSession.getUserHelper().getSessionUid());
                 }
 
                 public void handleSelfResult(Boolean isSelf) {
@@ -231,7 +232,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
         io.reactivex.e.b(new Callable<SessionDBHelper>() {
             @Override
             public SessionDBHelper call() throws Exception {
-                return AppComponents.getDbStorages().getSessionDBHelper();
+                return LzSession.getUserHelper();
             }
         }).d(new Function<SessionDBHelper, Boolean>() {
             @Override

@@ -29,6 +29,7 @@ import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.login.ui.router.LoginIntentFactory;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
@@ -118,7 +119,7 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
     void follow(){
         // Without a session this opens login. The cast requires the view to be hosted by an
         // Activity context.
-        if (!AppComponents.getStorageModule().getSessionHelper().hasSession()) {
+        if (!LzSession.getUserHelper().isLoggedIn()) {
             // 4098: login request code
             LoginIntentFactory.startLoginForResult((Activity) getContext(), 4098);
         } else {
@@ -197,7 +198,7 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
     }
 
     public long getSessionUserId() {
-        SessionDBHelper dbHelper = AppComponents.getStorageModule().getSessionHelper();
+        SessionDBHelper dbHelper = LzSession.getUserHelper();
         return dbHelper.hasSession() ? dbHelper.getSessionUid() : 0L;
     }
 

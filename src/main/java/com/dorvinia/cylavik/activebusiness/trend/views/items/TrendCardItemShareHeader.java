@@ -29,6 +29,7 @@ import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.login.ui.router.LoginIntentFactory;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
@@ -115,7 +116,7 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
     @OnClick(R.id.trend_card_item_header_follow)
     void follow(){
         // Without a session this opens login. The cast requires an Activity context.
-        if (!AppComponents.getStorageModule().getSessionHelper().hasSession()) {
+        if (!LzSession.getUserHelper().isLoggedIn()) {
             // 4098: login request code
             LoginIntentFactory.startLoginForResult((Activity) getContext(), 4098);
         } else {
@@ -183,7 +184,7 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
     }
 
     public long getSessionUserId() {
-        SessionDBHelper dbHelper = AppComponents.getStorageModule().getSessionHelper();
+        SessionDBHelper dbHelper = LzSession.getUserHelper();
         return dbHelper.hasSession() ? dbHelper.getSessionUid() : 0L;
     }
 

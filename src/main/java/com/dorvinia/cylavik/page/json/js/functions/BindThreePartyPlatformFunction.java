@@ -2,7 +2,8 @@ package com.dorvinia.cylavik.page.json.js.functions;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.managers.share.ShareManager;
@@ -30,7 +31,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
     @Override
     public void invoke(BaseActivity context, LWebView webView, JSONObject params) throws JSONException {
         Logger.debug("BindThreePartyPlatformFunction invoke params=%s", params);
-        if (AppComponents.getUserManager().getSession().isLogin()) {
+        if (LzSession.getUserHelper().isLoggedIn()) {
             Logger.debug("BindThreePartyPlatformFunction has session");
             // Without a "platformType" key the type stays 0 and skips validation, so platform 0 is
             // requested.
@@ -48,7 +49,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
             ThirdPlatform platform = ShareManager.getInstance().getPlatform(platformType);
             // The scene listener is registered before authorizing, and callback() removes it
             // again, so each terminal outcome unregisters it.
-            AppComponents.getSceneManager().addSceneEnd(147, this);
+            CylaVikCore.getNetSceneQueue().addSceneEndListener(147, this);
             platform.authorize(context, this);
         } else {
             Logger.debug("BindThreePartyPlatformFunction no session");
@@ -92,7 +93,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
             Logger.error(e);
         }
         callOnFunctionResultInvokedListener(NBSJSONObjectInstrumentation.toString(jsonObject));
-        AppComponents.getSceneManager().removeSceneEnd(147, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(147, this);
     }
 
     private boolean isValidate(int platformType) {

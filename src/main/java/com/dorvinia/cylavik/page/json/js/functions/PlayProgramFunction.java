@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.netwoker.request.VoiceInfoRequest;
@@ -34,9 +35,9 @@ public class PlayProgramFunction extends JSFunction implements ITNetSceneEnd {
     private void  sendRequestProgramScene(long programId){
         // The listener is registered before the request is sent so the reply cannot arrive
         // unobserved.
-        AppComponents.getSceneManager().addSceneEnd(57, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(57, this);
     	mITVoiceInfoScene = new VoiceInfoScene(programId);
-    	AppComponents.getSceneManager().doScene(mITVoiceInfoScene);
+    	CylaVikCore.getNetSceneQueue().doScene(mITVoiceInfoScene);
     }
 
 	@Override
@@ -44,7 +45,7 @@ public class PlayProgramFunction extends JSFunction implements ITNetSceneEnd {
 		if (scene != null){
 			// Only this function's own request is handled; other op-57 scenes are ignored.
 			if(scene == mITVoiceInfoScene){
-				AppComponents.getSceneManager().removeSceneEnd(57, this);
+				CylaVikCore.getNetSceneQueue().removeSceneEndListener(57, this);
 		        // Success is decided by whether the program is now stored, not by errType or
 		        // errCode.
 		        if (AppComponents.getUserManager().getProgramStorage().getProgram(((VoiceInfoRequest)mITVoiceInfoScene.reqResp.getRequest()).programId) != null) {
