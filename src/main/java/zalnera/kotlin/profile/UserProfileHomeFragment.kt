@@ -884,7 +884,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 }, getString(R.string.cancel_follow), Runnable {
                     // Type 2 is passed here and in the cancel-follow confirmation to unfollow this
                     // user before leaving.
-                    NetSceneManager.getNetSceneQueue().send(FollowScene(2, userId))
+                    NetSceneManager.getSceneQueue().send(FollowScene(2, userId))
                     ToastUtils.showToast(context, getString(R.string.option_success))
                     if (activity != null) {
                         activity!!.finish()

@@ -96,7 +96,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 		}
 		// Listens for op 12341 replies; removed in onDestroyView, so replies arriving after the
 		// view is gone are not handled.
-		NetSceneManager.getNetSceneQueue().addSceneEndListener(12341, this);
+		NetSceneManager.getSceneQueue().addSceneEndListener(12341, this);
 		MethodTracer.o(413);
 		return view;
 	}
@@ -219,7 +219,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 	public void onDestroyView() {
 		MethodTracer.i(414);
 		super.onDestroyView();
-		NetSceneManager.getNetSceneQueue().removeSceneEndListener(12341, this);
+		NetSceneManager.getSceneQueue().removeSceneEndListener(12341, this);
 		MethodTracer.o(414);
 	}
 
@@ -230,10 +230,10 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 	private void requestData(final int loadDataType) {
 		MethodTracer.i(416);
 		if (request != null) {
-			NetSceneManager.getNetSceneQueue().cancel(request);
+			NetSceneManager.getSceneQueue().cancel(request);
 		}
 		request = new TransactionRecordsScene(loadDataType, offset, pageSize, lastPerformanceId);
-		NetSceneManager.getNetSceneQueue().send(request);
+		NetSceneManager.getSceneQueue().send(request);
 
 		if (loadDataType == 1) {
 			refreshing = true;

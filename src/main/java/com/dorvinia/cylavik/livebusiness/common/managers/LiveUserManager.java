@@ -59,7 +59,7 @@ public class LiveUserManager implements ITNetSceneEnd {
     private void registerScene() {
         // Results for every scene with op 4635 arrive in end; the identity check there drops any
         // that are not the current request.
-        NetSceneManager.getInstance().addNetSceneEndListener(4635, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(4635, this);
     }
 
     /**
@@ -88,12 +88,12 @@ public class LiveUserManager implements ITNetSceneEnd {
         // Cancelling first keeps only one request in flight; a reply to the older one would fail
         // the identity check in end anyway.
         if (followTabRequest != null) {
-            NetSceneManager.getInstance().cancel(followTabRequest);
+            NetSceneManager.getSceneQueue().cancel(followTabRequest);
         }
         // Replaces any earlier listener, so only the most recent caller is told of the result.
         fetchListener = listener;
         followTabRequest = new FollowTabScene();
-        NetSceneManager.getInstance().send(followTabRequest);
+        NetSceneManager.getSceneQueue().send(followTabRequest);
     }
 
     /**

@@ -198,12 +198,12 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
                 // onError or logout2 resets it.
                 if (tryConnectTimes < 3 && tokenScene == null) {
                     tokenScene = new RongYunTokenScene(force);
-                    NetSceneManager.getInstance().addSceneEnd(tokenScene.getOp(), new ITNetSceneEnd() {
+                    NetSceneManager.getSceneQueue().addSceneEnd(tokenScene.getOp(), new ITNetSceneEnd() {
                         @Override
                         public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
                             // The listener is removed before the scene check, so it handles one
                             // end event at most.
-                            NetSceneManager.getInstance().removeSceneEnd(tokenScene.getOp(), this);
+                            NetSceneManager.getSceneQueue().removeSceneEnd(tokenScene.getOp(), this);
                             if (tokenScene == scene) {
                                 boolean ok = false;
                                 String token = "";
@@ -227,7 +227,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
                             }
                         }
                     });
-                    NetSceneManager.getInstance().doScene(tokenScene);
+                    NetSceneManager.getSceneQueue().doScene(tokenScene);
                 }
             }
         });

@@ -264,9 +264,9 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
     override fun onDestroy() {
         // Mirrors the three registrations in initChatEditor; without these the manager keeps
         // calling end on a destroyed activity.
-        NetSceneManager.getInstance().removeNetSceneEndListener(12340, this)
-        NetSceneManager.getInstance().removeNetSceneEndListener(12343, this)
-        NetSceneManager.getInstance().removeNetSceneEndListener(12355, this)
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12340, this)
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12343, this)
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12355, this)
         enterChatSession()
         super.onDestroy()
     }
@@ -307,9 +307,9 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
     }
 
     private fun initChatEditor() {
-        NetSceneManager.getInstance().addNetSceneEndListener(12340, this)
-        NetSceneManager.getInstance().addNetSceneEndListener(12343, this)
-        NetSceneManager.getInstance().addNetSceneEndListener(12355, this)
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12340, this)
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12343, this)
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12355, this)
 
         findViewById<TextView>(R.id.chat_follow).run {
             setOnClickListener {
@@ -721,7 +721,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
             var sessionUid = sessionDBHelper.getSessionUid()
             var targetIds = longArrayOf(userId)
             sessionScene = SessionScene(sessionUid, 1, targetIds)
-            NetSceneManager.getInstance().send(sessionScene)
+            NetSceneManager.getSceneQueue().send(sessionScene)
         }
     }
 
@@ -738,7 +738,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
         // Ignores taps while a follow request is pending, but the event is logged on every tap.
         if (addFriendScene == null) {
             addFriendScene = FollowScene(1, userId)
-            NetSceneManager.getInstance().send(addFriendScene)
+            NetSceneManager.getSceneQueue().send(addFriendScene)
         }
         //加好友
         UmsAgent.onEvent(this, "EVENT_CHAT_ADD_FRIEND")

@@ -95,7 +95,7 @@ public class RequestBuyProductModule implements NotificationObserver, ITNetScene
         // After the money payment, this waits for a pay_success notification and sends a coin
         // request scene.
         NotificationCenter.getInstance().addObserver("pay_success", this);
-        NetSceneManager.getInstance().send(new CoinRequestScene(2));
+        NetSceneManager.getSceneQueue().send(new CoinRequestScene(2));
     }
 
 

@@ -101,7 +101,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
-        NetSceneManager.getInstance().addSceneEndListener(5136, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(5136, this);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
     public void onDestroy() {
         hideSoftInput();
         mRecyclerView.removeOnScrollListener(scrollListener);
-        NetSceneManager.getInstance().removeSceneEndListener(5136, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(5136, this);
         hideSoftInput();
         super.onDestroy();
         binder.unbind();
@@ -329,7 +329,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
      */
     private void cancelRequest() {
         if (pendingRequest != null) {
-            NetSceneManager.getInstance().cancel(pendingRequest);
+            NetSceneManager.getSceneQueue().cancel(pendingRequest);
             pendingRequest = null;
         }
         isLoading = false;
@@ -346,7 +346,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
             showLoading();
             pendingRequest = new SearchRequestScene(searchKeyword, getTabType(), type, offset,
                     10, true, performanceId);
-            NetSceneManager.getInstance().send(pendingRequest);
+            NetSceneManager.getSceneQueue().send(pendingRequest);
         }
     }
 

@@ -107,7 +107,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
         super.onCreate(savedInstanceState);
         // Registers for scene op 438 for the whole fragment life; it must be matched by
         // removeSceneEnd in onDestroy or the manager keeps calling end() on a dead fragment.
-        NetSceneManager.getInstance().addSceneEnd(438, this);
+        NetSceneManager.getSceneQueue().addSceneEnd(438, this);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -117,7 +117,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
         // Assumes onCreateView ran; recyclerView is only assigned in bindViews, so a fragment
         // destroyed without a view would throw here.
         recyclerView.removeOnScrollListener(scrollListener);
-        NetSceneManager.getInstance().removeSceneEnd(438, this);
+        NetSceneManager.getSceneQueue().removeSceneEnd(438, this);
         super.onDestroy();
     }
 
@@ -265,7 +265,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
 
     public void cancelRequest() {
         if (currentScene != null) {
-            NetSceneManager.getInstance().cancelScene(currentScene);
+            NetSceneManager.getSceneQueue().cancelScene(currentScene);
             currentScene = null;
         }
         loading = false;
@@ -292,7 +292,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
             showLoadingView();
             this.tabPosition = tabPosition;
             currentScene = new TagSearchScene(keyword, 5, tabPosition, offset, 10, searchSource);
-            NetSceneManager.getInstance().doScene(currentScene);
+            NetSceneManager.getSceneQueue().doScene(currentScene);
         }
     }
 

@@ -56,7 +56,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         header.setTitle(R.string.message);
         // Registered for scene type 1555 and removed in onDestroy; end() also checks scene
         // identity, because other requests of that type reach this listener too.
-        NetSceneManager.getInstance().addSceneEndListener(1555, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1555, this);
         initConversationScene();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -144,7 +144,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         // arrives, which lets a later call send again.
         if (null == conversationListScene) {
             conversationListScene = new ConversationListScene();
-            NetSceneManager.getInstance().sendScene(conversationListScene);
+            NetSceneManager.getSceneQueue().sendScene(conversationListScene);
         }
     }
 
@@ -287,7 +287,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
 
     @Override
     protected void onDestroy() {
-        NetSceneManager.getInstance().removeSceneEndListener(1555, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1555, this);
         super.onDestroy();
     }
 

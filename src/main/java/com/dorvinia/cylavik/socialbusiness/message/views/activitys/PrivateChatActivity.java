@@ -234,10 +234,10 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
 
         // The listeners for ops 12340, 12343, 12355 and 12337 must match the removals in onDestroy
         // one for one, or this activity stays registered with NetSceneManager after it is gone.
-        NetSceneManager.getInstance().addNetSceneEndListener(12340, this);
-        NetSceneManager.getInstance().addNetSceneEndListener(12343, this);
-        NetSceneManager.getInstance().addNetSceneEndListener(12355, this);
-        NetSceneManager.getInstance().addNetSceneEndListener(12337, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12340, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12343, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12355, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12337, this);
 
         // The blacklist state arrives asynchronously; until onSuccess runs, inBlacklist stays
         // false and the more-options menu offers the add-to-blacklist entry. Errors are ignored,
@@ -291,7 +291,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
         // is kept so end() can match its reply and onDestroy can cancel it.
         if (userInfoScene == null) {
             userInfoScene = new UserInfoScene(targetUserId, 1);
-            NetSceneManager.getInstance().send(userInfoScene);
+            NetSceneManager.getSceneQueue().send(userInfoScene);
         }
     }
 
@@ -620,7 +620,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
         // followScene when its reply arrives. The analytics event is still logged on every tap.
         if (followScene == null) {
             followScene = new FollowScene(1, targetUserId);
-            NetSceneManager.getInstance().send(followScene);
+            NetSceneManager.getSceneQueue().send(followScene);
         }
         com.wbtech.ums.b_2.c(this, "EVENT_CHAT_ADD_FRIEND");
     }
@@ -667,7 +667,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
             }
 
             ReportScene reportScene = new ReportScene("", args, null);
-            NetSceneManager.getInstance().send(reportScene);
+            NetSceneManager.getSceneQueue().send(reportScene);
         }
         ToastUtils.showToast(this, getString(R.string.denounce_program_success));
     }
@@ -677,7 +677,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
         // refresh the follow button.
         if (conversationScene == null) {
             conversationScene = new ConversationScene(SessionManager.getInstance().getSessionUid(), 1, targetUserId);
-            NetSceneManager.getInstance().send(conversationScene);
+            NetSceneManager.getSceneQueue().send(conversationScene);
         }
     }
 
@@ -688,13 +688,13 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
     @Override
     protected void onDestroy() {
         // These removals mirror the registrations in onCreate; keep the two lists identical.
-        NetSceneManager.getInstance().removeNetSceneEndListener(12340, this);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12343, this);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12355, this);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12337, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12340, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12343, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12355, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12337, this);
 
         if (userInfoScene != null) {
-            NetSceneManager.getInstance().cancel(userInfoScene);
+            NetSceneManager.getSceneQueue().cancel(userInfoScene);
         }
 
         // Popups and dialogs are dismissed before super.onDestroy so that no window outlives the

@@ -134,8 +134,8 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
         sendFirstJoinGreeting(qun);
         // These two ops must match the removals in onDestroy, or this activity keeps receiving
         // results after it is gone.
-        NetSceneManager.getInstance().addSceneEndListener(1537, this);
-        NetSceneManager.getInstance().addSceneEndListener(1543, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1537, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1543, this);
         // Both storage listeners feed notify. They are removed in onDestroy.
         GroupCountStorage.getInstance().addListener(this);
         QunCursorConverter.getInstance().addListener(this);
@@ -182,7 +182,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
 
     private void enterChatSession() {
         activitiesScene = new QunInfoScene(qunId);
-        NetSceneManager.getInstance().send(activitiesScene);
+        NetSceneManager.getSceneQueue().send(activitiesScene);
     }
 
     @Override
@@ -208,8 +208,8 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        NetSceneManager.getInstance().removeSceneEndListener(1537, this);
-        NetSceneManager.getInstance().removeSceneEndListener(1543, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1537, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1543, this);
         QunCursorConverter.getInstance().removeListener(this);
         GroupCountStorage.getInstance().removeListener(this);
         if (handler != null) {
@@ -371,7 +371,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
         }
         if (ids.size() > 0) {
             QunUserInfoScene userInfoScene = new QunUserInfoScene(qunId, ids);
-            NetSceneManager.getInstance().send(userInfoScene);
+            NetSceneManager.getSceneQueue().send(userInfoScene);
             // Ids are recorded only after a request is sent, so each user is asked for at most
             // once while this activity lives.
             senderIds.addAll(ids);
@@ -409,7 +409,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
         if (userRequestCache.get(userId) == null) {
             UserScene userScene = new UserScene(userId, 0);
             userRequestCache.put(userId, userScene);
-            NetSceneManager.getInstance().send(userScene);
+            NetSceneManager.getSceneQueue().send(userScene);
         }
     }
 

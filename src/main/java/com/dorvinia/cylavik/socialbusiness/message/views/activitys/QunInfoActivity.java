@@ -240,10 +240,10 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
 
     // These four ids are registered here and unregistered in onDestroy. Any id added to one list
     // must also be added to the other, or end() keeps getting callbacks after destroy.
-    NetSceneManager.getInstance().registerObserver(1537, this);
-    NetSceneManager.getInstance().registerObserver(1543, this);
-    NetSceneManager.getInstance().registerObserver(1539, this);
-    NetSceneManager.getInstance().registerObserver(1540, this);
+    NetSceneManager.getSceneQueue().registerObserver(1537, this);
+    NetSceneManager.getSceneQueue().registerObserver(1543, this);
+    NetSceneManager.getSceneQueue().registerObserver(1539, this);
+    NetSceneManager.getSceneQueue().registerObserver(1540, this);
     requestQunDetail();
     requestQunMemberInfo();
 
@@ -333,7 +333,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
             // A second argument of 0 is passed to the join/exit scene for leaving the group. end()
             // matches this scene by reference.
             exitQunScene = new NetSceneJoinOrExitQun(qunId, 0);
-            NetSceneManager.getInstance().doScene(exitQunScene);
+            NetSceneManager.getSceneQueue().doScene(exitQunScene);
             showProgressDialog("", true, null);
           }
         });
@@ -392,10 +392,10 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
 
   @Override
   protected void onDestroy() {
-    NetSceneManager.getInstance().unregisterObserver(1537, this);
-    NetSceneManager.getInstance().unregisterObserver(1543, this);
-    NetSceneManager.getInstance().unregisterObserver(1539, this);
-    NetSceneManager.getInstance().unregisterObserver(1540, this);
+    NetSceneManager.getSceneQueue().unregisterObserver(1537, this);
+    NetSceneManager.getSceneQueue().unregisterObserver(1543, this);
+    NetSceneManager.getSceneQueue().unregisterObserver(1539, this);
+    NetSceneManager.getSceneQueue().unregisterObserver(1540, this);
     super.onDestroy();
   }
 
@@ -404,7 +404,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
     // arrives.
     if (qunDetailScene == null) {
       qunDetailScene = new NetSceneQunDetail(qunId);
-      NetSceneManager.getInstance().doScene(qunDetailScene);
+      NetSceneManager.getSceneQueue().doScene(qunDetailScene);
     }
   }
 
@@ -414,7 +414,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
       // Only the current user's member info is requested.
       ids.add(SessionManager.getInstance().getUserId());
       memberInfoScene = new NetSceneQunMemberInfo(qunId, ids);
-      NetSceneManager.getInstance().doScene(memberInfoScene);
+      NetSceneManager.getSceneQueue().doScene(memberInfoScene);
     }
   }
 
@@ -423,7 +423,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
     // dropped, not queued.
     if (updateQunScene == null) {
       updateQunScene = new NetSceneUpdateQun(qunId, announcement, vest);
-      NetSceneManager.getInstance().doScene(updateQunScene);
+      NetSceneManager.getSceneQueue().doScene(updateQunScene);
       showProgressDialog("", false, null);
     }
   }

@@ -115,13 +115,13 @@ public class QunMemberInfoActivity extends BaseActivity implements ITNetSceneEnd
 
     // Listens for scene ops 80 and 1538; end() filters by scene identity, so replies to other
     // scenes under these ops are ignored. Both must be removed in onDestroy.
-    NetSceneManager.getInstance().addSceneEndListener(80, this);
-    NetSceneManager.getInstance().addSceneEndListener(1538, this);
+    NetSceneManager.getSceneQueue().addSceneEndListener(80, this);
+    NetSceneManager.getSceneQueue().addSceneEndListener(1538, this);
 
     // Fetches the member's profile so the view can be refreshed once it is stored; cleared in
     // end() whatever the outcome.
     memberInfoScene = new UserInfoScene(userId,0);
-    NetSceneManager.getInstance().send(memberInfoScene);
+    NetSceneManager.getSceneQueue().send(memberInfoScene);
     NBSAppInstrumentation.activityCreateEndIns();
   }
 
@@ -198,15 +198,15 @@ public class QunMemberInfoActivity extends BaseActivity implements ITNetSceneEnd
   private void changeRole(int targetRole) {
     if (changeRoleScene == null) {
       changeRoleScene = new ChangeQunMemberRoleScene(qunId, userId, targetRole);
-      NetSceneManager.getInstance().send(changeRoleScene);
+      NetSceneManager.getSceneQueue().send(changeRoleScene);
       showProgressDialog("", false, null);
     }
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    NetSceneManager.getInstance().removeSceneEndListener(80, this);
-    NetSceneManager.getInstance().removeSceneEndListener(1538, this);
+    NetSceneManager.getSceneQueue().removeSceneEndListener(80, this);
+    NetSceneManager.getSceneQueue().removeSceneEndListener(1538, this);
   }
 
   @Override public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {

@@ -121,7 +121,7 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
 
         // This is removed in onDestroy with the same op code, so the scene manager does not keep a
         // reference to a finished activity.
-        NetSceneManager.getInstance().addSceneEndListener(1539, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1539, this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -157,7 +157,7 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
         // there is what allows a second join attempt.
         if (joinQunScene == null) {
             joinQunScene = new NetSceneJoinOrExitQun(quId, 1);
-            NetSceneManager.getInstance().send(joinQunScene);
+            NetSceneManager.getSceneQueue().send(joinQunScene);
             showProgressDialog("", true, null);
         }
     }
@@ -185,7 +185,7 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
 
     @Override
     protected void onDestroy() {
-        NetSceneManager.getInstance().removeSceneEndListener(1539, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1539, this);
         super.onDestroy();
     }
 

@@ -138,7 +138,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
         // the listener for 1552 is registered after the first preview send, before any response
         // can be delivered.
         showCurrentVest();
-        NetSceneManager.getInstance().addNetSceneEndListener(1552, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(1552, this);
 
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -162,7 +162,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
                 // nothing, and end() clears the field when the response arrives.
                 if (previewScene == null) {
                     previewScene = new PreviewQunVestScene(text);
-                    NetSceneManager.getInstance().send(previewScene);
+                    NetSceneManager.getSceneQueue().send(previewScene);
                     showProgressDialog("", false, null);
                 }
             }
@@ -214,7 +214,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the activity is still valid.
-        NetSceneManager.getInstance().addNetSceneEndListener(1552, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(1552, this);
         super.onDestroy();
     }
 

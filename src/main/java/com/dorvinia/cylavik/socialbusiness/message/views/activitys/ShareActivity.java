@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
             }
         });
         // Removed in onDestroy; without that, the manager would keep a reference to this activity.
-        NetSceneManager.getInstance().addNetSceneEndListener(12338, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12338, this);
         // Called only after the listener is registered, so the result of this request cannot be
         // missed.
         requestSessionInfo();
@@ -342,7 +342,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
         // Loader and listener are released before super.onDestroy, while loaderManager is still
         // valid.
         loaderManager.destroyLoader(1002);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12338, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12338, this);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -377,7 +377,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
         // The null check sends the request at most once per activity instance.
         if (userId > 0 && sessionInfoScene == null) {
             sessionInfoScene = new SessionInfoScene(userId);
-            NetSceneManager.getInstance().send(sessionInfoScene);
+            NetSceneManager.getSceneQueue().send(sessionInfoScene);
         }
     }
 

@@ -253,11 +253,11 @@ public class FollowUserDoingFragment extends BaseFragment implements RefreshLoad
     }
 
     private void registerNetSceneEnd() {
-        NetSceneManager.getInstance().addSceneEndListener(1554, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1554, this);
     }
 
     private void unregisterNetSceneEnd() {
-        NetSceneManager.getInstance().removeSceneEndListener(1554, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1554, this);
     }
 
     /**
@@ -267,7 +267,7 @@ public class FollowUserDoingFragment extends BaseFragment implements RefreshLoad
     private void requestFollowUsers(String timestamp) {
         if (followUserScene == null) {
             followUserScene = new DoingFriendsScene(21, timestamp);
-            NetSceneManager.getInstance().sendScene(followUserScene);
+            NetSceneManager.getSceneQueue().sendScene(followUserScene);
             Logger.debug("sendGetFollowUserDoingThingScene ");
         }
     }

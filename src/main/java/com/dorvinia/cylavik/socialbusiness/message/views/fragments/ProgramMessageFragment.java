@@ -88,7 +88,7 @@ public class ProgramMessageFragment extends Fragment
                             voiceCommentScene =
                                     new ReplyVoiceCommentScene(replyId == 0 ? 0 : 1,
                                             generalId, replyId == 0 ? 0 : replyId, comment);
-                            NetSceneManager.getInstance().send(voiceCommentScene);
+                            NetSceneManager.getSceneQueue().send(voiceCommentScene);
                         } else {
                             // A text reply is wrapped into the JSON content built by the comment
                             // service before sending. The debug line below therefore logs the
@@ -96,7 +96,7 @@ public class ProgramMessageFragment extends Fragment
                             comment =
                                     generalCommentService.getSendContentJsonStr(comment, generalId, replyId);
                             sendMsgScene = SendMsgScene.create(generalId, comment);
-                            NetSceneManager.getInstance().send(sendMsgScene);
+                            NetSceneManager.getSceneQueue().send(sendMsgScene);
                         }
                         Logger.debug("yks sendComment Msg  %s ", comment);
                         ((BaseActivity) getActivity()).showProgressDialog("", true, new Runnable() {
@@ -106,10 +106,10 @@ public class ProgramMessageFragment extends Fragment
                                 // cancelling may also target an older scene that has already
                                 // finished.
                                 if (voiceCommentScene != null) {
-                                    NetSceneManager.getInstance().cancel(voiceCommentScene);
+                                    NetSceneManager.getSceneQueue().cancel(voiceCommentScene);
                                 }
                                 if (sendMsgScene != null) {
-                                    NetSceneManager.getInstance().cancel(sendMsgScene);
+                                    NetSceneManager.getSceneQueue().cancel(sendMsgScene);
                                 }
                             }
                         });
@@ -130,19 +130,19 @@ public class ProgramMessageFragment extends Fragment
                                 voiceCommentScene =
                                         new ReplyVoiceCommentScene(replyId == 0 ? 0 : 1,
                                                 generalId, replyId == 0 ? 0 : replyId, comment);
-                                NetSceneManager.getInstance().send(voiceCommentScene);
+                                NetSceneManager.getSceneQueue().send(voiceCommentScene);
                                 break;
                             case 2:
                                 comment =
                                         generalCommentService.getSendContentJsonStr(comment, generalId, replyId);
                                 sendMsgScene = SendMsgScene.create(generalId, comment);
-                                NetSceneManager.getInstance().send(sendMsgScene);
+                                NetSceneManager.getSceneQueue().send(sendMsgScene);
                                 break;
                             case 3:
                                 voiceCommentScene =
                                         new ReplyVoiceCommentScene(replyId == 0 ? 0 : 1,
                                                 generalId, replyId == 0 ? 0 : replyId, comment, 4);
-                                NetSceneManager.getInstance().send(voiceCommentScene);
+                                NetSceneManager.getSceneQueue().send(voiceCommentScene);
                                 break;
                             default:
                                 comment = "";
@@ -153,10 +153,10 @@ public class ProgramMessageFragment extends Fragment
                             @Override
                             public void run() {
                                 if (voiceCommentScene != null) {
-                                    NetSceneManager.getInstance().cancel(voiceCommentScene);
+                                    NetSceneManager.getSceneQueue().cancel(voiceCommentScene);
                                 }
                                 if (sendMsgScene != null) {
-                                    NetSceneManager.getInstance().cancel(sendMsgScene);
+                                    NetSceneManager.getSceneQueue().cancel(sendMsgScene);
                                 }
                             }
                         });
@@ -451,16 +451,16 @@ public class ProgramMessageFragment extends Fragment
     }
 
     private void registerListeners() {
-        NetSceneManager.getInstance().addSceneEndListener(192, this);
-        NetSceneManager.getInstance().addSceneEndListener(5662, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(192, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(5662, this);
         // Storage changes call onMessageDataChanged, which reloads the whole list. Deletes rely on
         // this to refresh.
         socialDbService.getProgramMessageStorage().addChangeListener(this);
     }
 
     private void unregisterListeners() {
-        NetSceneManager.getInstance().removeSceneEndListener(192, this);
-        NetSceneManager.getInstance().removeSceneEndListener(5662, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(192, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(5662, this);
         socialDbService.getProgramMessageStorage().removeChangeListener(this);
     }
 

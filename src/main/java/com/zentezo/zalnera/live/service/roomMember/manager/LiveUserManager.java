@@ -33,7 +33,7 @@ public class LiveUserManager implements ITNetSceneEnd {
 
     private void registerListener() {
         MethodTracer.i(58656);
-        NetSceneManager.getInstance()
+        NetSceneManager.getSceneQueue()
                 .addSceneEndListener(4635, this);
         MethodTracer.o(58656);
     }
