@@ -22,6 +22,7 @@ import com.dorvinia.cylavik.itnet.network.AsyncInvoker;
 import com.dorvinia.cylavik.itnet.network.Dispatcher;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.NetSceneLocalProxy;
 import com.dorvinia.cylavik.network.scene.SyncNotifyHandler;
 import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
@@ -321,7 +322,7 @@ public class NotifyReceiver extends BroadcastReceiver {
         public static final int RCODE_APP_UPDATE_17 = 17;
 
         @Override
-        public void end(int errType, int errCode, String errMsg, com.dorvinia.cylavik.network.basecore.BaseNetScene scene) {
+        public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
             com.dorvinia.cylavik.common.netwoker.scenes.NetSyncScene scene1;
             LogUtil.traceFormat(TAG, "NotifyReceiver sceneEnd errType = %s, errCode = %s, scene = %s", errType, errCode, scene);
 

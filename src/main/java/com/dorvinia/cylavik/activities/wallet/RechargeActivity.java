@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.commonbusiness.base.utils.AppConfigUtils;
 import com.dorvinia.cylavik.live.scene.LiveProductsScene;
 import com.dorvinia.cylavik.live.scene.WalletScene;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -781,7 +781,7 @@ public class RechargeActivity extends LZPayActivity {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3043);
         Logger.debug("RechargeActivity end errType=%s,errCode=%s,errMsg=%s", errType, errCode, errMsg);
         super.end(errType, errCode, errMsg, scene);

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.commonbusiness.page.models.net.responses.PageRespons
 import com.dorvinia.cylavik.commonbusiness.page.models.net.scenes.PageScene;
 import com.dorvinia.cylavik.commonbusiness.page.models.storage.PageInfoStorage;
 import com.dorvinia.cylavik.network.NetSceneManager;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.LogUtils;
@@ -197,7 +197,7 @@ public class RechargePageFragment extends BaseFragment implements ITNetSceneEnd 
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Results from other PageScene instances, including older requests, are ignored.
         if (pageScene == scene) {
             if ((errType == 0 || errType == 4) && errCode < 246) {

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.livebusiness.playgame.manager.PlayGameRoomManager;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.netscene.NetSceneQueue;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -227,7 +227,7 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         MethodTracer.i(95379);
         if (scene == userInfoScene) {
             Logz.d("fetch finish,renderUserInfo now");

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.LZPayActivity;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.model.ProductIdCountList;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.page.H5DialogWebViewActivity;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
@@ -73,7 +73,7 @@ class RequestBuyProductFunction extends JSFunction {
 
     private class CallbackManager implements ITNetSceneEnd, NotificationObserver, View.OnAttachStateChangeListener {
         @Override // com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
-        public void end(int i, int i2, String str, BaseNetScene netScene) {
+        public void end(int i, int i2, String str, ITNetSceneBase netScene) {
             MethodTracer.i(7882);
             // Buy results can come from either BuyProductScene or AlternateBuyProductScene; both
             // branches apply the same checks. A null mWebView means the page detached, so the

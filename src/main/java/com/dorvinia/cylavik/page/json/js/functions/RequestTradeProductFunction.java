@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.LZTradeActivity;
 import com.dorvinia.cylavik.model.ProductIdCountList;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.pay.order.modle.ProductIdCount;
 import com.dorvinia.cylavik.pay.order.trade.scene.TradeProductRequest;
@@ -56,7 +56,7 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
         }
 
         @Override // com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
-        public void end(int i, int i2, String str, BaseNetScene netScene) {
+        public void end(int i, int i2, String str, ITNetSceneBase netScene) {
             MethodTracer.i(4965);
             // Only error types 0 and 4 with a code below 246 are treated as answers. Every scene
             // with listener id 264 is cast to TradeProductScene without a type check.

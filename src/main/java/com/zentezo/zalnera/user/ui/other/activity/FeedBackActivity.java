@@ -48,7 +48,7 @@ import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -542,7 +542,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         dismissProgressDialog();
         // Both errType 0 and 4 with errCode under 246 are read as a reply from the server. Only
         // rcode 0 counts as success. rcode 1 shows a failure toast, and any other rcode does

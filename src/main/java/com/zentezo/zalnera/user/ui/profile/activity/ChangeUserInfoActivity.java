@@ -62,7 +62,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectLis
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
 import com.dorvinia.cylavik.middleware.imagepicker.model.SelectMode;
-import com.dorvinia.cylavik.network.basecore.ITNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -900,7 +900,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, ITNetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         MethodTracer.i(90663);
         if (scene.getOp() == 12336) {
             dismissProgressDialog();

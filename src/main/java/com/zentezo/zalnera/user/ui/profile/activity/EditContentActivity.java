@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils2;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 
@@ -246,7 +246,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
 
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     }
 
 }

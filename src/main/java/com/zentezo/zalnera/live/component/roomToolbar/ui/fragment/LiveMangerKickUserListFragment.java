@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;
 import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.netscene.NetSceneDispatcher;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
      * also arrive here; the identity checks below drop any scene this fragment did not send.
      */
     @Override
-    public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         MethodTracer.i(104314);
         if (scene == null) {
             MethodTracer.o(104314);
