@@ -15,7 +15,6 @@ import com.zentezo.zalnera.managers.sync.SyncStateManager
 import com.zentezo.zalnera.managers.syncstate.model.syncresult.Wallet
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.login.R
-import com.dorvinia.cylavik.AppCore
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.activities.wallet.DealingSlipActivity

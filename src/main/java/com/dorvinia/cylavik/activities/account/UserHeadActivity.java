@@ -34,6 +34,7 @@ import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.IndicatorViewPager;
 import com.dorvinia.cylavik.common.base.views.widget.LZViewPager;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
@@ -219,7 +220,7 @@ public class UserHeadActivity extends BaseActivity implements MediaUtils.CallBac
 			headPosition = getIntent().getIntExtra("key_user_head_position", 0);
 			showOne = getIntent().getBooleanExtra("key_user_show_one", false);
 		}
-		List<Picture> tempList = AppComponents.getInstance().getUserStorage().getUserPictures(userId);
+		List<Picture> tempList = CylaVikCore.getAccountStorage().getUserStorage().getUserPictures(userId);
 		// showOne keeps only the first stored picture; an empty or null list leaves pictures empty
 		// and the pager shows no pages.
 		if (showOne) {

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.FriendMessage;
@@ -104,7 +103,7 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
         // keeps its old content.
         if (friendMessages.size() > position) {
             final FriendMessage message = friendMessages.get(position);
-            User user = AppComponents.getStorageProvider().getUserStorage().getUser(message.senderId);
+            User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(message.senderId);
             // If the sender is not in local storage, the portrait, name and gender icon keep
             // whatever a recycled row showed before.
             if (user != null) {

@@ -293,7 +293,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     private void initHeader() {
-        User user = AppComponents.getStorage().getUserStorage().getUser(userId);
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
 
         long userID = this.sessionDBHelper.getSessionUid();
         String hostName = getResources().getString(R.string.my_fans_follow_title);
@@ -330,7 +330,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     private boolean isSelfUser() {
-        User user = AppComponents.getStorage().getUserStorage().getUser(userId);
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
         long loginId = LzSession.getUserHelper().getSessionUid();
         return user != null && user.id == loginId;
     }
@@ -464,7 +464,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                 // recent, recent, all-follow header, ...].
                 items.add(1, sectionHeader);
 
-                UserPlusStorage userPlusStorage = AppComponents.getStorage().getUserPlusStorage();
+                UserPlusStorage userPlusStorage = CylaVikCore.getAccountStorage().getUserPlusStorage();
                 UsersRelationStorage usersRelationStorage = AppComponents.getStorage().getUsersRelationStorage();
                 int index = 2;
                 for (Long userId : recentUserIds) {

@@ -34,7 +34,6 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyc
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.search.views.provider.SearchCountProvider;
 import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchCountItem;
-import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
@@ -118,7 +117,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
         // The stored user is dereferenced without a null check, so the user must already be in
         // local storage before this screen opens.
-        User user = AppComponents.getDataStore().getUserStorage().getUser(userId);
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
         long loginUserId = LzSession.getUserHelper().getSessionUid();
         relationType = user.id == loginUserId ? RelationType.RELATION_SELF : RelationType.RELATION_OTHER;
 

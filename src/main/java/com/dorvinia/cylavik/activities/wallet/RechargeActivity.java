@@ -309,7 +309,7 @@ public class RechargeActivity extends LZPayActivity {
 
     private void refreshUserName() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3035);
-        User loginUser = AppCore.getStorageProvider().getUserStorage().getUser(currentUserId);
+        User loginUser = CylaVikCore.getAccountStorage().getUserStorage().getUser(currentUserId);
 
         if (loginUser != null) {
             accountText.setText(loginUser.name);

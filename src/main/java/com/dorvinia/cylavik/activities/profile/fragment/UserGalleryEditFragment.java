@@ -140,7 +140,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      */
     private void refreshPictures() {
         MethodTracer.i(350);
-        User user = AppCore.getStorage().getUserStorage().getUser(userId);
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
         if (user != null) {
             List<Picture> pictures = new ArrayList<>();
             if (user.portrait == null) {

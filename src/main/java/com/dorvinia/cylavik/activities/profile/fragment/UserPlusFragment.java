@@ -256,7 +256,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                 // isSelf compares the session user with the viewed id. It is recomputed on login
                 // and forced false on logout in onNotify.
                 isSelf = LzSession.getUserHelper().getSessionUid() == userId;
-                userPlus = AppComponents.getDataComponent().getUserPlusStorage().getUserPlus(userId);
+                userPlus = CylaVikCore.getAccountStorage().getUserPlusStorage().getUserPlus(userId);
             }
         }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer()
         {
@@ -576,7 +576,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
             {
                 // This also overwrites the userPlus field, which refreshFansCount and
                 // showReportDialog read.
-                userPlus = AppComponents.getDataComponent().getUserPlusStorage().getUserPlus(userId);
+                userPlus = CylaVikCore.getAccountStorage().getUserPlusStorage().getUserPlus(userId);
                 return userPlus;
             }
 
@@ -755,7 +755,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
 
             public User queryUser()
             {
-                return AppComponents.getDataComponent().getUserStorage().getUser(userId);
+                return CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
             }
 
             public void applyUser(User result)
@@ -1486,7 +1486,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                     // scene stored.
                     if(response.getRcode() == 0)
                     {
-                        userPlus = AppComponents.getDataComponent().getUserPlusStorage().getUserPlus(userId);
+                        userPlus = CylaVikCore.getAccountStorage().getUserPlusStorage().getUserPlus(userId);
 
                         refreshFansCount();
                         refreshFollowButton();

@@ -262,7 +262,7 @@ public class ShareToTrendActivity extends NeedLoginOrRegisterActivity implements
 
     private void showProgramInfo(Voice voice){
         // The author may not be stored locally; the name then falls back to an empty string.
-        User author = AppComponents.getStorageProvider().getUserStorage().getUser(voice.jockeyId);
+        User author = CylaVikCore.getAccountStorage().getUserStorage().getUser(voice.jockeyId);
         mProgramInfoLayout.setVisibility(View.VISIBLE);
         ImageLoaderOptions options = new ImageLoaderOptions.Builder().placeholder(R.drawable.ic_default_radio_cover).roundCorner(DensityUtils.dpToPx(4.0F)).build();
         LZImageLoader.getInstance().displayImage(voice.imageUrl, mProgramCover, options);
