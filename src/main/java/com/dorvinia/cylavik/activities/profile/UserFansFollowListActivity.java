@@ -25,7 +25,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
@@ -465,7 +464,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                 items.add(1, sectionHeader);
 
                 UserPlusStorage userPlusStorage = CylaVikCore.getAccountStorage().getUserPlusStorage();
-                UsersRelationStorage usersRelationStorage = AppComponents.getStorage().getUsersRelationStorage();
+                UsersRelationStorage usersRelationStorage = CylaVikCore.getAccountStorage().getUsersRelationStorage();
                 int index = 2;
                 for (Long userId : recentUserIds) {
                     UserFansFollowBean bean = new UserFansFollowBean();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.NeedCheckViewsVisibility;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.PageModel;
@@ -92,9 +92,9 @@ public abstract class LbsBaseModel<T> extends PageModel
         Logger.d("%s releaseSelf", this);
         mContainerView = null;
         mListData = null;
-        AppComponents.getNetCenter().removeScene(mLbsDatasScene);
+        CylaVikCore.getNetSceneQueue().cancel(mLbsDatasScene);
         destroySync();
-        AppComponents.getNetCenter().removeSceneEndListener(833, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(833, this);
         if (mContext != null) {
             mContext.removeOnViewAddedListener(this);
             mContext.removeNeedCheckViewsVisibility(this);
@@ -128,7 +128,7 @@ public abstract class LbsBaseModel<T> extends PageModel
         super.setContentListeners(context);
         // Listens for scene type 833; end() ignores results from any scene other than the one this
         // model sent last.
-        AppComponents.getNetCenter().addSceneEndListener(833, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(833, this);
         if (context != null) {
             context.addOnViewAddedListener(this);
             context.addNeedCheckViewsVisibility(this);
@@ -271,7 +271,7 @@ public abstract class LbsBaseModel<T> extends PageModel
         // No request is sent before parse has set mData.
         if (mData != null) {
             mLbsDatasScene = getLbsDataScene();
-            AppComponents.getNetCenter().addScene(mLbsDatasScene);
+            CylaVikCore.getNetSceneQueue().send(mLbsDatasScene);
         }
 
     }

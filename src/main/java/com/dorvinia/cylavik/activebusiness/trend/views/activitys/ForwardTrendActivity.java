@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.event.TrendForwardEvent;
 import com.dorvinia.cylavik.activebusiness.trend.base.helpers.ConversationManager;
@@ -120,11 +121,11 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
     private void registerListener() {
         // onDestroy removes the same op code and end() switches on it too, so all three must
         // change together.
-        AppComponents.getSceneCenter().addSceneEnd(5123, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(5123, this);
     }
 
     private void unregisterListener() {
-        AppComponents.getSceneCenter().removeSceneEnd(5123, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(5123, this);
     }
 
     private void setupListeners() {

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.google.protobuf.ByteString;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
@@ -131,7 +132,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     private LikeTrendScene likeScene;
     private SendTrendMsgScene sendCommentScene;
     private DeleteTrendScene deleteScene;
-    protected long uid = AppComponents.getStorageProvider().getAccountSession().getUid();
+    protected long uid = LzSession.getUserHelper().getSessionUid();
     private boolean isFriend;
     private TrendEmojiMsgEditor emojiMsgEditor;
 
@@ -200,7 +201,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     protected void loadCachedTrends() {
         synchronized (lock) {
             trendItems.clear();
-            if (AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+            if (LzSession.getUserHelper().isLoggedIn()) {
                 List<TrendListItemBean> trends = AppComponents.getStorageProvider().getTrendListStorage()
                         .getTrendListItems(uid);
                 Logger.debug("%s trend empty list=%s", BaseTrendListFragment.class.getSimpleName(), trends.size());
@@ -493,7 +494,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
         getEmojiEditor().setEditFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focus) {
-                if (focus && !AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                if (focus && !LzSession.getUserHelper().isLoggedIn()) {
                     gotoLogin();
                 }
             }
@@ -530,7 +531,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
         getEmojiEditor().setOnSendListeners(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                if (!LzSession.getUserHelper().isLoggedIn()) {
                     gotoLogin();
                 }
                 getEmojiEditor().hideEmojiPanel();
@@ -1287,7 +1288,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     public void onCommentClicked(int position, TrendCacheItem trendCacheItem) {
         if (trendCacheItem != null) {
             try {
-                if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                if (!LzSession.getUserHelper().isLoggedIn()) {
                     gotoLogin();
                     return;
                 }
@@ -1298,7 +1299,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     // With no comments yet, an inline editor opens on the list. Otherwise the
                     // trend detail page opens at its comments.
                     if (trendCacheItem.commentCount == 0) {
-                        if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                        if (!LzSession.getUserHelper().isLoggedIn()) {
                             gotoLogin();
                         } else {
                             EventReporter.postTrendCommentEvent(getContext(), "EVENT_MOMENT_COMMENT", trendCacheItem
@@ -1342,7 +1343,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     public void onLikeClicked(int position, TrendCacheItem trendCacheItem) {
         Logger.debug("onLikeClicked operation=%s,simpleTrend=%s", position, trendCacheItem);
         try {
-            if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+            if (!LzSession.getUserHelper().isLoggedIn()) {
                 gotoLogin();
                 return;
             }
@@ -1353,7 +1354,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     currentTrend = trendCacheItem;
                     EventReporter.postTrendLaudEvent(getContext(), "EVENT_MOMENT_LAUD", trendCacheItem.id,
                             position, getSceneType());
-                    if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                    if (!LzSession.getUserHelper().isLoggedIn()) {
                         gotoLogin();
                     } else {
                         // Only one like request runs at a time; taps while one is pending are
@@ -1373,7 +1374,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     @Override
     public void onForwardClicked(int position, TrendCacheItem trendCacheItem) {
         if (trendCacheItem != null) {
-            if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+            if (!LzSession.getUserHelper().isLoggedIn()) {
                 gotoLogin();
             } else {
                 Logger.debug("onForwardClicked position=%s,simpleTrend=%s", position, trendCacheItem);

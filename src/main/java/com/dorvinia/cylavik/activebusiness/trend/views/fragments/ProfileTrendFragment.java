@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
@@ -236,7 +237,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
         mTrendEmojiMsgEditor.setEditFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !AppComponents.getStorage().getAccountSession().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
+                if (hasFocus && !LzSession.getUserHelper().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
                     hideSoftKeyboard();
                     ((NeedLoginOrRegisterActivity) getActivity()).intentForLogin();
                 }
@@ -270,7 +271,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                if (!AppComponents.getStorage().getAccountSession().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
+                if (!LzSession.getUserHelper().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
                     hideSoftKeyboard();
                     ((NeedLoginOrRegisterActivity) getActivity()).intentForLogin();
                 }
@@ -738,7 +739,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
         // A trend with no comments opens the inline editor on this screen. A trend that has
         // comments opens the detail screen with its comment section instead.
         if (simpleTrend.commentCount == 0) {
-            if (!AppComponents.getStorage().getAccountSession().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
+            if (!LzSession.getUserHelper().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
                 hideSoftKeyboard();
                 ((NeedLoginOrRegisterActivity) getActivity()).intentForLogin();
                 return;
@@ -775,7 +776,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
         Logger.debug("onLikeClicked operation=%s,simpleTrend=%s", operation, simpleTrend);
         // The tap is reported before the login check, so logged-out taps are counted too.
         EventReporter.reportWithOperation(getContext(), "EVENT_MOMENT_LAUD", simpleTrend.trendId, operation, 2);
-        if (!AppComponents.getStorage().getAccountSession().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
+        if (!LzSession.getUserHelper().isLoggedIn() && getActivity() instanceof NeedLoginOrRegisterActivity) {
             hideSoftKeyboard();
             ((NeedLoginOrRegisterActivity) getActivity()).intentForLogin();
             return;

@@ -15,6 +15,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.events.FollowEvent;
@@ -106,7 +107,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
   void follow() {
     // Without a session the user is sent to login and no request is made. getContext must then be
     // an Activity, or the cast fails.
-    if(!AppComponents.getStorageProvider().getAccountSession().hasSession()) {
+    if(!LzSession.getUserHelper().hasSession()) {
       LoginIntentFactory.startLoginActivity((Activity) getContext(), 4098);
     }else {
       // Needs trendInfo and its user to be set, since the user id is read without a check.

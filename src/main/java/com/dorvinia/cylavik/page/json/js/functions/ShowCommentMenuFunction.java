@@ -6,7 +6,7 @@ import android.app.Dialog;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.LogUtils;
 import com.wbtech.ums.e_2;
-import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.common.base.listeners.OnMoreDialogClickListener;
 import com.dorvinia.cylavik.common.base.models.bean.GeneralComment;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
@@ -37,7 +37,7 @@ public class ShowCommentMenuFunction extends JSFunction {
      */
     private boolean gotoLogin(BaseActivity activity) {
         MethodTracer.i(3565);
-        if (!AppCore.getInstance().getAccountSession().isLoggedIn()) {
+        if (!LzSession.getUserHelper().isLoggedIn()) {
             ((NeedLoginOrRegisterActivity) activity).intentForLogin();
             MethodTracer.o(3565);
             return true;
