@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.FriendMessage;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
@@ -103,7 +103,7 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
         // keeps its old content.
         if (friendMessages.size() > position) {
             final FriendMessage message = friendMessages.get(position);
-            User user = AppComponents.getStorageProvider().getUserStorage().getUser(message.senderId);
+            User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(message.senderId);
             // If the sender is not in local storage, the portrait, name and gender icon keep
             // whatever a recycled row showed before.
             if (user != null) {
@@ -121,10 +121,10 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
             // sender's key before registering the new one. Otherwise a recycled row would react to
             // several senders. This relies on sender ids being greater than 0.
             if (holder.friendId > 0) {
-                AppComponents.getNotificationCenter().removeObserver(getObserverKey(holder.friendId), holder);
+                CylaVikCore.getNotificationCenter().removeObserver(getObserverKey(holder.friendId), holder);
             }
             holder.friendId = message.senderId;
-            AppComponents.getNotificationCenter().addObserver(getObserverKey(holder.friendId), holder);
+            CylaVikCore.getNotificationCenter().addObserver(getObserverKey(holder.friendId), holder);
             holder.contentView.setText(message.content);
             if (ModuleServiceUtil.SocialService.service
                     .getFriendStorage()

@@ -25,7 +25,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.profile.localdata.RecentVisitorStore;
 import com.dorvinia.cylavik.activities.profile.models.FollowSearchParams;
@@ -52,7 +53,7 @@ import com.dorvinia.cylavik.common.lifecycle.IDelegateFragment;
 import com.dorvinia.cylavik.common.lifecycle.LifecycleManager;
 import com.dorvinia.cylavik.common.network.scenes.FansListScene;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -115,7 +116,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     private int refreshType = FRESH_TYPE_FRESH; // 刷新类型
     private boolean showHeadRightBtn = true;    //是否显示标题栏右侧按钮
 
-    private SessionDBHelper sessionDBHelper = AppComponents.getStorage().getSessionDBHelper();
+    private SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
     private String fromSource = "usercenter";
 
@@ -215,7 +216,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         EventBus.getDefault().unregister(this);
         // 12339 must match the op handled in end(); removing the listener here stops callbacks to
         // a destroyed activity.
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(12339, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12339, this);
     }
 
     private void initView() {
@@ -283,7 +284,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         });
 
         // Listens for op 12339, the same op that end() switches on.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(12339, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(12339, this);
         IntentFilter intentFilter = new IntentFilter("com.dorvinia.cylavik.follow.receiver");
         intentFilter.addAction("com.dorvinia.cylavik.cancel.receiver");
         followUserReceiver = new FollowUserScenceReceiver();
@@ -291,7 +292,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     private void initHeader() {
-        User user = AppComponents.getStorage().getUserStorage().getUser(userId);
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
 
         long userID = this.sessionDBHelper.getSessionUid();
         String hostName = getResources().getString(R.string.my_fans_follow_title);
@@ -328,8 +329,8 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     private boolean isSelfUser() {
-        User user = AppComponents.getStorage().getUserStorage().getUser(userId);
-        long loginId = AppComponents.getStorage().getSessionDBHelper().getSessionUid();
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
+        long loginId = LzSession.getUserHelper().getSessionUid();
         return user != null && user.id == loginId;
     }
 
@@ -344,10 +345,10 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         }
 
         if (fansListScene != null) {
-            AppComponents.getNetSceneQueue().cancel(fansListScene);
+            CylaVikCore.getNetSceneQueue().cancel(fansListScene);
         }
         fansListScene = new FansListScene(userId, userListType, 20, performanceId);
-        AppComponents.getNetSceneQueue().send(fansListScene);
+        CylaVikCore.getNetSceneQueue().send(fansListScene);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     @Override
-    public void end(int sceneType, int errCode, String errMsg, NetScene scene) {
+    public void end(int sceneType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.e("UserFansListActivity end errCode=%s,errType=%s", errCode, sceneType);
         // Callbacks for any other scene, including cancelled ones, are ignored by this identity
         // check.
@@ -462,8 +463,8 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                 // recent, recent, all-follow header, ...].
                 items.add(1, sectionHeader);
 
-                UserPlusStorage userPlusStorage = AppComponents.getStorage().getUserPlusStorage();
-                UsersRelationStorage usersRelationStorage = AppComponents.getStorage().getUsersRelationStorage();
+                UserPlusStorage userPlusStorage = CylaVikCore.getAccountStorage().getUserPlusStorage();
+                UsersRelationStorage usersRelationStorage = CylaVikCore.getAccountStorage().getUsersRelationStorage();
                 int index = 2;
                 for (Long userId : recentUserIds) {
                     UserFansFollowBean bean = new UserFansFollowBean();

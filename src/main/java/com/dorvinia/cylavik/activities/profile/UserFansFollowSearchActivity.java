@@ -34,9 +34,10 @@ import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyc
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.search.views.provider.SearchCountProvider;
 import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchCountItem;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.RelationType;
 import com.dorvinia.cylavik.network.scene.SearchRelationScene;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -116,13 +117,13 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
         // The stored user is dereferenced without a null check, so the user must already be in
         // local storage before this screen opens.
-        User user = AppComponents.getDataStore().getUserStorage().getUser(userId);
-        long loginUserId = AppComponents.getDataStore().getSessionManager().getSessionUid();
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
+        long loginUserId = LzSession.getUserHelper().getSessionUid();
         relationType = user.id == loginUserId ? RelationType.RELATION_SELF : RelationType.RELATION_OTHER;
 
         // Registered before any request is sent so no reply for op 12342 is missed; removed again
         // in onDestroy.
-        AppComponents.getNetSceneQueue().addSceneEndListener(12342, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12342, this);
 
         setupViews();
         setupSearch();
@@ -220,10 +221,10 @@ public class UserFansFollowSearchActivity extends BaseActivity
         }
 
         if (searchScene != null) {
-            AppComponents.getNetSceneQueue().cancel(searchScene);
+            CylaVikCore.getNetSceneQueue().cancel(searchScene);
         }
         searchScene = new SearchRelationScene(mHeader.getSearchContent(), userId, userListType, performanceId);
-        AppComponents.getNetSceneQueue().send(searchScene);
+        CylaVikCore.getNetSceneQueue().send(searchScene);
     }
 
     /**
@@ -261,7 +262,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.error("UserFansFollowSearchActivity end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (scene != null) {
             switch (scene.getOp()) {
@@ -334,7 +335,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        AppComponents.getNetSceneQueue().removeSceneEndListener(12342, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12342, this);
 
         super.onDestroy();
     }

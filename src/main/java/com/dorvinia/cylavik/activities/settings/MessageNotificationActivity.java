@@ -30,8 +30,10 @@ import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.base.views.widget.SwitchButton;
 import com.dorvinia.cylavik.common.netwoker.scenes.CoinRequestScene;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.rxscene.model.SceneObserver;
 import com.dorvinia.cylavik.network.rxscene.core.SceneResponse;
 import com.dorvinia.cylavik.protocol.LZActiveBusinessPtlbuf;
@@ -99,7 +101,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_notification_setting, false);
 
-        SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         // Holds the pending state of the signed-in user's switches. Clicks edit it in place, and
         // it is reloaded from storage whenever a request fails or is cancelled.
         switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
@@ -108,7 +110,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
 
         // Must be paired with the removal in onDestroy, or the queue keeps calling end() on a
         // destroyed activity.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(128, this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -127,7 +129,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
 
     @Override
     protected void onDestroy() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(128, this);
         super.onDestroy();
     }
 
@@ -410,7 +412,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
         showProgressDialog("", true, new Runnable() {
             @Override
             public void run() {
-                SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+                SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
                 switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
                 refreshSettings(switchSettings);
             }
@@ -419,7 +421,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public byte[] getData() {
                 LZUserSyncPtlbuf.RequestUpdateMyPushSwitches.Builder builder = LZUserSyncPtlbuf.RequestUpdateMyPushSwitches.newBuilder();
-                SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+                SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
                 // The diff is taken against storage when the oplog serialises the request, not
                 // when it was queued. Only switches that differ from storage are written to the
                 // request.
@@ -467,7 +469,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
         });
         // Uses the shared requestTime so end() treats the reply as this screen's own update.
         updatePushScene = new CoinRequestScene(2, requestTime);
-        AppComponents.getNetSceneQueue().send(updatePushScene);
+        CylaVikCore.getNetSceneQueue().send(updatePushScene);
     }
 
     private void refreshVoiceSwitch() {
@@ -521,18 +523,18 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
     }
 
     private void queryPushSwitches() {
-        SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         if (sessionDBHelper.hasSession()) {
             // Unlike updatePushScene this scene has no timestamp, so end() does not send it
             // through the success path.
             syncPushScene = new CoinRequestScene(2);
-            AppComponents.getNetSceneQueue().send(syncPushScene);
+            CylaVikCore.getNetSceneQueue().send(syncPushScene);
         }
     }
 
 
     @Override
-    public void end(final int errType, final int errCode, final String errMsg, final NetScene scene) {
+    public void end(final int errType, final int errCode, final String errMsg, final ITNetSceneBase scene) {
         Logger.debug("MessageNotificationActivity end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         // Only scenes with op 128 are handled. Others reaching this listener are ignored.
         if (scene.getOp() == 128) {
@@ -550,7 +552,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
                 } else {
                     defaultEnd(errType, errCode, errMsg, scene);
                     //如果 服务器push 接口返回异常 需要用之前保存的状态刷新界面
-                    SessionDBHelper sessionDBHelper = AppComponents.getDataManager().getSessionHelper();
+                    SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
                     switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
                     refreshSettings(switchSettings);
                 }

@@ -19,6 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.CoinProduct;
 import com.dorvinia.cylavik.common.base.models.bean.Product;
@@ -32,7 +34,7 @@ import com.dorvinia.cylavik.commonbusiness.base.utils.AppConfigUtils;
 import com.dorvinia.cylavik.live.scene.LiveProductsScene;
 import com.dorvinia.cylavik.live.scene.WalletScene;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -150,7 +152,7 @@ public class RechargeActivity extends LZPayActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge, false);
 
-        SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
         // finish() only schedules the close. The rest of onCreate still runs with no session, so
         // the later steps must tolerate a uid and balance that are missing.
@@ -196,8 +198,8 @@ public class RechargeActivity extends LZPayActivity {
         refreshAgreement();
 
         // 266 and 4695 are registered here. 4695 delivers the products reply handled in end().
-        AppCore.getNetSceneQueue().addListener(266, this);
-        AppCore.getNetSceneQueue().addListener(4695, this);
+        CylaVikCore.getNetSceneQueue().addListener(266, this);
+        CylaVikCore.getNetSceneQueue().addListener(4695, this);
 
         requestProducts();
 
@@ -217,9 +219,9 @@ public class RechargeActivity extends LZPayActivity {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3042);
         super.onDestroy();
         paymentHelper.release();
-        AppCore.getNetSceneQueue().removeListener(266, this);
-        AppCore.getNetSceneQueue().removeListener(128, this);
-        AppCore.getNetSceneQueue().removeListener(4695, this);
+        CylaVikCore.getNetSceneQueue().removeListener(266, this);
+        CylaVikCore.getNetSceneQueue().removeListener(128, this);
+        CylaVikCore.getNetSceneQueue().removeListener(4695, this);
 
         SyncStateManager.getInstance().unregister(this);
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3042);
@@ -283,7 +285,7 @@ public class RechargeActivity extends LZPayActivity {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3027);
         if (effect != null) {
             Logger.debug("%s", "[onSyncWallet] " + effect.wallet);
-            AppCore.getStorageProvider().getSessionDBHelper().setWallet(effect.wallet);
+            LzSession.getUserHelper().setWallet(effect.wallet);
             refreshBalance();
         }
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3027);
@@ -307,7 +309,7 @@ public class RechargeActivity extends LZPayActivity {
 
     private void refreshUserName() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3035);
-        User loginUser = AppCore.getStorageProvider().getUserStorage().getUser(currentUserId);
+        User loginUser = CylaVikCore.getAccountStorage().getUserStorage().getUser(currentUserId);
 
         if (loginUser != null) {
             accountText.setText(loginUser.name);
@@ -413,7 +415,7 @@ public class RechargeActivity extends LZPayActivity {
     private void requestProducts() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3030);
         productsRequest = new LiveProductsScene(1, 1, "");
-        AppCore.getNetSceneQueue().send(productsRequest);
+        CylaVikCore.getNetSceneQueue().send(productsRequest);
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3030);
     }
 
@@ -448,7 +450,7 @@ public class RechargeActivity extends LZPayActivity {
         // it is checked first. Session value 60 holds the coin balance and defaults to 0.
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3031);
         if (balanceText != null) {
-            SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
+            SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
             if (sessionDBHelper.hasSession()) {
                 int coin = sessionDBHelper.getValue(60, Integer.valueOf(0));
@@ -779,7 +781,7 @@ public class RechargeActivity extends LZPayActivity {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3043);
         Logger.debug("RechargeActivity end errType=%s,errCode=%s,errMsg=%s", errType, errCode, errMsg);
         super.end(errType, errCode, errMsg, scene);
@@ -815,7 +817,7 @@ public class RechargeActivity extends LZPayActivity {
      */
     public int getLackCoin() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3044);
-        SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
         if (sessionDBHelper.hasSession()) {
             if (null != product) {

@@ -23,6 +23,8 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.base.utils.LogUtils;
 import com.dorvinia.cylavik.AppCore;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerLauncher;
 import com.dorvinia.cylavik.common.base.models.bean.Picture;
@@ -44,7 +46,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
 import com.dorvinia.cylavik.middleware.imagepicker.model.SelectMode;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -101,8 +103,8 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      */
     private void registerListeners() {
         MethodTracer.i(336);
-        AppCore.getNetSceneQueue().addSceneEndListener(12336, this);
-        AppCore.getNetSceneQueue().addSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12336, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(12338, this);
         MethodTracer.o(336);
     }
 
@@ -120,14 +122,14 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
     private void sendUserInfoRequest() {
         MethodTracer.i(381);
         UserInfoScene request = new UserInfoScene(userId);
-        AppCore.getNetSceneQueue().send(request);
+        CylaVikCore.getNetSceneQueue().send(request);
         MethodTracer.o(381);
     }
 
     private void unregisterListeners() {
         MethodTracer.i(343);
-        AppCore.getNetSceneQueue().removeSceneEndListener(12336, this);
-        AppCore.getNetSceneQueue().removeSceneEndListener(12338, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12336, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(12338, this);
         MethodTracer.o(343);
     }
 
@@ -138,7 +140,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      */
     private void refreshPictures() {
         MethodTracer.i(350);
-        User user = AppCore.getStorage().getUserStorage().getUser(userId);
+        User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(userId);
         if (user != null) {
             List<Picture> pictures = new ArrayList<>();
             if (user.portrait == null) {
@@ -175,7 +177,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                         final File file = new File(media.getPath());
                         if (file.exists()) {
                             resetPendingReplace();
-                            SessionDBHelper sessionHelper = AppCore.getStorage().getSessionHelper();
+                            SessionDBHelper sessionHelper = LzSession.getUserHelper();
                             // Without a session nothing is uploaded, but the pending state is
                             // still reset below.
                             if (sessionHelper.hasSession()) {
@@ -211,7 +213,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         MethodTracer.i(382);
         // Only errType 0 or 4 with errCode below 246 is acted on; every other combination is
         // ignored without feedback.
@@ -409,7 +411,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         MethodTracer.i(378);
         // Called from the background task in pickImage; ByteString.copyFrom copies the array.
         ChangeUserInfoScene uploadNetScene = new ChangeUserInfoScene.Builder().setImage(ByteString.copyFrom(bytes)).build();
-        AppCore.getNetSceneQueue().send(uploadNetScene);
+        CylaVikCore.getNetSceneQueue().send(uploadNetScene);
         MethodTracer.o(378);
     }
 

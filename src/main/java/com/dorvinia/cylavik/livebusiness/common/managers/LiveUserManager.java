@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
 import com.dorvinia.cylavik.livebusiness.live.models.network.scenes.FollowTabScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 /**
@@ -59,7 +59,7 @@ public class LiveUserManager implements ITNetSceneEnd {
     private void registerScene() {
         // Results for every scene with op 4635 arrive in end; the identity check there drops any
         // that are not the current request.
-        NetSceneManager.getInstance().addNetSceneEndListener(4635, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(4635, this);
     }
 
     /**
@@ -88,12 +88,12 @@ public class LiveUserManager implements ITNetSceneEnd {
         // Cancelling first keeps only one request in flight; a reply to the older one would fail
         // the identity check in end anyway.
         if (followTabRequest != null) {
-            NetSceneManager.getInstance().cancel(followTabRequest);
+            NetSceneManager.getSceneQueue().cancel(followTabRequest);
         }
         // Replaces any earlier listener, so only the most recent caller is told of the result.
         fetchListener = listener;
         followTabRequest = new FollowTabScene();
-        NetSceneManager.getInstance().send(followTabRequest);
+        NetSceneManager.getSceneQueue().send(followTabRequest);
     }
 
     /**
@@ -105,7 +105,7 @@ public class LiveUserManager implements ITNetSceneEnd {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // scene is dereferenced here, before the null check below, so a null scene throws at this
         // line.
         switch (scene.getOp()) {

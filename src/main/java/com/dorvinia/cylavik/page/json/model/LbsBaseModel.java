@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.NeedCheckViewsVisibility;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.PageModel;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.LbsDatasScene;
 import com.dorvinia.cylavik.protocol.LZAdBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -92,9 +92,9 @@ public abstract class LbsBaseModel<T> extends PageModel
         Logger.d("%s releaseSelf", this);
         mContainerView = null;
         mListData = null;
-        AppComponents.getNetCenter().removeScene(mLbsDatasScene);
+        CylaVikCore.getNetSceneQueue().cancel(mLbsDatasScene);
         destroySync();
-        AppComponents.getNetCenter().removeSceneEndListener(833, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(833, this);
         if (mContext != null) {
             mContext.removeOnViewAddedListener(this);
             mContext.removeNeedCheckViewsVisibility(this);
@@ -128,7 +128,7 @@ public abstract class LbsBaseModel<T> extends PageModel
         super.setContentListeners(context);
         // Listens for scene type 833; end() ignores results from any scene other than the one this
         // model sent last.
-        AppComponents.getNetCenter().addSceneEndListener(833, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(833, this);
         if (context != null) {
             context.addOnViewAddedListener(this);
             context.addNeedCheckViewsVisibility(this);
@@ -179,7 +179,7 @@ public abstract class LbsBaseModel<T> extends PageModel
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.d("%s end( %d, %d, %s, %s)", this, errType, errCode, errMsg, scene);
         // Treated as a failure: a foreign scene, an error type other than 0 or 4, or an error code
         // of 246 or more.
@@ -271,7 +271,7 @@ public abstract class LbsBaseModel<T> extends PageModel
         // No request is sent before parse has set mData.
         if (mData != null) {
             mLbsDatasScene = getLbsDataScene();
-            AppComponents.getNetCenter().addScene(mLbsDatasScene);
+            CylaVikCore.getNetSceneQueue().send(mLbsDatasScene);
         }
 
     }

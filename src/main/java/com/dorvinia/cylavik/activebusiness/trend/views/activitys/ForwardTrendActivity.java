@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.event.TrendForwardEvent;
 import com.dorvinia.cylavik.activebusiness.trend.base.helpers.ConversationManager;
@@ -38,7 +39,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.model.AtUser;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -120,11 +121,11 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
     private void registerListener() {
         // onDestroy removes the same op code and end() switches on it too, so all three must
         // change together.
-        AppComponents.getSceneCenter().addSceneEnd(5123, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(5123, this);
     }
 
     private void unregisterListener() {
-        AppComponents.getSceneCenter().removeSceneEnd(5123, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(5123, this);
     }
 
     private void setupListeners() {
@@ -330,7 +331,7 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         switch (scene.getOp()) {
             case 5123:

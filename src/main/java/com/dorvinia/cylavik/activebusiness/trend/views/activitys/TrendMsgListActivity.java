@@ -28,6 +28,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.managers.ConversationManager;
@@ -56,7 +58,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendComment;
 import com.dorvinia.cylavik.core.model.trend.TrendMessage;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -202,13 +204,13 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
     private void addSceneListeners() {
         // Both operations report back to end(): 5128 for send results and 5125 for message-list
         // results.
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5125, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5125, this);
     }
 
     private void removeSceneListeners() {
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5125, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5125, this);
     }
 
     /***
@@ -233,7 +235,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                     @Override
                     public void run() {
                         showProgressDialog(getString(R.string.deleting), true, null);
-                        long id= AppComponents.getStorageManager().getSessionHelper().getSessionUid();
+                        long id= LzSession.getUserHelper().getSessionUid();
                         // Deletes the conversation entry of type 8 and all messages for the
                         // current session uid, then clears the list in memory to match.
                         conversationStorage.delete(8);
@@ -320,7 +322,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus with no session sends the user to log in.
-                if (hasFocus && !AppComponents.getStorageManager().getSessionHelper().hasSession()) {
+                if (hasFocus && !LzSession.getUserHelper().isLoggedIn()) {
                     intentForLogin();
                 }
             }
@@ -360,7 +362,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Even after a login prompt, the keyboard is still opened.
-                if (!AppComponents.getStorageManager().getSessionHelper().hasSession()) {
+                if (!LzSession.getUserHelper().isLoggedIn()) {
                     intentForLogin();
                 }
                 mTrendEmojiMsgEditor.openKeyboard();
@@ -417,7 +419,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                             @Override
                             public void run() {
                                 if (sendScene != null) {
-                                    AppComponents.getNetSceneQueue().cancel(sendScene);
+                                    CylaVikCore.getNetSceneQueue().cancel(sendScene);
                                 }
                             }
                         });
@@ -438,14 +440,14 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
         // The list is cleared first, so with no session the screen shows an empty list instead of
         // the previous user's messages.
         items.clear();
-        SessionDBHelper dbHelper = AppComponents.getStorageManager().getSessionHelper();
+        SessionDBHelper dbHelper = LzSession.getUserHelper();
         if (dbHelper.hasSession()) {
             items.addAll(AppComponents.getStorageManager().getTrendMessageStorage().getMessages(dbHelper.getSessionUid()));
         }
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene netScene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase netScene) {
         Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, netScene);
         switch (netScene.getOp()) {
             // Only sends started by this screen are handled; a 5128 result from any other sender
@@ -542,7 +544,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             // The clicked message is kept before the session check, so it stays the reply target
             // after login.
             replyTrendMessage = trendMessage;
-            SessionDBHelper dbHelper = AppComponents.getStorageManager().getSessionHelper();
+            SessionDBHelper dbHelper = LzSession.getUserHelper();
             if (!dbHelper.hasSession()) {
                 intentForLogin();
             } else if (trendMessage != null) {

@@ -27,6 +27,8 @@ import butterknife.OnClick;
 import com.google.protobuf.ByteString;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.cobubs.IExploreItem;
@@ -86,7 +88,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendFeedData;
 import com.dorvinia.cylavik.core.model.trend.TrendProperty;
 import com.dorvinia.cylavik.eventbus.events.AccountChangedEvent;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -130,7 +132,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     private LikeTrendScene likeScene;
     private SendTrendMsgScene sendCommentScene;
     private DeleteTrendScene deleteScene;
-    protected long uid = AppComponents.getStorageProvider().getAccountSession().getUid();
+    protected long uid = LzSession.getUserHelper().getSessionUid();
     private boolean isFriend;
     private TrendEmojiMsgEditor emojiMsgEditor;
 
@@ -199,7 +201,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     protected void loadCachedTrends() {
         synchronized (lock) {
             trendItems.clear();
-            if (AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+            if (LzSession.getUserHelper().isLoggedIn()) {
                 List<TrendListItemBean> trends = AppComponents.getStorageProvider().getTrendListStorage()
                         .getTrendListItems(uid);
                 Logger.debug("%s trend empty list=%s", BaseTrendListFragment.class.getSimpleName(), trends.size());
@@ -492,7 +494,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
         getEmojiEditor().setEditFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focus) {
-                if (focus && !AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                if (focus && !LzSession.getUserHelper().isLoggedIn()) {
                     gotoLogin();
                 }
             }
@@ -529,7 +531,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
         getEmojiEditor().setOnSendListeners(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                if (!LzSession.getUserHelper().isLoggedIn()) {
                     gotoLogin();
                 }
                 getEmojiEditor().hideEmojiPanel();
@@ -586,7 +588,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                                 @Override
                                 public void run() {
                                     if (sendCommentScene != null) {
-                                        AppComponents.getNetSceneQueue().cancel(sendCommentScene);
+                                        CylaVikCore.getNetSceneQueue().cancel(sendCommentScene);
                                     }
                                 }
                             });
@@ -637,11 +639,11 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
 
     private void registerEvents() {
         // 注册IModuleScenesObserver的响应者
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5120, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5121, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5130, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5124, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5120, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5121, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5130, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5124, this);
         onRegisterEvents();
     }
 
@@ -655,11 +657,11 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
 
     private void unregisterEvents() {
         // 移除IModuleScenesObserver的响应者
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5120, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5121, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5130, this);
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5124, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5120, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5121, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5130, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5124, this);
         onUnregisterEvents();
     }
 
@@ -718,7 +720,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
             }
 
             public void dispatch(TrendTimelineScene timelineScene) {
-                AppComponents.getNetSceneQueue().send(timelineScene);
+                CylaVikCore.getNetSceneQueue().send(timelineScene);
             }
         }, this);
     }
@@ -726,7 +728,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     private void syncCurrentTrend() {
         if (currentTrend != null) {
             if (syncScene != null) {
-                AppComponents.getNetSceneQueue().cancel(syncScene);
+                CylaVikCore.getNetSceneQueue().cancel(syncScene);
             }
             List<Long> currentTrendIds = new ArrayList<>();
             currentTrendIds.add(currentTrend.id);
@@ -737,7 +739,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     protected void requestSyncTrends(List<Long> currentTrendIds) {
         if (currentTrendIds != null && !currentTrendIds.isEmpty()) {
             if (syncScene != null) {
-                AppComponents.getNetSceneQueue().cancel(syncScene);
+                CylaVikCore.getNetSceneQueue().cancel(syncScene);
             }
             syncScene = ConversationManager.getInstance().syncTrends(isFriend, currentTrendIds);
         }
@@ -868,7 +870,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("%s trend empty end errType=%s,errCode=%s,scene=%s",
                 BaseTrendListFragment.class.getSimpleName(), errType, errCode, scene);
         switch (scene.getOp()) {
@@ -1286,7 +1288,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     public void onCommentClicked(int position, TrendCacheItem trendCacheItem) {
         if (trendCacheItem != null) {
             try {
-                if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                if (!LzSession.getUserHelper().isLoggedIn()) {
                     gotoLogin();
                     return;
                 }
@@ -1297,7 +1299,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     // With no comments yet, an inline editor opens on the list. Otherwise the
                     // trend detail page opens at its comments.
                     if (trendCacheItem.commentCount == 0) {
-                        if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                        if (!LzSession.getUserHelper().isLoggedIn()) {
                             gotoLogin();
                         } else {
                             EventReporter.postTrendCommentEvent(getContext(), "EVENT_MOMENT_COMMENT", trendCacheItem
@@ -1341,7 +1343,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     public void onLikeClicked(int position, TrendCacheItem trendCacheItem) {
         Logger.debug("onLikeClicked operation=%s,simpleTrend=%s", position, trendCacheItem);
         try {
-            if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+            if (!LzSession.getUserHelper().isLoggedIn()) {
                 gotoLogin();
                 return;
             }
@@ -1352,7 +1354,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     currentTrend = trendCacheItem;
                     EventReporter.postTrendLaudEvent(getContext(), "EVENT_MOMENT_LAUD", trendCacheItem.id,
                             position, getSceneType());
-                    if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+                    if (!LzSession.getUserHelper().isLoggedIn()) {
                         gotoLogin();
                     } else {
                         // Only one like request runs at a time; taps while one is pending are
@@ -1372,7 +1374,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     @Override
     public void onForwardClicked(int position, TrendCacheItem trendCacheItem) {
         if (trendCacheItem != null) {
-            if (!AppComponents.getStorageProvider().getAccountSession().isLoggedIn()) {
+            if (!LzSession.getUserHelper().isLoggedIn()) {
                 gotoLogin();
             } else {
                 Logger.debug("onForwardClicked position=%s,simpleTrend=%s", position, trendCacheItem);

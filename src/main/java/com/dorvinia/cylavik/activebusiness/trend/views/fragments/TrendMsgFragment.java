@@ -24,6 +24,8 @@ import butterknife.Unbinder;
 import com.google.protobuf.ByteString;
 import com.wbtech.ums.b_2;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.events.TrendRefreshEvent;
@@ -65,7 +67,7 @@ import com.dorvinia.cylavik.core.model.trend.TrendMessage;
 import com.dorvinia.cylavik.core.model.trend.TrendProperty;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -167,7 +169,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 
 	private void loadTrendMessages() {
 		items.clear();
-		SessionDBHelper sessionDBHelper = AppComponents.getStorage().getSessionDBHelper();
+		SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 		if (sessionDBHelper.hasSession()) {
 			List<TrendMessage> messageList = AppComponents.getStorage().getTrendMessageStorage()
 					.getTrendMessages(sessionDBHelper.getSessionUid(), type);
@@ -208,17 +210,17 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	private LikeTrendScene likeRequest;
 
 	private void registerNetSceneListeners() {
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5128, this);
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5121, this);
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5125, this);
-		AppComponents.getNetSceneQueue().addNetSceneEndListener(5130, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5128, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5121, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5125, this);
+		CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5130, this);
 	}
 
 	private void unregisterNetSceneListeners() {
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5128, this);
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5121, this);
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5125, this);
-		AppComponents.getNetSceneQueue().removeNetSceneEndListener(5130, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5128, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5121, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5125, this);
+		CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5130, this);
 	}
 
 	private void setupViews() {
@@ -351,7 +353,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		mTrendEmojiMsgEditor.setEditFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus && !AppComponents.getStorage().getSessionDBHelper().hasSession()) {
+				if (hasFocus && !LzSession.getUserHelper().isLoggedIn()) {
 					goLogin();
 				}
 			}
@@ -386,7 +388,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		mTrendEmojiMsgEditor.setListeners(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!AppComponents.getStorage().getSessionDBHelper().hasSession()) {
+				if (!LzSession.getUserHelper().isLoggedIn()) {
 					// The emoji toggle runs even when the user is sent to log in.
 					goLogin();
 				}
@@ -437,7 +439,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 							@Override
 							public void run() {
 								if (sendMsgRequest != null) {
-									AppComponents.getNetSceneQueue().cancel(sendMsgRequest);
+									CylaVikCore.getNetSceneQueue().cancel(sendMsgRequest);
 								}
 							}
 						});
@@ -577,7 +579,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	}
 
 	@Override
-	public void end(int errType, int errCode, String errMsg, NetScene scene) {
+	public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 		Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
 		switch (scene.getOp()) {
 			case 5128: {
@@ -697,7 +699,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 										ToastUtils.showShortToast(getContext(), getString(R.string.unlaud_success));
 									}
 									if (rr.trendId > 0) {
-										AppComponents.getNotificationCenter().postNotification(TrendCacheItem.notificationKey(rr.trendId));
+										CylaVikCore.getNotificationCenter().postNotification(TrendCacheItem.notificationKey(rr.trendId));
 									}
 									// After a like succeeds, only the card from the latest like
 									// click is re-synced, so its counts come from the server.
@@ -732,12 +734,12 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		}
 	}
 
-	protected void handleNetError(int errType, int errCode, String errMsg, NetScene scene) {
+	protected void handleNetError(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 		handleNetErrorDetail(errType, true, errCode, errMsg, scene);
 	}
 
 	protected void handleNetErrorDetail(int errType, boolean showError, int errCode, String errMsg,
-			NetScene scene) {
+			ITNetSceneBase scene) {
 		ToastUtils.showNetError(getContext(), showError, errType, errCode, errMsg, scene);
 	}
 
@@ -835,7 +837,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		try {
 			Logger.debug("onItemClicked position=%s,trendMessage=%s", position, item);
 			trendMessage = item;
-			SessionDBHelper sessionDBHelper = AppComponents.getStorage().getSessionDBHelper();
+			SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 			if (!sessionDBHelper.hasSession()) {
 				goLogin();
 			} else if (item != null) {
@@ -923,7 +925,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		try {
 			selectedTrend = item;
 			EventReporter.reportLaudEvent(getContext(), "EVENT_MOMENT_LAUD", item.id, operation, 4);
-			if (!AppComponents.getStorage().getSessionDBHelper().hasSession()) {
+			if (!LzSession.getUserHelper().isLoggedIn()) {
 				goLogin();
 			} else if (likeRequest == null || likeRequest.isFinished()) {
 				likeRequest = ConversationManager.getInstance().likeTrend(getBaseActivity(), operation, item.id);

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.utils.TrendCursorUtils;
 import com.dorvinia.cylavik.activebusiness.trend.cache.TrendCacheManager;
@@ -19,7 +21,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -49,7 +51,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
         bundle.putBoolean("PARAM_SHOW_ADD_ICON", showAddIcon);
         // Compared with the session when the fragment is created, so a later login change does not
         // update this flag.
-        bundle.putBoolean("PARAM_IS_FRIEND", AppComponents.getDbStorages().getSessionDBHelper().getSessionUid() != userId);
+        bundle.putBoolean("PARAM_IS_FRIEND", LzSession.getUserHelper().getSessionUid() != userId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -75,7 +77,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
         if (this.userId > 0) {
             RxDB.getDBData(new RxDB.RxGetDBDataListener() {
                 private Boolean loadIsSelf() {
-                    return Boolean.valueOf(UserTrendListFragment.this.userId == AppComponents.getDbStorages().getSessionDBHelper().getSessionUid());
+                    return Boolean.valueOf(UserTrendListFragment.this.userId == LzSession.getUserHelper().getSessionUid());
                 }
 
                 public void handleSelfResult(Boolean isSelf) {
@@ -230,7 +232,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
         io.reactivex.e.b(new Callable<SessionDBHelper>() {
             @Override
             public SessionDBHelper call() throws Exception {
-                return AppComponents.getDbStorages().getSessionDBHelper();
+                return LzSession.getUserHelper();
             }
         }).d(new Function<SessionDBHelper, Boolean>() {
             @Override
@@ -266,14 +268,14 @@ public class UserTrendListFragment extends BaseTrendListFragment {
     @Override
     protected void onRegisterEvents() {
         super.onRegisterEvents();
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5120, this);
-        AppComponents.getNetSceneQueue().addNetSceneEndListener(5122, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5120, this);
+        CylaVikCore.getNetSceneQueue().addNetSceneEndListener(5122, this);
     }
 
     @Override
     protected void onUnregisterEvents() {
         super.onUnregisterEvents();
-        AppComponents.getNetSceneQueue().removeNetSceneEndListener(5122, this);
+        CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(5122, this);
     }
 
     @Override
@@ -291,7 +293,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
             cursor = TrendCursorUtils.getLoadMoreCursor(this.userId);
         }
         this.trendScene = new UserTrendScene(this.userId, 10, time, cursor);
-        AppComponents.getNetSceneQueue().send(this.trendScene);
+        CylaVikCore.getNetSceneQueue().send(this.trendScene);
     }
 
     @Override
@@ -312,7 +314,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         super.end(errType, errCode, errMsg, scene);
         // Only op 5122 is handled here; other scenes return after the base handling.
         switch (scene.getOp()) {

@@ -53,7 +53,7 @@ import com.dorvinia.cylavik.commonbusiness.search.views.items.SearchResultView;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.SearchRecommendKeywordsView;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
@@ -101,7 +101,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
-        NetSceneManager.getInstance().addSceneEndListener(5136, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(5136, this);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
     public void onDestroy() {
         hideSoftInput();
         mRecyclerView.removeOnScrollListener(scrollListener);
-        NetSceneManager.getInstance().removeSceneEndListener(5136, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(5136, this);
         hideSoftInput();
         super.onDestroy();
         binder.unbind();
@@ -329,7 +329,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
      */
     private void cancelRequest() {
         if (pendingRequest != null) {
-            NetSceneManager.getInstance().cancel(pendingRequest);
+            NetSceneManager.getSceneQueue().cancel(pendingRequest);
             pendingRequest = null;
         }
         isLoading = false;
@@ -346,7 +346,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
             showLoading();
             pendingRequest = new SearchRequestScene(searchKeyword, getTabType(), type, offset,
                     10, true, performanceId);
-            NetSceneManager.getInstance().send(pendingRequest);
+            NetSceneManager.getSceneQueue().send(pendingRequest);
         }
     }
 
@@ -444,7 +444,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
      * is handled, and replies to cancelled or replaced requests are ignored.
      */
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.e("BaseSearchFragment end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (scene == null) {
             return;

@@ -2,14 +2,15 @@ package com.dorvinia.cylavik.page.json.js.functions;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.managers.share.ShareManager;
 import com.dorvinia.cylavik.common.netwoker.scene.BindPlatformScene;
 import com.dorvinia.cylavik.common.netwoker.response.BindPlatformResponse;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSocialSendMsgPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
@@ -30,7 +31,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
     @Override
     public void invoke(BaseActivity context, LWebView webView, JSONObject params) throws JSONException {
         Logger.debug("BindThreePartyPlatformFunction invoke params=%s", params);
-        if (AppComponents.getUserManager().getSession().isLogin()) {
+        if (LzSession.getUserHelper().isLoggedIn()) {
             Logger.debug("BindThreePartyPlatformFunction has session");
             // Without a "platformType" key the type stays 0 and skips validation, so platform 0 is
             // requested.
@@ -48,7 +49,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
             ThirdPlatform platform = ShareManager.getInstance().getPlatform(platformType);
             // The scene listener is registered before authorizing, and callback() removes it
             // again, so each terminal outcome unregisters it.
-            AppComponents.getSceneManager().addSceneEnd(147, this);
+            CylaVikCore.getNetSceneQueue().addSceneEndListener(147, this);
             platform.authorize(context, this);
         } else {
             Logger.debug("BindThreePartyPlatformFunction no session");
@@ -57,7 +58,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         switch (scene.getOp()) {
             case 147:
                 // Only error types 0 and 4 with an error code below 246 read the response; other
@@ -92,7 +93,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
             Logger.error(e);
         }
         callOnFunctionResultInvokedListener(NBSJSONObjectInstrumentation.toString(jsonObject));
-        AppComponents.getSceneManager().removeSceneEnd(147, this);
+        CylaVikCore.getNetSceneQueue().removeSceneEndListener(147, this);
     }
 
     private boolean isValidate(int platformType) {

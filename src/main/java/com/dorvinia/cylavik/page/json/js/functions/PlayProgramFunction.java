@@ -1,12 +1,13 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
 import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.netwoker.request.VoiceInfoRequest;
 import com.dorvinia.cylavik.common.netwoker.scene.VoiceInfoScene;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
 
 import org.json.JSONException;
@@ -34,17 +35,17 @@ public class PlayProgramFunction extends JSFunction implements ITNetSceneEnd {
     private void  sendRequestProgramScene(long programId){
         // The listener is registered before the request is sent so the reply cannot arrive
         // unobserved.
-        AppComponents.getSceneManager().addSceneEnd(57, this);
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(57, this);
     	mITVoiceInfoScene = new VoiceInfoScene(programId);
-    	AppComponents.getSceneManager().doScene(mITVoiceInfoScene);
+    	CylaVikCore.getNetSceneQueue().doScene(mITVoiceInfoScene);
     }
 
 	@Override
-	public void end(int errType, int errCode, String message, NetScene scene) {
+	public void end(int errType, int errCode, String message, ITNetSceneBase scene) {
 		if (scene != null){
 			// Only this function's own request is handled; other op-57 scenes are ignored.
 			if(scene == mITVoiceInfoScene){
-				AppComponents.getSceneManager().removeSceneEnd(57, this);
+				CylaVikCore.getNetSceneQueue().removeSceneEndListener(57, this);
 		        // Success is decided by whether the program is now stored, not by errType or
 		        // errCode.
 		        if (AppComponents.getUserManager().getProgramStorage().getProgram(((VoiceInfoRequest)mITVoiceInfoScene.reqResp.getRequest()).programId) != null) {

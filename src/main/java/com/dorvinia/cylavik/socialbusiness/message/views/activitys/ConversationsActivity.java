@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -56,7 +56,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         header.setTitle(R.string.message);
         // Registered for scene type 1555 and removed in onDestroy; end() also checks scene
         // identity, because other requests of that type reach this listener too.
-        NetSceneManager.getInstance().addSceneEndListener(1555, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1555, this);
         initConversationScene();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -144,7 +144,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         // arrives, which lets a later call send again.
         if (null == conversationListScene) {
             conversationListScene = new ConversationListScene();
-            NetSceneManager.getInstance().sendScene(conversationListScene);
+            NetSceneManager.getSceneQueue().sendScene(conversationListScene);
         }
     }
 
@@ -287,13 +287,13 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
 
     @Override
     protected void onDestroy() {
-        NetSceneManager.getInstance().removeSceneEndListener(1555, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1555, this);
         super.onDestroy();
     }
 
     @Override
     public void end(
-            int errorType, int errorCode, String errorMsg, NetScene scene) {
+            int errorType, int errorCode, String errorMsg, ITNetSceneBase scene) {
         if (scene == conversationListScene) {
             // Error types 0 and 4 with a code below 246 count as a usable reply; any other result
             // still clears the scene field below.

@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserScene;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
@@ -134,8 +134,8 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
         sendFirstJoinGreeting(qun);
         // These two ops must match the removals in onDestroy, or this activity keeps receiving
         // results after it is gone.
-        NetSceneManager.getInstance().addSceneEndListener(1537, this);
-        NetSceneManager.getInstance().addSceneEndListener(1543, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1537, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1543, this);
         // Both storage listeners feed notify. They are removed in onDestroy.
         GroupCountStorage.getInstance().addListener(this);
         QunCursorConverter.getInstance().addListener(this);
@@ -182,7 +182,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
 
     private void enterChatSession() {
         activitiesScene = new QunInfoScene(qunId);
-        NetSceneManager.getInstance().send(activitiesScene);
+        NetSceneManager.getSceneQueue().send(activitiesScene);
     }
 
     @Override
@@ -208,8 +208,8 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        NetSceneManager.getInstance().removeSceneEndListener(1537, this);
-        NetSceneManager.getInstance().removeSceneEndListener(1543, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1537, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1543, this);
         QunCursorConverter.getInstance().removeListener(this);
         GroupCountStorage.getInstance().removeListener(this);
         if (handler != null) {
@@ -371,7 +371,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
         }
         if (ids.size() > 0) {
             QunUserInfoScene userInfoScene = new QunUserInfoScene(qunId, ids);
-            NetSceneManager.getInstance().send(userInfoScene);
+            NetSceneManager.getSceneQueue().send(userInfoScene);
             // Ids are recorded only after a request is sent, so each user is asked for at most
             // once while this activity lives.
             senderIds.addAll(ids);
@@ -409,7 +409,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
         if (userRequestCache.get(userId) == null) {
             UserScene userScene = new UserScene(userId, 0);
             userRequestCache.put(userId, userScene);
-            NetSceneManager.getInstance().send(userScene);
+            NetSceneManager.getSceneQueue().send(userScene);
         }
     }
 
@@ -437,7 +437,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // User scenes are recognised only by reference inside userRequestCache. Removing the entry
         // here, on success or failure, lets a later requestUser for the same id send again.
         if (isPendingRequest(scene)) {
@@ -493,7 +493,7 @@ public class QunChatActivity extends BaseChatActivity implements ITNetSceneEnd, 
     /**
      * This is a linear scan that compares by reference, not by user id.
      */
-    private boolean isPendingRequest(NetScene scene) {
+    private boolean isPendingRequest(ITNetSceneBase scene) {
         boolean found = false;
         for (int i = 0; i < userRequestCache.size(); i++) {
             if (userRequestCache.valueAt(i) == scene) {

@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -121,7 +121,7 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
 
         // This is removed in onDestroy with the same op code, so the scene manager does not keep a
         // reference to a finished activity.
-        NetSceneManager.getInstance().addSceneEndListener(1539, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(1539, this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -157,7 +157,7 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
         // there is what allows a second join attempt.
         if (joinQunScene == null) {
             joinQunScene = new NetSceneJoinOrExitQun(quId, 1);
-            NetSceneManager.getInstance().send(joinQunScene);
+            NetSceneManager.getSceneQueue().send(joinQunScene);
             showProgressDialog("", true, null);
         }
     }
@@ -185,12 +185,12 @@ public class QunSystemMessagesActivity extends BaseActivity implements ITNetScen
 
     @Override
     protected void onDestroy() {
-        NetSceneManager.getInstance().removeSceneEndListener(1539, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(1539, this);
         super.onDestroy();
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // The listener is registered for op 1539 and can receive results for scenes sent
         // elsewhere, so only the scene this screen sent is handled. Any other scene is ignored,
         // and the progress dialog is left alone.

@@ -33,7 +33,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -138,7 +138,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
         // the listener for 1552 is registered after the first preview send, before any response
         // can be delivered.
         showCurrentVest();
-        NetSceneManager.getInstance().addNetSceneEndListener(1552, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(1552, this);
 
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -162,7 +162,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
                 // nothing, and end() clears the field when the response arrives.
                 if (previewScene == null) {
                     previewScene = new PreviewQunVestScene(text);
-                    NetSceneManager.getInstance().send(previewScene);
+                    NetSceneManager.getSceneQueue().send(previewScene);
                     showProgressDialog("", false, null);
                 }
             }
@@ -214,12 +214,12 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the activity is still valid.
-        NetSceneManager.getInstance().addNetSceneEndListener(1552, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(1552, this);
         super.onDestroy();
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Responses for other scenes of type 1552 are ignored by comparing identity with the
         // pending preview.
         if (previewScene == scene) {

@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.common.netwoker.scenes.SessionInfoScene;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
             }
         });
         // Removed in onDestroy; without that, the manager would keep a reference to this activity.
-        NetSceneManager.getInstance().addNetSceneEndListener(12338, this);
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(12338, this);
         // Called only after the listener is registered, so the result of this request cannot be
         // missed.
         requestSessionInfo();
@@ -342,7 +342,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
         // Loader and listener are released before super.onDestroy, while loaderManager is still
         // valid.
         loaderManager.destroyLoader(1002);
-        NetSceneManager.getInstance().removeNetSceneEndListener(12338, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(12338, this);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -377,11 +377,11 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
         // The null check sends the request at most once per activity instance.
         if (userId > 0 && sessionInfoScene == null) {
             sessionInfoScene = new SessionInfoScene(userId);
-            NetSceneManager.getInstance().send(sessionInfoScene);
+            NetSceneManager.getSceneQueue().send(sessionInfoScene);
         }
     }
 
-    @Override public void end(int errType, int errCode, String errMsg, NetScene scene) {
+    @Override public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // Only a successful result for this activity's own request refreshes the counts; other
         // scenes with the same operation code are ignored.
         if (errCode == 0 && sessionInfoScene == scene) {
