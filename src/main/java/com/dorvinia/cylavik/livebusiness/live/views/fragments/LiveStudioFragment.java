@@ -5276,8 +5276,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         this.recommendLive = recommendLive;
 
         // Stop and reset the old live state before initViews and initLiveViews rebuild everything
-        // for the new room. The notifications are registered between them, and resumeLiveLogic
-        // runs last, once views exist.
+        // for the new room. The notifications are registered between them, and the components
+        // resume last (with the comment poll), once views exist.
         onStopLive();
 
         resetLiveState();
@@ -5287,7 +5287,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         initLiveViews();
         registerNotifications();
         subscribeJoinSeatGuide();
-        resumeLiveLogic();
+        resumeLiveComponents();
 
         if (null != bubbleRemindView) {
             bubbleRemindView.setVisibility(View.GONE);
