@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -38,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
@@ -78,15 +72,8 @@ public class LiveRoomSeatsTest {
     private static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        // Robolectric's default network has no capabilities; the room takes that for offline.
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        LiveStudioRoomTest.settle();
+        LiveStudioRoomTest.online(app);
         LoginUserInfoUtil.setUserId(1234L);
         server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
                 .setShowUserInfoFlag(showUserCard)
@@ -122,7 +109,7 @@ public class LiveRoomSeatsTest {
             if (container == null) return null;
             container.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
             container.layout(0, 0, 360, container.getMeasuredHeight());
-            return findText(container, "Seat Bo") != null ? findText(container, name) : null;
+            return LiveStudioRoomTest.findText(container, "Seat Bo") != null ? LiveStudioRoomTest.findText(container, name) : null;
         });
     }
 
@@ -144,17 +131,6 @@ public class LiveRoomSeatsTest {
     private static View seatItem(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static LZModelsPtlbuf.photo portrait(String file) {

@@ -130,7 +130,7 @@ public class LiveStudioRoomTest {
         assertTrue(studio.getChildFragmentManager().findFragmentByTag("LiveGiftPanelFragment").isResumed());
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -142,7 +142,7 @@ public class LiveStudioRoomTest {
     }
 
     /** Robolectric's default network has no capabilities; the room takes that for offline. */
-    static void online(Application app) {
+    public static void online(Application app) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -150,7 +150,7 @@ public class LiveStudioRoomTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
