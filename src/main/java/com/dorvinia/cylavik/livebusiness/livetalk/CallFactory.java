@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Hands out the one call to a jockey's line: its state (CallInfo) and its operations (CallOperator)
  * are the same session, so the talk screen reads what it asked for.
  * Nothing in the tree dials the line or reports the jockey's side (answer, line closed), so a call
- * stays in CALL_STATE_CALLING until it is hung up and lastTimeInCall stays 0.
+ * stays in CALL_STATE_CALLING until it is hung up and getLastTimeInCall() answers 0.
  */
 public final class CallFactory {
 
@@ -41,7 +41,6 @@ public final class CallFactory {
         private final List<OnCallStatusListener> listeners = new CopyOnWriteArrayList<>();
         private int state = CALL_STATE_NOTHING;
         private boolean loudOn;
-        private long lastTimeInCall;
 
         LiveCall(Context context) {
             this.context = context;
@@ -90,7 +89,7 @@ public final class CallFactory {
 
         @Override
         public long getLastTimeInCall() {
-            return lastTimeInCall;
+            return 0L; // no call ever connects here (see the class comment)
         }
 
         @Override
