@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.user.profile.ui.widget.FloatBannerView;
+import com.zentezo.zalnera.user.ui.view.FloatBannerView;
 
 /**
  * Binding whose root is a FloatBannerView. It declares no child view fields.

@@ -24,10 +24,11 @@ import com.zalnera.base.ext.avatarImageOptions
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
 import com.dorvinia.cylavik.common.base.models.bean.Photo
-import com.dorvinia.cylavik.common.base.utils.SvgaUtils
+import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zentezo.zalnera.user.profile.ui.widget.StickyPointView
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import java.util.ArrayList
 import java.util.LinkedList
@@ -44,8 +45,8 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
      * and headwear images.
      */
     private val userImageOptions = ImageLoaderOptions.Builder()
-            .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
-            .animation(com.dorvinia.cylavik.common.R.anim.anim_load_img)
+            .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
+            .setPlaceholderRes(com.dorvinia.cylavik.common.R.anim.anim_load_img)
             .build()
 
     private var mUserGender = 0        //对方性别
@@ -283,10 +284,10 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
         }
 
         //自己
-        if (SessionManager.getInstance().isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             // This runs after the gender branch, so viewing one's own profile replaces the
             // gender-based relation text.
-            if (SessionManager.getInstance().getUid() == mUserId) {
+            if (LoginUserInfoUtil.getUserId() == mUserId) {
                 tvUserRelation?.text = ResUtil.getString(R.string.user_relation_ship_me)
             }
         }
@@ -295,7 +296,7 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
         tvNick?.text = item.targetUser.name
 
         //用户头像
-        LZImageLoader.getInstance().displayImage(Photo.getPbPhotoThumbUrl(item.targetUser.portrait), ivAvatar, avatarImageOptions())
+        LZImageLoader.getInstance().displayImage(Photo.getPbPhotoThumbUrl(item.targetUser.portrait), ivAvatar, avatarImageOptions)
 
         //时间颜色
         tvRelationTime?.setColor(Color.parseColor(item.timeBgColor))
@@ -311,7 +312,7 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
             if (item.bgUrl.endsWith(".svga") || item.bgUrl.endsWith(".SVGA")) {
                 ivImageBg.hide()
                 svgImageBg.show()
-                SvgaUtils.loadSvga(svgImageBg, item.bgUrl, true)
+                SVGAUtil.loadSvgaLoop(svgImageBg, item.bgUrl, true)
             } else {
                 ivImageBg.show()
                 svgImageBg.hide()
@@ -324,7 +325,7 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
             if (item.headerUrl.endsWith(".svga") || item.headerUrl.endsWith(".SVGA")) {
                 headIvImageBg.hide()
                 headSvgImageBg.show()
-                SvgaUtils.loadSvga(headSvgImageBg, item.headerUrl, true)
+                SVGAUtil.loadSvgaLoop(headSvgImageBg, item.headerUrl, true)
             } else {
                 headIvImageBg.show()
                 headSvgImageBg.hide()
