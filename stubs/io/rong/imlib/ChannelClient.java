@@ -4,7 +4,12 @@
  */
 package io.rong.imlib;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.ConversationIdentifier;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.params.ConversationBatchDeletionParams;
 
 public class ChannelClient {
@@ -33,6 +38,38 @@ public class ChannelClient {
         }
         if (callback != null) {
             callback.onSuccess();
+        }
+    }
+
+    /**
+     * The local messages of one conversation with the given uids, in the order asked; a uid the
+     * store doesn't hold, or that names a message of another conversation, is left out (the
+     * channel is not kept apart here).
+     */
+    public void getBatchLocalMessages(Conversation.ConversationType type, String targetId, String channelId,
+                                      List<String> uids, IRongCoreCallback.IGetMessagesByUIDsCallback callback) {
+        if (type == null || targetId == null || uids == null) {
+            if (callback != null) {
+                callback.onError(IRongCoreEnum.CoreErrorCode.PARAMETER_ERROR);
+            }
+            return;
+        }
+        List<Message> found = new ArrayList<>();
+        List<Message> mismatch = new ArrayList<>();
+        RongIMClient client = RongIMClient.getInstance();
+        for (String uid : uids) {
+            Message m = client.findMessage(uid);
+            if (m == null) {
+                continue;
+            }
+            if (type == m.getConversationType() && targetId.equals(m.getTargetId())) {
+                found.add(m);
+            } else {
+                mismatch.add(m);
+            }
+        }
+        if (callback != null) {
+            callback.onSuccess(found, mismatch);
         }
     }
 }

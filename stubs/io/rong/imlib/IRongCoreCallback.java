@@ -39,6 +39,13 @@ public class IRongCoreCallback {
         void onComplete(List<Message> messageList, IRongCoreEnum.CoreErrorCode coreErrorCode);
     }
 
+    /** Told the messages found by their uids (matched) and those of them that don't match the query. */
+    public interface IGetMessagesByUIDsCallback {
+        void onSuccess(List<Message> messageList, List<Message> mismatchList);
+
+        void onError(IRongCoreEnum.CoreErrorCode coreErrorCode);
+    }
+
     /** Told the quoted messages found in the local store, and those the IM service holds. */
     public interface RefreshReferenceMessageCallback {
         void onLocalMessageBlock(List<MessageResult> results);

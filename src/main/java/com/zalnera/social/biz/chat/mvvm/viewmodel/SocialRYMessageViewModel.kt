@@ -62,7 +62,7 @@ class SocialRYMessageViewModel : BaseV2ViewModel() {
             object : IRongCoreCallback.IGetMessagesByUIDsCallback {
                 override fun onSuccess(messageList: MutableList<Message>?, mismatchList: MutableList<Message>?) {
                     MethodTracer.i(23882)
-                    viewModelScope.launch(Dispatchers.b()) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         //去除删除时间之前的消息
                         messageList?.filterTo(ArrayList()) {
                             (it?.sentTime ?: 0L) >= getLastDeleteMsgTimeAsync(targetId)

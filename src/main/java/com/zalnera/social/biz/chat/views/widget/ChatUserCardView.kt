@@ -156,8 +156,7 @@ class ChatUserCardView : FrameLayout{
                 // The dialog needs a FragmentActivity; under any other context the click shows
                 // nothing and is not tracked.
                 if (activity is FragmentActivity) {
-                    showConfirmDialog(
-                        activity,
+                    activity.showConfirmDialog(
                         PPResUtil.getString4(R.string.social_user_match_degree_complete_infomation),
                         "",
                         false,
@@ -201,7 +200,7 @@ class ChatUserCardView : FrameLayout{
         val tagAdapter =
             ChatUserTagAdapter(R.layout.social_chat_user_tag_item, tagList, gender, age)
         // The tag view receives the built list together with a value of 2.
-        binding.userTagView.init(tagAdapter, 2)
+        binding.userTagView.setAdapterWithMaxLine(tagAdapter, 2)
     }
 
     fun renderUserInfo(user: SimpleUser?) {
@@ -214,7 +213,7 @@ class ChatUserCardView : FrameLayout{
                         it.userId,
                         "im"
                     )
-                    SocialCobubEventUtil.reportChatUserCardClick(it.userId)
+                    SocialCobubEventUtil.sendAvatarClick(it.userId)
                 }
             }
             binding.cardProfileDesc.setOnClickListener { clickListener() }
