@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zentezo.zalnera.livebusiness.kotlin.gift.provider.LuckBagEmptyProvider
-import com.zentezo.zalnera.livebusiness.kotlin.gift.provider.LuckBagProvider
-import com.zentezo.zalnera.livebusiness.kotlin.gift.provider.OpenGiftViewPagerItemProvider
-import com.zentezo.zalnera.livebusiness.kotlin.gift.report.LuckBagGiftReporter
-import com.zentezo.zalnera.livebusiness.kotlin.gift.viewmodel.LiveLuckBagGiftViewModel
-import com.zentezo.zalnera.livebusiness.kotlin.gift.viewmodel.bean.LiveGroupInfo
-import com.zentezo.zalnera.livebusiness.kotlin.gift.viewmodel.bean.LiveLuckBagViewPageBean
-import com.zentezo.zalnera.livebusiness.kotlin.gift.viewmodel.bean.LiveLuckBagViewPageResult
-import com.zalnera.base.ext.dp2px
+import com.zentezo.zalnera.live.component.roomGift.adapter.LiveLuckBagGiftEmptyProvider
+import com.zentezo.zalnera.live.component.roomGift.adapter.LiveLuckBagGiftProvider
+import com.zentezo.zalnera.live.component.roomGift.adapter.LiveLuckBagOpenViewPagerAdapter
+import com.zentezo.zalnera.live.service.roomGift.buriedPoint.GiftPanelCobuber
+import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveLuckBagGiftViewModel
+import com.zentezo.zalnera.live.service.roomGift.bean.LiveGroupInfo
+import com.zentezo.zalnera.live.service.roomGift.bean.LiveLuckBagViewPageBean
+import com.zentezo.zalnera.live.service.roomGift.bean.LiveLuckBagViewPageResult
+import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.isNotNullOrEmpty
 import com.zalnera.base.ext.onClick
@@ -30,7 +30,7 @@ import com.zalnera.base.ext.visible
 import com.zalnera.base.model.beans.BoxGiftWindowInfo
 import com.zalnera.common.widget.bubble.BubblePopupWindow
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
-import com.dorvinia.cylavik.common.base.utils.taskexecutor.TaskExecutor
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.widget.FadeRecyclerView
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView
@@ -97,14 +97,14 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
      */
     private fun addObserver() {
         if(context != null) {
-            viewModel.groupInfoLiveData.observe(context as FragmentActivity, Observer<LiveGroupInfo> {
+            viewModel.getCurrentGroupLiveData().observe(context as FragmentActivity, Observer<LiveGroupInfo> {
                 // Sliding and bubbles are enabled only for group info of giftType 2 that matches
                 // mGroupId; anything else closes open bubbles. Passing showPopup = true makes
                 // itemSelected redo its requests even if the position is unchanged.
                 if (it.giftType == 2 && it.groupId == mGroupId) {
                     canSlide = true
                     if (currentPosition != -1 && currentPosition < luckBagGiftDatas.size) {
-                        viewModel.selectedGiftLiveData.postValue(luckBagGiftDatas[currentPosition])
+                        viewModel.getSelectLiveProduct().postValue(luckBagGiftDatas[currentPosition])
                         itemSelected(currentPosition, luckBagGiftDatas[currentPosition], true, SELECT_TYPE_AUTO)
                     }
                 } else {
@@ -113,7 +113,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
                 }
             })
 
-            viewModel.boxGiftWindowInfoLiveData.observe(context as FragmentActivity, Observer<BoxGiftWindowInfo> { boxGiftWindowInfo ->
+            viewModel.getBoxGiftWindowLiveData().observe(context as FragmentActivity, Observer<BoxGiftWindowInfo> { boxGiftWindowInfo ->
                 if(isCurrentSelected(boxGiftWindowInfo.boxGiftId)) {
                     if (boxGiftWindowInfo.loalHasInfo) {
                         luckBagGiftDatas[currentPosition].boxGiftWindowInfo = boxGiftWindowInfo
@@ -121,8 +121,8 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
                         val windowGift = boxGiftWindowInfo.windowGift
                         if (windowGift != null) {
                             showBoxGiftInfoBubble("${boxGiftWindowInfo.lucky}次必中",
-                                    windowGift.giftValue.toString(),
-                                    windowGift.giftName, boxGiftWindowInfo.boxGiftId)
+                                    windowGift.getCoin().toString(),
+                                    windowGift.getName2(), boxGiftWindowInfo.boxGiftId)
                         }
                     } else {
                         refreshSelectedData(boxGiftWindowInfo.boxGiftId)
@@ -131,7 +131,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
             })
 
 
-            viewModel.openGiftResultLiveData.observe(context as FragmentActivity, Observer<LiveLuckBagViewPageResult> { result ->
+            viewModel.getBoxGiftRelationLiveData().observe(context as FragmentActivity, Observer<LiveLuckBagViewPageResult> { result ->
                 if(isCurrentSelected(result.giftBoxId)) {
                     hideOpenGiftLoading(result.code)
                     renderOpenGift(result)
@@ -158,10 +158,10 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
      * the end.
      */
     private fun renderRecyclerView() {
-        val itemProvider = LuckBagProvider(120.dp2px()) { position, liveGiftProduct ->
+        val itemProvider = LiveLuckBagGiftProvider(120.dpToPx()) { position, liveGiftProduct, _, _ ->
             itemSelected(position, liveGiftProduct, selectType = SELECT_TYPE_TAP)
         }
-        giftAdapter = LzMultipleItemAdapter(findViewById<FadeRecyclerView>(R.id.luckGiftViewRv), itemProvider, LuckBagEmptyProvider(120.dp2px()))
+        giftAdapter = LzMultipleItemAdapter(findViewById<FadeRecyclerView>(R.id.luckGiftViewRv), itemProvider, LiveLuckBagGiftEmptyProvider(120.dpToPx()))
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<FadeRecyclerView>(R.id.luckGiftViewRv)?.apply {
             adapter = giftAdapter
@@ -175,7 +175,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
                             // Only a user drag sets this flag, so the idle state reached after a
                             // programmatic smoothScrollBy does not select again.
                             luckGroupSelected = true
-                            viewModel.scrollingLiveData.postValue(true)
+                            viewModel.getLuckBagGiftSlideLiveData().postValue(true)
                         }
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             if (luckGroupSelected) {
@@ -191,7 +191,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
                     }
                 }
             })
-            giftAdapter?.addAll(luckBagGiftDatas)
+            giftAdapter?.addData(luckBagGiftDatas)
 
         }
     }
@@ -200,14 +200,14 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
         // ViewPager2 keeps its pages in an internal RecyclerView at child index 0, which the
         // adapter is built on.
         val viewPagerRecyclerView = findViewById<ViewPager2>(R.id.luckGiftVp).getChildAt(0) as RecyclerView
-        val providers = arrayOf(OpenGiftViewPagerItemProvider())
+        val providers = arrayOf(LiveLuckBagOpenViewPagerAdapter())
         openGiftViewPageAdapter = LzMultipleItemAdapter(viewPagerRecyclerView, *providers)
         findViewById<ViewPager2>(R.id.luckGiftVp).apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             adapter = openGiftViewPageAdapter
         }
         findViewById<LZSpringIndicatorV2>(R.id.luckBgaIndicator).setViewPager(findViewById<ViewPager2>(R.id.luckGiftVp))
-        openGiftViewPageAdapter?.addAll(luckBagGiftViewPagersDatas)
+        openGiftViewPageAdapter?.addData(luckBagGiftViewPagersDatas)
     }
 
     private fun showOpenGiftLoading() {
@@ -228,7 +228,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
         findViewById<ConstraintLayout>(R.id.openGiftEmptyContainer).onClick {
             if (currentPosition != -1 && currentPosition < luckBagGiftDatas.size) {
                 showOpenGiftLoading()
-                viewModel.requestOpenGiftResult(luckBagGiftDatas[currentPosition].productId)
+                viewModel.requestGiftBoxRelation(luckBagGiftDatas[currentPosition].productId)
             }
         }
     }
@@ -288,11 +288,11 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
             if (it.productId > 0) ids.add(it.productId)
         }
         if (ids.isNotNullOrEmpty()) {
-            viewModel.requestBoxGiftWindowInfo(ids, null)
+            viewModel.requestPPGetBoxGiftWindowInfo(ids, null)
         }
         // Removing before posting collapses rapid updates into one delayed selection.
-        TaskExecutor.remove(delayUpdateRunnable)
-        TaskExecutor.postDelayed(delayUpdateRunnable, 50L)
+        MyTaskExecutor.cancel(delayUpdateRunnable)
+        MyTaskExecutor.postToMainDelayed(delayUpdateRunnable, 50L)
     }
 
     /**
@@ -309,12 +309,12 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
             // forces it.
             if (currentPosition == position && !showPopup) return
             currentPosition = position
-            viewModel.selectedGiftLiveData.postValue(liveGiftProduct)
-            viewModel.scrollingLiveData.postValue(false)
+            viewModel.getSelectLiveProduct().postValue(liveGiftProduct)
+            viewModel.getLuckBagGiftSlideLiveData().postValue(false)
             // Box info and open results are requested only for items with a positive productId.
             if (liveGiftProduct.productId > 0) {
-                viewModel.requestBoxGiftWindowInfo(arrayListOf(liveGiftProduct.productId), liveGiftProduct.productId)
-                viewModel.requestOpenGiftResult(liveGiftProduct.productId)
+                viewModel.requestPPGetBoxGiftWindowInfo(arrayListOf(liveGiftProduct.productId), liveGiftProduct.productId)
+                viewModel.requestGiftBoxRelation(liveGiftProduct.productId)
                 showOpenGiftLoading()
             }
             renderDiscountBubble(liveGiftProduct)
@@ -377,7 +377,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
         // shown.
         if (location[1] <= 0) return
         // Placed 36dp above the list's top edge.
-        discountPopupWindow?.showAtLocation(findViewById<FadeRecyclerView>(R.id.luckGiftViewRv), Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, location[1] - 36.dp2px())
+        discountPopupWindow?.showAtLocation(findViewById<FadeRecyclerView>(R.id.luckGiftViewRv), Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, location[1] - 36.dpToPx())
     }
 
     private fun showBoxGiftInfoBubble(tipsText: String, giftValue: String, giftName: String, productId: Long) {
@@ -415,7 +415,7 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
         findViewById<FadeRecyclerView>(R.id.luckGiftViewRv).getLocationOnScreen(location)
         if (location[1] <= 0) return
         // Placed 106dp (114dp - 8dp) below the list's top edge.
-        boxGiftInfoPopupWindow?.showAtLocation(findViewById<FadeRecyclerView>(R.id.luckGiftViewRv), Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, location[1] + 114.dp2px() - 8.dp2px())
+        boxGiftInfoPopupWindow?.showAtLocation(findViewById<FadeRecyclerView>(R.id.luckGiftViewRv), Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, location[1] + 114.dpToPx() - 8.dpToPx())
     }
 
     private fun isCurrentSelected(selectedProductId:Long):Boolean {
@@ -444,6 +444,6 @@ class LiveLuckBagGiftView @JvmOverloads constructor(
     private fun reportSelected(selectType: Int, liveGiftProduct: LiveGiftProduct) {
         // Automatic selections are not reported; only taps and scrolls are.
         if (selectType == SELECT_TYPE_AUTO) return
-        LuckBagGiftReporter.reportGiftSelected(liveGiftProduct.name,liveGiftProduct.productId)
+        GiftPanelCobuber.trackGiftBoxClick(liveGiftProduct.name, liveGiftProduct.productId)
     }
 }
