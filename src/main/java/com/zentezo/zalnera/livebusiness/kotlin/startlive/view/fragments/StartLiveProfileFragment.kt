@@ -106,6 +106,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             setArguments(args ?: Bundle())
             MethodTracer.o(107188)
         }
+
+        // UploadResultListener's ways into the fragment.
+        fun onRefreshVideoState(fragment: StartLiveProfileFragment) = fragment.refreshVideoState()
+
+        fun setUploadId(fragment: StartLiveProfileFragment, uploadId: Long) {
+            fragment.uploadId = uploadId
+        }
+
+        fun getUploadDialog(fragment: StartLiveProfileFragment): UploadProgressDialog? = fragment.uploadDialog
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_start_live_profile
@@ -780,17 +789,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                                 uploadProgress = 0f
                                 PlayVideoUpload(videoPath, (duration / 1000).toInt(), String(encode), videoSize.toInt())
                             }
-                            this@run.uploadVideo(uploadData, object : EasyUploader.OnUploadResult {
-                                override fun onGetUploadId(uploadId: Long) {
-                                    this@StartLiveProfileFragment.uploadId = uploadId
-                                }
-
-                                override fun uploadResult(uploadId: Long, isSuccuss: Boolean) {}
-
-                                override fun onError(msg: String) {}
-
-                                override fun onCancel() {}
-                            })
+                            this@run.uploadVideo(uploadData, UploadResultListener(this@StartLiveProfileFragment))
                             MethodTracer.o(107199)
                         }
                     })

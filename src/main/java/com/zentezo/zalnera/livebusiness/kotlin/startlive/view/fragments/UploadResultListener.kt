@@ -31,7 +31,7 @@ class UploadResultListener(private val fragment: StartLiveProfileFragment) : Eas
         // The dialog may not exist, so it is dismissed only when present.
         StartLiveProfileFragment.getUploadDialog(fragment)?.dismiss()
         // The uploader's message is shown as is.
-        ShowUtils.h(fragment.context, msg)
+        ShowUtils.showToast(fragment.context, msg)
         MethodTracer.o(107198)
     }
 
