@@ -4,12 +4,12 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.liveroom.response.ResponseNewOpenLive
 import com.dorvinia.cylavik.common.base.models.bean.live.Live
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
-import com.dorvinia.cylavik.livebusiness.common.models.cache.MyLiveCache
+import com.zentezo.zalnera.live.service.common.datastore.MyLiveCache
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlin.jvm.internal.Ref
 
-private fun StartLiveProfileViewModel.handleOpenLiveResponse(
+internal fun StartLiveProfileViewModel.handleOpenLiveResponse(
     response: ITResponse<ResponseNewOpenLive>,
     openLiveId: Ref.LongRef,
 ) {

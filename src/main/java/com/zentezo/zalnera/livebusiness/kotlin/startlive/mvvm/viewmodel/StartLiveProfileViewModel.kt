@@ -22,6 +22,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import kotlin.jvm.internal.Ref
 
 class StartLiveProfileViewModel :
     BaseViewModel<StartLiveProfileRepository>(),
@@ -111,6 +112,9 @@ class StartLiveProfileViewModel :
     /**
      * 获取StartLiveProfileActivity
      */
+    internal val activity: BaseActivity?
+        get() = getStartLiveProfileActivity()
+
     private fun getStartLiveProfileActivity(): BaseActivity? =
         ActivityTaskManager.instance.getTopActivity().let {
             // Returns null when the top activity is some other screen. Callers then skip every UI
@@ -206,9 +210,10 @@ class StartLiveProfileViewModel :
         dynamicUploadId: Long?,
         brand: String?,
     ) {
-        // Written in onNext and read in onComplete. It stays 0 unless the open request returns a
-        // live id, so the studio is opened only after a successful open.
-        var liveId = 0L //直播id
+        // Set by handleOpenLiveResponse (which also caches the opened live) and read in
+        // onComplete. It stays 0 unless an answer with code 0 carries a live id, so the studio is
+        // opened only after a successful open.
+        val liveId = Ref.LongRef() //直播id
         val repository = repository as StartLiveProfileRepository?
         repository?.let {
             // The dialog goes only on the StartLiveProfileActivity that is on top of the task. If
@@ -218,7 +223,7 @@ class StartLiveProfileViewModel :
                 repository.openLive(image, title, announcement, liveModeId, dynamicUploadId, brand)!!
             }, onResponse = {
                 //开播成功后的处理
-                liveId = it.data?.liveInfo?.liveId ?: 0L
+                handleOpenLiveResponse(it, liveId)
             }, onError = {
                 getStartLiveProfileActivity()?.dismissProgressDialog()
                 Logz.tag("StartLiveProfileViewModel")
@@ -229,8 +234,8 @@ class StartLiveProfileViewModel :
                     // A live id that is zero or negative means the open did not succeed. The
                     // progress dialog is still dismissed, but the page stays open so the user can
                     // try again.
-                    if (liveId > 0) {
-                        MyLiveStudioActivity.startNormal(this, liveId)
+                    if (liveId.element > 0) {
+                        MyLiveStudioActivity.startNormal(this, liveId.element)
                         finish()
                     }
                 }
