@@ -284,7 +284,9 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
         if (view == null) {
             return
         }
-        val on = isRelationTabVisible() && relationFragment?.isIntimacySwitchOn() == true
+        // The relation tab's fragment answers once it is added (the pager adds it after this page's
+        // content is set up; its list callback calls this again).
+        val on = isRelationTabVisible() && relationFragment?.takeIf { it.isAdded }?.isIntimacySwitchOn() == true
         vb.clRelationRank.visibility = if (on) View.VISIBLE else View.GONE
     }
 
