@@ -145,7 +145,7 @@ public class HostMineTabTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View waitFor(Fragment page, String text) throws InterruptedException {
+    static View waitFor(Fragment page, String text) throws InterruptedException {
         View found = null;
         for (int i = 0; i < 100 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +157,7 @@ public class HostMineTabTest {
     }
 
     /** Taps the menu item (the row of its group's list) that holds the view. */
-    private static void tap(View view) {
+    static void tap(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -64,7 +59,7 @@ public class MineTabProfileEntryTest {
         Fragment mine = ModuleServiceUtil.HostService.hostModuleService.getMyFragment();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        tap(waitFor(mine, "守护"));
+        HostMineTabTest.tap(HostMineTabTest.waitFor(mine, "守护"));
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull("the item opened nothing", started);
@@ -82,40 +77,6 @@ public class MineTabProfileEntryTest {
         }
         assertNotNull("no profile home", home);
         assertEquals("Ada from the server", home.getHeadBinding().nicknameTitle.getText().toString());
-    }
-
-    private static View waitFor(Fragment page, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            found = find(page.requireView(), text);
-            Thread.sleep(50);
-        }
-        assertNotNull(text, found);
-        return found;
-    }
-
-    private static void tap(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @After
