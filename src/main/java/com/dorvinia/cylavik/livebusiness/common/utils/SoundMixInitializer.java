@@ -1,10 +1,14 @@
 package com.dorvinia.cylavik.livebusiness.common.utils;
 
 import com.dorvinia.cylavik.common.base.listeners.OnSoundMixInitListener;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.SoundEffectManager;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Readies the host's sound effects: their folder ({@link SoundEffectManager#getEffectDir()}) is
@@ -24,5 +28,25 @@ public final class SoundMixInitializer {
         if (listener != null) {
             listener.onSoundMixInitSuccess();
         }
+    }
+
+    /** The recording sound console's effects are readied as the host's sound effects are. */
+    public static void initSoundConsole(OnSoundMixInitListener listener) {
+        initSoundMix(listener);
+    }
+
+    /** The effect files of the folder at path, by file name; none when it is not a folder. */
+    public static List<SongInfo> loadSongs(String path) {
+        List<SongInfo> songs = new ArrayList<>();
+        File[] files = new File(path).listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                if (file.isFile()) {
+                    songs.add(SongInfo.buildSongInfo(file.getAbsolutePath(), 0, 0));
+                }
+            }
+        }
+        return songs;
     }
 }

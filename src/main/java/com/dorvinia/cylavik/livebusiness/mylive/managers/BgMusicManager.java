@@ -15,6 +15,7 @@ public final class BgMusicManager {
     private static final BgMusicManager INSTANCE = new BgMusicManager();
 
     private MediaPlayer effectPlayer;
+    private String effectPath;
 
     public static BgMusicManager getInstance() {
         return INSTANCE;
@@ -35,6 +36,7 @@ public final class BgMusicManager {
             player.prepare();
             player.start();
             effectPlayer = player;
+            effectPath = effect.getPath();
         } catch (Exception e) {
             Logz.e(e, "sound effect can't be played: %s", effect.getPath());
             player.release();
@@ -46,6 +48,12 @@ public final class BgMusicManager {
         if (effectPlayer != null) {
             effectPlayer.release();
             effectPlayer = null;
+            effectPath = null;
         }
+    }
+
+    /** Whether the effect of this file is the one playing. */
+    public synchronized boolean isEffectPlaying(String path) {
+        return effectPath != null && effectPath.equals(path);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.mylive.managers;
 
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.dorvinia.cylavik.soundconsole.LZSoundConsole;
 
 /**
@@ -37,5 +38,10 @@ public final class SoundConsoleManager {
 
     public synchronized boolean isMonitor() {
         return monitor;
+    }
+
+    /** Plays a sound effect of the host's pad (one at a time, see {@link BgMusicManager#playEffect}). */
+    public void playSound(SongInfo songInfo) {
+        BgMusicManager.getInstance().playEffect(songInfo);
     }
 }

@@ -14,4 +14,14 @@ public final class SoundEffectTracker {
     public static void trackEffectClick(Context context, String effectName) {
         UmsAgent.onEvent(context, "EVENT_LIVE_SOUND_EFFECT_CLICK", effectName);
     }
+
+    /** A preset of the recording sound console was tapped; the label is its sound type. */
+    public static void trackSoundTypeClick(Context context, String soundType) {
+        UmsAgent.onEvent(context, "EVENT_RECORD_SOUND_CONSOLE_CLICK", soundType);
+    }
+
+    /** The console's strength slider was let go at strength (0..100). */
+    public static void trackStrengthChanged(Context context, int strength) {
+        UmsAgent.onEvent(context, "EVENT_RECORD_SOUND_CONSOLE_STRENGTH", String.valueOf(strength));
+    }
 }

@@ -76,6 +76,20 @@ public class LiveSoundConsoleFragment extends BaseFragment {
         return view;
     }
 
+    /** The base's steps: the layout is inflated and set up in onCreateView and onViewCreated above. */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_live_sound_console;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

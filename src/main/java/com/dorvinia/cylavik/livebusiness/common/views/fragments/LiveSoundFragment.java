@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
+import com.dorvinia.cylavik.livebusiness.mylive.managers.SoundEffectManager;
 import com.dorvinia.cylavik.livebusiness.common.utils.SoundMixInitializer;
 import com.dorvinia.cylavik.livebusiness.common.views.adapters.SoundEffectAdapter;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.SoundConsoleManager;
@@ -62,7 +62,7 @@ public class LiveSoundFragment extends BaseFragment implements NotificationObser
                         AppHandlers.mainThreadPoster.post(new Runnable() {
                             @Override
                             public void run() {
-                                String path = ErrorCodeChecker.getSoundEffectDir();
+                                String path = SoundEffectManager.getInstance().getEffectDir().getAbsolutePath();
                                 songs = SoundMixInitializer.loadSongs(path);
                                 // The view may be destroyed by the time initialization finishes;
                                 // onDestroyView nulls the adapter, so the null check skips the
@@ -83,6 +83,20 @@ public class LiveSoundFragment extends BaseFragment implements NotificationObser
         // Must match the key removed in onDestroyView and checked in onNotify, or observers leak
         // or never fire.
         NotificationCenter.getInstance().addObserver("effect_play_finished", this);
+    }
+
+    /** The base's steps: the layout is inflated and set up in onCreateView and onViewCreated above. */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_live_sound;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
     }
 
     @Override
