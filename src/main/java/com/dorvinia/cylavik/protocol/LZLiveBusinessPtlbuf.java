@@ -36455,18 +36455,30 @@ public final class LZLiveBusinessPtlbuf {
     // @@protoc_insertion_point(class_scope:ResponseEditBulletin)
   }
 
+  // written: fields of the fans medal rank's answer (rcode 1, medalName 2, ranks 3; MyLiveFansMedalListActivity's presenter reads them)
   public interface ResponseFanMedalRankOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:ResponseFanMedalRank)
       MessageLiteOrBuilder {
+
+    boolean hasRcode();
+    int getRcode();
+
+    boolean hasMedalName();
+    String getMedalName();
+    ByteString
+        getMedalNameBytes();
+
+    List<LZModelsPtlbuf.fanMedalRank> 
+        getRanksList();
+    LZModelsPtlbuf.fanMedalRank getRanks(int index);
+    int getRanksCount();
+
   }
   /**
    * Protobuf type {@code ResponseFanMedalRank}
    */
   public static final class ResponseFanMedalRank extends
       GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:ResponseFanMedalRank)
       ResponseFanMedalRankOrBuilder {
-    // Use ResponseFanMedalRank.newBuilder() to construct.
     private ResponseFanMedalRank(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
@@ -36508,6 +36520,25 @@ public final class LZLiveBusinessPtlbuf {
               }
               break;
             }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              medalName_ = bs;
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                ranks_ = new ArrayList<LZModelsPtlbuf.fanMedalRank>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              ranks_.add(input.readMessage(LZModelsPtlbuf.fanMedalRank.PARSER, extensionRegistry));
+              break;
+            }
           }
         }
       } catch (InvalidProtocolBufferException e) {
@@ -36516,6 +36547,9 @@ public final class LZLiveBusinessPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          ranks_ = Collections.unmodifiableList(ranks_);
+        }
         try {
           unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
@@ -36542,7 +36576,64 @@ public final class LZLiveBusinessPtlbuf {
     }
 
     private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    public static final int MEDALNAME_FIELD_NUMBER = 2;
+    private Object medalName_;
+    public boolean hasMedalName() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getMedalName() {
+      Object ref = medalName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          medalName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMedalNameBytes() {
+      Object ref = medalName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        medalName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RANKS_FIELD_NUMBER = 3;
+    private List<LZModelsPtlbuf.fanMedalRank> ranks_;
+    public List<LZModelsPtlbuf.fanMedalRank> getRanksList() {
+      return ranks_;
+    }
+    public int getRanksCount() {
+      return ranks_.size();
+    }
+    public LZModelsPtlbuf.fanMedalRank getRanks(int index) {
+      return ranks_.get(index);
+    }
+
     private void initFields() {
+      rcode_ = 0;
+      medalName_ = "";
+      ranks_ = Collections.emptyList();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -36557,6 +36648,15 @@ public final class LZLiveBusinessPtlbuf {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getMedalNameBytes());
+      }
+      for (int i = 0; i < ranks_.size(); i++) {
+        output.writeMessage(3, ranks_.get(i));
+      }
       output.writeRawBytes(unknownFields);
     }
 
@@ -36566,6 +36666,18 @@ public final class LZLiveBusinessPtlbuf {
       if (size != -1) return size;
 
       size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getMedalNameBytes());
+      }
+      for (int i = 0; i < ranks_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(3, ranks_.get(i));
+      }
       size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
@@ -36643,9 +36755,7 @@ public final class LZLiveBusinessPtlbuf {
         GeneratedMessageLite.Builder<
           ResponseFanMedalRank, Builder>
         implements
-        // @@protoc_insertion_point(builder_implements:ResponseFanMedalRank)
         ResponseFanMedalRankOrBuilder {
-      // Construct using ResponseFanMedalRank.newBuilder()
       private Builder() {
         maybeForceBuilderInitialization();
       }
@@ -36658,6 +36768,12 @@ public final class LZLiveBusinessPtlbuf {
 
       public Builder clear() {
         super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        medalName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        ranks_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -36681,12 +36797,43 @@ public final class LZLiveBusinessPtlbuf {
         ResponseFanMedalRank result = new ResponseFanMedalRank(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.medalName_ = medalName_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          ranks_ = Collections.unmodifiableList(ranks_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.ranks_ = ranks_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(ResponseFanMedalRank other) {
         if (other == ResponseFanMedalRank.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        if (other.hasMedalName()) {
+          bitField0_ |= 0x00000002;
+          medalName_ = other.medalName_;
+          
+        }
+        if (!other.ranks_.isEmpty()) {
+          if (ranks_.isEmpty()) {
+            ranks_ = other.ranks_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensureRanksIsMutable();
+            ranks_.addAll(other.ranks_);
+          }
+          
+        }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
         return this;
@@ -36715,6 +36862,143 @@ public final class LZLiveBusinessPtlbuf {
       }
       private int bitField0_;
 
+      private int rcode_ ;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+        
+        return this;
+      }
+
+      private Object medalName_ = "";
+      public boolean hasMedalName() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getMedalName() {
+        Object ref = medalName_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            medalName_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMedalNameBytes() {
+        Object ref = medalName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          medalName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMedalName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        medalName_ = value;
+        
+        return this;
+      }
+      public Builder clearMedalName() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        medalName_ = getDefaultInstance().getMedalName();
+        
+        return this;
+      }
+      public Builder setMedalNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        medalName_ = value;
+        
+        return this;
+      }
+
+      private List<LZModelsPtlbuf.fanMedalRank> ranks_ =
+        Collections.emptyList();
+      private void ensureRanksIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          ranks_ = new ArrayList<LZModelsPtlbuf.fanMedalRank>(ranks_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+
+      public List<LZModelsPtlbuf.fanMedalRank> getRanksList() {
+        return Collections.unmodifiableList(ranks_);
+      }
+      public int getRanksCount() {
+        return ranks_.size();
+      }
+      public LZModelsPtlbuf.fanMedalRank getRanks(int index) {
+        return ranks_.get(index);
+      }
+      public Builder setRanks(
+          int index, LZModelsPtlbuf.fanMedalRank value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureRanksIsMutable();
+        ranks_.set(index, value);
+
+        return this;
+      }
+      public Builder addRanks(LZModelsPtlbuf.fanMedalRank value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureRanksIsMutable();
+        ranks_.add(value);
+
+        return this;
+      }
+      public Builder addRanks(
+          LZModelsPtlbuf.fanMedalRank.Builder builderForValue) {
+        ensureRanksIsMutable();
+        ranks_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllRanks(
+          Iterable<? extends LZModelsPtlbuf.fanMedalRank> values) {
+        ensureRanksIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, ranks_);
+
+        return this;
+      }
+      public Builder clearRanks() {
+        ranks_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:ResponseFanMedalRank)
     }
 
@@ -36725,6 +37009,7 @@ public final class LZLiveBusinessPtlbuf {
 
     // @@protoc_insertion_point(class_scope:ResponseFanMedalRank)
   }
+
 
   public interface ResponseHandleMyFanMedalOrBuilder extends
       // @@protoc_insertion_point(interface_extends:ResponseHandleMyFanMedal)
@@ -44780,4 +45065,411 @@ public final class LZLiveBusinessPtlbuf {
 
     // @@protoc_insertion_point(class_scope:ResponseLiveFunModeSwitch)
   }
+
+  // written: the fans medal rank's request (head 1, liveId 2): the fans who hold the medal of the live's host
+  public interface RequestFanMedalRankOrBuilder extends
+      MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
+    boolean hasLiveId();
+    long getLiveId();
+
+  }
+  /**
+   * Protobuf type {@code RequestFanMedalRank}
+   */
+  public static final class RequestFanMedalRank extends
+      GeneratedMessageLite implements
+      RequestFanMedalRankOrBuilder {
+    private RequestFanMedalRank(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestFanMedalRank(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestFanMedalRank defaultInstance;
+    public static RequestFanMedalRank getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestFanMedalRank getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestFanMedalRank(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              liveId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestFanMedalRank> PARSER =
+        new AbstractParser<RequestFanMedalRank>() {
+      public RequestFanMedalRank parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestFanMedalRank(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestFanMedalRank> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int LIVEID_FIELD_NUMBER = 2;
+    private long liveId_;
+    public boolean hasLiveId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      liveId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, liveId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, liveId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestFanMedalRank parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestFanMedalRank parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestFanMedalRank parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestFanMedalRank parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestFanMedalRank parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestFanMedalRank parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestFanMedalRank parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestFanMedalRank parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestFanMedalRank parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static RequestFanMedalRank parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestFanMedalRank prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestFanMedalRank}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestFanMedalRank, Builder>
+        implements
+        RequestFanMedalRankOrBuilder {
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        liveId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestFanMedalRank getDefaultInstanceForType() {
+        return RequestFanMedalRank.getDefaultInstance();
+      }
+
+      public RequestFanMedalRank build() {
+        RequestFanMedalRank result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestFanMedalRank buildPartial() {
+        RequestFanMedalRank result = new RequestFanMedalRank(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.liveId_ = liveId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(RequestFanMedalRank other) {
+        if (other == RequestFanMedalRank.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
+        if (other.hasLiveId()) {
+          setLiveId(other.getLiveId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestFanMedalRank parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestFanMedalRank) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        head_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      private long liveId_ ;
+      public boolean hasLiveId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getLiveId() {
+        return liveId_;
+      }
+      public Builder setLiveId(long value) {
+        bitField0_ |= 0x00000002;
+        liveId_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        liveId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestFanMedalRank)
+    }
+
+    static {
+      defaultInstance = new RequestFanMedalRank(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestFanMedalRank)
+  }
+
 }

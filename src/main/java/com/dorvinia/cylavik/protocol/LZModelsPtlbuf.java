@@ -120769,4 +120769,828 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:responseLiveCommentsData)
   }
+
+  // written: a fan of a host's fans medal in its rank (userId 1, userCover 2, userName 3, rank 4, badge 5, expString 6; the fans medal pages read them)
+  public interface fanMedalRankOrBuilder extends
+      MessageLiteOrBuilder {
+
+    boolean hasUserId();
+    long getUserId();
+
+    boolean hasUserCover();
+    String getUserCover();
+    ByteString
+        getUserCoverBytes();
+
+    boolean hasUserName();
+    String getUserName();
+    ByteString
+        getUserNameBytes();
+
+    boolean hasRank();
+    int getRank();
+
+    boolean hasBadge();
+    badgeImage getBadge();
+
+    boolean hasExpString();
+    String getExpString();
+    ByteString
+        getExpStringBytes();
+
+  }
+  /**
+   * Protobuf type {@code fanMedalRank}
+   */
+  public static final class fanMedalRank extends
+      GeneratedMessageLite implements
+      fanMedalRankOrBuilder {
+    private fanMedalRank(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private fanMedalRank(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final fanMedalRank defaultInstance;
+    public static fanMedalRank getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public fanMedalRank getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private fanMedalRank(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              userCover_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              userName_ = bs;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              rank_ = input.readInt32();
+              break;
+            }
+            case 42: {
+              badgeImage.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                subBuilder = badge_.toBuilder();
+              }
+              badge_ = input.readMessage(badgeImage.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(badge_);
+                badge_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000010;
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              expString_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<fanMedalRank> PARSER =
+        new AbstractParser<fanMedalRank>() {
+      public fanMedalRank parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new fanMedalRank(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<fanMedalRank> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int USERID_FIELD_NUMBER = 1;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int USERCOVER_FIELD_NUMBER = 2;
+    private Object userCover_;
+    public boolean hasUserCover() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getUserCover() {
+      Object ref = userCover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          userCover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUserCoverBytes() {
+      Object ref = userCover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        userCover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int USERNAME_FIELD_NUMBER = 3;
+    private Object userName_;
+    public boolean hasUserName() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getUserName() {
+      Object ref = userName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          userName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUserNameBytes() {
+      Object ref = userName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        userName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RANK_FIELD_NUMBER = 4;
+    private int rank_;
+    public boolean hasRank() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getRank() {
+      return rank_;
+    }
+
+    public static final int BADGE_FIELD_NUMBER = 5;
+    private badgeImage badge_;
+    public boolean hasBadge() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public badgeImage getBadge() {
+      return badge_;
+    }
+
+    public static final int EXPSTRING_FIELD_NUMBER = 6;
+    private Object expString_;
+    public boolean hasExpString() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getExpString() {
+      Object ref = expString_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          expString_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getExpStringBytes() {
+      Object ref = expString_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        expString_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      userId_ = 0L;
+      userCover_ = "";
+      userName_ = "";
+      rank_ = 0;
+      badge_ = badgeImage.getDefaultInstance();
+      expString_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, userId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getUserCoverBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getUserNameBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, rank_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeMessage(5, badge_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getExpStringBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, userId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getUserCoverBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getUserNameBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, rank_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeMessageSize(5, badge_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getExpStringBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static fanMedalRank parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static fanMedalRank parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static fanMedalRank parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static fanMedalRank parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static fanMedalRank parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static fanMedalRank parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static fanMedalRank parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static fanMedalRank parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static fanMedalRank parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static fanMedalRank parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(fanMedalRank prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code fanMedalRank}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          fanMedalRank, Builder>
+        implements
+        fanMedalRankOrBuilder {
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        userCover_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        rank_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        badge_ = badgeImage.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000010);
+        expString_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public fanMedalRank getDefaultInstanceForType() {
+        return fanMedalRank.getDefaultInstance();
+      }
+
+      public fanMedalRank build() {
+        fanMedalRank result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public fanMedalRank buildPartial() {
+        fanMedalRank result = new fanMedalRank(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.userCover_ = userCover_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.userName_ = userName_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.rank_ = rank_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.badge_ = badge_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.expString_ = expString_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(fanMedalRank other) {
+        if (other == fanMedalRank.getDefaultInstance()) return this;
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        if (other.hasUserCover()) {
+          bitField0_ |= 0x00000002;
+          userCover_ = other.userCover_;
+          
+        }
+        if (other.hasUserName()) {
+          bitField0_ |= 0x00000004;
+          userName_ = other.userName_;
+          
+        }
+        if (other.hasRank()) {
+          setRank(other.getRank());
+        }
+        if (other.hasBadge()) {
+          mergeBadge(other.getBadge());
+        }
+        if (other.hasExpString()) {
+          bitField0_ |= 0x00000020;
+          expString_ = other.expString_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        fanMedalRank parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (fanMedalRank) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long userId_ ;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000001;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      private Object userCover_ = "";
+      public boolean hasUserCover() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getUserCover() {
+        Object ref = userCover_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            userCover_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUserCoverBytes() {
+        Object ref = userCover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          userCover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUserCover(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        userCover_ = value;
+        
+        return this;
+      }
+      public Builder clearUserCover() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userCover_ = getDefaultInstance().getUserCover();
+        
+        return this;
+      }
+      public Builder setUserCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        userCover_ = value;
+        
+        return this;
+      }
+
+      private Object userName_ = "";
+      public boolean hasUserName() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getUserName() {
+        Object ref = userName_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            userName_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUserNameBytes() {
+        Object ref = userName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          userName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUserName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        userName_ = value;
+        
+        return this;
+      }
+      public Builder clearUserName() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        userName_ = getDefaultInstance().getUserName();
+        
+        return this;
+      }
+      public Builder setUserNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        userName_ = value;
+        
+        return this;
+      }
+
+      private int rank_ ;
+      public boolean hasRank() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getRank() {
+        return rank_;
+      }
+      public Builder setRank(int value) {
+        bitField0_ |= 0x00000008;
+        rank_ = value;
+        
+        return this;
+      }
+      public Builder clearRank() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        rank_ = 0;
+        
+        return this;
+      }
+
+      private badgeImage badge_ = badgeImage.getDefaultInstance();
+      public boolean hasBadge() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public badgeImage getBadge() {
+        return badge_;
+      }
+      public Builder setBadge(badgeImage value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        badge_ = value;
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder setBadge(
+          badgeImage.Builder builderForValue) {
+        badge_ = builderForValue.build();
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder mergeBadge(badgeImage value) {
+        if (((bitField0_ & 0x00000010) == 0x00000010) &&
+            badge_ != badgeImage.getDefaultInstance()) {
+          badge_ =
+            badgeImage.newBuilder(badge_).mergeFrom(value).buildPartial();
+        } else {
+          badge_ = value;
+        }
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder clearBadge() {
+        badge_ = badgeImage.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+      private Object expString_ = "";
+      public boolean hasExpString() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getExpString() {
+        Object ref = expString_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            expString_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getExpStringBytes() {
+        Object ref = expString_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          expString_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setExpString(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000020;
+        expString_ = value;
+        
+        return this;
+      }
+      public Builder clearExpString() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        expString_ = getDefaultInstance().getExpString();
+        
+        return this;
+      }
+      public Builder setExpStringBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000020;
+        expString_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:fanMedalRank)
+    }
+
+    static {
+      defaultInstance = new fanMedalRank(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:fanMedalRank)
+  }
+
 }

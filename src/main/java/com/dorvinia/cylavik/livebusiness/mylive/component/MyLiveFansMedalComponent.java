@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.common.contract.IViewLifeCyclePresenter;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedalUser;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface MyLiveFansMedalComponent {
     /**
      * Returns an observable; the caller subscribes, and nothing is sent before that.
      */
-    public e<LZLiveBusinessPtlbuf.ResponseFanMedalRank> requestFanMedalRank(long liveId);
+    public Observable<LZLiveBusinessPtlbuf.ResponseFanMedalRank> requestFanMedalRank(long liveId);
 
   }
 

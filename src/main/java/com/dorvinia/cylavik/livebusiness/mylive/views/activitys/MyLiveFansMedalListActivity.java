@@ -27,11 +27,11 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.adapters.CommonMultiTypeAdapter;
+import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedalUser;
-import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
+import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
 import com.dorvinia.cylavik.livebusiness.mylive.component.MyLiveFansMedalComponent;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.MyLiveManager;
 import com.dorvinia.cylavik.livebusiness.mylive.presenters.MyLiveFansMedalPresenter;
@@ -81,7 +81,7 @@ public class MyLiveFansMedalListActivity extends BaseActivity implements MyLiveF
 
     public static Intent intentFor(Context context, long jockeyId) {
         IntentBuilder intent = new IntentBuilder(context, MyLiveFansMedalListActivity.class);
-        intent.putExtra(KEY_JOCKEY_ID, jockeyId);
+        intent.put(KEY_JOCKEY_ID, jockeyId);
         return intent.build();
     }
 
@@ -106,7 +106,7 @@ public class MyLiveFansMedalListActivity extends BaseActivity implements MyLiveF
         }
         // The layout is set after the window flags and before ButterKnife.bind, which needs the
         // views already inflated.
-        setContentView(R.layout.activity_live_my_fans_medal, false);
+        setContentView(R.layout.activity_live_my_fans_medal);
         // jockeyId defaults to 0 when the extra is absent; that value goes to the presenter as it
         // is.
         jockeyId = getIntent().getLongExtra(KEY_JOCKEY_ID , 0);
@@ -116,8 +116,17 @@ public class MyLiveFansMedalListActivity extends BaseActivity implements MyLiveF
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
+    /** The views are set up in initViews, once the layout is set. */
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
     private void initViews() {
-        adapter = new CommonMultiTypeAdapter(fanMedalList);
+        adapter = new LZMultiTypeAdapter(fanMedalList);
         MyLiveFansMedalItemProvider medalBinder = new MyLiveFansMedalItemProvider(){
             @Override
             protected void onItemClick(MyLiveFansMedalItemView wigdet, int position, FansMedalUser medalUser) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
-import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedalUser;
@@ -101,8 +101,8 @@ public class MyLiveFansMedalItemView extends ConstraintLayout implements ICustom
         mRank.setText(String.valueOf(fansMedalUser.rank));
 
         // A null portrait becomes an empty string, which leaves the placeholder showing.
-        ImageLoaderHelper.ImageLoader.getInstance().load(fansMedalUser.portrait != null ? fansMedalUser.portrait : "")
-                .circle().centerCrop().asBitmap().cacheOnDisk()
+        LiveImageLoader.newBuilder().load(fansMedalUser.portrait != null ? fansMedalUser.portrait : "")
+                .circle().centerCrop().diskCache()
                 .placeholder(R.drawable.default_user_cover)
                 .into(mAvatar);
         mName.setEmojiText(StringUtils.isNullOrEmpty(fansMedalUser.name) ? "" : fansMedalUser.name);
@@ -120,8 +120,8 @@ public class MyLiveFansMedalItemView extends ConstraintLayout implements ICustom
             params.height = MEDAL_HEIGHT;
             mMedal.setLayoutParams(params);
 
-            ImageLoaderHelper.ImageLoader.getInstance().load(fansMedalUser.badge.badgeUrl)
-                    .centerCrop().asBitmap().cacheOnDisk()
+            LiveImageLoader.newBuilder().load(fansMedalUser.badge.badgeUrl)
+                    .centerCrop().diskCache()
                     .placeholder(R.color.transparent)
                     .into(mMedal);
         }
