@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
-import com.dorvinia.cylavik.common.base.utils.image.ImageLoader;
+import com.dorvinia.cylavik.library.ImageLoaderOptions;
+import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
@@ -88,11 +89,12 @@ public class LiveFansMedalItem extends FrameLayout implements ICustomLayout, IIt
         // division by zero.
         iconWidth = (int) (iconHeight / medal.badge.badgeAspect);
       }
-      ImageLoader.getInstance().load(medal.badge.badgeUrl).centerCrop()
-          .override(iconWidth, iconHeight)
-          .placeholder(R.drawable.live_medal_icon_default)
-          .into(mIconView);
-      setSelected(medal.selected);
+      LZImageLoader.getInstance().displayImage(medal.badge.badgeUrl, mIconView,
+          new ImageLoaderOptions.Builder().centerCrop()
+              .setImageSize(iconWidth, iconHeight)
+              .setPlaceholderRes(R.drawable.live_medal_icon_default)
+              .build());
+      setSelected(medal.isSelected);
     }
   }
 
