@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
-import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeListAdapter;
+import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
@@ -79,7 +79,7 @@ public class LiveFansMedalListContainer extends ConstraintLayout implements ICus
     // The adapter holds this same list instance, so setData changes its contents in place rather
     // than replacing it.
     medals = new ArrayList<>();
-    adapter = new MultiTypeListAdapter(medals);
+    adapter = new LZMultiTypeAdapter(medals);
     adapter.register(FansMedal.class, new SeatViewBinder() {
       @Override
       protected void onItemClick(View view, int i, Item item) {
@@ -103,20 +103,20 @@ public class LiveFansMedalListContainer extends ConstraintLayout implements ICus
         // clears the old one.
         previousSelectedMedal = selectedMedal;
         selectedMedal = medal;
-        medal.selected = !medal.selected;
+        medal.isSelected = !medal.isSelected;
         adapter.notifyItemChanged(index);
         // Comparison is by reference, so only the exact same object counts as reselection. indexOf
         // can return -1 if the list was replaced since, which the check below guards against.
         if (previousSelectedMedal != null && previousSelectedMedal != selectedMedal) {
           int previousIndex = medals.indexOf(previousSelectedMedal);
-          previousSelectedMedal.selected = false;
+          previousSelectedMedal.isSelected = false;
           if (previousIndex >= 0) {
             adapter.notifyItemChanged(previousIndex);
           }
         }
         if (listener != null) {
           // Whether the listener gets select or unselect depends on the state after the toggle.
-          if (medal.selected) {
+          if (medal.isSelected) {
             listener.onSelectMedal(medal);
           } else {
             listener.onUnSelectMedal(medal);
@@ -188,14 +188,14 @@ public class LiveFansMedalListContainer extends ConstraintLayout implements ICus
 
   public void selectMedal(long medalId) {
     for (FansMedal medal : medals) {
-      if (medal.id == medalId) {
+      if (medal.jockeyId == medalId) {
         // The old selection is cleared only if it is still in the current list. Medal ids that
         // match nothing leave the state unchanged.
         if (selectedMedal != null && medals.indexOf(selectedMedal) >= 0) {
-          selectedMedal.selected = false;
+          selectedMedal.isSelected = false;
           adapter.notifyItemChanged(medals.indexOf(selectedMedal));
         }
-        medal.selected = true;
+        medal.isSelected = true;
         adapter.notifyItemChanged(medals.indexOf(medal));
         selectedMedal = medal;
         break;
