@@ -45,7 +45,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
      */
     private var emotionAnimator: ObjectAnimator? = null
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): LiveItemViewChatEmotionBinding {
         return inflateBinding(inflater)
     }
 
@@ -53,7 +53,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
         // Keep the SVGA frames when the view is detached or stopped. Recycled chat rows can then
         // resume or finish playback without decoding again.
         binding.emotionImage.apply {
-            memoryKey = SvgaLocalManager.getMemoryKey()
+            memoryKey = SvgaLocalManager.getCacheKey()
             needCache = true
             setClearsAfterDetached(false)
             setClearsAfterStop(false)
@@ -88,8 +88,8 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
         }
     }
 
-    override fun bind(itemData: LiveComment, position: Int) {
-        super.bind(itemData, position)
+    override fun bindLiveComment(itemData: LiveComment, position: Int) {
+        super.bindLiveComment(itemData, position)
         loadEmotion(itemData)
         updateSendStatus(itemData)
     }
@@ -114,7 +114,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
                         svgaLoadListener = null
                         // Start 100 ms after loading rather than inside the callback. The layout
                         // size applied just before then has a chance to take effect.
-                        MyTaskExecutor.postDelayed({
+                        MyTaskExecutor.postToMainDelayed({
                             startEmotionAnim(liveComment, videoItem, liveEmotion)
                         }, 100L)
                     }
@@ -201,7 +201,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
      */
     private fun startEmotionAnim(liveComment: LiveComment, svgaVideoEntity: SVGAVideoEntity?, liveEmotion: LiveEmotion) {
         val binding = binding.emotionImage
-        binding.stopAnimation(false)
+        binding.stopPlay(false)
         binding.setVideoItem(svgaVideoEntity)
         // An index of -1 has no static end frame, so it gets 9999 loops as an effectively endless
         // animation. Otherwise the emotion's own repeat count is used.
@@ -214,7 +214,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
         // While scrolling, only the first frame is shown. Playback starts later through
         // reloadEmotion when scrolling stops.
         if (isScrolling()) {
-            binding.stepToFrame(0, false)
+            binding.stepToPercentage(0.0, false)
         } else {
             binding.startAnimation()
         }
@@ -236,7 +236,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
         // Pause only a running, unfinished emotion. Finished rows show a static image and have
         // nothing to pause.
         if (liveComment != null && liveComment.isEmotion && !liveComment.mIsFinishSvga && binding.emotionImage.isPlaying()) {
-            binding.emotionImage.pauseAnimation()
+            binding.emotionImage.pausePlay()
         }
     }
 

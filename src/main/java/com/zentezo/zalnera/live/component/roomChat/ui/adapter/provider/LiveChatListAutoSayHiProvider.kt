@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class LiveChatListAutoSayHiProvider(
     private val onItemClickListener: LiveIChatItemClickListener? = null
-) : LzItemProvider() {
+) : LzItemProvider<ItemBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(2958)
@@ -48,11 +48,11 @@ class LiveChatListAutoSayHiProvider(
         MethodTracer.i(2960)
         // Both casts throw if the adapter hands over a different holder or bean; isInstance is
         // what keeps the bean a LiveComment.
-        bindComment(context, holder as LzViewHolder, bean as LiveComment, position)
+        bindComment(context, holder as LzViewHolder<*>, bean as LiveComment, position)
         MethodTracer.o(2960)
     }
 
-    fun bindComment(context: Context, holder: LzViewHolder, item: LiveComment, position: Int) {
+    fun bindComment(context: Context, holder: LzViewHolder<*>, item: LiveComment, position: Int) {
         MethodTracer.i(2959)
         // Binding is skipped silently when the inflated root is not a LiveChatTextItemView.
         holder.itemView.let {

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class LiveChatListEmotionProvider(
         private val onItemClickListener: LiveIChatItemClickListener? = null
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(2962)
@@ -43,7 +43,7 @@ class LiveChatListEmotionProvider(
     /**
      * Must return a LiveBaseChatListViewHolder, because convert casts the holder to that class.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(2964)
         val holder =  createHolder(view)
         MethodTracer.o(2964)
@@ -59,7 +59,7 @@ class LiveChatListEmotionProvider(
 
     override fun convert(
             context: Context,
-            holder: DevViewHolder<ItemBean>,
+            holder: DevViewHolder<*>,
             bean: ItemBean,
             position: Int
     ) {
@@ -76,7 +76,7 @@ class LiveChatListEmotionProvider(
             if (it is LiveChatEmotionItemView) {
                 // The listener is set again on every bind, so a recycled view always carries this
                 // provider's listener, which may be null.
-                it.bind(item, position)
+                it.bindLiveComment(item, position)
                 it.setOnItemClickListener(onItemClickListener)
             }
         }

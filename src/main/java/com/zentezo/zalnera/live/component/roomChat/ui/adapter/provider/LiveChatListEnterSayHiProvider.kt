@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class LiveChatListEnterSayHiProvider(
         private val onItemClickListener: LiveIChatItemClickListener? = null
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(2970)
@@ -39,7 +39,7 @@ class LiveChatListEnterSayHiProvider(
     /**
      * convert casts to LiveBaseChatListViewHolder, so create must keep returning that class.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(2972)
         val holder =  createHolder(view)
         MethodTracer.o(2972)
@@ -55,7 +55,7 @@ class LiveChatListEnterSayHiProvider(
 
     override fun convert(
             context: Context,
-            holder: DevViewHolder<ItemBean>,
+            holder: DevViewHolder<*>,
             bean: ItemBean,
             position: Int
     ) {

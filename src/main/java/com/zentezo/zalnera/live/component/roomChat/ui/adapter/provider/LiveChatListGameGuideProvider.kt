@@ -21,7 +21,7 @@ import java.util.ArrayList
  */
 class LiveChatListGameGuideProvider(
     private val onItemClickListener: LiveIChatItemClickListener? = null
-) : ItemProvider() {
+) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(2980)
@@ -42,7 +42,7 @@ class LiveChatListGameGuideProvider(
     /**
      * convert casts to LiveBaseChatListViewHolder, so create must return that class.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<*> {
         MethodTracer.i(2982)
         val holder =  createHolder(view)
         MethodTracer.o(2982)
@@ -58,7 +58,7 @@ class LiveChatListGameGuideProvider(
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder<ItemBean>,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
@@ -73,7 +73,7 @@ class LiveChatListGameGuideProvider(
         holder.itemView.let {
             if (it is LiveChatGameGuideItemView) {
                 // The listener is reassigned on every bind for recycled views.
-                it.bind(item, position)
+                it.bindLiveComment(item, position)
                 it.setOnItemClickListener(onItemClickListener)
             }
         }

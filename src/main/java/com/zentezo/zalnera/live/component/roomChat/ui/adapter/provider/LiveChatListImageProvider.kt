@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 消息列表中 图片类型 的适配器
  */
-class LiveChatListImageProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider() {
+class LiveChatListImageProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * 图片类型
@@ -66,7 +66,7 @@ class LiveChatListImageProvider(private val itemClickListener: LiveIChatItemClic
         MethodTracer.o(2986)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(2988)
         // Both casts throw if the holder was not made by create or the item is not a LiveComment;
         // isInstance guarantees the item.
@@ -74,7 +74,7 @@ class LiveChatListImageProvider(private val itemClickListener: LiveIChatItemClic
         MethodTracer.o(2988)
     }
 
-    override fun create(rootView: View): BaseViewHolder {
+    override fun create(rootView: View): DevViewHolder<*> {
         MethodTracer.i(2987)
         // The holder built here is the LiveBaseChatListViewHolder that convert casts back to.
         val holder = createViewHolder(rootView)

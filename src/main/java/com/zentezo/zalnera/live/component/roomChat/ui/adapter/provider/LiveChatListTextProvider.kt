@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 消息列表中 普通文字类型 的适配器
  */
-class LiveChatListTextProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider() {
+class LiveChatListTextProvider(private val itemClickListener: LiveIChatItemClickListener? = null) : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     /**
      * 普通文字类型
@@ -63,7 +63,7 @@ class LiveChatListTextProvider(private val itemClickListener: LiveIChatItemClick
         MethodTracer.o(3002)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(3004)
         // Both casts are unchecked; a foreign holder or a non-LiveComment item throws
         // ClassCastException.
@@ -71,7 +71,7 @@ class LiveChatListTextProvider(private val itemClickListener: LiveIChatItemClick
         MethodTracer.o(3004)
     }
 
-    override fun create(rootView: View): BaseViewHolder {
+    override fun create(rootView: View): DevViewHolder<*> {
         MethodTracer.i(3003)
         // Gives convert the LiveBaseChatListViewHolder it casts to.
         val holder = createViewHolder(rootView)
