@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.common.lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Finds an activity's delegate fragment of a class, adding one (without a view, tagged with the
@@ -25,7 +26,14 @@ public class DelegateFragmentFinder {
         }
         try {
             T created = fragmentClass.newInstance();
-            manager.beginTransaction().add(created, tag).commitNowAllowingStateLoss();
+            FragmentTransaction add = manager.beginTransaction().add(created, tag);
+            try {
+                add.commitNowAllowingStateLoss();
+            } catch (IllegalStateException busy) {
+                // Asked from a fragment's own lifecycle (StartLiveProfileFragment.onCreate) while
+                // this manager runs its transactions: the add runs right after them.
+                add.commitAllowingStateLoss();
+            }
             return created;
         } catch (IllegalAccessException | InstantiationException e) {
             throw new IllegalArgumentException("no delegate fragment " + tag, e);
