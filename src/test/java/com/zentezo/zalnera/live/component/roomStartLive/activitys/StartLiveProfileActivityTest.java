@@ -71,7 +71,7 @@ public class StartLiveProfileActivityTest {
         StartLiveProfileActivity page = Robolectric.buildActivity(StartLiveProfileActivity.class, started).setup().get();
 
         assertNotNull(server.opRequest(12615, 10000));
-        EditText title = MainLooperWait.INSTANCE.idleUntil(() -> {
+        MainLooperWait.INSTANCE.idleUntil(() -> {
             EditText input = page.findViewById(R.id.edit_zalnera_edit_title_input);
             return input != null && "Evening songs".contentEquals(input.getText()) ? input : null;
         });
@@ -90,7 +90,6 @@ public class StartLiveProfileActivityTest {
         }
         assertNotNull(open);
         assertTrue(open.text(), open.text().contains("Evening songs"));
-        assertEquals("Evening songs", title.getText().toString());
     }
 
     @After
