@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractivePlayEntrance;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
@@ -61,36 +62,28 @@ public class LiveRoomInteractivePlayTest {
 
         LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
                 LiveStudioActivity.intentFor(app, 5555L)).setup().get();
-        LoopbackHttpServer.Request asked = await(server, "interactPlayWayEntrance");
+        LoopbackHttpServer.Request asked = await(server, SERVICE + "interactPlayWayEntrance");
         assertTrue(asked.text(), asked.text().contains("77") && asked.text().contains("5555"));
 
-        View entrance = MainLooperWait.INSTANCE.idleUntil(() -> find(room.getWindow().getDecorView()));
+        ViewGroup box = room.findViewById(R.id.interactiveContainer);
+        View entrance = MainLooperWait.INSTANCE.idleUntil(() -> box.getChildCount() > 0
+                && box.getChildAt(box.getChildCount() - 1) instanceof LiveInteractivePlayEntrance ? box.getChildAt(box.getChildCount() - 1) : null);
         entrance.performClick();
-        LoopbackHttpServer.Request list = await(server, "interactPlayWayList");
+        LoopbackHttpServer.Request list = await(server, SERVICE + "interactPlayWayList");
         assertTrue(list.text(), list.text().contains("77"));
         settle();
         assertNotNull(room.getSupportFragmentManager().findFragmentByTag("LiveInteractivePlayListDialogFragment"));
     }
 
-    private static LoopbackHttpServer.Request await(LoopbackHttpServer server, String method) throws Exception {
+    /** The request of a path, running the main looper while the app sends it (an IDL call waits on it). */
+    public static LoopbackHttpServer.Request await(LoopbackHttpServer server, String path) throws Exception {
         LoopbackHttpServer.Request request = null;
         for (int i = 0; i < 40 && request == null; i++) {
             settle();
-            request = server.request(SERVICE + method, 100);
+            request = server.request(path, 100);
         }
-        assertNotNull(method, request);
+        assertNotNull(path, request);
         return request;
-    }
-
-    private static View find(View view) {
-        if (view instanceof LiveInteractivePlayEntrance) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @After

@@ -2,6 +2,7 @@ package com.zentezo.zalnera.live.component.roomStartLive.activitys;
 
 import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.online;
 import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.settle;
+import static com.dorvinia.cylavik.livebusiness.interactiveplay.LiveRoomInteractivePlayTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,12 +84,7 @@ public class StartLiveProfileActivityTest {
         View start = page.findViewById(R.id.stv_zalnera_start_live);
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0));
-        LoopbackHttpServer.Request open = null;
-        for (int i = 0; i < 40 && open == null; i++) {
-            settle();
-            open = server.request(OPEN, 100);
-        }
-        assertNotNull(open);
+        LoopbackHttpServer.Request open = await(server, OPEN);
         assertTrue(open.text(), open.text().contains("Evening songs"));
     }
 
