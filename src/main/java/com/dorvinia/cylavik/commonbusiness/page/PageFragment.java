@@ -346,6 +346,10 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
                 pageModel.setContext(this);
                 addPageModelViews();
             }
+            if (!isOnlyReadOnCache) {
+                // Posted, so the layout is attached (and listens for op 53) when the request goes out.
+                contentLayout.post(((PageLayout) contentLayout)::resumeRefresh);
+            }
         }
         MethodTracer.o(51961);
     }
@@ -403,7 +407,10 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
             MethodTracer.o(51960);
             return rootView;
         }
-        contentLayout = new LinearLayout(getActivity());
+        // The page's layout asks the server for the page's json (op 53), caches it and shows it.
+        PageLayout pageLayout = new PageLayout(getActivity(), this);
+        pageLayout.pageId = pageId;
+        contentLayout = pageLayout;
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
         NavHeaderView navHeaderView = new NavHeaderView(getContext());
