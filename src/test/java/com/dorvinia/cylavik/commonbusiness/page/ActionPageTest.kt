@@ -1,0 +1,88 @@
+package com.dorvinia.cylavik.commonbusiness.page
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.utils.PageJsonUtils
+import com.dorvinia.cylavik.page.json.model.element.ActionEngine
+import com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf
+import com.dorvinia.cylavik.views.BannerView
+import com.google.protobuf.CodedOutputStream
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
+
+/**
+ * A type-2 action (as the mine tab's menu item hands it to ActionEngine) opens the page engine's
+ * PageActivity; its page asks the server for the page's json (op 53) and shows the models of the
+ * answer, dropping the types nothing registered, and caches the json. An unanswered request
+ * shows and caches nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ActionPageTest {
+
+    @Test
+    fun anActionsPageAsksTheServerAndShowsTheModelsOfItsAnswer() {
+        val server = LoopbackHttpServer.app()
+        val json = """{"pageid":77,"pagename":"Rooms","layerout":{"type":"linelayer","items":[
+            {"type":"banner","aspect":0.4,"items":[]},{"type":"noSuchModel"}]}}"""
+        // the message's builder has no page setter: its field 3 is written after rcode and stamp
+        val answer = ByteArrayOutputStream()
+        answer.write(LZRadioOptionsPtlbuf.ResponsePage.newBuilder().setRcode(0).setTimeStamp(5).build().toByteArray())
+        CodedOutputStream.newInstance(answer).apply { writeString(3, json); flush() }
+        server.answerOp(53, answer.toByteArray())
+        val page = open(77)
+
+        assertEquals(77, LZRadioOptionsPtlbuf.RequestPage.parseFrom(server.opRequest(53, 10_000)!!.body).pageId)
+        val banner = idleUntil { find(page.window.decorView, BannerView::class.java) }
+        // the layer's one registered model is the page's whole view
+        assertTrue(banner.parent is PageLayout)
+        assertTrue(PageJsonUtils.isPageCached(77))
+    }
+
+    @Test
+    fun anUnansweredPageShowsAndCachesNothing() {
+        val server = LoopbackHttpServer.app()
+        val page = open(78)
+        idleUntil { server.opRequest(53, 0) }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertNull(find(page.window.decorView, BannerView::class.java))
+        assertFalse(PageJsonUtils.isPageCached(78))
+    }
+
+    private fun open(pageId: Int): PageActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ActionEngine.getInstance().action("""{"type":2,"id":$pageId}""", host, "")
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(pageId, started.getIntExtra(PageActivity.PAGE_ID, 0))
+        return Robolectric.buildActivity(PageActivity::class.java, started).setup().get()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        }
+        return null
+    }
+
+    @After
+    fun reset() {
+        LoopbackHttpServer.app().reset()
+    }
+}
