@@ -25,7 +25,13 @@ public class DelegateFragmentFinder {
         }
         try {
             T created = fragmentClass.newInstance();
-            manager.beginTransaction().add(created, tag).commitNowAllowingStateLoss();
+            try {
+                manager.beginTransaction().add(created, tag).commitNowAllowingStateLoss();
+            } catch (IllegalStateException executing) {
+                // asked from a fragment's own creation, while the manager runs its transactions:
+                // the delegate is added right after them, and keeps its tasks until it resumes
+                manager.beginTransaction().add(created, tag).commitAllowingStateLoss();
+            }
             return created;
         } catch (IllegalAccessException | InstantiationException e) {
             throw new IllegalArgumentException("no delegate fragment " + tag, e);
