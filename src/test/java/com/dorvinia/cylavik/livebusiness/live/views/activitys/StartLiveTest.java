@@ -98,13 +98,7 @@ public class StartLiveTest {
         });
         header.findViewById(R.id.rclOpenLive).performClick();
         assertNotNull(server.opRequest(12612, 10000));
-        Intent start = MainLooperWait.INSTANCE.idleUntil(() -> {
-            Intent next = shadowOf(nav).getNextStartedActivity();
-            while (next != null && !StartLiveProfileActivity.class.getName().equals(next.getComponent().getClassName())) {
-                next = shadowOf(nav).getNextStartedActivity();
-            }
-            return next;
-        });
+        Intent start = MainLooperWait.INSTANCE.idleUntil(() -> started(nav, StartLiveProfileActivity.class));
 
         StartLiveProfileActivity screen = Robolectric.buildActivity(StartLiveProfileActivity.class, start).setup().get();
         EditText title = screen.findViewById(R.id.edit_zalnera_edit_title_input);
@@ -134,13 +128,13 @@ public class StartLiveTest {
         tap(screen.findViewById(R.id.stv_zalnera_start_live));
         assertNotNull(server.request(OPEN, 10000));
         settle();
-        assertNull(studioStarted(screen));
+        assertNull(started(screen, MyLiveStudioActivity.class));
         assertNull(LiveCache.getInstance().getLive(9001L));
         assertFalse(screen.isFinishing());
 
         server.answer(OPEN, "{\"code\":0,\"data\":{\"liveInfo\":{\"liveId\":9001,\"name\":\"Friday songs\"}}}");
         tap(screen.findViewById(R.id.stv_zalnera_start_live));
-        Intent studio = MainLooperWait.INSTANCE.idleUntil(() -> studioStarted(screen));
+        Intent studio = MainLooperWait.INSTANCE.idleUntil(() -> started(screen, MyLiveStudioActivity.class));
         assertEquals(9001L, studio.getLongExtra(MyLiveStudioActivity.KEY_LIVE_ID, 0L));
         assertEquals("Friday songs", LiveCache.getInstance().getLive(9001L).name);
         assertNotNull(MyLiveCache.getInstance().getMyLive(9001L));
@@ -153,10 +147,11 @@ public class StartLiveTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    private static Intent studioStarted(Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next != null && !MyLiveStudioActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(screen).getNextStartedActivity();
+    /** The next activity of [screen]'s class that [from] started, or null. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
         }
         return next;
     }
