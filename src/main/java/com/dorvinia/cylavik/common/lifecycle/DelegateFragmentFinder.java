@@ -3,7 +3,6 @@ package com.dorvinia.cylavik.common.lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Finds an activity's delegate fragment of a class, adding one (without a view, tagged with the
@@ -26,13 +25,12 @@ public class DelegateFragmentFinder {
         }
         try {
             T created = fragmentClass.newInstance();
-            FragmentTransaction add = manager.beginTransaction().add(created, tag);
             try {
-                add.commitNowAllowingStateLoss();
-            } catch (IllegalStateException busy) {
-                // Asked from a fragment's own lifecycle (StartLiveProfileFragment.onCreate) while
-                // this manager runs its transactions: the add runs right after them.
-                add.commitAllowingStateLoss();
+                manager.beginTransaction().add(created, tag).commitNowAllowingStateLoss();
+            } catch (IllegalStateException executing) {
+                // asked from a fragment's own creation, while the manager runs its transactions:
+                // the delegate is added right after them, and keeps its tasks until it resumes
+                manager.beginTransaction().add(created, tag).commitAllowingStateLoss();
             }
             return created;
         } catch (IllegalAccessException | InstantiationException e) {
