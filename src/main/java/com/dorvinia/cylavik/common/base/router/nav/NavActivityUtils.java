@@ -25,7 +25,7 @@ public class NavActivityUtils {
 
 
     /**
-     * Null phone adds no "kPhone" key, so only the mail is prefilled. The result comes back under
+     * Null phone adds no "phoneNum" key, so only the mail is prefilled. The result comes back under
      * requestCode.
      */
     public static void startLoginWithMail(Context context, String mail, int requestCode) {
@@ -75,7 +75,7 @@ public class NavActivityUtils {
     }
 
     /**
-     * No phone is given, so the validation page gets no "kPhone" key.
+     * No phone is given, so the validation page gets no "phoneNum" key.
      */
     public static void startValidatePhoneNum(Context context, int fromActivity, int requestCode) {
         MethodTracer.i(55301);

@@ -28,7 +28,7 @@ public class LoginActivityIntent extends AbsModuleIntent {
     public LoginActivityIntent(Context context, String phone, String mail) {
         super(context);
         if (!TextUtils.isEmptyOrNull(phone)) {
-            extras.putString("kPhone", phone);
+            extras.putString("phoneNum", phone);
         }
 
         if (!TextUtils.isEmptyOrNull(mail)) {

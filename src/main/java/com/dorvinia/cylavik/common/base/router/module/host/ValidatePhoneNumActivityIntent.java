@@ -15,7 +15,7 @@ public class ValidatePhoneNumActivityIntent extends AbsModuleIntent {
         }
 
         // Stored even when null.
-        extras.putString("kPhone", phone);
+        extras.putString("phoneNum", phone);
         extras.putInt("extre_key_from_activity", fromActivity);
     }
 
@@ -30,7 +30,7 @@ public class ValidatePhoneNumActivityIntent extends AbsModuleIntent {
     }
 
     /**
-     * This form writes no "kPhone" key.
+     * This form writes no "phoneNum" key.
      */
     public ValidatePhoneNumActivityIntent(Context context, int fromActivity) {
         super(context);
