@@ -73,8 +73,8 @@ class CommonPrivateChatActivity : BaseChatActivity() {
     }
 
     companion object {
-        const val KEY_USER_ID = "user_id"
-        private const val KEY_SOURCE = "where_from_str"
+        const val KEY_USER_ID = "key_user_id"
+        private const val KEY_SOURCE = "key_page_from"
         private const val KEY_SHARE_IMAGE = "key_share_image"
 
         private fun intentFor(context: Context, userId: Long, source: String): Intent {

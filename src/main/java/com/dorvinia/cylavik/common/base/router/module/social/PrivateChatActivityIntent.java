@@ -8,14 +8,14 @@ public class PrivateChatActivityIntent extends AbsModuleIntent {
 
     public PrivateChatActivityIntent(Context context, long userId) {
         super(context);
-        extras.putLong("user_id", userId);
+        extras.putLong("key_user_id", userId);
     }
 
     public PrivateChatActivityIntent(Context context, long userId, String fromWhere) {
         super(context);
-        extras.putLong("user_id", userId);
+        extras.putLong("key_user_id", userId);
         // The source string is stored even if null.
-        extras.putString("where_from_str", fromWhere);
+        extras.putString("key_page_from", fromWhere);
     }
 
     @Override
