@@ -1,0 +1,102 @@
+package com.dorvinia.cylavik.livebusiness.live.views.activitys;
+
+import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.findText;
+import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.online;
+import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zentezo.zalnera.ZalneRaBusiness;
+import com.zentezo.zalnera.live.component.common.activity.LiveFinishActivity;
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
+
+/**
+ * The host's own studio (MyLiveStudioActivity), opened with the live module's service intent for
+ * one's own live: it asks for its live's main data (op 0x1208) and
+ * shows the host that the answer names; back, then "end", closes the live (op 12617) and the
+ * studio hands over to the finish screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartShell.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MyLiveStudioTest {
+
+    @Test
+    public void studioShowsItsLiveAndEndingItClosesTheLive() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
+                .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L)
+                        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(1234L).setName("Host Ada")))
+                .build().toByteArray());
+        server.answerOp(12617, ZalneRaBusiness.ResponsePPCloseLive.newBuilder().setRcode(0).build().toByteArray());
+
+        // as an action to one's own live (ActionEngine) builds it
+        Intent opened = ModuleServiceUtil.LiveService.myLiveModuleService.getIntent(app, 5555L, false, false);
+        MyLiveStudioActivity studio = Robolectric.buildActivity(MyLiveStudioActivity.class, opened).setup().get();
+
+        LZLiveBusinessPtlbuf.RequestLiveMainData asked =
+                LZLiveBusinessPtlbuf.RequestLiveMainData.parseFrom(server.opRequest(0x1208, 10000).body);
+        assertEquals(5555L, asked.getLiveId());
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView name = studio.findViewById(R.id.live_head_name);
+            return "Host Ada".contentEquals(name.getText()) ? name : null;
+        });
+
+        studio.onBackPressed();
+        View end = MainLooperWait.INSTANCE.idleUntil(() -> {
+            for (Fragment f : studio.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && findText(((DialogFragment) f).getDialog().getWindow().getDecorView(), studio.getString(R.string.live_call_end)) != null) {
+                    return ((DialogFragment) f).getDialog().findViewById(com.zalnera.componentui.R.id.tvDialogConfirm);
+                }
+            }
+            return null;
+        });
+        end.performClick();
+        ZalneRaBusiness.RequestPPCloseLive closed =
+                ZalneRaBusiness.RequestPPCloseLive.parseFrom(server.opRequest(12617, 10000).body);
+        assertEquals(5555L, closed.getLiveId());
+        Intent finish = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(studio).getNextStartedActivity());
+        assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertTrue(studio.isFinishing());
+    }
+
+    @After
+    public void leave() throws Exception {
+        LoopbackHttpServer.app().reset();
+        LzSession.getUserHelper().logout();
+        StartShell.name(null);
+    }
+}
