@@ -1,0 +1,106 @@
+package com.zalnera.accompanyorder.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.zalnera.accompanyorder.R
+import com.zalnera.accompanyorder.mvvm.CustomAccompanyViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.itnet.ITNetConfManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+
+/** The custom list, opened by the home list's custom entry: it shows the server's tags, and "generate" asks the players matching the chosen ones. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CustomAccompanyFragmentTest {
+
+    private val service = "/com.dordalio.protocol.social.service.AccompanyOrderService/"
+
+    @After
+    fun leave() {
+        LoginUserInfoUtil.setUserId(0L)
+        LoopbackHttpServer.app().reset()
+    }
+
+    @Test
+    fun customEntryShowsTheAnsweredTagsAndGenerateAsksThePlayersOfTheChosenTag() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        server.answer(service + "accompanyOrderConfig", """{"code":0,"data":{"desc":"Pick a player"}}""")
+        server.answer(service + "getOrderCustomLabelList", """{"code":0,"data":{"labelName":["Warm","Funny"]}}""")
+        server.answer(service + "getUserLabelAnchor", """{"code":0,"data":{"lastPage":true,"performanceId":"p1",
+            "anchorCardList":[{"userInfo":{"userId":66,"name":"Zoe"},"matchRate":90}]}}""")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.getHomeAccompanyOnlineFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        settle(activity.window.decorView)
+        home.requireView().findViewById<View>(R.id.ivCustomAccompanyEnter).performClick()
+        settle(activity.window.decorView)
+
+        val page = home.childFragmentManager.findFragmentByTag("CustomAccompanyFragment") as CustomAccompanyFragment?
+        assertNotNull("the custom entry opened no custom list", page)
+        // the tag sphere turns on every animation frame, which the host's looper would run without end:
+        // stop it right after the page starts it for the answered tags
+        ViewModelProvider(page!!).get(CustomAccompanyViewModel::class.java).getTagListLiveData()
+            .observe(page) { page.getBinding().sphereView.stop() }
+        val asked = server.request(service + "getOrderCustomLabelList", 5000)
+        assertNotNull("the custom list asked no tags", asked)
+        var tag: TextView? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (tag == null && System.currentTimeMillis() < end) {
+            settle(page!!.requireView())
+            tag = findText(page.getBinding().sphereView, "Warm")
+        }
+        assertNotNull("the answered tags are not shown", tag)
+
+        // a chosen tag becomes a chip, and "generate" asks the players for it
+        tag!!.performClick()
+        assertNotNull(findText(page!!.getBinding().selectTagContainer, "Warm"))
+        page.getBinding().generateButton.performClick()
+        val generate = server.request(service + "getUserLabelAnchor", 5000)
+        assertNotNull("generate asked nothing", generate)
+        val request = JSONObject(generate!!.text()).getJSONObject("request")
+        assertEquals("Warm", request.getJSONArray("userLabels").getString(0))
+        assertEquals(JSONObject(asked!!.text()).getJSONObject("request").getInt("gender"), request.getInt("gender"))
+        val cards: RecyclerView = page.getBinding().anchorListView
+        val until = System.currentTimeMillis() + 10_000
+        while ((cards.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < until) settle(page.requireView())
+        assertEquals("the matching player is not listed", 1, cards.adapter?.itemCount)
+    }
+
+    private fun settle(root: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1600)
+    }
+
+    private fun findText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
