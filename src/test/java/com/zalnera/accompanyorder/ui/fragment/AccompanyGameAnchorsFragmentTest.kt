@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,8 +35,12 @@ class AccompanyGameAnchorsFragmentTest {
 
     private val service = "/com.dordalio.protocol.social.service.AccompanyOrderService/"
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     @After
     fun leave() {
+        // closing the screens ends their pages (and what the module service keeps of them) before the next test
+        opened.forEach { it.pause().stop().destroy() }
         LoginUserInfoUtil.setUserId(0L)
         LoopbackHttpServer.app().reset()
     }
@@ -49,7 +54,7 @@ class AccompanyGameAnchorsFragmentTest {
             {"type":1,"anchorCard":{"userInfo":{"userId":88,"name":"Leo"},"orderCount":2,"skillTime":20,
             "userSkills":[{"skillId":9,"skillName":"Chess","skillCoin":50}]}}]}}""")
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened.add(it) }.get()
         ActionEngine.getInstance().action("""{"type":2696,"extraData":{"skillId":9}}""", activity, "")
         shadowOf(Looper.getMainLooper()).idle()
 

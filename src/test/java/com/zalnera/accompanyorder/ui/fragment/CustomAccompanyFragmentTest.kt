@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,8 +40,12 @@ class CustomAccompanyFragmentTest {
 
     private val service = "/com.dordalio.protocol.social.service.AccompanyOrderService/"
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     @After
     fun leave() {
+        // closing the screens ends their pages (and what the module service keeps of them) before the next test
+        opened.forEach { it.pause().stop().destroy() }
         LoginUserInfoUtil.setUserId(0L)
         LoopbackHttpServer.app().reset()
     }
@@ -52,19 +60,23 @@ class CustomAccompanyFragmentTest {
         server.answer(service + "getUserLabelAnchor", """{"code":0,"data":{"lastPage":true,"performanceId":"p1",
             "anchorCardList":[{"userInfo":{"userId":66,"name":"Zoe"},"matchRate":90}]}}""")
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened.add(it) }.get()
         val home = ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.getHomeAccompanyOnlineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         settle(activity.window.decorView)
+        // the tag sphere turns on every animation frame, which the host's looper would run without end:
+        // stop it right after the page starts it for the answered tags
+        home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f is CustomAccompanyFragment) ViewModelProvider(f).get(CustomAccompanyViewModel::class.java)
+                    .getTagListLiveData().observe(f) { f.getBinding().sphereView.stop() }
+            }
+        }, false)
         home.requireView().findViewById<View>(R.id.ivCustomAccompanyEnter).performClick()
         settle(activity.window.decorView)
 
         val page = home.childFragmentManager.findFragmentByTag("CustomAccompanyFragment") as CustomAccompanyFragment?
         assertNotNull("the custom entry opened no custom list", page)
-        // the tag sphere turns on every animation frame, which the host's looper would run without end:
-        // stop it right after the page starts it for the answered tags
-        ViewModelProvider(page!!).get(CustomAccompanyViewModel::class.java).getTagListLiveData()
-            .observe(page) { page.getBinding().sphereView.stop() }
         val asked = server.request(service + "getOrderCustomLabelList", 5000)
         assertNotNull("the custom list asked no tags", asked)
         var tag: TextView? = null
