@@ -129,7 +129,7 @@ class ConnectBridgeServiceImp : IConnectBridgeService{
         return badgeUrl
     }
 
-    override fun getMyVipIdentyName(): String {
+    override fun getMyVipIdentyName(): String? {
         MethodTracer.i(484)
         val vipName = VipIndentyManager.getInstance().vipName
         MethodTracer.o(484)
