@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.managers.PageFragmentTaskManager
 /**
  * 弹窗 Fragment 基类：子类给出布局，按下面的次序初始化；宽高、位置与点外部可否关闭由子类定
  * onCreate: initData(savedInstanceState)；
- * parseArguments → onPreBind → bindView/bindViews/initBinding → onViewCreated(view) → initView/initViews → initData → initListener/initListener(view)/initListeners
+ * parseArguments → onPreBind → initBinding/bindView/bindViews → onViewCreated(view) → initView/initViews → initData → initListener/initListener(view)/initListeners
  * → initObserver → reportExposure
  */
 abstract class BaseDialogFragment : DialogFragment() {
@@ -151,9 +151,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         parseArguments()
         onPreBind(view)
+        initBinding(view)
         bindView(view)
         bindViews(view)
-        initBinding(view)
         onViewCreated(view)
         initView(view)
         initViews(view)
