@@ -42,8 +42,8 @@ public class ChannelClient {
     }
 
     /**
-     * The local messages of one conversation with the given uids, in the order asked; a uid the
-     * store doesn't hold, or that names a message of another conversation, is left out (the
+     * The local messages with the given uids, in the order asked: those of the conversation asked
+     * for, and apart those of another conversation; a uid the store doesn't hold is left out (the
      * channel is not kept apart here).
      */
     public void getBatchLocalMessages(Conversation.ConversationType type, String targetId, String channelId,

@@ -7,7 +7,6 @@ import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -38,14 +37,8 @@ public final class SoundMixInitializer {
     /** The effect files of the folder at path, by file name; none when it is not a folder. */
     public static List<SongInfo> loadSongs(String path) {
         List<SongInfo> songs = new ArrayList<>();
-        File[] files = new File(path).listFiles();
-        if (files != null) {
-            Arrays.sort(files);
-            for (File file : files) {
-                if (file.isFile()) {
-                    songs.add(SongInfo.buildSongInfo(file.getAbsolutePath(), 0, 0));
-                }
-            }
+        for (File file : SoundEffectManager.filesByName(new File(path))) {
+            songs.add(SongInfo.buildSongInfo(file.getAbsolutePath(), 0, 0));
         }
         return songs;
     }

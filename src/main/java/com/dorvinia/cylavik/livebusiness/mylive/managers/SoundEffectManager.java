@@ -35,17 +35,23 @@ public final class SoundEffectManager {
         return new File(ApplicationContext.getAppContext().getFilesDir(), EFFECT_DIR);
     }
 
-    public List<SongInfo> getEffectList() {
-        File[] files = getEffectDir().listFiles();
-        List<File> left = new ArrayList<>();
+    /** The files of a folder, by name; none when it is not a folder. */
+    public static List<File> filesByName(File dir) {
+        File[] files = dir.listFiles();
+        List<File> found = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
                 if (file.isFile()) {
-                    left.add(file);
+                    found.add(file);
                 }
             }
         }
+        return found;
+    }
+
+    public List<SongInfo> getEffectList() {
+        List<File> left = filesByName(getEffectDir());
         List<SongInfo> effects = new ArrayList<>();
         String order = EggStatUtils.getString(EFFECT_ORDER);
         if (!TextUtils.isEmpty(order)) {
