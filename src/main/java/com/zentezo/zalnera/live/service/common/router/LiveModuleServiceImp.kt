@@ -38,6 +38,7 @@ import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.common.utils.LiveRequestAnimEffectPaks
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils
 import com.zentezo.zalnera.live.service.roomGame.event.LiveMinGameAutoJoinGameEvent
+import com.zentezo.zalnera.live.service.roomPlayerTool.event.PlayerToolsPushActionEvent
 import com.zentezo.zalnera.live.service.roomGame.manager.LiveMinGameWolfHelper2
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LivePlayerStatusHelp
@@ -166,8 +167,9 @@ class LiveModuleServiceImp : ILiveModuleService {
         PopupTaskManager.instance.addPopupTask(LiveBindPhonePopupTask(action, LivePlayerHelper.getInstance().liveId))
     }
 
-    /** No live code handles the player tools' wish task push. */
+    /** The player tools' wish task push: the host's studio shows the tip or the tools page once it reads it. */
     override fun playerToolsPushActionType(type: Int) {
+        EventBus.getDefault().postSticky(PlayerToolsPushActionEvent(type))
     }
 
     /** The gift groups keep no performance id outside the open panel: nothing to clear. */
