@@ -69,7 +69,7 @@ public class LiveRoomSeatsTest {
         assertNull(shadowOf(room).getNextStartedActivity());
     }
 
-    private static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
+    static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         Application app = RuntimeEnvironment.getApplication();
         LiveStudioRoomTest.settle();
