@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zentezo.component.fdogsdk.R
 import com.zentezo.component.fdogsdk.config.FDogUpdateBean
 import com.zentezo.component.fdogsdk.impl.FDogRule
+import com.zentezo.component.fdogsdk.utils.CachePathUtils
 import com.zentezo.component.fdogsdk.utils.DateUtils
 import com.zentezo.component.fdogsdk.utils.FDogLogzUtil
 import com.zentezo.component.fdogsdk.utils.FileUitls
@@ -130,9 +131,7 @@ class FDogHandleUpdateDialogActivity : FragmentActivity() {
             isForceUpdate = true
             dialog?.setForceStatus(true)
         }
-        // The second download argument is the same versionName as the first; the two are never
-        // different here.
-        val downLoadUrl = versionName
+        val downLoadUrl = updateBean?.config?.apkInfo?.url
         dialog?.setDialogClientListener(object : FDogMormalDialog.DialogClientListener {
             override fun okClick() {
                 MethodTracer.i(66929)
@@ -144,8 +143,8 @@ class FDogHandleUpdateDialogActivity : FragmentActivity() {
                     this@FDogHandleUpdateDialogActivity.finish()
                     FDogRule.instance.downLoadFileWithNotification(
                         context.applicationContext,
-                        versionName.orEmpty(),
-                        downLoadUrl.orEmpty()
+                        downLoadUrl.orEmpty(),
+                        CachePathUtils.apkCachePath(context.applicationContext, versionName)
                     )
                 }
                 MethodTracer.o(66929)

@@ -1,0 +1,56 @@
+package com.zentezo.component.fdogsdk.activity
+
+import android.app.Application
+import android.view.View
+import com.dorvinia.cylavik.R
+import com.zentezo.component.fdogsdk.config.FDogUpdateBean
+import com.zentezo.component.fdogsdk.impl.FDogRule
+import com.zentezo.component.fdogsdk.utils.CachePathUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
+import java.io.File
+
+/**
+ * The update SDK's check answer (FDogRule.runUpdateRule, a newer version) opens the update dialog's
+ * screen; its ok button downloads the update's apk url into the apk cache, named by its version.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FDogHandleUpdateActivityTest {
+
+    @Test
+    fun okDownloadsTheUpdatesApkIntoTheCache() {
+        val app = RuntimeEnvironment.getApplication()
+        LoopbackHttpServer().use { server ->
+            server.setReply("apk bytes")
+            val bean = FDogUpdateBean().apply {
+                status = 1
+                config = FDogUpdateBean.Config().apply {
+                    apkInfo = FDogUpdateBean.ApkInfo().apply {
+                        title = "New version"; versionName = "9.9.9"; versionCode = "999"
+                        url = server.url() + "/update/app.apk"
+                    }
+                }
+            }
+            FDogRule.instance.runUpdateRule(app, bean)
+            val screen = Robolectric.buildActivity(FDogHandleUpdateDialogActivity::class.java,
+                shadowOf(app).nextStartedActivity).create().get()
+
+            screen.dialog!!.findViewById<View>(R.id.dialog_ok).performClick()
+
+            assertEquals("/update/app.apk", server.take(10_000)!!.path)
+            val apk = idleUntil { File(CachePathUtils.apkCachePath(app, "9.9.9")).takeIf { it.isFile } }
+            assertEquals("apk bytes", apk.readText())
+            assertTrue(screen.isFinishing)
+        }
+    }
+}
