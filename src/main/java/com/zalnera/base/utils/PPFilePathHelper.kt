@@ -20,8 +20,9 @@ object PPFilePathHelper {
     @JvmStatic
     fun getBasePath(): String = dir("effect")
 
+    /** 特效下载（LoachDownloadConfig 以特效下载目录为根）解压后的目录 UNZIP，子目录为特效 id */
     @JvmStatic
-    fun getEffectDirPath(): String = getBasePath()
+    fun getEffectDirPath(): String = dir("effect_download/UNZIP")
 
     /** 特效下载目录 */
     @JvmStatic

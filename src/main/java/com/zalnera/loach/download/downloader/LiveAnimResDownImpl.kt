@@ -107,7 +107,8 @@ class LiveAnimResDownImpl private constructor() {
                 .setUri(animEffect.url)
                 .setMd5(animEffect.md5)
                 .setIntegrityEnable(true)
-                .setTempFolder(File(getDownloadUnZipTempPath(animEffectName)))
+                .setUnzip(true)
+                .setUnzipPath(getDownloadUnZipTempPath(animEffectName))
                 .setFolder(File(LoachDownloadConfig.getZipDir()))
                 .build()
 
@@ -133,7 +134,8 @@ class LiveAnimResDownImpl private constructor() {
                 .setUri(animEffect.url)
                 .setMd5(animEffect.md5)
                 .setIntegrityEnable(true)
-                .setTempFolder(File(getDownloadUnZipTempPath(animEffectName)))
+                .setUnzip(true)
+                .setUnzipPath(getDownloadUnZipTempPath(animEffectName))
                 .setFolder(File(LoachDownloadConfig.getZipDir()))
                 .build()
 
