@@ -1,0 +1,54 @@
+package com.zentezo.component.push.meizu.receiver
+
+import android.app.Application
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.meizu.cloud.pushsdk.platform.message.RegisterStatus
+import com.zentezo.component.push.lzpushbase.bean.PushBean
+import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener
+import com.zentezo.component.push.lzpushsdk.PushSdkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.MainLooperWait.idleUntil
+
+/**
+ * The vendor push receivers of the manifest: the push SDK (PushSdkManager, as LZPushManager starts
+ * it) registers the Meizu channel through its proxy from the push env config; the Meizu SDK's
+ * answer, delivered to the manifest's MeiZuMsgReceiver, reaches the app's register listener with
+ * the channel's token, which the SDK then keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class VendorPushReceiversTest {
+
+    @Test
+    fun meizusRegistrationAnswerGivesTheAppItsToken() {
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationContext.init(app)
+        var ready: Boolean? = null
+        PushSdkManager.instance.init(app, "device-1", null) { ready = it }
+        assertEquals(true, idleUntil { ready })
+        var answer: PushBean? = null
+        PushSdkManager.instance.register(32, null, object : IPushRegisterListener {
+            override fun onRegisterListener(isSuccess: Boolean, pushBean: PushBean?) {
+                if (isSuccess) answer = pushBean
+            }
+        })
+
+        MeiZuMsgReceiver().onRegisterStatus(app, RegisterStatus().apply { code = "200"; pushId = "mz-token" })
+
+        assertEquals("mz-token", idleUntil { answer }.token)
+        assertEquals("mz-token", PushSdkManager.instance.getToken(32))
+    }
+
+    @After
+    fun forgetTheListener() {
+        MeiZuMsgReceiver.meizuReceiverListener = null
+    }
+}
