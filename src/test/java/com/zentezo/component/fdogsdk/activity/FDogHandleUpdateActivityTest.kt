@@ -2,6 +2,7 @@ package com.zentezo.component.fdogsdk.activity
 
 import android.app.Application
 import android.view.View
+import androidx.core.content.FileProvider
 import com.dorvinia.cylavik.R
 import com.zentezo.component.fdogsdk.config.FDogUpdateBean
 import com.zentezo.component.fdogsdk.impl.FDogRule
@@ -30,6 +31,9 @@ class FDogHandleUpdateActivityTest {
     @Test
     fun okDownloadsTheUpdatesApkIntoTheCache() {
         val app = RuntimeEnvironment.getApplication()
+        // FileProvider keeps the roots of the first app it served (an earlier test's folders)
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         LoopbackHttpServer().use { server ->
             server.setReply("apk bytes")
             val bean = FDogUpdateBean().apply {
