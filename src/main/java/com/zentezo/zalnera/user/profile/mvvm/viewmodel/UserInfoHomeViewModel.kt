@@ -149,8 +149,7 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
                 userTags.addAll(it.userPlus.exProperty.userTagsList)
             }
             requestUserPlusInfoResult.value = it
-            // ResponsePPUserPlusInfo of the tree's protocol carries no growRelationInfo text, only the flag.
-            mUserRelationIntimacyLiveData.value = UserRelationIntimacy.parseFrom(null, it.showGrowRelationInfo)
+            mUserRelationIntimacyLiveData.value = UserRelationIntimacy.parseFrom(it.growRelationInfo, it.showGrowRelationInfo)
             doLocalUserAction(it)
         }, error = {
             requestUserPlusInfoResult.value = null

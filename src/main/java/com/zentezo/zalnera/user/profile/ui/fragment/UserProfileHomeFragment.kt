@@ -304,6 +304,9 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                 relationFragment?.setUser(user ?: return@observe)
             }
         }
+        model.mUserRelationIntimacyLiveData.observe(viewLifecycleOwner) { intimacy ->
+            headBinding?.headInfoView?.renderUserIntimacy(intimacy)
+        }
         model.showGenderChangeLiveData.observe(viewLifecycleOwner) { gender ->
             if (gender != null && gender >= 0) {
                 GenderChangeListener(this).invoke(gender)
