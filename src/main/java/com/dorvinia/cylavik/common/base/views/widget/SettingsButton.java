@@ -463,14 +463,10 @@ public class SettingsButton extends LinearLayout implements View.OnClickListener
         }
     }
 
-    /**
-     * The check state is the inverse of the argument: true unchecks the switch and false checks
-     * it.
-     */
     public void setSwitchStyles(boolean enable) {
         SwitchButton switchButton = (SwitchButton) findViewById(R.id.settings_switch);
         if (null != switchButton) {
-            switchButton.setChecked(!enable);
+            switchButton.setChecked(enable);
         }
     }
 
