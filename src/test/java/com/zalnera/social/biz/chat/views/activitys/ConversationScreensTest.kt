@@ -1,0 +1,114 @@
+package com.zalnera.social.biz.chat.views.activitys
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.social.R
+import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
+import com.zalnera.social.biz.chat.views.widget.ConversationListItem
+import com.zalnera.social.managers.RongYunManager
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import standin.LoopbackHttpServer
+import standin.MainLooperWait
+
+/**
+ * The messages tab's stranger entry (strangers' chats packed, the user's default) opens the
+ * stranger conversations page (ConversationActivity, scene 2), which lists the strangers' chats the
+ * IM client (the io.rong stand-in) holds; its header's more button offers the list's options, and
+ * "mark all as read" clears their unread counts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ConversationScreensTest {
+
+    @Before
+    fun signIn() {
+        LoginUserInfoUtil.setUserId(1234L)
+        RongIMClient.setOnReceiveMessageListener(ModuleServiceUtil.SocialService.ryMessageUtilService.receiveMessageListenerReceiveImpl)
+        LoginUserInfoUtil.setRongYunToken("1234")
+        RongYunManager.connectRongCloud(1234L, null)
+        MainLooperWait.idleUntil { true.takeIf { RongYunManager.isConnected() } }
+    }
+
+    @Test
+    fun strangerEntryOpensTheStrangersPageWhoseMoreMenuMarksAllRead() {
+        deliver("91", "Hi from a stranger")
+        deliver("91", "Still there?")
+        MainLooperWait.idleUntil { ConversationDataAccessRouter.get().getConversation(91L)?.takeIf { it.unreadCount == 2 } }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ModuleServiceUtil.SocialService.socialModuleService.getConversationFragment()).commitNow()
+        val entry = MainLooperWait.idleUntil {
+            find(laidOut(host.window.decorView), ConversationListItem::class.java)?.takeIf { findText(it, "Still there?") != null }
+        }
+        entry.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(ConversationActivity::class.java, started).setup().get()
+        MainLooperWait.idleUntil { findText(laidOut(page.findViewById(R.id.rv_conversation_list)), "Still there?") }
+
+        page.findViewById<View>(R.id.header_right_button).performClick()
+        val options = MainLooperWait.idleUntil { find(ShadowDialog.getLatestDialog()!!.window!!.decorView, ListView::class.java) }
+        val labels = (0 until options.count - options.footerViewsCount).map { options.adapter.getItem(it).toString() }
+        val read = page.getString(R.string.message_more_options_read)
+        assertEquals(listOf(read, page.getString(R.string.message_more_options_batch_delete),
+            page.getString(R.string.message_more_options_chat_bg_setting)), labels)
+        options.performItemClick(null, labels.indexOf(read), 0L)
+        MainLooperWait.idleUntil { ConversationDataAccessRouter.get().getConversation(91L)?.takeIf { it.unreadCount == 0 } }
+    }
+
+    private fun deliver(from: String, text: String) {
+        val message = Message.obtain(from, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text))
+        message.senderUserId = from
+        RongIMClient.getInstance().receiveMessage(message)
+    }
+
+    private fun laidOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return view
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @After
+    fun reset() {
+        RongYunManager.disConnectRongCloud { }
+        LoopbackHttpServer.app().reset()
+        LoginUserInfoUtil.setUserId(0L)
+        StartShell.name(null)
+    }
+}
