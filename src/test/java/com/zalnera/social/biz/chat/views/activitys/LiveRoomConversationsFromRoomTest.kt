@@ -1,0 +1,107 @@
+package com.zalnera.social.biz.chat.views.activitys
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.social.R
+import com.zalnera.social.biz.chat.views.widget.ConversationListItem
+import com.zalnera.social.managers.RongYunManager
+import com.zentezo.zalnera.search.ui.live.activity.SearchUserActivity
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+import standin.MainLooperWait
+
+/**
+ * The live room's message button (its toolbar's private chat button) opens the social module's
+ * conversations panel over the room (LiveRoomConversationsActivity, scene 1); its strangers' row,
+ * with the last message the IM client (the io.rong stand-in) delivered, opens the strangers' panel
+ * (scene 3), which lists that chat and closes from its close text; the first panel's corner opens
+ * the user search.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LiveRoomConversationsFromRoomTest {
+
+    @Test
+    fun roomsMessageButtonOpensTheConversationsAndTheirStrangersPanel() {
+        LoopbackHttpServer.app()
+        val app = RuntimeEnvironment.getApplication()
+        LiveStudioRoomTest.settle()
+        LiveStudioRoomTest.online(app)
+        LoginUserInfoUtil.setUserId(1234L)
+        RongIMClient.setOnReceiveMessageListener(ModuleServiceUtil.SocialService.ryMessageUtilService.receiveMessageListenerReceiveImpl)
+        LoginUserInfoUtil.setRongYunToken("1234")
+        RongYunManager.connectRongCloud(1234L, null)
+        MainLooperWait.idleUntil { true.takeIf { RongYunManager.isConnected() } }
+        val message = Message.obtain("93", Conversation.ConversationType.PRIVATE, TextMessage.obtain("Saw your room"))
+        message.senderUserId = "93"
+        RongIMClient.getInstance().receiveMessage(message)
+
+        val room = Robolectric.buildActivity(LiveStudioActivity::class.java, LiveStudioActivity.intentFor(app, 5555L)).setup().get()
+        LiveStudioRoomTest.settle()
+        room.findViewById<View>(R.id.live_line_private_chat_btn).performClick()
+        val started = shadowOf(room).nextStartedActivity
+        assertEquals(LiveRoomConversationsActivity::class.java.name, started.component!!.className)
+        val panel = Robolectric.buildActivity(LiveRoomConversationsActivity::class.java, started).setup().get()
+        val entry = MainLooperWait.idleUntil {
+            find(laidOut(panel.window.decorView), ConversationListItem::class.java)?.takeIf { findText(it, "Saw your room") != null }
+        }
+
+        entry.performClick()
+        val strangers = Robolectric.buildActivity(LiveRoomConversationsActivity::class.java, shadowOf(panel).nextStartedActivity).setup().get()
+        MainLooperWait.idleUntil { findText(laidOut(strangers.findViewById(R.id.rv_conversation_list)), "Saw your room") }
+        strangers.findViewById<View>(R.id.tv_left).performClick()
+        assertTrue(strangers.isFinishing)
+        // the first panel's corner is the user search, the strangers' its close
+        panel.findViewById<View>(R.id.iv_left).performClick()
+        assertEquals(SearchUserActivity::class.java.name, shadowOf(panel).nextStartedActivity.component!!.className)
+    }
+
+    private fun laidOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return view
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @After
+    fun leave() {
+        RongYunManager.disConnectRongCloud { }
+        LoopbackHttpServer.app().reset()
+        LzSession.getUserHelper().logout()
+        StartShell.name(null)
+    }
+}
