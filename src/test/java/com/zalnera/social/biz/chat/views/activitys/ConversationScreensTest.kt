@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
@@ -34,8 +35,8 @@ import standin.MainLooperWait
 /**
  * The messages tab's stranger entry (strangers' chats packed, the user's default) opens the
  * stranger conversations page (ConversationActivity, scene 2), which lists the strangers' chats the
- * IM client (the io.rong stand-in) holds; its header's more button offers the list's options, and
- * "mark all as read" clears their unread counts.
+ * IM client (the io.rong stand-in) holds; its header's more button offers the list's options:
+ * "mark all as read" clears their unread counts, "delete multiple" deletes the chats selected.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -53,6 +54,39 @@ class ConversationScreensTest {
 
     @Test
     fun strangerEntryOpensTheStrangersPageWhoseMoreMenuMarksAllRead() {
+        val page = openStrangersPage()
+        val options = moreOptions(page)
+        val labels = (0 until options.count - options.footerViewsCount).map { options.adapter.getItem(it).toString() }
+        val read = page.getString(R.string.message_more_options_read)
+        assertEquals(listOf(read, page.getString(R.string.message_more_options_batch_delete),
+            page.getString(R.string.message_more_options_chat_bg_setting)), labels)
+        options.performItemClick(null, labels.indexOf(read), 0L)
+        MainLooperWait.idleUntil { ConversationDataAccessRouter.get().getConversation(91L)?.takeIf { it.unreadCount == 0 } }
+    }
+
+    /** "Delete multiple": all selected and the deletion confirmed, the chats leave the list and the store. */
+    @Test
+    fun deleteMultipleDeletesTheSelectedConversations() {
+        val page = openStrangersPage()
+        moreOptions(page).performItemClick(null, 1, 0L)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_batch_delete_bar).visibility)
+        page.findViewById<View>(R.id.ll_batch_select_all).performClick()
+        page.findViewById<View>(R.id.tv_batch_delete_confirm).performClick()
+        val confirm = MainLooperWait.idleUntil {
+            page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstNotNullOfOrNull { d ->
+                d.dialog?.window?.decorView?.let { findText(it, page.getString(R.string.social_delete_permanently)) }
+            }
+        }
+        var button: View = confirm
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+        MainLooperWait.idleUntil { true.takeIf { ConversationDataAccessRouter.get().getConversation(91L) == null } }
+        MainLooperWait.idleUntil { findText(laidOut(page.findViewById(R.id.rv_conversation_list)), "Still there?") == null }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_batch_delete_bar).visibility)
+    }
+
+    /** The tab's strangers' row, with a stranger's last message, opens the strangers page listing that chat. */
+    private fun openStrangersPage(): ConversationActivity {
         deliver("91", "Hi from a stranger")
         deliver("91", "Still there?")
         MainLooperWait.idleUntil { ConversationDataAccessRouter.get().getConversation(91L)?.takeIf { it.unreadCount == 2 } }
@@ -63,20 +97,20 @@ class ConversationScreensTest {
         val entry = MainLooperWait.idleUntil {
             find(laidOut(host.window.decorView), ConversationListItem::class.java)?.takeIf { findText(it, "Still there?") != null }
         }
+        // the list, once loaded, moves the conversations to the Room store; the page opens after that
+        MainLooperWait.idleUntil { true.takeIf { ConversationDataAccessRouter.get().getMigrationManager().isUserRoom() } }
         entry.performClick()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(ConversationActivity::class.java, started).setup().get()
         MainLooperWait.idleUntil { findText(laidOut(page.findViewById(R.id.rv_conversation_list)), "Still there?") }
+        return page
+    }
 
+    /** The header's more button's options. */
+    private fun moreOptions(page: Activity): ListView {
         page.findViewById<View>(R.id.header_right_button).performClick()
-        val options = MainLooperWait.idleUntil { find(ShadowDialog.getLatestDialog()!!.window!!.decorView, ListView::class.java) }
-        val labels = (0 until options.count - options.footerViewsCount).map { options.adapter.getItem(it).toString() }
-        val read = page.getString(R.string.message_more_options_read)
-        assertEquals(listOf(read, page.getString(R.string.message_more_options_batch_delete),
-            page.getString(R.string.message_more_options_chat_bg_setting)), labels)
-        options.performItemClick(null, labels.indexOf(read), 0L)
-        MainLooperWait.idleUntil { ConversationDataAccessRouter.get().getConversation(91L)?.takeIf { it.unreadCount == 0 } }
+        return MainLooperWait.idleUntil { find(ShadowDialog.getLatestDialog()!!.window!!.decorView, ListView::class.java) }
     }
 
     private fun deliver(from: String, text: String) {
