@@ -10,6 +10,7 @@ import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
+import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.views.widget.ConversationListItem
 import com.zalnera.social.managers.RongYunManager
 import com.zentezo.zalnera.search.ui.live.activity.SearchUserActivity
@@ -68,6 +69,8 @@ class LiveRoomConversationsFromRoomTest {
             find(laidOut(panel.window.decorView), ConversationListItem::class.java)?.takeIf { findText(it, "Saw your room") != null }
         }
 
+        // the list, once loaded, moves the conversations to the Room store; the strangers open after that
+        MainLooperWait.idleUntil { true.takeIf { ConversationDataAccessRouter.get().getMigrationManager().isUserRoom() } }
         entry.performClick()
         val strangers = Robolectric.buildActivity(LiveRoomConversationsActivity::class.java, shadowOf(panel).nextStartedActivity).setup().get()
         MainLooperWait.idleUntil { findText(laidOut(strangers.findViewById(R.id.rv_conversation_list)), "Saw your room") }
