@@ -86,7 +86,7 @@ public final class ItemTrendVoicePhotoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.photo_container;
+            id = R.id.fl_trend_content;
             FrameLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
             if (photoContainer == null) {
                 break missingId;

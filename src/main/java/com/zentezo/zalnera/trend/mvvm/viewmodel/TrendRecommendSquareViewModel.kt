@@ -77,7 +77,14 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
                     _trendRecommendSquareLiveData.postValue(
                         TrendRecommendSquareResult(
                             isRefresh,
-                            filterFoldedTrendList(it.trendListList.map { info -> TrendInfo(info) }),
+                            filterFoldedTrendList(it.trendListList.map { info ->
+                                // Each trend and its origin carry the page's immersion switch,
+                                // which decides whether a card opens the immersive list.
+                                TrendInfo(info).apply {
+                                    updateLocalExtra(it.immersionTrendSwitch)
+                                    originTrendInfo?.updateLocalExtra(it.immersionTrendSwitch)
+                                }
+                            }),
                             it.isLastPage
                         )
                     )
