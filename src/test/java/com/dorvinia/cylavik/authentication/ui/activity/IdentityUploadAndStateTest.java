@@ -1,0 +1,123 @@
+package com.dorvinia.cylavik.authentication.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cylavik.verify.protocol.LiZhiCommonVerify;
+import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
+import com.dorvinia.cylavik.authentication.R;
+import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
+import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
+import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.itnet.ITNetConfManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
+
+/**
+ * Real-name verification opened as the app opens it (PPAuthentication.startAuthentication, after
+ * the state the server answers, op 13057): a verification in review opens the state page, which
+ * shows it in review; an unverified user's entry screen, asked for manual review (the failure page's
+ * manual button), checks name and ID number with the server (op 13061) and, camera allowed, opens
+ * the photo upload at its first step, the ID card's front.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartShell.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class IdentityUploadAndStateTest {
+
+    private LoopbackHttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Field cached = IconFontUtil.class.getDeclaredField("iconTypeface"); // legacy graphics read no asset font
+        cached.setAccessible(true);
+        cached.set(null, Typeface.DEFAULT);
+        ITNetConfManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        BootTaskManager.get().sendEvent("BOOT_HAS_ACCEPT_AGREEMENT"); // privacy agreed: the boot sets verification up
+        MainLooperWait.INSTANCE.idleUntil(LZAuthenticationManager::getHeaderProvider);
+        server = LoopbackHttpServer.app();
+        LoginUserInfoUtil.setUserId(4321L);
+    }
+
+    /** The server's verification state, read as the app reads it, then the verification entry. */
+    private Intent openVerification(int state) {
+        server.answerOp(13057, LiZhiCommonVerify.ResponseCommonVERMyVerifyState.newBuilder().setRcode(0).setState(state)
+                .setIdentity(LiZhiCommonVerify.StructCommonVERIdentity.newBuilder().setName("张三")
+                        .setIdNumber("11010120000101123X").setIdType(1))
+                .build().toByteArray());
+        AtomicReference<Object> read = new AtomicReference<>();
+        PPAuthentication.getInstance().queryVerifyState(read::set);
+        MainLooperWait.INSTANCE.idleUntil(read::get);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PPAuthentication.getInstance().startAuthentication(caller);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    @Test
+    public void verificationInReviewOpensTheStatePageInReview() {
+        Intent started = openVerification(1);
+        assertEquals(VerifyStateResultActivity.class.getName(), started.getComponent().getClassName());
+        VerifyStateResultActivity page = Robolectric.buildActivity(VerifyStateResultActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.make_choice_and_status_fragment)
+                instanceof AuthorizingFragment);
+    }
+
+    @Test
+    public void manualReviewChecksTheIdentityAndOpensThePhotoUpload() throws Exception {
+        server.answerOp(13061, LiZhiCommonVerify.ResponseCommonVERCheckDualElements.newBuilder().setRcode(0)
+                .setCheckResult(0).build().toByteArray());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent started = openVerification(0);
+        assertEquals(EntryAuthActivity.class.getName(), started.getComponent().getClassName());
+        EntryAuthActivity entry = Robolectric.buildActivity(EntryAuthActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        entry.onManualClick();
+        LiZhiCommonVerify.RequestCommonVERCheckDualElements sent =
+                LiZhiCommonVerify.RequestCommonVERCheckDualElements.parseFrom(server.opRequest(13061, 5000).body);
+        assertEquals("11010120000101123X", sent.getIdCard());
+        Intent upload = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(entry).getNextStartedActivity());
+        assertEquals(UploadIdentityInfoActivity.class.getName(), upload.getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+
+        UploadIdentityInfoActivity photos = Robolectric.buildActivity(UploadIdentityInfoActivity.class, upload).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photos.getString(R.string.authentication_upload_identity_please_take_a_identity_a),
+                ((TextView) photos.findViewById(R.id.txv_identity_tips_line_1)).getText().toString());
+    }
+
+    @After
+    public void leave() throws Exception {
+        LoopbackHttpServer.app().reset();
+        LzSession.getUserHelper().logout();
+        StartShell.name(null);
+    }
+}
