@@ -1,0 +1,89 @@
+package com.dorvinia.cylavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvinia.cylavik.activities.fm.NavBarActivity;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zentezo.zalnera.ZalneRaBusiness;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
+import zalnera.kotlin.teenagers.TeenagerModeManager;
+
+/**
+ * The home screen in teenager mode: once privacy is agreed, the signed-in home screen asks the
+ * server for the teenager settings (op 12292); the mode on (state 2) covers its pages with the
+ * teenager-mode notice. (Offline: nothing in the build hands network changes to the home screen's
+ * listener, see the report.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugStartShell.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeTeenagerAndOfflineTest {
+
+    /** The signed-in home screen, privacy agreed, opened by the login dispatch; the server's teenager state. */
+    private static NavBarActivity openHome(LoopbackHttpServer server, int teenagerState) throws Exception {
+        Activity entry = AppStartRun.launch(AppStartRun.launcherIntent(RuntimeEnvironment.getApplication()));
+        AppStartRun.settle();
+        while (shadowOf(entry).getNextStartedActivity() != null) {
+            // screens the entry opened on its own are not the dispatch's
+        }
+        server.answerOp(12292, ZalneRaBusiness.ResponsePPCheckTeenagersConfig.newBuilder().setRcode(0)
+                .setState(teenagerState).setShowInterval(0).build().toByteArray());
+        SharedPreferencesUtils.setPrivacyPolicyAgree();
+        LoginUserInfoUtil.setUserId(1234L);
+        ModuleServiceUtil.LoginService.loginModuleService.toAppLoginDispatch(entry);
+        AppStartRun.settle();
+        NavBarActivity nav = Robolectric.buildActivity(NavBarActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        assertNotNull(server.opRequest(12292, 5000));
+        return nav;
+    }
+
+    @Test
+    public void teenagerModeOnCoversTheHomeScreen() throws Exception {
+        NavBarActivity nav = openHome(LoopbackHttpServer.app(), 2);
+        String on = nav.getString(R.string.nav_app_teenager_mode_on);
+        View notice = MainLooperWait.INSTANCE.idleUntil(() -> find(nav.getWindow().getDecorView(), on));
+        assertEquals(View.VISIBLE, ((View) notice.getParent()).getVisibility());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void leave() throws Exception {
+        TeenagerModeManager.INSTANCE.resetState();
+        LzSession.getUserHelper().logout();
+        LoopbackHttpServer.app().reset();
+        StartShell.name(null);
+    }
+}
