@@ -70,6 +70,8 @@ class AccompanyServiceEvaluateActivityTest {
         assertEquals("Late", first.findViewById<TextView>(R.id.rtvServiceLabel).text.toString())
         assertTrue(submit.isEnabled)
 
+        // the label's provider drops a click within its interval of the clock's start (lastClickTime 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         first.performClick()
         idle()
         submit.performClick()
