@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvinia.cylavik.activities.fm.NavBarActivity;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.zalnera.base.utils.LoginUserInfoUtil;
@@ -62,21 +61,8 @@ public class HomeTeenagerAndOfflineTest {
     public void teenagerModeOnCoversTheHomeScreen() throws Exception {
         NavBarActivity nav = openHome(LoopbackHttpServer.app(), 2);
         String on = nav.getString(R.string.nav_app_teenager_mode_on);
-        View notice = MainLooperWait.INSTANCE.idleUntil(() -> find(nav.getWindow().getDecorView(), on));
+        View notice = MainLooperWait.INSTANCE.idleUntil(() -> LiveStudioRoomTest.findText(nav.getWindow().getDecorView(), on));
         assertEquals(View.VISIBLE, ((View) notice.getParent()).getVisibility());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @After

@@ -3,9 +3,9 @@ package com.zentezo.zalnera.search.ui.follow.activity
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.CommonSearchEditTextView
@@ -53,7 +53,7 @@ class UserFansFollowSearchTest {
 
         val sent = ZalneRaBusiness.RequestPPSearchRelatedUser.parseFrom(server.opRequest(12342, 10_000)!!.body)
         assertEquals(listOf("Cy", 1234L, 1), listOf(sent.content, sent.targetUserId, sent.relation))
-        MainLooperWait.idleUntil { findText(laidOut(search.window.decorView), "Cy Bell") }
+        MainLooperWait.idleUntil { LiveStudioRoomTest.findText(laidOut(search.window.decorView), "Cy Bell") }
     }
 
     /** A blank word starts no search. */
@@ -91,12 +91,6 @@ class UserFansFollowSearchTest {
     private fun find(view: View): UserFansSearchEditorBarView? {
         if (view is UserFansSearchEditorBarView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
 }
