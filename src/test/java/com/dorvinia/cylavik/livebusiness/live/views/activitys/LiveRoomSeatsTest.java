@@ -20,6 +20,7 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
+import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -41,7 +42,8 @@ import standin.MainLooperWait;
  * The live room's seats: the room's assist data (op 4617) turns fun mode on, the seat component
  * polls the seats (op 4711, a gzip-packed liveFunData) and shows each seat's user, whose name comes
  * from the room's user request (op 0x1206); a seat's tap and the host avatar's tap open the user
- * card of that user (the gift panel instead when the room's user card flag is off).
+ * card of that user (the gift panel instead when the room's user card flag is off); a listener's
+ * tap on an empty seat opens the call list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -69,7 +71,26 @@ public class LiveRoomSeatsTest {
         assertNull(shadowOf(room).getNextStartedActivity());
     }
 
+    /** A listener's tap on an empty seat (state 1, no user) opens the room's call list, which polls its waiting users (op 4710). */
+    @Test
+    public void emptySeatTapOpensTheCallList() throws Exception {
+        LiveStudioActivity room = openRoomWithSeats(true, concat(varint(1, 1), varint(2, 1), varint(3, 0L)));
+
+        View bo = seatItem(seatOf(room, "Seat Bo"));
+        tap(((androidx.recyclerview.widget.RecyclerView) bo.getParent()).findViewHolderForAdapterPosition(1).itemView);
+        Intent calls = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(room).getNextStartedActivity());
+        assertEquals(LiveFunCallListActivity.class.getName(), calls.getComponent().getClassName());
+        Robolectric.buildActivity(LiveFunCallListActivity.class, calls).setup();
+        assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModeWaitingUsersPolling.parseFrom(
+                LoopbackHttpServer.app().opRequest(4710, 10000).body).getLiveId());
+    }
+
     static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
+        return openRoomWithSeats(showUserCard, concat(varint(1, 1), varint(2, 3), varint(3, 102L)));
+    }
+
+    /** Seat 0 holds user 101 (Seat Bo); secondSeat is seat 1's wire form. */
+    static LiveStudioActivity openRoomWithSeats(boolean showUserCard, byte[] secondSeat) throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         Application app = RuntimeEnvironment.getApplication();
         LiveStudioRoomTest.settle();
@@ -88,7 +109,7 @@ public class LiveRoomSeatsTest {
                 .build().toByteArray(), bytes(13, funOn)));
         byte[] seats = concat(varint(1, 5555L), varint(2, 1L), bytes(3, funOn),
                 bytes(4, concat(varint(1, 0), varint(2, 3), varint(3, 101L))),
-                bytes(4, concat(varint(1, 1), varint(2, 3), varint(3, 102L))));
+                bytes(4, secondSeat));
         server.answerOp(4711, concat(LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder().setRcode(0)
                 .build().toByteArray(), bytes(9, concat(varint(1, 0), bytes(2, gzip(seats))))));
         server.answerOp(0x1206, LZLiveBusinessPtlbuf.ResponseLiveUserInfo.newBuilder().setRcode(0)
