@@ -1,7 +1,9 @@
 package com.dorvinia.cylavik;
 
 import android.os.Looper;
+import android.os.RemoteException;
 
+import com.zentezo.component.basetool.common.NetStateWatcher;
 import com.zentezo.component.basetool.network.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
@@ -38,6 +40,8 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+
 public class CylaVikCore {
    public static int sState;
    public static boolean sFlag;
@@ -48,6 +52,14 @@ public class CylaVikCore {
    private static CylaVikCore instance;
    private final LZHandlerThread handlerThread;
    private Set networkChangeListeners;
+
+   static {
+      // The app's network watcher tells of the default network's loss (0) and return (5).
+      NetStateWatcher.addNetStateWatcher(connected -> {
+         fireNetworkState(connected ? 5 : 0);
+         return Unit.INSTANCE;
+      });
+   }
 
    private CylaVikCore() {
       this.handlerThread = new LZHandlerThread();
@@ -66,6 +78,20 @@ public class CylaVikCore {
       }
 
       MethodTracer.o(1061);
+   }
+
+   private static void fireNetworkState(int state) {
+      MyTaskExecutor.INSTANCE.postToMain(() -> {
+         if (getInstance() != null) {
+            for (Object listener : getInstance().networkChangeListeners) {
+               try {
+                  ((IOnNetworkChange) listener).fireState(state);
+               } catch (RemoteException e) {
+                  Logz.e(e);
+               }
+            }
+         }
+      });
    }
 
    public static void clearSessionDb() {

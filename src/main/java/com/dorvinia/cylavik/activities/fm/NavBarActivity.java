@@ -832,9 +832,8 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                     NavBarActivity.this.networkState = 0;
                     Logz.d(" fireState EVENT_NETWORK_LOST time = %s", System.currentTimeMillis());
                     // The offline banner waits 5 s and appears only if the state is still 0 then,
-                    // so brief drops don't flash it. unConnectView must already be inflated here,
-                    // otherwise this throws.
-                    unConnectView.postDelayed(new Runnable() {
+                    // so brief drops don't flash it.
+                    getWindow().getDecorView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             MethodTracer.i(1405);
