@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  *  消息页：the home screen's messages tab. A tab bar over a pager of the sub pages that the server's
  *  message tab config (PageAppManager.msgTabData) names, by option type: the social module's
- *  conversations, the trend module's followed trends and trend square (the messages alone when no
- *  config came); its default option is selected first. Selecting a sub page posts its type
+ *  conversations, the search module's fans page, the trend module's followed trends and trend square
+ *  (the messages alone when no config came); its default option is selected first. Selecting a sub page posts its type
  *  (MessageSubTabSelectedEvent), and the event from a push selects it. The bar holds the trend
  *  publishing and add-friend entries.
  */
@@ -70,11 +70,12 @@ class PPHomeMessageFragment : BaseFragment() {
         EventBus.getDefault().register(this)
     }
 
-    private val pageTypes = setOf(PPPageSecondaryTabData.OPTION_TYPE_MSG, PPPageSecondaryTabData.OPTION_TYPE_FOLLOW_TREND,
-        PPPageSecondaryTabData.OPTION_TYPE_TREND_SQUARE)
+    private val pageTypes = setOf(PPPageSecondaryTabData.OPTION_TYPE_MSG, PPPageSecondaryTabData.OPTION_TYPE_FRIEND,
+        PPPageSecondaryTabData.OPTION_TYPE_FOLLOW_TREND, PPPageSecondaryTabData.OPTION_TYPE_TREND_SQUARE)
 
     private fun pageOf(optionType: Int): Fragment? = when (optionType) {
         PPPageSecondaryTabData.OPTION_TYPE_MSG -> ModuleServiceUtil.SocialService.socialModuleService?.getConversationFragment()
+        PPPageSecondaryTabData.OPTION_TYPE_FRIEND -> ModuleServiceUtil.SearchService.searchModuleService?.fansPageFragment()
         PPPageSecondaryTabData.OPTION_TYPE_FOLLOW_TREND -> ModuleServiceUtil.TrendService.trendModuleService?.getFollowTrendFragment()
         PPPageSecondaryTabData.OPTION_TYPE_TREND_SQUARE -> ModuleServiceUtil.TrendService.trendModuleService?.getTrendRecommendSquareFragment()
         else -> null
