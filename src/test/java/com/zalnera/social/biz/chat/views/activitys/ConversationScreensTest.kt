@@ -52,23 +52,23 @@ class ConversationScreensTest {
         MainLooperWait.idleUntil { true.takeIf { RongYunManager.isConnected() } }
     }
 
+    /**
+     * The page's more menu lists its three options; "mark all as read" clears the chats' unread
+     * counts, and "delete multiple" (all selected, the deletion confirmed) takes them out of the list
+     * and the store. One page opening: the IM client's and the store's state stays for the JVM.
+     */
     @Test
-    fun strangerEntryOpensTheStrangersPageWhoseMoreMenuMarksAllRead() {
+    fun strangerEntryOpensTheStrangersPageWhoseMoreMenuMarksAllReadAndDeletes() {
         val page = openStrangersPage()
         val options = moreOptions(page)
         val labels = (0 until options.count - options.footerViewsCount).map { options.adapter.getItem(it).toString() }
         val read = page.getString(R.string.message_more_options_read)
-        assertEquals(listOf(read, page.getString(R.string.message_more_options_batch_delete),
-            page.getString(R.string.message_more_options_chat_bg_setting)), labels)
+        val delete = page.getString(R.string.message_more_options_batch_delete)
+        assertEquals(listOf(read, delete, page.getString(R.string.message_more_options_chat_bg_setting)), labels)
         options.performItemClick(null, labels.indexOf(read), 0L)
         MainLooperWait.idleUntil { ConversationDataAccessRouter.get().getConversation(91L)?.takeIf { it.unreadCount == 0 } }
-    }
 
-    /** "Delete multiple": all selected and the deletion confirmed, the chats leave the list and the store. */
-    @Test
-    fun deleteMultipleDeletesTheSelectedConversations() {
-        val page = openStrangersPage()
-        moreOptions(page).performItemClick(null, 1, 0L)
+        moreOptions(page).performItemClick(null, labels.indexOf(delete), 0L)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_batch_delete_bar).visibility)
         page.findViewById<View>(R.id.ll_batch_select_all).performClick()
         page.findViewById<View>(R.id.tv_batch_delete_confirm).performClick()
