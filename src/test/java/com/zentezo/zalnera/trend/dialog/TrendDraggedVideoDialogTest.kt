@@ -11,6 +11,7 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.ui.activity.laidOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,13 +54,6 @@ class TrendDraggedVideoDialogTest {
         assertEquals("Ann", viewer.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("Waves at dusk", viewer.findViewById<TextView>(R.id.tv_content).text.toString())
         host.finish()
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
     }
 
     @After

@@ -108,13 +108,6 @@ class TrendImmersiveListActivityTest {
         ZalneRaBusiness.ResponsePPFollowUserTrendList.newBuilder().setRcode(0).setIsLastPage(true)
             .setImmersionTrendSwitch(immersive).addAllTrendList(trends.map { it.build() }).build().toByteArray()
 
-    private fun <T : View> laidOut(view: T): T {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        return view
-    }
-
     private fun textView(view: View, text: String): TextView? {
         if (view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
@@ -129,4 +122,12 @@ class TrendImmersiveListActivityTest {
         server.reset()
         LoginUserInfoUtil.setUserId(0L)
     }
+}
+
+/** Measures and lays out a view (a list, a page) at 1080 x 1920, so its rows are bound; the trend tests share it. */
+internal fun <T : View> laidOut(view: T): T {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, 1920)
+    return view
 }

@@ -144,13 +144,6 @@ class TrendInfoActivityTest {
         return idleUntil { laidOut(list).takeIf { textView(it, "Lovely light") != null } }
     }
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     private fun answerComments(vararg comments: ZalneRaBusiness.structPPTrendComment) {
         server.answerOp(12369, ZalneRaBusiness.ResponsePPUserTrendComments.newBuilder().setRcode(0).setIsLastPage(true)
             .addAllComments(comments.toList()).build().toByteArray())

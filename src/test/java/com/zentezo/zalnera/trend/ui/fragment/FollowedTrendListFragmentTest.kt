@@ -13,6 +13,7 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.ui.activity.laidOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,13 +61,6 @@ class FollowedTrendListFragmentTest {
             .map { ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(it.body) }.last { !it.hasRequestType() }
         assertEquals(1, asked.freshType)
         host.finish()
-    }
-
-    private fun <T : View> laidOut(list: T): T {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
     }
 
     private fun textView(view: View, text: String): TextView? {

@@ -14,6 +14,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.disk.TrendMmkvUtils
 import com.zentezo.zalnera.trend.ui.activity.TrendImmersiveListActivity
+import com.zentezo.zalnera.trend.ui.activity.laidOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,13 +67,6 @@ class TrendCommentListFragmentTest {
         textView(comments, "Bob")!!
         assertEquals(9001L, ZalneRaBusiness.RequestPPUserTrendComments.parseFrom(server.opRequest(12369, 1000)!!.body).trendId)
         immersive.finish()
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
     }
 
     private fun textView(view: View, text: String): TextView? {

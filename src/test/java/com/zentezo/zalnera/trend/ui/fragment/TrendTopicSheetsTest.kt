@@ -13,6 +13,7 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.ui.activity.laidOut
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,7 @@ class TrendTopicSheetsTest {
         val asked = server.requests().filter { it.path.startsWith("/op/12417") }
             .map { ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(it.body) }.first { it.requestType == 2 }
         assertEquals(31L, asked.topicId)
-        layout(list)
+        laidOut(list)
         assertEquals(true, shown(list, "Mist on the river"))
         assertEquals(true, shown(sheet.requireView(), "# Rivers"))
     }
@@ -87,13 +88,13 @@ class TrendTopicSheetsTest {
         }
         assertEquals(2, JSONObject(server.requests().last { it.path.startsWith(topics) }.text())
             .getJSONObject("request").getInt("source"))
-        layout(list)
+        laidOut(list)
         assertEquals(true, shown(list, "# Rivers"))
         assertEquals(true, shown(list, "# Hills"))
     }
 
     private fun topicCell(): View? = squareFragment()?.view?.findViewById<RecyclerView>(R.id.rvTrendSquare)?.let {
-        layout(it)
+        laidOut(it)
         it.findViewById(R.id.topicItem1)
     }
 
@@ -103,12 +104,6 @@ class TrendTopicSheetsTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
 
     private fun shown(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
