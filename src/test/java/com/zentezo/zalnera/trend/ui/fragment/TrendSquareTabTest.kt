@@ -1,6 +1,5 @@
 package com.zentezo.zalnera.trend.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +10,11 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.ui.activity.TrendInfoActivity
+import com.zentezo.zalnera.trend.ui.activity.laidOut
+import com.zalnera.base.model.beans.adv.MediaAdvItemModel
+import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,40 +27,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait.idleUntil
 
 /**
  * The home screen's trend square tab as a release start hands it out (the router registers
  * TrendAppLike; the tab asks trendModuleService for its page): the recommended square asks the
  * server for its trends (op 12417) and lists each with its text and its author; a tap on a card
- * opens that trend's detail.
+ * opens that trend's detail. The answer's ads stand among the trends at their index.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TrendSquareTabTest {
 
+    private lateinit var host: FragmentActivity
+
     @Test
     fun squareTabListsTheServersTrendsWithTextAndAuthor() {
-        LoginUserInfoUtil.setUserId(1234L)
-        val server = LoopbackHttpServer.app()
-        server.answerOp(12417, ZalneRaBusiness.ResponsePPFollowUserTrendList.newBuilder().setRcode(0).setIsLastPage(true)
-            .addTrendList(ZalneRaBusiness.structPPTrendInfo.newBuilder().setTrendId(9001).setType(8).setState(2)
-                .setContent("Sunny walk by the river").setTimestamp(System.currentTimeMillis())
-                .setAuthor(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(77).setName("Ann")))
-            .build().toByteArray())
-
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = ModuleServiceUtil.TrendService.trendModuleService.getTrendSquareWrapFragment()!!
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-
-        val list = idleUntil {
-            host.findViewById<RecyclerView>(R.id.rvTrendSquare)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        }
-        val request = ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(server.opRequest(12417, 1000)!!.body)
+        val list = openSquare(answer().addTrendList(trend(9001, "Sunny walk by the river", "Ann")))
+        val request = ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(LoopbackHttpServer.app().opRequest(12417, 1000)!!.body)
         assertEquals(1, request.freshType)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        laidOut(list)
         // under the square's header (topics, programs), the trend's card
         val row = list.findViewById<View>(R.id.trendTextItemView)
         assertNotNull(textView(row, "Sunny walk by the river"))
@@ -70,20 +60,36 @@ class TrendSquareTabTest {
         assertEquals(9001L, detail.getLongExtra(TrendInfoActivity.keyTrendId, 0L))
     }
 
+    @Test
+    fun theAnswersAdStandsAtItsIndexAmongTheTrends() {
+        val list = openSquare(answer().addTrendList(trend(9001, "Sunny walk by the river", "Ann"))
+            .addTrendList(trend(9002, "Mist on the hill", "Bo")).addAd(ZalneRaBusiness.structPPMediaAdv.newBuilder().setIndex(1)))
+        assertEquals(listOf(TrendInfo::class, MediaAdvItemModel::class, TrendInfo::class),
+            (list.adapter as BaseQuickAdapter<*, *>).data.map { it!!::class })
+    }
+
+    private fun answer() = ZalneRaBusiness.ResponsePPFollowUserTrendList.newBuilder().setRcode(0).setIsLastPage(true)
+
+    private fun trend(id: Long, text: String, author: String) = ZalneRaBusiness.structPPTrendInfo.newBuilder()
+        .setTrendId(id).setType(8).setState(2).setContent(text).setTimestamp(System.currentTimeMillis())
+        .setAuthor(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(id - 8924).setName(author))
+
+    /** Answers op 12417 so, opens the square tab as the home screen does and waits for its list. */
+    private fun openSquare(answer: ZalneRaBusiness.ResponsePPFollowUserTrendList.Builder): RecyclerView {
+        LoginUserInfoUtil.setUserId(1234L)
+        LoopbackHttpServer.app().answerOp(12417, answer.build().toByteArray())
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ModuleServiceUtil.TrendService.trendModuleService.getTrendSquareWrapFragment()!!
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return idleUntil {
+            host.findViewById<RecyclerView>(R.id.rvTrendSquare)?.takeIf { (it.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        }
+    }
+
     private fun textView(view: View, text: String): TextView? {
         if (view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    private fun <T> idleUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return found() ?: throw AssertionError("nothing came within 20 s")
     }
 
     @After
