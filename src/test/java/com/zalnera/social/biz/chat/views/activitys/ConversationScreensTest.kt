@@ -119,30 +119,33 @@ class ConversationScreensTest {
         RongIMClient.getInstance().receiveMessage(message)
     }
 
-    private fun laidOut(view: View): View {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        return view
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @After
     fun reset() {
         RongYunManager.disConnectRongCloud { }
         LoopbackHttpServer.app().reset()
         LoginUserInfoUtil.setUserId(0L)
         StartShell.name(null)
+    }
+
+    /** Shared with LiveRoomConversationsFromRoomTest: a view laid out at phone size, the first view of a type, a text containing a part. */
+    companion object {
+        internal fun laidOut(view: View): View {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 1920)
+            return view
+        }
+
+        internal fun <T : View> find(view: View, type: Class<T>): T? {
+            if (type.isInstance(view)) return type.cast(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+            return null
+        }
+
+        internal fun findText(view: View, text: String): View? {
+            if (view is TextView && view.text.toString().contains(text)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+            return null
+        }
     }
 }

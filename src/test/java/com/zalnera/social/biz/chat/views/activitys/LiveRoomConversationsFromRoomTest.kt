@@ -1,8 +1,6 @@
 package com.zalnera.social.biz.chat.views.activitys
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
@@ -10,6 +8,9 @@ import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
+import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.find
+import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.findText
+import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.laidOut
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.views.widget.ConversationListItem
 import com.zalnera.social.managers.RongYunManager
@@ -79,25 +80,6 @@ class LiveRoomConversationsFromRoomTest {
         // the first panel's corner is the user search, the strangers' its close
         panel.findViewById<View>(R.id.iv_left).performClick()
         assertEquals(SearchUserActivity::class.java.name, shadowOf(panel).nextStartedActivity.component!!.className)
-    }
-
-    private fun laidOut(view: View): View {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        return view
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @After
