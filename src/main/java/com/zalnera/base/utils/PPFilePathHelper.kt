@@ -1,6 +1,7 @@
 package com.zalnera.base.utils
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zalnera.loach.download.unit.LoachDownloadConfig
 import java.io.File
 
 /**
@@ -22,7 +23,7 @@ object PPFilePathHelper {
 
     /** 特效下载（LoachDownloadConfig 以特效下载目录为根）解压后的目录 UNZIP，子目录为特效 id */
     @JvmStatic
-    fun getEffectDirPath(): String = dir("effect_download/UNZIP")
+    fun getEffectDirPath(): String = LoachDownloadConfig.getUnzipDir()
 
     /** 特效下载目录 */
     @JvmStatic
