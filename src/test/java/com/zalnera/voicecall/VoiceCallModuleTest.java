@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.zalnera.voicecall.biz.VoiceCallManager;
 import com.zalnera.voicecall.match.constant.VoiceMatchType;
 import com.zalnera.voicecall.ui.VoiceCallActivity;
+import com.zalnera.voicecall.ui.dialog.VoiceCallMiniGameListDialog;
 import com.zalnera.voicecall.ui.fragment.VoiceCallMiniGameFragment;
 import com.zalnera.minigame.bean.MiniGameInfo;
 import com.zalnera.minigame.event.MiniGameStartEvent;
@@ -53,7 +54,8 @@ import java.util.List;
  * The voice-call module as the app reaches it: VoiceCallAppLike, registered by class name for
  * module "voice_call", puts the real service behind the router; the login screen clears the
  * voice-call match config when it is created; the call page follows the call's state; the
- * minimised call floats over the next page; a game started for a match call shows in its page.
+ * minimised call floats over the next page; a game started for a match call, or given by its
+ * heartbeat, shows in its page, and a game call's entry opens the call's game list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -191,12 +193,16 @@ public class VoiceCallModuleTest {
         // the call's list (source 1) starts a game: the page's game container comes up with the
         // call's game screen, which takes the game (the page gives the game scene back as it goes)
         MiniGameStartEvent.Companion.post(1, new MiniGameInfo(12L, 500L, "sud", "{}", 4, false, 0L));
+        assertEquals(12L, gameShownOn(page));
+    }
+
+    /** The page's game container is up with the call's game screen; the game its game layer took. */
+    private static long gameShownOn(VoiceCallActivity page) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         View screen = page.findViewById(R.id.fgMiniGame);
         assertEquals(View.VISIBLE, ((View) screen.getParent()).getVisibility());
         Fragment game = page.getSupportFragmentManager().findFragmentById(R.id.fgMiniGame);
         assertTrue(game instanceof VoiceCallMiniGameFragment);
-        // its game layer comes up for that game
         long end = System.currentTimeMillis() + 10_000;
         MiniGameButton option = null;
         while (option == null && System.currentTimeMillis() < end) {
@@ -204,7 +210,42 @@ public class VoiceCallModuleTest {
             option = game.requireView().findViewById(com.zalnera.minigame.R.id.game_option_btn);
             if (option == null) Thread.sleep(50);
         }
-        assertEquals(12L, option.getGameId());
+        return option.getGameId();
+    }
+
+    @Test
+    public void matchCallPageShowsTheGameTheHeartbeatGives() throws InterruptedException {
+        VoiceCallActivity page = ringingCallPage(VoiceMatchType.MATCH_TYPE_MYSTERY).get();
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(2);
+        // the other side started a game: the call's heartbeat answer carries it
+        VoiceCallManager.INSTANCE.onHeartBeatResponse(ZalneRaBusiness.ResponsePPVoiceCallHeartBeat.newBuilder()
+                .setSmallGameInfo(LZModelsPtlbuf.structPPSmallGameInfo.newBuilder().setGameId(13L)
+                        .setGameRoomId(500L).setChannel("sud").setGameConfig("{}").setMaxPlayCount(4))
+                .build());
+        assertEquals(13L, gameShownOn(page));
+    }
+
+    @Test
+    public void gameCallsEntryOpensTheCallsGameList() {
+        VoiceCallActivity page = ringingCallPage(VoiceMatchType.MATCH_TYPE_MYSTERY).get();
+        View entry = page.findViewById(R.id.ivCardMiniGameStart);
+        VoiceCallManager.INSTANCE.onHeartBeatResponse(ZalneRaBusiness.ResponsePPVoiceCallHeartBeat.newBuilder()
+                .setGameCall(false).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, entry.getVisibility());
+
+        VoiceCallManager.INSTANCE.onHeartBeatResponse(ZalneRaBusiness.ResponsePPVoiceCallHeartBeat.newBuilder()
+                .setGameCall(true).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        // its tap opens the call's game list to start a game (source 1, the call, not a switch)
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = page.getSupportFragmentManager().findFragmentByTag("VoiceCallMiniGameListDialog");
+        assertTrue(list instanceof VoiceCallMiniGameListDialog);
+        assertEquals(1, list.requireArguments().getInt("key_source"));
+        assertEquals(VoiceCallManager.INSTANCE.getCallId(), list.requireArguments().getLong("key_source_biz_id"));
+        assertEquals(0, list.requireArguments().getInt("key_operate_type"));
     }
 
     @Test

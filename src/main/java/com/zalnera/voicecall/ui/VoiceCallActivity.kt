@@ -18,18 +18,22 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
+import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.event.MiniGameStartEvent
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.biz.state.VoiceCallState
+import com.zalnera.voicecall.buriedPoint.VoiceCallBuriedPointServiceProvider
 import com.zalnera.voicecall.databinding.VoicecallActivityVoiceCallBinding
 import com.zalnera.voicecall.databinding.VoicecallFragmentMatchVoiceCallBinding
 import com.zalnera.voicecall.databinding.VoicecallFragmentVoiceCallBinding
 import com.zalnera.voicecall.databinding.VoicecallItemNoticeBinding
 import com.zalnera.voicecall.match.constant.VoiceMatchType
+import com.zalnera.voicecall.match.mvvm.viewmodel.MysteryMatchVoiceCallVM
 import com.zalnera.voicecall.match.mvvm.viewmodel.VoiceCallVM
 import com.zalnera.voicecall.ui.contract.IVoiceCallBottomOperationListener
 import com.zalnera.voicecall.ui.dialog.VoiceCallHangUpDialog
+import com.zalnera.voicecall.ui.dialog.VoiceCallMiniGameListDialog
 import com.zalnera.voicecall.ui.widgets.VoiceCallConnectView
 import com.zalnera.voicecall.ui.widgets.VoiceCallConnectedHeaderView
 import com.zalnera.voicecall.ui.widgets.VoiceCallMiniGameContainerView
@@ -51,7 +55,8 @@ import org.greenrobot.eventbus.ThreadMode
  * VoicecallFragmentMatchVoiceCallBinding) shows the other side (VoiceCallConnectView) while it
  * connects, then both sides' avatars, the call time, the notices and, where the match lets
  * the user switch, the switch button; a game started for the call (the mini-game list's start
- * event of the call's source) shows in the page's game container (its mini-game stub).
+ * event of the call's source, or the game that the call's heartbeat gives) shows in the page's game
+ * container (its mini-game stub); a game call shows the game entry, which opens the call's list.
  * The bottom buttons answer, reject, mute, switch the speaker and hang up (after a confirm);
  * the minimise button leaves the call running in the minimised window; the report button opens
  * the call's report. The page closes when the call ends.
@@ -157,6 +162,16 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
         page.tvSwitchCall.setOnClickListener { VoiceCallManager.onSwitchHangUpBtnClick() }
         page.ivMyAvatar.setClickListeners(onAvatarClick = { openUser(it) })
         page.ivTargetAvatar.setClickListeners(onAvatarClick = { openUser(it) })
+        // The match call's VM takes the call's game from the heartbeat: a game call shows the
+        // game entry (the call's game list, source 1), and the call's game shows in the container.
+        ViewModelProvider(this)[MysteryMatchVoiceCallVM::class.java].let { games ->
+            games.getSupportMineGameLiveData().observe(this) { page.ivCardMiniGameStart.visibility = if (it) View.VISIBLE else View.GONE }
+            games.getMiniGameInfoLiveData().observe(this) { game -> game?.let { showGame(it) } }
+        }
+        page.ivCardMiniGameStart.setOnClickListener {
+            VoiceCallBuriedPointServiceProvider.get().getMiniGameBuriedPointService().reportStartGameClick()
+            VoiceCallMiniGameListDialog.show(supportFragmentManager, 1, VoiceCallManager.callId)
+        }
         page.rvNotification.layoutManager = LinearLayoutManager(this)
         page.rvNotification.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -223,9 +238,12 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
     /** The call's game (source 1 of the mini-game list) shows in the match page's game container. */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onMiniGameStartEvent(event: MiniGameStartEvent) {
-        val page = matchVb ?: return
         // 1: the call's source, as the game bar and VoiceCallMiniGameFragment give it
-        if (event.source != 1) return
+        if (event.source == 1) showGame(event.gameInfo)
+    }
+
+    private fun showGame(gameInfo: MiniGameInfo) {
+        val page = matchVb ?: return
         val game = miniGameContainer ?: (page.viewStubMiniGame.inflate() as VoiceCallMiniGameContainerView).also {
             miniGameContainer = it
             it.setOnVoiceCallBottomOperationListener(this)
@@ -234,7 +252,7 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
             it.setFollowListeners({ userId -> openUser(userId) }, null)
         }
         game.setUserInfo(VoiceCallManager.calleeUser?.let { SimpleUser(it) }, VoiceCallManager.callerUser?.let { SimpleUser(it) })
-        game.showGame(event.gameInfo)
+        game.showGame(gameInfo)
     }
 
     /**
