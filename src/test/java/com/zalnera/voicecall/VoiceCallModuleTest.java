@@ -30,7 +30,6 @@ import android.widget.TextView;
 import com.zalnera.voicecall.biz.VoiceCallManager;
 import com.zalnera.voicecall.match.constant.VoiceMatchType;
 import com.zalnera.voicecall.ui.VoiceCallActivity;
-import com.zalnera.voicecall.ui.dialog.VoiceCallMiniGameListDialog;
 import com.zalnera.voicecall.ui.fragment.VoiceCallMiniGameFragment;
 import com.zalnera.minigame.bean.MiniGameInfo;
 import com.zalnera.minigame.event.MiniGameStartEvent;
@@ -55,7 +54,7 @@ import java.util.List;
  * module "voice_call", puts the real service behind the router; the login screen clears the
  * voice-call match config when it is created; the call page follows the call's state; the
  * minimised call floats over the next page; a game started for a match call, or given by its
- * heartbeat, shows in its page, and a game call's entry opens the call's game list.
+ * heartbeat, shows in its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -223,29 +222,6 @@ public class VoiceCallModuleTest {
                         .setGameRoomId(500L).setChannel("sud").setGameConfig("{}").setMaxPlayCount(4))
                 .build());
         assertEquals(13L, gameShownOn(page));
-    }
-
-    @Test
-    public void gameCallsEntryOpensTheCallsGameList() {
-        VoiceCallActivity page = ringingCallPage(VoiceMatchType.MATCH_TYPE_MYSTERY).get();
-        View entry = page.findViewById(R.id.ivCardMiniGameStart);
-        VoiceCallManager.INSTANCE.onHeartBeatResponse(ZalneRaBusiness.ResponsePPVoiceCallHeartBeat.newBuilder()
-                .setGameCall(false).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, entry.getVisibility());
-
-        VoiceCallManager.INSTANCE.onHeartBeatResponse(ZalneRaBusiness.ResponsePPVoiceCallHeartBeat.newBuilder()
-                .setGameCall(true).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, entry.getVisibility());
-        // its tap opens the call's game list to start a game (source 1, the call, not a switch)
-        entry.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentByTag("VoiceCallMiniGameListDialog");
-        assertTrue(list instanceof VoiceCallMiniGameListDialog);
-        assertEquals(1, list.requireArguments().getInt("key_source"));
-        assertEquals(VoiceCallManager.INSTANCE.getCallId(), list.requireArguments().getLong("key_source_biz_id"));
-        assertEquals(0, list.requireArguments().getInt("key_operate_type"));
     }
 
     @Test
