@@ -165,7 +165,9 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
         // The match call's VM takes the call's game from the heartbeat: a game call shows the
         // game entry (the call's game list, source 1), and the call's game shows in the container.
         ViewModelProvider(this)[MysteryMatchVoiceCallVM::class.java].let { games ->
-            games.getSupportMineGameLiveData().observe(this) { page.ivCardMiniGameStart.visibility = if (it) View.VISIBLE else View.GONE }
+            games.getSupportMineGameLiveData().observe(this) {
+                page.ivCardMiniGameStart.visibility = if (it) View.VISIBLE else View.GONE
+            }
             games.getMiniGameInfoLiveData().observe(this) { game -> game?.let { showGame(it) } }
         }
         page.ivCardMiniGameStart.setOnClickListener {
