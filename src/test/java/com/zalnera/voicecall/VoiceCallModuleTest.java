@@ -53,7 +53,8 @@ import java.util.List;
  * The voice-call module as the app reaches it: VoiceCallAppLike, registered by class name for
  * module "voice_call", puts the real service behind the router; the login screen clears the
  * voice-call match config when it is created; the call page follows the call's state; the
- * minimised call floats over the next page; a game started for a match call shows in its page.
+ * minimised call floats over the next page; a game started for a match call, or given by its
+ * heartbeat, shows in its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -191,12 +192,16 @@ public class VoiceCallModuleTest {
         // the call's list (source 1) starts a game: the page's game container comes up with the
         // call's game screen, which takes the game (the page gives the game scene back as it goes)
         MiniGameStartEvent.Companion.post(1, new MiniGameInfo(12L, 500L, "sud", "{}", 4, false, 0L));
+        assertEquals(12L, gameShownOn(page));
+    }
+
+    /** The page's game container is up with the call's game screen; the game its game layer took. */
+    private static long gameShownOn(VoiceCallActivity page) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         View screen = page.findViewById(R.id.fgMiniGame);
         assertEquals(View.VISIBLE, ((View) screen.getParent()).getVisibility());
         Fragment game = page.getSupportFragmentManager().findFragmentById(R.id.fgMiniGame);
         assertTrue(game instanceof VoiceCallMiniGameFragment);
-        // its game layer comes up for that game
         long end = System.currentTimeMillis() + 10_000;
         MiniGameButton option = null;
         while (option == null && System.currentTimeMillis() < end) {
@@ -204,7 +209,19 @@ public class VoiceCallModuleTest {
             option = game.requireView().findViewById(com.zalnera.minigame.R.id.game_option_btn);
             if (option == null) Thread.sleep(50);
         }
-        assertEquals(12L, option.getGameId());
+        return option.getGameId();
+    }
+
+    @Test
+    public void matchCallPageShowsTheGameTheHeartbeatGives() throws InterruptedException {
+        VoiceCallActivity page = ringingCallPage(VoiceMatchType.MATCH_TYPE_MYSTERY).get();
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(2);
+        // the other side started a game: the call's heartbeat answer carries it
+        VoiceCallManager.INSTANCE.onHeartBeatResponse(ZalneRaBusiness.ResponsePPVoiceCallHeartBeat.newBuilder()
+                .setSmallGameInfo(LZModelsPtlbuf.structPPSmallGameInfo.newBuilder().setGameId(13L)
+                        .setGameRoomId(500L).setChannel("sud").setGameConfig("{}").setMaxPlayCount(4))
+                .build());
+        assertEquals(13L, gameShownOn(page));
     }
 
     @Test
