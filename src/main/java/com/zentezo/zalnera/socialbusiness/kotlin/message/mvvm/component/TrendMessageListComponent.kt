@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.component
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.bean.PageData
 import com.zalnera.common.mvvm.life.LifecycleCallback

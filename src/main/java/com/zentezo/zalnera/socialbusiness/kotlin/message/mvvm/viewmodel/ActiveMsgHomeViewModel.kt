@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.g
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.model.ActiveMsgHomeModel
@@ -14,7 +14,7 @@ class ActiveMsgHomeViewModel : BaseViewModel(), ActiveMsgHomeComponent.IActiveMs
 	 * Emits true only after the server confirms with rcode 0. Nothing is ever posted on failure,
 	 * so observers see no value rather than false.
 	 */
-	private val readSignal = g<Boolean>()
+	private val readSignal = MutableLiveData<Boolean>()
 	private var _model: ActiveMsgHomeModel? = null
 
 	override fun createModel(): ActiveMsgHomeModel {

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.g
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.model.TrendMessageListModel
@@ -24,9 +24,9 @@ class TrendCommentListViewModel : BaseViewModel(), TrendMessageListComponent.IVi
 	 */
 	private var performanceId: String = ""
 
-	private val refreshResult = g<PageResult<PPMessage>>()
+	private val refreshResult = MutableLiveData<PageResult<PPMessage>>()
 
-	private val loadMoreResult = g<PageResult<PPMessage>>()
+	private val loadMoreResult = MutableLiveData<PageResult<PPMessage>>()
 
 	override fun createModel(): TrendMessageListModel {
 		return TrendMessageListModel()
@@ -90,7 +90,7 @@ class TrendCommentListViewModel : BaseViewModel(), TrendMessageListComponent.IVi
 	 * Posts the relation value returned by the server, not the requested action. A successful
 	 * response without userRelation posts nothing.
 	 */
-	private val followResult = g<Int>()
+	private val followResult = MutableLiveData<Int>()
 	private val followType = 1
 	private val unfollowType = 2
 

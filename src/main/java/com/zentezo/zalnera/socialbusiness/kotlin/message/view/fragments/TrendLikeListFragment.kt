@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.message.view.fragments
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator

@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.viewmodel
 
-import android.arch.lifecycle.g
+import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.socialbusiness.kotlin.player.models.bean.PlayerHomeTab
 import com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.component.FindPlayerHomeComponent
@@ -13,13 +13,13 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil
  * Publishes the player type tabs from the server; observers only ever receive non-empty lists.
  */
 class FindPlayerHomeViewModel : BaseViewModel(), FindPlayerHomeComponent.IViewModel {
-    private val playerTypeLiveData: g<List<PlayerHomeTab>> = g()
+    private val playerTypeLiveData: MutableLiveData<List<PlayerHomeTab>> = MutableLiveData()
 
     override fun createModel(): FindPlayerHomeModel {
         return FindPlayerHomeModel()
     }
 
-    fun getPlayerTypeLiveData(): g<List<PlayerHomeTab>> {
+    fun getPlayerTypeLiveData(): MutableLiveData<List<PlayerHomeTab>> {
         return playerTypeLiveData
     }
 

@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.viewmodel
 
-import android.arch.lifecycle.g
+import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.socialbusiness.kotlin.player.models.bean.PlayUserCard
 import com.zentezo.zalnera.socialbusiness.kotlin.player.models.bean.PlayerPopularCard
@@ -17,7 +17,7 @@ class PlayerListCardViewModel : BaseViewModel(), PlayerListCardComponent.IViewMo
      * Each value carries the parsed cards plus a refresh flag, so observers can tell a replace
      * from an append.
      */
-    private val playerCardListLiveData: g<ListResult<Item>> = g()
+    private val playerCardListLiveData: MutableLiveData<ListResult<Item>> = MutableLiveData()
 
     private var lastRefreshTime: Long = 0// 最后刷新时间
 
@@ -34,7 +34,7 @@ class PlayerListCardViewModel : BaseViewModel(), PlayerListCardComponent.IViewMo
         return PlayerListCardModel()
     }
 
-    fun getPlayerCardListLiveData(): g<ListResult<Item>> {
+    fun getPlayerCardListLiveData(): MutableLiveData<ListResult<Item>> {
         return playerCardListLiveData
     }
 

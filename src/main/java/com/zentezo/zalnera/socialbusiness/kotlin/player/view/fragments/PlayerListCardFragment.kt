@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.view.fragments
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.graphics.Rect
 import android.os.Bundle
 import androidx.fragment.app.Fragment
