@@ -62,7 +62,9 @@ class TrendTopicSheetsTest {
     @Test
     fun headerShowsTheTopicAndItsTapListsTheTopicsTrends() {
         val cell = idleUntil { topicCell()?.takeIf { shown(it, "#Rivers") } }
-        assertEquals(1, JSONObject(server.request(topics, 1000)!!.text()).getJSONObject("request").getInt("source"))
+        // the header asks with source 1 (a late page of an earlier test's topic list may come first)
+        assertEquals(true, server.requests().filter { it.path.startsWith(topics) }
+            .any { JSONObject(it.text()).getJSONObject("request").getInt("source") == 1 })
 
         cell.performClick()
         val sheet = idleUntil { opened("TopicTrendListFragment") }
