@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.time.Duration
 
 /**
  * The messages tab from a release start (the router registers SocialAppLike; the tab's page is
@@ -98,6 +99,8 @@ class MessagesTabTest {
         listWith(host, "Older chat", "Newer chat")
 
         val chat = openChat(host, 73L)
+        // the paused clock stands still: the sent text must be later than the delivered ones
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         chat.findViewById<EditText>(R.id.editor_content).setText("See you at six")
         chat.findViewById<View>(R.id.editor_send_btn).performClick()
 
