@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -45,7 +46,7 @@ import standin.MainLooperWait;
  * the state the server answers, op 13057): a verification in review opens the state page, which
  * shows it in review; an unverified user's entry screen, asked for manual review (the failure page's
  * manual button), checks name and ID number with the server (op 13061) and, camera allowed, opens
- * the photo upload at its first step, the ID card's front.
+ * the photo upload at its first step, the ID card's front; the form's help link opens the help page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -112,6 +113,21 @@ public class IdentityUploadAndStateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(photos.getString(R.string.authentication_upload_identity_please_take_a_identity_a),
                 ((TextView) photos.findViewById(R.id.txv_identity_tips_line_1)).getText().toString());
+    }
+
+    @Test
+    public void theFormsHelpLinkOpensTheHelpPage() {
+        EntryAuthActivity entry = Robolectric.buildActivity(EntryAuthActivity.class, openVerification(0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        entry.findViewById(R.id.input_identity_fragment).findViewById(R.id.tv_for_help).performClick();
+        Intent help = shadowOf(entry).getNextStartedActivity();
+        assertEquals(AuthWebActivity.class.getName(), help.getComponent().getClassName());
+
+        AuthWebActivity page = Robolectric.buildActivity(AuthWebActivity.class, help).setup().get();
+        assertEquals("https://help-center.example/index.html",
+                shadowOf((WebView) page.findViewById(R.id.pay_web_view)).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.authentication_for_help),
+                ((TextView) page.findViewById(R.id.pay_web_title)).getText().toString());
     }
 
     @After
