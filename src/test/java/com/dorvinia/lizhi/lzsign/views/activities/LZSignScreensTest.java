@@ -170,6 +170,21 @@ public class LZSignScreensTest {
     }
 
     @Test
+    public void wrongRemittanceShowsTheTriesLeft() throws Exception {
+        LoopbackHttpServer.app().answer("/api/authenStatus", ok("{\"status\":\"AUTO_AUTH_PASS\"}"));
+        LoopbackHttpServer.app().answer("/api/bank/getCardInfo", ok("{\"status\":\"IN_AUTH\",\"cardNo\":\"6222000011112222\"}"));
+        LoopbackHttpServer.app().answer("/api/bank/payAuthVerify", ok("{\"status\":\"AUTH_REJECT\",\"remainCount\":\"2\"}"));
+        LZSConfirmRemittanceActivity confirm = open(LZSConfirmRemittanceActivity.class, authorize(FAMILY));
+        ((EditText) confirm.findViewById(R.id.et_money)).setText("0.12");
+        confirm.findViewById(R.id.btn_confirm).performClick();
+
+        TextView count = confirm.findViewById(R.id.tv_count);
+        String left = String.format(confirm.getString(R.string.confirm_remittance_count), 2);
+        MainLooperWait.INSTANCE.idleUntil(() -> left.contentEquals(count.getText()) ? true : null);
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
     public void manualBankSendsTheCardWithItsExtraMaterial() throws Exception {
         server = LoopbackHttpServer.app();
         server.answer("/api/file/upload", ok("{\"url\":\"https://files.example/m.pdf\"}"));
