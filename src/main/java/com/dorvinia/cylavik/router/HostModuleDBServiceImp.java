@@ -4,6 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage;
 import com.dorvinia.cylavik.common.base.models.db.AnimFontStorage;
+import com.dorvinia.cylavik.commonbusiness.ad.models.db.SplashAdPreloadStorage;
 import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage;
 import com.dorvinia.cylavik.common.base.models.db.UserStorage;
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage;
@@ -69,6 +70,8 @@ public class HostModuleDBServiceImp implements IHostModuleDBService {
         // The anim font builder is added after the anim effect one, so it wins if both report the
         // same name.
         hashMap.put(animFontStorageBuildTable.getName(), animFontStorageBuildTable);
+        BuildTable splashAdPreloadStorageBuildTable = new SplashAdPreloadStorage.SplashAdPreloadStorageBuildTable();
+        hashMap.put(splashAdPreloadStorageBuildTable.getName(), splashAdPreloadStorageBuildTable);
         MethodTracer.o(2158);
     }
 
