@@ -86,6 +86,10 @@ class LiveHomeListRulesTest {
         server.requests().filter { it.path == LiveTabTest.CARDS }.takeIf { it.size >= n }?.get(n - 1)
     }.let { JSONObject(it.text()).getJSONObject("request") }
 
+    /** The next-page requests (fresh type 2) sent so far. */
+    private fun pages() = server.requests().filter { it.path == LiveTabTest.CARDS }
+        .map { JSONObject(it.text()).getJSONObject("request") }.filter { it.getInt("freshType") == 2 }
+
     @Test
     fun theNextPageCarriesTheFirstAnswersStateAndItsRoomsAppend() {
         server.answer(LiveTabTest.CARDS, LiveTabTest.idlAnswer(LiveTabTest.rooms("p1", false, 61L, 62L)))
@@ -93,17 +97,17 @@ class LiveHomeListRulesTest {
         assertEquals(1, sent(1).getInt("freshType"))
         // the list asks for the next page when its end shows; the pages asked for before this
         // answer changes get the first page again, and the last page ends the asking
+        // a refresh asked again before the first answer came (the tab's check) is answered alike
+        MainLooperWait.idleUntil { rooms().takeIf { it.containsAll(listOf(61L, 62L)) } }
         server.answer(LiveTabTest.CARDS, LiveTabTest.idlAnswer(LiveTabTest.rooms("p2", true, 63L)))
-        val next = sent(2)
-        assertEquals(2, next.getInt("freshType"))
+        val next = MainLooperWait.idleUntil { pages().firstOrNull() }
         assertEquals("p1", next.getString("performanceId"))
         assertEquals(5, next.getInt("timeStamp"))
         assertEquals(62L, next.getLong("lastLiveId"))
         assertEquals("[61,62]", next.getJSONArray("filterRooms").toString())
         MainLooperWait.idleUntil { rooms().takeIf { 63L in it } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        val asked = server.requests().count { it.path == LiveTabTest.CARDS }
-        assertEquals(List(asked - 1) { listOf(61L, 62L) }.flatten() + 63L, rooms())
+        assertEquals(List(pages().size) { listOf(61L, 62L) }.flatten() + 63L, rooms())
     }
 
     @Test
