@@ -65,7 +65,8 @@ public class PhoneRebindFlowTest {
         return rebind;
     }
 
-    private static Fragment currentStep(UserPhoneRebindActivity activity) {
+    /** The rebind flow's shown step (its navigation host's primary fragment). */
+    public static Fragment currentStep(UserPhoneRebindActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }

@@ -11,10 +11,10 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylavik.verify.protocol.LiZhiCommonVerify;
+import com.dorvinia.cylavik.PhoneRebindFlowTest;
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
 import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
@@ -62,11 +62,6 @@ public class AliPayAuthFromPhoneRebindTest {
         LoginUserInfoUtil.setUserId(4321L);
     }
 
-    private static Fragment currentStep(UserPhoneRebindActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @Test
     public void rebindFaceVerifyRunsAlipayAndAsksTheServerForItsResult() throws Exception {
         server.answerOp(13057, LiZhiCommonVerify.ResponseCommonVERMyVerifyState.newBuilder().setRcode(0).setState(2)
@@ -84,14 +79,14 @@ public class AliPayAuthFromPhoneRebindTest {
         UserPhoneRebindActivity rebind = Robolectric.buildActivity(UserPhoneRebindActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView types = currentStep(rebind).requireView().findViewById(R.id.rvAccountType);
+        RecyclerView types = PhoneRebindFlowTest.currentStep(rebind).requireView().findViewById(R.id.rvAccountType);
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 1080, 1920);
         types.findViewHolderForAdapterPosition(0).itemView.performClick(); // face verification
         shadowOf(Looper.getMainLooper()).idle();
 
-        Fragment face = currentStep(rebind);
+        Fragment face = PhoneRebindFlowTest.currentStep(rebind);
         assertTrue(face instanceof UserPhoneRebindFaceVerifyFragment);
         ((CheckBox) face.requireView().findViewById(R.id.privacyCb)).setChecked(true);
         face.requireView().findViewById(R.id.faceVerifyBtn).performClick();
@@ -104,7 +99,7 @@ public class AliPayAuthFromPhoneRebindTest {
                 LiZhiCommonVerify.RequestCommonZhimaVerifyResult.parseFrom(server.opRequest(13060, 5000).body);
         assertEquals("biz-7", asked.getFacePayVoucher());
         assertEquals("cookie-7", asked.getServerRandom());
-        assertTrue(currentStep(rebind) instanceof UserPhoneRebindFaceVerifyFragment);
+        assertTrue(PhoneRebindFlowTest.currentStep(rebind) instanceof UserPhoneRebindFaceVerifyFragment);
     }
 
     @After
