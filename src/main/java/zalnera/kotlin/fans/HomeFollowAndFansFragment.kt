@@ -13,7 +13,7 @@ import android.view.View
 import com.google.protobuf.GeneratedMessageLite
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.R
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.wbtech.ums.UmsAgent
@@ -298,7 +298,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
             if (simpleUser != null) {
                 // Request code 100 is matched in onActivityResult so that the recent visits are
                 // rebuilt when the user comes back from the profile page.
-                startActivityForResult(UserPlusHomeActivity.intentFor(context, simpleUser.userId, "livehome"), 100)
+                startActivityForResult(UserProfileUserPlusHomeActivity.intentFor(context, simpleUser.userId, "livehome"), 100)
                 if (userListType == FansListScene.TYPE_FANS) {
                     UmsAgent.c(context, "EVENT_FANS_USER_CLICK")
                 } else {

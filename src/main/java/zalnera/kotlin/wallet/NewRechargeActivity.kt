@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.zentezo.component.tekiapm.cobra.hooks.ActivityHooks
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.widgets.PPTabsSecondBarView
 import com.dorvinia.cylavik.R
@@ -81,7 +81,7 @@ class NewRechargeActivity : NeedLoginOrRegisterActivity() {
         MethodTracer.i(917)
         super.onBackPressed()
         // Runs after the superclass handler, which may already have finished the activity.
-        ActivityHooks.onBackPressed()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(917)
     }
 

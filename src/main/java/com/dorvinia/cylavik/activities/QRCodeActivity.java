@@ -23,6 +23,7 @@ import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
@@ -56,6 +57,16 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
 
     public static Intent intentFor(Context context) {
         return new IntentBuilder(context, QRCodeActivity.class).build();
+    }
+
+    // The older base screen's form: the views are set up by initViews()/initHeader() after the
+    // layout is set.
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +106,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
         readerView.setQRDecodingEnabled(true);
         readerView.setAutofocusInterval(1000L);
         readerView.setTorchEnabled(true);
-        readerView.setBackCamera();
+        readerView.prepareCamera();
         readerView.setOnQRCodeReadListener(this);
         readerView.startCamera();
     }
@@ -135,7 +146,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
     }
 
     private boolean checkCameraPermission() {
-        return PermissionUtil.checkPermission(QRCodeActivity.this, 101,
+        return PermissionUtil.requestPermission(QRCodeActivity.this, 101,
                 PermissionUtil.PermissionEnum.CAMERA);
     }
 
@@ -166,7 +177,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
         }
 
         try {
-            Map<String, String> params = StringUtils.parseQueryParams(url.getQuery());
+            Map<String, String> params = TextUtils.parseQueryParams(url.getQuery());
             if (params.containsKey("clientaction")) {
                 String actionBundle = params.get("clientaction");
 
@@ -212,7 +223,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
                  if (grantResults.length > 0
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED
                        ) {
-                   ToastUtils.showToastText(QRCodeActivity.this, getResources().getString(R.string.qr_code_error_guide));
+                   ToastUtils.showToast(QRCodeActivity.this, getResources().getString(R.string.qr_code_error_guide));
                  } else {
                      startScanner();
                      tipsView.setText(R.string.qr_code_guide);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.zentezo.component.tekiapm.cobra.hook.ActivityHook;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.tencent.mobileqq.openpay.api.IOpenApiListener;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
@@ -50,7 +50,7 @@ public class QWPayEntryActivity extends Activity implements IOpenApiListener {
     public void onBackPressed() {
         MethodTracer.i(83961);
         super.onBackPressed();
-        ActivityHook.onBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(83961);
     }
 }

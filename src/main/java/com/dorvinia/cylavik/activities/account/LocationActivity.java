@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.zentezo.zalnera.user.setting.main.util.LocationUtils;
 
 import java.util.ArrayList;
@@ -49,11 +49,20 @@ public class LocationActivity extends BaseActivity {
 
     public static Intent intentFor(Context context, String title, int showType, String defaultCountry, String defaultProvince) {
         IntentBuilder i = new IntentBuilder(context, LocationActivity.class);
-        i.putExtra("title", title);
-        i.putExtra("show_type", showType);
-        i.putExtra("country", defaultCountry);
-        i.putExtra("province", defaultProvince);
+        i.withExtra("title", title);
+        i.withExtra("show_type", showType);
+        i.withExtra("country", defaultCountry);
+        i.withExtra("province", defaultProvince);
         return i.build();
+    }
+
+    // The older base screen's form: the views are set up by initViews() after the layout is set.
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override
@@ -78,7 +87,7 @@ public class LocationActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                items.add(getString(R.string.abroad));
+                items.add(getString(R.string.user_profile_abroad));
                 break;
 
             case TYPE_SHOW_CITIES:
@@ -132,7 +141,7 @@ public class LocationActivity extends BaseActivity {
     }
 
     private void selectProvince(int position) {
-        if (getString(R.string.abroad).equals(items.get(position))) {
+        if (getString(R.string.user_profile_abroad).equals(items.get(position))) {
             finishWithResult(items.get(position), "", "");
         } else {
             String selectProvince = items.get(position);

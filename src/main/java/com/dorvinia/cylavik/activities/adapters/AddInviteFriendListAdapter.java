@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
@@ -177,7 +177,7 @@ public class AddInviteFriendListAdapter extends BaseAdapter {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Only app users open a profile. Tapping a non-user row or portrait does nothing.
                 if (user.isLiZhiUser) {
-                    context.startActivity(UserPlusHomeActivity.intentFor(context,
+                    context.startActivity(UserProfileUserPlusHomeActivity.intentFor(context,
                             user.userId));
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -188,7 +188,7 @@ public class AddInviteFriendListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (user.isLiZhiUser) {
-                    context.startActivity(UserPlusHomeActivity.intentFor(context,
+                    context.startActivity(UserProfileUserPlusHomeActivity.intentFor(context,
                             user.userId));
                 }
                 NBSActionInstrumentation.onClickEventExit();

@@ -24,7 +24,8 @@ import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
+import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -40,17 +41,17 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
     public static Intent intentFor(Context context, String title, String content, int maxBytes, int maxLength,boolean allowEmpty,
                                    boolean isSingleLine, boolean isMaxBytes) {
         IntentBuilder builder = new IntentBuilder(context, EditContentActivity.class);
-        builder.putString("title", title);
+        builder.withExtra("title", title);
         // An empty content is left out, so the receiving side reads null, the same as when no
         // content is given.
         if(!StringUtils.isNullOrEmpty(content)) {
-            builder.putString("content", content);
+            builder.withExtra("content", content);
         }
-        builder.putInt("max_bytes", maxBytes);
-        builder.putInt("max_length", maxLength);
-        builder.putBoolean("allow_empty", allowEmpty);
-        builder.putBoolean("is_single_line", isSingleLine);
-        builder.putBoolean("is_max_bytes", isMaxBytes);
+        builder.withExtra("max_bytes", maxBytes);
+        builder.withExtra("max_length", maxLength);
+        builder.withExtra("allow_empty", allowEmpty);
+        builder.withExtra("is_single_line", isSingleLine);
+        builder.withExtra("is_max_bytes", isMaxBytes);
         return builder.build();
     }
 
@@ -69,6 +70,16 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
      */
     private boolean isMaxBytes = true;
 
+
+    // The older base screen's form: the views are set up by initViews()/bindData() after the layout
+    // is set.
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,13 +181,13 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
 
                 // The title string decides the save path, so the title passed to intentFor must
                 // match these resources exactly.
-                if (getString(R.string.user_name).equals(title)) {
+                if (getString(R.string.user_profile_name).equals(title)) {
                     content = editable.toString();
                     Intent i = new Intent();
                     i.putExtra(EXTRA_KEY_CONTENT, contentEdit.getText().toString());
                     setResult(RESULT_OK, i);
                     EditContentActivity.this.finish();
-                } else  if (getString(R.string.user_signature).equals(title)) {
+                } else  if (getString(R.string.user_profile_signature).equals(title)) {
                     // Signatures are always rejected when empty, even if allowEmpty is true.
                     String content = editable.toString();
                     if (StringUtils.isEmpty(content)) {
@@ -184,7 +195,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     } else if (StringUtils.isEmpty(content.replace(" ", ""))) {
-                        Toast.makeText(EditContentActivity.this, getString(R.string.input_content_only_space), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(EditContentActivity.this, getString(R.string.user_profile_user_input_content_only_space), Toast.LENGTH_SHORT).show();
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -207,7 +218,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
 
     @Override
     public void onBackPressed() {
-        hideSoftKeyboard();
+        SoftKeyboardUtil.hideSoftKeyboard(this);
         String content = contentEdit.getText().toString();
         // Clearing the field entirely exits without asking, even though that discards the original
         // content.
@@ -239,12 +250,12 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
         contentEdit.setMaxBytes(maxBytes);
         if(!StringUtils.isNullOrEmpty(content)) {
             contentEdit.setText(content);
-            if (getString(R.string.user_name).equals(title)) {
+            if (getString(R.string.user_profile_name).equals(title)) {
                 wordCountView.setTextColor(getResources().getColor(R.color.color_4c000000));
                 // This initial counter always uses maxBytes/3, even in length mode, until the
                 // first edit recalculates it.
                 wordCountView.setText(content.length() + "/" + maxBytes/3);
-            } else if (getString(R.string.user_signature).equals(title)) {
+            } else if (getString(R.string.user_profile_signature).equals(title)) {
                 wordCountView.setTextColor(getResources().getColor(R.color.color_4c000000));
                 wordCountView.setText(content.length() + "/" + maxBytes/3);
             }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.luojilab.router.facade.annotation.RouteNode;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -361,7 +361,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         SimpleUser simpleUser = item.getUserPlus().user;
         if (simpleUser != null) {
             // 跳到个人中心
-            Intent intent = UserPlusHomeActivity.intentFor(this, simpleUser.userId, fromSource);
+            Intent intent = UserProfileUserPlusHomeActivity.intentFor(this, simpleUser.userId, fromSource);
             startActivityForResult(intent, 100);
             if (userListType == FansListScene.TYPE_FANS) {
                 UmsAgent.onEvent(this, "EVENT_FANS_USER_CLICK");

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.profile.views.UserFansItem;
@@ -364,7 +364,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
             SimpleUser simpleUser = bean.getUserPlus().user;
             if (simpleUser != null) {
                 hideSoftKeyboard();
-                startActivity(UserPlusHomeActivity.intentFor(this, simpleUser.userId, fromScene));
+                startActivity(UserProfileUserPlusHomeActivity.intentFor(this, simpleUser.userId, fromScene));
 
                 // Any list type other than fans is reported as a follow click.
                 if (userListType == FansListScene.TYPE_FANS) {

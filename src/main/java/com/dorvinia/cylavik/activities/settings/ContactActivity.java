@@ -43,11 +43,23 @@ public class ContactActivity extends BaseActivity
 		MethodTracer.i(5588);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contact ,false);
-		initView();
+		initContactViews();
 		MethodTracer.o(5588);
 	}
 
-	private void initView()
+	// The older base screen's form: the views are set up by initContactViews() after the layout
+	// is set (the base's initView() runs before it).
+	@Override
+	protected void initView()
+	{
+	}
+
+	@Override
+	protected void initData()
+	{
+	}
+
+	private void initContactViews()
 	{
 		MethodTracer.i(5590);
 		Header header = (Header) findViewById(R.id.header);

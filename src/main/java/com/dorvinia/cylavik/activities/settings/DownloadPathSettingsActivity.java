@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.sdk.platformtools.StringHelper;
 
 import java.io.File;
 
-import clicktrack.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 
 /**
  * 下载路径设置页
@@ -158,9 +158,9 @@ public class DownloadPathSettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(4704);
-                ClickTracker.trackViewClick(v);
+                CobraClickReport.startTrace(v);
                 DownloadPathSettingsActivity.this.finish();
-                ClickTracker.finishClick(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(4704);
             }
         });
@@ -171,10 +171,10 @@ public class DownloadPathSettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(5167);
-                ClickTracker.trackViewClick(v);
+                CobraClickReport.startTrace(v);
                 // Tapping the row that is already selected does nothing and writes no setting.
                 if (selectedPathIndex == 1) {
-                    ClickTracker.finishClick(0);
+                    CobraClickReport.reportSafely(0);
                     MethodTracer.o(5167);
                     return;
                 }
@@ -183,7 +183,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 downloadPath = com.dorvinia.cylavik.DownloadConfig.getInstance().getDownloadPath();
                 updateCheckStatus();
                 currentDownloadPath.setText(downloadPath);
-                ClickTracker.finishClick(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(5167);
             }
         });
@@ -195,9 +195,9 @@ public class DownloadPathSettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(2409);
-                ClickTracker.trackViewClick(v);
+                CobraClickReport.startTrace(v);
                 if (selectedPathIndex == 2) {
-                    ClickTracker.finishClick(0);
+                    CobraClickReport.reportSafely(0);
                     MethodTracer.o(2409);
                     return;
                 }
@@ -208,7 +208,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 downloadPath = secondDownloadPath;
                 updateCheckStatus();
                 currentDownloadPath.setText(downloadPath);
-                ClickTracker.finishClick(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(2409);
             }
         });
@@ -317,7 +317,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
     public void onBackPressed() {
         MethodTracer.i(2723);
         super.onBackPressed();
-        ClickTracker.trackBackPress();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(2723);
     }
 }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.track.InteractionTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -39,7 +39,7 @@ public class FileExplorerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         MethodTracer.i(3015);
-        InteractionTracker.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         // The listener returns true when it consumed the back press, for example by moving up a
         // folder. Only false lets the activity handle back normally. With no listener set, super
         // is not called here.
@@ -70,7 +70,7 @@ public class FileExplorerActivity extends BaseActivity {
                 finish();
                 // Elapsed time covers only the work done inside the click handler, because
                 // finish() returns before the screen is destroyed.
-                InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTs, 0);
                 MethodTracer.o(2783);
             }
         });
@@ -83,7 +83,7 @@ public class FileExplorerActivity extends BaseActivity {
                 // value when it returns.
                 AppSettings.setDownloadPath(fileViewFragment.getCurrentPath());
                 finish();
-                InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTs, 0);
                 MethodTracer.o(2821);
             }
         });
@@ -94,7 +94,7 @@ public class FileExplorerActivity extends BaseActivity {
                 long startTs = SystemClock.elapsedRealtime();
                 // The screen stays open, so the user can move into or save the new folder.
                 fileViewFragment.createFolder();
-                InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTs, 0);
                 MethodTracer.o(2991);
             }
         });
@@ -105,7 +105,7 @@ public class FileExplorerActivity extends BaseActivity {
                 long startTs = SystemClock.elapsedRealtime();
                 fileViewFragment.resetDownloadPath();
                 finish();
-                InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTs, 0);
                 MethodTracer.o(3164);
             }
         });

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zentezo.component.tekiapm.cobra.track.InteractionTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.wallet.fragment.LizhiInComeFragment;
@@ -60,7 +60,7 @@ public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
                 MethodTracer.i(2544);
                 long startTs = SystemClock.elapsedRealtime();
                 finish();
-                InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTs, 0);
                 MethodTracer.o(2544);
             }
         });
@@ -115,7 +115,7 @@ public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
     public void onBackPressed() {
         MethodTracer.i(2755);
         super.onBackPressed();
-        InteractionTracker.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(2755);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.activities.wallet;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.zentezo.component.tekiapm.cobra.track.CobraTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.wbtech.ums.e_2;
 import com.dorvinia.cylavik.R;
@@ -34,13 +34,13 @@ class PayClickListener implements View.OnClickListener {
         if (!activity.agreeChecked) {
             activity.showDialog(activity.getString(R.string.recharge_tip), activity.getString(R.string.recharge_protocol_selected),
                     activity.getString(R.string.recharge_dialog_ok), new ProtocolTipCallback(this));
-            CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - time, 0);
+            CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - time, 0);
             MethodTracer.o(4055);
             return;
         }
 
         if (activity.selectedRecharge == null) {
-            CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - time, 0);
+            CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - time, 0);
             MethodTracer.o(4055);
             return;
         }
@@ -84,7 +84,7 @@ class PayClickListener implements View.OnClickListener {
                 activity.paymentHelper.pay2(productIdCounts.get(0), activity.payType, new PayResultListener(this, fee, rechargeType));
             }
         }
-        CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - time, 0);
+        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - time, 0);
         MethodTracer.o(4055);
     }
 }

@@ -509,7 +509,7 @@ public class RechargeActivity extends LZPayActivity {
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(2911);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 finish();
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(2911);
             }
         });
@@ -522,7 +522,7 @@ public class RechargeActivity extends LZPayActivity {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "wx";
                 refreshPaySelection();
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3210);
             }
         });
@@ -535,7 +535,7 @@ public class RechargeActivity extends LZPayActivity {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "alipay";
                 refreshPaySelection();
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3944);
             }
         });
@@ -548,7 +548,7 @@ public class RechargeActivity extends LZPayActivity {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "qpay";
                 refreshPaySelection();
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3988);
             }
         });
@@ -561,7 +561,7 @@ public class RechargeActivity extends LZPayActivity {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "PayPal";
                 refreshPaySelection();
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(1921);
             }
         });
@@ -600,7 +600,7 @@ public class RechargeActivity extends LZPayActivity {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 startActivity(WebViewActivity.intentFor(RechargeActivity.this,
                         "https://www.app.example/static/rule/recharge_agreement.html", getString(R.string.recharge_protocol)));
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(1849);
             }
         });
@@ -614,7 +614,7 @@ public class RechargeActivity extends LZPayActivity {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 agreeChecked = !agreeChecked;
                 refreshAgreement();
-                com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(2340);
             }
         });
@@ -625,7 +625,7 @@ public class RechargeActivity extends LZPayActivity {
     public void onBackPressed() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3052);
         super.onBackPressed();
-        com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackBack();
+        com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportOnBackPressed();
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3052);
     }
 

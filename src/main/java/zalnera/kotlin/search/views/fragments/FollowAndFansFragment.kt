@@ -13,7 +13,7 @@ import android.view.View
 import com.google.protobuf.GeneratedMessageLite
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.R
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.EventReporter
@@ -436,7 +436,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
         if (fansData != null && fansData.getUserPlus() != null && fansData.getUserPlus().user != null) {
             val user = fansData.getUserPlus().user
             if (user != null) {
-                startActivityForResult(UserPlusHomeActivity.intentFor(context,
+                startActivityForResult(UserProfileUserPlusHomeActivity.intentFor(context,
                         user.userId, "livehome"), 100)
                 if (listType == FansListScene.TYPE_FANS) {
                     UmsAgent.reportEvent(context, "EVENT_FANS_USER_CLICK")

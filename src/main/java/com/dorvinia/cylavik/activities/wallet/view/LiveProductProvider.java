@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.views.adapters.LayoutProvider;
 import com.dorvinia.cylavik.util.recharge.RechargeProduct;
@@ -52,7 +52,7 @@ public class LiveProductProvider extends LayoutProvider {
                         clickListener.onLiveProductClick(product);
                     }
                     // Reports how long the listener took, measured on the elapsed-realtime clock.
-                    ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-time, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime()-time, 0);
                     MethodTracer.o(982);
                 }
             });

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.LogUtils;
 import com.wbtech.ums.UmsAgent;
@@ -135,7 +135,7 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
                     MethodTracer.i(2925);
                     long beginTime = SystemClock.elapsedRealtime();
                     onModelClicked();
-                    ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 0);
                     MethodTracer.o(2925);
                 }
             });
@@ -169,7 +169,7 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
                     if (commonDialog != null) {
                         commonDialog.dismiss();
                     }
-                    ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 0);
                     MethodTracer.o(2961);
                 }
             });
@@ -190,7 +190,7 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
                     if (commonDialog != null) {
                         commonDialog.dismiss();
                     }
-                    ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - beginTime, 0);
                     MethodTracer.o(3628);
 
                 }

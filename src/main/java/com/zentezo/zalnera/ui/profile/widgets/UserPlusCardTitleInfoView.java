@@ -23,7 +23,7 @@ import com.zentezo.zalnera.data.bean.GiftWallItem;
 import com.zentezo.zalnera.models.beans.GloryItem;
 import com.zentezo.zalnera.ui.profile.adapters.GiftWallAdapter;
 import com.zentezo.zalnera.ui.profile.activitys.UserGiftWallActivity;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.zentezo.zalnera.ui.widgets.UserGloryPanelView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -223,7 +223,7 @@ public class UserPlusCardTitleInfoView extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         if (plus != null && plus.getUser() != null) {
-                            getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(),
+                            getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(),
                                     plus.getUser().getUserId(), "userhome"));
                             UmsAgent.onEvent(getContext(), "EVENT_MY_PROFILE");
                             try {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -108,7 +108,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
                 Object object = adapter.getItem(position);
                 if (object != null) {
                     FriendMessage friendMessage = (FriendMessage) object;
-                    startActivity(UserPlusHomeActivity.intentFor(AcceptNewFriendActivity.this,friendMessage.senderId));
+                    startActivity(UserProfileUserPlusHomeActivity.intentFor(AcceptNewFriendActivity.this,friendMessage.senderId));
                 }
                 NBSActionInstrumentation.onItemClickExit();
             }
@@ -223,7 +223,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
 
     @Override
     public void onNavigateToUserInfo(long userId) {
-        startActivity(UserPlusHomeActivity.intentFor(this,userId));
+        startActivity(UserProfileUserPlusHomeActivity.intentFor(this,userId));
     }
 
     @Override

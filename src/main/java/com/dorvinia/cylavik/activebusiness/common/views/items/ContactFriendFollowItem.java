@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.base.analytics.ActivityEventTracker;
@@ -145,7 +145,7 @@ public class ContactFriendFollowItem extends ConstraintLayout implements ITNetSc
 
     @OnClick(R.id.iv_avatar)
      void onAvatarClick() {
-        getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), contactData.userId));
+        getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), contactData.userId));
     }
 
     @OnClick(R.id.bt_follow)

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.models.bean.ContactFriend;
 import com.dorvinia.cylavik.activebusiness.common.models.network.responses.InviteSceneResponse;
@@ -146,7 +146,7 @@ public class ContactFriendInviteItem extends ConstraintLayout {
 
     @OnClick(R.id.iv_avatar)
     void onAvatarClick() {
-        getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), contactData.userId));
+        getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), contactData.userId));
     }
 
     @OnClick(R.id.bt_invite)

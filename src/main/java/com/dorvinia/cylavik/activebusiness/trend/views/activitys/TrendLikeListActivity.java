@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -151,7 +151,7 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
         SimpleUser simpleUser = (SimpleUser) adapter.getItem(position);
         // Null-checked because the position can fall on the footer row, which is not a user.
         if (simpleUser != null) {
-          startActivity(UserPlusHomeActivity.intentFor(TrendLikeListActivity.this, simpleUser.userId));
+          startActivity(UserProfileUserPlusHomeActivity.intentFor(TrendLikeListActivity.this, simpleUser.userId));
         }
         NBSActionInstrumentation.onItemClickExit();
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.ModelConstants;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
@@ -123,7 +123,7 @@ public class LikeUserBarItem extends RelativeLayout {
             likeUser.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(UserPlusHomeActivity.intentFor(context, user.userId));
+                    context.startActivity(UserProfileUserPlusHomeActivity.intentFor(context, user.userId));
                 }
             });
             // The row and the avatar each open the user's home page, so a tap anywhere on the item
@@ -131,7 +131,7 @@ public class LikeUserBarItem extends RelativeLayout {
             likeUserItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(UserPlusHomeActivity.intentFor(context, user.userId));
+                    context.startActivity(UserProfileUserPlusHomeActivity.intentFor(context, user.userId));
                 }
             });
         }

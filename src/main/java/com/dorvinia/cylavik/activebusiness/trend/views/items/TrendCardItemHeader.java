@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.network.request.FollowUserRequest;
@@ -106,11 +106,11 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
                 && trendData.user != null
                 && trendData.user.userId > 0){
             // Inside the profile activity the tap only does nothing, so profiles do not stack.
-            if(!(getContext() instanceof UserPlusHomeActivity)) {
+            if(!(getContext() instanceof UserProfileUserPlusHomeActivity)) {
                 // Values are quoted as strings, e.g. tab 3 gives "tab": "3".
                 String json = String.format(Locale.CHINA, "{\"id\": \"%s\", \"tab\": \"%d\"}", trendData.id, cobubTab);
                 UmsAgent.onEvent(getContext(), "EVENT_MOMENT_HEAD_CLICK", json);
-                getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), trendData.user.userId));
+                getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), trendData.user.userId));
             }
         }
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.network.request.FollowUserRequest;
@@ -105,10 +105,10 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
         if(trendData != null
                 && trendData.user != null
                 && trendData.user.userId > 0){
-            if(!(getContext() instanceof UserPlusHomeActivity)) {
+            if(!(getContext() instanceof UserProfileUserPlusHomeActivity)) {
                 String json = String.format(Locale.CHINA, "{\"id\": \"%s\", \"tab\": \"%d\"}", trendData.id, cobubTab);
                 UmsAgent.onEvent(getContext(), "EVENT_MOMENT_HEAD_CLICK", json);
-                getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), trendData.user.userId));
+                getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), trendData.user.userId));
             }
         }
     }

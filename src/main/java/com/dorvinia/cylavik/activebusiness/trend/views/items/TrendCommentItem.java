@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
@@ -116,7 +116,7 @@ public class TrendCommentItem extends RelativeLayout {
         Logger.log("UserIconHollowImageView clicked this=%s", this);
         // The profile opens only for a positive user id.
         if (data != null && data.user != null && getContext() != null && data.user.userId > 0) {
-            getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), data.user.userId));
+            getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), data.user.userId));
         }
     }
 

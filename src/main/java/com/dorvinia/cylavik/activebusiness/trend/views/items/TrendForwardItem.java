@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.utils.TrendTextFormatter;
@@ -97,7 +97,7 @@ public class TrendForwardItem extends RelativeLayout {
 
         // Only a positive user id opens the profile.
         if (item != null && item.user != null && item.user.userId > 0) {
-            getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), item.user.userId));
+            getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), item.user.userId));
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
@@ -93,7 +93,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
           trendInfo.id, 3);
       UmsAgent.a(getContext(), "EVENT_MOMENT_HEAD_CLICK", content);
 
-      getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(),trendInfo.user.userId));
+      getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(),trendInfo.user.userId));
     }
   }
 

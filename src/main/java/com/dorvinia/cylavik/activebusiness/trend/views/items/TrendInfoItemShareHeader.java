@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
@@ -99,7 +99,7 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
             String string = String.format(Locale.CHINA, "{\"id\": \"%s\", \"tab\": \"%d\"}", trendId, 3);
             UmsAgent.onEvent(getContext(), "EVENT_MOMENT_HEAD_CLICK", string);
 
-            getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), trendInfo.author.userId));
+            getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), trendInfo.author.userId));
         }
     }
 

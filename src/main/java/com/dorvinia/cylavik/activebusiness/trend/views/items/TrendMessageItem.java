@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.EventReporter;
@@ -147,7 +147,7 @@ public class TrendMessageItem extends FrameLayout {
         if (message != null && message.comment != null && message.comment.user != null) {
             if (message.comment.user.userId > 0) {
                 Logger.d( "goto trend info this=%s", this);
-                getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), message.comment.user.userId));
+                getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), message.comment.user.userId));
             }
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -177,7 +177,7 @@ public class TrendMessageItem extends FrameLayout {
         } else if (size == 1 && user != null) {
             if (user.userId > 0) {
                 // 进入最赞的个人详情(如果只有一个就进入最赞的个人详情,如果有多个就进入点赞列表)
-                getContext().startActivity(UserPlusHomeActivity.intentFor(getContext(), user.userId));
+                getContext().startActivity(UserProfileUserPlusHomeActivity.intentFor(getContext(), user.userId));
             }
         }
     }

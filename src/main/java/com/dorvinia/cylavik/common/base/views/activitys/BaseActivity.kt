@@ -51,6 +51,15 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     var isShowPlayerView: Boolean = false
 
+    /**
+     * The older screens' form (`setContentView(R.layout.x, false)`, 77 first-commit callers): the
+     * layout, and whether the floating player view shows over this screen (`isShowPlayerView`).
+     */
+    open fun setContentView(layoutResID: Int, isShowPlayerView: Boolean) {
+        this.isShowPlayerView = isShowPlayerView
+        setContentView(layoutResID)
+    }
+
     @JvmField
     protected var mProgressDialog: SafeDialog? =null
 
