@@ -29,21 +29,21 @@ import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.PackageUtils;
-import com.dorvinia.cylavik.util.BuildInfoUtils;
-import com.dorvinia.cylavik.util.UrlUtils;
+import com.dorvinia.cylavik.common.base.utils.PPMobileUtils;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.cdn.util.HttpRedirectUtils;
 
 @NBSInstrumented
 public class AboutActivity extends BaseActivity {
     /**
      * Passed through UrlUtils.formatUrl once, at class load, and used as-is afterwards.
      */
-    public static final String URL_PROTOCOL = UrlUtils.formatUrl("https://www.app.example/static/rule/service_agreement.html");
-    public static final String URL_PRIVACY = UrlUtils.formatUrl("https://www.app.example/static/rule/privacy.html");
-    public static final String URL_IMPROVE_PLAN = UrlUtils.formatUrl("https://www.app.example/static/rule/improvement_plan.html");
-    public static final String URL_COMPLAINT = UrlUtils.formatUrl("https://www.app.example/static/rule/complaints_guidelines.html");
-    public static final String URL_TEENAGER = UrlUtils.formatUrl("https://www.app.example/static/rule/child_privacy.html");
-    public static final String URL_OPEN_LIVE = UrlUtils.formatUrl("https://www.app.example/static/rule/liveroom-agreement.html");
+    public static final String URL_PROTOCOL = HttpRedirectUtils.applyUrlReplacements("https://www.app.example/static/rule/service_agreement.html");
+    public static final String URL_PRIVACY = HttpRedirectUtils.applyUrlReplacements("https://www.app.example/static/rule/privacy.html");
+    public static final String URL_IMPROVE_PLAN = HttpRedirectUtils.applyUrlReplacements("https://www.app.example/static/rule/improvement_plan.html");
+    public static final String URL_COMPLAINT = HttpRedirectUtils.applyUrlReplacements("https://www.app.example/static/rule/complaints_guidelines.html");
+    public static final String URL_TEENAGER = HttpRedirectUtils.applyUrlReplacements("https://www.app.example/static/rule/child_privacy.html");
+    public static final String URL_OPEN_LIVE = HttpRedirectUtils.applyUrlReplacements("https://www.app.example/static/rule/liveroom-agreement.html");
     public NBSTraceUnit _nbs_trace;
 
     @BindView(R.id.about_header)
@@ -60,6 +60,15 @@ public class AboutActivity extends BaseActivity {
         return new IntentBuilder(context, AboutActivity.class).build();
     }
 
+    // The older base screen's form: the views are bound in onCreate after the layout is set.
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
@@ -68,7 +77,7 @@ public class AboutActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Shows subtitle text, version name, "build", version code, then build info.
-        StringBuilder appinfor = new StringBuilder((String) getString(R.string.about_subtitle_01) + PackageUtils.getVersionName(this) + " build " + PackageUtils.getVersionCode(this) + " : " + BuildInfoUtils.getBuildInfo());
+        StringBuilder appinfor = new StringBuilder((String) getString(R.string.about_subtitle_01) + PPMobileUtils.getVersionName(this) + " build " + PPMobileUtils.getVersionCode(this) + " : " + ModuleServiceUtil.HostService.connectBridgeService.getGitCommitSha());
         mVersionTextView.setText(appinfor.toString());
 
         mHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
@@ -87,7 +96,7 @@ public class AboutActivity extends BaseActivity {
     void onMark() {
         UmsAgent.onEvent(this, "EVENT_SETTING_SCORE");
 
-        if (PackageUtils.hasMarketApp()) {
+        if (PPMobileUtils.isMarketAvailable()) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppContextHolder.getPackageName())));
 
@@ -110,7 +119,7 @@ public class AboutActivity extends BaseActivity {
             startActivity(new Intent(this, NetCheckerActivity.class));
             clickCount = 0;
         } else {
-            AppHandlers.MainThreadPoster.postDelayed(new Runnable() {
+            AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     clickCount = 0;
@@ -121,12 +130,12 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick(R.id.about_protocol)
     void onProtocol() {
-        openWebPage(URL_PROTOCOL, getString(R.string.agreement));
+        openWebPage(URL_PROTOCOL, getString(R.string.user_setting_about_agreement));
     }
 
     @OnClick(R.id.about_privacy)
     void onPrivacy() {
-        openWebPage(URL_PRIVACY, getString(R.string.privacy));
+        openWebPage(URL_PRIVACY, getString(R.string.user_setting_about_privacy));
     }
 
     @OnClick(R.id.about_improve_plan)
@@ -146,7 +155,7 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick(R.id.about_open_live)
     void onOpenLive(){
-        openWebPage(URL_OPEN_LIVE, getString(R.string.open_live_agreement));
+        openWebPage(URL_OPEN_LIVE, getString(R.string.user_setting_about_open_live_agreement));
     }
 
     /**
