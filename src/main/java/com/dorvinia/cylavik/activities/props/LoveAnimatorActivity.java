@@ -70,6 +70,15 @@ public class LoveAnimatorActivity extends BaseActivity {
         return intent;
     }
 
+    // The older base screen's form: the views are looked up in onCreate after the layout is set.
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
@@ -138,7 +147,7 @@ public class LoveAnimatorActivity extends BaseActivity {
         @Override
         public void run() {
             if (running) {
-                periscopeLayout.addLove();
+                periscopeLayout.addLoveImage();
                 handler.postDelayed(loveRunnable, random.nextInt(50));
             }
         }
@@ -178,7 +187,7 @@ public class LoveAnimatorActivity extends BaseActivity {
         if (running) {
             running = false;
             handler.removeCallbacks(loveRunnable);
-            periscopeLayout.stopLove();
+            periscopeLayout.stop();
 
             if(immediately){
                 periscopeLayout.clearLove();

@@ -222,6 +222,18 @@ public class PeriscopeLayout extends FrameLayout {
     }
 
     /**
+     * Takes the hearts still on screen away (the frame stays), as the love screen does when it
+     * flies its image out; each heart's animation still ends and reports to the listener.
+     */
+    public void clearLove() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof LoveImageView) {
+                removeViewAt(i);
+            }
+        }
+    }
+
+    /**
      * 停止播放动画
      */
     public void stop() {
