@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.makeramen.roundedimageview.RoundedDrawable;
+import com.zalnera.common.glide.blur.FastBlur;
 import com.dorvinia.cylavik.common.base.utils.blur.BlurEngine;
 
 import io.reactivex.Observable;
@@ -45,9 +46,9 @@ public class LiveBlurTool {
         blurFunction = new BlurFunction();
         blurObserver = new BlurObserver(builder, listener);
         Observable.just(builder)
-                .F5(Schedulers.a())
-                .w3(blurFunction)
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .map(blurFunction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(blurObserver);
         MethodTracer.o(103770);
     }
@@ -94,11 +95,11 @@ public class LiveBlurTool {
 
 
                 //注入对模糊角度、透明度的效果
-                Bitmap bmp = BlurEngine.getInstance().blur(newBitmap, buildr.radius);
+                Bitmap bmp = FastBlur.blurBitmap(newBitmap, buildr.radius, false);
                 RoundedDrawable roundedBitmapDrawable = new RoundedDrawable(bmp);
                 //配置img效果
-                roundedBitmapDrawable.A(Shader.TileMode.CLAMP);
-                roundedBitmapDrawable.B(Shader.TileMode.CLAMP);
+                roundedBitmapDrawable.setTileModeX(Shader.TileMode.CLAMP);
+                roundedBitmapDrawable.setTileModeY(Shader.TileMode.CLAMP);
                 roundedBitmapDrawable.setScaleType(ImageView.ScaleType.FIT_XY);
                 roundedBitmapDrawable.setCornerRadius(buildr.topLeftRadius, buildr.topRightRadius,
                         buildr.bottomRightRadius, buildr.bottomLeftRadius);

@@ -12,17 +12,18 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zalnera.base.utils.DebugLog;
+import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
 import com.dorvinia.cylavik.common.base.utils.blur.BlurEngine;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.zentezo.zalnera.live.component.common.widget.LiveBezierImageView;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
-import com.dorvinia.cylavik.sdk.platformtools.display.DisplayUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import com.zalnera.common.glide.blur.FastBlur;
 
 import java.lang.ref.WeakReference;
 
@@ -37,8 +38,8 @@ public class LiveBlurBezier {
      * context-derived key.
      */
     private static final long NO_CONTEXT_KEY = -1;
-    private static final int screenHeight = DisplayUtils.getScreenHeight(AppContextHolder.getContext());
-    private static final int screenWidth = DisplayUtils.getScreenWidth(AppContextHolder.getContext());
+    private static final int screenHeight = DensityUtils.getScreenHeight(AppContextHolder.getContext());
+    private static final int screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getContext());
 
     public interface OnBlurListener {
         void onSuccess();
@@ -73,7 +74,7 @@ public class LiveBlurBezier {
         blurRadius = 20;
         disableCache = false;
         customKey = NO_CONTEXT_KEY;
-        cornerRadius = DisplayUtils.dpToPx(10f);
+        cornerRadius = DensityUtils.dpToPx(10f);
     }
 
     public LiveBlurBezier setCustomKey(long customKey) {
@@ -166,10 +167,10 @@ public class LiveBlurBezier {
         cancelPendingBlur();
         blurObserver = new BlurObserver(backgroundView, blurListener);
         blurTask = new BlurFunction(this, originBitmap, scale, radius, yPosition, targetHeight, contextKey, cornerRadius);
-        io.reactivex.e_2.i3(1)
-                .F5(io.reactivex.schedulers.a.a())
-                .w3(blurTask)
-                .X3(io.reactivex.h.d.a.c())
+        io.reactivex.Observable.just(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(blurTask)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(blurObserver);
 
         MethodTracer.o(95740);
@@ -258,14 +259,14 @@ public class LiveBlurBezier {
             bitmapCache.remove(key);
         }
         if (bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
-            DebugLog.log("getBitmap from view match cache");
+            PPLogUtil.logFormatted("getBitmap from view match cache");
             MethodTracer.o(95741);
             return bitmap;
         } else {
-            DebugLog.log("getBitmap from view draw");
+            PPLogUtil.logFormatted("getBitmap from view draw");
             // The capture is taken at the given scale (0.2 by default). Its width and height are
             // checked before it is cached or returned.
-            bitmap = BlurEngine.getInstance().captureView(view, scale);
+            bitmap = BlurEngine.getInstance().getViewBitmap(view, scale);
             if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                 if (!disableCache) {
                     bitmapCache.put(key, bitmap);
@@ -274,7 +275,7 @@ public class LiveBlurBezier {
                 return bitmap;
             }
         }
-        DebugLog.log("getBitmap from view null");
+        PPLogUtil.logFormatted("getBitmap from view null");
         MethodTracer.o(95741);
         return null;
     }
@@ -399,13 +400,13 @@ public class LiveBlurBezier {
             }
 
             if (blurBitmap == null || blurBitmap.isRecycled()) {
-                DebugLog.log("WeakFunction blur bitmap not cache");
+                PPLogUtil.logFormatted("WeakFunction blur bitmap not cache");
                 Bitmap clipBitmap = disableCache ? null : bitmapCache.get(CACHE_KEY_PREFIX + contextKey + "_clip_bitmap_" + targetHeight);
                 if (clipBitmap == null || clipBitmap.isRecycled()) {
-                    DebugLog.log("WeakFunction clip bitmap not cache");
+                    PPLogUtil.logFormatted("WeakFunction clip bitmap not cache");
                     Bitmap originBitmap = originBitmapRef.get();
                     if (originBitmap != null && !originBitmap.isRecycled()) {
-                        DebugLog.log("WeakFunction origin bitmap not recycle, create clip bitmap");
+                        PPLogUtil.logFormatted("WeakFunction origin bitmap not recycle, create clip bitmap");
                         // keep only the bottom strip of the origin bitmap that matches the target height
                         clipBitmap = Bitmap.createBitmap(originBitmap, 0, (int) (originBitmap.getHeight() * (1 - yPosition)), originBitmap.getWidth(),
                                 (int) (originBitmap.getHeight() * (1f * targetHeight / screenHeight)));
@@ -413,7 +414,7 @@ public class LiveBlurBezier {
                         Canvas canvas = new Canvas(clipBitmap);
                         // Overlays the 70% black colour onto the clipped strip before blurring.
                         canvas.drawColor(overlayColor, PorterDuff.Mode.OVERLAY);
-                        DebugLog.log("WeakFunction create clip bitmap: " + clipBitmap.getByteCount());
+                        PPLogUtil.logFormatted("WeakFunction create clip bitmap: " + clipBitmap.getByteCount());
                         if (disableCache)
                             bitmapCache.remove(CACHE_KEY_PREFIX + contextKey + "_clip_bitmap_" + targetHeight);
                         else
@@ -430,7 +431,7 @@ public class LiveBlurBezier {
                 // non-positive switch here.
                 Bitmap scaleClipBitmap = scale > 0 ? Bitmap.createScaledBitmap(clipBitmap, screenWidth, targetHeight, true) : clipBitmap;
 
-                blurBitmap = BlurEngine.getInstance().blur(scaleClipBitmap, radius);
+                blurBitmap = FastBlur.blurBitmap(scaleClipBitmap, radius, false);
                 // Mirrors the clip step: a disabled cache evicts the key instead of storing the
                 // new bitmap.
                 if (disableCache) {

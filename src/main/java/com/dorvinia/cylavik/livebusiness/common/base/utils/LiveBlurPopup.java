@@ -17,17 +17,18 @@ import androidx.annotation.DrawableRes;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.zalnera.base.utils.LogUtil;
+import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
 import com.dorvinia.cylavik.common.base.utils.blur.BlurEngine;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
-import com.dorvinia.cylavik.sdk.platformtools.display.DisplayUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import com.zalnera.common.glide.blur.FastBlur;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +47,7 @@ public class LiveBlurPopup {
     private int radius = 20;
     private boolean cacheDisabled = false;
     private long customContextKey = UNSET_CONTEXT_KEY;
-    private float cornerRadius = DisplayUtils.dipToPx(10.0F);
+    private float cornerRadius = DensityUtils.dpToPx(10.0F);
 
     private View.OnLayoutChangeListener layoutChangeListener;
     private int lastHeight;
@@ -178,7 +179,7 @@ public class LiveBlurPopup {
             if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
 
             } else {
-                LogUtil.log("WeakFunction blur bitmap not cache");
+                PPLogUtil.logFormatted("WeakFunction blur bitmap not cache");
 
                 Bitmap clipBitmap;
                 if (cacheDisabled) {
@@ -188,7 +189,7 @@ public class LiveBlurPopup {
                 }
 
                 if (clipBitmap == null || clipBitmap.isRecycled()) {
-                    LogUtil.log("WeakFunction clip bitmap not cache");
+                    PPLogUtil.logFormatted("WeakFunction clip bitmap not cache");
 
                     Bitmap originBitmap = bitmapRef.get();
 
@@ -197,7 +198,7 @@ public class LiveBlurPopup {
                         MethodTracer.o(105147);
                         return null;
                     }
-                    LogUtil.log("WeakFunction origin bitmap not recycle, create clip bitmap");
+                    PPLogUtil.logFormatted("WeakFunction origin bitmap not recycle, create clip bitmap");
 
                     // Clip the bottom part of the origin that lies behind the target view
                     clipBitmap = Bitmap
@@ -211,7 +212,7 @@ public class LiveBlurPopup {
                     // therefore already darkened and must not be masked again.
                     canvas.drawColor(maskColor, PorterDuff.Mode.OVERLAY);
 
-                    LogUtil.log("WeakFunction create clip bitmap: " + clipBitmap.getByteCount());
+                    PPLogUtil.logFormatted("WeakFunction create clip bitmap: " + clipBitmap.getByteCount());
                     if (cacheDisabled) {
                         bitmapCache.remove(CACHE_KEY_PREFIX + contextKey + "_clip_bitmap_" + targetHeight);
                     } else {
@@ -229,7 +230,7 @@ public class LiveBlurPopup {
                     scaledBitmap = clipBitmap;
                 }
 
-                blurredBitmap = BlurEngine.getInstance().blur(scaledBitmap, radius);
+                blurredBitmap = FastBlur.blurBitmap(scaledBitmap, radius, false);
                 if (cacheDisabled) {
                     bitmapCache.remove(CACHE_KEY_PREFIX + contextKey + "_blur_" + targetHeight);
                 } else {
@@ -238,14 +239,14 @@ public class LiveBlurPopup {
             }
 
             RoundedDrawable roundedDrawable = new RoundedDrawable(blurredBitmap);
-            roundedDrawable.A(Shader.TileMode.CLAMP);
-            roundedDrawable.B(Shader.TileMode.CLAMP);
+            roundedDrawable.setTileModeX(Shader.TileMode.CLAMP);
+            roundedDrawable.setTileModeY(Shader.TileMode.CLAMP);
             // Only the two top corners are rounded. The bottom edge stays square.
             roundedDrawable.setCornerRadius(cornerRadius, cornerRadius, 0, 0);
             // 242 of 255 leaves the background slightly see-through, at about 95% opacity.
             roundedDrawable.setAlpha(242);
 
-            LogUtil.log("return drawable = " + roundedDrawable.hashCode());
+            PPLogUtil.logFormatted("return drawable = " + roundedDrawable.hashCode());
             MethodTracer.o(105147);
             return roundedDrawable;
         }
@@ -258,8 +259,8 @@ public class LiveBlurPopup {
     /**
      * Screen size is read once, when the class loads, and shared by all instances.
      */
-    private static final int screenHeight = DisplayUtils.getScreenHeight(AppContextHolder.getContext());
-    private static final int screenWidth = DisplayUtils.getScreenWidth(AppContextHolder.getContext());
+    private static final int screenHeight = DensityUtils.getScreenHeight(AppContextHolder.getContext());
+    private static final int screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getContext());
 
     /**
      * Holds at most 3 entries across all popups, because the default LruCache sizeOf counts each
@@ -401,7 +402,7 @@ public class LiveBlurPopup {
         // Starts the blur from the value 1, which is only a trigger. The argument BlurFunction
         // receives is not used to pick a drawable. The result is delivered to blurTarget, which
         // holds the view only weakly.
-        io.reactivex.e_2.i3(1).F5(Schedulers.a()).w3(blurFunction).X3(io.reactivex.h.d.a.c())
+        io.reactivex.Observable.just(1).subscribeOn(Schedulers.computation()).map(blurFunction).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(blurTarget);
         MethodTracer.o(102921);
     }
@@ -432,13 +433,13 @@ public class LiveBlurPopup {
         // view is drawn again.
         if (originBitmap != null && !originBitmap.isRecycled() && originBitmap.getWidth() > 0 && originBitmap
                 .getHeight() > 0) {
-            LogUtil.log("getBitmap from view match cache");
+            PPLogUtil.logFormatted("getBitmap from view match cache");
             MethodTracer.o(102922);
             return originBitmap;
         }
 
-        LogUtil.log("getBitmap from view draw");
-        originBitmap = BlurEngine.getInstance().captureView(origin, scale);
+        PPLogUtil.logFormatted("getBitmap from view draw");
+        originBitmap = BlurEngine.getInstance().getViewBitmap(origin, scale);
         if (originBitmap != null && originBitmap.getWidth() > 0 && originBitmap.getHeight() > 0) {
             if (!cacheDisabled) {
                 bitmapCache.put(CACHE_KEY_PREFIX + contextKey, originBitmap);
@@ -446,7 +447,7 @@ public class LiveBlurPopup {
             MethodTracer.o(102922);
             return originBitmap;
         } else {
-            LogUtil.log("getBitmap from view null");
+            PPLogUtil.logFormatted("getBitmap from view null");
             MethodTracer.o(102922);
             return null;
         }

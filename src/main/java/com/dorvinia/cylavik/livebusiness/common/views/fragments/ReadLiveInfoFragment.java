@@ -90,6 +90,21 @@ public class ReadLiveInfoFragment extends BaseFragment {
         return view;
     }
 
+    // This page inflates, binds and fills its views in onCreateView (above); the base's hooks,
+    // which run after it, have nothing left to do.
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_read_live_info;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
     private void bindViews(View view) {
         coverImage = view.findViewById(R.id.read_live_cover_image);
         programName = view.findViewById(R.id.read_live_program_name);

@@ -8,6 +8,7 @@ import com.dordalio.protocol.liveroom.model.liveInfo;
 import com.zalnera.common.bean.CallChannel;
 import com.dorvinia.cylavik.common.base.models.bean.Stream;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
+import com.dorvinia.cylavik.livebusiness.common.models.bean.LivePrice;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveValue;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -21,6 +22,8 @@ public class MyLive implements Parcelable
     public Live live;
     public Stream pushStream;
     public LiveValue liveValue;
+    /** The live's price as the host saved it (the live info pages show it; set after a save). */
+    public LivePrice livePrice;
 
     public MyLive(ZalneRaBusiness.structPPMyLive pPMyLive) {
         if (pPMyLive.hasLive()) {
@@ -76,6 +79,7 @@ public class MyLive implements Parcelable
         this.live = in.readParcelable(Live.class.getClassLoader());
         this.pushStream = in.readParcelable(Stream.class.getClassLoader());
         liveValue = in.readParcelable(LiveValue.class.getClassLoader());
+        livePrice = in.readParcelable(LivePrice.class.getClassLoader());
     }
 
     public boolean isPayLive() {
@@ -125,5 +129,6 @@ public class MyLive implements Parcelable
         dest.writeParcelable(this.live, flags);
         dest.writeParcelable(this.pushStream, flags);
         dest.writeParcelable(this.liveValue, flags);
+        dest.writeParcelable(this.livePrice, flags);
     }
 }

@@ -39,6 +39,11 @@ public class Live implements Parcelable {
     /** The live's start and end time, as the protocol room and the synced properties give them. */
     public long startTime;
     public long endTime;
+    /**
+     * The room's tags as its host chose them (the live info pages show the first); no message
+     * that this cache takes carries them yet.
+     */
+    public java.util.ArrayList<com.dorvinia.cylavik.livebusiness.mylive.bean.LiveTag> tags;
 
     /** Takes the fields of the IDL room info; absent ones keep their values. */
     public void copyFromLiveInfo(com.dordalio.protocol.liveroom.model.liveInfo info) {
@@ -133,6 +138,7 @@ public class Live implements Parcelable {
         totalListeners = in.readInt();
         startTime = in.readLong();
         endTime = in.readLong();
+        tags = (java.util.ArrayList<com.dorvinia.cylavik.livebusiness.mylive.bean.LiveTag>) in.readSerializable();
     }
 
     @Override
@@ -150,6 +156,7 @@ public class Live implements Parcelable {
         dest.writeInt(totalListeners);
         dest.writeLong(startTime);
         dest.writeLong(endTime);
+        dest.writeSerializable(tags);
     }
 
     @Override

@@ -18,19 +18,19 @@ public class ITRequestGetUsersWidget extends ITClientPacket {
     public List<Long> userIds;
 
     @Override
-    public byte[] a() {
+    public byte[] serialize() {
         MethodTracer.i(114689);
         LZGamePtlbuf.RequestGetUsersWidget.Builder builder = LZGamePtlbuf.RequestGetUsersWidget.newBuilder();
         // A roomId of 0 or below is not written to the request at all.
         if (0 < roomId) {
-            builder.I(roomId);
+            builder.setRoomId(roomId);
         }
         // A null or empty id list is not written, so the request goes out with no ids.
         if (userIds != null && !userIds.isEmpty()) {
-            builder.v(userIds);
+            builder.addAllUserIds(userIds);
         }
         // Sets the builder's H field from b() on every request, whatever the other fields hold.
-        builder.H(b());
+        builder.setHead(getHead());
         byte[] bytes = builder.build().toByteArray();
         MethodTracer.o(114689);
         return bytes;

@@ -25,21 +25,21 @@ public class ITReqRespGetUsersWidget extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket b() {
+    protected ITClientPacket createClientPacket() {
         return request;
     }
 
     @Override
-    public ITServerPacket c() {
+    public ITServerPacket getServerPacket() {
         MethodTracer.i(114690);
         // Delegates to the base class, which works from the response packet that d() returns.
-        ITServerPacket packet = super.c();
+        ITServerPacket packet = super.getServerPacket();
         MethodTracer.o(114690);
         return packet;
     }
 
     @Override
-    protected ITServerPacket d() {
+    protected ITServerPacket createServerPacket() {
         return response;
     }
 
@@ -51,7 +51,7 @@ public class ITReqRespGetUsersWidget extends ITReqRespBase {
     @Override
     public ITBaseServerPacket getResponse() {
         MethodTracer.i(114691);
-        ITServerPacket packet = c();
+        ITServerPacket packet = getServerPacket();
         MethodTracer.o(114691);
         return packet;
     }

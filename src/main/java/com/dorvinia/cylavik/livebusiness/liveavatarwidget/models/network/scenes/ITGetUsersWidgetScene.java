@@ -27,14 +27,14 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
     }
 
     @Override
-    public int c() {
+    public int startScene() {
         MethodTracer.i(114692);
         // The ids are copied onto the shared request packet only at send time, so changing the
         // fields after construction still affects the next send.
-        ITRequestGetUsersWidget request = (ITRequestGetUsersWidget) f.a();
+        ITRequestGetUsersWidget request = (ITRequestGetUsersWidget) this.request.getRequest();
         request.roomId = roomId;
         request.userIds = userIds;
-        int result = d(f, this);
+        int result = doDispatch(this.request, this);
         MethodTracer.o(114692);
         return result;
     }
@@ -43,22 +43,22 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
     public void onResponse(int errType, int errCode, int errorOP, String reason, ITReqResp reqResp) {
         MethodTracer.i(114693);
         // The error type is not forwarded; only the code, op and reason reach the callback.
-        b.end(errCode, errorOP, reason, this);
+        end.end(errCode, errorOP, reason, this);
         MethodTracer.o(114693);
     }
 
     @Override
-    public int h() {
+    public int getCmdId() {
         MethodTracer.i(114694);
-        int op = f.getOP();
+        int op = this.request.getOP();
         MethodTracer.o(114694);
         return op;
     }
 
     @Override
-    protected ITServerPacket l() {
+    protected ITServerPacket createServerPacket() {
         MethodTracer.i(114695);
-        ITServerPacket packet = f.c();
+        ITServerPacket packet = this.request.getServerPacket();
         MethodTracer.o(114695);
         return packet;
     }
