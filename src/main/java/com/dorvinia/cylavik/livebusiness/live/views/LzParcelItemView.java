@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.zentezo.zalnera.live.component.roomGift.listener.OnLiveGiftParcelItemClickListener;
 import com.dorvinia.cylavik.livebusiness.gift.events.LiveGiftSelectEvent;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -128,7 +128,7 @@ public class LzParcelItemView extends RelativeLayout {
         // Only a positive expireTime shows the expiry text and icon. INVISIBLE keeps their space
         // so the layout does not shift.
         if (product.expireTime > 0) {
-            expireTimeView.setText(ErrorCodeChecker.formatExpireTime(product.expireTime));
+            expireTimeView.setText(LiveUtils.formatDuration(product.expireTime));
             iconView.setVisibility(VISIBLE);
             expireTimeView.setVisibility(VISIBLE);
         } else {
@@ -164,7 +164,7 @@ public class LzParcelItemView extends RelativeLayout {
             EventBus.getDefault().post(new LiveGiftSelectEvent<>(product));
         }
         // springs the cover image up to 1.3x when the item becomes selected
-        Spring mSpring = ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
+        Spring mSpring = LiveUtils.createSpring().addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 super.onSpringUpdate(spring);
