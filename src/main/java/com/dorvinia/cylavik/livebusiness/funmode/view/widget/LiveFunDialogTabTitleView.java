@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.magicindicator.CommonNavigatorAdapter;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerIndicator;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerTitleView;
-import com.dorvinia.cylavik.common.magicindicator.utils.DimenUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.magicindicator.view.CommonNavigator;
 import com.dorvinia.cylavik.common.magicindicator.view.LinePagerIndicator;
 import com.dorvinia.cylavik.common.magicindicator.view.MagicIndicator;
@@ -88,7 +88,7 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
                     simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.color_c8cbcc));
                     simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.black));
                     simplePagerTitleView.setmNormalTextSize(14.0f);
-                    simplePagerTitleView.setPadding(DimenUtils.dpToPx(context, 18.0f), 0, DimenUtils.dpToPx(context, 18.0f), 0);
+                    simplePagerTitleView.setPadding(ViewUtils.dpToPx(context, 18.0f), 0, ViewUtils.dpToPx(context, 18.0f), 0);
                     simplePagerTitleView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -108,9 +108,9 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                     linePagerIndicator.setMode(2);
-                    linePagerIndicator.setLineHeight(DimenUtils.dpToPx(context, 2.0f));
-                    linePagerIndicator.setLineWidth(DimenUtils.dpToPx(context, 6.0f));
-                    linePagerIndicator.setRoundRadius(DimenUtils.dpToPx(context, 1.0f));
+                    linePagerIndicator.setLineHeight(ViewUtils.dpToPx(context, 2.0f));
+                    linePagerIndicator.setLineWidth(ViewUtils.dpToPx(context, 6.0f));
+                    linePagerIndicator.setRoundRadius(ViewUtils.dpToPx(context, 1.0f));
                     linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                     linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                     linePagerIndicator.setYOffset(DensityUtils.dpToPx(10.0f));
