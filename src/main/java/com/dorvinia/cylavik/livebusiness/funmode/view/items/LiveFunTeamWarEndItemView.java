@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunTeamWarEndUser;
+import com.zentezo.zalnera.live.service.roomSeat.bean.TeamWarResultUserInfo;
 
 /**
  * One user cell on the team-war end screen. It shows the avatar, the name, and an MVP border and
@@ -69,20 +69,19 @@ public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLa
         return R.layout.live_item_team_war_end;
     }
 
-    public void bindData(int position, FunTeamWarEndUser data) {
+    public void bindData(int position, TeamWarResultUserInfo data) {
         // Null data leaves the cell exactly as it was last bound, including any MVP styling.
         if (data != null) {
-            ImageLoader.getInstance()
+            LiveImageLoader.newBuilder()
                     .load(data.portrait)
                     .centerCrop()
-                    .crossFade()
                     .circle()
                     .placeholder(R.drawable.default_user_cover)
                     .into(mAvatar);
             mName.setText(data.name);
             // Both branches set the border and the badge, so a reused cell never keeps stale MVP
             // styling. MVP gets a 2dp border and the visible badge.
-            if (data.isMvp) {
+            if (data.teamWarMvp) {
                 mGradientBorderLayout.setBorderWidth(DensityUtils.dpToPx(2.0F));
                 mIVMVP.setVisibility(VISIBLE);
             } else {
@@ -94,7 +93,7 @@ public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLa
 
     @Override
     public void setData(int pos, Object data) {
-        // Any data that is not a FunTeamWarEndUser fails here with a ClassCastException.
-        bindData(pos, (FunTeamWarEndUser) data);
+        // Any data that is not a TeamWarResultUserInfo fails here with a ClassCastException.
+        bindData(pos, (TeamWarResultUserInfo) data);
     }
 }
