@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
-import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LikeMomentMatchBean;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LikeMomentResult;
 
 /**
  * 心动时刻匹配结果列表项
@@ -28,7 +28,7 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
     @BindView(R.id.tv_resultmatch)
     TextView mResultMatchTv;
 
-    private LikeMomentMatchBean result;
+    private LikeMomentResult result;
 
     private int position;
 
@@ -65,21 +65,21 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
      * localized strings. A user who is null leaves the old image in place, which a recycled item
      * may still show.
      */
-    public void bindResult(int position, @NonNull LikeMomentMatchBean result) {
+    public void bindResult(int position, @NonNull LikeMomentResult result) {
         this.position = position;
         this.result = result;
 
 
-        if (result.getLeftUser() != null) {
-            ImageLoader.getInstance().load(result.getLeftUser().portrait).dontAnimate().circle().centerCrop()
+        if (result.getLiveUser() != null) {
+            LiveImageLoader.newBuilder().load(result.getLiveUser().portrait).dontAnimate().circle().centerCrop()
                     .placeholder(R.drawable.default_user_cover).into(mUserLeftRiv);
         }
-        if (result.getRightUser() != null) {
-            ImageLoader.getInstance().load(result.getRightUser().portrait).dontAnimate().circle().centerCrop()
+        if (result.getSelectedLiveUser() != null) {
+            LiveImageLoader.newBuilder().load(result.getSelectedLiveUser().portrait).dontAnimate().circle().centerCrop()
                     .placeholder(R.drawable.default_user_cover).into(mUserRightRiv);
         }
 
-        mResultMatchTv.setText((result.getLeftSeat()+1) + getResources().getString(R.string.live_fun_num_mic_and) + (result.getRightSeat()+1) + getResources().getString(R.string.live_fun_num_mic));
+        mResultMatchTv.setText((result.getSeat()+1) + getResources().getString(R.string.live_fun_num_mic_and) + (result.getSelectedSeat()+1) + getResources().getString(R.string.live_fun_num_mic));
 
     }
 

@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
-import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunLikeMomentBean;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentItem;
 
 /**
  * One 64 dp row showing a user and their seat, and, once the moment ends, the user they picked.
@@ -71,19 +71,19 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
         return R.layout.item_fun_like_moment_item;
     }
 
-    public void setData(@NonNull FunLikeMomentBean bean) {
+    public void setData(@NonNull LiveFunLikeMomentItem bean) {
         // Any missing part returns early and leaves the row showing whatever it held before.
-        if (bean == null || bean.user == null || bean.likeMoment == null) {
+        if (bean == null || bean.user == null || bean.likeMomentResult == null) {
             return;
         }
-        ImageLoader.getInstance().load(bean.user != null ? bean.user.portrait : "")
+        LiveImageLoader.newBuilder().load(bean.user != null ? bean.user.portrait : "")
                 .placeholder(R.drawable.default_user_cover)
-                .circleCrop()
+                .circle()
                 .centerCrop()
                 .into(mLeftAvatar);
         mLeftName.setText(bean.user.name);
         // Seats are zero-based here, so seat 0 is shown as 1 followed by the mic suffix.
-        mLeftRank.setText((bean.likeMoment.seat + 1) + getContext().getString(R.string.live_fun_mic_num));
+        mLeftRank.setText((bean.likeMomentResult.seat + 1) + getContext().getString(R.string.live_fun_mic_num));
 
         // The right user's data is filled in every state; the switch below only decides whether it
         // is visible.
@@ -94,7 +94,7 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
         mRelation.setAlpha(1.0f);
         // States 0 and 1 render identically; any unknown state hides status, relation and right
         // user.
-        switch(bean.likeMoment.userLikeMomentState) {
+        switch(bean.likeMomentResult.userLikeMomentState) {
             case 0:
                 mStatus.setVisibility(VISIBLE);
                 mStatus.setText(R.string.live_likemoment_selecting);
@@ -112,7 +112,7 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
                 mRelation.setVisibility(VISIBLE);
                 setRightUserVisible(VISIBLE);
                 // selectResult 0 picks the a-choose-b icon; any other value picks a-and-b.
-                if (bean.likeMoment.selectResult == 0) {
+                if (bean.likeMomentResult.selectResult == 0) {
                     mRelation.setText(R.string.ic_entmode_a_choose_b);
                 } else {
                     mRelation.setText(R.string.ic_entmode_a_and_b);
@@ -143,19 +143,19 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
         mRightRank.setVisibility(visibility);
     }
 
-    private void setRightUserInfo(@NonNull FunLikeMomentBean bean) {
+    private void setRightUserInfo(@NonNull LiveFunLikeMomentItem bean) {
         // With no selected user, the right side keeps its previous avatar, name and rank.
         if (bean == null || bean.selectedUser == null) {
             return;
         }
-        ImageLoader.getInstance().load(bean.selectedUser != null ? bean.selectedUser.portrait : "")
+        LiveImageLoader.newBuilder().load(bean.selectedUser != null ? bean.selectedUser.portrait : "")
                 .placeholder(R.drawable.default_user_cover)
-                .circleCrop()
+                .circle()
                 .centerCrop()
                 .into(mRightAvatar);
         mRightName.setText(bean.selectedUser.name);
         // Only reached from setData after likeMoment was checked, so it is non-null here;
         // selectedSeat is shown one-based too.
-        mRightRank.setText((bean.likeMoment.selectedSeat + 1) + getContext().getString(R.string.live_fun_mic_num));
+        mRightRank.setText((bean.likeMomentResult.selectedSeat + 1) + getContext().getString(R.string.live_fun_mic_num));
     }
 }
