@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.zalnera.common.bean.LiveUser;
-import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
@@ -87,17 +87,16 @@ public class LiveFunHostItemView extends ConstraintLayout implements ICustomLayo
 
         // The displayed rank is one-based: position 0 shows "1", and position 9 shows "10".
         mRank.setText(String.valueOf(position + 1));
-        ImageLoader.getInstance()
+        LiveImageLoader.newBuilder()
                 .load(user.portrait)
                 .placeholder(R.drawable.default_user_cover)
                 .centerCrop()
                 .circle()
-                .crossFade()
                 .into(mAvatar);
         mName.setText(user.name);
         mGender.setText(user.isMale() ? R.string.ic_male : R.string.ic_female);
         mGender.setTextColor(getResources().getColor(user.isMale() ? R.color.color_40c4db : R.color.color_fd6f8a));
-        mLevels.showLevels(user);
+        mLevels.setUserBadges(user);
         // The action label reflects the current host flag, so rebinding after the flag changes
         // switches between set and cancel.
         mActionView.setText(this.item.isHost ? R.string.live_item_fun_host_cancel_host : R.string.live_item_fun_host_set_host);
