@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.utils.EggStatUtils;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.IndicatorShape;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
+import com.zentezo.zalnera.live.component.common.widget.CircleDrawable;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
@@ -22,8 +22,8 @@ public class LiveEmotionsView extends BaseGameEmotionsView implements ITNetScene
      * Both indicators are built during field initialisation from resources, before any constructor
      * body runs; selected is opaque white, unselected the half-alpha white colour.
      */
-    private IndicatorShape selectedIndicator = new IndicatorShape(getResources().getColor(R.color.color_ffffff), Paint.Style.FILL, 0.0f);
-    private IndicatorShape unselectedIndicator = new IndicatorShape(getResources().getColor(R.color.color_ffffff_50), Paint.Style.FILL, 0.0f);
+    private CircleDrawable selectedIndicator = new CircleDrawable(getResources().getColor(R.color.color_ffffff), Paint.Style.FILL, 0.0f);
+    private CircleDrawable unselectedIndicator = new CircleDrawable(getResources().getColor(R.color.color_ffffff_50), Paint.Style.FILL, 0.0f);
 
     public LiveEmotionsView(Context context) {
         super(context);
@@ -103,11 +103,11 @@ public class LiveEmotionsView extends BaseGameEmotionsView implements ITNetScene
     }
 
     /**
-     * The live id is not stored here; it is passed straight to the base together with the current
-     * stat parameter, so call it again whenever that parameter should change.
+     * The live id is not stored here; it is passed straight to the base together with the stored
+     * emotion version, so call it again whenever that version should change.
      */
     public void setLiveId(long liveId) {
-        setEmotionData(liveId, EggStatUtils.getStatParam());
+        setEmotionData(liveId, LiveSharePreferencesUtil.getLiveEmotionVersion());
     }
 
 }
