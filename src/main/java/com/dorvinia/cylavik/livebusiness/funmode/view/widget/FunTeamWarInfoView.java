@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
+import com.zentezo.zalnera.live.service.common.manager.LiveJobManager;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar;
 
 import java.text.DecimalFormat;
@@ -75,10 +75,10 @@ public class FunTeamWarInfoView extends ConstraintLayout implements ICustomLayou
         if (countdownTask == null) {
             countdownTask = new CountdownTask(this, teamWar.remainingTime);
         } else {
-            LiveJobManager.getInstance().removeJob(countdownTask);
+            LiveJobManager.getInstance().removeTask(countdownTask);
             countdownTask.setRemainingTime(teamWar.remainingTime);
         }
-        LiveJobManager.getInstance().addJob(countdownTask);
+        LiveJobManager.getInstance().addTask(countdownTask);
 
         if (teamWar.aTeamInfo != null) {
             mWarInfoLevelLeft.setText(String.format("LV%02d", teamWar.aTeamInfo.teamLevel));
@@ -151,10 +151,10 @@ public class FunTeamWarInfoView extends ConstraintLayout implements ICustomLayou
      * Must be called when the view goes away so the job manager stops ticking it.
      */
     public void cancelCountdown() {
-        LiveJobManager.getInstance().removeJob(countdownTask);
+        LiveJobManager.getInstance().removeTask(countdownTask);
     }
 
-    private static class CountdownTask extends LiveJobManager.Job<FunTeamWarInfoView> {
+    private static class CountdownTask extends LiveJobManager.WeakRepeatTask<FunTeamWarInfoView> {
         private static long periodSeconds = 1;
 
         private long remainingSeconds;
@@ -171,7 +171,8 @@ public class FunTeamWarInfoView extends ConstraintLayout implements ICustomLayou
         }
 
         @Override
-        public void execute(FunTeamWarInfoView liveFunTeamWarInfoView) {
+        public void onTargetRun(Object target) {
+            FunTeamWarInfoView liveFunTeamWarInfoView = (FunTeamWarInfoView) target;
             // The count is decremented before display, so the first shown value is one second less
             // than given, and it stops at 0 rather than going negative.
             remainingSeconds -= 1;
