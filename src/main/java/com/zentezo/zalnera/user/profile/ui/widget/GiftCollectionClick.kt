@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.profile.ui.widget
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.tracker.profile.ProfileCardTracker
-import com.zalnera.common.utils.ActionRouter
+import com.zalnera.common.utils.ActionJumpUtils
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.lzlogan.Logz
 import org.json.JSONObject
@@ -42,7 +42,7 @@ internal class GiftCollectionClick(
             // The user id is appended as-is with no separator, so the stored url must already end
             // in one, e.g. "...?" becomes "...?userId=42".
             action.url += "userId=${userId}"
-            ActionRouter.openAction(owner.context, action.toJsonString())
+            ActionJumpUtils.openActionWithParams(owner.context, action.toJsonString())
            }.apply {
             exceptionOrNull()?.let {
                 Logz.tag("UserPlusCardTitleInfoView").e(it)

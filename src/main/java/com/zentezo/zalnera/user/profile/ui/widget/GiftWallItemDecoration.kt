@@ -15,7 +15,7 @@ class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
 
     private val horizontalSpacing = ViewUtils.dpToPx(9f)
 
-    private var highValueCount: Int = 0
+    var highValueCount: Int = 0
 
     override fun getItemOffsets(
         outRect: Rect,

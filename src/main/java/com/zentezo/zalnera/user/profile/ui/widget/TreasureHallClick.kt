@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.user.profile.ui.widget
 
-import com.zentezo.zalnera.user.tracker.profile.ProfileCardTracker
-import com.zalnera.common.utils.ActionRouter
+import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
+import com.zalnera.common.utils.ActionJumpUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 
 internal class TreasureHallClick(
@@ -26,7 +26,7 @@ internal class TreasureHallClick(
         } else {
             1
         }
-        ProfileCardTracker.reportTreasureHallClick(clickIndex, userId)
+        UserBuriedReportUtil.reportTreasureHouseEntry(clickIndex, userId)
 
         // 以参数形式传入用户 ID
         runCatching {
@@ -36,7 +36,7 @@ internal class TreasureHallClick(
                 val params = HashMap<String, String>()
                 // The id goes in as a string parameter rather than being appended to the url.
                 params["userId"] = "$userId"
-                ActionRouter.openAction(context, pageAction, params)
+                ActionJumpUtils.openActionWithParams(context, pageAction.orEmpty(), params)
             }
         }.apply {
             exceptionOrNull()?.let {

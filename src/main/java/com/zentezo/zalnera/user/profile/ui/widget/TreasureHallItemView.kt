@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.user.profile.ui.widget
 
+import com.zentezo.zalnera.user.profile.bean.DecorateTreasure
+import com.zalnera.common.glide.GlideUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -38,4 +40,13 @@ class TreasureHallItemView : ConstraintLayout {
         MethodTracer.o(33098)
     }
 
+    /**
+     * Shows one treasure of the profile card's treasure hall: its title, its count and its preview
+     * image. Written from its caller (`UserPlusCardTitleInfoView.renderTreasureHall`).
+     */
+    fun bindTreasure(treasure: DecorateTreasure) {
+        binding.treasureTitleText.text = treasure.title.orEmpty()
+        binding.treasureCountText.text = (treasure.count ?: 0).toString()
+        GlideUtils.loadWithDefault(context, treasure.previewUrl.orEmpty(), binding.treasureIcon)
+    }
 }

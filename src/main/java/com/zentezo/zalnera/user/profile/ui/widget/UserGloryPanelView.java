@@ -87,6 +87,18 @@ public class UserGloryPanelView extends FrameLayout {
 
     }
 
+    /**
+     * Shows the given glories in place of the panel's current ones (none for null). Written from its
+     * caller, the profile card's `renderGlory`, as the older copy's `setGloryList` does it.
+     */
+    public void bindGlories(List<UserGlory> userGlories) {
+        gloryList.clear();
+        if (userGlories != null) {
+            gloryList.addAll(userGlories);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     private static class GloryAdapter extends RecyclerView.Adapter {
 
         private List gloryList;

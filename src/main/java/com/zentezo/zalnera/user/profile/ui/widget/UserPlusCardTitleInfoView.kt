@@ -17,22 +17,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.tracker.report.ProfileCardTracker
+import com.zentezo.zalnera.user.tracker.profile.ProfileCardTracker
 import com.zentezo.zalnera.user.tracker.report.UserGiftWallTracker
 import com.zentezo.zalnera.user.profile.adapter.GiftWallAdapter
 import com.zentezo.zalnera.user.profile.adapter.GiftWallItemProvider
 import com.zentezo.zalnera.user.profile.adapter.GiftWallItemProviderV2
 import com.zentezo.zalnera.user.profile.adapter.GiftWallNormalItemProvider
 import com.zentezo.zalnera.user.profile.bean.DecorateTreasure
+import com.zentezo.zalnera.user.profile.buriedPoint.UserProfileCobuber
 import com.zentezo.zalnera.user.profile.bean.UserGlory
 import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserGiftWallActivity
 import com.zentezo.zalnera.user.profile.ui.dialog.UserProfileGiftHighLightDialog
 import com.zentezo.zalnera.user.profile.ui.dialog.UserProfileRuleDescriptionDialog
 import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.setDebouncedOnClickListener
+import com.zalnera.base.ext.click
 import com.zalnera.base.ext.show
-import com.zalnera.common.glide.GlideImageLoader
+import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -216,7 +217,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
 
         UserGiftWallTracker.reportGiftCollectionEnterExposure(userId)
 
-        btnGiftCollectionEnter?.setDebouncedOnClickListener {
+        btnGiftCollectionEnter?.click {
             val action = giftCollection.action
             // A null or empty action makes the click do nothing. Otherwise the action is opened as
             // a VIEW intent URI.
@@ -226,12 +227,12 @@ class UserPlusCardTitleInfoView : LinearLayout {
         }
         // A sendTabDisplay of 0 hides the receive/send tab switcher and shows the receive-only
         // label. Other values leave the views unchanged, which relies on the layout defaults.
-        if (giftCollection.sendTabDisplay == 0) {
+        if (giftCollection.sendTabDisplay == "0") {
             sendOrReceiverContainer?.gone()
             giftrecevieOnly?.show()
         }
         ivCollectionLevel?.let {
-            GlideImageLoader.loadImage(context, giftCollection.levelIcon, it, 0, 0)
+            GlideUtils.loadSimple(context, giftCollection.levelIcon.orEmpty(), it)
         }
 
         tvCollectionName?.text = giftCollection.levelName
@@ -239,7 +240,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
         tvLightSerialTotal?.text = giftCollection.lightUpSeriesNum.toString()
         tvLightGiftTotal?.text = giftCollection.lightUpSeriesGiftNum.toString()
         iftvRuleButton?.show()
-        iftvRuleButton?.setDebouncedOnClickListener {
+        iftvRuleButton?.click {
             (context as? FragmentActivity)?.let { activity ->
                 UserProfileRuleDescriptionDialog.newInstance(giftCollection.ruleContent ?: "")
                     .show(activity.supportFragmentManager, "ruleDescriptionDialog")
@@ -273,7 +274,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
         val mAllList = list.toMutableList()
         mListEmptyView?.gone()
         tvAllMore?.show()
-        tvAllMore?.setDebouncedOnClickListener {
+        tvAllMore?.click {
             UserProfileUserGiftWallActivity.toUserGiftWallActivity(context, userId, type)
         }
         // The shown list is a preview. When the server total exceeds it, a trailing "more" item is
@@ -298,7 +299,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
             if (it.itemDecorationCount == 0) {
                 it.addItemDecoration(mItemDecoration)
             } else {
-                mItemDecoration.updateSpacing(0)
+                mItemDecoration.highValueCount = 0
             }
 
             // A new adapter and layout manager are built on every call. Tab switches re-render the
@@ -306,7 +307,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
             mGiftWallItemAdapter =
                 LzMultipleItemAdapter<WallGift>(
                     it,
-                    arrayOf(
+                    *arrayOf(
                         GiftWallNormalItemProvider(userId, type),
                         GiftWallAdapter(userId) {
                             val giftWallHighLightDialog = UserProfileGiftHighLightDialog(it)
@@ -318,7 +319,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
                                 supportFragmentManager,
                                 "UserProfileGiftHighLightDialog"
                             )
-                            UserGiftWallTracker.reportHighValueGiftClick(userId)
+                            UserProfileCobuber.trackClickHighValueGift(userId)
                         },
                         GiftWallItemProvider()
                     )
@@ -350,7 +351,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
         }
     }
 
-    private fun isMyself(userId: Long): Boolean {
+    internal fun isMyself(userId: Long): Boolean {
         val sessionDBHelper = SessionDBHelperProvider.getSessionDBHelper()
         // The check is false when no session helper exists, so such a profile is treated as
         // someone else's.
@@ -367,15 +368,15 @@ class UserPlusCardTitleInfoView : LinearLayout {
         tvCardTitle?.setTextColor(colorRes)
     }
     private fun initListener() {
-        tabTvReceive?.setDebouncedOnClickListener {
+        tabTvReceive?.click {
             switchTab(0)
-            UserGiftWallTracker.reportReceiveTabClick(userId)
+            UserProfileCobuber.trackReceiveGift(userId)
         }
-        tabTvSent?.setDebouncedOnClickListener {
+        tabTvSent?.click {
             switchTab(1)
-            UserGiftWallTracker.reportSentTabClick(userId)
+            UserProfileCobuber.trackSendGift(userId)
         }
-        llSortContainer?.setDebouncedOnClickListener {
+        llSortContainer?.click {
             onSortWayButtonClickListener?.invoke()
         }
     }
@@ -436,7 +437,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
             }
         }
 
-        clTreasureHallContainer?.setDebouncedOnClickListener {
+        clTreasureHallContainer?.click {
             // The container click is set even when pageAction is empty. In that case it simply
             // does nothing.
             if (!pageAction.isNullOrEmpty()) {
