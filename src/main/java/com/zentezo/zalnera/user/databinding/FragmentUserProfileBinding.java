@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.UserBaseInfoView;
-import com.zentezo.zalnera.user.ui.view.UserPlusCardTitleInfoView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserBaseInfoView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserPlusCardTitleInfoView;
 
 /**
  * Binds the views of the fragment_user_profile layout, whose root is a NestedScrollView. All

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.UserPlusCardTitleInfoView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserPlusCardTitleInfoView;
 
 /**
  * Binding for the profile header: a gift-wall empty view, a signature block and three
