@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.UserRelationPanelView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserRelationPanelView;
 
 /**
  * Binds the user_fragment_user_profile_relation layout, a ConstraintLayout root holding a single

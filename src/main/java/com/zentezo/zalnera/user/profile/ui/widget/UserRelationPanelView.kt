@@ -16,15 +16,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.ZalneRaBusiness.structPPUserRelationCard
 import com.zentezo.zalnera.user.R
 import com.opensource.svgaplayer.SVGAImageView
-import com.zalnera.base.ext.defaultAvatarOptions
+import com.zalnera.base.ext.avatarImageOptions
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.visible
-import com.zalnera.common.utils.RouteHelper
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.common.utils.ActionJumpUtils
+import com.zentezo.zalnera.user.ui.view.FilletBgTextView
 import com.dorvinia.cylavik.common.base.models.bean.Photo
 import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.SvgaLoadUtils
+import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.decoration.CommonSpaceItemDecoration
@@ -32,9 +34,8 @@ import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.lzlogan.Logz
-import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
-import kotlinx.android.synthetic.main.user_profile_view_relation_user_title.view.*
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 class UserRelationPanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -52,9 +53,18 @@ class UserRelationPanelView @JvmOverloads constructor(
     private var mItemDecoration: CommonSpaceItemDecoration? = null
 
     private val userImageOptions: ImageLoaderOptions = ImageLoaderOptions.Builder()
-        .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
-        .loadAnimation(com.dorvinia.cylavik.common.R.anim.anim_load_img)
+        .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
+        .enableCrossFade()
         .build()
+
+    // The views of user_profile_view_relation_user_title (looked up as its synthetic properties named them).
+    private val tv_card_title: TextView by lazy { findViewById(R.id.tv_card_title) }
+    private val tvRelationEmptyDesc: TextView by lazy { findViewById(R.id.tvRelationEmptyDesc) }
+    private val tv_all_more: TextView by lazy { findViewById(R.id.tv_all_more) }
+    private val itv_card_more: IconFontTextView by lazy { findViewById(R.id.itv_card_more) }
+    private val iconRelationIntro: IconFontTextView by lazy { findViewById(R.id.iconRelationIntro) }
+    private val rvRelation: RecyclerView by lazy { findViewById(R.id.rvRelation) }
+    private val relationEmptyLayout: View by lazy { findViewById(R.id.relationEmptyLayout) }
 
     private var mDataList: ArrayList<structPPUserRelationCard> = ArrayList()
     // Fixed at 3 columns, so the 9-card cap fills three full rows.
@@ -90,15 +100,15 @@ class UserRelationPanelView @JvmOverloads constructor(
         // The logged-in user's own profile gets its own title and empty text whatever the gender.
         // Otherwise gender 0 picks the "man" strings and any other value picks the "women"
         // strings.
-        if (SessionManager.getSession().isLoggedIn() && user.id == SessionManager.getSession().getSessionUid()) {
-            tv_card_title.text = ResourceUtils.getString(R.string.user_profile_relation_ship_me)
-            tvRelationEmptyDesc.text = ResourceUtils.getString(R.string.user_profile_relation_empty_desc_myself)
+        if (LoginUserInfoUtil.isLoggedIn() && user.id == LoginUserInfoUtil.getUserId()) {
+            tv_card_title.text = ResUtil.getString(R.string.user_profile_relation_ship_me)
+            tvRelationEmptyDesc.text = ResUtil.getString(R.string.user_profile_relation_empty_desc_myself)
         } else if (user.gender == 0) {
-            tv_card_title.text = ResourceUtils.getString(R.string.user_profile_relation_ship_man)
-            tvRelationEmptyDesc.text = ResourceUtils.getString(R.string.user_profile_relation_empty_desc)
+            tv_card_title.text = ResUtil.getString(R.string.user_profile_relation_ship_man)
+            tvRelationEmptyDesc.text = ResUtil.getString(R.string.user_profile_relation_empty_desc)
         } else {
-            tv_card_title.text = ResourceUtils.getString(R.string.user_profile_relation_ship_women)
-            tvRelationEmptyDesc.text = ResourceUtils.getString(R.string.user_profile_relation_empty_desc)
+            tv_card_title.text = ResUtil.getString(R.string.user_profile_relation_ship_women)
+            tvRelationEmptyDesc.text = ResUtil.getString(R.string.user_profile_relation_empty_desc)
         }
     }
 
@@ -117,7 +127,7 @@ class UserRelationPanelView @JvmOverloads constructor(
         // This replaces the shared click listener set in init, so the intro icon opens the web
         // page with targetId set to the profile user's id.
         iconRelationIntro.onClick {
-            RouteHelper.openWebPage(context, h5Link, mapOf("targetId" to userId.toString()))
+            ActionJumpUtils.openActionWithParams(context, h5Link, mapOf("targetId" to userId.toString()))
         }
     }
 
@@ -140,7 +150,7 @@ class UserRelationPanelView @JvmOverloads constructor(
                 rvRelation.addItemDecoration(it)
             }
         } else {
-            mAdapter?.setData(mDataList)
+            mAdapter?.setNewData(mDataList)
         }
     }
 
@@ -184,7 +194,7 @@ class UserRelationPanelView @JvmOverloads constructor(
                 if (item.bgUrl.endsWith(".svga") || item.bgUrl.endsWith(".SVGA")) {
                     ivImageBg?.gone()
                     imageView?.visible()
-                    SvgaLoadUtils.loadSvga(imageView, item.bgUrl, true)
+                    SVGAUtil.loadSvgaLoop(imageView, item.bgUrl, true)
                 } else {
                     ivImageBg?.visible()
                     imageView?.gone()
@@ -229,7 +239,7 @@ class UserRelationPanelView @JvmOverloads constructor(
             tvNick?.text = item.targetUser.name
 
             LZImageLoader.getInstance().displayImage(item.remarkBgUrl, ivTxtBg)
-            LZImageLoader.getInstance().displayImage(Photo.getPbPhotoThumbUrl(item.targetUser.portrait), ivAvatar, defaultAvatarOptions())
+            LZImageLoader.getInstance().displayImage(Photo.getPbPhotoThumbUrl(item.targetUser.portrait), ivAvatar, avatarImageOptions)
 
             // Any bad colour string stops the rest of this block. If timeBgColor fails to parse,
             // the time text, remark and nickname colours are not set, and the previous card's
@@ -280,7 +290,7 @@ class UserRelationPanelView @JvmOverloads constructor(
                 if (item.headerUrl.endsWith(".svga") || item.headerUrl.endsWith(".SVGA")) {
                     ivHeadImageBg?.gone()
                     svgImageBg?.visible()
-                    SvgaLoadUtils.loadSvga(svgImageBg, item.headerUrl, true)
+                    SVGAUtil.loadSvgaLoop(svgImageBg, item.headerUrl, true)
                 } else {
                     ivHeadImageBg?.visible()
                     svgImageBg?.gone()
