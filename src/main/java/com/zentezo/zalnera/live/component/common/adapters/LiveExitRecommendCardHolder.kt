@@ -7,6 +7,7 @@ import com.zalnera.common.ext.loadLivePlayingWaveEffect
 import com.zalnera.common.widget.CommonEffectWalrusView
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.livebusiness.R
@@ -28,7 +29,7 @@ class LiveExitRecommendCardHolder(view: View, provider: LiveExitRecommendListPro
      */
     fun bindData(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<*>>,
         data: LiveMediaCard,
         pos: Int
     ) {
@@ -37,7 +38,7 @@ class LiveExitRecommendCardHolder(view: View, provider: LiveExitRecommendListPro
         position = pos
     }
 
-    override fun convert(context: Context, provider: ItemProvider, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<*>>, bean: ItemBean, position: Int) {
         bindData(context, provider, bean as LiveMediaCard, position)
     }
 

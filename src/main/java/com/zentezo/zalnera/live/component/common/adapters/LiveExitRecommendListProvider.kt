@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.livebusiness.R
 
 class LiveExitRecommendListProvider(private val itemClick: (position: Int, item: LiveMediaCard?) -> Unit) :
-    ItemProvider() {
+    ItemProvider<ItemBean, DevViewHolder<*>>() {
     /**
      * These are live ids already reported by this provider instance. The set is never cleared, so
      * a card reports at most once per provider lifetime, even across rebinds.
@@ -40,7 +40,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
                     ?.tagName
                     ?: (item.label ?: "")
                 val hasDynamicCover = !item.dynamicCoverUrl.isNullOrEmpty()
-                LiveHomeCobuber.reportExposure(
+                LiveHomeCobuber.reportPageExposure(
                     "直播间_退房侧边栏",
                     "room",
                     card.liveId.toString(),
@@ -61,7 +61,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
     private val imageOptions = ImageLoaderOptions.Builder()
         .setRadius(12.dp)
         .setPlaceholderRes(R.anim.anim_load_img)
-        .setFallbackDrawable(12f.placeHolderWhite10Drawable())
+        .setFallbackDrawable(placeHolderWhite10Drawable(12f))
         .setRounded()
         .build()
 

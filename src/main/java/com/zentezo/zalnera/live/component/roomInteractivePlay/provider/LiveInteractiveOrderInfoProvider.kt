@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.live.component.roomInteractivePlay.provider
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageView
 import com.zentezo.component.basetool.common.DateUtil
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractOrder
@@ -41,7 +42,7 @@ class LiveInteractiveOrderInfoProvider(
     fun bindOrderInfo(context: Context, helper: LzViewHolder<*>, data: LiveInteractOrder, position: Int) {
         helper.itemView.apply {
             ShapeUtils.of(0)
-                .solidColorRes(R.color.color_f5f8fa)
+                .solidColor(R.color.color_f5f8fa)
                 .cornerRadius(12f)
                 .into(this)
         }
@@ -61,7 +62,7 @@ class LiveInteractiveOrderInfoProvider(
         GlideUtils.loadCircleCrop(context, data.portrait.orEmpty(), helper.getView(R.id.ivAvatar) as ImageView)
 
         // Only the first order can be marked as complete
-        helper.getView(R.id.tvComplete)?.apply {
+        helper.getView<View>(R.id.tvComplete)?.apply {
             // The button appears only on the top row and only when the order allows completion;
             // other rows keep it hidden.
             this.quickVisible(position == 0 && data.isShowComplete)

@@ -36,7 +36,7 @@ class LiveInteractiveOrderSeatProvider : LzItemProvider<ItemBean>() {
                 .into(helper.getView(R.id.flAvatar))
             ShapeUtils.of(0)
                 .cornerRadius(40f)
-                .solidColorRes(if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_50)
+                .solidColor(if (data.isSelected) R.color.color_3dbeff else R.color.nb_black_50)
                 .into(helper.getView(R.id.tvSeatIndex))
         }
 

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * 演唱记录列表item适配类
  */
-class LiveSingRecordProvider : ItemProvider() {
+class LiveSingRecordProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
 
     override fun viewType() = R.layout.live_item_sing_sheet_list
 
