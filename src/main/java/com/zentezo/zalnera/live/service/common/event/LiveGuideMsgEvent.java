@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.common.event;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.service.common.bean.LiveGuideMsg;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveGuideMsg;
 import com.dorvinia.cylavik.common.base.events.BaseEvent;
 
 /**

@@ -75,7 +75,7 @@ public class LiveBgMusicItem extends RelativeLayout {
                 // A changed fraction only updates the remaining-time text, e.g. 90000 ms shows 90
                 // s. An unchanged fraction forces a redraw instead.
                 if (mProgress != progress) {
-                    mDurationView.setText(TextUtils.formatTime(remainDuration / 1000));
+                    mDurationView.setText(TextUtils.formatDuration(remainDuration / 1000));
                 } else {
                     invalidate();
                 }
@@ -103,7 +103,7 @@ public class LiveBgMusicItem extends RelativeLayout {
         MethodTracer.i(20970);
         View.inflate(context, R.layout.view_live_bgmusic_list_item, this);
         setBackgroundResource(R.drawable.lizhi_list_item_selector);
-        setMinimumHeight(ViewUtils.dipToPx(context, 50.0F));
+        setMinimumHeight(ViewUtils.dpToPx(context, 50.0F));
         mIndexView = (TextView) findViewById(R.id.indexViewId);
         mVectorDrawableImageView = (VectorDrawableImageView) findViewById(R.id.playingFlagViewId);
         mNameView = (TextView) findViewById(R.id.songNameViewId);
@@ -112,7 +112,7 @@ public class LiveBgMusicItem extends RelativeLayout {
         this.mPaintCurrent = new Paint();
         mPaintCurrent.setColor(Color.parseColor("#fdeacb"));
         mPaintCurrent.setAntiAlias(true);
-        mP_16 = ViewUtils.dipToPx(getContext(), 16.0F);
+        mP_16 = ViewUtils.dpToPx(getContext(), 16.0F);
         MethodTracer.o(20970);
     }
 

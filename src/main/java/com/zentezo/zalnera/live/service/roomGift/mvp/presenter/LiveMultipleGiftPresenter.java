@@ -44,8 +44,8 @@ public class LiveMultipleGiftPresenter extends BasePresenter implements LiveMult
     public void requestLiveGiftCountList(String giftIds) {
         MethodTracer.i(20681);
         //礼物数量列表
-        model.requestLiveGiftCountList(giftIds).X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+        model.requestLiveGiftCountList(giftIds).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MvpBaseObserver<LZLiveBusinessPtlbuf.ResponseLiveGiftCountList>(this) {
                     @Override
                     public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveGiftCountList response) {
