@@ -212,6 +212,13 @@ public class LiveImageLoader {
             return this;
         }
 
+        /** The image fades in over the placeholder once loaded. */
+        @Override
+        public ILiveImageLoaderBuilderService crossFade() {
+            optionsBuilder.enableCrossFade();
+            return this;
+        }
+
         @Override
         public ILiveImageLoaderBuilderService diskCache() {
             optionsBuilder.cacheOnDisk();

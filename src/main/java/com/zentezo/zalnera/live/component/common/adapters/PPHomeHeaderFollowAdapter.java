@@ -154,8 +154,7 @@ public class PPHomeHeaderFollowAdapter extends RecyclerView.Adapter {
             userNameView.setText((name == null) ? "" : name);
             LiveImageLoader.newBuilder().load(portrait)
                     .centerCrop()
-                    .roundCorner()
-                    .cornerRadius(ViewUtils.dpToPx(8.0f))
+                    .roundCorner(ViewUtils.dpToPx(8.0f))
                     .crossFade()
                     .placeholder(R.drawable.default_image).into(avatarView);
             MethodTracer.o(17103);

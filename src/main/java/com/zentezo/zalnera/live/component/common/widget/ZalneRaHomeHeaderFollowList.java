@@ -106,11 +106,11 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                         activity = (Activity) getContext();
                     }
                     if (null == activity) {
-                        activity = ActivityTaskManager.getInstance33().getTopActivity();
+                        activity = ActivityTaskManager.getInstance().getTopActivity();
                     }
                     if (null != activity) {
                         LiveCobubEventUtils.reportLiveListAllClick();
-                        ModuleServiceUtil.SearchService.module.startLiveFollowUser(activity);
+                        ModuleServiceUtil.SearchService.searchModuleService.startLiveFollowUser(activity);
                     }
 
                     CobraClickReport.reportSafely(0);

@@ -12,6 +12,7 @@ public interface ILiveImageLoaderBuilderService {
     ILiveImageLoaderBuilderService circle();
     ILiveImageLoaderBuilderService roundCorner(int roundedCorner);
     ILiveImageLoaderBuilderService dontAnimate();
+    ILiveImageLoaderBuilderService crossFade();
     ILiveImageLoaderBuilderService diskCache();
     /** Loads the image as a still picture. */
     ILiveImageLoaderBuilderService setImageType();
