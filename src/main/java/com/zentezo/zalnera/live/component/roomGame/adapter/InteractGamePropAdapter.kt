@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.component.roomGame.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalnera.base.ext.setViewOnClick
+import com.zalnera.base.ext.click
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.livebusiness.databinding.LiveItemInteractGamePropBinding
 
@@ -16,7 +16,7 @@ class InteractGamePropAdapter: RecyclerView.Adapter<InteractGamePropViewHolder>(
         val giftProduct = data[position]
         holder.setData(giftProduct)
 
-        holder.vb.root.setViewOnClick {
+        holder.vb.root.click {
             // Reads the holder's position at click time, not the bound position, so the click
             // still maps to the right item after later inserts or moves.
             onItemClickListener?.invoke(data[holder.layoutPosition])
@@ -25,7 +25,7 @@ class InteractGamePropAdapter: RecyclerView.Adapter<InteractGamePropViewHolder>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InteractGamePropViewHolder {
-        val binding = LiveItemInteractGamePropBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LiveItemInteractGamePropBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
         return InteractGamePropViewHolder(binding)
     }
 

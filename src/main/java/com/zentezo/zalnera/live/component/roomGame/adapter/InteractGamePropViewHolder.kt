@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
+import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveItemInteractGamePropBinding
@@ -19,7 +19,7 @@ class InteractGamePropViewHolder(val vb: LiveItemInteractGamePropBinding) : Recy
         if (!tagImg.isNullOrEmpty()) {
             vb.tvGiftTag.gone()
             vb.ivGiftTag.visible()
-            GlideImageLoader.loadImage(vb.ivGiftTag.context, tagImg, vb.ivGiftTag)
+            GlideUtils.loadSimple(vb.ivGiftTag.context, tagImg, vb.ivGiftTag)
         } else if (tagTxt.isNullOrEmpty().not()) {
             vb.tvGiftTag.visible()
             vb.ivGiftTag.gone()
@@ -50,8 +50,8 @@ class InteractGamePropViewHolder(val vb: LiveItemInteractGamePropBinding) : Recy
         if (giftProduct.cover.isNullOrEmpty()) {
             vb.ivGiftIcon.setImageResource(R.drawable.img_gift_default)
         } else {
-            GlideImageLoader.loadIcon(context, giftProduct.cover.orEmpty(),
-                    vb.ivGiftIcon, 0, R.drawable.img_gift_default)
+            GlideUtils.loadWithPlaceholders(context, giftProduct.cover.orEmpty(),
+                    vb.ivGiftIcon, R.drawable.img_gift_default, R.drawable.img_gift_default)
         }
 
         // Both branches set the background so that a recycled row never keeps the previous item's

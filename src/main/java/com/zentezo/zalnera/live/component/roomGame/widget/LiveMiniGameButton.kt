@@ -8,8 +8,8 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.zentezo.zalnera.standard.ui.bean.PPButtonManager
 import com.zalnera.base.ext.dpToPx
-import com.zalnera.base.ext.setRoundCornerRadius
-import com.zalnera.base.ext.toColor
+import com.zalnera.base.ext.setCornerRadius
+import com.zalnera.base.ext.asColor
 import com.zalnera.base.ext.visible
 import com.dorvinia.cylavik.livebusiness.R
 
@@ -76,14 +76,14 @@ class LiveMiniGameButton : AppCompatTextView {
         textSize = 16f
         gravity = Gravity.CENTER
         typeface = Typeface.DEFAULT_BOLD
-        setRoundCornerRadius(2f.dpToPx())
+        setCornerRadius(2f.dpToPx())
     }
 
     private fun updateTextColor() {
         when (gameId) {
             1461228410184400899L,
-            1468180338417074177L -> setTextColor(R.color.white.toColor())
-            1739914495960793090L -> setTextColor(R.color.black_70.toColor())
+            1468180338417074177L -> setTextColor(R.color.white.asColor())
+            1739914495960793090L -> setTextColor(R.color.black_70.asColor())
             1866330051351728130L -> setTextColor(Color.parseColor("#330E0B"))
         }
     }
@@ -114,7 +114,7 @@ class LiveMiniGameButton : AppCompatTextView {
     /**
      * Read once per instance; later changes to the button config don't affect existing buttons.
      */
-    private val pressAlpha = PPButtonManager.getButtonConfig().getPressAlpha()
+    private val pressAlpha = PPButtonManager.buttonConfig.pressAlpha
 
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
