@@ -10,7 +10,7 @@ class SimpleNotificationProtocol : SealNotificationProtocol {
     override fun onGameCallBack(
         methodName: String?,
         channel: String?,
-        results: Map<String, Any>?
+        results: Map<String, Any?>?
     ) {
 
     }
@@ -23,8 +23,24 @@ class SimpleNotificationProtocol : SealNotificationProtocol {
 
     }
 
-    override fun onClickEvent(clickEventName: String, result: Map<String, Any>) {
+    override fun onClickEvent(clickEventName: String, result: Map<String, Any?>) {
 
+    }
+
+    // As the mini game module's twin: RTC requests are refused, a settled game is ignored.
+    override fun onGamePullAllOtherRTC(pull: Boolean): Boolean {
+        return false
+    }
+
+    override fun onGamePullOtherRTC(uid: String?, pull: Boolean): Boolean {
+        return false
+    }
+
+    override fun onGamePushSelfRTC(push: Boolean): Boolean {
+        return false
+    }
+
+    override fun onGameSettled(channel: String, dataJson: String?) {
     }
 
     /**

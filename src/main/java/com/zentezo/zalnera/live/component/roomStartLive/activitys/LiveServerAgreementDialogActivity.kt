@@ -50,7 +50,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
             // dialog is already closing.
             finish()
             // 通知未同意协议
-            EventBus.getDefault().post(LiveServerAgreementEvent().setAgreed(false))
+            EventBus.getDefault().post(LiveServerAgreementEvent().setValue(false))
         }
     }
 
@@ -93,10 +93,11 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
         // Without LinkMovementMethod the ClickableSpan never receives taps, and the agreement name
         // would show but do nothing.
         tipText.movementMethod = LinkMovementMethod.getInstance()
-        tipText.text = Spanny()
-            .append(prefix)
-            .appendWithSpan(agreementName, protocolClickSpan)
-            .append(suffix)
+        tipText.text = Spanny().apply {
+            append(prefix)
+            append(agreementName, protocolClickSpan)
+            append(suffix)
+        }
     }
 
     /**
@@ -125,7 +126,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
         // Back sends the same refusal as the exit text, so both ways of leaving without agreeing
         // notify listeners.
         super.onBackPressed()
-        EventBus.getDefault().post(LiveServerAgreementEvent().setAgreed(false))
+        EventBus.getDefault().post(LiveServerAgreementEvent().setValue(false))
     }
 
     /**

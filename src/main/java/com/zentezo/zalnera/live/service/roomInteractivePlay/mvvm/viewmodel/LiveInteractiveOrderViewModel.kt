@@ -93,7 +93,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
                     icon = it.icon
                 }
             }
-            val liveSimpleFunSeat = LiveSimpleFunSeat(seat = it.seat, userId = it.userId, icon = icon)
+            val liveSimpleFunSeat = LiveSimpleFunSeat(seat = it.seat, userId = it.userId, userAvatar = icon)
             // Only the first occupied seat is marked, whatever its seat number. For example, with
             // seats 2 and 5 occupied, seat 2 is selected.
             liveSimpleFunSeat.isSelected = index == 0
@@ -121,7 +121,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
             // The prompt is shown before the code is checked, so it appears on failure responses
             // too.
             it.data?.prompt?.also { prompt ->
-                PromptUtil.getInstance().alert(prompt)
+                PromptUtil.getInstance().showPrompt(prompt)
             }
             // Only a zero code updates the list. On any other code the prompt still shows and the
             // list keeps its old value.
@@ -153,7 +153,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
         }, {
             MethodTracer.i(14770)
             it?.data?.prompt?.also { prompt ->
-                PromptUtil.getInstance().alert(prompt)
+                PromptUtil.getInstance().showPrompt(prompt)
             }
             if (it.code == 0) {
                 // Only true is ever posted, and it is never reset here. Observers that attach
@@ -171,7 +171,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
      */
     private fun isMySelf(userId: Long): Boolean {
         MethodTracer.i(14790)
-        val s = LoginUserInfoUtil.isMySelf(userId)
+        val s = LoginUserInfoUtil.isCurrentUser(userId)
         MethodTracer.o(14790)
         return s
     }
