@@ -43,10 +43,10 @@ class LiveRankListAdapter(list: List<PPFanRankUser>?) : BaseRecylerAdapter<PPFan
     fun bindItem(holder: ViewHolder?, position: Int, data: PPFanRankUser?) {
         MethodTracer.i(2435)
         val tvRanknum = holder!!.findTextView(R.id.tvRanknum)
-        val ivRankAvatar = holder.findView<ImageView>(R.id.ivRankAvatar)
+        val ivRankAvatar = holder.findView(R.id.ivRankAvatar) as ImageView
         val tvRankNickName = holder.findTextView(R.id.tvRankNickName)
         val tvMonmey = holder.findTextView(R.id.tvMonmey)
-        val mGenderAndAgeLayout = holder.findView<GenderAndAgeLayout>(R.id.genderRank)
+        val mGenderAndAgeLayout = holder.findView(R.id.genderRank) as GenderAndAgeLayout
 
         // Rank is position plus one, so the first row shows 1.
         tvRanknum.setText(String.format("%s", position + 1))
@@ -55,7 +55,7 @@ class LiveRankListAdapter(list: List<PPFanRankUser>?) : BaseRecylerAdapter<PPFan
         mGenderAndAgeLayout.setGenderIcon(data.user.gender)
         // The contribution is shown unformatted, exactly as its toString gives it.
         tvMonmey.setText(String.format("%s", data.totalContribution))
-        LZImageLoader.instance().displayImage(data.user.portrait, ivRankAvatar)
+        LZImageLoader.getInstance().displayImage(data.user.portrait, ivRankAvatar)
 
         MethodTracer.o(2435)
     }
