@@ -62,6 +62,23 @@ class LiveVoteMiniView : ConstraintLayout {
 
             //监听倒计时结束事件
             viewModel.countDownInfoLiveData.observe(lifecycleOwner) { value ->
+                // Status 1 and 2 show the countdown under different titles; any other status hides
+                // it and ignores the text.
+                when (viewModel.currentVoteStatus) {
+                    1 -> {
+                        binding.ivCountDownTitle.text = "组队"
+                        binding.ivCountDown.text = value
+                        binding.clVotingCountDown.setVisible()
+                    }
+                    2 -> {
+                        binding.ivCountDownTitle.text = "投票"
+                        binding.ivCountDown.text = value
+                        binding.clVotingCountDown.setVisible()
+                    }
+                    else -> {
+                        binding.clVotingCountDown.setGone()
+                    }
+                }
                 if (value == TimeTransUtils.formatDuration(0L)) {
                     // The zero time marks the end of the countdown; rebinding the last known list
                     // of the active mode refreshes the view into its result state without waiting
