@@ -1043,6 +1043,9 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
                     // the cache write. An error keeps the old id.
                     performanceId = resultPerformanceId
                     downLoadPPGifts(groupSource)
+                    giftGroups?.forEach {
+                        Logz.tag("tag_live_gift_panel").i("groupId = ${it.groupId}, giftsList size = ${it.gifts?.size}")
+                    }
                 }
             },
             { error ->
