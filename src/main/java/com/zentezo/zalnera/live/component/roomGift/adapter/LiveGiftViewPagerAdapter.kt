@@ -59,13 +59,13 @@ class LiveGiftViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Life
     private fun bindGiftPage(pageIndex: Int, liveGiftGroup: LiveGiftGroup, gifts: List<LiveGiftProduct>?) {
         if (fragments.size > pageIndex) {
             val fragment = fragments[pageIndex]
-            if (fragment is LiveGiftListFragment && fragment.groupId == liveGiftGroup.groupId) {
-                fragment.withProducts(gifts.orEmpty())
+            if (fragment is LiveGiftListFragment && fragment.getGroupId() == liveGiftGroup.groupId) {
+                fragment.setProducts(gifts.orEmpty())
             } else {
-                fragments[pageIndex] = LiveGiftListFragment.newInstance(liveGiftGroup.groupId).withProducts(gifts.orEmpty())
+                fragments[pageIndex] = LiveGiftListFragment.newInstance(liveGiftGroup.groupId).setProducts(gifts.orEmpty())
             }
         } else {
-            fragments.add(LiveGiftListFragment.newInstance(liveGiftGroup.groupId).withProducts(gifts.orEmpty()))
+            fragments.add(LiveGiftListFragment.newInstance(liveGiftGroup.groupId).setProducts(gifts.orEmpty()))
         }
 
     }
