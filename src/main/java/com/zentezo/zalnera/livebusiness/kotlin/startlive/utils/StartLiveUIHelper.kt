@@ -3,13 +3,14 @@ package com.zentezo.zalnera.livebusiness.kotlin.startlive.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.activitys.StartLiveProfileActivity
-import com.zalnera.base.ext.getResString
+import com.zalnera.base.ext.getString
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.events.EndLiveEvent
-import com.zalnera.component.ui.dialog.showPosiNaviDialog
+import com.zalnera.component.ui.dialog.showCommonDialog
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
@@ -44,24 +45,24 @@ class StartLiveUIHelper private constructor() {
         @JvmStatic
         fun goStartLive(context: Context) {
             // Starting a live is blocked outright during a voice call.
-            if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(true)) return
+            if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) return
             // Another live engine is playing that is not ours, so it must be stopped before a new
             // live can start.
-            if (LiveEngineManager.isMyLiveEngineActive.not() && LiveEngineManager.isLivePlaying()) {
+            if (LiveEngineManager.isMyLiveEngineActive().not() && LiveEngineManager.isLivePlaying()) {
                 // The confirm dialog needs an activity host; any other context only gets a toast
                 // and no way to proceed.
                 if (context is BaseActivity) {
-                    context.showPosiNaviDialog(
-                        getResString(R.string.live_end_other_live_dialog_title),
-                        getResString(R.string.live_end_other_live_dialog_tip),
-                        getResString(R.string.confirm),
-                        getResString(R.string.cancel),
+                    (context as FragmentActivity).showCommonDialog(
+                        getString(R.string.live_end_other_live_dialog_title),
+                        getString(R.string.live_end_other_live_dialog_tip),
+                        getString(R.string.confirm),
+                        getString(R.string.cancel),
                         {
                             // If the user is only listening, tearing down the player and mini
                             // player is enough; otherwise the event asks the running live to end.
-                            if (ZalneRaStateUtils.isListeningLive()) {
-                                ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer()
-                                ModuleServiceUtil.LiveService.liveMiniPlayerService.dismissLiveMiniPlayer()
+                            if (ZalneRaStateUtils.isLiveRoomMiniState()) {
+                                ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer(false)
+                                ModuleServiceUtil.LiveService.liveCommonModuleService.dismissLiveMiniPlayer()
                             } else {
                                 EventBus.getDefault().post(EndLiveEvent())
                             }
@@ -71,7 +72,7 @@ class StartLiveUIHelper private constructor() {
                         }
                     )
                 } else {
-                    ShowUtils.showToast(context, R.string.live_end_other_live_tip)
+                    ShowUtils.showToastResIfValid(context, R.string.live_end_other_live_tip)
                 }
                 return
             }

@@ -8,4 +8,4 @@ import androidx.lifecycle.MediatorLiveData
 internal fun inputProfileValidObserver(
     data: MediatorLiveData<Boolean>,
     model: StartLiveProfileViewModel,
-): (Int?) -> Unit = { _ -> data.setValue(model.hasTitleEntered()) }
+): (Int?) -> Unit = { _ -> data.setValue(StartLiveProfileViewModel.isTitleEntered(model)) }

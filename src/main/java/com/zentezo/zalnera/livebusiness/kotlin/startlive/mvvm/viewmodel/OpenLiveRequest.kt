@@ -12,7 +12,7 @@ private suspend fun openLiveRequest(
     liveModeId: Int,
     dynamicUploadId: Long?,
     brand: String,
-): ITResponse<ResponseNewOpenLive> {
+): ITResponse<ResponseNewOpenLive>? {
     // The arguments go through to the repository unchanged and in the same order, and its response
     // is returned as is with no check of the code.
     return repository.openLive(

@@ -360,7 +360,7 @@ class StartLiveProfileViewModel :
 
     companion object {
 
-        private fun isTitleEntered(model: StartLiveProfileViewModel) =
+        internal fun isTitleEntered(model: StartLiveProfileViewModel) =
             model.titleLength.value?:0 > 0
 
         private inline fun emitLiveShareInfo(model: StartLiveProfileViewModel, liveId: Long, emitter: ObservableEmitter<LZLiveBusinessPtlbuf.ResponseLiveShareInfo>) {

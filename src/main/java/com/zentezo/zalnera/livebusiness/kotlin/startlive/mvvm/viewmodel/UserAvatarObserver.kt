@@ -12,7 +12,7 @@ internal fun userAvatarObserver(
     model: StartLiveProfileViewModel,
 ): (ZalneRaBusiness.ResponsePPMyLivesInfo?) -> Unit = { pplLiveInfoResp ->
     val list = pplLiveInfoResp?.myLivesList ?: emptyList()
-    val fallback: String? = model.userAvatarUrl
+    val fallback: String? = model.getUserAvatarUrl()
     if (list.isEmpty() || list.size < 1) {
         // A null response and an empty list both fall back to the avatar URL, which may itself be
         // null.
@@ -21,7 +21,7 @@ internal fun userAvatarObserver(
         // Only the first live's image is used; any later entries are ignored.
         val item = list[0]
         val live = item.live
-        val resolved = fullOriginalUrl(live.image)
+        val resolved = live.image.fullOriginalUrl()
         data.setValue(resolved)
     }
 }

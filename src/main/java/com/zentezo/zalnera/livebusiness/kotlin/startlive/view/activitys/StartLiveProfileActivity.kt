@@ -10,6 +10,13 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.livebusiness.R
 
 class StartLiveProfileActivity : BaseActivity() {
+    // The page is set up in onCreate; the base's no-argument hooks have nothing left to do.
+    override fun initView() {
+    }
+
+    override fun initData() {
+    }
+
     override fun onBackPressed() {
         // Unlike the agreement dialog, here the back press is reported after the activity starts
         // finishing.

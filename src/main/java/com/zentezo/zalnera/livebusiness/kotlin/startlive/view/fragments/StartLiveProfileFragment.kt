@@ -115,6 +115,8 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
 
         fun getUploadDialog(fragment: StartLiveProfileFragment): UploadProgressDialog? = fragment.uploadDialog
+
+        fun onStartLiveRequested(fragment: StartLiveProfileFragment) = fragment.startLive()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_start_live_profile
