@@ -16,11 +16,26 @@ import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
 
 class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalTip {
     private var liveLotteryTipView: LiveLotteryTipView? = null
-    override var tipTimeOut: Int = timeOut
+    private var tipTimeOut: Int = timeOut
 
-    override val tipId: String = "LiveLotteryTip"
+    private val tipId: String = "LiveLotteryTip"
 
-    override var tag: Any = false
+    private var tag: Any = false
+
+    // IGlobalTip declares its values as accessor functions.
+    override fun getTipTimeOut(): Int = tipTimeOut
+
+    override fun setTipTimeOut(tipTimeOut: Int) {
+        this.tipTimeOut = tipTimeOut
+    }
+
+    override fun getTipId(): String = tipId
+
+    override fun getTag(): Any = tag
+
+    override fun setTag(tag: Any) {
+        this.tag = tag
+    }
 
     /**
      * Cancel handles both tap and swipe, each dismissing with its own flag; confirm only handles a
@@ -45,7 +60,13 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
         return list
     }
 
-    override var businessType: Int = 7
+    private var businessType: Int = 7
+
+    override fun getBusinessType(): Int = businessType
+
+    override fun setBusinessType(businessType: Int) {
+        this.businessType = businessType
+    }
 
     /**
      * Keeps the created view so dismiss can reach it; each call replaces the stored view.
@@ -63,7 +84,7 @@ class LiveLotteryTip(val liveId: Long, private val timeOut: Int = 15) : IGlobalT
     override fun showingCobuber() {
         LiveMmKvUtils.setLotteryGuide1Shown()
         LiveCobuber.reportGuideVs(
-            LoginUserInfoUtil.getUserGender() ?: -1
+            LoginUserInfoUtil.getGender() ?: -1
         )
     }
 

@@ -61,22 +61,22 @@ class LiveLotteryTipView constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 btnCancel.setTextStyle {
-                    text = "关闭 ${countDown--}s"
+                    setText("关闭 ${countDown--}s")
                 }
             }.subscribe()
     }
 
-    override fun renderTipAndData(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         (mItemTip as? LiveLotteryTip)?.let { tip ->
 
-            startTimeDown(tip.tipTimeOut)
+            startTimeDown(tip.getTipTimeOut().toLong())
 
             // Gender 0 loads the female avatar; 1 and every other value, including null, fall back
             // to the male avatar.
             when (LoginUserInfoUtil.getGender()) {
-                0 -> PPResxManager.loadSvga(svgaAvatars, "key_live_lottery_female_avatar")
-                1 -> PPResxManager.loadSvga(svgaAvatars, "key_live_lottery_male_avatar")
-                else -> PPResxManager.loadSvga(svgaAvatars, "key_live_lottery_male_avatar")
+                0 -> PPResxManager.playSvga(svgaAvatars, "key_live_lottery_female_avatar", true)
+                1 -> PPResxManager.playSvga(svgaAvatars, "key_live_lottery_male_avatar", true)
+                else -> PPResxManager.playSvga(svgaAvatars, "key_live_lottery_male_avatar", true)
             }
             // Uses the preloaded entity when there is one; otherwise the asset is loaded from the
             // bundled svga file.
@@ -84,7 +84,7 @@ class LiveLotteryTipView constructor(
                 svgaLivePlaying.setVideoItem(it)
                 svgaLivePlaying.startAnimation()
             } ?: run {
-                SVGAUtil.loadAssetSvga(svgaLivePlaying, "svga/anim_live_playing.svga", true)
+                SVGAUtil.loadAssetAnimation(svgaLivePlaying, "svga/anim_live_playing.svga", true)
             }
 
             mItemTip?.actions()?.forEach {
@@ -108,10 +108,10 @@ class LiveLotteryTipView constructor(
                     R.id.btnConfirm -> {
                         btnConfirm.onClick {
                             it.clickListener?.onClick(mController)
-                            ModuleServiceUtil.LiveService.module.startLiveStudioActivity(
+                            ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(
                                 context,
                                 tip.liveId,
-                                0,
+                                0L,
                                 LiveFromType.LOTTERY_GUIDE.fromType
                             )
                             LiveCobuber.reportGuideSecond(

@@ -11,11 +11,11 @@ object HomeFloatCobub {
         // A show event is tracked with the pendant id as a string and the source attached. The
         // entry label is the pendant name plus a fixed suffix.
         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
-            h("EE2025120101")
-            g("${pendantName}入口")
-            e(pendantId.toString())
-            q(source)
-        }.a())
+            setExclusiveId("EE2025120101")
+            setElementName("${pendantName}入口")
+            setElementBusinessId(pendantId.toString())
+            setTitle(source)
+        }.getJsonObject())
         MethodTracer.o(104359)
     }
 
@@ -24,11 +24,11 @@ object HomeFloatCobub {
         // This uses the same fields as trackPendantShow but a different event code and a different
         // manager call, so show and click can be counted apart.
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
-            h("AC2025120101")
-            g("${pendantName}入口")
-            e(pendantId.toString())
-            q(source)
-        }.a())
+            setExclusiveId("AC2025120101")
+            setElementName("${pendantName}入口")
+            setElementBusinessId(pendantId.toString())
+            setTitle(source)
+        }.getJsonObject())
         MethodTracer.o(104360)
     }
 }

@@ -17,7 +17,7 @@ private class ActBgClickAction(
         MethodTracer.i(105821);
         // When the bean or its action is null, nothing is dispatched and no click is tracked.
         bean?.action?.let {
-            val actionService = ModuleServiceUtil.HostService.action
+            val actionService = ModuleServiceUtil.HostService.actionService
             // Escaped quotes are turned back into plain quotes before dispatch. If the action
             // service is absent, the click is still tracked.
             actionService?.action(it.replace("\\\"", "\""), context, "")

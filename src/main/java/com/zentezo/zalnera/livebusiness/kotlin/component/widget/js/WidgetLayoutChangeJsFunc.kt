@@ -2,6 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.component.widget.js
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.utils.ValueCallBack
+import com.zentezo.zalnera.live.service.common.contract.WidgetFunctionInterface
 import com.dorvinia.cylavik.common.base.models.bean.live.WidgetArea
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.component.PlayerTool
 
 class PlayerToolsViewModel :BaseViewModel<PlayerToolsRepository>(), PlayerToolsComponent.IViewModel {
 
-    override fun getRepository(): BaseRespository {
+    fun getRepository(): BaseRespository {
         return createRepository()
     }
 
