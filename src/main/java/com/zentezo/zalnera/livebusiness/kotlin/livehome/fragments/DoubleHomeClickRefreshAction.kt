@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.livehome.fragments
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.livehome.ui.fragment.LiveHomeListFragmentV2
 
 /**
  * Defers the fragment's double-tap home icon refresh until invoked.

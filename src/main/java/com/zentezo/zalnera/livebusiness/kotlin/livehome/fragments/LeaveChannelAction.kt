@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.livehome.fragments
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeLivePreviewViewModel
+import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.LiveHomeLivePreviewViewModel
 
 /**
  * Defers leaveChannel on the model given at construction until the action is invoked.

@@ -14,17 +14,17 @@ import com.dordalio.protocol.interact.service.GiftServiceClient
 import com.dordalio.protocol.interact.service.PlayerTaskServiceClient
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
-import com.zalnera.idl.tcpConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import java.lang.reflect.Type
 
 class PlayerToolsRepository : BaseTcpRpository(), PlayerToolsComponent.IRepository {
 
     // PlayerTaskService 服务
-    private val playerToolsServiceClient by lazy { PlayerTaskServiceClient().apply { setConfig(tcpConfig()) } }
+    private val playerToolsServiceClient by lazy { PlayerTaskServiceClient().apply { setConfig(getIDLConfig()) } }
 
     // GiftService 服务
-    private val playerToolsGiftClient by lazy { GiftServiceClient().apply { setConfig(tcpConfig()) } }
+    private val playerToolsGiftClient by lazy { GiftServiceClient().apply { setConfig(getIDLConfig()) } }
 
     /**
      * 提交玩家工具想数据
@@ -40,10 +40,10 @@ class PlayerToolsRepository : BaseTcpRpository(), PlayerToolsComponent.IReposito
         // position RequestSetPlayerWishTask declares for the live id.
         return playerToolsServiceClient.setPlayerWishTask(
             RequestSetPlayerWishTask(
-                charmValue = charmValue,
-                giftId = giftId,
-                giftcount = giftCount,
-                remark = remark,
+                charmValue,
+                giftId,
+                giftCount,
+                remark,
                 liveId
             )
         )
