@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.zalnera.livebusiness.kotlin.tools.mvvm.vm.PlayerToolsViewModel
 import com.dordalio.protocol.interact.model.PlayerWishTaskInfo
 import com.zalnera.base.ext.dpToPx
-import com.zalnera.base.ext.isInvalid
+import com.zalnera.base.ext.isDestroy
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.widget.RoundImageView
@@ -83,9 +83,12 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
 
     private var activity: BaseActivity? = null
 
+    // The avatar view, for the target-user callback.
+    internal fun getUserAvatarIvOf(): RoundImageView = mUserAvatarIv
+
     init {
         inflate(ctx, R.layout.live_player_tools_detail_layout, this)
-        setPadding(0, 0, 0, dpToPx(16))
+        setPadding(0, 0, 0, 16.dpToPx())
     }
 
 
@@ -122,7 +125,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
             // The icon only loads while a usable host activity is set. Otherwise the image view
             // keeps whatever it showed before.
             runOnActivity {
-                GlideUtils.loadImage(
+                GlideUtils.loadWithPlaceholders(
                     context, remoteData.giftIcon ?: "", mGiftIv,
                     R.drawable.ic_live_player_tools_gift_empty,
                     R.drawable.ic_live_player_tools_gift_empty
@@ -142,7 +145,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
     // Runs the block only when a host activity is set and still usable
     private fun runOnActivity(block: (ComponentActivity) -> Unit) {
         activity?.let { act ->
-            (act.takeIf { !it.isInvalid() })?.let {
+            (act.takeIf { !it.isDestroy() })?.let {
                 block.invoke(it)
             }
         }
@@ -153,7 +156,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
         runOnActivity {
             // The observer is bound to the activity lifecycle, not to this view, so it has to be
             // removed explicitly when the view detaches.
-            mViewMode.playerWishTaskInfoLiveData.observe(it) { resp: PlayerWishTaskInfo? ->
+            mViewMode.getPlayerWishTaskInfoLiveData().observe(it) { resp: PlayerWishTaskInfo? ->
                 rendPanelInfo(resp)
             }
         }
@@ -164,7 +167,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
         // Observers are removed before the activity reference is cleared. In the reverse order
         // runOnActivity would skip the block and leave the observer attached.
         runOnActivity {
-            mViewMode.playerWishTaskInfoLiveData.removeObservers(it)
+            mViewMode.getPlayerWishTaskInfoLiveData().removeObservers(it)
         }
         this.activity = null
     }

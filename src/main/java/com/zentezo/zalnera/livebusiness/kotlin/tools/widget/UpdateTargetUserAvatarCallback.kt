@@ -14,7 +14,7 @@ private class UpdateTargetUserAvatarCallback(val panel: PlayerToolsDetailPanelVi
     override fun invoke(activity: ComponentActivity) {
         MethodTracer.i(107612)
 
-        GlideUtils.loadImage(
+        GlideUtils.loadWithDefault(
             panel.context,
             userAvatar,
             panel.getUserAvatarIvOf()
