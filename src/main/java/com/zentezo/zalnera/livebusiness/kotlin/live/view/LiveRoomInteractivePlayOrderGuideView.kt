@@ -103,7 +103,7 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         } else {
@@ -113,7 +113,7 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         }
@@ -127,7 +127,7 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
         MethodTracer.i(105480)
         // Both conditions are read when the delay fires, not when it was scheduled, so leaving fun
         // mode or disabling the guide in between keeps the bubble hidden.
-        if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().liveId)&&LiveConfigDataManager.getInstance().isGuideEnabled()) {
+        if (FunModeManager.getInstance().hasOccupiedSeat(LivePlayerHelper.getInstance().liveId)&&LiveConfigDataManager.getInstance().roomServiceSwitch) {
             bubbleView?.apply {
                 visibility = View.VISIBLE
                 startBounceAnimation(this)
@@ -177,7 +177,7 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
      */
     class InteractivePlayGuideTimeRunnable(target: LiveRoomInteractivePlayOrderGuideView?) :
         WeakRunnable<LiveRoomInteractivePlayOrderGuideView>(target) {
-        override fun onTimeout(target: LiveRoomInteractivePlayOrderGuideView) {
+        override fun onReferentReady(target: LiveRoomInteractivePlayOrderGuideView) {
             MethodTracer.i(105474)
             target.showBubble()
             MethodTracer.o(105474)

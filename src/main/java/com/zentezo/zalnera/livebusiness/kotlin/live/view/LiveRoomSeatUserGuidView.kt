@@ -94,7 +94,7 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         } else {
@@ -104,7 +104,7 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         }
@@ -118,7 +118,7 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
         MethodTracer.i(105535)
         // Fun mode and the guide switch are checked when the delay fires, so a change during the
         // delay suppresses the tip.
-        if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().liveId)&&LiveConfigDataManager.getInstance().isGuideEnabled()) {
+        if (FunModeManager.getInstance().hasOccupiedSeat(LivePlayerHelper.getInstance().liveId)&&LiveConfigDataManager.getInstance().roomServiceSwitch) {
             tipView?.apply {
                 visibility = View.VISIBLE
                 startBounceAnimation(this)
@@ -166,7 +166,7 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
      */
     class SeatGuideTimeRunnable(target: LiveRoomSeatUserGuidView?) :
         WeakRunnable<LiveRoomSeatUserGuidView>(target) {
-        override fun onTimeout(target: LiveRoomSeatUserGuidView) {
+        override fun onReferentReady(target: LiveRoomSeatUserGuidView) {
             MethodTracer.i(105522)
             target.showTip()
             MethodTracer.o(105522)

@@ -71,7 +71,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         } else {
@@ -82,7 +82,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         }
@@ -96,7 +96,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
         MethodTracer.i(105548)
         // Both conditions must hold at call time; otherwise the tip stays in its inflated
         // visibility state.
-        if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().liveId)&& LiveConfigDataManager.getInstance().isGuideEnabled()) {
+        if (FunModeManager.getInstance().hasOccupiedSeat(LivePlayerHelper.getInstance().liveId)&& LiveConfigDataManager.getInstance().roomServiceSwitch) {
             tipView?.apply {
                 visibility = View.VISIBLE
                 startBounceAnimation(this)
@@ -147,7 +147,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
          * The weak target is passed in only while still reachable, so a collected view is never
          * touched.
          */
-        override fun onTimeout(target: LiveRoomServicePanelUserGuidView) {
+        override fun onReferentReady(target: LiveRoomServicePanelUserGuidView) {
             MethodTracer.i(105542)
             target.showTip()
             MethodTracer.o(105542)
