@@ -57,7 +57,7 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 			targetView,
 			"translationY",
 			0f,
-			-ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
+			-ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
 			0f
 		)
 		MethodTracer.o(105442)
@@ -67,10 +67,10 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 		MethodTracer.i(105440)
 		// The guide shows only in fun mode for the current live room and when seat guides are
 		// enabled. Otherwise the bubble stays in its inflated state.
-		if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().getLiveId())
-			&& LiveConfigDataManager.getInstance().isSeatGuideEnabled()
+		if (FunModeManager.getInstance().hasOccupiedSeat(LivePlayerHelper.getInstance().getLiveId())
+			&& LiveConfigDataManager.getInstance().roomServiceSwitch
 		) {
-			val targetView: CommonGuideBubbleView = vb.guideBubbleView
+			val targetView: CommonGuideBubbleView = vb.bubbleView
 			targetView.visibility = View.VISIBLE
 			startBounceAnimation(targetView)
 			animator?.apply {
@@ -104,7 +104,7 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 		guideRunnable?.let {
 			removeCallbacks(it)
 		}
-		vb.guideBubbleView.visibility = View.GONE
+		vb.bubbleView.visibility = View.GONE
 		MethodTracer.o(105441)
 	}
 
@@ -117,7 +117,7 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 	override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
 		MethodTracer.i(105437)
 		vb = LiveRoomApplyMicGuideViewBinding.inflate(LayoutInflater.from(context), this, true)
-		vb.guideBubbleView.setGuideText(PPResUtil.getString(R.string.live_user_apply_seat_tip), true)
+		vb.bubbleView.setContentArrowSide(PPResUtil.getString4(R.string.live_user_apply_seat_tip), true)
 		MethodTracer.o(105437)
 	}
 
@@ -154,8 +154,8 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 	/**
 	 * Holds the view weakly, so a pending post does not keep a detached view alive.
 	 */
-	class SeatGuideTimeRunnable(target: LiveRoomApplyMicGuidView?) : WeakRunnable<LiveRoomApplyMicGuidView?>(target) {
-		override fun runWithTarget(target: LiveRoomApplyMicGuidView) {
+	class SeatGuideTimeRunnable(target: LiveRoomApplyMicGuidView?) : WeakRunnable<LiveRoomApplyMicGuidView>(target) {
+		override fun onReferentReady(target: LiveRoomApplyMicGuidView) {
 			MethodTracer.i(105430)
 			runGuide(target)
 			MethodTracer.o(105430)

@@ -11,9 +11,9 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView
 import com.opensource.svgaplayer.SVGAImageView
-import com.zalnera.base.ext.dpToPxInt
-import com.zalnera.base.ext.updateStartMargin
-import com.zalnera.base.ext.updateTopMargin
+import com.zalnera.base.ext.dp
+import com.zalnera.base.ext.setMarginLeft
+import com.zalnera.base.ext.setMarginTop
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.utils.WeakRunnable
@@ -57,7 +57,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
                 0f
             )
         }else{
@@ -67,7 +67,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
                 0f
             )
         }
@@ -76,8 +76,8 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
 
     private fun showGuide() {
         MethodTracer.i(105464)
-        if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().getLiveId())
-            && LiveConfigDataManager.getInstance().isSeatGuideEnabled()
+        if (FunModeManager.getInstance().hasOccupiedSeat(LivePlayerHelper.getInstance().getLiveId())
+            && LiveConfigDataManager.getInstance().roomServiceSwitch
         ) {
             // If the tip view was not found in the layout, nothing shows and no animator starts.
             tipView?.run {
@@ -124,21 +124,21 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
      */
     private fun adjustLayout() {
         MethodTracer.i(105460)
-        if (FunModeManager.getInstance().isNewSeatStyle()){
+        if (FunModeManager.getInstance().isModeEight()){
             tipView?.setTipAnchorPosition(1)
-            tipView?.setAnchorStartMargin(18.0f.dpToPxInt())
+            tipView?.setAnchorStartMargin(18.0f.dp)
             // The layout params are reassigned so the new margins are applied to the view.
             tipView?.layoutParams = tipView?.layoutParams?.apply {
                 if (this is LayoutParams) {
-                    this.updateTopMargin(41.0f.dpToPxInt())
+                    this.setMarginTop(41.0f.dp)
                 }
             }
             // In dp, the click animation sits 104 dp down and 17 dp in from the start, below the
             // tip at 41 dp.
             clickView?.layoutParams = clickView?.layoutParams?.apply {
                 if (this is LayoutParams) {
-                    this.updateTopMargin(104.0f.dpToPxInt())
-                    this.updateStartMargin(17.0f.dpToPxInt())
+                    this.setMarginTop(104.0f.dp)
+                    this.setMarginLeft(17.0f.dp)
                 }
             }
         }
@@ -198,8 +198,8 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
     /**
      * Weak reference to the view, so a delayed post cannot keep a detached view alive.
      */
-    class SeatGuideTimeRunnable(target: LiveRoomEntertainermentSeatUserGuidView?) : WeakRunnable<LiveRoomEntertainermentSeatUserGuidView?>(target) {
-        override fun runWithTarget(target: LiveRoomEntertainermentSeatUserGuidView) {
+    class SeatGuideTimeRunnable(target: LiveRoomEntertainermentSeatUserGuidView?) : WeakRunnable<LiveRoomEntertainermentSeatUserGuidView>(target) {
+        override fun onReferentReady(target: LiveRoomEntertainermentSeatUserGuidView) {
             MethodTracer.i(105448)
             runGuide(target)
             MethodTracer.o(105448)
