@@ -9,7 +9,7 @@ import com.zalnera.base.ext.asString
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.mvvm.life.base.BaseObserver
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.component.ui.dialog.showCommonDialog
+import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.login.ILoginModuleService
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
@@ -35,6 +35,7 @@ class LiveStartLiveRoomManager private constructor() {
     }
     
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy {
             MethodTracer.i(106203)
             val manager = LiveStartLiveRoomManager()
@@ -57,11 +58,11 @@ class LiveStartLiveRoomManager private constructor() {
         // the permission request.
         if (context is BaseActivity) {
             context.showProgressDialog(ResUtil.getString(R.string.loading), true, null)
-            repository.fetchOpenLivePermission()
+            repository.startLiveRoom()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ZalneRaBusiness.ResponsePPOpenLivePermission>() {
-                    override fun onResponseReceived(t: ZalneRaBusiness.ResponsePPOpenLivePermission) {
+                    override fun handleNext(t: ZalneRaBusiness.ResponsePPOpenLivePermission) {
                         MethodTracer.i(106208)
                         MethodTracer.o(106208)
                     }
@@ -84,7 +85,7 @@ class LiveStartLiveRoomManager private constructor() {
                                 // to the authorization dialog, and any other code or a missing
                                 // rcode does nothing beyond the optional prompt.
                                 if (resp.rcode == 0) {
-                                    ModuleServiceUtil.LiveService.liveModuleService.goStartLive(context)
+                                    ModuleServiceUtil.LiveService.myLiveModuleService.goStartLive(context)
                                 } else {
                                     when (resp.rcode) {
                                         2 -> {
@@ -122,25 +123,24 @@ class LiveStartLiveRoomManager private constructor() {
         // The common dialog needs a FragmentActivity; other contexts show nothing and record no
         // exposure event.
         if (context is FragmentActivity) {
-            context.showCommonDialog(
-                null,
-                R.string.live_open_live_authorize_tip.asString(),
-                false,
-                R.string.live_open_live_authorize_ok.asString(),
-                R.string.cancel.asString(),
-                {
+            context.showConfirmDialog(
+                content = R.string.live_open_live_authorize_tip.asString(),
+                isSingleButton = false,
+                confirmTitle = R.string.live_open_live_authorize_ok.asString(),
+                cancelTitle = R.string.cancel.asString(),
+                onConfirmClick = {
                     MethodTracer.i(106214)
                     // The login state is checked again at click time because the session may have
                     // changed while the dialog was open.
-                    if (LoginUserInfoUtil.isLogin()) {
+                    if (LoginUserInfoUtil.isLoggedIn()) {
                         PPAuthentication.getInstance().startAuthentication(context)
-                        CobubEventUtils.postAuthorizeDialogConfirmClick()
+                        CobubEventUtils.reportRealnameGoClick()
                     }
                     MethodTracer.o(106214)
                 },
-                null
+                onCancelClick = null
             )
-            CobubEventUtils.postAuthorizeDialogExposure()
+            CobubEventUtils.reportRealnameExposure()
         }
         MethodTracer.o(106219)
     }
@@ -158,10 +158,10 @@ class LiveStartLiveRoomManager private constructor() {
 
         // When the phone is not bound but no login service is available, the check falls through
         // and the flow continues instead of stopping.
-        if (!UserAuthHelper.Companion.getInstance().isPhoneBound()) {
+        if (!UserAuthHelper.get().isAuthorizedOrLoggedIn) {
             val loginService: ILoginModuleService? = ModuleServiceUtil.LoginService.loginModuleService
             if (loginService != null) {
-                loginService.startBindPhone(context)
+                loginService.startBindPhone(context, "1")
                 MethodTracer.o(106217)
                 return
             }
