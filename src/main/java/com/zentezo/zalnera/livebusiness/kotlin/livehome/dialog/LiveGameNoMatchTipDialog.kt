@@ -25,55 +25,55 @@ class LiveGameNoMatchTipDialog : BaseDialogFragment() {
     private var binding: LiveDialogGameNoMatchTipBinding? = null
 
 
-    override fun a(): Int {
-        return p();
+    override fun getDialogWidth(): Int {
+        return super.getDialogWidth();
     }
 
-    override fun g(): Int {
+    override fun getDialogHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun v(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return true
     }
 
-    override fun m(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_dialog_game_no_match_tip
     }
 
-    override fun r(view: View) {
-        binding?.b?.setOnClickListener {
+    override fun initListener(view: View) {
+        binding?.btnCancel?.setOnClickListener {
             onCancelClick(it)
         }
-        binding?.c?.setOnClickListener {
+        binding?.btnConfirm?.setOnClickListener {
             onStartLiveClick(it)
         }
     }
 
-    override fun t(view: View) {
-        super.t(view)
-        binding = LiveDialogGameNoMatchTipBinding.a(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        binding = LiveDialogGameNoMatchTipBinding.bind(view)
 
     }
 
-    override fun q() {
+    override fun initData() {
     }
 
     private fun onCancelClick(view: View) {
         // Each click is wrapped by the d and c report calls so the handler is tracked as one
         // click.
-        CobraClickReport.d(view)
+        CobraClickReport.startTrace(view)
         // Allowing state loss avoids an exception if the click lands after the host saved its
         // state.
         dismissAllowingStateLoss()
-        CobraClickReport.c(0)
+        CobraClickReport.reportSafely(0)
     }
 
     private fun onStartLiveClick(view: View) {
-        CobraClickReport.d(view)
+        CobraClickReport.startTrace(view)
         // Runs before dismissing so the dialog's context is still available.
-        LiveStartLiveRoomManager.instanceLazy.startLiveRoom(context)
+        LiveStartLiveRoomManager.getInstance().startLiveRoom(context)
         dismissAllowingStateLoss()
-        CobraClickReport.c(0)
+        CobraClickReport.reportSafely(0)
     }
 }
