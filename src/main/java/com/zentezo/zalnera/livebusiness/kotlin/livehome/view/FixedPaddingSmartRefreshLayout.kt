@@ -21,10 +21,10 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
      */
     override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
         MethodTracer.i(106758)
-        val contentView = E0?.view
+        val contentView = mRefreshContent?.view
 
-        C0?.let {
-            if (it.view == child && contentView != null && C && it.spinnerStyle == SpinnerStyle.f) {
+        mRefreshHeader?.let {
+            if (it.view == child && contentView != null && mEnableClipHeaderWhenFixedBehind && it.spinnerStyle == SpinnerStyle.FixedBehind) {
                 // Worked example: child.top 0, contentView.top 0 and paddingTop 40 give -40, which
                 // is added to b for this one draw.
                 val translationOffset =
@@ -32,10 +32,10 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
                 // The finally block restores b and closes the MethodTracer section even if
                 // super.drawChild throws, so the offset never builds up across frames.
                 return try {
-                    b += translationOffset
+                    mSpinner += translationOffset
                     super.drawChild(canvas, child, drawingTime)
                 } finally {
-                    b -= translationOffset
+                    mSpinner -= translationOffset
                     MethodTracer.o(106758)
                 }
             }
@@ -49,17 +49,17 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
 
     fun reset() {
         MethodTracer.i(106759)
-        H0?.moveSpinner(0, true)
-        m(RefreshState.None)
-        G0?.removeCallbacksAndMessages(null)
-        T0 = null
+        mKernel?.moveSpinner(0, true)
+        notifyStateChanged(RefreshState.None)
+        mHandler?.removeCallbacksAndMessages(null)
+        animationRunnable = null
         // Listeners are removed before cancel() so none of them is called back by the cancel.
-        U0?.apply {
+        reboundAnimator?.apply {
             removeAllListeners()
             removeAllUpdateListeners()
             cancel()
         }
-        U0 = null
+        reboundAnimator = null
         MethodTracer.o(106759)
     }
 
