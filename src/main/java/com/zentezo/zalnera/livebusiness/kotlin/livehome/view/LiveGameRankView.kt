@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zalnera.base.ext.clr
+import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.dp
-import com.zalnera.base.ext.str
+import com.zalnera.base.ext.getString
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
@@ -47,17 +47,17 @@ class LiveGameRankView @JvmOverloads constructor(
 
     private fun initView() {
         setPadding(0, 7f.dp, 0, 7f.dp)
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.nb_white)
-            .cornersRadius(12f)
+            .cornerRadius(12f)
             .into(this)
         initSwitcher()
     }
 
     private fun initSwitcher() {
-        binding.rankTextSwitcher.setFactory {
+        binding.tsRank.setFactory {
             TextView(context).apply {
-                setTextColor(R.color.nb_black_50.clr)
+                setTextColor(R.color.nb_black_50.getColor())
                 setTextSize(12f)
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
@@ -68,16 +68,16 @@ class LiveGameRankView @JvmOverloads constructor(
     private fun startTextSwitching() {
         // Stopping first means repeated setRankData calls never leave two subscriptions running.
         stopTextSwitching()
-        disposable = Observable.H(3L, TimeUnit.SECONDS)
-            .Y(AndroidSchedulers.mainThread())
-            .L(AndroidSchedulers.mainThread())
-            .T {
+        disposable = Observable.interval(3L, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The empty check keeps a tick from doing % 0 or indexing an empty list after
                 // setRankData has cleared the texts.
                 if (rankTexts.isNotEmpty()) {
                     // Wraps around: with 3 texts the index goes 0, 1, 2, 0.
                     currentIndex = (currentIndex + 1) % rankTexts.size
-                    binding.rankTextSwitcher.setText(rankTexts[currentIndex])
+                    binding.tsRank.setText(rankTexts[currentIndex])
                 }
             }
     }
@@ -98,11 +98,11 @@ class LiveGameRankView @JvmOverloads constructor(
         this.rankTexts.clear()
         // An empty list shows the empty-tip text and does not start a new subscription.
         if (rankTexts.isEmpty()) {
-            binding.rankTextSwitcher.setText(R.string.live_rank_empty_tip.str)
+            binding.tsRank.setText(R.string.live_rank_empty_tip.getString())
         } else {
             this.rankTexts.addAll(rankTexts)
             // The first entry is shown at once, and each tick moves on from currentIndex.
-            binding.rankTextSwitcher.setText(this.rankTexts[0])
+            binding.tsRank.setText(this.rankTexts[0])
             startTextSwitching()
         }
     }
@@ -115,7 +115,7 @@ class LiveGameRankView @JvmOverloads constructor(
                 // 解析排行Action
                 val action = Action.parseJson(JSONObject(rankAction), "")
                 // 通过HostService执行Action
-                ModuleServiceUtil.HostService.action.action(action, context, "")
+                ModuleServiceUtil.HostService.actionService.action(action, context, "")
             }.onFailure {
                 Logz.tag("LiveGameRankView").e(it.message)
             }
