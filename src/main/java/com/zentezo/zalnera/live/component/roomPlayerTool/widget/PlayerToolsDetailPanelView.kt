@@ -105,7 +105,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
     private fun runWithActivity(function: (ComponentActivity) -> Unit) {
         // Runs the block only when an activity is held and not destroyed; otherwise it is silently
         // skipped.
-        activity?.takeUnless { it.isDestroy }?.let { function(it) }
+        activity?.takeUnless { it.isDestroy() }?.let { function(it) }
     }
 
     override fun onAttachedToWindow() {
