@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton.SettingsBtnType;
-import com.dorvinia.cylavik.dialogs.LoginDialogs;
+import com.zalnera.common.manager.login.LoginDialogManager;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 
 /**
@@ -98,15 +98,15 @@ public class SelectAudioQualityActivity extends NeedLoginOrRegisterActivity impl
 		header = (Header) findViewById(R.id.header);
 
 		// main
-		onlineDefault = SettingsButton.create(this, R.id.settings_online_audio_quality_default, SettingsBtnType.NORMAL_BUTTON);
-		onlineLow = SettingsButton.create(this, R.id.settings_online_audio_quality_low, SettingsBtnType.NORMAL_BUTTON);
-		onlineHigh = SettingsButton.create(this, R.id.settings_online_audio_quality_high, SettingsBtnType.NORMAL_BUTTON);
-		onlineSuperHigh = SettingsButton.create(this, R.id.settings_online_audio_quality_super, SettingsBtnType.NORMAL_BUTTON);
+		onlineDefault = SettingsButton.findSettingsButton(this, R.id.settings_online_audio_quality_default, SettingsBtnType.NORMAL_BUTTON);
+		onlineLow = SettingsButton.findSettingsButton(this, R.id.settings_online_audio_quality_low, SettingsBtnType.NORMAL_BUTTON);
+		onlineHigh = SettingsButton.findSettingsButton(this, R.id.settings_online_audio_quality_high, SettingsBtnType.NORMAL_BUTTON);
+		onlineSuperHigh = SettingsButton.findSettingsButton(this, R.id.settings_online_audio_quality_super, SettingsBtnType.NORMAL_BUTTON);
 
-		downloadDefault = SettingsButton.create(this, R.id.settings_download_audio_quality_default, SettingsBtnType.NORMAL_BUTTON);
-		downloadLow = SettingsButton.create(this, R.id.settings_download_audio_quality_low, SettingsBtnType.NORMAL_BUTTON);
-		downloadHigh = SettingsButton.create(this, R.id.settings_download_audio_quality_high, SettingsBtnType.NORMAL_BUTTON);
-		downloadSuperHigh = SettingsButton.create(this, R.id.settings_download_audio_quality_super, SettingsBtnType.NORMAL_BUTTON);
+		downloadDefault = SettingsButton.findSettingsButton(this, R.id.settings_download_audio_quality_default, SettingsBtnType.NORMAL_BUTTON);
+		downloadLow = SettingsButton.findSettingsButton(this, R.id.settings_download_audio_quality_low, SettingsBtnType.NORMAL_BUTTON);
+		downloadHigh = SettingsButton.findSettingsButton(this, R.id.settings_download_audio_quality_high, SettingsBtnType.NORMAL_BUTTON);
+		downloadSuperHigh = SettingsButton.findSettingsButton(this, R.id.settings_download_audio_quality_super, SettingsBtnType.NORMAL_BUTTON);
 
 		// Every quality row gets a minimum height of 72dp converted to pixels for this screen's
 		// density.
@@ -201,7 +201,7 @@ public class SelectAudioQualityActivity extends NeedLoginOrRegisterActivity impl
 		// gated by login.
 		if (!LzSession.getUserHelper().isLoggedIn()
 				&& (tag == R.id.settings_online_audio_quality_default || tag == R.id.settings_online_audio_quality_high || tag == R.id.settings_online_audio_quality_super)) {
-			LoginDialogs.showLoginDialog(this);
+			LoginDialogManager.INSTANCE.showLoginDialogForActivity(this);
 		} else {
 			if (tag == R.id.settings_online_audio_quality_default) {
 				// Each branch writes the index that matches the button's position in the array
