@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.InterpretEditLineItem;
+import com.dorvinia.cylavik.authentication.ui.widgets.InterpretEditLineItem;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -58,6 +58,21 @@ public class InputIdentityTextFragment extends BaseFragment {
         void onInputIdentityNextClick(String name, String idText, boolean isIdentityCard);
     }
 
+    // BaseFragment's abstract members: this older step inflates and binds its own view in
+    // onCreateView (as the other older step fragments).
+    @Override
+    protected int getLayoutId() {
+        return R.layout.component_authentication_fragment_input_identity_text;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -65,7 +80,7 @@ public class InputIdentityTextFragment extends BaseFragment {
                 "com.dorvinia.cylavik.activities.account.fragment.InputIdentityTextFragment", container);
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(R.layout.fragment_input_identity_text, container, false);
+        View view = inflater.inflate(R.layout.component_authentication_fragment_input_identity_text, container, false);
         initViews(view);
         bindListeners();
 
@@ -91,12 +106,12 @@ public class InputIdentityTextFragment extends BaseFragment {
 
         nameItem = view.findViewById(R.id.edit_identity_name);
         nameItem.setTitle(R.string.upload_identity_real_name);
-        nameItem.setDescriptionHint(R.string.upload_identity_please_input_real_name);
+        nameItem.setDescriptionHint(R.string.component_authentication_upload_identity_please_input_real_name);
         nameItem.setTextWatcher(new IdentityTextWatcher(false));
 
         idItem = view.findViewById(R.id.edit_identity_id);
         idItem.setTitle(R.string.upload_identity_real_id_card_num);
-        idItem.setDescriptionHint(R.string.upload_identity_identity_id);
+        idItem.setDescriptionHint(R.string.component_authentication_upload_identity_identity_id);
         idItem.setTextWatcher(new IdentityTextWatcher(true));
 
         nextStep = view.findViewById(R.id.edit_next_step);
@@ -127,7 +142,7 @@ public class InputIdentityTextFragment extends BaseFragment {
                 // Only the identity card type must be exactly 18 characters after trimming; any
                 // other document type passes with any non-empty value.
                 if (isIdentityCard && id.length() != 18){
-                    ToastUtils.showToast(getContext(), getString(R.string.upload_identity_identity_id));
+                    ToastUtils.showToast(getContext(), getString(R.string.component_authentication_upload_identity_identity_id));
                     // The tip and the red divider stay until the next edit of the ID field, whose
                     // watcher hides and resets them.
                     tipView.setVisibility(View.VISIBLE);
@@ -172,13 +187,13 @@ public class InputIdentityTextFragment extends BaseFragment {
                 switch (v.getId()){
                     case R.id.indentity_card:
                         isIdentityCard = true;
-                        identityType.setText(getString(R.string.upload_identity_card));
-                        idItem.setDescriptionHint(getString(R.string.upload_identity_identity_id));
+                        identityType.setText(getString(R.string.component_authentication_upload_identity_card));
+                        idItem.setDescriptionHint(getString(R.string.component_authentication_upload_identity_identity_id));
                         popMenu.dismiss();
                         break;
                     case R.id.indentity_card_other:
                         isIdentityCard = false;
-                        identityType.setText(getString(R.string.upload_identity_card_other));
+                        identityType.setText(getString(R.string.authentication_upload_identity_identity_other));
                         idItem.setDescriptionHint(getString(R.string.upload_identity_identity_id_other));
                         popMenu.dismiss();
                         break;
@@ -248,7 +263,7 @@ public class InputIdentityTextFragment extends BaseFragment {
             // Any edit to the ID field clears the error shown by a failed 18-character check.
             if (idCardMode){
                 tipView.setVisibility(View.GONE);
-                idItem.setDividerColor(getResources().getColor(R.color.color_ccc7c0));
+                idItem.setDividerColor(getResources().getColor(R.color.component_authentication_color_ccc7c0));
             }
         }
 
