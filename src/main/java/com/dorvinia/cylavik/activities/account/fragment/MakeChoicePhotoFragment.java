@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.EventReporter;
-import com.dorvinia.cylavik.activities.account.util.IdentityImageUtils;
+import com.dorvinia.cylavik.authenticationsdk.utils.BitmapUtil;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 
 import io.reactivex.Observable;
@@ -50,13 +50,28 @@ public class MakeChoicePhotoFragment extends BaseFragment {
      */
     private Bitmap photo;
     private boolean isFrontCamera;
+    // BaseFragment's abstract members: this older step inflates and binds its own view in
+    // onCreateView (as the other older step fragments).
+    @Override
+    protected int getLayoutId() {
+        return R.layout.component_authentication_fragment_make_choice_identity;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.dorvinia.cylavik.activities.account.fragment.MakeChoicePhotoFragment", container);
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_make_choice_identity, container, false);
+        View view = inflater.inflate(R.layout.component_authentication_fragment_make_choice_identity, container, false);
         initViews(view);
         bindListeners();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
@@ -128,7 +143,7 @@ public class MakeChoicePhotoFragment extends BaseFragment {
                 }
                 lastClickTime = now;
                 if (listener != null){
-                    Observable.a(new ObservableOnSubscribe<Bitmap>() {
+                    Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
                         public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                             // Destroying the old cache first makes buildDrawingCache capture the
@@ -137,13 +152,13 @@ public class MakeChoicePhotoFragment extends BaseFragment {
                             waterMark.setDrawingCacheEnabled(true);
                             waterMark.buildDrawingCache();
                             Bitmap watermarkBitmap = waterMark.getDrawingCache();
-                            Bitmap photoWaterBitmap = IdentityImageUtils.mergeWaterMark(photo, watermarkBitmap,
+                            Bitmap photoWaterBitmap = BitmapUtil.mergeBitmap(photo, watermarkBitmap,
                                     new Rect(0, 0, photo.getWidth(), photo.getHeight()));
                             e.onNext(photoWaterBitmap);
                         }
-                    }).b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .d(new Consumer<Bitmap>() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Bitmap>() {
                                 @Override
                                 public void accept(Bitmap bitmap) throws Exception {
                                     listener.onUseClick(bitmap);
