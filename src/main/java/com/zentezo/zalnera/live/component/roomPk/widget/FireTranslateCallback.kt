@@ -13,7 +13,7 @@ internal class FireTranslateCallback(
         // Centres the fire on loc, shifted by 1 dp; e.g. loc 200, width 40 gives 1dp + 180. The
         // Float argument is unused.
         val x = getDp(1) + loc - fireWidth / 2
-        panel.vb.mPKMultiFire.translationX = x.toFloat()
+        panel.vb.fireIndex.translationX = x.toFloat()
         MethodTracer.o(6846)
     }
 }

@@ -21,7 +21,7 @@ internal class HidePanelFoldCallback(
         MethodTracer.i(6797)
         val gone = HidePanelGoneCallback(panel)
         // the second parameter keeps its default value
-        viewModel.switchFoldOrExpand(true, runBlock = gone)
+        viewModel.switchFoldOrExpand(true, block = gone)
         MethodTracer.o(6797)
     }
 

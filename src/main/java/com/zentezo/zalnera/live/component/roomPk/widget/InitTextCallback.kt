@@ -11,7 +11,7 @@ internal class InitTextCallback(
      */
     override fun invoke(text: String) {
         MethodTracer.i(6803)
-        panel.vb.mPKMultiDesc.text = text
+        panel.vb.stateText.text = text
         MethodTracer.o(6803)
     }
 

@@ -17,8 +17,8 @@ internal class RectBgProvider(
         val rectF = RectF(
             0f,
             0f,
-            LivePKProgressBar.getBarWidth(bar).toFloat(),
-            LivePKProgressBar.getBarHeight(bar).toFloat()
+            bar.width.toFloat(),
+            bar.height.toFloat()
         )
         MethodTracer.o(6953)
         return rectF

@@ -17,8 +17,8 @@ internal class RightRectProvider(
         val rect = Rect(
             0,
             0,
-            LivePKProgressBar.getBarWidth(bar),
-            LivePKProgressBar.getBarHeight(bar)
+            bar.width,
+            bar.height
         )
         MethodTracer.o(6961)
         return rect

@@ -18,7 +18,7 @@ internal class RightShadowRectProvider(
             0,
             0,
             0,
-            LivePKProgressBar.getBarHeight(bar)
+            bar.height
         )
         MethodTracer.o(6963)
         return rect

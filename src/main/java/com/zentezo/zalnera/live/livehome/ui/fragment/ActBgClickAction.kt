@@ -28,7 +28,7 @@ internal class ActBgClickAction(
             )
             // Reported only after the action is dispatched, even when no action service is
             // present.
-            LiveHomeCobuber.reportActBgClick(it.id)
+            LiveHomeCobuber.reportActivityEntryClick(it.id)
         }
         MethodTracer.o(10628)
         MethodTracer.o(10629)

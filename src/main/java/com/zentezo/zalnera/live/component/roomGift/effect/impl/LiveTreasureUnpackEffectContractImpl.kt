@@ -69,7 +69,7 @@ class LiveTreasureUnpackEffectContractImpl {
                                     config
                                 ) { parent, _, bitmap ->
                                     if (parent != null && bitmap != null) {
-                                        configParser.bindAvatarBitmap(walrusDynamicEntity, parent, bitmap)
+                                        with(configParser) { walrusDynamicEntity.bindAvatarBitmap(parent, bitmap) }
                                     }
                                     // This runs only if loadGiftImages invokes its callback. A
                                     // missing or failed config that never reaches this callback

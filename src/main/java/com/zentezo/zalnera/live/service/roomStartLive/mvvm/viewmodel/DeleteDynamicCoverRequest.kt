@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.deleteDynamicCoverRequest(
     repository: StartLiveProfileRepository,
     uploadId: Long,
-): ITResponse<ResponseDelUploadFiel> {
+): ITResponse<ResponseDelUploadFiel>? {
     MethodTracer.i(16102)
     val response = repository.deleteDynamicCover(uploadId)
     MethodTracer.o(16102)

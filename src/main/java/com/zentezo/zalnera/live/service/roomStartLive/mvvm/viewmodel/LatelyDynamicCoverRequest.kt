@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.latelyDynamicCoverRequest(
     repository: StartLiveProfileRepository
-): ITResponse<ResponseLatelyUplaodDynCover> {
+): ITResponse<ResponseLatelyUplaodDynCover>? {
     MethodTracer.i(16119)
     val response = repository.getLatelyDynamicCover()
     MethodTracer.o(16119)

@@ -18,7 +18,7 @@ internal suspend fun handleMyLivesInfo(
 ) {
     // The prompt is toasted whatever the rcode, including on failure.
     if (builder.hasPrompt()) {
-        PromptUtil.getInstance().toast(builder.prompt)
+        PromptUtil.getInstance().showPrompt(builder.prompt)
     }
     // Missing rcode counts as failure; the callback runs before the result is cached.
     if (builder.hasRcode() && builder.rcode == 0) {

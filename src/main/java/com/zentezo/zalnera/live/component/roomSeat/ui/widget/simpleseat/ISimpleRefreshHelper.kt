@@ -44,7 +44,7 @@ interface ISimpleRefreshHelper {
             MethodTracer.i(98306)
             // Immersive if the parent container reports it, or if the container tag holds a
             // Function0<Boolean> that returns true; a tag of any other type counts as false.
-            val enabled = (parent as? SimpleSeatContainerView)?.isImmersive() == true
+            val enabled = (parent as? SimpleSeatContainerView)?.isHomePreviewMode() == true
                     || ((getTag(R.id.live_id_immersive_seats_container) as? Function0<Boolean>)?.invoke() ?: false)
             MethodTracer.o(98306)
             return enabled
