@@ -17,7 +17,7 @@ internal class HideLeftTaskTimeCallback(
 
     private fun execute() {
         MethodTracer.i(6822)
-        LiveMultiPlayerPKPanel.hideLeftTaskTime(panel)
+        panel.hideLeftMarkTaskTime()
         MethodTracer.o(6822)
     }
 

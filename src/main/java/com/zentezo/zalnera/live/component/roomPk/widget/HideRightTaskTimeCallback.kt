@@ -17,7 +17,7 @@ internal class HideRightTaskTimeCallback(
 
     private fun execute() {
         MethodTracer.i(6828)
-        LiveMultiPlayerPKPanel.hideRightTaskTime(panel)
+        panel.hideRightMarkTaskTime()
         MethodTracer.o(6828)
     }
 

@@ -470,7 +470,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         }
     }
 
-    private fun hideLeftMarkTaskTime() {
+    internal fun hideLeftMarkTaskTime() {
         mPKAnimHelper.playStage(false, 2, true).start {
             vb.stageView.setGone()
             popupWindow?.dismiss()
@@ -478,7 +478,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         }
     }
 
-    private fun hideRightMarkTaskTime() {
+    internal fun hideRightMarkTaskTime() {
         mPKAnimHelper.playStage(false, 2, false).start {
             popupWindow?.dismiss()
             vb.rightHeader.setMarkTimeVisible(false)
@@ -607,7 +607,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         )
     }
 
-    private fun showMarkTimeTips(text: String) {
+    internal fun showMarkTimeTips(text: String) {
         // A second tap on the stage view works as a toggle: it closes the open bubble instead of
         // building a new one.
         if (popupWindow?.isShowing == true) {
@@ -628,7 +628,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         showPopupAt(vb.taskInfoText, contentView)
     }
 
-    private fun showTaskTimeDialog(taskTimeInfos: PkTaskTimeInfos) {
+    internal fun showTaskTimeDialog(taskTimeInfos: PkTaskTimeInfos) {
         val topAlive =
             ActivityTaskManager.instance.findTopAliveActivity()
         // The dialog is shown only when the top alive activity is a FragmentActivity. Otherwise

@@ -19,7 +19,7 @@ internal class RenderStageMarkTimeCallback(
         MethodTracer.i(6820)
         // Only shows the tip for a non-empty description; the !! relies on this check.
         if (EmptyUtils.isNotEmpty(pkInfo.markTimeDesc)) {
-            LiveMultiPlayerPKPanel.showMarkTimeTipsFor(panel, pkInfo.markTimeDesc!!)
+            panel.showMarkTimeTips(pkInfo.markTimeDesc!!)
         }
         MethodTracer.o(6820)
     }

@@ -19,7 +19,7 @@ internal class RenderStageTaskTimeCallback(
         val pkTaskTimeInfos = pkInfo.pkTaskTimeInfos
         // Read into a local once so the null check and the call use the same list.
         if (null != pkTaskTimeInfos) {
-            LiveMultiPlayerPKPanel.showTaskTimeDialogFor(panel, pkTaskTimeInfos)
+            panel.showTaskTimeDialog(pkTaskTimeInfos)
         }
         MethodTracer.o(6816)
     }
