@@ -11,7 +11,7 @@ internal class InitFoldCallback(
         MethodTracer.i(6805)
         // Only an unfolded state plays the show animation; a folded state is ignored here.
         if (!foldData.fold) {
-            LiveMultiPlayerPKPanel.playShowAnimFor(panel, foldData.runBlock)
+            panel.playShowAnim(foldData.runBlock ?: {})
             // Cleared after being handed over, so a repeated delivery of the same FoldData cannot
             // run the block twice.
             foldData.runBlock = null

@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
  */
 class LiveMiniPlayerPanel : ConstraintLayout {
 
-    private lateinit var binding: LiveMiniPkPanelBinding
+    internal lateinit var binding: LiveMiniPkPanelBinding
     private val mPKAnimHelper by lazy { LiveMiniPlayerPKAnimHelper(binding) }
 
     private lateinit var viewModel: LivePKSupportViewModel

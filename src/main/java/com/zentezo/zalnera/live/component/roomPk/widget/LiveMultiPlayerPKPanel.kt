@@ -163,7 +163,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         }
     }
 
-    private fun playShowAnim(doAfter: () -> Unit) {
+    internal fun playShowAnim(doAfter: () -> Unit) {
         mLivePKSupportViewModel?.let {
             updateTipsView()
             mPKAnimHelper.playFold(false, it.anchorData).start(onAnimEnd = doAfter)

@@ -9,7 +9,7 @@ internal class PKAnimHelperFactory(private val panel: LiveMiniPlayerPanel) : () 
         MethodTracer.i(6762)
         MethodTracer.i(6761)
         // Each call builds a fresh helper bound to the panel's view binding.
-        return LiveMiniPlayerPKAnimHelper(panel.vb).also {
+        return LiveMiniPlayerPKAnimHelper(panel.binding).also {
             MethodTracer.o(6761)
             MethodTracer.o(6762)
         }

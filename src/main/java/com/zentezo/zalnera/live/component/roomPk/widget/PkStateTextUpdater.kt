@@ -9,7 +9,7 @@ internal class PkStateTextUpdater(private val panel: LiveMiniPlayerPanel) : (Str
      */
     override fun invoke(t: String?) {
         MethodTracer.i(6755)
-        panel.vb.tvPkStateText.text = t
+        panel.binding.tvPkStateText.text = t
         MethodTracer.o(6755)
     }
 }

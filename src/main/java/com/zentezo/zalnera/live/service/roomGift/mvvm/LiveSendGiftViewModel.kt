@@ -457,7 +457,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
     /**
      * 发送礼物
      */
-    private fun requestSendGift(liveId: Long, product: LiveGiftProduct, repeatType: Int, sendGiftParams: LiveSendGiftParams) {
+    internal fun requestSendGift(liveId: Long, product: LiveGiftProduct, repeatType: Int, sendGiftParams: LiveSendGiftParams) {
         MethodTracer.i(14391)
         // When the logged-in user is the one at onlineCount, a send that includes that id is
         // rejected with 10008 before any request is made.
@@ -1071,7 +1071,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
      * 向接口发送礼物完成后进行UI更新
      *
      */
-    private fun updateSendState(
+    internal fun updateSendState(
         liveId: Long,
         product: LiveGiftProduct?,
         repeatType: Int,

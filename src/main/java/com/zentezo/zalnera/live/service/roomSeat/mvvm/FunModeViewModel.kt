@@ -649,7 +649,7 @@ class FunModeViewModel(
         }
     }
 
-    private fun dispatchPlayWayPollingData(pollingData: LivePlayWayPollingData?) {
+    internal fun dispatchPlayWayPollingData(pollingData: LivePlayWayPollingData?) {
         // Null polling data is still merged while a room is set. Data tagged with a different room
         // id is dropped.
         if (currentLiveId == 0L || (pollingData != null && pollingData.liveId != currentLiveId)) return

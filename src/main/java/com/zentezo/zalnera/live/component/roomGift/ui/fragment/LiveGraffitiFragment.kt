@@ -526,7 +526,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
     /**
      * 赠送礼物
      */
-    private fun performSendGift() {
+    internal fun performSendGift() {
         MethodTracer.i(4418)
         //1. 检查是否有绘制
         val pointCount = mVb.paintView.currentPointCount

@@ -8,7 +8,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 internal class LiveGraffitiSendAction(private val fragment: LiveGraffitiFragment) : () -> Unit {
     override fun invoke() {
         MethodTracer.i(4350)
-        fragment.onSendClick()
+        fragment.performSendGift()
         MethodTracer.o(4350)
     }
 }
