@@ -39,7 +39,7 @@ public final class LiveSVGAUtils {
   public static String getSvgaPath(long id) {
     MethodTracer.i(112223);
     // The path is the SVGA cache directory plus the id plus /index.svga.
-    String filePath = PPFilePathHelper.INSTANCE.getSvgaCacheDir() + id + "/" + "index.svga";
+    String filePath = PPFilePathHelper.getEffectDirPath() + id + "/" + "index.svga";
     MethodTracer.o(112223);
     return filePath;
   }
@@ -69,8 +69,8 @@ public final class LiveSVGAUtils {
     if (liveEmotion.svgaPackageId > 0) {
       File emotionSVGAFile = new File(getSvgaPath(liveEmotion.svgaPackageId));
       if (emotionSVGAFile.exists() && emotionSVGAFile.isFile()) {
-        SVGAVideoEntity videoItem = SVGAConfigManager.INSTANCE.getCachedEntity(
-                SvgaLocalManager.getSvgaCache(), emotionSVGAFile.getAbsolutePath());
+        SVGAVideoEntity videoItem = SVGAConfigManager.INSTANCE.getVideoEntity(
+                SvgaLocalManager.getCacheKey(), emotionSVGAFile.getAbsolutePath());
         // Without a listener nothing is loaded, even when the file is present.
         if (null != videoItem && null != onSvgaDrawableLoadListener) {
           onSvgaDrawableLoadListener.onLoadSuccess(null, videoItem);
@@ -91,8 +91,8 @@ public final class LiveSVGAUtils {
         }
       }
     } else if (liveEmotion.hasSvgaUrl() && null != liveEmotion.svgaUrl) {
-      SVGAVideoEntity videoItem = SVGAConfigManager.INSTANCE.getCachedEntity(
-              SvgaLocalManager.getSvgaCache(), liveEmotion.svgaUrl);
+      SVGAVideoEntity videoItem = SVGAConfigManager.INSTANCE.getVideoEntity(
+              SvgaLocalManager.getCacheKey(), liveEmotion.svgaUrl);
       if (null != videoItem && null != onSvgaDrawableLoadListener) {
         onSvgaDrawableLoadListener.onLoadSuccess(null, videoItem);
         MethodTracer.o(112225);

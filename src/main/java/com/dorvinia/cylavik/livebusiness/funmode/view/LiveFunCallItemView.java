@@ -15,14 +15,14 @@ import butterknife.OnClick;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
-import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunStatistics;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.CallItemBean;
+import com.zentezo.zalnera.live.service.roomToolbar.bean.EntModeCall;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 
 public class LiveFunCallItemView extends ConstraintLayout implements ICustomLayout, IItemView {
@@ -35,7 +35,7 @@ public class LiveFunCallItemView extends ConstraintLayout implements ICustomLayo
     @BindView(R.id.call_item_action) ShapeTvTextView mConnectView;
 
     private int position;
-    private CallItemBean callItem;
+    private EntModeCall callItem;
     private OnConnectChangedClickListener connectChangedListener;
     private OnLiveFunCallItemListener itemListener;
 
@@ -67,15 +67,15 @@ public class LiveFunCallItemView extends ConstraintLayout implements ICustomLayo
 
     @Override
     public void setData(int position, @NonNull Object data) {
-        bindCallItem(position, (CallItemBean) data);
+        bindCallItem(position, (EntModeCall) data);
     }
 
-    public void bindCallItem(int position, @NonNull final CallItemBean callItem) {
+    public void bindCallItem(int position, @NonNull final EntModeCall callItem) {
         this.position = position;
         this.callItem = callItem;
         // position is 0-based, so the rank shown starts at 1.
         mRank.setText(String.valueOf(position + 1));
-        ImageLoader.getInstance().load(callItem.user != null ? callItem.user.portrait : "")
+        LiveImageLoader.newBuilder().load(callItem.user != null ? callItem.user.portrait : "")
                 .placeholder(R.drawable.default_user_cover)
                 .dontAnimate().centerCrop().circle()
                 .into(mAvatar);
@@ -85,11 +85,11 @@ public class LiveFunCallItemView extends ConstraintLayout implements ICustomLayo
         mGender.setText(callItem.user != null ? (callItem.user.isMale() ? R.string.ic_male : R.string.ic_female) : R.string.empty);
         mGender.setNormalBackgroundColor(
                 callItem.user != null && callItem.user.isMale() ? R.color.color_3dbeff : R.color.color_ff528b);
-        mLevels.setUserLevels(callItem.user);
+        mLevels.setUserBadges(callItem.user);
         // The action button always reads accept when shown, whatever state is.
-        if (callItem.showAction) {
+        if (callItem.isShowConnect) {
             mConnectView.setVisibility(View.VISIBLE);
-            if (callItem.state == 3) {
+            if (callItem.status == 3) {
             }
             mConnectView.setText(R.string.live_entmode_accept);
         } else {
@@ -125,10 +125,10 @@ public class LiveFunCallItemView extends ConstraintLayout implements ICustomLayo
     }
 
     public interface OnConnectChangedClickListener {
-        void onConnectChangedClick(int position, CallItemBean call, TextView view);
+        void onConnectChangedClick(int position, EntModeCall call, TextView view);
     }
 
     public interface OnLiveFunCallItemListener {
-        void onItemAvatarClick(int position, CallItemBean call, View view);
+        void onItemAvatarClick(int position, EntModeCall call, View view);
     }
 }
