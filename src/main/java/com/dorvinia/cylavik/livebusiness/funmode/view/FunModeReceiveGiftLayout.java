@@ -20,9 +20,9 @@ import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.imageloader.ImageLoader;
+import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.gift.events.GiftEvent;
+import com.zentezo.zalnera.live.service.roomGift.event.LiveLocalGiftEffectEvent;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.FunModeReceiveComponent;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunModeReceiveGiftPresenter;
@@ -62,7 +62,7 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
 
     private boolean iconScaleEnabled=true;
     private long lastTransactionId;
-    private io.reactivex.observers.a<Long> numberTimer;
+    private io.reactivex.observers.DisposableObserver<Long> numberTimer;
     public static Handler handler = new Handler();
     private LiveGiftEffect currentEffect;
     private FunModeReceiveComponent.IPresenter presenter;
@@ -131,27 +131,27 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLiveLocalGiftEffectEvent(GiftEvent giftEvent) {
+    public void onLiveLocalGiftEffectEvent(LiveLocalGiftEffectEvent giftEvent) {
         Logger.d("LiveHitLayout-onLiveLocalGiftEffectEvent() called with: - 娱乐模式");
         // While paused, every non-null effect is queued instead of shown. Outside pause, giftEvent
         // and its effect are dereferenced without a null check.
-        if (paused && giftEvent != null && giftEvent.effect != null) {
+        if (paused && giftEvent != null && giftEvent.getData() != null) {
             //直接喂给队列
-            presenter.addEffectList(Collections.singletonList(giftEvent.effect));
-        } else if (giftEvent.effect.getReceiverId() == receiveId && receiveId != 0 || giftEvent.effect.getRealTransactionId() == transactionId && receiveId != 0) {
+            presenter.addEffectList(Collections.singletonList(giftEvent.getData()));
+        } else if (giftEvent.getData().getReceiverId() == receiveId && receiveId != 0 || giftEvent.getData().getRealTransactionId() == transactionId && receiveId != 0) {
             // Action 1 records the transaction so later actions 2 and 3 match by transaction id.
             // Only action 1 also springs the icon.
-            if (giftEvent.action == 1) {
+            if (giftEvent.type == 1) {
 
-                setTransactionId(giftEvent.effect.getRealTransactionId());
+                setTransactionId(giftEvent.getData().getRealTransactionId());
                 stopNumberTimer();
-                showLocalGiftAnim(giftEvent.effect.getImageUrl(), giftEvent.count, giftEvent.action);
+                showLocalGiftAnim(giftEvent.getData().getImageUrl(), giftEvent.giftSumCount, giftEvent.type);
 
 
-            } else if (giftEvent.action == 2) {
+            } else if (giftEvent.type == 2) {
                 stopNumberTimer();
-                showLocalGiftAnim(giftEvent.effect.getImageUrl(), giftEvent.count, giftEvent.action);
-            } else if (giftEvent.action == 3) {
+                showLocalGiftAnim(giftEvent.getData().getImageUrl(), giftEvent.giftSumCount, giftEvent.type);
+            } else if (giftEvent.type == 3) {
 
                 setVisibility(GONE);
                 // Action 3 hides the local animation and resumes queue polling for the current
@@ -198,7 +198,7 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
         }
 
         try {
-            ImageLoader.getInstance().load(image).centerCrop().cacheOnDisk().placeholder(R.drawable.lizhi).
+            LiveImageLoader.newBuilder().load(image).centerCrop().diskCache().placeholder(R.drawable.lizhi).
                     into(giftIv);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,12 +251,12 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             // A missing resource reaches the else branch, where getImage() throws. The catch below
             // absorbs that, and the count is still set.
             if (currentEffect.getLiveGiftEffectResource()!=null&&currentEffect.getLiveGiftEffectResource().getType() == 1) {
-                ImageLoader.getInstance().load(currentEffect.getLiveGiftEffectResource().getImage()).centerCrop().cacheOnDisk().error(R.drawable.lizhi).
+                LiveImageLoader.newBuilder().load(currentEffect.getLiveGiftEffectResource().getImage()).centerCrop().diskCache().errorImage(R.drawable.lizhi).
                         placeholder(R.drawable.lizhi).
                         into(giftIv);
             } else {
                 if (currentEffect.getLiveGiftEffectResource().getImage() != null) {
-                    ImageLoader.getInstance().load(currentEffect.getLiveGiftEffectResource().getImage()).centerCrop().cacheOnDisk().error(R.drawable.lizhi)
+                    LiveImageLoader.newBuilder().load(currentEffect.getLiveGiftEffectResource().getImage()).centerCrop().diskCache().errorImage(R.drawable.lizhi)
                             .placeholder(R.drawable.lizhi).
                             into(giftIv);
                 }
@@ -347,7 +347,7 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
         // A timer still running is reused, so repeated calls never stack two pollers.
         if (numberTimer == null || numberTimer.isDisposed()) {
 
-            numberTimer = new io.reactivex.observers.a<Long>() {
+            numberTimer = new io.reactivex.observers.DisposableObserver<Long>() {
                 @Override
                 public void onNext(Long aLong) {
                     // Once the shown count reaches the repeat sum, the layout waits for a queued
@@ -389,9 +389,9 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
                 }
             };
             //每1000ms计数一次
-            Observable.a((long) 1000, TimeUnit.MILLISECONDS)
-                    .b(io.reactivex.a.b.a.a())
-                    .a(io.reactivex.a.b.a.a())
+            Observable.interval((long) 1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(numberTimer);
         }
     }
