@@ -42,7 +42,7 @@ public class LiveWebAnimActivity  extends BaseLiveAnimActivity {
         // transition.
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_live_web_anim);
+        setContentView(R.layout.activity_live_web_anim, false);
         webView = (LiveAnimWebView) findViewById(R.id.live_web_anim);
         // With no effect set the page stays empty; nothing is loaded and the activity does not
         // close itself.
