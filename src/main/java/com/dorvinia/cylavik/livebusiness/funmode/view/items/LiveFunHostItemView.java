@@ -92,6 +92,7 @@ public class LiveFunHostItemView extends ConstraintLayout implements ICustomLayo
                 .placeholder(R.drawable.default_user_cover)
                 .centerCrop()
                 .circle()
+                .crossFade()
                 .into(mAvatar);
         mName.setText(user.name);
         mGender.setText(user.isMale() ? R.string.ic_male : R.string.ic_female);

@@ -75,6 +75,7 @@ public class LiveFunTeamWarEndItemView extends LinearLayout implements ICustomLa
             LiveImageLoader.newBuilder()
                     .load(data.portrait)
                     .centerCrop()
+                    .crossFade()
                     .circle()
                     .placeholder(R.drawable.default_user_cover)
                     .into(mAvatar);
