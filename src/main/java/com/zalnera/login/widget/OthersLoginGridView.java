@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalnera.login.R;
-import com.dorvinia.cylavik.common.base.models.storage.SexPreferences;
+import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 
 /**
  * Row of third-party login icons; nothing shows until setSupport is called with at least one known
@@ -103,7 +103,7 @@ public class OthersLoginGridView extends RelativeLayout {
 
     // Last login type: 3 is QQ, 2 is WeChat
     private void updateRecordTip() {
-        int loginType = SexPreferences.getLastLoginType();
+        int loginType = SharedPreferencesCommonUtils.getLoginBeforeType();
         if (loginType != 3 && loginType != 2) {
             return;
         }
