@@ -44,8 +44,8 @@ public class EntranceModel extends PageModel implements PageFragment.OnViewAdded
     protected void setContentListeners(PageFragment context) {
         // Registers only the view-added and visibility-check hooks; releaseSelf removes both, so
         // any hook added here must also be removed there.
-        context.addOnViewAddedListener((PageFragment.OnViewAddedListener) this);
-        context.addNeedCheckViewsVisibility((NeedCheckViewsVisibility) this);
+        context.addViewAddedListener((PageFragment.OnViewAddedListener) this);
+        context.addVisibilityChecker((NeedCheckViewsVisibility) this);
     }
 
     /**
@@ -55,8 +55,9 @@ public class EntranceModel extends PageModel implements PageFragment.OnViewAdded
     private Data[] array = new Data[]{};
 
     @Override
-    public void parse(JSONObject jo) throws JSONException {
+    public void parse(JSONObject jo) {
         super.parse(jo);
+        try {
         if (jo.has("items")) {
             JSONArray items = jo.getJSONArray("items");
             // An empty "items" array keeps the previous array instead of replacing it with an
@@ -69,6 +70,9 @@ public class EntranceModel extends PageModel implements PageFragment.OnViewAdded
                     array[i] = new Data(items.getJSONObject(i));
                 }
             }
+        }
+        } catch (JSONException e) {
+            Logger.error(e);
         }
     }
 
@@ -149,7 +153,7 @@ public class EntranceModel extends PageModel implements PageFragment.OnViewAdded
                 if (data.has("action")) {
                     // Relies on mContext being set at parse time; with the no-argument constructor
                     // it is null and this throws.
-                    action = Action.parseJson(data.getJSONObject("action"), mContext.getPageId());
+                    action = Action.parseJson(data.getJSONObject("action"), mContext.getTitle());
                 }
             } catch (JSONException e) {
                 Logger.error(e);
@@ -171,8 +175,8 @@ public class EntranceModel extends PageModel implements PageFragment.OnViewAdded
                 mNeedReportViews.clear();
             }
             if (mContext != null) {
-                mContext.removeOnViewAddedListener((PageFragment.OnViewAddedListener) this);
-                mContext.removeNeedCheckViewsVisibility((NeedCheckViewsVisibility) this);
+                mContext.removeViewAddedListener((PageFragment.OnViewAddedListener) this);
+                mContext.removeVisibilityChecker((NeedCheckViewsVisibility) this);
                 mContext = null;
             }
         } catch (Exception e) {

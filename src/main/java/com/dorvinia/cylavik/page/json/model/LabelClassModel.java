@@ -95,7 +95,7 @@ public class LabelClassModel extends PageModel {
                 public void onClick(View v) {
                     ActionEngine.getInstance().action(data.action, activity, data.title);
                     EventReporter.reportModuleClick(mContext.getActivity(), "EVENT_FINDER_MODULE_CLICK"
-                            , mContext.getPageName(), getType(), data.title, index, getRow(), 1, 1);
+                            , mContext.getTitle(), getType(), data.title, index, getRow(), 1, 1);
                 }
             });
         }
@@ -103,8 +103,9 @@ public class LabelClassModel extends PageModel {
     }
 
     @Override
-    public void parse(JSONObject json) throws JSONException {
+    public void parse(JSONObject json) {
         super.parse(json);
+        try {
 
         // A missing or empty "items" array leaves the previous array in place, which starts out
         // empty.
@@ -117,10 +118,13 @@ public class LabelClassModel extends PageModel {
                 }
             }
         }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
-    protected void releaseSelf() {
+    public void releaseSelf() {
         labelClassView = null;
         mContext = null;
     }
@@ -144,7 +148,7 @@ public class LabelClassModel extends PageModel {
                     image = Photo.parseJson(json.getJSONObject("image"));
                 }
                 if (json.has("action")) {
-                    action = Action.parseJson(json.getJSONObject("action"), mContext.getPageName());
+                    action = Action.parseJson(json.getJSONObject("action"), mContext.getTitle());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
