@@ -72,7 +72,7 @@ class PrivacyDialogActivity : BaseActivity() {
 
                 // Runs after finish(), which only schedules the close, so the click is still
                 // reported.
-                UmsAgent.c(AppContextHolder.getContext(), "EVENT_ACCOUNT_REGISTER_USER_AGREEMENT_CLICK")
+                UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_ACCOUNT_REGISTER_USER_AGREEMENT_CLICK")
                 NBSActionInstrumentation.onClickEventExit()
             }
         })
@@ -191,7 +191,7 @@ class PrivacyDialogActivity : BaseActivity() {
             Logz.e(e)
         }
         // Reported even when span setup failed, so it counts every time the dialog is shown.
-        UmsAgent.c(AppContextHolder.getContext(), "EVENT_ACCOUNT_REGISTER_USER_AGREEMENT_EXPOSURE")
+        UmsAgent.onEvent(AppContextHolder.getContext(), "EVENT_ACCOUNT_REGISTER_USER_AGREEMENT_EXPOSURE")
         NBSAppInstrumentation.activityCreateEndIns()
     }
 

@@ -300,16 +300,16 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
                 // rebuilt when the user comes back from the profile page.
                 startActivityForResult(UserProfileUserPlusHomeActivity.intentFor(context, simpleUser.userId, "livehome"), 100)
                 if (userListType == FansListScene.TYPE_FANS) {
-                    UmsAgent.c(context, "EVENT_FANS_USER_CLICK")
+                    UmsAgent.onEvent(context, "EVENT_FANS_USER_CLICK")
                 } else {
                     val recentVisitorStore = RecentVisitorStore.getInstance()
                     // Only clicks in the follow list are recorded as recent visits, stored under
                     // the signed-in user's uid.
                     recentVisitorStore.addRecentUser(sessionDBHelper.getSessionUid(), simpleUser.userId)
                     if (fansData.type == 1) {
-                        UmsAgent.c(context, "EVENT_FOLLOW_USER_RECENT_CLICK")
+                        UmsAgent.onEvent(context, "EVENT_FOLLOW_USER_RECENT_CLICK")
                     } else {
-                        UmsAgent.c(context, "EVENT_FOLLOW_USER_CLICK")
+                        UmsAgent.onEvent(context, "EVENT_FOLLOW_USER_CLICK")
                     }
                 }
             }

@@ -39,7 +39,7 @@ import com.zalnera.common.mvvm.view.VmBaseFragment
 import com.zalnera.common.player.AudioPlayer
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.wbtech.ums.b_2
+import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.EventReporter
 import com.dorvinia.cylavik.activities.settings.ChangeUserInfoActivity
@@ -390,7 +390,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
     override fun onResume() {
         super.onResume()
         if (isSelf) {
-            b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_EXPOSURE")
+            UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_EXPOSURE")
             // Only after the initial tab selection has happened; before that, the pending
             // user-plus flow already requests media.
             if(!pendingTabSelect){
@@ -549,7 +549,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 if (socialService != null) {
                     socialService.startPubliceTrendActivity(context)
                 }
-                b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_SNED_MOMENT_CLICK")
+                UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_SNED_MOMENT_CLICK")
                 NBSActionInstrumentation.onClickEventExit()
             }
         })
@@ -1086,7 +1086,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
     private fun showGuestRecordView(data: String, unreadVisitor: Int) {
         if (mGuestRecordLayout != null) {
             mGuestRecordLayout.visibility=View.VISIBLE
-        b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_VISIT_EXPOSURE")
+        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_VISIT_EXPOSURE")
 
         mGuestRecordLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -1103,7 +1103,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                     Logz.e(e)
                 }
 
-                b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_VISIT_CLICK")
+                UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_VISIT_CLICK")
                 NBSActionInstrumentation.onClickEventExit()
             }
         })
@@ -1264,7 +1264,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
             llRightButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     NBSActionInstrumentation.onClickEventEnter(v, this)
-                    b_2.c(context, "EVENT_MY_PROFILE")
+                    UmsAgent.onEvent(context, "EVENT_MY_PROFILE")
                     //编辑资料页面
                     startActivity(ChangeUserInfoActivity.intentFor(activity))
                     NBSActionInstrumentation.onClickEventExit()
@@ -1300,7 +1300,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
 
                             requestFollow(1)
 
-                            b_2.a(activity, "EVENT_USER_PROFILE_FOLLOW", buildFollowJson())
+                            UmsAgent.onEvent(activity, "EVENT_USER_PROFILE_FOLLOW", buildFollowJson())
 
                         }
                     } else {
@@ -1556,7 +1556,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                                     jsonobj.put("orderId", responseSubmitUserSkillOrder.orderId)
                                     jsonobj.put("source", source)
                                     json = if (jsonobj !is JSONObject) jsonobj.toString() else NBSJSONObjectInstrumentation.toString(jsonobj as JSONObject)
-                                    b_2.a(ApplicationContext.getAppContext(), "EVENT_MY_IM_SKILL_ORDER_SUCCESS_RESULT", json)
+                                    UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_IM_SKILL_ORDER_SUCCESS_RESULT", json)
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
                                 }

@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
         // Marks the guide as shown so it is not offered again.
         CacheUtils.setShowGuide(false);
 
-        UmsAgent.c(this, "EVENT_POP_GUIDE_EXPOSURE");
+        UmsAgent.onEvent(this, "EVENT_POP_GUIDE_EXPOSURE");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -128,7 +128,7 @@ public class GuideActivity extends BaseActivity {
 
                 goInButton.setVisibility(View.GONE);
                 noticeView.setVisibility(View.GONE);
-                UmsAgent.c(this, "EVENT_RECORD_GUIDE_PAGE1");
+                UmsAgent.onEvent(this, "EVENT_RECORD_GUIDE_PAGE1");
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class GuideActivity extends BaseActivity {
                     pageChangeReported = true;
                     switch (type) {
                         case TYPE_RECORD:
-                            UmsAgent.c(GuideActivity.this, "EVENT_RECORD_GUIDE_PAGE3");
+                            UmsAgent.onEvent(GuideActivity.this, "EVENT_RECORD_GUIDE_PAGE3");
                             break;
                     }
                 }
@@ -189,7 +189,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                UmsAgent.c(GuideActivity.this, "EVENT_POP_GUIDE_CANCEL");
+                UmsAgent.onEvent(GuideActivity.this, "EVENT_POP_GUIDE_CANCEL");
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -198,7 +198,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                UmsAgent.c(GuideActivity.this, "EVENT_NEW_GUIDE_RECORD_EXC");
+                UmsAgent.onEvent(GuideActivity.this, "EVENT_NEW_GUIDE_RECORD_EXC");
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -207,7 +207,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                UmsAgent.c(GuideActivity.this, "EVENT_POP_GUIDE_VIEW");
+                UmsAgent.onEvent(GuideActivity.this, "EVENT_POP_GUIDE_VIEW");
                 // For the record type the click is only reported and the activity stays open.
                 switch (type) {
                     case TYPE_ABOUT_FUNCTION_GUIDE:

@@ -192,7 +192,7 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
         isExposed = false;
         if (event.visible && DensityUtils.isViewVisible(this)) {
             isExposed = true;
-            UmsAgent.c(getContext(), "EVENT_FINDER_LIVE_CHANNEL_EXPOUSURE");
+            UmsAgent.onEvent(getContext(), "EVENT_FINDER_LIVE_CHANNEL_EXPOUSURE");
         }
     }
 

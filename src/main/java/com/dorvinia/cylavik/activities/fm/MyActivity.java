@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.wbtech.ums.b_2;
+import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
@@ -135,7 +135,7 @@ public class MyActivity extends NeedLoginOrRegisterActivity
 
     private void openSettings() {
         //自定义事件，进入设置
-        b_2.c(this, "EVENT_MY_SETTING");
+        UmsAgent.onEvent(this, "EVENT_MY_SETTING");
         startActivity(SettingsActivity.intentFor(this));
     }
 

@@ -368,9 +368,9 @@ public class UserFansFollowSearchActivity extends BaseActivity
 
                 // Any list type other than fans is reported as a follow click.
                 if (userListType == FansListScene.TYPE_FANS) {
-                    UmsAgent.c(UserFansFollowSearchActivity.this, "EVENT_FANS_USER_CLICK");
+                    UmsAgent.onEvent(UserFansFollowSearchActivity.this, "EVENT_FANS_USER_CLICK");
                 } else {
-                    UmsAgent.c(UserFansFollowSearchActivity.this, "EVENT_FOLLOW_USER_CLICK");
+                    UmsAgent.onEvent(UserFansFollowSearchActivity.this, "EVENT_FOLLOW_USER_CLICK");
                 }
             }
         }

@@ -293,7 +293,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
         try {
             JSONObject mJsonObject = new JSONObject();
             mJsonObject.put("source",source);
-            UmsAgent.a(FeedBackActivity.this, "EVENT_PUBLIC_FEEDBACK_CLICK_SUBCATEGORY",
+            UmsAgent.onEvent(FeedBackActivity.this, "EVENT_PUBLIC_FEEDBACK_CLICK_SUBCATEGORY",
                     !(mJsonObject instanceof JSONObject) ? mJsonObject.toString()
                     : NBSJSONObjectInstrumentation.toString((JSONObject) mJsonObject));
         } catch (JSONException e) {
@@ -354,7 +354,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(FeedBackActivity.this, "EVENT_PUBLIC_FEEDBACK_SUBMIT");
+                UmsAgent.onEvent(FeedBackActivity.this, "EVENT_PUBLIC_FEEDBACK_SUBMIT");
                 if (isInputValid()) {
                     hideSoftKeyboard();
                     String contact = contactInput.getText().toString();

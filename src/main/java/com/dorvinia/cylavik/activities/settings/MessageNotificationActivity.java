@@ -201,7 +201,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MessageNotificationActivity.this, "EVENT_SETTING_SUBSCRIBE_NOTIFY");
+                UmsAgent.onEvent(MessageNotificationActivity.this, "EVENT_SETTING_SUBSCRIBE_NOTIFY");
                 // Stored values are inverted: turning a visible "on" switch off stores 1, and
                 // turning it on stores 0. The other push switches below follow the same rule, and
                 // applySwitchStyle reads it back.
@@ -221,7 +221,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_PROGRAM_RFS");
+                UmsAgent.onEvent(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_PROGRAM_RFS");
                 if (laudShareSubSwitch.isSwitchOn()) {
                     switchSettings.laudShareSub = 1;
                     laudShareSubSwitch.setSwitchStyles(false);
@@ -238,7 +238,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_COMMENT");
+                UmsAgent.onEvent(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_COMMENT");
                 if (generalCommentSwitch.isSwitchOn()) {
                     switchSettings.generalComment = 1;
                     generalCommentSwitch.setSwitchStyles(false);
@@ -254,7 +254,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_RATE_COMMENT");
+                UmsAgent.onEvent(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_RATE_COMMENT");
                 if (commentLaudSwitch.isSwitchOn()) {
                     switchSettings.commentLaud = 1;
                     commentLaudSwitch.setSwitchStyles(false);
@@ -270,7 +270,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_PRESENT");
+                UmsAgent.onEvent(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_PRESENT");
                 if (giveLizhiSwitch.isSwitchOn()) {
                     switchSettings.giveLizhi = 1;
                     giveLizhiSwitch.setSwitchStyles(false);
@@ -286,7 +286,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_RANK");
+                UmsAgent.onEvent(MessageNotificationActivity.this, "EVENT_SETTING_MESSAGE_NOTIFY_RANK");
                 if (lizhiRankSwitch.isSwitchOn()) {
                     switchSettings.lizhiRank = 1;
                     lizhiRankSwitch.setSwitchStyles(false);

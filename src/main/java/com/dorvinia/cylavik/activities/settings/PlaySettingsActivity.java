@@ -213,7 +213,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_TIMING_STOP_PLAY");
+				UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_TIMING_STOP_PLAY");
 				// Passes true when no timer is running, and false when one is already counting
 				// down.
 				TimerUtil.getInstance().showTimerDialog(PlaySettingsActivity.this, !TimerUtil.getInstance().isTimerRunning());
@@ -233,7 +233,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_TONE_QUALITY");
+				UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_TONE_QUALITY");
 				startActivity(SelectAudioQualityActivity.intentFor(PlaySettingsActivity.this));
 				NBSActionInstrumentation.onClickEventExit();
 			}
@@ -243,7 +243,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_DOWNLOAD_PATH");
+				UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_DOWNLOAD_PATH");
 				int curVerCode = Build.VERSION.SDK_INT;
 				Logger.debug("kim curVerCode = %s", curVerCode);
 
@@ -262,7 +262,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_CLEAR_CACHE");
+				UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_CLEAR_CACHE");
 				startActivity(ClearCacheActivity.intentFor(PlaySettingsActivity.this));
 				NBSActionInstrumentation.onClickEventExit();
 			}
@@ -292,7 +292,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_LOCK_SCREEN");
+				UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_LOCK_SCREEN");
 				SharedPreferences sp = AppContextHolder.getContext().getSharedPreferences(AppContextHolder.getSharedPreferencesName(),
 						MODE_PRIVATE);
 				if (sp.getBoolean(LOCKSCREEN_SWITCH, true)) {
@@ -331,11 +331,11 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 				// toggle goes.
 				CacheUtils.setAutoPlayChanged(true);
 				if (CacheUtils.isAutoPlayEnabled()) {
-					UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_AUTO_PLAY_CLOSE");
+					UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_AUTO_PLAY_CLOSE");
 					CacheUtils.setAutoPlayEnabled(false);
 					autoPlayButton.setSwitchStyles(false);
 				} else {
-					UmsAgent.c(PlaySettingsActivity.this, "EVENT_SETTING_AUTO_PLAY_OPEN");
+					UmsAgent.onEvent(PlaySettingsActivity.this, "EVENT_SETTING_AUTO_PLAY_OPEN");
 					CacheUtils.setAutoPlayEnabled(true);
 					autoPlayButton.setSwitchStyles(true);
 				}

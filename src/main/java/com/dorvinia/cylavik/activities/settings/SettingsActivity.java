@@ -233,7 +233,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
       @Override
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        UmsAgent.c(v.getContext(), "EVENT_SETTING_ACCOUNT");
+        UmsAgent.onEvent(v.getContext(), "EVENT_SETTING_ACCOUNT");
         startActivity(AccountSecurityListActivity.intentFor(SettingsActivity.this, 5));
         NBSActionInstrumentation.onClickEventExit();
       }
@@ -270,7 +270,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
       @Override
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        UmsAgent.c(SettingsActivity.this, "EVENT_SETTING_CLEAR_CACHE");
+        UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_CLEAR_CACHE");
         startActivity(ClearCacheActivity.intentFor(SettingsActivity.this));
         NBSActionInstrumentation.onClickEventExit();
       }
@@ -316,8 +316,8 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
       @Override
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        UmsAgent.c(SettingsActivity.this, "EVENT_SETTING_FEEDBACK");
-        UmsAgent.c(SettingsActivity.this, "EVENT_PUBLIC_SETTINGS_TO_FEEDBACK");
+        UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_FEEDBACK");
+        UmsAgent.onEvent(SettingsActivity.this, "EVENT_PUBLIC_SETTINGS_TO_FEEDBACK");
         startActivity(FeedBackTypeActivity.intentFor(SettingsActivity.this, FeedBackTypeActivity.SETTING));
         NBSActionInstrumentation.onClickEventExit();
       }
@@ -345,7 +345,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
       @Override
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        UmsAgent.c(SettingsActivity.this, "EVENT_SETTING_LOGIN ");
+        UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_LOGIN ");
         LoginIntentFactory.startLogin(SettingsActivity.this, 4098);
         NBSActionInstrumentation.onClickEventExit();
       }
@@ -355,7 +355,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
       @Override
       public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        UmsAgent.c(SettingsActivity.this, "EVENT_SETTING_LOGOUT");
+        UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_LOGOUT");
         // Logout runs only after the user confirms the dialog.
         showPosiNaviDialog(getString(R.string.app_name),
             getString(R.string.settings_logout_alert_msg),
@@ -419,7 +419,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
   final void onPrivilegeEntranceClick(View v) {
     startActivity(new Intent(SettingsActivity.this, UserVipPrivilegeSwitchActivity.class));
-    UmsAgent.c(AppContextHolder.getContext(),"EVENT_PUBLIC_SETTING_NOBLE_ENTRANCE_CLICK");
+    UmsAgent.onEvent(AppContextHolder.getContext(),"EVENT_PUBLIC_SETTING_NOBLE_ENTRANCE_CLICK");
   }
 
   private void refreshLoginState() {

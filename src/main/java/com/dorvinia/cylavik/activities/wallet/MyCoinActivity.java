@@ -49,7 +49,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycoin,false);
-        UmsAgent.c(this, "EVENT_MY_COIN");
+        UmsAgent.onEvent(this, "EVENT_MY_COIN");
 
         headerView = (HeaderView)findViewById(R.id.header);
         allCoinText = (TextView)findViewById(R.id.my_all_coin_tv);
@@ -70,7 +70,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(MyCoinActivity.this, "EVENT_MY_COIN_RECORD");
+                UmsAgent.onEvent(MyCoinActivity.this, "EVENT_MY_COIN_RECORD");
                 startActivity(DealingSlipActivity.intentFor(MyCoinActivity.this));
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -79,7 +79,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.a(MyCoinActivity.this, "EVENT_RANK_OPEN_RECHARGE_CENTER", PushEventTracker.getEventLabel(4), 1);
+                UmsAgent.onEvent(MyCoinActivity.this, "EVENT_RANK_OPEN_RECHARGE_CENTER", PushEventTracker.getEventLabel(4), 1);
                 // A null intent is skipped, so recharge may simply not open.
                 Intent intent = RechargeActivity.intentFor(MyCoinActivity.this, 0L, 0);
                 if (intent != null) {

@@ -79,7 +79,7 @@ public class LoginFeedBackLayout extends LinearLayout {
                 try {
                     // Tracking has its own try, so an exception there is only logged and the
                     // contact tip still appears.
-                    UmsAgent.c(getContext(), "EVENT_SETTING_CONTACT");
+                    UmsAgent.onEvent(getContext(), "EVENT_SETTING_CONTACT");
                 } catch (Exception e) {
                     Logger.printException(e);
                 }

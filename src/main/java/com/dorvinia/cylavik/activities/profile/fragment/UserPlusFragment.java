@@ -236,7 +236,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
             @Override
             public boolean execute()
             {
-                UmsAgent.a(getActivity(), "EVENT_USER_PROFILE_ENTRANCE", buildUserIdJson());
+                UmsAgent.onEvent(getActivity(), "EVENT_USER_PROFILE_ENTRANCE", buildUserIdJson());
 
                 return false;
             }
@@ -410,7 +410,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                         switch (tab.getPosition())
                         {
                             case 0:
-                                UmsAgent.c(getContext(), "EVENT_PROFILE_INFO_CLICK");
+                                UmsAgent.onEvent(getContext(), "EVENT_PROFILE_INFO_CLICK");
                                 break;
                             default:
                                 break;
@@ -425,7 +425,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                         switch (tab.getPosition())
                         {
                             case 0:
-                                UmsAgent.c(getContext(), "EVENT_PROFILE_INFO_EXPOSURE");
+                                UmsAgent.onEvent(getContext(), "EVENT_PROFILE_INFO_EXPOSURE");
                                 break;
                             default:
                                 break;
@@ -477,7 +477,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                         }
                         else
                         {
-                            UmsAgent.c(getContext(), "EVENT_PROFILE_INFO_EXPOSURE");
+                            UmsAgent.onEvent(getContext(), "EVENT_PROFILE_INFO_EXPOSURE");
                         }
                     }
 
@@ -895,7 +895,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                             if(liveStateView.getVisibility() != View.VISIBLE)
                             {
                                 UmsAgent
-                                        .a(getActivity(), "EVENT_USER_PROFILE_LIVE_EXPOSURE",
+                                        .onEvent(getActivity(), "EVENT_USER_PROFILE_LIVE_EXPOSURE",
                                                 extraInfo);
                             }
                         }
@@ -1328,7 +1328,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                             @Override
                             public boolean execute()
                             {
-                                UmsAgent.a(getActivity(), "EVENT_USER_PROFILE_FOLLOW",
+                                UmsAgent.onEvent(getActivity(), "EVENT_USER_PROFILE_FOLLOW",
                                         buildFollowJson());
 
                                 return false;
@@ -1377,7 +1377,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                             JSONObject object = NBSJSONObjectInstrumentation.init(extraInfo);
                             if(object.has("business") && object.getString("business").equals("live"))
                             {
-                                UmsAgent.a(getActivity(), "EVENT_USER_PROFILE_LIVE_CLICK",
+                                UmsAgent.onEvent(getActivity(), "EVENT_USER_PROFILE_LIVE_CLICK",
                                         extraInfo);
                             }
                         }

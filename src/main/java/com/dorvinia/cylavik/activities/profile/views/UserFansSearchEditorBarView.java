@@ -36,7 +36,7 @@ public class UserFansSearchEditorBarView extends RelativeLayout {
       public void onClick(View v) {
         // A failing analytics call is logged and never stops the search page from opening.
         try {
-          UmsAgent.c(getContext(), "EVENT_FOLLOW_SEARCH_CLICK");
+          UmsAgent.onEvent(getContext(), "EVENT_FOLLOW_SEARCH_CLICK");
         } catch (Exception e) {
           Logger.logException(e);
         }

@@ -166,7 +166,7 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
     }
 
     private void goToFeedback(String screenShotPath) {
-        UmsAgent.c(this, "EVENT_PUBLIC_ANNOTATE_TO_FEEDBACK");
+        UmsAgent.onEvent(this, "EVENT_PUBLIC_ANNOTATE_TO_FEEDBACK");
         // This field is filled only so saveScreenShotInfo can tag it. The activity actually
         // started is built separately by FeedBackTypeActivity.intentFor.
         feedbackIntent = new Intent(this, FeedBackTypeActivity.class);
@@ -232,7 +232,7 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
                 reverText.setTextColor(getResources().getColor(com.dorvinia.cylavik.commonbusiness.R.color.color_000000));
                 reverIcon.setTextColor(getResources().getColor(com.dorvinia.cylavik.commonbusiness.R.color.shot_eidt_tap_pressed));
 
-                UmsAgent.c(this, "EVENT_PUBLIC_ANNOTATE_UNDO");
+                UmsAgent.onEvent(this, "EVENT_PUBLIC_ANNOTATE_UNDO");
                 break;
             case R.id.draw_line:
                 editCanva.setCurrentCanDraw(true);
@@ -244,7 +244,7 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
                 lineText.setTextColor(getResources().getColor(com.dorvinia.cylavik.commonbusiness.R.color.color_000000));
                 lineIcon.setTextColor(getResources().getColor(com.dorvinia.cylavik.commonbusiness.R.color.shot_eidt_tap_pressed));
 
-                UmsAgent.c(this, "EVENT_PUBLIC_ANNOTATE_LINE");
+                UmsAgent.onEvent(this, "EVENT_PUBLIC_ANNOTATE_LINE");
                 break;
             case R.id.draw_mosaic:
                 editCanva.setCurrentCanDraw(true);
@@ -256,7 +256,7 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
                 mosicaText.setTextColor(getResources().getColor(com.dorvinia.cylavik.commonbusiness.R.color.color_000000));
                 mosicaIcon.setTextColor(getResources().getColor(com.dorvinia.cylavik.commonbusiness.R.color.shot_eidt_tap_pressed));
 
-                UmsAgent.c(this, "EVENT_PUBLIC_ANNOTATE_MOSAIC");
+                UmsAgent.onEvent(this, "EVENT_PUBLIC_ANNOTATE_MOSAIC");
                 break;
         }
     }

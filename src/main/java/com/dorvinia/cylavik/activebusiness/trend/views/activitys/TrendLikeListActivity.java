@@ -147,7 +147,7 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
-        UmsAgent.c(TrendLikeListActivity.this, "EVENT_MOMENT_LAUD_LIST_USER_CLICK");
+        UmsAgent.onEvent(TrendLikeListActivity.this, "EVENT_MOMENT_LAUD_LIST_USER_CLICK");
         SimpleUser simpleUser = (SimpleUser) adapter.getItem(position);
         // Null-checked because the position can fall on the footer row, which is not a user.
         if (simpleUser != null) {

@@ -165,7 +165,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
     @OnClick(R.id.trend_msg_check_trend)
     void enterTrend() {
         Logger.debug("onClick trend_msg_check_trend mTrendMessage=%s", replyTrendMessage);
-        UmsAgent.c(TrendMsgListActivity.this, "EVENT_MOMENT_MESSAGE_REPLY_TO_DETAIL");
+        UmsAgent.onEvent(TrendMsgListActivity.this, "EVENT_MOMENT_MESSAGE_REPLY_TO_DETAIL");
         // With no selected message, this click only logs and reports the event.
         if (replyTrendMessage == null) {
             return;
@@ -374,7 +374,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                 try {
                     if (UserAuthHelper.getInstance().isUserLevelAboveAuthLevel(TrendMsgListActivity.this, AppConfig.getInstance().getReplyAuthLevel())) {
                         Logger.debug("onSend msg=%s", msg);
-                        UmsAgent.c(TrendMsgListActivity.this, "EVENT_MOMENT_MESSAGE_REPLY");
+                        UmsAgent.onEvent(TrendMsgListActivity.this, "EVENT_MOMENT_MESSAGE_REPLY");
                         // A user id of zero or below counts as logged out. The user is sent to log
                         // in and nothing is sent.
                         if (TrendSession.getInstance().getUserId() <= 0) {

@@ -303,7 +303,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     public void onAddTrend() {
         Logger.debug("add trend clicked");
         if (isLoggedIn()) {
-            com.wbtech.ums.b_2.c(getContext(), "EVENT_MOMENT_RELEASE_CLICK");
+            com.wbtech.ums.UmsAgent.onEvent(getContext(), "EVENT_MOMENT_RELEASE_CLICK");
             hideCommentInput();
             startActivityForResult(PubTrendActivity.intentFor(getContext()), 151);
         } else {
@@ -592,7 +592,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                                     }
                                 }
                             });
-                            com.wbtech.ums.b_2.c(getActivity(), "EVENT_MOMENT_COMMENT_SEND");
+                            com.wbtech.ums.UmsAgent.onEvent(getActivity(), "EVENT_MOMENT_COMMENT_SEND");
                         }
                     }
                 } catch (Exception e) {
@@ -1273,7 +1273,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     @Override
     public void onItemClicked(int position, TrendMessageUpdate trendMessageUpdate) {
         Logger.debug("onItemClicked position=%s,trendMessageUpdate=%s", position, trendMessageUpdate);
-        com.wbtech.ums.b_2.c(getContext(), "EVENT_MOMENT_REFRESH_CLICK");
+        com.wbtech.ums.UmsAgent.onEvent(getContext(), "EVENT_MOMENT_REFRESH_CLICK");
         synchronized (lock) {
             // The message-update row is assumed to be at position 0 and is removed
             // unconditionally.

@@ -803,7 +803,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
                 // data, stored trend and list card are removed locally first. The delete is then
                 // sent with cancelPublish set to true.
                 if (simpleTrend.status == 0) { // 发布中且删除，cancel个回调
-                    com.wbtech.ums.b_2.c(getContext(), "EVENT_MOMENT_RELEASE_CANCEL");
+                    com.wbtech.ums.UmsAgent.onEvent(getContext(), "EVENT_MOMENT_RELEASE_CANCEL");
                     if (simpleTrend != null) {
                         // 如果有photoIds，则移除对应的图片上传
                         if (simpleTrend.photoIds != null && simpleTrend.photoIds.size() > 0) {

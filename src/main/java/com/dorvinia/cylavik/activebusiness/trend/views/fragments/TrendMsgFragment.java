@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.protobuf.ByteString;
-import com.wbtech.ums.b_2;
+import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.CylaVikCore;
@@ -399,7 +399,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 			public void onSend(CharSequence string) {
 				try {
 					Logger.debug("onSend msg=%s", string);
-					b_2.c(getContext(), "EVENT_MOMENT_MESSAGE_REPLY");
+					UmsAgent.onEvent(getContext(), "EVENT_MOMENT_MESSAGE_REPLY");
 					// A non-positive session user id sends the user to log in instead of sending.
 					if (TrendSession.getInstance().getUserId() <= 0) {
 						goLogin();
@@ -521,7 +521,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	@OnClick(R.id.trend_msg_check_trend)
 	void enterTrend() {
 		Logger.debug("onClick trend_msg_check_trend mTrendMessage=%s", trendMessage);
-		b_2.c(getContext(), "EVENT_MOMENT_MESSAGE_REPLY_TO_DETAIL");
+		UmsAgent.onEvent(getContext(), "EVENT_MOMENT_MESSAGE_REPLY_TO_DETAIL");
 		if (trendMessage != null) {
 			hideSoftKeyboard();
 			mReplyTrendLayout.setVisibility(View.GONE);
@@ -569,11 +569,11 @@ public class TrendMsgFragment extends BaseViewStubFragment
 		// than 1, 3 and 5 report nothing.
 		if (getUserVisibleHint()) {
 			if (type == 1) {
-				b_2.c(getContext(), "EVENT_MOMENT_MESSAGE_COMMENT_EXPOSURE");
+				UmsAgent.onEvent(getContext(), "EVENT_MOMENT_MESSAGE_COMMENT_EXPOSURE");
 			} else if (type == 3) {
-				b_2.c(getContext(), "EVENT_MOMENT_MESSAGE_FORWARD_EXPOSURE");
+				UmsAgent.onEvent(getContext(), "EVENT_MOMENT_MESSAGE_FORWARD_EXPOSURE");
 			} else if (type == 5) {
-				b_2.c(getContext(), "EVENT_MOMENT_MESSAGE_LAUD_EXPOSURE");
+				UmsAgent.onEvent(getContext(), "EVENT_MOMENT_MESSAGE_LAUD_EXPOSURE");
 			}
 		}
 	}

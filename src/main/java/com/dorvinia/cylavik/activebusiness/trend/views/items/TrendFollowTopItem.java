@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.wbtech.ums.b_2;
+import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.base.cobubs.IExploreItem;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
@@ -228,7 +228,7 @@ public class TrendFollowTopItem extends RelativeLayout implements View.OnClickLi
         // Without a parsed action the tap does nothing. Otherwise the click is reported first,
         // then the action is dispatched.
         if (action != null) {
-            b_2.a(getContext(), "EVENT_SUB_LIVE_CLICK",
+            UmsAgent.onEvent(getContext(), "EVENT_SUB_LIVE_CLICK",
                     String.format(Locale.CHINA, "{\"id\":\"%s\", \"position\": %d}", action.id, position));
 
             ActionEngine.getInstance().action(action, getContext(), null);
@@ -261,7 +261,7 @@ public class TrendFollowTopItem extends RelativeLayout implements View.OnClickLi
      * click payload sends it as a number.
      */
     private void reportExposure() {
-        b_2.a(getContext(), "EVENT_SUB_LIVE_EXPOSURE",
+        UmsAgent.onEvent(getContext(), "EVENT_SUB_LIVE_EXPOSURE",
                 String.format(Locale.CHINA, "{\"id\":\"%s\", \"position\":\"%d\"}", action.id, position));
     }
 }

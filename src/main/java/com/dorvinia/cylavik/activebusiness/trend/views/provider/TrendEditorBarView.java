@@ -73,7 +73,7 @@ public class TrendEditorBarView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UmsAgent.c(getContext(), "EVENT_MOMENT_RELEASE_CLICK");
+                UmsAgent.onEvent(getContext(), "EVENT_MOMENT_RELEASE_CLICK");
                 launchPublish(null);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -129,7 +129,7 @@ public class TrendEditorBarView extends FrameLayout {
                 });
         SafeDialog activityDialogHelper = new SafeDialog(activity, dialog);
         activityDialogHelper.showSafely();
-        UmsAgent.c(getContext(), "EVENT_MOMENT_RELEASE_CAMERA_CLICK");
+        UmsAgent.onEvent(getContext(), "EVENT_MOMENT_RELEASE_CAMERA_CLICK");
     }
 
     private void takePhoto() {

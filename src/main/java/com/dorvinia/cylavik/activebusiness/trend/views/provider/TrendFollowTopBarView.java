@@ -69,7 +69,7 @@ public class TrendFollowTopBarView extends RecyclerView implements IExploreItem 
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == SCROLL_STATE_DRAGGING) {
-                    UmsAgent.c(getContext(), "EVENT_FOLLOW_STATE_SLIDE");
+                    UmsAgent.onEvent(getContext(), "EVENT_FOLLOW_STATE_SLIDE");
                 }
                 // The idle state after the scroll-to-top from updateTrends only clears the flag,
                 // so that scroll does not report exposure.
@@ -150,7 +150,7 @@ public class TrendFollowTopBarView extends RecyclerView implements IExploreItem 
 
     @Override
     public void onExplore(ViewGroup parent, int position) {
-        UmsAgent.c(getContext(), "EVENT_FOLLOW_STATE_EXPOSURE");
+        UmsAgent.onEvent(getContext(), "EVENT_FOLLOW_STATE_EXPOSURE");
         exploreVisibleItems(false);
     }
 

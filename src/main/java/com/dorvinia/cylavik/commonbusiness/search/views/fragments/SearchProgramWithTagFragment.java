@@ -167,7 +167,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
                             if (liveReportData.get(liveId) != null) {
                                 String encodedString = new String(Base64.encode(liveReportData.get(liveId).e(), 0));
                                 CobubReporter.reportClickEvent(getContext(), "EVENT_TAG_RCMD_PROGRAM_CLICK", encodedString);
-                                com.wbtech.ums.b_2.a(getContext(), "EVENT_LIVE_LABELPAGE_LIVE_CLICK", 0);
+                                com.wbtech.ums.UmsAgent.onEvent(getContext(), "EVENT_LIVE_LABELPAGE_LIVE_CLICK", 0);
                             }
                         } catch (Exception e) {
                             Logger.logException(e);
@@ -227,7 +227,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
                                 // not once per live card.
                                 if (!isLiveExposure) {
                                     isLiveExposure = true;
-                                    com.wbtech.ums.b_2.a(getContext(), "EVENT_LIVE_LABELPAGE_LIVE_EXPOSURE", 0);
+                                    com.wbtech.ums.UmsAgent.onEvent(getContext(), "EVENT_LIVE_LABELPAGE_LIVE_EXPOSURE", 0);
                                 }
                             }
                         }
