@@ -66,6 +66,12 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
         MethodTracer.o(90388);
     }
 
+    @Override protected void initView() {
+    }
+
+    @Override protected void initData() {
+    }
+
     @Override protected void onDestroy() {
         MethodTracer.i(90391);
         super.onDestroy();
@@ -74,9 +80,9 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
 
     public void startCheck() {
         MethodTracer.i(90390);
-        com.dorvinia.cylavik.netcheck.checker.model.NetCheckModel.setUid(SessionManager.getInstance().getUid());
+        com.dorvinia.cylavik.netcheck.checker.model.CheckModel.setSession(String.valueOf(SessionManager.getInstance().getUid()));
         // The activity is passed both as context and as the callback receiver for the check.
-        netChecker.check(this, com.trello.rxlifecycle2.android.b.a(io.reactivex.subjects.a.X()), this);
+        netChecker.check(this, com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(io.reactivex.subjects.BehaviorSubject.create()), this);
         MethodTracer.o(90390);
     }
 
