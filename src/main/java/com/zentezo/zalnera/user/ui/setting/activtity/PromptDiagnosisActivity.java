@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.netcheck.checker.NetChecker;
 import com.dorvinia.cylavik.netcheck.checker.callback.PromptDiagnosisCallback;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 
 /**
  * Network diagnosis screen; a check starts on open and again on each button press, and NetChecker
@@ -66,6 +66,12 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
         MethodTracer.o(90388);
     }
 
+    @Override protected void initView() {
+    }
+
+    @Override protected void initData() {
+    }
+
     @Override protected void onDestroy() {
         MethodTracer.i(90391);
         super.onDestroy();
@@ -74,9 +80,9 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
 
     public void startCheck() {
         MethodTracer.i(90390);
-        com.dorvinia.cylavik.netcheck.checker.model.NetCheckModel.setUid(SessionManager.getInstance().getUid());
+        com.dorvinia.cylavik.netcheck.checker.model.CheckModel.setSession(String.valueOf(LoginUserInfoUtil.getUserId()));
         // The activity is passed both as context and as the callback receiver for the check.
-        netChecker.check(this, com.trello.rxlifecycle2.android.b.a(io.reactivex.subjects.a.X()), this);
+        netChecker.check(this, com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(io.reactivex.subjects.BehaviorSubject.create()), this);
         MethodTracer.o(90390);
     }
 
