@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.common.views.widget
 
+import com.zentezo.zalnera.live.component.common.widget.ScrollParams
+
 //构建参数
 abstract class ParamsBuilder {
 

@@ -13,7 +13,7 @@ internal class GamePullOtherRtcFirstCallback(
     private val pull: Boolean
 ) : (Map<String, Long>) -> Unit {
     override fun invoke(uids: Map<String, Long>) {
-        MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc pullOtherRTC 未获取到玩家uid，先获取玩家uid uidSize=${uids.size}")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc pullOtherRTC 未获取到玩家uid，先获取玩家uid uidSize=${uids.size}")
         if (joinGamed && LiveMinGameWolfHelper.isPureAudience()) {
             LiveMinGameWolfHelper.setBroadcasterRole(true)
         } else {

@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 internal class GameStatusChangedCallback(private val joinGame: Boolean) : (Map<String, Long>) -> Unit {
     override fun invoke(uids: Map<String, Long>) {
         if (joinGame && LiveMinGameWolfHelper.isPureAudience()) {
-            if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isInVoiceCall()) {
+            if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
                 LiveMinGameWolfHelper.setBroadcasterRole(true)
             }
         } else {

@@ -63,7 +63,7 @@ object LiveMinGameWolfHelper {
     }
 
     fun muteRemoteAudioStream(mute: Boolean, source: String) {
-        MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc muteRemoteAudioStream  source=$source 是否拉取远端流 mute=$mute")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteRemoteAudioStream  source=$source 是否拉取远端流 mute=$mute")
         getPlayerChannelUids { uids ->
             uids.forEach { uids ->
                 val userId = uids.key
@@ -87,7 +87,7 @@ object LiveMinGameWolfHelper {
         joinGame: Boolean,
         mute: Boolean
     ) {
-        val onSeat = FunModeManager.instance.isSelfOnSeat()
+        val onSeat = FunModeManager.getInstance().isSelfOnSeat()
         val isRoomOwner = MyselfPermissions.hasRoleType1()
         if (mute) {
             // Only seated users and the room owner are muted; a pure audience member has no local
@@ -95,14 +95,14 @@ object LiveMinGameWolfHelper {
             if (onSeat || isRoomOwner) {
                 val role =
                     if (isRoomOwner) "房主" else if (onSeat) "麦上主播" else "麦下游戏参与者"
-                MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc 狼人杀游戏开始 $role 暂停声音")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 狼人杀游戏开始 $role 暂停声音")
                 LiveEngineManager.muteLocalAudio(true)
             }
         } else {
             if (onSeat || isRoomOwner) {
                 val role =
                     if (isRoomOwner) "房主" else if (onSeat) "麦上主播" else "麦下游戏参与者"
-                MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc 游戏结束 $role 恢复声音 是否开麦=${LiveEngineManager.isMicOpen()}")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏结束 $role 恢复声音 是否开麦=${LiveEngineManager.isMicOpen()}")
                 // On game end the local stream stays muted if the mic is closed, so ending a game
                 // never opens a closed mic.
                 LiveEngineManager.muteLocalAudio(false == LiveEngineManager.isMicOpen())
@@ -126,32 +126,32 @@ object LiveMinGameWolfHelper {
         } else {
             // 角色未变化时直接返回
             if (broadcaster && clientBroadcaster) {
-                MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc 参与游戏麦下观众设置角色 角色相同")
+                MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 参与游戏麦下观众设置角色 角色相同")
                 return
             }
         }
         clientBroadcaster = broadcaster
-        MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc 参与游戏麦下观众设置角色 mClientBroadcaster =$clientBroadcaster")
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 参与游戏麦下观众设置角色 mClientBroadcaster =$clientBroadcaster")
         // Broadcaster is set only when a top activity exists and has record permission; otherwise
         // clientBroadcaster is already true while the engine role is unchanged.
         if (broadcaster) {
-            val activity = ActivityTaskManager.getInstance().getTopAliveActivity()
+            val activity = ActivityTaskManager.instance.findTopAliveActivity()
             if (activity?.let {
                     LzPermission.hasPermissions(
                         it,
                         PermissionUtil.PermissionEnum.RECORD.permission
                     )
                 } == true) {
-                LiveEngineManager.setClientRole2(BaseRoleType.broadcaster)
+                LiveEngineManager.setClientRole(BaseRoleType.broadcaster)
                 LiveEngineManager.muteLocalAudio(!micMutedBeforeGame)
             }
         } else {
-            LiveEngineManager.setClientRole2(BaseRoleType.audience)
+            LiveEngineManager.setClientRole(BaseRoleType.audience)
         }
     }
 
     internal fun isSelfUser(userId: String): Boolean {
-        return userId == LoginUserInfoUtil.getLoginUserId().toString()
+        return userId == LoginUserInfoUtil.getUserId().toString()
     }
 
     private fun requestGameChannelUids(
@@ -162,15 +162,15 @@ object LiveMinGameWolfHelper {
         // close that gap.
         if (requestingChannelUids.get()) return
         requestingChannelUids.set(true)
-        MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc 游戏状态改变 requestGameChannelUids")
-        val liveId = LivePlayerHelper.instance.liveId
+        MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
+        val liveId = LivePlayerHelper.getInstance().liveId
         clientService.getUserChannelId(
             RequestGetUserChannelId(liveId, gameId),
             object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
-                override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>?) {
+                override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>) {
                     // The flag is cleared on every outcome so a later call can retry.
                     requestingChannelUids.set(false)
-                    MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc getUserChannelId code=${result?.code} data=${LtGsonUtil.toJson(result?.data?.userChanneList)}")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${result?.code} data=${LtGsonUtil.toJson3(result?.data?.userChanneList)}")
                     // A non-zero code or null data leaves the cache untouched and skips the
                     // callback.
                     if (result?.code == 0) {
@@ -186,16 +186,16 @@ object LiveMinGameWolfHelper {
                     }
                 }
 
-                override fun onError(result: Exception?) {
+                override fun onError(result: Exception) {
                     requestingChannelUids.set(false)
-                    MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc getUserChannelId exception=${result?.localizedMessage}")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId exception=${result?.localizedMessage}")
                 }
             })
     }
 
     fun isPureAudience(): Boolean {
         val hasRoomOwner = MyselfPermissions.hasRoleType1()
-        val isOnAudience = FunModeManager.instance.isUserOnMic(LivePlayerHelper.instance.liveId)
+        val isOnAudience = FunModeManager.getInstance().isUserOnMic(LivePlayerHelper.getInstance().liveId)
         // True only for a non-owner who is not on the mic.
         return !hasRoomOwner && !isOnAudience
     }

@@ -16,13 +16,13 @@ internal class MuteOtherAudioStreamCallback : (Map<String, Long>) -> Unit {
             if (!LiveMinGameWolfHelper.isSelfUser(userId)) {
                 // Users with no recorded state are muted by default.
                 if (LiveMinGameWolfHelper.userMuteStates[userId].isNotNull()) {
-                    MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc muteOtherAudioStream  userId=$userId uidNew=$uidNew mute=" + (!LiveMinGameWolfHelper.userMuteStates[userId]!!))
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteOtherAudioStream  userId=$userId uidNew=$uidNew mute=" + (!LiveMinGameWolfHelper.userMuteStates[userId]!!))
                     LiveEngineManager.muteRemoteAudio(
                         uidNew.toInt(),
                         !(LiveMinGameWolfHelper.userMuteStates[userId] ?: false)
                     )
                 } else {
-                    MiniGameLogServiceProvider.get().minigameLog.i("onGameRtc muteOtherAudioStream 2 userId=$userId uidNew=$uidNew mute=true")
+                    MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc muteOtherAudioStream 2 userId=$userId uidNew=$uidNew mute=true")
                     LiveEngineManager.muteRemoteAudio(uidNew.toInt(), true)
                 }
             }
