@@ -15,11 +15,11 @@ object LiveUserCardCobubUtils {
     fun trackSkillClick(liveId: Long, targetUserId: Long, skillName: String?, isFree: Boolean) {
         val builder = SpiderBuriedPointOption.Builder()
         builder.eventId("AC2023102501")
-            .elementName("主播技能服务")
+            .setElementName("主播技能服务")
             .title("直播间用户资料卡片")
-            .pageBusinessId(liveId.toString())
-            .elementBusinessContent(skillName)
-            .elementBusinessType(if (isFree) "0" else "1")
+            .setPageBusinessId(liveId.toString())
+            .setElementBusinessContent(skillName)
+            .setElementBusinessType(if (isFree) "0" else "1")
         // The builder has no field for the target user, so toUserId is added to the built JSON
         // afterwards.
         val jsonObject = builder.build()
@@ -35,9 +35,9 @@ object LiveUserCardCobubUtils {
         val builder = SpiderBuriedPointOption.Builder()
         builder.eventId("AVS2023102501")
         builder.title("直播间用户资料卡片")
-        builder.pageBusinessId(liveId.toString())
+        builder.setPageBusinessId(liveId.toString())
         builder.source(source.toString())
-        builder.pageFrom(pageFrom)
+        builder.setPageStatus(pageFrom)
         val jsonObject = builder.build()
         jsonObject.put("toUserId", targetUserId.toString())
         // Reported as a screen view, not an element exposure, unlike the skill card below.
@@ -51,11 +51,11 @@ object LiveUserCardCobubUtils {
     fun trackSkillExpose(liveId: Long, targetUserId: Long, skillName: String?, isFree: Boolean) {
         val builder = SpiderBuriedPointOption.Builder()
         builder.eventId("EE2023102504")
-            .elementName("主播技能服务")
+            .setElementName("主播技能服务")
             .title("直播间用户资料卡片")
-            .pageBusinessId(liveId.toString())
-            .elementBusinessContent(skillName)
-            .elementBusinessType(if (isFree) "0" else "1")
+            .setPageBusinessId(liveId.toString())
+            .setElementBusinessContent(skillName)
+            .setElementBusinessType(if (isFree) "0" else "1")
         val jsonObject = builder.build()
         jsonObject.put("toUserId", targetUserId.toString())
         // Same fields as the skill click, but posted as an exposure under its own event id.

@@ -30,7 +30,7 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
         if (!tagImg.isNullOrEmpty()) {
             binding.tvGiftTag.hide()
             binding.ivGiftTag.show()
-            GlideUtils.loadImage(binding.ivGiftTag.context, tagImg, binding.ivGiftTag)
+            GlideUtils.loadRatioScale(binding.ivGiftTag.context, tagImg, binding.ivGiftTag)
         } else if (!tagTxt.isNullOrEmpty()) {
             binding.tvGiftTag.show()
             binding.ivGiftTag.hide()
@@ -47,18 +47,18 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
         // This free-gift text is overwritten by the price a few lines below; only the colour
         // change survives.
         if (giftProduct.isFreeGift) {
-            binding.tvGiftPrice.text = "首次免费"
-            binding.tvGiftPrice.setTextColor(Color.parseColor("#FFE480"))
+            binding.tvPrice.text = "首次免费"
+            binding.tvPrice.setTextColor(Color.parseColor("#FFE480"))
         }
         bindTag(giftProduct.markIcon, giftProduct.tag)
-        binding.tvGiftPrice.text = PPResUtil.getString(R.string.live_gift_panel_gift_price, giftProduct.pValue.toString())
-        binding.tvGiftName.text = giftProduct.name
+        binding.tvPrice.text = PPResUtil.getString4(R.string.live_gift_panel_gift_price, giftProduct.pValue.toString())
+        binding.giftItemName.text = giftProduct.name
 
         if (giftProduct.cover.isNullOrEmpty()) {
             binding.ivGiftIcon.setImageResource(R.drawable.img_gift_default)
         } else {
             giftProduct.cover?.let {
-                GlideUtils.loadImageWithDefault(context, it, binding.ivGiftIcon, 0, R.drawable.img_gift_default)
+                GlideUtils.loadWithPlaceholders(context, it, binding.ivGiftIcon, 0, R.drawable.img_gift_default)
             }
         }
 
