@@ -117,7 +117,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         // which may call getLayoutId, createFragment and onBindViewAction.
         onCreated();
         onIntentData(getIntent().getBundleExtra(KEY_DATA));
-        initView();
+        initDialogView();
         MethodTracer.o(114243);
     }
 
@@ -130,7 +130,15 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         MethodTracer.o(114250);
     }
 
-    private void initView() {
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    private void initDialogView() {
         MethodTracer.i(114244);
         parentLayout = findViewById(R.id.live_abstract_parent_layout);
         // Touches on the backdrop outside the content close the dialog.
@@ -138,9 +146,9 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(114241);
-                CobraClickReport.trackClickStart(v);
+                CobraClickReport.startTrace(v);
                 finish();
-                CobraClickReport.trackClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(114241);
             }
         });
@@ -171,8 +179,8 @@ public abstract class AbstractDialogActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     MethodTracer.i(114242);
-                    CobraClickReport.trackClickStart(v);
-                    CobraClickReport.trackClickEnd(0);
+                    CobraClickReport.startTrace(v);
+                    CobraClickReport.reportSafely(0);
                     MethodTracer.o(114242);
                 }
             });
@@ -278,7 +286,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
     public void onBackPressed() {
         MethodTracer.i(114254);
         super.onBackPressed();
-        CobraClickReport.trackBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(114254);
     }
 
@@ -292,7 +300,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         MethodTracer.i(114252);
         // Dismisses any earlier dialog so only one is shown at a time.
         dismissProgressDialog();
-        progressDialog = CommonDialog.createProgressDialog(this, com.dorvinia.cylavik.common.R.style.CommonDialog, message, isCancelable, null);
+        progressDialog = CommonDialog.createProgressDialogWithDefaults(this, com.dorvinia.cylavik.common.R.style.CommonDialog, message, isCancelable, null);
         progressDialog.show();
         MethodTracer.o(114252);
     }
