@@ -79,7 +79,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                 @Override
                 public void onClick(View view) {
                     MethodTracer.i(112492);
-                    CobraClickReport.d(view);
+                    CobraClickReport.startTrace(view);
                     Activity activity = null;
                     // Prefer the hosting Activity; otherwise fall back to the activity from
                     // ActivityTaskManager. If neither exists the click does nothing.
@@ -87,14 +87,14 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                         activity = (Activity) getContext();
                     }
                     if (activity == null) {
-                        activity = ActivityTaskManager.i().j();
+                        activity = ActivityTaskManager.getInstance().getTopActivity();
                     }
 
                     if(activity != null){
-                        LiveCobubEventUtils.v();
-                        ModuleServiceUtil.SearchService.t.startLiveFollowUser(activity);
+                        LiveCobubEventUtils.reportLiveListAllClick();
+                        ModuleServiceUtil.SearchService.searchModuleService.startLiveFollowUser(activity);
                     }
-                    CobraClickReport.c(0);
+                    CobraClickReport.reportSafely(0);
                     MethodTracer.o(112492);
                 }
             });
@@ -142,7 +142,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                     // Each user id is reported at most once for this view's lifetime; the set is
                     // never cleared, so a reloaded list does not re-report the same ids.
                     if (!exposedUserIds.contains(userId)) {
-                        LiveCobubEventUtils.C(userId, i, status);
+                        LiveCobubEventUtils.reportLiveListFollowedExposure(userId, i, status);
                         exposedUserIds.add(userId);
                     }
                 }
@@ -180,7 +180,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
         }
         // Reporting runs on the executor, so the list may have been replaced by setLiveFollowUsers
         // in the meantime; the bounds check and catch in reportExposure cover that.
-        MyTaskExecutor.a.i(() -> {
+        MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(112500);
             reportExposure(frist, last);
             MethodTracer.o(112500);
