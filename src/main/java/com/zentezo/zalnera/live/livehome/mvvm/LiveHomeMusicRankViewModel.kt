@@ -147,8 +147,8 @@ class LiveHomeMusicRankViewModel : BaseV2ViewModel() {
      */
     fun onBrandClick(context: Context) {
         musicRankData?.musicBrandAction?.let {
-            ActionJumpUtils.handleAction(context, it, null)
-            LiveHomeBuriedPointServiceProvider.getInstance().getService().reportBrandClick()
+            ActionJumpUtils.openActionWithParams(context, it, null)
+            LiveHomeBuriedPointServiceProvider.get().music.reportMusicLabelChartEntry()
         }
     }
 
@@ -157,8 +157,8 @@ class LiveHomeMusicRankViewModel : BaseV2ViewModel() {
      */
     fun onSingerClick(context: Context) {
         musicRankData?.musicSingerAction?.let {
-            ActionJumpUtils.handleAction(context, it, null)
-            LiveHomeBuriedPointServiceProvider.getInstance().getService().reportSingerClick("")
+            ActionJumpUtils.openActionWithParams(context, it, null)
+            LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry("")
         }
     }
 
