@@ -194,7 +194,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
             if (bigEffectList.size() > 0) {
                 EventBus.getDefault().post(new BigLiveGiftEffectsEvent(bigEffectList));
                 // Reports 1 for pushed batches and 2 for others, only for the big-effect list.
-                EffectRdsExecutor.Companion.get().reportEffects(isPush ? 1 : 2, getLiveId(), bigEffectList);
+                EffectRdsExecutor.Companion.getInstance().reportReceiveEffects(isPush ? 1 : 2, getLiveId(), bigEffectList);
             }
         }
         MethodTracer.o(20580);
@@ -233,9 +233,9 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigLiveGiftEffectsEvent(AnimResDownFinishEvent event) {
         MethodTracer.i(20577);
-        if (event != null && event.value > 0) {
+        if (event != null && event.getData() > 0) {
             Logz.d("LiveAnimEffectPresenter onBigLiveGiftEffectsEvent effectId,%s", event.value);
-            LiveMagicGiftManager.instance.onDownloadFinish(event.value);
+            LiveMagicGiftManager.INSTANCE.onDownloadFinish(event.getData());
             if (!LiveGiftUtil.isUserNewDownloadWay()) {
                 MethodTracer.o(20577);
                 return;
@@ -245,7 +245,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
                 // Removing the entry ensures each queued batch is replayed only once.
                 postBigEffects(effectsByPackage.remove(event.value));
             }
-            PushEffectReDispatcherUtils.reDispatchEffect(event.value);
+            PushEffectReDispatcherUtils.reDispatchEffect(event.getData());
         }
         MethodTracer.o(20577);
     }
@@ -253,7 +253,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEvent(LiveFunUserLoginEvent event) {
         MethodTracer.i(20578);
-        if (event.value) {
+        if (event.getData()) {
             loadLoginUserId();
         }
         MethodTracer.o(20578);
