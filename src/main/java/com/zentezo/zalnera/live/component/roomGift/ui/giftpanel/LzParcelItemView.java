@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
-import com.zentezo.zalnera.live.service.roomGift.event.ProductSelectedEvent;
+import com.dorvinia.cylavik.livebusiness.gift.events.LiveGiftSelectEvent;
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
+import com.dorvinia.cylavik.common.base.utils.PPResUtil;
 import com.dorvinia.cylavik.common.base.models.bean.LiveParcelProduct;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
@@ -64,7 +66,7 @@ public class LzParcelItemView extends RelativeLayout {
     }
 
     public void updateNameTextColor(boolean fillSelect) {
-        nameText.setTextColor(ResourceUtils.getColor(fillSelect ? R.color.color_ffffff : R.color.color_333333));
+        nameText.setTextColor(PPResUtil.getColor2(fillSelect ? R.color.color_ffffff : R.color.color_333333));
     }
 
     public LzParcelItemView(Context context, AttributeSet attrs, int defStyle) {
@@ -127,7 +129,7 @@ public class LzParcelItemView extends RelativeLayout {
         }
 
         if (product.expireTime > 0) {
-            expireTimeText.setText(LiveGiftConfigUtils.formatExpireTime(product.expireTime));
+            expireTimeText.setText(LiveUtils.formatDuration(product.expireTime));
             iconText.setVisibility(View.VISIBLE);
             expireTimeText.setVisibility(VISIBLE);
         } else {
@@ -187,8 +189,8 @@ public class LzParcelItemView extends RelativeLayout {
             itemImage.setScaleY(1);
         } else {
             // Only selection posts the event; deselection is silent.
-            EventBus.getDefault().post(new ProductSelectedEvent<>(product));
-            LiveGiftConfigUtils.createSpring().addListener(new SimpleSpringListener() {
+            EventBus.getDefault().post(new LiveGiftSelectEvent<>(product));
+            LiveUtils.createSpring().addListener(new SimpleSpringListener() {
                 @Override
                 public void onSpringUpdate(Spring spring) {
                     super.onSpringUpdate(spring);
