@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.GiftUserBean;
+import com.zentezo.zalnera.live.service.roomGift.bean.AllGiftUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,7 +32,7 @@ public class AllGiftUserView extends RelativeLayout {
     private ShapeTextView jockeyView;
     private ShapeTvTextView seatView;
     private ShapeTvTextView seatUnSelectedView;
-    private GiftUserBean user;
+    private AllGiftUser user;
 
     public AllGiftUserView(@NonNull Context context) {
         this(context, null);
@@ -59,21 +59,21 @@ public class AllGiftUserView extends RelativeLayout {
         seatUnSelectedView.setEnableTouchEvent(false);
     }
 
-    public void setUser(GiftUserBean user) {
+    public void setUser(AllGiftUser user) {
         // Called before the null check, so a null user still clears the running animation and
         // keeps the old binding.
         clearAnimation();
         if (user != null) {
             this.user = user;
             bindUser(this.user);
-            setUserSelected(this.user.selected);
+            setUserSelected(this.user.isSelected);
         }
     }
 
-    private void bindUser(GiftUserBean user) {
+    private void bindUser(AllGiftUser user) {
         ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.default_user_cover).build();
-        LZImageLoader.getInstance().displayImage(user.avatarUrl, avatarView, options);
-        if (user.seatIndex < 0) {
+        LZImageLoader.getInstance().displayImage(user.avatar, avatarView, options);
+        if (user.seat < 0) {
             seatView.setVisibility(View.GONE);
             seatUnSelectedView.setVisibility(View.GONE);
             jockeyView.setVisibility(View.VISIBLE);
@@ -86,8 +86,8 @@ public class AllGiftUserView extends RelativeLayout {
             jockeyView.setVisibility(View.GONE);
             seatUnSelectedView.setVisibility(VISIBLE);
             // Seat numbers are shown 1-based: seatIndex 0 displays as 1.
-            seatView.setText(String.format("%d", user.seatIndex + 1));
-            seatUnSelectedView.setText(String.format("%d", user.seatIndex + 1));
+            seatView.setText(String.format("%d", user.seat + 1));
+            seatUnSelectedView.setText(String.format("%d", user.seat + 1));
             avatarView.setBorderColor(ContextCompat.getColor(getContext(), R.color.white_10));
             // Unselected seat state; the thicker 2dp border is the unselected style.
             updateBorderWidth(false);
@@ -119,7 +119,7 @@ public class AllGiftUserView extends RelativeLayout {
                 super.onAnimationEnd(animation);
                 // Reads the field at end time, so a setUser call during the animation styles the
                 // new user.
-                if (user.seatIndex < 0) {
+                if (user.seat < 0) {
                     seatView.setVisibility(View.GONE);
                     jockeyView.setVisibility(View.VISIBLE);
                     seatUnSelectedView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class AllGiftUserView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (user.seatIndex < 0) {
+                if (user.seat < 0) {
                     seatView.setVisibility(View.GONE);
                     seatUnSelectedView.setVisibility(GONE);
                     jockeyView.setVisibility(View.VISIBLE);
