@@ -57,9 +57,9 @@ object LiveGiftEffectManager {
       return
     }
     // A non-numeric fontId makes toLong throw here, before any request is sent.
-    giftServiceClient.getLiveEffectInfo(RequestGetLiveEffectInfo(effectId, fontId?.toLong()), object : MethodCallback<ITResponse<ResponseGetLiveEffectInfo>>() {
+    giftServiceClient.getLiveEffectInfo(RequestGetLiveEffectInfo(effectId, fontId?.toLong()), object : MethodCallback<ITResponse<ResponseGetLiveEffectInfo>> {
 
-      override fun onSuccess(resp: ITResponse<ResponseGetLiveEffectInfo>?) {
+      override fun onSuccess(resp: ITResponse<ResponseGetLiveEffectInfo>) {
         MethodTracer.i(14036)
         handleResponse(resp)
         MethodTracer.o(14036)
@@ -74,8 +74,8 @@ object LiveGiftEffectManager {
           }
         }
         if (resp != null && resp.code == 0) {
-          EffectRdsExecutor.get().reportEffectRequest(effectId, true)
-          PPLogUtil.logGiftEffect("获取指定配置成功 effectId = $effectId, fontId = $fontId, data = %s", LtGsonUtil.toJson(resp.data))
+          EffectRdsExecutor.getInstance().reportFetchConfigResult(effectId, true)
+          PPLogUtil.logGiftEffect("获取指定配置成功 effectId = $effectId, fontId = $fontId, data = %s", LtGsonUtil.toJson3(resp.data))
           (resp?.data as? ResponseGetLiveEffectInfo)?.effectInfo?.let { effectInfo ->
             MyTaskExecutor.execute {
               saveAndDownload(effectInfo, forceDownload, effectId)
@@ -98,17 +98,17 @@ object LiveGiftEffectManager {
         } else {
           // Failures clear the entry too, so a retry is never held back by the 500ms window.
           lastRequestTimes.remove(effectId)
-          EffectRdsExecutor.get().reportEffectRequestFailure(effectId, false
+          EffectRdsExecutor.getInstance().reportFetchConfigResult(effectId, false
               , "rCode = ${resp?.code} msg = ${resp?.msg}")
         }
         MethodTracer.o(14033)
       }
 
-      override fun onError(e: Exception?) {
+      override fun onError(e: Exception) {
         MethodTracer.i(14034)
         lastRequestTimes.remove(effectId)
-        EffectRdsExecutor.get()
-            .reportEffectRequestFailure(effectId, false, e?.message)
+        EffectRdsExecutor.getInstance()
+            .reportFetchConfigResult(effectId, false, e?.message)
         MethodTracer.o(14034)
       }
 
