@@ -24,7 +24,7 @@ class LiveGiftProductIdlViewModel : BaseV2ViewModel(),
                 {
                     // The request uses the live id held by LivePlayerHelper when the fetch runs,
                     // not when this method is called.
-                    mRepository.requestConvenientGift(LivePlayerHelper.instance.liveId)
+                    mRepository.requestConvenientGift(LivePlayerHelper.getInstance().liveId)
                 },
                 { response ->
                     response?.data?.prompt?.let {
@@ -36,7 +36,7 @@ class LiveGiftProductIdlViewModel : BaseV2ViewModel(),
                         // A success code with null data leaves the callback uninvoked, so callers
                         // must not wait on it.
                         response!!.data?.let {
-                            callback?.invoke(it.svgaEffectUrl,it.showConvenientGift,LiveGiftProduct.from(it.gift));
+                            callback?.invoke(it.svgaEffectUrl,it.showConvenientGift ?: false,LiveGiftProduct.from(it.gift));
                         }
                     } else {
                         // Any non-zero code reports no effect, no convenient gift and no product.

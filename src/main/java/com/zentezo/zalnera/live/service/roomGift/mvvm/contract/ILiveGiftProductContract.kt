@@ -48,6 +48,6 @@ interface ILiveGiftProductContract {
      */
     interface ILiveGiftProductViewModel {
         //获取聚合礼物数据
-        fun requestConvenientGift(callback: ((productId: String, success: Boolean, data: LiveGiftProduct?) -> Unit)?)
+        fun requestConvenientGift(callback: ((productId: String?, success: Boolean, data: LiveGiftProduct?) -> Unit)?)
     }
 }
