@@ -22,7 +22,7 @@ class FunModeRepository {
         pollingBuilder.setTimeStamp(timeStamp)
         // Performance id is sent only when non-empty, so a null or blank value leaves the field
         // unset.
-        if (!TextUtils.isEmpty(performanceId)){
+        if (!TextUtils.isEmptyOrNull(performanceId)){
             pollingBuilder.setPerformanceId(performanceId)
         }
         val responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder()
@@ -30,7 +30,7 @@ class FunModeRepository {
         funModeTeamWarResultTask.setOP(4711)
         // The response builder is cast back to its concrete type; a null result passes through as
         // null.
-        val polling = PBCoTask.send(funModeTeamWarResultTask) as LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.Builder?
+        val polling = funModeTeamWarResultTask.execute() as LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.Builder?
         MethodTracer.o(123194)
         return polling?.build()
     }
@@ -46,7 +46,7 @@ class FunModeRepository {
         val response = LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.newBuilder()
         requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setLiveId(liveId)
-        val task = PBCoTask.create(requestBuilder, response)
+        val task = PBCoTask(requestBuilder, response)
         // Op code must stay paired with the team-war result request and response messages.
         task.setOP(4718)
         val result = PBCoTask.sendAsync(task)
