@@ -16,7 +16,7 @@ class LiveRoomChatSendCommentUtils {
 
     fun getCurrentActivity(): Activity? {
         MethodTracer.i(3210)
-        return ActivityTaskManager.getInstance().currentActivity.also {
+        return ActivityTaskManager.instance.getCurrentActivity().also {
             MethodTracer.o(3210)
         }
     }
@@ -29,7 +29,7 @@ class LiveRoomChatSendCommentUtils {
         // If the user is not logged in, the login entrance opens and false blocks the send. With
         // no current activity this check is skipped and the talk-permission check still runs.
         if (!LoginUserInfoUtil.isLoggedIn() && null != getCurrentActivity()) {
-            ModuleServiceUtil.LoginService.service.loginEntranceForResult(
+            ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(
                 getCurrentActivity(),
                 4098
             )
@@ -38,7 +38,7 @@ class LiveRoomChatSendCommentUtils {
         }
         // Talk permission is checked against the current host id. When it fails, the banned toast
         // is shown and false blocks the send.
-        if (!StatusManager.getInstance().roomStatus.canTalk(LivePlayerHelper.getInstance().hostId)) {
+        if (!StatusManager.getInstance().roomStatus.isStatusTypeOneInactive(LivePlayerHelper.getInstance().hostId)) {
             ShowUtils.showToastIfNotEmpty(
                 ApplicationContext.getAppContext(),
                 ApplicationContext.getAppContext()
