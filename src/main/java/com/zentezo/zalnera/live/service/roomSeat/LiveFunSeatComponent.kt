@@ -112,7 +112,7 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
         MethodTracer.o(99693)
     }
 
-    override fun setLiveInteractGameDataCallBack(func: ((ILiveRoomGameData) -> Unit)?) {
+    override fun setLiveInteractGameDataCallBack(func: ((ILiveRoomGameData?) -> Unit)?) {
         MethodTracer.i(99694)
         presenter?.setGameDataCallback {
             func?.invoke(it)

@@ -38,7 +38,7 @@ interface LiveIFunSeatComponent {
 
     fun setOnVoteCallback(func: ((Int) -> Unit)?)
 
-    fun setLiveInteractGameDataCallBack(func: ((ILiveRoomGameData) -> Unit)?)
+    fun setLiveInteractGameDataCallBack(func: ((ILiveRoomGameData?) -> Unit)?)
 
     fun setCastScreenStatusCallback(callback: ((Int) -> Unit))
 

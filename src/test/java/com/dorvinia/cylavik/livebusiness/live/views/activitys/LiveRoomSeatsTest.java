@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -19,6 +20,8 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.common.utils.LaunchTimer;
+import com.zalnera.itnet.ITNetConfManager;
 import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListActivity;
 
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
@@ -43,7 +47,7 @@ import standin.MainLooperWait;
  * polls the seats (op 4711, a gzip-packed liveFunData) and shows each seat's user, whose name comes
  * from the room's user request (op 0x1206); a seat's tap and the host avatar's tap open the user
  * card of that user (the gift panel instead when the room's user card flag is off); a listener's
- * tap on an empty seat opens the call list.
+ * tap on an empty seat opens the call list; the seat poll's vote status opens the vote panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -85,12 +89,42 @@ public class LiveRoomSeatsTest {
                 LoopbackHttpServer.app().opRequest(4710, 10000).body).getLiveId());
     }
 
+    /**
+     * The seat poll's vote status 2 (voting) opens the vote panel, which polls the vote
+     * (VoteService/votePolling); its mini view shows the answer's countdown under the voting title.
+     */
+    @Test
+    public void votingStatusShowsTheVoteCountdownInTheMiniView() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        ITNetConfManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the boot does once the privacy agreement is accepted
+        server.answer("/com.dordalio.protocol.activity.service.VoteService/votePolling",
+                "{\"code\":0,\"data\":{\"voteInfo\":{\"voteId\":9,\"voteType\":1,\"status\":2,\"voteEndTime\":"
+                        + (LaunchTimer.INSTANCE.getCurrentServerTime() + 600000) + "}}}");
+        LiveStudioActivity room = openRoomWithSeats(true, concat(varint(1, 1), varint(2, 3), varint(3, 102L)), 2);
+
+        View mini = MainLooperWait.INSTANCE.idleUntil(() -> {
+            View view = room.findViewById(R.id.miniView);
+            return view != null && ((TextView) view.findViewById(R.id.ivCountDown)).getText().toString().matches("0?9:\\d\\d") ? view : null;
+        });
+        assertEquals("{\"request\":{\"liveId\":5555}}",
+                server.request("/com.dordalio.protocol.activity.service.VoteService/votePolling", 0).text());
+        assertEquals("投票", ((TextView) mini.findViewById(R.id.ivCountDownTitle)).getText().toString());
+        assertEquals(View.VISIBLE, mini.findViewById(R.id.clVotingCountDown).getVisibility());
+    }
+
+    /** The room that the test opened; closed after it, so that its seat poll stops. */
+    private static ActivityController<LiveStudioActivity> opened;
+
     static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
         return openRoomWithSeats(showUserCard, concat(varint(1, 1), varint(2, 3), varint(3, 102L)));
     }
 
-    /** Seat 0 holds user 101 (Seat Bo); secondSeat is seat 1's wire form. */
     static LiveStudioActivity openRoomWithSeats(boolean showUserCard, byte[] secondSeat) throws Exception {
+        return openRoomWithSeats(showUserCard, secondSeat, 0);
+    }
+
+    /** Seat 0 holds user 101 (Seat Bo); secondSeat is seat 1's wire form; voteStatus the poll's vote status. */
+    static LiveStudioActivity openRoomWithSeats(boolean showUserCard, byte[] secondSeat, int voteStatus) throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         Application app = RuntimeEnvironment.getApplication();
         LiveStudioRoomTest.settle();
@@ -111,14 +145,14 @@ public class LiveRoomSeatsTest {
                 bytes(4, concat(varint(1, 0), varint(2, 3), varint(3, 101L))),
                 bytes(4, secondSeat));
         server.answerOp(4711, concat(LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder().setRcode(0)
-                .build().toByteArray(), bytes(9, concat(varint(1, 0), bytes(2, gzip(seats))))));
+                .setVoteStatus(voteStatus).build().toByteArray(), bytes(9, concat(varint(1, 0), bytes(2, gzip(seats))))));
         server.answerOp(0x1206, LZLiveBusinessPtlbuf.ResponseLiveUserInfo.newBuilder().setRcode(0)
                 .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(101L).setName("Seat Bo").setPortrait(portrait("bo.png")))
                 .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(102L).setName("Seat Cy").setPortrait(portrait("cy.png")))
                 .build().toByteArray());
 
-        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
-                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        opened = Robolectric.buildActivity(LiveStudioActivity.class, LiveStudioActivity.intentFor(app, 5555L)).setup();
+        LiveStudioActivity room = opened.get();
         assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModePolling.parseFrom(server.opRequest(4711, 10000).body).getLiveId());
         return room;
     }
@@ -191,6 +225,8 @@ public class LiveRoomSeatsTest {
 
     @After
     public void leave() throws Exception {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
         LoopbackHttpServer.app().reset();
         LzSession.getUserHelper().logout();
         StartShell.name(null);
