@@ -27,6 +27,8 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListAct
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.After;
@@ -47,7 +49,8 @@ import standin.MainLooperWait;
  * polls the seats (op 4711, a gzip-packed liveFunData) and shows each seat's user, whose name comes
  * from the room's user request (op 0x1206); a seat's tap and the host avatar's tap open the user
  * card of that user (the gift panel instead when the room's user card flag is off); a listener's
- * tap on an empty seat opens the call list; the seat poll's vote status opens the vote panel.
+ * tap on an empty seat opens the call list; the seat poll's vote status opens the vote panel, whose
+ * mini view counts down the vote's phase and whose join button sends the camp.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -84,7 +87,7 @@ public class LiveRoomSeatsTest {
         tap(((androidx.recyclerview.widget.RecyclerView) bo.getParent()).findViewHolderForAdapterPosition(1).itemView);
         Intent calls = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(room).getNextStartedActivity());
         assertEquals(LiveFunCallListActivity.class.getName(), calls.getComponent().getClassName());
-        Robolectric.buildActivity(LiveFunCallListActivity.class, calls).setup();
+        opened.add(Robolectric.buildActivity(LiveFunCallListActivity.class, calls).setup());
         assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModeWaitingUsersPolling.parseFrom(
                 LoopbackHttpServer.app().opRequest(4710, 10000).body).getLiveId());
     }
@@ -95,25 +98,58 @@ public class LiveRoomSeatsTest {
      */
     @Test
     public void votingStatusShowsTheVoteCountdownInTheMiniView() throws Exception {
+        LiveStudioActivity room = openVote("\"voteType\":1,\"status\":2,\"voteEndTime\":"
+                + (LaunchTimer.INSTANCE.getCurrentServerTime() + 600000), 2, 102L);
+
+        View mini = countdownShown(room);
+        assertEquals("投票", ((TextView) mini.findViewById(R.id.ivCountDownTitle)).getText().toString());
+        assertEquals(View.VISIBLE, mini.findViewById(R.id.clVotingCountDown).getVisibility());
+    }
+
+    /**
+     * A team vote (type 2) in its team-up phase (status 1): the mini view counts down under the
+     * team-up title, and the panel's join button, for the user on a seat, sends that camp (joinCamp).
+     */
+    @Test
+    public void teamUpPhaseCountsDownAndJoinSendsTheCamp() throws Exception {
+        LiveStudioActivity room = openVote("\"voteType\":2,\"status\":1,\"selectEndTime\":"
+                + (LaunchTimer.INSTANCE.getCurrentServerTime() + 600000)
+                + ",\"camps\":[{\"campId\":21,\"name\":\"Red\",\"anchors\":[]},{\"campId\":22,\"name\":\"Blue\",\"anchors\":[]}]", 1, 1234L);
+        LoopbackHttpServer.app().answer("/com.dordalio.protocol.activity.service.VoteService/joinCamp", "{\"code\":0}");
+
+        View mini = countdownShown(room);
+        assertEquals("组队", ((TextView) mini.findViewById(R.id.ivCountDownTitle)).getText().toString());
+        View join = MainLooperWait.INSTANCE.idleUntil(() -> {
+            View button = ((View) mini.getParent()).findViewById(R.id.tvJoinCampLeft);
+            return button != null && button.getVisibility() == View.VISIBLE && button.isEnabled() ? button : null;
+        });
+        join.performClick();
+        assertEquals("{\"request\":{\"voteId\":9,\"campId\":21}}",
+                LoopbackHttpServer.app().request("/com.dordalio.protocol.activity.service.VoteService/joinCamp", 10000).text());
+    }
+
+    /** The room, whose seat poll says voteStatus, seat 1 holding seatUser; the vote poll answers voteInfo (voteId 9 and these fields). */
+    private static LiveStudioActivity openVote(String voteInfo, int voteStatus, long seatUser) throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         ITNetConfManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the boot does once the privacy agreement is accepted
         server.answer("/com.dordalio.protocol.activity.service.VoteService/votePolling",
-                "{\"code\":0,\"data\":{\"voteInfo\":{\"voteId\":9,\"voteType\":1,\"status\":2,\"voteEndTime\":"
-                        + (LaunchTimer.INSTANCE.getCurrentServerTime() + 600000) + "}}}");
-        LiveStudioActivity room = openRoomWithSeats(true, concat(varint(1, 1), varint(2, 3), varint(3, 102L)), 2);
+                "{\"code\":0,\"data\":{\"voteInfo\":{\"voteId\":9," + voteInfo + "}}}");
+        return openRoomWithSeats(true, concat(varint(1, 1), varint(2, 3), varint(3, seatUser)), voteStatus);
+    }
 
+    /** The mini view, once it counts down from the answer's ten minutes; the vote poll went out with the room's id. */
+    private static View countdownShown(LiveStudioActivity room) throws Exception {
         View mini = MainLooperWait.INSTANCE.idleUntil(() -> {
             View view = room.findViewById(R.id.miniView);
             return view != null && ((TextView) view.findViewById(R.id.ivCountDown)).getText().toString().matches("0?9:\\d\\d") ? view : null;
         });
         assertEquals("{\"request\":{\"liveId\":5555}}",
-                server.request("/com.dordalio.protocol.activity.service.VoteService/votePolling", 0).text());
-        assertEquals("投票", ((TextView) mini.findViewById(R.id.ivCountDownTitle)).getText().toString());
-        assertEquals(View.VISIBLE, mini.findViewById(R.id.clVotingCountDown).getVisibility());
+                LoopbackHttpServer.app().request("/com.dordalio.protocol.activity.service.VoteService/votePolling", 0).text());
+        return mini;
     }
 
-    /** The room that the test opened; closed after it, so that its seat poll stops. */
-    private static ActivityController<LiveStudioActivity> opened;
+    /** The screens that the test opened; closed after it, so that their polls and subscriptions stop. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static LiveStudioActivity openRoomWithSeats(boolean showUserCard) throws Exception {
         return openRoomWithSeats(showUserCard, concat(varint(1, 1), varint(2, 3), varint(3, 102L)));
@@ -151,9 +187,16 @@ public class LiveRoomSeatsTest {
                 .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(102L).setName("Seat Cy").setPortrait(portrait("cy.png")))
                 .build().toByteArray());
 
-        opened = Robolectric.buildActivity(LiveStudioActivity.class, LiveStudioActivity.intentFor(app, 5555L)).setup();
-        LiveStudioActivity room = opened.get();
-        assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModePolling.parseFrom(server.opRequest(4711, 10000).body).getLiveId());
+        ActivityController<LiveStudioActivity> controller = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup();
+        opened.add(controller);
+        LiveStudioActivity room = controller.get();
+        // the poll goes out from a task that the room posts to the main thread: run it meanwhile
+        LoopbackHttpServer.Request poll = MainLooperWait.INSTANCE.idleUntil(() -> {
+            for (LoopbackHttpServer.Request request : server.requests()) if (request.path.equals("/op/4711")) return request;
+            return null;
+        });
+        assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModePolling.parseFrom(poll.body).getLiveId());
         return room;
     }
 
@@ -225,8 +268,8 @@ public class LiveRoomSeatsTest {
 
     @After
     public void leave() throws Exception {
-        if (opened != null) opened.pause().stop().destroy();
-        opened = null;
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        opened.clear();
         LoopbackHttpServer.app().reset();
         LzSession.getUserHelper().logout();
         StartShell.name(null);
