@@ -81,7 +81,7 @@ public class ChatMessage implements Serializable {
         // file or size set.
         if (LoginUserInfoUtil.isLoggedIn()) {
             sender.userId = LoginUserInfoUtil.getUserId();
-            sender.name = LoginUserInfoUtil.getUserName();
+            sender.name = LoginUserInfoUtil.getSessionName();
         } else {
             sender.userId = 0;
             sender.name = "";
@@ -89,14 +89,14 @@ public class ChatMessage implements Serializable {
 
         Photo senderPortrait = new Photo();
         if (LoginUserInfoUtil.isLoggedIn()) {
-            senderPortrait.original.file = LoginUserInfoUtil.getOriginalPortrait();
+            senderPortrait.original.file = LoginUserInfoUtil.getSessionToken();
             // Original and thumb portraits are both given the same width and height, read from
             // properties 8 and 9, defaulting to 0.
-            senderPortrait.original.width = (Integer) LoginUserInfoUtil.getProperty(8, 0);
-            senderPortrait.original.height = (Integer) LoginUserInfoUtil.getProperty(9, 0);
-            senderPortrait.thumb.file = LoginUserInfoUtil.getThumbPortrait();
-            senderPortrait.thumb.width = (Integer) LoginUserInfoUtil.getProperty(8, 0);
-            senderPortrait.thumb.height = (Integer) LoginUserInfoUtil.getProperty(9, 0);
+            senderPortrait.original.width = LoginUserInfoUtil.getSessionValue(8, 0);
+            senderPortrait.original.height = LoginUserInfoUtil.getSessionValue(9, 0);
+            senderPortrait.thumb.file = LoginUserInfoUtil.getPortraitUrl();
+            senderPortrait.thumb.width = LoginUserInfoUtil.getSessionValue(8, 0);
+            senderPortrait.thumb.height = LoginUserInfoUtil.getSessionValue(9, 0);
         }
         sender.portrait = senderPortrait;
 
@@ -162,7 +162,7 @@ public class ChatMessage implements Serializable {
             case TEXT:
             case LINK_CARD:
                 if (msg.hasRawData()) {
-                    lzmsg.rawData = msg.getRawData().v();
+                    lzmsg.rawData = msg.getRawData().toStringUtf8();
                 }
                 break;
 
@@ -172,7 +172,7 @@ public class ChatMessage implements Serializable {
                 if (msg.hasRawData()) {
                     JSONObject obj;
                     try {
-                        obj = new JSONObject(msg.getRawData().v());
+                        obj = new JSONObject(msg.getRawData().toStringUtf8());
                         if (obj.has("content")) {
                             lzmsg.rawData = obj.getString("content");
                         }
@@ -186,7 +186,7 @@ public class ChatMessage implements Serializable {
                 if (msg.hasRawData()) {
                     JSONObject obj;
                     try {
-                        obj = new JSONObject(msg.getRawData().v());
+                        obj = new JSONObject(msg.getRawData().toStringUtf8());
                         if (obj.has("content")) {
                             lzmsg.rawData = obj.getString("content");
                         }
@@ -202,7 +202,7 @@ public class ChatMessage implements Serializable {
             case STICKER:
             case LOCATION:
                 if (msg.hasRawData()) {
-                    lzmsg.rawData = msg.getRawData().v();
+                    lzmsg.rawData = msg.getRawData().toStringUtf8();
                 }
                 break;
             case PHOTO:

@@ -3,7 +3,7 @@ package com.zalnera.social.biz.chat.mvvm.viewmodel
 import com.dordalio.protocol.activity.request.RequestVipSign
 import com.dordalio.protocol.activity.service.ActivityServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.getIdlConfig
+import com.zalnera.idl.getIDLConfig
 
 class SocialVipSignInViewModel : BaseV2ViewModel() {
 
@@ -12,7 +12,7 @@ class SocialVipSignInViewModel : BaseV2ViewModel() {
      */
     private val mClient by lazy {
         ActivityServiceClient().apply {
-            setConfig(getIdlConfig())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -21,7 +21,7 @@ class SocialVipSignInViewModel : BaseV2ViewModel() {
      * messages.
      */
     fun requestVipSign(msgId: Long, callback: (Pair<Long, Int>) -> Unit) {
-        launchRequest({
+        idlFetch({
             mClient.vipSign(
                 RequestVipSign(
                     msgId
