@@ -8,8 +8,8 @@ internal class ReplyKeyboardTask(private val activity: TrendInfoActivity) {
      */
     suspend operator fun invoke() {
         MethodTracer.i(37489);
-        val binding = activity.vb
-        activity.showSoftKeyboard(binding.chatToolbar.getEditText());
+        val binding = activity.viewBinding
+        activity.showSoftKeyboard(binding.msgEditor.getEditText());
         MethodTracer.o(37489);
     }
 }

@@ -122,7 +122,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     var mCommonPresenter: CommonPresenter? = null
     var mLikeOperationPresenter: LikeOperationPresenter? = null
     var mDelectTrendPresenter: DeleteTrendPresenter? = null
-    private lateinit var viewBinding: SocialActivityTrendInfoBinding
+    internal lateinit var viewBinding: SocialActivityTrendInfoBinding
     private var bindPhonePopupState: TrendBindPhonePopupState? = null
     private val scrollToTopInfo = Companion.ScrollToTopInfo()
     private val exposedTrendIds = HashSet<Long>()

@@ -24,10 +24,10 @@ internal class BatchDeleteResultHandler(private val fragment: ConversationFragme
             R.string.social_batch_delete_tips
         }
         ShowUtils.showToastIfNotEmpty(fragment.context, getString(id))
-        fragment.onBatchDeleteCancel()
+        fragment.exitBatchDeleteMode()
 
         // The second argument is true only when no deletion failed.
-        SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportBatchDeleteResult(true, result == 0)
+        SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().trackMessageDeleteResult(true, result == 0)
 
         SocialLogServiceProvider.get().getChatConversation().i("批量删除会话-结果-${if (result == 0) "删除成功" else "删除失败，失败个数：$result"}")
         MethodTracer.o(25500)

@@ -87,7 +87,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private var initialized = true
     private val layoutId = R.layout.social_fragment_conversation
 
-    private val viewModel: ConversationViewModel by lazy {
+    internal val viewModel: ConversationViewModel by lazy {
         ViewModelProvider(this).get(ConversationViewModel::class.java)
     }
     private val userModel: CommonUserInfoViewModel by lazy {
@@ -115,7 +115,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private var followUserBarView: SocialFollowUserBarView? = null
 
     // 陌生人入口
-    private var conversationEntryItem: ConversationListItem? = null
+    internal var conversationEntryItem: ConversationListItem? = null
     private var strangerEnterJob: Job? = null
 
     // 刷新时间
@@ -889,7 +889,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     /**
      * 退出多选删除模式：隐藏确认栏，切回普通模式，重置所有 item 的选中状态
      */
-    private fun exitBatchDeleteMode() {
+    internal fun exitBatchDeleteMode() {
         if (!::conversationProvider.isInitialized) return
         // 清除所有选中状态
         conversationAdapter.data.forEach { it.isSelected = false }

@@ -21,7 +21,7 @@ private class DeleteConversationConfirm(
         // same whichever path ran.
         val reportResultBack: (Boolean) -> Unit = { isSuccess: Boolean ->
             MethodTracer.i(25531)
-            SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportDeleteResult(
+            SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().trackMessageDeleteResult(
                 false,
                 isSuccess
             )
@@ -31,7 +31,7 @@ private class DeleteConversationConfirm(
         SocialLogServiceProvider.get().getChatConversation().i("删除会话${conversation.id}-确认永久删除！")
         // Id 7 is deleted through the batch path by id alone, whatever its messageType.
         if (conversation.id == 7L) {
-            fragment.getConversationViewModel()
+            fragment.viewModel
                 .asyncDeleteConversations(
                     intArrayOf(7)
                 ) { isSuccess -> reportResultBack(isSuccess) }
@@ -39,7 +39,7 @@ private class DeleteConversationConfirm(
             || conversation.messageType == 7
             || conversation.messageType == 6
         ) {
-            fragment.getConversationViewModel()
+            fragment.viewModel
                 .deleteConversation(conversation) { isSuccess -> reportResultBack(isSuccess) }
         }
         MethodTracer.o(25533)
