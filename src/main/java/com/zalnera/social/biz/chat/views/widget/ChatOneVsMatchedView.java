@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.models.bean.OneVsMatchedMessage;
-import com.dorvinia.cylavik.common.base.models.display.ImageOptions;
-import com.dorvinia.cylavik.common.base.router.navigator.UserNavigator;
+import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.magicindicator.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
@@ -75,7 +75,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
         inflate(context, R.layout.view_one_vs_matched_chat, this);
         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_radius_8_3dbeff));
         // 10dp is converted to pixels for the device density.
-        setPadding(0,0,0, DensityUtils.dip2px(context,10.0f));
+        setPadding(0,0,0, DensityUtils.dpToPx(context,10.0f));
         otherAvatarView = findViewById(R.id.iv_other_avatar);
         myAvatarView = findViewById(R.id.iv_my_avatar);
         contentTextView = findViewById(R.id.tv_text);
@@ -92,7 +92,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                 if (deleteClickListener != null){
                     deleteClickListener.onDeleteClick();
                 }
-                ClickTracer.recordClick((Object) view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
+                CobraClickReport.reportSafely((Object) view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
                 MethodTracer.o(110946);
             }
         });
@@ -145,7 +145,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                                     // the first avatar opens a user page, for user 5.
                                     long userId = userObject.optLong("id",0L);
                                     if (userId > 0){
-                                        UserNavigator.openUserHome(getContext(), userId);
+                                        ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(getContext(), userId);
                                     }
                                     MethodTracer.o(112332);
                                 });
@@ -155,14 +155,14 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                                     MethodTracer.i(112331);
                                     long userId = userObject.optLong("id",0L);
                                     if (userId > 0){
-                                        UserNavigator.openUserHome(getContext(), userId);
+                                        ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(getContext(), userId);
                                     }
                                     MethodTracer.o(112331);
                                 });
                             }
                             if (circleImageView != null){
                                 LZImageLoader.getInstance().displayImage(userObject.optString("icon",""),
-                                        circleImageView, ImageOptions.avatarOptions);
+                                        circleImageView, ImageOptionsModel.avatarOptions);
                             }
                         }
                     }
