@@ -19,8 +19,8 @@ import android.widget.FrameLayout;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.social.R;
 import com.zalnera.social.databinding.ViewPreviewImageBinding;
-import com.dorvinia.cylavik.common.base.listeners.BaseClickListener;
-import com.dorvinia.cylavik.common.base.models.image.ImageOptions;
+import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
+import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -79,9 +79,9 @@ public class PreviewImage extends FrameLayout {
         setBackgroundColor(getResources().getColor(R.color.color_000000));
         // One listener serves the image, cancel and save views; onClick tells them apart by view
         // id.
-        BaseClickListener l = new BaseClickListener() {
+        OnLizhiClickListener l = new OnLizhiClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 MethodTracer.i(107221);
                 PreviewImage.this.onClick(v);
                 MethodTracer.o(107221);
@@ -113,7 +113,7 @@ public class PreviewImage extends FrameLayout {
             } else {
                 binding.imageView.setImageBitmap(null);
             }
-            LZImageLoader.getInstance().displayImage(imageUri.toString(), binding.imageView, ImageOptions.displayOptions, new ImageLoadingListener() {
+            LZImageLoader.getInstance().displayImage(imageUri.toString(), binding.imageView, ImageOptionsModel.defaultOptions, new ImageLoadingListener() {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
                     MethodTracer.i(107719);
