@@ -28,9 +28,9 @@ class ChatTrendMsgView @JvmOverloads constructor(
     private val imageOptions: ImageLoaderOptions =
         ImageLoaderOptions
             .Builder()
-            .D(R.drawable.default_image)
-            .H(R.drawable.default_image)
-            .y()
+            .setErrorRes(R.drawable.default_image)
+            .setFallbackRes(R.drawable.default_image)
+            .build()
     private lateinit var vb: ViewChatTrendMsgViewBinding
 
     init {
@@ -46,8 +46,8 @@ class ChatTrendMsgView @JvmOverloads constructor(
         // Applied to the same view as the rounded white shape above, so whatever this call sets
         // replaces that background.
         ShapeUtils.of(0)
-            .shadowRadius(5f)
-            .shadowOffset(5f)
+            .topLeftRadius(5f)
+            .bottomRightRadius(5f)
             .solidColor(R.color.black_30)
             .into(vb.rlTrenMsgLayout)
     }
@@ -76,8 +76,8 @@ class ChatTrendMsgView @JvmOverloads constructor(
                 // updated.
                 if (!createdBySystem) { // 如果不是系统的消息
                     vb.rlTrenMsgLayout.visibleOrGone(true)
-                    vb.tvTrendContent.text = content
-                    vb.tvTrendDate.text = dataStr
+                    vb.trendContent.text = content
+                    vb.trendData.text = dataStr
                     // Type 3 shows a gradient tile with a voice icon and a duration such as 12″.
                     // All other types load the image, and type 5 also shows the video icon.
                     if (type == 3) {
@@ -88,14 +88,14 @@ class ChatTrendMsgView @JvmOverloads constructor(
                             .gradientColors("#4096fd", "#60fdff")
                             .gradientOrientation("TR_BL")
                             .solidColor(R.color.white)
-                            .into(vb.ivTrendImage)
-                        vb.tvTrendVoiceDuration.text = "$duration″"
+                            .into(vb.trendImage)
+                        vb.trendVoiceDuration.text = "$duration″"
                     } else {
                         vb.ivTrendVoicePlay.visibleOrGone(false)
                         vb.ivTrendVedioPlay.visibleOrGone(type == 5)
                         // Clears the gradient that a type 3 bind may have left on this view.
-                        vb.ivTrendImage.background = null
-                        LZImageLoader.getInstance().displayImage(img, vb.ivTrendImage, imageOptions)
+                        vb.trendImage.background = null
+                        LZImageLoader.getInstance().displayImage(img, vb.trendImage, imageOptions)
                     }
                 } else {
                     vb.rlTrenMsgLayout.visibleOrGone(false)
@@ -107,7 +107,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
                 vb.rlTrenMsgLayout.onClick {
                     if (id > 0) { // 打开动态详情
                         ModuleServiceUtil
-                            .TrendService.service
+                            .TrendService.trendModuleService
                             .startTrendInfoActivity(context, id, 0)
                     }
                 }

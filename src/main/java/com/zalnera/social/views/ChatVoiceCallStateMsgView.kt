@@ -44,16 +44,16 @@ class ChatVoiceCallStateMsgView : LinearLayout {
         // Unchecked cast: any content that is not VoiceCallStateMsg throws here, so callers must
         // route only that type.
         val voiceCallStateMsg = message.content as VoiceCallStateMsg
-        val voiceCallStateMsgBean = VoiceCallStateMsgBean.parseContent(voiceCallStateMsg.content)
+        val voiceCallStateMsgBean = voiceCallStateMsg.voiceCallStateMsgBean?.getCallStateText()
         // 设置文本
         voiceCallStateText.text = voiceCallStateMsgBean
         if (message.messageDirection == Message.MessageDirection.RECEIVE) {
             // Configured colours are hex without "#"; an unparsable value falls back to the
             // default colours instead of throwing.
-            if (!TextUtils.isEmpty(messageListItemProperties.receivedFontColor)) {
+            if (!TextUtils.isEmptyOrNull(messageListItemProperties.leftFontColor)) {
                 try {
                     val targetReceivedFontColor =
-                        Color.parseColor("#${messageListItemProperties.receivedFontColor}")
+                        Color.parseColor("#${messageListItemProperties.leftFontColor}")
                     voiceCallStateText.setTextColor(targetReceivedFontColor)
                     voiceCallStateIcon.setTextColor(targetReceivedFontColor)
                 } catch (e: Exception) {
@@ -67,10 +67,10 @@ class ChatVoiceCallStateMsgView : LinearLayout {
             }
         } else {
             // Sent messages default to white for both text and icon.
-            if (!TextUtils.isEmpty(messageListItemProperties.sentFontColor)) {
+            if (!TextUtils.isEmptyOrNull(messageListItemProperties.rightFontColor)) {
                 try {
                     val targetUnreceivedFontColor =
-                        Color.parseColor("#${messageListItemProperties.sentFontColor}")
+                        Color.parseColor("#${messageListItemProperties.rightFontColor}")
                     voiceCallStateText.setTextColor(targetUnreceivedFontColor)
                     voiceCallStateIcon.setTextColor(targetUnreceivedFontColor)
                 } catch (e: Exception) {
