@@ -70,8 +70,8 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
      */
     private fun isCurrentUser(userId: Long?): Boolean {
         if (LoginUserInfoUtil.isLoggedIn()) {
-            currentUserPortrait = LoginUserInfoUtil.getPortrait()
-            return LoginUserInfoUtil.isSelf(userId)
+            currentUserPortrait = LoginUserInfoUtil.getPortraitUrl()
+            return LoginUserInfoUtil.isCurrentUser(userId)
         }
         return false
     }
@@ -89,11 +89,11 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
         // Only set by isCurrentUser while logged in; when it is null the currentUser image keeps
         // whatever it showed before, so a recycled view may show a stale portrait.
         currentUserPortrait?.run {
-            GlideUtils.loadImage(
+            GlideUtils.loadUrlWithOptions(
                 currentUser.context,
                 this,
                 currentUser,
-                GlideUtils.circleBorderOptions(
+                GlideUtils.buildCircleBorderOptionsById(
                     this@HeartSpaceUserMatchMsgView.currentUser.context,
                     2.5f,
                     this@HeartSpaceUserMatchMsgView.currentUser.context.resources.getColor(R.color.white),
@@ -102,11 +102,11 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
             )
         }
         matchInfo.portrait?.run {
-            GlideUtils.loadImage(
+            GlideUtils.loadUrlWithOptions(
                 targetUser.context,
                 this,
                 targetUser,
-                GlideUtils.circleBorderOptions(
+                GlideUtils.buildCircleBorderOptionsById(
                     targetUser.context,
                     2.5f,
                     targetUser.context.resources.getColor(R.color.white),
@@ -127,13 +127,13 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
         // latest matchInfo; with no action set, a click does nothing.
         onClick {
             matchInfo.starSingAction?.run {
-                ModuleServiceUtil.HostService.service.action(this, context, "")
+                ModuleServiceUtil.HostService.actionService.action(this, context, "")
             }
         }
     }
 
     private fun bindTags(tagList: List<String>) {
-        userMatchTagFlow.setChildMargins(0, 0, 8, 8)
+        userMatchTagFlow.setTagMargins(0, 0, 8, 8)
         with(userMatchTagFlow) {
             // Zero disables tag selection so the tags are display-only.
             maxSelectCount = 0

@@ -32,14 +32,14 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
         // click do nothing.
         onClick {
             action?.let {
-                ModuleServiceUtil.HostService.module.action(it, context, "")
+                ModuleServiceUtil.HostService.actionService.action(it, context, "")
             }
         }
     }
 
     private fun applyBubbleBackground(isSender: Boolean) {
 
-        binding.inviteContainer.setBackgroundResource(
+        binding.rootContainer.setBackgroundResource(
             if (isSender) {
                 R.drawable.social_bg_inivte_friend_send_container
             } else {
@@ -57,7 +57,7 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun renderCard(title: String?, subTitle: String?, imgUrl: String?) {
 
-        binding.tvTitle.text = title
+        binding.tvInviteTitle.text = title
 
         // Views are only made visible here, never hidden, so a recycled view keeps a subtitle or
         // picture from an earlier message when the new one has none.
@@ -68,7 +68,7 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
 
         if (!imgUrl.isNullOrBlank()) {
             binding.ivInvitePic.setVisible()
-            GlideUtils.loadRoundImage(context, imgUrl, binding.ivInvitePic, cornerRadius = 10 )
+            GlideUtils.loadCenterCropRounded(context, imgUrl, binding.ivInvitePic, 10)
         }
     }
 
@@ -120,7 +120,7 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
         val isSender = message.messageDirection == Message.MessageDirection.SEND
         // Without invite info nothing is rendered and the previous action stays in place, so a
         // click still follows the last rendered message.
-        val msg = content.inviteFriendInfo ?: return
+        val msg = content.getInviteFriendInfo() ?: return
 
         action = msg.action
         applyBubbleBackground(isSender)
