@@ -53,7 +53,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
         // A null decoration info likewise leaves the previous content in place.
         if (decorationInfo != null) {
             val isSenderAccount = Message.MessageDirection.SEND == message.messageDirection
-            binding.ivMsgBg.setImageResource(
+            binding.ivDecorationBg.setImageResource(
                 if (isSenderAccount) R.drawable.social_ic_mall_card_sender_msg_bg else R.drawable.social_ic_mall_card_receive_msg_bg
             )
 
@@ -63,11 +63,11 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
             ShapeUtils.of(0)
                 .topLeftRadius(lp).topRightRadius(rp).bottomLeftRadius(20f).bottomRightRadius(20f)
                 .solidColor(R.color.nb_white)
-                .into(binding.viewContentBg)
+                .into(binding.rootContainer)
 
             // The giver sees neither a nickname nor the mall link.
-            if (decorationInfo.isGiver) {
-                binding.tvGiveTip.text = context.getString(
+            if (decorationInfo.isGiver()) {
+                binding.tvTitle.text = context.getString(
                     R.string.social_mall_decoration_give_tip, decorationInfo.decorationCateName ?: ""
                 )
                 binding.groupToMall.quickVisible(false)
@@ -78,7 +78,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                 // The nickname row is hidden when the sender has no name.
                 binding.tvNickname.quickVisible(nickName.isNotEmpty())
                 binding.tvNickname.text = nickName
-                binding.tvGiveTip.text = context.getString(
+                binding.tvTitle.text = context.getString(
                     R.string.social_mall_decoration_give_tip, decorationInfo.decorationCateName ?: ""
                 )
                 binding.groupToMall.quickVisible(true)
@@ -90,7 +90,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
             )
             // The role-specific text wins; when it is null or empty, bottomDesc is used, then an
             // empty string.
-            binding.tvBottomDesc.text = if (decorationInfo.isGiver) {
+            binding.tvDesc.text = if (decorationInfo.isGiver()) {
                 if (decorationInfo.senderBottomDesc.isNullOrEmpty()) {
                     decorationInfo.bottomDesc ?: ""
                 } else {
@@ -118,7 +118,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                 1 -> {
                     this.width = 90f.dpToPx()
                     this.height = 70f.dpToPx()
-                    GlideUtils.loadRoundImage(
+                    GlideUtils.loadCropWidth(
                         context, decorationInfo.decorationPic ?: "",
                         binding.ivDecoration, 16f.dpToPx()
                     )
@@ -148,7 +148,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                     this.height = 124f.dpToPx();
 
 
-                    GlideUtils.loadBlurImage(
+                    GlideUtils.loadRoundedWithBorder(
                         context, decorationInfo.decorationPic ?: "", binding.ivDecoration,
                         8, 1, R.color.nb_black_6.asColor()
                     )
@@ -182,7 +182,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
     private fun applyDecorationBackground() {
         binding.viewDecorationBg.quickVisible(true)
         ShapeUtils.of(0)
-            .gradientColor(R.color.color_FFF2E9, R.color.color_FFFCF6)
+            .gradient(R.color.color_FFF2E9, R.color.color_FFFCF6)
             .cornerRadius(8f)
             .into(binding.viewDecorationBg)
     }
@@ -231,7 +231,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun jumpToDecorationAction(info: MallDecorationInfo) {
-        val isPps = info.isDepartmentStore
+        val isPps = info.isDepartmentStore()
 
         val type = info.menuType ?: 0
 
@@ -247,12 +247,12 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
         } else {
             action = info.decorationAction ?: ""
         }
-        ActionJumpUtils.jumpAction(context, action)
+        ActionJumpUtils.openActionWithParams(context, action)
     }
 
     private fun updateRedTip(isPps: Boolean, type: Int, timeStamp: Long) {
-        LiveControlMoreRedTipFlowManager.getInstance()
-            .consumeRedTip(type)
+        LiveControlMoreRedTipFlowManager.mineItemRedDot
+            .tryMarkReadCached(type)
     }
 
 }
