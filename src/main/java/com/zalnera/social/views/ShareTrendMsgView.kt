@@ -15,8 +15,8 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.isNotNull
-import com.zalnera.base.ext.showIfOrGone
-import com.zalnera.base.ext.str
+import com.zalnera.base.ext.quickVisible
+import com.zalnera.base.ext.string
 import com.zalnera.common.glide.CropBottomHeightTransform
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.ShareTrendMsg
@@ -47,7 +47,7 @@ class ShareTrendMsgView @JvmOverloads constructor(
         // screen the scale is 1.
         scale = ViewUtils.getScreenWidth(context).toFloat() / 375.dp
 
-        binding.layoutContent.layoutParams.width = (239.dp * scale).roundToInt()
+        binding.rootLayout.layoutParams.width = (239.dp * scale).roundToInt()
     }
 
     private fun loadCover(
@@ -62,30 +62,30 @@ class ShareTrendMsgView @JvmOverloads constructor(
         }
         // Height the cover would need at full width, before screen scaling; a 219x438 image (ratio
         // 0.5) gives 438 dp.
-        var dp = 219.0f.dpToPx / ratio
+        var dp = 219.0f.dpToPx() / ratio
         // Only images taller than the layout ratio are cropped. For ratio 0.5 this is (438 - 156)
         // dp times scale, which leaves a cover 156 dp tall.
-        val bottomPadding = if(ratio < 219.0f / 156f) ((dp - 156.0f.dpToPx) * scale) else 0.0f
+        val bottomPadding = if(ratio < 219.0f / 156f) ((dp - 156.0f.dpToPx()) * scale) else 0.0f
 
         val options = RequestOptions().transform(
             CropBottomHeightTransform(bottomPadding.roundToInt()),
             RoundedCorners(8.dp)
         )
-        val overrideWidth = (219.0f.dpToPx * scale).roundToInt()
+        val overrideWidth = (219.0f.dpToPx() * scale).roundToInt()
         // The view gets this same height, so the request size, the bottom crop and the layout all
         // agree.
         val overrideHeight = (dp * scale - bottomPadding).roundToInt()
-        binding.ivCover.layoutParams.height = overrideHeight
+        binding.ivTrendImg.layoutParams.height = overrideHeight
         Glide.with(context)
             .load(uri)
             .override(overrideWidth, overrideHeight)
             .placeholder(R.drawable.default_image)
             .error(R.drawable.default_image)
             .apply(options)
-            .k(50)
-            .into(binding.ivCover)
+            .encodeQuality(50)
+            .into(binding.ivTrendImg)
         // The mask shows only when the bottom of the cover was cropped.
-        binding.vMask.showIfOrGone(bottomPadding > 0.0f)
+        binding.vMask.quickVisible(bottomPadding > 0.0f)
     }
 
     @SuppressLint("SetTextI18n")
@@ -94,30 +94,30 @@ class ShareTrendMsgView @JvmOverloads constructor(
         // Other message contents leave the view as it was.
         if(any !is ShareTrendMsg) return
         if (message.messageDirection == Message.MessageDirection.RECEIVE) {
-            binding.layoutContent.background = PPResUtil.getDrawable(R.drawable.social_share_trend_msg_receiver_bg)
-            binding.tvTitle.text = R.string.social_share_trend_for_you.str
-            binding.layoutContent.updatePadding(4.dp, 20.dp, 20.dp, 20.dp)
+            binding.rootLayout.background = PPResUtil.getDrawable(R.drawable.social_share_trend_msg_receiver_bg)
+            binding.title.text = R.string.social_share_trend_for_you.string
+            binding.rootLayout.setCornerRadii(4.dp.toFloat(), 20.dp.toFloat(), 20.dp.toFloat(), 20.dp.toFloat())
         } else {
-            binding.layoutContent.background = PPResUtil.getDrawable(R.drawable.social_share_trend_msg_sender_bg)
-            binding.tvTitle.text = R.string.social_share_trend_for_ta.str
-            binding.layoutContent.updatePadding(20.dp, 4.dp, 20.dp, 20.dp)
+            binding.rootLayout.background = PPResUtil.getDrawable(R.drawable.social_share_trend_msg_sender_bg)
+            binding.title.text = R.string.social_share_trend_for_ta.string
+            binding.rootLayout.setCornerRadii(20.dp.toFloat(), 4.dp.toFloat(), 20.dp.toFloat(), 20.dp.toFloat())
         }
         // Cover source order is the local file if it exists, then the media URL, then the
         // thumbnail, but only if that exists as a local file. When none of these apply, no cover
         // is loaded.
-        if (any.localPath.isNotNull() && FileUtils.isFileExist(any.localPath?.path.orEmpty())) {
+        if (any.localPath.isNotNull() && FileUtils.isFileExists(any.localPath?.path.orEmpty())) {
             loadCover(any.localPath, any.imgWidth, any.imgHeight)
         } else if (any.mediaUrl.isNotNull()) {
             loadCover(any.mediaUrl, any.imgWidth, any.imgHeight)
         } else if (any.thumUrl.isNotNull()) {
-            if (FileUtils.isFileExist(any.thumUrl?.path.orEmpty())) {
+            if (FileUtils.isFileExists(any.thumUrl?.path.orEmpty())) {
                 loadCover(any.thumUrl, any.imgWidth, any.imgHeight)
             }
         }
         binding.root.click {
             // An id of zero or less means there is no trend to open, so the click does nothing.
             if (any.trendId > 0) {
-                ModuleServiceUtil.TrendService.module?.startTrendInfoActivity(
+                ModuleServiceUtil.TrendService.trendModuleService?.startTrendInfoActivity(
                         binding.root.context,
                         any.trendId,
                         0
