@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import com.zalnera.base.ext.asColor
 import com.zalnera.base.ext.dp2px
 import com.zalnera.base.ext.setGone
-import com.zalnera.base.ext.setDebouncedClickListener
+import com.zalnera.base.ext.click
+import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.utils.LaunchTimer
@@ -34,9 +35,9 @@ class RelationRenewalView : RoundConstraintLayout {
         attrs,
         defStyleAttr
     ) {
-        setCornerRadius(16.0f.dp2px())
-        setBorder(3.0f.dp2px(), R.color.nb_white.asColor())
-        setGradientColors(
+        setCornerRadius(16.0f.dp.toFloat())
+        setStroke(3.0f.dp, R.color.nb_white.asColor())
+        setGradient(
             R.color.social_color_ebfaff.asColor(),
             R.color.social_color_92e5ff.asColor(),
             90
@@ -46,19 +47,19 @@ class RelationRenewalView : RoundConstraintLayout {
 
         PPFontType.setFontType(binding.tvBtnHint, 3)
 
-        binding.btnToRelationApply.setDebouncedClickListener {
-            if ((relationMsg?.expireTime ?: 0L) < LaunchTimer.currentTime()) {
-                return@setDebouncedClickListener
+        binding.btnToRelationApply.click {
+            if ((relationMsg?.expireTime ?: 0L) < LaunchTimer.getCurrentServerTime()) {
+                return@click
             }
             relationMsg?.run {
                 action?.run {
-                    ActionJumpUtils.jump(context, this, mapOf("rongyunDiscountMsgId" to (currentMessage?.uId ?: 0)))
+                    ActionJumpUtils.openActionWithParams(context, this, mapOf("rongyunDiscountMsgId" to (currentMessage?.uId ?: 0)))
                 }
             }
             currentMessage?.run {
-                SocialCobubEventUtil.reportRelationRenewalClick(context,RYMessageUtil.getReportInfo(conversationType, targetId, content)[0],senderUserId,extra,RYMessageUtil.getReportType(this))
+                SocialCobubEventUtil.sendNewMessageClick(context,RYMessageUtil.buildPushPreview(conversationType, targetId, content)[0],senderUserId,extra,RYMessageUtil.getMessageType(this))
             }
-            SocialLogServiceProvider.getInstance().getBasicLog().i("点击发起结成. targetUserId = ${currentMessage?.targetId}")
+            SocialLogServiceProvider.get().getChatRelationRenewal().i("点击发起结成. targetUserId = ${currentMessage?.targetId}")
         }
     }
 
@@ -68,14 +69,14 @@ class RelationRenewalView : RoundConstraintLayout {
             status == 2 -> {
                 binding.tvBtnHint.text = "已发起"
                 binding.viewCountDown.setGone()
-                binding.viewCountDown.stopCountDown()
+                binding.viewCountDown.cancelCountDown()
                 binding.btnToRelationApply.alpha = 0.5f
                 binding.btnToRelationApply.isEnabled = false
             }
-            expireTime < LaunchTimer.currentTime() -> {
+            expireTime < LaunchTimer.getCurrentServerTime() -> {
                 binding.tvBtnHint.text = "活动已过期"
                 binding.viewCountDown.setGone()
-                binding.viewCountDown.stopCountDown()
+                binding.viewCountDown.cancelCountDown()
                 binding.btnToRelationApply.alpha = 0.5f
                 binding.btnToRelationApply.isEnabled = false
             }
@@ -88,7 +89,7 @@ class RelationRenewalView : RoundConstraintLayout {
                 binding.viewCountDown.startCountDown(expireTime) {
                     binding.tvBtnHint.text = "活动已过期"
                     binding.viewCountDown.setGone()
-                    binding.viewCountDown.stopCountDown()
+                    binding.viewCountDown.cancelCountDown()
                     binding.btnToRelationApply.alpha = 0.5f
                     binding.btnToRelationApply.isEnabled = false
                 }
@@ -105,7 +106,7 @@ class RelationRenewalView : RoundConstraintLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        binding.viewCountDown.stopCountDown()
+        binding.viewCountDown.cancelCountDown()
     }
 
     fun setData(message: Message) {
@@ -118,21 +119,21 @@ class RelationRenewalView : RoundConstraintLayout {
         status = message.expansion?.get("status")?.run { Integer.parseInt(this) } ?: 2
         relationMsg = content
 
-        binding.tvContent.text = SpanUtil.SpanBuilder().run {
+        binding.describeText.text = SpanUtil.SpanBuilder().run {
 
             if (content.discount > 0) {
                 appendImage(context, R.drawable.social_chat_relation_renewal_discount)
 
-                append(" 你们的${content.userRelationName ?: ""}关系已到期")
+                appendText(" 你们的${content.userRelationName ?: ""}关系已到期")
 
-                append("，现结成长期关系可享受")
+                appendText("，现结成长期关系可享受")
 
                 appendColor("${content.discount}折优惠", R.color.social_color_ff4072.asColor())
             } else {
-                append(" 你们的${content.userRelationName ?: ""}关系已到期")
+                appendText(" 你们的${content.userRelationName ?: ""}关系已到期")
             }
 
-            build()
+            text
         }
 
         renderButtonStatus(content)
