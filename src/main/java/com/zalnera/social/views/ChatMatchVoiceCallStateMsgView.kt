@@ -59,7 +59,7 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.social_view_chat_mat_voice_call_state_msg, this)
         ActivityTaskManager.instance.getTopActivity()?.let { activity ->
-            if (activity is com.zalnera.social.biz.chat.views.activitys.BaseChatActivity<*>) {
+            if (activity is com.zalnera.social.biz.chat.views.activitys.BaseChatActivity) {
                 chatViewModel = ViewModelProvider(activity).get(PrivateChatViewModel::class.java)
             }
         }
@@ -69,13 +69,13 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
 
     private fun bindListeners() {
         ActivityTaskManager.instance.getTopActivity()?.let { activity ->
-            if (activity is com.zalnera.social.biz.chat.views.activitys.BaseChatActivity<*>) {
+            if (activity is com.zalnera.social.biz.chat.views.activitys.BaseChatActivity) {
                 // Each view instance adds its own observer tied to the activity lifecycle, so
                 // recycled message rows all receive the same match price and matchBizId.
                 chatViewModel?.chatTargetUserMatchInfoLiveData?.observe(activity) {
                     matchBizId = it.matchBizId
                     tvRecallPrice?.text = "(${it.matchPrice}金币)"
-                    PPLogUtil.log("ChatMatchVoiceCallStateMsgView -- price==${it.matchPrice}, bizid==${it.matchBizId}")
+                    PPLogUtil.logDebug("ChatMatchVoiceCallStateMsgView -- price==${it.matchPrice}, bizid==${it.matchBizId}")
                 }
             }
         }
@@ -87,8 +87,8 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
             }
             // A new match is started only when no voice call is already running; a missing
             // matchBizId or calleeUid is sent as 0.
-            if (!ModuleServiceUtil.VoiceCallService.instance.isVoiceCalling(true)) {
-                ModuleServiceUtil.MatchService.matchModuleService.startMatch(5, matchBizId ?: 0, calleeUid ?: 0, source = "im")
+            if (!ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) {
+                ModuleServiceUtil.MatchService.matchModuleService.match(5, matchBizId ?: 0, calleeUid ?: 0, source = "im")
             }
         }
     }
@@ -96,10 +96,10 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     private fun reportRedialExposure(type: String, targetId: Long) {
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
-                code("EE2023103105")
-                title("再次发起")
-                page("私聊页")
-                businessType("$type")
+                setExclusiveId("EE2023103105")
+                setElementName("再次发起")
+                setTitle("私聊页")
+                setPageBusinessId("$type")
             }
                 .build()
                 .put("toUserId", "$targetId")
@@ -109,10 +109,10 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     private fun reportRedialClick(type: String, targetId: Long) {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
-                code("AC2023103105")
-                title("再次发起")
-                page("私聊页")
-                businessType(type)
+                setExclusiveId("AC2023103105")
+                setElementName("再次发起")
+                setTitle("私聊页")
+                setPageBusinessId(type)
             }
                 .build()
                 .put("toUserId", "$targetId")
@@ -120,7 +120,7 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     }
 
     fun renderMessage(message: Message, messageListItemProperties: MessageListItem.MessageListItemProperties) {
-        PPLogUtil.log("ChatMatchVoiceCallStateMsgView render")
+        PPLogUtil.logDebug("ChatMatchVoiceCallStateMsgView render")
         if (message.content !is MatchVoiceCallStateMsg) return
         val voiceCallStateMsg = message.content as MatchVoiceCallStateMsg
         // calleeUid here means the other party: whichever of caller and callee is not the
@@ -134,12 +134,12 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
                 it.setVisible()
                 reportRedialExposure("0", calleeUid ?: 0)
                 (tvVoiceCallDuration?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
-                    ViewUtils.dipToPx(6f)
+                    ViewUtils.dpToPx(6f)
             }
         } else {
             recallButton?.setGone()
             (tvVoiceCallDuration?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
-                ViewUtils.dipToPx(24f)
+                ViewUtils.dpToPx(24f)
         }
 
         // Avatars are swapped by role, so the logged-in user's avatar always goes in ivMyAvatar
