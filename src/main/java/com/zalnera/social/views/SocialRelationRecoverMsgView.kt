@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.zalnera.base.ext.getResColor
-import com.zalnera.base.ext.getResString
+import com.zalnera.base.ext.getColor
+import com.zalnera.base.ext.getString
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.toStyledText
+import com.zalnera.base.ext.toHtmlString
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.manager.UserInfoCacheManager
 import com.zalnera.common.glide.GlideUtils
@@ -61,11 +61,11 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
      * Deferred to the first request rather than the constructor.
      */
     private val lifecycleOwnerLazy = lazy {
-        LifecycleOwnerRegistry.findLifecycleOwner(this)
+        LifecycleOwnerRegistry.attach(this)
     }
 
     private val viewModelLazy = lazy {
-        PPViewModelProviders.getViewModel(
+        PPViewModelProviders.withActivityOf(
             context,
             SocialRelationRecoverViewModel::class.java
         )
@@ -115,7 +115,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
 
         // 计算剩余倒计时秒数
         val endTimeMillis = bean.endTime?.toLongOrNull() ?: 0L
-        val nowMillis = LaunchTimer.currentTime()
+        val nowMillis = LaunchTimer.getCurrentServerTime()
         // Integer division truncates toward zero: endTime 1000090500 and now 1000000000 give 90. A
         // missing or unparseable endTime becomes 0, so the result is negative and counts as
         // expired.
@@ -131,26 +131,26 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
             // "2" is written.
             state == 0 && !isExpiredByTime -> {
                 // 待恢复: 激活按钮、显示倒计时
-                btnText = getResString(R.string.social_relation_recover)
+                btnText = getString(R.string.social_relation_recover)
                 btnAlpha = 1f
                 binding.tvRelationRecoverCountDownTime.setVisible()
-                binding.tvRelationRecoverCountDownTime.text = String.format(context.getString(R.string.social_relation_recover_count_down_time), TimeTransUtils.formatCountDown(remainingSeconds.toInt()))
+                binding.tvRelationRecoverCountDownTime.text = String.format(context.getString(R.string.social_relation_recover_count_down_time), TimeTransUtils.formatSeconds(remainingSeconds.toInt()))
                 startCountDown()
             }
             // Recovered wins regardless of the remaining time.
             state == 1 -> {
                 // 已恢复
-                btnText = getResString(R.string.social_relation_recover_success)
+                btnText = getString(R.string.social_relation_recover_success)
                 btnAlpha = 0.5f
                 binding.tvRelationRecoverCountDownTime.setGone()
                 cancelCountDown()
             }
             else -> {
                 // 已过期
-                btnText = getResString(R.string.social_relation_recover)
+                btnText = getString(R.string.social_relation_recover)
                 btnAlpha = 0.5f
                 binding.tvRelationRecoverCountDownTime.setVisible()
-                binding.tvRelationRecoverCountDownTime.text = getResString(R.string.social_relation_recover_count_down_end)
+                binding.tvRelationRecoverCountDownTime.text = getString(R.string.social_relation_recover_count_down_end)
                 cancelCountDown()
             }
         }
@@ -166,7 +166,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         // Blocks repeated submits; the flag is cleared only when the result LiveData emits.
         if (requesting) return
         requesting = true
-        viewModel?.getOperateRelationLiveData()?.let {
+        viewModel?.getOperateRelationResultLiveData()?.let {
             // Removing earlier observers keeps repeated requests from stacking callbacks on the
             // same LiveData.
             it.removeObservers(lifecycleOwner)
@@ -196,8 +196,8 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         // 已过期不触发
         val state = currentState
         // Either the bean's own flag or a stored state 2 counts as expired.
-        if (contentBean.isExpired || state == 2) {
-            ShowUtils.toast(context, getResString(R.string.social_relation_recover_expired_tip))
+        if (contentBean.isExpired() || state == 2) {
+            ShowUtils.showToastIfNotEmpty(context, getString(R.string.social_relation_recover_expired_tip))
             return
         }
         // States other than 0, 1 and 2 do nothing.
@@ -223,21 +223,21 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                 }
                 // Without any name the dialog says "对方" instead.
                 senderName?.let {
-                    appendColorText(it, getResColor(R.color.nb_primary_deeper))
+                    appendColor(it, getColor(R.color.nb_primary_deeper))
                 } ?: appendText("对方")
                 appendText("的")
                 // 关系名称
-                appendColorText(
+                appendColor(
                     contentBean.relationName,
-                    getResColor(R.color.nb_primary_deeper),
+                    getColor(R.color.nb_primary_deeper),
                 )
                 appendText("关系？")
-            }.getSpanStrBuilder()
+            }.text
             activity.showCommonDialog(
                 title = "关系恢复",
-                msg = content,
-                yes = "确认恢复",
-                yesListener = {
+                content = content,
+                confirmTitle = "确认恢复",
+                onConfirmClick = {
                     requestRelationRecover(contentBean)
                 },
             )
@@ -250,7 +250,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         // timer alive.
         cancelCountDown()
         val endTimeMillis = contentBean?.endTime?.toLongOrNull() ?: 0L
-        val nowMillis = LaunchTimer.currentTime()
+        val nowMillis = LaunchTimer.getCurrentServerTime()
         val remainingSeconds = (endTimeMillis - nowMillis) / 1000
         if (remainingSeconds <= 0) {
             // Persisting "2" keeps currentState expired on later renders. updateUi(2) takes the
@@ -266,9 +266,9 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnEach {
                 val tick = it.value?.toInt() ?: 0
-                binding.tvRelationRecoverCountDownTime.text = String.format(context.getString(R.string.social_relation_recover_count_down_time), TimeTransUtils.formatCountDown((remainingSeconds - tick).toInt()))
+                binding.tvRelationRecoverCountDownTime.text = String.format(context.getString(R.string.social_relation_recover_count_down_time), TimeTransUtils.formatSeconds((remainingSeconds - tick).toInt()))
             }
-            .d {
+            .doOnComplete {
                 message?.expansion?.put("state", "2")
                 updateUi(2)
             }
@@ -308,7 +308,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         // 渲染 tips 文案
         val tipsContent = bean?.text?.takeIf { it.isNotEmpty() }
         if (tipsContent != null) {
-            binding.tvRelationRecoverTips.text = tipsContent.toStyledText()
+            binding.tvRelationRecoverTips.text = tipsContent.toHtmlString()
             binding.tvRelationRecoverTips.setVisible()
         } else {
             binding.tvRelationRecoverTips.setGone()
