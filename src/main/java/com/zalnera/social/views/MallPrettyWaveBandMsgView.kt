@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.component.basetool.common.DateUtil
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.dpToPx
-import com.zalnera.base.ext.isViewVisible
+import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.setPaddingTop
-import com.zalnera.base.ext.toColor
+import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.common.utils.LaunchTimer
 import com.zalnera.social.R
@@ -52,7 +52,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         // span range would then be invalid.
         val startIndex = content.indexOf(key)
         spannableString.setSpan(
-            ForegroundColorSpan(R.color.nb_black_90.toColor()),
+            ForegroundColorSpan(R.color.nb_black_90.getColor()),
             startIndex,
             startIndex + key.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -90,7 +90,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         // name.
         binding.tvNickname.visibleOrGone(false)
         val paddingTop = if (prettyBandInfo.isGiver) {
-            binding.tvTip.text = context.getString(
+            binding.tvTitle.text = context.getString(
                 if (prettyBandInfo.isAccepted) {
                     R.string.social_mall_pretty_band_sent_successful_tip
                 } else {
@@ -103,18 +103,18 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             if (prettyBandInfo.isNormal) 18f.dpToPx() else 16f.dpToPx()
         } else {
             if (prettyBandInfo.isAccepted) {
-                binding.tvTip.text = context.getString(R.string.social_mall_pretty_band_receive_successful_tip)
+                binding.tvTitle.text = context.getString(R.string.social_mall_pretty_band_receive_successful_tip)
             } else {
                 binding.tvNickname.visibleOrGone(messageSenderName.isNotEmpty())
                 binding.tvNickname.text = messageSenderName
-                binding.tvTip.text = context.getString(R.string.social_mall_pretty_band_sent_tip)
+                binding.tvTitle.text = context.getString(R.string.social_mall_pretty_band_sent_tip)
             }
             binding.clConfirmReceive.visibleOrGone(prettyBandInfo.isNormal)
             binding.tvReceiveExpireTip.visibleOrGone(prettyBandInfo.isExpire)
             ShapeUtils.of(0)
-                .corner(18f)
+                .cornerRadius(18f)
                 .gradient(R.color.color_0094ff, R.color.color_52ccff)
-                .orientation("LEFT_RIGHT").into(binding.clConfirmReceive)
+                .gradientOrientation("LEFT_RIGHT").into(binding.clConfirmReceive)
             binding.tvGiverCountDown.visibleOrGone(false)
             (if (prettyBandInfo.isNormal) 18f.dpToPx()
             else if (prettyBandInfo.isAccepted) 16f.dpToPx() else 29f.dpToPx())
@@ -123,7 +123,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
                     // info, not the view, so rebinding the same data does not report again.
                     if (!prettyBandInfo.isExpose) {
                         prettyBandInfo.isExpose = true
-                        SocialBuriedReportUtil.reportWaveBandExpose(prettyBandInfo.prettyWaveBand, prettyBandInfo.state)
+                        SocialBuriedReportUtil.reportWaveCard(prettyBandInfo.prettyWaveBand, prettyBandInfo.state)
                     }
                 }
         }
@@ -155,12 +155,12 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
 
         if (prettyBandInfo.isAccepted && prettyBandInfo.isAccepted) {
             if (prettyBandInfo.startTime > 0) {
-                val startTime = DateUtil.formatDate(prettyBandInfo.startTime, "yyyy-MM-dd HH:mm:ss")
+                val startTime = DateUtil.transforTime(prettyBandInfo.startTime, "yyyy-MM-dd HH:mm:ss")
                 binding.tvStartTime.text =
                     highlightKeyword(context.getString(R.string.social_mall_pretty_band_start_time, startTime), startTime)
             }
             if (prettyBandInfo.endTime > 0) {
-                val endTime = DateUtil.formatDate(prettyBandInfo.endTime, "yyyy-MM-dd HH:mm:ss")
+                val endTime = DateUtil.transforTime(prettyBandInfo.endTime, "yyyy-MM-dd HH:mm:ss")
                 binding.tvEndTime.text =
                     highlightKeyword(context.getString(R.string.social_mall_pretty_band_end_time, endTime), endTime)
             }
@@ -169,8 +169,8 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         // it always acts on the latest bound one.
         binding.clConfirmReceive.onClick {
             message?.let {
-                ChatReceivePrettyWaveBandEvent.send(it)
-                SocialBuriedReportUtil.reportWaveBandClick(prettyBandInfo.prettyWaveBand)
+                ChatReceivePrettyWaveBandEvent.post(it)
+                SocialBuriedReportUtil.reportReceiveWave(prettyBandInfo.prettyWaveBand)
             }
         }
         MethodTracer.o(132566)
@@ -180,7 +180,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         MethodTracer.i(132567)
         // Whole seconds left until expiry; for example an expiry 90500 ms away gives 90, so the
         // range below emits 91 ticks from 90 down to 0.
-        val remainTime = (prettyBandInfo.expireTime - LaunchTimer.getCurrentTime()) / 1000
+        val remainTime = (prettyBandInfo.expireTime - LaunchTimer.getCurrentServerTime()) / 1000
         Logz.tag(TAG).i("开启过期倒计时: ${prettyBandInfo.expireTime}，recordId: ${prettyBandInfo.recordId}")
         // Restart only when the expiry moved or the old countdown already ended; a rebind with the
         // same expiry keeps the running timer instead of starting a second one.
@@ -188,12 +188,12 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             countdownDisposable?.dispose()
             // Ticks once a second; expires the card when the range completes
             countdownDisposable = Flowable.intervalRange(0, remainTime + 1, 0, 1, TimeUnit.SECONDS)
-                .B(Schedulers.c())
-                .q(AndroidSchedulers.mainThread())
-                .d {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     expire(prettyBandInfo)
                 }
-                .x {
+                .subscribe {
                     // Ticks count up from 0, so this counts down; for example 3725 seconds left
                     // shows 01:02:05.
                     val cdtSec = (remainTime - it).coerceAtLeast(0)
@@ -201,11 +201,11 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
                     val minutes = (cdtSec % 3600) / 60
                     val seconds = cdtSec % 60
                     val countTime = String.format("%02d:%02d:%02d", hours, minutes, seconds)
-                    if (binding.tvGiverCountDown.isViewVisible()) {
+                    if (binding.tvGiverCountDown.isVisible()) {
                         binding.tvGiverCountDown.text =
                             context.getString(R.string.social_mall_pretty_band_wait_to_receive_count_down, countTime)
                     }
-                    if (binding.tvReceiveCountDown.isViewVisible()) {
+                    if (binding.tvReceiveCountDown.isVisible()) {
                         binding.tvReceiveCountDown.text = countTime
                     }
                 }
@@ -241,7 +241,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         }
         this.message = message
         val isSender = Message.MessageDirection.SEND == message.messageDirection
-        binding.ivMsgBg.setImageResource(
+        binding.ivPrettyWaveBandBg.setImageResource(
             if (isSender) R.drawable.social_ic_mall_card_sender_msg_bg else R.drawable.social_ic_mall_card_receive_msg_bg
         )
         // The corner with the small radius faces the sender's side: top right for sent messages
@@ -251,8 +251,8 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             .topRightRadius(if (isSender) 4f else 20f)
             .bottomLeftRadius(20f)
             .bottomRightRadius(20f)
-            .solid(R.color.nb_white)
-            .into(binding.viewCardBg)
+            .solidColor(R.color.nb_white)
+            .into(binding.rootContainer)
         prettyWaveBandMsg.mallPrettyWaveBandInfo?.let {
             applyExtraInfo(message, it)
             renderData(it)
