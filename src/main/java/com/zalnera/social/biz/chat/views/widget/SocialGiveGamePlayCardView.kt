@@ -8,6 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zalnera.base.ext.setVisible
+import com.zalnera.base.ext.quickVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.social.biz.chat.models.bean.SocialGiveGamePlayCardMsg
@@ -50,12 +51,12 @@ class SocialGiveGamePlayCardView @JvmOverloads constructor(
      */
     private fun onRootClick(v: View) {
         if (actionUrl.isNotEmpty()) {
-            ActionJumpUtils.jump(context, actionUrl)
+            ActionJumpUtils.openActionWithParams(context, actionUrl)
         }
     }
 
     private fun initViews() {
-        IconFontUtil.applyIconFont(binding.tvGiveGamePlayCardTitle)
+        IconFontUtil.applyIconFont(binding.title)
         // 背景宽度按屏幕宽度比例设置
         binding.ivGiveGamePlayCardBg.layoutParams?.width = (ViewUtils.getScreenWidth(context) * DEFAULT_SIZE).toInt()
     }
@@ -64,15 +65,15 @@ class SocialGiveGamePlayCardView @JvmOverloads constructor(
         // Content of any other type leaves the view untouched, including its previous text and
         // action.
         val msg = (message.content as? SocialGiveGamePlayCardMsg) ?: return
-        val cardInfo = msg.giveGamePlayCardInfo
+        val cardInfo = msg.getGiveGamePlayCardInfo()
         if (cardInfo != null) {
-            binding.tvGiveGamePlayCardTitle.text = cardInfo.title
+            binding.title.text = cardInfo.title
             GlideUtils.loadSimple(context, cardInfo.bgImg, binding.ivGiveGamePlayCardBg)
             actionUrl = cardInfo.action
         } else {
             // The view is hidden but never shown again here, so a recycled view stays hidden after
             // a later valid bind.
-            setVisible(false)
+            quickVisible(false)
         }
     }
 
