@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zalnera.base.ext.asColor
 import com.zalnera.base.ext.setGone
-import com.zalnera.base.ext.setSpamSafeOnClickListener
+import com.zalnera.base.ext.click
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.ActionJumpUtils
@@ -33,10 +33,10 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
         // With no text the whole view is hidden, and the icon, style and click are left as they
         // were.
         if (TextUtils.isEmpty(chatMarkInfo.text)) {
-            gone()
+            setGone()
             return
         }
-        visible()
+        setVisible()
         applyStyle(isDarkStyle)
         if (TextUtils.isEmpty(chatMarkInfo.iconUrl)) {
             binding.ivChatMarkIcon.setGone()
@@ -48,7 +48,7 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(chatMarkInfo.lightText) && chatMarkInfo.text.indexOf(chatMarkInfo.lightText) != -1) {
             setHighlightText(chatMarkInfo)
         } else {
-            binding.tvChatMarkText.text = chatMarkInfo.text
+            binding.tvCharMarkText.text = chatMarkInfo.text
         }
         setListener(chatMarkInfo.action)
     }
@@ -63,25 +63,25 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
                 colorStart + chatMarkInfo.lightText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.tvChatMarkText.text = spannableBuilder
+            binding.tvCharMarkText.text = spannableBuilder
         } else {
-            binding.tvChatMarkText.text = chatMarkInfo.text
+            binding.tvCharMarkText.text = chatMarkInfo.text
         }
     }
 
     private fun applyStyle(isDarkStyle: Boolean) {
         if (isDarkStyle) {
-            binding.tvChatMarkText.setTextColor(R.color.nb_white_80.asColor())
+            binding.tvCharMarkText.setTextColor(R.color.nb_white_80.asColor())
             ShapeUtils.of(GradientDrawable.RECTANGLE)
-                .solidColorRes(R.color.nb_white_10)
+                .solidColor(R.color.nb_white_10)
                 .cornerRadius(13f)
-                .into(binding.chatMarkBg)
+                .into(binding.container)
         } else {
-            binding.tvChatMarkText.setTextColor(R.color.nb_black_50.asColor())
+            binding.tvCharMarkText.setTextColor(R.color.nb_black_50.asColor())
             ShapeUtils.of(GradientDrawable.RECTANGLE)
-                .solidColorRes(R.color.nb_black_3)
+                .solidColor(R.color.nb_black_3)
                 .cornerRadius(13f)
-                .into(binding.chatMarkBg)
+                .into(binding.container)
         }
     }
 
@@ -95,9 +95,9 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
             setOnClickListener(null)
         }else{
             // The wrapper guards against fast repeated taps, so one tap makes at most one jump.
-            setSpamSafeOnClickListener {
+            click {
                 action?.let {
-                    ActionJumpUtils.jumpByAction(context, it, null)
+                    ActionJumpUtils.openActionWithParams(context, it, null)
                 }
             }
         }
