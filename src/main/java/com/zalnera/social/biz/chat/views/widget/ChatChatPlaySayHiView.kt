@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 
-import com.zalnera.base.ext.paddingHorizontal
+import com.zalnera.base.ext.setHorizontalPadding
 import com.zalnera.social.biz.chat.models.bean.PlaySayHiToPlayerMsg
 import com.zalnera.social.databinding.ViewChatPlayerSayHiItemBinding
 import com.zalnera.social.managers.RongYunManager
@@ -45,7 +45,7 @@ class ChatChatPlaySayHiView : LinearLayout {
         vb = ViewChatPlayerSayHiItemBinding.inflate(LayoutInflater.from(getContext()), this, true)
         orientation = VERTICAL
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        paddingHorizontal = ViewUtils.dp2px(16f)
+        setHorizontalPadding(ViewUtils.dpToPx(16f))
     }
 
     private fun handleClick(){
@@ -107,13 +107,13 @@ class ChatChatPlaySayHiView : LinearLayout {
                             sayHiTexts.add(value)
                         }
                     }
-                    vb.tvTitle.text = title
-                    vb.tvContent.text = contentStr
-                    vb.sayHiButton.setOnClickListener {
+                    vb.titleText.text = title
+                    vb.contentText.text = contentStr
+                    vb.sayImage.setOnClickListener {
                         handleClick()
                     }
-                    vb.sayHiAnimView.visibility = View.GONE
-                    vb.sayHiAnimOverlay.visibility = View.GONE
+                    vb.bubbleImage.visibility = View.GONE
+                    vb.emptyView.visibility = View.GONE
                     // Extra that is empty or lacks a true animPlayed means the hint has not been
                     // played yet for this message.
                     if(TextUtils.isEmpty(message.extra)){
@@ -139,10 +139,10 @@ class ChatChatPlaySayHiView : LinearLayout {
         // stopAnim() nulls the field only when the animator is running, so an animator that has
         // already finished is reused here, and each call adds one more listener to it.
         if (animator == null) {
-            animator = ObjectAnimator.ofFloat(vb.sayHiAnimView, "translationY", 0.0f, ViewUtils.dp2pxFloat(ApplicationContext.getAppContext(), 10f), 0.0f)
+            animator = ObjectAnimator.ofFloat(vb.bubbleImage, "translationY", 0.0f, ViewUtils.dpToPx(ApplicationContext.getAppContext(), 10f).toFloat(), 0.0f)
         }
-        vb.sayHiAnimOverlay.visibility = View.VISIBLE
-        vb.sayHiAnimView.visibility = View.VISIBLE
+        vb.emptyView.visibility = View.VISIBLE
+        vb.bubbleImage.visibility = View.VISIBLE
         animator?.setDuration(600)
         // repeatCount 8 gives 9 passes of 600 ms, about 5.4 s in total, each moving down 10 dp and
         // back.
@@ -158,8 +158,8 @@ class ChatChatPlaySayHiView : LinearLayout {
             override fun onAnimationEnd(animation: Animator) {
                 Logz.e("ChatChatPlaySayHiView onAnimationEnd")
                 saveAnimPlayed()
-                vb.sayHiAnimView.visibility = View.GONE
-                vb.sayHiAnimOverlay.visibility = View.GONE
+                vb.bubbleImage.visibility = View.GONE
+                vb.emptyView.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -178,8 +178,8 @@ class ChatChatPlaySayHiView : LinearLayout {
             Logz.e("ChatChatPlaySayHiView stopAnim")
             animator?.cancel()
             animator = null
-            vb.sayHiAnimView.visibility = View.GONE
-            vb.sayHiAnimOverlay.visibility = View.GONE
+            vb.bubbleImage.visibility = View.GONE
+            vb.emptyView.visibility = View.GONE
         }
     }
 
