@@ -95,7 +95,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
 
     public ImVoiceView(@NonNull Context context) {
         super(context);
-        binding = ViewImVoiceBinding.c(LayoutInflater.from(context), this, true);
+        binding = ViewImVoiceBinding.inflate(LayoutInflater.from(context), this, true);
         // Raw value of 118, not converted to dp.
         setMinimumWidth(118);
 
@@ -135,7 +135,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     private void updateProgressBar(float progress) {
         MethodTracer.i(133307);
-        binding.b.setProgress(progress);
+        binding.clipFrameLayout.setProgress(progress);
         MethodTracer.o(133307);
     }
 
@@ -150,15 +150,15 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
         MethodTracer.i(133306);
         if (state) {
             if (isLeft) {
-                binding.c.setImageResource(leftResources[1]);
+                binding.playView.setImageResource(leftResources[1]);
             } else {
-                binding.c.setImageResource(rightResources[1]);
+                binding.playView.setImageResource(rightResources[1]);
             }
         } else {
             if (isLeft) {
-                binding.c.setImageResource(leftResources[2]);
+                binding.playView.setImageResource(leftResources[2]);
             } else {
-                binding.c.setImageResource(rightResources[2]);
+                binding.playView.setImageResource(rightResources[2]);
             }
         }
         MethodTracer.o(133306);
@@ -178,23 +178,23 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
         MethodTracer.i(133302);
         isLeft = true;
         this.hasPlayed = hasPlayed;
-        binding.j.setVisibility(hasPlayed ? GONE : VISIBLE);
-        binding.f.setVisibility(GONE);
-        binding.c.setVisibility(VISIBLE);
-        binding.i.setVisibility(VISIBLE);
-        binding.d.setVisibility(VISIBLE);
+        binding.unreadView.setVisibility(hasPlayed ? GONE : VISIBLE);
+        binding.recordingHintView.setVisibility(GONE);
+        binding.playView.setVisibility(VISIBLE);
+        binding.timeLayout.setVisibility(VISIBLE);
+        binding.waveView.setVisibility(VISIBLE);
 
-        binding.b.setBackgroundResource(leftResources[0]);
-        binding.d.setImageResource(leftResources[3]);
-        binding.g.setTextColor(ContextCompat.getColor(getContext(), leftResources[4]));
-        binding.g.setText(String.format(getResources().getString(R.string.voice_time), voiceLength));
-        binding.h.setTextColor(ContextCompat.getColor(getContext(), leftResources[4]));
+        binding.clipFrameLayout.setBackgroundResource(leftResources[0]);
+        binding.waveView.setImageResource(leftResources[3]);
+        binding.timeView.setTextColor(ContextCompat.getColor(getContext(), leftResources[4]));
+        binding.timeView.setText(String.format(getResources().getString(R.string.voice_time), voiceLength));
+        binding.timeDotView.setTextColor(ContextCompat.getColor(getContext(), leftResources[4]));
 
-        binding.b.setDrawable((GradientDrawable) getResources().getDrawable(leftResources[5]));
+        binding.clipFrameLayout.setDrawable((GradientDrawable) getResources().getDrawable(leftResources[5]));
         // Mask corners are mirrored relative to the sent side: a 4 dp corner first here, versus
         // second in setImRight.
-        binding.b.a(ViewUtils.a(4.0F),
-                ViewUtils.a(20.0F), ViewUtils.a(20.0F), ViewUtils.a(20.0F));
+        binding.clipFrameLayout.setCornerRadii(ViewUtils.dpToPx(4.0F),
+                ViewUtils.dpToPx(20.0F), ViewUtils.dpToPx(20.0F), ViewUtils.dpToPx(20.0F));
         setPlayState(true);
 
         animator.cancel();
@@ -206,21 +206,21 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
         MethodTracer.i(133303);
         isLeft = false;
         // Sent messages never show the unplayed marker.
-        binding.j.setVisibility(GONE);
-        binding.f.setVisibility(GONE);
-        binding.c.setVisibility(VISIBLE);
-        binding.i.setVisibility(VISIBLE);
-        binding.d.setVisibility(VISIBLE);
+        binding.unreadView.setVisibility(GONE);
+        binding.recordingHintView.setVisibility(GONE);
+        binding.playView.setVisibility(VISIBLE);
+        binding.timeLayout.setVisibility(VISIBLE);
+        binding.waveView.setVisibility(VISIBLE);
 
-        binding.b.setBackgroundResource(rightResources[0]);
-        binding.d.setImageResource(rightResources[3]);
-        binding.g.setTextColor(ContextCompat.getColor(getContext(), rightResources[4]));
-        binding.h.setTextColor(ContextCompat.getColor(getContext(), rightResources[4]));
-        binding.g.setText(String.format(getResources().getString(R.string.voice_time), voiceLength));
+        binding.clipFrameLayout.setBackgroundResource(rightResources[0]);
+        binding.waveView.setImageResource(rightResources[3]);
+        binding.timeView.setTextColor(ContextCompat.getColor(getContext(), rightResources[4]));
+        binding.timeDotView.setTextColor(ContextCompat.getColor(getContext(), rightResources[4]));
+        binding.timeView.setText(String.format(getResources().getString(R.string.voice_time), voiceLength));
 
-        binding.b.setDrawable((GradientDrawable) getResources().getDrawable(rightResources[5]));
-        binding.b.a(ViewUtils.a(20.0F),
-                ViewUtils.a(4.0F), ViewUtils.a(20.0F), ViewUtils.a(20.0F));
+        binding.clipFrameLayout.setDrawable((GradientDrawable) getResources().getDrawable(rightResources[5]));
+        binding.clipFrameLayout.setCornerRadii(ViewUtils.dpToPx(20.0F),
+                ViewUtils.dpToPx(4.0F), ViewUtils.dpToPx(20.0F), ViewUtils.dpToPx(20.0F));
 
         setPlayState(true);
 
@@ -236,15 +236,15 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     public void setHint(boolean isSelf) {
         MethodTracer.i(133304);
         if (isSelf) {
-            binding.b.setBackgroundResource(leftResources[0]);
+            binding.clipFrameLayout.setBackgroundResource(leftResources[0]);
         } else {
-            binding.b.setBackgroundResource(rightResources[0]);
+            binding.clipFrameLayout.setBackgroundResource(rightResources[0]);
         }
-        binding.f.setVisibility(VISIBLE);
-        binding.j.setVisibility(GONE);
-        binding.c.setVisibility(GONE);
-        binding.i.setVisibility(GONE);
-        binding.d.setVisibility(GONE);
+        binding.recordingHintView.setVisibility(VISIBLE);
+        binding.unreadView.setVisibility(GONE);
+        binding.playView.setVisibility(GONE);
+        binding.timeLayout.setVisibility(GONE);
+        binding.waveView.setVisibility(GONE);
 
         animator.cancel();
         updateProgressBar(0);
@@ -284,7 +284,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                     public void handleResult(Boolean result) {
                         MethodTracer.i(133300);
                         if (result) {
-                            binding.j.setVisibility(GONE);
+                            binding.unreadView.setVisibility(GONE);
                             hasPlayed = true;
                             // Local message extra is updated only after the remote write reports
                             // true, keeping the two in step.
