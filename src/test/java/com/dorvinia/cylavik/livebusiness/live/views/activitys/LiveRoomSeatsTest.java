@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
@@ -24,6 +26,7 @@ import com.zalnera.common.utils.LaunchTimer;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zentezo.zalnera.live.component.roomMember.ui.activity.UserCardActivity;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListActivity;
+import com.zentezo.zalnera.live.component.roomSeat.ui.adapter.LiveTabViewPagerAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -90,6 +93,27 @@ public class LiveRoomSeatsTest {
         opened.add(Robolectric.buildActivity(LiveFunCallListActivity.class, calls).setup());
         assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModeWaitingUsersPolling.parseFrom(
                 LoopbackHttpServer.app().opRequest(4710, 10000).body).getLiveId());
+    }
+
+    /**
+     * The listener gets seat 1 while the call list is open: the seat poll's change (a newer
+     * timestamp) makes the call list rebuild its tabs, the mic tab coming in before the waiting list.
+     */
+    @Test
+    public void seatTakenWhileTheCallListIsOpenAddsTheMicTab() throws Exception {
+        LiveStudioActivity room = openRoomWithSeats(true, concat(varint(1, 1), varint(2, 1), varint(3, 0L)));
+        View bo = seatItem(seatOf(room, "Seat Bo"));
+        tap(((androidx.recyclerview.widget.RecyclerView) bo.getParent()).findViewHolderForAdapterPosition(1).itemView);
+        ActivityController<LiveFunCallListActivity> calls = Robolectric.buildActivity(LiveFunCallListActivity.class,
+                MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(room).getNextStartedActivity())).setup();
+        opened.add(calls);
+        LiveTabViewPagerAdapter tabs = (LiveTabViewPagerAdapter) ((ViewPager) calls.get().findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(1, tabs.getCount());
+
+        answerSeats(2L, concat(varint(1, 1), varint(2, 3), varint(3, 1234L)), 0);
+        MainLooperWait.INSTANCE.idleUntil(() -> tabs.getCount() == 2 ? tabs : null);
+        assertEquals(100L, tabs.getItemId(0));
+        assertEquals(101L, tabs.getItemId(1));
     }
 
     /**
@@ -174,14 +198,9 @@ public class LiveRoomSeatsTest {
         // The fun mode's messages are read from their wire form (no builders): fun switch on
         // (isFunMode 1), two seats (seat 1, state 2, userId 3) in the liveFunData (liveId 1,
         // timestamp 2, funSwitch 3, seats 4), packed as liveGeneralData (format 1, data 2).
-        byte[] funOn = varint(1, 1);
         server.answerOp(4617, concat(LZLiveBusinessPtlbuf.ResponseLiveAssistData.newBuilder().setRcode(0)
-                .build().toByteArray(), bytes(13, funOn)));
-        byte[] seats = concat(varint(1, 5555L), varint(2, 1L), bytes(3, funOn),
-                bytes(4, concat(varint(1, 0), varint(2, 3), varint(3, 101L))),
-                bytes(4, secondSeat));
-        server.answerOp(4711, concat(LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder().setRcode(0)
-                .setVoteStatus(voteStatus).build().toByteArray(), bytes(9, concat(varint(1, 0), bytes(2, gzip(seats))))));
+                .build().toByteArray(), bytes(13, varint(1, 1))));
+        answerSeats(1L, secondSeat, voteStatus);
         server.answerOp(0x1206, LZLiveBusinessPtlbuf.ResponseLiveUserInfo.newBuilder().setRcode(0)
                 .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(101L).setName("Seat Bo").setPortrait(portrait("bo.png")))
                 .addUsers(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(102L).setName("Seat Cy").setPortrait(portrait("cy.png")))
@@ -198,6 +217,16 @@ public class LiveRoomSeatsTest {
         });
         assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModePolling.parseFrom(poll.body).getLiveId());
         return room;
+    }
+
+    /** The seat poll's answer at that timestamp: seat 0 holds user 101, secondSeat is seat 1's wire form. */
+    private static void answerSeats(long timestamp, byte[] secondSeat, int voteStatus) throws Exception {
+        byte[] funOn = varint(1, 1);
+        byte[] seats = concat(varint(1, 5555L), varint(2, timestamp), bytes(3, funOn),
+                bytes(4, concat(varint(1, 0), varint(2, 3), varint(3, 101L))),
+                bytes(4, secondSeat));
+        LoopbackHttpServer.app().answerOp(4711, concat(LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder().setRcode(0)
+                .setVoteStatus(voteStatus).build().toByteArray(), bytes(9, concat(varint(1, 0), bytes(2, gzip(seats))))));
     }
 
     /** The seat list's text of that user's name, once both seats show their users. */
