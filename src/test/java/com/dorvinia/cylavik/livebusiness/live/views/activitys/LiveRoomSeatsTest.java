@@ -114,6 +114,7 @@ public class LiveRoomSeatsTest {
         MainLooperWait.INSTANCE.idleUntil(() -> tabs.getCount() == 2 ? tabs : null);
         assertEquals(100L, tabs.getItemId(0));
         assertEquals(101L, tabs.getItemId(1));
+        assertNotNull(((androidx.fragment.app.Fragment) tabs.getFragments().get(100L)).getView());
     }
 
     /**
