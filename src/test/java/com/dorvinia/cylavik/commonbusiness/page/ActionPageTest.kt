@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.commonbusiness.page
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.utils.PageJsonUtils
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine
@@ -41,11 +42,7 @@ class ActionPageTest {
         val server = LoopbackHttpServer.app()
         val json = """{"pageid":77,"pagename":"Rooms","layerout":{"type":"linelayer","items":[
             {"type":"banner","aspect":0.4,"items":[]},{"type":"noSuchModel"}]}}"""
-        // the message's builder has no page setter: its field 3 is written after rcode and stamp
-        val answer = ByteArrayOutputStream()
-        answer.write(LZRadioOptionsPtlbuf.ResponsePage.newBuilder().setRcode(0).setTimeStamp(5).build().toByteArray())
-        CodedOutputStream.newInstance(answer).apply { writeString(3, json); flush() }
-        server.answerOp(53, answer.toByteArray())
+        answerPage(server, json)
         val page = open(77)
 
         assertEquals(77, LZRadioOptionsPtlbuf.RequestPage.parseFrom(server.opRequest(53, 10_000)!!.body).pageId)
@@ -56,6 +53,25 @@ class ActionPageTest {
     }
 
     @Test
+    // the host's text lines measure over twice their real height, so the header's rows need a taller screen
+    @Config(qualifiers = "h1000dp")
+    fun aPageOfABannerAndALinelayerShowsBoth() {
+        val server = LoopbackHttpServer.app()
+        answerPage(server, """{"pageid":79,"layerout":{"type":"linelayer","items":[{"type":"banner","aspect":0.4,
+            "items":[]},{"type":"linelayer","items":[{"type":"banner","aspect":0.1,"items":[]},
+            {"type":"banner","aspect":0.1,"items":[]}]}]}}""")
+        val page = open(79)
+
+        // the page's two modules are the rows of its list, under the header, each with a height
+        val rows = idleUntil { find(page.window.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 2 } }
+        assertTrue(rows.parent is PageLayout && rows.height > 0)
+        assertTrue(find(rows.getChildAt(0), BannerView::class.java)!!.let { it.isShown && it.height > 0 })
+        val layer = find(rows.getChildAt(1), RecyclerView::class.java)!!
+        assertEquals(2, layer.childCount)
+        assertTrue(find(layer.getChildAt(1), BannerView::class.java)!!.let { it.isShown && it.height > 0 })
+    }
+
+    @Test
     fun anUnansweredPageShowsAndCachesNothing() {
         val server = LoopbackHttpServer.app()
         val page = open(78)
@@ -63,6 +79,14 @@ class ActionPageTest {
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertNull(find(page.window.decorView, BannerView::class.java))
         assertFalse(PageJsonUtils.isPageCached(78))
+    }
+
+    private fun answerPage(server: LoopbackHttpServer, json: String) {
+        // the message's builder has no page setter: its field 3 is written after rcode and stamp
+        val answer = ByteArrayOutputStream()
+        answer.write(LZRadioOptionsPtlbuf.ResponsePage.newBuilder().setRcode(0).setTimeStamp(5).build().toByteArray())
+        CodedOutputStream.newInstance(answer).apply { writeString(3, json); flush() }
+        server.answerOp(53, answer.toByteArray())
     }
 
     private fun open(pageId: Int): PageActivity {

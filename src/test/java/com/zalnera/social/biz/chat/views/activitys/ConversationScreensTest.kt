@@ -82,7 +82,8 @@ class ConversationScreensTest {
         button.performClick()
         MainLooperWait.idleUntil { true.takeIf { ConversationDataAccessRouter.get().getConversation(91L) == null } }
         MainLooperWait.idleUntil { findText(laidOut(page.findViewById(R.id.rv_conversation_list)), "Still there?") == null }
-        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_batch_delete_bar).visibility)
+        // the bar goes once the deletion's completion reaches the main thread, which may follow the list's update
+        MainLooperWait.idleUntil { true.takeIf { page.findViewById<View>(R.id.ll_batch_delete_bar).visibility == View.GONE } }
     }
 
     /** The tab's strangers' row, with a stranger's last message, opens the strangers page listing that chat. */
