@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import standin.MainLooperWait
 
 /**
  * Common: the banner (auto-turning pager, tap reports), the refresh/load-more list,
@@ -168,7 +169,13 @@ class BannerListAndRequestWidgetsTest {
         touch(MotionEvent.ACTION_MOVE, 10f + 2.5f * trigger)
         assertTrue("the list moves down under the finger", layout.swipeRecyclerView.top > 0)
         touch(MotionEvent.ACTION_UP, 10f + 2.5f * trigger)
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        // The release slides the list to the hold offset, then the header's drop calls onRefresh; both run on the host's
+        // clock, which the APM time beat's thread (MethodTracer, SystemClock.sleep in a loop) also moves, so one fixed
+        // idle of 2 s of that clock can end before the chain does: the clock is stepped until the refresh comes.
+        MainLooperWait.idleUntil {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            refreshes.firstOrNull()
+        }
         assertEquals(listOf(false), refreshes)
         assertTrue(layout.isRefreshing)
     }

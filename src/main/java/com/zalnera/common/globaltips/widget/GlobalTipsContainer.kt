@@ -15,6 +15,7 @@ import com.zalnera.base.ext.dp
 import com.zalnera.common.globaltips.bean.IGlobalTip
 import com.zalnera.common.globaltips.manager.IGlobalTipController
 import com.zalnera.common.notification.toppush.widgets.ITopPushView
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -61,7 +62,10 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
 
             // Posting while detached could leave the runnable waiting until attach, so a one-shot
             // attach listener is used instead. Either path removes itself so it fires at most
-            // once.
+            // once. addTip comes on the tip manager's thread while the popup attaches on the main
+            // thread, so the check and the listener are made there: an attach between them would
+            // leave the tip never shown.
+            MyTaskExecutor.postToMain(Runnable {
             if (isAttachedToWindow) {
                 post(runnable)
             } else {
@@ -82,6 +86,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
                     }
                 })
             }
+            })
 
         }
         MethodTracer.o(46978)
