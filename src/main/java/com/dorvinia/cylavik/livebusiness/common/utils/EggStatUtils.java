@@ -1,7 +1,5 @@
 package com.dorvinia.cylavik.livebusiness.common.utils;
 
-import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 
 /**
@@ -52,10 +50,5 @@ public class EggStatUtils {
 
     public static void setSaveLiveOn(boolean on) {
         LiveSharePreferencesUtil.putBoolean2(SAVE_LIVE_ON, on);
-    }
-
-    /** Counts a tab chosen on the background music page, labelled by its position. */
-    public static void onLiveMusicTabSelected(int position) {
-        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_LIVE_BGMUSIC_TAB_SELECT", String.valueOf(position));
     }
 }
