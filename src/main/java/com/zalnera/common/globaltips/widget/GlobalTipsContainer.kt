@@ -66,26 +66,26 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
             // thread, so the check and the listener are made there: an attach between them would
             // leave the tip never shown.
             MyTaskExecutor.postToMain(Runnable {
-            if (isAttachedToWindow) {
-                post(runnable)
-            } else {
-                addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) {
-                        MethodTracer.i(46970)
-                        v.removeOnAttachStateChangeListener(this)
-                        v.post(runnable)
-                        MethodTracer.o(46970)
-                    }
+                if (isAttachedToWindow) {
+                    post(runnable)
+                } else {
+                    addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                            MethodTracer.i(46970)
+                            v.removeOnAttachStateChangeListener(this)
+                            v.post(runnable)
+                            MethodTracer.o(46970)
+                        }
 
-                    override fun onViewDetachedFromWindow(v: View) {
-                        MethodTracer.i(46971)
-                        // Removed on detach as well, so a tip queued before any attach never runs
-                        // if the view detaches first.
-                        v.removeOnAttachStateChangeListener(this)
-                        MethodTracer.o(46971)
-                    }
-                })
-            }
+                        override fun onViewDetachedFromWindow(v: View) {
+                            MethodTracer.i(46971)
+                            // Removed on detach as well, so a tip queued before any attach never runs
+                            // if the view detaches first.
+                            v.removeOnAttachStateChangeListener(this)
+                            MethodTracer.o(46971)
+                        }
+                    })
+                }
             })
 
         }
