@@ -15,7 +15,7 @@ class EvaluationDetailsViewModel : BaseViewModel<EvaluationDetailsRepository>() 
      * Paging cursor from the server; empty means start from the first page.
      */
     private var performanceId = ""
-    override fun getRespository(): EvaluationDetailsRepository {
+    override fun createRepository(): EvaluationDetailsRepository {
         return EvaluationDetailsRepository()
     }
 

@@ -114,7 +114,7 @@ class FindPPFriendViewModel : BaseViewModel<FindPPFriendRepository>(), FindPPFri
         )
     }
 
-    override fun getRespository(): FindPPFriendRepository {
+    override fun createRepository(): FindPPFriendRepository {
         return FindPPFriendRepository()
     }
 }

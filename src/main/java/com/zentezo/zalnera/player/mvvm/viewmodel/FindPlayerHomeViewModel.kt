@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.player.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import base.network.mvvm.rx.callback.ResponseCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.player.bean.PlayerType
 import com.zentezo.zalnera.player.mvvm.component.FindPlayerHomeComponent
@@ -20,10 +20,10 @@ class FindPlayerHomeViewModel : BaseViewModel<FindPlayerHomeRepository>(), FindP
 
     override fun requestPlayerTypeList() {
         repository?.fetchPlayerTypeList(
-            object : ResponseCallback<ZalneRaBusiness.ResponsePPPlayerTypeList>() {
-                override fun onSuccess(data: ZalneRaBusiness.ResponsePPPlayerTypeList) {
+            object : NetResultCallback<ZalneRaBusiness.ResponsePPPlayerTypeList>() {
+                override fun onResult(data: ZalneRaBusiness.ResponsePPPlayerTypeList) {
                     if (data.hasPrompt()) {
-                        PromptUtil.getInstance().handlePrompt(data.prompt)
+                        PromptUtil.getInstance().showPrompt(data.prompt)
                     }
                     // A non-zero or missing rcode is silently ignored here, unlike a thrown error.
                     if (data.hasRcode() && data.rcode == 0) {
@@ -46,8 +46,8 @@ class FindPlayerHomeViewModel : BaseViewModel<FindPlayerHomeRepository>(), FindP
                     }
                 }
 
-                override fun onError(e: Throwable) {
-                    super.onError(e)
+                override fun handleError(e: Throwable) {
+                    super.handleError(e)
                     // Set with value rather than postValue, which requires the callback to run on
                     // the main thread.
                     onPlayerLoadFinish.value = true
@@ -56,7 +56,7 @@ class FindPlayerHomeViewModel : BaseViewModel<FindPlayerHomeRepository>(), FindP
         )
     }
 
-    override fun getRespository(): FindPlayerHomeRepository {
+    override fun createRepository(): FindPlayerHomeRepository {
         return FindPlayerHomeRepository()
     }
 

@@ -40,7 +40,7 @@ class PlayerListCardViewModel : BaseViewModel<PlayerListCardRepository>(),
     //动态模块结束后
     var onPlayerDynamicFinish: MutableLiveData<Boolean> = MutableLiveData()
 
-    override fun getRespository(): PlayerListCardRepository {
+    override fun createRepository(): PlayerListCardRepository {
         return PlayerListCardRepository()
     }
 
@@ -103,7 +103,7 @@ class PlayerListCardViewModel : BaseViewModel<PlayerListCardRepository>(),
         // gender and typeId are remembered here so checkRefresh can repeat the same query later.
         this.gender = genderValue
         this.typeId = typeId
-        mRepository?.fetchPlayerCardList(
+        repository?.fetchPlayerCardList(
             typeId,
             gender,
             performanceId,
@@ -120,7 +120,7 @@ class PlayerListCardViewModel : BaseViewModel<PlayerListCardRepository>(),
     //查询并更新个人首页卡片列表
     private fun fetchIndexPlayerCardList(genderValue: Int, isRefresh: Boolean) {
         this.gender = genderValue
-        mRepository?.fetchPlayerCardList(
+        repository?.fetchPlayerCardList(
             gender,
             performanceId,
             2,
@@ -140,7 +140,7 @@ class PlayerListCardViewModel : BaseViewModel<PlayerListCardRepository>(),
         onResult: ((PlayerDynamicModuleInfo?) -> Unit)? = null
     ) {
         this.pageId = pageIdValue
-        mRepository?.fetchUnitPlayerCardList(
+        repository?.fetchUnitPlayerCardList(
             pageIdValue,
             genderValue,
             performanceId,

@@ -28,13 +28,13 @@ class PlayerSkillViewModel : BaseViewModel<PlayerSkillRespository>(), PlayerSkil
     var mAutoSayHiResultLiveData = MutableLiveData<Int>() //自动打招呼时间
     var mUserRelationLiveData = MutableLiveData<List<ZalneRaBusiness.structPPUserRelationCard>>()
 
-    override fun getRespository(): PlayerSkillRespository {
+    override fun createRepository(): PlayerSkillRespository {
         return PlayerSkillRespository()
     }
 
     override fun requestUserSkillList(targetUid: Long, isIncludeEval: Boolean?) {
 
-        mRepository?.let {
+        repository?.let {
             it.fetchUserSkillList(targetUid, isIncludeEval, object : ResponseCallback<ZalneRaBusiness.ResponseUserSkillList>() {
                 override fun onSuccess(result: ZalneRaBusiness.ResponseUserSkillList) {
                     // A missing or non-zero rcode posts nothing, so observers keep the previous
@@ -64,7 +64,7 @@ class PlayerSkillViewModel : BaseViewModel<PlayerSkillRespository>(), PlayerSkil
         cover: ByteString?,
         callBackListener: EditUserSkillDialog.OnCallBackListener
     ) {
-        mRepository?.let {
+        repository?.let {
             it.fetchUserSkillEdit(
                 skillId,
                 desc,
@@ -99,7 +99,7 @@ class PlayerSkillViewModel : BaseViewModel<PlayerSkillRespository>(), PlayerSkil
         couponId: Long,
         callback: () -> Unit
     ) {
-        mRepository?.let {
+        repository?.let {
             it.fetchSubmitUserSkillOrder(
                 skillId,
                 count,

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.player.mvvm.repository.PlayerTabListRepository
 import com.zalnera.base.model.beans.ad.MediaAd
 import com.zalnera.base.model.beans.ad.MediaAdItem
 import com.zalnera.common.mvvm.model.ListResult
-import com.zalnera.common.mvvm.network.ResponseCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
@@ -29,7 +29,7 @@ class PlayerTabListViewModel : BaseViewModel<PlayerTabListRepository>(), PlayerT
      */
     private var performanceId = ""
 
-    override fun getRespository(): PlayerTabListRepository {
+    override fun createRepository(): PlayerTabListRepository {
         return PlayerTabListRepository()
     }
 
@@ -53,19 +53,19 @@ class PlayerTabListViewModel : BaseViewModel<PlayerTabListRepository>(), PlayerT
         tabId: Long,
         gender: Int
     ) {
-        mRepository?.let {
+        repository?.let {
             it.fetchTabPlayerList(
                 tabId,
                 gender,
                 performanceId,
-                object : ResponseCallback<ZalneRaBusiness.ResponsePPGetTabPlayers>() {
-                    override fun onSuccess(result: ZalneRaBusiness.ResponsePPGetTabPlayers) {
+                object : NetResultCallback<ZalneRaBusiness.ResponsePPGetTabPlayers>() {
+                    override fun onResult(result: ZalneRaBusiness.ResponsePPGetTabPlayers) {
                         Logz.tag(playerTag).i("fetchTabPlayerList response")
                         doListCardResponse(isRefresh, result)
                     }
 
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
+                    override fun handleError(e: Throwable) {
+                        super.handleError(e)
                         Logz.tag(playerTag).i("fetchTabPlayerList response error")
                         // Only refresh failures are reported; a failed load-more leaves observers
                         // unchanged.
