@@ -30,7 +30,7 @@ class SocialViewModel : BaseV2ViewModel() {
 
     fun requestRecommendLiveRoom(cateId: String) {
         MethodTracer.i(115286)
-        launchRequest(getMRepository().requestRecommendLiveRoom(cateId), onSuccess = {
+        fetch(getMRepository().requestRecommendLiveRoom(cateId), success = {
             Logz.tag(TAG).i("rcode=${it.rcode}--liveId=${it.liveId}")
             if (it.hasRcode() && it.rcode == 0 && it.hasLiveId()) {
                 // Only a response whose rcode is present and equal to 0 and that carries a liveId
@@ -41,9 +41,9 @@ class SocialViewModel : BaseV2ViewModel() {
                 // main thread.
                 mCateMatchLiveInfoLiveData.postValue(cateMatchLiveInfo)
             }
-        }, onFailed = {
+        }, error = {
             Logz.tag(TAG).i("recommend fail")
-        }, onCompleted = {
+        }, complete = {
 
         })
         MethodTracer.o(115286)
