@@ -33,13 +33,13 @@ class LiveInteractiveSelectUserProvider(
         // and head background; otherwise the badge is black with radius 60 and both are hidden.
         if (isSong) {
             if (data.songStatus) {
-                ShapeUtils.of(GradientDrawable.RECTANGLE).solid(R.color.color_00c3ff)
+                ShapeUtils.of(GradientDrawable.RECTANGLE).solidColor(R.color.color_00c3ff)
                     .cornerRadius(10f).into(helper.getView(R.id.tv_user_seat))
 
                 helper.setVisible(R.id.interactiveSelectIcon, true)
                 helper.setVisible(R.id.interactiveHeadBg, true)
             } else {
-                ShapeUtils.of(GradientDrawable.RECTANGLE).solid(R.color.black)
+                ShapeUtils.of(GradientDrawable.RECTANGLE).solidColor(R.color.black)
                     .cornerRadius(60f).into(helper.getView(R.id.tv_user_seat))
 
                 helper.setVisible(R.id.interactiveSelectIcon, false)
@@ -47,7 +47,7 @@ class LiveInteractiveSelectUserProvider(
             }
         } else {
             // Outside song mode interactiveHeadBg is left as it was; only the icon is hidden.
-            ShapeUtils.of(GradientDrawable.RECTANGLE).solid(R.color.black)
+            ShapeUtils.of(GradientDrawable.RECTANGLE).solidColor(R.color.black)
                 .cornerRadius(10f).into(helper.getView(R.id.tv_user_seat))
 
             helper.setVisible(R.id.interactiveSelectIcon, false)
@@ -81,7 +81,7 @@ class LiveInteractiveSelectUserProvider(
                 R.id.interSelctedBg,
                 R.drawable.live_interactive_user_unselected
             )
-            ShapeUtils.of(GradientDrawable.RECTANGLE).solid(R.color.black)
+            ShapeUtils.of(GradientDrawable.RECTANGLE).solidColor(R.color.black)
                 .cornerRadius(60f).into(helper.getView(R.id.tv_user_seat))
         }
         MethodTracer.o(5713)
