@@ -12,7 +12,7 @@ import com.dordalio.protocol.interact.response.ResponseInteractOrderList
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.idl.defaultIdlConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractOrder
@@ -26,7 +26,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
      */
     private val mClient: InteractPlayWayServiceClient by lazy {
         InteractPlayWayServiceClient().apply {
-            setConfig(defaultIdlConfig())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -70,11 +70,11 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
                 val portrait = liveFunSeat.liveUser?.portrait
 
                 // 如果有直播互动身份标,优先使用直播互动标
-                val bean = LiveMaskPlayWayManager.getMaskMicInfo(liveFunSeat.userId)
+                val bean = LiveMaskPlayWayManager.getNormalMicInfo(liveFunSeat.userId)
                 val simpleFunSeat = LiveSimpleFunSeat(
                     seat = liveFunSeat.seat,
                     userId = liveFunSeat.userId,
-                    protrait = if (bean?.icon.isNullOrEmpty()) portrait else bean?.icon
+                    userAvatar = if (bean?.icon.isNullOrEmpty()) portrait else bean?.icon
                 )
                 // Exactly one seat starts selected: the first occupied one in seat order, e.g.
                 // seats with users 0, 7, 9 yield two entries with user 7 selected.
@@ -96,9 +96,9 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
      * 完成打卡接单
      */
     fun completeOrder(orderId: Long) {
-        launchRequest(requestBlock = {
+        idlFetch({
             mClient.interactCompleteOrder(RequestInteractCompleteOrder(orderId))
-        }, onSuccess = {
+        }, {
             it.data?.prompt?.let { result ->
                 PromptUtil.getInstance().showPrompt(result)
             }
@@ -112,14 +112,14 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
      * 查询直播间的互动打卡列表
      */
     fun loadOrderList(userId: Long, liveId: Long) {
-        launchRequest(requestBlock = {
+        idlFetch({
             mClient.interactOrderList(
                 RequestInteractOrderList(
                     userId,
                     liveId
                 )
             )
-        }, onSuccess = {
+        }, {
             it.data?.prompt?.let { result ->
                 PromptUtil.getInstance().showPrompt(result)
             }
@@ -138,7 +138,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
                     LiveInteractOrder.from(ip).apply {
                         // Otherwise an order is completable only when its own userId belongs to
                         // the logged-in user.
-                        showComplete =
+                        isShowComplete =
                             hasNormalOrder || isLoginUser(userId)
                     }
                 }?.toMutableList() ?: mutableListOf())
@@ -147,7 +147,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
     }
 
     private fun isLoginUser(userId: Long): Boolean {
-        return LoginUserInfoUtil.isSelf(userId)
+        return LoginUserInfoUtil.isCurrentUser(userId)
     }
 
 }
