@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.zalnera.base.ext.dp
-import com.zalnera.base.ext.setOnSingleClickListener
+import com.zalnera.base.ext.click
 import com.zalnera.common.globaltips.bean.OnSlidedListener
 import com.zalnera.common.globaltips.manager.DismissFlag
 import com.zalnera.common.globaltips.manager.IGlobalTipController
@@ -51,18 +51,18 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         binding = LiveInterativeUserSendTipsViewBinding.bind(view)
     }
 
-    override fun setupTipView(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         this.slidedListeners.add(object : OnSlidedListener {
             override fun onSlided(controller: IGlobalTipController?) {
                 // A slide on this tip closes it with the Sliding flag rather than leaving it on
                 // screen.
-                dismiss(flag = DismissFlag.Sliding)
+                dismissTip(DismissFlag.Sliding)
             }
         })
         mItemTip?.run {
             // The countdown starts for any tip type, but the texts, shapes and click handlers are
             // only set for play-way pushes.
-            startCountDown(this.getTipTimeOut())
+            startCountDown(this.getTipTimeOut().toLong())
             if (this is LiveInteractPlayWayPush) {
                 mPlayPushExtra?.let {
                     bindPlayPush(it)
@@ -75,16 +75,16 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
-        binding.interactiveChat.setOnSingleClickListener {
+        binding.interactiveChat.click {
             LiveInteractiveCobuber.showTipDialog(playWayName)
-            dismiss(flag = DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
-        binding.interactiveApplyMic.setOnSingleClickListener {
+        binding.interactiveApplyMic.click {
             // The seat-up request is posted before dismissing, so the event goes out even if
             // dismissing tears the view down.
             postSeatUpEvent()
             LiveInteractiveCobuber.trackOnMic(playWayName)
-            dismiss(flag = DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }
     }
 
@@ -96,33 +96,33 @@ class LiveInteractiveSendTipView @JvmOverloads constructor(
         // Kept so both click reports can name the play way; it stays null when the push carries no
         // extra data.
         playWayName = push.playWayName
-        binding.interactiveTitle.text = "#${push.playWayName}"
-        binding.interactiveContent.text = push.content
+        binding.tipsTitle.text = "#${push.playWayName}"
+        binding.tipsContent.text = push.content
     }
 
     private fun applyBackgroundShapes() {
-        val chatShape = ShapeUtils.shape(0).solid(R.color.transparent)
+        val chatShape = ShapeUtils.of(0).solidColor(R.color.transparent)
             .stroke(1, R.color.white_20)
-            .corner(20.0f)
+            .cornerRadius(20.0f)
         chatShape.into(binding.interactiveChat)
 
-        val shape = ShapeUtils.shape(0).solid(R.color.white_20)
+        val shape = ShapeUtils.of(0).solidColor(R.color.white_20)
             .stroke(1, R.color.white_20)
-            .corner(20.0f)
+            .cornerRadius(20.0f)
         shape.into(binding.interactiveApplyMic)
     }
 
     private fun startCountDown(timeDuration: Long) {
-        binding.interactiveCountDown.text = "${timeDuration}s"
+        binding.tipsTimeDown.text = "${timeDuration}s"
         // Ticks start at 1 and run timeDuration times, one per second after a one-second delay, so
         // the label shows the remaining seconds; with 5 it reads 5s, then 4s down to 0s.
         countDownDisposable = Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                binding.interactiveCountDown.text = "${timeDuration - it}s"
+                binding.tipsTimeDown.text = "${timeDuration - it}s"
             }
-            .d {
-                dismiss(flag = DismissFlag.TimeOut)
+            .doOnComplete {
+                dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
     }

@@ -32,8 +32,8 @@ class LiveInteractiveTipView @JvmOverloads constructor(
     private var countDownDisposable: Disposable? = null
 
     private val imageOptions = ImageLoaderOptions.Builder()
-        .circle().centerCrop().crossFade()
-        .placeholder(R.drawable.default_user_cover)
+        .circle().centerCrop().enableCrossFade()
+        .setPlaceholderRes(R.drawable.default_user_cover)
         .build()
 
     override fun getMaxSlideHeight(): Int {
@@ -79,14 +79,14 @@ class LiveInteractiveTipView @JvmOverloads constructor(
         }
     }
 
-    override fun setupTipView(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         mItemTip?.run {
             // The countdown starts for any tip, but avatar, texts and actions are only bound for
             // play-way pushes that carry extra data.
-            startCountDown((this.getTipTimeOut()))
+            startCountDown((this.getTipTimeOut().toLong()))
             if (this is LiveInteractPlayWayPush) {
                 mPlayPushExtra?.let {
-                    LZImageLoader.getInstance().displayImage(it.portrait, binding.tipsAvatar, imageOptions)
+                    LZImageLoader.getInstance().displayImage(it.portrait, binding.tipsIcon, imageOptions)
                     bindPlayPush(it)
                     applyBackgroundShape()
                     bindTipActions()
@@ -97,23 +97,23 @@ class LiveInteractiveTipView @JvmOverloads constructor(
     }
 
     private fun applyBackgroundShape() {
-        val shape = ShapeUtils.shape(0)
-            .solid(R.color.white_20)
-            .corner(20.0f)
+        val shape = ShapeUtils.of(0)
+            .solidColor(R.color.white_20)
+            .cornerRadius(20.0f)
         shape.into(binding.tipsKnow)
     }
 
     private fun startCountDown(timeDuration: Long) {
-        binding.tipsCountDown.text = "${timeDuration}s"
+        binding.tipsTimeDown.text = "${timeDuration}s"
         countDownDisposable = Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Ticks run from 1 to timeDuration, so with 10 the label goes 9s, 8s and so on
                 // down to 0s, one step per second.
-                binding.tipsCountDown.text = "${timeDuration - it}s"
+                binding.tipsTimeDown.text = "${timeDuration - it}s"
             }
-            .d {
-                dismiss(flag = DismissFlag.TimeOut)
+            .doOnComplete {
+                dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
     }
