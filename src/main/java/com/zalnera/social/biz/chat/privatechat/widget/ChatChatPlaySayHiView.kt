@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -20,7 +21,7 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import io.rong.imlib.model.Message
 import org.json.JSONObject
 
-class ChatChatPlaySayHiView constructor(context: Context?) : LinearLayout(context) {
+class ChatChatPlaySayHiView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val sayHiTexts = ArrayList<Any>()
     private lateinit var vb: ViewChatPlayerSayHiItemBinding
     private var listener: OnSayHiClicklistenter? = null

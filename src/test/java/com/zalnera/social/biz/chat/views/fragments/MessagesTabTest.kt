@@ -15,6 +15,8 @@ import com.zalnera.common.manager.setting.UserSettingManager
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.base.utils.ConversationUtils
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
+import com.zalnera.social.biz.chat.models.bean.PlaySayHiToPlayerMsg
+import com.zalnera.social.biz.chat.privatechat.widget.ChatChatPlaySayHiView
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
 import com.zalnera.social.disk.database.bean.Conversation as Row
 import com.zalnera.social.managers.RongYunManager
@@ -152,6 +154,18 @@ class MessagesTabTest {
                 .takeIf { it.visibility == View.VISIBLE && it.text.toString() == "3" }
         }
         assertEquals(badgeBefore + 2, ModuleServiceUtil.SocialService.socialModuleDBService.getUnreadCountByMessageType())
+    }
+
+    /** A say-hi message (type 8) shows as the say-hi row, inflated from its layout, in the chat. */
+    @Test
+    fun aSayHiMessageShowsItsSayHiRowInTheChat() {
+        val sayHi = PlaySayHiToPlayerMsg.obtain("{\"title\":\"Say hi to Ann\",\"content\":\"She plays tonight\",\"hiList\":[\"Hi!\"]}")
+        RongIMClient.getInstance().receiveMessage(Message.obtain("78", Conversation.ConversationType.PRIVATE, sayHi).apply { senderUserId = "78" })
+
+        val chat = openChat(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), 78L)
+        idleUntil({ texts(laidOut(chatList(chat))).toString() }) {
+            laidOut(chatList(chat)).findViewById<ChatChatPlaySayHiView>(R.id.cpsSayHi)?.takeIf { has(it, "Say hi to Ann") && has(it, "She plays tonight") }
+        }
     }
 
     /** The rules a row is built by: only an unread message received in a private chat counts. */
