@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.bean.TrendImage
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.setVisible
+import com.zalnera.base.ext.quickVisible
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
@@ -21,21 +21,22 @@ class VoicePicTrendImageAdapter(list: List<TrendImage>) : BaseRecylerAdapter<Tre
     var listener: OnVoicePicTrendImageAdapterListenter? = null
         private set
 
-    override fun onCreateView(parent: ViewGroup?, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         return LayoutInflater.from(parent!!.context).inflate(R.layout.view_trend_voice_pic_image_layout, parent, false)
     }
 
-    override fun bindItem(holder: ViewHolder?, position: Int, data: TrendImage?) {
+    override fun convert(holder: ViewHolder?, position: Int, item: Any?) {
+        val data = item as TrendImage?
         data?.let {
-            val tvTrendImageDeleteView = holder!!.getView<IconFontTextView>(R.id.tvTrendImageDeleteView)
-            val ivTrendImageView = holder.getView<ImageView>(R.id.ivTrendImageView)
-            val tvTrendImageAddiew = holder.getView<IconFontTextView>(R.id.tvTrendImageAddiew)
+            val tvTrendImageDeleteView = holder!!.findView(R.id.tvTrendImageDeleteView) as IconFontTextView
+            val ivTrendImageView = holder.findImageView(R.id.ivTrendImageView)
+            val tvTrendImageAddiew = holder.findView(R.id.tvTrendImageAddiew) as IconFontTextView
             // MODE_IMAGE rows show the picture with a delete button. Any other mode is drawn as
             // the add tile, with no delete button.
             if (TrendImage.MODE_IMAGE == data.mode) {
                 LZImageLoader.getInstance().displayImage(data.baseMedia.path, ivTrendImageView)
-                tvTrendImageAddiew.setVisible(false)
-                tvTrendImageDeleteView.setVisible(true)
+                tvTrendImageAddiew.quickVisible(false)
+                tvTrendImageDeleteView.quickVisible(true)
                 // Reports the position captured when this row was bound.
                 tvTrendImageDeleteView.onClick {
                     listener?.onDeleteImageAction(position)
@@ -43,12 +44,12 @@ class VoicePicTrendImageAdapter(list: List<TrendImage>) : BaseRecylerAdapter<Tre
             } else {
                 // Clears the drawable so a recycled cell does not keep the previous picture.
                 ivTrendImageView.setImageDrawable(null)
-                ivTrendImageView.setBackgroundColor(ContextCompat.getColor(holder.convertView.context, R.color.white_90))
-                tvTrendImageDeleteView.setVisible(false)
-                tvTrendImageAddiew.setVisible(true)
+                ivTrendImageView.setBackgroundColor(ContextCompat.getColor(holder.rootView.context, R.color.white_90))
+                tvTrendImageDeleteView.quickVisible(false)
+                tvTrendImageAddiew.quickVisible(true)
             }
             // A tap on the whole cell opens the image in image mode and otherwise asks to add one.
-            holder.convertView.onClick {
+            holder.rootView.onClick {
                 if (TrendImage.MODE_IMAGE == data.mode) {
                     listener?.onOpenImage(position, data)
                 } else {

@@ -22,8 +22,8 @@ class PlayerChatCardInfoRepository : BaseTcpRpository(), PlayerChatCardInfoCompo
         }
         val responseBuilder = ZalneRaBusiness.ResponsePPPlayerChatCardInfo.newBuilder()
         return PBCoTask(
-            req = requestBuilder,
-            rsp = responseBuilder
+            requestBuilder,
+            responseBuilder
         ).apply { setOP(12401) }
             .sendAsync()
             .also {

@@ -25,9 +25,9 @@ class ChatCardMedialAdapter(list: MutableList<PlayerCommonMedia>) : BaseRecylerA
         return view
     }
 
-    override fun convert(holder: ViewHolder?, position: Int, t: PlayerCommonMedia?) {
+    override fun convert(holder: ViewHolder?, position: Int, t: Any?) {
         MethodTracer.i(25340)
-        bindMedia(holder, position, t)
+        bindMedia(holder, position, t as PlayerCommonMedia?)
         MethodTracer.o(25340)
     }
 
@@ -48,7 +48,7 @@ class ChatCardMedialAdapter(list: MutableList<PlayerCommonMedia>) : BaseRecylerA
                     if (TextUtils.isEmpty(d.thumbnail)) {
                         // no thumbnail: show the first frame of the video
                         Glide.with(picView.context)
-                            .A(RequestOptions().frame(0L))
+                            .applyDefaultRequestOptions(RequestOptions().frame(0L))
                             .load(d.url)
                             .into(picView)
                     } else {
