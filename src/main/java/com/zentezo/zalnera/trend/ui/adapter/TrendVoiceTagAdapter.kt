@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.bean.TrendVoiceTag
-import com.zalnera.base.ext.setVisible
+import com.zalnera.base.ext.quickVisible
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
@@ -27,21 +27,26 @@ class TrendVoiceTagAdapter(list: ArrayList<TrendVoiceTag>) : BaseRecylerAdapter<
     //上次自定义标签达到5个字上限的提示时间
     private var lastToastTime = 0L
 
-    override fun onCreateView(parent: ViewGroup?, viewType: Int): View {
+    @Suppress("UNCHECKED_CAST")
+    private val dataList: List<TrendVoiceTag>
+        get() = items as List<TrendVoiceTag>
+
+    override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         return LayoutInflater.from(parent!!.context).inflate(R.layout.view_trend_voice_tag_layout, parent, false)
     }
 
-    override fun bindItem(holder: ViewHolder?, position: Int, data: TrendVoiceTag?) {
+    override fun convert(holder: ViewHolder?, position: Int, item: Any?) {
+        val data = item as TrendVoiceTag?
         data?.let {
-            val llVoiceTagLayout = holder!!.getView<FrameLayout>(R.id.llVoiceTagLayout)
-            val editVoiceTagLayout = holder.getView<LinearLayout>(R.id.editVoiceTagLayout)
-            val editVoiceTag = holder.getView<EditText>(R.id.editVoiceTag)
-            val tvVoiceTag = holder.getTextView(R.id.tvVoiceTag)
-            val icVoiceTagStateView = holder.getView<IconFontTextView>(R.id.icVoiceTag)
+            val llVoiceTagLayout = holder!!.findView(R.id.llVoiceTagLayout) as FrameLayout
+            val editVoiceTagLayout = holder.findView(R.id.editVoiceTagLayout) as LinearLayout
+            val editVoiceTag = holder.findView(R.id.editVoiceTag) as EditText
+            val tvVoiceTag = holder.findTextView(R.id.tvVoiceTag)
+            val icVoiceTagStateView = holder.findView(R.id.icVoiceTag) as IconFontTextView
             llVoiceTagLayout?.isSelected = it.isSelected
             if (it.isEdit) {
-                editVoiceTagLayout.setVisible(true)
-                tvVoiceTag.setVisible(false)
+                editVoiceTagLayout.quickVisible(true)
+                tvVoiceTag.quickVisible(false)
                 editVoiceTag.run {
                     isSelected = it.isSelected
                     icVoiceTagStateView.isSelected = it.isSelected
@@ -122,8 +127,8 @@ class TrendVoiceTagAdapter(list: ArrayList<TrendVoiceTag>) : BaseRecylerAdapter<
                     editVoiceTag.removeTextChangedListener(watcher)
                 }
 
-                editVoiceTagLayout.setVisible(false)
-                tvVoiceTag.setVisible(true)
+                editVoiceTagLayout.quickVisible(false)
+                tvVoiceTag.quickVisible(true)
                 tvVoiceTag.isSelected = it.isSelected
                 editVoiceTag.setText("")
             }
