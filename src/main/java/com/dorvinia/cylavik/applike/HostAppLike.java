@@ -16,6 +16,7 @@ import com.dorvinia.cylavik.common.base.router.provider.live.ILivePlayerService;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.BaseModel;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.LayeroutModel;
 import com.dorvinia.cylavik.page.json.model.BannerModel;
+import com.dorvinia.cylavik.page.json.model.ImageModel;
 import com.dorvinia.cylavik.router.ActionServiceImp;
 import com.dorvinia.cylavik.router.ConnectBridgeServiceImp;
 import com.dorvinia.cylavik.router.HostModuleDBServiceImp;
@@ -67,6 +68,8 @@ public class HostAppLike implements IApplicationLike {
         // and "banner" type keys to their model classes without waiting for onCreate.
         BaseModel.mModelClasses.put("linelayer", LayeroutModel.class);
         BaseModel.mModelClasses.put("banner", BannerModel.class);
+        // "image" is the type key RechargePageFragment reads for an image item.
+        BaseModel.mModelClasses.put("image", ImageModel.class);
     }
 
     @Override

@@ -72,6 +72,21 @@ class ActionPageTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
+    fun anImageRowsTapRunsItsAction() {
+        val server = LoopbackHttpServer.app()
+        answerPage(server, """{"pageid":81,"layerout":{"type":"linelayer","items":[{"type":"image","aspect":0.2,
+            "title":"Go","showTitle":true,"action":{"type":2,"id":80}},{"type":"image","aspect":0.2}]}}""")
+        val page = open(81)
+
+        val rows = idleUntil { find(page.window.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 2 } }
+        val image = rows.getChildAt(0).findViewById<View>(com.dorvinia.cylavik.R.id.image)
+        assertEquals("Go", rows.getChildAt(0).findViewById<android.widget.TextView>(com.dorvinia.cylavik.R.id.image_model_title).text.toString())
+        assertTrue((image.parent as View).performClick())
+        assertEquals(80, shadowOf(page).nextStartedActivity.getIntExtra(PageActivity.PAGE_ID, 0))
+    }
+
+    @Test
     fun anUnansweredPageShowsAndCachesNothing() {
         val server = LoopbackHttpServer.app()
         val page = open(78)

@@ -10,7 +10,7 @@ import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.commonbusiness.base.utils.PageReportUtils;
+import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.NeedCheckViewsVisibility;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.PageModel;
@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
-import com.dorvinia.cylavik.page.json.utils.LiveCardListReportHelper;
+import com.dorvinia.cylavik.livebusiness.livehome.cobub.LiveHomeExposeHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,17 +57,17 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
         if(DensityUtils.isViewVisible(view)) {
             if (mParent != null && mParent instanceof BannerModel) {
 
-                PageReportUtils.reportBannerExposure(getTabName(), getBannerId(),getTitle(),
-                        LiveCardListReportHelper.getInstance().getPagerBannerReportPosition(getExId()));
+                LiveHomeExposeHelper.getInstance().reportHomeBannerExposure(getTabName(), String.valueOf(getBannerId()),getTitle(),
+                        getRow());
 
             // Inside a banner the parent's type and row are reported and this model's row is the
             // position within the banner.
-            PageReportUtils.reportModuleEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_EXPOSURE", mContext.getPageId(), mParent.getType(),
+            EventReporter.reportPageEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_EXPOSURE", mContext.getPageId(), mParent.getType(),
                         title, getRow(), mParent.getRow(), 1, 1);
             } else {
                 // Outside a banner -1 is passed as the inner position and this model's own row is
                 // reported.
-                PageReportUtils.reportModuleEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_EXPOSURE", mContext.getPageId(), getType(),
+                EventReporter.reportPageEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_EXPOSURE", mContext.getPageId(), getType(),
                         title, -1, getRow(), 1, 1);
             }
         }
@@ -106,7 +106,7 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
 
     @Override
     protected void setContentListeners(PageFragment fragment) {
-        fragment.addContentListener(this);
+        fragment.addVisibilityChecker(this);
     }
 
     public Photo getPhoto() {
@@ -157,10 +157,10 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
 
 
         if (photo != null && photo.original != null) {
-            PPLogUtil.log("photo.original.file=%s", photo.original.file);
+            PPLogUtil.logFormatted("photo.original.file=%s", photo.original.file);
 
             // Corners are rounded with a radius of 8 dp converted to pixels.
-            ImageLoaderOptions options = new ImageLoaderOptions.Builder().roundCorner(DensityUtils.dpToPx(8.0F)).build();
+            ImageLoaderOptions options = new ImageLoaderOptions.Builder().setRadius(DensityUtils.dpToPx(8.0F)).build();
             LZImageLoader.getInstance().displayImage(photo.original.file, image, options);
 
             if (action != null) {
@@ -187,11 +187,11 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
         // The click report mirrors the exposure report: banner click plus module event inside a
         // banner, and a module event alone otherwise.
         if (mParent != null && mParent instanceof BannerModel) {
-            PageReportUtils.reportBannerClick(getTabName(), getBannerId(), getTitle(), LiveCardListReportHelper.getInstance().getPagerBannerReportPosition(getExId()));
-            PageReportUtils.reportModuleEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_CLICK", mContext.getPageId(), mParent.getType(), title, getRow(), mParent.getRow(), 1, 1);
+            LiveHomeExposeHelper.getInstance().reportBannerClick(getTabName(), String.valueOf(getBannerId()), getTitle(), getRow(), -1, "home");
+            EventReporter.reportPageEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_CLICK", mContext.getPageId(), mParent.getType(), title, getRow(), mParent.getRow(), 1, 1);
 
         } else {
-            PageReportUtils.reportModuleEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_CLICK", mContext.getPageId(), getType(), title, -1, getRow(), 1, 1);
+            EventReporter.reportPageEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_CLICK", mContext.getPageId(), getType(), title, -1, getRow(), 1, 1);
         }
 
 
@@ -204,11 +204,12 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
 
 
     @Override
-    public void parse(JSONObject jsonObject) throws JSONException {
+    public void parse(JSONObject jsonObject) {
 
         // The base fields are parsed first. A key that is missing leaves the current value
         // unchanged, so defaults survive partial JSON.
         super.parse(jsonObject);
+        try {
 
         if (jsonObject.has("photo")) {
             JSONObject image = jsonObject.getJSONObject("photo");
@@ -230,6 +231,9 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
         if(jsonObject.has("bannerId")){
             bannerId = jsonObject.getLong("bannerId");
         }
+        } catch (JSONException e) {
+            Logz.e(e);
+        }
 
     }
 
@@ -242,7 +246,7 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
                 view = null;
             }
             if (mContext != null) {
-                mContext.removeContentListener(this);
+                mContext.removeVisibilityChecker(this);
                 mContext = null;
             }
         } catch (Exception e) {
