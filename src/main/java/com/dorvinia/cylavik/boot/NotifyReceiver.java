@@ -196,7 +196,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 case 1: {
                     ThreadUtils.sleep(2000L);
                     LogUtil.log(TAG, "dealWithLooper");
-                    if (CylaVikCore.getAccountStorage() == null || LzSession.getUserHelper() == null || !LzSession.getUserHelper().hasSession()) {
+                    if (CylaVikCore.getAccountStorage() == null || LzSession.getUserHelper() == null || !LzSession.getUserHelper().isLoggedIn()) {
                         LogUtil.log(TAG, "receiveImp but not session");
                         break;
                     }
@@ -327,7 +327,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             LogUtil.traceFormat(TAG, "NotifyReceiver sceneEnd errType = %s, errCode = %s, scene = %s", errType, errCode, scene);
 
             SessionDBHelper helper = LzSession.getUserHelper();
-            if (!helper.hasSession()) {
+            if (!helper.isLoggedIn()) {
                 helper = LzSession.getConfigHelper();
             }
             scene1 = (com.dorvinia.cylavik.common.netwoker.scenes.NetSyncScene) scene;

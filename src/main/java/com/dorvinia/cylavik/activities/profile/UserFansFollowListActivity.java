@@ -382,7 +382,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         // Callbacks for any other scene, including cancelled ones, are ignored by this identity
         // check.
         if (fansListScene == scene) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 12339:
                     // Cleared before the result checks, so a failed or rejected response still
                     // lets the user trigger another load.
@@ -441,7 +441,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
      */
     private void addMostVisited() {
         //只针对我关注页面，并且有最近访客列表
-        if (userListType == FansListScene.TYPE_FOLLOW && sessionDBHelper.hasSession() && !items.isEmpty() && items.get(0) instanceof FollowSearchParams) {
+        if (userListType == FansListScene.TYPE_FOLLOW && sessionDBHelper.isLoggedIn() && !items.isEmpty() && items.get(0) instanceof FollowSearchParams) {
             // Drops the old block: the section header at index 1, then the recent beans after it.
             // Type is not checked, so the first bean of the "all follow" section can go too if no
             // section header sits between them.

@@ -265,7 +265,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.error("UserFansFollowSearchActivity end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (scene != null) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 12342: {
                     loading = false;
                     final SearchRelationScene ns = (SearchRelationScene) scene;

@@ -185,7 +185,7 @@ public class UserMedalListActivity extends BaseActivity implements ITNetSceneEnd
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         // scene is not null-checked here, unlike the search screen.
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 1560:
                 if ((errType == 0 || errType == 4) && errCode < 246) {
                     LZSNSBusinessPtlbuf.ResponseGetUserMedalList resp = ((SceneResponse) ((MedalListScene) scene).reqResp.getResponse()).pbResp;

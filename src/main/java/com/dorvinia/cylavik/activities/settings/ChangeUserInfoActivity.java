@@ -177,7 +177,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         // Without a session there is no user id to load, so the screen closes before any view or
         // listener is set up.
-        if (!sessionDBHelper.hasSession()) {
+        if (!sessionDBHelper.isLoggedIn()) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -770,7 +770,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
 
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-        int op = scene.getOp();
+        int op = scene.getCmdId();
         // 处理用户信息更改Scene的返回
         if (op == 12336) {
             dismissProgressDialog();
@@ -912,7 +912,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                 for (BaseMedia media : list) {
                     if (media != null && media.getPath() != null) {
                         File file = new File(media.getPath());
-                        if (file.exists() && LzSession.getUserHelper().hasSession()) {
+                        if (file.exists() && LzSession.getUserHelper().isLoggedIn()) {
                             // Reading the image bytes runs on a pool thread, off the main thread.
                             TriggerExecutorRunner.run(new TriggerExecutor() {
                                 @Override

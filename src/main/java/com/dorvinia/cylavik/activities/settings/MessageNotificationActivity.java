@@ -524,7 +524,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
 
     private void queryPushSwitches() {
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
-        if (sessionDBHelper.hasSession()) {
+        if (sessionDBHelper.isLoggedIn()) {
             // Unlike updatePushScene this scene has no timestamp, so end() does not send it
             // through the success path.
             syncPushScene = new CoinRequestScene(2);
@@ -537,7 +537,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
     public void end(final int errType, final int errCode, final String errMsg, final ITNetSceneBase scene) {
         Logger.debug("MessageNotificationActivity end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         // Only scenes with op 128 are handled. Others reaching this listener are ignored.
-        if (scene.getOp() == 128) {
+        if (scene.getCmdId() == 128) {
             if (scene != null && updatePushScene != null && scene instanceof CoinRequestScene && ((CoinRequestScene) scene).timestamp == requestTime) {
                 //正常的请求
                 dismissProgressDialog();

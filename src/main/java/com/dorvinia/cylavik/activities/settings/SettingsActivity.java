@@ -425,14 +425,14 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
   private void refreshLoginState() {
     SessionDBHelper sessionDBHelper = CylaVikCore.getAccountStorage()
         .getSessionDBHelper();
-    if (sessionDBHelper.hasSession()) {
+    if (sessionDBHelper.isLoggedIn()) {
       bindPhoneButton.setVisibility(View.VISIBLE);
     } else {
       bindPhoneButton.setVisibility(View.GONE);
     }
     // Login and logout controls are mutually exclusive: exactly one of loginSection and logoutView
     // is visible, based on whether a session exists.
-    if (sessionDBHelper.hasSession()) {
+    if (sessionDBHelper.isLoggedIn()) {
       loginSection.setVisibility(View.GONE);
       logoutView.setVisibility(View.VISIBLE);
     } else {
@@ -490,9 +490,9 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     // a scene result. The local logout and the jump to the login home happen only while a session
     // still exists. A repeated or late callback after the session is cleared therefore does
     // nothing beyond dismissing the dialog.
-    if (scene.getOp() == 12387) {
-      if (sessionDBHelper.hasSession()) {
-        if (sessionDBHelper.hasSession()) {
+    if (scene.getCmdId() == 12387) {
+      if (sessionDBHelper.isLoggedIn()) {
+        if (sessionDBHelper.isLoggedIn()) {
           AppComponents.logoutLocally();
         }
         toastError(getString(R.string.settings_logout_success_title));

@@ -103,7 +103,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
      */
     private void refreshCoinBalance() {
         SessionDBHelper mSessionDBHelper = LzSession.getUserHelper();
-        if (mSessionDBHelper != null && mSessionDBHelper.hasSession()) {
+        if (mSessionDBHelper != null && mSessionDBHelper.isLoggedIn()) {
             allCoinText.setText(StringUtils.formatNumber(mSessionDBHelper.getCoinCount()));
         }
 
@@ -136,7 +136,7 @@ public class MyCoinActivity extends NeedLoginOrRegisterActivity implements ITNet
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 128:
                     if (scene instanceof CoinRequestScene) {
                         // Refreshes only for error types 0 or 4 with an error code below 246; any

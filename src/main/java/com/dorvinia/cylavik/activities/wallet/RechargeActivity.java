@@ -156,7 +156,7 @@ public class RechargeActivity extends LZPayActivity {
 
         // finish() only schedules the close. The rest of onCreate still runs with no session, so
         // the later steps must tolerate a uid and balance that are missing.
-        if (!sessionDBHelper.hasSession()) {
+        if (!sessionDBHelper.isLoggedIn()) {
             intentForLogin();
             finish();
         }
@@ -452,7 +452,7 @@ public class RechargeActivity extends LZPayActivity {
         if (balanceText != null) {
             SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
-            if (sessionDBHelper.hasSession()) {
+            if (sessionDBHelper.isLoggedIn()) {
                 int coin = sessionDBHelper.getValue(60, Integer.valueOf(0));
                 Logger.debug("renderBalanceView coin=%s", coin);
                 balanceText.setText(getString(R.string.recharge_coin, String.valueOf(coin)));
@@ -786,7 +786,7 @@ public class RechargeActivity extends LZPayActivity {
         Logger.debug("RechargeActivity end errType=%s,errCode=%s,errMsg=%s", errType, errCode, errMsg);
         super.end(errType, errCode, errMsg, scene);
         if (scene != null) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 4695:
                     // Only the reply to this page's own request counts. errType 0 or 4 with
                     // errCode below 246 is treated as a transport success, and rcode 0 as business
@@ -819,7 +819,7 @@ public class RechargeActivity extends LZPayActivity {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3044);
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
 
-        if (sessionDBHelper.hasSession()) {
+        if (sessionDBHelper.isLoggedIn()) {
             if (null != product) {
                 int lackCoin = product.value - (int) sessionDBHelper.getValue(60,
                         Integer.valueOf(0));

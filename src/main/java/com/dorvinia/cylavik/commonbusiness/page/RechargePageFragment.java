@@ -201,7 +201,7 @@ public class RechargePageFragment extends BaseFragment implements ITNetSceneEnd 
         // Results from other PageScene instances, including older requests, are ignored.
         if (pageScene == scene) {
             if ((errType == 0 || errType == 4) && errCode < 246) {
-                switch (scene.getOp()) {
+                switch (scene.getCmdId()) {
                     case 53: {
                         PageScene pageScene = (PageScene) scene;
                         PageRequest request = (PageRequest) pageScene.reqResp.getRequest();

@@ -233,7 +233,7 @@ public class GeneralCommentUtil {
         MethodTracer.i(1279);
         long currentuserId = 0;
         SessionDBHelper sessionDBHelper = AppServices.getInstance().getSessionHelper();
-        if (sessionDBHelper.hasSession()) { //检查用户登陆状态
+        if (sessionDBHelper.isLoggedIn()) { //检查用户登陆状态
             currentuserId = sessionDBHelper.getSessionUid();
         }
         MethodTracer.o(1279);

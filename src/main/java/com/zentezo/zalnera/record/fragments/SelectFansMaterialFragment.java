@@ -98,7 +98,7 @@ public class SelectFansMaterialFragment extends BaseSelectSongInfoFragment {
     private long getSessionId() {
         SessionDBHelper dbHelper = SessionManager.getSessionDBHelper();
         // 0 stands for "no session" and is what loadContributions checks against.
-        return dbHelper.hasSession() ? dbHelper.getSessionUid() : 0;
+        return dbHelper.isLoggedIn() ? dbHelper.getSessionUid() : 0;
     }
 
     private List<SongInfo> convertToSongInfos(List<Contribution> contributions) {

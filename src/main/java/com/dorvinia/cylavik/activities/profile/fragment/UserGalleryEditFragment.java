@@ -180,7 +180,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                             SessionDBHelper sessionHelper = LzSession.getUserHelper();
                             // Without a session nothing is uploaded, but the pending state is
                             // still reset below.
-                            if (sessionHelper.hasSession()) {
+                            if (sessionHelper.isLoggedIn()) {
                                 List<Picture> pictureList = AppCore.getStorage().getPictureStorage().getUserPictures(sessionHelper.getSessionUid());
                                 // If the session user has no stored pictures, setPortrait becomes
                                 // true even when it was false, for example after tapping the add
@@ -217,7 +217,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         MethodTracer.i(382);
         // Only errType 0 or 4 with errCode below 246 is acted on; every other combination is
         // ignored without feedback.
-        if (scene.getOp() == 12336) {
+        if (scene.getCmdId() == 12336) {
             if (errType == 0 || errType == 4) {
                 if (errCode < 246) {
                     // Assumes every scene with this op is a ChangeUserInfoScene; any other type
@@ -235,7 +235,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                     }
                 }
             }
-        } else if (scene.getOp() == 12338) {
+        } else if (scene.getCmdId() == 12338) {
             if (errType == 0 || errType == 4) {
                 if (errCode < 246) {
                     refreshPictures();

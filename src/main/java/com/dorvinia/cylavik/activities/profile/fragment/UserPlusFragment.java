@@ -1520,7 +1520,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         }
         else if(scene != null)
         {
-            switch(scene.getOp())
+            switch(scene.getCmdId())
             {
                 // Op 88 is shared by all portrait scenes, so only the one for this page's user
                 // switches to portrait-only display.

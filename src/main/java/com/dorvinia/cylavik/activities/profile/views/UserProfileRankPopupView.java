@@ -134,7 +134,7 @@ public class UserProfileRankPopupView extends LivePopupBase implements ITNetScen
         // own scene ends.
         if (netSceneBase == rankScene) {
             if (netSceneBase != null) {
-                switch (netSceneBase.getOp()) {
+                switch (netSceneBase.getCmdId()) {
                     case 162: {
                         // Only error types 0 and 4 with a code below 246 are treated as a usable
                         // response; anything else falls through to the empty error text.

@@ -108,7 +108,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 			MethodTracer.o(420);
 			return;
 		}
-		if (netScene.getOp() == 12341) {
+		if (netScene.getCmdId() == 12341) {
 			// Replies from a cancelled or superseded request are ignored; only the latest request
 			// updates the list.
 			if(netScene != request){

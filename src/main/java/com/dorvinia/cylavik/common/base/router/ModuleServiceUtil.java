@@ -7,6 +7,7 @@ import com.dorvinia.cylavik.common.base.router.provider.host.ICommonModuleServic
 import com.dorvinia.cylavik.common.base.router.provider.host.IConnectBridgeService;
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleDBService;
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
+import com.dorvinia.cylavik.common.base.router.provider.host.ILiveImageLoaderService;
 import com.dorvinia.cylavik.common.base.router.provider.host.ILzAppMgrService;
 import com.dorvinia.cylavik.common.base.router.provider.live.IFirstChargeService;
 import com.dorvinia.cylavik.common.base.router.provider.live.ILiveCommonModuleService;
@@ -91,6 +92,9 @@ public class ModuleServiceUtil {
         ILzAppMgrService appMgrService = (ILzAppMgrService) ModuleServiceProvider.loadService(ILzAppMgrService.class,
                 "host");
         IConnectBridgeService connectBridgeService = (IConnectBridgeService) ModuleServiceProvider.loadService(IConnectBridgeService.class,
+                "host");
+        // the live image loader that HostAppLike registers; the search views' image loads use it
+        ILiveImageLoaderService liveImageLoader = (ILiveImageLoaderService) ModuleServiceProvider.loadService(ILiveImageLoaderService.class,
                 "host");
     }
 

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.search.components;
 
-import com.dorvinia.cylavik.common.base.models.model.IBaseModel;
+import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;

@@ -409,7 +409,7 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
         }
 
 
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 164:
                 // Ignores replies for any other op-164 scene, such as one sent by another instance
                 // or one already cancelled.

@@ -185,7 +185,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 85:
                     AddFriendScene addFriendScene = (AddFriendScene) scene;
                     // Only errType 0 or 4 with errCode below 246 reach response parsing; every

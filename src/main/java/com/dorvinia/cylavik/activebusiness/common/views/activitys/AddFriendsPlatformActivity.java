@@ -165,7 +165,7 @@ public class AddFriendsPlatformActivity extends BaseActivity {
      */
     private void sharePlatform(ThirdPlatform share) {
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
-        if (sessionDBHelper.hasSession()) {
+        if (sessionDBHelper.isLoggedIn()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("SHARE_TYPE", "web");
             map.put("title", getString(R.string.share_app_to_friend_title));

@@ -220,7 +220,7 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
         // Without a session no share happens and no toast shows. The 2 and "果果" passed to getValue
         // are used as they stand.
-        if (sessionDBHelper.hasSession()) {
+        if (sessionDBHelper.isLoggedIn()) {
             HashMap params = new HashMap<>();
             params.put("SHARE_TYPE", "web");
             params.put("text", "@" + user.openName + " " + getString(R.string.share_app_to_friend_text, sessionDBHelper.getValue(2, "果果")) + "[可爱]");
@@ -303,7 +303,7 @@ public class AddInviteFriendActivity extends BaseActivity implements AddInviteFr
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.e("AddFriendsPlatformActivity end errType=%s,errCode=%s,errMsg=%s", errType, errCode, errMsg);
         if (scene != null) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 84: {
                     // Whatever the outcome, loading is cleared and the footer stopped, so a failed
                     // page can be asked for again.

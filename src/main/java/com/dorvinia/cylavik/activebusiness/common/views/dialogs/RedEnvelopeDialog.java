@@ -120,7 +120,7 @@ public class RedEnvelopeDialog extends Dialog {
      */
     private void uploadRegisterChannel() {
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
-        if (sessionDBHelper.hasSession()) {
+        if (sessionDBHelper.isLoggedIn()) {
             String account = sessionDBHelper.getValue(12, "");
             Logger.debug("RedEnvelopeDialog sendUploadCommand phoneNum=%s,account=%s", phoneNumber, account);
             // A null phoneNumber makes contains throw; an empty phoneNumber always matches.
@@ -151,7 +151,7 @@ public class RedEnvelopeDialog extends Dialog {
      */
     private void jumpToInviteHtml() {
         SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
-        if (sessionDBHelper.hasSession()) {
+        if (sessionDBHelper.isLoggedIn()) {
             String account = sessionDBHelper.getValue(12, "");
             Logger.debug("RedEnvelopeDialog jumpHtml phoneNum=%s,account=%s", phoneNumber, account);
             if (account.contains(phoneNumber)) {

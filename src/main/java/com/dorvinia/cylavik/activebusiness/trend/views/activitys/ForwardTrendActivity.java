@@ -333,7 +333,7 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("end errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 5123:
                 dismissProgressDialog();
                 // Only this screen's own send scene is handled. Other 5123 replies still dismiss

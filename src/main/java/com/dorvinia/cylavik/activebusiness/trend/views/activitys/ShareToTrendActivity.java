@@ -366,7 +366,7 @@ public class ShareToTrendActivity extends NeedLoginOrRegisterActivity implements
 
         Logger.debug("end errType=%s,errCode=%s,scene=%s",errType, errCode, scene);
         // Assumes scene is never null, because getOp() is called on it straight away.
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 5123: {
                 // The progress dialog is closed for every 5123 reply, including ones from other
                 // requests.

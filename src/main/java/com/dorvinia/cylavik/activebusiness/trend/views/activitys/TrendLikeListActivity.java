@@ -189,7 +189,7 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
   @Override
   public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
     Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
-    switch (scene.getOp()) {
+    switch (scene.getCmdId()) {
       case 5127:
         // Only the response to the most recent request is handled; other replies for the same op
         // 5127 are ignored.

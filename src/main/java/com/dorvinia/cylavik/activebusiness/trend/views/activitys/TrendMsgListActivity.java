@@ -441,7 +441,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
         // the previous user's messages.
         items.clear();
         SessionDBHelper dbHelper = LzSession.getUserHelper();
-        if (dbHelper.hasSession()) {
+        if (dbHelper.isLoggedIn()) {
             items.addAll(AppComponents.getStorageManager().getTrendMessageStorage().getMessages(dbHelper.getSessionUid()));
         }
     }
@@ -449,7 +449,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase netScene) {
         Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, netScene);
-        switch (netScene.getOp()) {
+        switch (netScene.getCmdId()) {
             // Only sends started by this screen are handled; a 5128 result from any other sender
             // closes the progress dialog here but is otherwise ignored.
             case 5128:
@@ -545,7 +545,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
             // after login.
             replyTrendMessage = trendMessage;
             SessionDBHelper dbHelper = LzSession.getUserHelper();
-            if (!dbHelper.hasSession()) {
+            if (!dbHelper.isLoggedIn()) {
                 intentForLogin();
             } else if (trendMessage != null) {
                 // Type 1 messages are comments and open the inline reply bar aimed at that

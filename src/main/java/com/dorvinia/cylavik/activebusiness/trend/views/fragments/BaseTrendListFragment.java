@@ -873,7 +873,7 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("%s trend empty end errType=%s,errCode=%s,scene=%s",
                 BaseTrendListFragment.class.getSimpleName(), errType, errCode, scene);
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 5128:
                 hideLoading();
                 // Listeners are registered per op on the shared queue, so scenes started elsewhere

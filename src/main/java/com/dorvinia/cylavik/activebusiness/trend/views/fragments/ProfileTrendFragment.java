@@ -488,7 +488,7 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
         // Each case here matches one of the op codes registered in registerNetScenes, and each
         // first checks that the finished scene is the one this fragment started. Another screen
         // may send a scene with the same op code, and its result must not touch this list.
-        switch (netScene.getOp()) {
+        switch (netScene.getCmdId()) {
             case 5122:
                 if (userTrendScene == netScene) {
                     // Only this pair of error type and code counts as a usable reply. Any other

@@ -170,7 +170,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	private void loadTrendMessages() {
 		items.clear();
 		SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
-		if (sessionDBHelper.hasSession()) {
+		if (sessionDBHelper.isLoggedIn()) {
 			List<TrendMessage> messageList = AppComponents.getStorage().getTrendMessageStorage()
 					.getTrendMessages(sessionDBHelper.getSessionUid(), type);
 			filterAndAddMessages(messageList);
@@ -581,7 +581,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	@Override
 	public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
 		Logger.debug("end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
-		switch (scene.getOp()) {
+		switch (scene.getCmdId()) {
 			case 5128: {
 				dismissProgressDialog();
 				// Only the scene this fragment started is handled. Scenes with the same op started
@@ -838,7 +838,7 @@ public class TrendMsgFragment extends BaseViewStubFragment
 			Logger.debug("onItemClicked position=%s,trendMessage=%s", position, item);
 			trendMessage = item;
 			SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
-			if (!sessionDBHelper.hasSession()) {
+			if (!sessionDBHelper.isLoggedIn()) {
 				goLogin();
 			} else if (item != null) {
 				if (item.type == 1) {

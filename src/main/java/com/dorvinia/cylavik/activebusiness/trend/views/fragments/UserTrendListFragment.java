@@ -239,7 +239,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
             public Boolean apply(SessionDBHelper sessionDBHelper) throws Exception {
                 // Without a session nothing is recorded, but the request below is still sent
                 // because the Boolean result is ignored.
-                if (!sessionDBHelper.hasSession()) {
+                if (!sessionDBHelper.isLoggedIn()) {
                     return false;
                 }
                 AppComponents.getDbStorages().getSceneRecordStorage().saveSceneRecord(sessionDBHelper.getSessionUid(), 5120L, "", 0, 0);
@@ -317,7 +317,7 @@ public class UserTrendListFragment extends BaseTrendListFragment {
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         super.end(errType, errCode, errMsg, scene);
         // Only op 5122 is handled here; other scenes return after the base handling.
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 5122:
                 if ((errType == 0 || errType == 4) && (errCode < 246)) {
                     LZCommonBusinessPtlbuf.ResponseUserTrend response = ((UserTrendResponse) ((UserTrendScene) scene).reqResp.getResponse()).pbResp;

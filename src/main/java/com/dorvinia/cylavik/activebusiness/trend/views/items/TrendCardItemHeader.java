@@ -199,7 +199,7 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
 
     public long getSessionUserId() {
         SessionDBHelper dbHelper = LzSession.getUserHelper();
-        return dbHelper.hasSession() ? dbHelper.getSessionUid() : 0L;
+        return dbHelper.isLoggedIn() ? dbHelper.getSessionUid() : 0L;
     }
 
     @Override

@@ -185,7 +185,7 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
 
     public long getSessionUserId() {
         SessionDBHelper dbHelper = LzSession.getUserHelper();
-        return dbHelper.hasSession() ? dbHelper.getSessionUid() : 0L;
+        return dbHelper.isLoggedIn() ? dbHelper.getSessionUid() : 0L;
     }
 
     @Override

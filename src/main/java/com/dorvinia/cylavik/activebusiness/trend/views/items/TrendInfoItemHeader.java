@@ -107,7 +107,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
   void follow() {
     // Without a session the user is sent to login and no request is made. getContext must then be
     // an Activity, or the cast fails.
-    if(!LzSession.getUserHelper().hasSession()) {
+    if(!LzSession.getUserHelper().isLoggedIn()) {
       LoginIntentFactory.startLoginActivity((Activity) getContext(), 4098);
     }else {
       // Needs trendInfo and its user to be set, since the user id is read without a check.

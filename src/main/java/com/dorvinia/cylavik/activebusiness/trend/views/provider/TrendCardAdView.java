@@ -306,7 +306,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
         Logger.d("TrendCardAdView errType=%s,errCode=%s,scene=%s", errType, errCode, scene);
         // Every registered card receives every op-387 result. The adScene check keeps only the
         // scene this card sent.
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 387:
                 if (adScene == scene) {
                     ThirdAdNetScene thirdAdNetScene = (ThirdAdNetScene) scene;

@@ -449,7 +449,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
         if (scene == null) {
             return;
         }
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 5136:
                 // Replies from other fragments that share this op are skipped by comparing against
                 // pendingRequest.

@@ -373,7 +373,7 @@ public class SearchProgramWithTagFragment extends BaseFragment implements TagLiv
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.logError("SearchProgramWithTagFragment end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (null != scene) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 438:
                     // Only the reply to the latest request is handled; cancelled or superseded
                     // scenes are ignored.

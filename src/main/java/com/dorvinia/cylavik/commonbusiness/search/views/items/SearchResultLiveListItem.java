@@ -110,7 +110,7 @@ public class SearchResultLiveListItem extends ConstraintLayout {
             cover = liveCard.jockeyCover;
         }
        ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().placeholder(R.drawable.ic_default_radio_cover_shape).error(R.drawable.ic_default_radio_cover_shape).build();
-        LZImageLoader.getInstance().displayImage(StringUtils.nullToEmpty(cover), coverImg,options);
+        LZImageLoader.getInstance().displayImage(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(cover), coverImg,options);
         jockeyText.setText(liveCard.jockey);
         titleText.setText(liveCard.name);
         priceText.setText(liveCard.priceText);

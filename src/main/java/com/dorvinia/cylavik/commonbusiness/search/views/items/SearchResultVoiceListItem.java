@@ -105,7 +105,7 @@ public class SearchResultVoiceListItem extends ConstraintLayout {
             }
             ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().placeholder(R.drawable.ic_default_radio_cover).error(R.drawable.ic_default_radio_cover).build();
             LZImageLoader.getInstance().displayImage(cover, coverImg,options);
-            titleText.setText(StringUtils.nullToEmpty(userVoice.voice.name));
+            titleText.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(userVoice.voice.name));
             // Formats whole seconds as minutes and seconds, e.g. 125 becomes "02:05". Minutes are
             // not capped at 59, so 3725 becomes "62:05".
             durationText.setText(String.format("%02d:%02d", userVoice.voice.duration / 60, userVoice.voice.duration % 60));

@@ -59,7 +59,7 @@ public class BindThreePartyPlatformFunction extends JSFunction implements
 
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 147:
                 // Only error types 0 and 4 with an error code below 246 read the response; other
                 // failures send no status back to the page.

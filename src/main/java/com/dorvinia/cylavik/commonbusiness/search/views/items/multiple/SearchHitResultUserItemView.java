@@ -133,7 +133,7 @@ public class SearchHitResultUserItemView extends FrameLayout implements View.OnC
                 ImageLoaderOptions imageLoaderOptions = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.default_user_cover).setErrorRes(R.drawable.default_user_cover).enableMemoryCache().cacheOnDisk().build();
                 // A null cover URL is passed as an empty string; the placeholder or error drawable
                 // then shows the default cover.
-                LZImageLoader.getInstance().displayImage(StringUtils.nullToEmpty(searchHitResultUser.userCover), searchHitResultUserCover, imageLoaderOptions);
+                LZImageLoader.getInstance().displayImage(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(searchHitResultUser.userCover), searchHitResultUserCover, imageLoaderOptions);
                 bindIdentity(searchHitResultUser);
                 searchHitUserItemTextNameNo.setText(searchHitResultUser.userName);
 

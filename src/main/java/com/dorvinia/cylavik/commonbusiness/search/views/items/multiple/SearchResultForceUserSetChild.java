@@ -74,7 +74,7 @@ public class SearchResultForceUserSetChild extends RelativeLayout implements IBa
                 .cacheOnDisk()
                 .build();
         // A null thumb file is turned into an empty string, so the loader is never handed null.
-        LZImageLoader.getInstance().displayImage(StringUtils.nullToEmpty(simpleUser.portrait.thumb.file), userIvCover, options);
+        LZImageLoader.getInstance().displayImage(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(simpleUser.portrait.thumb.file), userIvCover, options);
 
 
         // Margins are set on every bind because a recycled child may still carry the margins of

@@ -105,6 +105,6 @@ public class SearchResultFunctionItemView extends FrameLayout implements View.On
                     searchFunctionCover
             );
         }
-        searchFunctionName.setText(StringUtils.nullToEmpty(function.text));
+        searchFunctionName.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(function.text));
     }
 }

@@ -47,7 +47,7 @@ public class SearchResultKeywordsSetChild extends RelativeLayout implements IBas
     public void bindKeyword(int position, int subPosition, SearchResultKeyword keyword, Object parent) {
         if (keyword != null) {
             setLayout((SearchResultKeywords) parent);
-            txtKeywordChild.setText(StringUtils.nullToEmpty(keyword.keyword));
+            txtKeywordChild.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(keyword.keyword));
         }
     }
 

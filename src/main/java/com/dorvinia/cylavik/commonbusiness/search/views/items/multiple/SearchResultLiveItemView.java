@@ -143,7 +143,7 @@ public class SearchResultLiveItemView extends FrameLayout implements View.OnClic
             } else {
                 url = card.image;
             }
-            LZImageLoader.getInstance().displayImage(StringUtils.nullToEmpty(url), subsResultLiveImgCover, ModelConstants.ImageOptions.coverImageOptions);
+            LZImageLoader.getInstance().displayImage(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(url), subsResultLiveImgCover, ModelConstants.ImageOptions.coverImageOptions);
             subsResultLiveUserTitle.setText(card.name);
             // Tags the spectrum view once with this view's string form; later binds keep the first
             // tag.

@@ -177,7 +177,7 @@ public class SearchResultVoiceItemView extends FrameLayout implements View.OnCli
         // Any exception in the text and tag setup is logged and stops the remaining steps, leaving
         // earlier-set fields from the previous binding visible.
         try {
-            voiceItemTextName.setText(StringUtils.nullToEmpty(userVoice.voice.name));
+            voiceItemTextName.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(userVoice.voice.name));
             //显示时长
             voiceItemDurationTxt.setText(String.format("%02d:%02d", userVoice.voice.duration / 60, userVoice.voice.duration % 60));
 

@@ -108,7 +108,7 @@ public class SearchThinkLiveItemView extends ConstraintLayout implements View.On
             jockeyName.append(getContext().getString(R.string.waveband, model.waveband))
                     .append(" ");
         }
-        jockeyName.append(StringUtils.nullToEmpty(simpleLiveCard.jockeyName));
+        jockeyName.append(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(simpleLiveCard.jockeyName));
 
         searchThinkingLiveJockeyName.setText(jockeyName.toString());
         searchThinkingLiveRadioName.setText(simpleLiveCard.name);
@@ -125,7 +125,7 @@ public class SearchThinkLiveItemView extends ConstraintLayout implements View.On
         // This row never shows an identity icon, so a recycled view cannot keep one.
         hideIdentity();
         LZImageLoader.getInstance().displayImage(
-                StringUtils.nullToEmpty(simpleLiveCard.image),
+                com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(simpleLiveCard.image),
                 searchThinkingLiveUserHotCover,
                 ImageOptions.coverOptions);
         // 设置节目播放的状态

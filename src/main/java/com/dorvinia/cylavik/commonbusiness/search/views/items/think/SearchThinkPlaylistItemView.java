@@ -64,7 +64,7 @@ public class SearchThinkPlaylistItemView extends ConstraintLayout {
         clickListener = listener;
         setTag(model);
         // A null playlist name is shown as empty text.
-        searchThinkingPlayListItemTextName.setText(StringUtils.nullToEmpty(model.playlist.name));
+        searchThinkingPlayListItemTextName.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(model.playlist.name));
         
         SimpleUser owner = model.playlist.owner;
         // With no owner the intro has only the waveband part, or is empty when the waveband is
