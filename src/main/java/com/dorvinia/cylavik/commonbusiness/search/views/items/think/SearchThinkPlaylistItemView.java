@@ -88,7 +88,7 @@ public class SearchThinkPlaylistItemView extends ConstraintLayout {
 
         // The loader is configured step by step and into() must come last. The corner radius is
         // 4dp in pixels, for example 8 px at density 2.0.
-        ILiveImageLoaderBuilderService service = ModuleServiceUtil.HostService.liveImageLoaderBuilder.with();
+        ILiveImageLoaderBuilderService service = ModuleServiceUtil.HostService.liveImageLoader.with();
         service.load(model.playlist.cover);
         service.centerCrop();
         service.roundCorner(DensityUtils.dpToPx(4.0F));
