@@ -23,7 +23,6 @@ import com.dorvinia.cylavik.common.base.router.navigation.ChatNavigator;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.manager.KeywordManager;
 import com.dorvinia.cylavik.commonbusiness.search.base.cobub.CobubReporter;
 import com.dorvinia.cylavik.commonbusiness.search.base.scene.SearchSceneFactory;
@@ -44,11 +43,11 @@ import java.util.List;
 public class SearchEntryFragment extends BaseLazyFragment implements SearchEntryTagKeywordListAdapter.OnAdapterListener {
 
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     SwipeRecyclerView recyclerView;
     Unbinder unbinder;
 
-    @BindView(R2.id.list_footer_layout)
+    @BindView(R.id.list_footer_layout)
     FrameLayout loadingView;
     View rootView;
 

@@ -20,7 +20,6 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.base.cobub.event.CobubEventSearchRecentClick;
 import com.dorvinia.cylavik.commonbusiness.search.base.cobub.event.CobubEventSearchRecentExposure;
 import com.dorvinia.cylavik.commonbusiness.search.models.item.RecentlyVisitedItemModel;
@@ -37,9 +36,9 @@ import me.drakeet.multitype.Item;
  */
 public class RecentlyVisitedView extends RelativeLayout {
 
-    @BindView(R2.id.recyclerLayout)
+    @BindView(R.id.recyclerLayout)
     SwipeRecyclerView recyclerLayout;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private LinearLayoutManager layoutManager;

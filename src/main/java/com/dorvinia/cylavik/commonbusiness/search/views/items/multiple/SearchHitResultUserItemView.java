@@ -24,7 +24,6 @@ import com.dorvinia.cylavik.common.base.views.widget.RoundImageView;
 import com.dorvinia.cylavik.common.base.views.widget.ShadowLayout;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.models.adapter.MultipleSearchAdapter;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.multiple.SearchHitResultUser;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
@@ -38,27 +37,27 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
 @NBSInstrumented
 public class SearchHitResultUserItemView extends FrameLayout implements View.OnClickListener {
 
-    @BindView(R2.id.search_hit_result_user_cover)
+    @BindView(R.id.search_hit_result_user_cover)
     RoundImageView searchHitResultUserCover;
-    @BindView(R2.id.search_hit_result_user_identity)
+    @BindView(R.id.search_hit_result_user_identity)
     ImageView searchHitResultUserIdentity;
-    @BindView(R2.id.search_hit_user_item_text_name_no)
+    @BindView(R.id.search_hit_user_item_text_name_no)
     EmojiTextView searchHitUserItemTextNameNo;
-    @BindView(R2.id.search_hit_user_item_text_wave_no)
+    @BindView(R.id.search_hit_user_item_text_wave_no)
     TextView searchHitUserItemTextWaveNo;
-    @BindView(R2.id.search_hit_user_item_text_fans_count_no)
+    @BindView(R.id.search_hit_user_item_text_fans_count_no)
     TextView searchHitUserItemTextFansCountNo;
-    @BindView(R2.id.search_hit_result_user_play_count_no)
+    @BindView(R.id.search_hit_result_user_play_count_no)
     TextView searchHitResultUserPlayCountNo;
-    @BindView(R2.id.search_hit_user_live_play)
+    @BindView(R.id.search_hit_user_live_play)
     IconFontTextView searchHitUserLivePlay;
-    @BindView(R2.id.hit_line)
+    @BindView(R.id.hit_line)
     View hitLine;
-    @BindView(R2.id.search_result_hit_user_jockey_playlist)
+    @BindView(R.id.search_result_hit_user_jockey_playlist)
     TextView searchResultHitUserJockeyPlaylist;
-    @BindView(R2.id.search_hit_user_item)
+    @BindView(R.id.search_hit_user_item)
     ConstraintLayout searchHitUserItem;
-    @BindView(R2.id.hit_user_wrap)
+    @BindView(R.id.hit_user_wrap)
     ShadowLayout hitUserWrap;
 
 
@@ -185,7 +184,7 @@ public class SearchHitResultUserItemView extends FrameLayout implements View.OnC
         }
     }
 
-    @OnClick(R2.id.search_hit_user_live_play)
+    @OnClick(R.id.search_hit_user_live_play)
     public void ClickToPlay(View view) {
         // The tag is set only by bindData, so before any bind it is null and the click is ignored.
         SearchHitResultUser searchHitResultUser = (SearchHitResultUser) getTag();

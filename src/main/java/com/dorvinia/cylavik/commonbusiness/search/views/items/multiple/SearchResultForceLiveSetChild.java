@@ -14,7 +14,6 @@ import com.dorvinia.cylavik.common.base.views.widget.FixedRatioSquarenessImageVi
 import com.dorvinia.cylavik.common.base.views.widget.SpectrumAnimView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.multiple.SearchResultForceLive;
 import com.dorvinia.cylavik.commonbusiness.search.views.items.multiple.base.IBaseItemView;
 import com.dorvinia.cylavik.library.LZImageLoader;
@@ -25,21 +24,21 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
  */
 public class SearchResultForceLiveSetChild extends RelativeLayout implements IBaseItemView {
 
-    @BindView(R2.id.liveset_media_card_cover)
+    @BindView(R.id.liveset_media_card_cover)
     FixedRatioSquarenessImageView livesetMediaCardCover;
-    @BindView(R2.id.search_hit_result_user_liveset_playing_tag)
+    @BindView(R.id.search_hit_result_user_liveset_playing_tag)
     SpectrumAnimView searchHitResultUserLivesetPlayingTag;
-    @BindView(R2.id.search_hit_result_user_liveset_playing_tv)
+    @BindView(R.id.search_hit_result_user_liveset_playing_tv)
     TextView searchHitResultUserLivesetPlayingTv;
-    @BindView(R2.id.search_hit_result_user_liveset_livestate)
+    @BindView(R.id.search_hit_result_user_liveset_livestate)
     RelativeLayout searchHitResultUserLivesetLivestate;
-    @BindView(R2.id.liveset_media_card_name)
+    @BindView(R.id.liveset_media_card_name)
     EmojiTextView livesetMediaCardName;
-    @BindView(R2.id.search_force_Live_child_wrap)
+    @BindView(R.id.search_force_Live_child_wrap)
     RelativeLayout searchForceLiveChildWrap;
-    @BindView(R2.id.liveset_online_count)
+    @BindView(R.id.liveset_online_count)
     EmojiTextView livesetOnlineCount;
-    @BindView(R2.id.liveset_item_tags)
+    @BindView(R.id.liveset_item_tags)
     TextView livesetItemTags;
     private int position;
 

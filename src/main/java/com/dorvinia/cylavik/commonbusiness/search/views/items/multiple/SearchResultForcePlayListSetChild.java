@@ -15,7 +15,6 @@ import com.dorvinia.cylavik.common.base.models.ModelConstants;
 import com.dorvinia.cylavik.common.base.models.bean.PlayList;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.views.items.multiple.base.IBaseItemView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 
@@ -27,16 +26,16 @@ public class SearchResultForcePlayListSetChild extends RelativeLayout implements
     /**
      * Child card for one play list in the horizontal play list set.
      */
-    @BindView(R2.id.txv_title)
+    @BindView(R.id.txv_title)
     TextView txvTitle;
 
-    @BindView(R2.id.search_force_play_list_txv_hint)
+    @BindView(R.id.search_force_play_list_txv_hint)
     TextView searchForcePlayListTxvHint;
 
-    @BindView(R2.id.search_force_playlist_child_wrap)
+    @BindView(R.id.search_force_playlist_child_wrap)
     ConstraintLayout searchForcePlaylistChildWrap;
 
-    @BindView(R2.id.picture_stack_top)
+    @BindView(R.id.picture_stack_top)
     RoundedImageView pictureStackTop;
 
 

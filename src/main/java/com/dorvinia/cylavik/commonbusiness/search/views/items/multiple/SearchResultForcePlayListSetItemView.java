@@ -19,7 +19,6 @@ import com.dorvinia.cylavik.common.base.models.bean.PlayList;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.base.cobub.CobubReporter;
 import com.dorvinia.cylavik.commonbusiness.search.models.adapter.MultipleSearchAdapter;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.multiple.SearchResultForcePlaylist;
@@ -39,10 +38,10 @@ import me.drakeet.multitype.Item;
 
 public class SearchResultForcePlayListSetItemView extends FrameLayout {
 
-    @BindView(R2.id.set_general_title)
+    @BindView(R.id.set_general_title)
     TextView setGeneralTitle;
 
-    @BindView(R2.id.general_set_recycler_view)
+    @BindView(R.id.general_set_recycler_view)
     HorizontalRecyclerViewSupportSpring generalSetRecyclerViewContainer;
 
     private RecyclerView recyclerView;

@@ -21,7 +21,6 @@ import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.models.adapter.MultipleSearchAdapter;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.multiple.SearchResultPlaylist;
 import com.dorvinia.cylavik.library.LZImageLoader;
@@ -35,17 +34,17 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 @NBSInstrumented
 public class SearchResultPlayListItemView extends FrameLayout implements View.OnClickListener {
 
-    @BindView(R2.id.picture_stack_top)
+    @BindView(R.id.picture_stack_top)
     RoundedImageView pictureStackTop;
-    @BindView(R2.id.search_result_playlist_item_text_name)
+    @BindView(R.id.search_result_playlist_item_text_name)
     EmojiTextView searchResultPlaylistItemTextName;
-    @BindView(R2.id.search_result_playlist_item_text_intro)
+    @BindView(R.id.search_result_playlist_item_text_intro)
     EmojiTextView searchResultPlaylistItemTextIntro;
-    @BindView(R2.id.search_result_playlist_item_program_count)
+    @BindView(R.id.search_result_playlist_item_program_count)
     TextView searchResultPlaylistItemProgramCount;
-    @BindView(R2.id.result_playlist_wrap)
+    @BindView(R.id.result_playlist_wrap)
     ConstraintLayout resultPlaylistWrap;
-    @BindView(R2.id.txv_other_tag)
+    @BindView(R.id.txv_other_tag)
     TextView txvOtherTag;
 
     private MultipleSearchAdapter.OnSearchItemClickListener itemClickListener;

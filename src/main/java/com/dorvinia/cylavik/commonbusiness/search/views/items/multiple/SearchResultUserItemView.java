@@ -22,7 +22,6 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.RoundImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.models.adapter.MultipleSearchAdapter;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.multiple.SearchResultUser;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
@@ -36,21 +35,21 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
  */
 @NBSInstrumented
 public class SearchResultUserItemView extends FrameLayout implements View.OnClickListener {
-    @BindView(R2.id.user_hot_cover)
+    @BindView(R.id.user_hot_cover)
     RoundImageView userHotCover;
-    @BindView(R2.id.user_identity)
+    @BindView(R.id.user_identity)
     ImageView userIdentity;
-    @BindView(R2.id.user_hot_name)
+    @BindView(R.id.user_hot_name)
     EmojiTextView userHotName;
-    @BindView(R2.id.user_hot_wave)
+    @BindView(R.id.user_hot_wave)
     TextView userHotWave;
-    @BindView(R2.id.user_fans_count)
+    @BindView(R.id.user_fans_count)
     TextView userFansCount;
-    @BindView(R2.id.user_play_count)
+    @BindView(R.id.user_play_count)
     TextView userPlayCount;
-    @BindView(R2.id.result_user_wrap)
+    @BindView(R.id.result_user_wrap)
     ConstraintLayout resultUserWrap;
-    @BindView(R2.id.txv_other_tag)
+    @BindView(R.id.txv_other_tag)
     TextView txvOtherTag;
 
 
@@ -78,9 +77,9 @@ public class SearchResultUserItemView extends FrameLayout implements View.OnClic
     /**
      * These two fields sit among the methods but are bound by ButterKnife like the ones above.
      */
-    @BindView(R2.id.iv_cover_bg_living)
+    @BindView(R.id.iv_cover_bg_living)
     ImageView ivCoverBgLiving;
-    @BindView(R2.id.tv_living_tag_living)
+    @BindView(R.id.tv_living_tag_living)
     TextView tvLivingTagLiving;
 
     @Override

@@ -23,7 +23,6 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.R2;
 import com.dorvinia.cylavik.commonbusiness.search.models.adapter.MultipleSearchAdapter.OnSearchItemClickListener;
 import com.dorvinia.cylavik.commonbusiness.search.models.bean.multiple.SearchResultVoice;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
@@ -37,31 +36,31 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
 @NBSInstrumented
 public class SearchResultVoiceItemView extends FrameLayout implements View.OnClickListener, IPlayerStateControllerService.PlayerStateControllerListener {
 
-    @BindView(R2.id.voice_list_item_img_cover)
+    @BindView(R.id.voice_list_item_img_cover)
     RoundedImageView voiceListItemImgCover;
-    @BindView(R2.id.voice_list_item_play_btn)
+    @BindView(R.id.voice_list_item_play_btn)
     IconFontTextView voiceListItemPlayBtn;
-    @BindView(R2.id.voice_item_text_name)
+    @BindView(R.id.voice_item_text_name)
     EmojiTextView voiceItemTextName;
-    @BindView(R2.id.voice_item_name)
+    @BindView(R.id.voice_item_name)
     EmojiTextView voiceItemName;
-    @BindView(R2.id.txv_voice_need_pay)
+    @BindView(R.id.txv_voice_need_pay)
     TextView txvVoiceNeedPay;
-    @BindView(R2.id.iconFontTextView2)
+    @BindView(R.id.iconFontTextView2)
     IconFontTextView iconFontTextView2;
-    @BindView(R2.id.voice_item_play_count_txt)
+    @BindView(R.id.voice_item_play_count_txt)
     TextView voiceItemPlayCountTxt;
-    @BindView(R2.id.iconFontTextView3)
+    @BindView(R.id.iconFontTextView3)
     IconFontTextView iconFontTextView3;
-    @BindView(R2.id.voice_item_duration_txt)
+    @BindView(R.id.voice_item_duration_txt)
     TextView  voiceItemDurationTxt;
-    @BindView(R2.id.iconFontTextView4)
+    @BindView(R.id.iconFontTextView4)
     IconFontTextView iconFontTextView4;
-    @BindView(R2.id.voice_item_comments_txt)
+    @BindView(R.id.voice_item_comments_txt)
     TextView voiceItemCommentsTxt;
-    @BindView(R2.id.result_voice_wrap)
+    @BindView(R.id.result_voice_wrap)
     ConstraintLayout resultVoiceWrap;
-    @BindView(R2.id.txv_other_tag)
+    @BindView(R.id.txv_other_tag)
     TextView txvOtherTag;
 
     private UserVoice userVoice;
@@ -92,7 +91,7 @@ public class SearchResultVoiceItemView extends FrameLayout implements View.OnCli
         setOnClickListener(this);
     }
 
-    @OnClick({R2.id.voice_list_item_play_btn_wrapper, R2.id.voice_list_item_play_btn})
+    @OnClick({R.id.voice_list_item_play_btn_wrapper, R.id.voice_list_item_play_btn})
     public void onPlayBtnClick(View view) {
         if (onItemClickListener != null) {
             // Passes the SearchResultVoice tag when bound from a search result, else the bare
