@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.RelationType;
 import com.dorvinia.cylavik.network.scene.SearchRelationScene;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import java.util.ArrayList;

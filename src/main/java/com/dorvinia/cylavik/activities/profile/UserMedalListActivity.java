@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.network.scene.MedalListScene;
 import com.dorvinia.cylavik.protocol.LZSNSBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.profile.fragment.UserPlusFragment;
 import com.dorvinia.cylavik.common.base.views.activitys.IUserId;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 /**
  * 该页面已废弃
@@ -48,8 +48,8 @@ public class UserPlusActivity extends NeedLoginOrRegisterActivity implements IUs
    */
   public static Intent intentFor(Context context, long userId, boolean isSlideToTop) {
     IntentBuilder builder = new IntentBuilder(context, UserPlusActivity.class);
-    builder.putExtra("user_id", userId);
-    builder.putExtra("key_extra_tag_is_slide_to_top", isSlideToTop);
+    builder.withExtra("user_id", userId);
+    builder.withExtra("key_extra_tag_is_slide_to_top", isSlideToTop);
     return builder.build();
   }
 

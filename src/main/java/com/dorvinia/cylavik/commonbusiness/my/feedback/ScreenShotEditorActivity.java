@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.PaintableImageView;
 import com.dorvinia.cylavik.commonbusiness.common.models.storage.ScreenShotStorage;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.ScreenShotBitmapInfo;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
      */
     public static Intent intentFor(Context context, String imagePath) {
         IntentBuilder builder = new IntentBuilder(context, ScreenShotEditorActivity.class);
-        builder.putExtra(IMAGEPATH, imagePath);
+        builder.withExtra(IMAGEPATH, imagePath);
         return builder.build();
     }
 

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.activebusiness.common.base.events.PhoneNumChangedEve
 import com.dorvinia.cylavik.activebusiness.common.views.widget.ColorfulRingProgressView;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import org.greenrobot.eventbus.EventBus;

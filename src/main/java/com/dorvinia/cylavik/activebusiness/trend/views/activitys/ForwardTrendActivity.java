@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.model.AtUser;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZCommonBusinessPtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
