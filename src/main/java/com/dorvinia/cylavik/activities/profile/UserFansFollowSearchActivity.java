@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.scene.RelationType;
 import com.dorvinia.cylavik.network.scene.SearchRelationScene;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.error("UserFansFollowSearchActivity end errType=%s,errCode=%s,errMsg=%s,scene=%s", errType, errCode, errMsg, scene);
         if (scene != null) {
-            switch (scene.getOp()) {
+            switch (scene.getCmdId()) {
                 case 12342: {
                     loading = false;
                     final SearchRelationScene ns = (SearchRelationScene) scene;

@@ -64,7 +64,7 @@ public class SearchThinkPlaylistItemView extends ConstraintLayout {
         clickListener = listener;
         setTag(model);
         // A null playlist name is shown as empty text.
-        searchThinkingPlayListItemTextName.setText(StringUtils.nullToEmpty(model.playlist.name));
+        searchThinkingPlayListItemTextName.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(model.playlist.name));
         
         SimpleUser owner = model.playlist.owner;
         // With no owner the intro has only the waveband part, or is empty when the waveband is
@@ -88,7 +88,7 @@ public class SearchThinkPlaylistItemView extends ConstraintLayout {
 
         // The loader is configured step by step and into() must come last. The corner radius is
         // 4dp in pixels, for example 8 px at density 2.0.
-        ILiveImageLoaderBuilderService service = ModuleServiceUtil.HostService.liveImageLoaderBuilder.with();
+        ILiveImageLoaderBuilderService service = ModuleServiceUtil.HostService.liveImageLoader.with();
         service.load(model.playlist.cover);
         service.centerCrop();
         service.roundCorner(DensityUtils.dpToPx(4.0F));
