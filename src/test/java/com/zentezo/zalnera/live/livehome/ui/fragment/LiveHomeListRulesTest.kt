@@ -107,7 +107,14 @@ class LiveHomeListRulesTest {
         assertEquals("[61,62]", next.getJSONArray("filterRooms").toString())
         MainLooperWait.idleUntil { rooms().takeIf { 63L in it } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        assertEquals(List(pages().size) { listOf(61L, 62L) }.flatten() + 63L, rooms())
+        // each next-page answer appends its rooms: the first page's until the answer changed, then the
+        // last page's (two next pages in flight as it changed both get it); the last page ends the asking
+        val shown = rooms()
+        val last = shown.dropWhile { it != 63L }
+        assertTrue(last.isNotEmpty() && last.all { it == 63L })
+        val first = shown.dropLast(last.size)
+        assertEquals(List(first.size / 2) { listOf(61L, 62L) }.flatten(), first)
+        assertEquals(pages().size, first.size / 2 - 1 + last.size)
     }
 
     @Test
