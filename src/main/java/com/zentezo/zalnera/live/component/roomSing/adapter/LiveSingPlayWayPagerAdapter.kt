@@ -7,12 +7,14 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.roomSing.widget.LiveSingPlayWayListView
 import com.zentezo.zalnera.live.component.roomSing.widget.LiveSingPlayWaySendGiftView
 import com.zentezo.zalnera.live.service.roomSing.bean.LiveSingPlayWayBean
+import com.zentezo.zalnera.live.service.roomSing.bean.LiveSingPlayWayInfo
+import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 
 class LiveSingPlayWayPagerAdapter : RecyclerView.Adapter<LiveSingPlayWayPagerAdapter.PageHolder>() {
 
     private var playWay: LiveSingPlayWayBean? = null
-    private var sendGiftClickListener: Function3<View, Long, Long, Unit>? = null
-    private var requestPlayClickListener: Function1<View, Unit>? = null
+    private var sendGiftClickListener: Function3<List<Long>, Boolean, LiveGiftProduct?, Unit>? = null
+    private var requestPlayClickListener: Function1<LiveSingPlayWayInfo, Unit>? = null
 
     fun setPlayWay(data: LiveSingPlayWayBean?) {
         MethodTracer.i(8276)
@@ -86,11 +88,11 @@ class LiveSingPlayWayPagerAdapter : RecyclerView.Adapter<LiveSingPlayWayPagerAda
      */
     override fun getItemCount(): Int = 2
 
-    fun setSendGiftClickListener(listener: Function3<View, Long, Long, Unit>?) {
+    fun setSendGiftClickListener(listener: Function3<List<Long>, Boolean, LiveGiftProduct?, Unit>?) {
         sendGiftClickListener = listener
     }
 
-    fun setRequestPlayClickListener(listener: Function1<View, Unit>?) {
+    fun setRequestPlayClickListener(listener: Function1<LiveSingPlayWayInfo, Unit>?) {
         requestPlayClickListener = listener
     }
 

@@ -42,6 +42,7 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
         ViewModelProvider(this)[LiveSingPlayWayViewModel::class.java]
     }
 
+    @get:JvmName("tabTitlesLazy")
     private val tabTitles: Array<String> by lazy {
         arrayOf(
             getString(R.string.live_sing_play_way_tab_send_gift),
@@ -56,7 +57,7 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
     /**
      * 配置面板高度。
      */
-    override fun h(): Int {
+    override fun getHeight(): Int {
         // 452.dp converts 452 density-independent pixels to pixels for the panel height.
         return 452.dp
     }
@@ -64,27 +65,27 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
     /**
      * 提供面板布局资源。
      */
-    override fun n(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.live_fragment_live_sing_play_way
     }
 
-    override fun b(): Int {
-        return k()
+    override fun dialogHeight(): Int {
+        return getHeight()
     }
 
     /**
      * 面板停靠在底部。
      */
-    override fun g(): Int {
+    override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    override fun s() {}
+    override fun initListener() {}
 
     /**
      * 初始化首屏 UI。
      */
-    override fun u(view: View) {
+    override fun initView(view: View) {
         initViewPager()
         // onPageSelected may not fire for the initial page, so the first tab's exposure is
         // reported here; exposureSet drops a repeat if it does fire.
@@ -94,21 +95,21 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
     /**
      * 绑定当前根布局。
      */
-    override fun v(view: View) {
-        super.v(view)
+    override fun initBinding(view: View) {
+        super.initBinding(view)
         binding = LiveFragmentLiveSingPlayWayBinding.bind(view)
     }
 
     /**
      * 订阅玩法列表和送礼结果。
      */
-    override fun t() {
-        getPlayWayViewModel().liveSingPlayWayLiveData.observe(viewLifecycleOwner, Observer { bean ->
+    override fun initObserver() {
+        getPlayWayViewModel().getLiveSingPlayWayLiveData().observe(viewLifecycleOwner, Observer { bean ->
             pagerAdapter?.setPlayWay(bean)
         })
 
         // 只处理本面板内发起的送礼请求，避免和外部其它礼物流程互相串扰。
-        getGiftViewModel()?.sendGiftStateLiveData?.observe(viewLifecycleOwner, Observer { result ->
+        getGiftViewModel()?.getSendGiftStateLiveData()?.observe(viewLifecycleOwner, Observer { result ->
             if (!sendingGift) return@Observer
             sendingGift = false
             // Only result 0 closes the panel; any other result leaves it open so the user can
@@ -122,7 +123,7 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
     /**
      * 请求玩法数据。
      */
-    override fun r() {
+    override fun initData() {
         getPlayWayViewModel().getLiveSingPlayWayData(getLiveId())
     }
 
@@ -137,10 +138,10 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
         // The getGiftViewModel() call on the line above sets forbidReopenGiftPanel to true as a
         // side effect, so this line must run after it, or the shared flag stays true once the
         // panel is gone.
-        getGiftViewModel()?.forbidReopenGiftPanel = false
+        getGiftViewModel()?.setForbidReopenGiftPanel(false)
         // The gift model is activity-scoped and outlives this view, so its observers for this view
         // owner are removed explicitly.
-        getGiftViewModel()?.sendGiftStateLiveData?.removeObservers(viewLifecycleOwner)
+        getGiftViewModel()?.getSendGiftStateLiveData()?.removeObservers(viewLifecycleOwner)
         sendingGift = false
         super.onDestroyView()
     }
@@ -240,7 +241,7 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
         // The flag is set before sendGift is called, so a result delivered during that call is
         // still handled by the observer in t().
         sendingGift = true
-        getGiftViewModel()?.setBuriedParams(source = "5")
+        getGiftViewModel()?.setBuriedParams(openPanelSource = "5")
         getGiftViewModel()
             ?.setGiftGroupSource(1)
             ?.setSource(8)
@@ -256,7 +257,7 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
         // per swipe.
         if (exposureSet.contains(tabName)) return
         exposureSet.add(tabName)
-        PPDolphinBuriedPointServiceProvider.get().roundService.reportTabExposure(getLiveId(), tabName)
+        PPDolphinBuriedPointServiceProvider.get().roundService.reportPanelTab(getLiveId(), tabName)
     }
 
     /**
@@ -269,7 +270,7 @@ class LiveSingPlayWayFragment : BaseDialogFragment() {
             // Every call sets this flag on the activity-scoped model, so calling
             // getGiftViewModel() even just to observe or clean up re-forbids reopening until
             // onDestroyView clears it.
-            giftViewModel.forbidReopenGiftPanel = true
+            giftViewModel.setForbidReopenGiftPanel(true)
             giftViewModel
         }
     }

@@ -52,7 +52,7 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
     private fun initListeners() {
         MethodTracer.i(8681)
         // 全选按钮
-        binding.btnAllSelect.click {
+        binding.allSelectButton.click {
             MethodTracer.i(8670)
             // Toggles the selection: when every anchor is selected, a click clears the selection,
             // otherwise it selects all of them.
@@ -76,7 +76,7 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
         }
 
         // 送礼物按钮
-        binding.btnSendGift.click {
+        binding.sendGiftLayout.click {
             MethodTracer.i(8674)
             val selectedIds = getSelectedUserIds()
             // Never invokes the callback with an empty id list. The Boolean passes the current
@@ -114,7 +114,7 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
         }
 
         // 设置价格字体
-        PPFontType.setFontType(binding.tvGiftPrice, 5)
+        PPFontType.setFontType(binding.giftPriceView, 5)
         MethodTracer.o(8680)
     }
 
@@ -129,14 +129,14 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
         updateGiftPrice()
 
         if (singGiftProduct == null) {
-            binding.ivGiftIcon.setImageResource(R.drawable.img_gift_default)
+            binding.giftIconView.setImageResource(R.drawable.img_gift_default)
             MethodTracer.o(8682)
             return
         }
         // A null cover becomes an empty string, so Glide shows the default placeholder.
         val icon = singGiftProduct.cover ?: ""
         GlideUtils.loadWithPlaceholders(
-            context, icon, binding.ivGiftIcon,
+            context, icon, binding.giftIconView,
             R.drawable.img_gift_default, R.drawable.img_gift_default
         )
         MethodTracer.o(8682)
@@ -149,9 +149,9 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
         MethodTracer.i(8685)
         // With no anchors the button is disabled and dimmed, and its label stays as select-all.
         val isEmptySeatData = data?.anchorList.isNullOrEmpty()
-        binding.btnAllSelect.isEnabled = !isEmptySeatData
-        binding.btnAllSelect.alpha = if (isEmptySeatData) 0.5f else 1f
-        binding.btnAllSelect.setTextStyle {
+        binding.allSelectButton.isEnabled = !isEmptySeatData
+        binding.allSelectButton.alpha = if (isEmptySeatData) 0.5f else 1f
+        binding.allSelectButton.setTextStyle {
             MethodTracer.i(8676)
             val text = if (isEmptySeatData.not() && adapter.isAllSelected()) {
                 context.getString(R.string.cancel)
@@ -175,15 +175,15 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
         val pValue = singGiftProduct?.pValue ?: 0
         val selectedCount = adapter.getSelectedAnchors().size
         if (selectedCount > 0) {
-            binding.tvGiftPrice.setVisible()
-            binding.ivGoldIcon.setVisible()
-            binding.tvGiftPrice.text = (pValue * selectedCount).toString()
+            binding.giftPriceView.setVisible()
+            binding.goldIconView.setVisible()
+            binding.giftPriceView.text = (pValue * selectedCount).toString()
         } else {
-            binding.tvGiftPrice.setGone()
-            binding.ivGoldIcon.setGone()
+            binding.giftPriceView.setGone()
+            binding.goldIconView.setGone()
             // With nothing selected, the price and gold icon are hidden. The text is still set to
             // the send-gift label.
-            binding.tvGiftPrice.text = getString(R.string.live_round_sing_send_gift)
+            binding.giftPriceView.text = getString(R.string.live_round_sing_send_gift)
         }
         MethodTracer.o(8683)
     }
@@ -195,8 +195,8 @@ class LiveSingPlayWaySendGiftView @JvmOverloads constructor(
         MethodTracer.i(8684)
         // The button is enabled only when anchors exist and at least one is selected.
         val isEmptySeatData = data?.anchorList.isNullOrEmpty() || getSelectedData().isEmpty()
-        binding.btnSendGift.isEnabled = !isEmptySeatData
-        binding.btnSendGift.alpha = if (isEmptySeatData) 0.5f else 1f
+        binding.sendGiftLayout.isEnabled = !isEmptySeatData
+        binding.sendGiftLayout.alpha = if (isEmptySeatData) 0.5f else 1f
         MethodTracer.o(8684)
     }
 
