@@ -33,11 +33,11 @@ class LiveTagHeaderView @JvmOverloads constructor(
             addUpdateListener {
                 rotation = it.animatedValue as Float
                 Logz.tag(LiveTagHeaderView::class.java.simpleName).d("rotation = $rotation")
-                binding.spring.spring(rotation)
+                binding.optionText.updateRotation(rotation)
                 // A detached view does not redraw, so the callback is invoked instead, letting the
                 // owner react to each frame while offscreen.
                 if (isAttachedToWindow) {
-                    binding.spring.invalidate()
+                    binding.optionText.invalidate()
                 } else {
                     animationCallback?.invoke()
                 }

@@ -24,14 +24,14 @@ class LiveSelectProvider(
      * Claims every LiveTagHeader regardless of position, so it must be the only provider for that
      * type.
      */
-    override fun e(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(106627)
         val itemBean = (item is LiveTagHeader)
         MethodTracer.o(106627)
         return itemBean
     }
 
-    override fun bindHolder(
+    override fun convert(
         context: Context,
         helper: LiveSelectHolder,
         data: LiveTagHeader,
@@ -49,11 +49,11 @@ class LiveSelectProvider(
                     // The listener captures this tab and data, so a click reports the exId shown
                     // at bind time even after later binds.
                     view.setOptionClickListener { clickView ->
-                        CobraClickReport.d(clickView)
+                        CobraClickReport.startTrace(clickView)
                         callBack?.invoke(clickView!!, it.exId, data)
-                        CobraClickReport.c(0)
+                        CobraClickReport.reportSafely(0)
                     }
-                    view.setAnimationCallback(animationCallback)
+                    view.animationCallback = animationCallback
                 }
             }
         }
@@ -61,18 +61,18 @@ class LiveSelectProvider(
         MethodTracer.o(106630)
     }
 
-    override fun g(): Int {
+    override fun viewType(): Int {
         return R.layout.view_live_tag_header
     }
 
-    override fun m(): Int {
+    override fun layout(): Int {
         return R.layout.view_live_tag_header
     }
 
     override fun create(view: View): LiveSelectHolder {
         MethodTracer.i(106629)
         var holder = LiveSelectHolder(
-            itemView = view
+            view = view
         )
         MethodTracer.o(106629)
         return holder

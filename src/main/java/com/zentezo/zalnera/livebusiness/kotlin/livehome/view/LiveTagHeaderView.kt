@@ -32,11 +32,11 @@ class LiveTagHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
             addUpdateListener { anim ->
                 rotation = anim.animatedValue as Float
                 Logz.tag(LiveTagHeaderView::class.java.simpleName).d("rotation = $rotation")
-                vb.rotateView.updateRotation(rotation)
+                vb.optionText.updateRotation(rotation)
                 // The rotate view is redrawn only while attached. When detached, animationCallback
                 // is invoked on every frame instead.
                 if (isAttachedToWindow) {
-                    vb.rotateView.invalidate()
+                    vb.optionText.invalidate()
                 } else {
                     animationCallback?.invoke()
                 }
@@ -57,11 +57,11 @@ class LiveTagHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setOptionClickListener(listener: View.OnClickListener) {
         // Click reporting wraps the caller's listener, and the end mark is sent after the listener
         // returns.
-        vb.optionView.setOnClickListener { CobraClickReport.trackViewOnClick(it);listener.onClick(it);CobraClickReport.trackViewOnClickEnd(0) }
+        vb.optionLayout.setOnClickListener { CobraClickReport.startTrace(it);listener.onClick(it);CobraClickReport.reportSafely(0) }
     }
 
     fun setText(text: String) {
-        vb.textView.text = text
+        vb.tagText.text = text
     }
 
     companion object
