@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.livebusiness.kotlin.roomservice.model.RoomConsumptionCardInfo
 import com.opensource.svgaplayer.SVGAImageView
-import com.dorvinia.cylavik.common.base.utils.SvgaUtils
+import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -86,7 +86,7 @@ class RoomServiceItemView : FrameLayout {
                 serviceSvga?.visibility = VISIBLE
                 Logz.Companion.d("RoomServiceItemView startSvgaAnim")
                 serviceSvga!!.loops = 0
-                SvgaUtils.loadSvga(
+                SVGAUtil.loadSvgaOptions(
                     serviceSvga,
                     mRoomConsumptionCardInfo!!.imgUrl,
                     true,
@@ -99,13 +99,13 @@ class RoomServiceItemView : FrameLayout {
 
     private fun stopSvgaAnim() {
         MethodTracer.i(108307)
-        if (serviceSvga == null && !serviceSvga!!.e()) {
+        if (serviceSvga == null || !serviceSvga!!.isAnimating()) {
             MethodTracer.o(108307)
             return
         }
         Logz.Companion.d("RoomServiceItemView stopSvgaAnim")
         serviceSvga?.clearAnimation()
-        serviceSvga?.i()
+        serviceSvga?.stopAnimation()
         serviceSvga?.setImageDrawable(null)
         MethodTracer.o(108307)
     }

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
 
 class LiveRoomServiceCardAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecylerAdapter<RoomConsumptionCardInfo>(list) {
 
-    override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         MethodTracer.i(105285)
         // The item view is built in code rather than inflated, so the bind step can cast the
         // holder's convert view straight to RoomServiceItemView.
@@ -24,12 +24,12 @@ class LiveRoomServiceCardAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecy
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int, info: RoomConsumptionCardInfo?) {
+    override fun convert(holder: ViewHolder?, position: Int, info: Any?) {
         MethodTracer.i(105286)
         // A null entry leaves the recycled view showing its previous card; the trace end still
         // runs.
-        info?.let {
-            var roomServiceItemView = holder!!.getConvertView() as RoomServiceItemView
+        (info as? RoomConsumptionCardInfo)?.let {
+            var roomServiceItemView = holder!!.getRootView() as RoomServiceItemView
             roomServiceItemView.render(it)
         }
         MethodTracer.o(105286)
