@@ -54,7 +54,7 @@ class LiveJockeySignAnchorsActivity : BaseActivity() {
 
     override fun initListener() {
         MethodTracer.i(5879)
-        vb.btnBack.click {
+        vb.backButton.click {
             finish()
         }
         MethodTracer.o(5879)
@@ -86,16 +86,16 @@ class LiveJockeySignAnchorsActivity : BaseActivity() {
                 // data untouched.
                 if (it == null || it.isEmpty()) {
                     vb.emptyView.setVisible()
-                    vb.rvSignAnchors.setGone()
+                    vb.signAnchorsList.setGone()
                     // The exit trace must be recorded here too, because the early return skips the
                     // one at the end of the block.
                     MethodTracer.o(5864)
                     return@observe
                 } else {
                     vb.emptyView.setGone()
-                    vb.rvSignAnchors.setVisible()
+                    vb.signAnchorsList.setVisible()
                 }
-                adapter?.setData(it)
+                adapter?.setUsers(it)
             } else {
                 if (viewModel.isLastPage) {
                     vb.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -104,7 +104,7 @@ class LiveJockeySignAnchorsActivity : BaseActivity() {
                 }
                 // On load-more an empty page is still passed to addData, and the empty view is not
                 // shown.
-                adapter?.addData(it)
+                adapter?.appendUsers(it)
             }
             MethodTracer.o(5864)
         }
@@ -147,10 +147,10 @@ class LiveJockeySignAnchorsActivity : BaseActivity() {
      */
     private fun setupRecyclerView() {
         MethodTracer.i(5882)
-        val context = vb.rvSignAnchors.context
-        vb.rvSignAnchors.layoutManager = LinearLayoutManager(context)
+        val context = vb.signAnchorsList.context
+        vb.signAnchorsList.layoutManager = LinearLayoutManager(context)
         adapter = LiveJockeySignAnchorsAdapter()
-        vb.rvSignAnchors.adapter = adapter
+        vb.signAnchorsList.adapter = adapter
         MethodTracer.o(5882)
     }
 
@@ -169,8 +169,8 @@ class LiveJockeySignAnchorsActivity : BaseActivity() {
         MethodTracer.i(5885)
         // Applies updated note names to the rows currently shown in the list, without reloading
         // the data.
-        UserNoteManager.setNoteNameText(
-            vb.rvSignAnchors,
+        UserNoteManager.refreshNoteItems(
+            vb.signAnchorsList,
             true,
             "旗下主播列表页"
         )
