@@ -34,7 +34,7 @@ class LiveMagicGiftFunSeatItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), IItemView {
+) : ConstraintLayout(context, attrs, defStyleAttr), IItemView<Any?> {
 
     private val normalHeight: Int = ViewUtils.dpToPx(110f)
     private val funModeHeight: Int = ViewUtils.dpToPx(90f)
@@ -76,7 +76,7 @@ class LiveMagicGiftFunSeatItemView @JvmOverloads constructor(
             data.animEffect.url = ""
         } else {
             binding.magicGiftEnd.setGone()
-            if (binding.magicGiftEnd.isRunning) {
+            if (binding.magicGiftEnd.isRunning()) {
                 binding.magicGiftEnd.stopAnim()
             }
         }
@@ -101,10 +101,10 @@ class LiveMagicGiftFunSeatItemView @JvmOverloads constructor(
                 config?.let {
                     val textStyle = WalrusTextStyle()
                     if (config.containsKey("fontSize")) {
-                        textStyle.size = config["fontSize"]?.toFloat() ?: 32f
+                        textStyle.setSize(config["fontSize"]?.toFloat() ?: 32f)
                     }
                     if (config.containsKey("color")) {
-                        textStyle.color = Color.parseColor(config["color"] ?: "#ffffff")
+                        textStyle.setColor(Color.parseColor(config["color"] ?: "#ffffff"))
                     }
                     if (config.containsKey("content")) {
                         mWalrusDynamicEntity.addDynamicText("text1", config["content"] ?: "", textStyle)
@@ -126,7 +126,7 @@ class LiveMagicGiftFunSeatItemView @JvmOverloads constructor(
 
             override fun onAnimationEnd() {
                 super.onAnimationEnd()
-                EffectRdsExecutor.get().reportEffectEnd(
+                EffectRdsExecutor.getInstance().reportPlaySuccess(
                     packageId,
                     true,
                     if (type == WalrusAnimType.TYPE_PAG) EffectRdsExecutor.EffectType.Pag else EffectRdsExecutor.EffectType.Mp4,
@@ -139,7 +139,7 @@ class LiveMagicGiftFunSeatItemView @JvmOverloads constructor(
 
             override fun onAnimationStart() {
                 super.onAnimationStart()
-                EffectRdsExecutor.get().reportEffectStart(
+                EffectRdsExecutor.getInstance().reportRelaStartPlay(
                     packageId,
                     true,
                     if (type == WalrusAnimType.TYPE_PAG) EffectRdsExecutor.EffectType.Pag else EffectRdsExecutor.EffectType.Mp4,
@@ -157,7 +157,7 @@ class LiveMagicGiftFunSeatItemView @JvmOverloads constructor(
                     this.isSmallPagAnim = true
                 }
             })
-        EffectRdsExecutor.get().reportEffectPlay(
+        EffectRdsExecutor.getInstance().reportPlayStart(
             packageId,
             if (type == WalrusAnimType.TYPE_PAG) EffectRdsExecutor.EffectType.Pag else EffectRdsExecutor.EffectType.Mp4
         )
