@@ -34,6 +34,8 @@ public class ReceiveMessageListenerImpl implements RongIMClient.OnReceiveMessage
      * per batch.
      */
     private static ConcurrentHashMap pendingMessages = new ConcurrentHashMap();
+    /** Runs the messages' conversation updates one after another, in the order they arrived. */
+    private static final java.util.concurrent.Executor receiveOrder = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     public static ReceiveMessageListenerImpl getInstance() {
         return instance;
@@ -86,7 +88,7 @@ public class ReceiveMessageListenerImpl implements RongIMClient.OnReceiveMessage
             ArrayList<Message> messages = new ArrayList<>(pendingMessages.values());
             pendingMessages.clear();
             for (Message msg : messages) {
-                MyTaskExecutor.INSTANCE.execute(() -> {
+                receiveOrder.execute(() -> {
                     MethodTracer.i(26446);
                     new ReceiveMessageRunnable(msg).run();
                     MethodTracer.o(26446);
