@@ -26,8 +26,8 @@ public class ReceiveMessageRunnable implements Runnable{
     public void run() {
         MethodTracer.i(26447);
 
-        // The pool runs the messages' runnables side by side: each reads its chat's row and writes
-        // it back, one at a time, so no unread count is lost.
+        // Each runnable reads its chat's row and writes it back, one at a time, so no unread count
+        // is lost; the listener runs them in the order the messages arrived.
         synchronized (ReceiveMessageRunnable.class) {
         // 更新会话和好友
         com.zalnera.social.disk.database.bean.Conversation conversation = (this.message != null ? ConversationUtils.toConversation(message) : null);
