@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /**
  * The messages tab from a release start (the router registers SocialAppLike; the tab's page is
@@ -101,8 +100,11 @@ class MessagesTabTest {
         listWith(host, "Older chat", "Newer chat")
 
         val chat = openChat(host, 73L)
-        // the paused clock stands still: the sent text must be later than the delivered ones
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // a row keeps its last message's time in whole seconds (equal ones keep the rows' first-stored
+        // order), and the IM client stamps messages with System.currentTimeMillis(), the wall clock
+        // here (idling the looper does not move it): the text goes in a later second than the delivered
+        val delivered = stored("74").last().sentTime / 1000
+        idleUntil { true.takeIf { System.currentTimeMillis() / 1000 > delivered } }
         chat.findViewById<EditText>(R.id.editor_content).setText("See you at six")
         chat.findViewById<View>(R.id.editor_send_btn).performClick()
 
@@ -142,6 +144,8 @@ class MessagesTabTest {
 
         deliver("76", "Live message")
         idleUntil({ texts(laidOut(chatList(chat))).toString() }) { true.takeIf { has(laidOut(chatList(chat)), "Live message") } }
+        // the chat shows it on the event; its row (unread raised) is stored on a worker after that
+        idleUntil { ConversationDataAccessRouter.get().getConversation(76L)?.takeIf { it.content == "Live message" } }
         // the nav bar's messages tab shows the social DB's unread total as its badge
         val badgeBefore = ModuleServiceUtil.SocialService.socialModuleDBService.getUnreadCountByMessageType()
         deliver("79", "Unread one")
