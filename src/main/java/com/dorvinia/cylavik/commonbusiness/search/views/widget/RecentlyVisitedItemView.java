@@ -21,9 +21,9 @@ import com.dorvinia.cylavik.commonbusiness.search.models.bean.RecentlyVisited;
  */
 public class RecentlyVisitedItemView extends RelativeLayout {
 
-    @BindView(R.style.component_authentication_Dialog2_Title)
+    @BindView(R.id.iv_cover)
     ImageView ivCover;
-    @BindView(R.style.component_authentication_Input_Search)
+    @BindView(R.id.iv_cover_bg)
     ImageView ivCoverBg;
     @BindView(R.id.tv_user_name)
     EmojiTextView tvUserName;

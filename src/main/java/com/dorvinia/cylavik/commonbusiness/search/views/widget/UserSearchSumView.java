@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.commonbusiness.search.views.items.UserSearchSumItem;
  */
 public class UserSearchSumView extends RelativeLayout {
 
-    private TextView countView;
+    TextView countView;
     private UserSearchSumItem item;
     public UserSearchSumView(Context context) {
         this(context, null);

@@ -30,7 +30,7 @@ public class UserSearchSumView_ViewBinding implements Unbinder {
   public UserSearchSumView_ViewBinding(UserSearchSumView target, View source) {
     this.target = target;
 
-    target.sum = Utils.findRequiredViewAsType(source, R.id.user_fans_search_sum_tv, "field 'sum'", TextView.class);
+    target.countView = Utils.findRequiredViewAsType(source, R.id.user_fans_search_sum_tv, "field 'sum'", TextView.class);
   }
 
   @Override
@@ -47,7 +47,7 @@ public class UserSearchSumView_ViewBinding implements Unbinder {
     }
     this.target = null;
 
-    target.sum = null;
+    target.countView = null;
     MethodTracer.o(53232);
   }
 }
