@@ -22,4 +22,19 @@ public final class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return isNullOrEmpty(text);
     }
+
+    /**
+     * A count the server sends as text, for display: a whole number in the app's count form
+     * ({@code NumberUtil.formatCount}), other text as it is, null as "".
+     */
+    public static String formatCount(String count) {
+        if (isBlank(count)) {
+            return "";
+        }
+        try {
+            return com.zalnera.common.utils.NumberUtil.formatCount(Long.parseLong(count.trim()));
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
 }

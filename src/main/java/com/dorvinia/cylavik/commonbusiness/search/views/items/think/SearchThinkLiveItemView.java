@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.models.bean.live.SimpleLiveCard;
-import com.dorvinia.cylavik.common.base.models.config.ImageOptions;
+import com.dorvinia.cylavik.common.base.models.ModelConstants.ImageOptions;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.RoundImageView;
 import com.dorvinia.cylavik.common.base.views.widget.SpectrumAnimView;
