@@ -83,7 +83,7 @@ public class SearchRecommendKeywordsView extends FrameLayout implements TagGroup
                 // Report data is Base64-encoded for the event; an empty string is sent when there
                 // is none.
                 CobubReporter.postEvent(getContext(), "EVENT_SEARCH_TAG_CLICK", keyword.reportData == null ? "" :
-                        new String(Base64.encode(keyword.reportData.e(), Base64.DEFAULT)));
+                        new String(Base64.encode(keyword.reportData.toByteArray(), Base64.DEFAULT)));
                 return;
             }
         }
