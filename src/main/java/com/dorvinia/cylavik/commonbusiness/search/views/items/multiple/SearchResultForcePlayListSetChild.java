@@ -94,7 +94,7 @@ public class SearchResultForcePlayListSetChild extends RelativeLayout implements
             coverUrl = data.icons.get(0);
         }
 
-        LZImageLoader.getInstance().displayImage(coverUrl, pictureStackTop, ModelConstants.ImageOptions.DEFAULT);
+        LZImageLoader.getInstance().displayImage(coverUrl, pictureStackTop, ModelConstants.ImageOptions.coverOptions);
 
         // Margins depend on the position, so they are reset on every bind to undo values left by a
         // recycled view.
