@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.service.roomGift.bean.AllGiftUser
-import com.zalnera.base.ext.singleClick
+import com.zalnera.base.ext.click
 import com.dorvinia.cylavik.livebusiness.databinding.LiveItemviewGiftReceiverBinding
 
 class LiveGiftReceiverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -36,10 +36,10 @@ class LiveGiftReceiverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     fun bindReceiver(holder: LiveGiftReceiverViewHolder, position: Int) {
         val user = users[position]
         holder.bindUser(user, selectedUsers.size)
-        holder.binding.root.singleClick {
-            if (!selectable) return@singleClick
+        holder.binding.root.click {
+            if (!selectable) return@click
             // A lone receiver cannot be toggled, so it can never be deselected.
-            if (users.size == 1) return@singleClick
+            if (users.size == 1) return@click
             // layoutPosition is read at click time, not the bound position, because the listener
             // outlives rebinds after inserts or removals.
             val clickPosition = holder.layoutPosition
@@ -85,7 +85,7 @@ class LiveGiftReceiverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             LiveItemviewGiftReceiverBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Touch is turned off on the inner user view so clicks fall through to the root, which
         // holds the singleClick handler.
-        binding.user.setEnableTouchEvent(false)
+        binding.tvMicNumber.setEnableTouchEvent(false)
         return LiveGiftReceiverViewHolder(binding)
     }
 

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zentezo.zalnera.live.service.roomGift.bean.AllGiftUser
 import com.zentezo.zalnera.live.service.roomMask.manager.LiveMaskPlayWayManager
-import com.zentezo.zalnera.livebusiness.kotlin.gift.cobub.GiftPanelCobuber
+import com.zentezo.zalnera.live.service.roomGift.buriedPoint.GiftPanelCobuber
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.updatePaddingTop
+import com.zalnera.base.ext.setPaddingTop
 import com.zalnera.base.ext.visible
 import com.zalnera.base.ext.visibleOrGone
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
@@ -40,7 +40,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
         binding = LiveViewGiftReceiverListBinding.inflate(LayoutInflater.from(context), this)
         initRecyclerView()
         initListeners()
-        updatePaddingTop(ViewUtils.dipToPx(12f))
+        setPaddingTop(ViewUtils.dpToPx(12f))
     }
 
     fun setOrientation(orientation: Int) {
@@ -58,9 +58,9 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
                 mAdapter.clearSelection()
             } else {
                 if (pageScene == 1) {
-                    GiftPanelCobuber.reportButtonClick("AC2023042102", "涂鸦礼物绘制面板")
+                    GiftPanelCobuber.reportSelectAllTipTargets("AC2023042102", "涂鸦礼物绘制面板")
                 } else {
-                    GiftPanelCobuber.reportButtonClick("AC2023032808", "礼物面板")
+                    GiftPanelCobuber.reportSelectAllTipTargets("AC2023032808", "礼物面板")
                 }
                 listener?.onSelectAllClick(true)
                 mAdapter.selectAll()
@@ -81,12 +81,12 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
 
     private fun initRecyclerView() {
         mAdapter = LiveGiftReceiverAdapter()
-        binding.recyclerView.apply {
+        binding.rvReceivers.apply {
             layoutManager = LinearLayoutManager(this@LiveGiftReceiverListView.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = mAdapter
             addItemDecoration(
                 LinearItemDecoration(
-                    ViewUtils.dipToPx(10f),
+                    ViewUtils.dpToPx(10f),
                     0,
                     36.dp
                 )
@@ -106,14 +106,14 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
             if (pageScene == 1) {
                 // user.isSelected is read after the adapter has handled the click, so it reports
                 // the state after the click.
-                GiftPanelCobuber.reportReceiverClick(
+                GiftPanelCobuber.reportTipTarget(
                     user.isSelected,
                     user.userId,
                     "AC2023050801",
                     "涂鸦礼物绘制面板"
                 )
             } else {
-                GiftPanelCobuber.reportReceiverClick(
+                GiftPanelCobuber.reportTipTarget(
                     user.isSelected,
                     user.userId,
                     "AC2023032807",
@@ -178,7 +178,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
         val profileShown = showProfile || receivers?.size == 1
         // A single receiver with mask info hides every control and returns early, so the
         // only-one-choice check below is skipped.
-        if (profileShown && receivers != null && receivers.size == 1 && LiveMaskPlayWayManager.getUserMaskInfo(
+        if (profileShown && receivers != null && receivers.size == 1 && LiveMaskPlayWayManager.getNormalMicInfo(
                 receivers[0].userId
             ) != null
         ) { //遮罩玩法 隐藏按钮和主播名
@@ -214,7 +214,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
         enabled = enable
         mAdapter.setSelectable(enable)
         if (enable) {
-            binding.recyclerView.alpha = 1.0f
+            binding.rvReceivers.alpha = 1.0f
             val list = mAdapter.getUserList()
             // A lone receiver is selected automatically once the list is enabled, which is why
             // select-all ignores clicks when there is one user.
@@ -224,7 +224,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
             updateSelectAllButton(mAdapter.isAllSelected())
         } else {
             mAdapter.clearSelection()
-            binding.recyclerView.alpha = 0.4f
+            binding.rvReceivers.alpha = 0.4f
             // Disabled lists always render as all-selected, and parcel switches that to the dimmed
             // select-all style.
             updateSelectAllButton(true, parcel)
@@ -242,12 +242,12 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
     fun setRightButtonVisible(visible: Boolean) {
         binding.btnSelectAll.visibleOrGone(visible)
         // 动态修改列表右边距
-        val layoutParams = binding.recyclerView.layoutParams
+        val layoutParams = binding.rvReceivers.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
             // Without the right button the list gets a 16dp end margin so it does not touch the
             // edge.
-            layoutParams.marginEnd = ViewUtils.dipToPx(if (visible) 0f else 16f)
-            binding.recyclerView.layoutParams = layoutParams
+            layoutParams.marginEnd = ViewUtils.dpToPx(if (visible) 0f else 16f)
+            binding.rvReceivers.layoutParams = layoutParams
         }
     }
 
