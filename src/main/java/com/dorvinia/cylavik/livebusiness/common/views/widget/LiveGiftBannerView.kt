@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveNewDecorationData
-import com.zentezo.zalnera.livebusiness.kotlin.gift.cobub.GiftPanelCobuber
+import com.zentezo.zalnera.live.service.roomGift.buriedPoint.GiftPanelCobuber
 import com.zentezo.walrus.svga.util.ViewUtils
 import com.dordalio.protocol.structure.common.CommonAward
 import com.zalnera.base.ext.onClick
@@ -68,8 +68,8 @@ class LiveGiftBannerView @JvmOverloads constructor(
             val action = banner.action
             if (!action.isNullOrEmpty()) {
                 actionListener?.invoke()
-                ActionJumpUtils.jumpByAction(context, action)
-                GiftPanelCobuber.trackGiftBannerClick(groupId, productId, banner.style)
+                ActionJumpUtils.openActionWithParams(context, action)
+                GiftPanelCobuber.reportGiftBanner(groupId, null, productId, banner.style)
                 updateRedPoint()
             }else {
                 // When the banner's own action is empty, the parent banner's action is used.
@@ -77,8 +77,8 @@ class LiveGiftBannerView @JvmOverloads constructor(
                 val action1 = parentBanner?.action ?:return@onClick
                 if (action1.isNotEmpty()){
                     actionListener?.invoke()
-                    ActionJumpUtils.jumpByAction(context, action1)
-                    GiftPanelCobuber.trackGiftBannerClick(groupId, productId, banner.style)
+                    ActionJumpUtils.openActionWithParams(context, action1)
+                    GiftPanelCobuber.reportGiftBanner(groupId, null, productId, banner.style)
                     updateRedPoint()
                 }
             }
@@ -87,15 +87,15 @@ class LiveGiftBannerView @JvmOverloads constructor(
             val banner = banner ?: return@onClick
             val action = banner.action
             if (!action.isNullOrEmpty()) {
-                ActionJumpUtils.jumpByAction(context, action)
-                GiftPanelCobuber.trackGiftBannerClick(groupId, productId, banner.style)
+                ActionJumpUtils.openActionWithParams(context, action)
+                GiftPanelCobuber.reportGiftBanner(groupId, null, productId, banner.style)
                 actionListener?.invoke()
                 updateRedPoint()
             }else {
                 val action1 = parentBanner?.action ?:return@onClick
                 if (action1.isNotEmpty()){
-                    ActionJumpUtils.jumpByAction(context, action1)
-                    GiftPanelCobuber.trackGiftBannerClick(groupId, productId, banner.style)
+                    ActionJumpUtils.openActionWithParams(context, action1)
+                    GiftPanelCobuber.reportGiftBanner(groupId, null, productId, banner.style)
                     actionListener?.invoke()
                     updateRedPoint()
                 }
@@ -118,8 +118,8 @@ class LiveGiftBannerView @JvmOverloads constructor(
             val layoutManager = LoopLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             vb.rvAwards.layoutManager = layoutManager
 
-            val space = dp2px(5f)
-            val horSpace = dp2px(6f)
+            val space = dp2px(5)
+            val horSpace = dp2px(6)
 
             vb.rvAwards.addItemDecoration(LinearItemDecoration(space, horSpace, horSpace))
 
@@ -163,7 +163,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
             vb.textBannerContainer.gone()
             vb.ivBanner.visible()
             vb.rvAwards.visible()
-            GlideUtils.loadImage(context, banner.picture ?: "", vb.ivBanner)
+            GlideUtils.loadRatioScaleWidth(context, banner.picture ?: "", vb.ivBanner)
             updateAwards(banner.awards)
         }
         else {
@@ -173,7 +173,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
                 vb.ivBanner.gone()
                 vb.rvAwards.gone()
                 vb.textBannerContainer.visible()
-                vb.tvText.text = banner.text ?: ""
+                vb.tvBannerDesc.text = banner.text ?: ""
             }
             else {
                 val pic = banner.picture
@@ -181,7 +181,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
                     vb.rvAwards.gone()
                     vb.ivBanner.visible()
                     vb.textBannerContainer.gone()
-                    GlideUtils.loadImage(context, pic, vb.ivBanner)
+                    GlideUtils.loadRatioScaleWidth(context, pic, vb.ivBanner)
                 }
                 else {
                     // A style other than 1 or 3 with no picture has nothing to show, so the whole
@@ -198,7 +198,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
         if (giftType != 7) return
 
         val liveNewDecorationData =
-            if (!rawData.isNullOrEmpty()) LtGsonUtil.fromJson(rawData, LiveNewDecorationData::class.java)
+            if (!rawData.isNullOrEmpty()) LtGsonUtil.fromJson(rawData, LiveNewDecorationData::class.java) as? LiveNewDecorationData
             else null
 
         val menuType: Int = liveNewDecorationData?.menuType ?: 0
@@ -221,16 +221,16 @@ class LiveGiftBannerView @JvmOverloads constructor(
         // The first scroll comes after 2000 ms and then every 1800 ms. Each smooth scroll also
         // takes 1800 ms, so the list keeps moving without a pause.
         scrollDisposable = Flowable.interval(2000, animDuration, TimeUnit.MILLISECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .B(Schedulers.c())
-            .x {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe {
                 val count = this.banner?.awards?.size ?: 0
                 // Once scrollIndex reaches awards size plus pageSize, the loop restarts. With 6
                 // awards it scrolls to positions 4 through 10, then at 10 (10 % 10 == 0)
                 // startScroll resets the index and jumps back to position 0.
                 if(scrollIndex %(count+pageSize)==0){
                     startScroll()
-                    return@x
+                    return@subscribe
                 }
                 scrollIndex++
                 val srb = object : LinearSmoothScroller(context) {
