@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.livehome.bean.LiveCardItem;
+import com.zentezo.zalnera.live.component.roomInfo.bean.LiveCardItem;
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.zentezo.zalnera.live.component.roomInfo.bean.LiveMediaCardItem;
 import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;

@@ -29,7 +29,7 @@ public class LiveFinishDialogRecommendLiveCardItem_ViewBinding implements Unbind
     public LiveFinishDialogRecommendLiveCardItem_ViewBinding(LiveFinishDialogRecommendLiveCardItem target, View source) {
         this.target = target;
 
-        target.mTvSubscribe = Utils.findRequiredViewAsType(source, R.id.live_media_card_badge_text, "field 'mTvSubscribe'", TextView.class);
+        target.badgeTextView = Utils.findRequiredViewAsType(source, R.id.live_media_card_badge_text, "field 'mTvSubscribe'", TextView.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LiveFinishDialogRecommendLiveCardItem_ViewBinding implements Unbind
         }
         this.target = null;
 
-        target.mTvSubscribe = null;
+        target.badgeTextView = null;
         MethodTracer.o(75731);
     }
 }
