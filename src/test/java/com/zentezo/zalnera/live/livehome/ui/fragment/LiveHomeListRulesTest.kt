@@ -86,6 +86,8 @@ class LiveHomeListRulesTest {
         server.requests().filter { it.path == LiveTabTest.CARDS }.takeIf { it.size >= n }?.get(n - 1)
     }.let { JSONObject(it.text()).getJSONObject("request") }
 
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
     /** The next-page requests (fresh type 2) sent so far. */
     private fun pages() = server.requests().filter { it.path == LiveTabTest.CARDS }
         .map { JSONObject(it.text()).getJSONObject("request") }.filter { it.getInt("freshType") == 2 }
@@ -100,12 +102,14 @@ class LiveHomeListRulesTest {
         // a refresh asked again before the first answer came (the tab's check) is answered alike
         MainLooperWait.idleUntil { rooms().takeIf { it.containsAll(listOf(61L, 62L)) } }
         server.answer(LiveTabTest.CARDS, LiveTabTest.idlAnswer(LiveTabTest.rooms("p2", true, 63L)))
-        val next = MainLooperWait.idleUntil { pages().firstOrNull() }
+        // the next page is asked when the list's end is bound, in a layout pass: the waits step the
+        // clock, so the frames come even where nothing else moves the paused clock
+        val next = MainLooperWait.idleUntil { frame(); pages().firstOrNull() }
         assertEquals("p1", next.getString("performanceId"))
         assertEquals(5, next.getInt("timeStamp"))
         assertEquals(62L, next.getLong("lastLiveId"))
         assertEquals("[61,62]", next.getJSONArray("filterRooms").toString())
-        MainLooperWait.idleUntil { rooms().takeIf { 63L in it } }
+        MainLooperWait.idleUntil { frame(); rooms().takeIf { 63L in it } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         // each next-page answer appends its rooms: the first page's until the answer changed, then the
         // last page's (two next pages in flight as it changed both get it); the last page ends the asking
