@@ -110,7 +110,7 @@ class LiveHomeListRulesTest {
         assertEquals(62L, next.getLong("lastLiveId"))
         assertEquals("[61,62]", next.getJSONArray("filterRooms").toString())
         MainLooperWait.idleUntil { frame(); rooms().takeIf { 63L in it } }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        repeat(20) { frame(); Thread.sleep(50) }
         // each next-page answer appends its rooms: the first page's until the answer changed, then the
         // last page's (two next pages in flight as it changed both get it); the last page ends the asking
         val shown = rooms()
