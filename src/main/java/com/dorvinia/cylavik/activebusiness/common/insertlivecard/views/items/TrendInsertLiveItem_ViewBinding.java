@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dorvinia.cylavik.R;
+import com.dorvinia.cylavik.activebusiness.trend.insertcard.views.items.TrendInsertLiveItem;
 import com.dorvinia.cylavik.common.base.views.widget.SpectrumAnimView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 
