@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
-import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardItem;
+import com.zentezo.zalnera.live.component.roomInfo.bean.LiveCardItem;
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.zentezo.zalnera.live.component.roomInfo.bean.LiveMediaCardItem;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
