@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.common.base.models.bean.RecommendKeyword;
 import com.dorvinia.cylavik.common.base.views.adapters.base.AbsBaseRVAdapter;
-import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRVViewHolder;
+import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRViewHolder;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.TagKeywordGroupItemView;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.TagKeywordHistoryItemView;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.TagKeywordTopItemView;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -30,13 +30,13 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
     private List<RecommendKeyword> historyKeywords = new LinkedList<>();
 
     @Override
-    public void bindData(BaseRVViewHolder holder, Object data, int position) {
+    public void convert(BaseRViewHolder holder, Object data, int position) {
         bindKeyword(holder, (RecommendKeyword) data, position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((BaseRVViewHolder) holder, position);
+        bindViewHolder((BaseRViewHolder) holder, position);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
     }
 
     @Override
-    public final BaseRVViewHolder createHolder(ViewGroup parent, int viewType) {
-        return BaseRVViewHolder.create(context, parent, createItemView(parent, viewType));
+    public final BaseRViewHolder createHolder(ViewGroup parent, int viewType) {
+        return BaseRViewHolder.create(context, parent, createItemView(parent, viewType));
     }
 
     @Override
@@ -128,15 +128,15 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
     }
 
     @Override
-    public final void bindHolder(BaseRVViewHolder holder, int position) {
-        holder.bindPosition(position);
+    public final void bindViewHolder(BaseRViewHolder holder, int position) {
+        holder.setPosition(position);
         // The keyword is null for the history row; bindKeyword handles that row from
         // historyKeywords.
         bindKeyword(holder, getKeywordAt(position), position);
     }
 
-    public void bindKeyword(BaseRVViewHolder holder, RecommendKeyword data, int position) {
-        final View item = holder.getItemView();
+    public void bindKeyword(BaseRViewHolder holder, RecommendKeyword data, int position) {
+        final View item = holder.itemView;
 
         if (getItemViewType(position) == TYPE_TOP) {
             final TagKeywordTopItemView topItemView = (TagKeywordTopItemView) item;
@@ -168,7 +168,7 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
                                List<RecommendKeyword> groupKeywords,
                                List<RecommendKeyword> historyKeywords) {
         // The base item list is cleared; rows come only from the three lists below.
-        clearItems();
+        dataList.clear();
 
         this.historyKeywords.clear();
         if (historyKeywords != null) {
@@ -205,14 +205,14 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
             int total = (int) Math.ceil((float) topKeywords.size() / 3);
             if (index / 3 == 0) {
                 // The first grid row gets more top space when a history row sits above it.
-                outRect.top = DensityUtils.dp2px(historyKeywords.isEmpty() ? 16 : 24);
+                outRect.top = ViewUtils.dpToPx(historyKeywords.isEmpty() ? 16 : 24);
             } else {
-                outRect.top = DensityUtils.dp2px(10f);
+                outRect.top = ViewUtils.dpToPx(10f);
             }
             // Only the last grid row gets the bottom spacing; a single row gets both the top and
             // the bottom value.
             if (index / 3 == total - 1) {
-                outRect.bottom = DensityUtils.dp2px(24f);
+                outRect.bottom = ViewUtils.dpToPx(24f);
             }
         }
 
@@ -222,16 +222,16 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
             // columns keep equal width.
             switch (index % 3) {
                 case 0:
-                    outRect.left = DensityUtils.dp2px(8);
-                    outRect.right = DensityUtils.dp2px(4);
+                    outRect.left = ViewUtils.dpToPx(8);
+                    outRect.right = ViewUtils.dpToPx(4);
                     break;
                 case 1:
-                    outRect.left = DensityUtils.dp2px(6);
-                    outRect.right = DensityUtils.dp2px(6);
+                    outRect.left = ViewUtils.dpToPx(6);
+                    outRect.right = ViewUtils.dpToPx(6);
                     break;
                 case 2:
-                    outRect.left = DensityUtils.dp2px(4);
-                    outRect.right = DensityUtils.dp2px(8);
+                    outRect.left = ViewUtils.dpToPx(4);
+                    outRect.right = ViewUtils.dpToPx(8);
                     break;
             }
         }

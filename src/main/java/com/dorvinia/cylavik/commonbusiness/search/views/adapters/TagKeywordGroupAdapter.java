@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.common.base.models.bean.RecommendKeyword;
 import com.dorvinia.cylavik.common.base.views.adapters.base.AbsBaseRVAdapter;
-import com.dorvinia.cylavik.common.base.views.adapters.base.RVViewHolder;
+import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRViewHolder;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,12 +35,12 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position=parent.getChildAdapterPosition(view);
-            outRect.top= DensityUtils.dpToPx(8f);
+            outRect.top= ViewUtils.dpToPx(8f);
             // Rows are rounded up, e.g. 12 keywords give 3 rows, so positions 10 and 11 form the
             // last row and get the 16dp bottom margin.
             int rowCount=(int) Math.ceil(keywords.size()/(double)5);
             if(position/5==rowCount-1){
-                outRect.bottom=DensityUtils.dpToPx(16f);
+                outRect.bottom=ViewUtils.dpToPx(16f);
             }
         }
     };
@@ -77,8 +77,8 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         return index<keywords.size()?keywords.get(index):null;
     }
     @Override
-    public final RVViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return RVViewHolder.create(context,parent,createItemView(parent,viewType));
+    public final BaseRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return BaseRViewHolder.create(context,parent,createItemView(parent,viewType));
     }
 
     @Override
@@ -87,22 +87,22 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         // Only view type 0 is built; any other type would return a null view.
         if(viewType==0){
             itemView=new TextView(context);
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(32f), View.MeasureSpec.EXACTLY)));
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(ViewUtils.dpToPx(32f), View.MeasureSpec.EXACTLY)));
             itemView.setTextColor(context.getResources().getColor(R.color.color_cc000000));
             itemView.setTextSize(14f);
             itemView.setGravity(Gravity.CENTER);
-            itemView.setPadding(0,DensityUtils.dpToPx(4f),0,DensityUtils.dpToPx(4f));
+            itemView.setPadding(0,ViewUtils.dpToPx(4f),0,ViewUtils.dpToPx(4f));
         }
         return itemView;
     }
     @Override
-    public final void onBindViewHolder(RVViewHolder holder, int position) {
+    public final void bindViewHolder(BaseRViewHolder holder, int position) {
         holder.setPosition(position);
-        bindKeyword(holder,getKeyword(position),position);
+        convert(holder,getKeyword(position),position);
     }
     @Override
-    public void bindKeyword(RVViewHolder holder,final RecommendKeyword recommendKeyword, final int position){
-        View parentView=holder.getConvertView();
+    public void convert(BaseRViewHolder holder,final Object recommendKeyword, final int position){
+        View parentView=holder.itemView;
         final int t=getItemViewType(position);
         if(t==0){
             final RecommendKeyword keyWord=getKeyword(position);
@@ -132,7 +132,7 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
      * class is reset first, then the whole grid is redrawn.
      */
     public void setKeywords(List<RecommendKeyword> keywords){
-        reset();
+        dataList.clear();
         this.keywords.clear();
         if(keywords!=null){
             this.keywords.addAll(keywords);
