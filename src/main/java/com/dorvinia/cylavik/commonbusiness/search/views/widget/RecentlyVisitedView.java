@@ -15,9 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
-import com.dorvinia.cylavik.common.base.router.navigator.ChatNavigator;
-import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.R;
 import com.dorvinia.cylavik.commonbusiness.search.base.cobub.event.CobubEventSearchRecentClick;
@@ -30,6 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import me.drakeet.multitype.Item;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 最近浏览了wid
@@ -62,7 +61,7 @@ public class RecentlyVisitedView extends RelativeLayout {
     private RecentlyVisitedItemViewProvider.OnAdapterListener adapterListener = new RecentlyVisitedItemViewProvider.OnAdapterListener() {
         @Override
         public void onRecentlyUserClick(RecentlyVisited item, SimpleUser user) {
-            ChatNavigator.openUser(getContext(), user.userId);
+            ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(getContext(), user.userId);
             CobubEventSearchRecentClick.searchRecentClickCobub(item);
         }
 
@@ -134,9 +133,9 @@ public class RecentlyVisitedView extends RelativeLayout {
                 // Every item is cast to RecentlyVisitedItemModel, matching the only type
                 // registered on the adapter.
                 RecentlyVisitedItemModel model = (RecentlyVisitedItemModel) items.get(i);
-                if (!exposedUserIds.contains(model.recentlyVisited.user.userId)) {
-                    exposedUserIds.add(model.recentlyVisited.user.userId);
-                    CobubEventSearchRecentExposure.searchRecentExposureCobub(model.recentlyVisited);
+                if (!exposedUserIds.contains(model.visited.user.userId)) {
+                    exposedUserIds.add(model.visited.user.userId);
+                    CobubEventSearchRecentExposure.searchRecentExposureCobub(model.visited);
                 }
             }
         }
@@ -152,9 +151,9 @@ public class RecentlyVisitedView extends RelativeLayout {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int pos = parent.getChildAdapterPosition(view);
             if (pos == 0) {
-                outRect.left = DensityUtils.dpToPx(16);
+                outRect.left = ViewUtils.dpToPx(16);
             }
-            outRect.right = DensityUtils.dpToPx(16);
+            outRect.right = ViewUtils.dpToPx(16);
         }
     }
 }
