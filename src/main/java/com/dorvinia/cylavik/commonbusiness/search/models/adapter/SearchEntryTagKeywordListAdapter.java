@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRViewHolder;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.TagKeywordGroupItemView;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.TagKeywordHistoryItemView;
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.TagKeywordTopItemView;
-import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -205,14 +205,14 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
             int total = (int) Math.ceil((float) topKeywords.size() / 3);
             if (index / 3 == 0) {
                 // The first grid row gets more top space when a history row sits above it.
-                outRect.top = ViewUtils.dpToPx(historyKeywords.isEmpty() ? 16 : 24);
+                outRect.top = DensityUtils.dpToPx(historyKeywords.isEmpty() ? 16 : 24);
             } else {
-                outRect.top = ViewUtils.dpToPx(10f);
+                outRect.top = DensityUtils.dpToPx(10f);
             }
             // Only the last grid row gets the bottom spacing; a single row gets both the top and
             // the bottom value.
             if (index / 3 == total - 1) {
-                outRect.bottom = ViewUtils.dpToPx(24f);
+                outRect.bottom = DensityUtils.dpToPx(24f);
             }
         }
 
@@ -222,16 +222,16 @@ public class SearchEntryTagKeywordListAdapter extends AbsBaseRVAdapter {
             // columns keep equal width.
             switch (index % 3) {
                 case 0:
-                    outRect.left = ViewUtils.dpToPx(8);
-                    outRect.right = ViewUtils.dpToPx(4);
+                    outRect.left = DensityUtils.dpToPx(8);
+                    outRect.right = DensityUtils.dpToPx(4);
                     break;
                 case 1:
-                    outRect.left = ViewUtils.dpToPx(6);
-                    outRect.right = ViewUtils.dpToPx(6);
+                    outRect.left = DensityUtils.dpToPx(6);
+                    outRect.right = DensityUtils.dpToPx(6);
                     break;
                 case 2:
-                    outRect.left = ViewUtils.dpToPx(4);
-                    outRect.right = ViewUtils.dpToPx(8);
+                    outRect.left = DensityUtils.dpToPx(4);
+                    outRect.right = DensityUtils.dpToPx(8);
                     break;
             }
         }

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.models.bean.RecommendKeyword;
 import com.dorvinia.cylavik.common.base.views.adapters.base.AbsBaseRVAdapter;
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRViewHolder;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,12 +35,12 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position=parent.getChildAdapterPosition(view);
-            outRect.top= ViewUtils.dpToPx(8f);
+            outRect.top= DensityUtils.dpToPx(8f);
             // Rows are rounded up, e.g. 12 keywords give 3 rows, so positions 10 and 11 form the
             // last row and get the 16dp bottom margin.
             int rowCount=(int) Math.ceil(keywords.size()/(double)5);
             if(position/5==rowCount-1){
-                outRect.bottom=ViewUtils.dpToPx(16f);
+                outRect.bottom=DensityUtils.dpToPx(16f);
             }
         }
     };
@@ -87,11 +87,11 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         // Only view type 0 is built; any other type would return a null view.
         if(viewType==0){
             itemView=new TextView(context);
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(ViewUtils.dpToPx(32f), View.MeasureSpec.EXACTLY)));
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(32f), View.MeasureSpec.EXACTLY)));
             itemView.setTextColor(context.getResources().getColor(R.color.color_cc000000));
             itemView.setTextSize(14f);
             itemView.setGravity(Gravity.CENTER);
-            itemView.setPadding(0,ViewUtils.dpToPx(4f),0,ViewUtils.dpToPx(4f));
+            itemView.setPadding(0,DensityUtils.dpToPx(4f),0,DensityUtils.dpToPx(4f));
         }
         return itemView;
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
-import com.dorvinia.cylavik.common.base.utils.ViewUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.R;
 import com.dorvinia.cylavik.commonbusiness.search.base.cobub.event.CobubEventSearchRecentClick;
@@ -151,9 +151,9 @@ public class RecentlyVisitedView extends RelativeLayout {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int pos = parent.getChildAdapterPosition(view);
             if (pos == 0) {
-                outRect.left = ViewUtils.dpToPx(16);
+                outRect.left = DensityUtils.dpToPx(16);
             }
-            outRect.right = ViewUtils.dpToPx(16);
+            outRect.right = DensityUtils.dpToPx(16);
         }
     }
 }
