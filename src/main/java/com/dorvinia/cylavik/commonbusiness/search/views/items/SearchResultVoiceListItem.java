@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.dorvinia.cylavik.common.base.models.bean.UserVoice;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.VoiceUtils;
 import com.dorvinia.cylavik.commonbusiness.R;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
+import com.zalnera.common.utils.NumberUtil;
 
 /**
  * Search-result row for one voice; in simple mode the waveband prefix before the user name is left
@@ -103,14 +103,14 @@ public class SearchResultVoiceListItem extends ConstraintLayout {
             if (StringUtils.isNullOrEmpty(cover)) {
                 cover = userVoice.user.user.portrait.thumb.file;
             }
-            ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().placeholder(R.drawable.ic_default_radio_cover).error(R.drawable.ic_default_radio_cover).build();
+            ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.ic_default_radio_cover).setErrorRes(R.drawable.ic_default_radio_cover).build();
             LZImageLoader.getInstance().displayImage(cover, coverImg,options);
             titleText.setText(com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(userVoice.voice.name));
             // Formats whole seconds as minutes and seconds, e.g. 125 becomes "02:05". Minutes are
             // not capped at 59, so 3725 becomes "62:05".
             durationText.setText(String.format("%02d:%02d", userVoice.voice.duration / 60, userVoice.voice.duration % 60));
-            commentsText.setText(StringUtils.formatCount(userVoice.voice.exProperty.commentCount));
-            playCountText.setText(StringUtils.formatCount(userVoice.voice.exProperty.replayCount));
+            commentsText.setText(NumberUtil.formatCount(userVoice.voice.exProperty.commentCount));
+            playCountText.setText(NumberUtil.formatCount(userVoice.voice.exProperty.replayCount));
             if (userVoice.user != null) {
                 String signature = userVoice.user.user.name;
                 //mode  为simple时不显示波段
@@ -121,7 +121,7 @@ public class SearchResultVoiceListItem extends ConstraintLayout {
                 }
                 nameText.setText(signature);
             }
-            payText.setVisibility(VoiceUtils.isNeedPay(userVoice.voice) ? VISIBLE : GONE);
+            payText.setVisibility(userVoice.voice.exProperty.isNeedPayment() ? VISIBLE : GONE);
             refreshState();
         }
     }
