@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.common.base.models.bean.RecommendKeyword;
 import com.dorvinia.cylavik.common.base.views.adapters.base.AbsBaseRVAdapter;
-import com.dorvinia.cylavik.common.base.views.adapters.base.RVViewHolder;
+import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRViewHolder;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         return index<keywords.size()?keywords.get(index):null;
     }
     @Override
-    public final RVViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return RVViewHolder.create(context,parent,createItemView(parent,viewType));
+    public final BaseRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return BaseRViewHolder.create(context,parent,createItemView(parent,viewType));
     }
 
     @Override
@@ -96,13 +96,13 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         return itemView;
     }
     @Override
-    public final void onBindViewHolder(RVViewHolder holder, int position) {
+    public final void bindViewHolder(BaseRViewHolder holder, int position) {
         holder.setPosition(position);
-        bindKeyword(holder,getKeyword(position),position);
+        convert(holder,getKeyword(position),position);
     }
     @Override
-    public void bindKeyword(RVViewHolder holder,final RecommendKeyword recommendKeyword, final int position){
-        View parentView=holder.getConvertView();
+    public void convert(BaseRViewHolder holder,final Object recommendKeyword, final int position){
+        View parentView=holder.itemView;
         final int t=getItemViewType(position);
         if(t==0){
             final RecommendKeyword keyWord=getKeyword(position);
@@ -132,7 +132,7 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
      * class is reset first, then the whole grid is redrawn.
      */
     public void setKeywords(List<RecommendKeyword> keywords){
-        reset();
+        dataList.clear();
         this.keywords.clear();
         if(keywords!=null){
             this.keywords.addAll(keywords);
