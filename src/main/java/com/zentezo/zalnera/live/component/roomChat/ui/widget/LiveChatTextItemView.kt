@@ -64,16 +64,16 @@ class LiveChatTextItemView @JvmOverloads constructor(
         binding.taillightEffect.setAutoLifecycleManagement(false)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): LiveItemViewChatTextBinding {
+    override fun createBinding(inflater: LayoutInflater): LiveItemViewChatTextBinding {
         return LiveItemViewChatTextBinding.inflate(inflater)
     }
 
     /**
      * 绑定气泡长按与发送失败重试的点击事件。
      */
-    override fun initListener() {
-        super.initListener()
-        binding.bubbleLayout.setOnLongClickListener {
+    override fun bindClickListeners() {
+        super.bindClickListeners()
+        binding.contentLayout.setOnLongClickListener {
             CobraClickReport.startTrace(it)
             showLongClickMenu()
             CobraClickReport.reportSafely(0)
@@ -113,8 +113,8 @@ class LiveChatTextItemView @JvmOverloads constructor(
     /**
      * 绑定 [LiveComment] 数据，按类型刷新各区域视图。
      */
-    override fun bind(itemData: LiveComment, position: Int) {
-        super.bind(itemData, position)
+    override fun bindLiveComment(itemData: LiveComment, position: Int) {
+        super.bindLiveComment(itemData, position)
 
         val spannable =
             ModuleServiceUtil.SocialService.socialModuleService.getExpressionString(itemData.content)
@@ -150,14 +150,14 @@ class LiveChatTextItemView @JvmOverloads constructor(
         val useDefaultBubble = bubbleBackground.isNullOrEmpty()
 
         if (useDefaultBubble) {
-            binding.bubbleLayout.setBackgroundResource(R.drawable.bg_live_comment_bubble_normal)
+            binding.contentLayout.setBackgroundResource(R.drawable.bg_live_comment_bubble_normal)
         } else {
             // The load is asynchronous, and the bitmap becomes a nine-patch only after it arrives.
             // A failed load is ignored, and a null nine-patch is skipped in setBubbleBackground,
             // so the layout keeps whatever background it already had.
             LiveImageLoader.newBuilder()
-                .load(bubbleBackground)
-                .start(object : ImageLoadingListener() {
+                .setUrl(bubbleBackground)
+                .loadWithListener(object : ImageLoadingListener {
                     override fun onResourceReady(url: String?, view: View?, loadedImage: Bitmap?) {
                         NineDrawableTool.loadCommentBubbleNineDrawable(context, loadedImage) { ninePatch ->
                             setBubbleBackground(ninePatch)
@@ -187,7 +187,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
      */
     private fun setBubbleBackground(drawable: NinePatchDrawable?) {
         if (drawable != null) {
-            binding.bubbleLayout.background = drawable
+            binding.contentLayout.background = drawable
         }
     }
 
@@ -304,7 +304,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
     private fun renderTaillight(itemData: LiveComment) {
         val effectId = itemData.taillightEffectId
         val pageEffect = LiveUserDecorationCache.get()
-            .getDecorationInfo(effectId)?.realEffect
+            .getDecorationInfo(effectId)?.getRealEffect()
         if (pageEffect != null) {
             binding.taillightEffect.apply {
                 mPagOptimize = true
@@ -326,7 +326,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
                 greetEmotionView?.renderData(itemData)
                 // The callback is reassigned on every bind, so clicks forward with the listener in
                 // place at that time.
-                greetEmotionView?.onGreetItemClickCallback = { comment, emotion ->
+                greetEmotionView?.setOnGreetItemClickCallback { comment, emotion ->
                     mItemClickListener?.onGreetItemClick(comment, emotion)
                 }
             }
@@ -355,14 +355,14 @@ class LiveChatTextItemView @JvmOverloads constructor(
                             binding.contentText.text
                         )
                     )
-                    toastShort(R.string.has_copy_chat_content)
+                    R.string.has_copy_chat_content.toastShort()
                 }
             }
         }
         // The menu is shown only when the context is a BaseActivity. Otherwise a long click shows
         // nothing.
         if (context is BaseActivity) {
-            SafeDialog(context as BaseActivity, dialog).show()
+            SafeDialog(context as BaseActivity, dialog).showSafely()
         }
     }
 

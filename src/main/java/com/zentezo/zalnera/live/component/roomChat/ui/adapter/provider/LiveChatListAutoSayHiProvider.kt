@@ -57,7 +57,7 @@ class LiveChatListAutoSayHiProvider(
         // Binding is skipped silently when the inflated root is not a LiveChatTextItemView.
         holder.itemView.let {
             if (it is LiveChatTextItemView) {
-                it.bind(item, position)
+                it.bindLiveComment(item, position)
                 it.setOnItemClickListener(onItemClickListener)
             }
         }

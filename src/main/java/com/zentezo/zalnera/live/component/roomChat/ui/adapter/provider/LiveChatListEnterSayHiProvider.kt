@@ -71,7 +71,7 @@ class LiveChatListEnterSayHiProvider(
             if (it is LiveChatTextItemView) {
                 // The listener is reassigned on each bind so a recycled view does not keep an
                 // earlier item's listener.
-                it.bind(item, position)
+                it.bindLiveComment(item, position)
                 it.setOnItemClickListener(onItemClickListener)
             }
         }

@@ -56,7 +56,7 @@ class LiveChatListTextProvider(private val itemClickListener: LiveIChatItemClick
         MethodTracer.i(3002)
         (helper.itemView as? LiveChatTextItemView)?.apply {
             // Binding is skipped when the root view is not a LiveChatTextItemView.
-            bind(data, position)
+            bindLiveComment(data, position)
             // 设置 itemView 点击事件回调
             setOnItemClickListener(itemClickListener)
         }
