@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
 import com.zalnera.base.ext.click
 import com.zalnera.base.model.beans.LiveHomeExposureSource
-import com.zalnera.base.resx.PPResxManager
+import com.zalnera.common.ext.loadSvgaByResKey
 import com.zalnera.common.globaltips.manager.DismissFlag
 import com.zalnera.common.globaltips.widget.IBaseTipView
 import com.zalnera.common.globaltips.widget.IGlobalTipView
@@ -45,9 +45,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
     private val imageOptions by lazy {
         ImageLoaderOptions.Builder()
             .centerCrop()
-            .circleCrop()
+            .circle()
             .dontAnimate()
-            .placeholder(R.drawable.default_user_cover)
+            .setPlaceholderRes(R.drawable.default_user_cover)
             .build()
     }
 
@@ -59,17 +59,17 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
         return R.layout.live_gudie_anchor_enter_room_tip_view
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewInflated(view: View) {
+        super.onViewInflated(view)
         // binding must be set here, before bindTip runs, because lateinit throws if it is read
         // first.
         binding = LiveGudieAnchorEnterRoomTipViewBinding.bind(view)
     }
 
 
-    override fun bindTip(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         mItemTip?.let {
-            startCountDown(it.tipTimeOut)
+            startCountDown(it.getTipTimeOut().toLong())
             // The countdown runs for any tip, but content, clicks and the exposure report are only
             // set up for LiveGuideEnterRoomPush.
             if (it is LiveGuideEnterRoomPush) {
@@ -80,7 +80,7 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
                 bindPushContent(it)
                 LiveBuriedPointServiceProvider.get()
                     .getGuideEnterRoomBuriedPoint()
-                    .reportExposure(toGenderString(it.type ?: 0), it.liveId?.toString() ?: "0", "推荐主播")
+                    .reportGuideEnterRoomExposure(toGenderString(it.type ?: 0), it.liveId?.toString() ?: "0", "推荐主播")
             }
         }
 
@@ -88,8 +88,8 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
     }
 
     private fun applyCardTypeStyle(cardType: Int, btnText: String?) {
-        IconFontUtil.applyIconFont(binding.gotoLiveIcon)
-        PPResxManager.loadSvga(binding.guideSvga, "key_live_guide_enter_push", true)
+        IconFontUtil.applyIconFont(binding.guideLiveGuideTitle)
+        binding.guideSvga.loadSvgaByResKey("key_live_guide_enter_push")
         // Only types 2 and 3 get styling; any other type, including the 0 used when type is null,
         // keeps the layout defaults and the default button text.
         when (cardType) {
@@ -101,9 +101,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
                     "#F6F4FF",
                     R.drawable.live_guide_enter_room_male_decoration
                 )
-                binding.gotoLiveText.text = btnText ?: "立即去找他"
+                binding.goToLiveText.text = btnText ?: "立即去找他"
                 binding.gotoLiveContainer.setBackgroundResource(R.drawable.live_enter_room_guide_btn_male)
-                binding.gotoLiveIcon.setGradientColors(Color.parseColor("#242845"), Color.parseColor("#7654FF"))
+                binding.guideLiveGuideTitle.setGradientColors(Color.parseColor("#242845"), Color.parseColor("#7654FF"))
             }
             3 -> { // 3 = 女主播
                 applyNameAndDescColors("#FF528B", "#8058121D")
@@ -113,34 +113,34 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
                     R.drawable.live_guide_enter_room_female_decoration
                 )
                 applyButtonAndBgColors("#1458121D", "#9958121D")
-                binding.gotoLiveText.text = btnText ?: "立即去找她"
+                binding.goToLiveText.text = btnText ?: "立即去找她"
                 binding.gotoLiveContainer.setBackgroundResource(R.drawable.live_enter_room_guide_btn_female)
-                binding.gotoLiveIcon.setGradientColors(Color.parseColor("#58121D"), Color.parseColor("#C95485"))
+                binding.guideLiveGuideTitle.setGradientColors(Color.parseColor("#58121D"), Color.parseColor("#C95485"))
             }
         }
     }
 
     private fun startCountDown(timeDuration: Long) {
-        binding.guideTime.text = "${timeDuration}s"
+        binding.timeDownText.text = "${timeDuration}s"
         // The disposable is kept so a cancel click or detaching the view can stop the ticks;
         // otherwise the timer would update a detached view and dismiss it later.
         countDownDisposable = Flowable.intervalRange(
             1L, timeDuration, 1L, 1L, TimeUnit.SECONDS
-        ).q(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // intervalRange emits 1..timeDuration, so the label counts down to "0s"; e.g. 5
                 // shows 5s first, then 4s, 3s, 2s, 1s, 0s.
-                binding.guideTime.text = "${timeDuration.minus(it)}s"
-            }.d {
-                dismiss(DismissFlag.TimeOut)
+                binding.timeDownText.text = "${timeDuration.minus(it)}s"
+            }.doOnComplete {
+                dismissTip(DismissFlag.TimeOut)
             }.subscribe()
     }
 
     private fun bindPushContent(enterRoomPush: LiveGuideEnterRoomPush) {
         // Only an opening corner bracket is added here; guideNameSuffix holds the text that
         // follows the name.
-        binding.guideName.text = "「" + enterRoomPush.name
-        binding.guideDesc.text = enterRoomPush.enterRoomDesc
+        binding.guideLiveUserName.text = "「" + enterRoomPush.name
+        binding.guideLiveDesc.text = enterRoomPush.enterRoomDesc
     }
 
     private fun applyGradientBackground(
@@ -150,16 +150,16 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
         // under the gender decoration.
         ShapeUtils.of(0)
             .gradientOrientation("TOP_BOTTOM")
-            .gradientColor(startColor, endColor)
+            .gradientColors(startColor, endColor)
             .cornerRadius(16F)
-            .into(binding.guideBackground)
-        binding.guideDecoration.setBackgroundResource(dreDecorationRes)
+            .into(binding.containerBg)
+        binding.ivGuideDecoration.setBackgroundResource(dreDecorationRes)
     }
 
     private fun applyNameAndDescColors(userNameTextColor: String, descTextColor: String) {
-        binding.guideName.setTextColor(Color.parseColor(userNameTextColor))
-        binding.guideNameSuffix.setTextColor(Color.parseColor(userNameTextColor))
-        binding.guideDesc.setTextColor(Color.parseColor(descTextColor))
+        binding.guideLiveUserName.setTextColor(Color.parseColor(userNameTextColor))
+        binding.tvGuideUserNameEnd.setTextColor(Color.parseColor(userNameTextColor))
+        binding.guideLiveDesc.setTextColor(Color.parseColor(descTextColor))
     }
 
     private fun applyButtonAndBgColors(bgColor: String, textColor: String) {
@@ -169,8 +169,8 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
             .solidColor(bgColor)
             .cornerRadius(36F)
             .into(binding.guideTimeContainer)
-        binding.guideTime.setTextColor(Color.parseColor(textColor))
-        binding.guideCancelText.setTextColor(Color.parseColor(textColor))
+        binding.timeDownText.setTextColor(Color.parseColor(textColor))
+        binding.closeText.setTextColor(Color.parseColor(textColor))
     }
 
     override fun onDetachedFromWindow() {
@@ -193,8 +193,8 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
             // The timer is stopped before dismissing so the timeout dismissal cannot follow the
             // click dismissal.
             cancelCountDown()
-            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportClick("AC2023032802", toGenderString(gender), liveId?.toString() ?: "0", "取消")
-            dismiss(DismissFlag.Click)
+            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032802", toGenderString(gender), liveId?.toString() ?: "0", "取消")
+            dismissTip(DismissFlag.Click)
         }
         binding.guidePortrait.click {
             // A tap on the portrait opens the live room just like the button does.
@@ -225,21 +225,21 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
      */
     private fun jumpToLiveStudio(gender: Int, liveId: Long?, targetUserId: Long) {
         // The home exposure report is reset with source 22 before the live room opens.
-        ModuleServiceUtil.LiveService.liveHomeService.resetLiveHomeReport("", "guide",
-                LiveHomeExposureSource.ComeServerSource.of(22))
+        ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("", "guide",
+                LiveHomeExposureSource.ComeServerSource.ofType(22))
 
         // 跳转直播间
-        ModuleServiceUtil.LiveService.liveStudioService.startLiveStudioActivityForHomePage(context,
+        ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivityForHomePage(context,
                 liveId ?: 0L, targetUserId)
 
         // Unlike the cancel report, a null liveId is reported here as the text "null" rather than
         // "0".
-        LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportClick("AC2023032801", toGenderString(gender),
+        LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032801", toGenderString(gender),
             liveId.toString(), "立即去找TA")
 
 
         // 关闭提示框
-        MyTaskExecutor.postDelayed({ dismiss(DismissFlag.Click) }, 50L)
+        MyTaskExecutor.postToMainDelayed({ dismissTip(DismissFlag.Click) }, 50L)
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
-import com.zalnera.base.ext.clickNoRepeat
+import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
@@ -18,7 +18,8 @@ import com.zalnera.common.svga.SvgaLocalManager
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveIconText
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil
-import com.dorvinia.cylavik.common.base.utils.SVGAUtil
+import com.zalnera.common.ext.loadLivePlayingWaveEffect
+import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -55,17 +56,17 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
     private var coverOptions = ImageLoaderOptions.Builder()
         .centerCrop()
         .dontAnimate()
-        .roundCorner(12.dp)
-        .resize(68.dp, 68.dp)
-        .placeholder(R.drawable.default_user_cover)
+        .setRounded().setRadius(12.dp)
+        .setImageSize(68.dp, 68.dp)
+        .setPlaceholderRes(R.drawable.default_user_cover)
         .build()
 
     /**
      * 视图初始化完成回调
      * 初始化数据绑定
      */
-    override fun bindView(view: View) {
-        super.bindView(view)
+    override fun onViewInflated(view: View) {
+        super.onViewInflated(view)
         // Binding is set only here, so show and every helper that touches binding must run after
         // bindView.
         binding = LiveGudieRoomEnterTipViewBinding.bind(view)
@@ -75,7 +76,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      * 显示引导横幅的主要逻辑方法
      * 根据传入的数据更新UI、启动倒计时、绑定点击事件等
      */
-    override fun show(): IGlobalTipView {
+    override fun createTipView(): IGlobalTipView {
         val itemTip = mItemTip
         // Without a tip there is nothing to bind, and the view is returned as is with no
         // countdown.
@@ -83,7 +84,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             return this
         }
         // 启动基于配置时间的倒计时，超时后自动关闭横幅
-        startCountDown(itemTip.tipTimeOut)
+        startCountDown(itemTip.getTipTimeOut().toLong())
         // The countdown starts for every tip, but buttons, clicks, cover and exposure reporting
         // are bound only for LiveGuideEnterRoomPush, so other tip types show without a close
         // action and rely on the timeout.
@@ -97,8 +98,8 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             // 绑定主播信息和房间描述
             bindData(itemTip)
 
-            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
-                .reportExposure("", "${itemTip.liveId ?: 0L}", "推荐房间")
+            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint()
+                .reportGuideEnterRoomExposure("", "${itemTip.liveId ?: 0L}", "推荐房间")
         }
         return this
     }
@@ -110,20 +111,20 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
     private fun jumpToLiveRoom(liveId: Long?) {
         // The home exposure source is reset before the room is started, so the entry is attributed
         // to the guide banner.
-        ModuleServiceUtil.LiveService.liveHomeService.resetLiveHomeReport("",
+        ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("",
             "consecutive_guide",
-            LiveHomeExposureSource.ComeServerSource.of(22)
+            LiveHomeExposureSource.ComeServerSource.ofType(22)
         )
         ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivityForHomePage(
             context,
             liveId ?: 0L,
             0L
         )
-        LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
-            .reportClick("AC2025073102", "进房见面")
+        LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint()
+            .reportGuideRecommendClick("AC2025073102", "进房见面")
         // 延迟后关闭横幅
         MyTaskExecutor.postToMainDelayed(Runnable {
-            dismiss(DismissFlag.Click)
+            dismissTip(DismissFlag.Click)
         }, 50)
     }
 
@@ -133,21 +134,21 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      */
     private fun initClickListeners(liveId: Long?) {
         // 倒计时区域点击事件 - 关闭横幅
-        binding.guideTimeContainer.clickNoRepeat() {
+        binding.guideTimeContainer.click {
             // 取消倒计时任务
             disposeCountDown()
             // 记录埋点数据
-            LiveBuriedPointServiceProvider.get().guideEnterRoomBuriedPoint()
-                .reportClick("AC2025073103", "关闭")
+            LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint()
+                .reportGuideRecommendClick("AC2025073103", "关闭")
             // 关闭横幅
-            this@LiveGuideRoomTipView.dismiss(DismissFlag.Click)
+            this@LiveGuideRoomTipView.dismissTip(DismissFlag.Click)
         }
         // 主播头像点击事件 - 进入直播房间
-        binding.guidePortrait.clickNoRepeat() {
+        binding.guidePortrait.click {
             jumpToLiveRoom(liveId)
         }
         // 进房按钮点击事件 - 进入直播房间
-        binding.guideJumpContainer.clickNoRepeat() {
+        binding.guideJumpContainer.click {
             jumpToLiveRoom(liveId)
         }
     }
@@ -158,7 +159,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      */
     private fun bindData(enterRoomPush: LiveGuideEnterRoomPush) {
         // 设置主播名称
-        binding.guideName.text = enterRoomPush.name.toString()
+        binding.guideLiveUserName.text = enterRoomPush.name.toString()
         // 设置直播间描述文本
         if (enterRoomPush.enterRoomDesc.isNullOrEmpty()) {
             // Only hidden, never shown again here, so the layout must keep the description visible
@@ -183,7 +184,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
             // 隐藏标签
             binding.tvLabel.gone()
             // 调整主播名称的右边距
-            (binding.guideName.layoutParams as ConstraintLayout.LayoutParams).marginEnd =
+            (binding.guideLiveUserName.layoutParams as ConstraintLayout.LayoutParams).marginEnd =
                 24.dp
         }
     }
@@ -237,10 +238,10 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      */
     private fun bindButtonStyle(btnText: String?) {
         // 设置名称字体
-        IconFontUtil.applyIconFont(binding.guideName)
-        binding.guideContentBg.setBackgroundResource(R.drawable.live_bg_enter_room)
+        IconFontUtil.applyIconFont(binding.guideLiveUserName)
+        binding.containerBg.setBackgroundResource(R.drawable.live_bg_enter_room)
         // A null button text falls back to the default label.
-        binding.guideJumpText.text = btnText ?: "进房见面"
+        binding.goToLiveText.text = btnText ?: "进房见面"
 
         // 设置按钮背景图片
         binding.guideJumpContainer.setBackgroundResource(R.drawable.live_enter_room_guide_room)
@@ -253,9 +254,9 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
 
         // 设置直播动画区域的静态背景
         val shapeUtils2 = ShapeUtils.of(0)
-            .solidColorRes(R.color.nb_black_60)
+            .solidColor(R.color.nb_black_60)
             .cornerRadius(11f)
-        shapeUtils2.into(binding.guideLivingContainer)
+        shapeUtils2.into(binding.flPlaying)
 
         playSvgaAnimation()
     }
@@ -268,11 +269,10 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
         // 优先使用全局SVGA管理器中的资源
         val svgaVideoEntity = SvgaLocalManager.getLivePlayingEntity()
         if (svgaVideoEntity != null) {
-            binding.guideLivingSvga.setVideoItem(svgaVideoEntity)
-            binding.guideLivingSvga.q()
+            binding.cewPlaying.loadLivePlayingWaveEffect()
         } else {
             // 从assets目录加载SVGA动画文件
-            SVGAUtil.playAssetSvga(binding.guideLivingSvga, "svga/anim_live_playing.svga", true)
+            binding.cewPlaying.showEffect(CommonEffectInfo("assets://svga/anim_live_playing.svga", 3))
         }
     }
 
@@ -300,18 +300,18 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      */
     private fun startCountDown(timeDuration: Long) {
         // 初始化显示倒计时文本
-        binding.guideTimeText.setText("${timeDuration}s")
+        binding.timeDownText.setText("${timeDuration}s")
         
         // 创建从1到timeDuration的计数流，每秒发射一次
         countDownDisposable = Flowable.intervalRange(1, timeDuration, 1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread()) // 切换到主线程进行UI更新
             .doOnNext { t ->
                 // 计算并更新剩余时间显示
-                binding.guideTimeText.setText("${timeDuration - t}s")
+                binding.timeDownText.setText("${timeDuration - t}s")
             }
-            .d {
+            .doOnComplete {
                 // 倒计时完成后自动关闭横幅
-                this@LiveGuideRoomTipView.dismiss(DismissFlag.TimeOut)
+                this@LiveGuideRoomTipView.dismissTip(DismissFlag.TimeOut)
             }
             .subscribe()
     }
@@ -321,7 +321,7 @@ class LiveGuideRoomTipView @JvmOverloads constructor(
      */
     private fun stopSvga() {
         // 停止SVGA动画播放
-        binding.guideLivingSvga.w()
+        binding.cewPlaying.interruptAnim()
     }
 
     /**
