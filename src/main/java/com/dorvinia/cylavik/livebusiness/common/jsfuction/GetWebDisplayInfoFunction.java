@@ -6,7 +6,7 @@ import android.view.View;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
-import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity;
+import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import org.json.JSONException;

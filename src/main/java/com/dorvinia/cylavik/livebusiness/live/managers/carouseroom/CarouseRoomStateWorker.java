@@ -1,8 +1,8 @@
 package com.dorvinia.cylavik.livebusiness.live.managers.carouseroom;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.livebusiness.common.managers.LiveRoleManager;
-import com.dorvinia.cylavik.livebusiness.session.LiveUserSession;
+import com.zentezo.zalnera.live.service.common.manager.PermissionManager;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.live.service.common.bean.LiveCarouselRoom;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -83,7 +83,7 @@ public class CarouseRoomStateWorker {
      */
     private boolean hasControlPermission() {
         MethodTracer.i(62959);
-        boolean hasPers = LiveRoleManager.getInstance().getRoleChecker().hasRole(LiveUserSession.getInstance().getUserId(), 1);
+        boolean hasPers = PermissionManager.getInstance().getRoomPermissions().hasRole(LoginUserInfoUtil.getUserId(), 1);
         MethodTracer.o(62959);
         return hasPers;
     }
