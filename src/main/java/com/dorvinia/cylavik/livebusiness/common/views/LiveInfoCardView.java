@@ -49,7 +49,7 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
         bindClickListeners();
         // This registers this view with the singleton queue, which holds the reference until
         // removeNetSceneListener runs.
-        com.dorvinia.cylavik.scene.NetSceneQueue.getInstance().addNetSceneEndListener(42, this);
+        com.dorvinia.cylavik.CylaVikCore.getNetSceneQueue().addNetSceneEndListener(42, this);
     }
 
     private void initView() {
@@ -114,7 +114,7 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
      */
     public void showLive(long liveId,long radioId, long fadeDuration, boolean hasReported) {
         MethodTracer.i(109072);
-        this.live = com.dorvinia.cylavik.livebusiness.common.cache.live.LiveCache.getInstance().getLive(liveId);
+        this.live = com.zentezo.zalnera.live.service.common.datastore.LiveCache.getInstance().getLive(liveId);
         this.reported = hasReported;
         if (live == null){
             MethodTracer.o(109072);
@@ -152,7 +152,7 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
 
     public void removeNetSceneListener(){
         MethodTracer.i(109074);
-        com.dorvinia.cylavik.scene.NetSceneQueue.getInstance().removeNetSceneEndListener(42, this);
+        com.dorvinia.cylavik.CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(42, this);
         MethodTracer.o(109074);
     }
 
