@@ -58,7 +58,6 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.GiftReportUtils;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.GiftUserBean;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserManager2;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;
 import com.dorvinia.cylavik.livebusiness.common.utils.EggStatUtils;
 import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
@@ -661,7 +660,7 @@ public class LizhiHandlePopu
 
     @Override
     public void setUserIcon(long userId) {
-        LiveUserManager2.getInstance().requestLiveUser(LivePlayerHelper.getInstance().getLiveId(), userId, new BaseCallback() {
+        com.zentezo.zalnera.live.service.common.datastore.LiveUserCache.getInstance().fetchUser(LivePlayerHelper.getInstance().getLiveId(), userId, new BaseCallback() {
                     @Override
                     public void onResponse(Object object) {
                         LiveUser user = (LiveUser) object;

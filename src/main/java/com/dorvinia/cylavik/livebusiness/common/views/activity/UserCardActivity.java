@@ -48,7 +48,6 @@ import com.zentezo.zalnera.live.service.roomToolbar.event.LiveUserRoleUpdateEven
 import com.dorvinia.cylavik.livebusiness.common.base.listeners.RxDataListener;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.GiftReportUtils;
 import com.dorvinia.cylavik.livebusiness.common.component.UserCardComponent;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserManager2;
 import com.dorvinia.cylavik.livebusiness.common.permission.LivePermissionManager;
 import com.dorvinia.cylavik.livebusiness.common.permission.LiveRoleUtils;
 import com.dorvinia.cylavik.livebusiness.common.presenters.UserCardPresenter;
@@ -195,7 +194,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
     }
 
     private void loadUserCardInfo() {
-        LiveUser liveUser = LiveUserManager2.getInstance().getLiveUser(userId);
+        LiveUser liveUser = com.zentezo.zalnera.live.service.common.datastore.LiveUserCache.getInstance().getUser(userId);
         if (liveUser != null) {
             if (!TextUtils.isEmpty(liveUser.portrait)) {
                 renderUserPortrait(liveUser.portrait);
@@ -401,13 +400,13 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
     @Override
     public void renderVipCardStyle(long userId, String vipStyle) {
         // The card is only redrawn when the cache reports that the style changed.
-        if (LiveUserManager2.getInstance().setVipCardStyle(userId, vipStyle)) {
+        if (com.zentezo.zalnera.live.service.common.datastore.LiveUserCache.getInstance().updateVipCardStyle(userId, vipStyle)) {
             renderVipCardBg();
         }
     }
 
     private void renderVipCardBg() {
-        String vipCardStyle = LiveUserManager2.getInstance().getVipCardStyle(userId);
+        String vipCardStyle = com.zentezo.zalnera.live.service.common.datastore.LiveUserCache.getInstance().getVipCardStyle(userId);
         if (!TextUtils.isEmpty(vipCardStyle)) {
             if (liveVipCardBg != null) {
                 liveVipCardBg.setVisibility(View.VISIBLE);
@@ -479,7 +478,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
 
     @OnClick({R.id.at})
     public void onAtClick() {
-        LiveUser liveUser = LiveUserManager2.getInstance().getLiveUser(userId);
+        LiveUser liveUser = com.zentezo.zalnera.live.service.common.datastore.LiveUserCache.getInstance().getUser(userId);
         EventBus.getDefault().post(new AtUserEvent(liveUser));
         UmsAgent.c(AppContextHolder.getContext(), "EVENT_LIVE_AVATAR_AT");
         finish();

@@ -25,7 +25,6 @@ import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.zentezo.zalnera.live.service.roomGift.mvp.contract.LiveBigGiftComponent;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.SvgaConfig;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserManager2;
 import com.dorvinia.cylavik.livebusiness.common.utils.DimenUtils;
 import com.zentezo.zalnera.live.service.roomGift.manager.LiveGiftManager;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.SvgaPlayManager;
@@ -581,7 +580,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     imageUrl = currentEffect.senderCover;
                     keyImageMap.put(imageUrl, "sender");
                 } else if (key.equals("receiver")) {
-                    LiveUser receiver = LiveUserManager2.getInstance().getUser(currentEffect.receiverId);
+                    LiveUser receiver = com.zentezo.zalnera.live.service.common.datastore.LiveUserCache.getInstance().getUser(currentEffect.receiverId);
                     if (receiver != null) {
                         imageUrl = receiver.portrait;
                     }

@@ -48,7 +48,6 @@ import com.dorvinia.cylavik.livebusiness.common.role.LiveRoleUtils
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveRechargeHelper
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveSpUtils
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2
 import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationHolder
@@ -222,7 +221,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         }
         fetchServerCardNow = true
         mPopServiceNetWorker?.requestPPGetRoomConsumptionCardList(
-            LiveUserManager2.getInstance().getLiveId(),
+            com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId,
             object : PopServiceNetWorker.OnReuqestResultCallback {
                 override fun onResult(objs: Any?) {
                     MethodTracer.i(82930)
@@ -263,7 +262,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     checkBuyAction(this)
                 }
                 LiveRoomToaster.onServiceCardClick(
-                    LiveUserManager2.getInstance().getLiveId(), curUserId, mDataSource[position].name
+                    com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId, curUserId, mDataSource[position].name
                 )
                 MethodTracer.o(106327)
             }
@@ -289,7 +288,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         MethodTracer.i(97170)//初始化
         userMoneyRootLayout?.setOnClickListener {
             MethodTracer.i(97192)//跳转充值页
-            LiveRechargeHelper.openRecharge(appContext, false, 0, LiveUserManager2.getInstance().getLiveId())
+            LiveRechargeHelper.openRecharge(appContext, false, 0, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId)
             mOnLizhiHandleServicePopListenter?.onHandlePopDismiss()
             MethodTracer.o(97192)
         }
@@ -312,7 +311,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 MethodTracer.i(97193)//管理入口点击
                 LiveRoomServiceManagerActivity.start(appContext)
                 mOnLizhiHandleServicePopListenter?.onHandlePopDismiss()
-                LiveRoomToaster.onManagerEntranceClick(LiveUserManager2.getInstance().getLiveId())
+                LiveRoomToaster.onManagerEntranceClick(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId)
                 MethodTracer.o(97193)
             }
         } else {
@@ -329,9 +328,9 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         userMultLayoutBg?.visibility = View.VISIBLE
         userServiceListView?.visibility = View.VISIBLE
         userServiceEmptyView?.visibility = View.GONE
-        val liveFunData = RoomSeatManager.getInstance().getLiveFunData(LiveUserManager2.getInstance().getLiveId())
+        val liveFunData = RoomSeatManager.getInstance().getLiveFunData(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId)
 
-        RoomSeatManager.getInstance().isServiceOpenForSeats(LiveUserManager2.getInstance().getLiveId()).run {
+        RoomSeatManager.getInstance().isServiceOpenForSeats(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId).run {
             if (this) {
                 val userList = ArrayList<AllGiftUser>()
                 val seats =
@@ -375,7 +374,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
 
             // If service is closed for this user, every panel is hidden and only the empty view
             // shows. curUserId then keeps its old value.
-            RoomSeatManager.getInstance().isServiceOpenForUser(LiveUserManager2.getInstance().getLiveId()).run {
+            RoomSeatManager.getInstance().isServiceOpenForUser(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId).run {
                 if (this) {
                     mSimpleUserLayout?.visibility = View.VISIBLE
                     userServiceListView?.visibility = View.VISIBLE
@@ -419,7 +418,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                                     "room"
                                 )
                                 LiveRoomToaster.onChatClick(
-                                    LiveUserManager2.getInstance().getLiveId(), user.id, 2
+                                    com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId, user.id, 2
                                 )
                             } else {
                                 ToastUtils.showToast(
@@ -581,7 +580,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
             // The follow click is reported only when following, not when unfollowing.
             if (!curUserFollow) {
                 LiveRoomToaster.onFollowClick(
-                    LiveUserManager2.getInstance().getLiveId(),
+                    com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId,
                     userId,
                     2
                 )
@@ -703,7 +702,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 if (count < buyCoins) {
                     //要求充值,无金币数
                     LiveRechargeHelper.openRecharge(
-                        pop.appContext, true, buyCoins, LiveUserManager2.getInstance().getLiveId()
+                        pop.appContext, true, buyCoins, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
                     )
                     pop.mOnLizhiHandleServicePopListenter?.onHandlePopDismiss()
                 } else {
@@ -742,7 +741,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
             if (currentActivity is BaseActivity) {
                 if (!currentActivity.isFinishing) {
                     LiveRoomToaster.onBuyDialogShow(
-                        LiveUserManager2.getInstance().getLiveId(), LiveUserManager2.getInstance().getAnchorId()
+                        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().hostId
                     )
                     currentActivity.showPosiNaviDialog(ResourceHelper.getString(R.string.tips),
                         ResourceHelper.getString(
@@ -752,13 +751,13 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                             MethodTracer.i(97198)//点击确定
                             onBuyAction(info)
                             LiveRoomToaster.onBuyDialogClick(
-                                LiveUserManager2.getInstance().getLiveId(), LiveUserManager2.getInstance().getAnchorId(), 1
+                                com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().hostId, 1
                             )
                             MethodTracer.o(97198)
                         }, {
                             MethodTracer.i(97199)//点击取消
                             LiveRoomToaster.onBuyDialogClick(
-                                LiveUserManager2.getInstance().getLiveId(), LiveUserManager2.getInstance().getAnchorId(), 0
+                                com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().hostId, 0
                             )
                             MethodTracer.o(97199)
                         }, true
@@ -801,10 +800,10 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 if (coins < buyCoins) {
                     //要求充值,无金币数
                     LiveRechargeHelper.openRecharge(
-                        pop.appContext, true, buyCoins, LiveUserManager2.getInstance().getLiveId()
+                        pop.appContext, true, buyCoins, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
                     )
                     LiveRoomToaster.onServiceCardBuyResult(
-                        LiveUserManager2.getInstance().getLiveId(),
+                        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId,
                         info.name,
                         2
                     )
@@ -814,7 +813,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     // network worker never calls back.
                     pop.showProgress()
                     pop.mPopServiceNetWorker?.requestPPBuyRoomConsumptionCard(
-                        LiveUserManager2.getInstance().getLiveId(),
+                        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId,
                         pop.curUserId,
                         info.id.toLong(),
                         BuyResultCallback(
@@ -852,18 +851,18 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     pop.showGuideFollowDialog()
                     pop.mOnLizhiHandleServicePopListenter?.onHandlePopDismiss()
                     LiveRoomToaster.onServiceCardBuyResult(
-                        LiveUserManager2.getInstance().getLiveId(),
+                        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId,
                         info.name,
                         1
                     )
                 } else {
                     if (response.rcode == 4) {
                         LiveRechargeHelper.openRecharge(
-                            pop.appContext, true, discountCoins, LiveUserManager2.getInstance().getLiveId()
+                            pop.appContext, true, discountCoins, com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
                         )
                     }
                     LiveRoomToaster.onServiceCardBuyResult(
-                        LiveUserManager2.getInstance().getLiveId(),
+                        com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId,
                         info.name,
                         0
                     )

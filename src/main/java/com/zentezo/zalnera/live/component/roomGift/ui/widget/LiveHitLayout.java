@@ -33,7 +33,6 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveEventReporter;
 import com.dorvinia.cylavik.livebusiness.common.events.hit.LiveHitBaseVisibleEvent;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.PlatformLogger;
 import com.dorvinia.cylavik.sdk.platformtools.ThreadHandlers;
@@ -269,7 +268,7 @@ public class LiveHitLayout extends FrameLayout {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        liveId = LiveUserManager2.getInstance().getLiveId();
+        liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId();
     }
 
     // 每连击一次的点击回调

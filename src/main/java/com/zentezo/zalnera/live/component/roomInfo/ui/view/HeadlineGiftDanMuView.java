@@ -35,7 +35,6 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.report.LiveRoomToaster;
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil;
 
@@ -330,13 +329,13 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
             MethodTracer.o(105857);
             return;
           }
-          LiveRoomToaster.reportHeadlineGiftClick(LiveUserManager2.getInstance().getLiveId(),
+          LiveRoomToaster.reportHeadlineGiftClick(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId(),
               giftInfo.getRemainTime() > 0 ? HeadlineGiftCobubSource.PROTECT_TYPE : HeadlineGiftCobubSource.LOOT_TYPE);
           // getActivity returns null when no Activity wraps the context, and startActivity below
           // is called without a check.
           Activity activity = getActivity(getContext());
           activity.startActivity(HeadlineGiftDetailActivity.intentFor(activity,
-              LiveUserManager2.getInstance().getLiveId(), giftInfo));
+              com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId(), giftInfo));
         }
         MethodTracer.o(105857);
       }

@@ -19,7 +19,6 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.netscene.NetSceneDispatcher;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
@@ -140,7 +139,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
             NetSceneDispatcher.getInstance().cancel(getKickedUsersScene);
         }
         // The request is keyed by the live room id, despite the variable name.
-        long fetchUserId = LiveUserManager2.getInstance().getLiveId();
+        long fetchUserId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId();
         getKickedUsersScene = new GetKickedUsersScene(fetchUserId);
         NetSceneDispatcher.getInstance().send(getKickedUsersScene);
         MethodTracer.o(104312);
@@ -167,7 +166,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         if (kickUserScene != null) {
             NetSceneDispatcher.getInstance().cancel(kickUserScene);
         }
-        kickUserScene = KickUserOperationScene.create(LiveUserManager2.getInstance().getLiveId(), operationUserId);
+        kickUserScene = KickUserOperationScene.create(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId(), operationUserId);
         NetSceneDispatcher.getInstance().send(kickUserScene);
         MethodTracer.o(104313);
     }

@@ -27,7 +27,6 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveRoomToaster
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import com.dorvinia.cylavik.sdk.platformtools.display.DisplayUtils
@@ -74,7 +73,7 @@ class RoomServiceAddOrEditFragment : VmBaseFragment<RoomServiceAddOrEditViewMode
         }
         // The live id is read once here; onSaveError reads it again at toast time instead of using
         // this field.
-        liveId = LiveUserManager2.getInstance().getLiveId()
+        liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
 
     }
 
@@ -118,7 +117,7 @@ class RoomServiceAddOrEditFragment : VmBaseFragment<RoomServiceAddOrEditViewMode
     }
 
     private fun onSaveError(error: String) {
-        LiveRoomToaster.show(LiveUserManager2.getInstance().getLiveId(), error)
+        LiveRoomToaster.show(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId, error)
         getActivity()?.finish()
     }
 

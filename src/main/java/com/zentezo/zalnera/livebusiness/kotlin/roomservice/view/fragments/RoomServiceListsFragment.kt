@@ -20,7 +20,6 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtil
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.live.session.LiveSessionManager
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import java.util.Collections
 
@@ -109,7 +108,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
 
         // LiveUserManager2's live id takes priority; the session's id is used only when the first
         // is not positive.
-        liveId = LiveUserManager2.getInstance().liveId
+        liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
         if (liveId <= 0L && LiveSessionManager.getInstance().liveId > 0L) {
             liveId = LiveSessionManager.getInstance().liveId
         }
@@ -249,7 +248,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
 
         if (!iSort) { //停止拖拽后，排序请求数据交换
             //请求接口更新数组。
-            val liveId = LiveUserManager2.getInstance().liveId
+            val liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
             val idList = ArrayList<Long>()
             for (info in dataSource) {
                 idList.add(info.id)

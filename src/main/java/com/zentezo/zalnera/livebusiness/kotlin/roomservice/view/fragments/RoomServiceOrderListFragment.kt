@@ -13,7 +13,6 @@ import com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.adapters.RoomSer
 import com.zalnera.common.mvvm.view.VmBaseListFragment
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveRoomToaster
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 
 /**
@@ -94,7 +93,7 @@ class RoomServiceOrderListFragment: VmBaseListFragment<RoomServiceListOrderViewM
         super.onMounted(view)
         // The live id is read once here. The request and the toaster both use this value, so the
         // list is not reloaded if the room changes later.
-        liveId = LiveUserManager2.getInstance().getLiveId()
+        liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
         getViewModel()?.requestPPGetUserConsumptionCardList(liveId)
         LiveRoomToaster.onOrderListMounted(liveId)
         MethodTracer.o(88613)

@@ -35,7 +35,6 @@ import com.dorvinia.cylavik.livebusiness.common.role.LiveRoleManager;
 import com.dorvinia.cylavik.livebusiness.common.statistics.GameRoomStatistics;
 import com.dorvinia.cylavik.livebusiness.gameroom.views.activitys.GameRoomDialog;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;
-import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
 import com.dorvinia.cylavik.livebusiness.playgame.manager.PlayGameSeatManager;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -161,7 +160,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
 
     // region 核心逻辑
     private boolean checkJoinPermission() {
-        return LiveRoleManager.getInstance().getRoleChecker().hasRole(LiveUserManager2.getInstance().getRoleTargetId(), 1);
+        return LiveRoleManager.getInstance().getRoleChecker().hasRole(com.zalnera.base.utils.LoginUserInfoUtil.getUserId(), 1);
     }
     // endregion
 
@@ -444,7 +443,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
         // Every click starts with no pending seat. Only the path where this seat's own user
         // accepts with joinNum > 0 sets one again.
         PlayGameSeatManager.getInstance().setPendingSeat(null);
-        long liveId = LiveUserManager2.getInstance().getLiveId();
+        long liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId();
         // A true result ends the click here before any dialog opens.
         if (checkJoinPermission()) {
             return;
@@ -500,7 +499,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
             tvGameJoin.setText(getResources().getString(R.string.playgame_seat_join_him));
             return;
         }
-        long liveId = LiveUserManager2.getInstance().getLiveId();
+        long liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId();
         // When the user has already joined or the permission check holds, other users' seats show
         // only a greyed number. The user's own seat falls through to the normal states.
         if (FunSeatManager.getInstance().hasJoinedPlayGame(liveId)
