@@ -14,7 +14,7 @@ import com.dordalio.protocol.interact.request.RequestGetGraffitiGift
 import com.dordalio.protocol.interact.request.RequestGetGraffitiHistoryList
 import com.dordalio.protocol.interact.service.GiftServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.getIdlConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
@@ -29,7 +29,7 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
      */
     private val giftServiceClientLazy: Lazy<GiftServiceClient> = lazy {
         GiftServiceClient().also {
-            it.config = getIdlConfig()
+            it.setConfig(getIDLConfig())
         }
     }
     private val tag = LiveGraffitiViewModel::class.java.simpleName
@@ -120,17 +120,17 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
 
     fun requestHistoryTemplate() {
         MethodTracer.i(108200)
-        launchRequest({
+        idlFetch({
             MethodTracer.i(108176)
             val request = RequestGetGraffitiHistoryList()
             val response = giftServiceClient.getGraffitiHistoryList(request)
             MethodTracer.o(108176)
-            return@launchRequest response
+            return@idlFetch response
         }, { responses ->
             MethodTracer.i(108180)
             Logz.tag(tag).i("requestHistoryTemplate result. code = ${responses.code}, size = ${responses.data?.graffitiHistorys?.size}")
             responses.data?.prompt?.let {
-                PromptUtil.getInstance().handlePrompt(it)
+                PromptUtil.getInstance().showIdlPrompt(it)
             }
             try {
                 historyLiveData.value = responses.data?.graffitiHistorys?.run {
@@ -171,12 +171,12 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
 
     fun requestLiveGraffitiList() {
         MethodTracer.i(108199)
-        launchRequest({
+        idlFetch({
             MethodTracer.i(108186)
             val request = RequestGetGraffitiGift()
             val response = giftServiceClient.getGraffitiGift(request)
             MethodTracer.o(108186)
-            return@launchRequest response
+            return@idlFetch response
         }, { result ->
             MethodTracer.i(108190)
             result.data?.prompt?.run {
@@ -185,7 +185,7 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
                 if (action.isNullOrEmpty() && msg.isNullOrEmpty()) {
                     return@run
                 }
-                PromptUtil.getInstance().handlePrompt(this)
+                PromptUtil.getInstance().showIdlPrompt(this)
             }
             val list = mutableListOf<LiveGiftProduct>()
             result.data?.gifts?.forEach {
