@@ -26,6 +26,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.BannerProvider;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
@@ -144,14 +145,14 @@ public class LiveHomeBannerView extends FrameLayout
                     @Override
                     public void onClick(View v) {
                         MethodTracer.i(114845);
-                        CobraClickReport.onClickStart(v);
+                        CobraClickReport.startTrace(v);
                         if (img.action != null) {
-                            ModuleServiceUtil.HostService.service.action(img.action, getContext());
+                            ModuleServiceUtil.HostService.actionService.action(img.action, getContext());
                         }
                         // The click is reported for the view's currentPosition, not for the
                         // position of the bound holder.
                         reportClickExposure();
-                        CobraClickReport.onClickEnd(0);
+                        CobraClickReport.reportSafely(0);
                         MethodTracer.o(114845);
                     }
                 });
@@ -516,16 +517,16 @@ public class LiveHomeBannerView extends FrameLayout
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 params = new LayoutParams(-1, -2);
             }
-            params.height = BannerProvider.INSTANCE.getBannerHeight();
+            params.height = BannerProvider.INSTANCE.getBannerWidth();
             setLayoutParams(params);
 
             FrameLayout.LayoutParams imgRecyclerLayoutParams = (LayoutParams) imageRecycler.getLayoutParams();
             imgRecyclerLayoutParams.width = LayoutParams.MATCH_PARENT;
             imgRecyclerLayoutParams.height = LayoutParams.MATCH_PARENT;
             // The margins from the model are in dp and are converted to pixels here.
-            imgRecyclerLayoutParams.leftMargin = ViewUtils.dipToPx(getContext(), bannerModel.marginLeft);
-            imgRecyclerLayoutParams.rightMargin = ViewUtils.dipToPx(getContext(), bannerModel.marginRight);
-            imgRecyclerLayoutParams.topMargin = ViewUtils.dipToPx(getContext(), bannerModel.marginTop);
+            imgRecyclerLayoutParams.leftMargin = ViewUtils.dpToPx(getContext(), bannerModel.marginLeft);
+            imgRecyclerLayoutParams.rightMargin = ViewUtils.dpToPx(getContext(), bannerModel.marginRight);
+            imgRecyclerLayoutParams.topMargin = ViewUtils.dpToPx(getContext(), bannerModel.marginTop);
             imageRecycler.setLayoutParams(imgRecyclerLayoutParams);
         }
         MethodTracer.o(114872);
@@ -662,7 +663,7 @@ public class LiveHomeBannerView extends FrameLayout
                     long imgId = img.imageId;
                     String url = img.imageUrl;
                     // The image id is sent as a string. The tag "home" is fixed for this view.
-                    LiveHomeExposeHelper.getInstance().reportBannerClick(LiveHomeExposeHelper.getInstance().getPageSource(), "" + imgId, url, realPos, bannerIndex, "home");
+                    LiveHomeExposeHelper.getInstance().reportBannerClick(LiveHomeExposeHelper.getInstance().getTabName(), "" + imgId, url, realPos, bannerIndex, "home");
                 }
             }
         }
@@ -673,7 +674,7 @@ public class LiveHomeBannerView extends FrameLayout
         MethodTracer.i(114881);
         try {
             // The banner counts as exposed when at least 10% of it is visible.
-            boolean isExposed = ViewUtils.isViewVisible(this, 0.1f);
+            boolean isExposed = DensityUtils.isViewVisible(this, 0.1f);
             if (isExposed) {
                 if (bannerModel != null) {
                     int realPos = getRealPosition();
@@ -687,11 +688,11 @@ public class LiveHomeBannerView extends FrameLayout
                             // reported on every call.
                             if (bannerIndex >= 0) {
                                 if (!exposedIds.contains(imgId)) {
-                                    LiveHomeExposeHelper.getInstance().reportBannerExpose(LiveHomeExposeHelper.getInstance().getPageSource(), "" + imgId, url, realPos, bannerIndex, "home");
+                                    LiveHomeExposeHelper.getInstance().reportBannerExposure(LiveHomeExposeHelper.getInstance().getTabName(), "" + imgId, url, realPos, bannerIndex, "home");
                                     exposedIds.add(imgId);
                                 }
                             } else {
-                                LiveHomeExposeHelper.getInstance().reportBannerExposeWithoutIndex(LiveHomeExposeHelper.getInstance().getPageSource(), "" + imgId, url, realPos);
+                                LiveHomeExposeHelper.getInstance().reportHomeBannerExposure(LiveHomeExposeHelper.getInstance().getTabName(), "" + imgId, url, realPos);
                             }
                         }
                     }
