@@ -84,7 +84,6 @@ import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -385,7 +384,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
         mChatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!SessionManager.getSession().hasSession()) {
+                if (!com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                     ModuleServiceUtil.HostService.hostModule.loginEntranceUtilStartActivity(getContext());
                 } else {
                     showEditor();
@@ -395,7 +394,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
        mEmotionBtn.setOnClickListener(new OnClickListener() {
            @Override
            public void onClick(View v) {
-               if (!SessionManager.getSession().hasSession()) {
+               if (!com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                    ModuleServiceUtil.HostService.hostModule.loginEntranceUtilStartActivity(getContext());
                } else {
                    if (null != ppEmotionListener) {
@@ -446,7 +445,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                 // Only ACTION_UP opens the editor; returning false lets the EditText still handle
                 // the touch for focus and cursor.
                 if (event != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    if (!SessionManager.getSession().hasSession()) {
+                    if (!com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                         ModuleServiceUtil.HostService.hostModule.loginEntranceUtilStartActivity(getContext());
                     } else {
                         isWaitingKeyboardShow = true;
@@ -872,7 +871,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
 
         // Medals are fetched only for a logged-in session; fetchFanMedal itself stops after one
         // successful load.
-        if (SessionManager.getSession().hasSession()) {
+        if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
             fetchFanMedal();
         }
     }
@@ -926,7 +925,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
         if (controlMoreView == null) {
             return;
         }
-        if (!SessionManager.getSession().hasSession()) {
+        if (!com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
             ModuleServiceUtil.HostService.hostModule.loginEntranceUtilStartActivity(getContext());
         } else {
             // Requests emotions with type 1 before showing the popup so its list is refreshed.
@@ -1316,11 +1315,11 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
     public void onLiveFunSeatSitChangeEvent(FunSeatSitChangeEvent event) {
         if (event.userId > 0) {
             if (event.isSit) {
-                if (event.userId == SessionManager.getSession().getSessionUid()) {
+                if (event.userId == com.zalnera.base.utils.LoginUserInfoUtil.getUserId()) {
                     resetControlMoreView();
                 }
             } else {
-                if (event.userId == SessionManager.getSession().getSessionUid()) {
+                if (event.userId == com.zalnera.base.utils.LoginUserInfoUtil.getUserId()) {
                     resetControlMoreView();
                 }
             }

@@ -2006,7 +2006,7 @@ public class LizhiHandlePopu
                 viewId == R.id.lizhi_popu_arrows ||
                 viewId == R.id.lizhi_popu_balance ||
                 viewId == R.id.lizhi_popu_recharge_tv) {
-            if (SessionManager.getSessionHelper().hasSession()) {
+            if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                 if (isLuck() && mLuckyGiftPresenter != null) {
                     mLuckyGiftPresenter.toRechargeAction();
                     this.dismissPopu(null);

@@ -44,7 +44,6 @@ import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActi
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -585,7 +584,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
         if (data != null) {
             switch (data.mViewType) {
                 case 1: // emotion
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                         if (data.mEmotion != null && controlMoreListener != null) {
                             controlMoreListener.clickLiveEmotion(data.mEmotion);
                         }
@@ -594,7 +593,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                     }
                     break;
                 case 0: // advance function
-                    if (SessionManager.getInstance().isLogin()) {
+                    if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                         if (data.mLiveLuckyMoney != null) {
                             startActionFromJson(getContext(), data.mLiveLuckyMoney.action);
                             // The custom-click statistic is only reported when the item title

@@ -32,7 +32,6 @@ import com.dorvinia.cylavik.livebusiness.livetalk.CallFactory;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.wbtech.ums.UmsAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -156,7 +155,7 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
      * login event calls this again.
      */
     public void requestUserInfo() {
-        long loginUserId = SessionManager.getInstance().getUserId();
+        long loginUserId = com.zalnera.base.utils.LoginUserInfoUtil.getUserId();
         Logger.info("主播id = %s", mAnchorId);
         if (mAnchorId != 0 && loginUserId != 0) {
             UserInfoScene userInfoScene = new UserInfoScene(loginUserId, 1, mAnchorId);

@@ -62,7 +62,6 @@ import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.PlatformHelper;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -287,7 +286,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
     }
 
     private void updateChatButton(long userId) {
-        if (SessionManager.getInstance().getUserId() == userId) {
+        if (com.zalnera.base.utils.LoginUserInfoUtil.getUserId() == userId) {
             mUserCardChat.setEnabled(false);
             mUserCardChat.setTextColor(ContextCompat.getColor(this, R.color.color_e5e5e5));
         } else {
@@ -303,7 +302,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
         boolean hasBannedPermission = LivePermissionManager.getInstance().getPermissionChecker().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 1);
         boolean hasEnterPermission = false;
         boolean hasBanTalkPermission = false;
-        if (SessionManager.getInstance().isLogin()) {
+        if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
             hasEnterPermission = LivePermissionManager.getInstance().getPermissionChecker().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 2);
             hasBanTalkPermission = LivePermissionManager.getInstance().getPermissionChecker().hasPermission(LivePlayerHelper.getInstance().getRoomId(), 8);
         }
@@ -319,7 +318,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
         }
         // the ban-talk entry sits at position 1 of the menu
         if (canSeen) {
-            if (SessionManager.getInstance().getUserId() != userId && (managerMenuItems != null)) {
+            if (com.zalnera.base.utils.LoginUserInfoUtil.getUserId() != userId && (managerMenuItems != null)) {
                 if (managerMenuItems.size() >= 2) {
                     managerMenuItems.remove(1);
                 }
@@ -496,7 +495,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
             showAlertDialog(getString(R.string.live_tips_title), getString(R.string.live_tips_can_not_out_when_liveing));
         } else {
             UmsAgent.c(this, "EVENT_LIVE_AVATAR_MSG");
-            if (!SessionManager.getInstance().isLogin()) {
+            if (!com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                 ModuleServiceUtil.HostService.moduleService.loginEntranceUtilStartActivityForResult(this, 4098);
             } else {
                 ChatNavigator.startChat(this, userId);
@@ -508,7 +507,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
     @OnClick(R.id.follow)
     public void onFollowUser() {
         if (presenter != null) {
-            if (SessionManager.getInstance().isLogin()) {
+            if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                 if (!FollowUtils.isFollowing(userId)) {
                     presenter.requestFollowUser(1);
                     LiveCallStats.reportFollow(LivePlayerHelper.getInstance().getLiveId(), userId, 1);
@@ -650,7 +649,7 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
                 // The viewer can never kick themselves. The room owner can always kick. Anyone
                 // else needs kick rights and a target who is neither manager nor jockey, which
                 // also means a null role gives false.
-                if (SessionManager.getInstance().getUserId() == userId) {
+                if (com.zalnera.base.utils.LoginUserInfoUtil.getUserId() == userId) {
                     return false;
                 } else if (LiveRoleUtils.isOwner()) {
                     return true;

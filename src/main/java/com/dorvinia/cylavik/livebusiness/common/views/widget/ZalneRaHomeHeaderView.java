@@ -23,7 +23,6 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.helpers.LiveRoomToaster;
 import com.dorvinia.cylavik.livebusiness.home.managers.LiveCardSyncManager;
 import com.dorvinia.cylavik.sdk.platformtools.AppEnvironment;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +84,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                 if (activity != null) {
                     // A logged-out user is sent to login with request code 4098 and the profile
                     // page is not opened.
-                    if(!SessionManager.getInstance().isLoggedIn()) {
+                    if(!com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
                         ModuleServices.LoginModule.loginService.loginEntranceForResult(activity, 4098);
                         CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                         MethodTracer.o(75985);

@@ -54,7 +54,6 @@ import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -324,8 +323,8 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
             // The avatar is loaded only for a logged-in user. A user missing from storage throws,
             // and that is caught here so the rest of the binding goes on.
             try {
-                if (SessionManager.getInstance().isLoggedIn()) {
-                    long userId = SessionManager.getInstance().getUserId();
+                if (com.zalnera.base.utils.LoginUserInfoUtil.isLoggedIn()) {
+                    long userId = com.zalnera.base.utils.LoginUserInfoUtil.getUserId();
                     User user = UserStorage.getInstance().getUser(userId);
                     ImageLoaderOptions options = new ImageLoaderOptions.Builder().circle().setImageSize(90, 90).setPlaceholderRes(com.dorvinia.cylavik.livebusiness.R.drawable.default_user_cover).build();
                     LZImageLoader.getInstance().displayImage(user.getImage(), mUserHeaderIv, options);
