@@ -186,6 +186,10 @@ public class SVGAImageView extends AppCompatImageView {
         this.clearsAfterDetached = clearsAfterDetached;
     }
 
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
     /** Whether the animation shown is dropped when it plays to its end (off unless set). */
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;

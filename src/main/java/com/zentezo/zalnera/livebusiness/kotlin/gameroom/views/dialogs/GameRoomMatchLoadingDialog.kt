@@ -9,12 +9,14 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.common.widget.SVGAEnableImageView
 import com.dorvinia.cylavik.livebusiness.R
-import kotlinx.android.synthetic.main.dialog_match_game_room_loading.*
 
 class GameRoomMatchLoadingDialog(context: Context) :
     Dialog(context, R.style.CommonDialogNoBackground) {
 
     var onFinishListenter: OnFinishListenter? = null
+
+    private val mSVGAImageView: SVGAEnableImageView?
+        get() = findViewById(R.id.mSVGAImageView)
 
     interface OnFinishListenter {
         fun onFinish()
@@ -25,7 +27,7 @@ class GameRoomMatchLoadingDialog(context: Context) :
         MethodTracer.i(80940)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_match_game_room_loading)
-        PPResxManager.loadSvga(mSVGAImageView, "key_svga_match_loading")
+        PPResxManager.playSvga(mSVGAImageView!!, "key_svga_match_loading", true)
         // Close the dialog automatically once the loading animation has run for 3 seconds
         mSVGAImageView?.postDelayed(
             {
