@@ -76,7 +76,7 @@ class TrendInfoSubCommentAdapter :
         //头像
         val user = item.user
         val imageUrl = user?.image ?: ""
-        GlideUtils.loadWithDefault(mContext, imageUrl, helper.getView<View>(R.id.ivUserAvatar) as ImageView)
+        GlideUtils.loadWithDefault(helper.itemView.context, imageUrl, helper.getView<View>(R.id.ivUserAvatar) as ImageView)
         //昵称
         val userId = user?.userId ?: 0L
         val userName = user?.name ?: ""
@@ -126,11 +126,11 @@ class TrendInfoSubCommentAdapter :
         // to 20dp square.
         val iconSize = ViewUtils.dpToPx(20f)
         if (item.isLike) {
-            val likeDrawable = ContextCompat.getDrawable(mContext, R.drawable.trend_like)
+            val likeDrawable = ContextCompat.getDrawable(helper.itemView.context, R.drawable.trend_like)
             likeDrawable?.setBounds(0, 0, iconSize, iconSize)
             likeView.setCompoundDrawables(likeDrawable, null, null, null)
         } else {
-            val dislikeDrawable = ContextCompat.getDrawable(mContext, R.drawable.trend_dislike)
+            val dislikeDrawable = ContextCompat.getDrawable(helper.itemView.context, R.drawable.trend_dislike)
             dislikeDrawable?.setBounds(0, 0, iconSize, iconSize)
             likeView.setCompoundDrawables(dislikeDrawable, null, null, null)
         }
@@ -138,7 +138,7 @@ class TrendInfoSubCommentAdapter :
         if (1 == item.commentType) {//文字一键回复
             helper.setGone(R.id.ivCommentImage,false)
             helper.setGone(R.id.ivQuickCommentIcon,true)
-            val imageUrl = item.images?.getOrNull(0)?.bizImage ?: ""
+            val imageUrl = item.images?.getOrNull(0)?.getBizImage() ?: ""
             GlideUtils.loadWithDefault(helper.itemView.context, imageUrl, helper.getView<View>(R.id.ivQuickCommentIcon) as ImageView)
         }else{
             helper.setGone(R.id.ivQuickCommentIcon,false)
@@ -174,10 +174,10 @@ class TrendInfoSubCommentAdapter :
             val mediaList = ArrayList<BaseMedia>(images.size)
             for (image in images) {
                 val media = BaseMedia()
-                media.originPath = image.bizImage
-                media.ratio = image.bizAspect
+                media.originPath = image.getBizImage()
+                media.ratio = image.getBizAspect()
                 // A bizType of 0 maps to isInsideScreen false; any other value maps to true.
-                media.isInsideScreen = (image.bizType != 0)
+                media.isInsideScreen = (image.getBizType() != 0)
                 mediaList.add(media)
             }
             // If the image list is empty, the picker is not opened.

@@ -292,6 +292,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
+    /** Told of a long press on a child view that a holder registered with addOnLongClickListener; true when it took the press. */
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemChildLongClickListener mOnItemChildLongClickListener;
+
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        mOnItemChildLongClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
+        return mOnItemChildLongClickListener;
+    }
+
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
