@@ -43,6 +43,15 @@ public class TrendContentTextUtil {
         colorBlack30 = ApplicationContext.getAppContext().getResources().getColor(R.color.color_000000_30);
     }
 
+    /**
+     * The text a card shows for a forwarded trend (type 9): the trend's content, empty when it has
+     * none. The text view and trend id are the caller's; nothing more is drawn into the text.
+     */
+    public static CharSequence buildContentText(com.zentezo.zalnera.trend.bean.TrendInfo trendInfo, TextView textView, long trendId) {
+        CharSequence content = trendInfo == null ? null : trendInfo.getContent();
+        return content == null ? "" : content;
+    }
+
     public static CharSequence buildViewImageSpan(int color) {
         MethodTracer.i(40109);
         try {

@@ -35,8 +35,8 @@ import java.util.List;
  * 九宫格图片、图标adapter
  */
 public class SocialNineGridAdapter extends BaseAdapter {
-    private static final int itemSpacing = ViewUtils.a(8.0f);
-    private static final int cornerRadius = ViewUtils.a(8.0f);
+    private static final int itemSpacing = ViewUtils.dpToPx(8.0f);
+    private static final int cornerRadius = ViewUtils.dpToPx(8.0f);
 
     private static final String logTag = SocialNineGridAdapter.class.getSimpleName();
 
@@ -229,7 +229,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
         // An image with state 1 shows the invalid placeholder and is never loaded.
         if (detailImage != null && detailImage.state == 1) {
             holder.image.setImageResource(R.drawable.invalid_image);
-        } else if (detailImage != null && !TextUtils.h(detailImage.url)) {
+        } else if (detailImage != null && !TextUtils.isNullOrEmpty(detailImage.url)) {
             // A single image is sized from its own aspect within maxWidth. Grid cells use the
             // fixed itemSize square instead.
             if (getCount() == 1) {
@@ -240,7 +240,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
                 holder.image.setMaxHeight(maxHeight);
                 holder.image.setMinimumWidth(minWidth);
                 holder.image.setMinimumHeight(minHeight);
-                loaderOptions = new ImageLoaderOptions.Builder().z().I(AnyExtKt.s(8.0f, 0)).J(cornerRadius).v(R.anim.anim_load_img).G(imageSize.width, imageSize.height).y();
+                loaderOptions = new ImageLoaderOptions.Builder().centerCrop().setPlaceholder(AnyExtKt.placeHolderGrayDrawable(8.0f, 0)).setRadius(cornerRadius).setPlaceholderRes(R.anim.anim_load_img).setImageSize(imageSize.width, imageSize.height).build();
             } else {
                 // Resets a height that an earlier bind may have set, before the cell is reused for
                 // a grid image.
@@ -248,7 +248,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
                     view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     view.setLayoutParams(view.getLayoutParams());
                 }
-                loaderOptions = new ImageLoaderOptions.Builder().G(itemSize, itemSize).z().v(R.anim.anim_load_img).J(itemSpacing).I(AnyExtKt.s(8.0f, 0)).y();
+                loaderOptions = new ImageLoaderOptions.Builder().setImageSize(itemSize, itemSize).centerCrop().setPlaceholderRes(R.anim.anim_load_img).setRadius(itemSpacing).setPlaceholder(AnyExtKt.placeHolderGrayDrawable(8.0f, 0)).build();
             }
             ImageView imageView = new WeakReference<>(holder.image).get();
             if (imageView != null) {
@@ -256,23 +256,23 @@ public class SocialNineGridAdapter extends BaseAdapter {
             }
         } else {
             // A null image or one with an empty url shows a plain drawable instead of a load.
-            holder.image.setImageDrawable(AnyExtKt.s(8.0f, 0));
+            holder.image.setImageDrawable(AnyExtKt.placeHolderGrayDrawable(8.0f, 0));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(99881);
-                CobraClickReport.d(v);
+                CobraClickReport.startTrace(v);
                 // Hides the keyboard before forwarding the click. The grid's own item listener
                 // receives this adapter position.
                 if (context instanceof BaseActivity) {
-                    SoftKeyboardUtil.a((BaseActivity) context);
+                    SoftKeyboardUtil.hideSoftKeyboard((BaseActivity) context);
                 }
                 if (gridView != null
                         && gridView.getOnItemClickListener() != null) {
                     gridView.getOnItemClickListener().onItemClick(gridView, v, position, v.getId());
                 }
-                CobraClickReport.c(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(99881);
             }
         });

@@ -62,7 +62,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
         int px = ViewUtils.getScreenWidth(context);
         // Three columns share the screen minus 48dp of margins and gaps, e.g. a 1080px screen at
         // 3x density gives (1080 - 144) / 3 = 312px per cell.
-        defaultColumnImageWidth = (px - ViewUtils.dipToPx(context, 48.0f)) / 3;
+        defaultColumnImageWidth = (px - ViewUtils.dpToPx(context, 48.0f)) / 3;
         // A single image may be at most 196/360 of the screen width, e.g. 588px on a 1080px
         // screen; max width reuses that same value.
         defaultSingleImageMaxHeight = (int) ((((float) px) * 196.0f) / 360.0f);
@@ -242,12 +242,12 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             @Override
             public boolean onLongClick(View v) {
                 MethodTracer.i(100079);
-                CobraClickReport.onClickStart(v);
+                CobraClickReport.startTrace(v);
                 // Copies the data passed to setData even when override data is what is shown.
                 if (null != trendInfo && trendInfo.getContent() != null) {
-                    CopyUtils.copyText(getContext(), trendInfo.getContent().toString());
+                    CopyUtils.copyToClipboard(getContext(), trendInfo.getContent().toString());
                 }
-                CobraClickReport.onClickEnd(1);
+                CobraClickReport.reportSafely(1);
                 MethodTracer.o(100079);
                 // Returning true consumes the long press so the tap handler does not also fire.
                 return true;
@@ -260,11 +260,11 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(100085);
-                CobraClickReport.onClickStart(v);
+                CobraClickReport.startTrace(v);
                 // Taps on text and grid background are routed to this view's own click listener,
                 // making the whole card one click target.
                 performClick();
-                CobraClickReport.onClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(100085);
             }
         });
@@ -273,9 +273,9 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(100088);
-                CobraClickReport.onClickStart(v);
+                CobraClickReport.startTrace(v);
                 performClick();
-                CobraClickReport.onClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(100088);
             }
         });
@@ -312,7 +312,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             tv.setText(dataToUse.getContent());
         }
         // 检查是否需要展开/收起功能
-        if (!TrendUtil.skipLineCountCheck(this)) {
+        if (!TrendUtil.isTrendDetailPage(this)) {
             // 延迟到布局后再检查行数
             tv.post(new Runnable() {
 
@@ -331,15 +331,15 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(100099);
-                CobraClickReport.onClickStart(v);
+                CobraClickReport.startTrace(v);
                 toggleExpand();
-                CobraClickReport.onClickEnd(0);
+                CobraClickReport.reportSafely(0);
                 MethodTracer.o(100099);
             }
         });
 
         // Blank or whitespace-only text hides the text view entirely.
-        if (TextUtils.isEmpty(tv.getText().toString().trim())) {
+        if (TextUtils.isNullOrEmpty(tv.getText().toString().trim())) {
             // 文字为空时不显示
             tv.setVisibility(View.GONE);
         }
