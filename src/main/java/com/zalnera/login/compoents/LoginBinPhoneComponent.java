@@ -1,14 +1,14 @@
 package com.zalnera.login.compoents;
 
 import com.cylavik.lkit.protocol.LKitPassport;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 public interface LoginBinPhoneComponent {
 
     public interface IMode extends AbstractComponent.IModel {
-        e<LKitPassport.ResponseLKitPhoneCodeSend> requestLKitPhoneCodeSend(String str, String str2, String str3, String str4);
+        Observable<LKitPassport.ResponseLKitPhoneCodeSend> requestLKitPhoneCodeSend(String str, String str2, String str3, String str4);
     }
 
     public interface IPresenter extends AbstractComponent.IPresenter {
