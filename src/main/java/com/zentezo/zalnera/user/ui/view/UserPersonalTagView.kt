@@ -17,9 +17,10 @@ import com.zentezo.zalnera.user.ui.profile.adapter.PersonaTimbreAdapter
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.visible
-import com.zalnera.base.utils.LogUtil
+import com.zalnera.base.utils.PPLogUtil
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
-import kotlinx.android.synthetic.main.user_edit_personal_tag_view.view.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 class UserPersonalTagView : ConstraintLayout {
     private val TAG = "UserPersonalTag"
@@ -28,12 +29,12 @@ class UserPersonalTagView : ConstraintLayout {
     private var mTagData: UserPersonalTagInfo? = null
     private var mDefaultOptions = mutableListOf<String>()
 
-    constructor(context: Context?) : this(context, null)
-    constructor(context: Context?, attributeSet: AttributeSet?) : this(context,
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attributeSet: AttributeSet?) : this(context,
             attributeSet,
             -1)
 
-    constructor(context: Context?, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context,
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context,
             attributeSet,
             defStyleAttr) {
         init()
@@ -46,7 +47,7 @@ class UserPersonalTagView : ConstraintLayout {
         flexBoxLayoutManager.flexWrap = FlexWrap.WRAP
         flexBoxLayoutManager.justifyContent = JustifyContent.FLEX_START
         this.flexBoxLayoutManager = flexBoxLayoutManager
-        rvPersonalTag.layoutManager = this.flexBoxLayoutManager
+        findViewById<RecyclerView>(R.id.rvPersonalTag).layoutManager = this.flexBoxLayoutManager
     }
 
     @SuppressLint("SetTextI18n")
@@ -60,10 +61,10 @@ class UserPersonalTagView : ConstraintLayout {
         // getTagList yields null, nothing is re-rendered, but getSelectedTags works against the
         // new data.
         val labels = tagData.getTagList(defaultSelectData) ?: return
-        tvTagTitle.text = tagData.tagName
+        findViewById<TextView>(R.id.tvTagTitle).text = tagData.tagName
         // A null maxCount counts as 1 here, and 0 is not above 1, so both show the single-choice
         // text.
-        tvTagChoiceType.text = if ((tagData.maxCount
+        findViewById<TextView>(R.id.tvTagChoiceType).text = if ((tagData.maxCount
                         ?: 1) > 1) ResUtil.getString(R.string.user_personal_tag_choice_more) else ResUtil.getString(R.string.user_personal_tag_choice_one)
         var maxCount = tagData.maxCount ?: 1
         // a max count of 0 is treated as single choice
@@ -71,23 +72,23 @@ class UserPersonalTagView : ConstraintLayout {
         // The counter is shown only for multi-choice tags. onTagItemClick updates it only while it
         // is visible.
         if (maxCount > 1) {
-            tvTagSelectCount.visible()
+            findViewById<TextView>(R.id.tvTagSelectCount).visible()
         } else {
-            tvTagSelectCount.gone()
+            findViewById<TextView>(R.id.tvTagSelectCount).gone()
         }
 
         if (showRedPoint) {
-            tvTagRedPoint.visible()
+            findViewById<View>(R.id.tvTagRedPoint).visible()
         } else {
-            tvTagRedPoint.gone()
+            findViewById<View>(R.id.tvTagRedPoint).gone()
         }
 
         val adapter = PersonaTimbreAdapter(labels, maxCount)
 
-        if (tvTagSelectCount.isVisible()) {
+        if (findViewById<TextView>(R.id.tvTagSelectCount).isVisible()) {
             // The counter reads selected/max, for example "2/5" when two of five allowed tags are
             // preselected.
-            tvTagSelectCount.text = "${adapter.getSelectedContent().size}/${tagData.maxCount}"
+            findViewById<TextView>(R.id.tvTagSelectCount).text = "${adapter.getSelectedContent().size}/${tagData.maxCount}"
         }
         adapter.setOnItemClickListener { parent: AdapterView<*>?,
                     view: View?,
@@ -96,15 +97,15 @@ class UserPersonalTagView : ConstraintLayout {
             onTagItemClick(this, tagData, parent, view, position, id)
         }
         mAdapter = adapter
-        rvPersonalTag.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rvPersonalTag).adapter = mAdapter
     }
 
     private fun onTagItemClick(view: UserPersonalTagView, tagData: UserPersonalTagInfo, parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
         // The callback receives the new selected count after the toggle, and it is used to refresh
         // the counter.
         mAdapter?.onSwitchSelect(position) {
-            if (tvTagSelectCount.isVisible()) {
-                tvTagSelectCount.text = "$it/${tagData.maxCount}"
+            if (findViewById<TextView>(R.id.tvTagSelectCount).isVisible()) {
+                findViewById<TextView>(R.id.tvTagSelectCount).text = "$it/${tagData.maxCount}"
             }
         }
     }
@@ -118,7 +119,7 @@ class UserPersonalTagView : ConstraintLayout {
         if (isOptionsEeq) return null
         val defaultContent = mDefaultOptions.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
         val selectContent = mAdapter?.getSelectedContent()?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
-        LogUtil.log(TAG,  "tagSelects=$selectContent")
+        PPLogUtil.logTagged(TAG,  "tagSelects=$selectContent")
         // This second check compares the ";"-joined strings, so an unchanged selection again
         // returns null.
         if (selectContent == defaultContent) return null

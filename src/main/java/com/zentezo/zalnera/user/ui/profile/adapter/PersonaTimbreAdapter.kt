@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
-import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
+import com.dorvinia.cylavik.common.base.utils.PPResUtil
 
 /**
  * Keeps the content strings of selected labels, in selection order, parallel to each item's
@@ -57,16 +57,17 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
         return selecteds
     }
 
-    override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         MethodTracer.i(91667)
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.view_persona_timbre_item, parent, false)
         MethodTracer.o(91667)
         return view
     }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int, data: PersonaOrTimbreLabel?) {
+    override fun convert(holder: ViewHolder?, position: Int, item: Any?) {
         MethodTracer.i(91668)
-        val tvContent: TextView? = holder?.getView(R.id.tv_content)
+        val data = item as PersonaOrTimbreLabel?
+        val tvContent: TextView? = holder?.findView(R.id.tv_content) as TextView?
        // A null label counts as selected, so it is drawn with the highlighted style.
        if (data?.isSelected?:true) {
            tvContent?.text = data?.content
@@ -84,22 +85,23 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
         MethodTracer.i(91673)
         // Only the flags are cleared here, so selecteds still holds the old contents and later
         // limit checks count them.
-        items.forEach { it.isSelected = false }
+        (items as List<PersonaOrTimbreLabel>).forEach { it.isSelected = false }
         notifyDataSetChanged()
         MethodTracer.o(91673)
     }
 
-    override fun setDataList(list: MutableList<PersonaOrTimbreLabel>?) {
+    override fun setItems(list: MutableList<Any?>?) {
         MethodTracer.i(91669)
         // Runs before super.setDataList so the flags are trimmed before the new list is bound.
-        addDefaultSelected(list)//添加默认选择
-        super.setDataList(list)
+        addDefaultSelected(list as MutableList<PersonaOrTimbreLabel>?)//添加默认选择
+        super.setItems(list)
         MethodTracer.o(91669)
     }
 
     fun onSwitchSelect(position: Int, callBack: ((selectSize :Int) -> Unit)? = null) {
         MethodTracer.i(91671)
         // Out-of-range positions do nothing and never invoke the callback.
+        val items = this.items as MutableList<PersonaOrTimbreLabel>
         if (position in items.indices) {
             if (multipleSelect) {// 多选
                 // 设置当前选择
@@ -109,7 +111,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
                     // 判断是否超过最大选择数
                     if (selecteds.size >= maxSelectCount) {
                         items[position].isSelected = false
-                        ToastUtils.showToast(AppContextHolder.getContext(), ResourceUtils.getString(R.string.user_change_user_tag_toast, maxSelectCount))
+                        ToastUtils.showToast(AppContextHolder.getContext(), PPResUtil.getString4(R.string.user_change_user_tag_toast, maxSelectCount))
                         MethodTracer.o(91671)
                         return
                     }
