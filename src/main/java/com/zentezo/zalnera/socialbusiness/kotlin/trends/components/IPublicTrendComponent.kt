@@ -1,8 +1,8 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.trends.components
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.AtUser2
-import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.UploadImage
+import com.zalnera.base.widgets.span.IAtUser
+import com.zentezo.zalnera.trend.bean.ITrendMedia
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver
@@ -27,12 +27,12 @@ interface IPublicTrendComponent {
      * Takes a list of UploadImage beans, whereas the model's sendTrend takes a list of
      * ZalneRaBusiness.structPPUploadInfo.
      */
-    fun sendTrend(trendContent: String?, dataImages: List<UploadImage>?)
+    fun sendTrend(trendContent: String?, dataImages: List<ITrendMedia>?)
 
     /**
      * Sharing passes originTrendId and at-users, with no image list.
      */
-    fun shareTrend(content: String?, originTrendId:Long?, atUserList: List<AtUser2>?)
+    fun shareTrend(content: String?, originTrendId:Long?, atUserList: List<IAtUser>?)
   }
 
   interface IView{
