@@ -4,12 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import androidx.loader.content.AsyncTaskLoader;
 
-import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.MainThreadPoster;
-import com.dorvinia.cylavik.sdk.platformtools.db.ObservableStorage;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
 import com.dorvinia.cylavik.sdk.platformtools.db.StorageColumnListener;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.sdk.platformtools.db.StorageColumnNotifier;
 
 /**
  * Loader 接收从数据库开始传回来的数据， 并对UI进行更新
@@ -28,11 +27,11 @@ public class DBCursorLoader extends AsyncTaskLoader implements StorageColumnList
      * reset.
      */
     Cursor cursor;
-    ObservableStorage storageListeners;
+    StorageColumnNotifier storageListeners;
     OnChangeContentListner contentChangeListener;
 
 
-    public DBCursorLoader(Context context, ObservableStorage storageListeners, String tableName, String[] columns, String selection, String[] selectionArgs, String sortOrder) {
+    public DBCursorLoader(Context context, StorageColumnNotifier storageListeners, String tableName, String[] columns, String selection, String[] selectionArgs, String sortOrder) {
         super(context);
         this.storageListeners = storageListeners;
         this.tableName = tableName;
@@ -64,7 +63,7 @@ public class DBCursorLoader extends AsyncTaskLoader implements StorageColumnList
 
     public Cursor loadCursor() {
         // Returns null when the query yields nothing; callers must handle a null result.
-        Cursor cu = SessionManager.getInstance().query(tableName, columns, selection, selectionArgs, sortOrder);
+        Cursor cu = SqliteDB.getInstance().query(tableName, columns, selection, selectionArgs, sortOrder);
         if (cu != null) {
             try {
                 // getCount forces the query to run on this background thread instead of on first
@@ -73,7 +72,7 @@ public class DBCursorLoader extends AsyncTaskLoader implements StorageColumnList
                 if (storageListeners != null) {
                     // The change listener is registered only after a successful query, on the host
                     // handle thread; notify therefore arrives on that thread.
-                    storageListeners.addListener(this, ModuleServiceUtil.HostService.module.getHandleThread().getHandler());
+                    storageListeners.addListener(this);
                 }
             } catch (RuntimeException ex) {
                 // On failure the half-built cursor is closed before rethrowing, so it is not
@@ -176,7 +175,7 @@ public class DBCursorLoader extends AsyncTaskLoader implements StorageColumnList
         if ("*".equals(table)) {
             // onContentChanged must run on the main thread, so the call is posted there from the
             // listener thread.
-            MainThreadPoster.handler.post(new Runnable() {
+            ApplicationUtils.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // 在主线程上通知内容变化并回调监听者

@@ -5,12 +5,11 @@ import android.database.Cursor;
 
 import androidx.loader.content.AsyncTaskLoader;
 
-import com.dorvinia.cylavik.common.base.services.provider.ModuleServiceUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.HandlerUtils;
-import com.dorvinia.cylavik.sdk.platformtools.db.ObservableStorage;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
 import com.dorvinia.cylavik.sdk.platformtools.db.StorageColumnListener;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.sdk.platformtools.db.StorageColumnNotifier;
 
 public class DBCursorLoader extends AsyncTaskLoader<Cursor> implements StorageColumnListener {
 
@@ -35,13 +34,13 @@ public class DBCursorLoader extends AsyncTaskLoader<Cursor> implements StorageCo
     String sortOrder;
     Cursor cursor;
     String tableName;
-    ObservableStorage storageObserver;
+    StorageColumnNotifier storageObserver;
 
     public DBCursorLoader(Context context) {
         super(context);
     }
 
-    public DBCursorLoader(Context context, ObservableStorage storageObserver, String tableName, String[] projection, String selection, String[] selectionArgs
+    public DBCursorLoader(Context context, StorageColumnNotifier storageObserver, String tableName, String[] projection, String selection, String[] selectionArgs
             , String sortOrder) {
         super(context);
         this.storageObserver = storageObserver;
@@ -95,14 +94,14 @@ public class DBCursorLoader extends AsyncTaskLoader<Cursor> implements StorageCo
     public Cursor loadInBackground() {
         Cursor cursor = null;
         try {
-            cursor = SessionManager.getDatabase().query(tableName, projection, selection, selectionArgs, sortOrder);
+            cursor = SqliteDB.getInstance().query(tableName, projection, selection, selectionArgs, sortOrder);
             // getCount forces the query to execute on this background thread instead of lazily on
             // the consumer's thread.
             cursor.getCount();
             if (storageObserver != null) {
                 // The listener is registered on every load; repeated additions depend on how
                 // ObservableStorage handles duplicates. It is removed only in onReset.
-                storageObserver.addListener(this, ModuleServiceUtil.hostModuleService.getHandleThread().getHandler());
+                storageObserver.addListener(this);
             }
 
         } catch (RuntimeException ex) {
@@ -202,7 +201,7 @@ public class DBCursorLoader extends AsyncTaskLoader<Cursor> implements StorageCo
     public void notify(String table) {
         Logz.i("endTransaction DBCursorLoader notify..... column = %s", table);
         if ("*".equals(table)) {
-            HandlerUtils.mainHandler.post(new Runnable() {
+            ApplicationUtils.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     onContentChanged();
