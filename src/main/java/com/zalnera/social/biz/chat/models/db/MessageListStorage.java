@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
-import com.dorvinia.cylavik.common.base.listeners.social.MessageDBListener;
+import com.zalnera.social.biz.chat.base.listeners.MessageDBListener;
 import com.dorvinia.cylavik.common.base.models.bean.social.ChatMessage;
 import com.dorvinia.cylavik.common.base.router.provider.social.db.IMessageListStorage;
 import com.dorvinia.cylavik.lzlogan.Logz;
