@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.dorvinia.cylavik.common.base.views.widget.VectorDrawableImageView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.mylive.managers.BgMusicManager;
+import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveMusicPlayManager;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
@@ -95,7 +96,7 @@ public class LiveBgMusicItem extends RelativeLayout {
                 // The remaining-time text changes only when the fraction moves; an unchanged
                 // fraction only triggers a redraw.
                 if (progress != newProgress)
-                    durationView.setText(StringUtils.formatDuration((duration - pos) / 1000));
+                    durationView.setText(TextUtils.formatDuration((duration - pos) / 1000));
                 else {
                     invalidate();
                 }
@@ -177,12 +178,12 @@ public class LiveBgMusicItem extends RelativeLayout {
             String indexStr = String.valueOf(index) + ".";
             indexView.setText(indexStr);
             songNameView.setText(si.name);
-            boolean isMixPlaying = BgMusicManager.getInstance().isMusicPlaying();
+            boolean isMixPlaying = LiveMusicPlayManager.getInstance().isPlaying();
             // The returned path is discarded.
-            BgMusicManager.getInstance().getPlayingPath();
+            LiveMusicPlayManager.getInstance().getCurrentSong();
             durationView.setText(si.time);
             boolean isPlaying = false;
-            if (BgMusicManager.getInstance().isCurrentMusic(si.path)) {
+            if (LiveMusicPlayManager.getInstance().hasPath(si.path)) {
                 isPlaying = true;
                 //当前播放的歌曲，显示进度条
                 showProgressFlag = true;
@@ -209,7 +210,7 @@ public class LiveBgMusicItem extends RelativeLayout {
      * 开始播放频谱动画
      */
     private void startSpectrumAnim() {
-        playingFlagView.startAnim(R.drawable.playing_spectrum_vector_anim_18);
+        playingFlagView.playVectorAnim(R.drawable.playing_spectrum_vector_anim_18);
     }
 
     /**
