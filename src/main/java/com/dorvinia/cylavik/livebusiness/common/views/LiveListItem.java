@@ -24,6 +24,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
+import com.dorvinia.cylavik.common.base.utils.TimeTransUtils;
 
 /**
  * 直播列表项目
@@ -119,7 +120,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
       }
 
       nameText.setText(live.name);
-      timeText.setText(StringUtils.formatTimeRange(live.startTime, live.endTime));
+      timeText.setText(TimeTransUtils.INSTANCE.formatTimeRange(live.startTime, live.endTime, true));
 
       // The cover is only replaced when the full thumb path exists; otherwise the old image stays.
       if (live.image != null && live.image.thumb != null && live.image.thumb.file != null) {
