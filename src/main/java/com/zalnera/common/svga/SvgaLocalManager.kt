@@ -17,8 +17,12 @@ object SvgaLocalManager {
     /** Cache key of the "live playing" wave animation. */
     const val LIVE_PLAYING = "svga_local_live_playing"
 
+    /** Cache key of the white wave animation (the follow list's live state). */
+    const val WHITE_WAVE = "svga_local_white_wave"
+
     private val localFiles = mapOf(
-        LIVE_PLAYING to "svga/anim_live_playing.svga"
+        LIVE_PLAYING to "svga/anim_live_playing.svga",
+        WHITE_WAVE to "svga/anim_wave_white.svga"
     )
 
     private val memoryCache = ConcurrentHashMap<String, ByteArray>()
@@ -64,6 +68,11 @@ object SvgaLocalManager {
     @JvmStatic
     fun getLivePlayingEntity(): SVGAVideoEntity? =
         getLocalBytes(LIVE_PLAYING)?.let { SVGAVideoEntity(it, 20, 0) }
+
+    /** The shipped white wave as an animation entity, or null when the app does not ship it. */
+    @JvmStatic
+    fun getWhiteWaveEntity(): SVGAVideoEntity? =
+        getLocalBytes(WHITE_WAVE)?.let { SVGAVideoEntity(it, 20, 0) }
 
     /** Key of the walrus memory-cache pool that the app's local (asset) SVGA effects share. */
     @JvmStatic

@@ -42,7 +42,7 @@ class LiveTrendStateView: FrameLayout{
                 // The server description overwrites the string resource set on the line above, so
                 // the resource text is never shown.
                 vb.tvLiveing.text = onlineStatusDesc
-                vb.tvLiveing.setTextColor(ContextCompat.getColor(context, org.webrtc.R.color.white))
+                vb.tvLiveing.setTextColor(ContextCompat.getColor(context, R.color.white))
                 vb.llLiveing.setBackgroundResource(R.drawable.bg_raduis_liveing_3de5ff_3dbeff)
                 // A cached wave entity, if present, is drawn directly without loading. Otherwise
                 // the animation is loaded from assets.
@@ -50,7 +50,7 @@ class LiveTrendStateView: FrameLayout{
                     vb.svgaLoading.setImageDrawable(SVGADrawable(it))
                     vb.svgaLoading.q()
                 }?:run {
-                    SVGAUtil.loadSvga(vb.svgaLoading , "svga/anim_wave_white.svga" ,true)
+                    SVGAUtil.loadSvgaLoop(vb.svgaLoading, "svga/anim_wave_white.svga", true)
                 }
             }
             // 播放中
@@ -65,7 +65,7 @@ class LiveTrendStateView: FrameLayout{
                 vb.llLiveing.setBackgroundResource(com.zalnera.login.R.drawable.bg_radius_3dbeff)
                 // The playing state has no cached entity and always loads the blue wave from
                 // assets.
-                SVGAUtil.loadSvga(vb.svgaLoading, "svga/anim_wave_blue.svga" ,true)
+                SVGAUtil.loadSvgaLoop(vb.svgaLoading, "svga/anim_wave_blue.svga", true)
             }
             // 空闲
             3->{
