@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
-import com.dorvinia.cylavik.common.base.models.image.ImageOptions;
+import com.dorvinia.cylavik.common.base.models.ModelConstants;
+import com.zalnera.common.utils.NumberUtil;
 import com.dorvinia.cylavik.common.base.utils.TimerUtil;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.SpectrumAnimView;
@@ -127,7 +128,7 @@ public class OfficialLiveCardItem extends RelativeLayout implements IItemView {
                     imageView = coverView;
                 }
                 LZImageLoader.getInstance().displayImage(item.live.image,
-                        imageView, ImageOptions.DEFAULT_OPTIONS);
+                        imageView, ModelConstants.ImageOptions.coverOptions);
                 imageView.setTag(R.id.live_media_card_cover, item.live.image);
             }
         } else {
@@ -192,7 +193,7 @@ public class OfficialLiveCardItem extends RelativeLayout implements IItemView {
                 setTextIfChanged(statusView, endStatusText);
                 hidePlayingTag();
             } else if (item.live.state == 0) {
-                String pid = TimerUtil.formatStartTime(item.live.startTime);
+                String pid = TimerUtil.formatTime(item.live.startTime);
                 setTextIfChanged(statusView, String.format(previewStatusText, pid));
                 Logger.debug("renderLiveStatus set preview");
                 hidePlayingTag();
@@ -210,7 +211,7 @@ public class OfficialLiveCardItem extends RelativeLayout implements IItemView {
                 }
                 if (listenersCnt == 0 || listenersCnt != item.live.totalListeners) {
                     Logger.debug("renderLiveStatus set listeners =%s", item.live.totalListeners);
-                    setTextIfChanged(statusView, String.format(liveText, StringUtils.formatNumber(item.live.totalListeners)));
+                    setTextIfChanged(statusView, String.format(liveText, NumberUtil.formatNumber(item.live.totalListeners)));
                     // totalListeners is autoboxed into the tag, and the instanceof check above
                     // relies on it being a Long.
                     statusView.setTag(item.live.totalListeners);
