@@ -14,12 +14,12 @@ object LiveRoomInfoBuryPointUtil {
         // page title ties all three events together.
         SpiderBuriedPointManager.get().reportViewScreen(
                 SpiderBuriedPointOption.Builder().apply {
-                    h("VA2023102501")
-                    q("切换音源弹窗")
+                    setExclusiveId("VA2023102501")
+                    setTitle("切换音源弹窗")
                     // Every event records the current player state as a string, so it reflects the
                     // moment of the call, not the moment the dialog opened.
-                    k(LivePlayerHelper.h().i().toString())
-                }.a(),
+                    setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
+                }.jsonObject,
                 true
         )
     }
@@ -33,11 +33,11 @@ object LiveRoomInfoBuryPointUtil {
                 SpiderBuriedPointOption.Builder().apply {
                     // The confirm and decline events share the page title and differ only in event
                     // id and button text.
-                    h("AC2023102505")
-                    g("切换")
-                    q("切换音源弹窗")
-                    k(LivePlayerHelper.h().i().toString())
-                }.a(),
+                    setExclusiveId("AC2023102505")
+                    setElementName("切换")
+                    setTitle("切换音源弹窗")
+                    setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
+                }.jsonObject,
                 true
         )
     }
@@ -48,11 +48,11 @@ object LiveRoomInfoBuryPointUtil {
     fun trackNoSwitch() {
         SpiderBuriedPointManager.get().reportClick(
                 SpiderBuriedPointOption.Builder().apply {
-                    h("AC2023102506")
-                    g("不切换")
-                    q("切换音源弹窗")
-                    k(LivePlayerHelper.h().i().toString())
-                }.a(),
+                    setExclusiveId("AC2023102506")
+                    setElementName("不切换")
+                    setTitle("切换音源弹窗")
+                    setPageBusinessId(LivePlayerHelper.getInstance().liveId.toString())
+                }.jsonObject,
                 true
         )
     }
