@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.ext.dp2px
+import com.zalnera.base.ext.dp
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
@@ -62,7 +62,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
         pageSpanCount * pageMaxRow
     }
 
-    private val spacing = dp2px(1)
+    private val spacing = 1.dp
 
     private var listener: OnGiftSelectedListener? = null
 
@@ -111,7 +111,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
                 recyclerView.layoutManager = GridLayoutManager(context, this.pageSpanCount)
                 val giftAdapter: BaseQuickAdapter<LiveGiftProduct, *> =
                     object : BaseQuickAdapter<LiveGiftProduct, BaseViewHolder>(R.layout.live_player_tools_gift_item_layout, content) {
-                        override fun convertItem(
+                        override fun convert(
                             helper: BaseViewHolder,
                             item: LiveGiftProduct,
                         ) {
@@ -124,12 +124,12 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
                             // A selected item gets a tinted fill and a stroke of width spacing in
                             // the accent color; otherwise the stroke width is 0 with a plain grey
                             // fill.
-                            itemContainer.setBackgroundAndStroke(
+                            itemContainer.setFillAndStroke(
                                 if (item.isSelected) ContextCompat.getColor(context, R.color.color_3dbeff_10) else Color.parseColor("#F5F7FA"),
                                 if (item.isSelected) spacing else 0,
                                 if (item.isSelected) ContextCompat.getColor(context, R.color.color_3dbeff) else 0
                             )
-                            GlideUtils.loadImage(
+                            GlideUtils.loadSimple(
                                 context,
                                 item.cover,
                                 giftImage
@@ -148,7 +148,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
                     )
                 }
                 recyclerView.adapter = giftAdapter
-                recyclerView.addItemDecoration(SpacesItemDecoration(dp2px(6), dp2px(12)))
+                recyclerView.addItemDecoration(SpacesItemDecoration(6.dp, 12.dp))
                 pages.add(recyclerView)
                 start = end
             }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import com.dorvinia.cylavik.livebusiness.R
-import kotlinx.android.synthetic.main.dialog_voice_room_remain.*
+import android.widget.TextView
 
 /**
  *  剩余主持时间dialog
@@ -23,11 +23,11 @@ class RemainVoiceRoomDialog(context: Context) : Dialog(context, R.style.CommonDi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_voice_room_remain)
 
-        remainDialogFollow.setOnClickListener {
+        findViewById<TextView>(R.id.remainDialogFollow).setOnClickListener {
             mOnRemainVoiceRoomDialogClickListenter?.onFollowClick()
         }
 
-        remainDialogCancel.setOnClickListener {
+        findViewById<TextView>(R.id.remainDialogCancel).setOnClickListener {
             mOnRemainVoiceRoomDialogClickListenter?.onCancelClick()
         }
     }
@@ -39,7 +39,7 @@ class RemainVoiceRoomDialog(context: Context) : Dialog(context, R.style.CommonDi
         // The tip string must hold one integer placeholder; for example, a time of 5 fills it with
         // 5.
         val content = String.format(tipText, time)
-        remainDialogTip?.text = content
+        findViewById<TextView?>(R.id.remainDialogTip)?.text = content
     }
 
     interface OnRemainVoiceRoomDialogClickListenter {
