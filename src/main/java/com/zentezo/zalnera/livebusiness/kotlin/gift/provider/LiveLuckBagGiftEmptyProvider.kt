@@ -16,10 +16,10 @@ import com.dorvinia.cylavik.livebusiness.R
  * Fills a cell with an empty luck-bag layout for products flagged localProvider; it only sets the
  * cell width so placeholder cells line up with real gift cells.
  */
-class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider() {
+class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider<LiveGiftProduct, LiveLuckBagGiftHolder>() {
     private val TAG = "LiveLuckBagGiftProvider"
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(104591)
         val data = item as? LiveGiftProduct
         // Exact complement of LiveLuckBagGiftProvider.isForViewType, so each LiveGiftProduct
@@ -29,11 +29,11 @@ class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider() 
         return result
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return R.layout.live_luck_bag_gift_empty_item
     }
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.live_luck_bag_gift_empty_item
     }
 
@@ -52,7 +52,7 @@ class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider() 
         MethodTracer.o(104592)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: LiveLuckBagGiftHolder, bean: LiveGiftProduct, position: Int) {
         MethodTracer.i(104594)
         // Both casts throw if the adapter pairs this provider with another holder or bean type;
         // isForViewType guarantees the bean is a LiveGiftProduct.
@@ -60,7 +60,7 @@ class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider() 
         MethodTracer.o(104594)
     }
 
-    override fun create(view: View): BaseViewHolder<out ItemBean> {
+    override fun create(view: View): LiveLuckBagGiftHolder {
         MethodTracer.i(104593)
         val holder = createHolder(view)
         MethodTracer.o(104593)

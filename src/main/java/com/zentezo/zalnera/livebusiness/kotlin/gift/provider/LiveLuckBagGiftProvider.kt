@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.livebusiness.kotlin.gift.provider.holder.LiveLuckBagGiftHolder
-import com.zalnera.base.ext.dpToPx
+import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.isNotNull
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
@@ -24,10 +24,10 @@ import com.dorvinia.cylavik.livebusiness.R
  * Renders a real luck-bag gift. itemClick receives position, product, false for isFlipBoxGift and
  * clickType 2, and may be null, in which case clicks only reach the base handler.
  */
-class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick: ((position: Int, giftProduct: LiveGiftProduct, isFlipBoxGift: Boolean, clickType: Int) -> Unit)? = null) : ItemProvider() {
+class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick: ((position: Int, giftProduct: LiveGiftProduct, isFlipBoxGift: Boolean, clickType: Int) -> Unit)? = null) : ItemProvider<LiveGiftProduct, LiveLuckBagGiftHolder>() {
     private val TAG = "LiveLuckBagGiftProvider"
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(104602)
         val data = item as? LiveGiftProduct
         // Products with localProvider set belong to LiveLuckBagGiftEmptyProvider instead.
@@ -36,11 +36,11 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
         return result
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return R.layout.live_luck_bag_gift_item
     }
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.live_luck_bag_gift_item
     }
 
@@ -64,20 +64,20 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
         MethodTracer.o(104603)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: LiveLuckBagGiftHolder, bean: LiveGiftProduct, position: Int) {
         MethodTracer.i(104609)
         bindItem(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
         MethodTracer.o(104609)
     }
 
-    override fun create(view: View): BaseViewHolder<out ItemBean> {
+    override fun create(view: View): LiveLuckBagGiftHolder {
         MethodTracer.i(104608)
         val holder = createHolder(view)
         MethodTracer.o(104608)
         return holder
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: LiveLuckBagGiftHolder, bean: LiveGiftProduct, position: Int) {
         MethodTracer.i(104610)
         bindAndNotify(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
         MethodTracer.o(104610)
@@ -90,7 +90,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
      */
     private fun bindProgress(data: LiveGiftProduct, helper: LiveLuckBagGiftHolder) = helper.run {
         MethodTracer.i(104604)
-        val hasResult = isNotNull(data.boxGiftWindowInfo)
+        val hasResult = data.boxGiftWindowInfo.isNotNull()
         if (hasResult) {
             if (data.isSelected) {
                 setVisible(R.id.luck_bag_progress,true)
@@ -122,30 +122,30 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
         MethodTracer.i(104605)
         // giftBoxDiscountInfo takes precedence over a coupon: with both present the discount price
         // is shown and the coupon's specialPrice is ignored.
-        if (isNotNull(data.giftBoxDiscountInfo)) {
+        if (data.giftBoxDiscountInfo.isNotNull()) {
             setText(R.id.disCountValueTv, "${data.pValue}")
-            setText(R.id.luckBagiftPriceTv, PPResUtil.getString(R.string.live_gift_panel_gift_price, "${data.giftBoxDiscountInfo?.discountPrice ?: 0}"))
+            setText(R.id.luckBagiftPriceTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${data.giftBoxDiscountInfo?.discountPrice ?: 0}"))
             setVisible(R.id.tv_discont_line, true)
             setVisible(R.id.discountPriceContainer, true)
             // The strike-through line is sized to the original-price text plus 4dp; this reads the
             // TextView's current width, which may still be the previous layout's width on a
             // freshly bound cell.
-            getView(R.id.viewDeleteLine).layoutParams.width = (getView(R.id.disCountValueTv) as TextView).width + dpToPx(4)
+            getView<View>(R.id.viewDeleteLine).layoutParams.width = (getView(R.id.disCountValueTv) as TextView).width + getDp(4)
             setTextColor(R.id.luckBagiftPriceTv, ContextCompat.getColor(getContext(), R.color.color_3dbeff))
         } else if (data.couponInfo != null && data.couponInfo?.isShowDiscount == true) {
             setTextColor(R.id.luckBagiftPriceTv, ContextCompat.getColor(getContext(), R.color.color_ffda55))
             setText(R.id.disCountValueTv, "${data.pValue}")
             val currentCouponInfo = data.couponInfo
-            setText(R.id.luckBagiftPriceTv, PPResUtil.getString(R.string.live_gift_panel_gift_price, "${currentCouponInfo?.specialPrice ?: 0}"))
+            setText(R.id.luckBagiftPriceTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${currentCouponInfo?.specialPrice ?: 0}"))
             setVisible(R.id.tv_discont_line, true)
             setVisible( R.id.discountPriceContainer, true)
-            getView( R.id.viewDeleteLine).layoutParams.width = (getView( R.id.disCountValueTv) as TextView).width + dpToPx( 4)
+            getView<View>( R.id.viewDeleteLine).layoutParams.width = (getView( R.id.disCountValueTv) as TextView).width + getDp( 4)
         } else {
-            setText(R.id.luckBagiftPriceTv, PPResUtil.getString(R.string.live_gift_panel_gift_price, "${data.pValue}"))
+            setText(R.id.luckBagiftPriceTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${data.pValue}"))
             // Uses setVisibleOrGone here while the other branches use setVisible, so the discount
             // views collapse out of the layout when there is no discount.
-            setVisibleOrGone(R.id.tv_discont_line, false)
-            setVisibleOrGone(R.id.discountPriceContainer, false)
+            setGone(R.id.tv_discont_line, false)
+            setGone(R.id.discountPriceContainer, false)
             setTextColor(R.id.luckBagiftPriceTv, ContextCompat.getColor(getContext(), R.color.color_3dbeff))
         }
         MethodTracer.o(104605)
@@ -160,7 +160,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
         val couponInfo = giftProduct.couponInfo
         // No coupon hides the whole coupon block and skips the remaining bindings.
         if (null == couponInfo) {
-            helper.setVisibleOrGone(R.id.include_coupon_layout,false)
+            helper.setGone(R.id.include_coupon_layout,false)
             MethodTracer.o(104606)
             return
         }
@@ -171,7 +171,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
             helper.setVisible(R.id.tv_coupon_discount,true)
             helper.setText(R.id.tv_coupon_discount, "${couponInfo.discount.toInt()}折·")
         } else {
-            helper.setVisibleOrGone(R.id.tv_coupon_discount,false)
+            helper.setGone(R.id.tv_coupon_discount,false)
         }
         helper.setText(R.id.tv_coupon_time, TimeTransUtils.formatRemainTime(couponInfo.remainTime))
         MethodTracer.o(104606)

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.livebusiness.kotlin.gift.provider.holder.LiveLuckBagGiftOpenHolder
 import com.zentezo.zalnera.livebusiness.kotlin.gift.viewmodel.bean.GiftBoxRelationData
-import com.zalnera.base.ext.dpToPx
-import com.zalnera.base.ext.hideView
+import com.zalnera.base.ext.getDp
+import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.isNotNull
-import com.zalnera.base.ext.showView
+import com.zalnera.base.ext.visible
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
@@ -29,10 +29,10 @@ import com.dorvinia.cylavik.livebusiness.R
  * Renders one gift that can come out of an opened luck bag; it matches every GiftBoxRelationData
  * item.
  */
-class LiveLuckBagOpenGiftProvider : ItemProvider() {
+class LiveLuckBagOpenGiftProvider : ItemProvider<GiftBoxRelationData, LiveLuckBagGiftOpenHolder>() {
 
-    private val smallTagSize = dpToPx(15)
-    private val largeTagSize = dpToPx(26)
+    private val smallTagSize = getDp(15)
+    private val largeTagSize = getDp(26)
 
     /**
      * markType 1 draws a small tag 15dp high with a 6dp top margin, 2 a large tag 26dp high with
@@ -42,7 +42,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
     private fun renderTag(url: String?, ivTag: ImageView, martkType: Int) {
         MethodTracer.i(104626)
         if (!TextUtils.isEmpty(url)) {
-            showView(ivTag)
+            ivTag.visible()
             // The load finishes asynchronously and does not check that ivTag is still bound to the
             // same item, so a recycled view can receive a tag from an earlier item. Failures are
             // ignored and leave the view shown with its previous drawable.
@@ -56,12 +56,12 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
                             // bitmap height of 0 would throw.
                             layoutParams.width = bitmap.width * smallTagSize / bitmap.height
                             layoutParams.height = smallTagSize
-                            layoutParams.topMargin = dpToPx(6)
+                            layoutParams.topMargin = getDp(6)
                         } else if(2 == martkType) {
                             val layoutParams = ivTag.layoutParams as ConstraintLayout.LayoutParams
                             layoutParams.width = bitmap.width * largeTagSize / bitmap.height
                             layoutParams.height = largeTagSize
-                            layoutParams.topMargin = dpToPx(0)
+                            layoutParams.topMargin = getDp(0)
                         }
                         ivTag.setImageDrawable(BitmapDrawable(ivTag.context.resources, bitmap))
                     }
@@ -73,12 +73,12 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
                 }
             })
         } else {
-            hideView(ivTag)
+            ivTag.gone()
         }
         MethodTracer.o(104626)
     }
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(104624)
         val data = item as? GiftBoxRelationData
         val result = data != null
@@ -86,11 +86,11 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         return result
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return R.layout.live_luck_bag_gift_open_item
     }
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.live_luck_bag_gift_open_item
     }
 
@@ -108,21 +108,21 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         if (cover != null) {
             setImageUrl(R.id.openGiftIconIv, cover)
         }
-        setTextSafe(R.id.openGiftNameTv, data.name)
+        setText(R.id.openGiftNameTv, data.name)
         // A null pValue is formatted as an empty price rather than the text "null".
-        setText(R.id.openGiftCoinTv, PPResUtil.getString(R.string.live_gift_panel_gift_price, "${if (isNotNull(data.pValue)) data.pValue else ""}"))
+        setText(R.id.openGiftCoinTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${if (data.pValue.isNotNull()) data.pValue else ""}"))
         // A missing markIconType is treated as the small tag type 1.
         renderTag(data.markIcon, getView(R.id.openGiftTagIv) as ImageView, data.markIconType ?: 1)
         MethodTracer.o(104625)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: LiveLuckBagGiftOpenHolder, bean: GiftBoxRelationData, position: Int) {
         MethodTracer.i(104628)
         bindItem(context, holder as LiveLuckBagGiftOpenHolder, bean as GiftBoxRelationData, position)
         MethodTracer.o(104628)
     }
 
-    override fun create(view: View): BaseViewHolder<out ItemBean> {
+    override fun create(view: View): LiveLuckBagGiftOpenHolder {
         MethodTracer.i(104627)
         val holder = createHolder(view)
         MethodTracer.o(104627)

@@ -18,13 +18,13 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * Renders one pager page of a luck bag as a grid of GiftBoxRelationData.
  */
-class LiveLuckBagOpenViewPagerAdapter : ItemProvider() {
+class LiveLuckBagOpenViewPagerAdapter : ItemProvider<LiveLuckBagViewPageBean, LiveLuckBagOpenViewPagerHolder>() {
 
-    override fun getLayoutId(): Int = R.layout.live_luck_bag_gift_viewpager_item
+    override fun layout(): Int = R.layout.live_luck_bag_gift_viewpager_item
 
     fun createHolder(view: View): LiveLuckBagOpenViewPagerHolder = LiveLuckBagOpenViewPagerHolder(view)
 
-    override fun convert(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: LiveLuckBagOpenViewPagerHolder, item: LiveLuckBagViewPageBean, position: Int) {
         // The casts throw ClassCastException unless create() built the holder and isItemType()
         // accepted the item, so those three must change together.
         setupGiftGrid(
@@ -39,11 +39,11 @@ class LiveLuckBagOpenViewPagerAdapter : ItemProvider() {
      * The view type reuses the layout id, keeping it distinct from other providers that follow the
      * same pattern.
      */
-    override fun getViewType(): Int = R.layout.live_luck_bag_gift_viewpager_item
+    override fun viewType(): Int = R.layout.live_luck_bag_gift_viewpager_item
 
-    override fun create(view: View): BaseViewHolder = createHolder(view)
+    override fun create(view: View): LiveLuckBagOpenViewPagerHolder = createHolder(view)
 
-    override fun isItemType(item: Any, position: Int): Boolean = item is LiveLuckBagViewPageBean
+    override fun isInstance(item: Any, position: Int): Boolean = item is LiveLuckBagViewPageBean
 
     fun setupGiftGrid(
         context: Context,
@@ -55,7 +55,7 @@ class LiveLuckBagOpenViewPagerAdapter : ItemProvider() {
         // A new inner adapter and layout manager are built on every bind, so a recycled page drops
         // its previous grid state and shows only this item's data.
         val adapter =
-            LzMultipleItemAdapter(
+            LzMultipleItemAdapter<ItemBean>(
                 giftRv,
                 LiveLuckBagOpenGiftProvider(),
             )
