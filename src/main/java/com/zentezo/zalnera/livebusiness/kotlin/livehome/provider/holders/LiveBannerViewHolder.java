@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders;
 import android.view.View;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.utils.ViewUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.livehome.models.LiveHomeBannerItemModel;
@@ -26,12 +26,12 @@ public class LiveBannerViewHolder extends LzViewHolder<LiveHomeBannerItemModel> 
      * instead.
      */
     @Override
-    public void onViewAttachedToWindow() {
+    public void onViewAttachToWindow() {
         MethodTracer.i(111680);
-        super.onViewAttachedToWindow();
+        super.onViewAttachToWindow();
 
         // Only scroll and report while the banner is actually visible
-        if (ViewUtils.isViewVisible(bannerView)) {
+        if (DensityUtils.isViewVisible(bannerView)) {
             bannerView.resumeScroll();
             // Exposure is reported on each visible attach, so rebinding or re-attaching reports
             // again.
@@ -46,9 +46,9 @@ public class LiveBannerViewHolder extends LzViewHolder<LiveHomeBannerItemModel> 
      * Scrolling always stops on detach so an off-screen banner does not keep running.
      */
     @Override
-    public void onViewDetachedFromWindow() {
+    public void onViewDetachFromWindow() {
         MethodTracer.i(111681);
-        super.onViewDetachedFromWindow();
+        super.onViewDetachFromWindow();
         bannerView.pauseScroll();
         MethodTracer.o(111681);
     }
