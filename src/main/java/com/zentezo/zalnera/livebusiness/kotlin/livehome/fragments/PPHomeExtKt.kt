@@ -49,12 +49,12 @@ fun SVGAImageView.setPlayingState(status: Int) {
         if (drawable is SVGADrawable) {
             q()
         } else {
-            SvgaLocalManager.getLivePlayingVideoItem()?.let {
+            SvgaLocalManager.getLivePlayingEntity()?.let {
                 setVideoItem(it)
                 q()
             } ?: run {
                 // When no preloaded item exists, falls back to the bundled asset.
-                SVGAUtil.loadAssetSvga(this, "svga/anim_live_playing.svga", true)
+                SVGAUtil.loadAssetAnimation(this, "svga/anim_live_playing.svga", true)
             }
         }
     } else {

@@ -14,21 +14,21 @@ import com.dorvinia.cylavik.livebusiness.livehome.models.LiveHomeBannerItemModel
 /**
  * Provider for the home banner row; it admits any LiveHomeBannerItemModel.
  */
-class LiveBannerProvider : ItemProvider() {
+class LiveBannerProvider : ItemProvider<LiveHomeBannerItemModel, LiveBannerViewHolder>() {
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.view_live_home_banner
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return R.layout.view_live_home_banner
     }
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         return item is LiveHomeBannerItemModel
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): LiveBannerViewHolder {
         return createHolder(view)
     }
 
@@ -36,7 +36,7 @@ class LiveBannerProvider : ItemProvider() {
         return LiveBannerViewHolder(view)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: LiveBannerViewHolder, bean: LiveHomeBannerItemModel, position: Int) {
         val helper = holder as LiveBannerViewHolder
         val item = bean as LiveHomeBannerItemModel
         bindBanner(context, helper, item, position)
@@ -51,14 +51,14 @@ class LiveBannerProvider : ItemProvider() {
     ) {
         // The banner index is the adapter position shifted back by getPlayingStatus(); for example
         // position 3 with a status of 1 gives index 2.
-        helper.bannerView.setIndex(position - getPlayingStatus())
+        helper.bannerView.setBannerIndex(position - getPlayingStatus())
         // All four margins are zeroed on the model itself before binding, so any margins set
         // elsewhere on this model are lost.
         data.marginLeft = 0
         data.marginRight = 0
         data.marginTop = 0
         data.marginBottom = 0
-        helper.bannerView.bindData(data)
+        helper.bannerView.setData(data)
     }
 
 }
