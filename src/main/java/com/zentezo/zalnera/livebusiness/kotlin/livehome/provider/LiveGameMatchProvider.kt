@@ -13,21 +13,21 @@ import com.dorvinia.cylavik.livebusiness.R
 /**
  * Provider for game-match cards; it binds only the name and the cover image.
  */
-class LiveGameMatchProvider: LzItemProvider() {
+class LiveGameMatchProvider: LzItemProvider<LiveGameMatchCardInfo>() {
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.live_game_match_item_view
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return R.layout.live_game_match_item_view
     }
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         return item is LiveGameMatchCardInfo
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         // Unchecked generic cast; it works because this provider only receives
         // LiveGameMatchCardInfo items.
         val helper = holder as LzViewHolder<LiveGameMatchCardInfo>
@@ -37,9 +37,9 @@ class LiveGameMatchProvider: LzItemProvider() {
 
     fun bindMatchCard(context: Context, helper: LzViewHolder<LiveGameMatchCardInfo>,
                       data: LiveGameMatchCardInfo, position: Int) {
-        helper.setTextValue(R.id.tvName, data.gameName)
+        helper.setText(R.id.tvName, data.gameName)
         // A missing background falls back to an empty URL, so the cover load is still requested.
-        GlideUtils.loadImage(context, data.backgroundInfo?.url
+        GlideUtils.loadSimple(context, data.backgroundInfo?.url
             ?: "",
            helper.getView<ImageView>(R.id.ivCover))
     }
