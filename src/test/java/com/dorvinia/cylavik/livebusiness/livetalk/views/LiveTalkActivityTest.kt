@@ -8,6 +8,8 @@ import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.common.base.models.db.UserStorage
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.livetalk.CallFactory
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
 import com.zalnera.base.utils.LoginUserInfoUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.io.File
 import standin.MainLooperWait.idleUntil
 
 /**
@@ -34,6 +37,10 @@ class LiveTalkActivityTest {
     @Test
     fun showsTheStoredHostDialsAndHangingUpClosesTheScreen() {
         val app = RuntimeEnvironment.getApplication()
+        // its own database with the users table, whatever an earlier test left the shared one pointing at
+        val users = UserStorage.UserStorageBuildTable()
+        SqliteDB.getInstance().openDatabase(File(app.filesDir, "live-talk.db").path, "live-talk.db", 1,
+            hashMapOf<String, BuildTable>(users.name to users))
         LoginUserInfoUtil.setUserId(1234L)
         UserStorage.getInstance().saveUser(User().apply { id = 77L; name = "Ann" })
         val intent = LiveTalkActivity.intentFor(app, 77L, "ex-9")
