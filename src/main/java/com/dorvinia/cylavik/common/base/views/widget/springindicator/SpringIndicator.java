@@ -11,16 +11,19 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
 /**
  * The page indicator of a ViewPager (written from its callers: the gift panels' page dots). One dot a
  * page of the pager's adapter, the shown page's dot white, the others grey. Its page listener is
  * handed out so that a panel whose pager spans several groups can pass it the position within the
- * shown group.
+ * shown group. {@link LZSpringIndicatorV2} draws the same dots for a ViewPager2.
  */
 public class SpringIndicator extends View {
 
-    private final float radius;
-    private final float gap;
+    private final float radius = ViewUtils.dpToPx(ApplicationContext.getAppContext(), 3f);
+    private final float gap = ViewUtils.dpToPx(ApplicationContext.getAppContext(), 6f);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int pageCount;
     private int current;
@@ -29,8 +32,7 @@ public class SpringIndicator extends View {
     private final ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            current = position;
-            invalidate();
+            setCurrentPage(position);
         }
     };
 
@@ -44,9 +46,6 @@ public class SpringIndicator extends View {
 
     public SpringIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float density = context.getResources().getDisplayMetrics().density;
-        radius = 3 * density;
-        gap = 6 * density;
     }
 
     public void setViewPager(ViewPager pager) {
@@ -56,14 +55,25 @@ public class SpringIndicator extends View {
         viewPager = pager;
         pager.addOnPageChangeListener(pageListener);
         PagerAdapter adapter = pager.getAdapter();
-        pageCount = adapter == null ? 0 : adapter.getCount();
         current = pager.getCurrentItem();
-        requestLayout();
-        invalidate();
+        setPageCount(adapter == null ? 0 : adapter.getCount());
     }
 
     public ViewPager.SimpleOnPageChangeListener getOnPageChangeListener() {
         return pageListener;
+    }
+
+    /** The number of dots; the view is measured again. */
+    public void setPageCount(int count) {
+        pageCount = count;
+        requestLayout();
+        invalidate();
+    }
+
+    /** The page whose dot is white. */
+    protected void setCurrentPage(int position) {
+        current = position;
+        invalidate();
     }
 
     @Override
