@@ -55,92 +55,64 @@ public final class CobubReporter {
 
     /** A search that found nothing for the keyword. */
     public static void reportNoResult(Context context, String eventId, String keyword) {
-        JSONObject label = new JSONObject();
-        put(label, "keyword", keyword);
-        postEvent(context, eventId, label.toString());
+        postFields(context, eventId, "keyword", keyword);
     }
 
     /** A click on an entry of the search page (a class tag) at its position. */
     public static void reportSearchEvent(Context context, String eventId, int position, String reportData) {
-        JSONObject label = new JSONObject();
-        put(label, "position", position);
-        put(label, "reportData", reportData);
-        postEvent(context, eventId, label.toString());
+        postFields(context, eventId, "position", position, "reportData", reportData);
     }
 
     /** A click on a playlist from the search, with where the search came from. */
     public static void reportPlaylistEvent(Context context, String eventId, String source, long playlistId,
                                            long voiceId) {
-        JSONObject label = new JSONObject();
-        put(label, "source", source);
-        put(label, "playlistId", playlistId);
-        put(label, "voiceId", voiceId);
-        postEvent(context, eventId, label.toString());
+        postFields(context, eventId, "source", source, "playlistId", playlistId, "voiceId", voiceId);
     }
 
     /** A click on one result of a search (the result's id, its tab, kind and place in the list). */
     public static void reportSearchResult(Context context, String eventId, String keyword, long id, int tab,
                                           String searchType, String idType, int position, String reportData,
                                           String searchSessionId) {
-        JSONObject label = new JSONObject();
-        put(label, "keyword", keyword);
-        put(label, "id", id);
-        put(label, "tab", tab);
-        put(label, "searchType", searchType);
-        put(label, "idType", idType);
-        put(label, "position", position);
-        put(label, "reportData", reportData);
-        put(label, "searchSessionId", searchSessionId);
-        postEvent(context, eventId, label.toString());
+        postFields(context, eventId,
+                "keyword", keyword, "id", id, "tab", tab, "searchType", searchType, "idType", idType,
+                "position", position, "reportData", reportData, "searchSessionId", searchSessionId);
     }
 
     /** As reportSearchResult, for the one-kind result lists: with the list's search id and source. */
     public static void reportSearchResultClick(Context context, String eventId, String keyword, long id, int tab,
                                                String searchId, String searchType, int position,
                                                String reportData, String source) {
-        JSONObject label = new JSONObject();
-        put(label, "keyword", keyword);
-        put(label, "id", id);
-        put(label, "tab", tab);
-        put(label, "searchId", searchId);
-        put(label, "searchType", searchType);
-        put(label, "position", position);
-        put(label, "reportData", reportData);
-        put(label, "source", source);
-        postEvent(context, eventId, label.toString());
+        postFields(context, eventId,
+                "keyword", keyword, "id", id, "tab", tab, "searchId", searchId, "searchType", searchType,
+                "position", position, "reportData", reportData, "source", source);
     }
 
     /** A click on a result of the combined list: its kind, the search session and its report data. */
     public static void reportResultClick(Context context, String idType, String searchSessionId,
                                          String reportData) {
-        JSONObject label = new JSONObject();
-        put(label, "idType", idType);
-        put(label, "searchSessionId", searchSessionId);
-        put(label, "reportData", reportData);
-        postEvent(context, "EVENT_SEARCH_RESULT_CLICK", label.toString());
+        postFields(context, "EVENT_SEARCH_RESULT_CLICK",
+                "idType", idType, "searchSessionId", searchSessionId, "reportData", reportData);
     }
 
     /** One exposure of a result of the combined list; hit is 1 for a hit card, 0 for a plain row. */
     public static void reportResultExposure(Context context, long id, int tab, String searchType, String idType,
                                             String keyword, String searchSessionId, int hit,
                                             String reportData) {
-        JSONObject label = new JSONObject();
-        put(label, "id", id);
-        put(label, "tab", tab);
-        put(label, "searchType", searchType);
-        put(label, "idType", idType);
-        put(label, "keyword", keyword);
-        put(label, "searchSessionId", searchSessionId);
-        put(label, "hit", hit);
-        put(label, "reportData", reportData);
-        postEvent(context, "EVENT_SEARCH_RESULT_EXPOSURE", label.toString());
+        postFields(context, "EVENT_SEARCH_RESULT_EXPOSURE",
+                "id", id, "tab", tab, "searchType", searchType, "idType", idType, "keyword", keyword,
+                "searchSessionId", searchSessionId, "hit", hit, "reportData", reportData);
     }
 
-    private static void put(JSONObject label, String key, Object value) {
-        try {
-            label.put(key, value == null ? "" : value);
-        } catch (JSONException ignored) {
-            // put throws only for non-finite numbers; these values are strings and whole numbers.
+    /** Posts the event with its fields, given as key and value pairs, as a JSON label (a null value as ""). */
+    private static void postFields(Context context, String eventId, Object... pairs) {
+        JSONObject label = new JSONObject();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            try {
+                label.put((String) pairs[i], pairs[i + 1] == null ? "" : pairs[i + 1]);
+            } catch (JSONException ignored) {
+                // put throws only for non-finite numbers; these values are strings and whole numbers.
+            }
         }
+        postEvent(context, eventId, label.toString());
     }
 }
