@@ -51,6 +51,8 @@ public class SignAgreenmentFunctionTest {
 
     private void openPage() throws Exception {
         server = LoopbackHttpServer.app();
+        // the stand-in is shared by the JVM: a late request of an earlier test is not this page's
+        server.reset();
         Api.INSTANCE.setBaseUrl(server.url() + "/");
         screen = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewActivity.class).putExtra(WebViewActivity.URL, "https://pages.example/sign")).setup().get();
