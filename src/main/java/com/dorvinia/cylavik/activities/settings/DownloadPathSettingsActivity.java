@@ -15,8 +15,6 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.sdk.platformtools.StorageHelper;
-import com.dorvinia.cylavik.sdk.platformtools.StringHelper;
 
 import java.io.File;
 
@@ -47,7 +45,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * Binds the views from activity_download_path_setting; must run after setContentView and
      * before any listener or refresh touches these fields.
      */
-    private void initView() {
+    private void initPathViews() {
         MethodTracer.i(2701);
         header = findViewById(R.id.header);
         firstSdLayout = findViewById(R.id.download_path_first_sd_layout);
@@ -91,7 +89,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         MethodTracer.i(2708);
         File[] files = null;
         try {
-            files = StorageHelper.getStorageDirs(this);
+            files = com.dorvinia.cylavik.common.base.utils.FileUtils.getStorageVolumes(this);
             if (files == null) {
                 files = new File[]{Environment.getExternalStorageDirectory()};
             }
@@ -141,10 +139,10 @@ public class DownloadPathSettingsActivity extends BaseActivity {
             hasSecondStorage = false;
         }
 
-        downloadPath = com.dorvinia.cylavik.DownloadConfig.getInstance().getDownloadPath();
+        downloadPath = com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils.getDownloadPath();
         // Without a second volume the selection stays at 1, even if the saved path matches the
         // second-volume pattern.
-        if (!StringHelper.isEmpty(downloadPath) && hasSecondStorage) {
+        if (!android.text.TextUtils.isEmpty(downloadPath) && hasSecondStorage) {
             if (downloadPath.contains(EXTERNAL_DOWNLOAD_CACHE_PATH)) {
                 selectedPathIndex = 2;
             }
@@ -179,8 +177,8 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                     return;
                 }
                 selectedPathIndex = 1;
-                com.dorvinia.cylavik.commonbusiness.base.utils.DownloadSettings.setDownloadPath("");
-                downloadPath = com.dorvinia.cylavik.DownloadConfig.getInstance().getDownloadPath();
+                com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils.setDownloadPath("");
+                downloadPath = com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils.getDownloadPath();
                 updateCheckStatus();
                 currentDownloadPath.setText(downloadPath);
                 CobraClickReport.reportSafely(0);
@@ -203,7 +201,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 }
                 showAlertDialog(getResources().getString(R.string.tips), getResources().getString(R.string.download_path_change_path_tooltip));
                 selectedPathIndex = 2;
-                com.dorvinia.cylavik.commonbusiness.base.utils.DownloadSettings
+                com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
                         .setDownloadPath(secondDownloadPath);
                 downloadPath = secondDownloadPath;
                 updateCheckStatus();
@@ -297,13 +295,23 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         MethodTracer.i(2699);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_path_setting);
-        initView();
+        initPathViews();
         // Listeners are attached before the storage state is loaded; they only read it when a row
         // is tapped.
         setupClickListeners();
         refreshStorageInfo();
         refreshPathViews();
         MethodTracer.o(2699);
+    }
+
+    // The older base screen's form: the views are bound by initPathViews() after the layout is set
+    // (the base's initView() runs before it).
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override

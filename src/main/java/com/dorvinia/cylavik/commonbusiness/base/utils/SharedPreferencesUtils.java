@@ -68,6 +68,13 @@ public class SharedPreferencesUtils {
         MethodTracer.o(51421);
     }
 
+    /** The download folder that getDownloadPath reads; an empty path means the default one. */
+    public static void setDownloadPath(String path) {
+        final SharedPreferences prefs = ApplicationContext.getAppContext().getSharedPreferences(
+                ApplicationContext.getPreferencesName(), Activity.MODE_PRIVATE);
+        prefs.edit().putString("download_path", path).apply();
+    }
+
     public static void saveExternalDownloadPath(String path) {
         MethodTracer.i(51423);
         final SharedPreferences prefs = ApplicationContext.getAppContext().getSharedPreferences(

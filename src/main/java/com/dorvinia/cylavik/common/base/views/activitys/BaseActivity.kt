@@ -372,6 +372,11 @@ abstract class BaseActivity : AppCompatActivity() {
         CommonDialog.createOkCancelDialog(this, title, message, getString(R.string.confirm), onOk, null).show()
     }
 
+    /** A notice with the title and message: its one ok button closes it. */
+    fun showAlertDialog(title: String?, message: String?) {
+        CommonDialog.createOkDialog(this, title, message, getString(R.string.confirm), null).show()
+    }
+
     /**
      * show progress dialog.
      */

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager;
-import com.zalnera.base.utils.LogUtil;
-import com.dorvinia.cylavik.sdk.platformtools.ContextHolder;
+import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager;
+import com.zalnera.base.utils.PPLogUtil;
+import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 
 public class HeadsetPlugReceiver extends BroadcastReceiver {
 
@@ -20,7 +20,7 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
 
     public void refreshWiredHeadsetState() {
         MethodTracer.i(95795);
-        wiredHeadsetOn = ((AudioManager) ContextHolder.getContext().getSystemService(
+        wiredHeadsetOn = ((AudioManager) AppContextHolder.getContext().getSystemService(
                 Context.AUDIO_SERVICE)).isWiredHeadsetOn();
         MethodTracer.o(95795);
     }
@@ -28,7 +28,7 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         MethodTracer.i(95794);
-        LogUtil.log("HeadsetPlugReceiver onReceive mIsWiredHeadsetOn=%s", wiredHeadsetOn);
+        PPLogUtil.logFormatted("HeadsetPlugReceiver onReceive mIsWiredHeadsetOn=%s", wiredHeadsetOn);
         // Broadcasts without a "state" extra change nothing.
         if (intent.hasExtra("state")) {
             // An unplug only switches to speaker if a headset was known to be on, so a repeated or

@@ -106,6 +106,14 @@ object LiveEngineManager {
   }
 
   /**
+   * Speaker or earpiece for the room's audio (the headset receiver's plug and unplug); the caller
+   * applies it to the engine when it is the current one.
+   */
+  fun setSpeakerphoneOn(on: Boolean) {
+    currentCaller.setEnableSpeakerphone(on)
+  }
+
+  /**
    * 静音 & 解静音
    */
   fun setAudioMuted(mute: Boolean) {
