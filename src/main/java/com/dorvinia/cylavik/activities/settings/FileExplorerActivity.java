@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
-import com.dorvinia.cylavik.commonbusiness.base.utils.AppSettings;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.util.fileexplorer.FileViewFragment;
 
@@ -81,7 +81,7 @@ public class FileExplorerActivity extends BaseActivity {
                 long startTs = SystemClock.elapsedRealtime();
                 // The path is stored before finish(), so whoever opened this screen sees the new
                 // value when it returns.
-                AppSettings.setDownloadPath(fileViewFragment.getCurrentPath());
+                SharedPreferencesUtils.setDownloadPath(fileViewFragment.getCurrentPath());
                 finish();
                 CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTs, 0);
                 MethodTracer.o(2821);
@@ -110,6 +110,16 @@ public class FileExplorerActivity extends BaseActivity {
             }
         });
         MethodTracer.o(3013);
+    }
+
+    // The older base screen's form: the views are set up in onCreate after the layout is set (the
+    // base's initView() runs before it).
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     /**
