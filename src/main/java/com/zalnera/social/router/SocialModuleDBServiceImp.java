@@ -5,9 +5,13 @@ import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter;
 import com.zalnera.social.biz.chat.models.db.ChatExtendedFunctionStorage;
 import com.zalnera.social.biz.chat.models.db.ConversationExtraStorage;
 import com.zalnera.social.biz.chat.models.db.ConversationStorage;
+import com.zalnera.social.biz.chat.models.db.FriendMessageStorage;
+import com.zalnera.social.biz.chat.models.db.FriendStorage;
 import com.zalnera.social.biz.chat.models.db.ReadReceiptMessageStatusStorage;
 import com.zalnera.social.biz.chat.models.db.SendReceiptMessageStatusStorage;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBService;
+import com.dorvinia.cylavik.common.base.router.provider.social.db.IFriendMessageStorage;
+import com.dorvinia.cylavik.common.base.router.provider.social.db.IFriendStorage;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 
 import java.util.ArrayList;
@@ -59,6 +63,19 @@ public class SocialModuleDBServiceImp implements ISocialModuleDBService {
 
         BuildTable conversationExtraStorageBuildTable = new ConversationExtraStorage.ConversationExtraStorageBuildTable();
         tableMap.put(conversationExtraStorageBuildTable.getName(), conversationExtraStorageBuildTable);
+
+        BuildTable friendMessageStorageBuildTable = new FriendMessageStorage.FriendMessageStorageBuildTable();
+        tableMap.put(friendMessageStorageBuildTable.getName(), friendMessageStorageBuildTable);
         MethodTracer.o(27863);
+    }
+
+    @Override
+    public IFriendMessageStorage getFriendMessageStorage() {
+        return FriendMessageStorage.getInstance();
+    }
+
+    @Override
+    public IFriendStorage getFriendStorage() {
+        return FriendStorage.getInstance();
     }
 }

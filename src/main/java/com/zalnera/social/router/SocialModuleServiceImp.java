@@ -13,6 +13,7 @@ import com.dorvinia.cylavik.common.base.models.bean.social.PPInteractiveMessage;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.base.listeners.OnSessionUserChangedListenerImpl;
 import com.zalnera.social.biz.chat.base.utils.RYMessageNotificationUtil;
+import com.zalnera.social.biz.chat.base.utils.RYMessageUtil;
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter;
 import com.zalnera.social.biz.chat.views.activitys.ActiveMessageHomeActivity;
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity;
@@ -235,6 +236,15 @@ public class SocialModuleServiceImp implements ISocialModuleService {
     MethodTracer.i(27879);
     ActiveMessageHomeActivity.Companion.start(context);
     MethodTracer.o(27879);
+  }
+
+  /**
+   * 接受好友申请后，在与该用户的会话里插入一条提示消息
+   */
+  @Override
+  public void createNewMsgWhenAcceptNewFriend(long userId) {
+    RYMessageUtil.insertNotification(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, String.valueOf(userId),
+        ApplicationContext.getAppContext().getString(R.string.accept_new_friend_message));
   }
 
   /**

@@ -107,7 +107,7 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
             // If the sender is not in local storage, the portrait, name and gender icon keep
             // whatever a recycled row showed before.
             if (user != null) {
-                holder.portraitView.setUser(new SimpleUser(user));
+                holder.portraitView.setUserOrDefaultUserIcon(new SimpleUser(user));
                 holder.nameView.setText(user.name);
                 // Gender 0 shows the male icon; any other value shows the female icon.
                 if (user.gender == 0) {
@@ -126,7 +126,7 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
             holder.friendId = message.senderId;
             CylaVikCore.getNotificationCenter().addObserver(getObserverKey(holder.friendId), holder);
             holder.contentView.setText(message.content);
-            if (ModuleServiceUtil.SocialService.service
+            if (ModuleServiceUtil.SocialService.socialModuleDBService
                     .getFriendStorage()
                     .isFriendRelationWithSessionUser(message.senderId)) {
                 updateAcceptButton(holder, true);

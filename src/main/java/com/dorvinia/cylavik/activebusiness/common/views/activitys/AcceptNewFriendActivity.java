@@ -47,8 +47,8 @@ import java.util.List;
 @NBSInstrumented
 public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFriendListAdapter.NewFriendListAdapterListener, ITNetSceneEnd {
     public NBSTraceUnit _nbs_trace;
-    ISocialModuleDBService socialDbService = ModuleServiceUtil.SocialService.moduleDBService;
-    ISocialModuleService socialService = ModuleServiceUtil.SocialService.moduleService;
+    ISocialModuleDBService socialDbService = ModuleServiceUtil.SocialService.socialModuleDBService;
+    ISocialModuleService socialService = ModuleServiceUtil.SocialService.socialModuleService;
 
     private Header headerView;
     private SwipeLoadListView listView;
@@ -77,6 +77,15 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
         // 85: add-friend scene op
         CylaVikCore.getNetSceneQueue().addNetSceneEndListener(85, this);
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    /** BaseActivity's init steps: this screen sets itself up in onCreate. */
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override
@@ -138,7 +147,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 final String items[] = getResources().getStringArray(R.array.acecept_new_friend_list_dialog);
-                Dialog dialog = CommonDialog.createItemsDialog(AcceptNewFriendActivity.this, getString(R.string.accept_friend_list_dialog_title), items, new DialogInterface.OnClickListener() {
+                Dialog dialog = CommonDialog.createChoiceDialogNoSelection(AcceptNewFriendActivity.this, getString(R.string.accept_friend_list_dialog_title), items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int itemPosition) {
                         // Options are matched by their displayed text. Only the remove entry acts;
@@ -214,7 +223,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
                             }
                         }
                     } else {
-                        defaultEnd(errType, errCode, errMsg, addFriendScene);
+                        ToastUtils.showNetErrorToast(this, errType, errCode, errMsg, addFriendScene);
                     }
                     break;
             }

@@ -2,6 +2,8 @@ package com.dorvinia.cylavik.common.base.router.mock.social;
 
 import com.dorvinia.cylavik.common.base.router.mock.IMocker;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBService;
+import com.dorvinia.cylavik.common.base.router.provider.social.db.IFriendMessageStorage;
+import com.dorvinia.cylavik.common.base.router.provider.social.db.IFriendStorage;
 
 import java.util.HashMap;
 
@@ -20,5 +22,15 @@ public class ISocialModuleDBServiceMocker extends IMocker implements ISocialModu
 
     @Override
     public void initBuildTable(HashMap hashMap) {
+    }
+
+    @Override
+    public IFriendMessageStorage getFriendMessageStorage() {
+        return null;
+    }
+
+    @Override
+    public IFriendStorage getFriendStorage() {
+        return null;
     }
 }

@@ -134,4 +134,8 @@ public class ISocialModuleServiceMocker extends IMocker implements ISocialModule
     @Override
     public void startActiveMessageHomeActivity(Context context) {
     }
+
+    @Override
+    public void createNewMsgWhenAcceptNewFriend(long userId) {
+    }
 }

@@ -1,6 +1,8 @@
 package com.dorvinia.cylavik.common.base.router.provider.social;
 
 import com.dorvinia.cylavik.common.base.router.provider.IBaseDBService;
+import com.dorvinia.cylavik.common.base.router.provider.social.db.IFriendMessageStorage;
+import com.dorvinia.cylavik.common.base.router.provider.social.db.IFriendStorage;
 
 import java.util.HashMap;
 
@@ -18,5 +20,11 @@ public interface ISocialModuleDBService extends IBaseDBService {
 
     /** Adds the module's tables to those the account database builds. */
     void initBuildTable(HashMap hashMap);
+
+    /** The friend requests received (the new-friend screen's list). */
+    IFriendMessageStorage getFriendMessageStorage();
+
+    /** The signed-in user's friends. */
+    IFriendStorage getFriendStorage();
 
 }

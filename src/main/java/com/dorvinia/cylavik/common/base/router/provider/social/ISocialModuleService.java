@@ -109,4 +109,7 @@ public interface ISocialModuleService extends IBaseService {
     void updateActiveMessage(ZalneRaBusiness.structPPInteractiveMessage message);
 
     void startActiveMessageHomeActivity(Context context);
+
+    /** The message in the chat with a user whose friend request was just accepted. */
+    void createNewMsgWhenAcceptNewFriend(long userId);
 }
