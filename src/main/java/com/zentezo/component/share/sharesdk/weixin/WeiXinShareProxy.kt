@@ -195,7 +195,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                     ShareLogzUtil.logD(getTag(), "onReceive intent(监听到微信回调广播) transaction=$transaction")
 
                     val errCode = intent.getIntExtra("errCode", -1)
-                    val errStr = intent.getStringExtra("errStr")
+                    val errStr: String? = intent.getStringExtra("errStr")
                     // The anonymous object's toString turns a null errStr into "null" instead of
                     // failing, e.g. "errStr=null,errCode=-2".
                     val message = "errStr=" + object
