@@ -2,6 +2,7 @@ package com.dorvinia.cylavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.dordalio.protocol.home.model.structLiveMediaCard;
 import com.dordalio.protocol.home.response.ResponseRecommendLiveCards;
 import com.dorvinia.cylavik.activities.fm.NavBarActivity;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.google.gson.Gson;
 import com.zalnera.login.activitys.LoginAndRegisterActivity;
@@ -35,13 +38,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.LoopbackHttpServer;
 
 /**
  * The live tab from a signed-in release start: the home screen's live page asks for its tabs (op
  * 12544), the tab's list asks the home page service for its rooms and shows them as cards, and a
- * card's tap opens that room.
+ * card's tap opens that room: the room asks its data (op 0x1208), shows the host in its header and
+ * then drops its loading cover, with no throw on any of the app's threads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -51,6 +56,7 @@ public class LiveTabTest {
     public static final String CARDS = "/com.dordalio.protocol.home.service.HomePageService/recommendLiveCards";
 
     private ActivityController<LoginAndRegisterActivity> loginScreen;
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
     /** An IDL answer as the server sends it: the response struct under "data". */
     public static String idlAnswer(Object data) {
@@ -76,6 +82,9 @@ public class LiveTabTest {
 
     @Test
     public void theLiveTabListsTheRoomsAndACardOpensItsRoom() throws Exception {
+        // set before the boot's crash handlers, which hand a throw on to the handler they found
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         LoopbackHttpServer server = PhoneSignInTest.startServer();
         server.answer("/api/account/authentication", "{\"code\":0,\"msg\":\"\",\"data\":\"{\\\"code\\\":\\\"auth-7\\\"}\"}");
         server.answerOp(12386, ZalneRaBusiness.ResponsePPLogin.newBuilder().setRcode(0).setSession("session-7")
@@ -108,6 +117,24 @@ public class LiveTabTest {
         }
         assertNotNull(room);
         assertEquals(62L, room.getLongExtra(LiveStudioActivity.KEY_LIVE_ID, 0L));
+
+        LiveStudioRoomTest.online(nav.getApplication());
+        server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
+                .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L).setWaveband("1688")
+                        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(77L).setName("Host Ada")))
+                .build().toByteArray());
+        LiveStudioActivity studio = Robolectric.buildActivity(LiveStudioActivity.class, room).setup().get();
+        assertEquals(62L, LZLiveBusinessPtlbuf.RequestLiveMainData.parseFrom(server.opRequest(0x1208, 10000).body).getLiveId());
+        standin.MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView name = studio.findViewById(R.id.live_head_name);
+            return name != null && "Host Ada".contentEquals(name.getText()) ? name : null;
+        });
+        // the header's success fades the loading cover out (300 ms) and takes it off the room
+        for (int i = 0; i < 40 && studio.findViewById(R.id.view_live_slide_prepare_loading_root_view) != null; i++) {
+            PhoneSignInTest.settle(100);
+        }
+        assertEquals(new ArrayList<Throwable>(), thrown);
+        assertNull(studio.findViewById(R.id.view_live_slide_prepare_loading_root_view));
     }
 
     /** The room title views (a card's name) under [view], in order. */
@@ -127,6 +154,7 @@ public class LiveTabTest {
 
     @After
     public void reset() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(before);
         PhoneSignInTest.leave(loginScreen);
     }
 }

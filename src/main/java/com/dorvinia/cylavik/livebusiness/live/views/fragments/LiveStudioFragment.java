@@ -7486,10 +7486,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     /**
-     * The host's header of the current room has loaded: the room's loading view fades out.
+     * The host's header of the current room has loaded: the room's loading view fades out. The
+     * header's success runs this on the task pool; the fade is handed to the main thread, where its
+     * animator can run and where its end releases the lock that the fade takes.
      */
     static void refreshLiveData(LiveStudioFragment fragment) {
-        fragment.fadeOutAndRemoveView();
+        MyTaskExecutor.INSTANCE.postToMain(fragment::fadeOutAndRemoveView);
     }
 
     static int getAdjustedHeight(LiveStudioFragment fragment, boolean z, int state) {
