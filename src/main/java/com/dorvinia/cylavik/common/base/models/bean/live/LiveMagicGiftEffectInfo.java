@@ -15,4 +15,8 @@ public class LiveMagicGiftEffectInfo {
     public long getMagicPrePackageId() {
         return magicPrePackageId;
     }
+
+    public int getVibrate() {
+        return vibrate;
+    }
 }

@@ -14,15 +14,16 @@ import com.zentezo.walrus.common.dynamic.WalrusTextStyle
 import com.zentezo.walrus.resource.callback.WalrusTreasureResourceListener
 import com.zentezo.walrus.web.log.WalrusWebLog
 import com.zentezo.walruspaint.model.WalrusPaintData
-import com.zalnera.base.ext.getGsonData
+import com.zalnera.base.ext.gsonData
 import com.zalnera.base.utils.PPUrlUtil
 import com.zalnera.common.utils.PPWebViewUserAgentUtils
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect
-import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader
 import com.dorvinia.cylavik.downloader.WalrusDownload
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
-import io.ktor.http.parseQueryString
+import android.net.Uri
+import com.dorvinia.cylavik.library.LZImageLoader
+import kotlin.jvm.internal.Ref
 import java.io.File
 
 abstract class IWalrusBuilder(
@@ -78,9 +79,9 @@ abstract class IWalrusBuilder(
         buildAnimation(effect, WalrusDynamicEntity(), params)
     }
 
-    protected fun getParser() = mParser
+    internal fun getParser() = mParser
 
-    protected fun sendParams(effect: LiveWebAnimEffect, params: WalrusAnimParams = WalrusAnimParams(null)) {
+    internal fun sendParams(effect: LiveWebAnimEffect, params: WalrusAnimParams = WalrusAnimParams(null)) {
         // The snapshot values are applied before the callback, so the receiver always sees the
         // final params.
         WalrusEffectSnapshotApplier.applySnapshotParams(effect, params)
@@ -110,9 +111,7 @@ abstract class IWalrusBuilder(
                 getParser()
                     .buildImageMap(effect)
                     .forEach { entry ->
-                        getParser().loadBitmap(entry.value) { bitmap ->
-                            walrusDynamicEntity.addDynamicImage(entry.key, bitmap)
-                        }
+                        getParser().loadBitmap(entry.value, CommonBuilderBitmapCallback(walrusDynamicEntity, entry))
                     }
             }
             getParser()
@@ -141,15 +140,15 @@ abstract class IWalrusBuilder(
                     val fontPath: String? = effect.fontLocalPath
                     if (null != fontPath) {
                         val font: WalrusFont = WalrusFont()
-                        font.fontPath = fontPath
-                        textStyle.font = font
+                        font.setFontPath(fontPath)
+                        textStyle.setFont(font)
                     }
                     val textFontColor: String? = effect.textFontColor
                     if (null != textFontColor) {
                         // An unparsable colour string is ignored, and the text keeps the style's
                         // default colour.
                         runCatching {
-                            textStyle.color = Color.parseColor(textFontColor)
+                            textStyle.setColor(Color.parseColor(textFontColor))
                         }
                     }
                     // The text is bound to the layer key "fillText", so only animations with a
@@ -166,7 +165,7 @@ abstract class IWalrusBuilder(
                             (params as SVGAParams).imageKeys
                         ) { imageKey, _, bitmap ->
                             if (null != imageKey && null != bitmap) {
-                                getParser().bindAvatarBitmap(walrusDynamicEntity, imageKey, bitmap)
+                                with(getParser()) { walrusDynamicEntity.bindAvatarBitmap(imageKey, bitmap) }
                             }
                         }
                 }
@@ -227,7 +226,7 @@ abstract class IWalrusBuilder(
             // give two entries, and two loads are started.
             val unique = HashSet<String>()
                 .let { set ->
-                    set to getGsonData().fromJson(json, WalrusPaintData::class.java)
+                    set to gsonData.fromJson(json, WalrusPaintData::class.java)
                         .pointInfos
                         .map { pointInfo ->
                             pointInfo
@@ -236,14 +235,9 @@ abstract class IWalrusBuilder(
                         .filterNotNull()
                 }
                 .second
-            val imageLoadingListener: (String, Bitmap?) -> Unit = { imageId, bitmap ->
-                block(imageId, bitmap)
-            }
             unique.forEach { item ->
-                LiveImageLoader.newBuilder()
-                    .asBitmap()
-                    .load(item.brushItem.brushImageId)
-                    .into(imageLoadingListener)
+                LZImageLoader.getInstance()
+                    .loadImage(item.brushItem.brushImageId, PaintBuilderImageLoadingListener(block))
             }
             // The caller expects exactly this many callbacks before it sends the params.
             return unique.size
@@ -256,20 +250,14 @@ abstract class IWalrusBuilder(
                 sendParams(effect)
                 return
             }
-            var imageCount = 0
-            var loadedCount = 0
-            var hasSent = false
+            val loadedCount = Ref.IntRef()
+            val imageCount = Ref.IntRef()
+            val hasSent = Ref.BooleanRef()
             // The callback fires once per distinct brush image; params are sent after the last one
-            imageCount = preloadPaintBitmap(effect.paintJson) { imageId, bitmap ->
-                params.imageCache[imageId] = bitmap ?: params.defaultBitmap
-                loadedCount++
-                if (!hasSent && loadedCount == imageCount) {
-                    // Setting this flag stops a late or repeated callback from sending the same
-                    // paint params a second time.
-                    hasSent = true
-                    sendParams(effect, WalrusAnimParams.from(effect.paintJson, params.imageCache))
-                }
-            }
+            imageCount.element = preloadPaintBitmap(
+                effect.paintJson,
+                PaintBuilderPreloadCounter(params, loadedCount, imageCount, hasSent, this, effect)
+            )
         }
 
     }
@@ -279,17 +267,6 @@ abstract class IWalrusBuilder(
         block: (LiveWebAnimEffect, WalrusAnimParams) -> Unit
     ) : IWalrusBuilder(block) {
 
-        companion object {
-
-            private val webLog by lazy {
-                object : (String) -> Unit {
-                    override fun invoke(msg: String) {
-                        Logz.tag("WalrusBuilder").i(msg)
-                    }
-                }
-            }
-        }
-
         /**
          * Debug web logging is switched on only when ApplicationUtils.enabled is true. The user
          * agent is set up before any web animation is built.
@@ -298,7 +275,7 @@ abstract class IWalrusBuilder(
             PPWebViewUserAgentUtils.setupUserAgent()
             if (ApplicationUtils.enabled) {
                 WalrusWebLog.debug = true
-                WalrusWebLog.log = webLog
+                WalrusWebLog.log = WebBuilderWebLogFactory()
             }
         }
 
@@ -306,9 +283,9 @@ abstract class IWalrusBuilder(
             // WalrusAnimConfig is global, so the timeout is reset to 15000 ms on every build.
             // Otherwise a 30000 ms value left over from an earlier interactive or legacy effect
             // would carry over.
-            WalrusAnimConfig.setTimeoutMillis(15000)
+            WalrusAnimConfig.timeoutMillis = 15000
             if (effect.interactiveGift) {
-                WalrusAnimConfig.setTimeoutMillis(30000)
+                WalrusAnimConfig.timeoutMillis = 30000
                 val urlParams = mutableMapOf<String, Any>()
 
                 urlParams["giftId"] = effect.giftId
@@ -330,7 +307,7 @@ abstract class IWalrusBuilder(
             // Legacy H5 resources load the raw URL without dynamic images, and touch input is
             // disabled. Only newer resources reach the dynamic-entity path below.
             if (!effect.isNewH5Resource) {
-                WalrusAnimConfig.setTimeoutMillis(30000)
+                WalrusAnimConfig.timeoutMillis = 30000
                 val webAnimParams = WalrusWebAnimParams()
                 webAnimParams.isLoadOriginUrl = true
                 webAnimParams.isAllowTouchEvent = false
@@ -353,12 +330,10 @@ abstract class IWalrusBuilder(
                 // image map are kept. For a repeated key only the first value is used, so
                 // "a=1&a=2" binds a to 1.
                 runCatching {
-                    parseQueryString(
-                        effect.query.orEmpty()
-                    ).forEach { key, values ->
-                        values.firstOrNull()?.let { value ->
-                            walrusDynamicEntity.addDynamicImageUrl(key, value)
-                        }
+                    val queryUri = Uri.parse("?" + effect.query.orEmpty())
+                    val imageUrlCallback = WebBuilderImageUrlCallback(walrusDynamicEntity)
+                    queryUri.queryParameterNames.forEach { key ->
+                        imageUrlCallback(key, queryUri.getQueryParameters(key))
                     }
                 }
             }
@@ -379,15 +354,10 @@ abstract class IWalrusBuilder(
         ) {
             if (treasureResourceBean != null && effect != null) {
                 val walrusAnimParams = WalrusAnimParams.from(treasureResourceBean)
-                var playCount = 0
                 // Plays once every target gift has been prepared
-                val realPlayEffect: () -> Unit = {
-                    playCount++
-                    if (playCount == treasureResourceBean.targetGifts?.size) {
-                        walrusAnimParams.dynamicEntity = mWalrusDynamicEntity
-                        sendParams(effect, walrusAnimParams)
-                    }
-                }
+                val realPlayEffect: () -> Unit = TreasureBuilderRealPlayEffect(
+                    Ref.IntRef(), treasureResourceBean, walrusAnimParams, mWalrusDynamicEntity, this, effect
+                )
                 // Config-based gifts finish asynchronously, so the send can happen after
                 // effectPlay has returned.
                 treasureResourceBean.targetGifts?.forEach { item ->
@@ -409,9 +379,7 @@ abstract class IWalrusBuilder(
                                     getParser()
                                         .buildImageMap(effect)
                                         .forEach { entry ->
-                                            getParser().loadBitmap(entry.value) { bitmap ->
-                                                mWalrusDynamicEntity.addDynamicImage(entry.key, bitmap)
-                                            }
+                                            getParser().loadBitmap(entry.value, TreasureBuilderBitmapCallback(mWalrusDynamicEntity, entry))
                                         }
                                     realPlayEffect.invoke()
                                 }
@@ -421,12 +389,10 @@ abstract class IWalrusBuilder(
                                     // effect file. For example, "/a/b/x.svga" becomes
                                     // "/a/b/config.txt".
                                     getParser().loadEffectConfig("${it.substring(0, it.lastIndexOf("/"))}/config.txt") { config: GiftLayoutConfig ->
-                                        getParser().loadGiftImages(effect, config) { images ->
-                                            images.forEach { (imageKey, bitmap) ->
-                                                getParser().bindAvatarBitmap(mWalrusDynamicEntity, imageKey, bitmap)
-                                            }
-                                            realPlayEffect.invoke()
-                                        }
+                                        getParser().loadGiftImages(
+                                            effect, config,
+                                            TreasureBuilderDynamicCallback(this, realPlayEffect, mWalrusDynamicEntity)
+                                        )
                                     }
                                 }
                             }

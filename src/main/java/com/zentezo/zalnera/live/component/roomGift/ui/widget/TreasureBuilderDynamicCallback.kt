@@ -17,7 +17,7 @@ internal class TreasureBuilderDynamicCallback(
         MethodTracer.i(4917)
         treasureBuilder.let {
             if (key != null && bitmap != null) {
-                it.parser.bindAvatarBitmap(walrusDynamicEntity, key, bitmap)
+                with(it.getParser()) { walrusDynamicEntity.bindAvatarBitmap(key, bitmap) }
             }
         }
         // Runs even when the bind was skipped, so each result counts toward the total.

@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect
 import java.util.Locale
 
 /**
- * 根据 [PPCloudConfigUtils.liveWalrusSnapshotConfig] 写入 [WalrusAnimParams.animSnapshotParams]。
+ * 根据 [PPCloudConfigUtils.getLiveWalrusSnapshotConfig] 写入 [WalrusAnimParams.animSnapshotParams]。
  */
 object WalrusEffectSnapshotApplier {
 
@@ -22,7 +22,7 @@ object WalrusEffectSnapshotApplier {
     fun applySnapshotParams(effect: LiveWebAnimEffect, params: WalrusAnimParams) {
         // Without remote config the params are left untouched rather than cleared, unlike the
         // disabled branches below.
-        val cfg = PPCloudConfigUtils.liveWalrusSnapshotConfig ?: return
+        val cfg = PPCloudConfigUtils.getLiveWalrusSnapshotConfig() ?: return
         if (!cfg.enableSnapshot) {
             params.animSnapshotParams = null
             return
@@ -49,8 +49,8 @@ object WalrusEffectSnapshotApplier {
             cfg.enableSnapshot,
             scale = cfg.scale,
             jpegQuality = cfg.jpegQuality,
-            animId = params.traceId,
-            animName = effect.url,
+            traceID = params.traceId,
+            effectUrl = effect.url,
             captureStrategy = strategy,
             captureTimeRatioArray = ratios
         )
