@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.live.livehome.ui.fragment
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.math.MathUtils
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +41,8 @@ import com.zalnera.base.ext.isLaidOut
 
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.ext.isNull
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.model.beans.LiveHomeExposureSource
 import com.zalnera.base.utils.bindView
 import com.zalnera.base.utils.ZalneRaStateUtils
@@ -766,7 +769,20 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
 
         vb.homeFind.let { view ->
             ViewMultiStateWrap.setListener(view, 15) { matched ->
-                view.isVisible = matched
+                if (matched) {
+                    // Clearing the listener stops a pending hide from a prior shrink firing setGone
+                    // after the view is shown again.
+                    view.animate().scaleX(1f).scaleY(1f).setDuration(300).setListener(null).setStartDelay(0).start()
+                    view.setVisible()
+                    LiveHomeCobuber.reportDiscoverExposure()
+                } else {
+                    // Shrink waits 100 ms, then runs 400 ms; the view is gone only at onAnimationEnd.
+                    view.animate().scaleX(0f).scaleY(0f).setDuration(400).setListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            view.setGone()
+                        }
+                    }).setStartDelay(100).start()
+                }
             }
             // Pivot is set after layout, when the width is known, so scaling centers horizontally.
             view.isLaidOut { _, _ ->
