@@ -15,10 +15,10 @@ object LiveFreeGiftCobuberUtils {
         // Read at call time, so the report reflects whichever room the player holds now.
         val liveId = LivePlayerHelper.getInstance().liveId
         // The string template turns a null id into the text "null" rather than failing.
-        Cobuber.reportDialogExposure(
+        Cobuber.reportViewScreen(
             "免费礼物弹窗",
             pageBusinessId = "$liveId",
-            cardBusinessType = 1
+            pageBusinessType = "1"
         )
     }
 
@@ -28,10 +28,10 @@ object LiveFreeGiftCobuberUtils {
     @JvmStatic
     fun trackInstantSend() {
         val liveId = LivePlayerHelper.getInstance().liveId
-        Cobuber.reportDialogClick(
+        Cobuber.trackAppClick(
             "立即送出",
             "免费礼物弹窗",
-            elementBusinessType = 1,
+            elementBusinessType = "1",
             pageBusinessId = "$liveId",
         )
     }

@@ -17,12 +17,12 @@ object LiveGiftCobuberUtils {
         // The id is read from the player at call time rather than passed in by the caller.
         val liveId = LivePlayerHelper.getInstance().liveId
         // Exposure and click use separate event ids; keep each paired with its own report type.
-        Cobuber.reportElementExposure(
+        Cobuber.reportElementExposureExclusive(
             "EE2023081101",
             "便捷礼物入口",
             "直播间",
             pageBusinessId = liveId.toString(),
-            cardBusinessType = 1
+            elementBusinessType = "1"
         )
     }
 
@@ -32,12 +32,12 @@ object LiveGiftCobuberUtils {
     @JvmStatic
     fun trackGiftEntryClick() {
         val liveId = LivePlayerHelper.getInstance().liveId
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClickExclusive(
             "AC2023081101",
             "便捷礼物入口",
             "直播间",
             pageBusinessId = liveId.toString(),
-            elementBusinessType = 1,
+            elementBusinessType = "1",
         )
     }
 }
