@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.game.ad.GameAdManager;
-import com.wbtech.ums.EventStatistics;
+import com.zentezo.zalnera.game.managers.GameAdDownloadManager;
+import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
@@ -31,7 +31,7 @@ public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
                 // Length must exceed 8, the length of the "package:" prefix, so a bare "package:"
                 // with no name after it is dropped. A string longer than 8 without that prefix is
                 // passed on unchanged.
-                if (!StringUtils.isNullOrEmpty(pkgName) && pkgName.length() > 8) {
+                if (!StringUtils.isEmpty(pkgName) && pkgName.length() > 8) {
                     // strip the "package:" scheme prefix of the data URI
                     if (pkgName.startsWith("package:")) {
                         pkgName = pkgName.substring(8);
@@ -50,8 +50,8 @@ public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
                             Logz.tag("game_ad").i("PackageAddedBroadcastReceiver onReceive JSONException");
                             e.printStackTrace();
                         }
-                        EventStatistics.onEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_INSTALL_SUCCESS_RESULT", jsonObject.toString());
-                        GameAdManager.getInstance().onPackageInstalled(finalPkgName);
+                        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_INSTALL_SUCCESS_RESULT", jsonObject.toString());
+                        GameAdDownloadManager.getInstance().onPackageInstalled(finalPkgName);
                         MethodTracer.o(110);
                     });
                 }

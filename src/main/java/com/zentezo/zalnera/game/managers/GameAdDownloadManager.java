@@ -210,6 +210,20 @@ public class GameAdDownloadManager {
         return url.replaceAll("\\.", "_");
     }
 
+    /**
+     * A package the page asked about (setGameAdList) was installed: its downloaded installer is
+     * deleted and its progress forgotten.
+     */
+    public void onPackageInstalled(String packageName) {
+        if (!TextUtils.isEmptyOrNull(packageName) && gameAdList.contains(packageName)) {
+            String apkPath = getApkPath(packageName);
+            if (apkPath != null) {
+                new File(apkPath).delete();
+            }
+            progressMap.remove(packageName);
+        }
+    }
+
     public void setGameAdList(List list) {
         MethodTracer.i(513);
         if (list != null) {
