@@ -57,6 +57,10 @@ public class FileStorageHelper {
         return ensure(new File(getRootPath(), "image"));
     }
 
+    public String getVideoDir() {
+        return ensure(new File(getRootPath(), "video"));
+    }
+
     public String getCommonMediaCacheDir() {
         return ensure(new File(getRootPath(), "common_media_cache"));
     }

@@ -317,8 +317,8 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                             override fun onSuccess(newUri: Uri, isEncode: Boolean) {
                                 // The transcode callback can arrive after the screen is gone.
                                 // Without a live activity, no report is sent and no upload starts.
-                                if (!isNull(activity) && activity?.isDestroyed != true) {
-                                    VideoRdsSend.reportTransCodeResult(
+                                if (!activity.isNull() && activity?.isDestroyed != true) {
+                                    VideoRdsSend.reportVideoTranscode(
                                         activity!!,
                                         uri,
                                         isEncode,
@@ -378,7 +378,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                             // blocked after a failed transcode.
                             override fun onFail(message: String) {
                                 uploadDialog?.dismiss()
-                                VideoRdsSend.reportTransCodeResult(activity!!, uri, true, false, message)
+                                VideoRdsSend.reportVideoTranscode(activity!!, uri, true, false, message)
                                 ShowUtils.showAppToast(context!!.resources.getString(R.string.str_transcode_fail))
                             }
 
@@ -442,7 +442,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
 
     private fun onMediaClicked(data: PlayerCommonMedia?) {
         if ((uploadDialog?.isShowing != true) && data != null) {
-            if (data.isAdd()) {
+            if (data.isAdd) {
                 showAddMenu()
             } else if (data.isPicture() || data.isVedio()) {
                 showMediaMenu(data)
@@ -455,15 +455,15 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
         if (PPPermissionHelper.requestStoragePermission(activity)) {
             var intent: Intent
             // 该机型码使用 GET_CONTENT 选择视频
-            if (DeviceUtils.getPhoneModel() == 32) {
+            if (DeviceUtils.phoneModel == 32) {
                 intent = Intent(
                     Intent.ACTION_GET_CONTENT,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 )
             } else {
-                val manufacturer = SystemUtil.getSystemManufacturer()
+                val manufacturer = SystemUtil.systemManufacturer
                 val manufacturer1 = manufacturer.lowercase(Locale.getDefault())
-                val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+                val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
                 // Manufacturer and brand are lowercased, so the match is case-insensitive.
                 if (manufacturer1.contains("oneplus") || brand.startsWith("oneplus")) {
                     intent = Intent(Intent.ACTION_PICK)
@@ -533,7 +533,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                     // The limit is strict: a file of exactly 800 KiB is rejected. A rejected file
                     // stops the loop, so later files in the list are skipped.
                     if (data < maxImageSizeBytes) {
-                        if (LoginUserInfoUtil.isLogin()) {
+                        if (LoginUserInfoUtil.isLoggedIn()) {
                             uploading = true
                             // The upload does file I/O and runs off the main thread. The busy flag
                             // stays set until the network callback clears it.
@@ -560,25 +560,27 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
      */
     private fun deleteMedia(media: PlayerCommonMedia) {
         uploading = true
-        netHelper.requestMediaDel(media) {
-            uploading = false
-            // The is-check is always true for a Boolean, so only the value matters.
-            if (it && it is Boolean) {
-                val idx = mediaList.indexOfFirst { m -> m.id == media.id }
-                if (idx >= 0) {
-                    mediaList.removeAt(idx)
-                    val maxSize = maxMediaCount + extraSlots
-                    // The add tile is restored at index 0 only when the list is non-empty and
-                    // below the cap. A list emptied by deletion gets no add tile.
-                    if (mediaList.size < maxSize && mediaList.size > 0 && !mediaList[0].isAdd()) {
-                        mediaList.add(0, PlayerCommonMedia.getAddStatus())
+        netHelper.requestPPPlayerMediaDel(media, object : UserGalleryNetHelper.OnReuqestResultCallback<Boolean> {
+            override fun onResult(response: Boolean) {
+                uploading = false
+                // The is-check is always true for a Boolean, so only the value matters.
+                if (response && response is Boolean) {
+                    val idx = mediaList.indexOfFirst { m -> m.id == media.id }
+                    if (idx >= 0) {
+                        mediaList.removeAt(idx)
+                        val maxSize = maxMediaCount + extraSlots
+                        // The add tile is restored at index 0 only when the list is non-empty and
+                        // below the cap. A list emptied by deletion gets no add tile.
+                        if (mediaList.size < maxSize && mediaList.size > 0 && !mediaList[0].isAdd) {
+                            mediaList.add(0, PlayerCommonMedia.getAddStatus())
+                        }
+                        adapter?.notifyDataSetChanged()
                     }
-                    adapter?.notifyDataSetChanged()
+
                 }
 
             }
-
-        }
+        })
 
     }
 
@@ -587,25 +589,29 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
      */
     private fun loadUserGallery() {
         uploading = true
-        netHelper.loadUserGallery {
-            setMediaList(it)
-            uploading = false
-        }
+        netHelper.requestUserGalleryList(object : UserGalleryNetHelper.OnReuqestResultCallback<ArrayList<PlayerCommonMedia>> {
+            override fun onResult(response: ArrayList<PlayerCommonMedia>) {
+                setMediaList(response)
+                uploading = false
+            }
+        })
     }
 
     //上传图片
     private fun uploadImage(target: File) {
         Logz.tag(tag).i("开始上传上传图片")
-        val data = IOUtils.toByteArray(target.absolutePath)
-        netHelper.requestAlbumAdd(data) {
-            // On success the gallery is reloaded; that reload clears the busy flag itself.
-            if (it && it is Boolean) {
-                loadUserGallery()
-            } else {
-                uploading = false
+        val data = IOUtils.readFileBytes(target.absolutePath)
+        netHelper.requestPPPlayerMediaAlbumAdd(data, object : UserGalleryNetHelper.OnReuqestResultCallback<Boolean> {
+            override fun onResult(response: Boolean) {
+                // On success the gallery is reloaded; that reload clears the busy flag itself.
+                if (response && response is Boolean) {
+                    loadUserGallery()
+                } else {
+                    uploading = false
+                }
+                Logz.tag(tag).i("上传图片结果 result=$response")
             }
-            Logz.tag(tag).i("上传图片结果 result=$it")
-        }
+        })
 
     }
 
@@ -614,7 +620,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
         // video is allowed.
         var canAddImage = maxMediaCount
         var canAddVideo = true
-        adapter?.mDataList?.forEach {
+        mediaList.forEach {
             if (it.isVedio()) {
                 canAddVideo = false
             } else if (it.isPicture()) {
@@ -648,8 +654,8 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                     }
                 }
 
-                val safeDialog = SafeDialog(baseActivity, choiceDialog)
-                safeDialog.show()
+                val safeDialog = SafeDialog(getBaseActivity(), choiceDialog)
+                safeDialog.showSafely()
 
             }
         }
@@ -685,8 +691,8 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
             }
         }
 
-        val safeDialog = SafeDialog(baseActivity, choiceDialog)
-        safeDialog.show()
+        val safeDialog = SafeDialog(getBaseActivity(), choiceDialog)
+        safeDialog.showSafely()
 
     }
 
@@ -753,8 +759,8 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
             return view
         }
 
-        override fun convert(holder: ViewHolder?, position: Int, item: PlayerCommonMedia?) {
-            bindMedia(holder, position, item)
+        override fun convert(holder: ViewHolder?, position: Int, item: Any?) {
+            bindMedia(holder, position, item as? PlayerCommonMedia)
         }
 
         fun bindMedia(holder: ViewHolder?, position: Int, data: PlayerCommonMedia?) {
@@ -762,7 +768,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
             // will offer.
             var canAddImage = maxMediaCount
             var canAddVideo = true
-            mDataList.forEach {
+            mediaList.forEach {
                 if (it.isVedio()) {
                     canAddVideo = false
                 } else if (it.isPicture()) {
@@ -774,11 +780,11 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
             data ?: return
             holder ?: return
             val image = holder.findImageView(R.id.iv_gallery_image)
-            val addLayout = holder.findView<LinearLayout>(R.id.ll_gallery_add_layout)
+            val addLayout = holder.findView(R.id.ll_gallery_add_layout) as? LinearLayout
             val video = holder.findImageView(R.id.iv_video)
             val tips = holder.findTextView(R.id.tv_tips)
-            image?.visibility = if (data.isAdd()) View.GONE else View.VISIBLE
-            addLayout?.visibility = if (data.isAdd()) View.VISIBLE else View.GONE
+            image?.visibility = if (data.isAdd) View.GONE else View.VISIBLE
+            addLayout?.visibility = if (data.isAdd) View.VISIBLE else View.GONE
             val fragmentContext = this@UserProfileUserGalleryGridFragment.context
             when {
                 !canAddVideo -> { //上限 显示上传照片
@@ -793,7 +799,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                 }
             }
             // The add tile carries no media, so no image is loaded for it.
-            if (data.isAdd()) {
+            if (data.isAdd) {
                 return
             }
 
@@ -806,9 +812,9 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                 // itself.
                 if (TextUtils.isEmpty(data.thumbnail)) {
                     Glide.with(image.context)
-                        .A(
+                        .applyDefaultRequestOptions(
                             RequestOptions()
-                                .l(R.drawable.default_image)
+                                .error(R.drawable.default_image)
                                 .frame(0L)
                         )
                         .load(data.url)
