@@ -910,7 +910,20 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
     override fun bindFindContract(contract: IFindContract): IFindContract {
         // Wraps the contract in a delegating object; the wrapper, not the argument, is what is
         // stored and returned.
-        findContract = object : IFindContract by contract {}
+        findContract = object : IFindContract by contract {
+            // The discover button's match: the list scrolls to the top, then the head view shows the
+            // recommend match and expands, unlocking the list once expanded.
+            override fun showMatch() {
+                if (!::binding.isInitialized) return
+                binding.recyclerView.scrollToTop {
+                    binding.expandHeadView.apply {
+                        showRecommendMatch()
+                        // only the callback is passed, the flag keeps its default
+                        expand { UnlockAction(it).invoke() }
+                    }
+                }
+            }
+        }
         if (::binding.isInitialized) {
             binding.expandHeadView.apply {
                 setFoldEnable(true)

@@ -12,9 +12,14 @@ import com.dorvinia.cylavik.livebusiness.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.common.disk.datastore.CommonDataStoreServiceProvider
 import com.zalnera.component.ui.widget.PPEmptyView
 import com.zalnera.itnet.ITNetConfManager
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.spider.buried.point.SpiderBuriedPointComponent
+import com.zentezo.spider.buried.point.contract.SpiderBuriedPointIContract
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.utils.ViewMultiStateWrap
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +42,8 @@ import java.time.Duration
  * The live home's room list (PPHomeV3Fragment -> its tab's LiveHomeListFragmentV2 on
  * HomeLiveRoomViewModel) against the server stand-in: the next page's request carries the first
  * answer's paging state and its rooms append; an empty answer shows the list's empty view; a
- * dropped request ends the refresh with no rooms.
+ * dropped request ends the refresh with no rooms. The home's discover button scales in with its
+ * exposure, and a tap asks the list for its match and scales the button out before it hides.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -141,5 +147,45 @@ class LiveHomeListRulesTest {
         assertTrue(rooms().isEmpty())
         assertEquals(0, adapter()!!.emptyViewCount)
         assertEquals(View.VISIBLE, list()!!.visibility)
+    }
+
+    @Test
+    fun theDiscoverButtonScalesInWithItsExposureAndOutBeforeItHides() {
+        val events = mutableListOf<String>()
+        SpiderBuriedPointComponent.get().contract = object : SpiderBuriedPointIContract {
+            override fun init() = Unit
+            override fun appInstall() = Unit
+            override fun login(userId: String) = Unit
+            override fun logout() = Unit
+            override fun track(eventName: String, jsonObject: JSONObject, isRealTimeReport: Boolean) {
+                jsonObject.optString("exclusive_id").takeIf { it.isNotEmpty() }?.let { events += it }
+            }
+        }
+        // a recommend tab for user type 2 (the server's extra json): the home shows its discover button
+        // once the tab's list enables it
+        server.answerOp(12544, ZalneRaBusiness.ResponsePPHomeLiveTab.newBuilder().setRcode(0)
+            .addTabs(ZalneRaBusiness.ppHomeLiveTab.newBuilder().setExId("hot").setTabName("Hot")
+                .setExtraJson("{\"tabType\":1,\"userType\":2}").build())
+            .build().toByteArray())
+        try {
+            open()
+            val find = home.requireView().findViewById<View>(R.id.homeFind)
+            MainLooperWait.idleUntil { frame(); home.childFragmentManager.fragments.takeIf { it.isNotEmpty() } }
+            ViewMultiStateWrap.attach(find).updateState(8, true)
+            MainLooperWait.idleUntil { frame(); find.takeIf { it.visibility == View.VISIBLE } }
+            assertEquals(1, events.count { it == "EE2024082302" })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(1f, find.scaleX)
+            // a tap asks the list for its match and hides the button for good: it shrinks first and is
+            // gone once the shrink ends
+            find.performClick()
+            assertEquals(View.VISIBLE, find.visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(View.GONE, find.visibility)
+            assertEquals(0f, find.scaleX)
+        } finally {
+            SpiderBuriedPointComponent.get().contract = null
+            CommonDataStoreServiceProvider.setLiveHomeFindBtnHide(false)
+        }
     }
 }
