@@ -21,8 +21,8 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect
 import com.dorvinia.cylavik.downloader.WalrusDownload
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
-import android.net.Uri
 import com.dorvinia.cylavik.library.LZImageLoader
+import io.ktor.http.parseQueryString
 import kotlin.jvm.internal.Ref
 import java.io.File
 
@@ -330,11 +330,8 @@ abstract class IWalrusBuilder(
                 // image map are kept. For a repeated key only the first value is used, so
                 // "a=1&a=2" binds a to 1.
                 runCatching {
-                    val queryUri = Uri.parse("?" + effect.query.orEmpty())
-                    val imageUrlCallback = WebBuilderImageUrlCallback(walrusDynamicEntity)
-                    queryUri.queryParameterNames.forEach { key ->
-                        imageUrlCallback(key, queryUri.getQueryParameters(key))
-                    }
+                    parseQueryString(effect.query.orEmpty())
+                        .forEach(WebBuilderImageUrlCallback(walrusDynamicEntity))
                 }
             }
             val animParams = WalrusAnimParams(effect.url)
