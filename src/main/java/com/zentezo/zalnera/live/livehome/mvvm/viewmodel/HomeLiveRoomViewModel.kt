@@ -145,11 +145,16 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     /** The home's tabs in list order. */
     val onHomeLiveTabResult = MutableLiveData<List<ppHomeLiveTab>>()
 
+    /** Whether the current request's answer was shown. */
+    private var tabsAnswered = false
+
     /**
-     * Shows the stored tabs and activity background ([needUpdateNav]), then asks for the tabs (op
-     * 12544): an answer's tabs are stored and shown; a failed or empty answer leaves the stored ones.
+     * Shows the stored tabs and activity background ([needUpdateNav]) until the answer comes, and
+     * asks for the tabs (op 12544): an answer's tabs are stored and shown; a failed or empty answer
+     * leaves the stored ones.
      */
     fun requestLiveHomeTab() {
+        tabsAnswered = false
         PPRxDB.fetchDbData(UpdateViewFromCacheListener(Ref.ObjectRef(), this))
         fetch(repository.fetchLiveHomeTab(performanceId), success = { response ->
             val tabs = response.tabsList.map { ppHomeLiveTab.copyFrom(it) }
@@ -166,9 +171,12 @@ class HomeLiveRoomViewModel : BaseV2ViewModel() {
     /**
      * Shows [tabs]: the same tabs as shown (same ids, same order) update the shown list in place and
      * post [onHomeLiveTabPartUpdated]; other tabs are posted on [onHomeLiveTabResult] (the pages are
-     * made again).
+     * made again). Stored tabs ([fromCache]) read after the answer was shown are older than it and
+     * are dropped.
      */
     fun needUpdateNav(tabs: List<Any>, fromCache: Boolean) {
+        if (fromCache && tabsAnswered) return
+        if (!fromCache) tabsAnswered = true
         val liveTabs = tabs.filterIsInstance<ppHomeLiveTab>()
         val shown = onHomeLiveTabResult.value as? MutableList<ppHomeLiveTab>
         if (shown != null && shown.isNotEmpty() && shown.map { it.exId } == liveTabs.map { it.exId }) {

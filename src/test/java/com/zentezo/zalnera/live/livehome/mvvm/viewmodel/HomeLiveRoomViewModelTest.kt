@@ -8,6 +8,7 @@ import com.zalnera.itnet.ITNetConfManager
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.live.livehome.bean.LiveMatchInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.zentezo.zalnera.live.livehome.event.LiveHomeRefreshFinishEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,11 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
+import kotlin.jvm.internal.Ref
 import standin.LoopbackHttpServer
 
 /**
  * The live home's room list against the server stand-in: a refresh and the next page (the answer's
- * paging state and the rooms shown go into the next request), an empty answer, a failed answer.
+ * paging state and the rooms shown go into the next request), an empty answer, a failed answer;
+ * the home's tabs that the answer shows stay when the stored ones are read after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -236,6 +239,20 @@ class HomeLiveRoomViewModelTest {
         assertEquals(true, vm.onTimeCompleteLiveData.value)
         vm.lastRefreshTime -= 2_000
         assertTrue(vm.needRefreshLiveCard())
+    }
+
+    @Test
+    fun storedTabsReadAfterTheAnswerLeaveTheAnswersTabsShown() {
+        val vm = HomeLiveRoomViewModel()
+        server.answerOp(12544, ZalneRaBusiness.ResponsePPHomeLiveTab.newBuilder().setRcode(0)
+            .addTabs(ZalneRaBusiness.ppHomeLiveTab.newBuilder().setExId("hot").setTabName("Hot").setExtraJson("{\"tabType\":1}").build())
+            .build().toByteArray())
+        vm.requestLiveHomeTab()
+        awaitValue { vm.onHomeLiveTabResult.value?.firstOrNull()?.tabType == 1 }
+        // the request's read of the stored tabs (an older list) ends after the answer was shown
+        UpdateViewFromCacheListener(Ref.ObjectRef(), vm).onSucceed(listOf(ppHomeLiveTab().apply { exId = "hot"; tabName = "Hot" }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, vm.onHomeLiveTabResult.value!!.single().tabType)
     }
 
     private fun awaitValue(done: () -> Boolean) {
