@@ -20,6 +20,7 @@ import com.zentezo.spider.buried.point.SpiderBuriedPointComponent
 import com.zentezo.spider.buried.point.contract.SpiderBuriedPointIContract
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.utils.ViewMultiStateWrap
+import com.zentezo.zalnera.live.service.common.datastore.LivePPHomeTabStorage
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +59,9 @@ class LiveHomeListRulesTest {
         server = LoopbackHttpServer.app()
         ITNetConfManager.init(RuntimeEnvironment.getApplication())
         LoginUserInfoUtil.setUserId(4321L)
+        // the account database is opened once in the JVM and outlives each test's application: the
+        // tabs that a test before stored are cleared, so the home starts with none, as on a first start
+        LivePPHomeTabStorage.getInstance().clear()
         server.answerOp(12544, LiveTabTest.tabs("hot", "Hot"))
     }
 
