@@ -8,8 +8,10 @@ import com.dorvinia.cylavik.R
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.router.module.active.AcceptNewFriendActivityIntent
 import com.dorvinia.cylavik.protocol.LZUserPtlbuf
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
 import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.social.biz.chat.models.db.FriendMessageStorage
 import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.findText
 import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.laidOut
 import io.rong.imlib.RongIMClient
@@ -23,12 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import java.io.File
 import io.rong.imlib.model.Conversation as ImConversation
 
 /**
@@ -50,6 +54,11 @@ class AcceptNewFriendActivityTest {
 
     @Before
     fun signInWithTwoRequests() {
+        // its own database with the friend requests' table, whatever an earlier test left the shared one pointing at
+        val requests = FriendMessageStorage.FriendMessageStorageBuildTable()
+        val app = RuntimeEnvironment.getApplication()
+        SqliteDB.getInstance().openDatabase(File(app.filesDir, "new-friend.db").path, "new-friend.db", 1,
+            hashMapOf<String, BuildTable>(requests.name to requests))
         LoginUserInfoUtil.setUserId(1234L)
         request(1L, 77L, "Ann wants to be your friend")
         request(2L, 88L, "Bob wants to be your friend")
