@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The followed users who are live (LiveFollowUserListActivity), opened by the page engine's action
@@ -60,11 +62,12 @@ public class LiveFollowUserListActivityTest {
         LZLiveBusinessPtlbuf.RequestMyFollowUserList asked =
                 LZLiveBusinessPtlbuf.RequestMyFollowUserList.parseFrom(server.opRequest(4832, 10000).body);
         assertEquals(1, asked.getRequestType());
-        MainLooperWait.INSTANCE.idleUntil(() -> {
-            View root = list.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            return findText(root, "Live Ada");
+        View name = MainLooperWait.INSTANCE.idleUntil(() -> findText(list.getWindow().getDecorView(), "Live Ada"));
+        // the user's row shows on the page as the screen lays it out
+        OnScreen.INSTANCE.showing("the answered user's row", () -> {
+            View row = name;
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row;
         });
     }
 
@@ -77,7 +80,7 @@ public class LiveFollowUserListActivityTest {
         Activity list = open();
         server.opRequest(4832, 10000);
         View empty = MainLooperWait.INSTANCE.idleUntil(() -> list.findViewById(R.id.tv_follow_empty_btn));
-        assertEquals(View.VISIBLE, ((View) empty.getParent()).getVisibility());
+        OnScreen.INSTANCE.showing("the empty view's button", () -> empty);
         assertNull(findText(list.getWindow().getDecorView(), "Live Ada"));
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 
 /**
  * A user's own trend list (UserTrendListActivity.start): the list asks the server for the user's
@@ -53,10 +54,10 @@ class UserTrendListActivityTest {
         }
         val request = ZalneRaBusiness.RequestPPUserTrendList.parseFrom(server.opRequest(12361, 1000)!!.body)
         assertEquals(1234L, request.userId)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        assertNotNull(textView(list, "Morning tea on the balcony"))
+        // the trend's row shows on the page as the screen lays it out
+        OnScreen.showing("the trend's row") {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textView(it, "Morning tea on the balcony") != null }
+        }
 
         val post = screen.findViewById<TextView>(R.id.llFunTrendButtonLayout)
         assertEquals(View.VISIBLE, post.visibility)

@@ -13,7 +13,6 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
-import com.zentezo.zalnera.trend.ui.activity.laidOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import standin.MainLooperWait.idleUntil
 
 /**
@@ -52,11 +52,15 @@ class FollowedTrendListFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         host.findViewById<ViewPager2>(R.id.homeTrendViewPager).setCurrentItem(1, false)
 
-        val followed = idleUntil { laidOut(host.findViewById(android.R.id.content)); tab.childFragmentManager.fragments.filterIsInstance<FollowedTrendListFragment>().firstOrNull() }
+        val followed = idleUntil { tab.childFragmentManager.fragments.filterIsInstance<FollowedTrendListFragment>().firstOrNull() }
         val list = idleUntil {
-            followed.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { textView(laidOut(it), "Sunny walk by the river") != null }
+            followed.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
-        assertNotNull(textView(list, "Ann"))
+        // the trend's row shows on the page as the screen lays it out
+        val row = OnScreen.showing("the trend's row") {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textView(it, "Sunny walk by the river") != null }
+        }
+        assertNotNull(textView(row, "Ann"))
         val asked = server.requests().filter { it.path == "/op/12417" }
             .map { ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(it.body) }.last { !it.hasRequestType() }
         assertEquals(1, asked.freshType)

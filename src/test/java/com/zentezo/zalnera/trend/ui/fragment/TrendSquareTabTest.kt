@@ -12,7 +12,6 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.ui.activity.TrendInfoActivity
-import com.zentezo.zalnera.trend.ui.activity.laidOut
 import com.zalnera.base.model.beans.adv.MediaAdvItemModel
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import standin.MainLooperWait.idleUntil
 
 /**
@@ -47,9 +47,9 @@ class TrendSquareTabTest {
         val list = openSquare(answer().addTrendList(trend(9001, "Sunny walk by the river", "Ann")))
         val request = ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(LoopbackHttpServer.app().opRequest(12417, 1000)!!.body)
         assertEquals(1, request.freshType)
-        laidOut(list)
-        // under the square's header (topics, programs), the trend's card
-        val row = list.findViewById<View>(R.id.trendTextItemView)
+        // under the square's header (topics, programs), the trend's card, on the screen as the page lays them out
+        OnScreen.showing("the square's header") { list.findViewById<View>(R.id.llTopicsEntrance) }
+        val row = OnScreen.showing("the trend's card") { list.findViewById<View>(R.id.trendTextItemView) }
         assertNotNull(textView(row, "Sunny walk by the river"))
         assertNotNull(textView(row, "Ann"))
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import standin.MainLooperWait.idleUntil
 
 /**
@@ -74,9 +75,9 @@ class TrendTopicSheetsTest {
         val asked = server.requests().filter { it.path.startsWith("/op/12417") }
             .map { ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(it.body) }.first { it.requestType == 2 }
         assertEquals(31L, asked.topicId)
-        laidOut(list)
-        assertEquals(true, shown(list, "Mist on the river"))
-        assertEquals(true, shown(sheet.requireView(), "# Rivers"))
+        // the topic's head and its trend, as the sheet lays them out
+        OnScreen.showing("the topic's trend") { row(list, "Mist on the river") }
+        OnScreen.showing("the topic's title") { textView(sheet.requireView(), "# Rivers") }
     }
 
     @Test
@@ -90,9 +91,8 @@ class TrendTopicSheetsTest {
         }
         assertEquals(2, JSONObject(server.requests().last { it.path.startsWith(topics) }.text())
             .getJSONObject("request").getInt("source"))
-        laidOut(list)
-        assertEquals(true, shown(list, "# Rivers"))
-        assertEquals(true, shown(list, "# Hills"))
+        OnScreen.showing("the first topic") { row(list, "# Rivers") }
+        OnScreen.showing("the second topic") { row(list, "# Hills") }
     }
 
     private fun topicCell(): View? = squareFragment()?.view?.findViewById<RecyclerView>(R.id.rvTrendSquare)?.let {
@@ -106,6 +106,16 @@ class TrendTopicSheetsTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The row of [list] that shows [text]. */
+    private fun row(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textView(it, text) != null }
+
+    private fun textView(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
 
     private fun shown(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false

@@ -37,6 +37,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import standin.OnScreen
 
 /** The messages header's tool bar (PlayerToolsView): the user manager and the heart-space match it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,23 +117,18 @@ class PlayerToolsScreensTest {
         assertEquals(CustomerManagerActivity::class.java.name, intent.component?.className)
 
         val filled = open(intent)
-        MainLooperWait.idleUntil { laidOut(filled); texts(filled.window.decorView).takeIf { "Di Fox" in it } }
+        val list = MainLooperWait.idleUntil { find(filled.window.decorView, RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        // the user's row shows on the page as the screen lays it out
+        OnScreen.showing("the user's row") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Di Fox" in texts(it) } }
         // the next opening gets an empty list: the page shows its empty view
         val empty = open(intent)
-        MainLooperWait.idleUntil { laidOut(empty); find(empty.window.decorView, PPEmptyView::class.java) }
+        MainLooperWait.idleUntil { find(empty.window.decorView, PPEmptyView::class.java) }
+        OnScreen.showing("the empty view") { find(empty.window.decorView, PPEmptyView::class.java) }
         assertEquals(2, server.requests().count { it.path == "/op/12475" })
     }
 
     private fun open(intent: android.content.Intent): CustomerManagerActivity =
         Robolectric.buildActivity(CustomerManagerActivity::class.java, intent).setup().also { controllers.add(it) }.get()
-
-    private fun laidOut(screen: Activity) {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1600)
-        find(root, RecyclerView::class.java)?.stopScroll()
-    }
 
     private fun texts(root: View): List<String> =
         if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }

@@ -35,6 +35,7 @@ import org.robolectric.annotation.LooperMode
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import com.zalnera.itnet.ITNetConfManager
 import com.zentezo.zalnera.search.ui.view.SearchUserItemView
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity
@@ -98,18 +99,13 @@ class SearchHomeTest {
             idle()
             Thread.sleep(50)
         }
-        // the host window gives the pager no height: lay the list out as a screen would
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 2000)
-        val user = find(list, SearchUserItemView::class.java)
-        assertNotNull("the answered user is not listed", user)
-        val texts = shownTexts(list)
-        assertTrue(texts.contains("Ann Lee"))
-        assertTrue(texts.contains("Ann's room"))
+        // the rows show on the page as the screen lays it out
+        val user = OnScreen.showing("the answered user's row") { find(list, SearchUserItemView::class.java) }
+        OnScreen.showing("the answered room's title") { find(list, TextView::class.java) { it.text.toString() == "Ann's room" } }
+        assertTrue(shownTexts(user).contains("Ann Lee"))
 
         // a tap on the user opens their page
-        user!!.getChildAt(0).performClick()
+        user.getChildAt(0).performClick()
         idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(UserProfileUserPlusHomeActivity::class.java.name, next.component?.className)
