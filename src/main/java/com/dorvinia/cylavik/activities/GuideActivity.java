@@ -79,6 +79,16 @@ public class GuideActivity extends BaseActivity {
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
+    // The older base screen's form: the views are bound by initViews() after the layout is set
+    // (the base's initView() runs before it).
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
     private void initViews() {
         // Both extras are required: getExtras() and the image array are used without null checks
         // here and in the adapter.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 public class FixedIndicatorView extends LinearLayout {
 
     private int currentItem;
+    private IndicatorViewPager.IndicatorPagerAdapter adapter;
 
     public FixedIndicatorView(Context context) {
         this(context, null);
@@ -23,6 +24,7 @@ public class FixedIndicatorView extends LinearLayout {
     }
 
     void showIndicators(IndicatorViewPager.IndicatorPagerAdapter adapter) {
+        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             addView(adapter.createIndicatorView(i, null, this));
@@ -36,5 +38,14 @@ public class FixedIndicatorView extends LinearLayout {
             View child = getChildAt(i);
             child.setSelected(i == item);
         }
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    /** The adapter whose indicators are shown, null before the pager's first setAdapter. */
+    public IndicatorViewPager.IndicatorPagerAdapter getAdapter() {
+        return adapter;
     }
 }

@@ -16,16 +16,49 @@ public class IndicatorViewPager {
 
     private final FixedIndicatorView indicatorView;
     private final ViewPager viewPager;
+    private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
 
     public IndicatorViewPager(Context context, final FixedIndicatorView indicatorView, ViewPager viewPager) {
         this.indicatorView = indicatorView;
         this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                int preItem = indicatorView.getCurrentItem();
                 indicatorView.setCurrentItem(position);
+                if (onIndicatorPageChangeListener != null) {
+                    onIndicatorPageChangeListener.onIndicatorPageChange(preItem, position);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (onIndicatorPageChangeListener != null) {
+                    onIndicatorPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (onIndicatorPageChangeListener != null) {
+                    onIndicatorPageChangeListener.onPageScrollStateChanged(state);
+                }
             }
         });
+    }
+
+    public void setOnIndicatorPageChangeListener(OnIndicatorPageChangeListener listener) {
+        this.onIndicatorPageChangeListener = listener;
+    }
+
+    /** The pager's scrolling, and the page shown changing from preItem to currentItem. */
+    public interface OnIndicatorPageChangeListener {
+
+        void onPageScrollStateChanged(int state);
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onIndicatorPageChange(int preItem, int currentItem);
     }
 
     public void setAdapter(IndicatorPagerAdapter adapter) {
@@ -102,6 +135,34 @@ public class IndicatorViewPager {
             if (indicatorView != null) {
                 indicatorView.showIndicators(this);
             }
+        }
+    }
+
+    /**
+     * The older screens' form of {@link ViewPagerAdapter} (GuideActivity): a tab view and a page
+     * view per position, and the item of a tab.
+     */
+    public abstract static class IndicatorViewPagerAdapter extends ViewPagerAdapter {
+
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
+
+        public abstract View getViewForPage(int position, View convertView, ViewGroup container);
+
+        public abstract Object getItemForTab(int position);
+
+        @Override
+        public View createIndicatorView(int position, View convertView, ViewGroup container) {
+            return getViewForTab(position, convertView, container);
+        }
+
+        @Override
+        public View createPageView(int position, View convertView, ViewGroup container) {
+            return getViewForPage(position, convertView, container);
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getItemForTab(position);
         }
     }
 }
