@@ -376,6 +376,12 @@ public class TimePickerView extends LinearLayout implements OnScrollListener {
         return minute;
     }
 
+    /** Shows this hour (0-23) and minute (0-59). */
+    public void setTime(int hour, int minute) {
+        selectHour(hour);
+        selectMinute(minute);
+    }
+
     public void setOnTimePickedListener(OnTimePickedListener listener) {
         timePickedListener = listener;
     }

@@ -61,6 +61,20 @@ public class SelectLiveDateFragment extends BaseFragment {
         return view;
     }
 
+    /** The base's steps: the layout is inflated and set up in onCreateView above. */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_select_live_date;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
     private void bindViews(View view) {
         startItem = view.findViewById(R.id.select_live_start_item);
         endItem = view.findViewById(R.id.select_live_end_item);
