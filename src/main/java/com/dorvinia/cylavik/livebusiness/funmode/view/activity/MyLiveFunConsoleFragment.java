@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.permissions.LivePermissionManager;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.FunClearCharmEvent;
+import com.zentezo.zalnera.live.service.common.manager.PermissionManager;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
@@ -61,8 +62,9 @@ public class MyLiveFunConsoleFragment extends BaseWrapperFragment {
     return R.layout.fragment_live_fun_console;
   }
 
-  @Override protected void initViews(View view) {
-    super.initViews(view);
+  @Override protected void initView(View view) {
+    super.initView(view);
+    ButterKnife.bind(this, view);
     // The context is cached here because dpToPx reads it, and setupRecyclerView calls dpToPx from
     // initData, so this must run before initData.
     context = view.getContext();
@@ -95,9 +97,9 @@ public class MyLiveFunConsoleFragment extends BaseWrapperFragment {
     List<ConsoleModelBean> list = new ArrayList<>();
     // The permission is checked against the live id from LivePlayerHelper, not the liveId
     // argument.
-    if (LivePermissionManager.getInstance()
-        .getUserPermission()
-        .hasPermission(LivePlayerHelper.getInstance().getLiveId(), 1)) {
+    if (PermissionManager.getInstance()
+        .getRoomPermissions()
+        .hasRole(LivePlayerHelper.getInstance().getLiveId(), 1)) {
       ConsoleModelBean hostListItem = new ConsoleModelBean();
       hostListItem.iconRes = R.string.live_console_item_host_list_icon;
       hostListItem.title = getContext().getResources().getString(R.string.live_fun_host_list_title);
