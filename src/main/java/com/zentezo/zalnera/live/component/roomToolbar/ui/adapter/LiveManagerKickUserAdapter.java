@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.service.roomToolbar.bean.LivekKickedUser;
-import com.dorvinia.cylavik.common.base.utils.image.ImageLoader;
+import com.zalnera.common.glide.GlideUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,9 +53,8 @@ public class LiveManagerKickUserAdapter extends LiveMangerUserAdapter {
             MethodTracer.o(101902);
             return;
         }
-        ImageLoader.builder()
-                .load(item.user.portrait.url == null ? "" : item.user.portrait.thumb.file)
-                .into(headAvatar);
+        GlideUtils.INSTANCE.loadUserCover(headAvatar.getContext(),
+                item.user.portrait.url == null ? "" : item.user.portrait.thumb.file, headAvatar);
         MethodTracer.o(101902);
     }
 

@@ -14,13 +14,13 @@ import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveManagerKick
 import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveMangerUserAdapter;
 import com.zentezo.zalnera.live.service.roomToolbar.bean.LivekKickedUser;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.IManagerUserList;
-import com.dorvinia.cylavik.common.base.utils.ErrorPromptUtil;
+import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.netscene.NetSceneDispatcher;
+import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 
@@ -70,7 +70,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
             MethodTracer.o(104314);
             return;
         }
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             // kick user operation
             case 12595:
                 if (scene == kickUserScene) {
@@ -100,7 +100,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
                 // moves the position even though no request is sent.
                 clickedPosition = position;
                 if (kickedUser != null && kickedUser.user != null && kickedUser.user.userId > 0) {
-                    onOpreationUser(kickedUser.user.userId);
+                    onOperateUser(kickedUser.user.userId);
                 }
                 MethodTracer.o(89533);
             }
@@ -122,10 +122,10 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         Logz.d("onDestroyView");
         // Pending scenes are cancelled and listeners removed before the view goes away, so no
         // result handler touches a destroyed view.
-        NetSceneDispatcher.getInstance().cancel(kickUserScene);
-        NetSceneDispatcher.getInstance().cancel(getKickedUsersScene);
-        NetSceneDispatcher.getInstance().removeSceneEndListener(12595, this);
-        NetSceneDispatcher.getInstance().removeSceneEndListener(12596, this);
+        NetSceneManager.getSceneQueue().cancel(kickUserScene);
+        NetSceneManager.getSceneQueue().cancel(getKickedUsersScene);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(12595, this);
+        NetSceneManager.getSceneQueue().removeSceneEndListener(12596, this);
         super.onDestroyView();
         MethodTracer.o(104309);
     }
@@ -136,21 +136,21 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         // Cancelling the previous fetch keeps only one list request in flight, so a late answer
         // cannot overwrite a newer one.
         if (getKickedUsersScene != null) {
-            NetSceneDispatcher.getInstance().cancel(getKickedUsersScene);
+            NetSceneManager.getSceneQueue().cancel(getKickedUsersScene);
         }
         // The request is keyed by the live room id, despite the variable name.
         long fetchUserId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId();
         getKickedUsersScene = new GetKickedUsersScene(fetchUserId);
-        NetSceneDispatcher.getInstance().send(getKickedUsersScene);
+        NetSceneManager.getSceneQueue().send(getKickedUsersScene);
         MethodTracer.o(104312);
     }
 
     @Override
-    public void onRefresh(boolean isClick) {
+    public void refresh(boolean isClick) {
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         MethodTracer.i(104311);
         // Load-more refetches the full list instead of a next page, because the result handler
         // clears and refills the list.
@@ -159,15 +159,15 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void onOpreationUser(long operationUserId) {
+    public void onOperateUser(long operationUserId) {
         MethodTracer.i(104313);
         // A new kick cancels the pending one; together with the single clickedPosition this keeps
         // at most one operation in flight.
         if (kickUserScene != null) {
-            NetSceneDispatcher.getInstance().cancel(kickUserScene);
+            NetSceneManager.getSceneQueue().cancel(kickUserScene);
         }
         kickUserScene = KickUserOperationScene.create(com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().getLiveId(), operationUserId);
-        NetSceneDispatcher.getInstance().send(kickUserScene);
+        NetSceneManager.getSceneQueue().send(kickUserScene);
         MethodTracer.o(104313);
     }
 
@@ -178,17 +178,16 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         Logz.d("onViewCreated");
         // Pull-to-refresh and footer are off; the list is loaded once when the view is created and
         // again only through load-more.
-        setRefreshEnabled(false);
-        setFooterEnabled(false);
-        setEmptyViewContent(getResources().getString(R.string.icon_empty_pp), getResources().getString(R.string.live_manager_list_empty_tip));
+        setCanRefresh(false);
+        setCanLoadMore(false);
+        setEmptyHint(getResources().getString(R.string.icon_empty_pp), getResources().getString(R.string.live_manager_list_empty_tip), false);
         // Registered before the first fetch so its result cannot arrive with no listener attached.
-        NetSceneDispatcher.getInstance().addSceneEndListener(12595, this);
-        NetSceneDispatcher.getInstance().addSceneEndListener(12596, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(12595, this);
+        NetSceneManager.getSceneQueue().addSceneEndListener(12596, this);
         onFetchUserList(1);
         MethodTracer.o(104308);
     }
 
-    @Override
     protected boolean isLoadMoreEnabled() {
         return loadMoreEnabled;
     }
@@ -210,7 +209,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
                             // rows in kickedUsers, so previously shown entries stay in the
                             // adapter.
                             if (response.getKickedUsersList() != null && response.getKickedUsersCount() > 0) {
-                                showEmptyView(false);
+                                setEmptyVisible(false);
                                 List<LivekKickedUser> users = LivekKickedUser.from(response.getKickedUsersList());
                                 // The list is cleared and refilled in place because the adapter
                                 // holds this same List instance; assigning a new list would leave
@@ -219,7 +218,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
                                 kickedUsers.addAll(users);
                                 notifyDataChanged();
                             } else {
-                                showEmptyView(true);
+                                setEmptyVisible(true);
                             }
                             break;
                         default:
@@ -228,7 +227,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
                 }
             }
         } else {
-            ErrorPromptUtil.showError(getContext(), errType, errCode, msg, scene);
+            ToastUtils.showNetErrorToast(getContext(), errType, errCode, msg, scene);
         }
         MethodTracer.o(104315);
     }
@@ -258,11 +257,11 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
                 // Runs after any rcode, so the empty view appears as soon as the last row has been
                 // removed.
                 if (kickedUsers == null || kickedUsers.isEmpty()) {
-                    showEmptyView(true);
+                    setEmptyVisible(true);
                 }
             }
         } else {
-            ErrorPromptUtil.showError(getContext(), errType, errCode, msg, scene);
+            ToastUtils.showNetErrorToast(getContext(), errType, errCode, msg, scene);
         }
         MethodTracer.o(104316);
     }
