@@ -18,7 +18,7 @@ import zalnera.kotlin.livetrend.bean.FollowLiveTrendPlayerBean
 import zalnera.kotlin.livetrend.mvvm.viewmodel.FollowLiveTrendViewModel
 import zalnera.kotlin.livetrend.providers.NormalFollowLiveTrendProvider
 
-class FollowLiveTrendFragment : VmV2BaseFragment() {
+class FollowLiveTrendFragment : VmV2BaseFragment<FollowLiveTrendViewModel>() {
     private val layoutId: Int = com.dorvinia.cylavik.R.layout.fragment_follow_player
     private var adapter: LzMultipleItemAdapter<ItemBean>? = null
     /**
@@ -45,12 +45,12 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
         }
 
     private lateinit var binding: FragmentFollowPlayerBinding
-    override fun getLayoutId(): Int = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
     /** 页面显示埋点 */
     private fun trackPageShow() {
         MethodTracer.i(1166)
-        Cobuber.postPageView(title = "直播动态页")
+        Cobuber.reportViewScreen(title = "直播动态页")
         MethodTracer.o(1166)
     }
 
@@ -61,17 +61,17 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
         // only the first action seen.
         if (!followedUserIds.contains(data.user.userId)) {
             followedUserIds.add(data.user.userId)
-            Cobuber.postElementExposure(
+            Cobuber.reportElementExposure(
                 "关注的人",
                 "直播动态页",
-                actionType = data.action.toString(),
-                actionId = data.user.userId.toString()
+                elementBusinessType = data.action.toString(),
+                elementBusinessId = data.user.userId.toString()
             )
         }
         MethodTracer.o(1168)
     }
 
-    override fun initView() {
+    override fun initView(view: View) {
         MethodTracer.i(1165)
         binding = FragmentFollowPlayerBinding.bind(requireView())
 
@@ -97,7 +97,7 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
             }
         )
         // Exposure listening uses a 0.9 visibility threshold on this layout manager and list.
-        LzMultipleItemAdapter.bindExposureListener(layoutManager, binding.recyclerView, 0.9f)
+        LzMultipleItemAdapter.addLinearItemVisible(layoutManager, binding.recyclerView, 0.9f)
         binding.recyclerView.adapter = adapter
         MethodTracer.o(1167)
     }
@@ -107,7 +107,7 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
         MethodTracer.i(1169)
         binding.refreshLayout.setRefreshHeader(
             ClassicsHeader(context).apply {
-                e(PPResUtil.getColor(com.zalnera.login.R.color.black_50))
+                setAccentColor(PPResUtil.getColor2(com.zalnera.login.R.color.black_50))
             }
         )
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
@@ -122,13 +122,18 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
         MethodTracer.o(1169)
     }
 
-    override fun onFragmentVisible() {
+    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         MethodTracer.i(1170)
-        super.onFragmentVisible()
+        super.onVisibilityChanged(isVisibleToUser)
         // Each time the fragment becomes visible a full refresh runs, which also resets the
         // exposure record.
-        binding.refreshLayout.autoRefresh()
+        if (isVisibleToUser) {
+            binding.refreshLayout.autoRefresh()
+        }
         MethodTracer.o(1170)
+    }
+
+    override fun setupContent() {
     }
 
     /** 触发数据刷新 */
@@ -148,20 +153,17 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
         return viewModel
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         MethodTracer.i(1172)
         // The live data can be null, in which case nothing is observed and the refresh header is
         // never finished by this code.
-        followViewModel.trendListLiveData?.observe(this) { result: ListResult ->
+        followViewModel.trendListLiveData?.observe(this) { result: ListResult<ItemBean> ->
             MethodTracer.i(1174)
-            if (result.isSuccess()) {
-                // The list is replaced, not appended, matching refresh-only loading.
-                adapter?.clearData()
-                adapter?.addData(result.getList())
-                // The refresh indicator is finished only on success; a failed result leaves it
-                // running.
-                binding.refreshLayout.finishRefresh()
-            }
+            // The view model posts a list only for a successful answer; a failed request leaves
+            // the refresh indicator running.
+            // The list is replaced, not appended, matching refresh-only loading.
+            adapter?.setNewData(ArrayList(result.data))
+            binding.refreshLayout.finishRefresh()
             MethodTracer.o(1174)
         }
         MethodTracer.o(1172)

@@ -1,19 +1,22 @@
 package zalnera.kotlin.livetrend.holder
 
+import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import zalnera.kotlin.livetrend.bean.FollowLiveTrendPlayerBean
 
 class NormalFollowLiveTrendHolder(view: View) : LzViewHolder<FollowLiveTrendPlayerBean>(view) {
 
     private var itemAction: ((View, FollowLiveTrendPlayerBean) -> Unit)? = null
 
-    override fun onBindData() {
+    override fun convert(context: Context, item: ItemProvider<FollowLiveTrendPlayerBean, DevViewHolder<*>>, data: FollowLiveTrendPlayerBean, position: Int) {
         MethodTracer.i(1807)
-        super.onBindData()
+        super.convert(context, item, data, position)
         // Nothing is reported when the holder has no item bound.
-        item?.let { data ->
+        getData()?.let { data ->
             // 执行 item 曝光回调
             itemAction?.invoke(itemView, data)
         }

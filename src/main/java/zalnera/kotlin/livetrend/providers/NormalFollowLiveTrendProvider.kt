@@ -16,6 +16,8 @@ import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -32,13 +34,13 @@ import zalnera.kotlin.livetrend.weight.LiveTrendStateView
  * Binds one FollowLiveTrendPlayerBean row. The optional callback is handed to every holder created
  * here, so a null callback leaves holders with no item action.
  */
-class NormalFollowLiveTrendProvider(private var mCallBack: ((itemView:View, bean: FollowLiveTrendPlayerBean) -> Unit)?): LzItemProvider() {
+class NormalFollowLiveTrendProvider(private var mCallBack: ((itemView:View, bean: FollowLiveTrendPlayerBean) -> Unit)?): LzItemProvider<FollowLiveTrendPlayerBean>() {
     /**
      * RGB_565 halves bitmap memory against ARGB_8888, and the portraits are square crops with no
      * alpha, so the lost alpha channel does not matter.
      */
-    private val imageOptions = ImageLoaderOptions.Builder().centerCrop().placeholder(R.drawable.default_user_cover)
-            .error(R.drawable.default_user_cover_error).decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565).build()
+    private val imageOptions = ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.default_user_cover)
+            .setErrorRes(R.drawable.default_user_cover_error).setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565).build()
 
     override fun create(view: View): LzViewHolder<FollowLiveTrendPlayerBean> {
         return NormalFollowLiveTrendHolder(view).also {
@@ -46,19 +48,21 @@ class NormalFollowLiveTrendProvider(private var mCallBack: ((itemView:View, bean
         }
     }
 
-    override fun getLayoutId() = com.dorvinia.cylavik.R.layout.view_item_normal_follow_player
+    override fun layout() = com.dorvinia.cylavik.R.layout.view_item_normal_follow_player
 
-    override fun getItemLayoutId() = com.dorvinia.cylavik.R.layout.view_item_normal_follow_player
+    override fun viewType() = com.dorvinia.cylavik.R.layout.view_item_normal_follow_player
 
     /**
      * Any item that is a FollowLiveTrendPlayerBean matches, so no other provider in the same
      * adapter may claim that type.
      */
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isInstance(item: Any, position: Int): Boolean {
         return item is FollowLiveTrendPlayerBean
     }
 
-    override fun bindItem(context: Context, helper: LzViewHolder<FollowLiveTrendPlayerBean>, data: FollowLiveTrendPlayerBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
+        val helper = holder as LzViewHolder<*>
+        val data = item as FollowLiveTrendPlayerBean
         helper.setImageUrl(R.id.ivUserPortrait, data.user.portrait.getThumbUrl(), imageOptions)
         helper.setText(R.id.tvNickname, data.user.name)
         // Only gender 0 gets the male label and blue badge. Every other value, including unknown
@@ -88,8 +92,9 @@ class NormalFollowLiveTrendProvider(private var mCallBack: ((itemView:View, bean
         }
     }
 
-    override fun onItemClick(context: Context, helper: LzViewHolder<FollowLiveTrendPlayerBean>, data: FollowLiveTrendPlayerBean, position: Int) {
-        super.onItemClick(context, helper, data, position)
+    override fun onClick(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
+        super.onClick(context, holder, item, position)
+        val data = item as FollowLiveTrendPlayerBean
         // With no action, the click opens a private chat with the user. Otherwise the click is
         // routed through the parsed action.
         if (TextUtils.isEmpty(data.action)){
@@ -111,21 +116,21 @@ class NormalFollowLiveTrendProvider(private var mCallBack: ((itemView:View, bean
             // For action type 16, the live report source is reset so the entry is attributed to
             // this page. This runs even when actionService is null.
             if (null != action && action.type == 16) {
-                ModuleServiceUtil.LiveService.liveModuleService.resetReportSource("", "live_trend", LiveHomeExposureSource.ComeServerSource.fromValue(5))
+                ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("", "live_trend", LiveHomeExposureSource.ComeServerSource.ofType(5))
             }
         }
-        Cobuber.reportClick("关注的人",
+        Cobuber.trackAppClick("关注的人",
                 "直播动态页",
                 // 主播在线状态编码
-                businessType = data.onlineStatusCode.toString(),
+                elementBusinessType = data.onlineStatusCode.toString(),
                 // 主播 ID
-                businessId = data.user.userId.toString())
+                elementBusinessId = data.user.userId.toString())
         //未关注的用户在本地记为已关注
         try {
             // The follow flag is only written for a logged-in user with a positive id, so no
             // relation is stored under id 0 or a negative id. Any failure in the storage is
             // swallowed so the click still completes.
-            if (!UserUtil.isFollowed(data.user.userId) && LoginUserInfoUtil.isLoggedIn() && LoginUserInfoUtil.getUserId() > 0){
+            if (!UserUtil.isFollowedUser(data.user.userId) && LoginUserInfoUtil.isLoggedIn() && LoginUserInfoUtil.getUserId() > 0){
                 UsersRelationStorage.getInstance().saveRelation(
                         UsersRelation.mergeFlag(LoginUserInfoUtil.getUserId(),
                                 data.user.userId,

@@ -8,4 +8,7 @@ class ListResult<T> constructor(
      * Starts false on every instance; the constructor never sets it.
      */
     var loaded = false
+
+    /** Whether this list replaces the shown one (a refresh) rather than adding to it. */
+    var isRefresh = false
 }

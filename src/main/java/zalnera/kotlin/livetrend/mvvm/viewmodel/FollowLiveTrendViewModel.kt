@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.zentezo.zalnera.livebusiness.kotlin.livetrend.mvvm.respository.FollowLiveTrendRepository
 
 import zalnera.kotlin.livetrend.bean.FollowLiveTrendEntranceBean
 import zalnera.kotlin.livetrend.bean.FollowLiveTrendPlayerBean
-import zalnera.kotlin.livetrend.mvvm.respository.FollowLiveTrendRepository
 
 class FollowLiveTrendViewModel : BaseV2ViewModel() {
 
@@ -43,7 +43,7 @@ class FollowLiveTrendViewModel : BaseV2ViewModel() {
     ) {
         // performanceId from the previous response is sent back with each fetch; it starts empty,
         // so the first request carries "".
-        request(repository.fetchLiveTrend(isEntrance, closeAttention, performanceId),
+        fetch(repository.fetchLiveTrend(isEntrance, closeAttention, performanceId),
             success = {
                 if (it.hasPerformanceId()) {
                     performanceId = it.performanceId
@@ -66,7 +66,7 @@ class FollowLiveTrendViewModel : BaseV2ViewModel() {
                         trendListLiveData.postValue(ListResult(true, list).apply {
                             // Only refresh == 1 marks the result as a refresh; any other value is
                             // treated as a non-refresh load.
-                            setRefresh(isRefresh == 1)
+                            this.isRefresh = isRefresh == 1
                         })
                     }
                 }
