@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;
+import com.zalnera.base.utils.BasicNetWorkResponseUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
@@ -194,7 +194,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
 
     private void handleGetKickedUsersResult(int errType, int errCode, String msg, GetKickedUsersScene scene) {
         MethodTracer.i(104315);
-        if (LiveGiftConfigUtils.isSuccess(errType, errCode)) {
+        if (BasicNetWorkResponseUtil.Companion.isSceneSuccess(errType, errCode)) {
             ZalneRaBusiness.ResponseLZPPGetKickedUsers response = scene.request.getResponse().response;
             if (response != null) {
                 // A server prompt is shown whatever the rcode, even when the request failed at the
@@ -234,7 +234,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
 
     private void handleKickUserOperationResult(int errType, int errCode, String msg, KickUserOperationScene scene) {
         MethodTracer.i(104316);
-        if (LiveGiftConfigUtils.isSuccess(errType, errCode)) {
+        if (BasicNetWorkResponseUtil.Companion.isSceneSuccess(errType, errCode)) {
             ZalneRaBusiness.ResponseLZPPKickUserOperation response = scene.request.getResponse().response;
             if (response != null) {
                 if (response.hasPrompt()) {
