@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.StartShell;
@@ -41,6 +42,7 @@ import java.nio.file.Files;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The signing SDK's screens after the page engine's `signAuthorize` JS function (a `WebViewActivity`
@@ -129,8 +131,28 @@ public class LZSignScreensTest {
         assertTrue(((TextView) status.findViewById(R.id.tv_error_reason)).getText().toString().contains("photo unclear"));
 
         status.findViewById(R.id.btn_next).performClick();
-        assertEquals(LZSAuthorizeActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+        LZSAuthorizeActivity form = open(LZSAuthorizeActivity.class, shadowOf(status).getNextStartedActivity());
         assertTrue(status.isFinishing());
+
+        // the form: its title, fields and next button, then (scrolled down) the three photo tips in one row
+        TextView title = OnScreen.INSTANCE.showing("the form's title", () -> form.findViewById(R.id.titlebar_name));
+        assertEquals(form.getString(R.string.personal_info_title), title.getText().toString());
+        OnScreen.INSTANCE.showing("the name field", () -> form.findViewById(R.id.et_username));
+        OnScreen.INSTANCE.showing("the next button", () -> form.findViewById(R.id.btn_next));
+        NestedScrollView scroll = form.findViewById(R.id.scroolView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        int[] tips = {R.id.cl_completed, R.id.cl_clear, R.id.cl_light};
+        String[] texts = {form.getString(R.string.lzsign_id_card_land), form.getString(R.string.lzsign_id_card_clear),
+                form.getString(R.string.lzsign_id_card_light)};
+        int top = -1;
+        for (int i = 0; i < tips.length; i++) {
+            View tip = form.findViewById(tips[i]);
+            TextView text = OnScreen.INSTANCE.showing("the tip " + texts[i], () -> tip.findViewById(R.id.tv_hint));
+            assertEquals(texts[i], text.getText().toString());
+            assertTrue("the tips stand in one row", top < 0 || top == tip.getTop());
+            top = tip.getTop();
+        }
+        OnScreen.INSTANCE.showing("the agreement check", () -> form.findViewById(R.id.iv_agree));
     }
 
     @Test
