@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -35,6 +36,7 @@ import java.lang.reflect.Field;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The message notice settings, opened from the settings screen's message row (the user service's
@@ -64,7 +66,15 @@ public class UserSettingMessageNoticeSettingActivityTest {
         ModuleServiceUtil.UserService.userModuleService.startSettingActivity(mine, false);
         UserSettingSettingsActivity settings = Robolectric.buildActivity(UserSettingSettingsActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.settings_message_notice).findViewById(R.id.settings_btn).performClick();
+        SettingsButton row = settings.findViewById(R.id.settings_message_notice);
+        TextView label = OnScreen.INSTANCE.showing("the message row's label", () -> row.findViewById(android.R.id.text1));
+        assertEquals(settings.getString(R.string.user_setting_message_notice), label.getText().toString());
+        TextView arrow = OnScreen.INSTANCE.showing("the message row's arrow", () -> row.findViewById(R.id.settings_btn_icon_text));
+        assertEquals(settings.getString(R.string.ic_more_arrow_right), arrow.getText().toString());
+        View line = (View) arrow.getParent();
+        assertTrue("the arrow stands after the label, at the row's end",
+                arrow.getLeft() >= label.getRight() && arrow.getRight() == line.getWidth() - line.getPaddingEnd());
+        row.findViewById(R.id.settings_btn).performClick();
         return Robolectric.buildActivity(UserSettingMessageNoticeSettingActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
     }
