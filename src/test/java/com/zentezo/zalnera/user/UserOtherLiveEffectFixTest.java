@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.OnScreen;
+
 /**
  * The live-effect repair screen: its delete button starts clearing the effect cache behind a wait dialog.
  */
@@ -56,7 +58,7 @@ public class UserOtherLiveEffectFixTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         // the button takes its clicks from touches (a tap: down and up at one point)
-        View delete = screen.findViewById(R.id.tv_live_effect_delete);
+        View delete = OnScreen.INSTANCE.showing("the delete button", () -> screen.findViewById(R.id.tv_live_effect_delete));
         delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         delete.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0));
         shadowOf(Looper.getMainLooper()).idle();
