@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import standin.OnScreen;
 
 /**
  * The home screen's make-friends tab and the match module behind it: LimitedLikeCallAppNavIndex asks
@@ -91,6 +95,13 @@ public class MatchTabTest {
         AppStartRun.settle();
 
         assertEquals(Arrays.asList("f1.png", "f2.png"), page.getLoadingAvatars());
+
+        // matching (status 0): the lobby shows its hint and its close button
+        ((MutableLiveData<Integer>) model.getMatchStatusLiveData()).setValue(0);
+        View lobby = page.requireView();
+        TextView hint = OnScreen.INSTANCE.showing("the matching hint", () -> lobby.findViewById(R.id.tvMatchHint2));
+        assertEquals("\u6b63\u5728\u4e3a\u4f60\u5339\u914d\u2026", hint.getText().toString());
+        OnScreen.INSTANCE.showing("the close button", () -> lobby.findViewById(R.id.btnClose));
     }
 
     @Test
