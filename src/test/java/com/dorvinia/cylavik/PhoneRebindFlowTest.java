@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -34,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
+
+import standin.OnScreen;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -71,6 +74,11 @@ public class PhoneRebindFlowTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    private static android.view.View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     @Test
     public void loggedOutUserStartsByFindingTheAccount() {
         assertFalse(LoginUserInfoUtil.isLoggedIn());
@@ -101,6 +109,15 @@ public class PhoneRebindFlowTest {
             assertEquals(AccountVerifyType.TYPE_FACE_VERIFY, types.get(0).getType());
             // a logged-in user verifies by the original phone, not by recharge orders
             assertEquals(AccountVerifyType.TYPE_ORIGINAL_PHONE, types.get(1).getType());
+            // each type is a row on the page: its icon, and its title beside it
+            for (int i = 0; i < types.size(); i++) {
+                String title = types.get(i).getTitle();
+                int at = i;
+                TextView shown = OnScreen.INSTANCE.showing("the row " + title, () -> row(list, at).findViewById(R.id.tvTitle));
+                assertEquals(title, shown.getText().toString());
+                android.view.View icon = OnScreen.INSTANCE.showing("the icon of " + title, () -> row(list, at).findViewById(R.id.ivIcon));
+                assertTrue("the title stands beside its icon", icon.getRight() <= shown.getLeft() && icon.getTop() < shown.getBottom());
+            }
         } finally {
             LoginUserInfoUtil.setUserId(0L);
         }
