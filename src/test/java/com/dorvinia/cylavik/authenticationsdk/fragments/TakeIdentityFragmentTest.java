@@ -8,6 +8,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.OnScreen;
 
 /**
  * The camera screen of the older verification flow: a hand-held step (no guide rectangle, no demo
@@ -42,6 +45,19 @@ public class TakeIdentityFragmentTest {
         TakeIdentityFragment fragment = new TakeIdentityFragment();
         fragment.setListener(photos::add);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // a card step: the guide, its step and tip, the right and wrong examples and the shoot button all show
+        fragment.setTipsAndDemo(R.string.component_authentication_upload_identity_please_take_a_identity_a,
+                R.string.component_authentication_upload_identity_step_2, R.drawable.component_authentication_ic_identity_correct_font,
+                R.drawable.component_authentication_ic_identity_error_font, true);
+        View page = fragment.getView();
+        OnScreen.INSTANCE.showing("the guide rectangle", () -> page.findViewById(R.id.rect_view));
+        TextView tip = OnScreen.INSTANCE.showing("the tip", () -> page.findViewById(R.id.txv_identity_tips_line_1));
+        assertEquals(activity.getString(R.string.component_authentication_upload_identity_please_take_a_identity_a), tip.getText().toString());
+        OnScreen.INSTANCE.showing("the step", () -> page.findViewById(R.id.txv_step));
+        OnScreen.INSTANCE.showing("the right example", () -> page.findViewById(R.id.identity_correct));
+        OnScreen.INSTANCE.showing("the wrong example", () -> page.findViewById(R.id.identity_error));
+        OnScreen.INSTANCE.showing("the shoot button", () -> page.findViewById(R.id.btn_take_photo));
 
         fragment.setTipsAndDemo(R.string.component_authentication_upload_identity_please_take_a_hand_up_identity,
                 R.string.component_authentication_upload_identity_step_4, 0, 0, false);
