@@ -134,9 +134,10 @@ public class LZSignScreensTest {
         LZSAuthorizeActivity form = open(LZSAuthorizeActivity.class, shadowOf(status).getNextStartedActivity());
         assertTrue(status.isFinishing());
 
-        // the form: its title, fields and next button, then (scrolled down) the three photo tips in one row
+        // the form: its title bar, fields and next button, then (scrolled down) the three photo tips in one row
         TextView title = OnScreen.INSTANCE.showing("the form's title", () -> form.findViewById(R.id.titlebar_name));
         assertEquals(form.getString(R.string.personal_info_title), title.getText().toString());
+        OnScreen.INSTANCE.showing("the back button", () -> form.findViewById(R.id.iv_back));
         OnScreen.INSTANCE.showing("the name field", () -> form.findViewById(R.id.et_username));
         OnScreen.INSTANCE.showing("the next button", () -> form.findViewById(R.id.btn_next));
         NestedScrollView scroll = form.findViewById(R.id.scroolView);
