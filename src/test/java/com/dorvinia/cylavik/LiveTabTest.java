@@ -41,10 +41,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.LoopbackHttpServer;
+import standin.OnScreen;
 
 /**
  * The live tab from a signed-in release start: the home screen's live page asks for its tabs (op
- * 12544), the tab's list asks the home page service for its rooms and shows them as cards, and a
+ * 12544), the tab's list asks the home page service for its rooms and shows them as cards (the tab's
+ * title in the row over the list, the cards' names under their covers, as the window lays them out), and a
  * card's tap opens that room: the room asks its data (op 0x1208), shows the host in its header and
  * then drops its loading cover, with no throw on any of the app's threads.
  */
@@ -109,6 +111,10 @@ public class LiveTabTest {
         List<String> shown = new ArrayList<>();
         for (TextView title : titles) shown.add(title.getText().toString());
         assertEquals(Arrays.asList("Room 61", "Room 62"), shown);
+        // as the window lays the page out: the tab row's title over the list, both cards' names under their covers
+        OnScreen.INSTANCE.showing("the tab row's Hot", () -> textView(live.requireView(), "Hot"));
+        OnScreen.INSTANCE.showing("the first card's name", () -> titles.get(0));
+        OnScreen.INSTANCE.showing("the second card's name", () -> titles.get(1));
 
         cardOf(titles.get(1)).performClick();
         Intent room = shadowOf(nav).getNextStartedActivity();
@@ -144,6 +150,18 @@ public class LiveTabTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) roomTitles(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** The shown text view under [view] that reads [text], or null. */
+    static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The list item that holds [view]. */
