@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.LoopbackHttpServer;
+import standin.OnScreen;
 import zalnera.kotlin.delegates.NavBottomBarDelegate;
 import zalnera.kotlin.my.bean.MenuItem;
 import zalnera.kotlin.my.bean.MenuType;
@@ -53,8 +54,9 @@ import zalnera.kotlin.my.bean.UserInfoMenuGroup;
 
 /**
  * The home screen's "mine" tab, signed in, in a debug build: NavBarActivity's bar selects it, and
- * the host's page shows the user's header card (name, follow and fans counts of the session) over
- * the menu groups that it asks the server for (op 12321); tapping an item runs its action (the
+ * the host's page shows its scan and settings entries and the user's header card (name, follow and
+ * fans counts of the session) over the menu groups that it asks the server for (op 12321), as the
+ * window lays them out; tapping an item runs its action (the
  * wallet's web page opens in the page engine's WebViewActivity, and the page's call for its token
  * goes to the server, op 20, and back to the page), the bar's settings entry opens the user
  * module's settings. Until the server answers, the menu that
@@ -98,6 +100,11 @@ public class HostMineTabTest {
         assertEquals("Ada", ((TextView) page.findViewById(R.id.userNameTextView)).getText().toString());
         assertEquals("5", ((TextView) page.findViewById(R.id.followCountTextView)).getText().toString());
         assertEquals("9", ((TextView) page.findViewById(R.id.fansCountTextView)).getText().toString());
+        // as the window lays the tab out (the test host's text lines are a few px wide: their rows are checked)
+        OnScreen.INSTANCE.showing("the scan entry", () -> page.findViewById(R.id.icon_scale));
+        OnScreen.INSTANCE.showing("the settings entry's row", () -> page.findViewById(R.id.rl_status_bar));
+        OnScreen.INSTANCE.showing("the user's card", () -> (View) page.findViewById(R.id.userNameTextView).getParent().getParent());
+        OnScreen.INSTANCE.showing("the wallet item", () -> rowOf(item));
 
         tap(item);
         Intent started = shadowOf(nav).getNextStartedActivity();
@@ -158,11 +165,16 @@ public class HostMineTabTest {
 
     /** Taps the menu item (the row of its group's list) that holds the view. */
     static void tap(View view) {
+        rowOf(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that holds the view. */
+    static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     private static View find(View view, String text) {
