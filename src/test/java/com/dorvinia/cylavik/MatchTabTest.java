@@ -13,11 +13,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
 import java.util.List;
 
+import com.dordalio.protocol.common.TabOptionCard;
+import com.dordalio.protocol.common.response.ResponseSocialTabInfo;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.zalnera.accompanyorder.ui.fragment.HomeAccompanyOnlineFragment;
+import com.zalnera.common.bean.MatchWrapTabType;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.itnet.ITNetConfManager;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.match.constants.MatchConfig;
 import com.zalnera.common.manager.main.navindex.appindex.LimitedLikeCallAppNavIndex;
@@ -32,32 +40,52 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
 import standin.OnScreen;
 
 /**
  * The home screen's make-friends tab and the match module behind it: LimitedLikeCallAppNavIndex asks
- * the router's match service (registered by MatchAppLike) for its page; the match lobby's page.
+ * the router's match service (registered by MatchAppLike) for its page, whose sub tabs the server
+ * answers (against the server stand-in); the match lobby's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MatchTabTest {
 
+    /**
+     * The tab asks the common service for its sub tabs (socialTabInfo) and shows their names in its
+     * header bar, over the page of the one the answer chooses: here the accompany order service's
+     * home list.
+     */
     @Test
-    public void makeFriendsTabGetsTheMatchPage() throws Exception {
+    public void makeFriendsTabShowsTheAnsweredSubTabsOverTheChosenPage() throws Exception {
         AppStartRun.settle();
+        ITNetConfManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginUserInfoUtil.setUserId(1234L);
+        LoopbackHttpServer.app().answer("/com.dordalio.protocol.common.service.CommonService/socialTabInfo",
+                LiveTabTest.idlAnswer(new ResponseSocialTabInfo(Arrays.asList(
+                        new TabOptionCard(12, "Call", MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE.getValue()),
+                        new TabOptionCard(17, "Play", MatchWrapTabType.ACCOMPANY_ORDER_TAB_TYPE.getValue())), 17)));
         assertTrue(ModuleServiceUtil.MatchService.matchModuleService instanceof MatchModuleServiceImpl);
         Fragment tab = new LimitedLikeCallAppNavIndex().getNavFragment(null);
         assertTrue(tab instanceof MatchWrapFragment);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppStartRun.settle();
-        assertNotNull(tab.requireView().findViewById(R.id.wrapIndicator));
-        assertNotNull(tab.requireView().findViewById(R.id.wrapContentVp));
+        View page = tab.requireView();
+        ViewPager pages = page.findViewById(R.id.wrapContentVp);
+        MainLooperWait.INSTANCE.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2 ? pages : null);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(1) instanceof HomeAccompanyOnlineFragment);
+        OnScreen.INSTANCE.showing("the Call tab", () -> LiveTabTest.textView(page, "Call"));
+        OnScreen.INSTANCE.showing("the Play tab", () -> LiveTabTest.textView(page, "Play"));
+        OnScreen.INSTANCE.showing("the accompany page", () -> ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView());
     }
 
     @Test
@@ -127,7 +155,9 @@ public class MatchTabTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
+        LoginUserInfoUtil.setUserId(0L);
+        LoopbackHttpServer.app().reset();
         StartShell.name(null);
     }
 }
