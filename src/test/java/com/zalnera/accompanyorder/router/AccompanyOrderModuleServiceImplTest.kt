@@ -1,6 +1,5 @@
 package com.zalnera.accompanyorder.router
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,13 +18,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import com.zalnera.accompanyorder.R
+import com.zalnera.accompanyorder.ui.widget.AccompanyAnchorItemView
 import standin.LoopbackHttpServer
-import java.time.Duration
+import standin.MainLooperWait
+import standin.OnScreen
 
-/** The accompany order module as the router hands it out: its home list shows the skills and players the server answers. */
+/**
+ * The accompany order module as the router hands it out: its home list (the match tab's accompany page) shows
+ * the skills and players the server answers, as the window lays them out.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,20 +60,14 @@ class AccompanyOrderModuleServiceImplTest {
         val home = module.getHomeAccompanyOnlineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
 
-        val end = System.currentTimeMillis() + 15_000
-        var texts = emptyList<String>()
-        while (!texts.contains("Mia") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-            val root = activity.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 720, 1600)
-            texts = shownTexts(root)
-        }
-        assertTrue("the head and skill tabs are not shown: $texts",
-            texts.containsAll(listOf("Pick a player", "Singing", "Chess")))
-        assertTrue("the answered player is not listed: $texts", texts.contains("Mia"))
+        // as the window lays the page out: the head, the skill tabs and the answered player's card
+        val root = activity.window.decorView
+        val mia = MainLooperWait.idleUntil { shown(root, "Mia") }
+        assertEquals("Pick a player", (OnScreen.showing("the head") { home.requireView().findViewById<View>(R.id.headLayout) }
+            .findViewById<TextView>(R.id.tvHeadTitle)).text.toString())
+        OnScreen.showing("the Singing tab") { shown(root, "Singing")?.parent as View? }
+        OnScreen.showing("the Chess tab") { shown(root, "Chess")?.parent as View? }
+        OnScreen.showing("Mia's card") { generateSequence(mia as View) { it.parent as? View }.first { it is AccompanyAnchorItemView } }
         val asked = server.request(service + "accompanyOrderAnchorList", 1000)
         assertNotNull(asked)
         // The pager makes the first two skill pages, and each asks for its players in either order.
@@ -78,13 +76,10 @@ class AccompanyOrderModuleServiceImplTest {
         assertTrue("the first skill tab's players are not asked: $tabIds", tabIds.contains(5L))
     }
 
-    private fun shownTexts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
+    /** The shown text view under [view] that reads [text], or null. */
+    private fun shown(view: View, text: String): TextView? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
