@@ -37,14 +37,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import standin.OnScreen
 import java.time.Duration
 
 /**
  * The live home's room list (PPHomeV3Fragment -> its tab's LiveHomeListFragmentV2 on
  * HomeLiveRoomViewModel) against the server stand-in: the next page's request carries the first
- * answer's paging state and its rooms append; an empty answer shows the list's empty view; a
- * dropped request ends the refresh with no rooms. The home's discover button scales in with its
- * exposure, and a tap asks the list for its match and scales the button out before it hides.
+ * answer's paging state and its rooms append; an empty answer shows the list's empty view on the
+ * screen; a dropped request ends the refresh with no rooms. The home's discover button scales in with
+ * its exposure and shows at the tab row's end, and a tap asks the list for its match and scales the
+ * button out before it hides.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -138,6 +140,7 @@ class LiveHomeListRulesTest {
         sent(1)
         val empty = MainLooperWait.idleUntil { adapter()?.takeIf { it.emptyViewCount == 1 } }.emptyView as ViewGroup
         assertTrue(empty.getChildAt(0) is PPEmptyView)
+        OnScreen.showing("the empty view") { empty.getChildAt(0) }
         assertTrue(rooms().isEmpty())
     }
 
@@ -180,6 +183,9 @@ class LiveHomeListRulesTest {
             assertEquals(1, events.count { it == "EE2024082302" })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(1f, find.scaleX)
+            // it shows at the tab row's end, next to the search button
+            OnScreen.showing("the discover button") { find }
+            OnScreen.showing("the search button") { home.requireView().findViewById<View>(R.id.homeSearch) }
             // a tap asks the list for its match and hides the button for good: it shrinks first and is
             // gone once the shrink ends
             find.performClick()
