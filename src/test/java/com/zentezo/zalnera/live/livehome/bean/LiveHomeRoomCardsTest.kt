@@ -1,9 +1,12 @@
 package com.zentezo.zalnera.live.livehome.bean
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.zalnera.base.ext.dp
 import com.dordalio.protocol.home.model.structLiveCard
 import com.dordalio.protocol.home.model.structLiveMediaCard
 import com.dordalio.protocol.user.model.SimpleUser
@@ -16,14 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.OnScreen
 
 /**
- * The live home's room cards show a live's title, heat, users on the mic and badge
- * and open its room through the live module's service.
+ * The live home's room cards show a live's title, heat, users on the mic and badge (on a window, as
+ * it lays them out) and open its room through the live module's service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,6 +83,11 @@ class LiveHomeRoomCardsTest {
         assertEquals(View.VISIBLE, onMic.visibility)
         assertEquals("3 on the mic", onMic.text.toString())
         assertEquals("NEW", item.requireViewById<TextView>(R.id.tv_live_room_badge).text.toString())
+        onAWindow(item)
+        OnScreen.showing("the badge") { item.requireViewById<View>(R.id.tv_live_room_badge) }
+        OnScreen.showing("the users on the mic") { onMic }
+        OnScreen.showing("the heat") { item.requireViewById<View>(R.id.tv_live_hot) }
+        OnScreen.showing("the live's name") { item.requireViewById<View>(R.id.tv_live_room_name) }
 
         item.performClick()
         assertEquals(listOf(2), clicked)
@@ -93,8 +103,18 @@ class LiveHomeRoomCardsTest {
         // no one on the mic: the count is hidden, and so is the missing badge
         assertEquals(View.INVISIBLE, item.requireViewById<View>(R.id.tv_live_listenter_num).visibility)
         assertEquals(View.INVISIBLE, item.requireViewById<View>(R.id.tv_live_room_badge).visibility)
+        onAWindow(item)
+        OnScreen.showing("the cover") { item.requireViewById<View>(R.id.iv_live_room_pic_bg) }
+        OnScreen.showing("the heat") { item.requireViewById<View>(R.id.tv_live_hot) }
+        OnScreen.showing("the live's name") { item.requireViewById<View>(R.id.tv_live_room_name) }
         item.performClick()
         assertEquals(listOf(44L), openedRooms)
+    }
+
+    /** Puts the card on a screen's window, as wide as a column of the list's two. */
+    private fun onAWindow(item: View) {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        screen.setContentView(FrameLayout(screen).apply { addView(item, FrameLayout.LayoutParams(160.dp, FrameLayout.LayoutParams.WRAP_CONTENT)) })
     }
 
     @Test
