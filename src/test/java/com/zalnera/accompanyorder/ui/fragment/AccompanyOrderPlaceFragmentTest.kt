@@ -23,8 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait
+import standin.OnScreen
 
-/** The order sheet: it asks the server for the player's skills, lists them, and a tap on its button orders the chosen skill. */
+/** The order sheet: it asks the server for the player's skills, shows them on its window, and a tap on its button orders the chosen skill. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,7 +40,9 @@ class AccompanyOrderPlaceFragmentTest {
         LoopbackHttpServer.app().reset()
     }
 
+    /** On a 1000dp-high screen: the test host's text lines measure over twice their height. */
     @Test
+    @Config(qualifiers = "h1000dp")
     fun sheetListsThePlayersSkillsAndOrdersTheChosenOne() {
         ITNetConfManager.init(RuntimeEnvironment.getApplication())
         LoginUserInfoUtil.setUserId(1234L)
@@ -59,20 +63,14 @@ class AccompanyOrderPlaceFragmentTest {
         assertNotNull("the sheet asked nothing", asked)
         assertEquals(77L, JSONObject(asked!!.text()).getJSONObject("request").getLong("njId"))
 
-        // the answered skills are listed and the one the sheet was opened for is chosen
+        // the answered skills are listed and the one the sheet was opened for is chosen; as the sheet's window
+        // lays it out, the player's name, both skills' cards and the order button show
         val root = sheet.requireView()
-        val end = System.currentTimeMillis() + 10_000
-        var texts = emptyList<String>()
-        while (!texts.contains("Chess") && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(50)
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, 720, root.measuredHeight)
-            texts = shownTexts(root)
-        }
-        assertTrue("the skills are not listed: $texts", texts.contains("Singing") && texts.contains("Chess"))
-        assertTrue(texts.contains("Mia"))
+        val chess = MainLooperWait.idleUntil { text(root, "Chess") }
+        assertEquals("Mia", OnScreen.showing("the player's name") { root.findViewById<TextView>(R.id.tvAccompanyOrderName) }.text.toString())
+        OnScreen.showing("the Singing card") { text(root, "Singing")?.parent as View? }
+        OnScreen.showing("the Chess card") { chess.parent as View }
+        OnScreen.showing("the order button") { root.findViewById<View>(R.id.btnPlaceOrder) }
 
         // the button orders the chosen skill: first the check, then, as it passes, the order itself
         root.findViewById<View>(R.id.btnPlaceOrder).performClick()
@@ -95,13 +93,10 @@ class AccompanyOrderPlaceFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun shownTexts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
+    /** The text view under [view] that reads [text], or null. */
+    private fun text(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) text(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
