@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.views.sphereview.SphereView
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.zalnera.accompanyorder.R
 import com.zalnera.accompanyorder.mvvm.CustomAccompanyViewModel
@@ -31,8 +32,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait
+import standin.OnScreen
 
-/** The custom list, opened by the home list's custom entry: it shows the server's tags, and "generate" asks the players matching the chosen ones. */
+/**
+ * The custom list, opened by the home list's custom entry: it shows the server's tags, and "generate" asks the
+ * players matching the chosen ones, whose card then shows (as the dialog's window lays them out).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,17 +69,17 @@ class CustomAccompanyFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened.add(it) }.get()
         val home = ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.getHomeAccompanyOnlineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        settle(activity.window.decorView)
+        settle()
         // the tag sphere turns on every animation frame, which the host's looper would run without end:
         // stop it right after the page starts it for the answered tags
         home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
                 if (f is CustomAccompanyFragment) ViewModelProvider(f).get(CustomAccompanyViewModel::class.java)
-                    .getTagListLiveData().observe(f) { f.getBinding().sphereView.stop() }
+                    .getTagListLiveData().observe(f) { v.findViewById<SphereView>(R.id.sphereView).stop() }
             }
         }, false)
         home.requireView().findViewById<View>(R.id.ivCustomAccompanyEnter).performClick()
-        settle(activity.window.decorView)
+        settle()
 
         val page = home.childFragmentManager.findFragmentByTag("CustomAccompanyFragment") as CustomAccompanyFragment?
         assertNotNull("the custom entry opened no custom list", page)
@@ -82,32 +88,35 @@ class CustomAccompanyFragmentTest {
         var tag: TextView? = null
         val end = System.currentTimeMillis() + 10_000
         while (tag == null && System.currentTimeMillis() < end) {
-            settle(page!!.requireView())
-            tag = findText(page.getBinding().sphereView, "Warm")
+            settle()
+            tag = findText(page!!.requireView().findViewById<View>(R.id.sphereView), "Warm")
         }
         assertNotNull("the answered tags are not shown", tag)
+        OnScreen.showing("the Warm bubble") { tag }
 
         // a chosen tag becomes a chip, and "generate" asks the players for it
         tag!!.performClick()
-        assertNotNull(findText(page!!.getBinding().selectTagContainer, "Warm"))
-        page.getBinding().generateButton.performClick()
+        OnScreen.showing("the Warm chip") { findText(page!!.requireView().findViewById<View>(R.id.selectTagContainer), "Warm") }
+        OnScreen.showing("the generate button") { page!!.requireView().findViewById<View>(R.id.btnGenerate) }
+        page!!.requireView().findViewById<View>(R.id.btnGenerate).performClick()
         val generate = server.request(service + "getUserLabelAnchor", 5000)
         assertNotNull("generate asked nothing", generate)
         val request = JSONObject(generate!!.text()).getJSONObject("request")
         assertEquals("Warm", request.getJSONArray("userLabels").getString(0))
         assertEquals(JSONObject(asked!!.text()).getJSONObject("request").getInt("gender"), request.getInt("gender"))
-        val cards: RecyclerView = page.getBinding().anchorListView
+        val cards: RecyclerView = page.requireView().findViewById(R.id.rvAnchorList)
         val until = System.currentTimeMillis() + 10_000
-        while ((cards.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < until) settle(page.requireView())
+        while ((cards.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < until) settle()
         assertEquals("the matching player is not listed", 1, cards.adapter?.itemCount)
+        // the card stack turns in where the sphere was: the player's card with the chat button
+        val card = MainLooperWait.idleUntil { findText(cards, "Zoe") }
+        OnScreen.showing("Zoe's card") { generateSequence(card as View) { it.parent as? View }.first { it.parent === cards } }
+        OnScreen.showing("the card's chat button") { (card.parent as View).findViewById<View>(R.id.clChatBtn) }
     }
 
-    private fun settle(root: View) {
+    private fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(50)
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1600)
     }
 
     private fun findText(root: View, text: String): TextView? {
