@@ -1,6 +1,7 @@
 package com.zalnera.voicecall.match.mvvm.ui.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,13 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import java.time.Duration
 
 /**
  * The limited-like call page against the server stand-in: when it first shows, it asks the voice
  * call service for the cards of the chosen gender and lays them out as a stack (the card in the
  * centre and two beneath it), the server's cards repeated so the stack can turn both ways, with
- * a first card of the answer in the centre.
+ * a first card of the answer in the centre, its voice name and play button on the screen under the
+ * gender marks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -76,13 +79,15 @@ class LimitedLikeCallCardsTest {
         // the answer's cards, then forty copies of them
         val shown = (list.adapter as LzMultipleItemAdapter<*>).data.map { (it as LimiteLikeCallBean).carid }
         assertEquals(List(41) { listOf(11L, 12L) }.flatten(), shown)
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // as the window lays the page out: the gender marks at the top, the stack of three cards under them
+        OnScreen.showing("the male mark") { page.requireView().findViewById<View>(R.id.genderChangeMale) }
+        OnScreen.showing("the female mark") { page.requireView().findViewById<View>(R.id.genderChangeFemale) }
         assertEquals(3, list.childCount)
         // the centre card is drawn the largest; the two beneath it are the next cards of the loop
         val stack = (0 until list.childCount).map { list.getChildAt(it) }.sortedByDescending { it.scaleX }
-        assertEquals(listOf("morning voice", "evening voice", "evening voice"),
+        assertEquals(listOf("morning voice", "evening voice", "morning voice"),
             stack.map { it.findViewById<TextView>(R.id.tvCardDesc).text.toString() })
+        OnScreen.showing("the first card's voice name") { stack[0].findViewById<View>(R.id.tvCardDesc) }
+        OnScreen.showing("the first card's play button") { stack[0].findViewById<View>(R.id.limiteLikePlayIv) }
     }
 }
