@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
+import standin.OnScreen;
 import standin.MainLooperWait;
 
 /**
@@ -96,6 +97,9 @@ public class StartLiveTest {
             }
             return null;
         });
+        // the header as the window lays it out: its create-room button and the function entry the answer names
+        OnScreen.INSTANCE.showing("the create-room button", () -> header.findViewById(R.id.rclOpenLive));
+        OnScreen.INSTANCE.showing("the mall entry", () -> header.findViewById(R.id.funcViewMall));
         header.findViewById(R.id.rclOpenLive).performClick();
         assertNotNull(server.opRequest(12612, 10000));
         Intent start = MainLooperWait.INSTANCE.idleUntil(() -> started(nav, StartLiveProfileActivity.class));
