@@ -29,11 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.OnScreen;
 import zalnera.kotlin.common.widgets.bottomnav.NavBottomBarView;
 import zalnera.kotlin.homepage.PPHomeMessageFragment;
 
@@ -47,6 +49,7 @@ import zalnera.kotlin.homepage.PPHomeMessageFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugStartShell.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeScreenTest {
 
@@ -74,6 +77,7 @@ public class HomeScreenTest {
             NavBottomBarView tab = (NavBottomBarView) ((ViewGroup) bar.getChildAt(i)).getChildAt(0);
             TextView title = (TextView) ((ViewGroup) tab.getChildAt(1)).getChildAt(0);
             assertEquals(indexes.get(i).getTitle(), title.getText().toString());
+            OnScreen.INSTANCE.showing("the label of tab " + i, () -> title);
             assertEquals(i == 0, tab.isSelected());
         }
 
