@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import standin.MainLooperWait.idleUntil
 
 /**
@@ -53,12 +54,14 @@ class MusicTreasureRankActivityTest {
         val request = JSONObject(LoopbackHttpServer.app().request(rankPath, 1000)!!.text()).getJSONObject("request")
         assertEquals("", request.optString("performanceId"))
         assertEquals(View.GONE, views.llEmptyLayout.visibility)
+        OnScreen.showing("the answered work's row") { findText(views.rvTreasureRank, "Harbour") }
     }
 
     @Test
     fun aRefusedRankShowsTheEmptyView() {
         val views = openRank("""{"code":1,"msg":"no"}""")
         idleUntil { views.llEmptyLayout.takeIf { it.visibility == View.VISIBLE } }
+        OnScreen.showing("the empty view") { views.llEmptyLayout }
         LoopbackHttpServer.app().request(rankPath, 1000)!!
     }
 
