@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import standin.OnScreen;
+
 /**
  * The edit-profile screen (UserProfileChangeUserInfoActivity) in a booted app: for the signed-in user
  * it comes up with its rows (name, location, signature, ...); signed out it closes at once. (Showing
@@ -46,6 +48,8 @@ public class UserProfileChangeInfoScreenTest {
         assertNotNull(screen.findViewById(R.id.user_name).findViewById(R.id.tv_item_desc));
         assertNotNull(screen.findViewById(R.id.user_location).findViewById(R.id.tv_item_desc));
         assertNotNull(screen.findViewById(R.id.user_signature).findViewById(R.id.tv_item_desc));
+        OnScreen.INSTANCE.showing("the name row's title", () -> screen.findViewById(R.id.user_name).findViewById(R.id.tv_item_title));
+        OnScreen.INSTANCE.showing("the name row's name", () -> screen.findViewById(R.id.user_name).findViewById(R.id.tv_item_desc));
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.OnScreen;
+
 /**
  * The edit-profile page's text editor (UserProfileEditContentActivity) for the name: it opens with the
  * name and its count in three-byte units, and saving hands the edited name back to the page.
@@ -52,6 +54,8 @@ public class UserProfileEditContentTest {
         TextView count = activity.findViewById(R.id.txv_word_count);
         assertEquals("Ann", edit.getText().toString());
         assertEquals("1/30", count.getText().toString());
+        OnScreen.INSTANCE.showing("the name being edited", () -> edit);
+        OnScreen.INSTANCE.showing("the word count", () -> count);
 
         edit.setText("Bea Lin");
         activity.findViewById(R.id.header_right_button).performClick();
