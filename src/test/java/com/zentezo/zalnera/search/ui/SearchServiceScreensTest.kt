@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import standin.MainLooperWait
 
 /** The search service's user pickers: the live room's user search and the messages tab's friend search. */
@@ -65,7 +66,8 @@ class SearchServiceScreensTest {
         val screen = open(SearchUserActivity::class.java) {
             ModuleServiceUtil.SearchService.searchModuleService.toSearchUserActivity(it)
         }
-        MainLooperWait.idleUntil { laidOut(screen); findText(screen.window.decorView, "Bo Ray") }
+        MainLooperWait.idleUntil { findText(screen.window.decorView, "Bo Ray") }
+        OnScreen.showing("the answered follow's row") { findText(screen.window.decorView, "Bo Ray") }
         val follows = ZalneRaBusiness.RequestPPRelatedUserList.parseFrom(server.opRequest(12339, 1000)!!.body)
         assertEquals(1234L, follows.userId)
         assertEquals(1, follows.relation)
