@@ -1,6 +1,5 @@
 package com.zentezo.zalnera.search.ui.follow.activity
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,16 +13,16 @@ import com.zentezo.zalnera.search.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.MainLooperWait
+import standin.OnScreen
 
 /** The follow list that the mine tab opens through the search service: it asks the server and lists the users it answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,26 +54,16 @@ class UserFansFollowListTest {
         assertEquals(1, sent.relation)
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        var texts = emptyList<String>()
-        while (!texts.contains("Bo Ray") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 720, 2000)
-            texts = shownTexts(list)
-        }
-        assertTrue("the answered user is not listed: $texts", texts.contains("Bo Ray"))
+        MainLooperWait.idleUntil { findText(list, "Bo Ray") }
+        OnScreen.showing("the answered user's row") { findText(list, "Bo Ray")?.let { rowOf(list, it) } }
     }
 
-    private fun shownTexts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
+    /** The list's row that holds [view]. */
+    private fun rowOf(list: ViewGroup, view: View): View = if (view.parent === list) view else rowOf(list, view.parent as View)
+
+    private fun findText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
