@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import standin.OnScreen;
+
 /**
  * A user's home screen (UserProfileUserPlusHomeActivity) in a booted app: opened for a user id it
  * comes up with the home page of that user and asks for the user's profile (user-plus info). Signed out,
@@ -69,6 +71,11 @@ public class UserProfileHomeScreenTest {
         // nothing answers the profile request: the view model takes its error path
         assertTrue(model.getRequestUserPlusInfoResult().isInitialized());
         assertNull(model.getRequestUserPlusInfoResult().getValue());
+
+        // the profile page shows the gift wall's head: its received and sent tabs in a row, the sort at the end
+        OnScreen.INSTANCE.showing("the gift wall's received tab", () -> screen.findViewById(R.id.tabTvReceive));
+        OnScreen.INSTANCE.showing("the gift wall's sent tab", () -> screen.findViewById(R.id.tabTvSent));
+        OnScreen.INSTANCE.showing("the gift wall's sort", () -> screen.findViewById(R.id.tvSortWay));
 
         // the tab bar is bound to the pager: a title a page, and a tap on the relation title turns to it
         List<HomePagerTitleView> titles = new ArrayList<>();
