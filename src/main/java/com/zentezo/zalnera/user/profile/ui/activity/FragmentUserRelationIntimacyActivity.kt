@@ -3,8 +3,10 @@ package com.zentezo.zalnera.user.profile.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.zentezo.zalnera.component.AbstractComponent
+import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileRelationFragment
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder
@@ -38,6 +40,8 @@ class FragmentUserRelationIntimacyActivity : AbstractZalneRaActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonStatusBarUtil.setTranslucentStatusBarDefault(this)
+        // The page has no title bar and the status bar lies over it: the list starts under the bar.
+        findViewById<View>(R.id.fl_content_root).setPadding(0, CommonStatusBarUtil.getStatusBarHeight(this), 0, 0)
     }
 
     override fun onResume() {

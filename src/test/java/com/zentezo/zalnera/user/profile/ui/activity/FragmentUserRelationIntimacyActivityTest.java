@@ -18,6 +18,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPUserRelationCardList;
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserPlusInfo;
+import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserRelationCardList;
 import com.zentezo.zalnera.ZalneRaBusiness.ppUserPlus;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileHomeFragment;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * Another user's profile head shows the intimacy the server sends with the user-plus info (op 12338,
@@ -54,8 +56,13 @@ public class FragmentUserRelationIntimacyActivityTest {
         assertNotNull("the card opened nothing", next);
         assertEquals(FragmentUserRelationIntimacyActivity.class.getName(), next.getComponent().getClassName());
 
-        Robolectric.buildActivity(FragmentUserRelationIntimacyActivity.class, next).setup();
+        server.answerOp(12423, ResponsePPUserRelationCardList.newBuilder().setRcode(0).build().toByteArray());
+        FragmentUserRelationIntimacyActivity page = Robolectric.buildActivity(FragmentUserRelationIntimacyActivity.class, next).setup().get();
         assertEquals(1234L, RequestPPUserRelationCardList.parseFrom(server.opRequest(12423, 10_000).body).getTargetUserId());
+        // the answered list: the intimate relations' group comes first, with its title
+        String title = page.getString(R.string.user_profile_relation_couple_title);
+        MainLooperWait.INSTANCE.idleUntil(() -> findText(page.getWindow().getDecorView(), title));
+        OnScreen.INSTANCE.showing("the intimate relations' title", () -> findText(page.getWindow().getDecorView(), title));
     }
 
     @Test
@@ -90,6 +97,17 @@ public class FragmentUserRelationIntimacyActivityTest {
             // what the page itself started
         }
         return card;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @After
