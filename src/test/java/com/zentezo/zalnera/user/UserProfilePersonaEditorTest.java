@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import standin.OnScreen;
 
 
 /**
@@ -82,10 +85,9 @@ public class UserProfilePersonaEditorTest {
         }
         assertEquals(1, groups.getChildCount());
         RecyclerView options = groups.getChildAt(0).findViewById(R.id.rvPersonalTag);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, 1920);
         assertEquals(3, options.getAdapter().getItemCount());
+        // the group's options show under the title bar as the window lays them out
+        OnScreen.INSTANCE.showing("the option calm", () -> findText(options, "calm"));
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -98,6 +100,17 @@ public class UserProfilePersonaEditorTest {
         UserPersonalTagInfo saved = UserPersonalTagManager.INSTANCE.getAllUpdateTags().get(0);
         assertEquals(Long.valueOf(7L), saved.getTagId());
         assertEquals("calm", saved.getTagOptions());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @After
