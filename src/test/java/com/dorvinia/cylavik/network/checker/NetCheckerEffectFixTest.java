@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import standin.OnScreen;
 
 /**
  * The network checker's effect button opens the live-effect repair screen, which lists the
@@ -73,7 +76,9 @@ public class NetCheckerEffectFixTest {
         AnimEffectStorage.getInstance().saveEffect(effect, 0);
 
         NetCheckerActivity checker = Robolectric.buildActivity(NetCheckerActivity.class).setup().get();
-        checker.findViewById(R.id.net_checker_effect_btn).performClick();
+        OnScreen.INSTANCE.showing("the check's result", () -> checker.findViewById(R.id.net_checker_content));
+        OnScreen.INSTANCE.showing("the effect repair button", () -> checker.findViewById(R.id.net_checker_effect_btn))
+                .performClick();
         Intent next = shadowOf(checker).getNextStartedActivity();
         assertEquals(LiveEffectFixActivity.class.getName(), next.getComponent().getClassName());
 
@@ -86,9 +91,7 @@ public class NetCheckerEffectFixTest {
         }
         assertEquals("检索结果:1条", result.getText().toString());
         RecyclerView list = screen.findViewById(R.id.rv_live_effect_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView row = list.getChildAt(0).findViewById(R.id.tv_effect_id);
-        assertEquals("9001", row.getText().toString());
+        View row = OnScreen.INSTANCE.showing("the stored effect's row", () -> list.getChildAt(0));
+        assertEquals("9001", ((TextView) row.findViewById(R.id.tv_effect_id)).getText().toString());
     }
 }
