@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
 import standin.MainLooperWait.idleUntil
 
 /**
@@ -81,6 +82,10 @@ class MusicModuleTest {
         val trendRequest = ZalneRaBusiness.RequestPPUserTrendInfo.parseFrom(server.opRequest(12368, 1000)!!.body)
         assertEquals(9001L, trendRequest.trendId)
         assertEquals("12", views.tvLikeCount.text.toString())
+        // the page shows the work's name, its play button and its counts on the bottom bar
+        OnScreen.showing("the work's name") { views.tvMusicName }
+        OnScreen.showing("the play button") { views.tvPlayState }
+        OnScreen.showing("the comment count") { views.tvCommentCount }
     }
 
     private fun findById(root: View, id: Int): View? {
