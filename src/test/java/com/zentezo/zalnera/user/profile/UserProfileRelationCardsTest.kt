@@ -59,9 +59,9 @@ class UserProfileRelationCardsTest {
 
         assertEquals("Sweethearts", view.findViewById<TextView>(R.id.tvRelationName)!!.text.toString())
         val level = view.findViewById<TextView>(R.id.tvRelationLevel)!!
-        assertEquals("Relation couple level 3", level.text.toString())
+        assertEquals("Lv.3", level.text.toString())
         assertEquals(View.VISIBLE, level.visibility)
-        assertEquals("Relation couple days 12", view.findViewById<TextView>(R.id.tvRelationTime)!!.text.toString())
+        assertEquals("12 days together", view.findViewById<TextView>(R.id.tvRelationTime)!!.text.toString())
 
         view.findViewById<View>(R.id.ivTargetUserAvatar)!!.performClick()
         view.findViewById<View>(R.id.ivSelfUserAvatar)!!.performClick()
@@ -84,7 +84,7 @@ class UserProfileRelationCardsTest {
         UserProfileVipRelationRecoverGuideDialog.show(fm, "  ", null)
         shadowOf(Looper.getMainLooper()).idle()
         val second = fm.findFragmentByTag("UserProfileVipRelationRecoverGuideDialog") as DialogFragment
-        assertEquals("Relation recover privilege description",
+        assertEquals("Restoring an ended relation is a VIP privilege",
             second.requireView().findViewById<TextView>(R.id.tvDescription)!!.text.toString())
     }
 }
