@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.common.base.views.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveAnimEffectRes;
@@ -17,9 +18,14 @@ public class LiveAnimWebView extends WebView {
     private LiveWebAnimEffect effect;
     private boolean showing;
 
-    @SuppressLint("SetJavaScriptEnabled")
     public LiveAnimWebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** The constructor a layout inflates it with. */
+    @SuppressLint("SetJavaScriptEnabled")
+    public LiveAnimWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
         getSettings().setJavaScriptEnabled(true);
     }

@@ -3,6 +3,8 @@ package com.dorvinia.cylavik.page.json.model.element
 import android.app.Application
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import com.dorvinia.cylavik.common.base.views.widget.LiveAnimWebView
+import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.page.json.WebViewActivity
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.zalnera.login.activitys.LoginAndRegisterActivity
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.LaidOutWebView
+import standin.OnScreen
 
 /**
  * The page engine's action routes, as a page or menu hands an action's json to
@@ -42,13 +46,17 @@ class ActionEngineRoutesTest {
     }
 
     @Test
+    @Config(shadows = [LaidOutWebView::class])
     fun webActionsOpenTheirPages() {
         val web = open("""{"type":7,"id":3,"url":"https://example.com/page"}""")
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://example.com/page", web.getStringExtra(WebViewActivity.URL))
-        // a live web animation (type 21) opens the animation screen
+        // a live web animation (type 21) opens the animation screen: its web view over the whole window
         val anim = open("""{"type":21,"extraData":{"id":5,"url":"https://example.com/anim"}}""")
         assertEquals(LiveWebAnimActivity::class.java.name, anim.component!!.className)
+        val screen = Robolectric.buildActivity(LiveWebAnimActivity::class.java, anim).setup().get()
+        val webView = OnScreen.showing("the animation's web view") { screen.findViewById<LiveAnimWebView>(R.id.live_web_anim) }
+        assertEquals(screen.window.decorView.width, webView.width)
     }
 
     @Test
