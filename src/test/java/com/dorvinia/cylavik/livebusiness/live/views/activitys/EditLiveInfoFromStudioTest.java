@@ -37,6 +37,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The live info editor (EditLiveInfoDialogActivity), opened from the host's studio: the toolbar's
@@ -94,7 +95,12 @@ public class EditLiveInfoFromStudioTest {
             TextView state = page.findViewById(R.id.rtvCoverAuditState);
             return state != null && page.getString(R.string.live_audit_state_auditing).contentEquals(state.getText()) ? state : null;
         });
-        assertEquals("Friday night songs", ((EditText) page.findViewById(R.id.etTitle)).getText().toString());
+        // the cover's state, the title, the notice and the save button, as the window lays them out
+        OnScreen.INSTANCE.showing("the cover's review state", () -> page.findViewById(R.id.rtvCoverAuditState));
+        EditText title = OnScreen.INSTANCE.showing("the title's input", () -> page.findViewById(R.id.etTitle));
+        assertEquals("Friday night songs", title.getText().toString());
+        OnScreen.INSTANCE.showing("the notice's input", () -> page.findViewById(R.id.etNotify));
+        OnScreen.INSTANCE.showing("the save button", () -> page.findViewById(R.id.pbSave));
         ((EditText) page.findViewById(R.id.etNotify)).setText("Requests open until ten");
         page.findViewById(R.id.pbSave).performClick();
         ZalneRaBusiness.RequestLZPPSaveLiveInfo saved =

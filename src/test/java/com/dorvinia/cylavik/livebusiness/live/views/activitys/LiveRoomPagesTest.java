@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The live room's own pages, opened from the room (LiveStudioActivity) as a listener does: the
@@ -51,14 +52,13 @@ public class LiveRoomPagesTest {
         ZalneRaBusiness.RequestLZPPGetLiveVipUserList asked =
                 ZalneRaBusiness.RequestLZPPGetLiveVipUserList.parseFrom(server.opRequest(12358, 10000).body);
         assertEquals(5555L, asked.getLiveId());
-        MainLooperWait.INSTANCE.idleUntil(() -> {
-            View root = list.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            return findText(root, "Vip Bea");
-        });
-        assertEquals(list.getString(R.string.live_vip_user_list_title, 1),
-                ((TextView) list.findViewById(R.id.vip_user_list_title)).getText().toString());
+        View row = MainLooperWait.INSTANCE.idleUntil(() -> findText(list.getWindow().getDecorView(), "Vip Bea"));
+        // the title, the VIP's row and the offer's button under the list, as the window lays them out
+        TextView title = OnScreen.INSTANCE.showing("the list's title", () -> list.findViewById(R.id.vip_user_list_title));
+        assertEquals(list.getString(R.string.live_vip_user_list_title, 1), title.getText().toString());
+        OnScreen.INSTANCE.showing("the VIP's row", () -> row);
+        TextView offer = OnScreen.INSTANCE.showing("the VIP offer's button", () -> list.findViewById(R.id.view_vip_open_card_btn));
+        assertEquals(list.getString(R.string.live_vip_user_list_open_btn), offer.getText().toString());
     }
 
     /** An answer with no users shows the empty title and the empty view. */

@@ -37,12 +37,13 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The host's own studio (MyLiveStudioActivity), opened with the live module's service intent for
  * one's own live: it asks for its live's main data (op 0x1208) and
  * shows the host that the answer names; back, then "end", closes the live (op 12617) and the
- * studio hands over to the finish screen.
+ * studio hands over to the finish screen, which shows the live's totals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -60,7 +61,8 @@ public class MyLiveStudioTest {
                 .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L)
                         .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(1234L).setName("Host Ada")))
                 .build().toByteArray());
-        server.answerOp(12617, ZalneRaBusiness.ResponsePPCloseLive.newBuilder().setRcode(0).build().toByteArray());
+        server.answerOp(12617, ZalneRaBusiness.ResponsePPCloseLive.newBuilder().setRcode(0)
+                .setTotalListenters(37).setTotalChats(120).setTotablIncome(58).build().toByteArray());
 
         // as an action to one's own live (ActionEngine) builds it
         Intent opened = ModuleServiceUtil.LiveService.myLiveModuleService.getIntent(app, 5555L, false, false);
@@ -91,6 +93,14 @@ public class MyLiveStudioTest {
         Intent finish = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(studio).getNextStartedActivity());
         assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
         assertTrue(studio.isFinishing());
+
+        // the finish page shows the live's totals and its close button, as the window lays them out
+        LiveFinishActivity page = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
+        assertEquals("37", OnScreen.INSTANCE.<TextView>showing("the listeners", () -> page.findViewById(R.id.tvTotalListenter)).getText().toString());
+        assertEquals("120", OnScreen.INSTANCE.<TextView>showing("the comments", () -> page.findViewById(R.id.tvTotalChat)).getText().toString());
+        assertEquals("58", OnScreen.INSTANCE.<TextView>showing("the income", () -> page.findViewById(R.id.tvTotalInCome)).getText().toString());
+        OnScreen.INSTANCE.showing("the close button", () -> page.findViewById(R.id.icCloseView)).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @After
