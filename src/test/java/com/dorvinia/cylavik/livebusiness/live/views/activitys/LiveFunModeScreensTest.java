@@ -54,6 +54,7 @@ import java.util.zip.GZIPOutputStream;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The live room's fun mode screens, each opened with the intent the room builds: the like moment's
@@ -151,9 +152,10 @@ public class LiveFunModeScreensTest {
         assertEquals(5555L, LZLiveBusinessPtlbuf.RequestLiveFunModeWaitingUsersPolling.parseFrom(
                 sent(server, "/op/4710").body).getLiveId());
         View root = screen.findViewById(R.id.client_call_micro_recycler_view);
-        MainLooperWait.INSTANCE.idleUntil(() -> shown(root, "Seat Cy"));
-
-        TextView apply = screen.findViewById(R.id.client_call_micro_btn);
+        View cy = MainLooperWait.INSTANCE.idleUntil(() -> findText(root, "Seat Cy"));
+        // the waiting user's row and the apply button under the list, as the window lays them out
+        OnScreen.INSTANCE.showing("the waiting user's row", () -> item(cy));
+        TextView apply = OnScreen.INSTANCE.showing("the apply button", () -> screen.findViewById(R.id.client_call_micro_btn));
         tap(apply);
         LZLiveBusinessPtlbuf.RequestLiveFunModeGuestOperation sent =
                 LZLiveBusinessPtlbuf.RequestLiveFunModeGuestOperation.parseFrom(sent(server, "/op/4709").body);
