@@ -31,11 +31,12 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The background music page (LiveMusicDialogActivity), opened from the host's studio as its more
  * menu's music item does (EventMusicClickEvent, storage readable): its add button opens the song
- * picker for a result.
+ * picker for a result, which shows its search, rescan and done buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -59,12 +60,20 @@ public class LiveMusicFromStudioTest {
 
         LiveMusicDialogActivity page = Robolectric.buildActivity(LiveMusicDialogActivity.class, music).setup().get();
         settle();
+        // the page's back button and, under its empty list, the add button, as the window lays them out
+        OnScreen.INSTANCE.showing("the back button", () -> page.findViewById(R.id.tvLiveMusicTitleBack));
         // the add button takes its tap from touches (ShapeTvTextView), not performClick
-        android.view.View add = page.findViewById(R.id.tvAddSongButton);
+        android.view.View add = OnScreen.INSTANCE.showing("the add button", () -> page.findViewById(R.id.tvAddSongButton));
         add.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         add.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         Intent picker = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(LiveSongSelectActivity.class.getName(), picker.getComponent().getClassName());
+
+        // the picker: its search and rescan over the list, the done button under it
+        LiveSongSelectActivity songs = Robolectric.buildActivity(LiveSongSelectActivity.class, picker).setup().get();
+        OnScreen.INSTANCE.showing("the song search", () -> songs.findViewById(R.id.editSearchInput));
+        OnScreen.INSTANCE.showing("the rescan button", () -> songs.findViewById(R.id.liveSongScan));
+        OnScreen.INSTANCE.showing("the done button", () -> songs.findViewById(R.id.tvFinishScan));
     }
 
     @After

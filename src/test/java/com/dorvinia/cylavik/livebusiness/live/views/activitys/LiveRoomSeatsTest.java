@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The live room's seats: the room's assist data (op 4617) turns fun mode on, the seat component
@@ -65,7 +66,11 @@ public class LiveRoomSeatsTest {
         LiveStudioActivity room = openRoomWithSeats(true);
 
         tap(seatItem(seatOf(room, "Seat Cy")));
-        assertCardOf(room, 102L);
+        ActivityController<UserCardActivity> card = Robolectric.buildActivity(UserCardActivity.class, assertCardOf(room, 102L)).setup();
+        opened.add(card);
+        // the card shows the seat's user by name, as the window lays it out
+        TextView name = OnScreen.INSTANCE.showing("the user's name", () -> card.get().findViewById(R.id.live_user_card_name));
+        assertEquals("Seat Cy", name.getText().toString());
 
         room.findViewById(R.id.live_jockey_img).performClick();
         assertCardOf(room, 77L);
@@ -241,10 +246,11 @@ public class LiveRoomSeatsTest {
         });
     }
 
-    private static void assertCardOf(LiveStudioActivity room, long userId) throws Exception {
+    private static Intent assertCardOf(LiveStudioActivity room, long userId) throws Exception {
         Intent card = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(room).getNextStartedActivity());
         assertEquals(UserCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(userId, card.getLongExtra("userId", -1));
+        return card;
     }
 
     /** A seat takes a single tap once no second tap follows (its gesture detector's wait). */

@@ -75,6 +75,10 @@ public class MyLiveStudioTest {
             TextView name = studio.findViewById(R.id.live_head_name);
             return "Host Ada".contentEquals(name.getText()) ? name : null;
         });
+        // the header's host and exit button over the chat, as the window lays them out
+        OnScreen.INSTANCE.showing("the host's name", () -> studio.findViewById(R.id.live_head_name));
+        OnScreen.INSTANCE.showing("the exit button", () -> studio.findViewById(R.id.live_head_exit));
+        OnScreen.INSTANCE.showing("the chat", () -> studio.findViewById(R.id.live_chat_list));
 
         studio.onBackPressed();
         View end = MainLooperWait.INSTANCE.idleUntil(() -> {

@@ -47,6 +47,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The host's own live start: the live tab's game tab header has a "create room" entry, which asks
@@ -106,9 +107,15 @@ public class StartLiveTest {
         MainLooperWait.INSTANCE.idleUntil(() -> "Last night".contentEquals(title.getText()) ? title : null);
         assertEquals("Old notice", notice.getText().toString());
 
+        // the title's input at the top and, scrolled down to, the start button, as the window lays them out
+        OnScreen.INSTANCE.showing("the title's input", () -> title);
+        View form = (View) screen.findViewById(R.id.fl_zalnera_edit_info_pic_layout).getParent();
+        ((View) form.getParent()).scrollTo(0, form.getHeight());
+        View startButton = OnScreen.INSTANCE.showing("the start button", () -> screen.findViewById(R.id.stv_zalnera_start_live));
+
         title.setText("Friday songs");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        tap(screen.findViewById(R.id.stv_zalnera_start_live));
+        tap(startButton);
         JSONObject asked = new JSONObject(server.request(OPEN, 10000).text()).getJSONObject("request");
         assertEquals("Friday songs", asked.getString("name"));
         assertEquals("Old notice", asked.getString("text"));
