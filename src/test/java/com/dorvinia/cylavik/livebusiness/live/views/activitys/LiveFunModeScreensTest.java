@@ -97,8 +97,10 @@ public class LiveFunModeScreensTest {
         LiveDoFunActivity screen = Robolectric.buildActivity(LiveDoFunActivity.class,
                 LiveDoFunActivity.intentFor(app, 5555L, 99L, data)).setup().get();
         RecyclerView list = screen.findViewById(R.id.live_fun_do_like_moment_recyclerView);
-        View bo = MainLooperWait.INSTANCE.idleUntil(() -> shown(list, "Seat Bo"));
-        assertTrue(findText(list, "Seat Cy") != null);
+        View bo = MainLooperWait.INSTANCE.idleUntil(() -> findText(list, "Seat Bo"));
+        // each guest's name under its avatar, as the window lays the seats out
+        OnScreen.INSTANCE.showing("the first guest's name", () -> bo);
+        OnScreen.INSTANCE.showing("the other guest's name", () -> findText(list, "Seat Cy"));
 
         item(bo).performClick();
         LZLiveBusinessPtlbuf.RequestLiveFunModeLikeMomentSelectGuest pick =
@@ -122,7 +124,7 @@ public class LiveFunModeScreensTest {
         LiveDoFunActivity screen = Robolectric.buildActivity(LiveDoFunActivity.class,
                 LiveDoFunActivity.intentFor(app, 5555L, 99L, data)).setup().get();
         RecyclerView list = screen.findViewById(R.id.live_fun_do_like_moment_recyclerView);
-        View me = MainLooperWait.INSTANCE.idleUntil(() -> shown(list, "Me Too"));
+        View me = MainLooperWait.INSTANCE.idleUntil(() -> findText(list, "Me Too"));
 
         item(me).performClick();
         settle();
@@ -186,7 +188,8 @@ public class LiveFunModeScreensTest {
         JSONObject asked = new JSONObject(sent(server, PLAY_WAYS).text()).getJSONObject("request");
         assertEquals(5555L, asked.getLong("liveId"));
         assertEquals(77L, asked.getLong("anchorUserId"));
-        View playWay = MainLooperWait.INSTANCE.idleUntil(() -> shown(screen.getWindow().getDecorView(), "Guess songs"));
+        View playWay = MainLooperWait.INSTANCE.idleUntil(() -> findText(screen.getWindow().getDecorView(), "Guess songs"));
+        OnScreen.INSTANCE.showing("the play way", () -> item(playWay));
 
         item(playWay).performClick();
         JSONObject start = new JSONObject(sent(server, START_PLAY).text()).getJSONObject("request");
