@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The live room (LiveStudioActivity), opened for a signed-in user with the intent that the live
@@ -74,6 +75,9 @@ public class LiveStudioRoomTest {
             return name != null && "Host Ada".contentEquals(name.getText()) ? name : null;
         });
         assertEquals("Host Ada", host.getText().toString());
+        // the header's host and its exit button, as the window lays them out
+        OnScreen.INSTANCE.showing("the host's name", () -> host);
+        OnScreen.INSTANCE.showing("the exit button", () -> room.findViewById(R.id.live_head_exit));
         assertFalse(room.isFinishing());
     }
 
