@@ -41,6 +41,7 @@ import java.time.Duration;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 import zalnera.kotlin.teenagers.TeenagerModeManager;
 import zalnera.kotlin.teenagers.view.TeenagerConfigActivity;
 
@@ -134,8 +135,8 @@ public class HomeTeenagerAndOfflineTest {
         assertEquals(NetUnConnectedHelpActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(View.VISIBLE, bar.getVisibility());
         NetUnConnectedHelpActivity help = Robolectric.buildActivity(NetUnConnectedHelpActivity.class, started).setup().get();
-        assertEquals(View.VISIBLE, help.findViewById(R.id.header).getVisibility());
-        help.findViewById(R.id.txt_click_copy).performClick();
+        OnScreen.INSTANCE.showing("the help page's back button", () -> help.findViewById(R.id.header_left_button_img));
+        OnScreen.INSTANCE.showing("the help page's copy", () -> help.findViewById(R.id.txt_click_copy)).performClick();
         ClipboardManager clipboard = nav.getSystemService(ClipboardManager.class);
         assertEquals("PP", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dorvinia.cylavik.authentication.R;
 import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
 import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
+import com.dorvinia.cylavik.authentication.utils.StringUtil;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.zalnera.base.utils.LoginUserInfoUtil;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * Real-name verification opened as the app opens it (PPAuthentication.startAuthentication, after
@@ -47,6 +50,7 @@ import standin.MainLooperWait;
  * shows it in review; an unverified user's entry screen, asked for manual review (the failure page's
  * manual button), checks name and ID number with the server (op 13061) and, camera allowed, opens
  * the photo upload at its first step, the ID card's front; the form's help link opens the help page.
+ * Each page shows these under its title bar, as its window lays it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -89,6 +93,18 @@ public class IdentityUploadAndStateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.make_choice_and_status_fragment)
                 instanceof AuthorizingFragment);
+        // the title bar wraps to a bar's height and the state's rows show under it
+        TextView title = OnScreen.INSTANCE.showing("the state page's title", () -> page.findViewById(R.id.header_title));
+        assertEquals(page.getString(R.string.authentication_account_identity_bind_status), title.getText().toString());
+        View bar = page.findViewById(R.id.header);
+        assertTrue("a bar's height: " + bar.getHeight(), bar.getHeight() <= 56 * page.getResources().getDisplayMetrics().density);
+        TextView name = OnScreen.INSTANCE.showing("the name in review", () -> page.findViewById(R.id.tv_name_content));
+        assertEquals(StringUtil.maskName("张三"), name.getText().toString());
+        int[] barAt = new int[2];
+        int[] nameAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue("the name shows under the bar", nameAt[1] >= barAt[1] + bar.getHeight());
     }
 
     @Test
@@ -100,6 +116,8 @@ public class IdentityUploadAndStateTest {
         assertEquals(EntryAuthActivity.class.getName(), started.getComponent().getClassName());
         EntryAuthActivity entry = Robolectric.buildActivity(EntryAuthActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.INSTANCE.showing("the form's name field", () -> entry.findViewById(R.id.edit_identity_name).findViewById(R.id.interpret_desc));
+        OnScreen.INSTANCE.showing("the form's next button", () -> entry.findViewById(R.id.edit_next_step));
 
         entry.onManualClick();
         LiZhiCommonVerify.RequestCommonVERCheckDualElements sent =
@@ -111,8 +129,9 @@ public class IdentityUploadAndStateTest {
 
         UploadIdentityInfoActivity photos = Robolectric.buildActivity(UploadIdentityInfoActivity.class, upload).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(photos.getString(R.string.authentication_upload_identity_please_take_a_identity_a),
-                ((TextView) photos.findViewById(R.id.txv_identity_tips_line_1)).getText().toString());
+        TextView tip = OnScreen.INSTANCE.showing("the photo step's tip", () -> photos.findViewById(R.id.txv_identity_tips_line_1));
+        assertEquals(photos.getString(R.string.authentication_upload_identity_please_take_a_identity_a), tip.getText().toString());
+        OnScreen.INSTANCE.showing("the take-photo button", () -> photos.findViewById(R.id.btn_take_photo));
     }
 
     @Test
@@ -126,8 +145,8 @@ public class IdentityUploadAndStateTest {
         AuthWebActivity page = Robolectric.buildActivity(AuthWebActivity.class, help).setup().get();
         assertEquals("https://help-center.example/index.html",
                 shadowOf((WebView) page.findViewById(R.id.pay_web_view)).getLastLoadedUrl());
-        assertEquals(page.getString(R.string.authentication_for_help),
-                ((TextView) page.findViewById(R.id.pay_web_title)).getText().toString());
+        TextView title = OnScreen.INSTANCE.showing("the help page's title", () -> page.findViewById(R.id.pay_web_title));
+        assertEquals(page.getString(R.string.authentication_for_help), title.getText().toString());
     }
 
     @After
