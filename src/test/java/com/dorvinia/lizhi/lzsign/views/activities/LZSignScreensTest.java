@@ -41,13 +41,15 @@ import java.nio.file.Files;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
+import standin.OnScreen;
 
 /**
  * The signing SDK's screens after the page engine's `signAuthorize` JS function (a `WebViewActivity`
  * page's bridge -> `LZSign.authorize` -> `LZSAuthorizeCase`, POST api/authenStatus): a rejected
  * authorization's status screen, and for a family (role 2) whose identity passed, the bank card's
  * state (POST api/bank/getCardInfo) opens the bank card form, the remittance confirmation, and the
- * form's manual bank the extra material page; each screen's action sends its request.
+ * form's manual bank the extra material page; each screen's action sends its request. Each screen
+ * shows what it was given, as its window lays it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -117,8 +119,10 @@ public class LZSignScreensTest {
             TextView title = popup().getContentView().findViewById(R.id.titlebar_name);
             return title != null && form.getString(R.string.lzsign_title_select_subbank).contentEquals(title.getText()) ? popup() : null;
         }));
-        assertEquals("North Branch", ((TextView) form.findViewById(R.id.tv_sub_bank_name)).getText().toString());
-        assertTrue(form.findViewById(R.id.btn_next).isEnabled());
+        popup().getContentView().findViewById(R.id.iv_back).performClick(); // the list closed, as a user does
+        TextView branch = OnScreen.INSTANCE.showing("the picked branch in its row", () -> form.findViewById(R.id.tv_sub_bank_name));
+        assertEquals("North Branch", branch.getText().toString());
+        assertTrue(OnScreen.INSTANCE.showing("the form's next button", () -> form.findViewById(R.id.btn_next)).isEnabled());
         return form;
     }
 
@@ -126,7 +130,9 @@ public class LZSignScreensTest {
     public void rejectedAuthorizationShowsItsReasonAndRetriesInTheForm() throws Exception {
         LoopbackHttpServer.app().answer("/api/authenStatus", ok("{\"status\":\"AUTH_REJECT\",\"msg\":\"photo unclear\"}"));
         Activity status = open(LZSAuthStatusActivity.class, authorize(ANCHOR));
-        assertTrue(((TextView) status.findViewById(R.id.tv_error_reason)).getText().toString().contains("photo unclear"));
+        TextView reason = OnScreen.INSTANCE.showing("the refusal's reason", () -> status.findViewById(R.id.tv_error_reason));
+        assertTrue(reason.getText().toString().contains("photo unclear"));
+        OnScreen.INSTANCE.showing("the button that fills the form again", () -> status.findViewById(R.id.btn_next));
 
         status.findViewById(R.id.btn_next).performClick();
         assertEquals(LZSAuthorizeActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
@@ -154,7 +160,8 @@ public class LZSignScreensTest {
         LoopbackHttpServer.app().answer("/api/bank/getCardInfo", ok("{\"status\":\"IN_AUTH\",\"cardNo\":\"6222000011112222\"}"));
         LoopbackHttpServer.app().answer("/api/bank/payAuthVerify", ok("{\"status\":\"AUTO_AUTH_PASS\"}"));
         LZSConfirmRemittanceActivity confirm = open(LZSConfirmRemittanceActivity.class, authorize(FAMILY));
-        assertEquals("6222000011112222", ((TextView) confirm.findViewById(R.id.tv_account)).getText().toString());
+        TextView account = OnScreen.INSTANCE.showing("the card's number", () -> confirm.findViewById(R.id.tv_account));
+        assertEquals("6222000011112222", account.getText().toString());
         EditText money = confirm.findViewById(R.id.et_money);
 
         money.setText("1.5");
@@ -181,6 +188,7 @@ public class LZSignScreensTest {
         TextView count = confirm.findViewById(R.id.tv_count);
         String left = String.format(confirm.getString(R.string.confirm_remittance_count), 2);
         MainLooperWait.INSTANCE.idleUntil(() -> left.contentEquals(count.getText()) ? true : null);
+        OnScreen.INSTANCE.showing("the tries left", () -> count);
         assertFalse(confirm.isFinishing());
     }
 
@@ -202,6 +210,8 @@ public class LZSignScreensTest {
                 new Intent().setData(Uri.fromFile(material)));
         MainLooperWait.INSTANCE.idleUntil(() -> extra.findViewById(R.id.btn_next).isEnabled() ? true : null);
         assertTrue(server.request("/api/file/upload", 5000).text().contains("statement.pdf"));
+        TextView file = OnScreen.INSTANCE.showing("the picked file's name", () -> extra.findViewById(R.id.tv_file_name));
+        assertEquals("statement.pdf", file.getText().toString());
 
         extra.findViewById(R.id.btn_next).performClick();
         JSONObject sent = new JSONObject(server.request("/api/bank/payAuth", 5000).text());
