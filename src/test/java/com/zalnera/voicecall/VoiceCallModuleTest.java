@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.OnScreen;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +142,9 @@ public class VoiceCallModuleTest {
         // an incoming call: the caller's name, and the answer buttons
         assertEquals(View.VISIBLE, page.findViewById(R.id.mVoiceCallWaitingHeader).getVisibility());
         assertEquals("Mira", ((TextView) page.findViewById(R.id.mVoiceCallWaitingName)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.mIncomingBtnsLayout).getVisibility());
+        View decline = OnScreen.INSTANCE.showing("the incoming call's hang-up", () -> page.findViewById(R.id.mIncomingHangupBtn));
+        View answer = OnScreen.INSTANCE.showing("the incoming call's answer", () -> page.findViewById(R.id.mIncomingAnswerBtn));
+        assertEquals("hang up and answer side by side", decline.getTop(), answer.getTop());
         assertEquals(View.GONE, page.findViewById(R.id.mVoiceCallHeaderView).getVisibility());
 
         VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(2);
@@ -148,7 +152,13 @@ public class VoiceCallModuleTest {
         assertEquals(View.GONE, page.findViewById(R.id.mVoiceCallWaitingHeader).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.mVoiceCallHeaderView).getVisibility());
         assertEquals("Mira", ((TextView) page.findViewById(R.id.mVoiceCallOtherNickname)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.mCallingBtnsLayout).getVisibility());
+        int[] tops = new int[3];
+        int i = 0;
+        for (int id : new int[] {R.id.mCallingMuteText, R.id.mCallingHangUpText, R.id.mCallingSpeakerText}) {
+            tops[i++] = OnScreen.INSTANCE.<View>showing("a call button's word", () -> page.findViewById(id)).getTop();
+        }
+        assertEquals("mute, hang up and speaker in one row", tops[0], tops[1]);
+        assertEquals("mute, hang up and speaker in one row", tops[0], tops[2]);
 
         VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(14);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.livetalk.views
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.listeners.live.CallInfo
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.OnScreen
 import java.io.File
 import standin.MainLooperWait.idleUntil
 
@@ -46,12 +48,13 @@ class LiveTalkActivityTest {
         val intent = LiveTalkActivity.intentFor(app, 77L, "ex-9")
         val page = Robolectric.buildActivity(LiveTalkActivity::class.java, intent).setup().get()
 
-        assertEquals("Ann", page.findViewById<TextView>(R.id.jockey_name).text.toString())
+        assertEquals("Ann", OnScreen.showing("the host's name") { page.findViewById<TextView>(R.id.jockey_name) }.text.toString())
         assertEquals(CallInfo.CALL_STATE_CALLING, CallFactory.getCallInfo(app).whatNow())
         val info = page.findViewById<TextView>(R.id.info_text)
         idleUntil { info.text.toString().takeIf { it.startsWith(app.getString(R.string.live_talk_tips_connecting)) } }
-        val hangup = page.findViewById<View>(R.id.hangup_button_layout)
-        assertEquals(View.VISIBLE, hangup.visibility)
+        val hangup = OnScreen.showing("the hang-up button") { page.findViewById<View>(R.id.hangup_button_layout) }
+        val word = (hangup as ViewGroup).getChildAt(1) as TextView
+        assertEquals(app.getString(R.string.live_talk_hangup), OnScreen.showing("the hang-up button's word") { word }.text.toString())
 
         hangup.performClick()
         assertEquals(CallInfo.CALL_STATE_NOTHING, CallFactory.getCallInfo(app).whatNow())
