@@ -29,11 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.OnScreen
 
 /**
  * The network diagnosis screen opens and runs the diagnosis against this machine: the check addresses
  * come from the configured address, each is tried and shown (a closed port as failed), the progress
- * ends at 100 % and the log goes out as feedback.
+ * ends at 100 % and the log goes out as feedback. The report shows under the start button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -100,6 +101,10 @@ class PromptDiagnosisActivityTest {
         assertTrue(text, text.contains("[gw] TCP 127.0.0.1:${open.localPort}: OK"))
         assertTrue(text, text.contains("[down] TCP") && text.contains("FAILED"))
         assertTrue(button.isEnabled)
+        // the button with the progress beside it, and the report under them
+        OnScreen.showing("the start button") { button }
+        OnScreen.showing("the progress") { progress }
+        OnScreen.showing("the check's report") { info }
         assertNotNull(report)
         val content = JSONObject(LZUserCommonPtlbuf.RequestFeedBack.parseFrom(report).comments).getString("content")
         assertTrue(content, content.contains("[gw] TCP") && content.startsWith("session: "))

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.StartShell;
@@ -36,12 +37,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.OnScreen;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page engine's functions of a page's recording, of a room's songs and of the voice call match,
- * called as a page calls them through the host's bridge.
+ * The page engine's functions of a page's recording and emoji panel, of a room's songs and of the
+ * voice call match, called as a page calls them through the host's bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -123,6 +126,20 @@ public class PageRecordAndRoomFunctionsTest {
         assertEquals(1, takes.size());
         assertEquals(1, uploads.asked);
         assertEquals("{\"status\":\"failed\"}", call(web, "startRecordVoice", "{}"));
+    }
+
+    @Test
+    public void aWebPageOpensTheEmojiPanelAtItsBottom() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        GetTokenFunctionTest.PageWebView page = new GetTokenFunctionTest.PageWebView(web);
+        ModuleServiceUtil.HostService.hostModuleService.invokeJSFunction(web, page, "openEmojiPanel", "{\"source\":\"chat\"}", "cb");
+        View panel = OnScreen.INSTANCE.showing("the emoji panel", () -> web.findViewById(com.dorvinia.cylavik.R.id.emoji_panel));
+        View root = web.getWindow().getDecorView();
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertEquals("at the page's bottom", root.getHeight(), at[1] + panel.getHeight());
+        assertEquals("{\"status\":\"success\",\"height\":" + panel.getHeight() + "}",
+                String.valueOf(page.answers.get(0).getDetail().get("__params")));
     }
 
     @Test
