@@ -32,9 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import standin.OnScreen;
+
 /**
- * The clear-cache screen (UserSettingClearCacheActivity): clearing the data asks first, then
- * opens the app's page in the system settings, where the user clears it.
+ * The clear-cache screen (UserSettingClearCacheActivity): its title shows in the title bar; clearing
+ * the data asks first, then opens the app's page in the system settings, where the user clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +74,9 @@ public class UserSettingClearCacheTest {
         UserSettingClearCacheActivity screen =
                 Robolectric.buildActivity(UserSettingClearCacheActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the 48dp title bar shows the title the screen sets
+        TextView title = OnScreen.INSTANCE.showing("the screen's title", () -> screen.findViewById(R.id.header_title));
+        assertEquals(screen.getString(R.string.settings_clear_cache), title.getText().toString());
 
         screen.findViewById(R.id.settings_clear_data_cache).findViewById(R.id.settings_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
