@@ -28,10 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
+import standin.OnScreen
+import java.time.Duration
 
 /**
  * A trend's detail screen as the square's cards start it: it asks the server for the trend
- * (op 12368), then for its comments (op 12369), and lists the trend over its comments. The editor
+ * (op 12368), then for its comments (op 12369), and lists the trend over its comments, both on the
+ * screen under the title bar and over the comment bar. The editor
  * at the bottom sends a comment (op 12370) with the signed-in user (stored at sign-in) as its author,
  * and on success reloads the trend, so the new comment shows; an empty comment is refused before
  * any request. The card's "forward" opens the share sheet, whose trend entry checks the trend is still
@@ -58,9 +61,12 @@ class TrendInfoActivityTest {
     @Test
     fun aTrendOpensItsDetailWithItsComments() {
         val list = openDetail()
-        assertNotNull(textView(list, "Sunny walk by the river"))
-        assertNotNull(textView(list, "Lovely light"))
-        assertNotNull(textView(list, "Bob"))
+        // under the title bar, the trend's card and its comment, on the screen as the window lays them out
+        OnScreen.showing("the trend's text") { textView(list, "Sunny walk by the river") }
+        OnScreen.showing("the trend's author") { textView(list, "Ann") }
+        OnScreen.showing("the comment") { textView(list, "Lovely light") }
+        OnScreen.showing("the comment's author") { textView(list, "Bob") }
+        OnScreen.showing("the comment bar") { list.rootView.findViewById<View>(R.id.llSocialTrendContent) }
         val asked = ZalneRaBusiness.RequestPPUserTrendComments.parseFrom(server.opRequest(12369, 1000)!!.body)
         assertEquals(9001L, asked.trendId)
     }
@@ -141,7 +147,8 @@ class TrendInfoActivityTest {
         TrendInfoActivity.start(host, 9001L, 0L, false)
         val detail = Robolectric.buildActivity(TrendInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = detail.findViewById<RecyclerView>(R.id.recyclerView)
-        return idleUntil { laidOut(list).takeIf { textView(it, "Lovely light") != null } }
+        // the window lays the list out, frame by frame, until the comments' answer is bound
+        return idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); list.takeIf { textView(it, "Lovely light") != null } }
     }
 
     private fun answerComments(vararg comments: ZalneRaBusiness.structPPTrendComment) {
