@@ -29,8 +29,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import standin.OnScreen
+import java.time.Duration
 
-/** The background pages that the page action 2689 opens: the live room's (scene 2) and the chats' (scene 1). */
+/**
+ * The background pages that the page action 2689 opens: the live room's (scene 2) and the chats' (scene 1), each
+ * with its title bar over the grid of the server's backgrounds, as the window lays them out.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,7 +66,9 @@ class ChatBgSettingScreensTest {
         server.answer(live + "useLiveBackground", """{"code":0,"data":{"rcode":0}}""")
         val page = open("""{"type":2689,"extraData":{"scene":2,"liveId":5}}""", ChatBgSettingActivity::class.java)
         assertEquals(5L, body(live + "getLiveBackgroundList").getLong("liveId"))
-        val name = MainLooperWait.idleUntil { laidOut(page); findText(page.window.decorView, "Sea") }
+        MainLooperWait.idleUntil { frame(); findText(page.window.decorView, "Sea") }
+        // under the title bar, the background's card with its name, as the window lays the grid out
+        val name = OnScreen.showing("the background's name") { findText(page.findViewById(R.id.rvBgList), "Sea") }
         rowOf(name).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.findFragmentByTag("ChatBgSetConfirm") as DialogFragment
@@ -84,7 +91,10 @@ class ChatBgSettingScreensTest {
     fun chatsPageListsTheServersBackgrounds() {
         server.answer(chat + "getBackgroundList", """{"code":0,"data":{"rcode":0,"bgList":[{"bgId":41,"name":"Dune","thumbUrl":"","using":true}]}}""")
         val page = open("""{"type":2689,"extraData":{"scene":1}}""", SocialChatBgSettingsActivity::class.java)
-        MainLooperWait.idleUntil { laidOut(page); findText(page.window.decorView, "Dune") }
+        MainLooperWait.idleUntil { frame(); findText(page.window.decorView, "Dune") }
+        OnScreen.showing("the page's title") { page.findViewById<View>(R.id.tvTitle) }
+        val name = OnScreen.showing("the background's name") { findText(page.findViewById(R.id.rvNormalBg), "Dune") }
+        OnScreen.showing("its in-use tag") { rowOf(name).findViewById<View>(R.id.ivTag) }
     }
 
     /** Runs the page action from a host screen as the app's pages do, and opens the screen it starts. */
@@ -98,12 +108,8 @@ class ChatBgSettingScreensTest {
 
     private fun body(path: String) = JSONObject(server.request(path, 5000)!!.text()).getJSONObject("request")
 
-    private fun laidOut(page: Activity) {
-        val root = page.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1600)
-    }
+    /** One frame of the main looper, so the window lays the page out. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun rowOf(view: View): View {
         var row = view
