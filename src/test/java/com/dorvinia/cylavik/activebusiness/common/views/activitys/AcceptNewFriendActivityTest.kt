@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.activebusiness.common.views.activitys
 
 import android.content.ContentValues
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +14,6 @@ import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.biz.chat.models.db.FriendMessageStorage
 import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.findText
-import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.laidOut
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import io.rong.message.InformationNotificationMessage
@@ -32,6 +32,8 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import standin.OnScreen
+import java.time.Duration
 import java.io.File
 import io.rong.imlib.model.Conversation as ImConversation
 
@@ -39,7 +41,7 @@ import io.rong.imlib.model.Conversation as ImConversation
  * The new-friend screen, opened by its route as the messages tab's new-friend row (a conversation
  * of type 1) starts it: lzfm://host/AcceptNewFriendActivity. (The tab lists conversations of types
  * 6, 7 and 8 only and nothing in the build stores one of type 1, so the row itself never shows.)
- * The screen lists the friend requests the social DB holds (nothing in the build receives them:
+ * The screen lists, under its title bar, the friend requests the social DB holds (nothing in the build receives them:
  * the test stores them, as the old sync did); accepting one sends the add-friend scene (op 85) with
  * that user to the server stand-in, whose answer 0 (added) shows the success toast and leaves a
  * message in the chat with the user; a refused accept (2: the friend list is full) shows why and
@@ -67,6 +69,11 @@ class AcceptNewFriendActivityTest {
     @Test
     fun theRouteOpensTheRequestsAndAnAcceptSendsItsUser() {
         val screen = open()
+        // under the title bar, both requests with their accept buttons, as the window lays the list out
+        val list = screen.findViewById<View>(R.id.accept_new_friend_list)
+        OnScreen.showing("Ann's request") { findText(list, "Ann wants to be your friend") }
+        OnScreen.showing("Bob's request") { findText(list, "Bob wants to be your friend") }
+        OnScreen.showing("Bob's accept button") { acceptButtonOf(screen, "Bob wants to be your friend") }
         server.answerOp(85, LZUserPtlbuf.ResponseAddFriend.newBuilder().setRcode(0).build().toByteArray())
         acceptButtonOf(screen, "Bob wants to be your friend").performClick()
 
@@ -97,7 +104,8 @@ class AcceptNewFriendActivityTest {
         assertEquals(AcceptNewFriendActivity::class.java.name, started.resolveActivity(host.packageManager).className)
         val screen = Robolectric.buildActivity(AcceptNewFriendActivity::class.java, started).setup().get()
         MainLooperWait.idleUntil {
-            val list = laidOut(screen.findViewById(R.id.accept_new_friend_list))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val list = screen.findViewById<View>(R.id.accept_new_friend_list)
             true.takeIf { findText(list, "Ann wants to be your friend") != null && findText(list, "Bob wants to be your friend") != null }
         }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.accept_new_friend_empty).visibility)
@@ -105,7 +113,7 @@ class AcceptNewFriendActivityTest {
     }
 
     private fun acceptButtonOf(screen: AcceptNewFriendActivity, text: String): Button {
-        var row = findText(laidOut(screen.findViewById(R.id.accept_new_friend_list)), text)!!
+        var row = findText(screen.findViewById(R.id.accept_new_friend_list), text)!!
         while (row.parent !== screen.findViewById(R.id.accept_new_friend_list)) row = row.parent as View
         return row.findViewById(R.id.accept_new_friends_list_item_accept_btn)
     }
