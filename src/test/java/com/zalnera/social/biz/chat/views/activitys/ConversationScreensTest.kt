@@ -1,6 +1,7 @@
 package com.zalnera.social.biz.chat.views.activitys
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -31,11 +32,13 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import standin.OnScreen
+import java.time.Duration
 
 /**
  * The messages tab's stranger entry (strangers' chats packed, the user's default) opens the
- * stranger conversations page (ConversationActivity, scene 2), which lists the strangers' chats the
- * IM client (the io.rong stand-in) holds; its header's more button offers the list's options:
+ * stranger conversations page (ConversationActivity, scene 2), which lists under its title bar the
+ * strangers' chats the IM client (the io.rong stand-in) holds; its header's more button offers the list's options:
  * "mark all as read" clears their unread counts, "delete multiple" deletes the chats selected.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,10 @@ class ConversationScreensTest {
     @Test
     fun strangerEntryOpensTheStrangersPageWhoseMoreMenuMarksAllReadAndDeletes() {
         val page = openStrangersPage()
+        // under the title bar, the stranger's row with its last message and unread count, as the window lays it out
+        OnScreen.showing("the page's title") { findText(page.findViewById(R.id.header), page.getString(R.string.say_hello)) }
+        val row = OnScreen.showing("the stranger's last message") { findText(page.findViewById(R.id.rv_conversation_list), "Still there?") }
+        OnScreen.showing("its unread count") { (row.parent as View).findViewById<View>(R.id.unread_count_view) }
         val options = moreOptions(page)
         val labels = (0 until options.count - options.footerViewsCount).map { options.adapter.getItem(it).toString() }
         val read = page.getString(R.string.message_more_options_read)
@@ -104,7 +111,10 @@ class ConversationScreensTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(ConversationActivity::class.java, started).setup().get()
-        MainLooperWait.idleUntil { findText(laidOut(page.findViewById(R.id.rv_conversation_list)), "Still there?") }
+        MainLooperWait.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            findText(page.findViewById(R.id.rv_conversation_list), "Still there?")
+        }
         return page
     }
 

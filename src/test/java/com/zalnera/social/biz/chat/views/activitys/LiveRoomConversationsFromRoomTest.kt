@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.activitys
 
+import android.os.Looper
 import android.view.View
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
@@ -10,7 +11,6 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.find
 import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.findText
-import com.zalnera.social.biz.chat.views.activitys.ConversationScreensTest.Companion.laidOut
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.views.widget.ConversationListItem
 import com.zalnera.social.managers.RongYunManager
@@ -32,10 +32,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
+import standin.OnScreen
+import java.time.Duration
 
 /**
  * The live room's message button (its toolbar's private chat button) opens the social module's
- * conversations panel over the room (LiveRoomConversationsActivity, scene 1); its strangers' row,
+ * conversations panel over the room (LiveRoomConversationsActivity, scene 1: its title row over the
+ * list, on the screen as the window lays them out); its strangers' row,
  * with the last message the IM client (the io.rong stand-in) delivered, opens the strangers' panel
  * (scene 3), which lists that chat and closes from its close text; the first panel's corner opens
  * the user search.
@@ -67,20 +70,30 @@ class LiveRoomConversationsFromRoomTest {
         assertEquals(LiveRoomConversationsActivity::class.java.name, started.component!!.className)
         val panel = Robolectric.buildActivity(LiveRoomConversationsActivity::class.java, started).setup().get()
         val entry = MainLooperWait.idleUntil {
-            find(laidOut(panel.window.decorView), ConversationListItem::class.java)?.takeIf { findText(it, "Saw your room") != null }
+            frame()
+            find(panel.window.decorView, ConversationListItem::class.java)?.takeIf { findText(it, "Saw your room") != null }
         }
+        // the panel's title row over its list, the strangers' row with the last message, as the window lays them out
+        OnScreen.showing("the panel's title") { panel.findViewById<View>(R.id.tv_title) }
+        OnScreen.showing("the panel's search") { panel.findViewById<View>(R.id.iv_left) }
+        OnScreen.showing("the strangers' last message") { findText(entry, "Saw your room") }
 
         // the list, once loaded, moves the conversations to the Room store; the strangers open after that
         MainLooperWait.idleUntil { true.takeIf { ConversationDataAccessRouter.get().getMigrationManager().isUserRoom() } }
         entry.performClick()
         val strangers = Robolectric.buildActivity(LiveRoomConversationsActivity::class.java, shadowOf(panel).nextStartedActivity).setup().get()
-        MainLooperWait.idleUntil { findText(laidOut(strangers.findViewById(R.id.rv_conversation_list)), "Saw your room") }
+        MainLooperWait.idleUntil { frame(); findText(strangers.findViewById(R.id.rv_conversation_list), "Saw your room") }
+        OnScreen.showing("the stranger's chat") { findText(strangers.findViewById(R.id.rv_conversation_list), "Saw your room") }
+        OnScreen.showing("the close text") { strangers.findViewById<View>(R.id.tv_left) }
         strangers.findViewById<View>(R.id.tv_left).performClick()
         assertTrue(strangers.isFinishing)
         // the first panel's corner is the user search, the strangers' its close
         panel.findViewById<View>(R.id.iv_left).performClick()
         assertEquals(SearchUserActivity::class.java.name, shadowOf(panel).nextStartedActivity.component!!.className)
     }
+
+    /** One frame of the main looper, so the window lays the panel out. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     @After
     fun leave() {
