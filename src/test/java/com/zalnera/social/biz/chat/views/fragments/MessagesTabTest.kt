@@ -25,6 +25,8 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import standin.LoopbackHttpServer
+import standin.OnScreen
+import java.time.Duration
 import com.zentezo.zalnera.ZalneRaBusiness
 import org.junit.After
 import org.junit.Before
@@ -75,8 +77,18 @@ class MessagesTabTest {
         deliver("77", "Hello from Ann")
         deliver("88", "Hi from Bob")
 
-        val list = listWith(openTab(), "Hello from Ann", "Hi from Bob")
+        val host = openTab()
+        // each conversation a row with its last message and unread count, as the window lays the list out
+        val list = idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            host.findViewById<RecyclerView>(R.id.rv_conversation_list)?.takeIf { has(it, "Hello from Ann") && has(it, "Hi from Bob") }
+        }
         assertTrue(list.adapter!!.itemCount >= 2)
+        for (text in listOf("Hello from Ann", "Hi from Bob")) {
+            val row = rowWith(list, text)
+            OnScreen.showing("the row's last message \"$text\"") { row.findViewById<TextView>(R.id.content_view) }
+            OnScreen.showing("the row's unread count") { row.findViewById<TextView>(R.id.unread_count_view) }
+        }
     }
 
     @Test
