@@ -18,7 +18,6 @@ import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.disk.TrendMmkvUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +30,14 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import standin.LoopbackHttpServer
 import standin.MainLooperWait.idleUntil
+import standin.OnScreen
+import java.time.Duration
 
 /**
  * The immersive list as a square card opens it: with the server's immersion switch on, a tap on a
  * voice-and-picture card's picture opens TrendImmersiveListActivity (TrendPageHelper.openTrend).
- * The list asks for the trend (op 12368), shows it first, then pages in more trends (op 12417,
+ * The list asks for the trend (op 12368), shows it first (its author, text, like and comment bar on the
+ * screen), then pages in more trends (op 12417,
  * request type 4) without the one already shown; the like button sends op 12372. Another user's
  * deleted trend (state 3) closes the page with its toast.
  */
@@ -70,9 +72,15 @@ class TrendImmersiveListActivityTest {
         val asked = server.requests().filter { it.path == "/op/12417" }.last()
         assertEquals(4, ZalneRaBusiness.RequestPPFollowUserTrendList.parseFrom(asked.body).requestType)
         assertEquals(9001L, ZalneRaBusiness.RequestPPUserTrendInfo.parseFrom(server.opRequest(12368, 1000)!!.body).trendId)
-        val page = laidOut(pager.getChildAt(0) as RecyclerView).getChildAt(0)
-        assertNotNull(textView(page, "Sunny walk by the river"))
-        assertNotNull(textView(page, "Ann"))
+        val page = idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            (pager.getChildAt(0) as RecyclerView).getChildAt(0)?.takeIf { textView(it, "Sunny walk by the river") != null }
+        }
+        // the page's author and text over its bottom, the like in the end column, the comment bar, as the window lays them out
+        OnScreen.showing("the trend's text") { textView(page, "Sunny walk by the river") }
+        OnScreen.showing("its author") { textView(page, "Ann") }
+        OnScreen.showing("its like button") { page.findViewById<View>(R.id.ivLikeIcon) }
+        OnScreen.showing("the comment bar") { page.findViewById<View>(R.id.clFakeEditTextLayout) }
 
         server.answerOp(12372, ZalneRaBusiness.ResponseLikeOperation.newBuilder().setRcode(0).build().toByteArray())
         page.findViewById<View>(R.id.ivLikeIcon).performClick()
