@@ -98,10 +98,19 @@ class MessagesTabTest {
         deliver("72", "Not for this chat")
 
         val chat = openChat(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), 71L)
-        idleUntil({ texts(laidOut(chatList(chat))).toString() }) {
-            true.takeIf { has(laidOut(chatList(chat)), "Are you coming tonight?") && has(chatList(chat), "Bring the tickets") }
+        idleUntil({ texts(chatList(chat)).toString() }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            true.takeIf { has(chatList(chat), "Are you coming tonight?") && has(chatList(chat), "Bring the tickets") }
         }
         assertFalse(has(chatList(chat), "Not for this chat"))
+        // each message beside the sender's avatar, over the input row, as the window lays the chat out
+        for (text in listOf("Are you coming tonight?", "Bring the tickets")) {
+            val row = rowWith(chatList(chat) as RecyclerView, text)
+            OnScreen.showing("the message \"$text\"") { row.findViewById<View>(R.id.flUserMsgContainer) }
+            OnScreen.showing("its sender's avatar") { row.findViewById<View>(R.id.ivAvatar) }
+        }
+        OnScreen.showing("the input") { chat.findViewById<View>(R.id.editor_content) }
+        OnScreen.showing("the emoji button") { chat.findViewById<View>(R.id.emoji_panel) }
     }
 
     @Test
