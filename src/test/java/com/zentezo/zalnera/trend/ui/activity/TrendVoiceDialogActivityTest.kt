@@ -22,11 +22,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import standin.OnScreen
 import java.io.File
 
 /**
  * Publishing's voice dialog (TrendVoiceDialogActivity.show with the voice already on the publish
- * screen): "done" hands the voice back (its path and length) and closes; a voice under a second
+ * screen): the record button shows between delete and done; "done" hands the voice back (its path and length) and closes; a voice under a second
  * is refused with a toast and the dialog stays.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,10 @@ class TrendVoiceDialogActivityTest {
         val file = File(host.filesDir, "voice.aac").apply { writeBytes(ByteArray(16)) }
 
         val screen = open(host, TrendCommonMedia().apply { url = file.path; duration = 4 })
+        // with the voice there, the record button between delete and done, as the window lays the dialog out
+        OnScreen.showing("the record button") { screen.findViewById<android.view.View>(R.id.recording) }
+        OnScreen.showing("the delete button") { screen.findViewById<android.view.View>(R.id.iv_voice_record_delete) }
+        OnScreen.showing("the done button") { screen.findViewById<android.view.View>(R.id.iv_voice_record_complete) }
         screen.findViewById<android.view.View>(R.id.iv_voice_record_complete).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
