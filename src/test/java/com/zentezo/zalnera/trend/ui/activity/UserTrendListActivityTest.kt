@@ -55,9 +55,10 @@ class UserTrendListActivityTest {
         val request = ZalneRaBusiness.RequestPPUserTrendList.parseFrom(server.opRequest(12361, 1000)!!.body)
         assertEquals(1234L, request.userId)
         // the trend's row shows on the page as the screen lays it out
-        OnScreen.showing("the trend's row") {
+        val row = OnScreen.showing("the trend's row") {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textView(it, "Morning tea on the balcony") != null }
         }
+        OnScreen.showing("the trend's text") { textView(row, "Morning tea on the balcony") }
 
         val post = screen.findViewById<TextView>(R.id.llFunTrendButtonLayout)
         assertEquals(View.VISIBLE, post.visibility)
