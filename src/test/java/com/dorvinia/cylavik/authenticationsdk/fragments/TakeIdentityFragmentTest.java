@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +46,8 @@ public class TakeIdentityFragmentTest {
         TakeIdentityFragment fragment = new TakeIdentityFragment();
         fragment.setListener(photos::add);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the focus marks show over the guide for 2 s after the page resumes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 
         // a card step: the guide, its step and tip, the right and wrong examples and the shoot button all show
         fragment.setTipsAndDemo(R.string.component_authentication_upload_identity_please_take_a_identity_a,
