@@ -18,6 +18,7 @@ import com.dorvinia.cylavik.common.base.router.module.social.PrivateChatActivity
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.login.activitys.LoginAndRegisterActivity;
+import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.views.activitys.ActiveMessageHomeActivity;
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity;
 import com.zentezo.zalnera.ZalneRaBusiness;
@@ -32,11 +33,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.OnScreen;
+
 /**
  * The router's module intents (lzfm://<module>/<activity>) open the screens that take their URIs:
  * a login screen's answer to a signed-out action reopens the login screen with the phone it names,
  * or the phone validation (the same login-and-register screen) with the phone less its "+86-"; the
- * messages tab's interactive-message row opens the interactive messages; the private chat route
+ * messages tab's interactive-message row opens the interactive messages (its title row on screen); the private chat route
  * opens the chat with its user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,12 @@ public class RouterModuleIntentsTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull("the row opened nothing", started);
         assertEquals(ActiveMessageHomeActivity.class.getName(), started.resolveActivity(host.getPackageManager()).getClassName());
+        // its title row: the back button, the tabs and the more button
+        ActiveMessageHomeActivity messages = Robolectric.buildActivity(ActiveMessageHomeActivity.class, started).setup().get();
+        View window = messages.getWindow().getDecorView();
+        OnScreen.INSTANCE.showing("the back button", () -> window.findViewById(R.id.icBackBtn));
+        OnScreen.INSTANCE.showing("the comments tab", () -> find(window, messages.getString(R.string.social_active_tab_comment)));
+        OnScreen.INSTANCE.showing("the more button", () -> window.findViewById(R.id.icMoreBtn));
     }
 
     @Test
@@ -115,7 +124,7 @@ public class RouterModuleIntentsTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
