@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvinia.cylavik.activities.fm.NavBarActivity;
@@ -104,7 +103,7 @@ public class HostMineTabTest {
         OnScreen.INSTANCE.showing("the scan entry", () -> page.findViewById(R.id.icon_scale));
         OnScreen.INSTANCE.showing("the settings entry's row", () -> page.findViewById(R.id.rl_status_bar));
         OnScreen.INSTANCE.showing("the user's card", () -> (View) page.findViewById(R.id.userNameTextView).getParent().getParent());
-        OnScreen.INSTANCE.showing("the wallet item", () -> rowOf(item));
+        OnScreen.INSTANCE.showing("the wallet item", () -> LiveTabTest.cardOf(item));
 
         tap(item);
         Intent started = shadowOf(nav).getNextStartedActivity();
@@ -165,16 +164,8 @@ public class HostMineTabTest {
 
     /** Taps the menu item (the row of its group's list) that holds the view. */
     static void tap(View view) {
-        rowOf(view).performClick();
+        LiveTabTest.cardOf(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of a list that holds the view. */
-    static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static View find(View view, String text) {

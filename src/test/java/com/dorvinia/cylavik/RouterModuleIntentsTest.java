@@ -98,7 +98,7 @@ public class RouterModuleIntentsTest {
         ActiveMessageHomeActivity messages = Robolectric.buildActivity(ActiveMessageHomeActivity.class, started).setup().get();
         View window = messages.getWindow().getDecorView();
         OnScreen.INSTANCE.showing("the back button", () -> window.findViewById(R.id.icBackBtn));
-        OnScreen.INSTANCE.showing("the comments tab", () -> find(window, messages.getString(R.string.social_active_tab_comment)));
+        OnScreen.INSTANCE.showing("the comments tab", () -> LiveTabTest.textView(window, messages.getString(R.string.social_active_tab_comment)));
         OnScreen.INSTANCE.showing("the more button", () -> window.findViewById(R.id.icMoreBtn));
     }
 
@@ -124,7 +124,7 @@ public class RouterModuleIntentsTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
