@@ -159,6 +159,8 @@ public class DoubaoAsrClient {
                     .build();
         } catch (Exception e) {
             LogUtils.file("DoubaoAsrClient", "发生了异常：" + LogUtils.getErrorInfo(e));
+            listener.onError(e);
+            stopRecognize();
             MethodTracer.o(111452);
             return;
         }
@@ -318,7 +320,7 @@ public class DoubaoAsrClient {
                     if (messageCompression == 0b0001) {  // gzip 压缩
                         byte[] dst;
                         if (payloadMsg.length == 0) {
-                            dst = null;
+                            dst = new byte[0];
                         } else {
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             ByteArrayInputStream bis = new ByteArrayInputStream(payloadMsg);
@@ -419,10 +421,13 @@ public class DoubaoAsrClient {
                         break;
                     }
                 }
-                // Nothing is sent here, and since sending is driven by replies, the stream then
-                // waits for close or stopRecognize.
+                // The source is exhausted, so the closing packet goes out now and the server's
+                // reply ends the session.
                 if (readLen <= 0) {
                     SudLogger.d(logTag, "===>read len <= 0,exit");
+                    audioFinished = true;
+                    sendAudioPacket(webSocket, new byte[chunkSize], chunkSize, true);
+                    finalPacketSent = true;
                     MethodTracer.o(111413);
                     return;
                 }
@@ -490,6 +495,10 @@ public class DoubaoAsrClient {
          */
         private void onSessionEnd() {
             MethodTracer.i(111403);
+            if (socketListener != AsrSocketListener.this) {
+                MethodTracer.o(111403);
+                return;
+            }
             releaseHeartbeat();
             listener.onClose();
             MethodTracer.o(111403);
