@@ -9,6 +9,7 @@ import com.dorvinia.socket.network.util.TAGUtils
 import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The app's DNS resolver: a domain is resolved by the registered methods in turn (the device's
@@ -53,11 +54,14 @@ object DnsManager {
 
     suspend fun resolve(host: String, ipv6: Boolean = false): List<ResolveRecord> {
         val now = System.currentTimeMillis()
-        cache[host]?.let { if (it.expireAt > now) return it.records }
+        val key = if (ipv6) "$host#6" else host
+        cache[key]?.let { if (it.expireAt > now) return it.records }
         val transactionId = UUID.randomUUID().toString()
         for ((method, resolver) in resolvers) {
             val found = try {
                 resolver.queryIPs(transactionId, host, method, ipv6)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.warn(TAG, "host=$host, method=$method failed: $e")
                 emptyList()
@@ -65,7 +69,7 @@ object DnsManager {
             if (found.isNotEmpty()) {
                 val sorted = found.distinct().sorted()
                 val ttl = sorted.minOf { it.ttl }.coerceAtLeast(0)
-                cache[host] = Entry(sorted, System.currentTimeMillis() + ttl * 1000)
+                cache[key] = Entry(sorted, System.currentTimeMillis() + ttl * 1000)
                 return sorted
             }
         }
