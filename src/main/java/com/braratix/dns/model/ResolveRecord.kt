@@ -52,10 +52,13 @@ class ResolveRecord(
     }
 
     /**
-     * When both scores are positive, lower score sorts first; otherwise falls back to weight,
-     * higher first, so unscored records order by method weight.
+     * When both scores are positive, lower score sorts first; a record with a positive score
+     * sorts before one without, and unscored records order by method weight, higher first.
      */
     override fun compareTo(other: ResolveRecord): Int {
+        if ((score > 0) != (other.score > 0)) {
+            return if (score > 0) -1 else 1
+        }
         if (score > 0 && other.score > 0) {
             return when {
                 score > other.score -> 1
