@@ -456,10 +456,8 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
         @JvmStatic
         fun with(activity: FragmentActivity): UserServiceProtoClient {
             MethodTracer.i(107612)
-            // An activity and a fragment inside it are different context keys, because the
-            // fragment's key is its context while the activity's key is the activity itself. In
-            // practice the fragment's context is usually the same activity, so both may map to one
-            // client, and that client keeps whichever manager arrived first.
+            // The activity itself is the key, so every call with it shares one client bound to its
+            // supportFragmentManager.
             val fragmentManager = activity.supportFragmentManager
             return getInstance(activity, fragmentManager).apply {
                 MethodTracer.o(107612)
@@ -469,13 +467,9 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
         @JvmStatic
         fun with(fragment: Fragment): UserServiceProtoClient {
             MethodTracer.i(107613)
-            // fragment.context is null before the fragment is attached or after it is detached, so
-            // a null key is then used in clientMap, and every such call shares one client.
-            val context = fragment.context
-            // The child manager ties the client to this fragment's own lifecycle rather than to
-            // the hosting activity's.
-            val fragmentManager = fragment.childFragmentManager
-            return getInstance(context, fragmentManager).apply {
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return UserServiceProtoClient(fragment.childFragmentManager).apply {
                 MethodTracer.o(107613)
             }
         }

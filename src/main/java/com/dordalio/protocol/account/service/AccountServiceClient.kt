@@ -63,8 +63,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
                     if (clientMap[context] == null) {
                         // The FragmentManager is taken only when the entry is first created. Later
                         // calls with the same context get the existing client and their own
-                        // manager is ignored, so a Fragment can end up with a client bound to its
-                        // Activity's or a sibling's manager.
+                        // manager is ignored.
                         clientMap[context] =
                             AccountServiceClient(fragmentManager)
                     }
@@ -82,9 +81,9 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
          */
         @JvmStatic
         fun with(fragment: Fragment): AccountServiceClient {
-            // The child FragmentManager is passed, but it is used only if no client exists yet for
-            // this Fragment's context.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return AccountServiceClient(fragment.childFragmentManager)
         }
 
         /**
@@ -93,8 +92,8 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
          */
         @JvmStatic
         fun with(fragmentActivity: FragmentActivity): AccountServiceClient {
-            // Passing the Activity as the key means a later with(fragment) inside this Activity
-            // returns this same client, bound to the support FragmentManager.
+            // Passing the Activity as the key means a later call with this Activity returns this
+            // same client, bound to the support FragmentManager.
             return getInstance(fragmentActivity, fragmentActivity.supportFragmentManager)
         }
     }

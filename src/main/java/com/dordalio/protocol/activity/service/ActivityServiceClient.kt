@@ -72,12 +72,9 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
 
         @JvmStatic
         fun with(fragment: Fragment): ActivityServiceClient {
-            // fragment.context is null while the fragment is detached. All detached fragments then
-            // share the client stored under the null key, whose manager is the
-            // childFragmentManager of whichever fragment came first. An attached fragment is keyed
-            // by its host's context, so it shares a client with the activity and any sibling
-            // fragments.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return ActivityServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -86,8 +86,7 @@ class GoldBeastServiceClient : ITClient, GoldBeastService {
 
     companion object {
         // This caches one client per Context key, using double-checked locking on the class so
-        // concurrent first calls create only one client. A Fragment with no attached context gives
-        // a null key, so every such call shares a single entry.
+        // concurrent first calls create only one client.
         private fun getInstance(
             mTag: Context?,
             fragmentManager: FragmentManager?
@@ -110,10 +109,9 @@ class GoldBeastServiceClient : ITClient, GoldBeastService {
 
         @JvmStatic
         fun with(fragment: Fragment): GoldBeastServiceClient {
-            // A fragment's client is keyed by its host context but built with its child
-            // FragmentManager. If that context already has a cached client, the cached one is
-            // returned instead, along with whatever FragmentManager it was created with.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GoldBeastServiceClient(fragment.childFragmentManager)
         }
     }
 }

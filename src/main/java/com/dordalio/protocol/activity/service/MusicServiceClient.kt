@@ -59,9 +59,9 @@ class MusicServiceClient constructor(manager: FragmentManager? = null) : ITClien
          */
         @JvmStatic
         fun with(fragment: Fragment): MusicServiceClient {
-            // The key is fragment.context, which is null while the fragment is detached; all
-            // detached fragments then share the client stored under the null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return MusicServiceClient(fragment.childFragmentManager)
         }
 
         /**

@@ -48,9 +48,9 @@ class NewUserServiceClient @JvmOverloads constructor(fragmentManager: FragmentMa
 
         @JvmStatic
         fun with(fragment: Fragment): NewUserServiceClient {
-            // A fragment's context may be null, so every detached fragment shares the null-keyed
-            // client.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return NewUserServiceClient(fragment.childFragmentManager)
         }
 
     }

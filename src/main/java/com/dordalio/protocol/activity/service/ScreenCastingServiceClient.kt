@@ -44,9 +44,9 @@ class ScreenCastingServiceClient @JvmOverloads constructor(fragmentManager: Frag
 
         @JvmStatic
         fun with(fragment: Fragment): ScreenCastingServiceClient {
-            // The context is null until the fragment is attached, so a detached fragment gets the
-            // client stored under a null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return ScreenCastingServiceClient(fragment.childFragmentManager)
         }
 
     }

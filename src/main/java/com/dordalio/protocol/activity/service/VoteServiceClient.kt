@@ -53,9 +53,9 @@ class VoteServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
 
         @JvmStatic
         fun with(fragment: Fragment): VoteServiceClient {
-            // Uses the fragment's own context with its child fragment manager, so a fragment gets
-            // a different client from its host activity.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return VoteServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -47,10 +47,9 @@ class DecorateServiceClient(fragmentManager: FragmentManager? = null) : ITClient
          */
         @JvmStatic
         fun with(fragment: Fragment): DecorateServiceClient {
-            // fragment.context is null when the fragment is not attached, so every detached
-            // fragment shares the client stored under the null key. That client is bound to
-            // whichever fragment manager created it first.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return DecorateServiceClient(fragment.childFragmentManager)
         }
 
         private fun getInstance(context: Context?, fragmentManager: FragmentManager?): DecorateServiceClient {

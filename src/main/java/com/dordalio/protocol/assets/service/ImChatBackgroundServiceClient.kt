@@ -34,9 +34,9 @@ class ImChatBackgroundServiceClient @JvmOverloads constructor(
 
         @JvmStatic
         fun with(fragment: Fragment): ImChatBackgroundServiceClient {
-            // fragment.context is null when the fragment is detached, so all detached fragments
-            // share the null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return ImChatBackgroundServiceClient(fragment.childFragmentManager)
         }
 
         // One client per context, created lazily under a class-wide lock.

@@ -37,7 +37,7 @@ class LiveBackgroundServiceClient(fragmentManager: FragmentManager?) :
         fun with(fragmentActivity: FragmentActivity) = getInstance(fragmentActivity, fragmentActivity.supportFragmentManager)
 
         @JvmStatic
-        fun with(fragment: Fragment) = getInstance(fragment.context, fragment.childFragmentManager)
+        fun with(fragment: Fragment) = LiveBackgroundServiceClient(fragment.childFragmentManager)
 
         private fun getInstance(
             context: Context?,

@@ -23,8 +23,6 @@ class QualifyServiceClient @JvmOverloads constructor(fragmentManager: FragmentMa
         private fun getInstance(
             context: Context?, fragmentManager: FragmentManager?
         ): QualifyServiceClient {
-            // A null context is a valid key, so a fragment without a context shares one client
-            // under the null key.
             if (clientMap[context] == null) {
                 synchronized(QualifyServiceClient::class) {
                     if (clientMap[context] == null) {
@@ -44,9 +42,9 @@ class QualifyServiceClient @JvmOverloads constructor(fragmentManager: FragmentMa
 
         @JvmStatic
         fun with(fragment: Fragment): QualifyServiceClient {
-            // The child fragment manager ties the client to the fragment rather than to its host
-            // activity.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return QualifyServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -49,10 +49,9 @@ class ShopGoodsServiceClient : ITClient, ShopGoodsService {
 
         @JvmStatic
         fun with(fragment: Fragment): ShopGoodsServiceClient {
-            // The key is fragment.context, which is the host activity's context, but the
-            // fragment's child manager is used. A fragment created later under the same context
-            // gets back the cached client with the manager it was first built with.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // The shared map is keyed by context, which a fragment shares with its host activity,
+            // so each fragment gets its own client bound to its child fragment manager.
+            return ShopGoodsServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -64,10 +64,9 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 
 		@JvmStatic
 		fun with(fragment: Fragment): CommonServiceClient {
-			// A fragment's context is its host, so this shares the key with the hosting activity.
-			// Whichever of the two asks first fixes the fragment manager the client keeps. A
-			// detached fragment gives a null context, and null is then used as the key.
-			return getInstance(fragment.context,fragment.childFragmentManager)
+			// Not cached: the map's key, the context, is shared with the host activity, so each
+			// call gets its own client bound to this fragment's child manager.
+			return CommonServiceClient(fragment.childFragmentManager)
 		}
 
 		// One cached client per context, created under a lock on the class

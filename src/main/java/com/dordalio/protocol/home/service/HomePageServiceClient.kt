@@ -76,11 +76,9 @@ class HomePageServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
 
         @JvmStatic
         fun with(fragment : Fragment) : HomePageServiceClient{
-            // Keyed by the fragment's context, which is its host activity, so a fragment shares
-            // the entry of that activity; whichever of with(activity) or with(fragment) runs first
-            // decides the fragment manager stored. fragment.context is null when the fragment is
-            // not attached, and then null becomes the key.
-            return getInstance(fragment.context,fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return HomePageServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -81,8 +81,7 @@ class CommentServiceClient constructor(fragmentManager: FragmentManager? = null)
 
     companion object {
         private fun getInstance(context: Context?, fragmentManager: FragmentManager): CommentServiceClient {
-            // One client is cached per context; a Fragment with a null context shares the entry
-            // under the null key.
+            // One client is cached per context.
             return if (clientMap[context] != null) {
                 clientMap[context] as CommentServiceClient
             } else {
@@ -103,9 +102,9 @@ class CommentServiceClient constructor(fragmentManager: FragmentManager? = null)
 
         @JvmStatic
         fun with(fragment: Fragment): CommentServiceClient {
-            // Uses the child fragment manager, so the client is bound to the fragment rather than
-            // its activity.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return CommentServiceClient(fragment.childFragmentManager)
         }
 
     }

@@ -829,11 +829,9 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
 
         @JvmStatic
         fun with(fragment: Fragment): LiveRoomServiceClient {
-            // A fragment is keyed by its context, not by itself, so it shares a client with its
-            // host activity and with sibling fragments. If that client already exists, the
-            // childFragmentManager passed here is ignored. A fragment not yet attached has a null
-            // context, so all such fragments share the client stored under the null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return LiveRoomServiceClient(fragment.childFragmentManager)
         }
 
     }

@@ -72,9 +72,9 @@ class TradeServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentM
 
         @JvmStatic
         fun with(fragment: Fragment): TradeServiceClient {
-            // A fragment's client is keyed by its context but built with its child fragment
-            // manager.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return TradeServiceClient(fragment.childFragmentManager)
         }
 
         private fun getInstance(context: Context?, fragmentManager: FragmentManager): TradeServiceClient {

@@ -66,10 +66,9 @@ class UserRelationServiceClient @JvmOverloads constructor(fragmentManager: Fragm
         }
 
         @JvmStatic fun with(fragment: Fragment): UserRelationServiceClient {
-            // The fragment's context is null while the fragment is detached. In that case every
-            // such fragment shares the client stored under the null key. The child fragment
-            // manager is passed, not the activity's.
-            return getInstance(fragment.context,fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return UserRelationServiceClient(fragment.childFragmentManager)
         }
     }
 

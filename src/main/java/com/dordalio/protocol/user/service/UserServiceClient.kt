@@ -64,10 +64,9 @@ class UserServiceClient(fragmentManager: FragmentManager? = null): ITClient(frag
 
     @JvmStatic
     public fun with(fragment: Fragment): UserServiceClient {
-      // The key is fragment.context, which is null when the fragment is not attached, so every
-      // detached fragment shares the client stored under null. The client uses
-      // childFragmentManager, not the activity's manager.
-      return getInstance(fragment.context, fragment.childFragmentManager)
+      // Not cached: the map's key, the context, is shared with the host activity, so each
+      // call gets its own client bound to this fragment's child manager.
+      return UserServiceClient(fragment.childFragmentManager)
     }
   }
 

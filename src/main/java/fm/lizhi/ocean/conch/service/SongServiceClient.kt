@@ -36,9 +36,9 @@ class SongServiceClient(fragmentManager: FragmentManager?=null
         @JvmStatic
         fun with(fragment: Fragment): SongServiceClient {
             MethodTracer.i(113954)
-            // A fragment's context is null when it is not attached, and that null then becomes the
-            // map key.
-            val client = getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val client = SongServiceClient(fragment.childFragmentManager)
             MethodTracer.o(113954)
             return client
         }

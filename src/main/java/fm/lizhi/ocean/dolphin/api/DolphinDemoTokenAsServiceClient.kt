@@ -41,9 +41,9 @@ class DolphinDemoTokenAsServiceClient(fragmentManager: FragmentManager?) : ITCli
         @JvmStatic
         fun with(fragment: Fragment): DolphinDemoTokenAsServiceClient {
             MethodTracer.i(103554)
-            // Keyed by fragment.context, which is null once the fragment is detached; all detached
-            // fragments then share the entry under the null key.
-            val instance = this.getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val instance = DolphinDemoTokenAsServiceClient(fragment.childFragmentManager)
             MethodTracer.o(103554)
             return instance
         }

@@ -99,9 +99,9 @@ class DolphinLineCodeAsServiceClient(fragmentManager: FragmentManager?) : ITClie
         @JvmStatic
         fun with(fragment: Fragment): DolphinLineCodeAsServiceClient {
             MethodTracer.i(104603)
-            // A fragment's context is null when it is not attached. In that case the client is
-            // cached under a null key and shared by all detached callers.
-            val instance = getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val instance = DolphinLineCodeAsServiceClient(fragment.childFragmentManager)
             MethodTracer.o(104603)
             return instance
         }

@@ -65,9 +65,9 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
         @JvmStatic
         fun with(fragment: Fragment): DolphinRoundSingAsServiceClient {
             MethodTracer.i(104838)
-            // fragment.context is null before the fragment is attached and after it is detached;
-            // such calls fall through to the client stored under the null key.
-            val result = getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val result = DolphinRoundSingAsServiceClient(fragment.childFragmentManager)
             MethodTracer.o(104838)
             return result
         }

@@ -112,9 +112,9 @@ class DolphinSceneAsServiceClient : ITClient, DolphinSceneAsService {
         @JvmStatic
         fun with(fragment: Fragment): DolphinSceneAsServiceClient {
             MethodTracer.i(108444)
-            // A fragment with no context yet passes null, so all such calls share the client
-            // cached under the null key.
-            val client = getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val client = DolphinSceneAsServiceClient(fragment.childFragmentManager)
             MethodTracer.o(108444)
             return client
         }

@@ -30,8 +30,9 @@ class GameChannelServiceClient(fragmentManager: FragmentManager? = null) : ITCli
 
     @JvmStatic
     fun with(fragment: Fragment): GameChannelServiceClient {
-      // Child fragment manager ties the client to this fragment rather than to its host activity.
-      return getInstance(fragment.context, fragment.childFragmentManager)
+      // Not cached: the map's key, the context, is shared with the host activity, so each
+      // call gets its own client bound to this fragment's child manager.
+      return GameChannelServiceClient(fragment.childFragmentManager)
     }
 
     // One client per context, created on first use

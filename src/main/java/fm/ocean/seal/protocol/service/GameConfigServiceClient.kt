@@ -406,10 +406,9 @@ class GameConfigServiceClient constructor(fragmentManager: FragmentManager? = nu
 
         @JvmStatic
         fun with(fragment: Fragment): GameConfigServiceClient {
-            // fragment.context is null when the fragment is not attached. getInstance then caches
-            // the client under a null key, so every detached fragment shares one client bound to
-            // the first child fragment manager passed.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GameConfigServiceClient(fragment.childFragmentManager)
         }
     }
 }

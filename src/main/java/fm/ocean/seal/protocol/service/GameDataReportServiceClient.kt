@@ -30,9 +30,9 @@ class GameDataReportServiceClient(fragmentManager: FragmentManager?) : ITClient(
 
         @JvmStatic
         fun with(fragment: Fragment): GameDataReportServiceClient {
-            // A fragment uses its child manager, so requests are tied to the fragment rather than
-            // its host activity.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GameDataReportServiceClient(fragment.childFragmentManager)
         }
 
         // One client per context, created under a double-checked lock.

@@ -30,9 +30,9 @@ class GameOrderServiceClient constructor(fragmentManager: FragmentManager? = nul
 
         @JvmStatic
         fun with(fragment: Fragment): GameOrderServiceClient {
-            // Keyed by the fragment's context, so fragments of one activity share the first client
-            // built, with that first fragment's child manager.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GameOrderServiceClient(fragment.childFragmentManager)
         }
 
 

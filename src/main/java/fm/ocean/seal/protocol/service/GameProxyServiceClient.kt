@@ -30,9 +30,9 @@ class GameProxyServiceClient constructor(fragmentManager: FragmentManager? = nul
 
         @JvmStatic
         fun with(fragment: Fragment): GameProxyServiceClient {
-            // Fragments sharing a context get the first client built, tied to that first
-            // fragment's child manager.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GameProxyServiceClient(fragment.childFragmentManager)
         }
 
 

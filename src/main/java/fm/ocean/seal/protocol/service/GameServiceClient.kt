@@ -426,9 +426,8 @@ class GameServiceClient : ITClient, GameService {
         }
 
         /**
-         * Each public entry point resolves a context and a manager and then delegates to
-         * getInstance. Callers should use these entry points rather than the constructors, so that
-         * clients are shared per context.
+         * Callers should use these entry points rather than the constructors, so that an
+         * activity's clients are shared.
          */
         @JvmStatic
         fun with(
@@ -446,16 +445,9 @@ class GameServiceClient : ITClient, GameService {
         fun with(
             fragment: Fragment
         ): GameServiceClient {
-            // Fragment.context is null while the fragment is not attached. All such calls then
-            // share the single entry under the null key, which is bound to the child manager of
-            // whichever fragment got there first.
-            val context = fragment.context
-            // A fragment uses its child FragmentManager, but the key is its context. A fragment
-            // and its host activity therefore share one client, and that client keeps whichever
-            // manager was registered first.
-            return getInstance(
-                context, fragment.childFragmentManager
-            )
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GameServiceClient(fragment.childFragmentManager)
         }
 
     }

@@ -103,10 +103,9 @@ class RtcInteractionServiceClient(fragmentManager: FragmentManager?) : ITClient(
 
         @JvmStatic
         fun with(fragment: Fragment): RtcInteractionServiceClient {
-            var fragmentManager = fragment.childFragmentManager
-            // fragment.context is null when the fragment is detached, so all detached fragments
-            // share the null-keyed client.
-            return getInstance(fragment.context, fragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return RtcInteractionServiceClient(fragment.childFragmentManager)
         }
     }
 }

@@ -186,9 +186,9 @@ class BeeperServiceClient : ITClient, BeeperService {
         @JvmStatic
         fun with(fragment: Fragment): BeeperServiceClient {
             MethodTracer.i(103744)
-            // A fragment's context is null when it is not attached. All detached fragments then
-            // share the entry keyed by null.
-            val client = getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val client = BeeperServiceClient(fragment.childFragmentManager)
             MethodTracer.o(103744)
             return client
         }

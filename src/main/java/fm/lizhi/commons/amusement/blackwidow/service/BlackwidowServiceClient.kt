@@ -291,12 +291,9 @@ public class BlackwidowServiceClient : com.zentezo.itnet.lthrift.ITClient, fm.li
         @JvmStatic
         fun with(fragment: androidx.fragment.app.Fragment): BlackwidowServiceClient {
             com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(105017)
-            // fragment.context is null while the fragment is not attached. Every such call then
-            // shares the single null key.
-            return getInstance(
-                fragment.context,
-                fragment.childFragmentManager
-            ).apply {
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return BlackwidowServiceClient(fragment.childFragmentManager).apply {
             com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(105017)
             }
         }

@@ -453,9 +453,9 @@ class PlaylistServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
 
         @JvmStatic
         fun with(fragment: Fragment): PlaylistServiceClient {
-            // fragment.context is null when the fragment is not attached, so detached fragments
-            // all share whatever client is cached under a null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return PlaylistServiceClient(fragment.childFragmentManager)
         }
     }
 }

@@ -42,10 +42,9 @@ class PlayStatusServiceClient(fragmentManager: FragmentManager? = null) : ITClie
         @JvmStatic
         fun with(fragment: Fragment): PlayStatusServiceClient {
             MethodTracer.i(110447)
-            // The child fragment manager ties the client to this fragment rather than its
-            // activity, while the map key is the fragment's context, which is null once detached.
-            val fragmentManager = fragment.childFragmentManager
-            return getInstance(fragment.context, fragmentManager).apply {
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return PlayStatusServiceClient(fragment.childFragmentManager).apply {
                 MethodTracer.o(110447)
             }
         }

@@ -45,11 +45,9 @@ class SongServiceClient(
         @JvmStatic
         fun with(fragment: Fragment): SongServiceClient {
             MethodTracer.i(111513)
-            // A detached fragment has a null context, and null is then used as the cache key, so
-            // all such fragments share one client.
-            val context = fragment.context
-            val fragmentManager = fragment.childFragmentManager
-            val result = getInstance(context,fragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            val result = SongServiceClient(fragment.childFragmentManager)
             MethodTracer.o(111513)
             return result
         }
