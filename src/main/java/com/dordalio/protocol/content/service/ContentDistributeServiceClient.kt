@@ -212,13 +212,9 @@ class ContentDistributeServiceClient(fragmentManager: FragmentManager?) :
 
         @JvmStatic
         fun with(fragment: Fragment): ContentDistributeServiceClient {
-            // fragment.context is null while the fragment is not attached, and that null is then
-            // used as the cache key.
-            val context = fragment.context
-            // The child FragmentManager is used here, while the activity overload uses the support
-            // FragmentManager.
-            val childFragmentManager = fragment.childFragmentManager
-            return getInstance(context, childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return ContentDistributeServiceClient(fragment.childFragmentManager)
         }
     }
 }

@@ -154,12 +154,11 @@ class DisplayServiceClient(fragmentManager: FragmentManager? = null) :
         fun with(fragmentActivity: FragmentActivity) = getInstance(fragmentActivity, fragmentActivity.supportFragmentManager)
 
         /**
-         * The cache key is the fragment's context, not the fragment. If a client already exists
-         * for that context, it is returned together with the fragment manager it was first built
-         * with.
+         * Not cached: the map's key, the context, is shared with the host activity, so each call
+         * gets its own client bound to this fragment's child manager.
          */
         @JvmStatic
-        fun with(fragment: Fragment) = getInstance(fragment.context, fragment.childFragmentManager)
+        fun with(fragment: Fragment) = DisplayServiceClient(fragment.childFragmentManager)
 
         /**
          * Double-checked lookup. The recheck inside the lock makes concurrent first calls for one

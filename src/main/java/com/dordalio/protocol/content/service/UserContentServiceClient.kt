@@ -54,9 +54,9 @@ class UserContentServiceClient(fragmentManager: FragmentManager?) :
 
         @JvmStatic
         fun with(fragment: Fragment): UserContentServiceClient {
-            // fragment.context is null until the fragment is attached, so calls made before attach
-            // all share the entry keyed by null.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Each fragment gets its own client bound to its child fragment manager; it is not
+            // stored in the per-context cache, which is keyed by the host activity.
+            return UserContentServiceClient(fragment.childFragmentManager)
         }
     }
 
