@@ -33,9 +33,9 @@ class GameInvitePlayServiceClient constructor(
 
         @JvmStatic
         fun with(fragment: Fragment): GameInvitePlayServiceClient {
-            // A fragment's context is null while it is detached, so every detached fragment shares
-            // the single client stored under the null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return GameInvitePlayServiceClient(fragment.childFragmentManager)
         }
 
         private fun getInstance(context: Context?, fragmentManager: FragmentManager): GameInvitePlayServiceClient {

@@ -76,7 +76,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
         @JvmStatic
         fun with(fragmentActivity: FragmentActivity): GiftServiceClient = getInstance(fragmentActivity, fragmentActivity.supportFragmentManager)
         @JvmStatic
-        fun with(fragment: Fragment): GiftServiceClient = getInstance(fragment.context, fragment.childFragmentManager)
+        fun with(fragment: Fragment): GiftServiceClient = GiftServiceClient(fragment.childFragmentManager)
     }
 
     override fun checkCouponBeforeGiveGift(request: RequestCheckCouponBeforeGiveGift, callback: MethodCallback<ITResponse<ResponseCheckCouponBeforeGiveGift>>): Future {

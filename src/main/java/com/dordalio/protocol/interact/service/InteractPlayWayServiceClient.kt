@@ -77,10 +77,9 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 
 		@JvmStatic
 		fun with(fragment: Fragment): InteractPlayWayServiceClient {
-			// Fragment.context is null while the fragment is not attached, so a detached fragment
-			// is looked up under a null key. Fragments in the same activity share a key and get
-			// one client, built with whichever childFragmentManager came first.
-			return getInstance(fragment.context,fragment.childFragmentManager)
+			// Each fragment gets its own client bound to its childFragmentManager, so requests
+			// follow that fragment's lifecycle rather than one shared with its activity or siblings.
+			return InteractPlayWayServiceClient(fragment.childFragmentManager)
 		}
 	}
 	/**

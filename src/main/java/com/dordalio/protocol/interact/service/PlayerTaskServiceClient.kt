@@ -33,11 +33,11 @@ class PlayerTaskServiceClient : ITClient, PlayerTaskService {
         fun with(activity: FragmentActivity): PlayerTaskServiceClient =
             getInstance(activity, activity.supportFragmentManager)
 
-        // Uses the fragment's child FragmentManager, but the client is looked up by the fragment's
-        // context, which is null when the fragment is not attached.
+        // Not cached: the map's key, the context, is shared with the host activity, so each call
+        // gets its own client bound to this fragment's child manager.
         @JvmStatic
         fun with(fragment: Fragment): PlayerTaskServiceClient =
-            getInstance(fragment.context, fragment.childFragmentManager)
+            PlayerTaskServiceClient(fragment.childFragmentManager)
 
         // One client per context, created with double-checked locking on the class. Each client
         // keeps the FragmentManager it was first created with, even if a later call passes a

@@ -96,10 +96,9 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
 
         @JvmStatic
         fun with(fragment: Fragment): RoomGameServiceClient {
-            // The fragment's context, which is its host activity, is the key here, so a fragment
-            // and its activity share one client. That shared client uses whichever manager was
-            // passed first, either childFragmentManager or supportFragmentManager.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return RoomGameServiceClient(fragment.childFragmentManager)
         }
 
     }
