@@ -486,16 +486,9 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
 
         @JvmStatic
         fun with(fragment: Fragment): AccompanyOrderServiceClient {
-            // A fragment's context is its host, so a fragment and its activity share one cached
-            // client. Whichever of the two asked first decides the FragmentManager, either the
-            // activity's supportFragmentManager or the fragment's childFragmentManager. A fragment
-            // that is not attached yields a null context, and all such calls share the single
-            // client stored under the null key.
-            val ctx = fragment.context
-            // The child manager is used only if this call is the first to create the client for
-            // the fragment's context.
-            val fm = fragment.childFragmentManager
-            return getInstance(ctx, fm)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return AccompanyOrderServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -76,6 +76,6 @@ public class ChatServiceClient(fragmentManager: FragmentManager? = null) : ITCli
     public fun with(fragmentActivity: FragmentActivity): ChatServiceClient = getInstance(fragmentActivity, fragmentActivity.supportFragmentManager)
 
     @JvmStatic
-    public fun with(fragment: Fragment): ChatServiceClient = getInstance(fragment.context, fragment.childFragmentManager)
+    public fun with(fragment: Fragment): ChatServiceClient = ChatServiceClient(fragment.childFragmentManager)
   }
 }

@@ -378,8 +378,7 @@ class DirectionalMatchServiceClient(fragmentManager: FragmentManager? = null) : 
         /**
          * Returns one cached client per context, built on first use. The fragment manager matters
          * only on that first call: later calls with the same context get the existing client, even
-         * when they pass a different fragment manager, so a fragment and its host activity can
-         * share a client bound to whichever asked first.
+         * when they pass a different fragment manager.
          */
         private fun getInstance(ctx: Context?, fm: FragmentManager): DirectionalMatchServiceClient {
             // Double-checked lookup. The outer read skips the lock once a client exists. The inner
@@ -407,10 +406,9 @@ class DirectionalMatchServiceClient(fragmentManager: FragmentManager? = null) : 
 
         @JvmStatic
         fun with(fragment: Fragment): DirectionalMatchServiceClient {
-            // A fragment that is not attached has a null context. Every such fragment therefore
-            // shares the single entry stored under a null key, whatever child fragment manager it
-            // brings.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return DirectionalMatchServiceClient(fragment.childFragmentManager)
         }
     }
 }

@@ -23,6 +23,6 @@ public class FanClubServiceClient(fragmentManager: FragmentManager? = null) : IT
     public fun with(fragmentActivity: FragmentActivity): FanClubServiceClient = getInstance(fragmentActivity, fragmentActivity.getSupportFragmentManager())
 
     @JvmStatic
-    public fun with(fragment: Fragment): FanClubServiceClient = getInstance(fragment.context, fragment.childFragmentManager)
+    public fun with(fragment: Fragment): FanClubServiceClient = FanClubServiceClient(fragment.childFragmentManager)
   }
 }

@@ -31,9 +31,9 @@ class InteractTaskServiceClient(fragmentManager: FragmentManager?) : ITClient(fr
     companion object {
         @JvmStatic
         fun with(fragment: Fragment): InteractTaskServiceClient {
-            // The key is the fragment's context, which is null while the fragment is detached, so
-            // such calls share one entry under a null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return InteractTaskServiceClient(fragment.childFragmentManager)
         }
 
         @JvmStatic

@@ -66,14 +66,9 @@ class RelationServiceClient(
         fun with(
             fragment: Fragment
         ): RelationServiceClient {
-            // fragment.context is null when the fragment is not attached, so the map key can be
-            // null and all detached fragments then share one client.
-            val fragmentActivity: Context? = fragment.context
-            // The child FragmentManager is used, so the client is tied to this fragment rather
-            // than its host activity, yet the key is the activity's Context; a later call from
-            // another fragment of the same activity reuses the first client.
-            val fragmentManager: FragmentManager = fragment.childFragmentManager
-            return getInstance(fragmentActivity, fragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return RelationServiceClient(fragment.childFragmentManager)
         }
     }
 

@@ -54,9 +54,9 @@ class TrendServiceClient constructor(fragmentManager: FragmentManager?) : ITClie
 
         @JvmStatic
         fun with(fragment: Fragment): TrendServiceClient {
-            // The key is the fragment's context, which is null while the fragment is detached, so
-            // all detached fragments share the single entry stored under a null key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return TrendServiceClient(fragment.childFragmentManager)
         }
 
         // One client per context, created lazily and shared

@@ -31,10 +31,9 @@ class VoiceCallServiceClient(fm: FragmentManager?) : ITClient(fm), VoiceCallServ
 
         @JvmStatic
         fun with(fragment: Fragment): VoiceCallServiceClient {
-            // Uses the child FragmentManager so the client follows the fragment rather than its
-            // host activity; context may be null when the fragment is detached, and null is then
-            // used as the key.
-            return getInstance(fragment.context, fragment.childFragmentManager)
+            // Not cached: the map's key, the context, is shared with the host activity, so each
+            // call gets its own client bound to this fragment's child manager.
+            return VoiceCallServiceClient(fragment.childFragmentManager)
         }
 
         // One client is cached per context, so the FragmentManager passed on a later call for the
