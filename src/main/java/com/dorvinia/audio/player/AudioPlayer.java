@@ -197,9 +197,14 @@ class AudioPlayer {
             if (networkAlertStops()) {
                 return;
             }
+            boolean retry = state == STATE_ERROR;
             playWhenPrepared = true;
             setState(STATE_PREPARING);
             try {
+                if (retry) {
+                    mediaPlayer.reset();
+                    mediaPlayer.setDataSource(url);
+                }
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 Logger.error(e, "AudioPlayer prepare %s", url);
