@@ -461,8 +461,8 @@ public class LZAudioPlayer implements MediaPlayerDispatcher, RemoteFail {
 
   @Override
   public int getLastEvent() {
-    // Returns the current position, not an event, while connected, and -1 while unbound.
-    return (dispatcher != null) ? dispatcher.getCurrentPosition() : -1;
+    // Returns the last player event while connected, and -1 while unbound.
+    return (dispatcher != null) ? dispatcher.getLastEvent() : -1;
   }
 
 
