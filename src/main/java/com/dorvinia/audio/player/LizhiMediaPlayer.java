@@ -96,6 +96,12 @@ class LizhiMediaPlayer extends MediaDecoder implements ILizhiMediaPlayer {
     // stays 0 and playback calls do nothing.
     try {
       if (!StringUtils.isNullOrEmpty(dataUrl)) {
+        // The old native player is freed here directly: reset() may be overridden with state
+        // changes of its own.
+        if (nativeHandle != 0) {
+          stopMediaPlay(nativeHandle);
+          releaseMediaPlay(nativeHandle);
+        }
         nativeHandle = initMediaPlayer(dataUrl, dataOffset);
       }
     } catch (Exception e) {
