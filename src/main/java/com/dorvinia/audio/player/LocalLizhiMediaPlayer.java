@@ -15,10 +15,9 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   private int state;
   /**
-   * Static, so the most recently built player's listener receives illegal-state reports from every
-   * instance.
+   * Receives the illegal-state reports of this instance only.
    */
-  private static IllegalStateListner stateListener;
+  private IllegalStateListner stateListener;
   private boolean isClosed = false;
 
 
@@ -47,7 +46,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
    */
   @Override
   public synchronized int getCurrentPosition() {
-    if (StateGuard.isAllowed("getCurrentPosition", state)) {
+    if (StateGuard.isAllowed("getCurrentPosition", state, stateListener)) {
       return super.getCurrentPosition();
     }
     return 0;
@@ -55,7 +54,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized int getDuration() {
-    if (StateGuard.isAllowed("getDuration", state)) {
+    if (StateGuard.isAllowed("getDuration", state, stateListener)) {
       return super.getDuration();
     }
     return 0;
@@ -63,7 +62,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized boolean isPlaying() {
-    if (StateGuard.isAllowed("mediaPlayerIsPlaying", state)) {
+    if (StateGuard.isAllowed("mediaPlayerIsPlaying", state, stateListener)) {
       return super.isPlaying();
     }
     return false;
@@ -71,7 +70,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void pause() {
-    if (StateGuard.isAllowed("pause", state)) {
+    if (StateGuard.isAllowed("pause", state, stateListener)) {
       super.pause();
       setState(5);
     }
@@ -79,7 +78,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void prepare() {
-    if (StateGuard.isAllowed("prepare", state)) {
+    if (StateGuard.isAllowed("prepare", state, stateListener)) {
       // State moves to 2 before native init, so even a failed init leaves the player treated as
       // prepared.
       setState(2);
@@ -89,7 +88,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void reset() {
-    if (StateGuard.isAllowed("reset", state)) {
+    if (StateGuard.isAllowed("reset", state, stateListener)) {
       // State returns to 0, where setDataSource is the only loading call allowed again.
       super.reset();
       setState(0);
@@ -98,7 +97,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void seekTo(int pos) {
-    if (StateGuard.isAllowed("seekTo", state)) {
+    if (StateGuard.isAllowed("seekTo", state, stateListener)) {
       try {
         super.seekTo(pos);
       } catch (IOException e) {
@@ -109,7 +108,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void setDataSource(String url, long start) throws Exception {
-    if (StateGuard.isAllowed("setDataSource", state)) {
+    if (StateGuard.isAllowed("setDataSource", state, stateListener)) {
       super.setDataSource(url, start);
       setState(1);
     }
@@ -117,14 +116,14 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void setVolume(float vol) {
-    if (StateGuard.isAllowed("setVolume", state)) {
+    if (StateGuard.isAllowed("setVolume", state, stateListener)) {
       super.setVolume(vol);
     }
   }
 
   @Override
   public synchronized void start() {
-    if (StateGuard.isAllowed("start", state)) {
+    if (StateGuard.isAllowed("start", state, stateListener)) {
       super.start();
       setState(4);
     }
@@ -133,7 +132,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void stop() {
-    if (StateGuard.isAllowed("stop", state)) {
+    if (StateGuard.isAllowed("stop", state, stateListener)) {
       super.stop();
       setState(6);
     }
@@ -142,7 +141,7 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
 
   @Override
   public synchronized void release() {
-    if (StateGuard.isAllowed("release", state)) {
+    if (StateGuard.isAllowed("release", state, stateListener)) {
       super.release();
       // State 8 appears in no mask, so after release every guarded call is refused and reported.
       setState(8);
@@ -198,14 +197,18 @@ class LocalLizhiMediaPlayer extends LizhiMediaPlayer {
      * @param state the current state
      */
     public static boolean isAllowed(String fun, int state) {
+      return isAllowed(fun, state, null);
+    }
+
+    private static boolean isAllowed(String fun, int state, IllegalStateListner listener) {
       // A function with no registered mask is refused without notifying the listener.
       if (stateMasks.get(fun) != null) {
         if ((stateMasks.get(fun).intValue() & 1 << state) == 0) {
           Logger.i("fun = %s and state = %d", fun, state);
-          // A refused getDuration is only logged; every other refusal notifies the listener, which
-          // must be set or this throws.
-          if (!fun.equals("getDuration")) {
-            stateListener.illegalState();
+          // A refused getDuration is only logged; every other refusal notifies the listener, when
+          // one is set.
+          if (!fun.equals("getDuration") && listener != null) {
+            listener.illegalState();
           }
           return false;
         }
