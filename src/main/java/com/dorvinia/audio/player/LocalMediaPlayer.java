@@ -20,8 +20,8 @@ import java.util.Map;
 class LocalMediaPlayer extends MediaPlayer {
 
   /**
-   * Never assigned in this class; StateChecker calls it on every disallowed call except
-   * getDuration, so it must be set before any such call.
+   * Never assigned in this class; StateChecker calls it, when set, on every disallowed call except
+   * getDuration.
    */
   private static IllegalStateListner stateListener;
   // index of the current state, tested as a bit against the allowed masks of StateChecker
@@ -269,6 +269,31 @@ class LocalMediaPlayer extends MediaPlayer {
     // per call, a bit mask of the states in which the call is allowed
     private static Map<String,Integer> allowedStates = new HashMap<>();
 
+    static {
+      allowedStates.put("getCurrentPosition", mask(0, 1, 2, 3, 4, 5, 6, 7));
+      allowedStates.put("getDuration", mask(2, 4, 5, 6, 7));
+      allowedStates.put("mediaPlayerIsPlaying", mask(0, 1, 2, 3, 4, 5, 6, 7));
+      allowedStates.put("pause", mask(4, 5, 7));
+      allowedStates.put("prepare", mask(1, 6));
+      allowedStates.put("prepareAsync", mask(1, 6));
+      allowedStates.put("reset", ~(1 << 8));
+      allowedStates.put("seekTo", mask(2, 4, 5, 7));
+      allowedStates.put("setAudioStreamType", mask(0, 1, 2, 4, 5, 6, 7));
+      allowedStates.put("setDataSource", mask(0));
+      allowedStates.put("setVolume", mask(0, 1, 2, 4, 5, 6, 7));
+      allowedStates.put("start", mask(2, 4, 5, 7));
+      allowedStates.put("stop", mask(2, 4, 5, 6, 7));
+      allowedStates.put("release", ~0);
+    }
+
+    private static int mask(int... states) {
+      int m = 0;
+      for (int s : states) {
+        m |= 1 << s;
+      }
+      return m;
+    }
+
     /**
      * Unknown call names have no mask and return false without logging or notifying the listener.
      */
@@ -285,7 +310,7 @@ class LocalMediaPlayer extends MediaPlayer {
         // silent.
         if (fun.equals("getDuration")) {
           //当前函数是获取播放时长，不报错
-        } else {
+        } else if (stateListener != null) {
           stateListener.illegalState();
         }
       }
