@@ -61,6 +61,8 @@ class ServiceDispatcher extends IDispatcher.Stub {
   private int lastEvent = EVENT_NONE;
   private float bufferPercent;
   private float speed = 1f;
+  /** The speed the current player plays at; a speed set while paused waits for the next start. */
+  private float playerSpeed = 1f;
   private float volume = 1f;
   private boolean enabled = true;
   private boolean buffSoundEnable;
@@ -124,7 +126,7 @@ class ServiceDispatcher extends IDispatcher.Stub {
   }
 
   @Override
-  public void playTrack(String url, String tag, int position, int duration, boolean autoPlay,
+  public synchronized void playTrack(String url, String tag, int position, int duration, boolean autoPlay,
       PlayingData playingData) {
     if (remote != null) {
       try {
@@ -156,22 +158,24 @@ class ServiceDispatcher extends IDispatcher.Stub {
     mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
       @Override
       public void onPrepared(MediaPlayer p) {
-        if (p != player) {
-          return;
-        }
-        prepared = true;
-        bufferPercent = Math.max(bufferPercent, 0f);
-        mp.setVolume(volume, volume);
-        if (speed != 1f) {
-          applySpeed();
-        }
-        if (startPosition > 0) {
-          mp.seekTo(startPosition);
-        }
-        if (playWhenPrepared) {
-          startPlayer();
-        } else {
-          setState(STATE_PAUSED);
+        synchronized (ServiceDispatcher.this) {
+          if (p != player) {
+            return;
+          }
+          prepared = true;
+          bufferPercent = Math.max(bufferPercent, 0f);
+          mp.setVolume(volume, volume);
+          if (speed != 1f) {
+            applySpeed();
+          }
+          if (startPosition > 0) {
+            mp.seekTo(startPosition);
+          }
+          if (playWhenPrepared) {
+            startPlayer();
+          } else {
+            setState(STATE_PAUSED);
+          }
         }
       }
     });
@@ -241,6 +245,9 @@ class ServiceDispatcher extends IDispatcher.Stub {
     player.start();
     MediaPlayerEnvironment.acquireLocks();
     setState(STATE_PLAYING);
+    if (speed != playerSpeed) {
+      applySpeed();
+    }
   }
 
   private void pausePlayer() {
@@ -256,6 +263,7 @@ class ServiceDispatcher extends IDispatcher.Stub {
     MediaPlayer mp = player;
     player = null;
     prepared = false;
+    playerSpeed = 1f;
     if (mp != null) {
       try {
         mp.reset();
@@ -297,11 +305,12 @@ class ServiceDispatcher extends IDispatcher.Stub {
   }
 
   private void applySpeed() {
-    if (player == null || !prepared) {
+    if (player == null || !prepared || state != STATE_PLAYING) {
       return;
     }
     try {
       player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+      playerSpeed = speed;
     } catch (Exception e) {
       Logger.e(e);
     }
@@ -364,7 +373,7 @@ class ServiceDispatcher extends IDispatcher.Stub {
 
   /** Pauses a playing track, plays a paused one, and plays the last track again once stopped. */
   @Override
-  public void playOrPause() {
+  public synchronized void playOrPause() {
     if (remote != null) {
       try {
         remote.playOrPause();
@@ -385,7 +394,7 @@ class ServiceDispatcher extends IDispatcher.Stub {
   }
 
   @Override
-  public void stop(boolean isPlaylistStop) {
+  public synchronized void stop(boolean isPlaylistStop) {
     if (remote != null) {
       try {
         remote.stop(isPlaylistStop);
