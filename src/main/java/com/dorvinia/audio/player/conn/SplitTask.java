@@ -116,9 +116,10 @@ public abstract class SplitTask extends DownloadTask
      */
     private void notifyFinish(int fileNum, int retry)
     {
-        if (callbackListener != null)
+        SplitCallbackListener listener = callbackListener;
+        if (listener != null)
         {
-            synchronized (callbackListener)
+            synchronized (listener)
             {
                 if (callbackListener != null)
                 {
@@ -149,9 +150,10 @@ public abstract class SplitTask extends DownloadTask
 
     private void notifyError(int errCode, int retryCount)
     {
-        if (callbackListener != null)
+        SplitCallbackListener listener = callbackListener;
+        if (listener != null)
         {
-            synchronized (callbackListener)
+            synchronized (listener)
             {
                 if (callbackListener != null)
                 {
@@ -174,9 +176,10 @@ public abstract class SplitTask extends DownloadTask
     @Override
     public void onConnectStep(int step)
     {
-        if (callbackListener != null)
+        SplitCallbackListener listener = callbackListener;
+        if (listener != null)
         {
-            synchronized (callbackListener)
+            synchronized (listener)
             {
                 if (callbackListener != null)
                 {
@@ -219,9 +222,10 @@ public abstract class SplitTask extends DownloadTask
                 InputStream inputStream = null;
                 Logger.debug("startTime = %s, url = %s", startTime, request.getUrl());
                 retryCount = (int) startTime;
-                if (callbackListener != null)
+                SplitCallbackListener listener = callbackListener;
+                if (listener != null)
                 {
-                    synchronized (callbackListener)
+                    synchronized (listener)
                     {
                         if (callbackListener != null)
                         {
@@ -326,9 +330,10 @@ public abstract class SplitTask extends DownloadTask
                         totalSize = request.getServerSize();
                     }//end if
                     onContentLength(totalSize);
-                    if (callbackListener != null)
+                    listener = callbackListener;
+                    if (listener != null)
                     {
-                        synchronized (callbackListener)
+                        synchronized (listener)
                         {
                             if (callbackListener != null)
                             {
@@ -347,7 +352,14 @@ public abstract class SplitTask extends DownloadTask
                     }//end if
                     Logger.debug("endPos = %s, conn.getContentLength = %s", endPos, conn.getContentLength());
 
-                    inputStream = conn.getInputStream();
+                    try
+                    {
+                        inputStream = conn.getInputStream();
+                    } catch (Exception e)
+                    {
+                        startTime = attempt;
+                        throw e;
+                    }
                     onConnectStep(3);
 
                     byte[] buffer = new byte[16 * 1024];
@@ -457,14 +469,14 @@ public abstract class SplitTask extends DownloadTask
                                 //ID3的头在本次文件流中，需要跳过ID3的头去检查是不是紧跟在后面的mp3的同步头
                                 if ((this.startPos + count) > (10 + id3DataSize))
                                 {
-                                    if (this.startPos >= id3DataSize)
+                                    if (this.startPos >= 10 + id3DataSize)
                                     {
                                         //ID3头结束，在本次文件流中，需要检查开头的mp3同步头
                                         isAudioFrame = AudioFrameUtils.checkFrameSync(buffer);
                                     } else
                                     {
                                         //ID3头没有结束，在本次文件流中，但是已经读完了ID3,直接检查本次文件流的结束部分
-                                        isAudioFrame = AudioFrameUtils.checkFrameSync(Arrays.copyOfRange(buffer, (int) (this.startPos + count - id3DataSize), offset));
+                                        isAudioFrame = AudioFrameUtils.checkFrameSync(Arrays.copyOfRange(buffer, (int) (10 + id3DataSize - this.startPos), offset));
                                     }
                                     if (!isAudioFrame)
                                     {
@@ -494,9 +506,10 @@ public abstract class SplitTask extends DownloadTask
                             writeBuffer(buffer, 0, count);
                             onDataRead(conn);
                             this.startPos += count;
-                            if (callbackListener != null)
+                            listener = callbackListener;
+                            if (listener != null)
                             {
-                                synchronized (callbackListener)
+                                synchronized (listener)
                                 {
                                     if (callbackListener != null && running)
                                     {
@@ -504,7 +517,11 @@ public abstract class SplitTask extends DownloadTask
                                     }//end if
                                 }//end synchronized
                             }//end if
-                        }//end if
+                        } else if (count < 0)
+                        {
+                            startTime = attempt;
+                            break;
+                        }//end else
                     }//end while
                 } catch (SocketTimeoutException e)
                 {
