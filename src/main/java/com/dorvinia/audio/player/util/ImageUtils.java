@@ -113,6 +113,9 @@ public class ImageUtils {
                     // through and closed.
                     fis = new FileInputStream(file);
                     b = NBSBitmapFactoryInstrumentation.decodeStream(fis, null, opts);
+                    if (b == null) {
+                        throw new ImageException("Unable to decode image. File = " + file);
+                    }
                     Logger.debug("Successfully decoded %d x %d bitmap using scale = %d", originalWidth, originalHeight, scale);
 
                 } catch (OutOfMemoryError e) {
