@@ -169,7 +169,7 @@ public class OnlineTempFileUtils {
             }
             // Only the first stored range at or after range.start is trimmed. A write that spans
             // several stored ranges leaves the later ones in place.
-            if (!del && ceiling != null) {
+            if (!del && ceiling != null && map.get(ceiling).start < range.end) {
                 //加入的值在段前段
                 if (map.get(ceiling).end > range.end) {
                     map.put(range.end, new Range(range.end, map.get(ceiling).end));
