@@ -406,7 +406,9 @@ public class RtcSignalChannel {
                 Logging.d("RtcSignalChannel", "Just an ack");
                 if (null != trans) {
                     Logging.d("RtcSignalChannel", "reset mKeepAliveErrCnt");
-                    keepAliveErrCount = 0;
+                    synchronized (RtcSignalChannel.this) {
+                        keepAliveErrCount = 0;
+                    }
                 }
             } else if (type.equals("sameUidPubDestroyed")) {
                 // another pub with same uid is destroyed
@@ -544,7 +546,7 @@ public class RtcSignalChannel {
                 Logging.w("RtcSignalChannel", "Not processed message type");
                 Logging.w("RtcSignalChannel", text);
             }
-            if (trans != null) {
+            if (trans != null && !(type.equals("ack") && trans.successCallback != null)) {
                 transactions.remove(transaction);
             }
         } catch (JSONException e) {
@@ -893,14 +895,19 @@ public class RtcSignalChannel {
                     @Override
                     public void run() {
                         try {
-                            keepAliveErrCount++;
-                            if (keepAliveErrCount == maxKeepAliveErrors) {
+                            int errCount;
+                            synchronized (RtcSignalChannel.this) {
+                                errCount = ++keepAliveErrCount;
+                            }
+                            if (errCount == maxKeepAliveErrors) {
                                 // 此错误表明已根本性的断开连接
                                 Logging.i("RtcSignalChannel", "Max keep alive error count!!!");
                                 if (listener != null && connected) {
                                     listener.onSignalError(101, "max keep alive error count!");
                                 }
-                                keepAliveErrCount = 0; // 继续重试
+                                synchronized (RtcSignalChannel.this) {
+                                    keepAliveErrCount = 0; // 继续重试
+                                }
                                 try {
                                     JSONObject eData = new JSONObject();
                                     eData.put("janusIP", janusUrl);
