@@ -170,18 +170,19 @@ public class ContactFriendListActivity extends BaseActivity implements ContactFr
             adapter.notifyDataSetChanged();
         }
 
-        // Hides the empty state only, and does not make the list layout visible again if
-        // showEmptyView had hidden it.
+        // Hides the empty state and makes the list layout visible again if showEmptyView had
+        // hidden it.
         if (ivEmpty.getVisibility() == View.VISIBLE) {
             ivEmpty.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.GONE);
+            mSwipeRefreshLoadRecyclerLayout.setVisibility(View.VISIBLE);
         }
         // Only this path clears the loading flag.
         loading = false;
     }
 
     /**
-     * Hides the list layout, and showFriendList never restores it, so later data stays hidden.
+     * Hides the list layout; showFriendList restores it when later data arrives.
      */
     @Override
     public void showEmptyView() {
