@@ -49,11 +49,8 @@ public class ContactPermissionDialog extends Dialog {
 
     @OnClick(R.id.bt_go_to_set)
     void onGoToSetPermissionClick() {
-        // On other manufacturers this button does nothing, and only the cancel view closes the
-        // dialog.
-        if ("OPPO".equalsIgnoreCase(Build.MANUFACTURER) || "VIVO".equalsIgnoreCase(Build.MANUFACTURER)) {
-            dismiss();
-        }
+        // Closes the dialog on every manufacturer, whether it carries the ok or the cancel text.
+        dismiss();
     }
 
     @OnClick(R.id.tv_cancle)
