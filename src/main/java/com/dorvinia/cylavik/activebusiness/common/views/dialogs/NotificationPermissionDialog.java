@@ -85,6 +85,6 @@ public class NotificationPermissionDialog extends Dialog {
     }
 
     protected NotificationPermissionDialog() {
-        super(null);
+        super(ActivityStackManager.getInstance().getTopActivity());
     }
 }

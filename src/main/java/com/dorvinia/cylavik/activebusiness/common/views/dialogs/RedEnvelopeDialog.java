@@ -251,6 +251,6 @@ public class RedEnvelopeDialog extends Dialog {
     }
 
     protected RedEnvelopeDialog() {
-        super(null);
+        super(ActivityStackManager.getInstance().getTopActivity());
     }
 }
