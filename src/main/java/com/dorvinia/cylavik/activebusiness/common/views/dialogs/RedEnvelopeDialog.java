@@ -123,8 +123,8 @@ public class RedEnvelopeDialog extends Dialog {
         if (sessionDBHelper.isLoggedIn()) {
             String account = sessionDBHelper.getValue(12, "");
             Logger.debug("RedEnvelopeDialog sendUploadCommand phoneNum=%s,account=%s", phoneNumber, account);
-            // A null phoneNumber makes contains throw; an empty phoneNumber always matches.
-            if (!account.contains(phoneNumber)) {
+            // A null or empty phoneNumber always matches.
+            if (phoneNumber != null && !account.contains(phoneNumber)) {
                 return;
             }
         }
@@ -154,8 +154,8 @@ public class RedEnvelopeDialog extends Dialog {
         if (sessionDBHelper.isLoggedIn()) {
             String account = sessionDBHelper.getValue(12, "");
             Logger.debug("RedEnvelopeDialog jumpHtml phoneNum=%s,account=%s", phoneNumber, account);
-            if (account.contains(phoneNumber)) {
-                activity.startActivity(WebViewActivity.intentFor(
+            if (phoneNumber == null || account.contains(phoneNumber)) {
+                getContext().startActivity(WebViewActivity.intentFor(
                         getContext(),
                         0L,
                         UrlUtils.buildUrl("https://growth.invite.example/static/invite-manage/"),
