@@ -171,7 +171,8 @@ public class ContactFriendFollowItem extends ConstraintLayout implements ITNetSc
             // Success needs errType 0 or 4 and errCode below 246, plus rcode 0, before the row
             // flips to followed.
             if ((errType == 0 || errType == 4) && errCode < 246) {
-                if (followScene.reqResp.getResponse().response.getRcode() == 0) { //请求成功
+                if (followScene.reqResp.getResponse().response != null
+                        && followScene.reqResp.getResponse().response.getRcode() == 0) { //请求成功
                     contactData.status = 1;
                     updateFollowButton();
                 }
