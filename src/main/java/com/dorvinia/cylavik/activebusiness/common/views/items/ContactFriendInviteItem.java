@@ -109,8 +109,9 @@ public class ContactFriendInviteItem extends ConstraintLayout {
     }
 
     private void sendInvite() {
-        // Invite is keyed by the contact's phone. The button stays enabled until a reply arrives,
-        // so repeated taps can send more than one request.
+        // Invite is keyed by the contact's phone. The button is disabled until a reply arrives,
+        // so repeated taps do not send more than one request.
+        btInvite.setEnabled(false);
         SceneManager.getInstance().sendFriendInvite(contactData.phone)
                 .asObservable()
                 .subscribe(new SceneObserver<SceneResponse<LZActiveBusinessPtlbuf.ResponseAddressBookFriendInvite>>() {
@@ -126,10 +127,11 @@ public class ContactFriendInviteItem extends ConstraintLayout {
                                 ToastUtils.showToast(getContext(), getResources().getString(R.string.address_book_friend_invite_success));
                                 break;
                             case 1:
+                                btInvite.setEnabled(true);
                                 ToastUtils.showToast(getContext(), getResources().getString(R.string.address_book_friend_invite_fail));
                                 break;
                             default:
-
+                                btInvite.setEnabled(true);
                                 break;
                         }
                     }
@@ -137,6 +139,7 @@ public class ContactFriendInviteItem extends ConstraintLayout {
                     @Override
                     public void onFailed(BaseSceneWrapper.SceneException sceneException) {
                         Logger.debug("%s sendInviteScene fail", "ContactFriendInviteItem");
+                        btInvite.setEnabled(true);
                         // The base observer handles the failure after logging; status stays as it
                         // was.
                         super.onFailed(sceneException);
