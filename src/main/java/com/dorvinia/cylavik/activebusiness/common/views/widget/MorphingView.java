@@ -71,8 +71,7 @@ public class MorphingView extends View {
 
 		Resources res = getResources();
 
-		// Only the initial color reaches the paint; setColor later stores the field but never
-		// updates paint, so the drawn color does not change.
+		// The initial color is applied to the paint here; setColor updates the paint later.
 		int color = res.getColor(R.color.sound_card_bule);
 		int cornerRadius = 0;
 		int height = (int) res.getDimension(R.dimen.sound_card_button_arc_height);
@@ -139,6 +138,7 @@ public class MorphingView extends View {
 
 	public void setColor(int color) {
 		this.color = color;
+		paint.setColor(color);
 		invalidate();
 	}
 
