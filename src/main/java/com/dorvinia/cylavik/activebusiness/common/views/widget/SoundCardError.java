@@ -95,9 +95,10 @@ public class SoundCardError extends LinearLayout {
                 Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                 intent.putExtra("extra_pkgname", getContext().getPackageName());
                 if (getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
-                    // Returning here skips trackClick, so a click that opens the MIUI editor is
-                    // not tracked.
+                    // Returning here skips the trackClick below, so the click that opens the MIUI
+                    // editor is tracked before returning.
                     getContext().startActivity(intent);
+                    trackClick();
                     return;
                 }
             }
