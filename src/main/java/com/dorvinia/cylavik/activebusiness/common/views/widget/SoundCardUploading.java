@@ -99,10 +99,18 @@ public class SoundCardUploading extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops polling and the animation, and unregisters from EventBus to match the register in
-        // initView.
+        // initView and onAttachedToWindow.
         timeoutTimer.stop();
         hideUploadingIcon();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -113,8 +121,8 @@ public class SoundCardUploading extends LinearLayout {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Resets the poll budget and the result flag only when the view becomes GONE, so the next
-        // upload starts fresh.
+        // Resets the poll budget and the result flag when the view becomes GONE; upload() also
+        // resets them, so the next upload starts fresh.
         if (visibility == GONE) {
             countdown = 10;
             resultReceived = false;
@@ -132,13 +140,14 @@ public class SoundCardUploading extends LinearLayout {
     }
 
     /**
-     * Replaces the listener and clears resultReceived. Nothing is sent if the context is not a
-     * BaseActivity, and the spinner then keeps turning. Polling does not start here; it waits for
-     * UploadVoiceEvent.
+     * Replaces the listener, clears resultReceived and resets countdown. Nothing is sent if the
+     * context is not a BaseActivity, and the spinner then keeps turning. Polling does not start
+     * here; it waits for UploadVoiceEvent.
      */
     public void upload(String filePath, int recordTime, OnUploadListener listener) {
         uploadListener = listener;
         resultReceived = false;
+        countdown = 10;
         showUploadingAnimation();
         if(getActivity() != null) {
             // Bound to the activity's DESTROY event, so callbacks stop once the activity is
@@ -243,8 +252,12 @@ public class SoundCardUploading extends LinearLayout {
                         @Override
                         public void onFailed(BaseSceneWrapper.SceneException e) {
                             super.onFailed(e);
-                            // A failed poll reports onUploadFail but leaves the timer running, so
-                            // onUploadFail can fire more than once.
+                            // A failed poll stops polling and reports onUploadFail once.
+                            if (resultReceived) {
+                                return;
+                            }
+                            timeoutTimer.stop();
+                            resultReceived = true;
                             if(uploadListener != null) {
                                 uploadListener.onUploadFail();
                             }
