@@ -149,6 +149,10 @@ public class SoundCardView extends FrameLayout implements SoundCardContracts.IVi
                     readyCard.setAlpha(1);
                     readyCard.setVisibility(GONE);
                 }
+                if (recordCard.getVisibility() != VISIBLE) {
+                    // A later card was shown during the fade and already hid the others.
+                    return;
+                }
                 if (uploadCard != null) {
                     uploadCard.setVisibility(GONE);
                 }
