@@ -55,6 +55,7 @@ public class VoiceLineView extends View {
 
     public VoiceLineView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
 
