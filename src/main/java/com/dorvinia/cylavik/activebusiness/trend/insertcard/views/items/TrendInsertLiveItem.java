@@ -101,10 +101,16 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
             LayoutParams params = new LayoutParams(cardWidth, LayoutParams.WRAP_CONTENT);
             params.setMargins(cardMargin, 0, cardMargin, 0);
             setLayoutParams(params);
+        } else {
+            LayoutParams params = new LayoutParams(cardWidth, LayoutParams.MATCH_PARENT);
+            params.setMargins(0, 0, cardMargin, 0);
+            setLayoutParams(params);
         }
         bindName(data);
-        bindCover(data);
-        bindJockey(data);
+        if (data != null) {
+            bindCover(data);
+            bindJockey(data);
+        }
         bindStatus(data);
     }
 
@@ -205,10 +211,8 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
             tagJackText = (String) tagObject;
         }
 
-        // An empty tag never matches here, so after an empty jockey name is bound, later names are
-        // not rebound. A null tag always binds.
-        if (tagJackText == null || (!StringUtils.isNullOrEmpty(tagJackText) && !tagJackText
-                .equals(data.jockeyName))) {
+        // A name is rebound whenever it differs from the tag. A null tag always binds.
+        if (tagJackText == null || !tagJackText.equals(data.jockeyName)) {
             setTextIfChanged(mJockeyName, data.jockeyName);
             mJockeyName.setTag(data.jockeyName);
             Logger.debug("data.jockey=%s", data.jockeyName);
@@ -216,8 +220,8 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
     }
 
     private void bindCover(SimpleLiveCard data) {
-        // With no image URL, the default cover is set but the image tag stays, so returning to an
-        // earlier URL will not reload it.
+        // With no image URL, the default cover is set and the image tag is cleared, so a later
+        // URL is loaded again.
         if (!StringUtils.isNullOrEmpty(data.image)) {
             String tagImage = null;
             Object tagObject = mCoverView.getTag(R.id.live_media_card_cover);
@@ -239,6 +243,7 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
             }
         } else {
             mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
+            mCoverView.setTag(R.id.live_media_card_cover, null);
         }
     }
 
