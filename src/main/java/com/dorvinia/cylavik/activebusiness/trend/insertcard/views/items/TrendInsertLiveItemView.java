@@ -145,10 +145,12 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
         // A null or empty list is ignored and the old cards stay. Otherwise the "more" card is
         // always appended last.
         if (cardList != null && cardList.liveCards != null && !cardList.liveCards.isEmpty()) {
-            items.clear();
-            items.addAll(cardList.liveCards);
-            items.add(new SimpleMoreLiveCard());
-            exposedLiveIds.clear();
+            synchronized (items) {
+                items.clear();
+                items.addAll(cardList.liveCards);
+                items.add(new SimpleMoreLiveCard());
+                exposedLiveIds.clear();
+            }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
                 // The 150ms delay gives layout time to run, so the visible positions are valid
@@ -189,22 +191,24 @@ public class TrendInsertLiveItemView extends LinearLayout implements ICustomLayo
                         first = 0;
                     }
 
-                    // When at most one item is visible (last <= first), last becomes 0. So only
-                    // position 0 is checked, and only if first is also 0.
+                    // When at most one item is visible (last <= first), last becomes first. So
+                    // only position first is checked.
                     if (last <= first) {
-                        last = 0;
+                        last = first;
                     }
 
-                    for (int i = first; i <= last && i < items.size(); i++) {
-                        Item item = items.get(i);
-                        if (item instanceof SimpleLiveCard) {
-                            SimpleLiveCard liveCard = (SimpleLiveCard) item;
-                            // A liveId of 0 is never reported.
-                            if (liveCard != null && liveCard.liveId != 0 && exposedLiveIds != null) {
-                                if (!exposedLiveIds.containsKey(liveCard.liveId) || !exposedLiveIds.get(liveCard.liveId)) {
-                                    exposedLiveIds.put(liveCard.liveId, true);
-                                    String rawData = InsertLiveCardManager.getInstance().getRawData(liveCard.liveId);
-                                    InsertCardEventTracker.onEvent(getContext(), "EVENT_LIVE_FEED_EXPOSURE", i, rawData);
+                    synchronized (items) {
+                        for (int i = first; i <= last && i < items.size(); i++) {
+                            Item item = items.get(i);
+                            if (item instanceof SimpleLiveCard) {
+                                SimpleLiveCard liveCard = (SimpleLiveCard) item;
+                                // A liveId of 0 is never reported.
+                                if (liveCard != null && liveCard.liveId != 0 && exposedLiveIds != null) {
+                                    if (!exposedLiveIds.containsKey(liveCard.liveId) || !exposedLiveIds.get(liveCard.liveId)) {
+                                        exposedLiveIds.put(liveCard.liveId, true);
+                                        String rawData = InsertLiveCardManager.getInstance().getRawData(liveCard.liveId);
+                                        InsertCardEventTracker.onEvent(getContext(), "EVENT_LIVE_FEED_EXPOSURE", i, rawData);
+                                    }
                                 }
                             }
                         }
