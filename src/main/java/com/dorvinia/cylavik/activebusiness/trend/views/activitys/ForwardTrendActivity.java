@@ -348,7 +348,7 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
                     // else goes to defaultEnd.
                     if ((errType == 0 || errType == 4) && errCode < 246) {
                         LZCommonBusinessPtlbuf.ResponseSendTrend resp = ((TrendSendSceneResponse) sendScene.reqResp.getResponse()).response;
-                        if (resp.hasRcode()) {
+                        if (resp != null && resp.hasRcode()) {
                             switch (resp.getRcode()) {
                                 // The new trend id, if any, is returned to the caller, and a
                                 // TrendForwardEvent for the original trendId is posted before

@@ -383,10 +383,8 @@ public class ShareToTrendActivity extends NeedLoginOrRegisterActivity implements
                     }
                     // only error types 0 and 4 with an error code below 246 carry a usable response
                     if ((errType == 0 || errType == 4) && errCode < 246) {
-                        // Unlike the check above, response is not null-checked here, so a missing
-                        // body on an accepted reply throws.
                         LZCommonBusinessPtlbuf.ResponseSendTrend response = ((TrendSceneResponse) sceneRequest.netScene.getResponse()).sendTrendResponse;
-                        if (response.hasRcode()) {
+                        if (response != null && response.hasRcode()) {
                             switch (response.getRcode()) {
                                 // rcode 0 is success: the new trend id, if present, goes back to
                                 // the caller, and platform 29 is told the share succeeded before
