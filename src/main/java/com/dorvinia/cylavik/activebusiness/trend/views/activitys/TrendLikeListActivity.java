@@ -199,6 +199,7 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
           // falls back to defaultEnd, which is told whether the list is still empty.
           if (!(((errType == 0) || (errType == 4))
               && (errCode < 246))) {
+            isLoading = false;
             footerView.setVisibility(android.view.View.GONE);
             defaultEnd(errType, adapter.getCount() == 0, errCode, errMsg, scene);
             return;
@@ -206,8 +207,9 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
 
           LZCommonBusinessPtlbuf.ResponseTrendLikeUsers response = ((TrendLikeUsersResponse) likeUsersScene.reqResp.getResponse()).pbResp;
           if (response == null || !response.hasRcode()) {
-            // A missing body or rcode also leaves isLoading set and the footer visible, which
-            // blocks further paging.
+            // A missing body or rcode clears isLoading and hides the footer so paging can retry.
+            isLoading = false;
+            footerView.setVisibility(android.view.View.GONE);
             return;
           }
 
@@ -246,8 +248,9 @@ public class TrendLikeListActivity extends BaseActivity implements ITNetSceneEnd
               }
               break;
             default:
-              // Any non-zero rcode returns with isLoading still true, so paging stops here as
-              // well.
+              // Any non-zero rcode clears isLoading and hides the footer so paging can retry.
+              isLoading = false;
+              footerView.setVisibility(android.view.View.GONE);
               return;
           }
 
