@@ -242,6 +242,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                         ConversationManager.getInstance().deleteAllMessages(id);
                         items.clear();
                         adapter.notifyDataSetChanged();
+                        mHeader.setRightBtnShown(false);
                         dismissProgressDialog();
                     }
                 }).show();
