@@ -106,9 +106,9 @@ public class TrendListAdapter extends RecyclerView.Adapter {
       case 15:
         itemView = new TrendInsertLiveItemView(context);
         break;
-      // An unknown view type leaves itemView null, which the ViewHolder constructor receives as
-      // is.
+      // An unknown view type gets an empty view, which the bind step leaves as it is.
       default:
+        itemView = new View(context);
         break;
     }
     return new ListItemViewHolder(itemView);
@@ -133,6 +133,9 @@ public class TrendListAdapter extends RecyclerView.Adapter {
         feedData = (TrendFeedData) trendListItemBean.data;
         style = feedData.style;
         cacheItem = feedData.trend;
+        if (cacheItem == null && feedData.adWrapper != null) {
+          viewType = 7;
+        }
       } else if (trendListItemBean.data instanceof ThirdAdWrapper) {
         viewType = 7;
       } else if (trendListItemBean.data instanceof TrendCacheItem) {
