@@ -704,12 +704,14 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                         bizConfigData = "";
                         AppComponents.getStorageProvider().getBizConfigStorage().saveConfig(uid, 5120, "", 0, 0);
                     }
-                    if (exposedLiveUserIds == null) {
-                        exposedLiveUserIds = new TreeSet<>();
+                    synchronized (lock) {
+                        if (exposedLiveUserIds == null) {
+                            exposedLiveUserIds = new TreeSet<>();
+                        }
+                        // A refresh restarts live-user exposure, so users seen before the refresh are
+                        // reported again.
+                        exposedLiveUserIds.clear();
                     }
-                    // A refresh restarts live-user exposure, so users seen before the refresh are
-                    // reported again.
-                    exposedLiveUserIds.clear();
                 } else if (freshType == 2) {
                     isLoading = true;
                     timestamp = TrendTimestampHelper.getLoadMoreTimestamp(uid);
@@ -746,13 +748,13 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
     }
 
     /**
-     * pending is set before cancelling so that cancelDelayedSync disposes the previous timer. Only
+     * pending is set after cancelling so the previous timer's cleanup cannot clear it. Only
      * the latest scroll stop leads to a sync, 500ms later, and the subscription ends when the view
      * is destroyed.
      */
     private void delayedSync(int delay) {
-        delayedSyncPending = true;
         cancelDelayedSync();
+        delayedSyncPending = true;
         io.reactivex.e.a("delayedSync").c(delay, TimeUnit.MILLISECONDS)
         .c(new Action() {
             @Override
@@ -1329,8 +1331,8 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                                 .id, getSceneType());
 
                         hideCommentInput();
-                        startActivity(TrendInfoActivity.intentFor(getContext(), isFriend, TrendSession.getInstance()
-                                .getUid(), trendCacheItem.id, true));
+                        startActivity(TrendInfoActivity.intentFor(getContext(), isFriend, trendCacheItem.author
+                                .userId, trendCacheItem.id, true));
                     }
                 }
             } catch (Exception e) {
@@ -1732,25 +1734,27 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     // With the same clamping as updateExposure, the case where both ends land on 0
                     // (one row visible, or no positions) reports nothing.
                     if (firstPosition > 0 || lastPosition > 0) {
-                        List<TrendListItemBean> trends = getTrendItems();
-                        for (int i = firstPosition; i <= lastPosition && i < (trends.size()); i++) {
-                            TrendListItemBean trendListItemBean = trends.get(i);
-                            if (trendListItemBean != null) {
-                                long uid = LiveFollowUserManager.getInstance().getUserId(trendListItemBean);
-                                // Each live user is reported at most once until the next refresh
-                                // clears exposedLiveUserIds. A user is only marked as exposed when
-                                // a non-empty status was actually reported.
-                                if (exposedLiveUserIds != null && !exposedLiveUserIds.contains(uid)) {
-                                    LiveFollowUser userInfo = LiveFollowUserManager.getInstance().getLiveFollowUser(uid);
-                                    if (userInfo != null && !StringUtils.isEmpty(userInfo.status)) {
-                                        EventReporter.postLiveFeedEvent(getContext(),
-                                                "EVENT_LIVE_FEED_EXPOSURE", userInfo
-                                                        .status);
-                                        exposedLiveUserIds.add(uid);
+                        synchronized (lock) {
+                            List<TrendListItemBean> trends = getTrendItems();
+                            for (int i = firstPosition; i <= lastPosition && i < (trends.size()); i++) {
+                                TrendListItemBean trendListItemBean = trends.get(i);
+                                if (trendListItemBean != null) {
+                                    long uid = LiveFollowUserManager.getInstance().getUserId(trendListItemBean);
+                                    // Each live user is reported at most once until the next refresh
+                                    // clears exposedLiveUserIds. A user is only marked as exposed when
+                                    // a non-empty status was actually reported.
+                                    if (exposedLiveUserIds != null && !exposedLiveUserIds.contains(uid)) {
+                                        LiveFollowUser userInfo = LiveFollowUserManager.getInstance().getLiveFollowUser(uid);
+                                        if (userInfo != null && !StringUtils.isEmpty(userInfo.status)) {
+                                            EventReporter.postLiveFeedEvent(getContext(),
+                                                    "EVENT_LIVE_FEED_EXPOSURE", userInfo
+                                                            .status);
+                                            exposedLiveUserIds.add(uid);
+                                        }
                                     }
                                 }
-                            }
 
+                            }
                         }
                     }
                 }
