@@ -41,6 +41,8 @@ public abstract class BaseViewStubFragment extends BaseFragment {
     // onCreateView.
     viewStubSavedState = savedInstanceState;
 
+    // A new view carries a new, not yet inflated stub.
+    viewStubInflated = false;
     // Footer shows while the stub is not yet inflated.
     setFooterVisible(true);
     // Inflate right away only when the fragment is already visible; otherwise inflation waits for
