@@ -810,10 +810,9 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastPosition = layoutManager.findLastVisibleItemPosition();
                     // Both ends are clamped. A NO_POSITION (-1) first index becomes 0. A last
-                    // index not above first becomes 0, so a single visible row only gets checked
-                    // when it is row 0.
+                    // index below first becomes 0.
                     firstPosition = (firstPosition > 0) ? firstPosition : 0;
-                    lastPosition = (lastPosition > firstPosition) ? lastPosition : 0;
+                    lastPosition = (lastPosition >= firstPosition) ? lastPosition : 0;
                     // This keeps the loop inside trendItems. With an empty list the bound is -1,
                     // so nothing is reported and an empty id list is sent, which requestSyncTrends
                     // ignores.
@@ -1729,10 +1728,10 @@ public class BaseTrendListFragment extends BaseWrapperFragment implements BaseTr
                     int firstPosition = manager.findFirstVisibleItemPosition();
                     int lastPosition = manager.findLastVisibleItemPosition();
                     firstPosition = (firstPosition > 0) ? firstPosition : 0;
-                    lastPosition = (lastPosition > firstPosition) ? lastPosition : 0;
+                    lastPosition = (lastPosition >= firstPosition) ? lastPosition : 0;
                     Logger.debug("exposeItemEvent firstPosition=%s,lastPosition=%s", firstPosition, lastPosition);
                     // With the same clamping as updateExposure, the case where both ends land on 0
-                    // (one row visible, or no positions) reports nothing.
+                    // (row 0 alone visible, or no positions) reports nothing.
                     if (firstPosition > 0 || lastPosition > 0) {
                         synchronized (lock) {
                             List<TrendListItemBean> trends = getTrendItems();

@@ -423,11 +423,11 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
             int lastPosition = layoutManager.findLastVisibleItemPosition();
 
             // The visible range is clamped to valid list indexes. A negative first position, such
-            // as NO_POSITION (-1), becomes 0. A last position not greater than first becomes 0, so
+            // as NO_POSITION (-1), becomes 0. A last position less than first becomes 0, so
             // only index 0 is scanned. The end is also capped at items.size() - 1, so positions
             // past the data never reach items.get.
             firstPosition = firstPosition > 0 ? firstPosition : 0;
-            lastPosition = lastPosition > firstPosition ? lastPosition : 0;
+            lastPosition = lastPosition >= firstPosition ? lastPosition : 0;
             //最后一个position或者item数量
             lastPosition = Math.min(lastPosition, items.size() - 1);
             Logger.debug("updateTrendProperty firstPosition=%s,lastPosition=%s", firstPosition, lastPosition);
@@ -637,7 +637,9 @@ public class ProfileTrendFragment extends BaseFragment implements BaseTrendCardI
                                     // After a comment is sent, the input is cleared, cards
                                     // listening for this trend get an update event, and the
                                     // replied trend is synced again so its counters refresh.
-                                    mTrendEmojiMsgEditor.resetInput();
+                                    if (mTrendEmojiMsgEditor != null) {
+                                        mTrendEmojiMsgEditor.resetInput();
+                                    }
                                     ToastUtils.showToast(getContext(), getResources().getString(R.string.program_comments_send_success));
                                     if (request.trendId > 0) {
                                         AppComponents.getEventDispatcher().dispatch(Trend.updateEventOf(request.trendId));
