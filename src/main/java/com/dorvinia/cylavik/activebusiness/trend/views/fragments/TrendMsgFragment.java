@@ -565,6 +565,9 @@ public class TrendMsgFragment extends BaseViewStubFragment
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+		}
 		// An exposure event is reported each time the tab becomes visible to the user. Types other
 		// than 1, 3 and 5 report nothing.
 		if (getUserVisibleHint()) {
@@ -998,10 +1001,10 @@ public class TrendMsgFragment extends BaseViewStubFragment
 				int position1 = layoutManager.findFirstVisibleItemPosition();
 				int position2 = layoutManager.findLastVisibleItemPosition();
 				// The visible range is clamped to the list. A negative first position becomes 0,
-				// and a last position not past the first becomes 0. Example: first=3 and last=2
+				// and a last position before the first becomes 0. Example: first=3 and last=2
 				// give the range 3..0, so the loop does not run.
 				position1 = position1 > 0 ? position1 : 0;
-				position2 = position2 > position1 ? position2 : 0;
+				position2 = position2 >= position1 ? position2 : 0;
 				int fp = position1;
 				// The upper bound is clamped to items.size()-1, so a stale layout position cannot
 				// index past the list.
