@@ -267,6 +267,7 @@ public abstract class BaseTrendCardItem extends LinearLayout implements Notifica
             if (mShareHeaderStub.getVisibility() != View.VISIBLE) {
                 mShareHeaderStub.setVisibility(View.VISIBLE);
             }
+            shareHeader.setCobubTab(cobubTab);
             shareHeader.setShareData(trend, cardModel.tagInfo.text);
             shareHeader.setTrendCardItemHeaderListener(headerListener);
         } else if (trend.type == 5 || trend.type == 6) {
@@ -323,12 +324,17 @@ public abstract class BaseTrendCardItem extends LinearLayout implements Notifica
 
     public void setTrendData(int position, TrendCacheItem newTrend) {
         if (newTrend != null) {
-            // The keys used here are built from the old trend's id, which is replaced just below.
+            // The old trend's keys are removed and the new trend's keys are registered before the
+            // trend is replaced just below.
             if (this.trend != null && this.trend.id != newTrend.id) {
                 CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(this.trend.id), this);
-                CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendNotifyKey(this.trend.id), this);
                 CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(this.trend.id), this);
-                CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendCacheNotifyKey(this.trend.id), this);
+            }
+            if (this.trend == null || this.trend.id != newTrend.id) {
+                CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(newTrend.id), this);
+                CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendNotifyKey(newTrend.id), this);
+                CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(newTrend.id), this);
+                CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendCacheNotifyKey(newTrend.id), this);
             }
             this.position = position;
             this.trend = newTrend;
@@ -359,6 +365,12 @@ public abstract class BaseTrendCardItem extends LinearLayout implements Notifica
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (trend != null) {
+            CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendNotifyKey(trend.id), this);
+            CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendNotifyKey(trend.id), this);
+            CylaVikCore.getNotificationCenter().removeObserver(TrendCacheItem.getTrendCacheNotifyKey(trend.id), this);
+            CylaVikCore.getNotificationCenter().addObserver(TrendCacheItem.getTrendCacheNotifyKey(trend.id), this);
+        }
         // Checked first because attach can happen again without a detach between, and registering
         // twice throws.
         if (!EventBus.getDefault().isRegistered(this)) {
