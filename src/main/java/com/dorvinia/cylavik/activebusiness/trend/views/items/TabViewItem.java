@@ -100,14 +100,15 @@ public class TabViewItem extends FrameLayout {
                     }
                 });
             }
-            // Only the first two titles are refreshed. Both need titles to have at least two
-            // entries; the second check only tests the tab count against 0.
+            // Only the first two titles are refreshed. The first needs titles to have an entry;
+            // the second is skipped when titles has fewer than two entries.
             if (mTabLayout.getTabCount() > 0 && mTabLayout.getTabAt(0) != null && data != null) {
                 if (!mTabLayout.getTabAt(0).getText().equals(data.titles[0])) {
                     mTabLayout.getTabAt(0).setText(data.titles[0]);
                 }
             }
-            if (mTabLayout.getTabCount() > 0 && mTabLayout.getTabAt(1) != null && data != null) {
+            if (mTabLayout.getTabCount() > 0 && mTabLayout.getTabAt(1) != null && data != null
+                    && data.titles.length > 1) {
                 if (!mTabLayout.getTabAt(1).getText().equals(data.titles[1])) {
                     mTabLayout.getTabAt(1).setText(data.titles[1]);
                 }
