@@ -143,6 +143,7 @@ public class TrendCardItem extends BaseTrendCardItem {
             // Any other type falls back by payload: program view if a program is attached,
             // otherwise image and text.
             if (trend.program != null) {
+                mImageTextStub.setVisibility(GONE);
                 if (programView == null) {
                     mProgramStub.inflate();
                     programView = (TrendCardProgramView) findViewById(R.id.view_stub_trend_card_program);
@@ -156,6 +157,7 @@ public class TrendCardItem extends BaseTrendCardItem {
                 programView.bindTrendItem(position, trend, 6);
 
             } else {
+                mProgramStub.setVisibility(GONE);
                 if (imageTextView == null) {
                     mImageTextStub.inflate();
                     imageTextView = (TrendCardImageAndTextView) findViewById(R.id.view_stub_trend_card_image_text);
