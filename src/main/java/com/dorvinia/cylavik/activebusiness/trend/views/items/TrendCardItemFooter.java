@@ -227,10 +227,10 @@ public class TrendCardItemFooter extends RelativeLayout {
             // A negative statusColor means no custom colour is applied.
             if (color >= 0) {
                 try {
-                    // Long.toHexString drops leading zeros, so only values with 6 or 8 hex digits
-                    // parse; for example 0xFFFF0000 gives "#ffff0000". Other lengths throw, and
-                    // the catch leaves the default colours.
-                    String cl = String.format("#%s", Long.toHexString(color));
+                    // Values up to 0xFFFFFF are zero-padded to 6 hex digits and larger ones to 8;
+                    // for example 0xFFFF0000 gives "#ffff0000". Wider values throw, and the catch
+                    // leaves the default colours.
+                    String cl = color <= 0xFFFFFFL ? String.format("#%06x", color) : String.format("#%08x", color);
                     mLiveStateIcon.setNormalBackgroundByParse(Color.parseColor(cl));
                     mLiveStateTv.setTextColor(Color.parseColor(cl));
                     mLiveStateTag.setTextColor(Color.parseColor(cl));

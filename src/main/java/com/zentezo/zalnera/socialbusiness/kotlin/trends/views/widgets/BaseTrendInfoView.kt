@@ -159,10 +159,10 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
             // in place.
             if (statusColor >= 0) {
                 try {
-                    // statusColor is printed as hex with a "#" prefix for Color.parseColor. That
-                    // accepts only 6 or 8 digits, so 0xFF3366 gives "#ff3366", while a value like
-                    // 0x3366 gives "#3366" and throws, which the catch swallows.
-                    val color = String.format("#%s", java.lang.Long.toHexString(statusColor))
+                    // statusColor is printed as hex with a "#" prefix for Color.parseColor,
+                    // zero-padded to 6 digits up to 0xFFFFFF and to 8 above, so 0x3366 gives
+                    // "#003366". Wider values throw, which the catch swallows.
+                    val color = if (statusColor <= 0xFFFFFFL) String.format("#%06x", statusColor) else String.format("#%08x", statusColor)
                     findCachedView<ShapeTextView>(R.id.trend_card_item_live_state_ic).setNormalBackgroundByParse(Color.parseColor(color))
                     findCachedView<TextView>(R.id.trend_card_item_live_state_tv).setTextColor(Color.parseColor(color))
                     findCachedView<IconFontTextView>(R.id.trend_card_item_live_state_tag).setTextColor(Color.parseColor(color))
