@@ -221,7 +221,7 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
                 FollowUserRequest request = (FollowUserRequest) ((FollowScene) followRequest).reqResp.getRequest();
                 // After a tap the button stays visible with the followed label and no background.
                 // updateFollowState(true) instead hides it.
-                if (response.getRcode() == 0) {
+                if (response != null && response.getRcode() == 0) {
                     mFollowIcon.setVisibility(View.GONE);
                     mFollowView.setVisibility(VISIBLE);
                     mFollowView.setBackgroundResource(0);
