@@ -68,8 +68,8 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
     private BaseTrendCardItem.TrendCardItemHeaderListener headerListener;
     private FollowScene followRequest;
     /**
-     * This value is sent in analytics events. It is also read on attach and detach to decide
-     * EventBus registration, so set it before the view is attached.
+     * This value is sent in analytics events. It is also read on attach to decide EventBus
+     * registration, so set it before the view is attached.
      */
     private int cobubTab;
     private TrendCardItemHeaderPresenter headerPresenter;
@@ -272,8 +272,7 @@ public class TrendCardItemHeader extends ConstraintLayout implements ITNetSceneE
         super.onDetachedFromWindow();
         // A follow result arriving after detach is no longer delivered to this view.
         CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
-        // tab 2 does not listen for follow events
-        if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }

@@ -129,8 +129,8 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
             // This replaces any earlier scene, so end() ignores results of older requests.
             followRequest = new FollowScene(1, trendData.user.userId);
             CylaVikCore.getNetSceneQueue().send(followRequest);
-            // The flag is set on every send and stays set until some FollowEvent arrives, whatever
-            // the request's outcome.
+            // The flag is set on every send and stays set until some FollowEvent arrives or the
+            // request fails.
             ignoreNextRefresh = true;
         }
     }
@@ -205,7 +205,7 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
                 FollowUserRequest request = (FollowUserRequest) ((FollowScene) followRequest).reqResp.getRequest();
                 // After a tap the button stays visible with the followed label. A rebind with
                 // followed state hides it.
-                if (response.getRcode() == 0) {
+                if (response != null && response.getRcode() == 0) {
                     mFollowIcon.setVisibility(View.GONE);
                     mFollowView.setVisibility(VISIBLE);
                     mFollowView.setBackgroundResource(0);
@@ -219,8 +219,11 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
                     if (request != null && request.operation == 1){
                         EventBus.getDefault().post(new TrendRefreshEvent(10));
                     }
+                } else {
+                    ignoreNextRefresh = false;
                 }
             } else {
+                ignoreNextRefresh = false;
                 ToastUtils.showNetErrorToast(getContext(), errType, errCode, errMsg, scene);
             }
         }
@@ -258,7 +261,7 @@ public class TrendCardItemShareHeader extends ConstraintLayout implements ITNetS
         super.onDetachedFromWindow();
         // A follow result arriving after detach is no longer delivered to this view.
         CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
-        if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }

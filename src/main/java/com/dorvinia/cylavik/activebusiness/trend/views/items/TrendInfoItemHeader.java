@@ -261,7 +261,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Nothing is registered when cobubTab is 2. setCobubTab must run before attach for that to
-    // apply, and detach uses the same test.
+    // apply.
     if (!EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
       EventBus.getDefault().register(this);
     }
@@ -272,7 +272,7 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
     super.onDetachedFromWindow();
     // Drops the follow listener so a late response is not handled by a detached header.
     CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340,this);
-    if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
+    if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
   }

@@ -68,8 +68,7 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
     private FollowScene followRequest;
 
     /**
-     * When 2, this view never registers on EventBus. Set it before attach, since attach and detach
-     * share the same test to stay paired.
+     * When 2, this view never registers on EventBus. Set it before attach, since attach reads it.
      */
     private int cobubTab;
 
@@ -245,7 +244,7 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
         super.onDetachedFromWindow();
         // Removed here too so a request still in flight cannot call back into a detached view.
         CylaVikCore.getNetSceneQueue().removeNetSceneEndListener(12340, this);
-        if (EventBus.getDefault().isRegistered(this) && cobubTab != 2) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
