@@ -145,13 +145,15 @@ public class TrendCommentItem extends RelativeLayout {
             SimpleUser userPlus = data.user;
             if (userPlus != null) {
                 // The avatar is loaded only when the whole portrait path is present. Otherwise the
-                // image view is not touched.
+                // image view shows the default cover.
                 if (userPlus.portrait != null && userPlus.portrait.thumb != null && userPlus.portrait.thumb.file != null) {
                     ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                             .setPlaceholderRes(R.drawable.default_user_cover)
                             .centerCrop()
                             .build();
                     LZImageLoader.getInstance().displayImage(userPlus.portrait.thumb.file, mUserIconHollowImageView, options);
+                } else {
+                    mUserIconHollowImageView.setImageResource(R.drawable.default_user_cover);
                 }
                 mUserName.setText(userPlus.name);
             }
