@@ -178,10 +178,10 @@ public class TrendFollowTopItem extends RelativeLayout implements View.OnClickLi
         // The item's color is stored as hex digits without the leading '#'.
         if (item.color >= 0) {
             try {
-                // Digits are prefixed with '#', e.g. 0xff8800 becomes "#ff8800". parseColor
-                // accepts only 6 or 8 digits, so a shorter hex string throws and the defaults
-                // stay.
-                bgColor = Color.parseColor(("#" + Long.toHexString(item.color)));
+                // Digits are zero-padded to at least six and prefixed with '#', e.g. 0x0000ff
+                // becomes "#0000ff". parseColor accepts only 6 or 8 digits; if parsing throws,
+                // the defaults stay.
+                bgColor = Color.parseColor(String.format(Locale.US, "#%06x", item.color));
                 borderColor = darkenColor(bgColor);
             } catch (Exception e) {
                 Logger.error(e);
