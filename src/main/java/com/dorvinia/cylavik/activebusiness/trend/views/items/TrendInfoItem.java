@@ -120,6 +120,7 @@ public class TrendInfoItem extends LinearLayout {
       mImageTextStub.setVisibility(View.GONE);
       mProgramStub.setVisibility(View.GONE);
       mForwardStub.setVisibility(View.GONE);
+      mPlaylistStub.setVisibility(View.GONE);
       if (trendInfo.type == 0) {
         // ViewStub.inflate may run only once per stub, because the stub leaves the hierarchy. The
         // cached view field is the guard against a second call.
