@@ -205,7 +205,8 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
         if(errCode < 246) {
           // The followed label appears only when rcode is 0. The stored followState, however, is
           // set and saved whenever the request gets this far.
-          if(mFollowRequest.reqResp.getResponse().response.getRcode() == 0) {
+          if(mFollowRequest.reqResp.getResponse().response != null
+              && mFollowRequest.reqResp.getResponse().response.getRcode() == 0) {
             mFollowIcon.setVisibility(View.GONE);
             mFollowView.setVisibility(View.VISIBLE);
             mFollowText.setVisibility(View.VISIBLE);
