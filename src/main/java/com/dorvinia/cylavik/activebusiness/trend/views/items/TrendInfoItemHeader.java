@@ -169,6 +169,11 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
       mDeleteText.setVisibility(View.GONE);
       // The follow button is shown only for users not yet followed.
       mFollowView.setVisibility(trendInfo.isFollowed() ? View.GONE : View.VISIBLE);
+      mFollowIcon.setVisibility(View.VISIBLE);
+      mFollowText.setVisibility(View.VISIBLE);
+      mFollowView.setBackgroundResource(R.drawable.trend_card_item_header_follow_selector);
+      mFollowText.setTextColor(getResources().getColor(R.color.selector_fe5353_80fe5353));
+      mFollowText.setText(R.string.followLabel);
       requestUserData(user);
     }else{
       Logger.debug("renderView return");
@@ -221,9 +226,11 @@ public class TrendInfoItemHeader extends ConstraintLayout implements ITNetSceneE
             AppComponents.getStorageProvider().getTrendStorage().update(trendInfo);
           }
         } else {
+          followPending = false;
           ToastUtils.showNetSceneError(getContext(), errType, errCode, errMsg, scene);
         }
       }else{
+        followPending = false;
         ToastUtils.showNetSceneError(getContext(), errType, errCode, errMsg, scene);
       }
     }

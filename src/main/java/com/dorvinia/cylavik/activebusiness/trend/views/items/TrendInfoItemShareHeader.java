@@ -167,6 +167,11 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
 
 
         mFollowView.setVisibility(trendInfo.shouldHideFollow() ? View.GONE : View.VISIBLE);
+        mFollowIcon.setVisibility(VISIBLE);
+        mFollowText.setVisibility(VISIBLE);
+        mFollowView.setBackgroundResource(R.drawable.trend_card_item_header_follow_selector);
+        mFollowText.setTextColor(getResources().getColor(R.color.white));
+        mFollowText.setText(R.string.followLabel);
     }
 
     public void setCobubTab(int cobubTab) {
@@ -194,6 +199,7 @@ public class TrendInfoItemShareHeader extends ConstraintLayout implements ITNetS
                     mFollowText.setText(R.string.has_followed);
                 }
             } else {
+                followPending = false;
                 ToastUtils.showNetError(this.getContext(), errType, errCode, errMsg, scene);
             }
         }
