@@ -167,9 +167,13 @@ public class StackIcon extends View {
     }
 
     /**
-     * Needs icons to be already sized by a setData call, and position must be within it.
+     * Needs icons to be already sized by a setData call, and position must be within it. Ignored
+     * once the icons were cleared by empty data.
      */
     public void setIconBitmap(int position, Bitmap bitmap) {
+        if (icons == null) {
+            return;
+        }
         Bitmap pin = toThumbnail(bitmap);
         icons[position] = pin;
         shaders.put(pin.hashCode(),
@@ -178,14 +182,16 @@ public class StackIcon extends View {
     }
 
     /**
-     * Null or empty input keeps the previous icons and urls. Otherwise the slots start empty and
-     * fill in as loads finish.
+     * Null or empty input clears the icons, so the default icon is drawn. Otherwise the slots start
+     * empty and fill in as loads finish.
      */
     public void setData(String[] data) {
         if (data != null) {
             Logger.debug("renderView size=%s", data.length);
         }
         if (data == null || data.length <= 0) {
+            reset();
+            invalidate();
             return;
         }
         reset();

@@ -127,9 +127,9 @@ public class TrendMessageItem extends FrameLayout {
                     listener.onItemLongClicked(position,message);
                 }
                 NBSActionInstrumentation.onLongClickEventExit();
-                // Returning false leaves the long press unconsumed, so the platform may still run
-                // its own long-click handling after the listener.
-                return false;
+                // Returning true consumes the long press, so the normal click does not also run
+                // on release.
+                return true;
             }
         });
     }
@@ -299,8 +299,9 @@ public class TrendMessageItem extends FrameLayout {
                     // 评论已经删除
                     mCommentContent.setText(getResources().getString(R.string.trend_comment_delete));
                     // A deleted comment keeps the avatar and the like-icon visibility from the
-                    // reply branch. It does not reset the avatar image, and it has no
-                    // empty-content branch that hides both stubs.
+                    // reply branch. It resets the avatar image to the default cover, and hides both
+                    // stubs when there is neither image nor text.
+                    mUserIconHollowImageView.setImageResource(R.drawable.default_user_cover);
                     mUserName.setText("");
 
                     if (!StringUtils.isEmpty(message.imageUrl)) {
@@ -338,6 +339,10 @@ public class TrendMessageItem extends FrameLayout {
                         });
 
                         mTextStub.setVisibility(VISIBLE);
+                        mImageStub.setVisibility(GONE);
+                    } else {
+                        mTextStub.setVisibility(GONE);
+                        mImageStub.setVisibility(GONE);
                     }
                 }
             } else if (message.type == 2 || message.type == 4) {
@@ -345,9 +350,12 @@ public class TrendMessageItem extends FrameLayout {
                 mUserIconHollowImageView.setVisibility(View.GONE);
                 mLikeIcons.setVisibility(View.VISIBLE);
 
+                mUserName.setText("");
+                mCommentContent.setText("");
+                mLikeIcons.setData(new String[0]);
                 if (message.likeInfo != null) {
-                    // A null or empty liker list leaves the name, icons and content text from the
-                    // previous bind. Type 4 without a comment does the same for the content.
+                    // A null or empty liker list shows an empty name, icons and content text.
+                    // Type 4 without a comment shows empty content text.
                     if (message.likeInfo.users != null && message.likeInfo.users.size() > 0) {
                         renderLikeUserNames(message.likeInfo);
                         renderLikeUserCovers(message.likeInfo.users);
@@ -362,8 +370,7 @@ public class TrendMessageItem extends FrameLayout {
                     }
                 }
 
-                // Unlike type 1, there is no else branch when both image and text are empty, so a
-                // previously shown stub keeps its old content.
+                // As in type 1, both stubs are hidden when image and text are empty.
                 if (!StringUtils.isEmpty(message.imageUrl)) {
                     //有图片的展示
                     if (imageView == null) {
@@ -399,6 +406,9 @@ public class TrendMessageItem extends FrameLayout {
                     });
 
                     mTextStub.setVisibility(VISIBLE);
+                    mImageStub.setVisibility(GONE);
+                } else {
+                    mTextStub.setVisibility(GONE);
                     mImageStub.setVisibility(GONE);
                 }
             }
