@@ -339,6 +339,12 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
                             }
                         }
                     }
+                    // A card that got its result without being on screen stops listening here;
+                    // the next attach or request registers it again.
+                    if (getWindowToken() == null) {
+                        attached = false;
+                        CylaVikCore.getNetSceneQueue().removeSceneEndListener(387, this);
+                    }
                 }
                 break;
         }
