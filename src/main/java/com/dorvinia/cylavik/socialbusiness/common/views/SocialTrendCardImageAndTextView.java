@@ -194,6 +194,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
     public void setData(Trend trend) {
         // Throws when trend is null, because getType is called on it directly.
         this.data = trend;
+        this.originData = null;
         type = data.getType();
         mediaList = collectMedia(trend);
         refreshView();
@@ -229,7 +230,8 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
     }
 
     private void refreshView() {
-        // The root trend wins over the bound one, and only setDataWithType ever sets it.
+        // The root trend wins over the bound one; only setDataWithType sets it, and setData
+        // clears it.
         final Trend trend = originData != null ? originData : data;
 
         if (trend == null) {

@@ -158,28 +158,32 @@ public class TrendCardImageAndTextView extends RelativeLayout {
     }
 
     /**
-     * Always uses display type 4 and builds media from this item; rootTrendItem is not reset here,
-     * so a value left by an earlier bindTrendItem still decides what refreshView shows.
+     * Always uses display type 4 and builds media from this item; rootTrendItem is cleared here,
+     * so refreshView shows this item.
      */
     public void setData(TrendCacheItem trendCacheItem) {
         this.trendItem = trendCacheItem;
+        this.rootTrendItem = null;
         displayType = 4;
         mediaList = buildMediaList(trendCacheItem);
         refreshView();
     }
 
     /**
-     * Display types 5 and 6 show the root of the forward chain. rootTrendItem is only set, never
-     * cleared, so a reused view keeps the old root when the new item has no origin.
+     * Display types 5 and 6 show the root of the forward chain. rootTrendItem is cleared on each
+     * bind, so an item without origin shows its own content.
      */
     public void bindTrendItem(TrendCacheItem trendCacheItem, int displayType) {
         this.trendItem = trendCacheItem;
+        this.rootTrendItem = null;
         this.displayType = displayType;
         if (this.displayType == 5 || this.displayType == 6) {
             // trendItem must be non-null here, because originTrend is read without a check.
             if (trendItem.originTrend != null) {
                 rootTrendItem = findRootTrendItem(trendCacheItem);
                 mediaList = buildMediaList(rootTrendItem);
+            } else {
+                mediaList = buildMediaList(trendCacheItem);
             }
         }
         refreshView();
