@@ -132,13 +132,14 @@ public class TrendCardPlaylistView extends RelativeLayout {
 	}
 
 	/**
-	 * Types 5 and 6 look up the root of the forward chain. rootTrendItem is never reset, so a
-	 * recycled view keeps the previous root when the new trend is not a forward.
+	 * Types 5 and 6 look up the root of the forward chain. rootTrendItem is reset on every bind,
+	 * so a recycled view does not keep the previous root when the new trend is not a forward.
 	 */
 	public void bindTrendItem(int position, TrendCacheItem trendCacheItem, int displayType) {
 		this.position = position;
 		this.trendItem = trendCacheItem;
 		this.displayType = displayType;
+		this.rootTrendItem = null;
 
 		if (this.displayType == 5 || this.displayType == 6) {
 			if (trendCacheItem.originTrend != null) {
@@ -179,8 +180,7 @@ public class TrendCardPlaylistView extends RelativeLayout {
 		if (item != null) {
 			mContent.setVisibility(VISIBLE);
 			if (displayType == 4) {
-				// Type 4 shows the bound trend's own text even when a root is still set from an
-				// earlier bind.
+				// Type 4 shows the bound trend's own text.
 				mContent.setText(trendItem.content);
 			} else if (displayType == 5) {
 				mContent.setText(TrendTextFormatter.buildSimpleContent(item, mContent));
