@@ -83,7 +83,7 @@ public class TrendCardProgramView extends RelativeLayout {
     private int contentStyle;
     /**
      * Innermost origin trend. When it is set, it replaces item for rendering and for clicks. Only
-     * the three-argument setData assigns it, and no code here sets it back to null.
+     * the three-argument setData assigns an origin to it, and each setData clears it first.
      */
     private TrendCacheItem rootItem;
 
@@ -155,8 +155,9 @@ public class TrendCardProgramView extends RelativeLayout {
     public void setData(int position, TrendCacheItem item) {
         this.position = position;
         this.item = item;
-        // This form always uses plain style 4 and leaves rootItem as it was.
+        // This form always uses plain style 4 and clears rootItem.
         contentStyle = 4;
+        rootItem = null;
         renderView();
     }
 
@@ -166,6 +167,7 @@ public class TrendCardProgramView extends RelativeLayout {
         this.contentStyle = contentStyle;
         // item must be non-null here. findRootItem is reached only when an origin exists, so its
         // loop starts from a non-null node.
+        rootItem = null;
         if (item.originTrend != null) {
             rootItem = findRootItem(this.item);
         }
