@@ -371,10 +371,10 @@ public class TrendEmojiMsgEditor extends LinearLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Any state other than VISIBLE marks the panel as not shown, so a later hideEmojiLayout
-        // does nothing.
+        // Any state other than VISIBLE marks the panel as not shown and hides it.
         if (visibility != VISIBLE) {
             emojiShown = false;
+            emojiLayout.setVisibility(GONE);
         }
     }
 

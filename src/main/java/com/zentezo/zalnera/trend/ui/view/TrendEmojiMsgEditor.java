@@ -1165,8 +1165,8 @@ public class TrendEmojiMsgEditor extends LinearLayout {
     }
 
     /**
-     * Hiding the whole editor also clears the emoji-panel flag, so a later hideEmojiPanel call
-     * does nothing.
+     * Hiding the whole editor also hides the emoji panel and clears its flag, so the two stay in
+     * step.
      */
     @Override
     public void setVisibility(int visibility) {
@@ -1174,6 +1174,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
         super.setVisibility(visibility);
         if (visibility != VISIBLE) {
             emojiPanelVisible = false;
+            binding.editorEmojiPanel.setVisibility(GONE);
         }
         MethodTracer.o(40074);
     }

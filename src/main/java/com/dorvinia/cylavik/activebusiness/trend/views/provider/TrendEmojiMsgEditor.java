@@ -446,6 +446,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
         super.setVisibility(visibility);
         if (View.VISIBLE != visibility) {
             emojiPanelShown = false;
+            emojiLayout.setVisibility(GONE);
         }
     }
 
