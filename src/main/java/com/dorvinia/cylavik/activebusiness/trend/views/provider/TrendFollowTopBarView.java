@@ -69,6 +69,7 @@ public class TrendFollowTopBarView extends RecyclerView implements IExploreItem 
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == SCROLL_STATE_DRAGGING) {
+                    scrollToTopPending = false;
                     UmsAgent.onEvent(getContext(), "EVENT_FOLLOW_STATE_SLIDE");
                 }
                 // The idle state after the scroll-to-top from updateTrends only clears the flag,
