@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -116,8 +117,10 @@ public class EntryPointActivity extends AppCompatActivity {
             if (launchIntent.getBooleanExtra("absolutely_exit", false) && !CoreServiceHelper.isFullyExit()) {
                 PPLogUtil.logFormatted("exit absolutely!!!");
                 Intent toExitIntent = launchIntent.getParcelableExtra("exit_and_view");
-                if (null != toExitIntent) {
+                if (null != toExitIntent && isExportedActivity(toExitIntent)) {
                     PPLogUtil.logFormatted("jump to exit:%s", toExitIntent);
+                    toExitIntent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                     startActivity(toExitIntent);
                 }
                 finish();
@@ -233,8 +236,15 @@ public class EntryPointActivity extends AppCompatActivity {
         comIntent.setComponent(componentName);
         getIntent().removeExtra(KEY_COMPONENT_NAME);
         comIntent.putExtras(launchIntent);
-        startActivity(comIntent);
+        if (isExportedActivity(comIntent)) {
+            startActivity(comIntent);
+        }
         MethodTracer.o(1246);
+    }
+
+    private boolean isExportedActivity(Intent intent) {
+        ActivityInfo info = intent.resolveActivityInfo(getPackageManager(), 0);
+        return info != null && info.exported;
     }
 
     //注册EventBus事件
