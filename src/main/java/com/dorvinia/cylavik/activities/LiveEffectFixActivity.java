@@ -87,6 +87,7 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
             return;
         }
         // Download runs in the live service; completion arrives as LiveWebAnimResDownFinishEvent.
+        downloadFinished = false;
         ModuleServiceUtil.LiveService.liveModuleService.downloadAnimEffectList(effects);
         showProgressDialog("请稍等3-5分钟", true, null);
         progressBar.setVisibility(View.VISIBLE);
@@ -94,8 +95,8 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveWebAnimResDownFinishEvent(LiveWebAnimResDownFinishEvent event) {
-        // The flag is never reset, so only the first finish event per activity is handled and
-        // later downloads get no toast.
+        // The flag is reset when a download starts, so only the first finish event per download
+        // is handled.
         if (!downloadFinished) {
             downloadFinished = true;
             // The 1.5 s delay runs on the main handler before the dialog closes and the list

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.LiveEffectFixActivity;
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
+import com.dorvinia.cylavik.common.base.events.live.LiveWebAnimResDownFinishEvent;
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect;
 import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +69,35 @@ public class NetCheckerEffectFixTest {
     @After
     public void closeDb() {
         SqliteDB.getInstance().closeDb();
+    }
+
+    @Test
+    public void aSecondDownloadOnTheSameScreenEndsItsWaitToo() throws Exception {
+        AnimEffect effect = new AnimEffect();
+        effect.effectId = 9003L;
+        effect.url = "http://127.0.0.1/effect.zip";
+        effect.md5 = "abc";
+        AnimEffectStorage.getInstance().saveEffect(effect, 0);
+        LiveEffectFixActivity screen = Robolectric.buildActivity(LiveEffectFixActivity.class).setup().get();
+        TextView result = screen.findViewById(R.id.rv_live_effect_result);
+        for (int i = 0; i < 100 && !result.getText().toString().contains("1"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("检索结果:1条", result.getText().toString());
+
+        ProgressBar progress = screen.findViewById(R.id.pb_live_effect_result);
+        View download = screen.findViewById(R.id.tv_live_effect_download);
+        for (int round = 1; round <= 2; round++) {
+            // the button takes its clicks from touches (a tap: down and up at one point)
+            download.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+            download.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0));
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            // the live service posts this when the download ends
+            EventBus.getDefault().post(new LiveWebAnimResDownFinishEvent());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+            assertEquals("download " + round + " still waits", View.GONE, progress.getVisibility());
+        }
     }
 
     @Test

@@ -178,6 +178,7 @@ public class UserOtherLiveEffectFixActivity extends AbstractZalneRaActivity {
         MethodTracer.i(34662);
         CobraClickReport.startTrace(view);
         if (effectList != null && !effectList.isEmpty()) {
+            downloadFinished = false;
             ModuleServiceUtil.LiveService.liveModuleService.downloadAnimEffectList(effectList);
             showProgressDialog("请稍等3-5分钟", true, null);
             progressBar.setVisibility(View.VISIBLE);
