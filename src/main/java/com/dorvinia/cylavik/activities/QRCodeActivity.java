@@ -220,8 +220,8 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101:
-                 if (grantResults.length > 0
-                        && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                 if (grantResults.length == 0
+                        || grantResults[0] != PackageManager.PERMISSION_GRANTED
                        ) {
                    ToastUtils.showToast(QRCodeActivity.this, getResources().getString(R.string.qr_code_error_guide));
                  } else {

@@ -1054,7 +1054,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             case 10001:
                 // A denied camera permission shows the guide toast. Otherwise the camera is
                 // opened.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //已经禁止相机权限
                     ToastUtils.showLongToast(this, getResources().getString(R.string.qr_code_error_guide));
                 } else {

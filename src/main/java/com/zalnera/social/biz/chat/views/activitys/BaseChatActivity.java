@@ -2527,8 +2527,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 10001: {
-                // An empty result (cancelled request) counts as granted and opens the camera.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An empty result (cancelled request) counts as denied and shows the guide toast.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ShowUtils.showConfigToast(this, getResources().getString(R.string.qr_code_error_guide));
                 } else {
                     openCamera();

@@ -271,7 +271,7 @@ public class UserOtherQRCodeActivity extends BaseActivity implements QRCodeReade
         MethodTracer.i(34679);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101) {
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ShowUtils.showConfigToast(this, getResources().getString(R.string.qr_code_error_guide));
             } else {
                 setupReaderView();
