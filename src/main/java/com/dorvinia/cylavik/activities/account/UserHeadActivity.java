@@ -126,9 +126,9 @@ public class UserHeadActivity extends BaseActivity implements MediaUtils.CallBac
 					NBSActionInstrumentation.onLongClickEventEnter(v, this);
 					showMoreOptions();
 					NBSActionInstrumentation.onLongClickEventExit();
-					// Returning false leaves the long press unconsumed, so the click listener
-					// still receives the event after the options dialog opens.
-					return false;
+					// Returning true consumes the long press, so the click listener does not
+					// receive the event after the options dialog opens.
+					return true;
 				}
 			});
 			
@@ -187,9 +187,9 @@ public class UserHeadActivity extends BaseActivity implements MediaUtils.CallBac
 						// The larger load starts only after the thumbnail succeeds, so a failed
 						// thumbnail leaves the default cover and no upgrade.
 						ImageLoaderOptions.ImageSize options = new ImageLoaderOptions.ImageSize(640,640);
-						// This reloads the url passed to onResourceReady, i.e. the thumbnail url,
-						// at a larger size; a failure is ignored and the thumbnail stays.
-						LZImageLoader.getInstance().loadImage(url, options, new ImageLoadingListener() {
+						// This loads the original image url at a larger size; a failure is ignored
+						// and the thumbnail stays.
+						LZImageLoader.getInstance().loadImage(picture.photo.original.file, options, new ImageLoadingListener() {
 							@Override
 							public void onException(String url, View view, Exception exception) {
 							}
@@ -281,6 +281,7 @@ public class UserHeadActivity extends BaseActivity implements MediaUtils.CallBac
 			@Override
 			public void onPageSelected(int position) {
 				NBSActionInstrumentation.onPageSelectedEnter(position, this);
+				headPosition = position;
 				pageIndicator.setText(position+1 + "/" + pictures.size());
 				NBSActionInstrumentation.onPageSelectedExit();
 			}
