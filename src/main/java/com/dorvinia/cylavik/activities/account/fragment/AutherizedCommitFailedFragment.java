@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.account.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -41,6 +42,16 @@ public class AutherizedCommitFailedFragment extends BaseFragment {
 	 */
 	private OnAutherizedFragmentClick clickListener;
 	private View commitAgainButton;
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (getParentFragment() instanceof OnAutherizedFragmentClick) {
+			clickListener = (OnAutherizedFragmentClick) getParentFragment();
+		} else if (context instanceof OnAutherizedFragmentClick) {
+			clickListener = (OnAutherizedFragmentClick) context;
+		}
+	}
 
 	@Nullable
 	@Override
