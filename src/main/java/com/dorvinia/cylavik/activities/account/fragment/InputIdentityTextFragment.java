@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.account.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -208,6 +209,16 @@ public class InputIdentityTextFragment extends BaseFragment {
         };
         card.setOnClickListener(onClickListener);
         cardOther.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof OnInputIdentityTextFragment) {
+            listener = (OnInputIdentityTextFragment) getParentFragment();
+        } else if (context instanceof OnInputIdentityTextFragment) {
+            listener = (OnInputIdentityTextFragment) context;
+        }
     }
 
     @Override
