@@ -141,6 +141,11 @@ public class MakeChoicePhotoFragment extends Fragment {
                             // The listener is read again at delivery time, not at click time.
                             listener.onUseClick(bitmap);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // The merge failed; no bitmap is passed on.
+                        }
                     });
                 }
                 NBSActionInstrumentation.onClickEventExit();

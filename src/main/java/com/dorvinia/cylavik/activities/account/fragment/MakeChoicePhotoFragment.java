@@ -25,7 +25,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * @see 拍摄确认
@@ -156,12 +155,17 @@ public class MakeChoicePhotoFragment extends BaseFragment {
                                     new Rect(0, 0, photo.getWidth(), photo.getHeight()));
                             e.onNext(photoWaterBitmap);
                         }
-                    }).subscribeOn(Schedulers.io())
+                    }).subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Bitmap>() {
                                 @Override
                                 public void accept(Bitmap bitmap) throws Exception {
                                     listener.onUseClick(bitmap);
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    // The merge failed; no bitmap is passed on.
                                 }
                             });
                 }
