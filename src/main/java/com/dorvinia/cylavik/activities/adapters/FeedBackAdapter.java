@@ -96,8 +96,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
 					// rebind.
 					selectedPosition = holder.getLayoutPosition();
 					itemClickListener.onItemClick(holder.itemView, selectedPosition, problem);
-					// Sets isChecked only on the newly clicked item and never clears it on the
-					// previous one, so several problems can end up flagged at once.
+					// Clears isChecked on every item, then sets it only on the newly clicked one,
+					// so at most one problem is flagged at a time.
+					for (FeedbackProblem p : problems) {
+						p.isChecked = false;
+					}
 					problems.get(selectedPosition).isChecked = true;
 					// A full refresh is needed because both the old and the new selected rows must
 					// be redrawn.

@@ -59,8 +59,11 @@ public class UserOtherFeedBackAdapter extends RecyclerView.Adapter {
                     // The listener is told before isChecked is set, so it sees the item as it was
                     // before this click.
                     itemClickListener.onItemClick(holder.itemView, selectedPosition, problem);
-                    // isChecked is only ever set to true here; choosing another row later does not
-                    // clear the flag on the earlier one.
+                    // Clears isChecked on every item, then sets it only on the newly clicked one,
+                    // so at most one problem is flagged at a time.
+                    for (FeedbackProblem p : feedbackProblems) {
+                        p.isChecked = false;
+                    }
                     feedbackProblems.get(selectedPosition).isChecked = true;
                     // Every row is redrawn because the old checked row and the new one both change
                     // colour.

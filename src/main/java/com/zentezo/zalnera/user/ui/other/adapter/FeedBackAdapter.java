@@ -122,8 +122,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
                     // redrawn. It therefore sees the new selectedPosition but the old isChecked
                     // state.
                     onItemClickListener.onItemClick(holder.itemView, selectedPosition, problem);
-                    // The isChecked flag set on the previously selected item is never cleared
-                    // here. Callers reading isChecked may see several items marked as checked.
+                    // Clears isChecked on every item, then sets it only on the newly clicked one,
+                    // so at most one problem is flagged at a time.
+                    for (FeedbackProblem p : problems) {
+                        p.isChecked = false;
+                    }
                     problems.get(selectedPosition).isChecked=true;
                     // A full redraw is needed because both the newly selected row and the old one
                     // change style.
