@@ -372,7 +372,8 @@ public class DebugSettingActivity extends BaseActivity{
 
     /**
      * Copies the file in 1 KB chunks into private app storage, replacing any existing file. Errors
-     * are only printed, and both streams are closed in finally even when the copy fails partway.
+     * are printed and the target file is deleted, and both streams are closed in finally even when
+     * the copy fails partway.
      */
     public static void copyAssetsFileToAppFiles(String assetsFilePath, String appFilePath) {
         InputStream fis = null;
@@ -389,6 +390,7 @@ public class DebugSettingActivity extends BaseActivity{
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            ApplicationContext.getAppContext().deleteFile(appFilePath);
         } finally {
             try {
                 if (null != fis) {
@@ -596,16 +598,16 @@ public class DebugSettingActivity extends BaseActivity{
 
     /**
      * Copies assets/external/<pluginName> into the files dir under the same name. The returned
-     * absolute path is where that copy lands.
+     * absolute path is where that copy lands, or null if the copy failed.
      */
     public static String simulateInstallExternalPlugin(String pluginName) {
         Logz.i("InstallExternalPlugin " + pluginName);
         String separator = File.separator;
         String assetsPath = "external" + separator + pluginName;
         String installPath = ApplicationContext.getAppContext().getFilesDir().getAbsolutePath() + separator + pluginName;
-        new File(installPath);
+        File installFile = new File(installPath);
         copyAssetsFileToAppFiles(assetsPath, pluginName);
-        return installPath;
+        return installFile.exists() ? installPath : null;
     }
 
     @Override
