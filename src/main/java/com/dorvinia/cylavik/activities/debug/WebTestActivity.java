@@ -15,6 +15,8 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.databinding.ActivityWebTestBinding;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 
+import java.util.ArrayList;
+
 public class WebTestActivity extends BaseActivity {
 
     /**
@@ -52,9 +54,9 @@ public class WebTestActivity extends BaseActivity {
                 MethodTracer.o(1321);
             }
         });
-        // The adapter is built over the shared history list, so URLs entered earlier in this
-        // process reappear on reopen.
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, DebugUtil.urlHistory);
+        // The adapter is built over a copy of the shared history list, so URLs entered earlier in
+        // this process reappear on reopen and a submit adds to each list once.
+        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>(DebugUtil.urlHistory));
         binding.listView.setAdapter(adapter);
         // Enables the ListView filter that onQueryTextChange drives below.
         binding.listView.setTextFilterEnabled(true);
