@@ -157,10 +157,10 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 Editable editable = contentEdit.getText();
                 if(!isMaxBytes) {
-                    // The length check uses a fixed 20 rather than maxLength, so a larger
-                    // maxLength passed in the intent is not honoured here.
-                    if(editable.toString().length()> 20) {
-                        //不能超过20
+                    // The length check uses maxLength passed in the intent, the same limit as the
+                    // counter.
+                    if(editable.toString().length()> maxLength) {
+                        //不能超过最大长度
                         ToastUtils.showToast(EditContentActivity.this, getString(R.string.input_content_to_long));
                         NBSActionInstrumentation.onClickEventExit();
                         return;
@@ -249,16 +249,15 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd
         header.setTitle(title);
         contentEdit.setMaxBytes(maxBytes);
         if(!StringUtils.isNullOrEmpty(content)) {
-            contentEdit.setText(content);
             if (getString(R.string.user_profile_name).equals(title)) {
                 wordCountView.setTextColor(getResources().getColor(R.color.color_4c000000));
-                // This initial counter always uses maxBytes/3, even in length mode, until the
-                // first edit recalculates it.
+                // This preset counter is replaced by the watcher when the text is set below.
                 wordCountView.setText(content.length() + "/" + maxBytes/3);
             } else if (getString(R.string.user_profile_signature).equals(title)) {
                 wordCountView.setTextColor(getResources().getColor(R.color.color_4c000000));
                 wordCountView.setText(content.length() + "/" + maxBytes/3);
             }
+            contentEdit.setText(content);
         }
         Editable etext = contentEdit.getText();
         // Selects the whole text so typing replaces it.

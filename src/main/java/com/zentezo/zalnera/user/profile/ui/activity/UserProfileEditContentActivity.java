@@ -220,10 +220,8 @@ public class UserProfileEditContentActivity extends BaseActivity {
         header.setTitle(title);
         contentEdit.setMaxBytes(maxBytes);
         if (!TextUtils.isEmptyOrNull(content)) {
-            contentEdit.setText(content);
-            // The initial counter is set only for the name and signature titles; other titles show
-            // nothing until the first edit. The name branch divides with truncation (7 bytes show
-            // as 2), unlike the watcher.
+            // The preset counter for the name and signature titles is replaced by the watcher's
+            // when the text is set below.
             if (getString(R.string.user_profile_name).equals(title)) {
                 wordCountView.setTextColor(getResources().getColor(R.color.color_4c000000));
                 wordCountView.setText(String.format(getString(R.string.word_count_mmm_nnn), content.getBytes().length / 3, maxBytes / 3));
@@ -232,6 +230,7 @@ public class UserProfileEditContentActivity extends BaseActivity {
                 int bytes = content.getBytes().length;
                 wordCountView.setText(String.format(getString(R.string.word_count_mmm_nnn), (int) Math.ceil(bytes / 3.0D), maxBytes / 3));
             }
+            contentEdit.setText(content);
         }
         // Posted so focus and the soft keyboard are requested after the view is attached.
         contentEdit.post(() -> showKeyboard());
