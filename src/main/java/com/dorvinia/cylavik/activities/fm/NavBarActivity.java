@@ -1278,7 +1278,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 if (mainAdapter != null && f != mainAdapter.getItem(NavBottomBarDelegate.Companion.getTAB_HOME())
                         && !(f instanceof DialogFragment)) {
                     // 不是首页
-                    int bottomSpace = v.getPaddingTop() + ViewUtils.dpToPx(50.0F);
+                    int bottomSpace = v.getPaddingBottom() + ViewUtils.dpToPx(50.0F);
                     Logz.tag(LOG_TAG).d("f=" + f + ",created setting padding==" + bottomSpace);
                     v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottomSpace);
                 }
