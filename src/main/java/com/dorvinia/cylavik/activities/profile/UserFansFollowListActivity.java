@@ -162,8 +162,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
         setContentView(R.layout.activity_funslist, false);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // A restored state only carries userId and userListType, so the three show flags fall back
-        // to their defaults here, not to the values in the launch intent.
+        // A restored state carries userId, userListType and the three show flags.
         if (savedInstanceState != null) {
             userId = savedInstanceState.getLong(KEY_EXTRA_USER_ID, 0);
             userListType = savedInstanceState.getInt(USER_LIST_TYPE, FansListScene.TYPE_FANS);
@@ -401,9 +400,9 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                                                 clearItems();
                                                 addMostVisited();
                                             }
+                                            lastPage = responseUserList.getIsLastpage();
                                             appendUsers(isFirstPage, responseUserList.getUsersList());
                                             performanceId = responseUserList.getPerformanceId();
-                                            lastPage = responseUserList.getIsLastpage();
                                             break;
                                         default:
                                             break;
@@ -491,11 +490,14 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     }
 
     /**
-     * Adds one page of users. An empty page returns at once, which means the last-page flag and
-     * the empty state are not updated.
+     * Adds one page of users. An empty page returns after refreshing the last-page flag, the
+     * adapter and the empty state.
      */
     private void appendUsers(boolean isFirstPage, List<ZalneRaBusiness.ppUserPlus> usersList) {
         if (usersList.isEmpty()) {
+            mRefreshLoadRecyclerLayout.setIsLastPage(lastPage);
+            adapter.notifyDataSetChanged();
+            updateEmptyState();
             return;
         }
 
@@ -520,8 +522,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
             items.add(item);
         }
 
-        // lastPage is still the previous response's value here; end() sets the new one after this
-        // call.
+        // lastPage already holds this response's value; end() sets it before this call.
         mRefreshLoadRecyclerLayout.setIsLastPage(lastPage);
         adapter.notifyDataSetChanged();
         updateEmptyState();
@@ -550,10 +551,12 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only these two values are saved; the show flags and fromSource are not restored from
-        // here.
+        // The ids and the show flags are saved; fromSource is not restored from here.
         outState.putLong(KEY_EXTRA_USER_ID, userId);
         outState.putInt(USER_LIST_TYPE, userListType);
+        outState.putBoolean(SHOW_SEARCH_EDITOR, showSearchEditor);
+        outState.putBoolean(SHOW_RELATION_VIEW, showRelationView);
+        outState.putBoolean(SHOW_HEAD_RIGHT_BTN, showHeadRightBtn);
     }
 
     @Override
@@ -616,6 +619,8 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                     for (int i = items.size() - 1; i > 0; i--) {
                         Object object = items.get(i);
                         if (object instanceof UserFansFollowBean
+                                && ((UserFansFollowBean) object).getUserPlus() != null
+                                && ((UserFansFollowBean) object).getUserPlus().user != null
                                 && ((UserFansFollowBean) object).getUserPlus().user.userId == id) {
                             items.remove(i);
                             break;
@@ -665,7 +670,9 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
 
                 for (int i = items.size() - 1; i > 0; i--) {
                     Object object = items.get(i);
-                    if (object instanceof UserFansFollowBean && ((UserFansFollowBean) object).getUserPlus().user.userId == event.userId) {
+                    if (object instanceof UserFansFollowBean && ((UserFansFollowBean) object).getUserPlus() != null
+                            && ((UserFansFollowBean) object).getUserPlus().user != null
+                            && ((UserFansFollowBean) object).getUserPlus().user.userId == event.userId) {
 
                         items.remove(i);
                         break;

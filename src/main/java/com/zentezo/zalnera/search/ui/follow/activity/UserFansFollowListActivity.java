@@ -307,7 +307,8 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                     Object object = dataList.get(i);
                     if (object instanceof UserFansFollowBean) {
                         UserFansFollowBean followBean = (UserFansFollowBean) object;
-                        if (followBean.getUserPlus().user.userId == liveUserId) {
+                        if (followBean.getUserPlus() != null && followBean.getUserPlus().user != null
+                                && followBean.getUserPlus().user.userId == liveUserId) {
                             dataList.remove(i);
                             break;
                         }
@@ -500,11 +501,13 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     protected void onSaveInstanceState(Bundle outState) {
         MethodTracer.i(35984);
         super.onSaveInstanceState(outState);
-        // Only the user id and list type are saved. The display flags are read back from the same
-        // bundle in preInit, but since they are not written here, their defaults apply after a
-        // restore.
+        // The user id, list type and display flags are saved; preInit reads them back from the
+        // same bundle.
         outState.putLong(KEY_EXTRA_USER_ID, userId);
         outState.putInt(USER_LIST_TYPE, listType);
+        outState.putBoolean(SHOW_SEARCH_EDITOR, showSearchEditor);
+        outState.putBoolean(SHOW_RELATION_VIEW, showRelationView);
+        outState.putBoolean(SHOW_HEAD_RIGHT_BTN, showHeadRightBtn);
         MethodTracer.o(35984);
     }
 
@@ -639,7 +642,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
      */
     private void appendRelationItems(boolean isFresh, List list) {
         MethodTracer.i(35982);
-        // An empty page adds nothing and leaves the empty view as it was.
+        // An empty page adds nothing, but the list and the empty view are still refreshed.
         if (!list.isEmpty()) {
             // The "all follows" heading is added only on a refresh of the follow list, so
             // load-more pages are appended without a new heading.
@@ -664,10 +667,9 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                 userFansFollowBean.setRelationType(listType); // 设置要被展示的关系列表类型
                 dataList.add(userFansFollowBean);
             }
-
-            adapter.notifyDataSetChanged();
-            updateEmptyView();
         }
+        adapter.notifyDataSetChanged();
+        updateEmptyView();
         MethodTracer.o(35982);
     }
 
@@ -735,7 +737,8 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                         Object object = dataList.get(i);
                         if (object instanceof UserFansFollowBean) {
                             UserFansFollowBean followBean = (UserFansFollowBean) object;
-                            if (followBean.getUserPlus().user.userId == userId) {
+                            if (followBean.getUserPlus() != null && followBean.getUserPlus().user != null
+                                    && followBean.getUserPlus().user.userId == userId) {
                                 dataList.remove(i);
                                 break;
                             }
