@@ -246,6 +246,11 @@ public class UserFansFollowSearchActivity extends BaseActivity
                     }
 
                 } else {
+                    if (searchScene != null) {
+                        CylaVikCore.getNetSceneQueue().cancel(searchScene);
+                        searchScene = null;
+                        loading = false;
+                    }
                     resetItems(true);
                     adapter.notifyDataSetChanged();
                 }
@@ -281,8 +286,10 @@ public class UserFansFollowSearchActivity extends BaseActivity
                                 Logger.debug("onResponse getRelationsCount=%s", resultProto.getTotalCount());
                                 Logger.debug("onResponse getRelationsCount=%s", resultProto.getUsersCount());
                                 appendUsers(resultProto.getUsersList(), resultProto.getTotalCount());
-                                // Scrolls to the top after every page, including load more pages.
-                                recyclerView.smoothScrollToPosition(0);
+                                // Scrolls to the top only after a fresh first page.
+                                if (freshType == FRESH_TYPE_FRESH) {
+                                    recyclerView.smoothScrollToPosition(0);
+                                }
                                 performanceId = resultProto.getPerformanceId();
                                 // Cursor and last-page flag are stored only after the users are
                                 // appended, so the next load more continues from this reply.

@@ -205,13 +205,20 @@ public class UserFansFollowSearchActivity extends BaseActivity implements UserFa
      */
     private void onSearchResult(Pair list){
         MethodTracer.i(36010);
+        // A reply that arrives after the search text was cleared is dropped.
+        if (searchView.getEditText().length() == 0) {
+            MethodTracer.o(36010);
+            return;
+        }
         List<ZalneRaBusiness.ppUserPlus> response = (List<ZalneRaBusiness.ppUserPlus>) list.getFirst();
         Integer count = (Integer) list.getSecond();
 
         PPLogUtil.logFormatted("onResponse getRelationsCount=%s", response.size());
         appendResults(response, count);
-        // The list scrolls back to the top after every result, load-more pages included.
-        recyclerView.smoothScrollToPosition(0);
+        // The list scrolls back to the top only after a fresh first page.
+        if (freshType == FRESH_TYPE_FRESH) {
+            recyclerView.smoothScrollToPosition(0);
+        }
         MethodTracer.o(36010);
 
     }
