@@ -192,10 +192,10 @@ public class UserMedalListActivity extends BaseActivity implements ITNetSceneEnd
                     if (resp != null && resp.hasRcode()) {
                         switch (resp.getRcode()) {
                             case 0://请求成功
-                                timestamp = resp.getTimestamp();
-                                // A reply is applied only if it was requested for the current
-                                // user.
-                                if (medalListScene.userId == userId) {
+                                // A reply is applied only if it answers this screen's own
+                                // request.
+                                if (scene == medalListScene) {
+                                    timestamp = resp.getTimestamp();
                                     List<LZSNSModelsPtlbuf.userMedal> serverMedals = resp.getUserMedalsList();
                                     medals.clear();
                                     for (int i = 0; i < serverMedals.size(); i++) {
