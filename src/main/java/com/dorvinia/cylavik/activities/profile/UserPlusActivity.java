@@ -108,6 +108,13 @@ public class UserPlusActivity extends NeedLoginOrRegisterActivity implements IUs
   }
 
   @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("user_id", userId);
+    outState.putBoolean("key_extra_tag_is_slide_to_top", isSlideToTop);
+  }
+
+  @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
     return super.onKeyDown(keyCode, event);
