@@ -224,8 +224,8 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
             getActivity().finish();
         }
 
-        // This loads isSelf and the cached UserPlus off the main thread. refreshUserPlus in
-        // onResume may run before it finishes, so it must not rely on isSelf already being set.
+        // This sets isSelf on the main thread and loads the cached UserPlus off the main thread.
+        // refreshUserPlus in onResume may run before the load finishes.
         loadUserPlus();
 
         UploadModel.init();
@@ -248,14 +248,14 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
     @SuppressLint("CheckResult")
     public void loadUserPlus()
     {
+        // isSelf compares the session user with the viewed id. It is recomputed on login
+        // and forced false on logout in onNotify.
+        isSelf = LzSession.getUserHelper().getSessionUid() == userId;
         Observable.create(new ObservableOnSubscribe<Boolean>()
         {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception
             {
-                // isSelf compares the session user with the viewed id. It is recomputed on login
-                // and forced false on logout in onNotify.
-                isSelf = LzSession.getUserHelper().getSessionUid() == userId;
                 userPlus = CylaVikCore.getAccountStorage().getUserPlusStorage().getUserPlus(userId);
             }
         }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer()
@@ -294,8 +294,8 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
         // Inflating with a null parent means the root's layout params from XML are not applied by
         // a container.
         View view = inflater.inflate(R.layout.fragment_user_plus, null);
-        // The bundle is kept so onActivityCreated can tell a fresh start from a restore. Tabs,
-        // header listeners and the adapter are set up only when it is null.
+        // The bundle is kept and passed to initTabs. Tabs, header listeners and the adapter are
+        // set up whenever the newly bound pager has no adapter.
         this.savedState = savedInstanceState;
         unbinder = ButterKnife.bind(this, view);
 
@@ -358,7 +358,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                 profileFragment = UserPlusProfileFragment.newInstance(userId);
             }
 
-            if(savedInstanceState == null)
+            if(viewpager.getAdapter() == null)
             {
                 header.setLeftButtonOnClickListener(new View.OnClickListener()
                 {
