@@ -117,6 +117,8 @@ public class HomeFansItem extends RelativeLayout implements View.OnClickListener
                 String waveband = fansItem.getUserPlus().waveband;
                 if (!StringUtils.isEmpty(waveband)) {
                     mTVfm.setText(getContext().getString(R.string.waveband, waveband));
+                } else {
+                    mTVfm.setText("");
                 }
             }
 

@@ -83,8 +83,8 @@ public class UserFansItem extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Does nothing when no bean is set. Views are only written when data is present, so a reused
-     * row keeps old values for missing parts.
+     * Does nothing when no bean is set. Most views are only written when data is present, so a
+     * reused row may keep old values for missing parts.
      */
     public void bindData(boolean isLiveRoomSeat) {
         if (userFansFollow != null) {
@@ -95,6 +95,8 @@ public class UserFansItem extends RelativeLayout implements View.OnClickListener
                 String string = userFansFollow.getUserPlus().waveband;
                 if (!StringUtils.isEmpty(string)) {
                     mTVfm.setText(getContext().getString(R.string.waveband, string));
+                } else {
+                    mTVfm.setText("");
                 }
             }
 
