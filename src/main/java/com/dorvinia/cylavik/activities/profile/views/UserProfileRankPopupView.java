@@ -130,9 +130,9 @@ public class UserProfileRankPopupView extends LivePopupBase implements ITNetScen
     public void end(int errType, int errCode, String errMsg,
                     ITNetSceneBase netSceneBase) {
         boolean isRefresh = false;
-        // Callbacks for other scenes are ignored, so the loading view stays up until this popup's
-        // own scene ends.
-        if (netSceneBase == rankScene) {
+        // Callbacks for other scenes are ignored, so the loading view stays up until a rank
+        // scene ends.
+        if (netSceneBase == rankScene || netSceneBase instanceof RadioPropRankScene) {
             if (netSceneBase != null) {
                 switch (netSceneBase.getCmdId()) {
                     case 162: {
