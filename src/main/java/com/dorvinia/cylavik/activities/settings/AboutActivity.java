@@ -55,6 +55,7 @@ public class AboutActivity extends BaseActivity {
      * Counts quick logo taps toward the triple-tap that opens NetCheckerActivity.
      */
     int clickCount = 0;
+    private int clickSeq = 0;
 
     public static Intent intentFor(Context context) {
         return new IntentBuilder(context, AboutActivity.class).build();
@@ -119,10 +120,13 @@ public class AboutActivity extends BaseActivity {
             startActivity(new Intent(this, NetCheckerActivity.class));
             clickCount = 0;
         } else {
+            final int seq = ++clickSeq;
             AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    clickCount = 0;
+                    if (seq == clickSeq) {
+                        clickCount = 0;
+                    }
                 }
             }, 500);
         }

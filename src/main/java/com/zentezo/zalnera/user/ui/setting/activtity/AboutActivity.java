@@ -49,6 +49,7 @@ public class AboutActivity extends BaseActivity {
     public static final String URL_PROTOCOL = WebUrlHelper.resolve("https://rules.example/static/rule/service_agreement.html");
     public static final String URL_TEENAGER = WebUrlHelper.resolve("https://rules.example/static/rule/child_privacy.html");
     int logoClickCount = 0;
+    private int logoClickSeq = 0;
     @BindView(6908)
     Header mHeader;
     @BindView(7766)
@@ -124,22 +125,25 @@ public class AboutActivity extends BaseActivity {
     @OnClick({6909})
     void onLogoClick() {
         MethodTracer.i(86724);
-        // Three logo clicks open NetCheckerActivity. Each earlier click queues its own reset 500
-        // ms later, and those resets are never cancelled. So all three clicks must fall within 500
-        // ms of the first one, or a pending reset zeroes the count in between.
+        // Three logo clicks open NetCheckerActivity. Each earlier click queues a reset 500 ms
+        // later, which only runs if no newer click came in between. So each click must follow the
+        // previous one within 500 ms.
         int clickCount = this.logoClickCount + 1;
         this.logoClickCount = clickCount;
         if (clickCount == 3) {
             startActivity(new Intent(this, NetCheckerActivity.class));
             // The count goes back to 0 right away, so a fourth click starts a new sequence. A
-            // reset still queued from the first two clicks can also land later and harmlessly set
-            // it to 0 again.
+            // reset still queued from the second click can also land later and harmlessly set it
+            // to 0 again.
             this.logoClickCount = 0;
         } else {
+            final int seq = ++this.logoClickSeq;
             AppConfig2.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AboutActivity.this.logoClickCount = 0;
+                    if (seq == AboutActivity.this.logoClickSeq) {
+                        AboutActivity.this.logoClickCount = 0;
+                    }
                 }
             }, 500);
         }
