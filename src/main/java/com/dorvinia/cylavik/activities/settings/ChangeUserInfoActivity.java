@@ -321,6 +321,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                     LzSession.getUserHelper().setValue(40, "");
                     LzSession.getUserHelper().setValue(41, "");
                     LzSession.getUserHelper().setValue(42, "");
+                    CylaVikCore.getAccountStorage().getUserStorage().addOrUpdateUser(user);
                     return true;
                 }
             });
@@ -364,8 +365,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         if (voicePlayer != null) {
             if (voicePlayer.isPlaying()) {
                 voicePlayer.reset();
-                voicePlayer.onDestroy();
             }
+            voicePlayer.onDestroy();
         }
     }
 
@@ -775,8 +776,10 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         if (op == 12336) {
             dismissProgressDialog();
             // Only errType 0 or 4 counts as a delivered reply, and errCode below 246 is handled as
-            // no failure; anything else leaves pendingGender untouched, so a later success can
-            // still apply it.
+            // no failure; anything else drops pendingGender, so a later success cannot apply it.
+            if (!(errType == 0 || errType == 4) || errCode >= 246) {
+                pendingGender = -1;
+            }
             if (errType == 0 || errType == 4) {
                 if (errCode < 246) {
                     // 没有失败错误码
