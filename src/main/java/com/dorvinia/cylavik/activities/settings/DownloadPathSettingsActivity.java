@@ -143,7 +143,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         // Without a second volume the selection stays at 1, even if the saved path matches the
         // second-volume pattern.
         if (!android.text.TextUtils.isEmpty(downloadPath) && hasSecondStorage) {
-            if (downloadPath.contains(EXTERNAL_DOWNLOAD_CACHE_PATH)) {
+            if (downloadPath.startsWith(secondDownloadPath)) {
                 selectedPathIndex = 2;
             }
         }
