@@ -267,9 +267,9 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // The square side is the bitmap width, capped at 640. For example, a 1080×1920 image gives
+        // The square side is the shorter of width and height, capped at 640. For example, a 1080×1920 image gives
         // a side of 640, starting at y = (1920 - 640) / 2 = 640.
-        int cropWidth = width < MAX_WIDTH ? width : MAX_WIDTH;// 裁切后所取的正方形区域边长
+        int cropWidth = Math.min(Math.min(width, height), MAX_WIDTH);// 裁切后所取的正方形区域边长
         int cropHeight = (height - cropWidth)/2;
 
         return Bitmap.createBitmap(bitmap, 0, cropHeight, cropWidth, cropWidth, null, false);
@@ -461,9 +461,9 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
 
                 }
                 NBSActionInstrumentation.onLongClickEventExit();
-                // Returning false leaves the long press unconsumed, so the normal click handling
-                // can still follow.
-                return false;
+                // Returning true consumes the long press, so the normal click handling does not
+                // follow.
+                return true;
             }
 
         });
@@ -661,7 +661,11 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
                             } else {
                                 toastError(msg);
                             }
+                            isFeedBackUploaded = true;
                             ScreenShotStore.clear(FeedBackActivity.this, 0);
+                            Intent i = new Intent();
+                            i.putExtra(FeedBackTypeActivity.COMMIT_RESULT, FeedBackTypeActivity.SUSSECE);
+                            setResult(RESULT_OK, i);
                             finish();
                             return;
                         }
@@ -703,7 +707,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
                     ScreenShotStore.clear(this, 0);
                     Intent i = new Intent();
                     // On success the caller gets RESULT_OK with the commit result extra. The HTTP
-                    // fallback in postFeedback finishes without setting a result.
+                    // fallback in postFeedback sets the same result.
                     i.putExtra(FeedBackTypeActivity.COMMIT_RESULT, FeedBackTypeActivity.SUSSECE);
                     setResult(RESULT_OK, i);
 

@@ -321,8 +321,8 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
         });
 
         // Long click takes the other route: it builds the same request body through the view model
-        // and posts it directly with uploadImage instead of requestFeedBack. Returning false lets
-        // the click handling continue after this.
+        // and posts it directly with uploadImage instead of requestFeedBack. Returning true
+        // consumes the long press, so the click handling does not follow.
         header.setRightButtonOnLongClickListener(new View.OnLongClickListener() {
 
 
@@ -372,7 +372,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
 
                 CobraClickReport.reportSafely(1);
                 MethodTracer.o(34593);
-                return false;
+                return true;
             }
         });
 
@@ -546,9 +546,8 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
     }
 
     /**
-     * Takes a vertically centred square whose side is the bitmap width capped at 640. For example,
-     * 1080x1920 gives side 640 and top (1920-640)/2 = 640. If the image is shorter than the side,
-     * the y offset goes negative and createBitmap throws; restoreDraft catches that.
+     * Takes a vertically centred square whose side is the shorter of width and height, capped at
+     * 640. For example, 1080x1920 gives side 640 and top (1920-640)/2 = 640.
      */
     private Bitmap cropToSquare(Bitmap bitmap) {
         //对bitmap进行裁剪
@@ -559,6 +558,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
         if (width >= largWidth) {
             width = largWidth;
         }
+        width = Math.min(width, height);
         bitmap = Bitmap.createBitmap(bitmap, 0, ( height - width) / 2, width, width, null, false);
         MethodTracer.o(34614);
         return bitmap;
@@ -794,8 +794,8 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
                 try {
                     dismissProgressDialog();
                     // The server's "msg" is preferred over the built-in text for both outcomes.
-                    // Only rcode 0 closes the screen, and it does so without setting a result or
-                    // isFeedBackUploaded.
+                    // Only rcode 0 closes the screen, with the same result and isFeedBackUploaded
+                    // as the view-model route.
                     if (rs != null && rs.has("respContent")) {
                         String uploadRespContent = rs.getString("respContent");
                         JSONObject uploadRespJsonObj = new JSONObject(uploadRespContent);
@@ -811,6 +811,10 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
                                 } else {
                                     ShowUtils.showToastIfNotEmpty(getApplicationContext(), msg);
                                 }
+                                isFeedBackUploaded = true;
+                                Intent intent = new Intent();
+                                intent.putExtra(UserOtherFeedBackTypeActivity.COMMIT_RESULT, UserOtherFeedBackTypeActivity.SUSSECE);
+                                setResult(Activity.RESULT_OK, intent);
                                 finish();
                             } else {
                                 if (com.dorvinia.cylavik.common.base.utils.TextUtils.isEmptyOrNull(msg)) {

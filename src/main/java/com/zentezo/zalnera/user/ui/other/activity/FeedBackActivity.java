@@ -167,10 +167,11 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
         if (width >= 640) {
             width = 640;
         }
+        width = Math.min(width, height);
         // Start row (height - width) / 2 centres the square vertically. Example: 1080x1920 becomes
         // 640 wide, start row 640, square 640x640. If the bitmap is taller than wide but narrower
-        // than 640, the full width is kept. A landscape bitmap gives a negative start row, which
-        // createBitmap rejects.
+        // than 640, the full width is kept. A landscape bitmap is cut to its height, so the start
+        // row is 0.
         return Bitmap.createBitmap(bitmapIn, 0, (height - width) / 2, width, width, null, false);
     }
 
@@ -396,9 +397,9 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                     }
 
                 }
-                // Returning false lets the click listener fire after the long press as well, so
-                // the queue submit can also run.
-                return false;
+                // Returning true consumes the long press, so the click listener does not fire
+                // after it and the queue submit does not also run.
+                return true;
             }
         });
         commentsEditText.addTextChangedListener(new ViewSimpleTextWatcher() {
@@ -619,8 +620,11 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                                     toastError(msg);
                                 }
                                 ScreenShotStore.clearScreenShot(FeedBackActivity.this, 0);
-                                // Unlike end(), this success path sets no result and leaves
-                                // isFeedBackUploaded unchanged.
+                                // As in end(), the caller gets the result and the uploaded flag.
+                                isFeedBackUploaded = true;
+                                Intent intent = new Intent();
+                                intent.putExtra(FeedBackTypeActivity.COMMIT_RESULT,FeedBackTypeActivity.SUSSECE);
+                                setResult(-1, intent);
                                 finish();
                             } else {
                                 if (StringUtils2.isEmpty(msg)) {
