@@ -242,7 +242,7 @@ public class FeedBackTypeActivity extends BaseActivity implements FeedBackTypeAd
             // problemsByCategory is keyed by Integer category id; get returns null when the
             // "problem" config has no entry for item.cid, and that null is passed on as the
             // problem list.
-            startActivityForResult(FeedBackActivity.intentFor(this, item, problemsByCategory.get(item.cid), feedbackContent, feedbackContact,sourceType)
+            startActivityForResult(FeedBackActivity.intentFor(this, item, problemsByCategory != null ? problemsByCategory.get(item.cid) : null, feedbackContent, feedbackContact,sourceType)
                     , FEEDBACK_COMMIT_SUSSECE);
         }
         // The click is reported even when item is null, always tagged with the entry source.

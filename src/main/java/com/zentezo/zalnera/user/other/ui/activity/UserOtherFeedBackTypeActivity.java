@@ -258,8 +258,8 @@ public class UserOtherFeedBackTypeActivity extends BaseActivity implements UserO
         MethodTracer.i(34640);
         if (category != null) {
             // The cast assumes Gson built an ArrayList for the map values. A category with no
-            // problems passes null, and this line throws if problemsByCategory itself is null.
-            startActivityForResult(UserOtherFeedBackActivity.intentFor(this, category, (ArrayList<FeedbackProblem>) problemsByCategory.get(category.cid), feedbackContent, feedbackContact, source), FEEDBACK_COMMIT_SUSSECE);
+            // problems, or a config with no problem map, passes null.
+            startActivityForResult(UserOtherFeedBackActivity.intentFor(this, category, problemsByCategory != null ? (ArrayList<FeedbackProblem>) problemsByCategory.get(category.cid) : null, feedbackContent, feedbackContact, source), FEEDBACK_COMMIT_SUSSECE);
 
         }
 
