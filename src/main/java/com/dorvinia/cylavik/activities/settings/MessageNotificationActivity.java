@@ -556,7 +556,7 @@ public class MessageNotificationActivity extends BaseActivity implements ITNetSc
                     switchSettings = AppComponents.getDataManager().getPushSwitchStorage().getPushSwitches(sessionDBHelper.getSessionUid());
                     refreshSettings(switchSettings);
                 }
-            } else if (scene != null || syncPushScene == scene) {
+            } else if (scene != null && syncPushScene == scene) {
                 dismissProgressDialog();
             }
 
