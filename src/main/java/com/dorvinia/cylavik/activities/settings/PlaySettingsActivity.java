@@ -129,6 +129,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 
 		// Paired with removeObserver in onDestroy, using the same tag string.
 		CylaVikCore.getNotificationCenter().addObserver("newAppVersionChanged", this);
+		CylaVikCore.getNotificationCenter().addObserver("notifiLogOutOk", this);
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
@@ -157,6 +158,7 @@ public class PlaySettingsActivity extends BaseActivity implements TimerUtil.Alar
 	protected void onDestroy() {
 		TimerUtil.getInstance().removeAlarmDialogListener(this);
 		CylaVikCore.getNotificationCenter().removeObserver("newAppVersionChanged", this);
+		CylaVikCore.getNotificationCenter().removeObserver("notifiLogOutOk", this);
 		super.onDestroy();
 	}
 
