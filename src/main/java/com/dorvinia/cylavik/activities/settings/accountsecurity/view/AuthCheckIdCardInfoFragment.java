@@ -138,11 +138,11 @@ public class AuthCheckIdCardInfoFragment extends BaseFragment {
             if (StringUtils.isEmpty(mEditIdentityName.getEditString().trim())
                     || StringUtils.isEmpty(mEditIdentityIdCardNum.getEditString().trim())) {
                 // Half alpha with clicks blocked shows the step is not yet available.
-                mEditNextStep.setAlpha(0.5f);
-                mEditNextStep.setClickable(false);
+                mEditNextEditNext.setAlpha(0.5f);
+                mEditNextEditNext.setClickable(false);
             } else {
-                mEditNextStep.setAlpha(1f);
-                mEditNextStep.setClickable(true);
+                mEditNextEditNext.setAlpha(1f);
+                mEditNextEditNext.setClickable(true);
             }
         }
     }
