@@ -67,7 +67,8 @@ public class LizhiWithdrawalsItem extends RelativeLayout {
             content.setSpan(new RelativeSizeSpan(1.4f), 0, amountStr.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             coinCountView.setText(content);
         } else {
-            // The time view is not cleared on null, so a reused row keeps its previous time.
+            // Every field is cleared on null, so a reused row keeps nothing from its previous record.
+            timeView.setText("");
             contentView.setText("");
             coinCountView.setText("");
         }
