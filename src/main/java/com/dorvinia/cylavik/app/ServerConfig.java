@@ -670,6 +670,7 @@ public class ServerConfig {
     public void setPerformanceId(String performanceId) {
         MethodTracer.i(1010);
         preferences.edit().putString("pp_performanceid", performanceId).apply();
+        this.performanceId = performanceId;
         MethodTracer.o(1010);
     }
 
