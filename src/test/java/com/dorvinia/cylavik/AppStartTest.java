@@ -10,11 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dorvinia.cylavik.activities.EntryPointActivity;
+import com.dorvinia.cylavik.app.boot.core.BootTask;
 import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.router.HostModuleServiceImp;
 import com.zentezo.zalnera.user.common.router.provider.UserModuleServiceProvider;
 import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +67,28 @@ public class AppStartTest {
         Intent next = AppStartRun.nextStarted(app, entry);
         assertNotNull(next);
         assertEquals(PrivacyDialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A boot task that fails still ends, so the tasks that wait on it start. */
+    @Test
+    @Config(application = Application.class)
+    public void aFailingBootTaskStillStartsTheTasksWaitingOnIt() throws Exception {
+        CountDownLatch next = new CountDownLatch(1);
+        BootTaskManager.get().addTask(new BootTask("TEST_FAILING_TASK", "TEST_BOOT_START") {
+            @Override
+            public Object execute(Continuation<? super Unit> continuation) {
+                throw new IllegalStateException("init failed");
+            }
+        });
+        BootTaskManager.get().addTask(new BootTask("TEST_NEXT_TASK", "TEST_FAILING_TASK") {
+            @Override
+            public Object execute(Continuation<? super Unit> continuation) {
+                next.countDown();
+                return Unit.INSTANCE;
+            }
+        });
+        BootTaskManager.get().dispatchEvent("TEST_BOOT_START");
+        assertTrue(next.await(10, TimeUnit.SECONDS));
     }
 
     @After

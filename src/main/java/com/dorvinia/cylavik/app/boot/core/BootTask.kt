@@ -93,6 +93,9 @@ abstract class BootTask(private val taskName: String, vararg predecessorEvents: 
                 }
             } catch (t: Throwable) {
                 Logz.tag("BootTaskManager").e(t)
+                if (runState == RUN_STATE_RUNNING) {
+                    finish()
+                }
             }
         }
         MethodTracer.o(185)
