@@ -73,14 +73,14 @@ class BootTaskManager private constructor() {
         // The activity-dispatch check needs every event in dispatchActivityBlock plus
         // BOOT_DISPATCH_ACTIVITY_TASK itself to have fired; order of firing does not matter.
         val last = MainBootConfig.dispatchActivityBlock + "BOOT_DISPATCH_ACTIVITY_TASK"
-        return firedEvents.containsAll(last.toList())
+        return synchronized(firedEvents) { firedEvents.containsAll(last.toList()) }
     }
 
     /**
      * 业务基本完成
      */
     fun isEntryLogicDone(): Boolean {
-        return firedEvents.containsAll(MainBootConfig.entryLogicBlock.toList())
+        return synchronized(firedEvents) { firedEvents.containsAll(MainBootConfig.entryLogicBlock.toList()) }
     }
 
     fun logTaskFinished(taskName: String, costTime: Long, endTime: Long) {
