@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.app.boot.task
 
 import android.os.Build
+import android.util.Log
 import com.dorvinia.cylavik.app.boot.core.BootTask
 import com.dorvinia.cylavik.common.base.models.file.FileModel
 import com.dorvinia.cylavik.common.base.utils.PPChannelUtil
@@ -31,7 +32,8 @@ class BootBaseInitTask : BootTask("BOOT_BASE_INIT_TASK", "BOOT_START") {
                 Logz.e("RxJava OnErrorNotImplementedException and Catch Exception: ${throwable.message}")
             }
         } catch (e: Throwable) {
-            // failures during base init are ignored
+            // failures during base init are logged
+            Logz.e("BootBaseInitTask failed: ${Log.getStackTraceString(e)}")
         }
     }
 
