@@ -25,13 +25,14 @@ class BootOneLoginTask : BootTask(
 
     private fun initOneLogin() {
         Logz.i("OneLoginTask init")
-        // Failures are dropped without logging, so a missing "completed" log line is the only sign
-        // that init failed.
+        // Failures are logged and do not stop boot.
         kotlin.runCatching {
             com.geetest.onelogin.OneLoginHelper.with()
                     .init(ApplicationContext.getAppContext())
                     .setLogEnable(ApplicationUtils.enabled)
             Logz.i("OneLoginTask completed")
+        }.onFailure {
+            Logz.e("OneLoginTask init failed: $it")
         }
     }
 
