@@ -12,7 +12,6 @@ import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleDBServic
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
 import com.dorvinia.cylavik.common.base.router.provider.host.ILiveImageLoaderService;
 import com.dorvinia.cylavik.common.base.router.provider.host.ILzAppMgrService;
-import com.dorvinia.cylavik.common.base.router.provider.live.ILivePlayerService;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.BaseModel;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.LayeroutModel;
 import com.dorvinia.cylavik.page.json.model.BannerModel;
@@ -58,8 +57,7 @@ public class HostAppLike implements IApplicationLike {
         routerService.addService(ICommonModuleService.class,new CommonModuleServiceImpl());
         routerService.addService(ILzAppMgrService.class,new LzAppMgrImp());
         routerService.addService(ILiveImageLoaderService.class,new LiveImageLoaderServiceImp());
-        // onStop removes ILivePlayerService, which is not added here, and does not remove
-        // IConnectBridgeService.
+        // onStop removes IConnectBridgeService along with the other services added here.
         routerService.addService(IConnectBridgeService.class,new ConnectBridgeServiceImp());
         MethodTracer.o(1824);
     }
@@ -80,7 +78,7 @@ public class HostAppLike implements IApplicationLike {
         routerService.removeService(IActionService.class);
         routerService.removeService(IHostModuleService.class);
         routerService.removeService(ICommonModuleService.class);
-        routerService.removeService(ILivePlayerService.class);
+        routerService.removeService(IConnectBridgeService.class);
         routerService.removeService(ILzAppMgrService.class);
         routerService.removeService(ILiveImageLoaderService.class);
         MethodTracer.o(1825);
