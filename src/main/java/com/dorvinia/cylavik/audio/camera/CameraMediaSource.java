@@ -24,6 +24,7 @@ public class CameraMediaSource implements MediaSource, CapturerObserver {
      * view consistently.
      */
     private final Object lock = new Object();
+    private final Object sourceLock = new Object();
 
     private VideoSource rtcVideoSource;
     private DrtcMediaSource drtcSource;
@@ -41,16 +42,18 @@ public class CameraMediaSource implements MediaSource, CapturerObserver {
     {
         MethodTracer.i(74286);
         AVLog.info(TAG, "refcount to release...");
-        if (null != rtcVideoSource) {
-            AVLog.info(TAG, "release rtc source");
-            rtcVideoSource.dispose();
-            rtcVideoSource = null;
-        }
+        synchronized (sourceLock) {
+            if (null != rtcVideoSource) {
+                AVLog.info(TAG, "release rtc source");
+                rtcVideoSource.dispose();
+                rtcVideoSource = null;
+            }
 
-        if (null != drtcSource) {
-            AVLog.info(TAG, "release drtc mediasource");
-            drtcSource.release();
-            drtcSource = null;
+            if (null != drtcSource) {
+                AVLog.info(TAG, "release drtc mediasource");
+                drtcSource.release();
+                drtcSource = null;
+            }
         }
 
         peerConnectionFactory = null;
@@ -202,8 +205,10 @@ public class CameraMediaSource implements MediaSource, CapturerObserver {
         // Exceptions from the downstream observer are swallowed so a capture callback never fails
         // the camera thread.
         try {
-            if (null != rtcVideoSource) {
-                rtcVideoSource.getCapturerObserver().onCapturerStarted(success);
+            synchronized (sourceLock) {
+                if (null != rtcVideoSource) {
+                    rtcVideoSource.getCapturerObserver().onCapturerStarted(success);
+                }
             }
         } catch (Exception e) {
 
@@ -216,8 +221,10 @@ public class CameraMediaSource implements MediaSource, CapturerObserver {
         MethodTracer.i(74282);
         AVLog.info(TAG, "onCapturerStopped");
         try {
-            if (null != rtcVideoSource) {
-                rtcVideoSource.getCapturerObserver().onCapturerStopped();
+            synchronized (sourceLock) {
+                if (null != rtcVideoSource) {
+                    rtcVideoSource.getCapturerObserver().onCapturerStopped();
+                }
             }
         } catch (Exception e) {
 
@@ -234,8 +241,10 @@ public class CameraMediaSource implements MediaSource, CapturerObserver {
         MethodTracer.i(74283);
         logFrameStats(videoFrame);
 
-        if (null != rtcVideoSource) {
-            rtcVideoSource.getCapturerObserver().onFrameCaptured(videoFrame);
+        synchronized (sourceLock) {
+            if (null != rtcVideoSource) {
+                rtcVideoSource.getCapturerObserver().onFrameCaptured(videoFrame);
+            }
         }
 
         DrtcTextureViewRenderer render = getPreviewRender();

@@ -15,6 +15,7 @@ import org.webrtc.VideoSource;
 public class ScreenVideoMediaSource implements MediaSource, VideoSink {
 
 
+	private final Object sourceLock = new Object();
 	private DrtcMediaSource drtcSource;
 	private VideoSource rtcVideoSource;
 	private PeerConnectionFactory peerConnectionFactory;
@@ -27,16 +28,18 @@ public class ScreenVideoMediaSource implements MediaSource, VideoSink {
 	{
 		MethodTracer.i(75309);
 		AVLog.info(TAG, "refcount to release...");
-		if (null != rtcVideoSource) {
-			AVLog.info(TAG, "release rtc source");
-			rtcVideoSource.dispose();
-			rtcVideoSource = null;
-		}
+		synchronized (sourceLock) {
+			if (null != rtcVideoSource) {
+				AVLog.info(TAG, "release rtc source");
+				rtcVideoSource.dispose();
+				rtcVideoSource = null;
+			}
 
-		if (null != drtcSource) {
-			AVLog.info(TAG, "release drtc mediasource");
-			drtcSource.release();
-			drtcSource = null;
+			if (null != drtcSource) {
+				AVLog.info(TAG, "release drtc mediasource");
+				drtcSource.release();
+				drtcSource = null;
+			}
 		}
 
 		peerConnectionFactory = null;
@@ -60,8 +63,10 @@ public class ScreenVideoMediaSource implements MediaSource, VideoSink {
 	public void notifyCaptureStarted() {
 		MethodTracer.i(75301);
 		try {
-			if (null != rtcVideoSource) {
-				rtcVideoSource.getCapturerObserver().onCapturerStarted(true);
+			synchronized (sourceLock) {
+				if (null != rtcVideoSource) {
+					rtcVideoSource.getCapturerObserver().onCapturerStarted(true);
+				}
 			}
 		} catch (Exception e) {
 			AVLog.error(TAG, "notifyCaptureStarted deliver frame exception:" + e);
@@ -72,8 +77,10 @@ public class ScreenVideoMediaSource implements MediaSource, VideoSink {
 	public void notifyCaptureStopped() {
 		MethodTracer.i(75302);
 		try {
-			if (null != rtcVideoSource) {
-				rtcVideoSource.getCapturerObserver().onCapturerStopped();
+			synchronized (sourceLock) {
+				if (null != rtcVideoSource) {
+					rtcVideoSource.getCapturerObserver().onCapturerStopped();
+				}
 			}
 		} catch (Exception e) {
 			AVLog.error(TAG, "notifyCaptureStarted deliver frame exception:" + e);
@@ -130,8 +137,10 @@ public class ScreenVideoMediaSource implements MediaSource, VideoSink {
 		// Frames arriving before the source exists or after teardown are dropped; downstream
 		// exceptions are logged, not thrown.
 		try {
-			if (null != rtcVideoSource) {
-				rtcVideoSource.getCapturerObserver().onFrameCaptured(videoFrame);
+			synchronized (sourceLock) {
+				if (null != rtcVideoSource) {
+					rtcVideoSource.getCapturerObserver().onFrameCaptured(videoFrame);
+				}
 			}
 		} catch (Exception e) {
 			AVLog.error(TAG, "onFrame deliver frame exception:" + e);
