@@ -205,7 +205,9 @@ public class AdultAuthPresenter implements AdultAuthContract.IAdultAuthPresenter
 
     private void triggerUpload() {
         MethodTracer.i(63890);
-        uploadNextImage();
+        if (!uploadInProgress) {
+            uploadNextImage();
+        }
         MethodTracer.o(63890);
     }
 
@@ -239,18 +241,11 @@ public class AdultAuthPresenter implements AdultAuthContract.IAdultAuthPresenter
                                         uploadNextImage();
                                     } else {
                                         Logz.tag("AdultAuthPresenter").i("onUploadImageSuccess isEnd:%b", ended);
-                                        // The ended flag makes sure success is shown and
-                                        // requestEndUpload runs only once, even if the final
-                                        // callback repeats.
+                                        // The ended flag makes sure requestEndUpload runs only
+                                        // once, even if the final callback repeats. The end
+                                        // callbacks notify the view.
                                         if (!ended) {
                                             ended = true;
-                                            if (proxyView != null) {
-                                                // The view is told it succeeded before the end
-                                                // request is even sent. The end callbacks then
-                                                // notify the view a second time.
-                                                proxyView.dismissProgress();
-                                                proxyView.uploadSucceed();
-                                            }
                                             // 上传结束
                                             requestEndUpload();
                                         }
@@ -303,12 +298,13 @@ public class AdultAuthPresenter implements AdultAuthContract.IAdultAuthPresenter
                 .i(" mUploadTasks.size() : %d, mTaskSize : %d", uploadTasks.size(), taskSize);
         if (proxyView != null) {
             if (uploadTasks.size() == taskSize) {
-                // No break, so dismissProgress and uploadFail run once for each task that is not
-                // uploaded.
+                // Stops at the first task that is not uploaded, so dismissProgress and uploadFail
+                // run once.
                 for (UploadInfo task : uploadTasks) {
                     if (!task.uploaded) {
                         proxyView.dismissProgress();
                         proxyView.uploadFail();
+                        break;
                     }
                 }
             }

@@ -288,6 +288,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
                                 startEndUpload();
                                 uploading = false;
                             } else {
+                                uploading = false;
                                 uploadPendingImages();
                             }
                         } else {
@@ -332,7 +333,9 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
      */
     private void resumeUploads() {
         MethodTracer.i(64771);
-        uploadPendingImages();
+        if (!uploading) {
+            uploadPendingImages();
+        }
         MethodTracer.o(64771);
     }
 
@@ -344,11 +347,12 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
         if (proxyView != null) {
             if (uploadTasks.size() == taskSize) {
                 for (UploadInfo info : uploadTasks) {
-                    // Runs once per unsuccessful entry, so two failed images trigger the dismiss
-                    // and fail callbacks twice.
+                    // Stops at the first unsuccessful entry, so the dismiss and fail callbacks
+                    // run once.
                     if (!info.success) {
                         proxyView.dismissProgress();
                         proxyView.upLoadFail();
+                        break;
                     }
                 }
             }
