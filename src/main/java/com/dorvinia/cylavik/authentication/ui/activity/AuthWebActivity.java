@@ -130,9 +130,8 @@ public class AuthWebActivity extends BaseAuthActivity {
             settings.setTextSize(android.webkit.WebSettings.TextSize.NORMAL);
             Logz.tag("WebView").i("JSWebViewActivity WebView load config >>%s", settings.toString());
             settings.setMediaPlaybackRequiresUserGesture(false);
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so an https page may load http
-            // sub-resources.
-            settings.setMixedContentMode(0);
+            // An https page may not load http sub-resources.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             this.webView.setWebViewClient(new WebViewClient());
             this.webView.setWebChromeClient(new WebChromeClient() {
