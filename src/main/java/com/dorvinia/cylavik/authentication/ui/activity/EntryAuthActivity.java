@@ -360,9 +360,9 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
             // The reason is set before the fragment is shown so the failure page displays it.
             commitFailedFragment.setFailReason(reason);
             Logz.tag("EntryAuthActivity").i("加载失败页面");
-            // The manual-review entry on the failure page is always made visible here, whatever
-            // isShowManual holds.
-            commitFailedFragment.setManualHidden(false);
+            // The manual-review entry on the failure page is made visible only when
+            // isShowManual is set.
+            commitFailedFragment.setManualHidden(!isShowManual);
             getSupportFragmentManager().beginTransaction()
                     .hide(inputIdentityFragment)
                     .hide(authSuccessFragment)
